@@ -267,7 +267,9 @@ public class KafkaSchemaRegistrySection extends AbstractBWSharedResourceSection{
                         String schemaRegistryUsername = getSchemaRegistryUsername(kafkaConnection);
                         String schemaRegistryPassword = getSchemaRegistryPassword(kafkaConnection);
                         //Empty password Authenticator
+                        final Authenticator previousAuthenticator = Authenticator.getDefault();
                         Authenticator.setDefault(new Authenticator() {});
+                        try {
                         boolean isSSL = isSchemaRegistrySSL(kafkaConnection);
                         SSLContext sslCtx = null;
                         HostnameVerifier hostnameVerifier = null;
@@ -292,6 +294,9 @@ public class KafkaSchemaRegistrySection extends AbstractBWSharedResourceSection{
                             return "Connection Successful! ";
                         }else{
                             return Messages.SHAREDRESOURCE_TEST_CONNECTION_ERROR;
+                        }
+                        } finally {
+                            Authenticator.setDefault(previousAuthenticator);
                         }
                     }
 
