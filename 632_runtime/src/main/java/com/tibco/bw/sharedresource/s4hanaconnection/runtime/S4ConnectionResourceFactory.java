@@ -158,6 +158,10 @@ public class S4ConnectionResourceFactory implements SharedResourceFactory {
                 context.getSharedResourceLogger().debug(RuntimeMessageBundle.DEBUG_START_SHAREDRESOURCE, new String[]{context.getSharedResourceName()});
         }
         
+        if (resource == null) {
+            return;
+        }
+        
         // Fall back to 8 threads when the configured number is below 1.
         Integer threadNum = resource.getThreadNum();
         // Any value below 1, such as 0 or -3, is replaced by 8 and a warning is logged; valid
