@@ -136,14 +136,14 @@ public class S4HanaOAuth extends OAuth {
 		}
 		accessTokenConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
-		String tenantPasswordPlainText = null;
+		String tenantPasswordPlainText = connectionResource.getTenantPassword();
 		try {
 			// Only a value with the encryption prefix is decoded into plain text.
 			if (ObfuscationEngine.hasEncryptionPrefix(connectionResource.getTenantPassword())) {
 				tenantPasswordPlainText = String.valueOf(ObfuscationEngine.decrypt(connectionResource.getTenantPassword()));
 			}
 		} catch (AXSecurityException ae) {
-			ae.printStackTrace();
+			throw ae;
 		}
 
 		Base64.Encoder encoder = Base64.getEncoder();
@@ -250,8 +250,8 @@ public class S4HanaOAuth extends OAuth {
 	 */
 	private String generateSaml2BearerAssertion() throws Exception {
 		KeyStore.PrivateKeyEntry keyEntry = null;
+		InputStream is = null;
 		try {
-			InputStream is = null;
 			ClassLoader moduleClassLoader = sharedResourceContext.getModuleClassLoader();
 			// The keystore path is looked up first as a resource of the module class loader, and
 			// otherwise opened as a file path.
@@ -263,14 +263,14 @@ public class S4HanaOAuth extends OAuth {
 			}
 
 			KeyStore keyStore = KeyStore.getInstance(connectionResource.getKeystoreType());
-			String keystorePasswordClearText = null;
+			String keystorePasswordClearText = connectionResource.getKeystorePassword();
 			try {
 				if (ObfuscationEngine.hasEncryptionPrefix(connectionResource.getKeystorePassword())) {
 					keystorePasswordClearText = String
 							.valueOf(ObfuscationEngine.decrypt(connectionResource.getKeystorePassword()));
 				}
 			} catch (AXSecurityException ae) {
-				ae.printStackTrace();
+				throw ae;
 			}
 			// The same password opens both the store and the key entry.
 			keyStore.load(is, keystorePasswordClearText.toCharArray());
@@ -288,6 +288,10 @@ public class S4HanaOAuth extends OAuth {
 			throw e4;
 		} catch (UnrecoverableEntryException e) {
 			throw e;
+		} finally {
+			if (is != null) {
+				is.close();
+			}
 		}
 
 		UUID uuid = UUID.randomUUID();
@@ -299,9 +303,9 @@ public class S4HanaOAuth extends OAuth {
 		X509Certificate cert = (X509Certificate) keyEntry.getCertificate();
 		String issuerPrincipal = cert.getIssuerX500Principal().getName();
 		String[] values = issuerPrincipal.split("=");
-		// The issuer is the text after the first '=' of the issuer DN. For "CN=Test CA" that is
-		// "Test CA".
-		String issuer = values[1];
+		// The issuer is the value of the first attribute of the issuer DN, up to the next ','. For
+		// "CN=Test CA,O=Org" that is "Test CA".
+		String issuer = values[1].split(",")[0];
 
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		DocumentBuilder db = null;
@@ -352,7 +356,7 @@ public class S4HanaOAuth extends OAuth {
 
 		Element authnStatementElement = mydoc.createElement("AuthnStatement");
 		rootElement.appendChild(authnStatementElement);
-		authnStatementElement.setAttribute("AuthnInstant", "2019-05-21T01:19:18.274Z");
+		authnStatementElement.setAttribute("AuthnInstant", startTime.toString());
 
 		Element authnContextElement = mydoc.createElement("AuthnContext");
 		authnStatementElement.appendChild(authnContextElement);
