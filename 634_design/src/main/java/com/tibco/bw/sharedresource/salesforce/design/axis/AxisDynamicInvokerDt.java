@@ -261,7 +261,8 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         MessageContext messageContext = operationParse.getAxisServiceHolder().getConfigurationContext().createMessageContext();
         Pair<String, SOAPEnvelope> pair;
         // Calls on one instance are serialized. Each call builds its own single-connection manager
-        // and HTTP client, and passes it through CACHED_HTTP_CLIENT so Axis2 sends over it.
+        // and HTTP client, and passes it through CACHED_HTTP_CLIENT so Axis2 sends over it; the
+        // manager is shut down after the call.
         synchronized (this) {
 	        // Ports 443 and 80 apply only when the URL names no port. getSSLContext falls back to
 	        // the JVM default context.
@@ -275,8 +276,12 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
 					org.apache.axis2.transport.http.HTTPConstants.CACHED_HTTP_CLIENT, new DefaultHttpClient(cm));
 	        call.setOptions(clientOptions);
 
-	        SOAPEnvelope response = call.invoke(request, operationParse.getAxisOperation(), messageContext);
-	        pair = new Pair<String, SOAPEnvelope>("", response);
+	        try {
+	        	SOAPEnvelope response = call.invoke(request, operationParse.getAxisOperation(), messageContext);
+	        	pair = new Pair<String, SOAPEnvelope>("", response);
+	        } finally {
+	        	cm.shutdown();
+	        }
         }
         return pair;
     }
