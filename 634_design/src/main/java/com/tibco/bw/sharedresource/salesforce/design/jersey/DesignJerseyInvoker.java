@@ -87,21 +87,28 @@ public class DesignJerseyInvoker {
 	} catch (MalformedURLException e) {
 		e.printStackTrace();
 	}
-     WebTarget webTarget = client.target(requestUrl);
-    Invocation.Builder builder = webTarget.request();
-    for (Map.Entry<String, String> entry : headers.entrySet()) {
-      builder = builder.header(entry.getKey(), entry.getValue());
-    }
-
     Response response = null;
-    if (method.equals("GET")) {
-      response = builder.get(Response.class);
-    }
-    else {
-      response = builder.post(Entity.entity(body, type), Response.class);
-    }
+    try {
+      WebTarget webTarget = client.target(requestUrl);
+      Invocation.Builder builder = webTarget.request();
+      for (Map.Entry<String, String> entry : headers.entrySet()) {
+        builder = builder.header(entry.getKey(), entry.getValue());
+      }
 
-    return response.readEntity(String.class);
+      if (method.equals("GET")) {
+        response = builder.get(Response.class);
+      }
+      else {
+        response = builder.post(Entity.entity(body, type), Response.class);
+      }
+
+      return response.readEntity(String.class);
+    } finally {
+      if (response != null) {
+        response.close();
+      }
+      client.close();
+    }
   }
 
   public String invoke(String requestUrl, Form form, String type, Map<String, String> headers, SalesforceConnection connection, String path) {
