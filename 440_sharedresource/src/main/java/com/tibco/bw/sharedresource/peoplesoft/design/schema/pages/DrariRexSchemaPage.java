@@ -491,7 +491,7 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 			return null;
 		}
 
-		// The parent of any node is the dummy root node of its kind
+		// The parent of a real node is the dummy root node of its kind; a dummy root has none
 		@Override
 		public Object getParent(Object element)
 		{
@@ -500,7 +500,7 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 			DrariRexSchema drariRexSchema = drariRexConfiguration.getSchema();
 			DrariRexIntegration drariRexIntegration = drariRexSchema.getDrariRexIntegration();
 
-			if (element instanceof ComponentInterface)
+			if (element instanceof ComponentInterface && !((ComponentInterface) element).isDummyNode())
 			{
 				for (ComponentInterface componentInterface : drariRexIntegration.getComponentInterface())
 				{
@@ -510,7 +510,7 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 					}
 				}
 			}
-			else if (element instanceof IntegrationBroker)
+			else if (element instanceof IntegrationBroker && !((IntegrationBroker) element).isDummyNode())
 			{
 				for (IntegrationBroker integrationBroker : drariRexIntegration.getIntegrationBroker())
 				{
@@ -520,8 +520,8 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 					}
 				}
 			}
-			// Reached for any element that is neither kind, or when the model holds no dummy node
-			// of that kind.
+			// Reached for a dummy node, for any element that is neither kind, or when the model
+			// holds no dummy node of that kind.
 			return null;
 		}
 
