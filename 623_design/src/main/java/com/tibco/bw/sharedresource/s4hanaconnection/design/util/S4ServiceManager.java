@@ -600,8 +600,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 
 	/**
 	 * OpenAPI 3 counterpart of parseProperty. Every typed schema class tested above extends
-	 * Schema, so the plain Schema branch must stay after them; whatever reaches it is treated as a
-	 * $ref.
+	 * Schema, so the plain Schema branches must stay after them; whatever reaches them is written
+	 * as a string, or as a $ref when it has one.
 	 */
 	private void parseOpenApi30Property(final Element parent, final Schema property, final String parentPropName) {
 		String propType = "";
@@ -688,6 +688,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 			}
 		} else if (property instanceof NumberSchema) {
 			propType = "decimal";
+		} else if (property.get$ref() == null) {
+			propType = "string";
 		} else if (property instanceof Schema) {
 			isSimpleType = false;
 			final Schema refProp = property;
@@ -738,7 +740,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	@SuppressWarnings("unchecked")
 	private Document convertSwagger20ApiSpec(final Swagger model, final String serviceName) {
 		// Maps JSON type and format names to XSD built-in names, for example "number" to decimal
-		// and "byte" to base64Binary. Only the root-level query parameters are looked up here.
+		// and "byte" to base64Binary. The root-level and operation query parameters are looked up here.
 		final Map<String, String> jsonToXsdMap = new HashMap<String, String>();
 		jsonToXsdMap.put("integer", "integer");
 		jsonToXsdMap.put("long", "long");
@@ -805,6 +807,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 				type = jsonToXsdMap.get(jsonType);
 				minOccurs = (param.getRequired()) ? 1 : 0;
 				name = replaceDollarSign(param.getName());
+			} else {
+				continue;
 			}
 			
 			paramSequence.addElement("xsd:element")
@@ -971,6 +975,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 						if (type.equals("array")) {
 							type = "string";
 						}
+						type = jsonToXsdMap.get(type);
 						paramsSequence.addElement("xsd:element")
 							.addAttribute("name", paramName)
 							.addAttribute("minOccurs", String.valueOf(minOccurs))
@@ -1186,6 +1191,8 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 				type = jsonToXsdMap.get(jsonType);
 				minOccurs = (param.getRequired()) ? 1 : 0;
 				name = replaceDollarSign(param.getName());
+			} else {
+				continue;
 			}
 			
 			paramSequence.addElement("xsd:element")
@@ -1513,15 +1520,15 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 					final Collection<MediaType> mediaTypes = response.getContent().values();
 					for (final MediaType mediaType : mediaTypes) {
 						final Schema schema = mediaType.getSchema();
-						// Only object-typed content is read. Its object members are parsed inline,
-						// with "d" renamed to "Output"; other members are taken as a $ref and
+						// Only object-typed content is read. Its object and other inline members are
+						// parsed inline, with "d" renamed to "Output"; members with a $ref are
 						// emitted as a repeatable Output.
 						if (schema instanceof ObjectSchema) {
 							if (schema.getProperties() != null) {
 								final Map<String, Schema> contentProperties = schema.getProperties();
 								for (final Map.Entry<String, Schema> contentProperty : contentProperties.entrySet()) {
 									final Schema schema1 = contentProperty.getValue();
-									if (schema1 instanceof ObjectSchema) {
+									if (schema1 instanceof ObjectSchema || schema1.get$ref() == null) {
 										String propName = contentProperty.getKey();
 										final Schema prop = contentProperty.getValue();
 										if (propName.equals("d")) {
