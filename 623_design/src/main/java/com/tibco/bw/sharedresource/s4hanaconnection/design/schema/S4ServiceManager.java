@@ -1023,6 +1023,10 @@ public class S4ServiceManager implements HttpContentType, S4Constants
 				minOccurs = param.getRequired() ? 1 : 0;
 				name = replaceDollarSign(param.getName());
         	}
+        	else
+        	{
+        		continue;
+        	}
 
             paramSequence.addElement("xsd:element")
             	.addAttribute("name", name)
@@ -1225,13 +1229,14 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         			if (param instanceof QueryParameter)
         			{
         				QueryParameter queryParam = (QueryParameter) param;
-        				// Operation query types are written as-is here, not mapped through
-        				// jsonToXsdMap; only "array" is changed, to string.
+        				// Operation query types are mapped through jsonToXsdMap; "array" is
+        				// changed to string first.
         				String type = queryParam.getType();
         				if (type.equals("array"))
         				{
         					type = "string";
         				}
+        				type = jsonToXsdMap.get(type);
         				paramsSequence.addElement("xsd:element")
         					.addAttribute("name", paramName)
         					.addAttribute("minOccurs", String.valueOf(minOccurs))
@@ -1489,12 +1494,16 @@ public class S4ServiceManager implements HttpContentType, S4Constants
 			if (entry.getValue() instanceof io.swagger.v3.oas.models.parameters.QueryParameter)
         	{
 	            io.swagger.v3.oas.models.parameters.QueryParameter param = (io.swagger.v3.oas.models.parameters.QueryParameter) entry.getValue();
-				// Component query parameters go through jsonToXsdMap, unlike operation query
-				// parameters in the Swagger 2.0 path.
+				// Component query parameters go through jsonToXsdMap, as operation query
+				// parameters in the Swagger 2.0 path do.
 				String jsonType = param.getSchema().getType();
 				xsdType = jsonToXsdMap.get(jsonType);
 				minOccurs = param.getRequired() ? 1 : 0;
 				name = replaceDollarSign(param.getName());
+        	}
+        	else
+        	{
+        		continue;
         	}
 
             paramSequence.addElement("xsd:element")
