@@ -769,6 +769,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 					xsdType = (String) jsonToXsdMap.get(jsonType);
 					minOccurs = param.getRequired() ? 1 : 0;
 					name = replaceDollarSign(param.getName());
+				} else {
+					continue;
 				}
 				paramSequence.addElement("xsd:element").addAttribute("name", name)
 						.addAttribute("minOccurs", String.valueOf(minOccurs))
@@ -1152,6 +1154,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				xsdType = (String) jsonToXsdMap.get(jsonType);
 				minOccurs = param.getRequired().booleanValue() ? 1 : 0;
 				name = replaceDollarSign(param.getName());
+			} else {
+				continue;
 			}
 			paramSequence.addElement("xsd:element").addAttribute("name", name)
 					.addAttribute("minOccurs", String.valueOf(minOccurs))
