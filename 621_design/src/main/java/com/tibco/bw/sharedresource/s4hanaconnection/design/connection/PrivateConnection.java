@@ -100,9 +100,8 @@ public class PrivateConnection extends Connection {
 			String encoding = encoder.encodeToString((userName + ":" + password).getBytes());
 			// Credentials are sent on the first request instead of waiting for a challenge.
 			connection.setRequestProperty("Authorization", "Basic " + encoding);
-			// Replaces the JVM-wide default Authenticator with one that supplies no credentials.
-			// This affects every HttpURLConnection in the process.
-			Authenticator.setDefault(new Authenticator() {});
+			// Sets an Authenticator that supplies no credentials, for this connection only.
+			connection.setAuthenticator(new Authenticator() {});
 			// This call opens the connection, so network failures surface here as IOException.
 			int responseCode = connection.getResponseCode();
 			if (responseCode == 401) {
