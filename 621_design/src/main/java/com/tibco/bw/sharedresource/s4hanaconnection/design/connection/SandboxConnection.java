@@ -44,8 +44,8 @@ public class SandboxConnection extends Connection implements S4Constants {
 			conn.setRequestProperty(HTTP_HEADER_ACCEPT, "application/json");
 			conn.setRequestProperty("Authorization", "Basic " + sandboxAuthValue);
 			conn.setDoInput(true);
-			// Sets the JVM-wide default Authenticator, as PrivateConnection.test does.
-			Authenticator.setDefault(new Authenticator() {});
+			// Sets an Authenticator for this connection only, as PrivateConnection.test does.
+			conn.setAuthenticator(new Authenticator() {});
 			
 			int responseCode = conn.getResponseCode();
 			// A non-200 reply leaves apiKey as "" and throws nothing.
