@@ -59,16 +59,17 @@ public class HttpUtil {
 
 			}
 		}
-		String clearPrivatePassword = "";
+		String clearPrivatePassword = obfuscatedPrivatePassword;
 		try {
-			// Only a value with the encryption prefix is decrypted. Any other value, or one that
-			// fails to decrypt, leaves the clear password empty, so the check below reports it as
-			// a missing field.
+			// Only a value with the encryption prefix is decrypted; any other value is used as
+			// given. One that fails to decrypt leaves the clear password empty, so the check below
+			// reports it as a missing field.
 			if (ObfuscationEngine.hasEncryptionPrefix(obfuscatedPrivatePassword)) {
 				clearPrivatePassword = String.valueOf(ObfuscationEngine.decrypt(obfuscatedPrivatePassword));
 			}
 		} catch (AXSecurityException ex) {
 			ex.printStackTrace();
+			clearPrivatePassword = "";
 		}
 
 		// Checking stops at the first empty field, and every missing field gets the same message.
