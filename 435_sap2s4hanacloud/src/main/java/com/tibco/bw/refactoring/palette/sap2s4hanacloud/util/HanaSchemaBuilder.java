@@ -200,15 +200,16 @@ public class HanaSchemaBuilder {
 				}
 			}
 
-			String clearPassword = "";
+			String clearPassword = obfuscatedPassword == null ? "" : obfuscatedPassword;
 			try {
-				// Only a value carrying the encryption prefix is decrypted. Any other value leaves
-				// the password as the empty string.
+				// Only a value carrying the encryption prefix is decrypted. Any other value is used
+				// as given; one that fails to decrypt leaves the password as the empty string.
 				if (ObfuscationEngine.hasEncryptionPrefix(obfuscatedPassword)) {
 					clearPassword = String.valueOf(ObfuscationEngine.decrypt(obfuscatedPassword));
 				}
 			} catch (AXSecurityException e) {
 				GenericHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+				clearPassword = "";
 			}
 
 			try {
@@ -245,7 +246,7 @@ public class HanaSchemaBuilder {
 				}
 			}
 
-			String clearPrivatePassword = "";
+			String clearPrivatePassword = obfuscatedPrivatePassword == null ? "" : obfuscatedPrivatePassword;
 			try {
 				// Same prefix rule as in the public branch.
 				if (ObfuscationEngine.hasEncryptionPrefix(obfuscatedPrivatePassword)) {
@@ -253,6 +254,7 @@ public class HanaSchemaBuilder {
 				}
 			} catch (AXSecurityException e) {
 				GenericHelper.logMsg(logger, "ERROR", "Exception", new Object[] { e.getMessage() });
+				clearPrivatePassword = "";
 			}
 
 			try {
