@@ -432,7 +432,7 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 			}
 		}
 		
-		String clearPassword = "";
+		String clearPassword = obfuscatedPassword == null ? "" : obfuscatedPassword;
 		try {
 			if (ObfuscationEngine.hasEncryptionPrefix(obfuscatedPassword)) {
 				clearPassword = String.valueOf(ObfuscationEngine.decrypt(obfuscatedPassword));
@@ -440,6 +440,7 @@ public class S4SchemaSection extends AbstractBWSharedResourceSection implements 
 			
 		} catch (AXSecurityException e) {
 			e.printStackTrace();	
+			clearPassword = "";
 		}
 
 		// A blank user name or an empty clear password shows the error dialog and yields null, so
