@@ -178,6 +178,10 @@ class S4HanaPaletteTest {
 
 	/** Runs Consume OData with the operation on A_Product, its model object saved to an XMI file as the designer saves it. */
 	private static String run(String password, String operation, String schema, String input) throws Exception {
+		return run(password, Map.of(), operation, schema, input);
+	}
+
+	private static String run(String password, Map<String, Object> settings, String operation, String schema, String input) throws Exception {
 		ConsumeOData config = S4hanaFactory.eINSTANCE.createConsumeOData();
 		config.setConnectionReference("s4");
 		config.setServiceName("API_PRODUCT_SRV");
@@ -189,7 +193,7 @@ class S4HanaPaletteTest {
 		xmi.getContents().add(config);
 		xmi.save(null);
 		String inputFile = Files.writeString(dir.resolve("input.xml"), "<input>" + input + "</input>").toString();
-		Map<String, Object> connection = connection(password);
+		Map<String, Object> connection = connection(password, settings);
 		try {
 			return ActivityHost.run(connection, ConsumeODataActivity.class.getName(), dir.resolve("config.xmi").toString(), inputFile,
 					"--output-schema=" + dir.resolve(schema));
@@ -203,6 +207,13 @@ class S4HanaPaletteTest {
 		String out = run("Welcome1", "GetCollection", "feed.xsd", "");
 		assertTrue(out.contains("<ResultCount>2</ResultCount>") || out.contains(":ResultCount>2<"), out);
 		assertTrue(out.contains("P-7") && out.contains("P-8") && out.contains("HAWA"), out);
+	}
+
+	@Test
+	void aPasswordGivenInPlainTextSignsIn() throws Exception {
+		// a module property gives the password as it is, without the encryption prefix
+		String out = run("Welcome1", Map.of(Literals.S4_CONNECTION__PRIVATE_PASSWORD.getName(), "Welcome1"), "GetCollection", "feed.xsd", "");
+		assertTrue(out.contains("P-7") && out.contains("P-8"), out);
 	}
 
 	@Test

@@ -121,16 +121,17 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
    	 String privateRequestUri = connResource.getPrivateRequestUri();
    	 String privateAuthType = connResource.getPrivateAuthType();
    	 String privateUserName =  connResource.getPrivateUserName();
-   	 String privatePassword = null;
    	 String privateObfuscatedPassword = connResource.getPrivatePassword();
+   	 String privatePassword = privateObfuscatedPassword;
   		try {
-			// The password is decrypted only when it has the encryption prefix; otherwise it stays
-			// null. A decryption failure is printed and also leaves it null, and init carries on.
+			// The password is decrypted only when it has the encryption prefix; otherwise it is used
+			// as given. A decryption failure fails init.
 			if (privateObfuscatedPassword !=null && ObfuscationEngine.hasEncryptionPrefix(privateObfuscatedPassword)) {
 				privatePassword = String.valueOf(ObfuscationEngine.decrypt(privateObfuscatedPassword));
 			}
 		} catch (AXSecurityException e) {
 			e.printStackTrace();
+			throw new S4HanaLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_FORMAT1, new Object[]{ e.getMessage() }));
 		} 
    	 
    	 serviceInfo.setPrivateHostName(privateHostName);
@@ -186,24 +187,26 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
   	 serviceInfo.setServiceRoot(serviceRoot);
       }else{
      String userName = connResource.getTenantUserName();
-     String password = null;
      String Obfuscatedpassword = connResource.getTenantPassword();
+     String password = Obfuscatedpassword;
 	  	try {
 			if (Obfuscatedpassword !=null && ObfuscationEngine.hasEncryptionPrefix(Obfuscatedpassword)) {
 				password = String.valueOf(ObfuscationEngine.decrypt(Obfuscatedpassword));
 			}
 		} catch (AXSecurityException e) {
 			e.printStackTrace();
+			throw new S4HanaLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_FORMAT1, new Object[]{ e.getMessage() }));
 		} 
    	 String hubUserName = connResource.getHubUserName();
    	 String HubObfuscatedPassword = connResource.getHubPassword();
-     String hubPassword = null;
+     String hubPassword = HubObfuscatedPassword;
 	  	try {
 			if (HubObfuscatedPassword !=null && ObfuscationEngine.hasEncryptionPrefix(HubObfuscatedPassword)) {
 				hubPassword = String.valueOf(ObfuscationEngine.decrypt(HubObfuscatedPassword));
 			}
 		} catch (AXSecurityException e) {
 			e.printStackTrace();
+			throw new S4HanaLifecycleFault(new LocalizedMessage(RuntimeMessageBundle.ERROR_FORMAT1, new Object[]{ e.getMessage() }));
 		}
 	  	String tenantType = connResource.getTenantType();
 		String prodUrl = connResource.getTenantUrl();
