@@ -57,11 +57,11 @@ public class ReceiveEventSource<N> extends BaseEventSource<N> {
 		String tenantUserName = connResource.getTenantUserName();
 		
 		/* decrypt password */
-		String tenantPassword = null;
 		String tenantObfuscatedPassword = connResource.getTenantPassword();
+		String tenantPassword = tenantObfuscatedPassword;
 		try {
 			// Only a value carrying the encryption prefix is decrypted. A null or unprefixed value
-			// leaves tenantPassword null.
+			// is used as given.
 			if (tenantObfuscatedPassword != null
 					&& ObfuscationEngine
 							.hasEncryptionPrefix(tenantObfuscatedPassword)) {
