@@ -82,15 +82,17 @@ public class HeaderParse
 						QName qName = innerElement.getQName();
 						
 						// A type given only by name is looked up in every service schema whose
-						// target namespace matches. Each match appends one child and draws values
-						// from the same iterator. getSchemaType() stays null here, so neither
-						// branch below runs.
+						// target namespace matches. Each match that defines the type appends one
+						// child and draws values from the same iterator. getSchemaType() stays null
+						// here, so neither branch below runs.
 						if(innerElement.getSchemaType()==null && innerElement.getSchemaTypeName()!=null){
 							List<XmlSchema> schemas = axisS.getSchema();
 							for(XmlSchema xs:schemas){
 								if(((XmlSchema)xs).getTargetNamespace().equals(innerElement.getSchemaTypeName().getNamespaceURI())){
 									XmlSchemaType innerType=xs.getTypeByName(innerElement.getSchemaTypeName());
-									root.addChild(parseSchemaType(innerElement.getQName(), innerType,axisS,objects));
+									if(innerType!=null){
+										root.addChild(parseSchemaType(innerElement.getQName(), innerType,axisS,objects));
+									}
 								}
 							}
 						}
