@@ -99,16 +99,21 @@ public class SparkConnectionSection extends AbstractBWSharedResourceSection {
 		SparkConnection sparkConnection = (SparkConnection) getInput();
 		String url = getURL(sparkConnection);
 		if (url != null && url.length() > 0) {
-			// This replaces the JVM-wide default Authenticator with one that supplies no
-			// credentials, which affects every HTTP connection in the process.
+			// The JVM-wide default Authenticator supplies no credentials during the test, and the
+			// previous one is put back afterwards.
+			final Authenticator previousAuthenticator = Authenticator.getDefault();
 			Authenticator.setDefault(new Authenticator() {
 			});
+			try {
 			Client client = Client.create();
 
 			LivySession session = LivyFactory.getLivySession(client, url);
 			// The result is ignored. Returning without an exception counts as a successful
 			// connection.
 			session.listAllActiveSessions(0, 10);
+			} finally {
+				Authenticator.setDefault(previousAuthenticator);
+			}
 		} else {
 			throw new Exception("Spark Url cannot be empty!");
 		}
