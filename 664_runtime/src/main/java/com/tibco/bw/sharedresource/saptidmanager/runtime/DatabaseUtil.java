@@ -58,7 +58,7 @@ public class DatabaseUtil implements Constants{
 		} else if (dbDriver.equals(DbDriver.POSTGRESQL.getLiteral()) || dbDriver.equals(DbDriver.DD_POSTGRESQL.getLiteral())) {
 			poolName = "PostgreSQL" + dbUrl;
 		}  else if (dbDriver.equals(DbDriver.SQLSERVER.getLiteral()) || dbDriver.equals(DbDriver.DD_SQLSERVER.getLiteral())) {
-			poolName = "SQLServer";
+			poolName = "SQLServer" + dbUrl;
 		}
 		
 		if (DBConnectionManager.clients > 0) {
