@@ -386,6 +386,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 		jsonToXsdMap.put("date", "date");
 		jsonToXsdMap.put("dateTime", "dateTime");
 		jsonToXsdMap.put("password", "string");
+		jsonToXsdMap.put("number", "decimal");
 				
 		Swagger model = getSwaggerObject(serviceName);
 		
@@ -562,6 +563,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants {
 	    	            if (type.equals("array")) {
 	    	            	type = "string";
 	    	            }
+	    	            type = jsonToXsdMap.get(type);
 
 	    	            paramsSequence.addElement("xsd:element")
         					.addAttribute("name", paramName)
