@@ -1,10 +1,9 @@
 package com.tibco.bw.palette.amazoncs.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.amazoncs.design.aws.AWSModelHelper;
 import com.tibco.bw.palette.amazoncs.design.aws.AWSSignature;
 
@@ -22,10 +21,7 @@ class AmazonCSSignaturesTest {
 
 	@Test
 	void getConnectionHandsOnTheClientAsAJavaObjectAndDeclaresTheFaultsOfItsSchema() {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(new AWSModelHelper().createInstance());
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
+		Configuration configuration = configuration(new AWSModelHelper().createInstance());
 		AWSSignature signature = new AWSSignature();
 
 		XSDElementDeclaration output = signature.getOutputType(configuration);

@@ -1,12 +1,11 @@
 package com.tibco.bw.palette.ariba.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataGeneralSection;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataModelHelper;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataSignature;
@@ -52,10 +51,7 @@ class AribaSectionsTest {
 	/** A fresh Consume Ariba Data activity offers the system and plug-in faults. */
 	@Test
 	void theSignatureGivesTheSystemAndPluginFaults() {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(new ConsumeAribaDataModelHelper().createInstance());
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
+		Configuration configuration = configuration(new ConsumeAribaDataModelHelper().createInstance());
 		assertEquals(List.of("SAPAribaSystemException", "SAPAribaPluginException"), new ConsumeAribaDataSignature().getFaultTypes(configuration)
 				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
 	}

@@ -4,6 +4,8 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.Widgets;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
@@ -11,9 +13,7 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.as400.design.control.AS400ObjectPickerField;
 import com.tibco.bw.palette.as400.design.control.TypeSelectionDialogEditor;
 import com.tibco.bw.palette.as400.design.monitor.MonitorAdvancedSection;
@@ -302,18 +302,6 @@ class AS400SectionsTest {
 		assertEquals("SpooledFileToPDFOut[FromPage, PagesReturned, TotalPages, PDFStream]", describe(new SpoolFileToPDFSignature().getOutputType(pdf)));
 		assertEquals(List.of("IBMiPluginException", "ActivityTimedOutException", "IBMiParameterConvertException", "IBMiRemoteException",
 				"IBMiEventSourceException"), names(new MonitorSignature().getFaultTypes(configuration(new MonitorModelHelper().createInstance()))));
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 
 	/** The element's name and its children's. */

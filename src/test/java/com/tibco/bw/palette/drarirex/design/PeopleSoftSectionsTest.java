@@ -3,14 +3,13 @@ package com.tibco.bw.palette.drarirex.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestGeneralSection;
 import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestModelHelper;
 import com.tibco.bw.palette.drarirex.design.cirequest.CIRequestSignature;
@@ -105,10 +104,7 @@ class PeopleSoftSectionsTest {
 				{ new ReplyToIBEventSignature(), new ReplyToIBEventModelHelper() },
 				{ new CIEventReceiverSignature(), new CIEventReceiverModelHelper() } };
 		for (Object[] signature : signatures) {
-			EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue(((BWAbstractModelHelper) signature[1]).createInstance());
-			Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-			configuration.getProperties().add(property);
+			Configuration configuration = configuration(((BWAbstractModelHelper) signature[1]).createInstance());
 			assertEquals(List.of("DrariRexPluginException", "DrariRexOperationException"),
 					((BWActivitySignature) signature[0]).getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName)
 							.collect(Collectors.toList()), signature[0].getClass().getSimpleName());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.api.BWActivitySignature;
@@ -15,9 +16,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.propertysection.Widgets;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterGeneralSection;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterModelHelper;
 import com.tibco.bw.palette.edi.design.documentsplitter.DocumentSplitterSignature;
@@ -232,10 +231,7 @@ class EDISectionsTest {
 
 	/** The input and output elements with their children's names, then the fault elements' names. */
 	private static String signature(BWActivitySignature signature, BWAbstractModelHelper helper) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(helper.createInstance());
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
+		Configuration configuration = configuration(helper.createInstance());
 		return describe(signature.getInputType(configuration)) + " " + describe(signature.getOutputType(configuration)) + " "
 				+ signature.getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}

@@ -5,11 +5,10 @@ import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.excel.design.exceldata.ExcelDataGeneralSection;
 import com.tibco.bw.palette.excel.design.exceldata.ExcelDataModelHelper;
 import com.tibco.bw.palette.excel.design.exceldata.ExcelDataSignature;
@@ -22,7 +21,6 @@ import com.tibco.bw.palette.excel.model.excel.WorkbookMetaData;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -107,14 +105,6 @@ class ExcelSectionsTest {
 		assertEquals(List.of("ExcelActivityException"), names(metaDataSignature.getFaultTypes(configuration(metaData))));
 	}
 
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
-	}
-
 	private static List<XSDElementDeclaration> children(XSDElementDeclaration element) {
 		return ((XSDModelGroup) element.getTypeDefinition().getComplexType().getContent()).getContents().stream()
 				.map(particle -> (XSDElementDeclaration) particle.getContent()).collect(Collectors.toList());
@@ -122,10 +112,6 @@ class ExcelSectionsTest {
 
 	private static XSDElementDeclaration child(XSDElementDeclaration element, String name) {
 		return children(element).stream().filter(child -> name.equals(child.getName())).findFirst().get();
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 
 	/** The element's name and its children's. */

@@ -7,11 +7,9 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.facebook.design.delete.DeleteGeneralSection;
 import com.tibco.bw.palette.facebook.design.delete.DeleteModelHelper;
 import com.tibco.bw.palette.facebook.design.fqlquery.FQLQueryGeneralSection;
@@ -35,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -119,14 +116,6 @@ class FacebookSectionsTest {
 		element.getTypeDefinition().eContents().forEach(particle -> particle.eContents().forEach(group -> group.eContents()
 				.forEach(child -> children.add(((XSDElementDeclaration) child.eContents().get(0)).getName()))));
 		return element.getName() + " " + children;
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 
 	/** Ticks the dialog's row of that column name. */

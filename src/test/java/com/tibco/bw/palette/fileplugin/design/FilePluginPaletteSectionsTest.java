@@ -2,11 +2,10 @@ package com.tibco.bw.palette.fileplugin.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserAdvancedSection;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserGeneralSection;
 import com.tibco.bw.palette.fileplugin.design.fileparser.FileParserModelHelper;
@@ -18,13 +17,11 @@ import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerSigna
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -58,17 +55,5 @@ class FilePluginPaletteSectionsTest {
 				names(new FileParserSignature().getFaultTypes(configuration(FileParserModelHelper.INSTANCE.createInstance()))));
 		assertEquals(List.of("FileSerializerException"),
 				names(new FileSerializerSignature().getFaultTypes(configuration(FileSerializerModelHelper.INSTANCE.createInstance()))));
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 }

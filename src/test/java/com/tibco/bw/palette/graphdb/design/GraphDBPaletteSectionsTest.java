@@ -5,6 +5,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
@@ -14,9 +15,7 @@ import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.design.util.ModelHelper;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryActivityModelHelper;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryActivitySignature;
 import com.tibco.bw.palette.graphdb.design.graphdbqueryactivity.GraphDBQueryAdvancedPropertySection;
@@ -106,14 +105,6 @@ class GraphDBPaletteSectionsTest {
 		assertEquals(faults, new GraphDBQueryActivitySignature().getFaultTypes(configuration(new GraphDBQueryActivityModelHelper().createInstance()))
 				.stream().filter(fault -> fault.getSchema() != null).map(XSDElementDeclaration::getName)
 				.collect(Collectors.toList()));
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 
 	@Test

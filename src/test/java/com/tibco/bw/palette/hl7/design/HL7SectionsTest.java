@@ -5,11 +5,11 @@ import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.hl7.design.generateack.GenerateACKModelHelper;
 import com.tibco.bw.palette.hl7.design.generateack.GenerateACKSignature;
 import com.tibco.bw.palette.hl7.design.llpreceiver.LLPReceiverGeneralSection;
@@ -24,7 +24,6 @@ import com.tibco.bw.palette.hl7.model.hl7.LLPRequestResponse;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -82,18 +81,6 @@ class HL7SectionsTest {
 		assertEquals("tcp_send_text[data]", describe(requestResponse.getInputType(request)));
 		assertEquals("tcp_RequestReply_Text[data]", describe(requestResponse.getOutputType(request)));
 		assertEquals(List.of("LLPRequestResponseFault"), names(requestResponse.getFaultTypes(request)));
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
 	}
 
 	/** The element's name and its children's. */

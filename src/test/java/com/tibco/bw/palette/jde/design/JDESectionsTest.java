@@ -7,6 +7,7 @@ import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.jdedwards.system.connector.dynamic.Connector;
 import com.jdedwards.system.xml.InteropServer;
@@ -17,9 +18,6 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.util.ModelHelper;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionAdvancedSection;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionGeneralSection;
 import com.tibco.bw.palette.jde.design.callbusinessfunction.CallBusinessFunctionModelHelper;
@@ -108,14 +106,6 @@ class JDESectionsTest {
 		new MonitorRealTimeSignature().getFaultTypes(configuration(new MonitorRealTimeModelHelper().createInstance())).forEach(f -> faults.add(f.getName()));
 		assertEquals(List.of("http://schemas.tibco.com/bw/plugins/IBMi/7.0.0/JDEExceptions JDEPluginException", "JDEPluginException",
 				"JDEPluginException"), faults);
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 
 	/**

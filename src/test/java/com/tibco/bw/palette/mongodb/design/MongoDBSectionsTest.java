@@ -6,13 +6,12 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.mongodb.design.databasecommand.DataBaseCommandGeneralSection;
 import com.tibco.bw.palette.mongodb.design.eventlistener.EventListenerGeneralSection;
 import com.tibco.bw.palette.mongodb.design.getmongodbconnection.GetMongoDBConnectionGeneralSection;
@@ -151,10 +150,7 @@ class MongoDBSectionsTest {
 
 	@Test
 	void theConnectionIsHandedOnAsAJavaObject() {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(MongodbFactory.eINSTANCE.createGetMongoDBConnection());
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
+		Configuration configuration = configuration(MongodbFactory.eINSTANCE.createGetMongoDBConnection());
 		XSDElementDeclaration output = new GetMongoDBConnectionSignature().getOutputType(configuration);
 		XSDElementDeclaration accessor = (XSDElementDeclaration) ((XSDModelGroup) output.getTypeDefinition()
 				.getComplexType().getContent()).getContents().get(0).getTerm();

@@ -7,6 +7,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.whenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.netsuite.webservices.NetSuiteServer;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
@@ -49,9 +50,6 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.internal.util.CustomComboField;
 import com.tibco.bw.design.util.ModelHelper;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.sharedresource.netsuite.design.editor.NetSuiteConnectionEditor;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
@@ -321,13 +319,5 @@ class NetSuiteSectionsTest {
 
 	private static String names(List<XSDElementDeclaration> faults) {
 		return faults.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()).toString();
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

@@ -6,11 +6,9 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -44,7 +42,6 @@ import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.layout.FillLayout;
@@ -161,13 +158,5 @@ class SalesforceSectionsTest {
 		assertEquals(List.of("SalesforceLoginException", "SalesforceConnectionNotFoundException"),
 				new SalesforceGetSessionSignature().getFaultTypes(configuration(new SalesforceGetSessionModelHelper().createInstance()))
 						.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

@@ -4,14 +4,13 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.sp.design.changedefaultdir.ChangeDefaultDirGeneralSection;
 import com.tibco.bw.palette.sp.design.changedefaultdir.ChangeDefaultDirModelHelper;
 import com.tibco.bw.palette.sp.design.changedefaultdir.ChangeDefaultDirSignature;
@@ -110,10 +109,7 @@ class SFTPPaletteSectionsTest {
 		List<String> connection = List.of("Host", "Port", "UserName", "Password", "PrivKey", "PrivKeyPass", "ProxyHost", "ProxyPort",
 				"ProxyUserName", "ProxyPassword", "Timeout");
 		for (Object[] signature : signatures) {
-			EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue(((BWAbstractModelHelper) signature[1]).createInstance());
-			Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-			configuration.getProperties().add(property);
+			Configuration configuration = configuration(((BWAbstractModelHelper) signature[1]).createInstance());
 			BWActivitySignature activity = (BWActivitySignature) signature[0];
 			assertEquals(Stream.concat(((List<?>) signature[2]).stream(), connection.stream()).collect(Collectors.toList()),
 					children(activity.getInputType(configuration)), activity.getClass().getSimpleName());

@@ -3,13 +3,13 @@ package com.tibco.bw.palette.spark.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.util.XSDUtility;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionGeneralSection;
 import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionModelHelper;
 import com.tibco.bw.palette.spark.design.sparkexecution.SparkExecutionSignature;
@@ -24,7 +24,6 @@ import com.tibco.bw.palette.spark.model.spark.SparkExecution;
 import com.tibco.bw.palette.spark.model.spark.SparkPackage;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.custom.StyledText;
@@ -90,17 +89,5 @@ class SparkSectionsTest {
 
 	private static String describe(XSDElementDeclaration element) {
 		return element.getName() + " " + names(XSDUtility.getChildrenElements(element));
-	}
-
-	private static List<String> names(List<XSDElementDeclaration> elements) {
-		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

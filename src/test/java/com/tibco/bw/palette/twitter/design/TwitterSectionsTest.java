@@ -7,12 +7,11 @@ import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWActivitySignature;
 import com.tibco.bw.design.propertysection.DesignerHost;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishGeneralSection;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishModelHelper;
 import com.tibco.bw.palette.twitter.design.twitterpublish.TwitterPublishSignature;
@@ -152,13 +151,5 @@ class TwitterSectionsTest {
 		assertEquals("PublishTweetInput", publishInput.getName());
 		assertTrue(new TwitterStreamListenerSignature()
 				.getOutputType(configuration(new TwitterStreamListenerModelHelper().createInstance())) != null);
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }

@@ -2,11 +2,9 @@ package com.tibco.bw.palette.salesforce.composite.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWActivitySignature;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -79,13 +77,5 @@ class SalesforceCompositeSectionsTest {
 		}
 		return List.of(signature.getInputType(configuration(activity)).getName(), output.getName(),
 				((XSDElementDeclaration) child).getName()).toString();
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 }
