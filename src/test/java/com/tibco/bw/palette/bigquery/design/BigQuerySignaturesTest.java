@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.bigquery.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,9 +21,6 @@ import java.util.List;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.eclipse.xsd.XSDElementDeclaration;
-import org.eclipse.xsd.XSDModelGroup;
-import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -52,18 +50,5 @@ class BigQuerySignaturesTest {
 		assertEquals(List.of("SQL__STRING", "BINDS"), children(signature.getInputType(config), "body", "SQL__REQUEST", "STATEMENTS", "item"));
 		assertEquals(List.of("SQL", "RETURNVALUES", "ERROR__DESC", "STATUS"), children(signature.getOutputType(config), "body", "SQL__RETURN"));
 		assertTrue(Files.exists(dir.resolve("Shop/Schemas/.BigQuery/DataSelector/DataSelector.xsd")));
-	}
-
-	/** The names of the children of the element that the path of child names leads to. */
-	private static List<String> children(XSDElementDeclaration element, String... path) {
-		List<String> names = new java.util.ArrayList<String>();
-		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
-			XSDElementDeclaration childElement = (XSDElementDeclaration) child.getContent();
-			if (path.length > 0 && path[0].equals(childElement.getName())) {
-				return children(childElement, java.util.Arrays.copyOfRange(path, 1, path.length));
-			}
-			names.add(childElement.getName());
-		}
-		return names;
 	}
 }

@@ -17,12 +17,15 @@ import com.tibco.bw.palette.ftl.design.subscriber.FTLSubscriberModelHelper;
 import com.tibco.bw.palette.ftl.design.subscriber.FTLSubscriberSignature;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.Test;
 
 /** What the designer shows for fresh FTL activities: the messages that the runtime reads and writes, and its faults; Cloud FTL shares the helpers. */
@@ -73,5 +76,18 @@ public class FTLSignaturesTest {
 
 	public static List<String> names(List<XSDElementDeclaration> elements) {
 		return elements.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList());
+	}
+
+	/** The names of the children of the element that the path of child names leads to. */
+	public static List<String> children(XSDElementDeclaration element, String... path) {
+		List<String> names = new ArrayList<>();
+		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
+			XSDElementDeclaration childElement = (XSDElementDeclaration) child.getContent();
+			if (path.length > 0 && path[0].equals(childElement.getName())) {
+				return children(childElement, Arrays.copyOfRange(path, 1, path.length));
+			}
+			names.add(childElement.getName());
+		}
+		return names;
 	}
 }

@@ -3,13 +3,13 @@ package com.tibco.bw.palette.googlecs.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.ftl.design.FTLSignaturesTest;
 import com.tibco.bw.palette.googlecs.design.gcsbucket.GCSBucketSignature;
 import com.tibco.bw.palette.googlecs.design.gcsobject.GCSObjectSignature;
 import com.tibco.bw.palette.googlecs.design.gcsbucket.GCSBucketGeneralSection;
@@ -31,8 +31,6 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.xsd.XSDElementDeclaration;
-import org.eclipse.xsd.XSDModelGroup;
-import org.eclipse.xsd.XSDParticle;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
@@ -93,36 +91,20 @@ class GoogleCloudStorageSectionsTest {
 		object.setOperation(CRUDOperation.UPSERT);
 		assertEquals("deleteTime", children(objects.getOutputType(objectConfig), "Output", "items", "Object").get(14));
 		assertEquals(List.of("GoogleCloudStorageException", "GoogleCloudStoragePluginException"),
-				children(objects.getFaultTypes(objectConfig), buckets.getFaultTypes(bucketConfig)));
+				faultNames(objects.getFaultTypes(objectConfig), buckets.getFaultTypes(bucketConfig)));
 	}
 
 	/** The activity's configuration in a process of the project. */
 	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		config.getProperties().add(property);
+		Configuration config = FTLSignaturesTest.configuration(activity);
 		ResourceImpl process = new ResourceImpl(URI.createPlatformResourceURI("/Storage/Processes/Files.bwp", true));
 		new ResourceSetImpl().getResources().add(process);
 		process.getContents().add(config);
 		return config;
 	}
 
-	/** The names of the children of the element that the path of child names leads to. */
-	private static List<String> children(XSDElementDeclaration element, String... path) {
-		List<String> names = new ArrayList<String>();
-		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
-			XSDElementDeclaration childElement = (XSDElementDeclaration) child.getContent();
-			if (path.length > 0 && path[0].equals(childElement.getName())) {
-				return children(childElement, java.util.Arrays.copyOfRange(path, 1, path.length));
-			}
-			names.add(childElement.getName());
-		}
-		return names;
-	}
-
 	/** The names of the faults, which both signatures give alike. */
-	private static List<String> children(List<XSDElementDeclaration> faults, List<XSDElementDeclaration> same) {
+	private static List<String> faultNames(List<XSDElementDeclaration> faults, List<XSDElementDeclaration> same) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < faults.size(); i++) {
 			assertEquals(faults.get(i).getURI(), same.get(i).getURI());

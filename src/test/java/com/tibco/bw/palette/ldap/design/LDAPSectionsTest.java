@@ -2,6 +2,8 @@ package com.tibco.bw.palette.ldap.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.once;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,9 +15,6 @@ import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.api.BWActivitySignature;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
-import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateModelHelper;
 import com.tibco.bw.palette.ldap.design.authenticate.AuthenticateSignature;
 import com.tibco.bw.palette.ldap.design.delete.DeleteModelHelper;
@@ -69,7 +68,6 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -84,8 +82,6 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.xsd.XSDElementDeclaration;
-import org.eclipse.xsd.XSDModelGroup;
-import org.eclipse.xsd.XSDParticle;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -135,20 +131,8 @@ class LDAPSectionsTest {
 			assertEquals(1, faults.size(), signature.getClass().getSimpleName());
 			assertEquals("{http://schemas.tibco.com/bw/plugins/ldap/7.1/ldapExceptions}LDAPException",
 					"{" + faults.get(0).getTargetNamespace() + "}" + faults.get(0).getName());
-			List<String> fields = new ArrayList<String>();
-			for (XSDParticle field : ((XSDModelGroup) faults.get(0).getTypeDefinition().getComplexType().getTerm()).getContents()) {
-				fields.add(((XSDElementDeclaration) field.getContent()).getName());
-			}
-			assertEquals(List.of("msg", "msgCode"), fields);
+			assertEquals(List.of("msg", "msgCode"), children(faults.get(0)));
 		});
-	}
-
-	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration configuration = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		configuration.getProperties().add(property);
-		return configuration;
 	}
 
 	/** Once the window of that title opens, works it as the user does, then presses its OK. */

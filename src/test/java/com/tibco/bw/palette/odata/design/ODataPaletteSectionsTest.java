@@ -1,6 +1,8 @@
 package com.tibco.bw.palette.odata.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.elements;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.design.field.AttributeBindingField;
@@ -298,21 +300,11 @@ class ODataPaletteSectionsTest {
 				{ new com.tibco.bw.palette.odata.design.query.QuerySignature(), activities.createQuery() },
 				{ new com.tibco.bw.palette.odata.design.modification.ModificationSignature(), activities.createModification() },
 				{ new com.tibco.bw.palette.odata.design.operations.OperationsSignature(), new OperationsModelHelper().createInstance() } }) {
-			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
-			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
-			config.getProperties().add(property);
-			List<org.eclipse.xsd.XSDElementDeclaration> faults = ((ODataCommonSignature) activity[0]).getFaultTypes(config);
+			List<org.eclipse.xsd.XSDElementDeclaration> faults = ((ODataCommonSignature) activity[0]).getFaultTypes(configuration((org.eclipse.emf.ecore.EObject) activity[1]));
 			assertEquals(1, faults.size());
 			assertEquals("{http://www.tibco.com/namespaces/tnt/plugins/odata/client/exception}ODataException",
 					"{" + faults.get(0).getTargetNamespace() + "}" + faults.get(0).getName());
-			List<String> fields = new ArrayList<>();
-			faults.get(0).getTypeDefinition().eAllContents().forEachRemaining(content -> {
-				if (content instanceof org.eclipse.xsd.XSDElementDeclaration) {
-					fields.add(((org.eclipse.xsd.XSDElementDeclaration) content).getName());
-				}
-			});
-			assertEquals(List.of("msg", "msgCode", "innerError", "message", "type", "stacktrace"), fields);
+			assertEquals(List.of("msg", "msgCode", "innerError", "message", "type", "stacktrace"), elements(faults.get(0)));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.pi.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -133,10 +134,7 @@ class PIPaletteSectionsTest {
 						new com.tibco.bw.palette.pi.design.attributeeventchanges.AttributeEventChangesModelHelper().createInstance(), "adpiPubAttributesChanges" } };
 		for (Object[] activity : activities) {
 			com.tibco.bw.design.api.BWActivitySignature signature = (com.tibco.bw.design.api.BWActivitySignature) activity[0];
-			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue((EObject) activity[1]);
-			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
-			config.getProperties().add(property);
+			com.tibco.bw.model.activityconfig.Configuration config = configuration((EObject) activity[1]);
 			String name = (String) activity[2];
 			if (!name.startsWith("adpiPub")) {
 				assertEquals(name + "_input", declared(signature.getInputType(config)));

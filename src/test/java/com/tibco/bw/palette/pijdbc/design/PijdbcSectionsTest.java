@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.pijdbc.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
@@ -62,10 +63,7 @@ class PijdbcSectionsTest {
 				{ new com.tibco.bw.palette.pijdbc.design.invokepiapi.InvokePIAPISignature(), invoke, "getValueHistory", "root" } };
 		for (Object[] activity : activities) {
 			com.tibco.bw.design.api.BWActivitySignature signature = (com.tibco.bw.design.api.BWActivitySignature) activity[0];
-			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
-			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
-			config.getProperties().add(property);
+			com.tibco.bw.model.activityconfig.Configuration config = configuration((org.eclipse.emf.ecore.EObject) activity[1]);
 			assertEquals(activity[2], declared(signature.getInputType(config)));
 			assertEquals(activity[3], declared(signature.getOutputType(config)));
 			assertEquals(java.util.List.of("PijdbcPluginException"),

@@ -3,6 +3,8 @@ package com.tibco.bw.palette.siebel.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,6 +16,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
+import com.tibco.bw.palette.ftl.design.FTLSignaturesTest;
 import com.tibco.bw.palette.siebel.design.invokebs.InvokeBusServiceGeneralSection;
 import com.tibco.bw.palette.siebel.design.invokebs.InvokeBusServiceSignature;
 import com.tibco.bw.palette.siebel.design.invokewf.InvokeWorkflowGeneralSection;
@@ -43,7 +46,6 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
@@ -65,8 +67,6 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.xsd.XSDElementDeclaration;
-import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -231,8 +231,7 @@ class SiebelSectionsTest {
 		ReplyToSiebelEvent reply = SiebelFactory.eINSTANCE.createReplyToSiebelEvent();
 		ReplyToSiebelEventSignature replies = new ReplyToSiebelEventSignature();
 		assertEquals(List.of("UniqueData", "SiebelHeader", "Data", "TibcoAppError"), children(replies.getInputType(configuration(reply))));
-		assertEquals(List.of("SiebelPluginException", "SiebelJDBException"), replies.getFaultTypes(configuration(reply)).stream()
-				.map(fault -> fault.getName()).collect(Collectors.toList()));
+		assertEquals(List.of("SiebelPluginException", "SiebelJDBException"), names(replies.getFaultTypes(configuration(reply))));
 
 		InvokeBusinessService invoke = SiebelFactory.eINSTANCE.createInvokeBusinessService();
 		invoke.setRequestSchemaRef("Schemas/Request.xsd");
@@ -257,20 +256,11 @@ class SiebelSectionsTest {
 
 	/** The activity's configuration in a process of the project Crm. */
 	private static Configuration configuration(EObject activity) {
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(activity);
-		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		config.getProperties().add(property);
+		Configuration config = FTLSignaturesTest.configuration(activity);
 		Resource process = new XMIResourceFactoryImpl().createResource(URI.createPlatformResourceURI("/Crm/Processes/Events.bwp", true));
 		new ResourceSetImpl().getResources().add(process);
 		process.getContents().add(config);
 		return config;
-	}
-
-	/** The names of the element's children. */
-	private static List<String> children(XSDElementDeclaration element) {
-		return ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents().stream()
-				.map(child -> ((XSDElementDeclaration) child.getContent()).getName()).collect(Collectors.toList());
 	}
 
 	/** The control that follows the label that starts with the text, in the label's row. */

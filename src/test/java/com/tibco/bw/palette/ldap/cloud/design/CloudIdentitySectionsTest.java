@@ -12,12 +12,13 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.pressWhenShown;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
-import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
-import com.tibco.bw.model.activityconfig.EMFProperty;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDSignature;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDGeneralSection;
 import com.tibco.bw.palette.ldap.cloud.design.crud.CRUDModelHelper;
@@ -29,16 +30,12 @@ import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudIdentityC
 import com.tibco.bw.sharedresource.ldap.cloud.model.cloudidentity.CloudidentityPackage;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.xsd.XSDElementDeclaration;
-import org.eclipse.xsd.XSDModelGroup;
-import org.eclipse.xsd.XSDParticle;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
@@ -132,10 +129,7 @@ class CloudIdentitySectionsTest {
 		Files.createDirectories(dir.resolve("Directory/Schemas"));
 		DesignerWorkspace.project(dir.resolve("Directory").toFile());
 		CRUD crud = (CRUD) new CRUDModelHelper().createInstance();
-		EMFProperty property = ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(crud);
-		Configuration config = ActivityConfigFactory.eINSTANCE.createConfiguration();
-		config.getProperties().add(property);
+		Configuration config = configuration(crud);
 		ResourceImpl process = new ResourceImpl(URI.createPlatformResourceURI("/Directory/Processes/Users.bwp", true));
 		new ResourceSetImpl().getResources().add(process);
 		process.getContents().add(config);
@@ -148,17 +142,6 @@ class CloudIdentitySectionsTest {
 		crud.setSelectResource(SelectResource.GROUP);
 		assertEquals(List.of("group"), children(signature.getInputType(config)));
 		assertTrue(Files.exists(dir.resolve("Directory/Schemas/.Ldap/Group/InputDeleteGroupResource.xsd")));
-		List<String> faults = new ArrayList<String>();
-		signature.getFaultTypes(config).forEach(fault -> faults.add(fault.getName()));
-		assertEquals(List.of("LDAPCloudPluginException", "AzureADException"), faults);
-	}
-
-	/** The names of the element's children. */
-	private static List<String> children(XSDElementDeclaration element) {
-		List<String> names = new ArrayList<String>();
-		for (XSDParticle child : ((XSDModelGroup) element.getTypeDefinition().getComplexType().getTerm()).getContents()) {
-			names.add(((XSDElementDeclaration) child.getContent()).getName());
-		}
-		return names;
+		assertEquals(List.of("LDAPCloudPluginException", "AzureADException"), names(signature.getFaultTypes(config)));
 	}
 }

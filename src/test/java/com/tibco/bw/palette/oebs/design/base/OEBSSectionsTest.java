@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.oebs.design.base;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -84,10 +85,7 @@ class OEBSSectionsTest {
 				{ new com.tibco.bw.palette.oebs.design.customconcurrentprogram.CustomConcurrentProgramSignature(),
 						factory.createCustomConcurrentProgram(), api.subList(0, 3) } };
 		for (Object[] activity : activities) {
-			com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
-			property.setValue((org.eclipse.emf.ecore.EObject) activity[1]);
-			com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
-			config.getProperties().add(property);
+			com.tibco.bw.model.activityconfig.Configuration config = configuration((org.eclipse.emf.ecore.EObject) activity[1]);
 			assertEquals(activity[2], ((com.tibco.bw.design.api.BWActivitySignature) activity[0]).getFaultTypes(config).stream()
 					.map(fault -> fault.getContainer() == null ? null : fault.getName()).toList());
 		}

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.oerp.design.consumeoerpdata;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -42,12 +43,8 @@ class OERPSectionsTest {
 	/** The activity's faults are the plug-in's and the system's exceptions that its runtime raises. */
 	@Test
 	void theSignaturesFaultsAreThePluginAndSystemExceptions() throws Exception {
-		com.tibco.bw.model.activityconfig.EMFProperty property = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createEMFProperty();
-		property.setValue(new ConsumeOERPDataModelHelper().createInstance());
-		com.tibco.bw.model.activityconfig.Configuration config = com.tibco.bw.model.activityconfig.ActivityConfigFactory.eINSTANCE.createConfiguration();
-		config.getProperties().add(property);
 		assertEquals(java.util.List.of("{http://www.example.org/OERPSchema/}OERPPluginException", "{http://www.example.org/OERPSchema/}OERPSystemException"),
-				new ConsumeOERPDataSignature().getFaultTypes(config).stream()
+				new ConsumeOERPDataSignature().getFaultTypes(configuration(new ConsumeOERPDataModelHelper().createInstance())).stream()
 						.map(fault -> fault.getContainer() == null ? null : "{" + fault.getTargetNamespace() + "}" + fault.getName()).toList());
 	}
 }
