@@ -27,7 +27,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -317,10 +316,8 @@ public class MarketoRestSection extends AbstractBWSharedResourceSection {
 	 * A color other than "red" or "blue" leaves the label unchanged.
 	 */
 	private void setResultLabel(Label lb, String text, String color) {
-		Shell shell = new Shell();
-		final Color red = shell.getDisplay().getSystemColor(SWT.COLOR_RED);
-		final Color blue = shell.getDisplay().getSystemColor(SWT.COLOR_BLUE);
-		shell.dispose();
+		final Color red = lb.getDisplay().getSystemColor(SWT.COLOR_RED);
+		final Color blue = lb.getDisplay().getSystemColor(SWT.COLOR_BLUE);
 		if (color.equals("red")) {
 			lb.setForeground(red);
 			lb.setText(text);
