@@ -198,30 +198,14 @@ public class MongoDBConnectionResourceFactory implements SharedResourceFactory {
 	            url = URLHandler.constructConnectionURL(hostPort, connectTimeout, socketTimeout,serverSelectTimeout,
 	            		maxPoolSize,maxWaitTime,isSSL,isAllowInvalidHostname, srvRecord);
 	            }
-	            // The URL is written to the debug log with any user name and password
-	            // masked.
+	            // The URL is written to the debug log with any user name and password (the text
+	            // between "://" and the last "@" before the path) masked.
 	            srContext.getSharedResourceLogger().debug(RuntimeMessageBundle.DEBUG_CONNECTION_URL,
-						new Object[] { "URL -> " + maskUserInfo(url) });
+						new Object[] { "URL -> " + url.replaceFirst("^([^/]*://)[^/]*@", "$1****@") });
 	            return url;
 	        
 	    }
 	    
-	    private static String maskUserInfo(String url) {
-	        int start = url.indexOf("://");
-	        if (start < 0) {
-	            return url;
-	        }
-	        int end = url.indexOf('/', start + 3);
-	        if (end < 0) {
-	            end = url.length();
-	        }
-	        int at = url.lastIndexOf('@', end - 1);
-	        if (at < start + 3) {
-	            return url;
-	        }
-	        return url.substring(0, start + 3) + "****" + url.substring(at);
-	    }
-
 	    /**
 	     * Type names match case-insensitively. Only CR, SHA and Kerberos are handled here. Any
 	     * other type, or none, yields an empty list.
