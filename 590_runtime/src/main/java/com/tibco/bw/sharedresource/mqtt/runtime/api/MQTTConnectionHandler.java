@@ -44,13 +44,7 @@ public class MQTTConnectionHandler {
 	public synchronized MQTTConnection getMQTTConnectionUsingDifferentUUIDClientID() throws MqttException {
 		MQTTConnection mqttConnection = null;
 		try {
-			MQTTBasicConfiguration mqttBasicConfiguration = this.mqttConfig.getMQTTBasicConfiguration();
-			CustomMqttClient mqttClient = null;
-			if ((mqttBasicConfiguration.getBroker() != null) && (mqttBasicConfiguration.getClientId() != null)) {
-				mqttClient = new CustomMqttClient(mqttBasicConfiguration.getBroker(),
-						mqttBasicConfiguration.getClientId() + "-" + UUID.randomUUID().toString(),
-						new MqttDefaultFilePersistence(System.getProperty("user.home")));
-			}
+			CustomMqttClient mqttClient = buildMqttClientInstance(this.mqttConfig, "-" + UUID.randomUUID().toString());
 			mqttConnection = new MQTTConnection(mqttClient, getMqttConnectOptions(), this);
 			if (!mqttConnection.isConnected()) {
 				mqttConnection.connect();
@@ -82,7 +76,7 @@ public class MQTTConnectionHandler {
 	private void setSingleMqttConnection() throws MqttException {
 		MQTTConnection mqttConnection = null;
 		try {
-			CustomMqttClient mqttClient = buildMqttClientInstance(this.mqttConfig);
+			CustomMqttClient mqttClient = buildMqttClientInstance(this.mqttConfig, "");
 			mqttConnection = new MQTTConnection(mqttClient, getMqttConnectOptions(), this);
 			this.singleMqttConnection = mqttConnection;
 		} catch (MqttException e) {
@@ -125,10 +119,10 @@ public class MQTTConnectionHandler {
 	}
 
 	/**
-	 * Returns null when the broker or client id is missing. Message persistence files are kept
-	 * under the user's home directory.
+	 * Returns null when the broker or client id is missing. The client id gets clientIdSuffix
+	 * appended. Message persistence files are kept under the user's home directory.
 	 */
-	private CustomMqttClient buildMqttClientInstance(MQTTConfiguration mqttConfiguration) throws MqttException {
+	private CustomMqttClient buildMqttClientInstance(MQTTConfiguration mqttConfiguration, String clientIdSuffix) throws MqttException {
 		MQTTBasicConfiguration mqttBasicConfiguration = mqttConfiguration.getMQTTBasicConfiguration();
 		CustomMqttClient mqttClient = null;
 		String broker = null;
@@ -137,7 +131,7 @@ public class MQTTConnectionHandler {
 		clientId = mqttBasicConfiguration.getClientId();
 		if ((broker != null) && (clientId != null)) {
 			try {
-				mqttClient = new CustomMqttClient(broker, clientId, new MqttDefaultFilePersistence(System.getProperty("user.home")));
+				mqttClient = new CustomMqttClient(broker, clientId + clientIdSuffix, new MqttDefaultFilePersistence(System.getProperty("user.home")));
 			} catch (MqttException e) {
 				throw e;
 			}
