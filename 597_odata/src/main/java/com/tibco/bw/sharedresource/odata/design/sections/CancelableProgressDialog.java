@@ -184,10 +184,6 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
                 targetMethod =
                     target.getClass().getMethod(method, argTypes);
             } catch (NoSuchMethodException e) {
-                targetMethod = null;
-            }
-            
-            if(targetMethod == null) {
                 targetMethod = target.getClass().getDeclaredMethod(method, argTypes);
                 targetMethod.setAccessible(true);
             }
