@@ -12,6 +12,8 @@ import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConne
 import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnectionPackage;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
+import java.util.Objects;
+
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
@@ -107,8 +109,7 @@ public class AuthenticationSection extends AbstractBWSharedResourceSection imple
 					}
 
 				};
-				Object currentAuthType = ((OERPConnection) eObj).getAuthenticationType();
-				if (authType == null ? currentAuthType != null : !authType.equals(currentAuthType)) {
+				if (!Objects.equals(authType, ((OERPConnection) eObj).getAuthenticationType())) {
 					ed.getCommandStack().execute(cmd);
 				}
 				return super.doSet(observableValue, value);
