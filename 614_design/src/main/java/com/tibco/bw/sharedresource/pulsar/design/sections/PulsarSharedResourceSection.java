@@ -337,11 +337,7 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 	}
 
 
-	public boolean ValidateBrokers(String BrokersURI) {
-		return ValidateBrokers(BrokersURI, 0);
-	}
-
-	private boolean ValidateBrokers(String BrokersURI, int timeoutMillis) {
+	public boolean ValidateBrokers(String BrokersURI, int timeoutMillis) {
 		// Define server URL and port. In a list only the first address carries the scheme, as in
 		// "pulsar://host1:6650,host2:6650".
 		String[] rawURI = BrokersURI.substring(BrokersURI.indexOf("//") + 1).split(":");
@@ -350,8 +346,8 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 		boolean valid;
 		try {
 			Integer port = Integer.parseInt(rawURI[1]);
-			// Reachability is a plain TCP connect bounded by the given timeout (0 waits
-			// indefinitely); the socket is closed straight away and only its success counts.
+			// Reachability is a plain TCP connect bounded by the given timeout; the socket is
+			// closed straight away and only its success counts.
 			socket = new Socket();
 			socket.connect(new InetSocketAddress(host, port), timeoutMillis);
 			valid = true;
