@@ -49,7 +49,6 @@ public class OERPAPIUtil implements IOERPConnectionConstants {
 			// is exhausted.
 			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
 			fos.flush();
-			fos.close();
 			isWrongVersion = false;
 		} catch (Exception e) {
 			isWrongVersion = true;

@@ -42,7 +42,6 @@ public class OERPAPIUtil implements IOERPConnectionConstants {
 			// Long.MAX_VALUE is passed so the byte count puts no limit on the size.
 			fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
 			fos.flush();
-			fos.close();
 			isWrongVersion = false;
 		} catch (Exception e) {
 			isWrongVersion = true;
