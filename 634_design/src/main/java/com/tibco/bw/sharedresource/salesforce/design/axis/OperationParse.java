@@ -182,7 +182,9 @@ public class OperationParse {
 		    this.setResponseObjectMetadata(responseMessage.getSchemaElement());
             this.requestHeader = requestMessage.getSoapHeaders();
             
-            this.operationName = getOperationPort(orgOperationName).getFirst();
+            Pair<String, String> pair = getOperationPort(orgOperationName);
+			this.operationName = pair.getFirst();
+			this.portName = pair.getSecond();
             inputHeaders = new ArrayList<Pair<String, HeaderElement>>();
             // A header that cannot be parsed is printed and skipped, so the remaining headers
             // still load.
@@ -203,9 +205,6 @@ public class OperationParse {
             
 			this.responseHeader = responseMessage.getSoapHeaders();
 
-            Pair<String, String> pair = getOperationPort(orgOperationName);
-			this.operationName = pair.getFirst();
-			this.portName = pair.getSecond();
 			Port port = selectPort(serviceResource.getWsdlService().getPorts(), portName);
 			if (port == null)
 				throw new NoSuchMethodException(orgOperationName + " was not found.");
