@@ -275,8 +275,8 @@ public class SalesforceConnectionConfigurationSection extends AbstractBWSharedRe
         btnLayout.widthHint = 120;
         btnLayout.heightHint = 32;
         Button testButton = toolkit.createButton(sectionComposite, "Test Connection", SWT.PUSH );
-        final Color red = new Color(sectionComposite.getDisplay(), 255, 0, 0);
-        final Color black = new Color(sectionComposite.getDisplay(), 0, 0, 0);
+        final Color red = sectionComposite.getDisplay().getSystemColor(SWT.COLOR_RED);
+        final Color black = sectionComposite.getDisplay().getSystemColor(SWT.COLOR_BLACK);
         testButton.addSelectionListener(new SelectionAdapter() {
 
         	public void widgetSelected(SelectionEvent e) {
