@@ -111,7 +111,7 @@ public class TestConnectionJob extends Job {
 										SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__SERVER_URL.getName()),
 										SalesforceConnectionConfigurationSection.getRealSessionTimeout(connection,
 												SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__SESSION_TIMEOUT.getName()) * 60,
-										1, false, true,null);
+										1, false, true,this.sslContext);
 
 				sessionid = session.getSessionId();
 				// An expired password still yields a session id and OK status. Only errorInfo
@@ -147,7 +147,7 @@ public class TestConnectionJob extends Job {
 										SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__KEYSTORE_TYPE.getName()),
 								SalesforceConnectionConfigurationSection.getRealSessionTimeout(connection,
 										SalesforceconnectionPackage.Literals.SALESFORCE_CONNECTION__SESSION_TIMEOUT.getName()) * 60,
-								false, true,null);
+								false, true,this.sslContext);
 				sessionid = session.getSessionId();
 			}
 			this.setSessionid(sessionid);
@@ -156,10 +156,12 @@ public class TestConnectionJob extends Job {
 			return Status.CANCEL_STATUS;
 		}
 		catch (IllegalArgumentException e) {
-			// Without a cause, errorInfo keeps whatever it held before, possibly the constructor's
-			// message or null.
+			// Without a cause, errorInfo takes the exception's own message.
 			if(e.getCause()!=null){
 				errorInfo = e.getCause().getMessage();
+			}
+			else {
+				errorInfo = e.getMessage();
 			}
 			return Status.CANCEL_STATUS;
 		} catch (Exception e) {
