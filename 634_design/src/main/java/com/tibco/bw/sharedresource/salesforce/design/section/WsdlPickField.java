@@ -113,18 +113,23 @@ public class WsdlPickField extends Composite implements ICustomField {
 	 */
 	private String getServerUrl(String path) {
 		String serviceEntryUrl = "";
-		try {
-			InputStream is = new FileInputStream(path);
+		try (InputStream is = new FileInputStream(path)) {
 			Definition wsdlDefinition = new WSDLReaderImpl().readWSDL(is.getClass().getName(), XMLUtils.newDocument(is));
 
+			if (wsdlDefinition.getServices().isEmpty()) {
+				return serviceEntryUrl;
+			}
 			Service wsdlService = (Service) wsdlDefinition.getServices().values().iterator().next();
-			// Ports are found through the parent of the service's documentation element, so the
-			// service must carry one.
+			// Ports are found through the parent of the service's documentation element, so a
+			// service without one gives "".
+			if (wsdlService.getDocumentationElement() == null) {
+				return serviceEntryUrl;
+			}
 			NodeList list = wsdlService.getDocumentationElement().getParentNode().getChildNodes();
 			synchronized (list) {
 				for (int i = 0; i < list.getLength(); i++) {
 					Node node = (Node) list.item(i);
-					if ("port".equals(node.getNodeName())) {
+					if ("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
 						NodeList addList = node.getChildNodes();
 						for (int j = 0; j < addList.getLength(); j++) {
 							Node addressNode = (Node) addList.item(j);
