@@ -250,6 +250,9 @@ public class DtResourcesHelper {
 			}
 		}
 	
+		if (iu == null) {
+			throw new IllegalArgumentException("Not set WSDL,please use Salesforce WSDL tool to set it.");
+		}
 		File iF=new File(iu);
 		// The caller owns the returned stream and must close it.
 		FileInputStream inputSteam = new FileInputStream(iF);
@@ -297,8 +300,7 @@ public class DtResourcesHelper {
 	public static String getServerURLFromWsdl(IProject bwProject, String wsdlPath) {
 		// Any exception below is printed and swallowed, so callers get "" rather than an error.
 		String serviceEntryUrl = "";
-		try {
-			InputStream is = getWsdlInputStream(bwProject, wsdlPath);
+		try (InputStream is = getWsdlInputStream(bwProject, wsdlPath)) {
 			WSDLReaderImpl reader = new WSDLReaderImpl();
 
 			Document wsdlDoc = XMLUtils.newDocument(is);
