@@ -150,11 +150,14 @@ public class SalesforceConnectionResourceFactory implements SharedResourceFactor
 				try {
 					filePath = getAbsoluteFilePath((String) toSet.get("keystoreUrl"),context);
 				} catch (Exception e) {
+					if (Boolean.TRUE.equals(toSet.get("oauthEnabled"))) {
+						throw new IllegalStateException(e);
+					}
 
 					e.printStackTrace();
 				}
 
-				// filePath stays null when resolution threw, so the keystore URL is then null.
+				// With OAuth disabled, filePath stays null when resolution threw, so the keystore URL is then null.
 				oauthjwtres.setKeystoreUrl(filePath);
 			}
 		}
@@ -233,16 +236,17 @@ public class SalesforceConnectionResourceFactory implements SharedResourceFactor
 	}
 
 	/**
-	 * Copies the stream into a new temp file, prefixed by fileName with a .keytab suffix, and
-	 * returns its path. The file is deleted at JVM exit. The caller closes is. File.createTempFile
-	 * rejects a prefix shorter than three characters with IllegalArgumentException.
+	 * Copies the stream into a new temp file, prefixed by the last name element of fileName with
+	 * a .keytab suffix, and returns its path. The file is deleted at JVM exit. The caller closes
+	 * is. A prefix shorter than three characters is padded, as File.createTempFile requires.
 	 */
 	private synchronized String getTempFilePath(InputStream is,String fileName ) throws Exception{
 		FileOutputStream fos = null;
 		File tmpFile = null;
 		String tempFilePath=null;
 		try {
-			tmpFile = File.createTempFile(fileName,".keytab");
+			String prefix = new File(fileName).getName();
+			tmpFile = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix,".keytab");
 			tmpFile.deleteOnExit();
 			fos = new FileOutputStream(tmpFile ) ;
 
