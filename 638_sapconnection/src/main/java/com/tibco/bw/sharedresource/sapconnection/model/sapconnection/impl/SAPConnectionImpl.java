@@ -2374,8 +2374,8 @@ public class SAPConnectionImpl extends SubstitutableObjectImpl implements SAPCon
 		// prints.
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (clientConnName: ");
-		// Every attribute is appended as stored. A null field prints as "null", and primitives
-		// print their numeric or boolean value.
+		// Every attribute except the passwords is appended as stored; a password prints as a
+		// mask. A null field prints as "null", and primitives print their numeric or boolean value.
 		result.append(clientConnName);
 		result.append(", connType: ");
 		result.append(connType);
@@ -2384,7 +2384,7 @@ public class SAPConnectionImpl extends SubstitutableObjectImpl implements SAPCon
 		result.append(", userName: ");
 		result.append(userName);
 		result.append(", password: ");
-		result.append(password);
+		result.append(password == null ? null : "********");
 		result.append(", language: ");
 		result.append(language);
 		result.append(", maxConnections: ");
@@ -2414,7 +2414,7 @@ public class SAPConnectionImpl extends SubstitutableObjectImpl implements SAPCon
 		result.append(", snc_userName: ");
 		result.append(snc_userName);
 		result.append(", snc_password: ");
-		result.append(snc_password);
+		result.append(snc_password == null ? null : "********");
 		result.append(", snc_mode: ");
 		result.append(snc_mode);
 		result.append(", snc_partnername: ");
@@ -2440,7 +2440,7 @@ public class SAPConnectionImpl extends SubstitutableObjectImpl implements SAPCon
 		result.append(", lb_userName: ");
 		result.append(lb_userName);
 		result.append(", lb_password: ");
-		result.append(lb_password);
+		result.append(lb_password == null ? null : "********");
 		result.append(", inboundServices: ");
 		result.append(inboundServices);
 		result.append(", c_maxConnections: ");
