@@ -480,7 +480,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 				// The type is matched ignoring case against the same four constants used to pick
 				// the field set. Required fields are checked in on-screen order, and the first
 				// blank one is reported before anything is sent.
-				if(connType.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])){
+				if(connType == null || connType.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])){
 					
 					if(isBlank(appServer)){
 						statusLabel.setText("Application Server is missing");
@@ -521,6 +521,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 		        			MessageDialog.openError(Display.getCurrent().getActiveShell(),connectionFailureTitle,ex.getMessage());
 		        			status = false;
 		        			ex.printStackTrace();
+		        			return;
 		            	}
 		            	if(password.isEmpty()){
 		            		statusLabel.setText("Password is missing");
@@ -581,6 +582,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 		        			MessageDialog.openError(Display.getCurrent().getActiveShell(),connectionFailureTitle,ex.getMessage());
 		        			status = false;
 		        			ex.printStackTrace();
+		        			return;
 		            	}
 		            	if(password.isEmpty()){
 		            		statusLabel.setText("Password is missing");
@@ -657,6 +659,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 		        			MessageDialog.openError(Display.getCurrent().getActiveShell(),connectionFailureTitle,ex.getMessage());
 		        			status = false;
 		        			ex.printStackTrace();
+		        			return;
 		            	}
 		            	if(password.isEmpty()){
 		            		statusLabel.setText("Password is missing");
@@ -741,6 +744,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 		        			MessageDialog.openError(Display.getCurrent().getActiveShell(),connectionFailureTitle,ex.getMessage());
 		        			status = false;
 		        			ex.printStackTrace();
+		        			return;
 		            	}
 		            	if(password.isEmpty()){
 		            		statusLabel.setText("Password is missing");
@@ -788,12 +792,16 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection{
 						// begin and end keep the ping and the attribute reads on one stateful JCo
 						// session.
 						JCoContext.begin(destination);
-						destination.ping();
-						
-						String str = "Hostname - " + destination.getAttributes().getPartnerHost() + ", System Name - " + destination.getAttributes().getSystemID() + ", R - 3 Release - " 
-						+ destination.getAttributes().getPartnerRelease() + ".";
-						
-						JCoContext.end(destination);
+						String str;
+						try{
+							destination.ping();
+							
+							str = "Hostname - " + destination.getAttributes().getPartnerHost() + ", System Name - " + destination.getAttributes().getSystemID() + ", R - 3 Release - " 
+							+ destination.getAttributes().getPartnerRelease() + ".";
+						}
+						finally{
+							JCoContext.end(destination);
+						}
 						
 						statusLabel.setText("Connection Success! "+str);
 						status = true;
