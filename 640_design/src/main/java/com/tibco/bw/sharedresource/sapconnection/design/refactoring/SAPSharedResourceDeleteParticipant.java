@@ -14,6 +14,7 @@ import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.DeleteParticipant;
+import org.eclipse.ltk.core.refactoring.resource.DeleteResourceChange;
 
 /**
  * this class will delete cascade the resource of the deleted sapconnection xsd
@@ -45,9 +46,10 @@ public class SAPSharedResourceDeleteParticipant extends DeleteParticipant {
 		// without its extension.
 		IFolder folder = project.getFolder("Schemas/.SAP"); //$NON-NLS-1$
 
-		// members() throws CoreException if the folder does not exist, and that propagates out of
-		// createChange.
-		IResource[] resourceInDirectory = folder.members();
+		// members() throws CoreException if the folder does not exist, so a missing folder is
+		// treated as empty.
+		IResource[] resourceInDirectory = folder.exists() ? folder.members() : new IResource[0];
+		Change change = null;
 		for (IResource resource : resourceInDirectory) {
 			String sharedResourceFolderName = resource.getName();
 			// Only the entry whose name equals the deleted file's base name is removed.
@@ -56,20 +58,19 @@ public class SAPSharedResourceDeleteParticipant extends DeleteParticipant {
 			}
 
 			IResource shareresource = resource;
-			// The deletion runs now, while the change is created. KEEP_HISTORY keeps local history
-			// for the removed files.
-			shareresource.delete(IResource.KEEP_HISTORY, pm);
+			// The deletion runs when the change is performed, and the change can be undone.
+			change = new DeleteResourceChange(shareresource.getFullPath(), true);
 			break;
 
 		}
 
 		IFolder xsdFolder = project.getFolder("Schemas"); //$NON-NLS-1$
 
-		// The whole Schemas tree is refreshed so the workspace sees the deletion.
+		// The whole Schemas tree is refreshed so the workspace is in sync with the file system.
 		xsdFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
 
 		// A null return contributes no Change object to the refactoring.
-		return null;
+		return change;
 	}
 
 	@Override
