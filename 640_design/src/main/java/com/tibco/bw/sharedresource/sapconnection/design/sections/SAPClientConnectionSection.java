@@ -604,7 +604,7 @@ public class SAPClientConnectionSection extends
 					}
 					// Only values carrying the encryption prefix are decrypted; plain passwords
 					// pass through unchanged. If decryption throws, the error is shown in a dialog
-					// and execution continues to the empty check below.
+					// and the test stops.
 					try {
 						passwordValue = decryptPassword(passwordValue);
 					} catch (AXSecurityException e1) {
@@ -615,6 +615,7 @@ public class SAPClientConnectionSection extends
 									e1.getMessage());
 						testResult = false;
 						e1.printStackTrace();
+						return;
 					}
 					// The empty check repeats after decryption because a decrypted value can be
 					// empty even when the stored value was not.
@@ -675,6 +676,7 @@ public class SAPClientConnectionSection extends
 									e1.getMessage());
 						testResult = false;
 						e1.printStackTrace();
+						return;
 					}
 					if (passwordValue.isEmpty()) {
 						statusLabel.setText("Password is missing");
@@ -757,6 +759,7 @@ public class SAPClientConnectionSection extends
 									e1.getMessage());
 						testResult = false;
 						e1.printStackTrace();
+						return;
 					}
 					if (passwordValue.isEmpty()) {
 						statusLabel.setText("Password is missing");
@@ -845,6 +848,7 @@ public class SAPClientConnectionSection extends
 									e1.getMessage());
 						testResult = false;
 						e1.printStackTrace();
+						return;
 					}
 					if (passwordValue.isEmpty()) {
 						statusLabel.setText("Password is missing");
@@ -878,13 +882,16 @@ public class SAPClientConnectionSection extends
 						// JCoContext.begin/end hold one stateful session, so the ping and the
 						// attribute reads use the same connection.
 						JCoContext.begin(destination);
-						destination.ping();
-						String destinationInfo = "Hostname - " + destination.getAttributes().getPartnerHost() + ", "
-								 + "System Name - " + destination.getAttributes().getSystemID() + ", "
-								 + "R - 3 Release - " + destination.getAttributes().getPartnerRelease() + ".";
-						JCoContext.end(destination);
-						statusLabel.setText("Connection Success! " + destinationInfo);
-						testResult = true;
+						try {
+							destination.ping();
+							String destinationInfo = "Hostname - " + destination.getAttributes().getPartnerHost() + ", "
+									 + "System Name - " + destination.getAttributes().getSystemID() + ", "
+									 + "R - 3 Release - " + destination.getAttributes().getPartnerRelease() + ".";
+							statusLabel.setText("Connection Success! " + destinationInfo);
+							testResult = true;
+						} finally {
+							JCoContext.end(destination);
+						}
 					}
 
 				} catch (JCoException exc) {
