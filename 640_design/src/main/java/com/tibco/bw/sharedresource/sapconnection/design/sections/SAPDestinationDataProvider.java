@@ -92,7 +92,10 @@ public class SAPDestinationDataProvider implements DestinationDataProvider {
 	 */
 	public Properties getDestinationProperties(String destinationName) {
 		try {
-			Properties p = this.destinationProperties.get(destinationName);
+			Properties p;
+			synchronized (this.destinationProperties) {
+				p = this.destinationProperties.get(destinationName);
+			}
 			// A null result means this provider has no entry under that name.
 			if (p == null) {
 				return null;
@@ -104,6 +107,8 @@ public class SAPDestinationDataProvider implements DestinationDataProvider {
 						"destination configuration is incorrect", null);
 			}
 			return p;
+		} catch (DataProviderException dpe) {
+			throw dpe;
 		} catch (RuntimeException re) {
 			// Runtime failures in the lookup are rethrown as DataProviderException with
 			// INTERNAL_ERROR.
