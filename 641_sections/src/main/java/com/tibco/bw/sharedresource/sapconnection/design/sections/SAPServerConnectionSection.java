@@ -58,7 +58,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 	 * Set by the job listener in countReferences and polled there; reset to false after each count
 	 * so the next call waits again.
 	 */
-	private boolean searchDone = false;
+	private volatile boolean searchDone = false;
 	private int referenceCount;
 
 	GridData ldata = new GridData(SWT.FILL, SWT.BEGINNING, false, false, 1, 1);
@@ -197,8 +197,9 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		createAdvancedLink();
 		container.layout();
 		form.reflow(true);
-		// The "s_enabled" tag keeps this label enabled in setChildrenEnabled.
+		// The "s_enabled" tag keeps this label and the checkbox enabled in setChildrenEnabled.
 		enabledLabel.setData("name","s_enabledLabel" );
+		enabledField.setData("name","s_enabledField" );
 	}
 
 	/**
