@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,9 @@ import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAP
 import com.tibco.bw.sharedresource.sapconnection.design.wizard.sapconnection.SAPConnectionWizard;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SAPConnection;
 import com.tibco.bw.sharedresource.sapconnection.model.sapconnection.SapconnectionPackage;
+
+import java.net.ServerSocket;
+import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -87,6 +91,14 @@ class SAPConnectionSectionTest {
 		choose(comboWith(shell, "NoMessaging"), "Kafka");
 		field(shell, "Bootstrap Servers").setText("localhost:9092");
 		assertEquals("Kafka localhost:9092", resource.getSource() + " " + resource.getBootstrapServers());
+	}
+
+	@Test
+	void bootstrapServersAreValidOnlyWhenEveryAddressAnswers() throws Exception {
+		SAPMessageSourceSection section = new SAPMessageSourceSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell));
+		try (ServerSocket broker = new ServerSocket(61100)) {
+			assertFalse(section.parseAndValidateAddresses(List.of("localhost:61101", "localhost:61100")));
+		}
 	}
 
 	@Test

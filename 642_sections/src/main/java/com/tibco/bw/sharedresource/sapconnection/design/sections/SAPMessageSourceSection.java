@@ -227,7 +227,8 @@ public class SAPMessageSourceSection extends AbstractBWSharedResourceSection {
 									}
 									monitor.done();
 								} else {
-									MessageDialog.openError(shell, "Error", "Bootstrap Servers cannot be empty.");
+									errorMessage = "Bootstrap Servers cannot be empty.";
+									valid = false;
 								}
 
 							}
@@ -235,6 +236,8 @@ public class SAPMessageSourceSection extends AbstractBWSharedResourceSection {
 						showResultInfomation(shell,valid);
 					} catch (InvocationTargetException e) {
 						e.printStackTrace();
+						errorMessage = String.valueOf(e.getCause() != null ? e.getCause() : e);
+						showResultInfomation(shell, false);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -283,6 +286,7 @@ public class SAPMessageSourceSection extends AbstractBWSharedResourceSection {
 					allValid = true;
 				}catch(Exception e){				
 					allValid = false;
+					break;
 				} finally {
 					if(socket != null) {
 						try {
