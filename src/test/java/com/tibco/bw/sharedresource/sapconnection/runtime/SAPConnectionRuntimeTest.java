@@ -136,6 +136,14 @@ public class SAPConnectionRuntimeTest {
 	}
 
 	@Test
+	void stoppingOneResourceLeavesTheServerOfAnotherRegistered() throws Exception {
+		SAPConnectionResource kept = (SAPConnectionResource) start("secret", "localhost", "s_programID", "KEPT", "s_serverConnName", "kept")
+				.getSharedResourceInstance();
+		new SAPConnectionResourceFactory().stop(start("secret", "localhost", "s_programID", "STOPPED", "s_serverConnName", "stopped"));
+		assertTrue(kept.isServerRegistered("KEPT", "localhost", "sapgw00"));
+	}
+
+	@Test
 	void aWrongPasswordStopsTheConnectionOnceItsAttemptsAreUsed() {
 		SAPConnectionPluginSRException fault = assertThrows(SAPConnectionPluginSRException.class, () -> start("wrong"));
 		assertInstanceOf(SAPConnectionSRException.class, fault.getCause());

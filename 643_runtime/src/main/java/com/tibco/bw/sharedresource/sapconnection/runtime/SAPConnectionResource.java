@@ -13,7 +13,6 @@ import com.tibco.bw.sharedresource.sapconnection.runtime.connection.SAPServerDat
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +63,7 @@ public class SAPConnectionResource implements SAPConstants {
 	private ConcurrentHashMap<String, SAPClientConnection> clientConnByPoolName = new ConcurrentHashMap<String, SAPClientConnection> ();
 
 	//key: programID.gatewayHost.gatewayService; value: server pool name
-	private static HashMap<String, String> serverInfo = new HashMap<String, String>();
+	private static Map<String, String> serverInfo = new ConcurrentHashMap<String, String>();
 
 	//keys (programID.gatewayHost.gatewayService) of stopped JCo servers
 	private List<String> stoppedJCoServer = new ArrayList<String>();
@@ -125,24 +124,31 @@ public class SAPConnectionResource implements SAPConstants {
 				
 				//wait until the server has finished stopping
 				JCoServer jcoServer = (JCoServer) serverConnectionPool.getContainedConnection();
-				// Polls every millisecond until the server leaves STOPPING. An interrupt is
-				// printed and the wait goes on, so this can block as long as the server stays in
-				// that state.
+				// Polls every millisecond until the server leaves STOPPING. An interrupt ends
+				// the wait and is kept set on the thread.
 				while (jcoServer.getState() == JCoServerState.STOPPING) {
 					try {
 						Thread.sleep(1);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 				
 			}
 		}
+		// serverInfo and factoryMap are static, so only the entries of this instance's server
+		// pools are removed from them.
+		Iterator<Map.Entry<String, String>> infoIter = serverInfo.entrySet().iterator();
+		while (infoIter.hasNext()) {
+			Map.Entry<String, String> entry = infoIter.next();
+			if (serverConnByPoolName.containsKey(entry.getValue())) {
+				factoryMap.remove(entry.getKey());
+				infoIter.remove();
+			}
+		}
 		serverConnByPoolName.clear();
-		// serverInfo and factoryMap are static, so clearing them here empties them for every
-		// SAPConnectionResource instance, not just this one.
-		serverInfo.clear();
-		factoryMap.clear();
 		logger.info(RuntimeMessageBundle.MESSAGE_AER3_CONNECTION_MANAGER_STOP.format());
 	}
 
@@ -220,7 +226,7 @@ public class SAPConnectionResource implements SAPConstants {
 					return clientConn.getErrMsg();
 				}
 			} catch (Exception e) {
-				return  clientConn.getErrMsg();
+				return clientConn != null ? clientConn.getErrMsg() : e.getMessage();
 			}
 		}
 		return null;
@@ -343,7 +349,7 @@ public class SAPConnectionResource implements SAPConstants {
 	 * @param gatewayService
 	 * @return true if the JCo server with these settings has been stopped
 	 */
-	public boolean isJCoServerShutdown(String programID, String gatewayHost,
+	public synchronized boolean isJCoServerShutdown(String programID, String gatewayHost,
 			String gatewayService) {
 		String serverKey = generateServerUniqueKey(programID, gatewayHost, gatewayService);
 		return stoppedJCoServer.contains(serverKey);
