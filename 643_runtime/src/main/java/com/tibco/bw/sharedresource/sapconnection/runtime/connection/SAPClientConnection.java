@@ -283,6 +283,7 @@ public class SAPClientConnection implements SAPConstants{
 				    else errMsg = e.getMessage();
 
 					logger.error(RuntimeMessageBundle.ERROR_AER3_CONNECT_ERROR.format(new String [] {getTargetSystem(), getConnectionDetails(), errMsg}));
+					throw e;
 				
 				}
 			
@@ -834,7 +835,7 @@ public class SAPClientConnection implements SAPConstants{
   							throw e1;
   						} catch (SAPReconnectCancelledException e1) {
   							logger.info(RuntimeMessageBundle.MESSAGE_RECONNECTION_CANCELLED.format(new String [] {name}));
-  							return;
+  							throw e1;
   						}
   					}
   					else throw e;
