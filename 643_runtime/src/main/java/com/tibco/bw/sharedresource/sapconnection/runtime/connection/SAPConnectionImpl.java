@@ -117,7 +117,8 @@ public class SAPConnectionImpl implements SAPConnection, SAPConstants {
 					try {
 						Thread.sleep(1);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 			}
@@ -364,9 +365,9 @@ public class SAPConnectionImpl implements SAPConnection, SAPConstants {
 	 */
 	public synchronized void changeServerConnectionCount(String gatewayHost, String gatewayService, String programID, int maxConnections, boolean bHawk) throws Exception {
 
+		SAPServerConnection serverConn = getServerConnection(gatewayHost, gatewayService, programID);
 		// Is this server registered?
-		if (isServerRegistered(programID, gatewayHost, gatewayService)) {
-			SAPServerConnection serverConn = getServerConnection(gatewayHost, gatewayService, programID);
+		if (isServerRegistered(programID, gatewayHost, gatewayService) && serverConn != null) {
 			serverConn.setConnectionCount(maxConnections, true); // change connection pool size
 		} else {
 			logger.error(RuntimeMessageBundle.ERROR_AER3_SERVER_CONN_COUNT_ERROR.format(new String[] { gatewayHost, gatewayService, programID, " server connection pool does not exist" }));
