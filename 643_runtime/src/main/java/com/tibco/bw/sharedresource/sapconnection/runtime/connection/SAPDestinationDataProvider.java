@@ -76,7 +76,10 @@ public class SAPDestinationDataProvider implements DestinationDataProvider
         try
         {
             Properties prop = null;
-            prop = propMap.get(destinationName);
+            synchronized (propMap)
+            {
+                prop = propMap.get(destinationName);
+            }
 
             // A null result means the name is unknown here.
             if (prop == null)
