@@ -356,7 +356,7 @@ public class SAPServerConnection implements SAPConstants
 
     public int getConnectionCount()
     {
-        return Integer.valueOf(maxConnections);
+        return (maxConnections != null) ? Integer.parseInt(maxConnections) : 1;
     }
 
     /**
