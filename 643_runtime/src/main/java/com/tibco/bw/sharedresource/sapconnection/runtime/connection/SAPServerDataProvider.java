@@ -61,7 +61,10 @@ public class SAPServerDataProvider implements ServerDataProvider
         try
         {
             Properties prop = null;
-            prop = propMap.get(destinationName);
+            synchronized (propMap)
+            {
+                prop = propMap.get(destinationName);
+            }
 
             // A null result means the name is unknown here. An empty set is rejected with an
             // exception below.
