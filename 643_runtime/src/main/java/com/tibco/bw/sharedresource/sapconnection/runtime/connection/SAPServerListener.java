@@ -140,28 +140,32 @@ public class SAPServerListener implements JCoServerExceptionListener, JCoServerE
     	String retryToken = "next startup attempt";
 
 		int index = errMessage.indexOf("The next startup attempt will be done in ");
+		int tokenLength = "The next startup attempt will be done in ".length();
 		if (index == -1) {
 			index = errMessage.indexOf(retryToken);
+			tokenLength = retryToken.length();
 		}
 
     	if (index >= 0) {
-    		index = index + "The next startup attempt will be done in ".length();
+    		index = index + tokenLength;
     		String str = errMessage.substring(index);
     		int spaceLoc = str.indexOf(" ");
     		// The wait is the word right after the phrase. For example, "...will be done in 30
     		// seconds" yields "30".
-    		String strWaitingTime = str.substring(0, spaceLoc);
+    		String strWaitingTime = spaceLoc >= 0 ? str.substring(0, spaceLoc) : str;
     		int sapInterval = 0;
+    		boolean parsed = false;
 
     		try {
     			sapInterval = Integer.parseInt(strWaitingTime);
+    			parsed = true;
     		} catch (Exception e) {
     		}
 
     		// Suspend only when the connection sets a non-negative maximum retry interval and the
     		// wait parsed from the message equals the previous one. A wait that fails to parse
-    		// counts as 0, which matches the initial interval of 0.
-    		if (serverConn.getMaxRetryInterval() >= 0 && sapInterval == currRetryInterval) {
+    		// never counts as a match.
+    		if (parsed && serverConn.getMaxRetryInterval() >= 0 && sapInterval == currRetryInterval) {
     			retVal = true;
     		} else {
     			// The counter starts at -1, so the first retry is logged as attempt 0. Any value
