@@ -67,6 +67,7 @@ public class JdbcDriver {
             String sName = rs.getString("TABLE_SCHEM");
             catalogList.add(sName);
         }
+        rs.close();
 
         return catalogList;
     }
@@ -88,6 +89,7 @@ public class JdbcDriver {
             entity.setEntityType(etype);
             entities.add(entity);
         }
+        rs.close();
         return entities;
     }
 
@@ -99,6 +101,7 @@ public class JdbcDriver {
         while (rs1.next()) {
             primaryKeys.add(rs1.getString("COLUMN_NAME"));
         }
+        rs1.close();
         ResultSet rs = conn.getMetaData().getColumns(null, catalog, entityName, null);
         while (rs.next()) {
             Field field = new Field();
@@ -129,6 +132,7 @@ public class JdbcDriver {
             }
             fields.add(field);
         }
+        rs.close();
         return fields;
     }
 }
