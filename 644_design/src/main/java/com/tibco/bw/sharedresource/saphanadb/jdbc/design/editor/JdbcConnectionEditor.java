@@ -31,14 +31,15 @@ public class JdbcConnectionEditor extends AbstractSREditor {
 
     @Override
     public void dispose() {
-        // A close failure is logged and rethrown unchecked, and super.dispose is then skipped.
+        // A close failure is logged and rethrown unchecked, after super.dispose has run.
         try {
             JdbcDriver.closeConnection();
         } catch (SQLException ex) {
             JdbcConnectionUIPlugin.getDefault().getLog().log(new Status(IStatus.ERROR, "com.tibco.bw.sharedresource.saphanadb.jdbc.design", ex.getMessage(), ex));
             throw new IllegalStateException(ex);
+        } finally {
+            super.dispose();
         }
-        super.dispose();
     }
 
     @Override
