@@ -1,5 +1,6 @@
 package com.tibco.bw.sharedresource.saphanadb.jdbc.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -15,6 +16,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +41,16 @@ class JdbcConnectionEditorTest {
 		url.setText("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS");
 		url.notifyListeners(SWT.Modify, null);
 		assertEquals("jdbc:sap://hana.orders.test:30015?databaseName=ORDERS", connection.getDatabaseURL());
+	}
+
+	@Test
+	void aCatalogPickThatCannotConnectKeepsTheSavedCatalog() {
+		SapHanaDbJdbc connection = (SapHanaDbJdbc) DesignerHost.open(shell, new JdbcConnectionEditor(), SapHanaDbJdbcPackage.eINSTANCE);
+		connection.setCatalog("ORDERS");
+		// no database URL yet: the picker tells so instead of connecting
+		String shown = closingDialogs(shell, () -> find(shell, ToolBar.class, t -> true).getItem(0).notifyListeners(SWT.Selection, new Event()));
+		assertEquals("Database URL can't be null", shown);
+		assertEquals("ORDERS", connection.getCatalog());
 	}
 
 	@Test

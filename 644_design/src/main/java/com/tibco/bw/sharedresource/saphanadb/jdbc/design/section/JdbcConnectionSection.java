@@ -26,6 +26,8 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -58,6 +60,8 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	private Button testConnection;
 	private Label testConnectionLabel;
 	private ObjectSelectTextField catalogPicker;
+	private Color errorColor;
+	private Color successColor;
 	
 	public JdbcConnectionSection(ScrolledForm form, JdbcConnectionEditor jdbcConnectionEditor) {
 		this.form = form;
@@ -114,7 +118,7 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 						@Override
 						public void widgetSelected(final SelectionEvent event) {
 							// The previous value is kept because the field is blanked before the
-							// dialog opens. Only Cancel puts it back. OK with a selection sets the
+							// dialog opens. Cancel and a failed fetch put it back. OK with a selection sets the
 							// new catalog, and every other outcome leaves the field empty.
 							String oldValue = catalogPicker.getText();
 							catalogPicker.setText("");
@@ -154,6 +158,8 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 								else if (code==Dialog.CANCEL) {
 									catalogPicker.setText(oldValue);
 								}
+							} else {
+								catalogPicker.setText(oldValue);
 							}
 						}
 					},
@@ -279,8 +285,21 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	 * label text.
 	 */
 	private void setErrorMessage(String errorMessage) {
-		testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+		if (errorColor == null)
+			errorColor = createLabelColor(255, 0, 0);
+		testConnectionLabel.setForeground(errorColor);
 		testConnectionLabel.setText(errorMessage);
+	}
+
+	private Color createLabelColor(int red, int green, int blue) {
+		final Color color = new Color(testConnectionLabel.getShell().getDisplay(), red, green, blue);
+		testConnectionLabel.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent event) {
+				color.dispose();
+			}
+		});
+		return color;
 	}
 
 	/**
@@ -296,7 +315,9 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 		String driverVersion = metadata.getDriverVersion();
 		message = new StringBuilder("Successfully Connected to : ").append(databaseProduct).append(" (version - ").append(databaseVersion).append(") using Driver: ").append(driverName)
 					.append(" (version - ").append(driverVersion).append(")").toString();
-		testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+		if (successColor == null)
+			successColor = createLabelColor(0, 200, 0);
+		testConnectionLabel.setForeground(successColor);
 		testConnectionLabel.setText(message);
 	}
 	
