@@ -61,6 +61,7 @@ public class JdbcDriver {
 			String sName= rs.getString("TABLE_SCHEM");
 			catalogList.add(sName);
 		}
+		rs.close();
 		return catalogList;
 	}
 
@@ -77,6 +78,7 @@ public class JdbcDriver {
 			entity.setEntityType(etype);
 			entities.add(entity);
 		}
+		rs.close();
 
 		return entities;
 	}
@@ -90,6 +92,7 @@ public class JdbcDriver {
 		while(rs1.next()){
 			primaryKeys.add(rs1.getString("COLUMN_NAME"));
 		}
+		rs1.close();
 		ResultSet rs = conn.getMetaData().getColumns(null, catalog, entityName, null);
 		while (rs.next()) {
 			Field field = new Field();
@@ -119,6 +122,7 @@ public class JdbcDriver {
 			}
 			fields.add(field);
 		}
+		rs.close();
 		return fields;
 	}
 }
