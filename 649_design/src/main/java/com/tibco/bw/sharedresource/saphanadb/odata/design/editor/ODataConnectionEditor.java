@@ -16,6 +16,7 @@ import com.tibco.security.ObfuscationEngine;
 import com.tibco.xpd.resources.WorkingCopy;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -220,9 +221,13 @@ public class ODataConnectionEditor extends AbstractSREditor {
 			throw new Exception("Failed to retrieve metadata, received HTTP Response Code : " + responseCode);
 		}
 
-		Edm edm = EntityProvider.readMetadata(con.getInputStream(), false);
+		try (InputStream in = con.getInputStream()) {
+			Edm edm = EntityProvider.readMetadata(in, false);
 
-		return edm;
+			return edm;
+		} finally {
+			con.disconnect();
+		}
 	}
 
 	public List<Entity> fetchEntityList() throws Exception {
