@@ -52,6 +52,16 @@ public class MasterPageLabelProvider extends LabelProvider
 		return image;
 	}
 
+	public void dispose()
+	{
+		for( Image image : imageCache.values() )
+		{
+			image.dispose();
+		}
+		imageCache.clear();
+		super.dispose();
+	}
+
 	public String getText( Object element )
 	{
 		if( element instanceof Entity )
