@@ -185,9 +185,11 @@ public class ODataMasterPage extends MasterDetailsBlock {
 					final SapHanaDbOData sapHanaDbOData = oDataConnectionEditor.getSapHanaDbODataModel();
 					final XsdUtil xsdUtil = new XsdUtil(edm, selectedEntity.getEntityName(), sapHanaDbOData, form); 
 					// Steps run in order: generate the XSD, refresh the folder, then record the
-					// entity name. If generation throws, the name is never recorded.
+					// entity name. If generation throws or is cancelled, the name is never recorded.
 					try {
-						xsdUtil.generateXsd();
+						if (!xsdUtil.generateXsd()) {
+							return;
+						}
 						final IFolder uidFolder = oDataConnectionEditor.getUidFolder();
 						oDataConnectionEditor.refreshFolder(uidFolder);
 						final TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) workingCopy.getEditingDomain();

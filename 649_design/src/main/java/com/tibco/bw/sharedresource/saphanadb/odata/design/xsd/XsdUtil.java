@@ -150,14 +150,18 @@ public class XsdUtil {
     /**
      * Generate xsd. Entry point for xsd generation workflow.
      * 
+     * @return false when there is no file to write, so nothing was generated
      * @throws Exception the exception
      */
-    public void generateXsd() throws Exception {
+    public boolean generateXsd() throws Exception {
 			// The file is resolved first so the user can decline a refresh before any work is
 			// done. The root element must exist before every generate step, since they all append
 			// to it. The entity type is defined first, and the document is written only after
 			// every part has been added.
 			xsdFile = getXsdFile();
+			if (xsdFile == null) {
+				return false;
+			}
 			rootXsdElement = getXsdRootElement();
 			generateEntityDefinition();
 			generateGetParameters();
@@ -171,6 +175,7 @@ public class XsdUtil {
 			generateDeleteParameters();
 			generateDeleteResponses();
 			generateXsdFile();
+			return true;
     }
     
     /**
@@ -576,11 +581,13 @@ public class XsdUtil {
         StreamResult result = new StreamResult(xsdFile);
         tran.transform(source, result);
         } catch (TransformerConfigurationException ex) {
-            // Transform errors are printed and not rethrown, so generateXsd still completes
+            // Transform errors are rethrown unchecked, so generateXsd does not complete
             // normally.
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (TransformerException ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
     
