@@ -44,6 +44,7 @@ public class SuccessfactorConnection {
 		}
 		int responseCode = connection.getResponseCode();
 		if (responseCode != HttpURLConnection.HTTP_OK) {
+			connection.disconnect();
 			throw new Exception("Failed to retrieve metadata, received HTTP Response Code : " + responseCode);
 		}
 		return connection.getInputStream();
