@@ -366,6 +366,10 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 				{
 					document = ssm.downloadApiInternal(serviceName);
 				}
+				if(document == null) {
+					MessageDialog.openError(form.getShell(), "Download API", "Failed to download the schema " + serviceName + ".");
+					return;
+				}
 				boolean isRefreshed = false;
 				if(rawFile.exists()) 
 				{
@@ -395,8 +399,12 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 					tran.transform(source, result);
 				}catch(TransformerConfigurationException ex) {
 					ex.printStackTrace();
+					MessageDialog.openError(form.getShell(), "Download API", "Failed to write the schema " + serviceName + ": " + ex.getMessage());
+					return;
 				}catch(TransformerException ex) {
 					ex.printStackTrace();
+					MessageDialog.openError(form.getShell(), "Download API", "Failed to write the schema " + serviceName + ": " + ex.getMessage());
+					return;
 				}
 				String msg = "The schema " + serviceName + " has been ";
 				if(isRefreshed) {
@@ -566,7 +574,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 						if(resource instanceof IFolder) {
 							getAllFilesSharedResource((IFolder)resource, files);
 						} else if(resource instanceof IFile) {
-							if(resource.getFileExtension().equals("sapsaasconnectionResource")) {
+							if("sapsaasconnectionResource".equals(resource.getFileExtension())) {
 								files.add(((IFile)resource));
 							}
 						} 
@@ -647,12 +655,15 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		connection.setRequestMethod("GET");
 		int responseCode = connection.getResponseCode();
 		if (responseCode != HttpsURLConnection.HTTP_OK) {
+			connection.disconnect();
 			String errorMessage = "Failed to retrieve metadata, received HTTP Response Code : " + responseCode;
 			throw new Exception(errorMessage);
 		}
 		// Parsed with validation turned off.
-		Edm edm = EntityProvider.readMetadata(connection.getInputStream(), false);
-		return edm;
+		try (InputStream is = connection.getInputStream()) {
+			Edm edm = EntityProvider.readMetadata(is, false);
+			return edm;
+		}
 	}
 
 	public String getAuthorizationValue(SapSaasConnection connectionResource) throws AXSecurityException {
