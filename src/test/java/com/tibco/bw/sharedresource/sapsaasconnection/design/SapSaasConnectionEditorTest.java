@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.sapsaasconnection.design;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -80,6 +81,19 @@ class SapSaasConnectionEditorTest {
 		oauth2Url.setText("https://oauth.ariba.example");
 		assertEquals("acme-T", connection.getRealm());
 		assertEquals("https://oauth.ariba.example", connection.getOAuth2Url());
+	}
+
+	@Test
+	void theUrlTypedForEachProductComesBackWhenItsProductIsChosenAgain() {
+		SapSaasConnection connection = productionOAuth("SAP SuccessFactors");
+		Text url = textAfter(find(shell, Section.class, s -> "Tenant".equals(s.getText())), "URL*");
+		url.setText("https://sf.example");
+		choose(comboWith(shell, "SAP Ariba"), "SAP Ariba");
+		url.setText("https://ariba.example");
+		choose(comboWith(shell, "SAP Ariba"), "SAP SuccessFactors");
+		assertEquals("https://sf.example", connection.getTenantUrl());
+		choose(comboWith(shell, "SAP Ariba"), "SAP Ariba");
+		assertEquals("https://ariba.example", connection.getTenantUrl());
 	}
 
 	private Section oauthSection() {

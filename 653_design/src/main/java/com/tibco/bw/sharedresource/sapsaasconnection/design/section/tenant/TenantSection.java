@@ -229,6 +229,7 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
                     @Override
                     protected void doExecute() {
                         SapSaasConnection saasConnection = (SapSaasConnection) eObj;
+                        String previousProductType = saasConnection.getProductType();
                         saasConnection.setProductType(productType);
 
                         // Choosing SAP Ariba also forces the auth type to "OAuth 2.0" in the same
@@ -239,9 +240,9 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
 
                         if ("SAP Ariba".equals(productType)) {
                             // When switching to SAP Ariba, the URL now in the model is cached in
-                            // successfactorsTenantURL only if that cache is already non-null. The
+                            // successfactorsTenantURL if the previous product was not SAP Ariba. The
                             // model then receives aribaTenantURL, which may be null.
-                            if (successfactorsTenantURL != null) {
+                            if (!"SAP Ariba".equals(previousProductType)) {
                                 successfactorsTenantURL = saasConnection.getTenantUrl();
                             }
 
@@ -249,9 +250,9 @@ public class TenantSection extends AbstractBWSharedResourceSection implements Sa
 
                         } else {
                             // This mirrors the Ariba branch. The outgoing URL is cached in
-                            // aribaTenantURL only when that slot is non-null, and the model then
-                            // receives successfactorsTenantURL.
-                            if (aribaTenantURL != null) {
+                            // aribaTenantURL only when the previous product was SAP Ariba, and the
+                            // model then receives successfactorsTenantURL.
+                            if ("SAP Ariba".equals(previousProductType)) {
                                 aribaTenantURL = saasConnection.getTenantUrl();
                             }
 
