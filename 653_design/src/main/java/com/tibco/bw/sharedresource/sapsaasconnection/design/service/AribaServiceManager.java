@@ -180,13 +180,15 @@ public class AribaServiceManager
       int responseCode;
 
       responseCode = conn.getResponseCode();
-      // Only a 200 response sets apiKey. Any other status leaves it empty and throws nothing.
+      // Only a 200 response sets apiKey. Any other status throws.
       if(responseCode == 200) {
         InputStream responseStream= conn.getInputStream();
         ObjectMapper mapper = new ObjectMapper();
         Map<String,Object> jsonMap = mapper.readValue(responseStream, Map.class);
         apiKey = (String)jsonMap.get("apikey");
       }
+      else
+        throw new IOException("Unexpected status " + responseCode);
     } catch (Exception ex) {
       // Any failure, including a malformed URL or JSON, is replaced by this one message; the
       // original exception is not attached.
@@ -216,6 +218,8 @@ public class AribaServiceManager
   {
     //download the metadata from url, parse metadata and return a list of service names
     Object obj = getApiModel(apiMetadataUrl);
+    if (obj == null || apiType == null)
+      return Collections.EMPTY_LIST;
     Set<String> templates = null;
 
     switch(apiType){
@@ -262,6 +266,8 @@ public class AribaServiceManager
     
     List<Service> svcList = new ArrayList<Service>();
 
+    InputStream metadataStream = null;
+    InputStream artifactsStream = null;
     try {
       String metadataUrlString = hubUrl + "/odata/1.0/catalog.svc/$metadata";
       URL metadataUrl = new URL(metadataUrlString);
@@ -270,7 +276,7 @@ public class AribaServiceManager
       metadataConnection.setRequestProperty("Accept", "application/xml");
       metadataConnection.connect();
       checkStatus(metadataConnection);
-      InputStream metadataStream = metadataConnection.getInputStream();
+      metadataStream = metadataConnection.getInputStream();
   
       // The metadata document must be read first: the JSON feed reader below needs the Artifacts
       // entity set it defines.
@@ -287,7 +293,7 @@ public class AribaServiceManager
       artifactsConnection.setRequestProperty("Accept", "application/json");
       artifactsConnection.connect();
       checkStatus(artifactsConnection);
-      InputStream artifactsStream = artifactsConnection.getInputStream();
+      artifactsStream = artifactsConnection.getInputStream();
    
       ODataFeed feed = EntityProvider.readFeed("application/json", container.getEntitySet("Artifacts"), artifactsStream, EntityProviderReadProperties.init().build());
    
@@ -323,11 +329,17 @@ public class AribaServiceManager
         }
        });
     } catch (IOException en) {
-      // IOException reaches the caller. ODataException is only printed, and the services read so
-      // far are returned. The RuntimeException from checkStatus is caught by neither.
+      // IOException and ODataException reach the caller. The RuntimeException from checkStatus is
+      // caught by neither.
       throw en;
     } catch (ODataException e) {
       e.printStackTrace();
+      throw e;
+    } finally {
+      if (metadataStream != null)
+        metadataStream.close();
+      if (artifactsStream != null)
+        artifactsStream.close();
     }
     return svcList;
   }
@@ -353,6 +365,8 @@ public class AribaServiceManager
     // content URL. The result is null when apiType is neither Swagger 2.0 nor OpenAPI 3.0.
     String serviceMetadataUrl = "https://api.sap.com/odata/1.0/catalog.svc/APIContent.APIs('" + serviceName.toLowerCase() + "')/$value?type=json";
     obj = getApiModel(serviceMetadataUrl);
+    if (obj == null || apiType == null)
+      return null;
     switch(apiType) {
       case SWAGGER20:
         Swagger swaggerModel = (Swagger)obj;
@@ -464,6 +478,10 @@ public class AribaServiceManager
                addAttribute("type", "tns:" +localPart);
       }
     }
+    else if(prop instanceof NumberSchema)
+      propType = "decimal";
+    else if(prop instanceof Schema && prop.get$ref() == null)
+      propType = "string";
     else if (prop instanceof Schema) {
       isSimpleType = false;
       Schema refProp = (Schema) prop;
@@ -969,6 +987,7 @@ public class AribaServiceManager
                 methodName = replaceDollarSign(methodName);
                 service_operation = methodName;
                 Operation operation = methodEntry.getValue();
+                arrayReference = null;
 
                 Element operationSequence = pathComplex.addElement("xsd:element").
                                           addAttribute("name", methodName).
@@ -1243,8 +1262,17 @@ public class AribaServiceManager
                         else if(schemaModel instanceof ArrayModel){
 
                           ArrayModel arrModel = (ArrayModel) schemaModel;
-                          // The items of an array response must be a RefProperty; anything else
-                          // fails this cast.
+                          // Items that are not a RefProperty are expanded as a repeating "items"
+                          // child of Output.
+                          if(!(arrModel.getItems() instanceof RefProperty)) {
+                            Element itemsSequence = responsesSequence.addElement("xsd:element").
+                                       addAttribute("name", "Output").
+                                       addAttribute("minOccurs", "0").
+                                       addElement("xsd:complexType").
+                                       addElement("xsd:sequence");
+                            parseProperty(itemsSequence, arrModel.getItems(), "items");
+                            break;
+                          }
                           RefProperty prop =(RefProperty) arrModel.getItems();
                           simpleRef = prop.getSimpleRef();
                           //check if the simpleRef is of struct array type
@@ -1259,9 +1287,9 @@ public class AribaServiceManager
                           reference.contains("Forbidden") ||
                           reference.contains("InternalServerError")))
                               continue;
-                             // arrayReference is declared outside the path loop, so it keeps the
-                             // last array reference seen in any earlier operation. A later unnamed
-                             // response without properties falls back to it below.
+                             // arrayReference is cleared for each operation, so it only holds an
+                             // array reference of the current operation. An unnamed response
+                             // without properties falls back to it below.
                              arrayReference = reference;
 
                                  Element arraySequence = responsesSequence.addElement("xsd:element").
@@ -1892,13 +1920,15 @@ public class AribaServiceManager
         continue;
       }
 
-      // Only object-schema responses contribute. Object-valued properties are expanded, and "d" is
-      // renamed "Output". Any other property is read as a $ref, and its last segment becomes the
-      // type of an unbounded Output element.
+      // Only object-schema responses contribute. Object-valued and other properties without a $ref
+      // are expanded, and "d" is renamed "Output". For a property with a $ref, its last segment
+      // becomes the type of an unbounded Output element.
       for(Map.Entry<String, ApiResponse> responseEntry : operation.getResponses().entrySet()) {
         ApiResponse response = responseEntry.getValue();
         String ref = response.get$ref();
         if((ref != null) && (ref.equals("#/components/responses/error")))
+          continue;
+        if (response.getContent() == null)
           continue;
         Collection<MediaType> mediaTypes = response.getContent().values();
         for(MediaType mediaType : mediaTypes) {
@@ -1909,7 +1939,7 @@ public class AribaServiceManager
              Map<String,Schema> contentProperties = schema.getProperties();
              for(Map.Entry<String, Schema> contentProperty : contentProperties.entrySet()) {
                Schema contentSchema = contentProperty.getValue();
-               if (contentSchema instanceof ObjectSchema) {
+               if (contentSchema instanceof ObjectSchema || (contentSchema instanceof Schema && contentSchema.get$ref() == null)) {
                  String propName = contentProperty.getKey();
                  Schema prop = contentProperty.getValue();
                  if(propName.equals("d")) propName = "Output";
@@ -1963,6 +1993,7 @@ public class AribaServiceManager
   private Object getApiModel(String serviceMetadataUrl)
   {
     BufferedReader reader = null;
+    apiType = null;
     try {
       StringBuffer response;
       String inputLine;
@@ -1977,7 +2008,7 @@ public class AribaServiceManager
 
       responseCode = connection.getResponseCode();
       // HttpURLConnection.getInputStream throws for 4xx and 5xx statuses. Those end in the catch
-      // below, which returns null and leaves apiType as it was. The whole body is read before the
+      // below, which returns null and leaves apiType null. The whole body is read before the
       // status is looked at.
       reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
       response = new StringBuffer();
@@ -2050,7 +2081,8 @@ public class AribaServiceManager
   }
 
   /**
-   * Writes the schema for serviceName to rawFile. Transformer errors are only printed.
+   * Writes the schema for serviceName to rawFile. Transformer errors are printed and rethrown
+   * unchecked.
    */
   public void downloadAPI(String serviceMetadataUrl, String serviceName, File rawFile, String basePath, String serviceVersion, boolean useSystemType) {
     Document document = downloadApiInternal(serviceName);
@@ -2068,10 +2100,12 @@ public class AribaServiceManager
     catch (TransformerConfigurationException ex)
     {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }
     catch (TransformerException ex)
     {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }
   }
 
