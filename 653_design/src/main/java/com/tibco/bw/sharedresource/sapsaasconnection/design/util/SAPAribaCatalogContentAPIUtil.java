@@ -109,14 +109,14 @@ public class SAPAribaCatalogContentAPIUtil {
     		}
 	        connection.setDoInput(true); 
 	        int responseCode = connection.getResponseCode();
-	    	BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 	    	StringBuilder total = new StringBuilder();
+	    	try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
 	    	String line = null;
 	    	while ((line = reader.readLine()) != null) {
 	    	  // Every line, including the last, gets the platform line separator appended.
 	    	  total.append(line).append(System.getProperty("line.separator"));
 	    	}
-	    	reader.close();
+	    	}
 
         	
         	
@@ -156,9 +156,10 @@ public class SAPAribaCatalogContentAPIUtil {
     			}
     		}
     		if (isValidDataType) {
-    			// For example, ["array","string"] maps to "string_array".
+    			// For example, ["array","string"] maps to "string_array", and ["array","null"] to
+    			// "string_array" too, as a field with no other type is a string.
     			if (datatypes.contains("array")) {
-    				map.put(feild, fieldValue + "_array");
+    				map.put(feild, ("array".equals(fieldValue) ? "string" : fieldValue) + "_array");
     			} else {
     				map.put(feild, fieldValue);
     			}
