@@ -13,6 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -148,7 +150,12 @@ public class SuccessFactorsOAuth extends OAuth{
 			}
         
 			// The bytes are decoded with the platform default charset.
-			String samlAssertion = new String(toByteArray(inputStream));
+			String samlAssertion;
+			try {
+				samlAssertion = new String(toByteArray(inputStream));
+			} finally {
+				inputStream.close();
+			}
 			
 			return samlAssertion;
         } catch (MalformedURLException e) {	
@@ -283,7 +290,7 @@ public class SuccessFactorsOAuth extends OAuth{
 
     public byte[] getSamlAssertionPostData() throws SuccessFactorsOAuthException {
     	StringBuffer postBody = new StringBuffer();
-    	// Each value is appended as is, with no form encoding. The private key is read from the
+    	// The private key is form encoded; the other values are appended as is. The private key is read from the
     	// file on every call.
     	postBody.append("client_id=")
     			.append(apiKey).append("&")
@@ -292,7 +299,7 @@ public class SuccessFactorsOAuth extends OAuth{
     			.append("token_url=")
     			.append(new StringBuilder(getApiUrl()).append("oauth/token").toString()).append("&")
     			.append("private_key=")
-    			.append(getPrivateKey(x509CertificatePath));
+    			.append(formEncode(getPrivateKey(x509CertificatePath)));
     	
     	// The body is encoded with the platform default charset.
     	return postBody.toString().getBytes();
@@ -310,9 +317,20 @@ public class SuccessFactorsOAuth extends OAuth{
         .append("user_id=")
         .append(userId).append("&")
         .append("assertion=")
-        .append(samlAssertion);
+        .append(formEncode(samlAssertion));
         
     	return postBody.toString().getBytes();
+    }
+    
+    private static String formEncode(String value) {
+    	if (value == null) {
+    		return null;
+    	}
+    	try {
+    		return URLEncoder.encode(value, "UTF-8");
+    	} catch (UnsupportedEncodingException e) {
+    		throw new IllegalStateException(e);
+    	}
     }
     
     /**
