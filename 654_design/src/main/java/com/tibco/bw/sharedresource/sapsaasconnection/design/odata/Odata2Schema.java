@@ -70,8 +70,8 @@ public class Odata2Schema
      */
     HashMap<String, List<Key>> entityTypeKeysByFullName = new LinkedHashMap<>();
     /**
-     * This is set only while it is empty and is not cleared at the end of a call. On a reused
-     * instance the namespace found by the first call stays in effect.
+     * This is set only while it is empty and is cleared at the end of a call, so each call on a
+     * reused instance uses the namespace found in its own metadata.
      */
     String  entityTypeNamespace = "";
     /**
@@ -352,6 +352,7 @@ public class Odata2Schema
         // Cleared so a later call on this instance starts empty.
         entitySetByName.clear();
         entityTypeKeysByFullName.clear();
+        entityTypeNamespace = "";
         long endTime   = System.currentTimeMillis();
         long elapsedTime = endTime-startTime;
         System.out.println("Time Required to generate Schema : " + elapsedTime + " ms." );
@@ -422,10 +423,10 @@ public class Odata2Schema
             else if (tagName.equals("NavigationProperty") && !isUpdate) {
             	
             	
-                // Drops the qualifier up to the first dot only, so "NS.User_Manager" becomes
+                // Drops the qualifier up to the last dot, so "NS.User_Manager" becomes
                 // "User_Manager".
                 String fullRelationship = propertyNode.getAttributeValue("Relationship");
-                int index = fullRelationship.indexOf(".");
+                int index = fullRelationship.lastIndexOf(".");
                 String relationship = fullRelationship.substring(index+1);
                 
                 // The first Association with this name anywhere in the document is used, whichever
