@@ -270,6 +270,9 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		if (edm == null) {
 			try {
 				edm = fetchMetadata(model);
+				if (edm == null) {
+					return;
+				}
 			} catch (Exception e) {
 				MessageDialog.openError(form.getShell(), "Failed to retrieve metadata", e.getMessage());
 				return;
@@ -361,8 +364,12 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 						transformer.transform(source, result);
 					} catch (TransformerConfigurationException e) {
 						e.printStackTrace();
+						MessageDialog.openError(form.getShell(), "Download API", "Failed to write the schema " + serviceName + ": " + e.getMessage());
+						return;
 					} catch (TransformerException e) {
 						e.printStackTrace();
+						MessageDialog.openError(form.getShell(), "Download API", "Failed to write the schema " + serviceName + ": " + e.getMessage());
+						return;
 					}
 
 					String msg = "The schema " + serviceName + " has been ";
@@ -465,7 +472,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		// A user name made only of blanks counts as missing; the password is not trimmed.
 		if (userName == null || userName.trim().equals("")) {
 			absent = true;
-		} else if (clearPassword.equals("")) {
+		} else if (clearPassword == null || clearPassword.equals("")) {
 			absent = true;
 		}
 
@@ -642,6 +649,9 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 
 		ServiceManager serviceManager = getServiceManager();
 		if ("Sandbox".equals(sapSaasConnection.getTenantType())) {
+			if (serviceManager == null) {
+				return null;
+			}
 			connection.setRequestProperty("APIKey", serviceManager.getApiKey());
 		} else {
 			connection.setRequestProperty("Authorization", "Basic " + getAuthorizationValue(sapSaasConnection));
@@ -650,12 +660,15 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		connection.setRequestMethod("GET"); // No body so we can use GET.
 		int responseCode = connection.getResponseCode();
 		if (responseCode != 200) {
+			connection.disconnect();
 			String errorMessage = "Failed to retrieve metadata, received HTTP Response Code : " + responseCode;
 			throw new Exception(errorMessage);
 		}
 
-		Edm edm = EntityProvider.readMetadata(connection.getInputStream(), false);
-		return edm;
+		try (InputStream in = connection.getInputStream()) {
+			Edm edm = EntityProvider.readMetadata(in, false);
+			return edm;
+		}
 	}
 
 	/**
