@@ -46,6 +46,7 @@ public class SFHandler implements ProductSpecificHandler {
 	public void fetchSFMetadata() throws Exception {
 
 		ByteArrayOutputStream sfMetadataByteArrayOutputSteam = null;
+		InputStream inputStream = null;
 		try {
 			String absoluteUri = getAbsoluteUri(this.connectionResource);
 			URL url = new URL(absoluteUri);
@@ -75,7 +76,7 @@ public class SFHandler implements ProductSpecificHandler {
 
 			SapSaasConnectionUtil.checkStatus(connection);
 
-			InputStream inputStream = connection.getInputStream();
+			inputStream = connection.getInputStream();
 			sfMetadataByteArrayOutputSteam = new ByteArrayOutputStream();
 			// The buffer is attached to the resource before it is filled, so the resource holds
 			// the same object the loop writes into.
@@ -98,6 +99,9 @@ public class SFHandler implements ProductSpecificHandler {
 			// the resource.
 			if (sfMetadataByteArrayOutputSteam != null) {
 				sfMetadataByteArrayOutputSteam.close();
+			}
+			if (inputStream != null) {
+				inputStream.close();
 			}
 		}
 	}
