@@ -12,10 +12,13 @@ import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.sapsaasconnection.runtime.SapSaasConnectionResource;
 import com.tibco.bw.sharedresource.sapsaasconnection.runtime.SapSaasConnectionResourceFactory;
+import com.tibco.bw.sharedresource.sapsaasconnection.runtime.successfactors.SFHandler;
 import com.tibco.security.ObfuscationEngine;
 
 import java.lang.reflect.Proxy;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
@@ -176,5 +179,12 @@ class SuccessFactorsPaletteTest {
 
 		Exception refused = assertThrows(Exception.class, () -> connection("not-the-secret"));
 		assertTrue(String.valueOf(refused.getCause()).contains("401"), String.valueOf(refused.getCause()));
+	}
+
+	@Test
+	void theOAuthTokenRequestCarriesTheBase64AssertionFormEncoded() throws Exception {
+		SFHandler handler = (SFHandler) ((SapSaasConnectionResource) connection.get("sf")).getProductSpecificHandler();
+		String body = new String(handler.getSfOAuth().getAccessTokenPostData("PHNhbWw+PC9zYW1s/w=="));
+		assertEquals("PHNhbWw+PC9zYW1s/w==", URLDecoder.decode(body.substring(body.indexOf("assertion=") + 10), "UTF-8"));
 	}
 }

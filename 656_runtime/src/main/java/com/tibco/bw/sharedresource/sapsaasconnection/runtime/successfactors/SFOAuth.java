@@ -16,6 +16,8 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -97,6 +99,7 @@ public class SFOAuth extends OAuth {
 
 			// The bytes are decoded with the platform default charset.
 			String samlAssertion = new String(toByteArray(inputStream));
+			inputStream.close();
 			if (this.sharedResourceContext.getSharedResourceLogger().isDebugEnabled()) {
 				// the assertion is a bearer credential, so it is masked in the log
 				Object[] args = { "******", this.sharedResourceContext.getSharedResourceName() };
@@ -228,7 +231,7 @@ public class SFOAuth extends OAuth {
 		postBody.append("client_id=").append(this.connectionResource.getApiKey()).append("&")
 				.append("user_id=").append(this.connectionResource.getUserId()).append("&")
 				.append("token_url=").append(new StringBuilder().append(getApiUrl()).append("oauth/token").toString())
-				.append("&").append("private_key=").append(getPrivateKey(this.connectionResource.getX509Certificate()));						
+				.append("&").append("private_key=").append(urlEncode(getPrivateKey(this.connectionResource.getX509Certificate())));						
 		return postBody.toString().getBytes();
 	}
 
@@ -240,20 +243,29 @@ public class SFOAuth extends OAuth {
 	 */
 	public byte[] getAccessTokenPostData(String samlAssertion) {
 		StringBuffer postBody = new StringBuffer();
+		String encodedAssertion = urlEncode(samlAssertion);
 		postBody.append("company_id=").append(this.connectionResource.getCompanyId()).append("&")
 				.append("client_id=").append(this.connectionResource.getApiKey()).append("&")
 				.append("grant_type=").append("urn:ietf:params:oauth:grant-type:saml2-bearer").append("&")
 				.append("user_id=").append(this.connectionResource.getUserId()).append("&")
-				.append("assertion=").append(samlAssertion);
+				.append("assertion=").append(encodedAssertion);
 		if (this.sharedResourceContext.getSharedResourceLogger().isDebugEnabled()) {
 			// the assertion is the last parameter; it is masked in the log
-			int assertionStart = postBody.length() - String.valueOf(samlAssertion).length();
+			int assertionStart = postBody.length() - encodedAssertion.length();
 			Object[] args = { postBody.substring(0, assertionStart) + "******",
 					this.sharedResourceContext.getSharedResourceName() };
 			this.sharedResourceContext.getSharedResourceLogger()
 					.debug(RuntimeMessageBundle.DEBUG_ACCESS_TOKEN_REQUEST, args);
 		}
 		return postBody.toString().getBytes();
+	}
+
+	private static String urlEncode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
