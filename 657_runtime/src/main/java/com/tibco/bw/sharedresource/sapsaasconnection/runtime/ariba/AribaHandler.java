@@ -39,6 +39,9 @@ public class AribaHandler implements ProductSpecificHandler {
 
 	@Override
 	public void stop() throws Exception {
+		if (connectionResource.getThreadPool() != null) {
+			connectionResource.getThreadPool().shutdown();
+		}
 	}
 
 	/**
