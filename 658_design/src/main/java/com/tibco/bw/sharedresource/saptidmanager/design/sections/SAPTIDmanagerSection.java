@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -91,6 +93,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 	
 	private Button testButton;
 	private Label testResultLabel;
+	private Color resultColor;
 	
 	private ScrolledForm form = null;
 	int style = 12;
@@ -183,6 +186,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 			statusLabel.setText("TID Management resource is active");
 			// Order matters: bindValues binds the field objects that createDbFields has just
 			// assigned, so binding first would use disposed or null fields.
+			disposeDbFields();
 			createDbFields();
 			bindValues();
 			
@@ -347,27 +351,27 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 					
 					// A URL still holding template placeholders is reported as incorrect, and no
 					// connection is attempted.
-					if((dbURL.indexOf("<")!=-1)||(dbURL.indexOf(">")!=-1)){
+					if(dbURL != null && ((dbURL.indexOf("<")!=-1)||(dbURL.indexOf(">")!=-1))){
 						testResultLabel.setText("databaseURL is not correct");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+						setResultColor(255, 0, 0);
 						return;
 					}
 					
 					if(dbURL == null || dbURL.isEmpty()){
 						testResultLabel.setText("databaseURL is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+						setResultColor(255, 0, 0);
 						return;
 					}
 					
 					if(username == null || username.isEmpty()){
 						testResultLabel.setText("username is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+						setResultColor(255, 0, 0);
 						return;
 					}
 					
 					if(password == null || password.isEmpty()){
 						testResultLabel.setText("password is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+						setResultColor(255, 0, 0);
 						return;
 					}
 					
@@ -381,12 +385,12 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 					// result is shown in red as a failure.
 					if(result!=null && result.startsWith("Successfully")){
 						testResultLabel.setText(result);
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 0, 200, 0));
+						setResultColor(0, 200, 0);
 						parent.layout();
 						form.reflow(true);
 					}else{
 						testResultLabel.setText(result);
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+						setResultColor(255, 0, 0);
 						parent.layout();
 						form.reflow(true);
 					}
@@ -395,6 +399,9 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 					
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					testButton.setEnabled(true);
+					testResultLabel.setText(String.valueOf(ex.getMessage()));
+					setResultColor(255, 0, 0);
 				}
 			}
 		});
@@ -402,6 +409,14 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 		testResultLabel = new Label(parent, SWT.NONE);
 		testResultLabel.setText("Click test connection");
 		testResultLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		testResultLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (resultColor != null) {
+					resultColor.dispose();
+					resultColor = null;
+				}
+			}
+		});
 	}
 	
 	/**
@@ -511,6 +526,15 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection implem
 		
 		if(testResultLabel!=null){
 			testResultLabel.dispose();
+		}
+	}
+	
+	private void setResultColor(int red, int green, int blue) {
+		Color old = resultColor;
+		resultColor = new Color(testResultLabel.getDisplay(), red, green, blue);
+		testResultLabel.setForeground(resultColor);
+		if (old != null) {
+			old.dispose();
 		}
 	}
 	
