@@ -17,6 +17,8 @@ import com.tibco.xpd.resources.WorkingCopy;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.resource.ColorRegistry;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -25,6 +27,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -368,25 +371,25 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
                     
                     if (dbURL != null && (dbURL.indexOf("<")!=-1 || dbURL.indexOf(">")!=-1)) {
                         testResultLabel.setText("databaseURL is not correct");
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+                        testResultLabel.setForeground(resultColor(255, 0, 0));
                         return;  
                     }
                     
                     if (dbURL == null || dbURL.isEmpty()) {
                         testResultLabel.setText("databaseURL is emtpy");
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+                        testResultLabel.setForeground(resultColor(255, 0, 0));
                         return;
                     }
                     
                     if (username == null || username.isEmpty()) {
                         testResultLabel.setText("username is emtpy");
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+                        testResultLabel.setForeground(resultColor(255, 0, 0));
                         return;
                     }
                     
                     if (encryptPassword == null || encryptPassword.isEmpty()) {
                         testResultLabel.setText("password is emtpy");
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+                        testResultLabel.setForeground(resultColor(255, 0, 0));
                         return;
                     }
                     
@@ -403,7 +406,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
                     // shown in red.
                     if (testResult != null && testResult.startsWith("Successfully")) {
                         testResultLabel.setText(testResult);
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 0, 200, 0));
+                        testResultLabel.setForeground(resultColor(0, 200, 0));
                         
                         // Ensure section is re-laid out
                         parentComposite.layout();
@@ -411,7 +414,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
                     }
                     else {
                         testResultLabel.setText(testResult);
-                        testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+                        testResultLabel.setForeground(resultColor(255, 0, 0));
                         
                         // Ensure section is re-laid out
                         parentComposite.layout();
@@ -420,6 +423,11 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
                     testButton.setEnabled(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    testResultLabel.setText("Connection test failed: " + e.getMessage());
+                    testResultLabel.setForeground(resultColor(255, 0, 0));
+                    testButton.setEnabled(true);
+                    parentComposite.layout();
+                    form.reflow(true);
                 }
             }});
         
@@ -526,6 +534,15 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
         return "Basic Configuration";
     }
     
+    private Color resultColor(int r, int g, int b) {
+        String key = getClass().getName() + ".result." + r + "." + g + "." + b;
+        ColorRegistry registry = JFaceResources.getColorRegistry();
+        if (!registry.hasValueFor(key)) {
+            registry.put(key, new RGB(r, g, b));
+        }
+        return registry.get(key);
+    }
+
     /**
      * Returns the input unchanged when it is null or has no encryption prefix.
      */
