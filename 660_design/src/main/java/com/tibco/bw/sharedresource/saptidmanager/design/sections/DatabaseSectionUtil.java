@@ -3,6 +3,7 @@ package com.tibco.bw.sharedresource.saptidmanager.design.sections;
 import com.tibco.bw.sharedresource.saptidmanager.design.SAPTIDmanagerUIPlugin;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -165,6 +166,13 @@ public class DatabaseSectionUtil
 	        		}
 	        	}
 	            Thread.currentThread().setContextClassLoader(oldContextCl);
+	            if (newClassLoader instanceof URLClassLoader) {
+	            	try {
+	            		((URLClassLoader) newClassLoader).close();
+	            	} catch (IOException e) {
+	            		e.printStackTrace();
+	            	}
+	            }
 	        }
 	        return status;     
 	    	
