@@ -76,6 +76,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 	
 	private Button testButton;
 	private Label testResultLabel;
+	private Color resultColor;
 
 	private ScrolledForm form = null;
 
@@ -372,23 +373,23 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 					if (url==null || url.isEmpty())
 					{
 						testResultLabel.setText("databaseURL is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255,0,0));
+						setResultColor(255,0,0);
 					}
 					//check whether the url still holds placeholders:
 					else if (url.indexOf("<")!=-1 || url.indexOf(">")!=-1)
 					{
 						testResultLabel.setText("databaseURL is not correct");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255,0,0));
+						setResultColor(255,0,0);
 					}
 					else if (username==null || username.isEmpty())
 					{
 						testResultLabel.setText("username is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255,0,0));
+						setResultColor(255,0,0);
 					}
 					else if (password==null || password.isEmpty())
 					{
 						testResultLabel.setText("password is emtpy");
-						testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255,0,0));
+						setResultColor(255,0,0);
 					}
 					else 
 					{
@@ -403,14 +404,14 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 						if (result != null && result.startsWith("Successfully"))
 						{
 							testResultLabel.setText(result);
-							testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 0,200,0));
+							setResultColor(0,200,0);
 							parentComposite.layout();
 							form.reflow(true);
 						}
 						else 
 						{
 							testResultLabel.setText(result);
-							testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255,0,0));
+							setResultColor(255,0,0);
 							parentComposite.layout();
 							form.reflow(true);
 						}
@@ -492,7 +493,21 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 		// connection".
 		if (testResultLabel!=null)
 		testResultLabel.dispose();
+		if (resultColor!=null)
+		{
+			resultColor.dispose();
+			resultColor = null;
+		}
 	} 
+
+	private void setResultColor(int red, int green, int blue)
+	{
+		Color previous = resultColor;
+		resultColor = new Color(testResultLabel.getShell().getDisplay(), red, green, blue);
+		testResultLabel.setForeground(resultColor);
+		if (previous!=null)
+		previous.dispose();
+	}
 
 	@Override
 	protected String getSectionHeaderLabel() {
