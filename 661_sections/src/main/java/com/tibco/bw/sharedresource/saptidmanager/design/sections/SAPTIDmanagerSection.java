@@ -22,6 +22,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -74,6 +76,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection{
 	
 	private Button testButton;
 	private Label testResultLabel;
+	private Color testResultColor;
 	
 	private ScrolledForm form = null;
 	int style = 12;
@@ -308,25 +311,25 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection{
 				      // filled in.
 				      if(databaseURL!=null&&(databaseURL.indexOf("<")!=-1||databaseURL.indexOf(">")!=-1)){
 				    	  testResultLabel.setText("databaseURL is not correct");
-				    	  testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+				    	  setTestResultColor(255, 0, 0);
 				    	  return;
 				      }
 				      
 				      if(databaseURL==null||databaseURL.isEmpty()){
 				    	  testResultLabel.setText("databaseURL is emtpy");
-				    	  testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+				    	  setTestResultColor(255, 0, 0);
 				    	  return;
 				      }
 	    			
 				      if(username==null||username.isEmpty()){
 				    	  testResultLabel.setText("username is emtpy");
-				    	  testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+				    	  setTestResultColor(255, 0, 0);
 				    	  return;
 				      }
 				      
 				      if(password==null||password.isEmpty()){
 				    	  testResultLabel.setText("password is emtpy");
-				    	  testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+				    	  setTestResultColor(255, 0, 0);
 				    	  return;
 				      }
 				      
@@ -341,18 +344,21 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection{
 	    			// shown in red as the failure message.
 	    			if (result != null && result.startsWith("Successfully")) {
 	    				testResultLabel.setText(result);
-	    				testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 0, 200, 0));					
+	    				setTestResultColor(0, 200, 0);
 	    				container.layout();
 	    				form.reflow(true);
 	    			} else {
 	    				testResultLabel.setText(result);
-	    				testResultLabel.setForeground(new Color(testResultLabel.getShell().getDisplay(), 255, 0, 0));
+	    				setTestResultColor(255, 0, 0);
 	    				container.layout();
 	    				form.reflow(true);
 	    			}
 	    			testButton.setEnabled(true);
 		    } catch (Exception e1) {
 		    	e1.printStackTrace();
+		    	testResultLabel.setText(String.valueOf(e1.getMessage()));
+		    	setTestResultColor(255, 0, 0);
+		    	testButton.setEnabled(true);
 		    }
 	    		
 	    	}
@@ -360,6 +366,14 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection{
 	    
 	    testResultLabel = new Label(container, SWT.NONE);
 	    testResultLabel.setText("Click test connection");
+	    testResultLabel.addDisposeListener(new DisposeListener() {
+	    	public void widgetDisposed(DisposeEvent e) {
+	    		if (testResultColor != null) {
+	    			testResultColor.dispose();
+	    			testResultColor = null;
+	    		}
+	    	}
+	    });
 		GridData gdT = new GridData(GridData.FILL_HORIZONTAL);	
 		testResultLabel.setLayoutData(gdT);
     }
@@ -431,6 +445,15 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection{
 		
 	}
 	
+	private void setTestResultColor(int red, int green, int blue) {
+		Color previous = testResultColor;
+		testResultColor = new Color(testResultLabel.getShell().getDisplay(), red, green, blue);
+		testResultLabel.setForeground(testResultColor);
+		if (previous != null) {
+			previous.dispose();
+		}
+	}
+
 	protected String getSectionHeaderLabel() {
 		return "Basic Configuration";
 	}
