@@ -24,11 +24,12 @@ public class SAPTIDmanagerValidator implements SharedResourceConfigurationValida
 		public void validateSharedResourceConfiguration(SharedResourceValidationContext context) {
 
 			// All checks below run only when IsActive equals "Active" exactly, which is a
-			// case-sensitive match. For any other value no error is raised.
+			// case-sensitive match, or is unset, which the IsActive check reports. For any other
+			// value no error is raised.
 			SAPTIDmanager sharedResourceModel = (SAPTIDmanager) context.getSharedResourceModel();
 			// Shared Resource validation to check that the required fields are set
 			
-			if (sharedResourceModel.getIsActive().equals(ACTIVE)){
+			if (sharedResourceModel.getIsActive() == null || ACTIVE.equals(sharedResourceModel.getIsActive())){
 				
 			String maxConnPropertyName = context.getSubstitutionBindingPropertyName("maxConn");
 			if (maxConnPropertyName == null || "".equals(maxConnPropertyName)) {
