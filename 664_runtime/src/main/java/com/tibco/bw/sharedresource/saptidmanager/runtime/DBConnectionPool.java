@@ -81,16 +81,16 @@ public class DBConnectionPool implements Constants {
                 // repeats. This walks the idle list until a usable entry is found or it empties.
                 if (con != null && con.isClosed()) {
 
-                    con = getConnection(timeout);
+                    return getConnection(timeout);
 
                 } else if (con == null) {
 
-                    con = getConnection(timeout);
+                    return getConnection(timeout);
 
                 }
             } catch (SQLException e) {
 
-                con = getConnection(timeout);
+                return getConnection(timeout);
             }
 
             // Trimming runs only when the idle list holds more than maxConn entries.
@@ -129,6 +129,8 @@ public class DBConnectionPool implements Constants {
                 try {
                     wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
 
@@ -139,7 +141,9 @@ public class DBConnectionPool implements Constants {
             for (int retryNum = 1; retryNum <= retryCount; retryNum++) {
 
                 try {
-                    Thread.sleep(retryInterval);
+                    if (retryInterval > 0) {
+                        wait(retryInterval);
+                    }
                 } catch (InterruptedException e1) {
                 }
 
@@ -365,6 +369,7 @@ public class DBConnectionPool implements Constants {
             // get the jdbc data source factory
             DataSourceFactory dataSourceFactory =
                 (DataSourceFactory) bundleContext.getService(reference);
+            try {
 
             Properties props =  new Properties();
             props.put("user",user);
@@ -376,6 +381,9 @@ public class DBConnectionPool implements Constants {
             // Create a DataSource instance using the DataSourceFactory service and specified parameter                    
             DataSource dataSource = dataSourceFactory.createDataSource(props);                                 
             connection = dataSource.getConnection();
+            } finally {
+                bundleContext.ungetService(reference);
+            }
             
            
             // Class.toString() adds a "class " prefix; contains() still finds the package text.
