@@ -88,7 +88,7 @@ public class TIDOperationImpl implements TIDOperation {
 	@SuppressWarnings("incomplete-switch")
 	public boolean checkTID(JCoServerContext serverCtx, String tid) 
 	{
-		if(tidMode.equals("None"))
+		if(!tidMode.equals("Active"))
 		{
 			logger.debug(RuntimeMessageBundle.TRACE_TIDMANAGER_CREATED.format(new String[] { tid }));
 			return true;
@@ -230,8 +230,8 @@ public class TIDOperationImpl implements TIDOperation {
 			boolean isExist = false;
 			try
 			{
-				// Database errors in this block are swallowed. The outcome is judged only by
-				// reading the status back.
+				// Errors from the existence check are swallowed. A failed update or status read
+				// throws; otherwise the outcome is judged by reading the status back.
 				isExist = databaseUtil.checkIsExist(tid);
 			}
 			catch (Exception e) {}
@@ -244,7 +244,11 @@ public class TIDOperationImpl implements TIDOperation {
 					databaseUtil.update(tid, status);
 					checkStatus = databaseUtil.checkStatus(tid).trim();
 				}
-				catch (Exception e1) {}
+				catch (Exception e1)
+				{
+					logger.error(RuntimeMessageBundle.TRACE_TIDMANAGER_COMMITTED_FAILED.format(new String[] { tid }));
+					throw new RuntimeException(e1.toString().substring(e1.toString().indexOf(":")+2,e1.toString().length()));
+				}
 			}
 			if(checkStatus!=null && checkStatus.equals("COMMITTED"))
 				logger.debug(RuntimeMessageBundle.TRACE_TIDMANAGER_COMMITTED.format(new String[] { tid }));
