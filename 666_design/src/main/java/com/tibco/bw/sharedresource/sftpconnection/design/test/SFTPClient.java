@@ -97,6 +97,8 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if(session != null)
+				session.disconnect();
 			throw new SFTPException(e.getMessage());
 		}
 	}
@@ -155,6 +157,8 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if(session != null)
+				session.disconnect();
 			throw new SFTPException(e.getMessage());
 		}
 	}
@@ -202,6 +206,8 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if(session != null)
+				session.disconnect();
 			throw new SFTPException(e.getMessage());
 		}
 	}
@@ -265,6 +271,8 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if(session != null)
+				session.disconnect();
 			throw new SFTPException(e.getMessage());
 		}
 	}
@@ -374,5 +382,12 @@ public class SFTPClient {
 	UserInfo ui;
 
 	private ChannelSftp csftp = null;
+
+	public void close() {
+		if(csftp != null)
+			csftp.disconnect();
+		if(session != null)
+			session.disconnect();
+	}
 
 }

@@ -40,28 +40,28 @@ public class SFTPTransport {
 	public String testPassConnection(String hostName, int port, int timeout, String uid, String pwd,boolean strictHostKeyCheck,String hostPubKey,boolean debug, boolean keyMessagePromt)
 			throws IOException, SFTPException {
     	System.out.println("In Password section of test");
-		new SFTPClient(hostName, port, uid, pwd, strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt);
+		new SFTPClient(hostName, port, uid, pwd, strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt).close();
 	return "Success";
 	}
 	
 	public String testProxyPassConnection(String hostName, int port, int timeout, String uid, String pwd,String pHost,int pPort, String pUser, String pPass,boolean strictHostKeyCheck,String hostPubKey,boolean debug, boolean keyMessagePromt)
 			throws IOException, SFTPException {
     	System.out.println("In Password section of test");
-		new SFTPClient(hostName, port, uid, pwd, pHost, pPort, pUser, pPass, strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt);
+		new SFTPClient(hostName, port, uid, pwd, pHost, pPort, pUser, pPass, strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt).close();
 	return "Success";
 	}
 
 	public String testKeyConnection(String hostName, int port, int timeout, String uid, String privKey,String privKeyPass,boolean strictHostKeyCheck,String hostPubKey,boolean debug, boolean keyMessagePromt)
 			throws IOException, SFTPException {
     	System.out.println("In privkey section of test");
-		new SFTPClient( hostName, port, uid,  privKey,  privKeyPass, strictHostKeyCheck,hostPubKey,timeout,debug,keyMessagePromt);
+		new SFTPClient( hostName, port, uid,  privKey,  privKeyPass, strictHostKeyCheck,hostPubKey,timeout,debug,keyMessagePromt).close();
 	return "Success";
 	}
 	
 	public String testProxyKeyConnection(String hostName, int port, int timeout, String uid, String pHost,int pPort, String pUser, String pPass, String privKey,String privKeyPass,boolean strictHostKeyCheck,String hostPubKey,boolean debug, boolean keyMessagePromt)
 			throws IOException, SFTPException {
     	System.out.println("In privkey section of test");
-		new SFTPClient(hostName, port, uid, pHost, pPort, pUser, pPass, privKey, privKeyPass,strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt);
+		new SFTPClient(hostName, port, uid, pHost, pPort, pUser, pPass, privKey, privKeyPass,strictHostKeyCheck, hostPubKey,timeout,debug, keyMessagePromt).close();
 	return "Success";
 	}
 	
