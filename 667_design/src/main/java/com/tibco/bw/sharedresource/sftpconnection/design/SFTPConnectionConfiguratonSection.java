@@ -393,7 +393,7 @@ public class SFTPConnectionConfiguratonSection extends AbstractBWSharedResourceS
 		} catch (IOException ie) {
 			// An IOException whose message is exactly the host name is reported as a host name
 			// problem. Every other IOException shows its own message.
-			if(ie.getMessage().equals(host)){
+			if(ie.getMessage() != null && ie.getMessage().equals(host)){
 				MessageDialog.openError(shell, "Message", "SFTP Connection Test Failed. Validate Host Name: " + host);
 			} else {
 				MessageDialog.openError(shell, "Message", "SFTP Connection Test Failed. Error: " + ie.getMessage());
