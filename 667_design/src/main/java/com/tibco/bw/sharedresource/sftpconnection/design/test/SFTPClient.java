@@ -58,6 +58,7 @@ public class SFTPClient {
 		    csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);		
 	     } catch (JSchException e) {
+	    		if(session != null) session.disconnect();
 	    		throw new SFTPException(e.getMessage());
 	     }
 		     
@@ -81,6 +82,7 @@ public class SFTPClient {
 		    csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);	
 		} catch (JSchException e) {
+			if(session != null) session.disconnect();
 			throw new SFTPException(e.getMessage());
 		}
     }
@@ -124,6 +126,7 @@ public class SFTPClient {
 			csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);	
     	}catch (JSchException e) {   	
+    		if(session != null) session.disconnect();
     		throw new SFTPException(e.getMessage());
     	}
     }
@@ -153,6 +156,7 @@ public class SFTPClient {
 			csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);	
     	}catch (JSchException e) {   	
+    		if(session != null) session.disconnect();
     		throw new SFTPException(e.getMessage());
     	}
     }
@@ -176,6 +180,7 @@ public class SFTPClient {
 			csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);	
     	}catch (JSchException e) {   	
+    		if(session != null) session.disconnect();
     		throw new SFTPException(e.getMessage());
     	}
     }
@@ -206,6 +211,7 @@ public class SFTPClient {
 			csftp = (ChannelSftp)channel;
 		    csftp.connect(timeout);	
     	}catch (JSchException e) {   	
+    		if(session != null) session.disconnect();
     		throw new SFTPException(e.getMessage());
     	}
     }
