@@ -71,7 +71,7 @@ public class SFTPConnectionResourceFactory implements SharedResourceFactory {
 				  
 		    }
 		    catch(Exception ex){
-				//Ignore
+				return null;
 			}
 		    finally {
 				try {
