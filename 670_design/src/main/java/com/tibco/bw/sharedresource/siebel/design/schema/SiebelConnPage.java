@@ -172,6 +172,9 @@ public class SiebelConnPage extends FormPage {
 	 */
 	@Override
 	public void dispose() {
+		if (bindingManager != null) {
+			bindingManager.dispose();
+		}
 		super.dispose();
 	}
 
