@@ -4,6 +4,7 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.sharedresource.common.design.sr.BWSharedResourcePicker;
 import com.tibco.bw.sharedresource.common.design.sr.SharedResourceResolver;
+import com.tibco.bw.sharedresource.siebel.design.SiebelSRPlugin;
 import com.tibco.bw.sharedresource.siebel.model.helper.SiebelConstants;
 import com.tibco.xpd.resources.WorkingCopy;
 import com.tibco.xpd.resources.util.WorkingCopyUtil;
@@ -291,7 +292,7 @@ public class SiebelConnReference extends Composite {
 				}
 			} catch (Exception e) {
 				ErrorDialog.openError(getShell(), "set", e
-						.getMessage(), Status.CANCEL_STATUS);
+						.getMessage(), new Status(Status.ERROR, SiebelSRPlugin.PLUGIN_ID, e.getMessage(), e));
 
 				e.printStackTrace();
 			}
@@ -317,7 +318,7 @@ public class SiebelConnReference extends Composite {
 			});
 		} catch (Exception err) {
 			ErrorDialog.openError(getShell(), "clear", err
-					.getMessage(), Status.CANCEL_STATUS);
+					.getMessage(), new Status(Status.ERROR, SiebelSRPlugin.PLUGIN_ID, err.getMessage(), err));
 			 err.printStackTrace();
 		}
 
