@@ -80,6 +80,9 @@ public class SiebelSchemaEditor extends FormEditor implements PropertyChangeList
 			
 
 		} catch (IOException e) {
+			if (monitor != null) {
+				monitor.setCanceled(true);
+			}
 			String fileName = ((IFile) getEditorInput().getAdapter(IFile.class)).getName();
 			SiebelSRPlugin.getDefault().getLog().log(new Status(IStatus.ERROR, ID, "fail to save " + fileName + "!", e)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			e.printStackTrace();
@@ -109,9 +112,11 @@ public class SiebelSchemaEditor extends FormEditor implements PropertyChangeList
 					// workspace see the new content. The editor and working copy stay bound to the
 					// original file.
 					FileOutputStream fos = new FileOutputStream(file.getRawLocation().toOSString());
-					resource.save(fos, Collections.EMPTY_MAP);
-
-					fos.close();
+					try {
+						resource.save(fos, Collections.EMPTY_MAP);
+					} finally {
+						fos.close();
+					}
 
 					file.refreshLocal(IResource.DEPTH_ZERO, null);
 
@@ -222,6 +227,9 @@ public class SiebelSchemaEditor extends FormEditor implements PropertyChangeList
 		}
 		if (workingCopy != null) {
 			workingCopy.removeListener(this);
+		}
+		if (postSelectionListener != null) {
+			getSite().getPage().removePostSelectionListener(NAVIGATOR_VIEW_ID, postSelectionListener);
 		}
 
 		super.dispose();
