@@ -12,6 +12,7 @@ import com.tibco.bw.sharedresource.siebel.design.wc.SiebelSchemaWorkingCopy;
 import java.util.List;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.action.Action;
@@ -74,10 +75,13 @@ public class AddIntCompRecordAction extends Action {
 				protected void doExecute() {
 					EList<SblAbstractRepo> repos = repo.getRepos();
 					if (repos != null) {
+						boolean placed = false;
 						// Inside this loop, repo refers to the child repository and hides the root
 						// captured above.
 						for(SblAbstractRepo repo : repos) {
 							if (repo instanceof SblIntObjRepo) {
+								SblIntComp record = placed ? EcoreUtil.copy(currentSelected) : currentSelected;
+								placed = true;
 								// Only SblIntComp children give names to the generator. Other
 								// contents yield null.
 								SimpleNameGenerator nameGenerator = new SimpleNameGenerator(new NameGenAdapter(currentSelected.getName()) {
@@ -94,9 +98,9 @@ public class AddIntCompRecordAction extends Action {
 									}
 
 								});
-								currentSelected.setDisplay(nameGenerator.generateNewName());
-								currentSelected.setPrimary(true);
-								repo.getContents().add(currentSelected);
+								record.setDisplay(nameGenerator.generateNewName());
+								record.setPrimary(true);
+								repo.getContents().add(record);
 							}
 						}
 					}
