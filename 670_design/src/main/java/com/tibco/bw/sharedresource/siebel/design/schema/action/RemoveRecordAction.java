@@ -39,9 +39,6 @@ public class RemoveRecordAction extends Action {
 			return;
 		}
 		SblBizBase bizBase = (SblBizBase) selection.iterator().next();
-		// The container is taken from the first selected record only. Every selected record is
-		// removed from this same container, so records selected under other parents stay.
-		final Object parentBO = (Object) bizBase.eContainer();
 		TransactionalEditingDomain ed = (TransactionalEditingDomain) this.workingCopy.getEditingDomain();
 		RecordingCommand cmd  = new RecordingCommand(ed) {
 			@Override
@@ -53,6 +50,7 @@ public class RemoveRecordAction extends Action {
 						Object obj  = (Object)it.next();
 						if (obj instanceof SblBizBase) {
 							SblBizBase bizObj = (SblBizBase) obj;
+							Object parentBO = bizObj.eContainer();
 							if (parentBO != null) {
 								// If the container is not an SblBizBase, for example the root
 								// repository, nothing is removed.
