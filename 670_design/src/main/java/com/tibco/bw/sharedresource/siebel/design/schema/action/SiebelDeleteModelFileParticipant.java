@@ -20,6 +20,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.NullChange;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.DeleteParticipant;
@@ -42,26 +43,37 @@ public class SiebelDeleteModelFileParticipant extends DeleteParticipant {
 
 	@Override
 	public Change createChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
-		// copy and repo are set only here, and removeImports depends on both.
-		copy = WorkingCopyUtil.getWorkingCopy(sblObjectModelFile);
-		repo = (SblBizRepo) copy.getRootElement();
-		IProject currentProject = sblObjectModelFile.getProject();
-		IFolder siebelFolder= currentProject.getFolder("Schemas/.Siebel");
-		 // Only the first member whose name equals the UUID is deleted.
-		 for (IResource resource : siebelFolder.members()){
-			if (resource.getName().equals(repo.getUuid())){
-				// Flag 2 is IResource.KEEP_HISTORY.
-				resource.delete(2, pm);
-				break;
+		// The work is done by the change returned from createPreChange.
+		return null;
+	}
+
+	@Override
+	public Change createPreChange(IProgressMonitor pm) throws CoreException, OperationCanceledException {
+		return new NullChange(getName()) {
+			@Override
+			public Change perform(IProgressMonitor pm) throws CoreException {
+				// copy and repo are set only here, and removeImports depends on both.
+				copy = WorkingCopyUtil.getWorkingCopy(sblObjectModelFile);
+				repo = (SblBizRepo) copy.getRootElement();
+				IProject currentProject = sblObjectModelFile.getProject();
+				IFolder siebelFolder= currentProject.getFolder("Schemas/.Siebel");
+				 // Only the first member whose name equals the UUID is deleted.
+				 for (IResource resource : siebelFolder.members()){
+					if (resource.getName().equals(repo.getUuid())){
+						// Flag 2 is IResource.KEEP_HISTORY.
+						resource.delete(2, pm);
+						break;
+					}
+				 }
+				// Depth 2 is IResource.DEPTH_INFINITE, so the whole Schemas tree is refreshed.
+				currentProject.getFolder("Schemas").refreshLocal(2, null);
+				IFolder processes= currentProject.getFolder("Processes");
+				readProcessFile(processes);
+				 // The work above happens when this change is performed. Returning null leaves no
+				 // undo change.
+				 return null;
 			}
-		 }
-		// Depth 2 is IResource.DEPTH_INFINITE, so the whole Schemas tree is refreshed.
-		currentProject.getFolder("Schemas").refreshLocal(2, null);
-		IFolder processes= currentProject.getFolder("Processes");
-		readProcessFile(processes);
-		 // The work above happens as soon as createChange runs. Returning null adds no Change to
-		 // the refactoring.
-		 return null;
+		};
 	}
 
 	@Override
