@@ -143,6 +143,7 @@ public class SblBusCompSelectionDialog extends SblCompSelectionDialog {
 				// On a Siebel error, the component table stays empty because super.handleSelected
 				// already cleared it.
 				e.printStackTrace();
+				MessageDialog.openError(getShell(), "Error", e.getMessage()); //$NON-NLS-1$
 			} finally {
 				if (jdbHolder != null && jdbHolder.isAlive()) {
 					jdbHolder.disconnect();
