@@ -95,7 +95,7 @@ public abstract class SblCompSelectionDialog extends FilteredItemsSelectionDialo
 			public void selectionChanged(SelectionChangedEvent event) {
 				// Selecting a child row enables OK. handleSelected disables it again whenever the
 				// parent selection changes.
-				if (event.getSelection() != null) {
+				if (event.getSelection() != null && !event.getSelection().isEmpty()) {
 					getOkButton().setEnabled(true);
 				} else {
 					getOkButton().setEnabled(false);
