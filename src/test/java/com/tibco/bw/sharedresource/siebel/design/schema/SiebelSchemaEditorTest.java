@@ -41,6 +41,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import org.eclipse.core.resources.IFile;
@@ -360,5 +361,26 @@ class SiebelSchemaEditorTest {
 		assertEquals(1, account.getContents().size());
 		assertEquals("Contact", account.getContents().get(0).getName());
 		assertEquals("Contact", account.getContents().get(0).getDisplay());
+	}
+
+	@Test
+	@Tag("designer-platform")
+	void anIntegrationComponentLookupThatFailsShowsTheErrorAndAddsNothing() throws Exception {
+		DesignerWorkbench.start(SiebelSRPlugin.class, shell.getDisplay());
+		SiebelServer server = serverWithIntegrationObjects();
+		SiebelSchemaPage page = openConnected("Resellers");
+		SiebelSchemaWorkingCopy workingCopy = ((SiebelSchemaEditor) page.getEditor()).getWorkingCopy();
+		List<String> shown = new ArrayList<>();
+		Widgets.dialogs(() -> new AddIntCompRecordAction(workingCopy, "Add", page.getSchemaMaster().getTreeViewer(), shell).run(), dialog -> {
+			find(dialog, Text.class, t -> true).setText("A*");
+			Table objects = find(dialog, Table.class, t -> true);
+			Widgets.await(dialog.getDisplay(), () -> objects.getItemCount() == 2);
+			// the object manager is gone when the picked object's components are looked up
+			server.stop();
+			objects.setSelection(0);
+			objects.notifyListeners(SWT.Selection, new Event());
+		}, "Cancel", (Consumer<Shell>) error -> shown.add(error.getText()), "OK");
+		assertEquals(List.of("Error"), shown);
+		assertEquals(1, ((SblBizRepo) workingCopy.getRootElement()).getRepos().get(1).getContents().size());
 	}
 }

@@ -121,8 +121,8 @@ public class SblIntCompSelectionDialog extends SblCompSelectionDialog {
 					// The condition is passed as the "Parent Name" value. For object X and pattern
 					// "Cont*" it reads " 'X' AND [Name] LIKE 'Cont*' AND [Parent Integration
 					// Component] LIKE ''". The last clause keeps only components without a parent.
-					sb.append(" '").append(selectedName).append("'");
-					sb.append(" AND ").append("[Name]").append(" LIKE '").append(pattern).append("'");
+					sb.append(" '").append(selectedName.replace("'", "''")).append("'");
+					sb.append(" AND ").append("[Name]").append(" LIKE '").append(pattern.replace("'", "''")).append("'");
 					sb.append(" AND ").append("[Parent Integration Component]").append(" LIKE ''");
 					List<SblIntComp> compList = mf.getIntegrationComponentList("Parent Name",sb.toString());
 					for(SblIntComp item: compList){
@@ -133,6 +133,7 @@ public class SblIntCompSelectionDialog extends SblCompSelectionDialog {
 				}
 			} catch (SiebelException e) {
 				e.printStackTrace();
+				MessageDialog.openError(getShell(), "Error", e.getMessage());
 			}finally{
 				if (jdbHolder != null && jdbHolder.isAlive()){
 					jdbHolder.disconnect();
