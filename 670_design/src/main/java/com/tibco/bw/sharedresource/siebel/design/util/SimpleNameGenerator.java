@@ -57,11 +57,11 @@ public class SimpleNameGenerator implements INameGenerator {
 			// "DefaultName", "DefaultName1".
 			if(counter==0) { newName = namePrefix; counter++; }
 			else newName = namePrefix + counter++;
-			// The map is looked up by the prefix, not by the candidate name.
+			// The map is looked up by the prefix; a numbered candidate is also looked up by its own name.
 			if (nameVsObjectsMap.containsKey(namePrefix)) {
 				List<Object> objList = nameVsObjectsMap.get(namePrefix);
 				Iterator<Object> itr = objList.iterator();
-				boolean flag = false;
+				boolean flag = !newName.equals(namePrefix) && nameVsObjectsMap.containsKey(newName);
 				// A candidate is taken unless some SblBusCompImpl or SblIntCompImpl in the list
 				// has that display name, ignoring case; other entries are not compared.
 				while(itr.hasNext()){
