@@ -2,7 +2,9 @@ package com.tibco.bw.sharedresource.siebel.design.wc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
@@ -16,8 +18,10 @@ import com.tibco.bw.sharedresource.siebel.design.util.ConnectionUtils;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
 import com.tibco.xpd.resources.indexer.IndexerItem;
+import com.tibco.xpd.resources.wc.InvalidFileException;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -80,5 +84,15 @@ class SiebelSchemaWorkingCopyTest {
 		Resource resource = new ResourceSetImpl().createResource(URI.createFileURI(file.getAbsolutePath()));
 		resource.getContents().add(root);
 		resource.save(null);
+	}
+
+	@Test
+	void aSchemaFileThatCannotBeReadIsAnErrorAndNotAnEmptySchema() throws Exception {
+		IProject project = DesignerWorkspace.project(dir.resolve("Crm").toFile());
+		Files.createDirectories(dir.resolve("Crm/Resources/crm"));
+		Files.writeString(dir.resolve("Crm/Resources/crm/Broken.sblObject"), "not a schema");
+		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) new SiebelSchemaWorkingCopyFactory()
+				.getWorkingCopy(project.getFile("Resources/crm/Broken.sblObject"));
+		assertInstanceOf(InvalidFileException.class, assertThrows(RuntimeException.class, workingCopy::getRootElement).getCause());
 	}
 }

@@ -70,6 +70,7 @@ public class SiebelSchemaWorkingCopy extends BWAbstractTransactionalWorkingCopy
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new InvalidFileException();
 		} finally{
 			InternalTransaction tr = ed.getActiveTransaction();
 			if (tr != null){
@@ -80,7 +81,7 @@ public class SiebelSchemaWorkingCopy extends BWAbstractTransactionalWorkingCopy
 				}
 			}
 		}
-		// Reached after an interrupted transaction start or a failed load, so the model is then
+		// Reached after an interrupted transaction start, so the model is then
 		// null.
 		return null;
 	}
