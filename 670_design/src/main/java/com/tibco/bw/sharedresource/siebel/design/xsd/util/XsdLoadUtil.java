@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.siebel.design.xsd.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -63,7 +64,7 @@ public class XsdLoadUtil {
 		    	schemaFolder.refreshLocal(2, null);
 		        
 		    } catch (IOException e) {
-		        e.printStackTrace();
+		        throw new UncheckedIOException(e);
 		    } catch (CoreException e) {
 				e.printStackTrace();
 			}
