@@ -28,6 +28,7 @@ import org.eclipse.core.databinding.conversion.IConverter;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -37,6 +38,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -377,7 +379,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
         else {
             hostNameValue = readPropertyFromSharedModule(SiebelPackage.Literals.SIEBEL_SHARED_CONFIG__HOST.getName());
             if (hostNameValue == null) {
-                testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+                testConnectionLabel.setForeground(statusColor(255, 0, 0));
                 testConnectionLabel.setText("Host" + nullString);
                 return;
             }
@@ -389,7 +391,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
             enterpriseServerValue =
                     readPropertyFromSharedModule(SiebelPackage.Literals.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER.getName());
             if (enterpriseServerValue == null) {
-                testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+                testConnectionLabel.setForeground(statusColor(255, 0, 0));
                 testConnectionLabel.setText("Enterprise Server" + nullString);
                 return;
             }
@@ -400,7 +402,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
         else {
             objManagerValue = readPropertyFromSharedModule(SiebelPackage.Literals.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER.getName());
             if (objManagerValue == null) {
-                testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+                testConnectionLabel.setForeground(statusColor(255, 0, 0));
                 testConnectionLabel.setText("Object Manager" + nullString);
                 return;
             }
@@ -411,7 +413,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
         if (loginUserValue == null || loginUserValue.equals("")) {
             loginUserValue = config.getLoginUser();
             if (config.getLoginUser() == null || config.getLoginUser().equals("")) {
-                testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+                testConnectionLabel.setForeground(statusColor(255, 0, 0));
                 testConnectionLabel.setText("Login name" + nullString);
                 return;
             }
@@ -433,7 +435,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
             // Only a null result is rejected here; an empty string from the module property still
             // goes on to login.
             if (userPassValue == null) {
-                testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+                testConnectionLabel.setForeground(statusColor(255, 0, 0));
                 testConnectionLabel.setText("Password" + nullString);
                 return;
             }
@@ -459,6 +461,7 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
             pwd = config.getLoginPassword();
         }
         boolean connected = false;
+        testConnectionLabel.setText("Siebel server not connected.");
         try {
             // The encoding enum's name, not its literal, is passed as the login language.
             connected = dataBean.login(connString, loginUserValue, pwd, config.getEncoding().getName());
@@ -480,19 +483,28 @@ public class SiebelConnectionSection extends AbstractBWSharedResourceSection {
         }
         isAlive = connected;
         if (isAlive) {
-            testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+            testConnectionLabel.setForeground(statusColor(0, 200, 0));
             testConnectionLabel.setText("Siebel server connected.");
         }
         else {
             // Only the color changes here, so the label keeps any error text set in the catch
             // block above.
-            testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+            testConnectionLabel.setForeground(statusColor(255, 0, 0));
         }
     }
 
     @Override
     protected String getSectionHeaderLabel() {
         return "Configuration";
+    }
+
+    private Color statusColor(int r, int g, int b) {
+        ColorRegistry registry = JFaceResources.getColorRegistry();
+        String key = SiebelConnectionSection.class.getName() + PERIOD + r + PERIOD + g + PERIOD + b;
+        if (!registry.hasValueFor(key)) {
+            registry.put(key, new RGB(r, g, b));
+        }
+        return registry.get(key);
     }
 
     /**
