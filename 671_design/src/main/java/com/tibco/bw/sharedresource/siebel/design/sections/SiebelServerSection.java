@@ -446,7 +446,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
 				mutualAuthenticationEnabled = sslClientConfig.isEnableMutualAuthentication();
 				NamedResource sslNamedResource = (NamedResource) sslClientConfig.eContainer();
 				
-				String keypassword = ((SSLClientConfiguration) namedResRefEObject).getKeyPassword();
+				String keypassword = sslClientConfig.getKeyPassword();
                 if (!"".equals(keypassword) && keypassword != null) {
                     keyPassword = new String(ObfuscationEngine.decrypt(keypassword));  
                 }
