@@ -270,6 +270,7 @@ public class SblBusCompDetail implements IDetailsPage, PropertyChangeListener {
 	protected void fetchFields() {
 		// Fetching runs as a user-visible background Job so the server round trip does not block
 		// the editor. Cancellation is checked after connecting and after reading the fields.
+		final SblBizCompBase targetBusComp = busComp;
 		Job fetchJob = new Job("Fetching Fields...") {
 			@Override
 			protected IStatus run(IProgressMonitor monitor) {
@@ -303,7 +304,7 @@ public class SblBusCompDetail implements IDetailsPage, PropertyChangeListener {
 					// The key spec quotes the component name and adds a wildcard name clause. For
 					// example, "Account" becomes 'Account' AND [Name] LIKE '*'.
 					String keyName = "Parent Name";
-					String keySpec = new StringBuffer("'").append(busComp.getName()).append("'")
+					String keySpec = new StringBuffer("'").append(targetBusComp.getName()).append("'")
 									.append(" AND ").append("[Name] LIKE '*'").toString(); 
 					
 					final List<SblBusCompAttribute> newFields = fetcher.getBusinessComponentFieldsList(keyName, keySpec);
@@ -317,7 +318,7 @@ public class SblBusCompDetail implements IDetailsPage, PropertyChangeListener {
 					// Existing attributes are matched by name only. Fetched fields whose name is
 					// already present are skipped, so the existing attributes and their settings
 					// stay as they are.
-					final EList<SblAttribute> oldFields = busComp.getAttributes();
+					final EList<SblAttribute> oldFields = targetBusComp.getAttributes();
 					final Set<String> attNameList = new HashSet<String>();
 					
 					for(SblAttribute attr : oldFields){
