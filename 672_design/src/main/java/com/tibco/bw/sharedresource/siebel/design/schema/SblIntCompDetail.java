@@ -261,8 +261,8 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
     				// The component name fills the quoted part after keyName, and the integration
     				// object name is matched with LIKE. For a component "Account" in "Account IO"
     				// this gives: 'Account' AND [GParent Name] LIKE 'Account IO' AND [Name] LIKE
-    				// '*'. Names are inserted exactly as stored.
-    				String keySpec = "'" + intComp.getName() + "'" + " AND " + "[GParent Name] LIKE '" + intComp.getIntObjName() +"'" + " AND " + "[Name] LIKE '*'";
+    				// '*'. A single quote inside a name is doubled.
+    				String keySpec = "'" + quoteSpec(intComp.getName()) + "'" + " AND " + "[GParent Name] LIKE '" + quoteSpec(intComp.getIntObjName()) +"'" + " AND " + "[Name] LIKE '*'";
     				final List<SblIntCompAttribute> newFields = fetcher.getIntegrationComponentFields(keyName, keySpec);
     				monitor.worked(90);
     				if(monitor.isCanceled()){
@@ -310,6 +310,10 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
     	};
     	fetchJob.setUser(true);
     	fetchJob.schedule();
+    }
+    
+    private static String quoteSpec(String value) {
+    	return String.valueOf(value).replace("'", "''");
     }
     
     /**
