@@ -330,6 +330,9 @@ public class SiebelSchemaMasterDetailsBlock extends MasterDetailsBlock implement
 				String componentName = "";
 				ISelection selection = treeViewer.getSelection();
 				IStructuredSelection structuredSelection = (IStructuredSelection) selection;
+				if (structuredSelection.isEmpty()) {
+					return;
+				}
 				// Only the first selected element is named in the prompt. RemoveRecordAction reads
 				// the viewer's selection itself.
 				SblBizBase sblBizBase = (SblBizBase) structuredSelection.toList().get(0);
