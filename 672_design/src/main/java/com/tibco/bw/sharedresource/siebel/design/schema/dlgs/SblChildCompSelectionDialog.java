@@ -133,6 +133,7 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 				if(pattern == null || pattern.trim().length() == 0) {
 					pattern = "*";
 				}
+				pattern = pattern.replace("'", "''");
 				List<?> list = null;
 				String typeOfObject = "";
 								
