@@ -112,6 +112,7 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
                     // Switching to a transport empties that transport's viewer.
                     SiebelEventSourceSection.this.jmsViewer.clearResourceReference();
                     SiebelEventSourceSection.this.jmsViewer.setInput(null);
+                    SiebelEventSourceSection.this.clearReference("httpconnection");
 
                 }
 
@@ -125,7 +126,7 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
                 }
 
                 // Runs for either choice, so the "jmsconnection" reference is always dropped on a
-                // switch. The "httpconnection" reference is left as is.
+                // switch. The "httpconnection" reference is dropped when switching to JMS.
                 SiebelEventSourceSection.this.clearReference("jmsconnection");
                 // Both flags force cached sizes to be flushed and every descendant laid out again.
                 sectionComposite.layout(true, true);
@@ -180,18 +181,20 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
         }
     }
 
-    // True when the reference stored under "jmsconnection" is of the HTTP connector type.
+    // True when the reference stored under "httpconnection" is of the HTTP connector type and names
+    // a connection; the new-resource wizard makes an empty one beside the JMS one.
     private boolean isJMSProviderResourceEnable() {
 
         final NamedResource eventSourceTransportResource = this.getNamedResource();
-        final NamedResourceReference eventSourceResourceReference = eventSourceTransportResource.getReference("jmsconnection");
+        final NamedResourceReference eventSourceResourceReference = eventSourceTransportResource.getReference("httpconnection");
 
         if (eventSourceResourceReference != null) {
             final QName httpConnName = new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/httpconnector", "HttpConnectorConfiguration",
                     "httpconnector");
             // QName.equals compares namespace URI and local part only, so the prefix plays no
             // part.
-            return eventSourceResourceReference.getType().equals(httpConnName);
+            return eventSourceResourceReference.getType().equals(httpConnName) && eventSourceResourceReference.getValue() != null
+                    && !eventSourceResourceReference.getValue().isEmpty();
         }
         return false;
     }
