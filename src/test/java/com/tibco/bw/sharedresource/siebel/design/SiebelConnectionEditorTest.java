@@ -121,4 +121,13 @@ class SiebelConnectionEditorTest {
 		find(shell, Text.class, t -> true).setText("localhost:9092");
 		assertEquals("localhost:9092", config.getBootstrapServers());
 	}
+
+	@Test
+	void testingAConnectionWithoutBootstrapServersSaysSo() {
+		DesignerHost.open(shell, new SiebelKafkaSection(), SiebelPackage.eINSTANCE);
+		java.util.List<String> shown = new java.util.ArrayList<>();
+		Widgets.whenShown(shell, "Test Connection", "OK", dialog -> shown.add(find(dialog, Label.class, l -> !l.getText().isEmpty()).getText()), true);
+		Widgets.press(find(shell, Button.class, b -> "Test Connection".equals(b.getText())));
+		assertEquals(java.util.List.of("The Kafka bootstrap servers could not be reached: Bootstrap Servers cannot be empty."), shown);
+	}
 }

@@ -157,7 +157,8 @@ public class SiebelKafkaSection extends AbstractBWSharedResourceSection {
 							String bootstrapServers = getBootstrapServers(siebelSharedConfig);
 
 							if (bootstrapServers == null || bootstrapServers.length() <= 0) {
-								MessageDialog.openError(shell, "Error", "Bootstrap Servers cannot be empty.");
+								errorMessage = "Bootstrap Servers cannot be empty.";
+								result = false;
 							} else {
 								// "h1:9092, h2:9093" yields two entries, each trimmed below.
 								String urls[] = bootstrapServers.split(",");
@@ -255,6 +256,7 @@ public class SiebelKafkaSection extends AbstractBWSharedResourceSection {
 					showResultInfomation(shell, result, errorMessage);
 				} catch (InvocationTargetException e1) {
 					e1.printStackTrace();
+					showResultInfomation(shell, false, String.valueOf(e1.getTargetException()));
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
