@@ -199,7 +199,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
 	    	            			if (srTrustStoreURL == null) {	    	            				
 	    	            				srTrustStoreURL = getModulePropertyValue(keystoreConfiguration, "keystoreURL");
 	    	            			}
-	    	            			if (srTrustStoreURL.startsWith("file://")) {
+	    	            			if (srTrustStoreURL != null && srTrustStoreURL.startsWith("file://")) {
 	    	            				srTrustStoreURL = srTrustStoreURL.substring("file://".length());
 	    	            			} 
 	    	            			
@@ -224,7 +224,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
 	    	            			if (srKeyStoreURL == null) {
 	    	            				srKeyStoreURL = getModulePropertyValue(keystoreConfiguration, "keystoreURL");
 	    	            			}
-	    	            			if (srKeyStoreURL.startsWith("file://")) {
+	    	            			if (srKeyStoreURL != null && srKeyStoreURL.startsWith("file://")) {
 	    	            				srKeyStoreURL = srKeyStoreURL.substring("file://".length());
 	    	            			}
 	    	            			srKeyStorePassword = keystoreConfiguration.getKeystorePassword();
@@ -463,7 +463,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
  		try {
 			workingCopy.save();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
