@@ -61,7 +61,7 @@ public class SimpleNameGenerator implements INameGenerator {
 				//The prefix already exists. So check whether some other resource is there with the same name.
 				List<Object> objList = nameVsObjectsMap.get(namePrefix);
 				Iterator<Object> itr = objList.iterator();
-				boolean flag = false;
+				boolean flag = !newName.equals(namePrefix) && nameVsObjectsMap.containsKey(newName);
 				while(itr.hasNext()){
 					Object obj = itr.next();
 					// Matching ignores case, and only these three types are compared. Any other
