@@ -11,10 +11,13 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.siebel.sblcom.SblBizRepo;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
+import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblBusObjRepo;
+import com.tibco.bw.palette.siebel.sblcom.SblFieldDataType;
 import com.tibco.bw.palette.siebel.sblcom.SblObjectType;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
 import com.tibco.bw.sharedresource.siebel.design.util.ConnectionUtils;
+import com.tibco.bw.sharedresource.siebel.design.xsd.util.XSDCreateUtil;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelFactory;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
 import com.tibco.xpd.resources.indexer.IndexerItem;
@@ -25,7 +28,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.QName;
+import javax.xml.validation.SchemaFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
@@ -94,5 +99,34 @@ class SiebelSchemaWorkingCopyTest {
 		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) new SiebelSchemaWorkingCopyFactory()
 				.getWorkingCopy(project.getFile("Resources/crm/Broken.sblObject"));
 		assertInstanceOf(InvalidFileException.class, assertThrows(RuntimeException.class, workingCopy::getRootElement).getCause());
+	}
+
+	@Test
+	void theInputAndRuntimeSchemasOfAComponentWithASpaceInItsNameAndANumberFieldAreValid() throws Exception {
+		File folder = dir.resolve("Notes").toFile();
+		IProject project = DesignerWorkspace.project(folder);
+		new File(folder, "Schemas").mkdirs();
+		SblBusComp note = SblcomFactory.eINSTANCE.createSblBusComp();
+		note.setName("Account Note");
+		note.setDisplay("Account Note");
+		SblBusCompAttribute amount = SblcomFactory.eINSTANCE.createSblBusCompAttribute();
+		amount.setName("Amount");
+		amount.setType(SblFieldDataType.DTYPE_NUMBER);
+		amount.setUse(true);
+		note.getAttributes().add(amount);
+		SblBusObjRepo businessObjects = SblcomFactory.eINSTANCE.createSblBusObjRepo();
+		businessObjects.setName("Business Objects");
+		businessObjects.getContents().add(note);
+		SblBizRepo schema = SblcomFactory.eINSTANCE.createSblBizRepo();
+		schema.getRepos().add(businessObjects);
+		save(new File(folder, "Resources/Notes.sblObject"), schema);
+		SiebelSchemaWorkingCopy workingCopy = (SiebelSchemaWorkingCopy) new SiebelSchemaWorkingCopyFactory()
+				.getWorkingCopy(project.getFile("Resources/Notes.sblObject"));
+
+		new XSDCreateUtil("Notes.sblObject", workingCopy.getRootElement()).generateXSD();
+		SchemaFactory schemas = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+		File generated = new File(folder, "Schemas/.Siebel/Notes/BO");
+		schemas.newSchema(new File(generated, "Account Note.xsd"));
+		schemas.newSchema(new File(generated, "AccountNoteRuntime.xsd"));
 	}
 }

@@ -388,7 +388,7 @@ public class DesignXSDUtil implements SiebelConstants {
 
         // Complex Nodes Generation
         Element complexElem = this.doc.createElementNS("http://www.w3.org/2001/XMLSchema", "complexType");
-        complexElem.setAttribute("name", objectName + "Type");
+        complexElem.setAttribute("name", NCNameUtils.escapeXMLName(objectName) + "Type");
 
         // generateInputXSDBO fills and appends complexElem only when the top component is not
         // primary; a primary one builds its own "{name}Type".
@@ -1101,7 +1101,7 @@ public class DesignXSDUtil implements SiebelConstants {
      * Logic to get Data Type of SblFieldDataType Attribute
      *
      * @param sblFieldDataType
-     * @return "string" for text and currency types, otherwise null
+     * @return "string" for text, currency and all other types
      */
     private String getDataType(SblFieldDataType sblFieldDataType) {
         if (sblFieldDataType.getName().equalsIgnoreCase("DTYPE_TEXT")) {
@@ -1109,7 +1109,7 @@ public class DesignXSDUtil implements SiebelConstants {
         } else if (sblFieldDataType.getName().equalsIgnoreCase("DTYPE_CURRENCY")) {
             return "string";
         }
-        return null;
+        return "string";
     }
 
     /**
