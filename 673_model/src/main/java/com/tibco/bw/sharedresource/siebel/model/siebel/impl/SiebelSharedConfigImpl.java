@@ -672,7 +672,7 @@ public class SiebelSharedConfigImpl extends SubstitutableObjectImpl implements S
 		result.append(", loginUser: ");
 		result.append(loginUser);
 		result.append(", loginPassword: ");
-		result.append(loginPassword);
+		result.append(loginPassword == null ? null : "********");
 		result.append(", retryCount: ");
 		result.append(retryCount);
 		result.append(", retryInterval: ");
