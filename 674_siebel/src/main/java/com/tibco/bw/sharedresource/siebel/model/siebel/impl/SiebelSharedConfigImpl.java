@@ -937,8 +937,8 @@ protected SiebelSharedConfigImpl() {
     }
 
     /**
-     * Lists every attribute after the superclass text, with loginPassword included exactly as
-     * stored.
+     * Lists every attribute after the superclass text, with loginPassword masked unless it is
+     * null.
      */
     @Override
 	public String toString() {
@@ -972,7 +972,7 @@ protected SiebelSharedConfigImpl() {
         result.append(", loginUser: ");
         result.append(loginUser);
         result.append(", loginPassword: ");
-        result.append(loginPassword);
+        result.append(loginPassword == null ? "null" : "********");
         result.append(", retryCount: ");
         result.append(retryCount);
         result.append(", retryInterval: ");
