@@ -74,6 +74,7 @@ public class SiebelConnectionPoolManager {
 		if(poolName.contains("#Inbound")) {
 			SiebelConnectionPool pool = inboundPools.get(poolName);
 			if(pool != null) {
+				synchronized(this) {
 				if(inboundpoolMap.containsKey(poolName)) {
 					List<String> projectsList = inboundpoolMap.get(poolName);
 					if(!(projectsList.contains(projectName))) {
@@ -85,6 +86,7 @@ public class SiebelConnectionPoolManager {
 					projectsList.add(projectName);
 					inboundpoolMap.put(poolName, projectsList);
 				}
+				}
 			return pool.getConnection();
 			}
 			
@@ -92,6 +94,7 @@ public class SiebelConnectionPoolManager {
 
 			SiebelConnectionPool pool = outboundPools.get(poolName);
 					if(pool != null) {
+					synchronized(this) {
 					if(outboundpoolMap.containsKey(poolName)) {
 						List<String> projectsList = outboundpoolMap.get(poolName);
 						if(!(projectsList.contains(projectName))) {
@@ -102,6 +105,7 @@ public class SiebelConnectionPoolManager {
 						List<String> projectsList = new ArrayList<String>();
 						projectsList.add(projectName);
 						outboundpoolMap.put(poolName, projectsList);
+					}
 					}
 					
 						return pool.getConnection();
@@ -159,7 +163,7 @@ public class SiebelConnectionPoolManager {
 	 * getConnection builds new beans in it. If pool.clearPool throws, the project is already
 	 * removed but the name stays with an empty list, so closePools keeps that side's pools.
 	 */
-	public void clearPool(String poolName, String projectName) throws SiebelException {
+	public synchronized void clearPool(String poolName, String projectName) throws SiebelException {
 		if(poolName.contains("#Inbound")) {
 			if(inboundpoolMap.containsKey(poolName)) {
 				List<String> projectsList = inboundpoolMap.get(poolName);
