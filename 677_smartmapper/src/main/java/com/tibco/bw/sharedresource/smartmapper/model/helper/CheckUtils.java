@@ -126,9 +126,9 @@ public class CheckUtils {
 		if (isTrimEmpty(value)) {
 			return map;
 		}
-		Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 		Map<String, String> temp = new TreeMap<String, String>();
 		try {
+			Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 			Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry<String, String> entry = iterator.next();
@@ -163,10 +163,10 @@ public class CheckUtils {
 		if (isTrimEmpty(value)) {
 			return array;
 		}
-		Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 		Set<String> list = new TreeSet<String>();
 
 		try {
+			Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 			for (String item : array) {
 				Matcher matcher = pattern.matcher(item);
 				if (matcher.matches()) {
@@ -188,9 +188,9 @@ public class CheckUtils {
 		if (isTrimEmpty(value)) {
 			return list;
 		}
-		Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 		List<String> newList = new ArrayList<String>();
 		try {
+			Pattern pattern = Pattern.compile(new StringBuilder(".*(?i)").append(removeStarChar(value)).append(".*").toString());
 			for (String item : list) {
 				Matcher matcher = pattern.matcher(item);
 				if (matcher.matches()) {
@@ -208,13 +208,17 @@ public class CheckUtils {
 	 */
 	public static byte[] getByteFromDataHandle(DataHandler handler) throws IOException {
 		InputStream in = handler.getInputStream();
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		byte[] data = new byte[1024];
-		int count = -1;
-		while ((count = in.read(data, 0, 1024)) != -1)
-			outStream.write(data, 0, count);
-		data = null;
-		return outStream.toByteArray();
+		try {
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+			byte[] data = new byte[1024];
+			int count = -1;
+			while ((count = in.read(data, 0, 1024)) != -1)
+				outStream.write(data, 0, count);
+			data = null;
+			return outStream.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
