@@ -967,7 +967,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		result.append(", JMS_User: ");
 		result.append(jmS_User);
 		result.append(", JMS_Password: ");
-		result.append(jmS_Password);
+		result.append(jmS_Password == null ? null : "********");
 		result.append(", JMS_ProviderUrl: ");
 		result.append(jmS_ProviderUrl);
 		result.append(", JMS_JNDIContextFactory: ");
