@@ -607,7 +607,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		EList<Application> elist = getAppAllForGenerator();
 		if (elist != null) {
 			for (Application app : elist) {
-				if (app.getName().equals(app_name)) return app;
+				if (app_name.equals(app.getName())) return app;
 			}
 		}
 		
