@@ -1576,7 +1576,7 @@ public class SmartmapperPackageImpl extends EPackageImpl
 		   new String[] {
 			 "label", "Database:",
 			 "type", "SRAttributeBindingField",
-			 "Control", "ComboViewer",
+			 "control", "ComboViewer",
 			 "value", "\"Select a database\",\"Mysql\",\"Oracle\",\"DB2\",\"SQLServer\""
 		   });
 		addAnnotation
