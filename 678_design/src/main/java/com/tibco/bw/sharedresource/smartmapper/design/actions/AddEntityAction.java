@@ -98,7 +98,7 @@ public class AddEntityAction extends Action {
 					newEntity.getKeyParts().add(KeyPartImpl.generateDefaultKeyPart());
 					IStructuredSelection structuredSelection = (IStructuredSelection) selection;
 					// An entity is only added for a selected Application or Entity; an empty or
-					// unrelated selection leaves the model and addedObject unchanged.
+					// unrelated selection leaves the model unchanged and addedObject null.
 					for (Object obj : structuredSelection) {
 						if(obj instanceof Application) {
 							Application app = (Application) obj;
@@ -119,6 +119,7 @@ public class AddEntityAction extends Action {
 				}
 			}
 		};
+		addedObject = null;
 		domain.getCommandStack().execute(command);
 		
 		try {
