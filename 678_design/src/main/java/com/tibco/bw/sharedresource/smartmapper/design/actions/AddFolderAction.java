@@ -79,7 +79,7 @@ public class AddFolderAction extends Action {
 		if(p instanceof CTabFolder)
 			return (CTabFolder) p;
 		else 
-			return getCTabFolder(p.getParent());
+			return getCTabFolder(p);
 	}
 	/**
 	 * Constructor.
