@@ -46,6 +46,7 @@ public class AddParticipantAction extends Action {
 		if (workingCopy == null || treeViewer == null || treeViewer.getSelection() == null) {
 			return;
 		}
+		addedObject = null;
 		TransactionalEditingDomain domain = (TransactionalEditingDomain) workingCopy
 				.getEditingDomain();
 		RecordingCommand command = new RecordingCommand(domain) {
@@ -72,7 +73,7 @@ public class AddParticipantAction extends Action {
 								addedObject = newEntity;
 							} else {
 								// Returning ends doExecute, so any remaining selected items are
-								// skipped and addedObject keeps its earlier value.
+								// skipped and addedObject keeps what this run set, or null.
 								return;
 							}
 						} else if(obj instanceof Participant) {
