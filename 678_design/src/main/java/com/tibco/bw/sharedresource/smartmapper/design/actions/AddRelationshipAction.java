@@ -76,6 +76,7 @@ public class AddRelationshipAction extends Action {
 		if(this.workingCopy == null)
 			return;
 		
+		this.createdObject = null;
 		// The model change runs through the command stack as a RecordingCommand, so it can be
 		// undone as one step.
 		TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) this.workingCopy.getEditingDomain();
