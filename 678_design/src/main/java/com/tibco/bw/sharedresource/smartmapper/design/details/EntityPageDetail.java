@@ -348,6 +348,15 @@ public class EntityPageDetail extends BasePageDetail {
 			}
 			return value;
 		}
+
+		@Override
+		public void dispose() {
+			for (Image image : fImages.values()) {
+				image.dispose();
+			}
+			fImages.clear();
+			super.dispose();
+		}
 	}
 	
 	/**
