@@ -433,8 +433,9 @@ public class JDBCService_CacheInfoPanel {
 	
 	public void testASConnection(final JdbcService jdbcService) throws Exception {
 		
-		// Cleared first so that a failure left from an earlier run is not reported again.
-		passData.exception = null;
+		// A fresh instance is used so that a result left from an earlier run is not reported again.
+		final JDBCService_DatabaseInfoPanel.PassData current = new JDBCService_DatabaseInfoPanel.PassData();
+		passData = current;
 	
 		List<String> data =collectASProperties(jdbcService);
 	
@@ -471,9 +472,9 @@ public class JDBCService_CacheInfoPanel {
 							
 							ASMetaspaceResource.getInstance().checkMetaspace(cache);
 							// Any non-null value marks success for the polling loop.
-							passData.data = Boolean.TRUE;
+							current.data = Boolean.TRUE;
 						} catch (Throwable e) {
-							passData.exception = e;
+							current.exception = e;
 						}
 					}
 
