@@ -205,6 +205,7 @@ public class JDBCService_ConnectionTester
                 }
                 else
                 {
+                    ConnectionManager.close();
                     ErrorDialog.openError(shell, "Occur error", null, new Status( //$NON-NLS-1$
                             IStatus.ERROR, "com.tibco.bw.sharedresource.smartmapper.design", //$NON-NLS-1$
                             "invalid database type", null)); //$NON-NLS-1$
