@@ -155,6 +155,13 @@ class JDBCServiceDatabaseInfoPanelTest {
 		assertTrue(fault.contains("fail to connect to database"), fault);
 	}
 
+	@Test
+	void aZeroLoginTimeoutWaitsForTheConnectionInsteadOfFailingAtOnce() {
+		service.setLogin_Timeout(0);
+		assertEquals("Connect to Database\nConnect to database successfully",
+				answer(panel.getTestconBtn(), "Connect to Database", "Occur error"));
+	}
+
 	private Entity entity(Application app, String id, String name, String... keys) {
 		Entity entity = factory.createEntity();
 		entity.setId(id);

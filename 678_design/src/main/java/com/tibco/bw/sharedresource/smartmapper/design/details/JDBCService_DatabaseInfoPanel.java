@@ -166,7 +166,7 @@ public class JDBCService_DatabaseInfoPanel {
 				try {
 					userText.setText("");
 					((Text) passwordField.getChildren()[0]).setText("");
-					if ("Select a database".equals(newDB)) {
+					if ("".equals(newDB)) {
 						driverClassText.setText("");
 						urlText.setText("");
 					} else if ("MySQL".equals(newDB)) {
@@ -374,11 +374,14 @@ public class JDBCService_DatabaseInfoPanel {
 
 	/**
 	 * The results come from passData after the progress dialog returns. A cancel shows nothing,
-	 * and a stored result shows the success dialog.
+	 * and a successful result shows the success dialog.
 	 */
 	public void testConnectionUI(final JdbcService jdbcService) throws Exception {
 		connectWithProgress(jdbcService);
 		Throwable t = passData.exception;
+		if (t == null && !Boolean.TRUE.equals(passData.data)) {
+			t = new RuntimeException("fail to connect to database");
+		}
 		if (t != null) {
 			if (!(t instanceof UserCancelException)) {
 
@@ -403,7 +406,7 @@ public class JDBCService_DatabaseInfoPanel {
 	 * A blank URL or driver class is recorded as an exception rather than thrown. Both values are
 	 * trimmed before use.
 	 */
-	private boolean connect(String driverClass, String url, final String user, String password, String timeout) {
+	private boolean connect(String driverClass, String url, final String user, String password, String timeout, PassData result) {
 		boolean flag;
 		try {
 			if (url == null || "".equals(url.trim())) {
@@ -418,18 +421,18 @@ public class JDBCService_DatabaseInfoPanel {
 					timeout);
 			if (connectionTester.testConnection()) {
 				flag = true;
-				passData.data = flag;
+				result.data = flag;
 			} else {
 				flag = false;
-				passData.data = flag;
+				result.data = flag;
 				return flag;
 			}
 		} catch (Exception e) {
 			// A missing driver is rewrapped so the dialog message ends with " not found.".
 			if (e instanceof ClassNotFoundException) {
-				passData.exception = new ClassNotFoundException(e.getMessage() + " not found.");
+				result.exception = new ClassNotFoundException(e.getMessage() + " not found.");
 			} else {
-				passData.exception = e;
+				result.exception = e;
 			}
 			flag = false;
 		}
@@ -499,14 +502,15 @@ public class JDBCService_DatabaseInfoPanel {
 			public void run(final IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 				monitor.beginTask("Begin...", IProgressMonitor.UNKNOWN);
 				monitor.setTaskName("Connecting to database...");
+				final PassData current = passData;
 				Thread thread = new Thread() {
 					public void run() {
 						// The monitor is checked again here because cancelling can happen before
 						// the delayed start.
 						if (monitor.isCanceled()) {
-							passData.exception = new UserCancelException();
+							current.exception = new UserCancelException();
 						} else {
-							connect(driverClass, url, user, password, timeout);
+							connect(driverClass, url, user, password, timeout, current);
 						}
 					}
 				};
@@ -519,6 +523,7 @@ public class JDBCService_DatabaseInfoPanel {
 					// interrupted, and the cancel marker is stored so the callers show no error
 					// dialog.
 					if (monitor.isCanceled()) {
+						passData = new PassData();
 						passData.exception = new UserCancelException();
 						thread.join(5L);
 						thread.interrupt();
@@ -534,13 +539,14 @@ public class JDBCService_DatabaseInfoPanel {
 						thread.start();
 					}
 					try {
-						// Only a whole-number timeout in seconds sets a limit. For example, "30"
-						// ends the wait once t passes 30000 ms, about 3000 ticks of 10 ms. A value
-						// that does not parse skips the limit, and the loop then waits for a
-						// result, an error or a cancel.
-						if (t > Integer.parseInt(timeout) * 1000) {
+						// Only a positive whole-number timeout in seconds sets a limit; 0 means no
+						// limit. For example, "30" ends the wait once t passes 30000 ms, about 3000
+						// ticks of 10 ms. A value that does not parse skips the limit, and the loop
+						// then waits for a result, an error or a cancel.
+						if (Integer.parseInt(timeout) > 0 && t > Integer.parseInt(timeout) * 1000) {
 							thread.join(5L);
 							thread.interrupt();
+							passData = new PassData();
 							passData.exception = new RuntimeException("timeout exception");
 							break;
 						}
@@ -573,6 +579,9 @@ public class JDBCService_DatabaseInfoPanel {
 	protected void synchSchema(final ERModel erModel, JdbcService jdbcService) throws Exception {
 		connectWithProgress(jdbcService);
 		Throwable t = passData.exception;
+		if (t == null && !Boolean.TRUE.equals(passData.data)) {
+			t = new RuntimeException("fail to connect to database");
+		}
 		// Cleared before the result is examined, so every return path leaves passData empty for
 		// the next attempt.
 		passData.clear();
