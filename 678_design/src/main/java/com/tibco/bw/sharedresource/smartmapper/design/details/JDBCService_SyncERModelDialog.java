@@ -706,6 +706,7 @@ public class JDBCService_SyncERModelDialog extends Dialog
 			{
 				this.clipboard=new Clipboard(getParentShell().getDisplay());
 				clipboard.setContents(new Object[] {sqlText.getText()}, new Transfer[] {TextTransfer.getInstance()});
+				clipboard.dispose();
 				new MessageDialog(getParentShell(),"",null,"Copy successfully",MessageDialog.NONE,new String[] {"Ok"},0).open();
 			}
 			else
