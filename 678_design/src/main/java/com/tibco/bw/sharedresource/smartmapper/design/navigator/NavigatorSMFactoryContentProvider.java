@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.ui.IEditorPart;
@@ -80,7 +81,8 @@ public class NavigatorSMFactoryContentProvider implements ITreeContentProvider {
 									.getDefaultEditor(file.getFullPath().toString()).getId());
 				} catch (PartInitException e) {
 					e.printStackTrace();
-
+					MessageDialog.openError(page.getWorkbenchWindow().getShell(),
+							"Open Editor", e.getMessage());
 				}
 			}
 			// Only an ERModelSharedResourceEditor provides the working copy. Any other editor, or
