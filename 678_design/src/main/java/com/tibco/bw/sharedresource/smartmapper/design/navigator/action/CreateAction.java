@@ -99,6 +99,7 @@ public class CreateAction extends Action {
 					editor.handleSelectionChanged(selection);
 				} catch (PartInitException e) {
 					e.printStackTrace();
+					return;
 				}
 				if(ss.getFirstElement() instanceof Applications){
 					editor.getApplications().getApplicationsDetailBlock().getAddfolderAction().run();
