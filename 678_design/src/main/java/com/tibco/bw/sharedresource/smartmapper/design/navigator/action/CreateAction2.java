@@ -85,6 +85,7 @@ public class CreateAction2 extends Action {
 					editor.handleSelectionChanged(selection);
 				} catch (PartInitException e) {
 					e.printStackTrace();
+					return;
 				}
 				if(ss.getFirstElement() instanceof Applications){
 					editor.getApplications().getApplicationsDetailBlock().getAddAppAction().run();
