@@ -120,6 +120,7 @@ public class DeleteAction extends Action {
                     editor.handleSelectionChanged(selection);
                 } catch (PartInitException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Each element type maps to exactly one detail block: applications, relationships
                 // or stores.
