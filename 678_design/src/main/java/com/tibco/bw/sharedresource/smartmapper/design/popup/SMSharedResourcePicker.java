@@ -43,7 +43,7 @@ public class SMSharedResourcePicker extends SharedResourcePicker {
 
     /**
      * Walks up eContainer until it reaches an ERModel. It returns null for a null object or when
-     * there is no ERModel ancestor, and populate then lists nothing.
+     * there is no ERModel ancestor, and populate then lists nothing unless SM_TYPE is ERMODEL.
      */
     private ERModel findERModel( EObject pObject ){
        if( ! (pObject instanceof ERModel) && pObject != null){
@@ -81,7 +81,7 @@ public class SMSharedResourcePicker extends SharedResourcePicker {
     }
 
     protected void populate(){
-        if(ermodel == null) return;
+        if(ermodel == null && SM_TYPE.ERMODEL != select_type) return;
         // syncExec runs the listing on the UI thread and blocks the caller until every item has
         // been added.
         Display.getDefault().syncExec(new Runnable(){
