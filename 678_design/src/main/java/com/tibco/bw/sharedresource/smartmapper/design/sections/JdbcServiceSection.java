@@ -255,6 +255,7 @@ public class JdbcServiceSection extends AbstractBWSharedResourceSection {
         
         // field: password
         passwordText = BWFieldFactory.getInstance().createTextBox(container);
+        passwordText.setEchoChar('*');
         formToolkit.createLabel(container, Messages.JDBCSERVICE_PASSWORD);
         passwordField = BWFieldFactory.getInstance().createSRAttributeBindingField(container, passwordText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
