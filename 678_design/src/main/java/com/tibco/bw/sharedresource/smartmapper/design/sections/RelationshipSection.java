@@ -57,7 +57,7 @@ public class RelationshipSection extends AbstractBWSharedResourceSection {
 		// array itself serve as the list of choices.
 		relationshipTypeViewer.setContentProvider(new ArrayContentProvider());
 		// The choices are fixed to exactly these two strings.
-		relationshipTypeViewer.setInput(new String[]{"Identity"," Association"}); //$NON-NLS-1$
+		relationshipTypeViewer.setInput(new String[]{"Identity","Association"}); //$NON-NLS-1$
 		toolkit.createLabel(composite, Messages.RELATIONSHIP_RELATIONSHIP_TYPE);
 		// Wraps the combo's underlying control, not the viewer, so it shares the widget bound
 		// through the viewer above.
