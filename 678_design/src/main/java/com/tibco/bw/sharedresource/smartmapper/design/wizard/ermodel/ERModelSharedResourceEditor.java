@@ -140,6 +140,7 @@ public class ERModelSharedResourceEditor extends AbstractSREditor {
         } catch (Exception ex) {
             // Ignore
         }
+        super.dispose();
     }
 
     @Override
