@@ -572,7 +572,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 	}
 
 	/**
-	 * Lists every attribute in declaration order after the superclass text.
+	 * Lists every attribute in declaration order after the superclass text, with the password value masked.
 	 */
 	@Override
 	public String toString() {
@@ -592,7 +592,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		result.append(", systemId: ");
 		result.append(systemId);
 		result.append(", password: ");
-		result.append(password);
+		result.append("********");
 		result.append(", bindType: ");
 		result.append(bindType);
 		result.append(", systemType: ");
