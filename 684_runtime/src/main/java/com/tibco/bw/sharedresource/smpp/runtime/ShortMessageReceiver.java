@@ -26,11 +26,21 @@ public class ShortMessageReceiver {
 	}
 
 	public void addListener(final SmppMessageListener listener) {
-		listeners.add(listener);
+		synchronized (listeners) {
+			listeners.add(listener);
+		}
 	}
 
 	public void removeListener(final SmppMessageListener listener) {
-		listeners.remove(listener);
+		synchronized (listeners) {
+			listeners.remove(listener);
+		}
+	}
+
+	private ArrayList<SmppMessageListener> snapshotListeners() {
+		synchronized (listeners) {
+			return new ArrayList<SmppMessageListener>(listeners);
+		}
 	}
 
 	/**
@@ -73,12 +83,12 @@ public class ShortMessageReceiver {
 				// Only default messages and SMSC delivery receipts reach the listeners; any other
 				// deliver_sm is dropped. Listeners run in HashSet order, which is unspecified.
 				if (deliverSm.isDefaultMessageType()) {
-					for (final Iterator<SmppMessageListener> iterator = listeners.iterator(); iterator.hasNext();) {
+					for (final Iterator<SmppMessageListener> iterator = snapshotListeners().iterator(); iterator.hasNext();) {
 						final SmppMessageListener listener = iterator.next();
 						listener.onDefaultMessage(deliverSm);
 					}
 				} else if (deliverSm.isSmscDeliveryReceipt()) {
-					for (final Iterator<SmppMessageListener> iterator = listeners.iterator(); iterator.hasNext();) {
+					for (final Iterator<SmppMessageListener> iterator = snapshotListeners().iterator(); iterator.hasNext();) {
 						final SmppMessageListener listener = iterator.next();
 						listener.onDeliveryReceipt(deliverSm);
 					}
