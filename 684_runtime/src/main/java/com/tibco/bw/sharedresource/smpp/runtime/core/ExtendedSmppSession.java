@@ -41,7 +41,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	
 	private final SharedResourceLogger logger;
 
-	private SMPPSession targetSession;
+	private volatile SMPPSession targetSession;
 	
 	private final SmppConnectionPool pool;
 	
@@ -51,7 +51,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	
 	private ExecutorService reconnectExecutor = null;
 	
-	private boolean closed = false;
+	private volatile boolean closed = false;
 	
 	public ExtendedSmppSession(final SmppConnectionFactory factory) {
 		this.factory = factory;
@@ -70,9 +70,11 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	 */
 	@Override
 	public synchronized void initialize() {
+		StateListener listener = null;
 		try {
 			this.targetSession = factory.createSmppSession();
-			this.targetSession.addSessionStateListener(new StateListener());
+			listener = new StateListener();
+			this.targetSession.addSessionStateListener(listener);
 			this.targetSession.setMessageReceiverListener(targetSession.getMessageReceiverListener());
 			if(reconnect) {
 				// One thread only, so reconnect tasks run one after another and never overlap.
@@ -83,6 +85,15 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 				receiver.attachSmppMessageListener(this);
 			}
 		} catch (Exception e) {
+			if(reconnectExecutor != null) {
+				reconnectExecutor.shutdownNow();
+				reconnectExecutor = null;
+			}
+			if(targetSession != null) {
+				targetSession.removeSessionStateListener(listener);
+				targetSession.close();
+				targetSession = null;
+			}
 			throw new RuntimeException(e);
 		}
 	}
@@ -178,6 +189,10 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 							session.addSessionStateListener(new StateListener());
 							session.setMessageReceiverListener(targetSession.getMessageReceiverListener());
 							targetSession = session;
+							if(closed) {
+								session.close();
+								break;
+							}
 							if(logger.isDebugEnabled()) {
 								logger.debug(RuntimeMessageBundle.DEBUG_RECONNECTION_SUCCESSFUL, new Object[] { factory.getResource().getId(), attempt });
 							}
@@ -299,7 +314,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 		// Set before closing so the resulting CLOSED notification does not schedule a reconnect.
 		// shutdownNow() interrupts any attempt that is still sleeping.
 		closed = true;
-		if(reconnect) {
+		if(reconnectExecutor != null) {
 			reconnectExecutor.shutdownNow();
 		}
 		if(targetSession != null) {
@@ -311,7 +326,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	public void unbindAndClose() {
 		// Same ordering as close(): mark closed, stop reconnects, then unbind.
 		closed = true;
-		if(reconnect) {
+		if(reconnectExecutor != null) {
 			reconnectExecutor.shutdownNow();
 		}
 		if(targetSession != null) {
