@@ -83,8 +83,12 @@ public class LongMessageConcatenator {
 				if (!buffer.discarded && (maxMemory > 0) && (currentSize + segment.length > maxMemory)) {
 				    buffer.discarded = true;
 				    buffer.segments = null;
+				    currentSize -= buffer.totalLength;
+				    buffer.totalLength = 0;
+				    buffer.receivedCount++;
 				    consumer.error(RuntimeMessageBundle.WARN_LONG_MSG_MEMORY_EXCEEDED, maxMemory, sequence, Integer.toUnsignedLong(reference));
 				} else if (buffer.discarded) {
+				    buffer.receivedCount++;
 				    consumer.error(RuntimeMessageBundle.WARN_LONG_MSG_DISCARDED, sequence, Integer.toUnsignedLong(reference));
 				} else {
 					currentSize += segment.length;	
@@ -93,6 +97,9 @@ public class LongMessageConcatenator {
 					// complete a message early.
 					if (buffer.segments[sequence - 1] == null) {
 						buffer.receivedCount++;
+					} else {
+						currentSize -= buffer.segments[sequence - 1].length;
+						buffer.totalLength -= buffer.segments[sequence - 1].length;
 					}
 					buffer.segments[sequence - 1] = segment;
 				}
