@@ -28,11 +28,21 @@ public class ShortMessageReceiver {
     }
 
     public void addListener(SmppMessageListener listener) {
-        this.listeners.add(listener);
+        synchronized (this.listeners) {
+            this.listeners.add(listener);
+        }
     }
 
     public void removeListener(SmppMessageListener listener) {
-        this.listeners.remove(listener);
+        synchronized (this.listeners) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    private SmppMessageListener[] snapshotListeners() {
+        synchronized (this.listeners) {
+            return this.listeners.toArray(new SmppMessageListener[0]);
+        }
     }
 
     /**
@@ -75,11 +85,11 @@ public class ShortMessageReceiver {
                 // The default message type is checked first. A deliver_sm that is neither default
                 // nor a delivery receipt reaches no listener.
                 if (deliverSm.isDefaultMessageType()) {
-                    for (SmppMessageListener listener : ShortMessageReceiver.this.listeners) {
+                    for (SmppMessageListener listener : ShortMessageReceiver.this.snapshotListeners()) {
                         listener.onDefaultMessage(deliverSm);
                     }
                 } else if (deliverSm.isSmscDeliveryReceipt()) {
-                    for (SmppMessageListener listener : ShortMessageReceiver.this.listeners) {
+                    for (SmppMessageListener listener : ShortMessageReceiver.this.snapshotListeners()) {
                         listener.onDeliveryReceipt(deliverSm);
                     }
                 }
