@@ -38,7 +38,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 
 	private final SmppConnectionFactory factory;
 
-	private SMPPSession session;
+	private volatile SMPPSession session;
 
 	private final SharedResourceLogger logger;
 
@@ -179,7 +179,13 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 							newSession.setMessageReceiverListener(session
 									.getMessageReceiverListener());
 							// From here on, all delegating methods use the new session.
-							session = newSession;
+							synchronized (ExtendedSmppSession.this) {
+								if (closed) {
+									newSession.close();
+									break;
+								}
+								session = newSession;
+							}
 
 							
 							if (logger.isDebugEnabled()) {
@@ -376,7 +382,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 
 
 	@Override
-	public void close() {
+	public synchronized void close() {
 		// Assume someone closed the session. Don't reconnect.
 		closed = true;
 		if (reconnect)
@@ -387,7 +393,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	}
 	
 	@Override
-	public void unbindAndClose() {
+	public synchronized void unbindAndClose() {
 		closed = true;
 		if (reconnect)
 			executor.shutdownNow();
