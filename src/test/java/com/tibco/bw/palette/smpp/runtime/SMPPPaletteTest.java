@@ -12,6 +12,7 @@ import com.tibco.bw.tools.smpp.common.util.SmppHelper;
 
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -260,6 +261,40 @@ class SMPPPaletteTest {
         }
         String event = events.get();
         assertTrue(event.contains("<Message>" + text + "</Message>"), event);
+    }
+
+    /** Segment SEQUENCE of TOTAL of message 7, behind its user data header. */
+    private static byte[] segment(int total, int sequence, String text) {
+        return ByteBuffer.allocate(6 + text.length()).put(new byte[] { 5, 0, 3, 7, (byte) total, (byte) sequence })
+                .put(text.getBytes(StandardCharsets.US_ASCII)).array();
+    }
+
+    @Test
+    void aResentSegmentIsJoinedOnceAndAReferenceServesAgainAfterAMessageTooLongToKeep() throws Exception {
+        // 1 KB of long message storage keeps five segments of 200 bytes, not six
+        Map<String, Object> connection = connection("Receive", "secret", Map.of("longMsgStorage", 1));
+        SMPPServerSession session = receivers.poll(5, TimeUnit.SECONDS);
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(connection, ReceiveShortMessageEventSource.class.getName(), "connection=smppConnection", "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Thread.sleep(500);
+        ESMClass udhi = new ESMClass();
+        udhi.setSpecificFeature(GSMSpecificFeature.UDHI);
+        for (int i = 1; i <= 6; i++) {
+            deliver(session, udhi, segment(6, i, "x".repeat(200)));
+        }
+        // the next message under the same reference, its first segment sent twice
+        deliver(session, udhi, segment(6, 1, "pens "));
+        String[] words = { "pens ", "and ", "ink ", "for ", "the ", "shop" };
+        for (int i = 1; i <= 6; i++) {
+            deliver(session, udhi, segment(6, i, words[i - 1]));
+        }
+        String event = events.get();
+        assertTrue(event.contains("<Message>pens and ink for the shop</Message>"), event);
     }
 
     @Test

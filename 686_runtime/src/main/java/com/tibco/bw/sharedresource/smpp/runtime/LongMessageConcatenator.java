@@ -91,10 +91,12 @@ public class LongMessageConcatenator {
 					entry.segments = null; // reclaim memory
 					currentBytes -= entry.totalLength;
 					entry.totalLength = 0;
+					entry.receivedCount++;
 					consumer.error(RuntimeMessageBundle.WARN_LONG_MSG_MEMORY_EXCEEDED, memoryLimit, sequenceNumber,
 							Integer.toUnsignedLong(referenceNumber));
 				} else if (entry.discarded) {
 					// do not store message of discarded entry any longer
+					entry.receivedCount++;
 					consumer.error(RuntimeMessageBundle.WARN_LONG_MSG_DISCARDED,
 							sequenceNumber, Integer.toUnsignedLong(referenceNumber));
 				} else {
@@ -104,6 +106,9 @@ public class LongMessageConcatenator {
 					// twice.
 					if (entry.segments[sequenceNumber - 1] == null) {
 						entry.receivedCount++;
+					} else {
+						currentBytes -= entry.segments[sequenceNumber - 1].length;
+						entry.totalLength -= entry.segments[sequenceNumber - 1].length;
 					}
 					entry.segments[sequenceNumber - 1] = segment;
 				}
