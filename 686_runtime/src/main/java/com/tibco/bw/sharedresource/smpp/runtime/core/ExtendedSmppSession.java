@@ -38,7 +38,7 @@ import org.jsmpp.session.SessionStateListener;
 public class ExtendedSmppSession extends ExtendedClientSession {
 	private final SmppConnectionFactory connectionFactory;
 	private final SharedResourceLogger logger;
-	private SMPPSession smppSession;
+	private volatile SMPPSession smppSession;
 	private final SmppConnectionPool connectionPool;
 	private final boolean reconnect;
 	/**
@@ -48,7 +48,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 
 	private ExecutorService reconnectExecutor = null;
 
-	private boolean closed = false;
+	private volatile boolean closed = false;
 
 	public ExtendedSmppSession(final SmppConnectionFactory connectionFactory) {
 		this.connectionFactory = connectionFactory;
@@ -150,6 +150,10 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 							// The field is swapped only after creation succeeds. A failed attempt
 							// leaves the closed session in place for the next loop.
 							smppSession = session;
+							if (closed) {
+								session.close();
+								break;
+							}
 							if (logger.isDebugEnabled()) {
 								logger.debug(RuntimeMessageBundle.DEBUG_RECONNECTION_SUCCESSFUL, new Object[] { connectionFactory.getResource().getId(), attempt });
 							}
@@ -277,8 +281,8 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 		// The flag is set before the executor is stopped and the session closed, so the resulting
 		// CLOSED event is ignored.
 		closed = true;
-		// The executor exists only when reconnect is enabled.
-		if (reconnect) {
+		// The executor exists only when reconnect is enabled and the session was initialized.
+		if (reconnectExecutor != null) {
 			reconnectExecutor.shutdownNow();
 		}
 		// The session is null if it was never used. Closing does not create one.
@@ -290,7 +294,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	@Override
 	public void unbindAndClose() {
 		closed = true;
-		if (reconnect) {
+		if (reconnectExecutor != null) {
 			reconnectExecutor.shutdownNow();
 		}
 		if (smppSession != null) {
