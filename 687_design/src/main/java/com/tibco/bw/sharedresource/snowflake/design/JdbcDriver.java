@@ -396,7 +396,7 @@ public class JdbcDriver {
 			// Strip non-ASCII and control characters from the returned DDL
 			tableDDL = tableDDL.replaceAll("[^\\x00-\\x7F]", "");
 			tableDDL = tableDDL.replaceAll("[\\p{Cntrl}&&[^\r\n\t]]", "");
-			tableDDL = tableDDL.replaceAll("\\p{C}", "");
+			tableDDL = tableDDL.replaceAll("[\\p{C}&&[^\r\n\t]]", "");
 			Pattern pattern = Pattern.compile(Pattern.quote("create or replace TABLE"), Pattern.CASE_INSENSITIVE);
 			boolean isPresent = pattern.matcher(tableDDL).find();
 			if (isPresent) {
