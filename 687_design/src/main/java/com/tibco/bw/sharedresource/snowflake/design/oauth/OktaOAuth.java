@@ -52,10 +52,11 @@ public class OktaOAuth {
 
     public synchronized void generateAccessToken() throws SnowflakeOAuthException {
         
+        HttpsURLConnection connection = null;
         try {
             URL url = new URL(oktaTokenEndpoint);
 
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setDoInput(true);
@@ -129,6 +130,11 @@ public class OktaOAuth {
         catch(Exception e) {
             // Every failure, including the one thrown above, is rethrown with only its message.
             throw new SnowflakeOAuthException(e.getMessage());
+        }
+        finally {
+            if(connection != null) {
+                connection.disconnect();
+            }
         }
     }
     
