@@ -59,6 +59,7 @@ public class SnowflakeInternalOAuth {
      * redirect URI.
      */
     public synchronized void getAccessTokenFromAuthCode() throws SnowflakeOAuthException {
+        HttpsURLConnection connection = null;
 
         try {
             String urlString = "https://<account_identifier>.snowflakecomputing.com/oauth/token-request";
@@ -66,7 +67,7 @@ public class SnowflakeInternalOAuth {
             
             URL url = new URL(urlString); 
             
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             connection.setRequestMethod("POST"); 
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Client credentials go in the header rather than the form body.
@@ -132,6 +133,11 @@ public class SnowflakeInternalOAuth {
             // Every failure, including the one thrown above, is rethrown with only its message.
             throw new SnowflakeOAuthException(e.getMessage());
         }
+        finally {
+            if(connection != null) {
+                connection.disconnect();
+            }
+        }
     }
     
     /**
@@ -139,6 +145,7 @@ public class SnowflakeInternalOAuth {
      * values from the last code exchange.
      */
     public synchronized void getAccessTokenFromRefreshToken() throws SnowflakeOAuthException {
+        HttpsURLConnection connection = null;
 
         try {
             String urlString = "https://<account_identifier>.snowflakecomputing.com/oauth/token-request";
@@ -146,7 +153,7 @@ public class SnowflakeInternalOAuth {
             
             URL url = new URL(urlString);
 
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("Authorization", new StringBuilder().append("Basic ").append(getAuthorizationValue()).toString());
@@ -197,6 +204,11 @@ public class SnowflakeInternalOAuth {
         }
         catch(Exception e){
             throw new SnowflakeOAuthException(e.getMessage());
+        }
+        finally {
+            if(connection != null) {
+                connection.disconnect();
+            }
         }
     }
     
