@@ -32,6 +32,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -90,6 +91,8 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
     private SRAttributeBindingField scopeABF;
 
     private Label testConnectionLabel;
+    private Color errorColor;
+    private Color successColor;
 
     private ObjectSelectTextField warehousePicker;
     
@@ -305,7 +308,9 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
         // The note keeps the label's own font and changes only its style to italic.
         FontDescriptor descriptor = FontDescriptor.createFrom(accountInstructionLabel.getFont());
         descriptor = descriptor.setStyle(SWT.ITALIC);
-        accountInstructionLabel.setFont(descriptor.createFont(accountInstructionLabel.getDisplay()));
+        final Font italicFont = descriptor.createFont(accountInstructionLabel.getDisplay());
+        accountInstructionLabel.setFont(italicFont);
+        accountInstructionLabel.addDisposeListener(event -> italicFont.dispose());
 
         usernameLabel = bwFieldFactory.createLabel(composite, Messages.USERNAME, true);
         usernameText = bwFieldFactory.createTextBox(composite);
@@ -361,6 +366,14 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
         Button testConnection = formToolkit.createButton(composite, Messages.TEST_CONNECTION, SWT.PUSH);
         testConnectionLabel = formToolkit.createLabel(composite, Messages.TEST_CONNECTION_NOTE);
         testConnectionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        final Color red = new Color(testConnectionLabel.getDisplay(), 255, 0, 0);
+        final Color green = new Color(testConnectionLabel.getDisplay(), 0, 200, 0);
+        errorColor = red;
+        successColor = green;
+        testConnectionLabel.addDisposeListener(event -> {
+            red.dispose();
+            green.dispose();
+        });
 
         // Warehouse
         Label warehouseLabel = bwFieldFactory.createLabel(composite, Messages.WAREHOUSE, true);
@@ -572,7 +585,7 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
     private void setErrorMessage(String errorMessage) {
         // Errors are shown in red in the same label that carries the test note and the success
         // text.
-        testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+        testConnectionLabel.setForeground(errorColor);
         testConnectionLabel.setText(errorMessage);
     }
 
@@ -592,7 +605,7 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
         // arguments, in that order.
         message = NLS.bind(Messages.TEST_CONNECTION_MSG, new String[]{databaseProduct, databaseVersion, driverName, driverVersion});
         // Success text is shown in green in the status label.
-        testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+        testConnectionLabel.setForeground(successColor);
         testConnectionLabel.setText(message);
     }
 
