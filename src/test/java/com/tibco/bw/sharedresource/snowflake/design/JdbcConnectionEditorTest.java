@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.snowflake.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.textAfter;
@@ -10,10 +11,12 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.snowflake.design.editor.JdbcConnectionEditor;
+import com.tibco.bw.sharedresource.snowflake.design.page.JdbcSchemaPage;
 import com.tibco.bw.sharedresource.snowflake.design.wizard.JdbcConnectionWizard;
 import com.tibco.bw.sharedresource.snowflake.model.helper.Messages;
 import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.Entity;
 import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbc;
+import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcFactory;
 import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcPackage;
 
 import java.lang.reflect.Proxy;
@@ -34,6 +37,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
@@ -97,6 +101,25 @@ class JdbcConnectionEditorTest {
 		SnowflakeJdbc connection = (SnowflakeJdbc) DesignerHost.open(shell, new JdbcConnectionWizard(), new JdbcConnectionEditor());
 		assertEquals(8, connection.getMaxConnections());
 		assertEquals("", find(shell, Text.class, t -> "<account>.<region_id>.<platform>".equals(t.getMessage())).getText());
+	}
+
+	@Test
+	void removeTakesTheSelectedEntityOfTwoOfTheSameNameOutOfTheConnection() {
+		JdbcConnectionEditor editor = new JdbcConnectionEditor();
+		SnowflakeJdbc connection = (SnowflakeJdbc) DesignerHost.open(shell, editor, SnowflakeJdbcPackage.eINSTANCE);
+		for (String schema : List.of("PUBLIC", "SALES")) {
+			Entity orders = SnowflakeJdbcFactory.eINSTANCE.createEntity();
+			orders.setDatabaseName("SHOP");
+			orders.setSchemaName(schema);
+			orders.setEntityName("ORDERS");
+			connection.getEntityList().add(orders);
+		}
+		// as when the schema page is first shown
+		((JdbcSchemaPage) editor.findPage("snowflakejdbc.schema.main")).loadEntities();
+		Tree entities = find(shell, Tree.class, t -> true);
+		entities.setSelection(entities.getItem(1));
+		closingDialogs(shell, () -> find(shell, Button.class, b -> Messages.REMOVE_ENTITY.equals(b.getText())).notifyListeners(SWT.Selection, new Event()));
+		assertEquals(List.of("PUBLIC"), connection.getEntityList().stream().map(Entity::getSchemaName).toList());
 	}
 
 	/** Runs the step once a window of that title shows; the Retrieve button's windows block their caller. */

@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcFa
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -166,7 +167,7 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 							Object obj = selection.getFirstElement();
 							if(obj instanceof SnowflakeEntity){
 								SnowflakeEntity entity = (SnowflakeEntity)obj;
-								if(removeEntity(entity.getEntityName())){
+								if(removeEntity(entity.getDbName(), entity.getSchemaName(), entity.getEntityName())){
 									String msg = NLS.bind(Messages.REMOVE_ENTITY_MSG, new String[]{entity.getEntityName()});
 									MessageDialog.openInformation(form.getShell(), Messages.REMOVE_ENTITY_TITLE, msg);
 									loadEntities();
@@ -356,7 +357,14 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 			return null;
 		} else {
 			// Only negative values are rejected, so zero passes.
-			if(Integer.parseInt(loginTimeout)<0){
+			int timeoutValue;
+			try {
+				timeoutValue = Integer.parseInt(loginTimeout);
+			} catch (NumberFormatException ex) {
+				MessageDialog.openError(form.getShell(), Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE, ex.getMessage());
+				return null;
+			}
+			if(timeoutValue<0){
 				String msg = Messages.LOGIN_TIMEOUT_NEGATIVE;
 				MessageDialog.openError(form.getShell(), Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE, msg);
 				return null;
@@ -416,9 +424,10 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 		boolean success = false;
 		
 		for (Entity e : jdbcConnectionEditor.getSnowflakeJdbcModel().getEntityList()){
-			// An entry with no type is matched by name only. It is stored back as a "Table" with
-			// the current database and schema.
-			if(entityType == null && entityName.equals(e.getEntityName())){
+			// An entry with no type is matched by name, database and schema. It is stored back as
+			// a "Table" with the current database and schema.
+			if(entityType == null && entityName.equals(e.getEntityName())
+					&& Objects.equals(dbName, e.getDatabaseName()) && Objects.equals(schemaName, e.getSchemaName())){
 				try {
 					List<Field> fields = JdbcDriver.getEntityMetadata(dbName, schemaName, entityName);
 					if (fields != null && !fields.isEmpty()) {
@@ -530,12 +539,12 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 		return success;
 	}
 	
-	private boolean removeEntity(String entityName){
+	private boolean removeEntity(String dbName, String schemaName, String entityName){
 		boolean success = false;
 		for (Entity e : jdbcConnectionEditor.getSnowflakeJdbcModel().getEntityList()){
-			// Matches on name only. The first entity with that name is removed, whatever its
-			// database, schema or type.
-			if(entityName.equals(e.getEntityName())){
+			// Matches on name, database and schema.
+			if(entityName.equals(e.getEntityName())
+					&& Objects.equals(dbName, e.getDatabaseName()) && Objects.equals(schemaName, e.getSchemaName())){
 				final Entity deleteEntity = e;
 				TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) jdbcConnectionEditor.getWorkingCopy().getEditingDomain();
 				RecordingCommand command = new RecordingCommand(editingDomain) {
