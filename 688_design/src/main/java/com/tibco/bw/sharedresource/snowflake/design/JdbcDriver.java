@@ -140,7 +140,7 @@ public class JdbcDriver {
 		// Schema scope takes precedence over database scope; with neither, the session's current
 		// scope applies.
 		if (Utils.isValid(schemaName)) {
-			showCommand += (" in schema \"" + escapeIdentifier(dbName) + "\".\"" + escapeIdentifier(schemaName) + "\"");
+			showCommand += (" in schema " + (Utils.isValid(dbName) ? "\"" + escapeIdentifier(dbName) + "\"." : "") + "\"" + escapeIdentifier(schemaName) + "\"");
 		}
 		else if (Utils.isValid(dbName)) {
 			showCommand += (" in database \"" + escapeIdentifier(dbName) + "\"");
