@@ -125,8 +125,9 @@ public class JdbcConnectionEditor extends AbstractSREditor {
 			JdbcConnectionUIPlugin.getDefault().getLog().log(new Status(Status.ERROR,
 					"com.tibco.bw.sharedresource.snowflake.design", ex.getMessage(), ex)); //$NON-NLS-1$
 			throw new IllegalStateException(ex);
+		} finally {
+			super.dispose();
 		}
-		super.dispose();
 	}
 
 }
