@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -56,6 +58,8 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	private SRAttributeBindingField passwordABF;
 
 	private Label testConnectionLabel;
+
+	private Color successColor;
 
 	private ObjectSelectTextField warehousePicker;
 
@@ -286,7 +290,7 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	private void setErrorMessage(String errorMessage) {
 		// Red marks failure. setSuccessMessage writes green (0, 200, 0) to the same label, so the
 		// latest outcome replaces the earlier one.
-		testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+		testConnectionLabel.setForeground(testConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		testConnectionLabel
 		.setText(errorMessage);
 	}
@@ -306,8 +310,16 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 				new String[] { databaseProduct, databaseVersion, driverName,
 				driverVersion });
 
-		testConnectionLabel.setForeground(new Color(testConnectionLabel
-				.getShell().getDisplay(), 0, 200, 0));
+		if (successColor == null) {
+			successColor = new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0);
+			testConnectionLabel.addDisposeListener(new DisposeListener() {
+				@Override
+				public void widgetDisposed(DisposeEvent e) {
+					successColor.dispose();
+				}
+			});
+		}
+		testConnectionLabel.setForeground(successColor);
 		testConnectionLabel.setText(message);
 	}
 
