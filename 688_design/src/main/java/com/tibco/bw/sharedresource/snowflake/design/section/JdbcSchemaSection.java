@@ -275,7 +275,13 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 			MessageDialog.openError(form.getShell(), Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE, msg);
 			return null;
 		}
-		if (Integer.parseInt(loginTimeout) < 0) {
+		int timeoutValue;
+		try {
+			timeoutValue = Integer.parseInt(loginTimeout);
+		} catch (NumberFormatException nfe) {
+			timeoutValue = -1;
+		}
+		if (timeoutValue < 0) {
 			String msg = Messages.LOGIN_TIMEOUT_NEGATIVE;
 			MessageDialog.openError(form.getShell(), Messages.SCHEMA_PAGE_LOAD_ERROR_TITLE, msg);
 			return null;
