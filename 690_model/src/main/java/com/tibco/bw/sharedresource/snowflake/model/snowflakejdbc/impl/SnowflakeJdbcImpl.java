@@ -623,7 +623,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl implements Snowfl
 		result.append(" (username: ");
 		result.append(username);
 		result.append(", password: ");
-		result.append(password);
+		result.append(password == null ? null : "********");
 		result.append(", account: ");
 		result.append(account);
 		result.append(", warehouse: ");
