@@ -24,6 +24,7 @@ import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
+import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResource;
 import com.tibco.bw.sharedresource.snowflake.runtime.JdbcResourceFactory;
 import com.tibco.bw.sharedresource.snowflake.runtime.oauth.OAuthSingleton;
 
@@ -47,6 +48,7 @@ import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
@@ -140,7 +142,7 @@ class SnowflakePaletteTest {
 		return connection(user, Map.of("authenticationType", "Username/Password", "password", ""));
 	}
 
-	/** The Snowflake connection, made and started by its factory with the sign-in given, under the name "snowflake". */
+	/** The Snowflake connection, made and started by its factory with the sign-in (and other settings) given, under the name "snowflake". */
 	private Map<String, Object> connection(String user, Map<String, Object> signIn) throws Exception {
 		// the framework holds the module's bundle, which the resource's descriptor names
 		Bundle module = (Bundle) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Bundle.class },
@@ -154,7 +156,6 @@ class SnowflakePaletteTest {
 		config.put(".bundle.version", "1.0.0");
 		config.put("account", "orders");
 		config.put("username", user);
-		config.putAll(signIn);
 		config.put("warehouse", "COMPUTE_WH");
 		config.put("loginTimeout", 5);
 		config.put("connectionTimeout", 5);
@@ -165,6 +166,7 @@ class SnowflakePaletteTest {
 		config.put("expiresIn", 0L);
 		config.put("oktaExpiresIn", 0L);
 		config.put("entityList", new ArrayList<Object>());
+		config.putAll(signIn);
 		factory = new JdbcResourceFactory();
 		context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
 		ResourceDependencyHandler handler = factory.create(context);
@@ -269,6 +271,15 @@ class SnowflakePaletteTest {
 	void anUnknownUserKeepsTheConnectionFromStarting() {
 		Exception e = assertThrows(Exception.class, () -> connection("nobody"));
 		assertTrue(String.valueOf(e.getCause()).contains("nobody"), String.valueOf(e.getCause()));
+	}
+
+	@Test
+	void aBorrowPastThePoolsMaximumWaitsTheConnectionTimeoutAndFails() throws Exception {
+		JdbcResource snowflake = (JdbcResource) connection("postgres", Map.of("authenticationType", "Username/Password", "password", "",
+				"connectionTimeout", 1)).get("snowflake");
+		try (Connection first = snowflake.getConnection(); Connection second = snowflake.getConnection()) {
+			assertThrows(SQLException.class, snowflake::getConnection);
+		}
 	}
 
 	/** A key's PKCS#8 PEM file, encrypted with the passphrase (PBES2, as openssl pkcs8 -topk8 writes it). */

@@ -449,8 +449,8 @@ public class JdbcResource {
 			connectionPoolProps.put("driverClassName", driverClass);
 			// DBCP opens minConnections connections when the pool is created and never holds more
 			// than maxConnections at once.
-			connectionPoolProps.put("initialSize", minConnections); //initialSize
-			connectionPoolProps.put("maxTotal", maxConnections); //maxTotal
+			connectionPoolProps.put("initialSize", String.valueOf(minConnections)); //initialSize
+			connectionPoolProps.put("maxTotal", String.valueOf(maxConnections)); //maxTotal
 
 			//Adding pool validation properties
 			boolean turnOnValidationProperties = this.getBooleanValue(System.getProperty("snowflake.turnOnValidationProperties"));
@@ -470,7 +470,7 @@ public class JdbcResource {
 			// connectionTimeout is in seconds and maxWaitMillis is in milliseconds. For example,
 			// 30 becomes 30000. With 0 or less, the DBCP default wait applies.
 			if (connectionTimeout > 0)
-				connectionPoolProps.put("maxWaitMillis", connectionTimeout * 1000); //maxWait
+				connectionPoolProps.put("maxWaitMillis", String.valueOf(connectionTimeout * 1000)); //maxWait
 			// All driver settings travel as one ";"-joined string, for example
 			// "application=TIBCO_BW;account=a1;user=u1;db=SALES".
 			StringJoiner connectionProperties = new StringJoiner(";");
@@ -527,11 +527,12 @@ public class JdbcResource {
 				connectionPoolProps.put("connectionProperties", connectionProperties.toString());
 
 				try {
-					// If creation fails, the error is only printed. ds then stays null and
-					// getConnection below returns null without throwing.
+					// If creation fails, a JdbcException is thrown and ds stays null.
 					ds = BasicDataSourceFactory.createDataSource(connectionPoolProps);
 				} catch (Exception e1) {
-					e1.printStackTrace();
+					String errorMessage = e1.getMessage() == null ? "" : "\nError Message: " + e1.getMessage();
+					Object[] param = { context.getSharedResourceName(), errorMessage };
+					throw new JdbcException(new LocalizedMessage(RuntimeMessageBundle.CONNECTION_POOL_INITIALIZION_FAILED, param), e1);
 				}
 				Connection connection = null;
 				try {
@@ -566,17 +567,17 @@ public class JdbcResource {
 	}
 
 	public Connection getConnection() throws SQLException, SnowflakeOAuthException {
-		// A closed pool is rebuilt from scratch. initDataSource calls back into this method, but
-		// the new ds is open, so the rebuild does not repeat. Rebuild failures are only printed,
-		// and ds may stay null, which makes this method return null.
-		if(ds != null && ds.isClosed()) {
-			ds = null;
-			try {
-				initDataSource();
-			} catch (JdbcException e) {
-				e.printStackTrace();
-			} catch (SnowflakeOAuthException e) {
-				e.printStackTrace();
+		// A closed pool, or none left by a failed rebuild, is rebuilt from scratch. initDataSource
+		// calls back into this method, but the new ds is open, so the rebuild does not repeat. The
+		// rebuild runs under this object's lock, and rebuild failures are thrown to every caller.
+		synchronized (this) {
+			if(ds == null || ds.isClosed()) {
+				ds = null;
+				try {
+					initDataSource();
+				} catch (JdbcException e) {
+					throw new SQLException(e.getMessage(), e);
+				}
 			}
 		}
 
