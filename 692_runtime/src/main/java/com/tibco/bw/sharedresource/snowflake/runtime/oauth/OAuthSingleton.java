@@ -12,14 +12,14 @@ public class OAuthSingleton {
 	
 	private static OktaOAuth oktaOAuth;
 	
-	public static SnowflakeInternalOAuth getSnowflakeInternalOAuth(JdbcResource snowflakeJdbc) {
+	public static synchronized SnowflakeInternalOAuth getSnowflakeInternalOAuth(JdbcResource snowflakeJdbc) {
 		if(snowflakeInternalOAuth == null) {
 			snowflakeInternalOAuth = new SnowflakeInternalOAuth(snowflakeJdbc);
 		}
 		return snowflakeInternalOAuth;
 	}
 	
-	public static OktaOAuth getOktaOAuth(JdbcResource snowflakeJdbc) {
+	public static synchronized OktaOAuth getOktaOAuth(JdbcResource snowflakeJdbc) {
 		if(oktaOAuth == null) {
 			oktaOAuth = new OktaOAuth(snowflakeJdbc);
 		}
