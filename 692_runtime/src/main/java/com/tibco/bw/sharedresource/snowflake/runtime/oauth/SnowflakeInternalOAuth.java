@@ -220,10 +220,12 @@ public class SnowflakeInternalOAuth {
 			getAccessTokenFromAuthCode();
 			snowflakeJdbc.setCurrentAuthorizationCode(snowflakeJdbc.getNewAuthorizationCode());
 		} else {
-			// With a token but no recorded code, the new code is only recorded, not exchanged.
+			// With a token but no recorded code, the new code is recorded, and the expiry checks
+			// below still apply to the stored token.
 			if(snowflakeJdbc.getCurrentAuthorizationCode() == null) {
 				snowflakeJdbc.setCurrentAuthorizationCode(snowflakeJdbc.getNewAuthorizationCode());
-			} else {
+			}
+			if(snowflakeJdbc.getCurrentAuthorizationCode() != null) {
 				// A changed authorization code forces a new exchange even while the current token
 				// is still valid.
 				if(!snowflakeJdbc.getCurrentAuthorizationCode().equals(snowflakeJdbc.getNewAuthorizationCode())) {
