@@ -2,16 +2,27 @@ package com.tibco.bw.sharedresource.salesforce.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.salesforce.service.SalesforceService;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.common.design.forms.AbstractSREditor;
+import com.tibco.bw.sharedresource.salesforce.design.jersey.OauthLogin;
 import com.tibco.bw.sharedresource.salesforce.design.section.PersistenceSection;
 import com.tibco.bw.sharedresource.salesforce.design.section.SalesforceConnectionConfigurationSection;
 import com.tibco.bw.sharedresource.salesforce.design.section.SalesforceSSLSection;
 import com.tibco.bw.sharedresource.salesforce.design.wizard.SalesforceConnectionPage;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceConnection;
 import com.tibco.bw.sharedresource.salesforce.model.salesforceconnection.SalesforceconnectionPackage;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -23,6 +34,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Opens the Salesforce connection's sections (configuration, SSL, persistence), alone and on their
@@ -96,5 +108,37 @@ class SalesforceConnectionSectionsTest {
 		checks.get(checks.size() - 1).setSelection(true);
 		checks.get(checks.size() - 1).notifyListeners(SWT.Selection, new Event());
 		assertTrue(connection.isPersistenceEnabled());
+	}
+
+	@Test
+	void anOAuthLoginThatTheServiceKeepsRefusingAsExpiredEndsInItsError(@TempDir Path dir) throws Exception {
+		// the service over TLS; its key also signs the JWT of the client that it knows
+		Path store = dir.resolve("service.p12");
+		assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "service",
+				"-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", store.toString(),
+				"-storepass", "secret").inheritIO().start().waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "secret".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		SSLContext defaultTls = SSLContext.getDefault();
+		SSLContext.setDefault(tls);
+		SalesforceService service = new SalesforceService(tls);
+		service.addUser("ann@orders.test", "s3cret");
+		service.addClient("orders-app", keys.getCertificate("service").getPublicKey());
+		String audience = service.loginURL().replaceFirst("/services/.*", "");
+		try {
+			// every JWT has expired a minute before it is signed, as behind a clock that lags the service's
+			Exception refused = assertThrows(Exception.class, () -> OauthLogin.getInstance("Orders", null).getSession("orders-app", audience,
+					"ann@orders.test", -60000, store.toString(), "secret", "service", "secret", "PKCS12", 120, false, true, null));
+			assertTrue(refused.getMessage().endsWith("expired authorization code"), refused.getMessage());
+		} finally {
+			SSLContext.setDefault(defaultTls);
+			service.stop();
+		}
 	}
 }

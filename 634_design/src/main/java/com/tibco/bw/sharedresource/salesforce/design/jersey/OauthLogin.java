@@ -281,8 +281,7 @@ public class OauthLogin {
 
 	try {
 		// Claims are iss = clientId, aud = audience, sub = subject, and exp = now + jwtexpiry ms,
-		// signed with RS256. If signing fails, the error is only printed and the method returns
-		// null.
+		// signed with RS256. If signing fails, the error is printed and rethrown.
 		jwt = Jwts.builder()
 		  .setIssuer(clientId)
 		  .setAudience(audience)
@@ -294,6 +293,7 @@ public class OauthLogin {
 	  }
 	  catch(Exception ex) {
 		ex.printStackTrace();
+		throw ex;
 	  }
 
   	return jwt;
@@ -305,6 +305,10 @@ public class OauthLogin {
 	 * reply. The session's id, instance URL and identity URL come from that reply.
 	 */
 	public void performOAuthLogin(SalesforceUser salesforceUser, SalesforceSession session) throws Exception{
+		performOAuthLogin(salesforceUser, session, retryNum);
+	}
+
+	private void performOAuthLogin(SalesforceUser salesforceUser, SalesforceSession session, int retriesLeft) throws Exception{
 		DesignJerseyInvoker invocationHandler = new DesignJerseyInvoker();
 		// Clears any error left by an earlier attempt, so the check at the end only sees this
 		// response.
@@ -351,15 +355,15 @@ public class OauthLogin {
 		}
 
 		// Raises an error only when both error and description are present. "invalid_grant" with
-		// "expired authorization code" starts the whole login again with a freshly signed JWT, and
-		// any other pair is thrown.
+		// "expired authorization code" starts the whole login again with a freshly signed JWT, at
+		// most retryNum times, and any other pair is thrown.
 		if(session.getSessionError().getError() != null && session.getSessionError().getErrorDescription() != null) {
-			if(session.getSessionError().getError().equalsIgnoreCase("invalid_grant") && session.getSessionError().getErrorDescription().equalsIgnoreCase("expired authorization code"))
+			if(session.getSessionError().getError().equalsIgnoreCase("invalid_grant") && session.getSessionError().getErrorDescription().equalsIgnoreCase("expired authorization code") && retriesLeft > 0)
 			{
 				//Generate JWT again
 				session.setJwt(getJWTToken(salesforceUser));
 				//Call performOAuth Login
-				performOAuthLogin(salesforceUser, session);
+				performOAuthLogin(salesforceUser, session, retriesLeft - 1);
 			}
 			else
 				throw new Exception(session.getSessionError().getErrorDescription());
