@@ -317,9 +317,9 @@ public class DtResourcesHelper {
 			synchronized (list) {
 				for (int i = 0; i < list.getLength(); i++) {
 					Node node = list.item(i);
-					// Only an element named exactly "port" matches, and only the first one is
-					// examined.
-					if ("port".equals(node.getNodeName())) {
+					// Only an element named "port", with or without a prefix, matches, and only the
+					// first one is examined.
+					if ("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
 
 						NodeList addList = node.getChildNodes();
 						for (int j = 0; j < addList.getLength(); j++) {
