@@ -175,9 +175,8 @@ public class ServiceHolder {
             synchronized (list) {
                 for(int i =0;i<list.getLength();i++){
                     Node node = list.item(i);;
-                    // The name is compared literally, so a prefixed element such as "wsdl:port"
-                    // does not match.
-                    if("port".equals(node.getNodeName())){
+                    // A prefixed element such as "wsdl:port" matches too.
+                    if("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")){
                         NodeList addList = node.getChildNodes();
                         Node addressNode = null;
 
