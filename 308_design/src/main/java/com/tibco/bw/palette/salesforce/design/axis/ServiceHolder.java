@@ -137,7 +137,7 @@ public class ServiceHolder {
 				Node node = list.item(i);
 				// Only the first port element is examined. If it has no address child,
 				// serviceEntryUrl stays null; an address without a location gives "".
-				if("port".equals(node.getNodeName())) {
+				if("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
 					NodeList addList = node.getChildNodes();
 					for(int j = 0; j < addList.getLength(); j++) {
 						Node addressNode = addList.item(j);
