@@ -144,14 +144,14 @@ public class ServiceHolder {
             entityNamespace = wsdlDefinition.getNamespace("ens");
 
             // Ports are found among the siblings of the service's documentation element, so the
-            // service needs one. Only the first node named exactly "port" is read, and within it
-            // the first child whose name contains "address". A missing location gives "". With no
-            // port, serviceEntryUrl stays null.
+            // service needs one. Only the first node named "port", with or without a prefix, is
+            // read, and within it the first child whose name contains "address". A missing location
+            // gives "". With no port, serviceEntryUrl stays null.
             NodeList list = wsdlService.getDocumentationElement().getParentNode().getChildNodes();
             synchronized (list) {
                 for (int i = 0; i < list.getLength(); ++i) {
                     Node node = list.item(i);
-                    if ("port".equals(node.getNodeName())) {
+                    if ("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
                         NodeList addList = node.getChildNodes();
                         for (int j = 0; j < addList.getLength(); ++j) {
                             Node addressNode = addList.item(j);
