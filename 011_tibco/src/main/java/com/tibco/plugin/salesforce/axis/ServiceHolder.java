@@ -167,7 +167,7 @@ public class ServiceHolder {
             NodeList list = wsdlService.getDocumentationElement().getParentNode().getChildNodes();
             for (int i = 0; i < list.getLength(); i++) {
                 Node node = list.item(i);
-                if("port".equals(node.getNodeName())){
+                if("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")){
                     NodeList addList = node.getChildNodes();
                     for (int j = 0; j < addList.getLength(); j++) {
                         Node addressNode = addList.item(j);
