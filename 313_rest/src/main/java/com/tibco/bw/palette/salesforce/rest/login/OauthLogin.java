@@ -336,6 +336,10 @@ public class OauthLogin extends Login
 	 * Exchanges the JWT for an access token and fills the session from the XML response.
 	 */
 	public void performOAuthLogin(OauthSalesforceUser salesforceUser, OauthSFSession session,ActivityLogger logger) throws Exception {
+		performOAuthLogin(salesforceUser, session, logger, retryNum);
+	}
+
+	private void performOAuthLogin(OauthSalesforceUser salesforceUser, OauthSFSession session,ActivityLogger logger, int retriesLeft) throws Exception {
 		JerseyInvoker invoker = new JerseyInvoker();
 		session.setSessionError(new SalesforceSessionError());
 		// The JWT is built once per session and reused until Salesforce reports it expired.
@@ -393,18 +397,17 @@ public class OauthLogin extends Login
 				// Needs the identity URL from this response. See getSessionAppend for how the
 				// server URL is built.
 				session.setServerUrl(session.getInstanceUrl() + session.getSessionAppend());
-				// On an expired JWT a new one is built and the exchange is repeated. Each call
-				// first sets a fresh error object, so the recursion stops once a response carries
-				// no such error.
+				// On an expired JWT a new one is built and the exchange is repeated, at most
+				// retryNum times.
 				if (session.getSessionError().getError() != null
 						&& session.getSessionError().getErrorDescription() != null
 						&& session.getSessionError().getError().equalsIgnoreCase("invalid_grant")
 						&& session.getSessionError().getErrorDescription()
-								.equalsIgnoreCase("expired authorization code")) {
+								.equalsIgnoreCase("expired authorization code") && retriesLeft > 0) {
 					
 					session.setJwt(getJWTToken(salesforceUser));
 					logger.debug(RestMessageBundle.EXPIRED_JWT+salesforceUser.getSubject());
-					performOAuthLogin(salesforceUser, session,logger);
+					performOAuthLogin(salesforceUser, session,logger, retriesLeft - 1);
 					
 				}
 			
