@@ -331,6 +331,7 @@ public class OauthLogin extends Login {
 					.signWith(SignatureAlgorithm.RS256, privateKey).compact();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e.toString(), e);
 		}
 		return jwt;
 	}
