@@ -85,6 +85,12 @@ class SAPConnectionSectionTest {
 	}
 
 	@Test
+	void aNewResourceStoresTheServerConnectionTypeThatItShows() {
+		SAPConnection resource = (SAPConnection) DesignerHost.open(shell, new SAPConnectionSharedResourceEditor(), SapconnectionPackage.eINSTANCE);
+		assertEquals("Default", resource.getS_connType());
+	}
+
+	@Test
 	void theMessageSourceSectionSetsTheSourceAndItsBootstrapServers() {
 		SAPConnection resource = (SAPConnection) DesignerHost.open(shell,
 				new SAPMessageSourceSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell)), SapconnectionPackage.eINSTANCE);

@@ -24,6 +24,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.search.ui.ISearchQuery;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -166,7 +167,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		if (connTypeViewer.getSelection().toString().equals("<empty selection>")) {
 			// An empty JFace structured selection prints as "<empty selection>". In that case the
 			// first connection type becomes the default and its fields are built.
-			connTypeViewer.getControl().select(0);
+			connTypeViewer.setSelection(new StructuredSelection(SAPConnectionDesignConstants.SERVER_CONN_TYPE[0]), true);
 			updateConnectionType(connTypeViewer.getSelection().toString());
 		} else {
 			// Re-applies the bound selection, revealed, and rebuilds the fields for it.
