@@ -739,6 +739,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                             MessageDialog.openError(Display.getCurrent().getActiveShell(), connectionFailureTitle, e.getMessage());
                             connectionStatus = false;
                             e.printStackTrace();
+                            return;
                         }
                         // Second check after decryption, because a non-blank stored value can
                         // decrypt to an empty string. This uses isEmpty, so a decrypted value of
@@ -807,6 +808,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                             MessageDialog.openError(Display.getCurrent().getActiveShell(), connectionFailureTitle, e.getMessage());
                             connectionStatus = false;
                             e.printStackTrace();
+                            return;
                         }
                         if (password.isEmpty()) {
                             statusLabel.setText("Password is missing");
@@ -887,6 +889,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                             MessageDialog.openError(Display.getCurrent().getActiveShell(), connectionFailureTitle, e.getMessage());
                             connectionStatus = false;
                             e.printStackTrace();
+                            return;
                         }
                         if (password.isEmpty()) {
                             statusLabel.setText("Password is missing");
@@ -976,6 +979,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                             MessageDialog.openError(Display.getCurrent().getActiveShell(), connectionFailureTitle, e.getMessage());
                             connectionStatus = false;
                             e.printStackTrace();
+                            return;
                         }
 
                         if (password.isEmpty()) {
