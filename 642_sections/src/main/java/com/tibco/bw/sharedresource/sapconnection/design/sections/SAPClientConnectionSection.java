@@ -695,7 +695,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
                  * Application server connection.
                  */
 
-                if (connType.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])) {
+                if (connType == null || connType.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])) {
 
                     // The four branches follow the index order of CLIENT_CONN_TYPE and compare
                     // ignoring case. Checks stop at the first blank value, meaning null or
