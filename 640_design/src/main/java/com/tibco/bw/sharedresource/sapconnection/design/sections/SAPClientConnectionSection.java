@@ -567,7 +567,7 @@ public class SAPClientConnectionSection extends
 				}
 
 				//according to the different conn type value to get the right fields
-				if (connTypeValue.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])){
+				if (connTypeValue == null || connTypeValue.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])){
 					//Application Server
 					if (isMissing(appServerValue)) {
 						statusLabel.setText("Application Server is missing");
