@@ -202,8 +202,8 @@ public class SapConnectionHelper {
 	}
 
 	/**
-	 * Builds JCo destination properties for the connection type. Requires a non-null connection
-	 * type. A type matching none of CLIENT_CONN_TYPE only gets language, code page and
+	 * Builds JCo destination properties for the connection type; a null type counts as the first
+	 * one. A type matching none of CLIENT_CONN_TYPE only gets language, code page and
 	 * connection-string entries, with no field checks.
 	 */
 	public Properties getJCoProperties(final SAPConnection sapConnection)
@@ -289,7 +289,7 @@ public class SapConnectionHelper {
 		final List<String> missingFields = new ArrayList<String>();
 		// trim() makes whitespace-only values count as missing.
 		if ((jcolang == null) || (jcolang.trim().equals(""))) { missingFields.add("Language"); }
-		if (conn_type.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])) {// Dedicated
+		if (conn_type == null || conn_type.equalsIgnoreCase(SAPConnectionDesignConstants.CLIENT_CONN_TYPE[0])) {// Dedicated
 																							// Application
 																							// Server
 			if ((ashost == null) || (ashost.trim().equals(""))) {
