@@ -24,6 +24,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.search.ui.ISearchQuery;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -138,7 +139,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		// An empty JFace selection prints as "<empty selection>". In that case the first type is
 		// preselected so a field set is always built.
 		if(connTypeViewer.getSelection().toString().equals("<empty selection>")){
-			connTypeViewer.getControl().select(0);
+			connTypeViewer.setSelection(new StructuredSelection(SAPConnectionDesignConstants.SERVER_CONN_TYPE[0]), true);
 			onConnectionTypeChanged(connTypeViewer.getSelection().toString());
 		} else{
 			// Reapplies the existing selection, revealing it, before rebuilding the fields for
