@@ -24,6 +24,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.search.ui.ISearchQuery;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -112,7 +113,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
         // "<empty selection>", and a single element prints as "[element]". With nothing stored
         // yet, the first connection type is selected as the default.
         if(s_connectionTypeComboViewer.getSelection().toString().equals("<empty selection>")){
-            s_connectionTypeComboViewer.getControl().select(0);
+            s_connectionTypeComboViewer.setSelection(new StructuredSelection(SAPConnectionDesignConstants.SERVER_CONN_TYPE[0]), true);
         refreshForConnectionType(s_connectionTypeComboViewer.getSelection().toString());
         }else {
             s_connectionTypeComboViewer.setSelection(s_connectionTypeComboViewer.getSelection(), true);
