@@ -94,6 +94,10 @@ public class SAPDestinationDataProvider implements DestinationDataProvider
             }
             return prop;
         }
+        catch (DataProviderException ex)
+        {
+            throw ex;
+        }
         catch (RuntimeException ex)
         {
             throw new DataProviderException(DataProviderException.Reason.INTERNAL_ERROR, ex);
