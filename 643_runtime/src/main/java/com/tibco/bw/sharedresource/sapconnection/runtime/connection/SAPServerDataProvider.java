@@ -79,6 +79,10 @@ public class SAPServerDataProvider implements ServerDataProvider
             }
             return prop;
         }
+        catch (DataProviderException ex)
+        {
+            throw ex;
+        }
         catch (RuntimeException ex)
         {
             throw new DataProviderException(DataProviderException.Reason.INTERNAL_ERROR, ex);
