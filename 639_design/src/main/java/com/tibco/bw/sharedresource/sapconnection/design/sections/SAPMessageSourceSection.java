@@ -220,15 +220,16 @@ public class SAPMessageSourceSection extends AbstractBWSharedResourceSection {
 								}
 								monitor.done();
 							} else {
-								String title = "Error";
-								String message = "Bootstrap Servers cannot be empty.";
-								MessageDialog.openError(shell, title, message);
+								validationError = "Bootstrap Servers cannot be empty.";
+								success = false;
 							}
 						}
 					});
 					showResultInfomation(shell, success);
 				} catch (InvocationTargetException e2) {
 					e2.printStackTrace();
+					validationError = String.valueOf(e2.getCause() != null ? e2.getCause() : e2);
+					showResultInfomation(shell, false);
 				} catch (InterruptedException e2) {
 					e2.printStackTrace();
 				}
@@ -278,6 +279,7 @@ public class SAPMessageSourceSection extends AbstractBWSharedResourceSection {
 				    bootstrapServersReachable = true;
 				} catch (Exception ex) {
 					bootstrapServersReachable = false;
+					break;
 				} finally {
 					if (socket != null) {
 						// A failure on close is ignored because only the connect outcome matters.
