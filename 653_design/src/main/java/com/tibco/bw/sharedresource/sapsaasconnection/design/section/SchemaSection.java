@@ -284,6 +284,9 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		if(edm == null && model.getProductType().equals("SAP SuccessFactors")) {
 			try {
 				edm = fetchMetadata(model);
+				if (edm == null) {
+					return;
+				}
 			} catch (Exception e) { 
 				MessageDialog.openError(form.getShell(), "Failed to retrieve metadata", e.getMessage());
 				return;
@@ -496,7 +499,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		// trimmed, so a password of spaces counts as present.
 		if(userName == null || userName.trim().equals("")) {
 			absent = true;
-		} else if(clearPassword.equals("")) {
+		} else if(clearPassword == null || clearPassword.equals("")) {
 			absent = true;
 		}
 		if(absent) {
@@ -647,6 +650,9 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 
 		IServiceManager serviceManager = this.getServiceManager();
 		if ("Sandbox".equals(sapSaasConnection.getTenantType())) {
+			if (serviceManager == null) {
+				return null;
+			}
 			connection.setRequestProperty("APIKey", serviceManager.getApiKey());
 		} else {
 			connection.setRequestProperty("Authorization", "Basic " + getAuthorizationValue(sapSaasConnection));
