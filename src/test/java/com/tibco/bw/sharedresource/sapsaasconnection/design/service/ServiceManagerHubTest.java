@@ -242,9 +242,8 @@ class ServiceManagerHubTest {
 	}
 
 	@Test
-	void aWrongHubPasswordGetsNoApiKeyAndTheSandboxsMetadataIsRefused() throws Exception {
-		List<String> lines = section("SAP SuccessFactors", "wrong");
-		assertEquals("Failed to refresh metadata: Failed to retrieve metadata, received HTTP Response Code : 401", lines.get(1));
+	void aWrongHubPasswordGetsNoApiKeyAndTheRepositoryCredentialIsQuestioned() throws Exception {
+		assertEquals("Download API: Failed to retrieve API key, please verify the repository credential.", section("SAP SuccessFactors", "wrong").get(1));
 		assertEquals("Download API: Failed to retrieve API key, please verify the repository credential.", section("SAP Ariba", "wrong").get(1));
 	}
 }

@@ -104,8 +104,8 @@ public class ServiceManager implements IServiceManager, HttpContentType, SapSaas
 	
 	/**
 	 * Exchanges the user name and password for an API key through a Basic-auth call. Any status
-	 * other than 200 leaves apiKey as an empty string and raises no error. Any exception is
-	 * replaced by a generic Exception asking to verify the credential, and its cause is not kept.
+	 * other than 200 fails. Any exception is replaced by a generic Exception asking to verify the
+	 * credential, and its cause is not kept.
 	 */
 	public ServiceManager(String productType, String userName, String password, String hubUrl) throws Exception {
 		this.productType = productType;
@@ -130,6 +130,8 @@ public class ServiceManager implements IServiceManager, HttpContentType, SapSaas
 				// Only the "apikey" field of the JSON reply is read; if that field is absent,
 				// apiKey becomes null.
 				apiKey = (String) jsonMap.get("apikey");
+			} else {
+				throw new IOException("Unexpected status " + responseCode);
 			}
 		} catch (Exception e) {
 			String errorMessage = "Failed to retrieve API key, please verify the repository credential.";
