@@ -87,8 +87,8 @@ public class DatabaseUtil implements Constants{
 	
 	/**
 	 * Returns true only when the count column reads exactly "1". Throws when the pool returns no
-	 * connection. Oracle's user_tables is searched for the upper-case name; the other databases
-	 * use the mixed-case name.
+	 * connection or the query fails. Oracle's user_tables is searched for the upper-case name; the
+	 * other databases use the mixed-case name.
 	 */
 	private boolean checkIsTableExist() throws Exception{
 		conn = getConnection();
@@ -123,6 +123,7 @@ public class DatabaseUtil implements Constants{
 			} catch (SQLException e) {
 				conn.close();
 				logger.error(RuntimeMessageBundle.ERROR_TIDMANAGER_SQL_EXCEPTION.format(e.toString()));
+				throw e;
 			} finally {
 				try {
 					if (result != null) result.close();
