@@ -281,4 +281,9 @@ public class SFTPClient {
 	  };
     }
     
+    public void close() {
+    	if(csftp != null) csftp.disconnect();
+    	if(session != null) session.disconnect();
+    }
+    
 }
