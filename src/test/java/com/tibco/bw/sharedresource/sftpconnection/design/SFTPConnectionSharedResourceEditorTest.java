@@ -97,6 +97,15 @@ class SFTPConnectionSharedResourceEditorTest {
 	}
 
 	@Test
+	void testConnectionClosesItsSession() throws Exception {
+		assertEquals("Success", testConnection("s3cret"));
+		for (int i = 0; i < 50 && !server.getActiveSessions().isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(server.getActiveSessions().isEmpty(), server.getActiveSessions().toString());
+	}
+
+	@Test
 	void testConnectionReportsAWrongPassword() {
 		String reported = testConnection("wrong");
 		assertTrue(reported.startsWith("SFTP Connection Test Failed") && reported.contains("Auth"), reported);
