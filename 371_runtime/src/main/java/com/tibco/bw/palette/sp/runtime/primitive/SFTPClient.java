@@ -110,6 +110,9 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if (session != null) {
+				session.disconnect();
+			}
 			if (e.getMessage().contains("channel is not opened")) {
 				throw new SFTPException(
 						String.valueOf(BWSFTPPaletteMessageBundle.EX_SFTP_CONN_TIMEOUT_HOST_ERROR),
@@ -180,6 +183,9 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if (session != null) {
+				session.disconnect();
+			}
 			if (e.getMessage().contains("channel is not opened")) {
 				throw new SFTPException(
 						String.valueOf(BWSFTPPaletteMessageBundle.EX_SFTP_CONN_TIMEOUT_HOST_ERROR),
@@ -242,6 +248,9 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if (session != null) {
+				session.disconnect();
+			}
 			if (e.getMessage().contains("channel is not opened")) {
 				throw new SFTPException(
 						String.valueOf(BWSFTPPaletteMessageBundle.EX_SFTP_CONN_TIMEOUT_HOST_ERROR),
@@ -309,6 +318,9 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if (session != null) {
+				session.disconnect();
+			}
 			if (e.getMessage().contains("channel is not opened")) {
 				throw new SFTPException(
 						String.valueOf(BWSFTPPaletteMessageBundle.EX_SFTP_CONN_TIMEOUT_HOST_ERROR),
@@ -383,6 +395,9 @@ public class SFTPClient {
 			csftp.connect(timeout);
 
 		} catch (JSchException e) {
+			if (session != null) {
+				session.disconnect();
+			}
 			if (e.getMessage().contains("channel is not opened")) {
 				throw new SFTPException(
 						String.valueOf(BWSFTPPaletteMessageBundle.EX_SFTP_CONN_TIMEOUT_HOST_ERROR),
