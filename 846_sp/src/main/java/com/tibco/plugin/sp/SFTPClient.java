@@ -74,6 +74,7 @@ public class SFTPClient {
 			  csftp = (ChannelSftp) channel;
 			  csftp.connect(timeout);
 		}catch (JSchException e) {
+			if(session != null) session.disconnect();
 			if(e.getMessage().contains("channel is not opened"))//connection problem, server is down or the port is not opened
 				throw new SFTPException("BW-SFTP-100050", remoteHost);
 			if(e.getMessage().contains("reject"))//Host Key changed
@@ -194,6 +195,7 @@ public class SFTPClient {
 			  csftp.connect(timeout);
 			  
 		}catch (JSchException e) {
+			if(session != null) session.disconnect();
 			if(e.getMessage().contains("channel is not opened"))//connection problem, server is down or the port is not opened
 				throw new SFTPException("BW-SFTP-100050", remoteHost);
 			if(e.getMessage().contains("reject"))//Host Key changed
