@@ -698,7 +698,7 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
     			getDesignerDocument().getFrame().setCursor(Frame.DEFAULT_CURSOR);
     			// An IOException whose message equals the host field's text is reported with
     			// BW-SFTP-100017. Any other message uses BW-SFTP-100018.
-    			if(ie.getMessage().equals(Phost.getValue().toString()))
+    			if(ie.getMessage() != null && ie.getMessage().equals(Phost.getValue().toString()))
                 		JOptionPane.showMessageDialog(getDesignerDocument().getFrame(), SFTPException.getMessage("BW-SFTP-100017",obj));
     			else
     				JOptionPane.showMessageDialog(getDesignerDocument().getFrame(),SFTPException.getMessage("BW-SFTP-100018",obj));
