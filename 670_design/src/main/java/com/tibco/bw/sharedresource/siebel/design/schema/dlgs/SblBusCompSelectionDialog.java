@@ -130,10 +130,10 @@ public class SblBusCompSelectionDialog extends SblCompSelectionDialog {
 					// This is the search value for "Parent Name": the object name in quotes,
 					// followed by a Name LIKE clause. For example, "Account" with "Con*" gives "
 					// 'Account' AND [Name] LIKE 'Con*'".
-					spec.append(" '").append(boName).append("'") //$NON-NLS-1$ //$NON-NLS-2$
+					spec.append(" '").append(boName.replace("'", "''")).append("'") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 							.append(" AND ").append("[") //$NON-NLS-1$ //$NON-NLS-2$
 							.append("Name").append("]") //$NON-NLS-1$ //$NON-NLS-2$
-							.append(" LIKE ").append("'").append(pattern).append("'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+							.append(" LIKE ").append("'").append(pattern.replace("'", "''")).append("'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 					List<SblBusComp> bcList = fetcher.getBusinessComponentList("Parent Name", //$NON-NLS-1$
 							spec.toString());
 					table.setInput(bcList);
