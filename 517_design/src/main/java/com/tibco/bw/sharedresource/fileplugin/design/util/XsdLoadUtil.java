@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.fileplugin.design.util;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -59,7 +60,9 @@ public class XsdLoadUtil {
 					// the new file visible.
 					schemaFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
 
-				} catch (IOException | CoreException e) {
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				} catch (CoreException e) {
 					e.printStackTrace();
 				}
 				
