@@ -84,6 +84,7 @@ public class AddApplicationAction extends Action {
 		if (workingCopy == null) {
 			return;
 		}
+		addedObject = null;
 		TransactionalEditingDomain domain = (TransactionalEditingDomain) workingCopy
 				.getEditingDomain();
 		// Changes are made in a RecordingCommand so they run inside a write transaction on the
