@@ -134,6 +134,7 @@ public class AddFolderAction extends Action {
 		if (workingCopy == null) {
 			return;
 		}
+		addedObject = null;
 		TransactionalEditingDomain domain = (TransactionalEditingDomain) workingCopy
 				.getEditingDomain();
 		RecordingCommand command = new RecordingCommand(domain) {
