@@ -379,14 +379,18 @@ public class Utils {
 	
 	public static byte[] getByteFromDataHandle(DataHandler handler) throws IOException{
 		InputStream in = handler.getInputStream();
-		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		byte[] data = new byte[1024];
-		int count = -1;
-		while ((count = in.read(data, 0, 1024)) != -1) {
-			outStream.write(data, 0, count);
+		try {
+			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+			byte[] data = new byte[1024];
+			int count = -1;
+			while ((count = in.read(data, 0, 1024)) != -1) {
+				outStream.write(data, 0, count);
+			}
+			data = null;
+			return outStream.toByteArray();
+		} finally {
+			in.close();
 		}
-		data = null;
-		return outStream.toByteArray();
 	}
 	
 	public static boolean isInValidSimilarityScore(String score){
