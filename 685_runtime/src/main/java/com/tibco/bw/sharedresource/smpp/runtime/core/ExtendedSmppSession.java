@@ -74,8 +74,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 			session.addSessionStateListener(new StateListener());
 			session.setMessageReceiverListener(session
 					.getMessageReceiverListener());
-			// The executor exists only when reconnect is on. Every use of it is guarded by the
-			// same flag.
+			// The executor exists only when reconnect is on and the session was initialized.
 			if (reconnect) {
 				// One thread, so reconnect tasks run one after another and never race to replace
 				// the session.
@@ -385,7 +384,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	public synchronized void close() {
 		// Assume someone closed the session. Don't reconnect.
 		closed = true;
-		if (reconnect)
+		if (executor != null)
 			executor.shutdownNow();
 		// The session may still be null if initialize never ran.
 		if (session != null)
@@ -395,7 +394,7 @@ public class ExtendedSmppSession extends ExtendedClientSession {
 	@Override
 	public synchronized void unbindAndClose() {
 		closed = true;
-		if (reconnect)
+		if (executor != null)
 			executor.shutdownNow();
 		if (session != null)
 			session.unbindAndClose();
