@@ -10,7 +10,7 @@ import com.tibco.bw.tools.smpp.common.util.Util;
 import com.tibco.neo.localized.BundleMessage;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jsmpp.bean.AlertNotification;
 import org.jsmpp.bean.DataSm;
@@ -26,9 +26,10 @@ import org.jsmpp.session.Session;
  */
 public class ShortMessageReceiver implements LongMessageConcatenator.Consumer {
 	/**
-	 * As a HashSet, a listener added twice is notified once, and notify order is unspecified.
+	 * As a set, a listener added twice is notified once. Delivery iterates a snapshot, so a listener
+	 * may be added or removed while a session thread notifies the others.
 	 */
-	private final HashSet<SmppMessageListener> listeners = new HashSet<>();
+	private final CopyOnWriteArraySet<SmppMessageListener> listeners = new CopyOnWriteArraySet<>();
 	private final SmppConnectionResource connectionResource;
 	private final LongMessageConcatenator longMessageConcatenator;
 
