@@ -504,7 +504,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		result.append(", systemId: ");
 		result.append(systemId);
 		result.append(", password: ");
-		result.append(password);
+		result.append("********");
 		result.append(", bindType: ");
 		result.append(bindType);
 		result.append(", systemType: ");
