@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcFa
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -164,7 +165,7 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 									Object obj = selection.getFirstElement();
 									if ( obj instanceof SnowflakeEntity ) {
 										SnowflakeEntity entity = (SnowflakeEntity)obj; 
-										if ( removeEntity(entity.getEntityName()) ) {
+										if ( removeEntity(entity.getDbName(), entity.getSchemaName(), entity.getEntityName()) ) {
 											String msg = NLS.bind(Messages.REMOVE_ENTITY_MSG, new String[] { entity.getEntityName() });
 											MessageDialog.openInformation(form.getShell(), Messages.REMOVE_ENTITY_TITLE, msg);
 											loadEntities();
@@ -331,16 +332,17 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 	}
 	
 	/**
-	 * Model entries are matched by entity name only; database and schema are not compared. The
-	 * first match whose metadata reads back with at least one field is replaced by a new Entity
-	 * built from that metadata. An empty result shows an error and stops the search. An exception
-	 * moves on to the next entity with the same name.
+	 * Model entries are matched by entity name, database and schema. The first match whose
+	 * metadata reads back with at least one field is replaced by a new Entity built from that
+	 * metadata. An empty result shows an error and stops the search. An exception moves on to the
+	 * next match.
 	 */
 	private boolean refreshEntity(String dbName, String schemaName, String entityName) {
 		boolean success = false;
 		
 		for ( Entity e : jdbcConnectionEditor.getSnowflakeJdbcModel().getEntityList() ) {
-			if ( entityName.equals(e.getEntityName()) ) {
+			if ( entityName.equals(e.getEntityName())
+					&& Objects.equals(dbName, e.getDatabaseName()) && Objects.equals(schemaName, e.getSchemaName()) ) {
 				try {
 					List<Field> fields = JdbcDriver.getEntityMetadata(dbName, schemaName, entityName);
 					if ( fields != null && !fields.isEmpty() ) {
@@ -396,13 +398,14 @@ public class JdbcSchemaSection extends AbstractBWSharedResourceSection {
 	}
 	
 	/**
-	 * Removes only the first model entity with this name; database and schema are not compared.
-	 * Returns false if no entity has the name.
+	 * Removes the first model entity with this name, database and schema. Returns false if there
+	 * is none.
 	 */
-	private boolean removeEntity(String entityName) {
+	private boolean removeEntity(String dbName, String schemaName, String entityName) {
 		boolean success = false;
 		for ( Entity e : jdbcConnectionEditor.getSnowflakeJdbcModel().getEntityList() ) {
-			if ( entityName.equals(e.getEntityName()) ) {
+			if ( entityName.equals(e.getEntityName())
+					&& Objects.equals(dbName, e.getDatabaseName()) && Objects.equals(schemaName, e.getSchemaName()) ) {
 				
 				final Entity deleteEntity = e;
 				final TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) jdbcConnectionEditor.getWorkingCopy().getEditingDomain();   
