@@ -978,7 +978,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     result.append(", username: ");
     result.append(username);
     result.append(", password: ");
-    result.append(password);
+    result.append(password == null ? null : "********");
     result.append(", oktaEndpointUrl: ");
     result.append(oktaEndpointUrl);
     result.append(", clientId: ");
