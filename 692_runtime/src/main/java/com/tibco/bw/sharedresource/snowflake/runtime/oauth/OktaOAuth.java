@@ -37,11 +37,11 @@ public class OktaOAuth {
 		
 	@SuppressWarnings("unchecked")
 	public synchronized void generateAccessToken() throws SnowflakeOAuthException {
-		
+		HttpsURLConnection connection = null;
 		try {
 			String urlString = snowflakeJdbc.getOktaEndpointUrl();
 			URL url = new URL(urlString);
-			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+			connection = (HttpsURLConnection) url.openConnection();
 			
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -108,6 +108,10 @@ public class OktaOAuth {
 			// Every failure, including I/O and JSON errors, is rethrown as SnowflakeOAuthException
 			// carrying only the message.
 			throw new SnowflakeOAuthException(e.getMessage());
+		} finally {
+			if(connection != null) {
+				connection.disconnect();
+			}
 		}
 		
 	}
