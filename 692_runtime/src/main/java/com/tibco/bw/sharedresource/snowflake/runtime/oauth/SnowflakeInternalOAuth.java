@@ -43,7 +43,7 @@ public class SnowflakeInternalOAuth {
 	
 	@SuppressWarnings("unchecked")
 	public synchronized void getAccessTokenFromAuthCode() throws SnowflakeOAuthException {
-		
+		HttpsURLConnection connection = null;
 		try {
 			// The resource's account replaces the placeholder to form that account's token
 			// endpoint.
@@ -51,7 +51,7 @@ public class SnowflakeInternalOAuth {
 			urlString = urlString.replace("<account_identifier>", snowflakeJdbc.getAccount());
 			
 			URL url = new URL(urlString);
-			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+			connection = (HttpsURLConnection) url.openConnection();
 			
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -104,19 +104,23 @@ public class SnowflakeInternalOAuth {
 
 		}  catch(Exception e) {
 			throw new SnowflakeOAuthException(e.getMessage());
+		} finally {
+			if(connection != null) {
+				connection.disconnect();
+			}
 		}
 		
 	}
 	
 	@SuppressWarnings("unchecked")
 	public synchronized void getAccessTokenFromRefreshToken() throws SnowflakeOAuthException{
-		
+		HttpsURLConnection connection = null;
 		try {
 			String urlString = "https://<account_identifier>.snowflakecomputing.com/oauth/token-request";
 			urlString = urlString.replace("<account_identifier>", snowflakeJdbc.getAccount());
 			
 			URL url = new URL(urlString);
-			HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+			connection = (HttpsURLConnection) url.openConnection();
 			
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -162,6 +166,10 @@ public class SnowflakeInternalOAuth {
 
 		} catch(Exception e) {
 			throw new SnowflakeOAuthException(e.getMessage());
+		} finally {
+			if(connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 	
