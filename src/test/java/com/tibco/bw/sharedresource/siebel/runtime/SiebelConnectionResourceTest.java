@@ -1,6 +1,7 @@
 package com.tibco.bw.sharedresource.siebel.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -96,5 +97,26 @@ class SiebelConnectionResourceTest {
         SiebelConnectionPool pool = outboundPool("SADMIN", "guess");
         SiebelException fault = assertThrows(SiebelException.class, pool::getConnection);
         assertEquals(SiebelServer.BAD_LOGIN, fault.getErrorCode());
+    }
+
+    @Test
+    void aFreeBeanThatFailsItsLiveCheckIsLoggedOffAndAFreshOneHandedOut() throws Exception {
+        server.addService("EAI TIBCO HTTP Agent", (method, input, output) -> false);
+        SiebelConnectionPool pool = outboundPool("SADMIN", "secret");
+        SiebelDataBean dead = pool.getConnection();
+        pool.releaseConnection(dead);
+        assertNotSame(dead, pool.getConnection());
+        assertEquals(SiebelServer.NOT_SIGNED_IN, assertThrows(SiebelException.class, () -> dead.getService("Order Service")).getErrorCode());
+    }
+
+    @Test
+    void aLoginThatKeepsFailingIsReportedInsteadOfPoolingABeanThatIsNotSignedIn() throws Exception {
+        SiebelConnectionPool pool = outboundPool("SADMIN", "secret");
+        server.stop();
+        try {
+            assertEquals(SiebelServer.NO_SERVER, assertThrows(SiebelException.class, pool::getConnection).getErrorCode());
+        } finally {
+            startObjectManager();
+        }
     }
 }

@@ -84,7 +84,8 @@ public class SiebelConnectionPool {
 	/**
 	 * Returns null only when no bean is free and usedConnections has reached poolSize;
 	 * getConnection relies on that null to wait. Free beans are taken from index 0. A bean whose
-	 * live check throws is left out of both lists, and the call recurses to try the next free one.
+	 * live check fails or throws is logged off and dropped, and the call recurses to try the next
+	 * free one.
 	 */
 	public synchronized SiebelDataBean getConnectionObject () throws SiebelException {
 		SiebelDataBean con = null;
@@ -103,13 +104,15 @@ public class SiebelConnectionPool {
 					usedConnections.add(con);
 					LocalizedMessage addedToUsedMessage = new LocalizedMessage(RuntimeMessageBundle.DEBUG_ADD_TO_USED_CONN, new String[] {String.valueOf(con.hashCode()),poolName} );
 					logger.debug(addedToUsedMessage.getMessage());
+					return con;
 				}
 			} catch (Exception ex) {
 				LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.DEBUG_REMOVE_INVALID_CONN, new String[] {poolName});
 				logger.debug(message.getMessage());
-				// try again recursively
-				con = getConnectionObject();
 			}
+			discardConnection(con);
+			// try again recursively
+			con = getConnectionObject();
 		} else if (usedConnections.size() < poolSize) {
 			con = newConnection();
 			// Creation time is taken after login succeeds, so expiry counts from the finished
@@ -158,6 +161,7 @@ public class SiebelConnectionPool {
 		boolean timeout=true;
 		int retry=connectionBean.getRetryCount();
 		int retryAttemptsMade=0;
+		SiebelException lastError = null;
 		if(!connected&&retry==-1) {
 			while(!connected) {
 				try {
@@ -205,6 +209,7 @@ public class SiebelConnectionPool {
 						timeout = false;
 						throw e;
 					}else {
+						lastError = e;
 						retryAttemptsMade++;
 						LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.INFO_RETRY_ATTEMPT,
 								new Object[] { retryAttemptsMade });
@@ -225,6 +230,9 @@ public class SiebelConnectionPool {
 					}
 				}
 			}while(!connected&&retry>0);
+			if (!connected && lastError != null) {
+				throw lastError;
+			}
 			return dataBean;
 		}else {
 			return dataBean;
@@ -244,9 +252,22 @@ public class SiebelConnectionPool {
 		SiebelPropertySet input = dataBean.newPropertySet();
 		SiebelPropertySet output = dataBean.newPropertySet();
 		input.setProperty("AgentHTTPServer" , "localhost:9191");
-		ret = service.invokeMethod("getState", input, output);
-		service.release();
+		try {
+			ret = service.invokeMethod("getState", input, output);
+		} finally {
+			service.release();
+		}
 		return ret;
+	}
+
+	private void discardConnection(SiebelDataBean con) {
+		expirationMap.remove(con);
+		try {
+			con.logoff();
+		} catch (SiebelException e) {
+			LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.ERROR_LOGOFF_EXCEPTION, new Object[] {e.getMessage()});
+			logger.error(message.getMessage());
+		}
 	}
 	
 	/**
