@@ -232,6 +232,7 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
     private void fetchFields(){
     	// Fetching runs in a user job so the Siebel calls do not block the UI. Cancellation is
     	// checked after connecting and after the field query.
+    	final SblIntComp targetIntComp = intComp;
     	Job fetchJob = new Job("Fetching Fields..."){
     		@Override
 			protected IStatus run(IProgressMonitor monitor) {
@@ -262,7 +263,7 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
     				// object name is matched with LIKE. For a component "Account" in "Account IO"
     				// this gives: 'Account' AND [GParent Name] LIKE 'Account IO' AND [Name] LIKE
     				// '*'. A single quote inside a name is doubled.
-    				String keySpec = "'" + quoteSpec(intComp.getName()) + "'" + " AND " + "[GParent Name] LIKE '" + quoteSpec(intComp.getIntObjName()) +"'" + " AND " + "[Name] LIKE '*'";
+    				String keySpec = "'" + quoteSpec(targetIntComp.getName()) + "'" + " AND " + "[GParent Name] LIKE '" + quoteSpec(targetIntComp.getIntObjName()) +"'" + " AND " + "[Name] LIKE '*'";
     				final List<SblIntCompAttribute> newFields = fetcher.getIntegrationComponentFields(keyName, keySpec);
     				monitor.worked(90);
     				if(monitor.isCanceled()){
@@ -274,7 +275,7 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
     				// the same name, so existing attributes keep their use and show flags. Names
     				// inside the fetched list are not checked against each other, so two fetched
     				// fields with the same new name would both be added.
-    				final EList<SblAttribute> oldFields = intComp.getAttributes();
+    				final EList<SblAttribute> oldFields = targetIntComp.getAttributes();
     				final Set<String> attNameList = new HashSet<String>();
     				for(SblAttribute attr:oldFields){
     					attNameList.add(attr.getName());
