@@ -304,7 +304,7 @@ public class SblBusCompDetail implements IDetailsPage, PropertyChangeListener {
 					// The key spec quotes the component name and adds a wildcard name clause. For
 					// example, "Account" becomes 'Account' AND [Name] LIKE '*'.
 					String keyName = "Parent Name";
-					String keySpec = new StringBuffer("'").append(targetBusComp.getName()).append("'")
+					String keySpec = new StringBuffer("'").append(targetBusComp.getName().replace("'", "''")).append("'")
 									.append(" AND ").append("[Name] LIKE '*'").toString(); 
 					
 					final List<SblBusCompAttribute> newFields = fetcher.getBusinessComponentFieldsList(keyName, keySpec);
