@@ -134,6 +134,7 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 					pattern = "*";
 				}
 				pattern = pattern.replace("'", "''");
+				String parentName = parentBO.getName().replace("'", "''");
 				List<?> list = null;
 				String typeOfObject = "";
 								
@@ -143,13 +144,13 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 					if(isMvl) {
 						// With parent "Account" and pattern "A*", this gives " 'Account' AND
 						// [Name] LIKE 'A*'".
-						String keySpec = new StringBuffer(" '").append(parentBO.getName()).append("'").append(" AND ")
+						String keySpec = new StringBuffer(" '").append(parentName).append("'").append(" AND ")
                         				.append("[Name] LIKE '").append(pattern).append("'").toString();
 						list = fetcher.getMultiValueLinkList("Parent Name", keySpec);
 						typeOfObject = "MVL";
 					}
 					else {
-						String keySpec = new StringBuffer(" '").append(parentBO.getName()).append("'").append(" AND ")
+						String keySpec = new StringBuffer(" '").append(parentName).append("'").append(" AND ")
                 						.append("[Name] LIKE '").append(pattern).append("'").toString();
 						list = fetcher.getBusinessComponentList("Parent Name", keySpec);
 						typeOfObject = "Bussiness Object";
@@ -158,8 +159,8 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 				else if (parentBO instanceof SblIntComp) {
 					// An integration component is looked up under its integration object's name,
 					// then narrowed by parent component and name pattern.
-					String keySpec = new StringBuffer(" '").append(((SblIntComp)parentBO).getIntObjName()).append("'").append(" AND ")
-        							.append("[Parent Integration Component] LIKE '").append(parentBO.getName()).append("'").append(" AND ")
+					String keySpec = new StringBuffer(" '").append(((SblIntComp)parentBO).getIntObjName().replace("'", "''")).append("'").append(" AND ")
+        							.append("[Parent Integration Component] LIKE '").append(parentName).append("'").append(" AND ")
         							.append("[Name] LIKE '")
                                     .append(pattern)
                                     .append("'")
@@ -169,7 +170,7 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 
 				}
 				else if (parentBO instanceof SblMvl) {
-					String keySpec = new StringBuffer(" '").append(parentBO.getName()).append("'").append(" AND ")
+					String keySpec = new StringBuffer(" '").append(parentName).append("'").append(" AND ")
 					        		.append("[Name] LIKE '").append(pattern).append("'").toString();
 					list = fetcher.getMultiValueLinkList("Parent Name", keySpec);
 					typeOfObject = "MVL";
