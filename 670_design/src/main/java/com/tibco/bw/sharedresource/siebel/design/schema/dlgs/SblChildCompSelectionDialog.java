@@ -134,6 +134,8 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 						if (pattern == null || pattern.trim().length() == 0) {
 							pattern = "*"; //$NON-NLS-1$
 						}
+						pattern = pattern.replace("'", "''");
+						String parentName = parentBO.getName().replace("'", "''");
 							List<?> list = null ;
 							String typeOfObject = "";
 							// The parent's type decides what is fetched. For SblBusComp it fetches
@@ -147,7 +149,7 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 									StringBuffer spec = new StringBuffer();
 									// For example, parent "Account" with pattern "*" gives "
 									// 'Account' AND [Name] LIKE '*'".
-									spec.append(" '").append(parentBO.getName()).append("'") //$NON-NLS-1$ //$NON-NLS-2$
+									spec.append(" '").append(parentName).append("'") //$NON-NLS-1$ //$NON-NLS-2$
 										.append(" AND ").append("[") //$NON-NLS-1$ //$NON-NLS-2$
 											.append("Name").append("]") //$NON-NLS-1$ //$NON-NLS-2$
 										.append(" LIKE ").append("'").append(pattern).append("'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -157,7 +159,7 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 								}
 								else{
 									StringBuffer spec = new StringBuffer();
-									spec.append(" '").append(parentBO.getName()).append("'") //$NON-NLS-1$ //$NON-NLS-2$
+									spec.append(" '").append(parentName).append("'") //$NON-NLS-1$ //$NON-NLS-2$
 										.append(" AND ").append("[") //$NON-NLS-1$ //$NON-NLS-2$
 											.append("Name").append("]") //$NON-NLS-1$ //$NON-NLS-2$
 										.append(" LIKE ").append("'").append(pattern).append("'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -173,10 +175,10 @@ public class SblChildCompSelectionDialog extends FilteredItemsSelectionDialog {
 								// integration component, then the name. For example, object "IO",
 								// parent "Header" and pattern "*" give " 'IO' AND [Parent
 								// Integration Component] LIKE 'Header' AND [Name] LIKE '*'".
-								spec.append(" '").append(((SblIntComp) parentBO).getIntObjName()).append("'") //$NON-NLS-1$ //$NON-NLS-2$
+								spec.append(" '").append(((SblIntComp) parentBO).getIntObjName().replace("'", "''")).append("'") //$NON-NLS-1$ //$NON-NLS-2$
 									.append(" AND ").append("[") //$NON-NLS-1$ //$NON-NLS-2$
 										.append("Parent Integration Component").append("]") //$NON-NLS-1$ //$NON-NLS-2$
-									.append(" LIKE ").append("'").append(parentBO.getName()).append("'") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+									.append(" LIKE ").append("'").append(parentName).append("'") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 									.append(" AND ").append("[") //$NON-NLS-1$ //$NON-NLS-2$
 									.append("Name").append("]") //$NON-NLS-1$ //$NON-NLS-2$
 									.append(" LIKE ").append("'").append(pattern).append("'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
