@@ -174,7 +174,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
 				// trust and identity store providers.
 				NamedResource sslNamedResource = (NamedResource) sslClientConfig.eContainer();
 				
-				String keypassword = ((SSLClientConfiguration)namedResRefEObject).getKeyPassword(); 
+				String keypassword = sslClientConfig.getKeyPassword(); 
 	            // A null or empty stored key password leaves srKeyPassword as "".
 	            if (!"".equals(keypassword) && keypassword != null) {
 	            	srKeyPassword = new String(ObfuscationEngine.decrypt(keypassword));	            	
