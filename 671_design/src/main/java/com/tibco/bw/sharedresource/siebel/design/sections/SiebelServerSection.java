@@ -469,7 +469,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
                                     if(trustStoreURL == null) {
                                         trustStoreURL = getModulePropertyValue(keystoreConfiguration,"keystoreURL");
                                     }
-                                    if (trustStoreURL.startsWith("file://")){
+                                    if (trustStoreURL != null && trustStoreURL.startsWith("file://")){
                                     	trustStoreURL = trustStoreURL.substring("file://".length());
                                     }
                                     trustStorePassword = keystoreConfiguration.getKeystorePassword();
@@ -492,7 +492,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
                                     if(keyStoreURL == null) {
                                         keyStoreURL = getModulePropertyValue(keystoreConfiguration,"keystoreURL");
                                     }
-                                    if (keyStoreURL.startsWith("file://")){
+                                    if (keyStoreURL != null && keyStoreURL.startsWith("file://")){
                                     	keyStoreURL = keyStoreURL.substring("file://".length());
                                     }
                                     keytorePassword = keystoreConfiguration.getKeystorePassword();
