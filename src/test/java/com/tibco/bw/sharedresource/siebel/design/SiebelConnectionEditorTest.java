@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.propertysection.Widgets;
+import com.tibco.bw.sharedresource.model.jms.JMSPackage;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelEventSourceSection;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelKafkaSection;
 import com.tibco.bw.sharedresource.siebel.design.sections.SiebelTransportSection;
@@ -19,6 +21,8 @@ import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelSharedConfig;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import javax.xml.namespace.QName;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -120,6 +124,28 @@ class SiebelConnectionEditorTest {
 		assertEquals("Kafka", config.getMessagingSource());
 		find(shell, Text.class, t -> true).setText("localhost:9092");
 		assertEquals("localhost:9092", config.getBootstrapServers());
+	}
+
+	@Test
+	void eventSourceSectionReopensOnTheTransportChosenAndANewConnectionOnJms() {
+		SiebelEventSourceSection section = new SiebelEventSourceSection(new FormToolkit(shell.getDisplay()).createScrolledForm(shell));
+		SiebelSharedConfig config = (SiebelSharedConfig) DesignerHost.open(shell, section, SiebelPackage.eINSTANCE);
+		NamedResource resource = (NamedResource) config.eContainer();
+		// the references of a new connection, as its wizard makes them
+		resource.getReference("jmsconnection").setType(JMSPackage.JNDI_CONNECTION_CONFIGURATION_TYPE_QNAME);
+		resource.getReference("httpconnection").setType(new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/httpconnector", "HttpConnectorConfiguration"));
+		section.setInput(config);
+		Combo type = find(shell, Combo.class, c -> true);
+		assertEquals("JMS", type.getText());
+
+		Widgets.choose(type, "HTTP");
+		resource.getReference("httpconnection").setValue("Resources/Orders.httpConnResource");
+		section.setInput(config);
+		assertEquals("HTTP", type.getText());
+
+		Widgets.choose(type, "JMS");
+		section.setInput(config);
+		assertEquals("JMS", type.getText());
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
 
 	@Override
 	protected void initBindings() {
-		// True means the "jmsconnection" reference holds an HTTP connector type, so the HTTP combo
+		// True means the "httpconnection" reference names an HTTP connector, so the HTTP combo
 		// entry is selected and the HTTP block replaces the default JMS block.
 		if (isJMSProviderResourceEnable()) {
 			// Index 1 is "HTTP" because of the item order set in createChildControl.
@@ -120,6 +120,7 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
 					compositeHTTP.setVisible(false);
 					jmsViewer.clearResourceReference();
 					jmsViewer.setInput(null);
+					clearReference("httpconnection"); //$NON-NLS-1$
 				}
 
 				if (typeResourceProvider.getText().equals("HTTP")) { //$NON-NLS-1$
@@ -200,15 +201,16 @@ public class SiebelEventSourceSection extends AbstractBWSharedResourceSection {
 
 	/**
 	 * Unlike clearReference, this expects getNamedResource() to be non-null. It returns false when
-	 * no "jmsconnection" reference exists.
+	 * no "httpconnection" reference names a connection (the new-resource wizard makes an empty one).
 	 */
 	private boolean isJMSProviderResourceEnable() {
 		NamedResource eventSourceTransportResource = getNamedResource();
 		NamedResourceReference eventSourceResourceReference = eventSourceTransportResource
-				.getReference("jmsconnection"); //$NON-NLS-1$
+				.getReference("httpconnection"); //$NON-NLS-1$
 		if (eventSourceResourceReference != null) {
 			QName httpConnName = new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/httpconnector", "HttpConnectorConfiguration", "httpconnector"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-			return eventSourceResourceReference.getType().equals(httpConnName);
+			return eventSourceResourceReference.getType().equals(httpConnName) && eventSourceResourceReference.getValue() != null
+					&& !eventSourceResourceReference.getValue().isEmpty();
 		}
 		return false;
 	}
