@@ -187,9 +187,9 @@ public class ServiceHolder {
 					.getParentNode().getChildNodes();
 			for (int i = 0; i < list.getLength(); i++) {
 				Node node = list.item(i);
-				// Only the first "port" child is examined. Any node name containing "address",
-				// such as soap:address, matches.
-				if ("port".equals(node.getNodeName())) {
+				// Only the first "port" child, with or without a prefix, is examined. Any node name
+				// containing "address", such as soap:address, matches.
+				if ("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
 					NodeList addList = node.getChildNodes();
 					for (int j = 0; j < addList.getLength(); j++) {
 						Node addressNode = addList.item(j);
