@@ -298,9 +298,9 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
                 .getParentNode().getChildNodes();
         for (int j = 0; j < ndl.getLength(); j++) {
             Node nn = ndl.item(j);
-            // The node name must equal "port" exactly, so a prefixed name does not match. Address
+            // The node name must be "port", with or without a prefix such as "wsdl:port". Address
             // nodes are matched by substring, so "soap:address" does.
-            if ("port".equals(nn.getNodeName())) {
+            if ("port".equals(nn.getNodeName()) || nn.getNodeName().endsWith(":port")) {
                 NodeList items = nn.getChildNodes();
                 for (int b = 0; b < items.getLength(); b++) {
                     Node subN = items.item(b);
