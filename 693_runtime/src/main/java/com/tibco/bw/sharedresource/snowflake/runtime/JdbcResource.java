@@ -253,8 +253,8 @@ public class JdbcResource {
             properties.put("url", this.getDatabaseUrl());
             properties.put("driverClassName", driverClass);
             // initialSize and maxTotal use the pool sizes the factory corrected before start.
-            properties.put("initialSize", this.minConnections);
-            properties.put("maxTotal", this.maxConnections);
+            properties.put("initialSize", String.valueOf(this.minConnections));
+            properties.put("maxTotal", String.valueOf(this.maxConnections));
             // Each borrowed connection is checked with "select 1", with a 120 second query
             // timeout.
             properties.put("testOnBorrow", "true");
@@ -268,7 +268,7 @@ public class JdbcResource {
             // Converts seconds to milliseconds, e.g. 30 gives 30000. Zero or negative leaves the
             // DBCP default wait.
             if (this.connectionTimeout > 0) {
-                properties.put("maxWaitMillis", this.connectionTimeout * 1000);
+                properties.put("maxWaitMillis", String.valueOf(this.connectionTimeout * 1000));
             }
 
             // Snowflake session settings go into one semicolon-separated string, e.g.
@@ -299,7 +299,9 @@ public class JdbcResource {
             try {
                 ds = (BasicDataSource) BasicDataSourceFactory.createDataSource(properties);
             } catch (Exception e1) {
-                e1.printStackTrace();
+                String errorMessage = e1.getMessage() == null ? "" : "\nError Message: " + e1.getMessage();
+                Object[] param = { context.getSharedResourceName(), errorMessage };
+                throw new JdbcException(new LocalizedMessage(RuntimeMessageBundle.CONNECTION_POOL_INITIALIZION_FAILED, param), e1);
             }
             // This trial connection is closed in the finally block, which returns it to the pool.
             Connection connection = null;
