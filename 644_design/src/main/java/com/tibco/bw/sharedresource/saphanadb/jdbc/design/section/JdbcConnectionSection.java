@@ -60,7 +60,6 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	private Button testConnection;
 	private Label testConnectionLabel;
 	private ObjectSelectTextField catalogPicker;
-	private Color errorColor;
 	private Color successColor;
 	
 	public JdbcConnectionSection(ScrolledForm form, JdbcConnectionEditor jdbcConnectionEditor) {
@@ -285,21 +284,8 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 	 * label text.
 	 */
 	private void setErrorMessage(String errorMessage) {
-		if (errorColor == null)
-			errorColor = createLabelColor(255, 0, 0);
-		testConnectionLabel.setForeground(errorColor);
+		testConnectionLabel.setForeground(testConnectionLabel.getShell().getDisplay().getSystemColor(SWT.COLOR_RED));
 		testConnectionLabel.setText(errorMessage);
-	}
-
-	private Color createLabelColor(int red, int green, int blue) {
-		final Color color = new Color(testConnectionLabel.getShell().getDisplay(), red, green, blue);
-		testConnectionLabel.addDisposeListener(new DisposeListener() {
-			@Override
-			public void widgetDisposed(DisposeEvent event) {
-				color.dispose();
-			}
-		});
-		return color;
 	}
 
 	/**
@@ -315,8 +301,15 @@ public class JdbcConnectionSection extends AbstractBWSharedResourceSection {
 		String driverVersion = metadata.getDriverVersion();
 		message = new StringBuilder("Successfully Connected to : ").append(databaseProduct).append(" (version - ").append(databaseVersion).append(") using Driver: ").append(driverName)
 					.append(" (version - ").append(driverVersion).append(")").toString();
-		if (successColor == null)
-			successColor = createLabelColor(0, 200, 0);
+		if (successColor == null) {
+			successColor = new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0);
+			testConnectionLabel.addDisposeListener(new DisposeListener() {
+				@Override
+				public void widgetDisposed(DisposeEvent event) {
+					successColor.dispose();
+				}
+			});
+		}
 		testConnectionLabel.setForeground(successColor);
 		testConnectionLabel.setText(message);
 	}
