@@ -379,9 +379,6 @@ public class JDBCService_DatabaseInfoPanel {
 	public void testConnectionUI(final JdbcService jdbcService) throws Exception {
 		connectWithProgress(jdbcService);
 		Throwable t = passData.exception;
-		if (t == null && !Boolean.TRUE.equals(passData.data)) {
-			t = new RuntimeException("fail to connect to database");
-		}
 		if (t != null) {
 			if (!(t instanceof UserCancelException)) {
 
@@ -573,15 +570,15 @@ public class JDBCService_DatabaseInfoPanel {
 		// The operation is forked and cancelable, so the polling runs off the UI thread while the
 		// dialog shows progress.
 		new ProgressMonitorDialog(this.clientComposite.getShell()).run(true, true, op);
+		if (passData.exception == null && !Boolean.TRUE.equals(passData.data)) {
+			passData.exception = new RuntimeException("fail to connect to database");
+		}
 
 	}
 
 	protected void synchSchema(final ERModel erModel, JdbcService jdbcService) throws Exception {
 		connectWithProgress(jdbcService);
 		Throwable t = passData.exception;
-		if (t == null && !Boolean.TRUE.equals(passData.data)) {
-			t = new RuntimeException("fail to connect to database");
-		}
 		// Cleared before the result is examined, so every return path leaves passData empty for
 		// the next attempt.
 		passData.clear();
