@@ -4,8 +4,8 @@ import com.tibco.bw.sharedresource.smpp.runtime.core.ExtendedClientSession;
 import com.tibco.bw.sharedresource.smpp.runtime.core.SmppConnectionPool;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jsmpp.bean.AlertNotification;
 import org.jsmpp.bean.DataSm;
@@ -19,28 +19,18 @@ public class ShortMessageReceiver {
 
 	private final SmppConnectionResource resource;
 
-	private final HashSet<SmppMessageListener> listeners = new HashSet<SmppMessageListener>();
+	private final CopyOnWriteArraySet<SmppMessageListener> listeners = new CopyOnWriteArraySet<SmppMessageListener>();
 
 	public ShortMessageReceiver(final SmppConnectionResource resource) {
 		this.resource = resource;
 	}
 
 	public void addListener(final SmppMessageListener listener) {
-		synchronized (listeners) {
-			listeners.add(listener);
-		}
+		listeners.add(listener);
 	}
 
 	public void removeListener(final SmppMessageListener listener) {
-		synchronized (listeners) {
-			listeners.remove(listener);
-		}
-	}
-
-	private ArrayList<SmppMessageListener> snapshotListeners() {
-		synchronized (listeners) {
-			return new ArrayList<SmppMessageListener>(listeners);
-		}
+		listeners.remove(listener);
 	}
 
 	/**
@@ -81,14 +71,15 @@ public class ShortMessageReceiver {
 			@Override
 			public void onAcceptDeliverSm(final DeliverSm deliverSm) throws ProcessRequestException {
 				// Only default messages and SMSC delivery receipts reach the listeners; any other
-				// deliver_sm is dropped. Listeners run in HashSet order, which is unspecified.
+				// deliver_sm is dropped. Delivery iterates a snapshot, so a listener may be
+				// added or removed meanwhile.
 				if (deliverSm.isDefaultMessageType()) {
-					for (final Iterator<SmppMessageListener> iterator = snapshotListeners().iterator(); iterator.hasNext();) {
+					for (final Iterator<SmppMessageListener> iterator = listeners.iterator(); iterator.hasNext();) {
 						final SmppMessageListener listener = iterator.next();
 						listener.onDefaultMessage(deliverSm);
 					}
 				} else if (deliverSm.isSmscDeliveryReceipt()) {
-					for (final Iterator<SmppMessageListener> iterator = snapshotListeners().iterator(); iterator.hasNext();) {
+					for (final Iterator<SmppMessageListener> iterator = listeners.iterator(); iterator.hasNext();) {
 						final SmppMessageListener listener = iterator.next();
 						listener.onDeliveryReceipt(deliverSm);
 					}
