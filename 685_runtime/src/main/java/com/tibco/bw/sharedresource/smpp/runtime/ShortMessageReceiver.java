@@ -4,7 +4,7 @@ import com.tibco.bw.sharedresource.smpp.runtime.core.ExtendedClientSession;
 import com.tibco.bw.sharedresource.smpp.runtime.core.SmppConnectionPool;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jsmpp.bean.AlertNotification;
 import org.jsmpp.bean.DataSm;
@@ -16,33 +16,24 @@ import org.jsmpp.session.Session;
 
 /**
  * Passes each incoming deliver_sm on every pooled session to all registered listeners. Listeners
- * sit in a HashSet, so adding an equal listener twice registers it only once.
+ * sit in a set, so adding an equal listener twice registers it only once. Delivery iterates a
+ * snapshot, so a listener may be added or removed meanwhile.
  */
 public class ShortMessageReceiver {
 
     private final SmppConnectionResource resource;
-    private final HashSet<SmppMessageListener> listeners = new HashSet<SmppMessageListener>();
+    private final CopyOnWriteArraySet<SmppMessageListener> listeners = new CopyOnWriteArraySet<SmppMessageListener>();
 
     public ShortMessageReceiver(SmppConnectionResource resource) {
         this.resource = resource;
     }
 
     public void addListener(SmppMessageListener listener) {
-        synchronized (this.listeners) {
-            this.listeners.add(listener);
-        }
+        this.listeners.add(listener);
     }
 
     public void removeListener(SmppMessageListener listener) {
-        synchronized (this.listeners) {
-            this.listeners.remove(listener);
-        }
-    }
-
-    private SmppMessageListener[] snapshotListeners() {
-        synchronized (this.listeners) {
-            return this.listeners.toArray(new SmppMessageListener[0]);
-        }
+        this.listeners.remove(listener);
     }
 
     /**
@@ -85,11 +76,11 @@ public class ShortMessageReceiver {
                 // The default message type is checked first. A deliver_sm that is neither default
                 // nor a delivery receipt reaches no listener.
                 if (deliverSm.isDefaultMessageType()) {
-                    for (SmppMessageListener listener : ShortMessageReceiver.this.snapshotListeners()) {
+                    for (SmppMessageListener listener : ShortMessageReceiver.this.listeners) {
                         listener.onDefaultMessage(deliverSm);
                     }
                 } else if (deliverSm.isSmscDeliveryReceipt()) {
-                    for (SmppMessageListener listener : ShortMessageReceiver.this.snapshotListeners()) {
+                    for (SmppMessageListener listener : ShortMessageReceiver.this.listeners) {
                         listener.onDeliveryReceipt(deliverSm);
                     }
                 }
