@@ -251,7 +251,6 @@ public class ODataSchemaCommonInstance {
 	// Returns the base name, or the base name with an index appended when a sibling already holds it.
 	protected static String getUniqueElementName(XSDConcreteComponent parent,
 			String baseName) {
-		final String elementName = baseName;
 		// Each branch finds the list that holds the parent's child particles. Only a direct model
 		// group, an element or complex type whose content particle is a model group, or a
 		// non-reference group definition is searched. A model group definition reference is
