@@ -100,9 +100,9 @@ public class JdbcResourceFactory implements SharedResourceFactory {
 		}
 
 		int maxPoolSize = resource.getMaxConnections();
-		// A maximum below 1 becomes 1. The warning reports both the old and the new value.
+		// A maximum below 1 becomes the minimum, or 1 when the minimum is 0. The warning reports both the old and the new value.
 		if (maxPoolSize < 1) {
-			if (resource.getMaxConnections() > 0) {
+			if (resource.getMinConnections() > 0) {
 				resource.setMaxConnections(resource.getMinConnections());
 			} else {
 				resource.setMaxConnections(1);
