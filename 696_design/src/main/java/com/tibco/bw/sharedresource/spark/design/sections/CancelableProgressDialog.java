@@ -100,7 +100,7 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
 			// end.
 			if (monitor.isCanceled()) {
 				monitor.done();
-				return;
+				throw new InterruptedException();
 			}
 			relVal = targetMethod.invoke(target, args);
 		} catch (InvocationTargetException e) {
