@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.xml.namespace.QName;
 
@@ -110,6 +111,26 @@ public class ThreadPoolResourceFactoryTest {
 		});
 		assertThrows(RejectedExecutionException.class, () -> pool.execute(() -> { }));
 		release.countDown();
+		pool.destroy();
+	}
+
+	@Test
+	void aPoolSetBackToTheBlockingPolicyMakesTheCallerWaitAgain() throws Exception {
+		ThreadPoolConfiguration config = ThreadPoolFactory.eINSTANCE.createThreadPoolConfiguration();
+		config.setCoreThreadPoolSize(1);
+		config.setMaxPoolSize(1);
+		config.setRejectionPolicy(RejectionPolicy.ABORT);
+		ThreadPool pool = pool(config);
+		// as the factory's update sets the policy of the running pool
+		pool.setRejectionPolicy("BLOCKING");
+		CountDownLatch done = new CountDownLatch(2);
+		for (int i = 0; i < 2; i++) {
+			pool.execute(() -> {
+				LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(200));
+				done.countDown();
+			});
+		}
+		assertTrue(done.await(10, TimeUnit.SECONDS));
 		pool.destroy();
 	}
 

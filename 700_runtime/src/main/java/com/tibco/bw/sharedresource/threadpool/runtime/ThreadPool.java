@@ -68,7 +68,7 @@ public class ThreadPool extends ThreadPoolExecutor {
 			// An interrupt only shortens this wait. The second drain still runs.
 			Thread.sleep(5000);
 		} catch (InterruptedException e) {
-			
+			Thread.currentThread().interrupt();
 		}
 		while((task = getQueue().poll()) != null){
 			try{
@@ -139,6 +139,8 @@ public class ThreadPool extends ThreadPoolExecutor {
 			this.setRejectedExecutionHandler(new AbortPolicy());
 		} else if (policy.equals(REJECTION_POLICY.CALLER_RUNS)) {
 			this.setRejectedExecutionHandler(new CallerRunsPolicy());
+		} else if (policy.equals(REJECTION_POLICY.BLOCKING)) {
+			this.setRejectedExecutionHandler(new BlockingThreadPoolPolicy());
 		}
 		this.rejectionPolicy = policy;
 	}
