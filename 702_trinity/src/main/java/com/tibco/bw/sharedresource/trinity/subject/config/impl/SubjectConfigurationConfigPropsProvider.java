@@ -811,10 +811,10 @@ public class SubjectConfigurationConfigPropsProvider extends
 					break;
 
 				case 29:
-					// Ids 29 and 36 both read getWssTimeToLive here. toString is called directly,
-					// so an unset value throws NullPointerException.
-					val = subjectConfiguration
-							.getWssTimeToLive().toString();
+					// Id 29 reads getWssTimeStampTTL and id 36 reads getWssTimeToLive here. toString
+					// is called directly, so an unset value throws NullPointerException.
+					val = ((TrustConfiguration) subjectConfiguration)
+							.getWssTimeStampTTL().toString();
 					break;
 
 				case 30:
