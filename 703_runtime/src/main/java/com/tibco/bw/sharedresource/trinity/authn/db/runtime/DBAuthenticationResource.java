@@ -79,11 +79,11 @@ public class DBAuthenticationResource {
         this.realmName = realmName;
     }
 
-    public int getPolicyExpirationInterval() {
+    public Integer getPolicyExpirationInterval() {
         return this.policyExpirationInterval;
     }
 
-    public void setPolicyExpirationInterval(final int policyExpirationInterval) {
+    public void setPolicyExpirationInterval(final Integer policyExpirationInterval) {
         this.policyExpirationInterval = policyExpirationInterval;
     }
 
