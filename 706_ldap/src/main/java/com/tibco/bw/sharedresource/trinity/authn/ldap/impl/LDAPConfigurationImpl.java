@@ -657,7 +657,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
   }
 
   /**
-   * The value is stored as given, and toString prints it along with the other fields.
+   * The value is stored as given. toString shows only a placeholder in its place.
    */
   public void setKeyPassword(String newKeyPassword) {
     String oldKeyPassword = keyPassword;
@@ -1003,7 +1003,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     result.append(", keyAlias: ");
     result.append(keyAlias);
     result.append(", keyPassword: ");
-    result.append(keyPassword);
+    result.append(keyPassword == null ? null : "********");
     result.append(')');
     return result.toString();
   }
