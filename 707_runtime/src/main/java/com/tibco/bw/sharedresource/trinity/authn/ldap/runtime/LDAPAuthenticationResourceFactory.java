@@ -148,6 +148,7 @@ public class LDAPAuthenticationResourceFactory implements SharedResourceFactory 
 												.withConfiguration(dictionary)
 												.withType(RESOURCE_QNAME)
 												.withResource(ldapAuthnResource)
+												.withBusinessInterfaces(new String[]{LDAPAuthenticationResource.class.getName()})
 												.withReferences(references)
 												.withActivateMethod("start")
 												.withDeactivateMethod("stop")
@@ -160,6 +161,7 @@ public class LDAPAuthenticationResourceFactory implements SharedResourceFactory 
 												.withConfiguration(dictionary)
 												.withType(RESOURCE_QNAME)
 												.withResource(ldapAuthnResource)
+												.withBusinessInterfaces(new String[]{LDAPAuthenticationResource.class.getName()})
 												.withReference(sslclientResDesc)
 												.withActivateMethod("start")
 												.withDeactivateMethod("stop")
@@ -167,8 +169,7 @@ public class LDAPAuthenticationResourceFactory implements SharedResourceFactory 
 			
 			return new ResourceDependencyHandler(ref);
 		}else if(identityResDesc != null && sslclientResDesc == null){
-			// Only this branch and the no-reference branch declare LDAPAuthenticationResource as a
-			// business interface.
+			// Every branch declares LDAPAuthenticationResource as a business interface.
 			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder()
 												.withName((String) dictionary.get(".name"))
 												.withConfiguration(dictionary)
