@@ -82,7 +82,7 @@ public class SAMLAuthenticationResourceFactory implements SharedResourceFactory 
 				.build();
 		}
 		
-		if(tokenValidationService != null) {
+		if(identityResDesc != null) {
 			ResourceDependencyDescriptor[] references = {identityResDesc};		
 			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder()
 			  .withName((String)dictionary.get(".name"))
