@@ -117,10 +117,10 @@ public class WSSAuthenticationResourceFactory implements SharedResourceFactory {
 		}
 
 
-		// The branch is chosen by which reference values are non-null. Every branch names start
+		// The branch is chosen by which reference values are non-empty. Every branch names start
 		// and stop as activate and deactivate methods, so those method names must stay as they
 		// are.
-		if ((usernameTokenValidationService != null) && (signatureValidationService  != null))  {
+		if ((usernameTokenResDesc != null) && (signatureValidationResDesc  != null))  {
 			ResourceDependencyDescriptor[] references = new ResourceDependencyDescriptor[]{ usernameTokenResDesc, signatureValidationResDesc};
 			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder()
 			.withName((String) dictionary.get(".name"))
@@ -133,7 +133,7 @@ public class WSSAuthenticationResourceFactory implements SharedResourceFactory {
 			.build();
 			return new ResourceDependencyHandler(ref);
 		}
-		else if ((usernameTokenValidationService == null) && (signatureValidationService  != null))  {
+		else if ((usernameTokenResDesc == null) && (signatureValidationResDesc  != null))  {
 			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder()
 			.withName((String) dictionary.get(".name"))
 			.withConfiguration(dictionary)
@@ -145,7 +145,7 @@ public class WSSAuthenticationResourceFactory implements SharedResourceFactory {
 			.build();
 			return new ResourceDependencyHandler(ref);
 		}
-		else if ((usernameTokenValidationService != null) && (signatureValidationService  == null))  {
+		else if ((usernameTokenResDesc != null) && (signatureValidationResDesc  == null))  {
 			// This branch and the last one also publish WSSAuthenticationResource as a business
 			// interface.
 			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder()
