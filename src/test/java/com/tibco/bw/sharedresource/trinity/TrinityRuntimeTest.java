@@ -2,6 +2,7 @@ package com.tibco.bw.sharedresource.trinity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -41,6 +42,7 @@ import com.tibco.bw.sharedresource.trinity.authn.xml.runtime.XMLAuthenticationRe
 import com.tibco.bw.sharedresource.trinity.credential.keystore.KeystorePackage;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceActivator;
 import com.tibco.bw.sharedresource.trinity.credential.keystore.runtime.KeyStoreResourceFactory;
+import com.tibco.bw.sharedresource.trinity.credential.password.runtime.PasswordResource;
 import com.tibco.bw.sharedresource.trinity.credential.password.runtime.PasswordResourceActivator;
 import com.tibco.bw.sharedresource.trinity.credential.password.runtime.PasswordResourceFactory;
 import com.tibco.bw.sharedresource.trinity.identity.subject.SubjectPackage;
@@ -337,6 +339,15 @@ class TrinityRuntimeTest {
 				CredentialConnection.class.getName(), "(name=clerkPassword)")[0])).getCredentialStore();
 		assertEquals("pens4clerk", new String(((UsernamePasswordCredential) store.getKey("clerk", "guard".toCharArray())).getPassword()));
 		assertThrows(UnrecoverableKeyException.class, () -> store.getKey("clerk", "wrong".toCharArray()));
+	}
+
+	@Test
+	void aStoppedPasswordResourceWithdrawsAllItsConnections() throws Exception {
+		Map<String, Object> config = config("stoppedPassword");
+		config.put(PasswordCredentialPackage.eINSTANCE.getPasswordCredentialConfiguration_TokenMap().getName(), "clerk,pens4clerk");
+		config.put(PasswordCredentialPackage.eINSTANCE.getPasswordCredentialConfiguration_ProtectionParameter().getName(), "guard");
+		((PasswordResource) start(new PasswordResourceFactory(), config)).stop();
+		assertNull(framework.getBundleContext().getAllServiceReferences(CredentialConnection.class.getName(), "(name=stoppedPassword)"));
 	}
 
 	/** An LDAP authentication resource on the directory's listener that finds its users by this setting and value. */

@@ -135,7 +135,7 @@ public class PasswordResource {
             cProps.put(".deployment.name", sharedResourceContext.getDeploymentUnitName());
 
             // Registered with the same three properties that stop() filters on.
-            PasswordResourceActivator.getBundleContext().registerService("com.tibco.trinity.runtime.core.provider.credential.CredentialConnection", credentialConnection, cProps);
+            this.serviceReg.add(PasswordResourceActivator.getBundleContext().registerService("com.tibco.trinity.runtime.core.provider.credential.CredentialConnection", credentialConnection, cProps));
 
         } catch (Exception ex) {
             logger.error(ex.getLocalizedMessage(), ex);
