@@ -92,7 +92,7 @@ public class SSLUtils {
 		if (expected == null || expected.isEmpty()) {
 			return standard;
 		}
-		return (host, session) -> expected.equalsIgnoreCase(host) || standard.verify(expected, session);
+		return (host, session) -> standard.verify(expected, session);
 	}
 
 	/** The keystore of the keystore provider that the SSL resource's reference of that name names, or null. */
@@ -114,7 +114,7 @@ public class SSLUtils {
 				KeystorePackage.Literals.KEYSTORE_CONFIGURATION__KEYSTORE_PASSWORD.getName());
 		String type = keystore.getKeystoreType();
 		KeyStore store = KeyStore.getInstance(type == null || type.isEmpty() ? KeyStore.getDefaultType() : type);
-		URL url = location.contains(":/") ? new URL(location) : new File(location).toURI().toURL();
+		URL url = location.indexOf(":/") > 1 ? new URL(location) : new File(location).toURI().toURL();
 		try (InputStream in = url.openStream()) {
 			store.load(in, password == null ? null : password.toCharArray());
 		}
