@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.sharedresource.tuxconnection.design.TuxConnectionSREditor;
 import com.tibco.bw.sharedresource.tuxconnection.design.TuxConnectionSharedResourceWizard;
-import com.tibco.bw.sharedresource.tuxconnection.design.sections.TuxConnAdvanceSection;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxConnection;
 import com.tibco.bw.sharedresource.tuxschema.model.tuxschema.TuxSchema;
 
@@ -21,7 +20,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -74,10 +72,7 @@ class TuxEditorsTest {
 		TuxConnection connection = (TuxConnection) DesignerHost.open(shell, new TuxConnectionSharedResourceWizard(),
 				new TuxConnectionSREditor());
 		assertNotNull(comboWith(shell, "USER_AUTH"));
-		// the page adds the general section alone: the advanced one opens on the same connection
-		Shell advanced = new Shell(shell);
-		DesignerHost.open(advanced, new TuxConnAdvanceSection(new FormToolkit(display).createScrolledForm(advanced)), connection);
-		Spinner interval = find(advanced, Spinner.class, s -> s.getSelection() == 30000);
+		Spinner interval = find(shell, Spinner.class, s -> s.getSelection() == 30000);
 		interval.setSelection(5000);
 		interval.notifyListeners(SWT.Modify, new Event());
 		interval.notifyListeners(SWT.Selection, new Event());
@@ -106,4 +101,5 @@ class TuxEditorsTest {
 				.createFileURI(project.resolve("Schemas/Tuxedo/Input/in.xsd").toString()), true)).getSchema();
 		assertNotNull(generated.resolveAttributeDeclaration("http://www.tibco.com/namespaces/tnt/plugins/tuxedo", "fieldID").getContainer());
 	}
+
 }

@@ -26,8 +26,9 @@ public class TuxConnectionPage  extends AbstractBWSharedResourceFormPage{
 		final TuxConnGeneralSection generalSection = new TuxConnGeneralSection(scroller);						
 		final TuxConnAdvanceSection advanceSection = new TuxConnAdvanceSection(scroller);
 		
-		// Only the general section is added to the page here.
+		// The general and advanced sections are added to the page here.
 		addSectionControl(parent, generalSection);
+		addSectionControl(parent, advanceSection);
 
 	}
 	
