@@ -52,7 +52,7 @@ public class TuxConnAdvanceSection extends AbstractBWSharedResourceSection {
 		maxAttemptsField = BWFieldFactory.getInstance().createSRAttributeBindingField(fieldComposite, maxAttemptsSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
 		Label intervalLabel = BWFieldFactory.getInstance().createLabel(fieldComposite, "Interval between Reconnect Attempts(ms)", false);
-		intervalLabel.setLayoutData(labelGridData);
+		intervalLabel.setLayoutData(new GridData(4, 1, false, false, 1, 1));
 		intervalSpinner = BWFieldFactory.getInstance().createSpinner(fieldComposite, 1, 2048);
 		// SWT ignores setMinimum when the new value is not below the spinner's current maximum.
 		// The 1000 ms floor therefore takes effect only if the maximum left by createSpinner is
