@@ -23,8 +23,8 @@ import org.osgi.framework.ServiceReference;
 public class TuxConnResourceFactory implements SharedResourceFactory{
 	
 	/**
-	 * Once update sets this true it stays true for every later update through this factory,
-	 * because nothing here sets it back to false.
+	 * Set by update when a configured value differs from the live resource, and cleared at the
+	 * start of each update.
 	 */
 	boolean isChanged = false;
 	
@@ -38,14 +38,17 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 			logger.trace(RuntimeMessageBundle.TUX_CONNECTION_CREATED);
 		}
 		
-		// Any failure while building the reference, including errors, makes create return null
-		// instead of throwing.
+		// Any failure while building the reference, including errors, is logged and makes create
+		// return null instead of throwing.
 		try {
 			ResourceReferenceDescriptor reference = buildResourceReference(context);
 			ResourceDependencyHandler handler = new ResourceDependencyHandler(reference); 
 			
 			return handler;
 		} catch (Throwable e) {
+			if (logger != null && logger.isErrorEnabled()) {
+				logger.error(RuntimeMessageBundle.TUX_CONNECTION_BUILD_RESOURCE_REFERENCE_EXCEPTION);
+			}
 			return null;
 		}
 		
@@ -100,7 +103,7 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 		        
 		        // Values are looked up per module, so with a blank module name the resource keeps
 		        // only what the configuration map supplied.
-		        if (moduleName != null && moduleName.trim().length() != 0) {
+		        if (ap != null && moduleName != null && moduleName.trim().length() != 0) {
 		            tmTrace = ap.getProperty(moduleName, TuxConstants.TUXCON_TMTRACE);
 		            if (tmTrace != null && tmTrace.getValue() != null) {
 		            	res.setTmTrace((String)tmTrace.getValue());
@@ -221,6 +224,7 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 	@Override
 	public ResourceDependencyHandler update(SharedResourceContext context) throws SharedResourceLifeCycleFault {
 		
+		isChanged = false;
 		String srName = context.getSharedResourceName();
 		logger = context.getSharedResourceLogger();
 		
@@ -242,7 +246,7 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 		}
 		
 		String userName = (String)config.get("userName");
-		if (userName != null && !userName.equalsIgnoreCase(tuxConnectionResource.getUserName())) {
+		if (userName != null && !userName.equals(tuxConnectionResource.getUserName())) {
 			if (logger != null)
 				logger.info(RuntimeMessageBundle.HOT_UPDATE_USERNAME, new Object[] { userName,
 						srName });
@@ -261,7 +265,7 @@ public class TuxConnResourceFactory implements SharedResourceFactory{
 		
 		String clientCertificateFile = (String)config.get("clientCertificateFile");
 		if (clientCertificateFile != null
-				&& !clientCertificateFile.equalsIgnoreCase(tuxConnectionResource.getClientCertificate())) {
+				&& !clientCertificateFile.equals(tuxConnectionResource.getClientCertificate())) {
 			if (logger != null)
 				logger.info(RuntimeMessageBundle.HOT_UPDATE_CLIENT_CERTIFICATE_FILE, new Object[] { clientCertificateFile,
 						srName });
