@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.tux.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
@@ -140,6 +141,14 @@ class TuxPaletteTest {
         String output = call("GRADE", "<input><ServiceName/><NAME_40970>pen</NAME_40970></input>", SCHEMAS + "toupperIn.xsd",
                 outputSchema.toString());
         assertTrue(output.contains(">\u00e9</GRADE_16385>"), output);
+    }
+
+    @Test
+    void aConnectionSavedWithoutItsSslSettingIsMade() throws Exception {
+        Map<String, Object> config = new HashMap<String, Object>(context.getSharedResourceConfiguration());
+        config.remove(TuxconnectionPackage.Literals.TUX_CONNECTION__USE_SSL.getName());
+        assertNotNull(new TuxConnResourceFactory().create(new BWSharedResourceContext(config,
+                new BWSharedResourceLogger(config, TuxConnResourceFactory.class))));
     }
 
     @Test

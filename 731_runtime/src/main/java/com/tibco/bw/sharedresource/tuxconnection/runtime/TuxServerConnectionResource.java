@@ -114,7 +114,7 @@ public class TuxServerConnectionResource {
 		
 		// SECURITY
 		attr = TuxconnectionPackage.Literals.TUX_CONNECTION__USE_SSL;
-		isSSL =  (Boolean) props.get(attr.getName());
+		isSSL =  Boolean.TRUE.equals(props.get(attr.getName()));
 
 		attr = TuxconnectionPackage.Literals.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE;
 		clientCertificate =  (String) props.get(attr.getName());
