@@ -1,5 +1,8 @@
 package com.tibco.bw.sharedresource.tuxschema.design;
 
+import java.net.URL;
+import java.util.MissingResourceException;
+
 import org.eclipse.emf.common.ui.EclipseUIPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -67,12 +70,24 @@ public class TuxSchemaUIPlugin extends EclipseUIPlugin {
 		Image image = plugin.getImageRegistry().get(key);
 		if (image == null) {
 			ImageDescriptor imageDescriptor = getImageDescriptor(key);
+			if (imageDescriptor == null) {
+				imageDescriptor = getKeyImageDescriptor(key);
+			}
 			if (imageDescriptor != null) {
 				image = imageDescriptor.createImage();
 				plugin.getImageRegistry().put(key, image);
 			}
 		}
 		return image;
+	}
+
+	private ImageDescriptor getKeyImageDescriptor(String key) {
+		try {
+			Object url = super.getImage(key);
+			return url instanceof URL ? ImageDescriptor.createFromURL((URL) url) : null;
+		} catch (MissingResourceException e) {
+			return null;
+		}
 	}
 
 	public static Image getSharedImage(String key) {
