@@ -56,6 +56,7 @@ public class InvokeServiceParserV1 {
 
 	private IFile inputFile = null;
 	private IFile outputFile = null;
+	private boolean schemaWriteFailed = false;
 	
 	/**
 	 * Writes Schemas/Tuxedo/Input/<input base name>.xsd and Schemas/Tuxedo/Output/<output base
@@ -109,6 +110,8 @@ public class InvokeServiceParserV1 {
 						}
 					}				
 					outputFile = outputFolder.getFile( outputfilename + ".xsd" ); 	//$NON-NLS-1$
+				} else {
+					return;
 				}
 				// getLocation is null when the file has no local file system location, and the
 				// File then stays null.
@@ -135,6 +138,7 @@ public class InvokeServiceParserV1 {
 				}
 				// Both schemas are written with java.io straight to disk, outside the workspace
 				// API, so the workspace must be refreshed afterwards.
+				schemaWriteFailed = false;
 				writeSchema(inputHFile, inputXsdFile, true);
 				writeSchema(outputHFile, outputXsdFile, false);
 				// Refreshes only the two files themselves (DEPTH_ZERO) so the workspace sees the
@@ -152,6 +156,10 @@ public class InvokeServiceParserV1 {
 						return Status.OK_STATUS;
 					}
 				}.schedule();
+				if (schemaWriteFailed) {
+					MessageDialog.openError(parentShell, "Oracle Tuxedo Schema Configuration", "The XSD files could not be written.");
+					return;
+				}
 				String message = null;
 				// refresh is true only when the files already existed and the user confirmed. A
 				// first generation leaves it false.
@@ -408,8 +416,10 @@ public class InvokeServiceParserV1 {
 		            DOMSource source = new DOMSource(doc);
 		            transformer.transform(source, result);
 		        }  catch (TransformerConfigurationException e) {
+		            schemaWriteFailed = true;
 		            e.printStackTrace();
 		        } catch (TransformerException e) {
+		        	schemaWriteFailed = true;
 		        	e.printStackTrace();
 		        }
 		} catch (ParserConfigurationException e) {
