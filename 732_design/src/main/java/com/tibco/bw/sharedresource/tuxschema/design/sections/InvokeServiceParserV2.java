@@ -120,9 +120,11 @@ public class InvokeServiceParserV2 {
                 }
             }                
             outputFile = outputFolder.getFile( outputfilename + ".xsd" );  //$NON-NLS-1$
+        } else {
+            return;
         }
-        // getLocation is null when the file has no local file system location, and the File then
-        // stays null.
+        // getLocation is null when the file has no local file system location, and then nothing
+        // is generated.
         IPath path = inputFile.getLocation();
         File inputXsdFile = null;
         if (path != null) {
@@ -132,6 +134,9 @@ public class InvokeServiceParserV2 {
         File outputXsdFile = null;
         if (path2 != null) {
             outputXsdFile = path2.toFile();
+        }
+        if (inputXsdFile == null || outputXsdFile == null) {
+            return;
         }
         boolean refresh = false;
         // Only the input XSD is checked. In silent mode both XSDs are overwritten without asking
@@ -150,16 +155,19 @@ public class InvokeServiceParserV2 {
             }
         }
         // Written through java.io outside the workspace API, so the job below refreshes the two
-        // resources (DEPTH_ZERO) for the workspace to see them. The job reads the inputFile and
-        // outputFile fields when it runs.
+        // resources (DEPTH_ZERO) for the workspace to see them. The job refreshes the files of
+        // this call.
         writeSchema(inputFMLFile, inputXsdFile, true);
         writeSchema(outputFMLFile, outputXsdFile, false);
+        final boolean written = inputXsdFile.exists() && outputXsdFile.exists();
+        final IFile jobInputFile = inputFile;
+        final IFile jobOutputFile = outputFile;
         new Job("Refresh Tuxedo Schema Job") {				
             @Override
             protected IStatus run(IProgressMonitor monitor) {
                 try {
-                    inputFile.refreshLocal(IResource.DEPTH_ZERO, null);
-                    outputFile.refreshLocal(IResource.DEPTH_ZERO, null);
+                    jobInputFile.refreshLocal(IResource.DEPTH_ZERO, null);
+                    jobOutputFile.refreshLocal(IResource.DEPTH_ZERO, null);
                 } catch (CoreException e) {
                     e.printStackTrace();
                 }
@@ -167,6 +175,10 @@ public class InvokeServiceParserV2 {
             }
         }.schedule();
         if (!silent) {
+            if (!written) {
+                MessageDialog.openError(parentShell, "Oracle Tuxedo Schema Configuration", "The XSD files could not be generated."); //$NON-NLS-1$ //$NON-NLS-2$
+                return;
+            }
             String message = null;
             if (refresh) {
                 message = "The XSD files have been refreshed."; //$NON-NLS-1$
