@@ -44,6 +44,8 @@ public class ReceiveNotificationParser {
 
     private IFile schemaFile = null;
 
+    private boolean schemaGenerated = false;
+
 
 
     private ReceiveNotificationParser() {
@@ -105,10 +107,17 @@ public class ReceiveNotificationParser {
 
         // schemaFile is a field so the refresh job below can reach it. getLocation is null when
         // the resource has no local file system location.
-        IPath schemaPath = schemaFile.getLocation();
+        IPath schemaPath = specificSchemaFolder == null ? null : schemaFile.getLocation();
         File schemaFileObject = null;
         if (schemaPath != null) {
             schemaFileObject = schemaPath.toFile();
+        }
+        if (schemaFileObject == null) {
+            if (!forceUpdated) {
+                MessageDialog.openError(shell, "Oracle Tuxedo Schema Configuration",
+                        "The schema file could not be generated.");
+            }
+            return;
         }
 
         // Deleting goes through java.io.File and bypasses the workspace, so the workspace only
@@ -152,18 +161,23 @@ public class ReceiveNotificationParser {
 
         refreshJob.schedule();
 
-        // Forced runs stay silent. This message appears even if generateSchema only printed an
-        // error.
+        // Forced runs stay silent.
         if (!forceUpdated) {
-            MessageDialog.openInformation(shell, "Oracle Tuxedo Schema Configuration",
-                    "The schema file have been generated.");
+            if (schemaGenerated) {
+                MessageDialog.openInformation(shell, "Oracle Tuxedo Schema Configuration",
+                        "The schema file have been generated.");
+            } else {
+                MessageDialog.openError(shell, "Oracle Tuxedo Schema Configuration",
+                        "The schema file could not be generated.");
+            }
         }
     }
 
     /**
-     * Every failure is printed and swallowed, so parse cannot tell whether the XSD was written.
+     * Every failure is printed and swallowed; schemaGenerated tells parse whether the XSD was written.
      */
     private void generateSchema(File tuxHeader, File schemaFile) {
+        schemaGenerated = false;
         BufferedReader input = null;
         DocumentBuilder documentBuilder = null;
         Document tuxedoNotify = null;
@@ -212,16 +226,19 @@ public class ReceiveNotificationParser {
              */
             input = new BufferedReader(new FileReader(tuxHeader));
             // Only lines starting exactly with "#define" count, with no leading whitespace. Each
-            // needs at least four whitespace-separated tokens, or the array index fails.
+            // needs a FLDID32 cast, or it is skipped; a fourth token, if any, may name a group.
             while ((line = input.readLine()) != null) {
                 if (line.startsWith("#define")) {
                     String[] pieces = line.split("\\s+");
+                    if (!line.contains("(FLDID32)")) {
+                        continue;
+                    }
                     String fieldName = pieces[1];
                     // "(FLDID32)" is 9 characters, so the id is the text between it and the last
                     // ')'. For "#define FOO ((FLDID32)4711) SEQNAME_BAR" this gives "4711",
                     // pieces[1] "FOO" and pieces[3] "SEQNAME_BAR".
                     String fieldId = line.substring(line.lastIndexOf("(FLDID32)") + 9, line.lastIndexOf(')'));
-                    String sequenceName = pieces[3];
+                    String sequenceName = pieces.length > 3 ? pieces[3] : "";
 
                     if (sequenceName.startsWith("SEQNAME")) {
                         // Drops the 8-character prefix "SEQNAME_", so "SEQNAME_BAR" becomes the
@@ -329,6 +346,7 @@ public class ReceiveNotificationParser {
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             transformer.transform(new DOMSource(tuxedoNotify), new StreamResult(schemaFile));
+            schemaGenerated = true;
 
             // Resets the singleton's group map so the next header starts with no groups.
             elementsBySeqName.clear();
@@ -348,6 +366,7 @@ public class ReceiveNotificationParser {
         } catch (TransformerException e) {
             e.printStackTrace();
         } finally {
+            elementsBySeqName.clear();
             if (input != null) {
                 try {
                     input.close();
