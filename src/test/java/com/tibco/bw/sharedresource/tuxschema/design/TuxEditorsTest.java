@@ -67,6 +67,15 @@ class TuxEditorsTest {
 	}
 
 	@Test
+	void headerFilesSetOnTheSchemaEnableGenerate() {
+		finishTheWizard();
+		TuxSchema schema = (TuxSchema) DesignerHost.open(shell, new TuxSchemaSharedResourceWizard(), new TuxSchemaSREditor());
+		schema.setInputHeaderFile("/headers/in.h");
+		schema.setOutputHeaderFile("/headers/out.h");
+		assertTrue(find(shell, Button.class, b -> "Generate XSD Schema".equals(b.getText())).getEnabled());
+	}
+
+	@Test
 	void connectionEditorShowsTheGeneralSectionAndTheAdvancedSectionTakesAReconnectInterval() {
 		finishTheWizard();
 		TuxConnection connection = (TuxConnection) DesignerHost.open(shell, new TuxConnectionSharedResourceWizard(),

@@ -249,8 +249,9 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 		UpdateValueStrategy updatedStrategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
+				IStatus status = super.doSet(observableValue, value);
 				updateGenerateButton();
-				return super.doSet(observableValue, value);
+				return status;
 			}
 		};
 
