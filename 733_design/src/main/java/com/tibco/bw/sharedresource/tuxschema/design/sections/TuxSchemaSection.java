@@ -69,6 +69,7 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 	private IFile inputXsdFile = null;
 	private IFile outputXsdFile = null;
 	private TableField tableField = null;
+	private boolean schemaWriteFailed = false;
 
 	public TuxSchemaSection(ScrolledForm scrolledForm) {
 		this.scrolledForm = scrolledForm;
@@ -170,6 +171,9 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 								}
 							}
 							outputXsdFile = outputFolder.getFile(outputBaseName + ".xsd");
+						} else {
+							MessageDialog.openError(scrolledForm.getShell(), "Oracle Tuxedo Schema Configuration", "The project has no Schemas folder.");
+							return;
 						}
 						File inputXsdFileF = null;
 						IPath location = inputXsdFile.getLocation();
@@ -194,8 +198,13 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 							} else
 								return;
 						}
+						schemaWriteFailed = false;
 						generateSchema(inputHeader, inputXsdFileF, true);
 						generateSchema(outputHeader, outputXsdFileF, false);
+						if (schemaWriteFailed) {
+							MessageDialog.openError(scrolledForm.getShell(), "Oracle Tuxedo Schema Configuration", "The XSD files could not be written.");
+							return;
+						}
 						MessageDialog.openInformation(scrolledForm.getShell(), "Oracle Tuxedo Schema Configuration",
 								refreshed ? "The XSD files have been refreshed." : "The XSD files have been generated.");
 					}
@@ -281,19 +290,19 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 			String line = null;
 			while ((line = br.readLine()) != null) {
 				// Field definitions: name is the second token, the field id follows "(FLDID32)"
-				if (line.startsWith("#define")) {
+				if (line.startsWith("#define") && line.contains("(FLDID32)")) {
 					String[] parts = line.split("\\s+");
 					String name = parts[1];
 					// The 9 is the length of "(FLDID32)", so the id runs from just after that
 					// marker to the last ')' on the line. For "#define ACCT ((FLDID32)42)" the id
-					// is "42" and the element name is "ACCT_42". If the marker is missing,
-					// lastIndexOf gives -1 and the substring starts at index 8.
+					// is "42" and the element name is "ACCT_42". Lines without the marker are
+					// skipped above.
 					String subscript = line.substring(line.lastIndexOf("(FLDID32)") + 9, line.lastIndexOf(')'));
 					String elementName = name + "_" + subscript;
 					// The fourth whitespace-separated token decides grouping. A token starting
 					// with SEQNAME puts the field into a repeating sequence instead of the top
 					// level.
-					String partName = parts[3];
+					String partName = parts.length > 3 ? parts[3] : "";
 					if (partName.startsWith("SEQNAME")) {
 						// substring(8) skips the 7 characters of "SEQNAME" plus one separator, so
 						// "SEQNAME_ORDER" gives "ORDER" and a parent named "ReqRespRequest_ORDER"
@@ -485,8 +494,10 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 				transformer.transform(new DOMSource(doc), new StreamResult(xsdFile));
 			} catch (TransformerConfigurationException e) {
 				e.printStackTrace();
+				schemaWriteFailed = true;
 			} catch (TransformerException e) {
 				e.printStackTrace();
+				schemaWriteFailed = true;
 			}
 			// Runs after each generateSchema call, so one click schedules two refreshes. Each
 			// refresh covers both the inputXsdFile and outputXsdFile fields, not the xsdFile
