@@ -50,7 +50,7 @@ public class HeaderFileParserV2 {
 	
 	/**
 	 * Maps a sequence name to the inner xs:sequence of its "<name>_Item" type. Entries belong to
-	 * the document being built and are cleared only after that document has been written.
+	 * the document being built and are cleared once that document has been written or has failed.
 	 */
 	private Map<String, Element> sequenceElements = new HashMap<String, Element>();
 	
@@ -109,6 +109,8 @@ public class HeaderFileParserV2 {
 				}
 			}
 			outputXsdFile = outFolder.getFile(outputHeaderFileName + ".xsd");
+		} else {
+			return;
 		}
 		
 		// inputXsdFile and outputXsdFile are assigned only inside the Schemas-exists branch above.
@@ -177,6 +179,7 @@ public class HeaderFileParserV2 {
 		DocumentBuilderFactory docFactory = null;
 		DocumentBuilder docBuilder = null;
 		Document xsdDoc = null;
+		BufferedReader br = null;
 		try {
 			docFactory = DocumentBuilderFactory.newInstance();
 			docBuilder = docFactory.newDocumentBuilder();
@@ -225,15 +228,18 @@ public class HeaderFileParserV2 {
 			Element sequence = xsdDoc.createElementNS("http://www.w3.org/2001/XMLSchema", "sequence");
 			
 			FileReader fr = new FileReader(header);
-			BufferedReader br = new BufferedReader(fr);
+			br = new BufferedReader(fr);
 			String term = null;
 			while((term = br.readLine()) != null) {
 				// Only lines with "#define" in the first column are read. All other lines are
 				// ignored.
 				if (term.startsWith("#define")) {
-					// A #define line must have at least four whitespace-separated tokens. Token 1
-					// is the field name and token 3 may carry the sequence marker.
+					// #define lines without the "(FLDID32)" cast are skipped. Token 1 is the field
+					// name and token 3, if any, may carry the sequence marker.
 					String[] elements = term.split("\\s+");
+					if (!term.contains("(FLDID32)")) {
+						continue;
+					}
 					
 					String name = elements[1];
 					
@@ -243,7 +249,7 @@ public class HeaderFileParserV2 {
 					// "((FLDID32)1234)" gives "1234".
 					String fieldId = term.substring(startIdx, endIdx);
 					
-					String str = elements[3];
+					String str = elements.length > 3 ? elements[3] : "";
 					if (str.startsWith("SEQNAME")) {
 						// Drops the seven letters of "SEQNAME" plus one separator character, so
 						// "SEQNAME_ADDR" gives "ADDR".
@@ -365,6 +371,15 @@ public class HeaderFileParserV2 {
 			e.printStackTrace();
 		} catch (TransformerException e) {
 			e.printStackTrace();
+		} finally {
+			sequenceElements.clear();
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
