@@ -218,8 +218,9 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 		UpdateValueStrategy modelToTarget = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
+				IStatus status = super.doSet(observableValue, value);
 				updateGenerateButton();
-				return super.doSet(observableValue, value);
+				return status;
 			}
 		};
 
