@@ -200,8 +200,9 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 		UpdateValueStrategy updateValueStrategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
+				IStatus status = super.doSet(observableValue, value);
 				updateGenerateButtonState();
-				return super.doSet(observableValue, value);
+				return status;
 
 			}
 		};
