@@ -11,21 +11,21 @@ public class OAuthValidator implements SharedResourceConfigurationValidator{
 	public void validateSharedResourceConfiguration(SharedResourceValidationContext sharedResourceValidationContext) {
 		// Assumes the shared resource model is an OAuth; any other model fails the cast.
 		OAuth oauth = (OAuth)sharedResourceValidationContext.getSharedResourceModel();
-		// Reports only when the value is null and no binding names the property, so an empty
-		// string passes. Each property name must match the attribute name in TwitterPackageImpl.
-		if(oauth.getConsumerKey()==null && sharedResourceValidationContext.getSubstitutionBindingPropertyName("consumerKey") == null) {
+		// Reports when the value is null or empty and no binding names the property.
+		// Each property name must match the attribute name in TwitterPackageImpl.
+		if((oauth.getConsumerKey()==null || oauth.getConsumerKey().isEmpty()) && sharedResourceValidationContext.getSubstitutionBindingPropertyName("consumerKey") == null) {
 			sharedResourceValidationContext.createError(MessageContants.CONSUMER_KEY_ERROR, null, 
 					"", TwitterPackage.Literals.OAUTH__CONSUMER_KEY);
 		}
-		if(oauth.getConsumerSecret()==null && sharedResourceValidationContext.getSubstitutionBindingPropertyName("consumerSecret") == null) {
+		if((oauth.getConsumerSecret()==null || oauth.getConsumerSecret().isEmpty()) && sharedResourceValidationContext.getSubstitutionBindingPropertyName("consumerSecret") == null) {
 			sharedResourceValidationContext.createError(MessageContants.CONSUMER_KEY_SECRET_ERROR, null, 
 					"", TwitterPackage.Literals.OAUTH__CONSUMER_SECRET);
 		}
-		if(oauth.getAccessToken()==null && sharedResourceValidationContext.getSubstitutionBindingPropertyName("accessToken") == null) {
+		if((oauth.getAccessToken()==null || oauth.getAccessToken().isEmpty()) && sharedResourceValidationContext.getSubstitutionBindingPropertyName("accessToken") == null) {
 			sharedResourceValidationContext.createError(MessageContants.ACCESS_TOKEN_ERROR, null, 
 					"", TwitterPackage.Literals.OAUTH__ACCESS_TOKEN);
 		}
-		if(oauth.getAccessTokenSecret()==null && sharedResourceValidationContext.getSubstitutionBindingPropertyName("accessTokenSecret") == null) {
+		if((oauth.getAccessTokenSecret()==null || oauth.getAccessTokenSecret().isEmpty()) && sharedResourceValidationContext.getSubstitutionBindingPropertyName("accessTokenSecret") == null) {
 			sharedResourceValidationContext.createError(MessageContants.ACCESS_TOKEN_SECRET_ERROR, null, 
 					"", TwitterPackage.Literals.OAUTH__ACCESS_TOKEN_SECRET);
 		}
