@@ -202,7 +202,7 @@ public class TwitterPackageImpl extends EPackageImpl implements TwitterPackage {
 		initEAttribute(getOAuth_ConsumerKey(), ecorePackage.getEString(), "consumerKey", null, 0, 1, OAuth.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getOAuth_ConsumerSecret(), ecorePackage.getEString(), "consumerSecret", null, 0, 1, OAuth.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getOAuth_AccessToken(), ecorePackage.getEString(), "accessToken", null, 0, 1, OAuth.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getOAuth_AccessTokenSecret(), ecorePackage.getEString(), "accessTokenSecret", "", 0, 1, OAuth.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getOAuth_AccessTokenSecret(), ecorePackage.getEString(), "accessTokenSecret", null, 0, 1, OAuth.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Create resource
 		createResource(eNS_URI);
