@@ -22,6 +22,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Color;
@@ -46,6 +47,7 @@ public class ZendeskConnectionConfiguratonSection extends AbstractBWSharedResour
 	private Button authTypeField;
 	protected Button testConnectionButton;
 	private Label testConnectionLabel;
+	private Color successColor;
 	private Label passwordLabel;
 	private Label usernameLabel;
 	private Label oAuthTokenLabel;
@@ -110,7 +112,7 @@ public class ZendeskConnectionConfiguratonSection extends AbstractBWSharedResour
 		        // mode no longer applies.
 		        updateOAuthVisibility(authTypeField.getSelection());
 		        testConnectionLabel.setText(com.tibco.bw.sharedresource.zendeskconnection.design.ZendeskConnectionConstants.ZENDESK_CONNECTION_TEST_LABEL);
-		        testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 0, 0));
+		        testConnectionLabel.setForeground(testConnectionLabel.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 		    }
 		});
 
@@ -148,6 +150,9 @@ public class ZendeskConnectionConfiguratonSection extends AbstractBWSharedResour
 		// event fires. The 750 width leaves room for failure text returned by the transport.
 		testConnectionLabel = bwFieldFactory.createLabel(sectionComposite, ZendeskConnectionConstants.ZENDESK_CONNECTION_TEST_LABEL, 750,
 				false);
+		final Color labelSuccessColor = new Color(sectionComposite.getDisplay(), 0, 200, 0);
+		successColor = labelSuccessColor;
+		testConnectionLabel.addDisposeListener(event -> labelSuccessColor.dispose());
 	}
 
 	/**
@@ -215,13 +220,15 @@ public class ZendeskConnectionConfiguratonSection extends AbstractBWSharedResour
 
 		    if (result.equals(ZendeskConnectionConstants.CONNECTION_RESULT_DEFAULT_VLAUE)) {
 				testConnectionLabel.setText(ZendeskConnectionConstants.ZENDESK_CONNECTION_TEST_SUCCESSFUL);
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 0, 200, 0));
+				testConnectionLabel.setForeground(successColor);
 			} else {
 				testConnectionLabel.setText(result);
-				testConnectionLabel.setForeground(new Color(testConnectionLabel.getShell().getDisplay(), 255, 0, 0));
+				testConnectionLabel.setForeground(testConnectionLabel.getDisplay().getSystemColor(SWT.COLOR_RED));
 			}
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    testConnectionLabel.setText(e.toString());
+		    testConnectionLabel.setForeground(testConnectionLabel.getDisplay().getSystemColor(SWT.COLOR_RED));
 		}
 	}
 
