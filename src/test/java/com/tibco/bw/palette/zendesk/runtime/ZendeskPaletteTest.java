@@ -164,6 +164,20 @@ class ZendeskPaletteTest {
 	}
 
 	@Test
+	void aConnectionWithAPasswordButNoUserIdStarts() throws Exception {
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "zendesk");
+		config.put(".bundle.name", "zendesk.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("companyUrl", server.url());
+		config.put("password", "zd-secret");
+		ZendeskConnectionResourceFactory factory = new ZendeskConnectionResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		context.setDependencyHandler(factory.create(context));
+		factory.start(context);
+	}
+
+	@Test
 	void aWrongPasswordGivesTheConnectionFault() throws Exception {
 		String out = run("not-the-secret", "Ticket", "Create", false, "<input><Subject>x</Subject><Description>y</Description></input>");
 		assertTrue(out.startsWith("fault ConnectionFault"), out);

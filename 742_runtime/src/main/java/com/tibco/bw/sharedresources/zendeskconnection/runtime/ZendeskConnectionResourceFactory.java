@@ -74,7 +74,7 @@ public class ZendeskConnectionResourceFactory implements SharedResourceFactory {
 			String userId = ((String) configuration.get(USER_ID_KEY));
 			// An empty user id is stored as null, so an empty entry and a missing key leave the
 			// resource in the same state.
-			if(userId.equals(""))
+			if("".equals(userId))
 				userId = null;
 			zendeskConnectionResource.setUserId(userId);
 		}
@@ -85,7 +85,7 @@ public class ZendeskConnectionResourceFactory implements SharedResourceFactory {
 			String decryptPassword = context.getDecryptedPasswordValue((String) configuration.get(PASSWORD_KEY));
 			// The password is kept only when the raw user id entry is non-empty. For example,
 			// userId "" with any password stores a null password.
-			if(((String) configuration.get(USER_ID_KEY)).equals(""))
+			if(configuration.get(USER_ID_KEY) == null || ((String) configuration.get(USER_ID_KEY)).equals(""))
 				password = null;
 			else
 				password = decryptPassword;
