@@ -84,9 +84,9 @@ public abstract class AbstractJMSProvider implements JMSProviderHelper {
 			return retVal;
 		
 		String destType=namingEnvironment.get(Context.INITIAL_CONTEXT_FACTORY);
-		// When no initial context factory is configured, the destination is created by name
-		// directly on the session.
-		if(destType==null || destType.isEmpty()){
+		// When no initial context factory is configured and a session is given, the destination is
+		// created by name directly on the session.
+		if((destType==null || destType.isEmpty()) && session!=null){
 			retVal=createDestination(session, destinationName);
 			if(retVal!=null){
 				resolvedDestinations.put(key, retVal);
@@ -97,6 +97,7 @@ public abstract class AbstractJMSProvider implements JMSProviderHelper {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
 		InitialContext ctx = null;
 		try {
+			Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
 			ctx = new InitialContext(namingEnvironment);
 			retVal = (Destination) ctx.lookup(destinationName);
 			resolvedDestinations.put(key, retVal);
@@ -205,7 +206,9 @@ public abstract class AbstractJMSProvider implements JMSProviderHelper {
 	@Override
 	public void destroy() {
 		// After this call, the next lookups and resolutions go to JNDI again.
-		connectionFactories.clear();
+		synchronized(this){
+			connectionFactories.clear();
+		}
 		resolvedDestinations.clear();
 	}
 
