@@ -628,27 +628,32 @@ public class JMSConnectionFactoryWrapper implements BWJMSConnectionFactory, Queu
      * type) and removes the scheduler trigger named JMSConnection.
      */
     public void destroy() throws JMSException {
-        if (connection != null) {
-            this.connection.close();
+        try {
+            if (connection != null) {
+                this.connection.close();
+            }
+        } finally {
             connection = null;
-        }
-
-        if (topicConnection != null) {
-            this.topicConnection.close();
-            topicConnection = null;
-        }
-         
-        if(factoryType.equalsIgnoreCase(JNDI_CONSTANT)){
-	    	JMSProviderHelper helper = JMSSRBundleActivator.getJMSHelperFor(initialContextFactory);
-       	 	if(helper !=null){
-				helper.destroy();
-       	 	}
-        }
-        if (scheduler != null) {
             try {
-                scheduler.unscheduleTrigger("JMSConnection");
-            } catch (SchedulerException e) {
-                logger.error(Messages.JMS_RETRY_TRIGGER_ERROR, new Object[]{e});
+                if (topicConnection != null) {
+                    this.topicConnection.close();
+                }
+            } finally {
+                topicConnection = null;
+
+                if(factoryType.equalsIgnoreCase(JNDI_CONSTANT)){
+                    JMSProviderHelper helper = JMSSRBundleActivator.getJMSHelperFor(initialContextFactory);
+                    if(helper !=null){
+                        helper.destroy();
+                    }
+                }
+                if (scheduler != null) {
+                    try {
+                        scheduler.unscheduleTrigger("JMSConnection");
+                    } catch (SchedulerException e) {
+                        logger.error(Messages.JMS_RETRY_TRIGGER_ERROR, new Object[]{e});
+                    }
+                }
             }
         }
     }
@@ -707,21 +712,26 @@ public class JMSConnectionFactoryWrapper implements BWJMSConnectionFactory, Queu
 
         logger.info(Messages.INFO_FORMAT1, new Object[]{"Trying to destroy existing connection and sessions"});
 
+        // Clearing the references makes the next create call build a new connection. The
+        // references are cleared even if a close throws.
         try {
             if (connection != null) {
                 this.connection.close();
             }
+        } catch (JMSException close) {
+            logger.error(Messages.ERROR_FORMAT1, new Object[] {new StringBuilder("Failed to close connection: ").append(close).toString()});
+        } finally {
+            connection = null;
+        }
 
+        try {
             if (topicConnection != null) {
                 this.topicConnection.close();
             }
-            
-            // Clearing the references makes the next create call build a new connection. If either
-            // close throws, both references are kept.
-            connection = null;
-            topicConnection = null;
         } catch (JMSException close) {
-            // no op
+            logger.error(Messages.ERROR_FORMAT1, new Object[] {new StringBuilder("Failed to close topic connection: ").append(close).toString()});
+        } finally {
+            topicConnection = null;
         }
         // We do not have to do any thing here, Rest of the activity should be taken care by the connection and Session that is created by the factory
     }
