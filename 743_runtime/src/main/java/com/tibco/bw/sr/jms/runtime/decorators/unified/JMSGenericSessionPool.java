@@ -25,7 +25,7 @@ public class JMSGenericSessionPool extends JMSSessionPool {
 		String key = new StringBuilder().append(session.getAcknowledgeMode()).append(":").append(session.getTransacted()).toString();
 		ConcurrentLinkedQueue<JMSSessionWrapper> queue = allSessions.get(key);
 		if (queue == null)
-			allSessions.put(key, new ConcurrentLinkedQueue<JMSSessionWrapper>());
+			allSessions.putIfAbsent(key, new ConcurrentLinkedQueue<JMSSessionWrapper>());
 		return wrapper;
 	}
 }
