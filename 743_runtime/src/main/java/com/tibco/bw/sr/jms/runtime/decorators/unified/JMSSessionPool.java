@@ -45,7 +45,8 @@ public abstract class JMSSessionPool implements ExceptionListener{
 		if (queue == null)
 		{
 			queue = new ConcurrentLinkedQueue<JMSSessionWrapper>();
-			allSessions.put(key, queue);
+			ConcurrentLinkedQueue<JMSSessionWrapper> existing = allSessions.putIfAbsent(key, queue);
+			if (existing != null) queue = existing;
 		}
 		queue.add(session);
 	}
