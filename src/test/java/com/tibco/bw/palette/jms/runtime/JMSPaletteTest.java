@@ -37,6 +37,9 @@ import javax.jms.Connection;
 import javax.jms.MapMessage;
 import javax.jms.Message;
 import javax.jms.MessageProducer;
+import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSession;
 import javax.jms.TemporaryQueue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
@@ -236,6 +239,20 @@ class JMSPaletteTest {
         } finally {
             requester.close();
         }
+    }
+
+    @Test
+    void aRolledBackSessionIsNotHandedOutAgainOnceClosed() throws Exception {
+        // a send starts the connection's providers; the sessions below come from the resource's queue connection
+        run(queues, JMSSendActivity.class, input("<input><Body>x</Body></input>"), "connectionReference=jmsConnection", "messagingStyle=Queue",
+                "destinationName=rollbacks", "messageType=Text", "deliveryMode=Persistent", "priority=4", "jmsExpiration=0");
+        QueueConnection connection = ((QueueConnectionFactory) queues.get("jmsConnection")).createQueueConnection();
+        QueueSession rolledBack = connection.createQueueSession(true, Session.SESSION_TRANSACTED);
+        rolledBack.rollback();
+        rolledBack.close();
+        QueueSession next = connection.createQueueSession(true, Session.SESSION_TRANSACTED);
+        assertEquals("x", next.createTextMessage("x").getText());
+        next.close();
     }
 
     @Test

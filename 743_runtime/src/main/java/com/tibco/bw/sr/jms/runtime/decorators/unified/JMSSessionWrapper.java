@@ -257,7 +257,6 @@ public class JMSSessionWrapper implements Session, ExceptionListener
 	public void rollback() throws JMSException
 	{
 		rawSession.rollback();
-		pool.addAvailableSession(this);
 	}
 
 	@Override
