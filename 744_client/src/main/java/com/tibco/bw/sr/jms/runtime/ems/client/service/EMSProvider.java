@@ -451,7 +451,7 @@ public class EMSProvider implements JMSProviderHelper {
 	}
 
 	@Override
-	public void destroy() {
+	public synchronized void destroy() {
 		// After destroy, every factory and destination is looked up again.
 		connectionFactories.clear();
 		resolvedDestinations.clear();
