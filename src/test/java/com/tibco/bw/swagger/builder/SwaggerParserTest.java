@@ -1,6 +1,7 @@
 package com.tibco.bw.swagger.builder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,7 @@ import com.tibco.bw.swagger.model.ApiDeclaration;
 import com.tibco.bw.swagger.model.ApiDetails;
 import com.tibco.bw.swagger.model.Operation;
 import com.tibco.bw.swagger.model.ResourceListing;
+import com.tibco.bw.swagger.model.auth.Scope;
 import com.tibco.bw.swagger.model.mixins.Method;
 
 import java.io.ByteArrayInputStream;
@@ -78,6 +80,27 @@ class SwaggerParserTest {
 		String rendered = writer.out.toString();
 		assertTrue(rendered.contains("\"nickname\":\"getOrder\"") && rendered.contains("\"resourcePath\":\"/orders\"")
 				&& rendered.contains("\"Order\":{"), rendered);
+	}
+
+	@Test
+	void operationsWithNestedArraysDefaultsAndScopesAreReadInFull() throws Exception {
+		Parser parser = new Parser();
+		parser.parseDeclaration(json("{'swaggerVersion':'1.2','basePath':'http://localhost:8080','resourcePath':'/orders','apis':[{'path':'/orders',"
+				+ "'operations':[{'method':'GET','nickname':'list','type':'Order','parameters':[{'paramType':'query','name':'limit','type':'integer',"
+				+ "'defaultValue':'10'},{'paramType':'query','name':'page','type':'integer','defaultValue':1}],"
+				+ "'responseMessages':[{'code':404,'message':'No orders'}],'x-tags':['shop'],'authorizations':{'oauth2':[{'scope':'read',"
+				+ "'description':'Read orders','x-granted':{'by':'admin'}}]}},"
+				+ "{'method':'POST','nickname':'add','parameters':[{'paramType':'body','name':'body','type':'Order'}]}]}]}"),
+				"http://localhost/api-docs/orders", "/orders");
+		ApiDetails api = parser.getResource().getApi("/orders");
+		Operation list = api.getOperation(Method.GET), add = api.getOperation(Method.POST);
+		assertEquals("10", list.getParameter("limit").getDataType().getDefaultValue().toString());
+		assertNull(list.getParameter("page").getExtension("defaultValue"));
+		assertEquals("No orders", list.getResponseMessage("404").getMessage());
+		Scope read = list.getAuthorization("oauth2").getScopes().iterator().next();
+		assertEquals("Read orders", read.getDescription());
+		assertTrue(add.getJsonRef().getJsonPointer().endsWith("/operations/1"), add.getJsonRef().getJsonPointer());
+		assertNull(add.getDataType());
 	}
 
 	@Test

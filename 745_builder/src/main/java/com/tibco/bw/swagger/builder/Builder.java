@@ -158,7 +158,7 @@ public class Builder implements SwaggerBuilder, Constants {
 		else {
 			containerIsArray=false;
 			currentArrayName = null;
-			currentArrayIndex=0;
+			currentArrayIndex = arrayIndexes.remove(arrayIndexes.size()-1);
 		}
 	}
 
@@ -405,8 +405,11 @@ public class Builder implements SwaggerBuilder, Constants {
 					extBuilder = new ExtensionBuilderImpl(currentParent, null, currentMemberName, false);
 					extensionCounter++;
 				}
-				currentArrayIndex = 0;
-				containerIsArray = true;
+				else {
+					arrayIndexes.add(currentArrayIndex);
+					currentArrayIndex = 0;
+					containerIsArray = true;
+				}
 			}			
 			else {
 				throw new IllegalStateException("Got an array start inside an object without a key name");
@@ -814,7 +817,7 @@ public class Builder implements SwaggerBuilder, Constants {
 							AuthorizationReference auth = (AuthorizationReference) currentParent;
 							currentParent = new ScopeImpl(auth, currentArrayIndex);
 							ancestors.add(currentParent);
-							containerIsArray = true;
+							containerIsArray = false;
 						}
 						else {
 							throw new IllegalStateException("Unrecognized object inside array");
@@ -888,6 +891,9 @@ public class Builder implements SwaggerBuilder, Constants {
 							else {
 								isExtension = true;
 							}
+						}
+						else if( currentParent instanceof Scope ){
+							isExtension = true;
 						}
 					}
 					else {
@@ -965,7 +971,7 @@ public class Builder implements SwaggerBuilder, Constants {
 					// currentType, and resolveType clears currentType when each parameter ends.
 					// endArray puts opType back so the operation's own type is resolved when the
 					// operation ends.
-					if( currentArrayName.equals("parameters") && currentType != null ){
+					if( "parameters".equals(currentArrayName) && currentType != null ){
 						// This may or may not actually be one, depending on what happens.
 						opType = currentType;
 						currentType = null;
@@ -995,8 +1001,11 @@ public class Builder implements SwaggerBuilder, Constants {
 					extBuilder = new ExtensionBuilderImpl(currentParent, null, currentMemberName, false);
 					extensionCounter++;
 				}
-				currentArrayIndex = 0;
-				containerIsArray = true;
+				else {
+					arrayIndexes.add(currentArrayIndex);
+					currentArrayIndex = 0;
+					containerIsArray = true;
+				}
 				// The key is cleared so that the array's elements are read as elements and not as
 				// keyed members.
 				currentMemberName = null;
@@ -1168,6 +1177,7 @@ public class Builder implements SwaggerBuilder, Constants {
 				if( currentArrayName.equals("parameters") && opType != null ){
 					// Restore the operation-level type set aside before the parameters
 					currentType = opType;
+					opType = null;
 				}
 			}
 		}
@@ -1195,6 +1205,7 @@ public class Builder implements SwaggerBuilder, Constants {
 				else {			
 					if( currentMemberName != null ){
 						boolean isExtension = false;
+						boolean handledInType = false;
 						if( currentParent instanceof Typed ){
 							boolean empty = false;
 							// A BogoType created only for this check is dropped again unless a
@@ -1207,10 +1218,12 @@ public class Builder implements SwaggerBuilder, Constants {
 							if( currentMemberName.equals("uniqueItems") ){
 								currentType.uniqueItems = value;
 								empty = false;
+								handledInType = true;
 							}
 							else if( currentMemberName.equals("defaultValue") ){
 								currentType.defaultValue = (boolean) value;
 								empty = false;
+								handledInType = true;
 							}
 							else {
 								isExtension = true;
@@ -1235,7 +1248,7 @@ public class Builder implements SwaggerBuilder, Constants {
 						else {
 							isExtension = true;
 						}
-						if( isExtension ){
+						if( isExtension && !handledInType ){
 							((ContainerCtor) currentParent).addExtension(new ExtensionImpl.BooleanExtensionImpl(currentParent, null, currentMemberName, value));
 						}
 					}
@@ -1276,7 +1289,7 @@ public class Builder implements SwaggerBuilder, Constants {
 							isExtension =  true;
 						}
 					}
-					else {
+					else if( !isDefault ){
 						isExtension = true;
 					}
 					if( isExtension ){
@@ -1338,9 +1351,9 @@ public class Builder implements SwaggerBuilder, Constants {
 							handledInType = true;
 						}
 						else if( currentMemberName.equals("defaultValue") ){
-							// resolveType casts a stored default to Boolean, BigDecimal or String
-							// according to the resolved primitive. The class stored here must
-							// therefore match the declared type.
+							// resolveType turns a stored default into a Boolean, BigDecimal or String
+							// according to the resolved primitive, parsing a string default where
+							// the declared type needs it.
 							currentType.defaultValue = value;
 							//TODO: Default may be taped before we really know what currentType is.  Might need to fix this.
 							handledInType = true;
@@ -1622,7 +1635,8 @@ public class Builder implements SwaggerBuilder, Constants {
 						|| prim == PrimitiveType.VOID || prim == PrimitiveType.FILE ){
 					dt = new DataTypeImpl((Typed) typed, prim, currentType.format);
 					if( currentType.defaultValue != null && prim == PrimitiveType.BOOLEAN){
-						((DataTypeCtor) dt).setDefaultValue( ((boolean) currentType.defaultValue) ? JsonValue.TRUE : JsonValue.FALSE  );
+						boolean def = currentType.defaultValue instanceof String ? Boolean.parseBoolean((String) currentType.defaultValue) : (boolean) currentType.defaultValue;
+						((DataTypeCtor) dt).setDefaultValue( def ? JsonValue.TRUE : JsonValue.FALSE  );
 					}
 				}
 				else if( prim == PrimitiveType.ARRAY ){
@@ -1649,7 +1663,7 @@ public class Builder implements SwaggerBuilder, Constants {
 						// The number is put into a one-member JSON object to get a JsonNumber
 						// through the javax.json API.
 						JsonObjectBuilder job = Json.createObjectBuilder();
-						job.add("value", (BigDecimal) currentType.defaultValue);
+						job.add("value", currentType.defaultValue instanceof String ? new BigDecimal((String) currentType.defaultValue) : (BigDecimal) currentType.defaultValue);
 						((DataTypeCtor) dt).setDefaultValue( job.build().getJsonNumber("value"));						
 					}
 				}
@@ -1760,6 +1774,10 @@ public class Builder implements SwaggerBuilder, Constants {
 	private List<Container> ancestors = new ArrayList<Container>();
 	private Container currentParent;
 	private int currentArrayIndex;
+	/**
+	 * Indexes of the enclosing arrays, restored when an inner array ends.
+	 */
+	private final List<Integer> arrayIndexes = new ArrayList<Integer>();
 	private String currentArrayName;
 	/**
 	 * The last key read. Each value handler clears it once the value has been used.
