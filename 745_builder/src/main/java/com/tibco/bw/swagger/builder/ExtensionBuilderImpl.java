@@ -35,6 +35,10 @@ class ExtensionBuilderImpl implements ExtensionBuilder {
 	 */
 	private int currentArrayIndex;
 	/**
+	 * 	The indexes of the enclosing arrays, saved while a nested array is open.
+	 */
+	private List<Integer> savedArrayIndexes = new ArrayList<Integer>();
+	/**
 	 * 	The <b>keyname</b> of the upcoming extension.
 	 */
 	private String currentMemberName;
@@ -111,6 +115,8 @@ class ExtensionBuilderImpl implements ExtensionBuilder {
 		if (this.currentParent instanceof ContainerCtor) {
 			Container holder = this.currentParent;
 			this.currentParent = new ExtensionImpl.ArrayExtensionImpl(holder, null, this.currentMemberName);
+			this.savedArrayIndexes.add(this.currentArrayIndex);
+			this.currentArrayIndex = 0;
 			this.ancestors.add(this.currentParent);
 		} else
 			throw new IllegalStateException("Array directly nested in array not allowed at present.");
@@ -143,7 +149,7 @@ class ExtensionBuilderImpl implements ExtensionBuilder {
 	/**
 	 * Much like the call to "endObject", the finished array
 	 * Container is appended to its parent, which becomes the
-	 * current target Container; the array index is reset.
+	 * current target Container; the enclosing array index is restored.
 	 */
 	@Override
 	public void endArray() {
@@ -156,8 +162,8 @@ class ExtensionBuilderImpl implements ExtensionBuilder {
 			((ContainerCtor) this.currentParent).addExtension(c);
 		else if (this.currentParent instanceof ExtensionCtor.ArrayExtensionCtor)
 			((ExtensionCtor.ArrayExtensionCtor) this.currentParent).addElement(c);
-		// One counter serves every level, so closing any array restarts element numbering at 0.
-		this.currentArrayIndex = 0;
+		// Closing a nested array resumes the enclosing array's numbering; closing the root resets it to 0.
+		this.currentArrayIndex = this.savedArrayIndexes.isEmpty() ? 0 : this.savedArrayIndexes.remove(this.savedArrayIndexes.size() - 1);
 	}
 
 	/**
