@@ -24,6 +24,7 @@ public class JsonParserToEventGenerator implements EventGenerator {
 	 * @param handler an EventHandler instance which consumes the events.
 	 */
 	public void stream(EventHandler handler) {
+		try {
 		while (this.jsonParser.hasNext()) {
 			JsonParser.Event event = this.jsonParser.next();
 			switch (event) {
@@ -69,9 +70,11 @@ public class JsonParserToEventGenerator implements EventGenerator {
 			}
 
 		}
-		// Closing the parser also closes its input. This line runs only when every event was
-		// handled without an exception.
+		} finally {
+		// Closing the parser also closes its input. This line runs whether or not an exception
+		// was thrown while handling the events.
 		this.jsonParser.close();
+		}
 		return;
 	}
 }

@@ -147,7 +147,7 @@ public class Parser implements SwaggerParser {
 		// reported with this one.
 		this.handler.reset();
 		builder.setExceptionHandler(this.handler);
-		// When streaming ends normally, closing the parser also closes input.
+		// Streaming closes the parser, and with it input, even when it ends with an exception.
 		generator.stream(builder);
 		// A listing takes precedence over a resource. If the builder yields neither, the fields
 		// keep any earlier results that have not yet been taken.
