@@ -42,7 +42,7 @@ public class ApiDeclarationImpl implements ApiDeclaration, ApiDeclarationCtor, C
             this.docURI = docURI;
         }
         if (basePath != null) {
-            this.setBasePath(docURI);
+            this.setBasePath(basePath);
         }
     }
 
@@ -155,7 +155,7 @@ public class ApiDeclarationImpl implements ApiDeclaration, ApiDeclarationCtor, C
         handler.keyName("apiVersion");
         handler.stringValue(this.apiVersion);
         handler.keyName("swaggerVersion");
-        handler.stringValue(this.swaggerVersion);
+        handler.stringValue(this.getSwaggerVersion());
         handler.keyName("basePath");
         handler.stringValue(this.basePath);
         if (this.resourcePath != null) {
