@@ -82,7 +82,11 @@ public class OperationImpl extends AbstractContainer implements Constants, Opera
     @Override
     public ResponseMessage getResponseMessage(String key) {
         if (responseMessages != null) {
-            return responseMessages.get(key);
+            for (Map.Entry<Integer, ResponseMessage> e : responseMessages.entrySet()) {
+                if (String.valueOf(e.getKey()).equals(key)) {
+                    return e.getValue();
+                }
+            }
         }
         return null;
     }
