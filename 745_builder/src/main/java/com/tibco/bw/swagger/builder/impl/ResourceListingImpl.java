@@ -128,7 +128,7 @@ public class ResourceListingImpl implements ResourceListing,
 		handler.stringValue(this.apiVersion);
 		
 		handler.keyName("swaggerVersion");
-		handler.stringValue(this.swaggerVersion);
+		handler.stringValue(this.getSwaggerVersion());
 		
 		handler.keyName("apis");
 		handler.startArray();
