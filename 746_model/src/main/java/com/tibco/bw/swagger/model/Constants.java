@@ -31,7 +31,7 @@ public interface Constants {
 	public final static String KEY_RES_PATH = "resourcePath";
 	public final static String KEY_PRODUCES = "produces";
 	public final static String KEY_CONSUMES = "consumes";
-	public final static String KEY_DEPRECATED = "deprected";
+	public final static String KEY_DEPRECATED = "deprecated";
 	public final static String KEY_MODELS = "models";
 	public final static String KEY_SUB_TYPES = "subTypes";
 	public final static String KEY_DISCRIMINATOR = "discriminator";
