@@ -18,6 +18,7 @@ import com.tibco.bw.tea.dtos.Reference;
 import com.tibco.bw.tea.dtos.ReferenceBinding;
 import com.tibco.bw.tea.dtos.ServiceBinding;
 import com.tibco.bw.thor.management.common.FileUtils;
+import com.tibco.bw.thor.management.common.SetupUtils;
 import com.tibco.bw.thor.management.data.query.AppSpaceQuery;
 import com.tibco.bw.thor.management.model.domain.AgentInfo;
 import com.tibco.bw.thor.management.model.domain.AppSpace;
@@ -61,6 +62,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TimeZone;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -276,15 +278,15 @@ public class BWTeaUtil {
     public static String formatUptime(long uptime) {
 
         // The uptime is read as an offset from the epoch in GMT, so the calendar fields are pure
-        // durations with no zone shift. Example: 90061000 ms gives day-of-year 2, hour 1, minute 1
+        // durations with no zone shift. Example: 90061000 ms gives 1 whole day, hour 1, minute 1
         // and second 1, which is formatted as "1D 1:1:1".
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("GMT"));
         cal.setTime(new Date(uptime));
-        int d = cal.get(Calendar.DAY_OF_YEAR) - 1; // uptime starts with day 1, decrement by 1 to get number of days
+        long d = uptime / (24L * 60 * 60 * 1000); // whole days, taken directly from the millis
 
-        // Fields are not zero-padded, so 5 seconds shows as ":5". Days come from DAY_OF_YEAR, so
-        // the count only covers durations within one calendar year of the epoch.
+        // Fields are not zero-padded, so 5 seconds shows as ":5". Days are counted from the raw
+        // millis, so durations of a year or more are shown in full.
         return d + "D " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND);
     }
 
@@ -1688,8 +1690,8 @@ public class BWTeaUtil {
                                                                       withStatus(false).withProperties(false).
                                                                       withDomainName(domainName).
                                                                       withName(appSpaceName).withFilter(nameFilter).build());
-            // A null or empty result counts as not found. It is thrown inside the try, so it
-            // leaves through the catch below like any other failure.
+            // A null or empty result counts as not found. It is thrown inside the try, and the
+            // catch below rethrows it as is so its status is kept.
             if(result==null || result.isEmpty()) {
                 throw new TeaException(AgentMessageBundle.APPSPACE_NOT_FOUND.format(appSpaceName, domainName),404)
                 .withHttpStatusCode(404);
@@ -1719,7 +1721,7 @@ public class BWTeaUtil {
                 // renderGeneralFirst=true with a reserved key gives true ^ true = false, which is
                 // negated to true, so the key is kept.
                 if ((!(isSystem ^ renderGeneralFirst))
-                        && (nameFilter == null || entry.getKey().contains(nameFilter))) {
+                        && (nameFilter == null || Pattern.compile(SetupUtils.getCaseInsensitiveFilterString(nameFilter)).matcher(entry.getKey()).find())) {
                     ConfigRecord record = new ConfigRecord();
                     record.setName(entry.getKey());
                     // Any value containing the text "(default)" is reported with source "default"
@@ -1763,9 +1765,13 @@ public class BWTeaUtil {
             configMap.put(appSpaceName, records);
             return configMap; 
         } catch(Exception ex) {
-            // Every failure, including the not-found case above, is logged and rethrown as a
-            // TeaException carrying the original message and cause.
+            // Every failure is logged. A TeaException, such as the not-found case above, is
+            // rethrown as is; any other failure is wrapped in a TeaException carrying the
+            // original message and cause.
             LOG.error("Failed to get AppSpace configuration ", ex);
+            if (ex instanceof TeaException) {
+                throw (TeaException) ex;
+            }
             throw new TeaException("Failed to get AppSpace configuration", ex.getMessage(), ex);
         }
     }
