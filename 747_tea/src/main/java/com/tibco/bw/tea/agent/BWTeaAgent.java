@@ -505,7 +505,8 @@ public class BWTeaAgent {
         if (domainName == null) {
             try {
                 Collection<Machine> machines;
-                // With no domain, every machine and every installation on it yields one record.
+                // With no domain, every machine is visited and each installation on it whose name
+                // contains the name filter yields one record.
                 machines = this.bwAgentConfig.getMachineProvider().getMachines(
                         MachineQuery.newQueryBuilder().build());
                 for (final Machine machine : machines) {
@@ -513,6 +514,9 @@ public class BWTeaAgent {
                             .getInstallations();
                     for (final Installation installation : installations) {
                         final String name = installation.getName();
+                        if (filter != null && !name.contains(filter)) {
+                            continue;
+                        }
 
                         final InstallationSummaryRecord record = new InstallationSummaryRecord();
                         record.setLocation(installation.getLocation());
