@@ -36,6 +36,7 @@ import com.tibco.tea.agent.server.TeaAgentServer;
 import com.tibco.tea.agent.server.TeaAgentServlet;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.Authenticator;
 import java.net.InetAddress;
 import java.net.JarURLConnection;
@@ -301,7 +302,9 @@ public class BWTeaAgentLauncher
         	// failure becomes an IllegalArgumentException.
         	InetAddress addr = InetAddress.getByName(host);
         	String hostname = addr.getHostAddress();
-        	config.setHostName(hostname);
+        	if (!httpHost.equals(host)) {
+        		config.setHostName(hostname);
+        	}
         	URL teaurl = null;
         	if ( port <= 0 ) {
         		teaurl = new URL("http", hostname, httpPort, "");
@@ -476,7 +479,9 @@ public class BWTeaAgentLauncher
         				}else{
         					// Files are overwritten on each start, so the extracted copy follows
         					// the jar.
-        					Files.copy(jarFile.getInputStream(entry), p, StandardCopyOption.REPLACE_EXISTING);
+        					try (InputStream in = jarFile.getInputStream(entry)) {
+        						Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
+        					}
         				}
     				}
         		}
@@ -488,8 +493,9 @@ public class BWTeaAgentLauncher
         catch (Exception e)
         {
             logger.error(AgentMessageBundle.TEA_AGENT_WEBAPP_EXTRACT_ERROR.format(target), e);
-            // On any failure the agent serves static resources from the current working directory.
-            return new File(".").getAbsoluteFile();
+            // On any failure the agent serves static resources only from the webapp folder under
+            // lib/tea, which then holds what was extracted, if anything.
+            return target.resolve(WEBAPP).toFile();
         }
     }
 
