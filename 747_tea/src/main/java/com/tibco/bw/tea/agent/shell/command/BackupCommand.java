@@ -3,6 +3,7 @@ package com.tibco.bw.tea.agent.shell.command;
 import com.tibco.bw.tea.BWTeaUtil;
 import com.tibco.bw.tea.agent.shell.commandbuilder.BackupCommandBuilder;
 import com.tibco.bw.tea.config.BWTeaAgentConfig;
+import com.tibco.bw.thor.management.common.FileUtils;
 import com.tibco.bw.thor.management.data.providers.AgentProvider;
 import com.tibco.bw.thor.management.data.providers.AppNodeProvider;
 import com.tibco.bw.thor.management.data.providers.AppSpaceProvider;
@@ -88,9 +89,10 @@ public class BackupCommand {
         StringBuilder output = new StringBuilder();
 	    BWTeaUtil.writePreamble(output);
 	    String resultMessage = null;
-	    // Turns a wildcard name into an anchored, case-insensitive regex. For example, "node*"
-	    // becomes "^(?i)node.*(?i)$" and matches "Node1". Only the appnode case uses it.
-	    Pattern pattern = Pattern.compile("^(?i)" + command.getEntityName().replace("*", ".*") + "(?i)$");
+	    // Turns a wildcard name into an anchored, case-insensitive regex in which all other
+	    // characters match literally. For example, "node*" matches "Node1". Only the appnode case
+	    // uses it.
+	    Pattern pattern = Pattern.compile("^(?i)" + Pattern.quote(command.getEntityName()).replace("*", "\\E.*\\Q") + "(?i)$");
 		try {
 			// A null entity type makes this switch throw NullPointerException, which the outer
 			// catch reports as "Backup failed".
@@ -159,13 +161,18 @@ public class BackupCommand {
 				AppSpaceQuery asQuery = AppSpaceQuery.AppSpaceQueryBuilder.newQuery().withDomainName(domain).withName(appSpaceName).build();
 				AppNodeProvider anProvider = bwAgentConfig.getAppNodeProvider();
 				// All appnodes of the appspace are fetched and filtered locally by the pattern.
-				// The success message is set even when none match.
+				// Finding none that match returns the not-found message.
 				Collection<ApplicationNode> appnodes = anProvider.getAppNodes(asQuery);
 				if(!appnodes.isEmpty()) {
+					boolean matched = false;
 					for (ApplicationNode node : appnodes) {
 						if (pattern.matcher(node.getName()).matches()) {
 						    anProvider.exportAppNode(node, destFolder, output, true);
+						    matched = true;
 						}
+					}
+					if (!matched) {
+						return "AppNode not found";
 					}
 					resultMessage = "AppNode(s) backed up";
 				}else {
@@ -203,6 +210,11 @@ public class BackupCommand {
 			BWTeaUtil.writeOutput(output, destFolder, destFile, true);
 		} catch(Exception ex) {
 			throw new TeaException("Backup failed", ex.getMessage(), ex);
+		} finally {
+			try {
+				FileUtils.deleteFolder(destFolder.toFile(), false);
+			} catch (Exception e) {
+			}
 		}
 		return resultMessage;
 	}
