@@ -105,6 +105,7 @@ public class ConfigCommand {
 				}
 			}
 			Path profilePath = null;
+			Collection<Property> libProps = null;
 			if (profileFile != null) {
 				String profileFileName = profileFile.getName();
 				try {
@@ -122,14 +123,25 @@ public class ConfigCommand {
 				if (!Files.exists(profilePath)) {
 					throw new TeaException(profilePath + " cannot be found or read");
 				}
+				try {
+					libProps = FileUtils.getSvarPropertiesMap(Files.readAllBytes(profilePath));
+				} catch (Exception e) {
+					String msg = e.getLocalizedMessage();
+					if (LOG.isDebugEnabled()) {
+						LOG.debug(msg, e);
+					}
+					throw new TeaException("Failed to extract properties from profile file", msg, e);
+				} finally {
+					profilePath.toFile().delete();
+				}
 			}
 			ApplicationProvider appProvider = this.bwAgentConfig.getApplicationProvider();
 
 			try {
-				// Libraries are configured under "shared" with no properties. Applications use
-				// "apps" and may pass properties parsed from -pf.
+				// Libraries are configured under "shared". Both libraries and applications may
+				// pass properties parsed from -pf; applications use "apps".
 				appProvider.configapp(description, entityName, ver, "shared", appNodeName, appSpaceName, dom, proFname,
-						null, this.principal);
+						libProps, this.principal);
 				return "Config command successful";
 			} catch (Exception ex) {
 				String msg = ex.getLocalizedMessage();
