@@ -160,7 +160,7 @@ public class CreateEntityCommand
 							appNode.setDescription(command.getDescription());
 						} 
 						
-						if (!command.isRelaxed() || !appNodeProvider.isAppNodeExists(command.getDomainName(), command.getAppSpaceName(), command.getEntityName())) {
+						if (!command.isRelaxed() || !appNodeProvider.isAppNodeExists(command.getDomainName(), command.getAppSpaceName(), entityName)) {
 							appNodeProvider.createAppNode(command.getDomainName(), appNode, principal);
 						}
 						if (LOG.isInfoEnabled()) {
