@@ -94,7 +94,7 @@ public class DeleteEntityCommand {
                     LOG.debug("User [{}] is deleting domain [{}]", username, name);
                 }
                 Domain domain = new Domain();
-                domain.setName(name);
+                domain.setName(entityName);
                 try {
                     // Non-relaxed mode calls delete unconditionally and leaves a missing domain
                     // for the provider to report. Relaxed mode deletes only if the domain exists.
@@ -140,7 +140,7 @@ public class DeleteEntityCommand {
                 int size = appSpaces.size();
                 if (size == 1) {
                     AppSpace appSpace = appSpaces.iterator().next();
-                    if (!relaxed || appSpaceProvider.isAppSpaceExists(appSpaceName, dom)) {
+                    if (!relaxed || appSpaceProvider.isAppSpaceExists(entityName, dom)) {
                         appSpaceProvider.deleteAppSpace(dom, appSpace, force, this.principal, 0l);
                     }
                     if (LOG.isDebugEnabled()) {
@@ -166,7 +166,7 @@ public class DeleteEntityCommand {
                 if ("".equals(appSpaceName) || appSpaceName == null) {
                     throw new TeaException(AgentMessageBundle.APPSPACE_NAME_MISSING.format());
                 }
-                if (!relaxed || appNodeProvider.isAppNodeExists(dom, appSpaceName, name)) {
+                if (!relaxed || appNodeProvider.isAppNodeExists(dom, appSpaceName, entityName)) {
                     appNodeProvider.deleteAppNode(entityName, appSpaceName, dom, force, 0l, this.principal);
                 }
                 if (LOG.isInfoEnabled()) {
