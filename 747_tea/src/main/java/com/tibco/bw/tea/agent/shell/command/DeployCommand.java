@@ -95,8 +95,7 @@ public class DeployCommand {
             String profileFileName = profileFile.getName();
             try {
                 // The uploaded profile is copied to a temp file whose name starts with the data
-                // source name. deleteOnExit removes it only when the JVM exits, not after
-                // deployment.
+                // source name. It is deleted after deployment; deleteOnExit covers the rest.
                 profilePath = Files.createTempFile(profileFileName, ".profile");
                 profilePath.toFile().deleteOnExit();
                 profilePathAString = profilePath.normalize().toString();
@@ -121,6 +120,10 @@ public class DeployCommand {
                 LOG.debug(msg, ex);
             }
             throw new TeaException(new StringBuilder("Failed to deploy application, ").append(msg).toString(), msg, ex);
+        } finally {
+            if (profilePath != null) {
+                profilePath.toFile().delete();
+            }
         }
     }
 
