@@ -55,7 +55,7 @@ public class ExistsCommand {
 	    String appSpaceName = command.getAppSpaceName();
 	    command.getAppNodeName(); // not used
 	    String version = command.getVersion();
-	    Pattern pattern = Pattern.compile("^(?i)"+ name.replace("*", ".*") + "(?i)$");
+	    Pattern pattern = Pattern.compile("^(?i)"+ Pattern.quote(name).replace("*", "\\E.*\\Q") + "(?i)$");
 	    Collection<String> matches = new ArrayList<String>();
 
 	    switch (entity) {
