@@ -12,7 +12,7 @@ import com.tibco.bw.thor.management.model.node.AppNodeConfig;
 import com.tibco.neo.exception.BaseException;
 import com.tibco.tea.agent.support.TeaException;
 
-import java.io.PrintWriter;
+import java.io.IOException;
 import java.io.StringWriter;
 import java.util.Map;
 import java.util.Properties;
@@ -60,7 +60,11 @@ public class ExportCommand {
 				Properties props = appSpaceConfigMap.get("appspace.config.ini.props");
 				if (props != null) {
 					StringWriter writer = new StringWriter();
-					props.list(new PrintWriter(writer));
+					try {
+						props.store(writer, null);
+					} catch (IOException ioe) {
+						throw new TeaException("Failed to export", ioe.getMessage(), ioe);
+					}
 					propsAsString = writer.getBuffer().toString();
 				} else
 					throw new TeaException("AppSpace config file is absent");
@@ -91,7 +95,11 @@ public class ExportCommand {
 			Properties props = new Properties();
 			props.putAll(iniPropertyMap);
 			StringWriter writer = new StringWriter();
-			props.list(new PrintWriter(writer));
+			try {
+				props.store(writer, null);
+			} catch (IOException ioe) {
+				throw new TeaException("AppNode configuration export failed", ioe.getMessage(), ioe);
+			}
 			propsAsString = writer.getBuffer().toString();
 			return propsAsString;
 		case "archive":
