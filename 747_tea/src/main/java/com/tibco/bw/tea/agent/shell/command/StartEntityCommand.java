@@ -148,6 +148,8 @@ public class StartEntityCommand {
 							.format(base.getBWentityType(), name,
 									base.getErrMsg());
 				}
+				throw new TeaException(AgentMessageBundle.BW6_ADMIN_INVALID_APPLICATION_STATE
+						.format(base.getBWentityType(), name, base.getErrMsg()));
 			} catch (Exception e) {
 				final String msg = e.getLocalizedMessage();
 				if (LOG.isDebugEnabled()) {
