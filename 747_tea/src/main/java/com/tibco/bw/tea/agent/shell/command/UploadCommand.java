@@ -73,9 +73,10 @@ public class UploadCommand {
 		}
 
 		Path uploadPath = null;
+		Path uploadDir = null;
 
 		try {
-			final Path uploadDir = Files.createTempDirectory("upload.tea").normalize();
+			uploadDir = Files.createTempDirectory("upload.tea").normalize();
 			final Path target = uploadDir.resolve(location.getName()).normalize();
 			// A name like "../x.ear" normalizes outside uploadDir and is rejected. So is a name
 			// that resolves to uploadDir itself.
@@ -85,7 +86,11 @@ public class UploadCommand {
 			uploadPath = Files.createFile(target);
 			uploadPath.toFile().deleteOnExit();
 			FileUtils.streamCopy(location.getInputStream(), uploadPath.toFile());
+		} catch(RuntimeException e) {
+			cleanUp(uploadPath, uploadDir);
+			throw e;
 		} catch(IOException e) {
+			cleanUp(uploadPath, uploadDir);
 			String s = e.getLocalizedMessage();
 			if(LOG.isDebugEnabled()) {
 				LOG.debug(s,e);
@@ -104,9 +109,16 @@ public class UploadCommand {
 			}
 			throw new TeaException("Failed to upload archive", s, e);
 		} finally {
-			// The copy is deleted whether or not the upload succeeds. deleteOnExit only covers a
-			// JVM exit before this point.
-			uploadPath.toFile().delete();
+			// The copy and its temp directory are deleted whether or not the upload succeeds.
+			// deleteOnExit only covers a JVM exit before this point.
+			cleanUp(uploadPath, uploadDir);
 		}
+	}
+
+	private static void cleanUp(Path file, Path dir) {
+		if (file != null)
+			file.toFile().delete();
+		if (dir != null)
+			dir.toFile().delete();
 	}
 }
