@@ -90,7 +90,7 @@ public class AppArchiveSummaryRecord extends SummaryRecord {
 		}  else if(BWTeaUtil.SortBy.type.name().equals(sortBy))	 {
 			result = r1.getType().compareTo(r2.getType());
 		} else if(BWTeaUtil.SortBy.appName.name().equals(sortBy))	 {
-			result = r1.getName().compareTo(r2.getName());	
+			result = r1.getAppName().compareTo(r2.getAppName());	
 		} else if(BWTeaUtil.SortBy.uploadedBy.name().equals(sortBy))	 {			
 			result = r1.getUploadedBy().compareTo(r2.getUploadedBy());
 		} else if(BWTeaUtil.SortBy.uploadedTime.name().equals(sortBy))	 {			
