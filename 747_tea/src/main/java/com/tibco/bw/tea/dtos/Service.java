@@ -1,5 +1,6 @@
 package com.tibco.bw.tea.dtos;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -24,6 +25,9 @@ public class Service {
 	 */
 	public Service(Collection<ServiceBinding> bindings){
 		this.bindings = bindings;
+	}
+	private Service(){
+		this(new ArrayList<ServiceBinding>());
 	}
 	public String getName() {
 		return name;
