@@ -43,8 +43,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,6 +264,7 @@ public class BWAgents {
 		//If we are searching for bwagents, the top group, there is no name specified
 		if (name == null || "AGENT_DEFAULT_VALUE".equals(name)) {
 			if("bwagents".equalsIgnoreCase(entity)){
+				name = null;
 			} else {
 				result = AgentMessageBundle.AGENT_NAME_MISSING.format();
 				return result;
@@ -561,9 +564,15 @@ public class BWAgents {
 		String by = (sortBy == null) ? BWTeaUtil.SortBy.none.name() : sortBy;
 		String order = (sortOrder == null) ? BWTeaUtil.SortOrder.none.name() : sortOrder;
 		if ( !BWTeaUtil.SortBy.none.name().equals(by) && !BWTeaUtil.SortOrder.none.name().equals(order) ) {
-		    AgentAppNode record = new AgentAppNode();
+		    final AgentAppNode record = new AgentAppNode();
 		    record.setSortBy(by);
 		    record.setSortOrder(order);
+		    Arrays.sort(records, new Comparator<AgentObjectIdentifier>() {
+		        @Override
+		        public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b) {
+		            return record.compare((AgentAppNode) a.getConfig(), (AgentAppNode) b.getConfig());
+		        }
+		    });
 		}
 		
 		return records;
@@ -622,6 +631,8 @@ public class BWAgents {
 
 			result.put(key, records);
 			return result;
+		} catch (TeaException e) {
+			throw e;
 		} catch (Exception e) {
 			final String msg = e.getMessage();
 			LOG.error(msg, e);
