@@ -426,6 +426,7 @@ public class BWAppArchives {
             throw new TeaException(AgentMessageBundle.TEA_BW6_FAILED_TO_UPLOAD_ARCHIVE.format(domainName, earName), msg, ex);
         } finally {
             uploadPath.toFile().delete();
+            uploadPath.getParent().toFile().delete();
         }
         if (exists && replace) {
             Collection<Application> appsDeployed;
@@ -718,7 +719,7 @@ public class BWAppArchives {
             records[i] = new AgentObjectIdentifier();
             records[i].setName(earFile.getFileName());
             records[i].setDescription(earFile.getDescription());
-            records[i].setKey(new StringBuilder().append(domainName).append(":").append(earFile.getFileName()).toString());
+            records[i].setKey(new StringBuilder().append(domainName).append(":").append(earFile.getFileName()).append(":").append(earFile.getEarFilePath()).toString());
             records[i].setType("apparchive");
             records[i].setConfig(record);
             i++;
@@ -1264,7 +1265,7 @@ public class BWAppArchives {
         ApplicationProvider provider = agentConfig.getApplicationProvider();
         if ("".equals(descr)) {
             EarFileProvider earProvider = agentConfig.getEarFileProvider();
-            Collection<EarFile> earFiles = earProvider.getEarFileSummaries(EarFileQuery.EarFileQueryBuilder.newQuery().withEarFileName(efName).withEarFilePath(pth).build());
+            Collection<EarFile> earFiles = earProvider.getEarFileSummaries(EarFileQuery.EarFileQueryBuilder.newQuery().withDomainName(domainName).withEarFileName(efName).withEarFilePath(pth).build());
             descr = earFiles.iterator().next().getDescription();
         }
 
@@ -1388,7 +1389,7 @@ public class BWAppArchives {
             String[] appArray = app.split(":");
             appArchiveTypeMap.put(appArray[0], appArray[1]);
             if (isSingleArchiveDownload) {
-                destination = appArray[0].replace("ear", "zip");
+                destination = appArray[0].replaceAll("\\.ear$", ".zip");
             }
         }
 
@@ -1399,9 +1400,10 @@ public class BWAppArchives {
                     .withHttpStatusCode(400);
         }
         Path destFolder = null;
-        Path destFile = Paths.get(destination);
+        Path destFile = null;
 
         try {
+            destFile = Files.createTempDirectory("bw-archive_download").resolve(Paths.get(destination).getFileName().toString());
             if (Files.exists(destFile) && Files.isDirectory(destFile)) {
                 throw new TeaException(AgentMessageBundle.TEA_BW6_BACKUP_DESTINATION_INVALID.format())
                         .withHttpStatusCode(400);
