@@ -59,8 +59,10 @@ import java.security.Principal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -450,7 +452,7 @@ public class BWAppNodes
 		}
 		final String [] keys = key.split(":");	
 		final String domainName = keys[0];
-		final String appSpaceName = keys[1];
+		final String appSpaceName = keys.length > 1 ? keys[1] : null;
 		
 		if(domainName == null)
 		{
@@ -906,6 +908,7 @@ public class BWAppNodes
 			i++;
 		}
 		
+		records = Arrays.copyOf(records, i);
 		final String order = sortOrder == null ? BWTeaUtil.SortOrder.none.name():sortOrder;
 		final String by = sortBy == null ? BWTeaUtil.SortBy.name.name():sortBy;
 		
@@ -996,10 +999,18 @@ public class BWAppNodes
 
 		if (!BWTeaUtil.SortBy.none.name().equals(by) && !BWTeaUtil.SortOrder.none.name().equals(order))
 		{			
-			AppNodeSummaryRecord record = new AppNodeSummaryRecord();
+			final AppNodeSummaryRecord record = new AppNodeSummaryRecord();
 			record.setSortBy(by);
 			record.setSortOrder(order);
+			Arrays.sort(records, 0, i, new Comparator<AgentObjectIdentifier>()
+			{
+				public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b)
+				{
+					return record.compare((AppNodeSummaryRecord) a.getConfig(), (AppNodeSummaryRecord) b.getConfig());
+				}
+			});
 		}
+      records = Arrays.copyOf(records, i);
       return records;	
     }
 	
@@ -1581,7 +1592,7 @@ public class BWAppNodes
 		}		
 		ByteArrayOutputStream buffer = null;
 			 
-		try 
+		try (InputStream is = location.getInputStream())
 	    {	
 	    	TeaPrincipal tprincipal = (TeaPrincipal)principal;
 
@@ -1592,7 +1603,6 @@ public class BWAppNodes
 	    	
 	    	// The whole upload is read into memory in 1024-byte chunks before it is handed to the
 	    	// provider.
-	    	InputStream is = location.getInputStream();
 			buffer = new ByteArrayOutputStream();
 			int nRead;
 			byte[] data = new byte[1024];
