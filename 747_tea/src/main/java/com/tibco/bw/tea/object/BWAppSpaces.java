@@ -472,11 +472,10 @@ public class BWAppSpaces {
 			} else {
 				//Status not requested
 				record.setStatus("checking");
-				// Without status, the AppNode count is taken with the same query that listed the
-				// AppSpaces, not with a per-AppSpace query.
+				// Without status, the AppNode count is taken with a per-AppSpace query.
 				long appNodes=0l;
 				try {
-					appNodes=agentConfig.getAppNodeProvider().getAppNodeCount(queryWithStatus);
+					appNodes=agentConfig.getAppNodeProvider().getAppNodeCount(AppSpaceQueryBuilder.newQuery().withStatus(false).withDomainName(domainName).withName(spaceName).build());
 				} catch (Exception e) {
 					LOG.error("Failed to get AppNodeCount",e);
 				}
@@ -1237,15 +1236,15 @@ public class BWAppSpaces {
 					
 					// The source is taken from the "(default)" marker rather than from a lookup.
 					// Default values have the marker and surrounding space removed, so "8
-					// (default)" reads as "8". AppSpace values are lowercased before they are
-					// shown, and the matching default, if any, is attached for comparison.
+					// (default)" reads as "8". AppSpace values are shown as stored, and the
+					// matching default, if any, is attached for comparison.
 					if (entry.getValue().contains("(default)")) {
 						record.setSource("default");
 						record.setValue(entry.getValue().replace("(default)","").trim());
 						record.setDefaultValue(entry.getValue().replace("(default)","").trim());
 					} else {
 						record.setSource("appspace");
-						record.setValue(entry.getValue().toLowerCase());
+						record.setValue(entry.getValue());
 						if (defaults.get(entry.getKey())!=null) {
 							record.setDefaultValue(defaults.get(entry.getKey()).replace("(default)","").trim());
 						}
@@ -1267,6 +1266,8 @@ public class BWAppSpaces {
 			} else {
 				throw new TeaException(AgentMessageBundle.APPSPACE_NOT_FOUND.format(name, domainName), 404).withHttpStatusCode(404);
 			}
+		} catch (TeaException te) {
+			throw te;
 		} catch (Exception ex) {
 			LOG.error("Failed to get AppSpace configuration ",ex);
             throw new TeaException ("Failed to get AppSpace configuration",ex.getMessage(),ex);
