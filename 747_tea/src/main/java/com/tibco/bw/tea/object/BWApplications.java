@@ -32,6 +32,7 @@ import com.tibco.tea.agent.types.AgentObjectInfo;
 import com.tibco.tea.agent.types.AgentObjectStatus;
 import java.security.Principal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -419,6 +420,8 @@ public class BWApplications {
             }
             // Do not throw
 
+        } catch (TeaException te) {
+            throw te;
         } catch (Exception e) {
         	String msg = e.getLocalizedMessage();
 			if (LOG.isDebugEnabled()) {
@@ -1267,12 +1270,15 @@ public class BWApplications {
 		
 		Collection<Property> properties = app.getProfileContent();
 
-		// With an appnode given, every instance is visited in turn, so the profile content of the
-		// last instance returned is the one edited.
+		// With an appnode given, the profile content of the instance on that appnode is the one
+		// edited.
 		if (anName != null) {
 			for (AppInstance ai : app.getAppInstances()) {
-				// TODO check each instance to see if its the right one
-				properties = ai.getProfileContent();
+				// use the instance on the named appnode
+				if (anName.equals(ai.getAppNodeName())) {
+					properties = ai.getProfileContent();
+					break;
+				}
 			}
 		}
 		
@@ -2228,6 +2234,7 @@ public class BWApplications {
 		String componentKey = new StringBuilder(String.valueOf(name)).append(";").append(version).toString();
 		Map<String, Object> componentMap = null;
 		Collection<String> components = null;
+		Exception lookupError = null;
 
 		// take the component list from the first running appnode that reports any
 		for (ApplicationNode an : runningAppNodes) {
@@ -2241,9 +2248,15 @@ public class BWApplications {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				lookupError = e;
 				continue;
 			}
 			break;
+		}
+
+		if (components == null) {
+			throw new TeaException(AgentMessageBundle.TEA_BW6_FAILED_TO_GET_APPLICATION_COMPONENTS
+					.format(name, version, appspace, domain), lookupError == null ? null : lookupError.getMessage(), lookupError);
 		}
 
 		try {
@@ -2911,6 +2924,7 @@ public class BWApplications {
                             i++;
                         }
                     }
+                    records = Arrays.copyOf(records, i);
 
                 }
             }
@@ -4139,7 +4153,7 @@ public class BWApplications {
 
                 	processInfo.setProcessInstanceId((String)tMap.get("processInstanceId"));
                 	processInfo.setProcessInstanceState((String)tMap.get("processInstanceState")); 
-                	processInfo.setProcessName((String)tMap.get("parentProcessName"));
+                	processInfo.setProcessName((String)tMap.get("processName"));
                 	processInfo.setMainProcessName((String)tMap.get("mainProcessName")); 
                 	processInfo.setParentProcessName((String)tMap.get("parentProcessName")); 
                 	processInfo.setParentProcessInstanceId((String)tMap.get("parentProcessInstanceId")); 
