@@ -15,6 +15,7 @@ import com.tibco.bw.tea.dtos.DomainSummaryRecord;
 import com.tibco.bw.tea.dtos.InstallationSummaryRecord;
 import com.tibco.bw.tea.dtos.MachineRecord;
 import com.tibco.bw.tea.dtos.ResultRecord;
+import com.tibco.bw.thor.management.common.SetupUtils;
 import com.tibco.bw.thor.management.data.providers.AppSpaceProvider;
 import com.tibco.bw.thor.management.data.providers.ApplicationProvider;
 import com.tibco.bw.thor.management.data.providers.DomainProvider;
@@ -70,14 +71,17 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Principal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import javax.activation.DataSource;
 
@@ -976,7 +980,7 @@ public class BWDomains {
         int i = 0;
     	for(ApplicationNode node : nodes) {
     		   String nodeAgentName = node.getAgentName();
-    		   if ( !agents.isEmpty() && !agents.containsKey(nodeAgentName) ) {
+    		   if ( (!agents.isEmpty() || machineFilter != null) && !agents.containsKey(nodeAgentName) ) {
     			   continue;
     		   }
     		   AppNodeSummaryRecord record = new AppNodeSummaryRecord();
@@ -1037,8 +1041,9 @@ public class BWDomains {
 	        AppNodeSummaryRecord record = new AppNodeSummaryRecord();
 	        record.setSortBy(by);
 	        record.setSortOrder(order);
+	        sortIdentifiers(records, i, record);
 		}
-    	return records;
+    	return Arrays.copyOf(records, i);
 	}
 	
 	@TeaOperation(
@@ -1217,6 +1222,7 @@ public class BWDomains {
 	        AppRecord record = new AppRecord();
 	        record.setSortBy(by);
 	        record.setSortOrder(order);
+	        sortIdentifiers(records, i, record);
 		}
 		
 		return records;
@@ -1401,6 +1407,7 @@ public class BWDomains {
 		    	AppArchiveSummaryRecord record = new AppArchiveSummaryRecord();
 	            record.setSortBy(by);
 	            record.setSortOrder(order);
+	            sortIdentifiers(records, i, record);
 		    }
 		    
 		return records;
@@ -1536,7 +1543,7 @@ public class BWDomains {
 		    AppSpace space = provider.getAppSpace(query);
 		    for(AppSpaceConfig config : space.getAppspaceConfigs()){
 				String agent = config.getAgentName();
-				if ((filter == null || agent.toLowerCase().contains(filter.toLowerCase())) && !agents.contains(agent)) {
+				if ((filter == null || Pattern.compile(SetupUtils.getCaseInsensitiveFilterString(filter)).matcher(agent).find()) && !agents.contains(agent)) {
 					agents.add(agent);
 				}
 			}
@@ -1544,6 +1551,9 @@ public class BWDomains {
 
 	        Collection<Domain> domains = agentConfig.getDomainProvider().getDomains(DomainQueryBuilder.newQuery().withName(key).build());
 	        
+	    	if (domains.isEmpty()) {
+	    		throw new TeaException(AgentMessageBundle.DOMIAN_NOT_FOUND.format(key)).withHttpStatusCode(400);
+	    	}
 	    	if (domains.size() > 1) {
 	    		throw new TeaException(AgentMessageBundle.DOMIAN_NOT_UNIQUE.format());
 	    	}
@@ -1558,7 +1568,7 @@ public class BWDomains {
 
 		    for(AgentInfo agent : agentInfos){
 			    String name = agent.getName();
-		    	if(!agents.isEmpty() && !agents.contains(name)){
+		    	if((spaceFilter != null || !agents.isEmpty()) && !agents.contains(name)){
 		    		continue;
 		    	}
 			    
@@ -1626,6 +1636,9 @@ public class BWDomains {
 		
         Collection<Domain> domains = agentConfig.getDomainProvider().getDomains(DomainQueryBuilder.newQuery().withName(key).build());
         
+    	if (domains.isEmpty()) {
+    		throw new TeaException(AgentMessageBundle.DOMIAN_NOT_FOUND.format(key)).withHttpStatusCode(400);
+    	}
     	if (domains.size() > 1) {
     		throw new TeaException(AgentMessageBundle.DOMIAN_NOT_UNIQUE.format());
     	}
@@ -1688,6 +1701,9 @@ public class BWDomains {
 		
 		List<InstallationSummaryRecord> records = new ArrayList<InstallationSummaryRecord>();
 		Collection<Domain> domains = agentConfig.getDomainProvider().getDomains(DomainQueryBuilder.newQuery().withName(key).build());
+		if (domains.isEmpty()) {
+			throw new TeaException(AgentMessageBundle.DOMIAN_NOT_FOUND.format(key)).withHttpStatusCode(400);
+		}
 		
     	if (domains.size() > 1) {
     		throw new TeaException(AgentMessageBundle.DOMIAN_NOT_UNIQUE.format());
@@ -1841,5 +1857,15 @@ public class BWDomains {
 
 	public Map<String,List<AppRecord>> getPaginationCache(){
 		return this.cache;
+	}
+
+	private static <T> void sortIdentifiers(AgentObjectIdentifier[] ids, int count, final Comparator<? super T> comparator) {
+		Arrays.sort(ids, 0, count, new Comparator<AgentObjectIdentifier>() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b) {
+				return comparator.compare((T) a.getConfig(), (T) b.getConfig());
+			}
+		});
 	}
 }

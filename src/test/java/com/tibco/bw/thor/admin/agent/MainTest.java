@@ -163,6 +163,30 @@ class MainTest {
 	}
 
 	@Test
+	void webAdministrationAgentFiltersAndSortsListingsAndRefusesAnUnknownDomain() throws Exception {
+		Process agent = startAgent();
+		try {
+			HttpResponse<String> general = get(tea + "appspace/getConfigsGeneral?key=QA-Domain:HR-AppSpace&nameFilter=thread", 60);
+			HttpResponse<String> sorted = get(tea + "domain/getAppNodes?key=QA-Domain&sortBy=name&sortOrder=descending", 1);
+			HttpResponse<String> onNoMachine = get(tea + "domain/getAppNodes?key=QA-Domain&machine=NoSuch", 1);
+			HttpResponse<String> agents = get(tea + "domain/getAgents?key=NoSuch", 1);
+
+			JsonNode configs = json(general).get("HR-AppSpace");
+			assertEquals(1, configs.size(), general.body());
+			assertEquals("bw.engine.threadCount", configs.get(0).get("name").asText());
+			JsonNode nodes = json(sorted);
+			assertEquals(12, nodes.size(), sorted.body());
+			assertEquals("Marketing-AppNode02", nodes.get(0).get("name").asText());
+			assertEquals("Acct-AppNode01", nodes.get(11).get("name").asText());
+			assertEquals("[]", onNoMachine.body());
+			assertEquals(400, agents.statusCode(), agents.body());
+			assertTrue(json(agents).get("message").asText().endsWith("Domain not found: domainName NoSuch"), agents.body());
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
 	void webAdministrationAgentOnThePortGivenRefusesADomainThatDoesNotExist() throws Exception {
 		int port = freePort();
 		Process agent = startAgent("-ap", String.valueOf(port));
