@@ -6,6 +6,7 @@ import com.tibco.bw.tea.config.BWTeaAgentConfig;
 import com.tibco.bw.tea.dtos.InstallationShortSummaryRecord;
 import com.tibco.bw.tea.dtos.InstallationSummaryRecord;
 import com.tibco.bw.tea.dtos.InstalledSoftwareRecord;
+import com.tibco.bw.thor.management.common.SetupUtils;
 import com.tibco.bw.thor.management.data.query.MachineQuery;
 import com.tibco.bw.thor.management.model.domain.AgentInfo;
 import com.tibco.bw.thor.management.model.domain.AppSpace;
@@ -32,6 +33,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -194,8 +196,8 @@ public class BWInstallations {
             LOG.trace("getInstallation key {" + key + "}, machine {" + machineName + "}");
         }
 
-        // Unless the key holds ":\", only the part before the first ":" is used as the
-        // installation name.
+        // Unless the key holds ":\", a two-part key is "machine:installation"; otherwise only the
+        // part before the first ":" is used as the installation name.
         String[] keys = key.split(":");
 
         String mn = null;
@@ -204,12 +206,16 @@ public class BWInstallations {
         if (key.contains(":\\")) {
             in = key;
         }
+        else if (keys.length == 2) {
+            mn = keys[0];
+            in = keys[1];
+        }
         else {
             in = keys[0];
         }
 
-        // mn is still null here, so the machine parameter is its only source. Without it the call
-        // fails with HTTP 400.
+        // When the key has no machine part, the machine parameter is its only source. Without it
+        // the call fails with HTTP 400.
         if (mn == null) mn = machineName;
         if (mn == null) {
             throw new TeaException(AgentMessageBundle.MACHINE_NAME_MISSING.format()).withHttpStatusCode(400);
@@ -359,7 +365,7 @@ public class BWInstallations {
                     Installation installation = iterator.next();
                     String name = installation.getName();
 
-                    if ((filter == null) || name.toLowerCase().contains(filter.toLowerCase())) {
+                    if ((filter == null) || Pattern.compile(SetupUtils.getCaseInsensitiveFilterString(filter)).matcher(name).find()) {
                         InstallationSummaryRecord record = new InstallationSummaryRecord();
                         record.setLocation(installation.getLocation());
                         record.setMachine(machine.getName());
@@ -417,12 +423,16 @@ public class BWInstallations {
         if (key.contains(":\\")) {
             in = key;
         }
+        else if (keys.length == 2) {
+            mn = keys[0];
+            in = keys[1];
+        }
         else {
             in = keys[0];
         }
 
-        // As in getInstallation, the machine comes only from the parameter. Here a missing one
-        // reports MACHINE_NOT_FOUND, with no HTTP status set.
+        // As in getInstallation, without a machine part in the key the machine comes from the
+        // parameter. Here a missing one reports MACHINE_NOT_FOUND, with no HTTP status set.
         if (mn == null) mn = machineName;
         if (mn == null) {
             throw new TeaException(AgentMessageBundle.MACHINE_NOT_FOUND.format());
