@@ -253,9 +253,12 @@ public class BWMachines {
     public MachineRecord getMachineDetails(@KeyParam String key) throws TeaException {
         // The key goes to the name query unfiltered and unsorted, and only the first record is
         // returned. The key "machines" means no name restriction, so the first of all machines
-        // comes back. With no match at all, get(0) throws IndexOutOfBoundsException rather than a
-        // TeaException.
-        return getMachines(key,null,null,null).get(0);
+        // comes back. With no match at all, a not-found TeaException is thrown.
+        List<MachineRecord> records = getMachines(key,null,null,null);
+        if (records.isEmpty()) {
+            throw new TeaException(MACHINE_NOT_FOUND.format(key)).withHttpStatusCode(HttpURLConnection.HTTP_BAD_REQUEST);
+        }
+        return records.get(0);
     }
 
     /**
