@@ -84,8 +84,8 @@ public final class CompositeUtil {
 		 * see if anything is missing.
 		 */
 		if (logger.isTraceEnabled()) {
-			BundleReference br = (BundleReference) Thread.currentThread().getContextClassLoader();
-			logger.trace("EPackage.Registry of bundle " + br.getBundle());
+			ClassLoader cl = Thread.currentThread().getContextClassLoader();
+			logger.trace("EPackage.Registry of bundle " + (cl instanceof BundleReference ? ((BundleReference) cl).getBundle() : cl));
 			for (String key : EPackage.Registry.INSTANCE.keySet()) {
 				logger.trace("  ns=" + key);
 			}
