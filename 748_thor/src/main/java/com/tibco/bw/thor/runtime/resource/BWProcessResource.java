@@ -101,7 +101,7 @@ public class BWProcessResource extends BPELResourceImpl {
                 Iterator<XSDSchema> itInlineSchemas = inlineSchemas.getSchemas().iterator();
                 while (itInlineSchemas.hasNext() && found == null) {
                     XSDSchema schema = itInlineSchemas.next();
-                    if ( schema.getTargetNamespace().equals( qname.getNamespaceURI() ) ) {
+                    if ( qname.getNamespaceURI().equals( schema.getTargetNamespace() ) ) {
                         found = schema.resolveElementDeclaration( qname.getNamespaceURI(), qname.getLocalPart() );
                         if ( found != null ) break;
                     }
@@ -111,7 +111,7 @@ public class BWProcessResource extends BPELResourceImpl {
                 Iterator<XSDSchema> itInlineSchemas = inlineSchemas.getSchemas().iterator();
                 while (itInlineSchemas.hasNext() && found == null) {
                     XSDSchema schema = itInlineSchemas.next();
-                    if ( schema.getTargetNamespace().equals( qname.getNamespaceURI() ) ) {
+                    if ( qname.getNamespaceURI().equals( schema.getTargetNamespace() ) ) {
                         found = schema.resolveTypeDefinition( qname.getNamespaceURI(), qname.getLocalPart() );
                         if ( found != null ) break;
                     }
