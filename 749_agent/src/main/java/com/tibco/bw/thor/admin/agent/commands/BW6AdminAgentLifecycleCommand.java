@@ -128,6 +128,7 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
             if (logger.isDebugEnabled()) {
                 logger.debug(e.getMessage());
             }
+            throw new BaseException(e.getMessage(), e);
         }
         if (lockFile != null) {
             try {
@@ -552,6 +553,7 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
             boolean changed = false;
             if (!agentInfo.getVersion().equals(existingBWAgentInfo.getVersion())) {
                 existingBWAgentInfo.setVersion(agentInfo.getVersion());
+                changed = true;
             }
             final String th = SetupUtils.getTibcoHome(null).toAbsolutePath().toString();
             if (!th.equals(existingBWAgentInfo.getTibcoHome())) {
@@ -775,9 +777,9 @@ public class BW6AdminAgentLifecycleCommand extends AbstractAgentCommand {
         if (s != null) {
             map.put("bw.agent.https.truststorepath", s);
         }
-        s = (String) session.get("bw.agent.hhttps.truststorepassword");
+        s = (String) session.get("bw.agent.https.truststorepassword");
         if (s != null) {
-            map.put("bw.agent.hhttps.truststorepassword", s);
+            map.put("bw.agent.https.truststorepassword", s);
         }
         s = (String) session.get("bw.agent.https.truststoreprovider");
         if (s != null) {
