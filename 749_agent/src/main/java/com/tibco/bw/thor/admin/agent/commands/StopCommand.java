@@ -93,6 +93,12 @@ public class StopCommand extends AbstractAgentCommand {
 					} catch (IOException e) {
 					}
 				}
+				if (channel != null) {
+					try {
+						channel.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 
