@@ -36,8 +36,8 @@ public class BWBaseGroupListener implements GroupListener {
 	protected final Logger logger = LoggerFactory.getLogger(this.getClass());
 	
 	/**
-	 * Set true in onNewLeader when this agent is named. The member-down and member-failed
-	 * callbacks read it to decide whether to restart registration.
+	 * Set in onNewLeader: true when this agent is named, false when another is. The member-down
+	 * and member-failed callbacks read it to decide whether to restart registration.
 	 */
 	private boolean leader = false;
 	/**
@@ -146,6 +146,8 @@ public class BWBaseGroupListener implements GroupListener {
 					}
 				}				
 			}
+		} else {
+			leader = false;
 		}
 	}
 	
@@ -155,13 +157,13 @@ public class BWBaseGroupListener implements GroupListener {
 	// When the leader changes, this method will be called; the scheduled 
 	// work is canceled unless a retry is needed.
 	private synchronized void doNewLeaderWork(String agentName) {
-		// Starts false: early returns (auto registration off, no server URL) and exceptions all
-		// reach finally with retry false, which cancels the task.
+		// Starts false: early returns (auto registration off, no server URL) reach finally with
+		// retry false, which cancels the task. Exceptions set retry so the task tries again.
 		boolean retry = false;
 		try {
 			if (logger.isDebugEnabled()) {
-				// An exception here reaches the outer catch and, with retry still false, cancels
-				// the scheduled work.
+				// An exception here reaches the outer catch, which keeps the scheduled work so
+				// it tries again.
 				boolean autoRegEnabled = adm.isTEAAgentAutoRegistration();
 				String regAgent = adm.getTEAServerInfo().getRegisteredTEAAgentName();
 				logger.debug("Starting auto registration attempt: autoRegistration=" 
@@ -267,21 +269,22 @@ public class BWBaseGroupListener implements GroupListener {
 	    		}
 			}
 		} catch (Exception e) {
-			if (logger.isDebugEnabled()) {
-				logger.error("Error: ", e);
-			}
+			logger.error("Error: ", e);
+			retry = true;
 		} finally {
 			// Cancelling from inside the running task stops later runs. Clearing the flag lets the
 			// next leader or member event schedule again.
-			if (!retry) {
-				if (future != null) {
-					future.cancel(true);
+			synchronized(lock) {
+				if (!retry) {
+					if (future != null) {
+						future.cancel(true);
 
-					if (logger.isDebugEnabled()) {
-						logger.debug("Canceled new leader work: " + future);
-					}
-					registrationInProgress = false;
-				}					
+						if (logger.isDebugEnabled()) {
+							logger.debug("Canceled new leader work: " + future);
+						}
+						registrationInProgress = false;
+					}					
+				}
 			}
 		}
 	}
