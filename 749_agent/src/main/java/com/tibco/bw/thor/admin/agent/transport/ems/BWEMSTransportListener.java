@@ -189,16 +189,19 @@ public class BWEMSTransportListener extends BWBaseGroupListener implements BWTra
     public void unregisterListener()
     {
         // The group connection is closed only when a queue connection exists. If any step throws,
-        // the later steps are skipped and the fields keep their values.
+        // the later steps are skipped.
         if (queueConnection != null)
         {
             try
             {
                 queueConnection.close();
-                groupConnection.unregisterListener(this);
-                groupConnection.close();
-                groupConnection = null;
                 queueConnection = null;
+                if (groupConnection != null)
+                {
+                    groupConnection.unregisterListener(this);
+                    groupConnection.close();
+                    groupConnection = null;
+                }
                 ((BWRDBMSDataManager) adm).updateAgentAddress(myAgentName, "");
             }
             catch (Exception e)
@@ -264,8 +267,10 @@ public class BWEMSTransportListener extends BWBaseGroupListener implements BWTra
     	            session = null;
     	            logger.info("EMS disconnected");    	            
                     // The first check runs at once, then every interval milliseconds.
-                    future = executorService.scheduleAtFixedRate(new EMSChecker(), 
-                        0, interval, TimeUnit.MILLISECONDS);
+                    synchronized (BWEMSTransportListener.this) {
+                        future = executorService.scheduleAtFixedRate(new EMSChecker(), 
+                            0, interval, TimeUnit.MILLISECONDS);
+                    }
     	        }
             }
             catch (JMSException e)
