@@ -117,16 +117,17 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 	 * Removing B instead gives {A:1,C:2}.
 	 */
 	private void memberLeft(String member, Map<String, Long> memMap) {
+		long removedOrdinal;
 		if (memMap.containsKey(member)) {
-			memMap.remove(member);
+			removedOrdinal = memMap.remove(member);
 		} else {
 			// An unknown member changes nothing, so no renumbering happens.
 			return;
 		}
-		// move every remaining non-leader member one ordinal down
+		// move every remaining member ranked after the removed one down one ordinal
 		for (String mem : memMap.keySet()) {
 			long ordinal = memMap.get(mem);
-			if (ordinal != 1) {
+			if (ordinal > removedOrdinal) {
 				ordinal = ordinal - 1;
 				// Putting an existing key only replaces its value, so the key set is not changed
 				// during the loop.
@@ -406,13 +407,15 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 		} finally {
 			// Early returns, disabled auto-registration and outer errors all reach this point with
 			// retry false, so the schedule is cancelled.
-			if (!retry && future != null) {
-				future.cancel(true);
-				if (logger.isDebugEnabled()) {
-					logger.debug("Canceled new leader work: " + future);
-				}
+			synchronized (lock) {
+				if (!retry && future != null) {
+					future.cancel(true);
+					if (logger.isDebugEnabled()) {
+						logger.debug("Canceled new leader work: " + future);
+					}
 
-				registrationInProgress = false;
+					registrationInProgress = false;
+				}
 			}
 		}
 	}
