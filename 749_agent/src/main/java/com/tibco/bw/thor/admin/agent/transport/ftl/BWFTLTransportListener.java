@@ -41,7 +41,7 @@ public class BWFTLTransportListener extends BWFTLBaseGroupListener implements
 	private ContentMatcher grpAdvMatcher;
 	private BWFTLGroupObserver observer;
 
-	private boolean finish = false;
+	private volatile boolean finish = false;
 
 	private Logger logger;
 
