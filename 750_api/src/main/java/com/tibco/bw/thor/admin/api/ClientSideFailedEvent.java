@@ -25,7 +25,9 @@ public abstract class ClientSideFailedEvent<T>  extends ClientSideEvent<T> {
                                  Throwable throwable) {
         super(operation, object, adminClient, arguments);
         this.throwable = throwable;
-        this.arguments = new HashMap<String, Object>();
+        if (this.arguments == null) {
+            this.arguments = new HashMap<String, Object>();
+        }
     }
 
     public Throwable getThrowable() {
