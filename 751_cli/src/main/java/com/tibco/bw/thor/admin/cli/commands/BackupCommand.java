@@ -181,10 +181,10 @@ public class BackupCommand extends AbstractAdminCommand {
 			} catch (Exception ex) {
 				return new Result(1, "Failed to create destination folder "+destFolder+", "+ex.toString());
 			}
-			destFile = destFolder.resolve( entity.name() +'_'+ this.name + (this.zipped ? ".zip" : ".cmd"));
+			destFile = destFolder.resolve( entity.name() +'_'+ this.name.replace('*', '_') + (this.zipped ? ".zip" : ".cmd"));
 		} else if ( Files.exists(destFile) && Files.isDirectory(destFile) ) {
 			destFolder = destFile;
-			destFile = destFolder.resolve(entity.name()+'_'+this.name+(zipped ? ".zip" : ".cmd"));
+			destFile = destFolder.resolve(entity.name()+'_'+this.name.replace('*', '_')+(zipped ? ".zip" : ".cmd"));
 		} else {
 			// Only for an explicit file path: a .zip extension turns on zipping even without -z.
 			if ( destFile.getFileName().toString().toLowerCase().endsWith(".zip") ) {
@@ -202,8 +202,10 @@ public class BackupCommand extends AbstractAdminCommand {
 		}
 		// Zipped exports are written into a temp folder. writeOutput zips and deletes it, while
 		// destFile still points at the real target.
+		Path tempFolder = null;
 		if ( this.zipped ) {
 			destFolder = Files.createTempDirectory("bwadmin_backup");
+			tempFolder = destFolder;
 		}
 		
 		StringBuilder output = new StringBuilder();
@@ -324,6 +326,10 @@ public class BackupCommand extends AbstractAdminCommand {
 		} catch (Exception ex) {
 			// Any export or write failure is reported as result 1 with the exception text.
 			return new Result(1, BWAdminMessageBundle.BW6_ADMIN_BACKUP_FAILED.format(ex.toString())); 
+		} finally {
+			if ( tempFolder != null && Files.exists(tempFolder) ) {
+				FileUtils.deleteFolder(tempFolder.toFile(), false);
+			}
 		}
 		
 		return new Result(0, BWAdminMessageBundle.BW6_ADMIN_BACKUP_COMPLETED.format());
