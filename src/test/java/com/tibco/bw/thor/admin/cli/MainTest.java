@@ -49,10 +49,12 @@ class MainTest {
 		assertEquals(0, run("create", "domain", "D1").exit);
 		assertEquals(0, run("create", "-d", "D1", "appspace", "AS1").exit);
 		Result node = run("create", "-d", "D1", "-a", "AS1", "-httpPort", "8090", "appnode", "AN1");
+		Result cd = run("cd", "D1/");
 
 		Result shown = script("show domains\nshow -d D1 appspaces\nshow -d D1 -a AS1 appnodes\n");
 
 		assertEquals(0, node.exit, node.err);
+		assertEquals(0, cd.exit, cd.err);
 		assertTrue(node.out.contains("AppNode created successfully"), node.out);
 		assertTrue(Files.isRegularFile(bwHome.resolve("domains/D1/appnodes/AS1/AN1/config.ini")));
 		assertTrue(shown.out.matches("(?s).*Domains:\\s+D1\\s.*"), shown.out);

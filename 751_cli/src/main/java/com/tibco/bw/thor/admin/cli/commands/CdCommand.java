@@ -129,7 +129,7 @@ public class CdCommand extends AbstractAdminCommand {
                 
             }
         }
-        if (paths.length > 1) {
+        if (paths.length > 1 && !paths[1].isEmpty()) {
             this.path = paths[1];
             // The recursion goes through doExecute and re-reads the session keys. After "d1" sets
             // DOMAIN, "as1" is therefore resolved as an AppSpace. A failing segment stops there
