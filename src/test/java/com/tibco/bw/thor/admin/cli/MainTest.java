@@ -103,6 +103,10 @@ class MainTest {
 		Result missing = run("create", "domain");
 		Result unknown = run("frobnicate");
 		Result agents = run("show", "agents");
+		run("create", "domain", "D1");
+		run("create", "-d", "D1", "appspace", "AS1");
+		String config = " -d D1 -cf " + Files.writeString(tibcoHome.resolve("as.cfg"), "a.b=1\n") + " appspace";
+		Result unnamed = script("config" + config + " AS1\nconfig" + config + "\n");
 
 		assertEquals(1, missing.exit);
 		assertTrue(missing.err.contains("argument \u001B[1mname\u001B[22m is required") || missing.err.contains("argument name is required"),
@@ -111,6 +115,8 @@ class MainTest {
 		assertTrue(unknown.err.contains("Command not found: frobnicate"), unknown.err);
 		assertEquals(100, agents.exit);
 		assertTrue(agents.err.contains("Operation not allowed in local mode"), agents.err);
+		assertEquals(1, unnamed.exit);
+		assertTrue(unnamed.err.contains("Name is a mandatory argument"), unnamed.err);
 	}
 
 	private void write(String relative, String text) throws IOException {

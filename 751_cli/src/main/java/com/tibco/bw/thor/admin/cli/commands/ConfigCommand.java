@@ -111,6 +111,7 @@ public class ConfigCommand extends AbstractAdminCommand {
 			version = null;
 			inline = null;
 			entity = null;
+			name = null;
 		}
 	}
 
