@@ -69,11 +69,16 @@ class MainTest {
 		Path ear = ear();
 
 		Result upload = run("upload", "-d", "D1", ear.toString());
+		Path out = Files.createDirectories(tibcoHome.resolve("out"));
+		Result download = run("download", "-d", "D1", "-a", "orders.ear", "-s", out.toString());
 		Result archives = run("show", "-d", "D1", "archives");
 		run("deploy", "-d", "D1", "-a", "AS1", "orders.ear");
 		Result apps = run("show", "-d", "D1", "-a", "AS1", "applications");
 
 		assertEquals(0, upload.exit, upload.err);
+		assertEquals(0, download.exit, download.err);
+		assertTrue(Files.isRegularFile(out.resolve("orders.zip")));
+		assertFalse(Files.exists(tibcoHome.resolve("orders.zip")), "the zip is left in the working folder");
 		assertTrue(archives.out.matches("(?s).*\\norders\\.ear\\s+1\\.2\\.0\\.qualifier\\s+D1\\s+orders\\.application\\s.*"),
 				archives.out);
 		assertTrue(apps.out.matches("(?s).*\\norders\\.application\\s+1\\.2\\s+AS1\\s+prod\\.substvar\\s+Stopped\\s+Deployed\\s.*"),
@@ -155,7 +160,7 @@ class MainTest {
 		cmd.addAll(List.of(args));
 		Path out = tibcoHome.resolve("out.txt");
 		Path err = tibcoHome.resolve("err.txt");
-		Process p = new ProcessBuilder(cmd).redirectOutput(out.toFile()).redirectError(err.toFile()).start();
+		Process p = new ProcessBuilder(cmd).directory(tibcoHome.toFile()).redirectOutput(out.toFile()).redirectError(err.toFile()).start();
 		int exit = p.waitFor();
 		return new Result(exit, Files.readString(out), Files.readString(err));
 	}

@@ -100,7 +100,7 @@ public class DownloadCommand extends AbstractAdminCommand {
 		}
 
     	File file = new File(destination);
-    	if(!(file.isDirectory()) && !(file.canWrite()))
+    	if(!(file.isDirectory()) || !(file.canWrite()))
     	{
     		return new Result(1, "Inavalid destination path for download. pass the valid destination path with '-s' or '-destination' option.");
     	}
@@ -192,9 +192,11 @@ public class DownloadCommand extends AbstractAdminCommand {
 		
 		Path destFolder =null;
 
-					// Temporary staging folder for the downloaded content. It is deleted only
-					// after the zip has been copied out.
+					// Temporary staging folder for the downloaded content. It is deleted once
+					// the download completes or fails.
 					destFolder = Files.createTempDirectory("bw-archive_backup");
+					Path destFile = null;
+					try {
 
 					appLifeCycle = ApplicationLifecycleCommand.getInstance(dsProps);
 
@@ -205,9 +207,9 @@ public class DownloadCommand extends AbstractAdminCommand {
 					}
 					
 					
-					// Resolved against the process working directory, not the destination. This
+					// Created in the temporary directory, not the destination. This
 					// file is the zip being built before it is copied.
-					Path destFile = Paths.get(destFileName);
+					destFile = Files.createTempFile("bw-archive", ".zip");
 			        // This will be zip
 			        
 			        try {
@@ -223,6 +225,14 @@ public class DownloadCommand extends AbstractAdminCommand {
 			        }
 
 					copyAppArchivetoDestination(destFolder, destFile, isSingleFileDownload , Paths.get(archiveDownloadLocation));
+					} finally {
+						if (destFile != null) {
+							Files.deleteIfExists(destFile);
+						}
+						if (Files.exists(destFolder)) {
+							FileUtils.deleteFolder(destFolder.toFile(), false);
+						}
+					}
 					
 
 				return new Result(0, BWAdminMessageBundle.BW6_ADMIN_APP_EAR_DOWNLOADED_SUCCESSFULLY.format(destination));
