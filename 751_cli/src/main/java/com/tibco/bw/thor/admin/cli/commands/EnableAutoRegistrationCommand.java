@@ -89,7 +89,7 @@ public class EnableAutoRegistrationCommand extends AbstractAdminCommand {
 						"enableautoregistration", ex.getMessage()));
 			}
 			throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_REMOTE_METHOD_INVOCATION_ERROR,
-					new Object[] { "registerteaagent", agentName, ex.getMessage() }, ex);
+					new Object[] { "enableautoregistration", agentName, ex.getMessage() }, ex);
 		}
 
 		/*
