@@ -171,6 +171,8 @@ private Object doExecuteInternal() throws Exception {
             successCounter++;
 
         } catch (final Exception e) {
+            logger.error(String.format("Failed to enable autostart for component [ %s ] of application [%s:%s]",
+                    component, appName, appVersion), e);
             failedComponents.append(new StringBuilder(String.valueOf(component)).append(" , ")
                     .toString());
             failureCounter++;
