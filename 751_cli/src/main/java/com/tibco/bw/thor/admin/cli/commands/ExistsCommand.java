@@ -155,11 +155,11 @@ public class ExistsCommand extends AbstractAdminCommand {
 		}
 
 		// Each '*' becomes '.*', and the match is anchored and case-insensitive. For example,
-		// "app*" compiles to "^(?i)app.*(?i)$", which matches "AppNode1". All other characters
-		// reach the regex as-is. Only the appnode and node cases use this pattern; the other
+		// "app*" matches "AppNode1". All other characters are quoted and match literally.
+		// Only the appnode and node cases use this pattern; the other
 		// entities filter through the query's withFilter.
-		Pattern pattern = Pattern.compile("^(?i)" + name.replace("*", ".*")
-				+ "(?i)$");
+		Pattern pattern = Pattern.compile("^(?i)"
+				+ Pattern.quote(name).replace("*", "\\E.*\\Q") + "(?i)$");
 
 		Collection<String> matches = new ArrayList<String>();
 
