@@ -1627,6 +1627,9 @@ public class ListEntityCommand extends AbstractAdminCommand {
 
 		Collection<Machine> machines = mprovider.getMachines(query);
 		// expecting a single machine - the local one
+		if (machines.isEmpty()) {
+			return new Result(1, "No local installation found for host " + SetupUtils.getHostName());
+		}
 		
 		Machine machine = (Machine) machines.iterator().next();
 		for (Installation inst : machine.getInstallations()) {
