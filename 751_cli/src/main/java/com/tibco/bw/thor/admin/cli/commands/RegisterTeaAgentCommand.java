@@ -55,8 +55,9 @@ public class RegisterTeaAgentCommand extends AbstractAdminCommand {
 		
 		// The default agent name must be read before line 453 overwrites bw.agent.memberName with
 		// the CLI member name.
-		if (this.agentName == null) {
-			this.agentName = dataStoreProps.getProperty("bw.agent.memberName");
+		String agentName = this.agentName;
+		if (agentName == null) {
+			agentName = dataStoreProps.getProperty("bw.agent.memberName");
 		}
 				
 		String memberName = DataStoreUtil.getCLIMemberName();
@@ -66,9 +67,9 @@ public class RegisterTeaAgentCommand extends AbstractAdminCommand {
 		
 		AgentProvider agentProvider = new AgentProvider(dataStoreProps);
 		// Failures here are not caught and leave doExecute.
-		agentProvider.registerTEAAgent(this.agentName, this.serverUrl);
+		agentProvider.registerTEAAgent(agentName, this.serverUrl);
 		
-		return new Result(0, BWAdminMessageBundle.BW6_ADMIN_TEAAGENT_REGISTERED_SUCCESSFULLY.format(this.agentName));
+		return new Result(0, BWAdminMessageBundle.BW6_ADMIN_TEAAGENT_REGISTERED_SUCCESSFULLY.format(agentName));
 	}
 
 }
