@@ -153,7 +153,7 @@ public class RestoreCommand
     // Builds a full-match, case-insensitive pattern in which each '*' becomes '.*', so "node*"
     // matches "Node1" but not "mynode1". Other regex characters in the name are not escaped, so
     // '.' matches any character. Only the appnode case uses this pattern.
-    Pattern pattern = Pattern.compile(new StringBuilder().append("^(?i)").append(this.name.replace("*", ".*")).append("(?i)$").toString());
+    Pattern pattern = entity == Entity.appnode ? Pattern.compile(new StringBuilder().append("^(?i)").append(this.name.replace("*", ".*")).append("(?i)$").toString()) : null;
     
     BWAdminDataManager adm = getDataManager(this.session);
     
@@ -353,8 +353,9 @@ public class RestoreCommand
                 asc.getAgentName(), ex.getMessage() }));
               
               // A failure on one agent is printed and the remaining agents are still tried. This
-              // flag only selects the summary line; the command still ends with code 0.
+              // flag selects the summary line; the command then ends with code 1.
               restoreApp = false;
+              restoreSuccessful = false;
             }
           }
           if (restoreApp) {
@@ -373,6 +374,9 @@ public class RestoreCommand
       {
         return new Result(1, BWAdminMessageBundle.BW6_ADMIN_APPLICATION_MATCH_ERROR
           .format(new Object[0]));
+      }
+      if (!restoreSuccessful) {
+        return new Result(1, "Restore of one or more applications failed");
       }
       break;
     }
