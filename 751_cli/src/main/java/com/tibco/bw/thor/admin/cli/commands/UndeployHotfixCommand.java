@@ -42,14 +42,18 @@ public class UndeployHotfixCommand extends AbstractAdminCommand
 	protected Object doExecute() throws Exception 
 	{
 		Properties dataStoreProps = DataStoreUtil.getDataStoreProperties(session);
+		String appspaceOption = appspace;
+		String domainOption = domain;
+		appspace = null;
+		domain = null;
 		// Both entity types are matched ignoring case; anything else returns the unknown-type
 		// error.
 		if ("application".equalsIgnoreCase(entity) || "library".equalsIgnoreCase(entity))
 		{
 			String appSpaceName =null;
-			if (appspace != null)
+			if (appspaceOption != null)
 			{
-				appSpaceName = appspace;
+				appSpaceName = appspaceOption;
 			}
 			else
 			{
@@ -63,9 +67,9 @@ public class UndeployHotfixCommand extends AbstractAdminCommand
 
 			String domainName = null;
 
-			if (domain != null)
+			if (domainOption != null)
 			{
-				domainName = domain;
+				domainName = domainOption;
 			}
 			else
 			{
