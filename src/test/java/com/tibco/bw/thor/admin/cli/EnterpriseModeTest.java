@@ -30,11 +30,13 @@ class EnterpriseModeTest {
 			AgentOnDatabase.Result created = agent.bwadmin("create", "domain", name);
 			AgentOnDatabase.Result shown = agent.bwadmin("show", "domains");
 			AgentOnDatabase.Result agents = agent.bwadmin("show", "agents");
+			AgentOnDatabase.Result unregistered = agent.bwadmin("unregisteragent", "-d", name, "domain", "agentA");
 
 			assertEquals(0, created.exit(), created.out());
 			assertTrue(created.out().contains("Domain created successfully: name " + name), created.out());
 			assertTrue(shown.out().matches("(?s).*Domains:.*\\s" + name + "\\s.*"), shown.out());
 			assertTrue(agents.out().matches("(?s).*\\nagentA\\s+Running\\s.*"), agents.out());
+			assertEquals(0, unregistered.exit(), unregistered.out());
 		}
 	}
 

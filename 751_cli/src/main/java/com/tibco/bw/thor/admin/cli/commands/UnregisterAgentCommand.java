@@ -114,10 +114,12 @@ public class UnregisterAgentCommand extends AbstractAdminCommand {
 
 				String failedToRemoveAppspaces = "";
 
-				// An empty result stops here, so the domain-level unregistration is never reached
+				// An empty result is only logged, so the domain-level unregistration is still reached
 				// when the agent is in no AppSpace of the domain.
 				if (appSpaces.size() == 0) {
-					return new Result(1, "No appspaces found for the specified Domain and Agent");
+					if (logger.isInfoEnabled()) {
+						logger.info("No appspaces found for the specified Domain and Agent");
+					}
 				}
 
 				// Each AppSpace is tried on its own. A failure is recorded and the loop continues,
