@@ -32,7 +32,7 @@ class MainTest {
 	void makeHome() throws IOException {
 		bwHome = tibcoHome.resolve("bw/6.5");
 		write("system/lib/bw.ini", "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
-		write("config/bwagent.ini", "bw.admin.mode=local\nbw.agent.memberName=local\n");
+		write("config/bwagent.ini", "bw.admin.mode=local\nbw.agent.memberName=local\nbw.agent.technology.type=activespaces\n");
 		String logback = "<configuration><root level=\"OFF\"/></configuration>\n";
 		write("bin/bwadmin-logback.xml", logback);
 		write("config/logback.xml", logback);
@@ -48,11 +48,13 @@ class MainTest {
 	void createsAndShowsADomainWithAnAppSpaceAndAnAppNode() throws Exception {
 		assertEquals(0, run("create", "domain", "D1").exit);
 		assertEquals(0, run("create", "-d", "D1", "appspace", "AS1").exit);
+		Result port = run("validateport", "65400");
 		Result node = run("create", "-d", "D1", "-a", "AS1", "-httpPort", "8090", "appnode", "AN1");
 		Result cd = run("cd", "D1/");
 
 		Result shown = script("show domains\nshow -d D1 appspaces\nshow -d D1 -a AS1 appnodes\n");
 
+		assertEquals(0, port.exit, port.err);
 		assertEquals(0, node.exit, node.err);
 		assertEquals(0, cd.exit, cd.err);
 		assertTrue(node.out.contains("AppNode created successfully"), node.out);

@@ -79,7 +79,7 @@ public class ValidatePortCommand extends AbstractAdminCommand
         }
 
         String portString = null;
-        if ( port > 0 && port < 65336 )
+        if ( port > 0 && port <= 65535 )
         {
         	portString = String.valueOf(port);
         	MachineQuery query = MachineQuery.newQueryBuilder().withName(agentName).build();
@@ -94,7 +94,7 @@ public class ValidatePortCommand extends AbstractAdminCommand
         		{
             		isPortAvailable = provider.checkPortAvailablity(query, "localhost", portString);
 
-        			isPortAvailable = provider.checkPortAvailabilityFromDB(query.getName(),portString);
+        			isPortAvailable = isPortAvailable && provider.checkPortAvailabilityFromDB(query.getName(),portString);
         		}
         		else
         		{
