@@ -419,6 +419,9 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					enablestats.append(appnode.getDomainName()).append(" -appspace ").append(appnode.getAppSpaceName());
 					enablestats.append(" -appnode ").append(appnode.getName());
 					enablestats.append(" -statType ").append(event.getArguments().get("statType"));
+					command = new ExecutedCommand("enablestats", enablestats.toString(), status, 0, new Date(),
+							(String) event.getArguments().get("user"));
+					event.getAdminClient().addExecutedCommand(command);
 					break;
 				case "disablestats":
 					StringBuilder disablestats = new StringBuilder();
@@ -426,6 +429,9 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					disablestats.append(appnode.getDomainName()).append(" -appspace ").append(appnode.getAppSpaceName());
 					disablestats.append(" -appnode ").append(appnode.getName());
 					disablestats.append(" -statType ").append(event.getArguments().get("statType"));
+					command = new ExecutedCommand("disablestats", disablestats.toString(), status, 0, new Date(),
+							(String) event.getArguments().get("user"));
+					event.getAdminClient().addExecutedCommand(command);
 					break;
 				case "enableconsole":
 					StringBuilder econsole = new StringBuilder();
@@ -687,9 +693,9 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					StringBuilder resume = new StringBuilder();
 					resume.append("-domain ");
 					resume.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-					// The -appnode flag is added only when a "nodeName" key is present. Its value
-					// is read from "appNodeName".
-					if (event.getArguments().containsKey("nodeName")) {
+					// The -appnode flag is added only when the "appNodeName" argument names a node;
+					// an AppSpace-wide run passes it as null.
+					if (event.getArguments().get("appNodeName") != null) {
 						resume.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 					}
 					resume.append(" application ").append(app.getName()).append(" ").append(app.getVersion());
@@ -701,7 +707,7 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					StringBuilder pause = new StringBuilder();
 					pause.append("-domain ");
 					pause.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-					if (event.getArguments().containsKey("nodeName")) {
+					if (event.getArguments().get("appNodeName") != null) {
 						pause.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 					}
 					pause.append(" application ").append(app.getName()).append(" ").append(app.getVersion());
@@ -713,7 +719,7 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					StringBuilder startprocessstarters = new StringBuilder();
 					startprocessstarters.append("-domain ");
 					startprocessstarters.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-					if (event.getArguments().containsKey("nodeName")) {
+					if (event.getArguments().get("appNodeName") != null) {
 						startprocessstarters.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 					}
 					startprocessstarters.append(" application ").append(app.getName()).append(" ")
@@ -726,7 +732,7 @@ public class ClientSideAudit extends AbstractClientSideListener {
 					StringBuilder stopprocessstarters = new StringBuilder();
 					stopprocessstarters.append("-domain ");
 					stopprocessstarters.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-					if (event.getArguments().containsKey("nodeName")) {
+					if (event.getArguments().get("appNodeName") != null) {
 						stopprocessstarters.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 					}
 					stopprocessstarters.append(" application ").append(app.getName()).append(" ")
