@@ -472,7 +472,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 			case "pause":
 				msg.append("pauseapp -domain ");
 				msg.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-				if(event.getArguments().containsKey("nodeName"))
+				if(event.getArguments().get("appNodeName") != null)
 					msg.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 				msg.append(" ").append(app.getName()).append(" ").append(app.getVersion());
 				break;
@@ -497,7 +497,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 			case "resume":
 				msg.append("resumeapp -domain ");
 				msg.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-				if(event.getArguments().containsKey("nodeName"))
+				if(event.getArguments().get("appNodeName") != null)
 					msg.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 				msg.append(" ").append(app.getName()).append(" ").append(app.getVersion());
 				break;
@@ -505,7 +505,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 			case "stopProcessStarters":
 				msg.append("stopprocessstarters -domain ");
 				msg.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-				if(event.getArguments().containsKey("nodeName"))
+				if(event.getArguments().get("appNodeName") != null)
 					msg.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 				msg.append(" ").append(app.getName()).append(" ").append(app.getVersion());
 				break;
@@ -513,7 +513,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 			case "startProcessStarters":
 				msg.append("startprocessstarters -domain ");
 				msg.append(app.getDomainName()).append(" -appspace ").append(app.getAppSpaceName());
-				if(event.getArguments().containsKey("nodeName"))
+				if(event.getArguments().get("appNodeName") != null)
 					msg.append(" -appnode ").append(event.getArguments().get("appNodeName"));
 				msg.append(" ").append(app.getName()).append(" ").append(app.getVersion());
 				break;
