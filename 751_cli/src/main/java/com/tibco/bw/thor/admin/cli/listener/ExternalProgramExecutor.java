@@ -291,7 +291,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
             ProcessBuilder pb = new ProcessBuilder(script, operation, entity, jsonstr);
             // stderr is merged into stdout, so both go to the same log file.
             pb.redirectErrorStream(true);
-            File log = path.resolve(script + ".log").toFile();
+            File log = path.resolve(Paths.get(script).getFileName() + ".log").toFile();
             // Redirect.to replaces the file's contents, so the log holds only the output of the
             // latest run.
             pb.redirectOutput(ProcessBuilder.Redirect.to(log));
