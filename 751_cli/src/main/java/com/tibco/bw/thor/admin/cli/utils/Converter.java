@@ -314,18 +314,18 @@ public final class Converter {
 		// Folders get a browse link with domain and path as query parameters. Every other entry
 		// links to a single archive.
 		if (ear.getEntryType().equalsIgnoreCase(EarFile.EarFileEntryType.Folder.toString())){
-			HRef ref = new HRef(String.format("%sbrowse/archives?domain=%s&path=%s", null, ear.getDomainName(), ear.getEarFilePath()));
+			HRef ref = new HRef(String.format("%sbrowse/archives?domain=%s&path=%s", "", ear.getDomainName(), ear.getEarFilePath()));
 			a.setArchivesRef(ref);
 		} else {
 			HRef ref = null;
 			if (ear.getEarFilePath().equalsIgnoreCase("")) {
-				ref = new HRef(String.format("%sdomains/%s/archives/%s", null, ear.getDomainName(), ear.getFileName()));
+				ref = new HRef(String.format("%sdomains/%s/archives/%s", "", ear.getDomainName(), ear.getFileName()));
 			} else {
 				// Only the first "/" becomes ":" and the file name is joined with ":". For
 				// example, path "a/b" and file "x.ear" give archive id "a:b:x.ear". An empty path
 				// is handled separately above and uses the file name alone.
 				String archiveId = ear.getEarFilePath().replaceFirst("/", ":")+":"+ear.getFileName();
-				ref = new HRef(String.format("%sdomains/%s/archives/%s", null, ear.getDomainName(), archiveId));
+				ref = new HRef(String.format("%sdomains/%s/archives/%s", "", ear.getDomainName(), archiveId));
 			}
 			a.setArchivesRef(ref);
 		}
@@ -518,17 +518,17 @@ public final class Converter {
 		dto.setArchivePath(app.getEarFilePath());
 
 		if ("".equalsIgnoreCase(app.getEarFilePath())){
-			dto.setArchiveRef(new HRef(String.format("%sdomains/%s/archives/%s", null, app.getDomainName(), app.getEarFileName())));
+			dto.setArchiveRef(new HRef(String.format("%sdomains/%s/archives/%s", "", app.getDomainName(), app.getEarFileName())));
 
 		} else {
 			// Builds the same archive id as toArchive: only the first "/" of the path becomes ":",
 			// then ":" and the file name are appended. Keep the two in step so application and
 			// archive links point to the same id.
 			String archiveId = app.getEarFilePath().replaceFirst("/", ":")+":"+app.getEarFileName();
-			dto.setArchiveRef(new HRef(String.format("%sdomains/%s/archives/%s", null, app.getDomainName(), archiveId)));
+			dto.setArchiveRef(new HRef(String.format("%sdomains/%s/archives/%s", "", app.getDomainName(), archiveId)));
 		}
 		if (app.getProfileContent()!=null) {
-			HRef href = new HRef(String.format("%sdomains/%s/appspaces/%s/applications/%s/%s/config/content", null, app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion()));
+			HRef href = new HRef(String.format("%sdomains/%s/appspaces/%s/applications/%s/%s/config/content", "", app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion()));
 			dto.setProfileContentRef(href);
 		}
 		
@@ -545,12 +545,12 @@ public final class Converter {
 		// getAppInstances must be non-null. Every instance gets the same base, which has no
 		// trailing slash and matches the ref set on the application below.
 		for (com.tibco.bw.thor.management.model.domain.AppInstance ai: app.getAppInstances()) {
-			String appBaseURL = String.format("%sdomains/%s/appspaces/%s/applications/%s/%s", null, app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion());
+			String appBaseURL = String.format("%sdomains/%s/appspaces/%s/applications/%s/%s", "", app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion());
 			com.tibco.bw.thor.admin.dto.AppInstance aiDTO = Converter.toAppInstance(ai, appBaseURL);
 			ais.add(aiDTO);
 		}
 		dto.setAppInstances(ais);
-		dto.setRef(new HRef(String.format("%sdomains/%s/appspaces/%s/applications/%s/%s", null, app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion())));
+		dto.setRef(new HRef(String.format("%sdomains/%s/appspaces/%s/applications/%s/%s", "", app.getDomainName(), app.getAppSpaceName(), app.getName(), app.getVersion())));
 		return dto;
 	}
 
