@@ -593,6 +593,12 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
             logger.info (HandlerMessageBundle.BW6_STARTCMD_RESTART.format ());
         }
 
+        // The restarted start() takes the .pid file lock again.
+        if (lock != null) {
+            closeChannel (lock.channel ());
+            lock = null;
+        }
+
         try {
         	
         	// A restart runs start again through the session, keeping the original clean flag, so
@@ -917,10 +923,9 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
         if (runspacesStr == null || "".equals (runspacesStr.trim ()))
             throw new BaseException ("missing or invalid entry for 'runspaces' property in configuration file");
 
-        // Splits only on a comma followed by exactly one space, so "AS1, AS2" gives the default
-        // runspace "AS1". A value written as "AS1,AS2" stays one name here, while installUserApps
-        // tokenizes it into two handlers.
-        String [] runspaces = runspacesStr.split (", ");
+        // Splits on any run of spaces, commas or tabs, like installUserApps, so "AS1, AS2" and
+        // "AS1,AS2" both give the default runspace "AS1".
+        String [] runspaces = runspacesStr.trim ().split ("[ ,\t]+");
 
         // the default runspace is the first runspace
 
@@ -1792,7 +1797,7 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 
         String runspacesStr = configuration.get (RUNSPACES_PROPERTY);
 
-        String [] runspaces = runspacesStr.split (", ");
+        String [] runspaces = runspacesStr.trim ().split ("[ ,\t]+");
 
         if (runspaces == null) {
         	logger.error ("No appspace configured");
@@ -2150,12 +2155,14 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
                     logger.debug (e.getMessage());
                 }
 
+                closeChannel (channel);
                 throw new BaseException (e.getMessage (), e);
             }
 
             // Another process holds the lock. This block queries that node over HTTP only to
             // report who is running, and it always ends by returning true.
             if (lock == null) {
+                closeChannel (channel);
 
                 try {
                     // On the first start configuration is still null. The failure is caught below,
@@ -2187,6 +2194,7 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
                 throw new BaseException (HandlerMessageBundle.BW6_STARTCMD_ALRDY_RUNNING, new Object [] {System.getProperty (BW_APPNODE_PROPERTY)});
             }
 
+            this.lock = lock;
             return false;
         } catch (BaseException be) {
             logger.error (be.getMessage ());
@@ -2197,6 +2205,16 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
             return false;
         }
     }
+    private void closeChannel (FileChannel channel) {
+        if (channel != null) {
+            try {
+                channel.close ();
+            } catch (IOException e) {
+                logger.debug (e.getMessage ());
+            }
+        }
+    }
+
     /**
      * Details replace the previous ones only when passed. Releasing stateSem wakes the notifier
      * early, and this has no effect when no notifier runs.
@@ -2283,9 +2301,8 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 
 	private Credentials getCredentials(CommandSession session,Properties agentconfig,String adminMode){
 		Credentials credentials = null;
-		// Compared case-sensitively here, whereas initializeAgentClient ignores case. "Enterprise"
-		// therefore builds an agent client with null credentials.
-		if ("enterprise".equals(adminMode))
+		// Compared ignoring case, like initializeAgentClient.
+		if ("enterprise".equalsIgnoreCase(adminMode))
 		{
 			// An explicit password in bwagent.ini takes precedence. Without one, the password is
 			// looked up in the realm file named by the agent's JAAS configuration.
@@ -2418,8 +2435,8 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 		catch(Exception e){
 			logger.error("Error reading TRA file properties");
 		}
-		// Case-sensitive, like getCredentials.
-		if ("enterprise".equals(adminMode))
+		// Case-insensitive, like getCredentials.
+		if ("enterprise".equalsIgnoreCase(adminMode))
 		{
 			sendConfiguration();
 
@@ -2433,6 +2450,9 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 			// The value must be whole seconds. A non-numeric value throws, and start() returns
 			// result 3.
 			statusNotifyTimeout = Integer.parseInt(notifystatetimeout);
+		}
+		if (notificationThread != null) {
+			notificationThread.interrupt();  // end the notifier of an earlier start
 		}
 		if ("enterprise".equalsIgnoreCase(adminMode))
 		{
@@ -2449,12 +2469,11 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 					// setState or a config change releases stateSem.
 					while(true){
 						try {
-							// An interrupt that arrives while blocked here is consumed by the
-							// InterruptedException, which clears the flag, so the check below does
-							// not see it.
+							// An interrupt that arrives while blocked here clears the flag, so the
+							// handler sets it again for the check below.
 							stateSem.tryAcquire(statusNotifyTimeout,TimeUnit.SECONDS);
 						} catch (InterruptedException e1) {
-							/* let's just go back into sleep */
+							Thread.currentThread().interrupt();
 						}
 						if(Thread.currentThread().isInterrupted()){
 							logger.info("AppNodeStateNotificationThread ended");
