@@ -160,6 +160,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 	private String startFailedMessage = null;
     private String appName;
 	private String appVersion;
+	private FileLock pidLock;
 
 	public StartLocalCommand() {
 		super(LoggerFactory.getLogger("com.tibco.thor.frwk"));
@@ -493,6 +494,11 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		}
 		if (logger.isInfoEnabled()) {
 			logger.info(HandlerMessageBundle.BW6_STARTCMD_RESTART.format());
+		}
+		// The restarted start takes the .pid file lock again.
+		if (pidLock != null) {
+			closeQuietly(pidLock.channel());
+			pidLock = null;
 		}
 		try {
 			// The restart goes back through the session, so configure runs again and rebuilds the
@@ -1668,7 +1674,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 	 * Takes an exclusive lock on ".pid" in the folder of the file named by wrapper.tra.file.
 	 * Returns false when the lock is acquired. Returns true when another process holds it or
 	 * tryLock fails. Returns false, logging an error, on any other failure, for example when
-	 * wrapper.tra.file is unset.
+	 * wrapper.tra.file is unset or the file cannot be opened.
 	 */
 	private boolean isAlreadyRunning(){
 		try {
@@ -1679,10 +1685,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 			String trafile = System.getProperty("wrapper.tra.file");
 			lockFilePath =Paths.get(trafile).toAbsolutePath().getParent().resolve(NODE_PID_FILE);
 			lockFile = lockFilePath.toAbsolutePath().toFile();
-			try {
-				channel = new RandomAccessFile(lockFile, "rw").getChannel();
-			} catch (FileNotFoundException e) {
-			}
+			channel = new RandomAccessFile(lockFile, "rw").getChannel();
 			if( lockFile==null ) {
 				return true;
 			}
@@ -1693,6 +1696,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 					lock = channel.tryLock();
 				}
 			} catch (Exception e) {
+				closeQuietly(channel);
 				if( logger.isDebugEnabled() ) {
 					logger.debug(e.getMessage());
 				}
@@ -1704,6 +1708,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 			// BaseException, which the outer catch turns into true.
 			if(lock == null)
 			{
+				closeQuietly(channel);
 				try {
 					Client c=new Client("localhost",configuration.get("org.osgi.service.http.port"), loginId);
 					Map<String, Object> state=c.getAppNodeState();
@@ -1739,6 +1744,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 				}
 				throw new BaseException(HandlerMessageBundle.BW6_STARTCMD_ALRDY_RUNNING,System.getProperty("bw.appnode"));
 			} else {
+				pidLock = lock;
 				return false;
 			}
 		} catch (BaseException be) {
@@ -1750,6 +1756,16 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 					ex);
 		}
 		return false;
+	}
+
+	private static void closeQuietly(FileChannel channel) {
+		if (channel == null) {
+			return;
+		}
+		try {
+			channel.close();
+		} catch (IOException e) {
+		}
 	}
 	/**
 	 * Updates the current runtime state and signals the state semaphore.
