@@ -107,6 +107,20 @@ class MainTest {
 	}
 
 	@Test
+	void aLoginConfigurationThatDoesNotExistFailsTheStart() throws Exception {
+		ProcessBuilder start = agentAtHome("-nt");
+		start.command().add(1, "-Djava.security.auth.login.config=" + tibcoHome.resolve("missing.config"));
+		Process agent = start.start();
+		try {
+			assertTrue(agent.waitFor(60, TimeUnit.SECONDS), "the agent runs without authentication");
+			assertEquals(1, agent.exitValue());
+			assertTrue(Files.readString(tibcoHome.resolve("agent.txt")).contains("JAAS login configuration file not found"));
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	@Test
 	void aSecondStartIsRefusedAndStopEndsTheRunningAgent() throws Exception {
 		Process agent = startAgent("-nt");
 		try {
@@ -204,8 +218,12 @@ class MainTest {
 	private String api;
 	private String tea;
 
-	/** Makes a home whose agent uses free ports, and starts its startagent on mock data. */
 	private Process startAgent(String... options) throws IOException {
+		return agentAtHome(options).start();
+	}
+
+	/** Makes a home whose agent uses free ports, and gives its startagent on mock data, not yet started. */
+	private ProcessBuilder agentAtHome(String... options) throws IOException {
 		Path bwHome = tibcoHome.resolve("bw/6.5");
 		write(bwHome.resolve("system/lib/bw.ini"), "product.name=Integration platform\nproduct.version=6.5.0\nproduct.build=001\n");
 		httpPort = freePort();
@@ -219,7 +237,7 @@ class MainTest {
 		List<String> args = new ArrayList<>(List.of("startagent", "-tp"));
 		args.addAll(List.of(options));
 		return agentProgram(args.toArray(new String[0])).redirectOutput(tibcoHome.resolve("agent.txt").toFile())
-				.redirectErrorStream(true).start();
+				.redirectErrorStream(true);
 	}
 
 	private ProcessBuilder agentProgram(String... args) {

@@ -166,7 +166,8 @@ public class JettyServer {
 	/**
 	 * Start up an instance of our http, https server from the given
 	 * configuration map (ports, host, ssl settings, data store properties).
-	 * Authentication is enabled when a JAAS config file is set and exists.
+	 * Authentication is enabled when a JAAS config file is set; a set file
+	 * that does not exist fails the start.
 	 * 
 	 * @param configuration
 	 * @return a future giving access to the configured server
@@ -185,6 +186,9 @@ public class JettyServer {
 				.containsKey("bw.agent.https.port");
 		final String jaasConfigFile = System.getProperty("java.security.auth.login.config");
 		final boolean authenticationEnabled = jaasConfigFile != null && Files.exists(Paths.get(jaasConfigFile));
+		if (jaasConfigFile != null && !authenticationEnabled) {
+			throw new IOException("JAAS login configuration file not found: " + jaasConfigFile);
+		}
 		final int httpPort = nonSslPortEnabled ? (Integer) configuration
 				.get("bw.agent.http.port") : -1;
 		final int httpsPort = sslEnabled ? (Integer) configuration
@@ -204,12 +208,6 @@ public class JettyServer {
 				httpConfig
 						.setIdleTimeout((Integer) configuration
 								.get("bw.agent.http.maxidletime"));
-			}
-			if (configuration
-					.containsKey("bw.agent.http.requestbuffersize")) {
-				httpConfig
-						.setOutputBufferSize((Integer) configuration
-								.get("bw.agent.http.requestbuffersize"));
 			}
 			if (configuration
 					.containsKey("bw.agent.http.requestheadersize")) {
@@ -239,6 +237,12 @@ public class JettyServer {
 			}
 			final HttpConnectionFactory httpConnectionFactory = new HttpConnectionFactory(
 					httpConfig);
+			if (configuration
+					.containsKey("bw.agent.http.requestbuffersize")) {
+				httpConnectionFactory
+						.setInputBufferSize((Integer) configuration
+								.get("bw.agent.http.requestbuffersize"));
+			}
 			if (configuration.containsKey("bw.agent.http.acceptors")) {
 				acceptorCount = (Integer) configuration
 						.get("bw.agent.http.acceptors");
@@ -471,12 +475,6 @@ public class JettyServer {
 								.split(","));
 			}
 			if (configuration
-					.containsKey("bw.agent.http.requestbuffersize")) {
-				httpConfig
-						.setOutputBufferSize((Integer) configuration
-								.get("bw.agent.http.requestbuffersize"));
-			}
-			if (configuration
 					.containsKey("bw.agent.http.requestheadersize")) {
 				httpConfig
 						.setRequestHeaderSize((Integer) configuration
@@ -492,6 +490,10 @@ public class JettyServer {
 					.containsKey("bw.agent.http.responseheadersize")) {
 				httpConfig.setResponseHeaderSize((Integer) configuration
 						.get("bw.agent.http.responseheadersize"));
+			}
+			if (configuration.containsKey("bw.agent.http.acceptors")) {
+				acceptorCount = (Integer) configuration
+						.get("bw.agent.http.acceptors");
 			}
 			con = new ServerConnector(server, acceptorCount, -1,
 					sslContextFactory);
@@ -514,10 +516,6 @@ public class JettyServer {
 					con.addBean(statsHandler);
 				}
 			}
-			if (configuration.containsKey("bw.agent.http.acceptors")) {
-				acceptorCount = (Integer) configuration
-						.get("bw.agent.http.acceptors");
-			}
 			if (configuration
 					.containsKey("bw.agent.http.acceptqueuesize")) {
 				con.setAcceptQueueSize((Integer) configuration
@@ -536,6 +534,12 @@ public class JettyServer {
 
 			final HttpConnectionFactory httpConnectionFactory = new HttpConnectionFactory(
 					httpConfig);
+			if (configuration
+					.containsKey("bw.agent.http.requestbuffersize")) {
+				httpConnectionFactory
+						.setInputBufferSize((Integer) configuration
+								.get("bw.agent.http.requestbuffersize"));
+			}
 			final Collection<ConnectionFactory> factories = new ArrayList<ConnectionFactory>(
 					con.getConnectionFactories());
 			if (factories != null && !factories.contains(httpConnectionFactory)) {
@@ -608,13 +612,14 @@ public class JettyServer {
 		if (statsHandler != null) {
 			statsHandler.setServer(server);
 			handlers.setHandlers(new Handler[] { requestLogHandler, context,
-					defaultHandler, statsHandler });
+					defaultHandler });
+			statsHandler.setHandler(handlers);
 		} else {
 			handlers.setHandlers(new Handler[] { requestLogHandler, context,
 					defaultHandler });
 		}
 
-		server.setHandler(handlers);
+		server.setHandler(statsHandler != null ? statsHandler : handlers);
 		final ErrorHandler errorHandler = new ErrorHandler();
 		errorHandler.setServer(server);
 		server.addBean(errorHandler);
@@ -669,8 +674,8 @@ public class JettyServer {
 								if (!role.equals("operator")
 										&& !role.equals("admin")
 										&& !role.equals("user")) {
-									lDapRoles = Arrays.copyOf(SetupUtils.KNOWN_ROLES,
-											SetupUtils.KNOWN_ROLES.length + 1);
+									lDapRoles = Arrays.copyOf(lDapRoles,
+											lDapRoles.length + 1);
 									lDapRoles[lDapRoles.length - 1] = role;
 								}
 							}
@@ -680,7 +685,7 @@ public class JettyServer {
 						final String role = props.getProperty("customRoleForLDAP").trim();
 						if (!role.equals("operator") && !role.equals("admin")
 								&& !role.equals("user")) {
-							lDapRoles = Arrays.copyOf(SetupUtils.KNOWN_ROLES, SetupUtils.KNOWN_ROLES.length + 1);
+							lDapRoles = Arrays.copyOf(lDapRoles, lDapRoles.length + 1);
 							lDapRoles[lDapRoles.length - 1] = role;
 						}
 					}
@@ -1058,9 +1063,15 @@ public class JettyServer {
 			final WatchService watcher = FileSystems.getDefault()
 					.newWatchService();
 			Path parent = configFile.getParent();
-			final WatchKey key = parent.register(watcher,
-					StandardWatchEventKinds.ENTRY_CREATE,
-					StandardWatchEventKinds.ENTRY_DELETE);
+			final WatchKey key;
+			try {
+				key = parent.register(watcher,
+						StandardWatchEventKinds.ENTRY_CREATE,
+						StandardWatchEventKinds.ENTRY_DELETE);
+			} catch (IOException | RuntimeException e) {
+				watcher.close();
+				throw e;
+			}
 			// Operate in a thread as this could be a long running op
 			final Path configFileName = configFile.getFileName();
 			final Runnable run = new Runnable() {
