@@ -726,6 +726,7 @@ public final class Converter {
 		try (ByteArrayInputStream bis = new ByteArrayInputStream(config);) {
 			props.load(bis);
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		Enumeration<Object> en = props.keys();
@@ -843,10 +844,10 @@ public final class Converter {
 	public static String mapToJson(Object object) {
         SimpleFilterProvider filterProvider = new SimpleFilterProvider();
         // With no ids registered, this default filter applies to every class annotated with
-        // @JsonFilter. Since the keep-list is empty, such classes serialize with no properties.
+        // @JsonFilter. Since the ignore-list is empty, such classes serialize with all properties.
         // Classes without the annotation are unaffected.
         String[] ignorableFieldNames = {};
-        filterProvider.setDefaultFilter(SimpleBeanPropertyFilter.filterOutAllExcept(ignorableFieldNames));
+        filterProvider.setDefaultFilter(SimpleBeanPropertyFilter.serializeAllExcept(ignorableFieldNames));
        
         ObjectMapper mapper = new ObjectMapper();
         mapper.setFilterProvider(filterProvider);
