@@ -47,7 +47,7 @@ import org.slf4j.LoggerFactory;
 @Produces(MediaType.APPLICATION_JSON)
 public class ActivityInstanceResource
 {
-	private static final Logger logger = LoggerFactory.getLogger(ProcessInstanceResource.class);
+	private static final Logger logger = LoggerFactory.getLogger(ActivityInstanceResource.class);
 
 	@Context
 	private Providers providers;
@@ -126,6 +126,8 @@ public class ActivityInstanceResource
 		int limit = 100;
 		int offset = 0;
 
+		try
+		{
 		// State is matched case-insensitively by upper-casing it, so "running" and "RUNNING" pick
 		// the same constant. A name that is not an ActivityInstanceStates constant makes valueOf
 		// throw.
@@ -147,15 +149,13 @@ public class ActivityInstanceResource
 				.withAppSpaceName(appSpaceName).withAppNodeName(appNodeName).withApplicationName(appName)
 				.withAppVersion(appVersion).withProcessName(processName)
 				.withProcessInstanceUID(pUID).build();
-		// start and count must parse as int. They are parsed before the try block, so its 500
-		// handling does not cover them.
+		// start and count must parse as int. They are parsed inside the try block, so a value
+		// that does not parse ends the request with 500.
 		if (start != null)
 			offset = Integer.parseInt(start);
 
 		if (count != null)
 			limit = Integer.parseInt(count);
-		try
-		{
 			// Both lists are paged with the same limit and offset, each inside its own query. With
 			// start=200 and count=50, each returns at most 50 records from position 200.
 			activityInstances = statsProvider.getActivityInstances(aq, limit, offset);
@@ -239,6 +239,8 @@ public class ActivityInstanceResource
 
 		ActivityInstanceStates aIState = null;
 		Map<String, String> result = new HashMap<String, String>();
+		try
+		{
 		if (state != null)
 		{
 			aIState = ActivityInstanceStates.valueOf(state.toUpperCase());
@@ -247,8 +249,6 @@ public class ActivityInstanceResource
 				.withAppSpaceName(appSpaceName).withAppNodeName(appNodeName).withApplicationName(appName)
 				.withAppVersion(appVersion).withProcessName(processName)
 				.withProcessInstanceUID(pUID).withActivityInstanceState(aIState).build();
-		try
-		{
 			// The provider's map is sent back as the body unchanged.
 			result=statsProvider.getActivityInstancesCount(aq);
 		}
