@@ -94,6 +94,7 @@ class MainTest {
 			assertEquals("127.0.0.1", a.get("httpHost").asText());
 			assertEquals(tibcoHome.toString(), a.get("tibcoHome").asText());
 			assertEquals("netA", a.get("configMap").get("bw.agent.networkName").asText());
+			assertEquals("", a.get("configMap").get("bw.agent.https.keyManagerPassword").asText());
 			assertEquals(200, domains.statusCode(), domains.body());
 			JsonNode d = json(domains).get(0);
 			assertEquals("QA-Domain", d.get("name").asText());
@@ -230,7 +231,8 @@ class MainTest {
 		int teaPort = freePort();
 		write(bwHome.resolve("config/bwagent.ini"), "bw.admin.mode=enterprise\nbw.agent.memberName=agentA\nbw.agent.networkName=netA\n"
 				+ "bw.agent.http.host=127.0.0.1\nbw.agent.http.port=" + httpPort + "\nbw.appnode.agent.http.communication.port="
-				+ freePort() + "\nbw.agent.tea.agent.host=127.0.0.1\nbw.agent.tea.agent.port=" + teaPort + "\n");
+				+ freePort() + "\nbw.agent.tea.agent.host=127.0.0.1\nbw.agent.tea.agent.port=" + teaPort
+				+ "\nbw.agent.https.keyManagerPassword=secret\n");
 		write(bwHome.resolve("bin/bwagent-logback.xml"), "<configuration><root level=\"OFF\"/></configuration>\n");
 		api = "http://127.0.0.1:" + httpPort + "/bw/v1/";
 		tea = "http://127.0.0.1:" + teaPort + "/bwta/";

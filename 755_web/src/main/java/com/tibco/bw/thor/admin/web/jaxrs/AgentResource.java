@@ -90,11 +90,11 @@ public class AgentResource
 			 error.setMessage("BW Agent not found");
 			 return Response.status(Status.NOT_FOUND).entity(error).build();
 		 }
-        // Values whose key contains "password" (case-sensitive) are blanked before conversion, so
+        // Values whose key contains "password" (in any letter case) are blanked before conversion, so
         // they never reach the response. replace changes values of existing keys only.
         for (String key : info.getConfigMap().keySet())
         {
-            if(key.contains("password"))
+            if(key.toLowerCase().contains("password"))
             	info.getConfigMap().replace(key, "");
         }
 		 Agent agent = Converter.toAgent(info);
