@@ -827,6 +827,7 @@ public class AppNodeResource
             Error error = new Error();
             error.setMessage("Failed to write properties into temporary config file : "
                   + BW6_INFR_ERROR_FORMAT.format(ex.getMessage()));
+            tempFilePath.toFile().delete();
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
          }
          configFilePath = tempFilePath.toFile().toString();
@@ -854,16 +855,16 @@ public class AppNodeResource
          Error error = new Error();
          error.setMessage(BW6_INFR_ERROR_FORMAT.format(e.getMessage()));
          return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
-      }
-
-      // Runs only after configure has returned normally. A failed delete is logged at debug level
-      // and does not change the 200 response.
-      if (tempFilePath != null) {
-         try {
-            Files.deleteIfExists(tempFilePath);
-         } catch (IOException ex) {
-            if (logger.isDebugEnabled()) {
-               logger.debug("Failed to delete the temporary config file", ex);
+      } finally {
+         // Runs however configure ends. A failed delete is logged at debug level and does not
+         // change the response.
+         if (tempFilePath != null) {
+            try {
+               Files.deleteIfExists(tempFilePath);
+            } catch (IOException ex) {
+               if (logger.isDebugEnabled()) {
+                  logger.debug("Failed to delete the temporary config file", ex);
+               }
             }
          }
       }
