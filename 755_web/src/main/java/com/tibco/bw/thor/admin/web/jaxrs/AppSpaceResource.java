@@ -786,6 +786,7 @@ public class AppSpaceResource {
         }
         com.tibco.bw.thor.admin.dto.Error error = new com.tibco.bw.thor.admin.dto.Error();
         error.setMessage(BWAdminMessageBundle.BW6_INFR_ERROR_FORMAT.format(ex.getMessage()));
+        tempFilePath.toFile().delete();
         return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
         }
          configFilePath = tempFilePath.toFile().toString();
@@ -823,15 +824,16 @@ public class AppSpaceResource {
             com.tibco.bw.thor.admin.dto.Error error = new com.tibco.bw.thor.admin.dto.Error();
             error.setMessage(BWAdminMessageBundle.BW6_INFR_ERROR_FORMAT.format(e.getMessage()));
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
-      }
-      // Reached only after configure returns normally. A failed delete is logged at debug level
-      // and the request still answers 200.
-      if (tempFilePath != null) {
-          try {
-              Files.deleteIfExists(tempFilePath);
-          } catch (IOException e) {
-              if (logger.isDebugEnabled()) {
-                  logger.debug("Failed to delete the temporary config file", e);
+      } finally {
+          // Reached however configure ends. A failed delete is logged at debug level and does not
+          // change the response.
+          if (tempFilePath != null) {
+              try {
+                  Files.deleteIfExists(tempFilePath);
+              } catch (IOException e) {
+                  if (logger.isDebugEnabled()) {
+                      logger.debug("Failed to delete the temporary config file", e);
+                  }
               }
           }
       }
