@@ -341,6 +341,8 @@ public class ArchiveResource {
 
 		java.nio.file.Path destFolder = null;
 		java.nio.file.Path destFile = null;
+		java.nio.file.Path tempRoot = null;
+		java.nio.file.Path zipFolder = null;
 		if (isSingleArchiveDownload) {
 			destFile = Paths.get(earFileName.replace(".ear", ".zip"));
 		} else {
@@ -348,11 +350,16 @@ public class ArchiveResource {
 		}
 		try {
 			destFolder = Files.createTempDirectory("bw-archive_backup");
+			tempRoot = destFolder;
+			zipFolder = Files.createTempDirectory("bw-archive_zip");
+			destFile = zipFolder.resolve(destFile);
 			if (!isSingleArchiveDownload) {
 				destFolder = destFolder.resolve(domainName);
 			}
 		} catch (IOException e) {
 			e.getMessage();
+			deleteRecursively(tempRoot);
+			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity("Failed to create temp directory for download").build();
 		}
 
@@ -363,12 +370,16 @@ public class ArchiveResource {
 			try {
 				Files.createDirectories(destFolder);
 			} catch (Exception e) {
+				deleteRecursively(tempRoot);
+				deleteRecursively(zipFolder);
 				return Response.status(Status.INTERNAL_SERVER_ERROR).entity("Failed to create temp directory for download").build();
 			}
 		}
 		try {
 			archiveProvider.downloadEar(appArchiveTypeMap, domainName, relativePath, destFolder);
 		} catch (Exception e) {
+			deleteRecursively(tempRoot);
+			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
 		}
 		try {
@@ -376,6 +387,8 @@ public class ArchiveResource {
 		} catch (FileAlreadyExistsException e) {
 			// no-op
 		} catch (IOException e) {
+			deleteRecursively(tempRoot);
+			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
 		}
 
@@ -388,6 +401,9 @@ public class ArchiveResource {
 			return responseBuilder.build();
 		} catch (Exception e) {
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
+		} finally {
+			deleteRecursively(tempRoot);
+			deleteRecursively(zipFolder);
 		}
 	}
 
@@ -454,8 +470,10 @@ public class ArchiveResource {
 		Response result = null;
 		java.nio.file.Path tempfolder = null;
 		java.nio.file.Path earFileLocation = null;
+		java.nio.file.Path uploadRoot = null;
 		try {
 			tempfolder = Files.createTempDirectory("none");
+			uploadRoot = tempfolder;
 			assert Files.exists(tempfolder);
 			tempfolder = Files.createDirectories(tempfolder.resolve(new StringBuilder().append(domain).append("-archives").toString()));
 			assert Files.exists(tempfolder);
@@ -473,6 +491,7 @@ public class ArchiveResource {
 				try {
 					Files.deleteIfExists(earFileLocation);
 					Files.deleteIfExists(tempfolder);
+					Files.deleteIfExists(uploadRoot);
 				} catch (IOException e) {
 					// no op
 				}
@@ -504,6 +523,7 @@ public class ArchiveResource {
 			try {				
 				Files.deleteIfExists(earFileLocation);
 				Files.deleteIfExists(tempfolder);
+				Files.deleteIfExists(uploadRoot);
 			} catch (IOException e) {
 				if (logger.isDebugEnabled()) {
 					logger.debug("Failed to delete the temp folder created while uploading an archive");
@@ -514,7 +534,7 @@ public class ArchiveResource {
 			return result;
 		}
 		String archive = path != null ? new StringBuilder().append(path).append(":").
-				append(fileDetail.getFileName()).toString() : fileDetail.getFileName();
+				append(archiveName).toString() : archiveName;
 		archive = archive.replace("/", ":");
 		URI location = uriInfo.getBaseUriBuilder().path("domains/{domain}/archives/{name}").build(domain, archive);
 		result = Response.status(Status.CREATED).location(location).entity(location.toString()).build();
@@ -609,6 +629,14 @@ public class ArchiveResource {
 				Error error = new Error();
 				error.setMessage(BWAdminMessageBundle.BW6_INFR_ERROR_FORMAT.format(iex.getMessage()));
 				return Response.status(Status.INTERNAL_SERVER_ERROR).entity(error).build();
+			} finally {
+				if (tempEarFile != null) {
+					try {
+						Files.deleteIfExists(tempEarFile);
+					} catch (IOException e) {
+						// no op
+					}
+				}
 			}
 		}
 	}
@@ -627,6 +655,9 @@ public class ArchiveResource {
 				throw new BaseException(AgentMessageBundle.INVALID_ARCHIVE_PATH, new Object[] { relativePath });
 			}
 			if (relativePath.endsWith("\\") || relativePath.endsWith("/")) {
+				throw new BaseException(AgentMessageBundle.INVALID_ARCHIVE_PATH, new Object[] { relativePath });
+			}
+			if (!isRelativeInside(relativePath)) {
 				throw new BaseException(AgentMessageBundle.INVALID_ARCHIVE_PATH, new Object[] { relativePath });
 			}
 		}
@@ -649,6 +680,18 @@ public class ArchiveResource {
 			}
 		}
 		return true;
+	}
+
+	private static void deleteRecursively(java.nio.file.Path path) {
+		try {
+			if (path != null) {
+				FileUtils.deleteFolder(path.toFile(), false);
+			}
+		} catch (Exception e) {
+			if (logger.isDebugEnabled()) {
+				logger.debug("Failed to delete temporary folder " + path, e);
+			}
+		}
 	}
 
 	private Principal getPrincipal() {
