@@ -47,7 +47,7 @@ public class MachineResource {
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(error).build();
 		}
 		try {
-			MachineQuery query = MachineQuery.newQueryBuilder().withName(name).withStatus(false).build();
+			MachineQuery query = MachineQuery.newQueryBuilder().withName(name).withStatus(true).build();
 			Collection<Machine> machines = provider.getMachines(query);
 			if (machines.isEmpty()) {
 				error.setMessage("Machine not found.");
@@ -58,7 +58,6 @@ public class MachineResource {
 			mac.setAppNodes(provider.getAppNodesOfMachine(query));
 			mac.setDomains(provider.getDomains(query));
 			mac.setAppSpaces(provider.getAppSpaces(query));
-			mac.setStatus(Machine.MachineStatus.Running.toString());
 			return Response.ok(Converter.mapToJson(Converter.toMachine(mac, uriInfo.getBaseUri().toString()))).build();
 		} catch (BaseException be) {
 			return Response.status(Status.BAD_REQUEST).entity(Converter.toError(be)).build();
