@@ -3,6 +3,8 @@ package com.tibco.bw.thor.bootstrap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.thor.bootstrap.command.util.CommandlineParser;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -54,6 +56,12 @@ class MainTest {
 		assertTrue(help.out.contains("setup -productType"), help.out);
 		assertEquals(1, missing.exit);
 		assertTrue((missing.out + missing.err).contains("Missing -productType"), missing.out + missing.err);
+	}
+
+	@Test
+	void aPropertyValueKeepsItsEqualsSigns() {
+		assertEquals("a=b", CommandlineParser.parse(new String[] {"-Dk=a=b"}).getCommandProperties().get("k"));
+		assertEquals("a=b", CommandlineParser.parse(new String[] {"-Dk=a=b", "setup"}).getCommandProperties().get("k"));
 	}
 
 	@Test

@@ -34,10 +34,10 @@ public class CommandlineParser {
                     consoleCommand.getCommandParameters().put( BW6ConsoleCommandParameters.START, "true"); 
                 }
                 else if (args[0].startsWith("-D")) {
-                	// Splits on "=": "-Da=b=c" stores a=b, and "-Da" or "-Da=" stores nothing.
-                	String[] prop = args[0].substring(2).split("=");
+                	// Splits on the first "=": "-Da=b=c" stores a=b=c, and "-Da" or "-Da=" stores nothing.
+                	String[] prop = args[0].substring(2).split("=", 2);
                 	String key = prop[0];
-                	String value = prop.length > 1 ? prop[1] : null;
+                	String value = prop.length > 1 && !prop[1].isEmpty() ? prop[1] : null;
                 	if (value != null) {
                 		props.put(key, value);
                 	}
@@ -58,12 +58,15 @@ public class CommandlineParser {
                 int indexOfActionString = 0; 
                 boolean preActionInputPresent = false; 
                 // -config and -D are found anywhere. indexOfActionString ends on the last one, so
-                // they must come before the action. -config must be followed by a value, because
-                // args[i] is read without a bounds check.
+                // they must come before the action. -config must be followed by a value, or parsing
+                // fails with an IllegalArgumentException.
                 for( int i=0; i<args.length; i++) {
                     String arg = args[i];
                     if ("-config".equals(arg)) {
                         i++; 
+                        if (i >= args.length) {
+                            throw new IllegalArgumentException("-config requires a configuration file location");
+                        }
                         configFileLocation = args[i]; 
                         props.put(ProductHandler.CONFIG_FILE_LOCATION_KEY, configFileLocation);
                         // This points at the config value rather than at "-config", so the action
@@ -71,9 +74,9 @@ public class CommandlineParser {
                         indexOfActionString = i;
                         preActionInputPresent = true; 
                     } else if (arg.startsWith("-D")) {
-                    	String[] prop = arg.substring(2).split("=");
+                    	String[] prop = arg.substring(2).split("=", 2);
                     	String key = prop[0];
-                    	String value = prop.length > 1 ? prop[1] : null;
+                    	String value = prop.length > 1 && !prop[1].isEmpty() ? prop[1] : null;
                     	if (value != null) {
                     		props.put(key, value);
                     	}
