@@ -59,6 +59,15 @@ class MainTest {
 	}
 
 	@Test
+	void setupRefusesNoParametersAndItsOwnProductType() throws Exception {
+		Result bare = run(Main.class.getName(), "setup");
+		Result own = run(Main.class.getName(), "setup", "-productType", "thor");
+
+		assertEquals(1, bare.exit, bare.out + bare.err);
+		assertTrue((own.out + own.err).contains("Invalid -productType thor"), own.out + own.err);
+	}
+
+	@Test
 	void aPropertyValueKeepsItsEqualsSigns() {
 		assertEquals("a=b", CommandlineParser.parse(new String[] {"-Dk=a=b"}).getCommandProperties().get("k"));
 		assertEquals("a=b", CommandlineParser.parse(new String[] {"-Dk=a=b", "setup"}).getCommandProperties().get("k"));

@@ -48,6 +48,7 @@ public class ThorProductHandler implements ProductHandler {
             if (params.size() == 0 ) {
                 this.logger.error("Missing commandline parameters required for the command: setup");
                 System.out.println("Syntax for deploy : " + setupHelp);
+                System.exit(1);
                 return;
             }
             String help = params.get(BW6ConsoleCommandParameters.HELP);
@@ -64,6 +65,10 @@ public class ThorProductHandler implements ProductHandler {
                 System.exit(1); 
             }
             
+            if (getType().equals(productType)) {
+                this.logger.error("Invalid " + BW6ConsoleCommandParameters.PRODUCT_TYPE + " {} for the command: setup", productType);
+                System.exit(1);
+            }
             // The delegate gets the same command and properties. If that type is not registered,
             // nothing runs and Main still exits 0.
             ProductHandler handler = getProductHandler(productType);
