@@ -40,7 +40,7 @@ import org.slf4j.LoggerFactory;
  */
 public class AgentProvider {
 	private static final Logger logger = LoggerFactory.getLogger(AgentProvider.class.getName());
-	private static AgentProvider INSTANCE;
+	private static volatile AgentProvider INSTANCE;
 	private BWAdminDataManager adm;
 	private BWAdminClient remoteAgent;
 
@@ -74,7 +74,7 @@ public class AgentProvider {
 	 */
 	public static AgentProvider getInstance(Properties props) {
 		if (INSTANCE == null) {
-			synchronized (DomainProvider.class) {
+			synchronized (AgentProvider.class) {
 				if (INSTANCE == null) {
 					INSTANCE = new AgentProvider(props);
 				}
@@ -220,6 +220,9 @@ public class AgentProvider {
 				info.setConfigMap(ConverterUtil.jsonStringToMap((String) result.get("configjson")));
 			}
 		} catch (Exception ex) {
+			if (info == null) {
+				throw ex;
+			}
 			logger.error("Failed to obtain AgentInfo for agent " + info.getName(), ex);
 			info.setState(AgentInfo.AgentStates.Unreachable.toString());
 			info.setConfigState(AgentInfo.AgentConfigStates.InSync.toString());
