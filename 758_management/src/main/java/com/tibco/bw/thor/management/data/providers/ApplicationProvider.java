@@ -641,7 +641,7 @@ public class ApplicationProvider {
 											appInstance.setStatus((String) mapObject.get("state"));
 											appInstance.setConfigState((String) mapObject.get("configState"));
 											String details = "";
-											if( mapObject.containsKey("details")){
+											if( mapObject.containsKey("details") && mapObject.get("details") != null){
 												for (Object s : (List)mapObject.get("details")) {
 													details += s+",";
 												}
@@ -1056,7 +1056,7 @@ public class ApplicationProvider {
 				}
 
 			} else {
-				logger.error("Failed to get application configuration from remote agent", result.get("message"));
+				logger.error("Failed to get application configuration from remote agent: {}", result.get("message"));
 			}
 		}
 		return appInstance;
