@@ -26,7 +26,9 @@ public class DataProviderTest {
         try {
             // Load failures are only printed. The run continues with whatever properties were
             // read, possibly none.
-            agentprops.load(new FileInputStream(agnetIniFile));
+            try (FileInputStream agentIniStream = new FileInputStream(agnetIniFile)) {
+                agentprops.load(agentIniStream);
+            }
         
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -130,6 +132,7 @@ public class DataProviderTest {
             for (Domain domain : domains) {
                 System.out.println(new StringBuilder("\nAppSpaces of ").append(domain.getName()).append("\n").toString());
                 AppSpaceQuery appspacequery = AppSpaceQuery.AppSpaceQueryBuilder.newQuery()
+                                                                  .withDomainName(domain.getName())
                                                                   .build();
 
                 Collection<AppSpace> appspaces = appSpaceprovider.getAppSpaces(appspacequery);
