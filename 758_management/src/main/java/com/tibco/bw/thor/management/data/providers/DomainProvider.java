@@ -32,7 +32,7 @@ public class DomainProvider {
     /**
      * Shared instance created on the first getInstance call; the props of later calls are ignored.
      */
-    private static DomainProvider INSTANCE;
+    private static volatile DomainProvider INSTANCE;
 
     private final Properties persistenceProps;
 
@@ -82,14 +82,13 @@ public class DomainProvider {
         
         if (adm != null) {
             try {
-                // Failures are logged only at debug level and give an empty collection, the same
-                // as finding no domains.
+                // Failures are rethrown so they are not mistaken for finding no domains.
                 return adm.getAllDomains(query);
             } catch (Exception e) {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Failed to get the list of domains from datastore", e);
                 }
-                return Collections.emptyList();
+                throw new RuntimeException("Failed to get the list of domains from datastore", e);
             }
         }
         
@@ -107,13 +106,13 @@ public class DomainProvider {
         
         if (adm != null) {
             try {
-                // Failures give an empty collection, the same as a domain with no configs.
+                // Failures are rethrown so they are not mistaken for a domain with no configs.
                 return adm.getAllDomainConfigs(query);
             } catch (Exception e) {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Failed to get the list of domains from datastore", e);
                 }
-                return Collections.emptyList();
+                throw new RuntimeException("Failed to get the list of domain configs from datastore", e);
             }
         }
         
