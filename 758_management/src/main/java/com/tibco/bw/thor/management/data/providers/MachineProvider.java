@@ -296,18 +296,26 @@ public class MachineProvider {
 		}
 		for (AgentInfo agent : agents) {
 			Map<String, Object> agentConfig = agent.getConfigMap();
+			if (agentConfig == null)
+				agentConfig = new HashMap<String, Object>();
 			Map<String, String> inMap = new HashMap<String, String>();
-			// The agent's http host, TEA host and TEA port must be present in the config map, or
-			// toString is called on null. The http and https ports are optional.
-			inMap.put("bw.agent.http.host", agentConfig.get("bw.agent.http.host").toString());
+			// The agent's http host, TEA host, TEA port, http port and https port are each added
+			// only when present in the config map.
+			if( agentConfig.get("bw.agent.http.host") != null ) {
+				inMap.put("bw.agent.http.host", agentConfig.get("bw.agent.http.host").toString());
+			}
 			if( agentConfig.get("bw.agent.http.port") != null ) {
 				inMap.put("bw.agent.http.port", agentConfig.get("bw.agent.http.port").toString()); //$NON-NLS-1$
 			}
 			if( agentConfig.get("bw.agent.https.port") != null ) {
 				inMap.put("bw.agent.https.port", agentConfig.get("bw.agent.https.port").toString()); //$NON-NLS-1$
 			}
-			inMap.put("bw.agent.tea.agent.host", agentConfig.get("bw.agent.tea.agent.host").toString()); //$NON-NLS-1$
-			inMap.put("bw.agent.tea.agent.port", agentConfig.get("bw.agent.tea.agent.port").toString()); //$NON-NLS-1$
+			if( agentConfig.get("bw.agent.tea.agent.host") != null ) {
+				inMap.put("bw.agent.tea.agent.host", agentConfig.get("bw.agent.tea.agent.host").toString()); //$NON-NLS-1$
+			}
+			if( agentConfig.get("bw.agent.tea.agent.port") != null ) {
+				inMap.put("bw.agent.tea.agent.port", agentConfig.get("bw.agent.tea.agent.port").toString()); //$NON-NLS-1$
+			}
 			portInfoMap.put(agent.getName(), inMap);
 
 		}
@@ -414,8 +422,10 @@ public class MachineProvider {
 				String listenUrl = agentConfig.get("bw.agent.technology.as.listenURL").toString();
 				listenUrl = listenUrl.replaceFirst("tcp://", "");
 				String[] lparts = listenUrl.split(":");
-				addrString = lparts[0] + lparts[1];
-				interfacePortSet.add(addrString); // $NON-NLS-1$
+				if (lparts.length > 1) {
+					addrString = lparts[0] + lparts[1];
+					interfacePortSet.add(addrString); // $NON-NLS-1$
+				}
 				if (interfacePortSet.contains(searchKey)) {
 					throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_AGENT_LISTEN_PORT_CONFLICT,
 							new Object[] { agentConfig.get("bw.agent.memberName") });
@@ -425,8 +435,10 @@ public class MachineProvider {
 				String remoteListenUrl = agentConfig.get("bw.agent.technology.as.remoteListenURL").toString();
 				remoteListenUrl = remoteListenUrl.replaceFirst("tcp://", "");
 				String[] rParts = remoteListenUrl.split(":");
-				addrString = rParts[0] + rParts[1];
-				interfacePortSet.add(addrString); // $NON-NLS-1$
+				if (rParts.length > 1) {
+					addrString = rParts[0] + rParts[1];
+					interfacePortSet.add(addrString); // $NON-NLS-1$
+				}
 				if (interfacePortSet.contains(searchKey)) {
 					throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_AGENT_RLISTEN_PORT_CONFLICT,
 							new Object[] { agentConfig.get("bw.agent.memberName") });
