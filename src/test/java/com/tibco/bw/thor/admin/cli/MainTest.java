@@ -106,6 +106,17 @@ class MainTest {
 	}
 
 	@Test
+	void enablingTheDebugPortOfAMissingAppNodeSaysItIsNotFound() throws Exception {
+		run("create", "domain", "D1");
+		run("create", "-d", "D1", "appspace", "AS1");
+
+		Result debug = run("enabledebugport", "-d", "D1", "-a", "AS1", "-n", "AN9", "localhost", "1112");
+
+		assertEquals(1, debug.exit);
+		assertTrue(debug.err.contains("AppNode not found: appNodeName AN9, appSpaceName AS1, domainName D1"), debug.err);
+	}
+
+	@Test
 	void aMissingArgumentAnUnknownCommandOrAnAgentCommandIsRefused() throws Exception {
 		Result missing = run("create", "domain");
 		Result unknown = run("frobnicate");

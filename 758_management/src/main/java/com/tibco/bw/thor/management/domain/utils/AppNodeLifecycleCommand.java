@@ -516,7 +516,7 @@ public class AppNodeLifecycleCommand {
 			try {
 				checkPortAvailabilityInCache(adm, httpPort, osgiPort);
 			} catch (final Exception ex) {
-				NotificationHandler.failed("start", (ApplicationNode) null, ex, adm,
+				NotificationHandler.failed("create", (ApplicationNode) null, ex, adm,
 						new Object[] {
 								"login", login,
 								"version", version,
@@ -1858,6 +1858,11 @@ public class AppNodeLifecycleCommand {
 
 		final ApplicationNode appNode = getAppNode(dataStoreProps, memberName,
 				appNodeName, appSpaceName, domainName);
+
+		if (appNode == null) {
+			throw new AppNodeNotFoundException(BWAdminMessageBundle.BW6_ADMIN_APPNODE_NOT_FOUND,
+					new Object[] { appNodeName, appSpaceName, domainName });
+		}
 
 		String agentName = appNode.getAgentName();
 		request.put("agentName", agentName);
@@ -3367,7 +3372,7 @@ public class AppNodeLifecycleCommand {
             AppNodeRuntimeState anState = appNode.getRuntimeStatus();
             // Only Running or Stopping nodes are queried. Any other state returns the all-false
             // map without contacting the agent.
-            if (!(AppNodeRuntimeState.AppNodeRuntimeStates.Running.toString().equals(anState.getState())
+            if (anState == null || !(AppNodeRuntimeState.AppNodeRuntimeStates.Running.toString().equals(anState.getState())
                     || AppNodeRuntimeState.AppNodeRuntimeStates.Stopping.toString().equals(anState.getState()))) {
                 //if the appnode is neither running nor stopping...there's no point in querying the state
                 result = getFalseEnablementStatusForAppnode(appNodeName);
@@ -3408,10 +3413,10 @@ public class AppNodeLifecycleCommand {
                 throw new BaseException(message);
             }
 
-            // The reply is read under the caller's appNodeName. If the JSON conversion throws, the
+            // The reply is read under the node's stored name. If the JSON conversion throws, the
             // exception is only logged at debug level and the caller gets back the empty map
             // created at the start.
-            String value = (String) response.get(appNodeName);
+            String value = (String) response.get(appNode.getName());
             try {
                 result = ConverterUtil.jsonStringToMap(value);
             } catch (Exception mex) {
