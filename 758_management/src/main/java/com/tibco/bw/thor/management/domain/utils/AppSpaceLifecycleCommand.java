@@ -1067,7 +1067,7 @@ public class AppSpaceLifecycleCommand {
 						new Object[] { appspaceName, domainName, ex.getMessage() }), ex);
 			}
 			Exception be = new BaseException(BW6_ADMIN_ERROR_VERIFYING_ENTITY,
-					new Object[] { domainName, ex.getMessage() }, ex);
+					new Object[] { appspaceName, domainName, ex.getMessage() }, ex);
 			handleFailedNotification("stop", as, be, adminDataManager, stopper, 
 					"appSpaceName", appspaceName, "domainName", domainName);
 			throw be;
@@ -1291,7 +1291,7 @@ public class AppSpaceLifecycleCommand {
 			if (cliMemberName != null) {
 				props.put("bw.agent.memberName", cliMemberName);
 			}
-			BWAdminDataManager adminDataManager = getAdminDataManager(dataStoreProps, "deleteappspace", appspaceName, domainName);
+			BWAdminDataManager adminDataManager = getAdminDataManager(props, "deleteappspace", appspaceName, domainName);
 			Exception be = new AppspaceNotFoundException(BW6_ADMIN_APPSPACE_NOT_FOUND.format(
 					new Object[] { appspaceName, domainName }));
 			handleFailedNotification("delete", as, be, adminDataManager, remover, 
@@ -1679,6 +1679,9 @@ public class AppSpaceLifecycleCommand {
 		// <property>.<name>.<version>[.<component>]. For example, app "a", version "1.0" and
 		// component "c" give "<FLOWLIMIT property>.a.1.0.c".
 		for (Application application : as.getApplications()) {
+			if (configProps == null) {
+				break;
+			}
 			
 			String spaceNameAppname = application.getName()+"."+application.getVersion();
 			String flowLimit = ApplicationPropertiesEnum.FLOWLIMIT.getProperty()+"."+spaceNameAppname;
@@ -1913,16 +1916,17 @@ public class AppSpaceLifecycleCommand {
 			{
 				if(configFile != null)
 				{
-					updateCommandHistory(configFile, appspaceName,domainName,null, cfgr.getName());
+					updateCommandHistory(configFile, appspaceName,domainName,null, cfgr != null ? cfgr.getName() : null);
 				}	
 				else
 				{					
-					updateCommandHistory(null, appspaceName,domainName,configProps,cfgr.getName());					
+					updateCommandHistory(null, appspaceName,domainName,configProps,cfgr != null ? cfgr.getName() : null);					
 				}	
 			}catch(Exception e)
 			{
 				logger.debug(e.getMessage());
 			}
+			NotificationHandler.updated(as, adminDataManager, args.toArray());
 			if (logger.isInfoEnabled()) {
 				logger.info(BW6_ADMIN_APPSPACE_CONFIG_SUCCESSFULLY.format(as.getName(), as.getDomainName()));						
 			}
