@@ -515,8 +515,9 @@ public class BW6AgentUtil {
 	    	// .ini file that is deleted once configuring returns. Without a configuration this
 	    	// step is skipped.
 	    	if (configuration != null) {
+				Path tempFile = null;
 				try {
-					Path tempFile = Files.createTempFile(new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName)
+					tempFile = Files.createTempFile(new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName)
 							.append("_config").toString(), ".ini");
 					Files.write(tempFile, configuration);
 					BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
@@ -538,6 +539,14 @@ public class BW6AgentUtil {
 				} catch (Exception e) {
 					logger.error(new StringBuilder().append("Failed in configuring the AppSpace [").append(appSpaceName)
 							.append("] in the local file system ").toString(), e);
+					if (tempFile != null) {
+						try {
+							Files.deleteIfExists(tempFile);
+						} catch (IOException ioe) {
+							logger.error(new StringBuilder().append("Error deleting temp file ").append(tempFile)
+									.toString(), ioe);
+						}
+					}
 					replyProperties.put("status", "failed");
 					replyProperties.put("message", new StringBuilder().append("Failed in configuring the AppSpace [")
 							.append(appSpaceName).append("] in the local file system, <CausedBy> ")
@@ -954,14 +963,15 @@ public class BW6AgentUtil {
 				replyProperties.put("status", "failed");
 				replyProperties.put("message", e.getMessage());
 				return replyProperties;
-			}
-			// The temp file is removed only after a successful configure. A failed delete is
-			// logged and the reply is still success.
-			if (tempFile != null) {
-				try {
-					Files.deleteIfExists(tempFile);
-				} catch (IOException e) {
-					logger.error("Error deleting temp file "+ tempFile, e);
+			} finally {
+				// The temp file is removed whether or not configuring succeeded. A failed delete
+				// is logged and does not change the reply.
+				if (tempFile != null) {
+					try {
+						Files.deleteIfExists(tempFile);
+					} catch (IOException e) {
+						logger.error("Error deleting temp file "+ tempFile, e);
+					}
 				}
 			}
 			if (logger.isDebugEnabled())
@@ -2619,9 +2629,9 @@ public class BW6AgentUtil {
                 logger.debug(new StringBuilder("Obtained the status of applications successfully from AppNode ").append(name).toString());
             }
 
-            String appStateString = null;
             for (Map<String, Object> application : applications)
             {
+                String appStateString = null;
                 try
                 {
                     appStateString = ConverterUtil.mapToJSONString(application);
@@ -3411,10 +3421,10 @@ public class BW6AgentUtil {
 					if (logger.isErrorEnabled()) {
 						logger.error(new StringBuilder("Error in stopping the AppNode ").append(appserverName).append(" in AppSpace ").append(appSpaceName)
 								.append(" in Domain ").append(domainName).toString(), e);
-						reply.put("status", "failed");
-						reply.put("message", "The AppNode could not be stopped");
-						return reply;
 					}
+					reply.put("status", "failed");
+					reply.put("message", "The AppNode could not be stopped");
+					return reply;
 				}
 
 			}
@@ -3901,6 +3911,14 @@ public class BW6AgentUtil {
         final String pid = new StringBuilder().append("bw.application.").append(appName)
                 .append("_").append(appVersion).toString();
         final Dictionary<String, Object> properties = configProperties.get(pid);
+        if (properties == null) {
+            replyProperties.put("status", "failed");
+            replyProperties.put("message",
+                    new StringBuilder().append("The configuration [").append(pid)
+                            .append("] is not present in the file [")
+                            .append(cfgFile.getAbsolutePath()).append("]").toString());
+            return replyProperties;
+        }
         // The profile name is optional. When ".profile.name" is absent, profileName stays null and
         // is still put into the reply.
         if (properties.get(".profile.name") != null) {
@@ -4798,8 +4816,8 @@ public class BW6AgentUtil {
 			if (scope == null || scope.equals("appnode")){
 				// The HTTP port comes from the stored AppNode, not from the request.
 				Collection<Map<String, Object>> applications = BW6DomainManagementUtil.getLocalApplicationMetricsForAppNodeApplications(domainHome, domainName, appSpaceName, name,  appName, appVersion, appNode.getHttpPort());
-				String appStateString = null;
 				for (Map<String, Object> application: applications){
+					String appStateString = null;
 					try {
 						appStateString = ConverterUtil.mapToJSONString(application);
 					} catch (Exception e){
