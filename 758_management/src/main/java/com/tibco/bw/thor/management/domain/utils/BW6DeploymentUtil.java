@@ -301,7 +301,7 @@ public class BW6DeploymentUtil {
 			
 		
         newconfig.put(".profile.name", profileNameToBeSet);		
-		for ( Property mp : appInstance.getProfileContent() ) {
+		for ( Property mp : applicationProperties ) {
 			newconfig.put(mp.getName(), mp.getValue() ==null?"":mp.getValue().toString());
 		}
 		appInstance.setConfigState(ApplicationRuntimeState.ApplicationConfigurationStates.OutOfSync.name());
@@ -1766,6 +1766,9 @@ public class BW6DeploymentUtil {
 					errors.addChild(ex);
 				}
 			}
+			if ( errors.getChildCount() > 0 ) {
+				throw errors;
+			}
 			// Reply texts are mapped to fixed labels in this order. A text containing "resumed" is
 			// reported as resumed before the other tests run.
 			for(Map.Entry<String, Object> entry:resultList.entrySet()){
@@ -1862,6 +1865,9 @@ public class BW6DeploymentUtil {
 					errors.addChild(ex);
 				}
 
+			}
+			if ( errors.getChildCount() > 0 ) {
+				throw errors;
 			}
 			for(Map.Entry<String, Object> entry:resultList.entrySet()){
 				// Tests run in order, so any reply containing "suspend" is reported as suspended
