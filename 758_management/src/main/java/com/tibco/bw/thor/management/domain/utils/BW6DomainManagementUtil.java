@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -103,7 +104,7 @@ public class BW6DomainManagementUtil {
 
 	public static String appNodePrefix = "bwappnode-";
 
-	private static HashMap<String, TimerTask> timerThreads = null;
+	private static final Map<String, TimerTask> timerThreads = new ConcurrentHashMap<String, TimerTask>();
 
 	private static volatile AgentInfo agentInfo;
 
@@ -164,8 +165,8 @@ public class BW6DomainManagementUtil {
 			} else {
 				// Home folder present. Get config from the ini file
 				serverIniFile = new File(serverHomeFolder, "config.ini");
-				try {
-					serverConfigProps.load(new FileInputStream(serverIniFile));
+				try (FileInputStream fis = new FileInputStream(serverIniFile)) {
+					serverConfigProps.load(fis);
 				} catch (FileNotFoundException ex) {
                     ex.printStackTrace();
 				} catch (IOException ex) {
@@ -214,8 +215,8 @@ public class BW6DomainManagementUtil {
 					// This server does not exist in appnodes collection but exists on disk. So this is a anomaly...
 					serverIniFile = new File(serverFolder, "config.ini");
 					if (serverIniFile.exists()) {
-						try {
-							serverConfigProps.load(new FileInputStream(serverIniFile));
+						try (FileInputStream fis = new FileInputStream(serverIniFile)) {
+							serverConfigProps.load(fis);
 						} catch (FileNotFoundException ex) {
                             ex.printStackTrace();
 						} catch (IOException ex) {
@@ -1185,6 +1186,14 @@ public class BW6DomainManagementUtil {
 				// comes from the AppNode's own REST interface.
 				if(adm instanceof BWRDBMSDataManager) {
 					r =  getAppNodeStatusFromDataBase(adm, domainName,appSpaceName,appNodeName);
+					if (r == null) {
+						try {
+							Thread.sleep(1000L);
+						} catch (InterruptedException e) {
+							// ignore
+						}
+						continue;
+					}
 				}
 				else {
 					 r = client.getAppNodeState();
@@ -1271,10 +1280,6 @@ public class BW6DomainManagementUtil {
 			final String nodeKey = domainName + ":" + appSpaceName + ":" + appNodeName;
 
 			TimerTask timerTaskToSetAppnodeStatus = null;
-			if (timerThreads == null) {
-				timerThreads = new HashMap<String, TimerTask>();
-			}
-
 			timerTaskToSetAppnodeStatus = timerThreads.get(nodeKey);
 			// Only the latest forced-stop task per node is kept. An earlier pending task for the
 			// same key is cancelled, and its map entry is replaced further down.
@@ -3084,6 +3089,7 @@ public class BW6DomainManagementUtil {
 
         String appStateString = null;
         for (final Map<String, Object> application : applications) {
+            appStateString = null;
             try {
                 appStateString = ConverterUtil.mapToJSONString(application);
             } catch (final Exception e3) {
@@ -4234,10 +4240,11 @@ public class BW6DomainManagementUtil {
         InetAddress addr;
         try {
             addr = InetAddress.getByName(host);
-            Socket s = SocketFactory.getDefault().createSocket(addr, port);
-            if (null != s) {
-                throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_HOST_PORT_IN_USE,
-                        new Object[] { host, String.format("%d", port) });
+            try (Socket s = SocketFactory.getDefault().createSocket(addr, port)) {
+                if (null != s) {
+                    throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_HOST_PORT_IN_USE,
+                            new Object[] { host, String.format("%d", port) });
+                }
             }
         } catch (BaseException be) {
             throw be;
