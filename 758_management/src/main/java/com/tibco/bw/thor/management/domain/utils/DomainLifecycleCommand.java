@@ -274,7 +274,7 @@ public class DomainLifecycleCommand {
             }
             logger.info("Creating Domain [" + domain.getName() + "]  at default location on Agent [" + agentName + "]");
             /* Pass "null" as the domain home directory to retry at the agent's default location */
-            String remoteDomainHome = createremotedomain(adm, dataStoreProps, memberName, null, domainName, agentName);
+            String remoteDomainHome = createremotedomain(adm, dataStoreProps, memberName, null, domain.getName(), agentName);
             domainHome = remoteDomainHome;
         }
 
