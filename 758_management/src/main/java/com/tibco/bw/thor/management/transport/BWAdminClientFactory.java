@@ -22,6 +22,11 @@ public class BWAdminClientFactory {
 
     }
 
+    private static BWAdminClient init(BWAdminClient client, Properties props) throws Exception {
+        client.initConnection(props);
+        return client;
+    }
+
     /**
      * Get the instance of BWAdminClient.
      * 
@@ -41,20 +46,15 @@ public class BWAdminClientFactory {
                 if (instance == null) {
                     // An admin mode of "local" wins over any technology type.
                     if ("local".equalsIgnoreCase(adminMode)) {
-                        instance = new BWLocalAdminClient();
-                        instance.initConnection(props);
+                        instance = init(new BWLocalAdminClient(), props);
                     } else if ("rest".equalsIgnoreCase(techType)) {
-                        instance = new BWRestAdminClient();
-                        instance.initConnection(props);
+                        instance = init(new BWRestAdminClient(), props);
                     } else if ("activespaces".equalsIgnoreCase(techType)) {
-                        instance = new BWASAdminClient();
-                        instance.initConnection(props);
+                        instance = init(new BWASAdminClient(), props);
                     } else if ("dbems".equalsIgnoreCase(techType)) {
-                        instance = new BWEMSAdminClient();
-                        instance.initConnection(props);
+                        instance = init(new BWEMSAdminClient(), props);
                     } else if ("dbftl".equalsIgnoreCase(techType)) {
-                        instance = new BWFTLAdminClient();
-                        instance.initConnection(props);
+                        instance = init(new BWFTLAdminClient(), props);
                     } else if ("mockdata".equalsIgnoreCase(techType)) {
                         // The mock client takes the data manager directly and gets no
                         // initConnection call.
