@@ -193,6 +193,7 @@ public class BWASAdminClient implements BWAdminClient
 			}
 		}
 		InvokeOptions options = InvokeOptions.create();
+		long appliedTimeout = getRequestTimeout(methodId);
 		if ( "stopappnode".equalsIgnoreCase(methodId)) {
 			// For stopappnode the inputs must carry "timeouttoforceshutdown" as a Long. A missing
 			// key or any other type fails here, before any call is made. The value is in minutes.
@@ -201,7 +202,8 @@ public class BWASAdminClient implements BWAdminClient
 			// negative value falls back to the normal per-method timeout.
 			if ( forceStopTime > 0 ) {
 				//server should stop within this timeout so set the timeout to force stop time plus timeout to post result back to client
-				options.setTimeout( ( forceStopTime * 60 * 1000 )  +  5 * 1000);
+				appliedTimeout = ( forceStopTime * 60 * 1000 )  +  5 * 1000;
+				options.setTimeout(appliedTimeout);
 			} else {
 				options.setTimeout(getRequestTimeout(methodId));
 			}
@@ -229,7 +231,7 @@ public class BWASAdminClient implements BWAdminClient
 			// A space timeout becomes TimeoutException. Every other remote error becomes
 			// BaseException, with the remote error as its cause.
 			if(result.getError().getStatus() == ASStatus.OPERATION_TIMEOUT) {
-				throw new TimeoutException(requestTimeout.longValue(),
+				throw new TimeoutException(appliedTimeout,
 						BWAdminMessageBundle.BW6_ADMIN_AGENT_REMOTE_REQUEST_TIMEOUT,
 						new Object[] { agentName });
 			}else {
@@ -258,7 +260,7 @@ public class BWASAdminClient implements BWAdminClient
 			member = SpaceUtil.getInvocableMember(connection.getMetaSpace(), agentName);
 		} catch (Exception ex) {
 			if(logger.isDebugEnabled()){
-				logger.debug(BWAdminMessageBundle.BW6_ADMIN_REMOTE_METHOD_INVOCATION_ERROR.format(agentName, ex.getMessage()));
+				logger.debug(BWAdminMessageBundle.BW6_ADMIN_REMOTE_METHOD_INVOCATION_ERROR.format(methodId, agentName, ex.getMessage()));
 			}
 			throw new BaseException(BWAdminMessageBundle.BW6_ADMIN_REMOTE_METHOD_INVOCATION_ERROR, new Object[]{methodId, agentName, ex.getMessage()} ,ex);
 		}
@@ -582,7 +584,7 @@ public class BWASAdminClient implements BWAdminClient
 		 * Stays null until onComplete runs. The polling loop in asyncInvokeRemoteMethod reads null
 		 * as "not finished yet".
 		 */
-		private InvokeResult result;
+		private volatile InvokeResult result;
  
 		public AppNodeActionResultHandler() {
 			
