@@ -143,6 +143,8 @@ public class BW6ActivityStatRemoteInvocable implements MemberInvocable {
 						if (logger.isDebugEnabled()) {
 							logger.debug(" Can not serialize the node ["+activityStatsMap.get("name")+"] into json");
 						}
+						result.putString("status", "failed");
+						result.putString("message", "Can not serialize the activity statistics into json " + e.getMessage());
 					}
 					if(activitystatString!=null) {
 						result.put(activityStatsMap.get("appname")+
