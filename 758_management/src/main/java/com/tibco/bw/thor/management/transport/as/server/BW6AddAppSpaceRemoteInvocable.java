@@ -142,14 +142,17 @@ public class BW6AddAppSpaceRemoteInvocable implements MemberInvocable {
 					// "D1_AS1_config" + digits + ".ini", so repeated names don't collide. The file
 					// is needed only for the configure call.
 					Path tempFile = Files.createTempFile(new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName).append("_config").toString(), ".ini");
-					Files.write(tempFile, configuration);
-					BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
-							tempFile.toAbsolutePath().toString());
-					if (tempFile != null) {
-						try {
-							Files.deleteIfExists(tempFile);
-						} catch (IOException e) {
-							logger.error(new StringBuilder("Error deleting temp file ").append(tempFile).toString(), e);
+					try {
+						Files.write(tempFile, configuration);
+						BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
+								tempFile.toAbsolutePath().toString());
+					} finally {
+						if (tempFile != null) {
+							try {
+								Files.deleteIfExists(tempFile);
+							} catch (IOException e) {
+								logger.error(new StringBuilder("Error deleting temp file ").append(tempFile).toString(), e);
+							}
 						}
 					}
 					if (logger.isDebugEnabled()) {
@@ -202,17 +205,19 @@ public class BW6AddAppSpaceRemoteInvocable implements MemberInvocable {
 							continue;
 						}
 						Path tempFile = Files.createTempFile(new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName).append("_").append(appNode.getName()).append("_config").toString(), ".ini");
-						Files.write(tempFile, configData);
-						
-						//Apply the stored configuration to the node
-						BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
-								appNode.getName(), tempFile.toAbsolutePath().toString());
-						
-						if (tempFile != null) {
-							try {
-								Files.deleteIfExists(tempFile);
-							} catch (IOException e) {
-								logger.error(new StringBuilder("Error deleting temp file ").append(tempFile).toString(), e);
+						try {
+							Files.write(tempFile, configData);
+							
+							//Apply the stored configuration to the node
+							BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
+									appNode.getName(), tempFile.toAbsolutePath().toString());
+						} finally {
+							if (tempFile != null) {
+								try {
+									Files.deleteIfExists(tempFile);
+								} catch (IOException e) {
+									logger.error(new StringBuilder("Error deleting temp file ").append(tempFile).toString(), e);
+								}
 							}
 						}
 
@@ -400,7 +405,7 @@ public class BW6AddAppSpaceRemoteInvocable implements MemberInvocable {
 											.newQuery();
 									builder2.withDomainName(domainName);
 									builder2.withName(appSpaceName);
-									builder2.withAgentName(agentName);
+									builder2.withAgentName(thisConfig.getAgentName());
 									Collection<ApplicationNode> appNodesOnThisAppSpaceConfig = adm.getAllAppNodes(builder2.build());
 									for (ApplicationNode node : appNodesOnThisAppSpaceConfig) {
 										AppInstanceQuery.AppInstanceQueryBuilder builder3 = AppInstanceQuery.AppInstanceQueryBuilder
