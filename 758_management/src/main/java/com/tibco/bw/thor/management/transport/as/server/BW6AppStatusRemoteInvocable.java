@@ -172,16 +172,18 @@ public class BW6AppStatusRemoteInvocable implements MemberInvocable {
 				applications = BW6DeploymentUtil.getAppStatus(domainName, domainHome, appSpaceName, 
 						name, null, null, category, null);
 			} catch (Exception e) {
-				if (logger.isDebugEnabled()) {
-					logger.debug(new StringBuilder().
+				result.putString("status", "failed");
+				result.putString("message", new StringBuilder().append("Can not get the status of applications from the AppNode ").append(name).toString());
+				if (logger.isErrorEnabled()) {
+					logger.error(new StringBuilder().
 							append("Can not get the status of applications from the AppNode ").append(name).
 							append(" in AppSpace ").append(appSpaceName).
 							append(" in Domain ").append(domainName).
 							append(", Exception:").append(e.getMessage()).toString());
 				}
 			}
-			// If the live node could not be queried, the reply carries neither a status nor
-			// entries, so it looks the same as a node with no applications.
+			// If the live node could not be queried, the reply carries a failed status and no
+			// entries.
 			if (applications == null)
 				return result;
 			if (logger.isDebugEnabled())
