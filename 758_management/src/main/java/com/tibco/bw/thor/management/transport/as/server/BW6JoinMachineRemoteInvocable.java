@@ -68,9 +68,10 @@ public class BW6JoinMachineRemoteInvocable implements MemberInvocable {
         try {
             File domainHomeFolder = new File(domainHome);
             if (!domainHomeFolder.exists()) {
-                // mkdir creates only the last level of the path, and its return value is ignored
-                // here.
-                domainHomeFolder.mkdir();
+                // mkdirs creates any missing parent folders as well, and a failure ends the join.
+                if (!domainHomeFolder.mkdirs() && !domainHomeFolder.isDirectory()) {
+                    throw new IOException("Could not create domainHome folder " + domainHome);
+                }
                 if (logger.isDebugEnabled()) {
                     logger.debug("domainHome folder " + domainName + " is not present, creating a new folder");
                 }
