@@ -115,6 +115,7 @@ public class BW6ProcessStatRemoteInvocable implements MemberInvocable {
 						domainHome, domainName, appSpaceName, appNodeName, appName, appVersion, processName, appNode.getHttpPort(), logbackAppenderFlag);
 
 				for (Map<String, Object> processStatsMapToBeProcessed : processStatsList) {
+					processstatString = null;
 					try {
 						processstatString = ConverterUtil.mapToJSONString(processStatsMapToBeProcessed);
 					} catch (Exception e) {
