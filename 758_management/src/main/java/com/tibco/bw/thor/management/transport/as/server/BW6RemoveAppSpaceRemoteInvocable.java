@@ -149,6 +149,9 @@ public class BW6RemoveAppSpaceRemoteInvocable implements MemberInvocable {
 						adm.deleteApplication(domainName, appSpaceName, app);
 					} catch (Exception e) {
 						logger.error(e.getMessage());
+						result.putString("status", "failed");
+						result.putString("message", "Error while deleting the application from datastore " + e.getMessage());
+						return result;
 					}
 
 				}
