@@ -262,8 +262,8 @@ public class JdbcResource {
             properties.put("validationQueryTimeout", "120");
             // Idle connections are also validated and become evictable after 300000 ms (five
             // minutes) idle.
-            properties.put("testWhileIdle", true);
-            properties.put("minEvictableIdleTimeMillis", 300000);
+            properties.put("testWhileIdle", "true");
+            properties.put("minEvictableIdleTimeMillis", "300000");
 
             // Converts seconds to milliseconds, e.g. 30 gives 30000. Zero or negative leaves the
             // DBCP default wait.
@@ -284,11 +284,14 @@ public class JdbcResource {
             if (this.warehouse != null && !this.warehouse.isEmpty()) {
                 additionalProperties.append("warehouse=").append(this.warehouse).append(";");
             }
+            if (this.role != null && !this.role.isEmpty()) {
+                additionalProperties.append("role=").append(this.role).append(";");
+            }
             if (this.loginTimeout > 0) {
                 additionalProperties.append("loginTimeout=").append(this.loginTimeout).append(";");
             }
             if (this.otherProperties != null && !this.otherProperties.isEmpty()) {
-                additionalProperties.append("connectionProperties=").append(this.otherProperties).append(";");
+                additionalProperties.append(this.otherProperties).append(";");
             }
 
             // The property is set only when at least one setting applies.
