@@ -104,14 +104,18 @@ public class SparkConnectionSection extends AbstractBWSharedResourceSection {
 			final Authenticator previousAuthenticator = Authenticator.getDefault();
 			Authenticator.setDefault(new Authenticator() {
 			});
+			Client client = null;
 			try {
-			Client client = Client.create();
+			client = Client.create();
 
 			LivySession session = LivyFactory.getLivySession(client, url);
 			// The result is ignored. Returning without an exception counts as a successful
 			// connection.
 			session.listAllActiveSessions(0, 10);
 			} finally {
+				if (client != null) {
+					client.destroy();
+				}
 				Authenticator.setDefault(previousAuthenticator);
 			}
 		} else {
