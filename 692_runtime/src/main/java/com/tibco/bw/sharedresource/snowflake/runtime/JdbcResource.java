@@ -459,10 +459,10 @@ public class JdbcResource {
 				validationProps.put("testOnBorrow", "true");
 				validationProps.put("validationQuery", "select 1");
 				validationProps.put("validationQueryTimeout", "120");
-				validationProps.put("testWhileIdle", true);
+				validationProps.put("testWhileIdle", "true");
 				// This is 5 * 60 * 1000 = 300000 ms, so idle connections become evictable after
 				// five minutes.
-				validationProps.put("minEvictableIdleTimeMillis", 5*60*1000);
+				validationProps.put("minEvictableIdleTimeMillis", String.valueOf(5*60*1000));
 				connectionPoolProps.putAll(validationProps);
 				context.getSharedResourceLogger().debug(RuntimeMessageBundle.VALIDATION_PROPERTIES, new String[] { context.getSharedResourceName() +" : Below validation properties turned on for connection pool : \n" + validationProps.toString() });
 			}
@@ -516,6 +516,8 @@ public class JdbcResource {
 				connectionProperties.add("schema="+this.schema);
 			if (warehouse!=null && !warehouse.isEmpty())
 				connectionProperties.add("warehouse="+this.warehouse);
+			if (role != null && !role.isEmpty())
+				connectionProperties.add("role="+this.role);
 			if (loginTimeout > 0)
 				connectionProperties.add("loginTimeout="+String.valueOf(this.loginTimeout));
 			// otherProperties is appended verbatim, so it may carry several ";"-separated
