@@ -38,7 +38,7 @@ public class IdentityTrustFactory {
 			String expected = config.getExpectedRemoteHostName();
 			HostnameVerifier verifier = !config.isVerifyRemoteHostName() ? (host, session) -> true
 					: expected == null || expected.isEmpty() ? standard
-					: (host, session) -> expected.equalsIgnoreCase(host) || standard.verify(expected, session);
+					: (host, session) -> standard.verify(expected, session);
 			return new IdentityTrust() {
 				public SSLContext getSSLContext() {
 					return context;
@@ -63,7 +63,7 @@ public class IdentityTrustFactory {
 		}
 		String type = config.getType();
 		KeyStore store = KeyStore.getInstance(type == null || type.isEmpty() ? KeyStore.getDefaultType() : type);
-		URL url = config.getLocation().contains(":/") ? new URL(config.getLocation()) : new File(config.getLocation()).toURI().toURL();
+		URL url = config.getLocation().indexOf(":/") > 1 ? new URL(config.getLocation()) : new File(config.getLocation()).toURI().toURL();
 		try (InputStream in = url.openStream()) {
 			store.load(in, config.getPassword() == null ? null : config.getPassword().toCharArray());
 		}
