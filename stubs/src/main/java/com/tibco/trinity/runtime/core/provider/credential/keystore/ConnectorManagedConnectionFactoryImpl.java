@@ -25,7 +25,7 @@ public class ConnectorManagedConnectionFactoryImpl extends ConnectorManagedConne
         URL url = (URL) setting(cfg, "keyStoreURL");
         String location = (String) setting(cfg, "keyStoreLocation");
         if (url == null && location != null && !"NONE".equals(location)) {
-            url = location.contains(":/") ? new URL(location) : new File(location).toURI().toURL();
+            url = location.indexOf(":/") > 1 ? new URL(location) : new File(location).toURI().toURL();
         }
         if (url == null) {
             store.load(null, password == null ? null : password.toCharArray());
