@@ -258,13 +258,14 @@ public class TuxSchemaSection extends AbstractBWSharedResourceSection {
 
 	@Override
 	protected void initBindings() {
-		// One strategy serves both directions. The button state is recomputed before super.doSet
-		// writes the value, so it reflects state from before this write on the target side.
+		// One strategy serves both directions. The button state is recomputed after super.doSet
+		// writes the value.
 		UpdateValueStrategy strategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
+				IStatus status = super.doSet(observableValue, value);
 				updateGenerateButtonState();
-				return super.doSet(observableValue, value);
+				return status;
 			}
 		};
 		this.getBindingManager().bind(inputHeaderBinding, TuxschemaPackage.Literals.TUX_SCHEMA__INPUT_HEADER_FILE, this.getInput(), strategy, strategy);
