@@ -46,8 +46,7 @@ import org.w3c.dom.Element;
  */
 public class InvokeServiceParserV1 {
 	/**
-	 * Shared instance. The inputFile and outputFile fields are overwritten by every parse call and
-	 * read later by the refresh job.
+	 * Shared instance. The inputFile and outputFile fields are overwritten by every parse call.
 	 */
 	public static InvokeServiceParserV1 INSTANCE = new InvokeServiceParserV1();
 	
@@ -113,8 +112,8 @@ public class InvokeServiceParserV1 {
 				} else {
 					return;
 				}
-				// getLocation is null when the file has no local file system location, and the
-				// File then stays null.
+				// getLocation is null when the file has no local file system location, and then
+				// nothing is generated.
 				IPath path = inputFile.getLocation();
 				File inputXsdFile = null;
 				if (path != null) {
@@ -124,6 +123,9 @@ public class InvokeServiceParserV1 {
 				File outputXsdFile = null;
 				if (path2 != null) {
 					outputXsdFile = path2.toFile();
+				}
+				if (inputXsdFile == null || outputXsdFile == null) {
+					return;
 				}
 				boolean refresh = false;
 				// Only the input XSD is checked. If it exists and the user agrees to refresh, both
@@ -142,14 +144,15 @@ public class InvokeServiceParserV1 {
 				writeSchema(inputHFile, inputXsdFile, true);
 				writeSchema(outputHFile, outputXsdFile, false);
 				// Refreshes only the two files themselves (DEPTH_ZERO) so the workspace sees the
-				// new content. The job reads the inputFile and outputFile fields when it runs, not
-				// when it is scheduled.
+				// new content. The job refreshes the files of this call.
+				final IFile jobInputFile = inputFile;
+				final IFile jobOutputFile = outputFile;
 				new Job("Refresh Tuxedo Schema Job") {				
 					@Override
 					protected IStatus run(IProgressMonitor monitor) {
 						try {
-							inputFile.refreshLocal(IResource.DEPTH_ZERO, null);
-							outputFile.refreshLocal(IResource.DEPTH_ZERO, null);
+							jobInputFile.refreshLocal(IResource.DEPTH_ZERO, null);
+							jobOutputFile.refreshLocal(IResource.DEPTH_ZERO, null);
 						} catch (CoreException e) {
 							e.printStackTrace();
 						}
@@ -196,10 +199,9 @@ public class InvokeServiceParserV1 {
             while ((lineContent = br.readLine()) != null) {
                 // Only lines starting exactly with "#define" count, so indented defines and all
                 // other lines are skipped.
-                if (lineContent.startsWith("#define")) { //$NON-NLS-1$
-                    // Precondition: a define line splits into at least four tokens. Fewer throw
-                    // ArrayIndexOutOfBoundsException, which the catches below do not handle, so it
-                    // leaves the method and no schema is written.
+                if (lineContent.startsWith("#define") && lineContent.contains("(FLDID32)")) { //$NON-NLS-1$
+                    // Define lines without the "(FLDID32)" cast are skipped; the fourth token, if
+                    // any, may name a sequence.
                     String[] fields = lineContent.split("\\s+"); //$NON-NLS-1$
                     String name = fields[1];
                     // The ID is the text between the last "(FLDID32)" and the last ")" on the
@@ -207,7 +209,7 @@ public class InvokeServiceParserV1 {
                     // pname is "AMOUNT_42".
                     String id = lineContent.substring(lineContent.lastIndexOf("(FLDID32)") + "(FLDID32)".length(), lineContent.lastIndexOf(")"));
                     String pname = name + "_" + id;
-                    String seqName = fields[3];
+                    String seqName = fields.length > 3 ? fields[3] : "";
                     if (seqName.startsWith("SEQNAME")){ // if it is an sequence field   //$NON-NLS-1$
                     		// skip the SEQNAME prefix and the separator after it
                     		seqName = seqName.substring(8);
