@@ -105,8 +105,7 @@ public class ReceiveNotificationParser {
             schemaFile = specificSchemaFolder.getFile(tuxName + ".xsd");
         }
 
-        // schemaFile is a field so the refresh job below can reach it. getLocation is null when
-        // the resource has no local file system location.
+        // getLocation is null when the resource has no local file system location.
         IPath schemaPath = specificSchemaFolder == null ? null : schemaFile.getLocation();
         File schemaFileObject = null;
         if (schemaPath != null) {
@@ -145,13 +144,14 @@ public class ReceiveNotificationParser {
         /*
          * Refresh the schema file
          */
+        final IFile jobSchemaFile = schemaFile;
         Job refreshJob = new Job("Refresh Tuxedo Schema Job") {
 
             @Override
             protected IStatus run(IProgressMonitor monitor) {
                 try {
                     // DEPTH_ZERO refreshes only the generated file itself, not its folder.
-                    schemaFile.refreshLocal(IResource.DEPTH_ZERO, null);
+                    jobSchemaFile.refreshLocal(IResource.DEPTH_ZERO, null);
                 } catch (CoreException e) {
                     e.printStackTrace();
                 }
