@@ -124,6 +124,9 @@ public class HeaderFileParserV2 {
 		if (outputLoc != null) {
 			outputFile = outputLoc.toFile();
 		}
+		if (inputFile == null || outputFile == null) {
+			return;
+		}
 		boolean refresh = false;
 		// Only the input XSD is checked. When it exists, both files are deleted before
 		// regeneration.
@@ -147,14 +150,16 @@ public class HeaderFileParserV2 {
 		generateSchema(inputHeader, inputFile, true);
 		generateSchema(outputHeader, outputFile, false);
 		
+		final IFile jobInputXsdFile = inputXsdFile;
+		final IFile jobOutputXsdFile = outputXsdFile;
 		new Job("Refresh Tuxedo Schema Job") {
 
 			@Override
 			protected IStatus run(IProgressMonitor monitor) {
 				try {
 					// DEPTH_ZERO refreshes just these two files.
-					inputXsdFile.refreshLocal(IResource.DEPTH_ZERO, null);
-					outputXsdFile.refreshLocal(IResource.DEPTH_ZERO, null);
+					jobInputXsdFile.refreshLocal(IResource.DEPTH_ZERO, null);
+					jobOutputXsdFile.refreshLocal(IResource.DEPTH_ZERO, null);
 				} catch (CoreException e) {
 					e.printStackTrace();
 				}
