@@ -1,5 +1,8 @@
 package com.tibco.bw.sharedresource.tuxconnection.design;
 
+import java.net.URL;
+import java.util.MissingResourceException;
+
 import org.eclipse.emf.common.ui.EclipseUIPlugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
@@ -66,7 +69,10 @@ public class TuxConnectionUIPlugin extends EclipseUIPlugin {
 		// owns it; later calls return the same instance.
 		Image image = defaultPlugin.getImageRegistry().get(key);
 		if (image == null) {
-			final ImageDescriptor desc = getImageDescriptor(key);
+			ImageDescriptor desc = getImageDescriptor(key);
+			if (desc == null) {
+				desc = getKeyImageDescriptor(key);
+			}
 			// With no descriptor for the key, null is returned and nothing is cached.
 			if (desc != null) {
 				image = desc.createImage();
@@ -74,6 +80,15 @@ public class TuxConnectionUIPlugin extends EclipseUIPlugin {
 			}
 		}
 		return image;
+	}
+
+	private ImageDescriptor getKeyImageDescriptor(String key) {
+		try {
+			Object url = super.getImage(key);
+			return url instanceof URL ? ImageDescriptor.createFromURL((URL) url) : null;
+		} catch (MissingResourceException e) {
+			return null;
+		}
 	}
 	
 	/**
