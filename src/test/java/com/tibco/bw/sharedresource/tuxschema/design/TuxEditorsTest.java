@@ -88,12 +88,12 @@ class TuxEditorsTest {
 		assertEquals(5000, connection.getIntervalAttempts());
 	}
 
-	/** Generate writes the service's schemas, which import the plug-in's schema that it copies into the project, from the header files. */
+	/** Generate writes the service's schemas, which import the plug-in's schema that it copies into the project, from the header files; an include guard is no field, and a field define needs no fourth token. */
 	@Test
 	void generatedSchemasImportThePluginSchemaCopiedIntoTheProject(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
 		java.nio.file.Path project = java.nio.file.Files.createDirectories(dir.resolve("tux").resolve("Schemas")).getParent();
 		com.tibco.bw.design.propertysection.DesignerWorkspace.project(project.toFile());
-		java.nio.file.Files.writeString(dir.resolve("in.h"), "#define\tAMOUNT\t((FLDID32)167772202)\t/* number: 42\t type: string */\n");
+		java.nio.file.Files.writeString(dir.resolve("in.h"), "#ifndef IN_H\n#define IN_H\n#define\tAMOUNT\t((FLDID32)167772202)\n#endif\n");
 		java.nio.file.Files.writeString(dir.resolve("out.h"), "#define\tTOTAL\t((FLDID32)167772203)\t/* number: 43\t type: string */\n");
 		finishTheWizard();
 		TuxSchema schema = (TuxSchema) DesignerHost.open(shell, new TuxSchemaSharedResourceWizard(), new TuxSchemaSREditor());
@@ -110,5 +110,4 @@ class TuxEditorsTest {
 				.createFileURI(project.resolve("Schemas/Tuxedo/Input/in.xsd").toString()), true)).getSchema();
 		assertNotNull(generated.resolveAttributeDeclaration("http://www.tibco.com/namespaces/tnt/plugins/tuxedo", "fieldID").getContainer());
 	}
-
 }

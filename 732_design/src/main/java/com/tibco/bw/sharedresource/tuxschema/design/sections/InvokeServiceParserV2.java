@@ -249,20 +249,18 @@ public class InvokeServiceParserV2 {
             bufferedReader = new BufferedReader(reader);
             String lineString = null;
             while ((lineString = bufferedReader.readLine()) != null) {
-                // Only lines starting exactly with "#define" count.
-                if (!lineString.startsWith("#define")) { //$NON-NLS-1$
+                // Only lines starting exactly with "#define" and holding the "(FLDID32)" cast count.
+                if (!lineString.startsWith("#define") || !lineString.contains("(FLDID32)")) { //$NON-NLS-1$
                     continue;
                 } 
                 
-                // Precondition: at least four tokens. Fewer throw ArrayIndexOutOfBoundsException,
-                // which no catch below handles. The finally block still closes the reader and
-                // clears the map.
+                // The fourth token, if any, may name a sequence.
                 String[] fields = lineString.split("\\s+"); //$NON-NLS-1$
                 fieldName = fields[1];
                 // For "#define AMOUNT ((FLDID32)42) SEQNAME_ROWS" fieldID is "42". It goes into
                 // tux:fieldID, and the element name stays "AMOUNT".
                 fieldID = lineString.substring(lineString.lastIndexOf("(FLDID32)") + "(FLDID32)".length(), lineString.lastIndexOf(")"));
-                sequenceName = fields[3];
+                sequenceName = fields.length > 3 ? fields[3] : "";
 
                 if (sequenceName.startsWith("SEQNAME")) { // sequence field //$NON-NLS-1$
                     // skip the SEQNAME prefix and the separator after it
