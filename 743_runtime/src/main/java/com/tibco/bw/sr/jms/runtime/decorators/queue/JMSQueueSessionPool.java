@@ -34,7 +34,7 @@ public class JMSQueueSessionPool extends JMSSessionPool {
 		// Only an empty queue is registered for a key seen for the first time; the new session is
 		// not added here.
 		if(sessionList == null){
-			allSessions.put(sessionKey, new ConcurrentLinkedQueue<JMSSessionWrapper>());
+			allSessions.putIfAbsent(sessionKey, new ConcurrentLinkedQueue<JMSSessionWrapper>());
 		}
 		
 		
