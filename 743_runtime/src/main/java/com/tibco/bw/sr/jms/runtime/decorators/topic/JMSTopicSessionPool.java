@@ -29,7 +29,7 @@ public class JMSTopicSessionPool extends JMSSessionPool{
 		// Creates an empty queue the first time a key is seen; the returned session is not placed
 		// in it.
 		if(sessionList == null){
-			allSessions.put(sessionKey, new ConcurrentLinkedQueue<JMSSessionWrapper>());
+			allSessions.putIfAbsent(sessionKey, new ConcurrentLinkedQueue<JMSSessionWrapper>());
 		}
 		
 		return session;
