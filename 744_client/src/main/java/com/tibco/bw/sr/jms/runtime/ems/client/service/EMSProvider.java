@@ -127,10 +127,9 @@ public class EMSProvider implements JMSProviderHelper {
 			return obj;
 		}
 		String intialCtxFac = env.get("java.naming.factory.initial");
-		// With no initial context factory configured, JNDI is skipped and the destination is
-		// created by name on the session. The session must not be null here, because
-		// createDestination synchronizes on it.
-		if(intialCtxFac == null || intialCtxFac.isEmpty()){
+		// With no initial context factory configured and a session given, JNDI is skipped and the
+		// destination is created by name on the session.
+		if((intialCtxFac == null || intialCtxFac.isEmpty()) && session != null){
 			obj = createDestination(session, lookupName);
 			if(obj != null){
 				resolvedDestinations.put(key, obj);
