@@ -161,7 +161,7 @@ public class BWDomains {
             String earFileName = earfile.getFileName();
             earfile.getEarFilePath();
             archive.setName(earFileName);
-            archive.setKey(key + ':' + earFileName);
+            archive.setKey(key + ':' + earFileName + ':' + earfile.getEarFilePath());
             archive.setType("apparchive");
             list.add(archive);  
     	
@@ -1336,7 +1336,7 @@ public class BWDomains {
 			   record.setObjectKey(key);
 			   records[i] = new AgentObjectIdentifier();
 			   records[i].setName(earFile.getFileName());
-			   records[i].setKey(key + ":" + earFile.getFileName());
+			   records[i].setKey(key + ":" + earFile.getFileName() + ":" + earFile.getEarFilePath());
 			   records[i].setType("apparchive");
 				// Earversion
 			   String v = earFile.getEarVersion();
