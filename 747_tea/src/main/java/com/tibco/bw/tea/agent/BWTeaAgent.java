@@ -750,6 +750,7 @@ public class BWTeaAgent {
              // The delete request is built from the named and positional parameters, and the
              // command interprets the entity type.
              DeleteEntityCommandBuilder command = DeleteEntityCommandBuilder.newDeleteEntityCommandBuilder();
+             command.isRelaxed(relaxed);
              command.withAppSpaceName(appSpaceName);
              command.withDomainName(dom);
              command.withEntityName(name);
