@@ -292,7 +292,7 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 
 	/**
 	 * Synchronized, and run on the single scheduler thread. The finally block ends the repeating
-	 * schedule unless a registration attempt failed.
+	 * schedule unless an attempt failed.
 	 */
 	private synchronized void doNewLeaderWork(String agentName) {
 		boolean retry = false;
@@ -322,8 +322,8 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 					if (logger.isDebugEnabled()) {
 						logger.debug("Error while checking auto registration flag");
 					}
-					// Rethrown to the outer catch, which logs it. The finally block then cancels
-					// the schedule, so no retry follows.
+					// Rethrown to the outer catch, which logs it and keeps the schedule, so it is
+					// tried again.
 					throw e;
 				}
 
@@ -389,8 +389,8 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 						if (logger.isDebugEnabled()) {
 							logger.error("Error while registering TEA agent with TEA server", e);
 						}
-						// Only a failed registration keeps the fixed-rate task running, so it is
-						// tried again after RETRY_INTERVAL.
+						// A failed registration keeps the fixed-rate task running, so it is tried
+						// again after RETRY_INTERVAL.
 						retry = true;
 					}
 				} else {
@@ -401,12 +401,11 @@ public class BWFTLBaseGroupListener implements SubscriberListener {
 
 			}
 		} catch (Exception e) {
-			if (logger.isDebugEnabled()) {
-				logger.error("Error: ", e);
-			}
+			logger.error("Error: ", e);
+			retry = true;
 		} finally {
-			// Early returns, disabled auto-registration and outer errors all reach this point with
-			// retry false, so the schedule is cancelled.
+			// Early returns and disabled auto-registration reach this point with retry false, so
+			// the schedule is cancelled.
 			synchronized (lock) {
 				if (!retry && future != null) {
 					future.cancel(true);
