@@ -35,7 +35,6 @@ import com.tibco.neo.util.tra.TRAFile;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -2139,8 +2138,7 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
             String trafile = System.getProperty("wrapper.tra.file");
             lockFilePath = Paths.get (trafile).toAbsolutePath().getParent().resolve(NODE_PID_FILE);
             lockFile = lockFilePath.toAbsolutePath().toFile();
-            try {
-                channel = new RandomAccessFile(lockFile, "rw").getChannel(); }catch(FileNotFoundException e){}
+            channel = new RandomAccessFile(lockFile, "rw").getChannel();
             if(lockFile == null){
                 return true;
             }
