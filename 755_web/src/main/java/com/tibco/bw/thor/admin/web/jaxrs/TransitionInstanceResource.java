@@ -49,10 +49,10 @@ public class TransitionInstanceResource {
 		TransitionInstanceQuery query = TransitionInstanceQueryBuilder.newQuery().withDomainName(domainName)
 				.withAppSpaceName(appSpaceName).withAppNodeName(appNodeName).withApplicationName(appName)
 				.withAppVersion(appVersion).withProcessName(processName).withProcessInstanceUID(pUID).build();
-		int offset = start == null ? 0 : Integer.parseInt(start);
-		int limit = count == null ? 100 : Integer.parseInt(count);
 		Map<String, Object> result = new HashMap<String, Object>();
 		try {
+			int offset = start == null ? 0 : Integer.parseInt(start);
+			int limit = count == null ? 100 : Integer.parseInt(count);
 			List<?> instances = statsProvider.getTransitionInstances(query, limit, offset);
 			result.put("count", instances.size());
 			result.put("transitionInstances", instances);
