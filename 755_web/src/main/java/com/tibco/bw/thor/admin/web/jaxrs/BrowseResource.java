@@ -585,9 +585,11 @@ public class BrowseResource {
                                                              .withName( mac.getName( ) )
                                                              .withStatus( false )
                                                              .build( ) ) );
-        // Every machine the provider returns is reported as Running; the status query flag does
-        // not change this value.
-        mac.setStatus( com.tibco.bw.thor.management.model.domain.Machine.MachineStatus.Running.toString( ) );
+        // Without the status flag no agent is asked and the machine is reported as Running; with
+        // it, the status that the provider found is kept.
+        if (!status) {
+          mac.setStatus( com.tibco.bw.thor.management.model.domain.Machine.MachineStatus.Running.toString( ) );
+        }
         Machine m = Converter.toMachine( mac,
                                          base );
         machinesDtos.add( m );
