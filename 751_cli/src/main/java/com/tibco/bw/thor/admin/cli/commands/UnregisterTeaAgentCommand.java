@@ -59,6 +59,7 @@ public class UnregisterTeaAgentCommand extends AbstractAdminCommand {
 
         // Read before the member name is overwritten below, so the default agent is the one
         // configured in the data store properties, not the CLI member.
+        String agentName = this.agentName;
         if (agentName == null) {
             agentName = dataStoreProps.getProperty("bw.agent.memberName");
         }
