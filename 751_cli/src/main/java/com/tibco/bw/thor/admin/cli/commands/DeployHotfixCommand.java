@@ -46,6 +46,19 @@ public class DeployHotfixCommand extends AbstractAdminCommand {
 
 	@Override
 	protected Object doExecute() throws Exception {
+		// Options are instance fields, so they are cleared after every run for the next one.
+		try {
+			return doExecuteInternal();
+		} finally {
+			description = null;
+			domain = null;
+			appspace = null;
+			name = null;
+			version = null;
+		}
+	}
+
+	private Object doExecuteInternal() throws Exception {
 
 		Properties dataStoreProps = DataStoreUtil.getDataStoreProperties(this.session);
 		String appSpaceName = null;
