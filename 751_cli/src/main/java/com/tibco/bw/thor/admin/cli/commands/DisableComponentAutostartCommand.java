@@ -147,6 +147,7 @@ public class DisableComponentAutostartCommand extends AbstractAdminCommand {
 					successCounter ++;
 
 				} catch (Exception e) {
+					logger.error(String.format("Failed to disable autostart for component [ %s ] of application [%s:%s]",component,appName,appVersion), e);
 					failedComponents.append(component  + " , ");
 					failureCounter++;
 				}   
