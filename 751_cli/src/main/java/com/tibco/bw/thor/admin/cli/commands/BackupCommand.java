@@ -213,7 +213,7 @@ public class BackupCommand extends AbstractAdminCommand {
 		writePreamble(output);
 		
 		// Create the filter for partial matches
-		Pattern pattern =  Pattern.compile("^(?i)"+this.name.replace("*", ".*")+"(?i)$");
+		Pattern pattern =  Pattern.compile("^(?i)"+Pattern.quote(this.name).replace("*", "\\E.*\\Q")+"(?i)$");
 		
 		BWAdminDataManager adm = getDataManager(session);
 		DomainLifecycleCommand dlc = new DomainLifecycleCommand();
