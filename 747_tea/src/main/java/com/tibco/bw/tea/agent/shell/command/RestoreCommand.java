@@ -72,7 +72,7 @@ public class RestoreCommand {
 		DomainProvider dProvider = bwAgentConfig.getDomainProvider();
 		// case-insensitive match of the entity name, '*' acting as wildcard
 		Pattern pattern = Pattern.compile("^(?i)"
-				+ entityName.replace("*", ".*") + "(?i)$");
+				+ Pattern.quote(entityName).replace("*", "\\E.*\\Q") + "(?i)$");
 		switch (entity.toLowerCase()) {
 		case "domain":
 			String agName = ("".equals(agentName) || agentName == null) ? null
