@@ -599,11 +599,12 @@ public final class Converter {
 		if (config == null)
 			return null;
 		Properties props = new Properties();
-		// Any exception from load is swallowed. For non-null input the result is still a map,
-		// possibly empty, and never null.
+		// A config that does not load throws. Otherwise the result is a map, possibly empty,
+		// and never null.
 		try (ByteArrayInputStream bis = new ByteArrayInputStream(config)){
 			props.load(bis);
 		} catch (Exception e1) {
+			throw new IllegalArgumentException(e1);
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		// keys() lists only entries stored directly in this Properties object, not its defaults.
