@@ -36,7 +36,7 @@ public class AppNodeProvider {
 
 	private static final Logger logger = LoggerFactory.getLogger(AppNodeProvider.class.getName());
 	
-	private static AppNodeProvider INSTANCE;
+	private static volatile AppNodeProvider INSTANCE;
 	private final Properties persistenceProps;
 	private final AppNodeLifecycleCommand appNodeLifeCycle;
 	private final DomainLifecycleCommand domainLifeCycle;
