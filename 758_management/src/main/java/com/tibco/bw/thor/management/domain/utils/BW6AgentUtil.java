@@ -257,7 +257,9 @@ public class BW6AgentUtil {
 		try {
 			File domainHomeFolder = new File(domainHome);
 			if (!domainHomeFolder.exists()) {
-				domainHomeFolder.mkdir();
+				if (!domainHomeFolder.mkdirs() && !domainHomeFolder.isDirectory()) {
+					throw new IOException(new StringBuilder("Could not create domainHome folder ").append(domainHome).toString());
+				}
 				if (logger.isDebugEnabled()) {
 					logger.debug(new StringBuilder("domainHome folder ").append(domainName).append(" is not present, creating a new folder").toString());
 				}
@@ -589,18 +591,20 @@ public class BW6AgentUtil {
 									new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName).append("_")
 											.append(appNode.getName()).append("_config").toString(),
 									".ini");
-							Files.write(tempFile, configData);
+							try {
+								Files.write(tempFile, configData);
 
-							BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
-									appNode.getName(), tempFile.toAbsolutePath().toString());
-							if (tempFile != null) {
+								BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
+										appNode.getName(), tempFile.toAbsolutePath().toString());
+							} finally {
 								try {
 									Files.deleteIfExists(tempFile);
 								} catch (IOException ioe) {
 									logger.error(new StringBuilder().append("Error deleting temp file ").append(tempFile)
 											.toString(), ioe);
 								}
-							}						}
+							}
+						}
 
                      } catch (Exception e) {
 							replyProperties.put("status", "failed");
@@ -753,7 +757,7 @@ public class BW6AgentUtil {
 						// This runs when deploy and configure returned normally but
 						// configureApplication left the status at DeployFailed. The application is
 						// switched back to Deployed unless another agent's config is OutOfSync and
-						// one of the AppNodes returned for this AppSpace and agent has no
+						// one of the AppNodes returned for this AppSpace and that agent has no
 						// AppInstance of this application.
 						if (application.getDeploymentStatus() == Application.ApplicationDeploymentStates.DeployFailed) {
 							// just configuration failed, check if other AppSpaceConfigs contain an appnode, if any they don't contain OutOfSync status
@@ -767,7 +771,7 @@ public class BW6AgentUtil {
 										// lets see if we have any node that was successfully deployed for this application
 										Collection<ApplicationNode> appNodesOnThisAppSpaceConfig = adm.getAllAppNodes(
 												AppSpaceQuery.AppSpaceQueryBuilder.newQuery().withDomainName(domainName).withName(appSpaceName)
-												.withAgentName(agentName).build());
+												.withAgentName(asConfig.getAgentName()).build());
 										for (ApplicationNode node : appNodesOnThisAppSpaceConfig) {
 											AppInstance ai  = adm.getAppInstance(AppInstanceQuery.AppInstanceQueryBuilder.newQuery().withAppId(application.getId()).withAppNodeName(node.getName()).build());
 											if (ai == null) {
@@ -2612,13 +2616,15 @@ public class BW6AgentUtil {
             }
             catch (Exception e)
             {
+                replyProperties.put("status", "failed");
+                replyProperties.put("message", new StringBuilder("Cannot get the status of applications from the AppNode ").append(name).toString());
                 if (logger.isDebugEnabled())
                 {
                     logger.debug(new StringBuilder("Cannot get the status of applications from the AppNode ").append(name).append(" in AppSpace ").append(appSpaceName).append(" in Domain ").append(domainName).append(", Exception:").append(e.getMessage()).toString());
                 }
             }
-            // When the live query fails, the reply is returned with no "status" or "message" key
-            // and no application entries. Callers must treat the absence of "status" as this case.
+            // When the live query fails, the reply carries a failed status and no application
+            // entries.
             if (applications == null)
             {
                 return replyProperties;
@@ -2858,6 +2864,9 @@ public class BW6AgentUtil {
                         adm.deleteApplication(domainName, appSpaceName, app);
                     } catch (final Exception e) {
                         logger.error(e.getMessage());
+                        replyProperties.put("status", "failed");
+                        replyProperties.put("message", "Error while deleting the application from datastore " + e.getMessage());
+                        return replyProperties;
                     }
                 }
             }
