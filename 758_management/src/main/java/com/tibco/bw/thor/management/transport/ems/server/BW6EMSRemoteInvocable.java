@@ -1164,11 +1164,10 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 					// The configuration bytes are handed over as a temporary .ini file, because
 					// configureLocalAppSpace takes a path.
 					Path asConfig=Files.createTempFile(domainName+"_"+appSpaceName+"_config", ".ini");
-					Files.write(asConfig,appSpaceConfig);
-					BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName, asConfig.toAbsolutePath().toString());
-
-					if (asConfig != null)
-					{
+					try {
+						Files.write(asConfig,appSpaceConfig);
+						BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName, asConfig.toAbsolutePath().toString());
+					} finally {
 						try {
 							// A failed delete is only logged and does not fail the request.
 							Files.deleteIfExists(asConfig);
@@ -1222,13 +1221,12 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 						if (configContentArray!=null){
 
 							Path nodeConfigFile=Files.createTempFile(domainName+"_"+appSpaceName+"_"+appNode.getName()+"_config", ".ini");
-							Files.write(nodeConfigFile,configContentArray);
+							try {
+								Files.write(nodeConfigFile,configContentArray);
 
-							BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName, 
-									appNode.getName(), nodeConfigFile.toAbsolutePath().toString());
-
-							if (nodeConfigFile != null)
-							{ 
+								BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName, 
+										appNode.getName(), nodeConfigFile.toAbsolutePath().toString());
+							} finally {
 								try {
 									Files.deleteIfExists(nodeConfigFile);
 								} catch (IOException ioe) {
@@ -1453,7 +1451,7 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 											if(asConfig1.getStatus() == AppSpaceConfig.AppSpaceConfigStatus.OutOfSync)
 											{
 												Collection<ApplicationNode> appNodesOnThisAppSpaceConfig = adm.getAllAppNodes(AppSpaceQuery.AppSpaceQueryBuilder.newQuery()
-										                .withDomainName(domainName).withName(appSpaceName).withAgentName(agentName).build());
+										                .withDomainName(domainName).withName(appSpaceName).withAgentName(asConfig1.getAgentName()).build());
 									
 												//This checks whether there is an app instance for this app node on this app space config.
 												for (ApplicationNode node: appNodesOnThisAppSpaceConfig)
@@ -1693,14 +1691,15 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                 replyProperties.put("status", "failed");
                 replyProperties.put("message", e.getMessage());
                 return replyProperties;
-            }
-
-            // A failed delete is only logged and does not change the success reply.
-            if (tempFile != null) {
-                try {
-                    Files.deleteIfExists(tempFile);
-                } catch (IOException e) {
-                    logger.error("Error deleting temp file " + tempFile, e);
+            } finally {
+                // The temp file is removed after both outcomes. A failed delete is only logged
+                // and does not change the reply.
+                if (tempFile != null) {
+                    try {
+                        Files.deleteIfExists(tempFile);
+                    } catch (IOException e) {
+                        logger.error("Error deleting temp file " + tempFile, e);
+                    }
                 }
             }
             if (logger.isDebugEnabled()) {
@@ -3751,13 +3750,15 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 	        }
 	        catch(Exception e)
 	        {
+	            replyProperties.put("status", "failed");
+	            replyProperties.put("message", "Cannot get the status of applications from the AppNode " + name);
 	            if (logger.isDebugEnabled())
 	            {
 	                logger.debug("Cannot get the status of applications from the AppNode " + name + " in AppSpace " + appSpaceName + " in Domain " + domainName + ", Exception:" + e.getMessage());
 	            }
 	        }
-	        // If the AppNode could not be queried, the reply is returned empty, with no "status"
-	        // or "message" key, and the caller gets no failure text.
+	        // If the AppNode could not be queried, the reply carries a failed status and no
+	        // application entries.
 	        if (applications == null)
 	        {
 	            return replyProperties;
@@ -3766,9 +3767,9 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 	        {
 	            logger.debug("Obtained the status of applications successfully from AppNode " + name);
 	        }
-	        String appStateString = null;
 	        for(Map<String, Object> application:applications)
 	        {
+                String appStateString = null;
                 try {
                     appStateString = ConverterUtil.mapToJSONString(application);
                 } catch (Exception e) {
@@ -3913,13 +3914,15 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                                     "Error while getting all the applications from datastore" + e1.getMessage());
                     return outProperty;
                 }
-                // A failure on one application is logged, and the loop moves on to the next. These
-                // failures do not change the final status.
+                // The first application that fails to delete ends the removal with a failed status.
                 for (Application app : applications) {
                     try {
                         dataManager.deleteApplication(domainName, appSpaceName, app);
                     } catch (Exception et) {
                         logger.error(et.getMessage());
+                        outProperty.put("status", "failed");
+                        outProperty.put("message", "Error while deleting the application from datastore " + et.getMessage());
+                        return outProperty;
                     }
                 }
 
@@ -4480,10 +4483,10 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                         logger.error(new StringBuilder().append("Error in stopping the AppNode ").append(name)
                                 .append(" in AppSpace ").append(appSpaceName).append(" in Domain ").append(domainName)
                                 .toString(), e);
-                        replyProperties.put("status", "failed");
-                        replyProperties.put("message", "The AppNode could not be stopped");
-                        return replyProperties;
                     }
+                    replyProperties.put("status", "failed");
+                    replyProperties.put("message", "The AppNode could not be stopped");
+                    return replyProperties;
                 }
             }
         }
@@ -4959,6 +4962,12 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
         String pid = new StringBuilder().append("bw.application.").append(appName).append("_").append(appVersion)
                 .toString();
         Dictionary<String, Object> properties = configProperties.get(pid);
+        if (properties == null) {
+            replyProperties.put("status", "failed");
+            replyProperties.put("message", new StringBuilder().append("The configuration [").append(pid)
+                    .append("] is not present in the file [").append(cfgFile.getAbsolutePath()).append("]").toString());
+            return replyProperties;
+        }
         if (properties.get(".profile.name") != null) {
             profileName = (String) properties.get(".profile.name");
         }
@@ -6258,6 +6267,8 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                         if(logger.isDebugEnabled()){
                             logger.debug(" Cannot serialize the node ["+activityStatsMap.get("name")+"] into json");
                         }
+                        replyProperties.put("status", "failed");
+                        replyProperties.put("message", "Cannot serialize the activity statistics into json " + e.getMessage());
                     }
                     if(activitystatString!=null){
                         replyProperties.put(activityStatsMap.get("appname") + ";" + activityStatsMap.get("appversion") + ";" + activityStatsMap.get("process"), activitystatString);
@@ -6496,8 +6507,8 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
             if(scope==null || scope.equals("appnode")){
                 Collection<Map<String,Object>> processStatsList = BW6DomainManagementUtil.getProcessInstrumentationStatsForAppNodeApplications(domainHome, 
                         domainName, appSpaceName, appNodeName, appName, appVersion, processName,appNode.getHttpPort(),logbackAppenderFlag);
-                String processstatString = null;
                 for(Map<String,Object> processStatsMap: processStatsList) {
+                    String processstatString = null;
                     try{
                         processstatString = ConverterUtil.mapToJSONString(processStatsMap);
                     }catch(Exception e) {
