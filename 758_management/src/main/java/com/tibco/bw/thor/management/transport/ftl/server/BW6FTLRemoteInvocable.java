@@ -588,8 +588,10 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 			File domainHomeFolder = new File(domainHome);			
 			
 			if (!domainHomeFolder.exists()) {
-				// mkdir creates only the last path element, and its result is not checked.
-				domainHomeFolder.mkdir();
+				// mkdirs creates any missing parent folders as well, and a failure ends the join.
+				if (!domainHomeFolder.mkdirs() && !domainHomeFolder.isDirectory()) {
+					throw new IOException("Could not create domainHome folder " + domainHome);
+				}
 				if (logger.isDebugEnabled()) {
 					logger.debug("domainHome folder "+domainName + " is not present, creating a new folder");
 				}
@@ -961,12 +963,15 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 							"Error while getting all the applications from datastore" + e1.getMessage());
 					return replyProperties;
 				}
-				// A failed application delete is only logged, and the loop moves on to the rest.
+				// The first application that fails to delete ends the removal with a failed status.
 				for (Application app : apps) {
 					try {
 						adm.deleteApplication(domainName, appSpaceName, app);
 					} catch (Exception e) {
 						logger.error(e.getMessage());
+						replyProperties.put("status", "failed");
+						replyProperties.put("message", "Error while deleting the application from datastore " + e.getMessage());
+						return replyProperties;
 					}
 				}
 			}
@@ -1120,10 +1125,11 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 							new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName)
 									.append("_config").toString(),
 							".ini");
-					Files.write(appspaceConfTempPath, appSpaceConfiguration);
-					BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
-							appspaceConfTempPath.toAbsolutePath().toString());
-					if (appspaceConfTempPath != null) {
+					try {
+						Files.write(appspaceConfTempPath, appSpaceConfiguration);
+						BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
+								appspaceConfTempPath.toAbsolutePath().toString());
+					} finally {
 						try {
 							// A failure to delete the temp file is only logged and does not fail
 							// the operation.
@@ -1187,10 +1193,11 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 								new StringBuilder(String.valueOf(domainName)).append("_").append(appSpaceName)
 										.append("_").append(node.getName()).append("_config").toString(),
 								".ini");
-						Files.write(appNodeConfTempPath, appNodeConf);
-						BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
-								node.getName(), appNodeConfTempPath.toAbsolutePath().toString());
-						if (appNodeConfTempPath != null) {
+						try {
+							Files.write(appNodeConfTempPath, appNodeConf);
+							BW6DomainManagementUtil.configureLocalAppNode(domainName, domainHome, appSpaceName,
+									node.getName(), appNodeConfTempPath.toAbsolutePath().toString());
+						} finally {
 							try {
 								Files.deleteIfExists(appNodeConfTempPath);
 							} catch (IOException ex) {
@@ -1379,7 +1386,7 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 									Collection<ApplicationNode> appNodesOnThisAppSpaceConfig = dataManager
 											.getAllAppNodes(AppSpaceQuery.AppSpaceQueryBuilder.newQuery()
 													.withDomainName(domainName).withName(appSpaceName)
-													.withAgentName(agentName).build());
+													.withAgentName(asConfig.getAgentName()).build());
 
 									for (ApplicationNode node : appNodesOnThisAppSpaceConfig) {
 										AppInstance ai = dataManager.getAppInstance(
@@ -1606,19 +1613,19 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 				replyProperties.put("status", "failed");
 				replyProperties.put("message", e.getMessage());
 				return replyProperties;
-			}
+			} finally {
+				// The temp file is removed after both outcomes. A delete failure is logged and
+				// does not change the reply.
+				if (tempFile != null) {
+					try {
+						Files.deleteIfExists(tempFile);
+					} catch (IOException e) {
 
-			// The temp file is removed only after local configuration succeeds. A delete failure
-			// is logged and does not change the successful reply.
-			if (tempFile != null) {
-				try {
-					Files.deleteIfExists(tempFile);
-				} catch (IOException e) {
+						logger.error(
+								new StringBuilder().append("Error deleting temp file ").append(tempFile).toString(),
+								e);
 
-					logger.error(
-							new StringBuilder().append("Error deleting temp file ").append(tempFile).toString(),
-							e);
-
+					}
 				}
 			}
 			if (logger.isDebugEnabled()) {
@@ -3635,14 +3642,16 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 			}
 			catch(Exception e)
 			{
+				replyProperties.put("status", "failed");
+				replyProperties.put("message", new StringBuilder("Cannot get the status of applications from the AppNode ").append(name).toString());
 				if(logger.isDebugEnabled())
 				{
 					logger.debug(new StringBuilder("Cannot get the status of applications from the AppNode ").append(name).append(" in AppSpace ").append(appSpaceName).append(" in Domain ").append(domainName).append(", Exception:").append(e.getMessage()).toString());
 				}
 			}
 			
-			// If the live query failed, the reply goes back empty, with no "status" or "message"
-			// entry.
+			// If the live query failed, the reply carries a failed status and no application
+			// entries.
 			if(applications == null)
 			{
 				return replyProperties;
@@ -3652,9 +3661,9 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 				logger.debug(new StringBuilder("Obtained the status of applications successfully from AppNode ").append(name).toString());
 			}
 			
-			String appStateString = null;
 			for(Map<String, Object> application : applications)
 			{
+				String appStateString = null;
 				try
 				{
 					appStateString = ConverterUtil.mapToJSONString(application);
@@ -4205,6 +4214,12 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 		pid = "bw.application." + appName + "_" + appVersion;
 
 		Dictionary<String, Object> properties = configProperties.get(pid);
+		if (properties == null) {
+			hmap.put("status", "failed");
+			hmap.put("message", "The configuration [" + pid + "] is not present in the file ["
+					+ cfgFile.getAbsolutePath() + "]");
+			return hmap;
+		}
 		if (null != properties.get(".profile.name")) {
 			profileName = (String) properties.get(".profile.name");
 		}
@@ -5351,6 +5366,7 @@ public HashMap<String,Object> getComponentDetail(HashMap<String,Object> requestM
 								domainName, appSpaceName, name, appName, appVersion, appNode.getHttpPort());
 
 						for (Map<String, Object> application : applications) {
+						appStateString = null;
 						try{
 							appStateString = ConverterUtil.mapToJSONString(application);
 						}catch(Exception e){
@@ -6150,6 +6166,8 @@ public HashMap<String,Object> getComponentDetail(HashMap<String,Object> requestM
                         if(logger.isDebugEnabled()){
                             logger.debug(" Cannot serialize the node ["+activityStatsMap.get("name")+"] into json");
                         }
+                        replyProperties.put("status", "failed");
+                        replyProperties.put("message", "Cannot serialize the activity statistics into json " + e.getMessage());
                     }
                     if(activitystatString != null){
                         replyProperties.put(activityStatsMap.get("appname")+";"+activityStatsMap.get("appversion")+";"+activityStatsMap.get("process"), activitystatString);
@@ -6358,10 +6376,10 @@ public HashMap<String,Object> getComponentDetail(HashMap<String,Object> requestM
 			if(scope == null || scope.equals("appnode")){
 				Collection<Map<String, Object>> processStatsList=BW6DomainManagementUtil.getProcessInstrumentationStatsForAppNodeApplications(domainHome, domainName,
 						appSpaceName, appNodeName, appName, appVersion, processName, appNode.getHttpPort(), logbackAppenderFlag);
-				String processstatString = null;
 				// Entries added before an exception in this loop stay in the reply, and the outer
 				// catch then adds "status" and "message" beside them.
 				for ( Map<String, Object> processStatsMap : processStatsList ){
+					String processstatString = null;
 					try {
 						processstatString = ConverterUtil.mapToJSONString(processStatsMap);
 					} catch (Exception e) {
