@@ -1402,12 +1402,12 @@ public class BWLocalAdminClient implements BWAdminClient{
 			} else {
 				List<Map<String,Object>> applications = null;
 				try {
-					// A failure here is only logged. The response then returns empty, with no
-					// status key.
+					// A failure here gives a failed response with no application entries.
 					applications = BW6DeploymentUtil.getAppStatus(domainName, domainHome, appSpaceName, appNodeName, null, null, category, null);
 					
 				} catch (Exception e) {
-					
+					respMap.put("status", "failed");
+					respMap.put("message", "Cannot get the status of applications from the AppNode "+appNodeName);
 					if (logger.isDebugEnabled()) {
 			 			 logger.debug("Cannot get the status of applications from the AppNode "
 			 			   		    		+appNodeName+" in AppSpace "+appSpaceName+" in Domain "+ domainName+", Exception:"+e.getMessage());						
@@ -1416,8 +1416,8 @@ public class BWLocalAdminClient implements BWAdminClient{
 				if(applications==null) {
 					return respMap;
 				}
-				String appStateString=null;
 				for (Map<String, Object> application : applications) {
+					String appStateString=null;
 					try {
 						appStateString = ConverterUtil.mapToJSONString(application);
 					} catch (Exception e) {
