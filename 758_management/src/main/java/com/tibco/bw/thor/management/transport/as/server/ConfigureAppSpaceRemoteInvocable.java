@@ -137,15 +137,15 @@ public class ConfigureAppSpaceRemoteInvocable implements MemberInvocable {
                 result.putString("status", "failed");
                 result.putString("message", e.getMessage());
                 return result;
-            }
-
-            // Reached only on success, so earlier returns leave the temporary file in place. A
-            // failed delete is only logged and the reply still reports success.
-            if (tempFile != null) {
-                try {
-                    Files.deleteIfExists(tempFile);
-                } catch (IOException e) {
-                    logger.error(new StringBuilder().append("Error deleting temp file ").append(tempFile).toString(), e);
+            } finally {
+                // The temporary file is removed after both outcomes. A failed delete is only
+                // logged and does not change the reply.
+                if (tempFile != null) {
+                    try {
+                        Files.deleteIfExists(tempFile);
+                    } catch (IOException e) {
+                        logger.error(new StringBuilder().append("Error deleting temp file ").append(tempFile).toString(), e);
+                    }
                 }
             }
 
