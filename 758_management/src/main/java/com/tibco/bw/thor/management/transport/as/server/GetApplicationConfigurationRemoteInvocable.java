@@ -149,6 +149,12 @@ public class GetApplicationConfigurationRemoteInvocable implements MemberInvocab
         // for app "orders" version "1.0".
         String pid = new StringBuilder().append("bw.application.").append(appName).append("_").append(appVersion).toString();
         Dictionary<String, Object> properties = configProperties.get(pid);
+        if (properties == null) {
+            result.putString("status", "failed");
+            result.putString("message", new StringBuilder().append("The configuration [").append(pid)
+                    .append("] is not present in the file [").append(cfgFile.getAbsolutePath()).append("]").toString());
+            return result;
+        }
 
         // The profile entry is optional. Without it, profileName is put as null in the reply.
         if (properties.get(".profile.name") != null)
