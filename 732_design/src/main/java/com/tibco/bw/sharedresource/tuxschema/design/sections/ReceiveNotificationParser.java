@@ -348,9 +348,6 @@ public class ReceiveNotificationParser {
             transformer.transform(new DOMSource(tuxedoNotify), new StreamResult(schemaFile));
             schemaGenerated = true;
 
-            // Resets the singleton's group map so the next header starts with no groups.
-            elementsBySeqName.clear();
-
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
@@ -366,6 +363,7 @@ public class ReceiveNotificationParser {
         } catch (TransformerException e) {
             e.printStackTrace();
         } finally {
+            // Resets the singleton's group map so the next header starts with no groups.
             elementsBySeqName.clear();
             if (input != null) {
                 try {

@@ -359,9 +359,6 @@ public class HeaderFileParserV2 {
 			StreamResult result = new StreamResult(xsdFile);
 
 			transformer.transform(source, result);
-			
-			// Cleared so that sequences from this header do not leak into the next schema.
-			sequenceElements.clear();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
@@ -377,6 +374,7 @@ public class HeaderFileParserV2 {
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		} finally {
+			// Cleared so that sequences from this header do not leak into the next schema.
 			sequenceElements.clear();
 			if (br != null) {
 				try {
