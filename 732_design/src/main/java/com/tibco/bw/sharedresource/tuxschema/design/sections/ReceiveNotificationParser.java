@@ -228,11 +228,8 @@ public class ReceiveNotificationParser {
             // Only lines starting exactly with "#define" count, with no leading whitespace. Each
             // needs a FLDID32 cast, or it is skipped; a fourth token, if any, may name a group.
             while ((line = input.readLine()) != null) {
-                if (line.startsWith("#define")) {
+                if (line.startsWith("#define") && line.contains("(FLDID32)")) {
                     String[] pieces = line.split("\\s+");
-                    if (!line.contains("(FLDID32)")) {
-                        continue;
-                    }
                     String fieldName = pieces[1];
                     // "(FLDID32)" is 9 characters, so the id is the text between it and the last
                     // ')'. For "#define FOO ((FLDID32)4711) SEQNAME_BAR" this gives "4711",

@@ -238,13 +238,10 @@ public class HeaderFileParserV2 {
 			while((term = br.readLine()) != null) {
 				// Only lines with "#define" in the first column are read. All other lines are
 				// ignored.
-				if (term.startsWith("#define")) {
+				if (term.startsWith("#define") && term.contains("(FLDID32)")) {
 					// #define lines without the "(FLDID32)" cast are skipped. Token 1 is the field
 					// name and token 3, if any, may carry the sequence marker.
 					String[] elements = term.split("\\s+");
-					if (!term.contains("(FLDID32)")) {
-						continue;
-					}
 					
 					String name = elements[1];
 					
