@@ -37,6 +37,7 @@ import com.tibco.bw.thor.management.model.node.BWEngineInfo;
 import com.tibco.neo.exception.BaseException;
 import com.tibco.security.ObfuscationEngine;
 import com.tibco.tea.agent.support.TeaException;
+import com.tibco.tea.agent.types.AgentObjectIdentifier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -55,6 +56,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1833,6 +1835,19 @@ public class BWTeaUtil {
                 }
             }
         }
+    }
+
+    /**
+     * Sorts the first count identifiers by their config records with the given comparator.
+     */
+    public static <T> void sortIdentifiers(AgentObjectIdentifier[] ids, int count, final Comparator<? super T> comparator) {
+        Arrays.sort(ids, 0, count, new Comparator<AgentObjectIdentifier>() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b) {
+                return comparator.compare((T) a.getConfig(), (T) b.getConfig());
+            }
+        });
     }
 
 }

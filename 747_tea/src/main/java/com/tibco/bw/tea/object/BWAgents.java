@@ -43,10 +43,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -564,15 +562,10 @@ public class BWAgents {
 		String by = (sortBy == null) ? BWTeaUtil.SortBy.none.name() : sortBy;
 		String order = (sortOrder == null) ? BWTeaUtil.SortOrder.none.name() : sortOrder;
 		if ( !BWTeaUtil.SortBy.none.name().equals(by) && !BWTeaUtil.SortOrder.none.name().equals(order) ) {
-		    final AgentAppNode record = new AgentAppNode();
+		    AgentAppNode record = new AgentAppNode();
 		    record.setSortBy(by);
 		    record.setSortOrder(order);
-		    Arrays.sort(records, new Comparator<AgentObjectIdentifier>() {
-		        @Override
-		        public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b) {
-		            return record.compare((AgentAppNode) a.getConfig(), (AgentAppNode) b.getConfig());
-		        }
-		    });
+		    BWTeaUtil.sortIdentifiers(records, records.length, record);
 		}
 		
 		return records;

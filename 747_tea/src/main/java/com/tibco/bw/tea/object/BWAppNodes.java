@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -999,16 +998,10 @@ public class BWAppNodes
 
 		if (!BWTeaUtil.SortBy.none.name().equals(by) && !BWTeaUtil.SortOrder.none.name().equals(order))
 		{			
-			final AppNodeSummaryRecord record = new AppNodeSummaryRecord();
+			AppNodeSummaryRecord record = new AppNodeSummaryRecord();
 			record.setSortBy(by);
 			record.setSortOrder(order);
-			Arrays.sort(records, 0, i, new Comparator<AgentObjectIdentifier>()
-			{
-				public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b)
-				{
-					return record.compare((AppNodeSummaryRecord) a.getConfig(), (AppNodeSummaryRecord) b.getConfig());
-				}
-			});
+			BWTeaUtil.sortIdentifiers(records, i, record);
 		}
       records = Arrays.copyOf(records, i);
       return records;	

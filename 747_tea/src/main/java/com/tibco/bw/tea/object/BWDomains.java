@@ -74,7 +74,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1041,7 +1040,7 @@ public class BWDomains {
 	        AppNodeSummaryRecord record = new AppNodeSummaryRecord();
 	        record.setSortBy(by);
 	        record.setSortOrder(order);
-	        sortIdentifiers(records, i, record);
+	        BWTeaUtil.sortIdentifiers(records, i, record);
 		}
     	return Arrays.copyOf(records, i);
 	}
@@ -1222,7 +1221,7 @@ public class BWDomains {
 	        AppRecord record = new AppRecord();
 	        record.setSortBy(by);
 	        record.setSortOrder(order);
-	        sortIdentifiers(records, i, record);
+	        BWTeaUtil.sortIdentifiers(records, i, record);
 		}
 		
 		return records;
@@ -1407,7 +1406,7 @@ public class BWDomains {
 		    	AppArchiveSummaryRecord record = new AppArchiveSummaryRecord();
 	            record.setSortBy(by);
 	            record.setSortOrder(order);
-	            sortIdentifiers(records, i, record);
+	            BWTeaUtil.sortIdentifiers(records, i, record);
 		    }
 		    
 		return records;
@@ -1857,15 +1856,5 @@ public class BWDomains {
 
 	public Map<String,List<AppRecord>> getPaginationCache(){
 		return this.cache;
-	}
-
-	private static <T> void sortIdentifiers(AgentObjectIdentifier[] ids, int count, final Comparator<? super T> comparator) {
-		Arrays.sort(ids, 0, count, new Comparator<AgentObjectIdentifier>() {
-			@SuppressWarnings("unchecked")
-			@Override
-			public int compare(AgentObjectIdentifier a, AgentObjectIdentifier b) {
-				return comparator.compare((T) a.getConfig(), (T) b.getConfig());
-			}
-		});
 	}
 }
