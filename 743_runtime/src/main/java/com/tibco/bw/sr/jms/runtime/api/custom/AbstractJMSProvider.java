@@ -204,11 +204,9 @@ public abstract class AbstractJMSProvider implements JMSProviderHelper {
 	}
 
 	@Override
-	public void destroy() {
+	public synchronized void destroy() {
 		// After this call, the next lookups and resolutions go to JNDI again.
-		synchronized(this){
-			connectionFactories.clear();
-		}
+		connectionFactories.clear();
 		resolvedDestinations.clear();
 	}
 
