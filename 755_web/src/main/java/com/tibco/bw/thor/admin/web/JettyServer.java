@@ -609,14 +609,11 @@ public class JettyServer {
 		final DefaultHandler defaultHandler = new DefaultHandler();
 		defaultHandler.setServer(server);
 
+		handlers.setHandlers(new Handler[] { requestLogHandler, context,
+				defaultHandler });
 		if (statsHandler != null) {
 			statsHandler.setServer(server);
-			handlers.setHandlers(new Handler[] { requestLogHandler, context,
-					defaultHandler });
 			statsHandler.setHandler(handlers);
-		} else {
-			handlers.setHandlers(new Handler[] { requestLogHandler, context,
-					defaultHandler });
 		}
 
 		server.setHandler(statsHandler != null ? statsHandler : handlers);
