@@ -524,14 +524,6 @@ public class BW6AgentUtil {
 					Files.write(tempFile, configuration);
 					BW6DomainManagementUtil.configureLocalAppSpace(domainName, domainHome, appSpaceName,
 							tempFile.toAbsolutePath().toString());
-					if (tempFile != null) {
-						try {
-							Files.deleteIfExists(tempFile);
-						} catch (IOException ioe) {
-							logger.error(new StringBuilder().append("Error deleting temp file ").append(tempFile)
-									.toString(), ioe);
-						}
-					 }
 					if (logger.isDebugEnabled()) {
 						logger.debug(new StringBuilder().append("configured AppSpace [").append(appSpaceName)
 								.append("] in the domain [").append(domainName).append("] in the file system.")
@@ -541,6 +533,12 @@ public class BW6AgentUtil {
 				} catch (Exception e) {
 					logger.error(new StringBuilder().append("Failed in configuring the AppSpace [").append(appSpaceName)
 							.append("] in the local file system ").toString(), e);
+					replyProperties.put("status", "failed");
+					replyProperties.put("message", new StringBuilder().append("Failed in configuring the AppSpace [")
+							.append(appSpaceName).append("] in the local file system, <CausedBy> ")
+							.append(e.getMessage()).toString());
+					return replyProperties;
+				} finally {
 					if (tempFile != null) {
 						try {
 							Files.deleteIfExists(tempFile);
@@ -549,11 +547,6 @@ public class BW6AgentUtil {
 									.toString(), ioe);
 						}
 					}
-					replyProperties.put("status", "failed");
-					replyProperties.put("message", new StringBuilder().append("Failed in configuring the AppSpace [")
-							.append(appSpaceName).append("] in the local file system, <CausedBy> ")
-							.append(e.getMessage()).toString());
-					return replyProperties;
 				}
 			}
 			
