@@ -33,6 +33,7 @@ import com.tibco.bw.cache.runtime.loc.LocCacheService;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -173,11 +174,16 @@ public class SOAPServiceDeployer {
 
 	private static synchronized OMElement buildOM(URL url, Bundle bundle) {
 		try {
-			OMElement element = (OMElement) XMLUtils.toOM(url.openStream());
-			// build() forces a full parse while the stream is open, so malformed XML is caught
-			// here. Any failure is logged and turns into a null return.
-			element.build();
-			return element;
+			InputStream in = url.openStream();
+			try {
+				OMElement element = (OMElement) XMLUtils.toOM(in);
+				// build() forces a full parse while the stream is open, so malformed XML is caught
+				// here. Any failure is logged and turns into a null return.
+				element.build();
+				return element;
+			} finally {
+				in.close();
+			}
 		} catch (Throwable e) {
 			Object[] largs = { url.getFile(), bundle.getSymbolicName(), e.getClass().getName() };
 			LocalizedMessage locMsg = new LocalizedMessage(
@@ -303,9 +309,14 @@ public class SOAPServiceDeployer {
 		// The class loader is set before the builder runs, so the module's classes and flow
 		// handlers load through the module's own loader.
 		axisModule.setModuleClassLoader(classLoader);
-		ModuleBuilder builder = new ModuleBuilder(url.openStream(), axisModule,
-				SOAPConfig.AXIS_CONFIG_INSTANCE.getAxisConfiguration());
-		builder.populateModule();
+		InputStream moduleStream = url.openStream();
+		try {
+			ModuleBuilder builder = new ModuleBuilder(moduleStream, axisModule,
+					SOAPConfig.AXIS_CONFIG_INSTANCE.getAxisConfiguration());
+			builder.populateModule();
+		} finally {
+			moduleStream.close();
+		}
 
 		ClassLoader moduleClassLoader = axisModule.getModuleClassLoader();
 		Flow inflow = axisModule.getInFlow();
@@ -1292,7 +1303,7 @@ public class SOAPServiceDeployer {
 					ImplMessageBundle.BW_SOAP_BINDING_APPLICATION_NAME_MISSING_ERROR);
 			throw new BWSOAPBindingCoreException(localizedMsg);
 		}
-		if (soapBinding.getName() == null) {
+		if (bindingCtx.getApplicationVersion() == null) {
 			LocalizedMessage localizedMsg = new LocalizedMessage(
 					ImplMessageBundle.BW_SOAP_BINDING_APPLICATION_VERSION_MISSING_ERROR);
 			throw new BWSOAPBindingCoreException(localizedMsg);
