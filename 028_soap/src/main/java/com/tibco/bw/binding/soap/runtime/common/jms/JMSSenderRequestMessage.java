@@ -234,9 +234,8 @@ public class JMSSenderRequestMessage<N> implements SenderRequestMessage {
 
 			if(jmsRefereceHeaders!=null&&jmsRefereceHeaders.getFirstChildWithName(new QName("JMSExpiration"))!=null)
 			{
-				// Parsed as an int, then widened to long. Text beyond Integer.MAX_VALUE, such as
-				// 3000000000, throws NumberFormatException.
-				int jmsExpiration = Integer.valueOf(jmsRefereceHeaders.getFirstChildWithName(new QName("JMSExpiration")).getText());
+				// Parsed as a long, so values beyond the int range, such as 3000000000, are kept.
+				long jmsExpiration = Long.parseLong(jmsRefereceHeaders.getFirstChildWithName(new QName("JMSExpiration")).getText());
 				return jmsExpiration;
 			}
 			else
