@@ -70,9 +70,9 @@ public class JMSMessageUtils {
 			}
 		}
 		// The match ignores case; any value other than queue or topic gives UNIFIED.
-		if(messageStyle.equalsIgnoreCase(ConnectionDomain.QUEUE.toString())){
+		if(ConnectionDomain.QUEUE.toString().equalsIgnoreCase(messageStyle)){
 			return ConnectionDomain.QUEUE;
-		} else if(messageStyle.equalsIgnoreCase(ConnectionDomain.TOPIC.toString())){
+		} else if(ConnectionDomain.TOPIC.toString().equalsIgnoreCase(messageStyle)){
 			return ConnectionDomain.TOPIC;
 		} else{
 			return ConnectionDomain.UNIFIED;
@@ -105,9 +105,9 @@ public class JMSMessageUtils {
 			}
 		}
 		// Bytes is returned only on a case-insensitive match; any other value gives Text.
-		if(attValue.equalsIgnoreCase(JMSMessageType.BYTES.getLiteral())){ 			// Bytes
+		if(JMSMessageType.BYTES.getLiteral().equalsIgnoreCase(attValue)){ 			// Bytes
 			return JMSMessageType.BYTES.getLiteral();
-		} else if( attValue.equalsIgnoreCase(JMSMessageType.TEXT.getLiteral())){	// Text
+		} else if( JMSMessageType.TEXT.getLiteral().equalsIgnoreCase(attValue)){	// Text
 			return JMSMessageType.TEXT.getLiteral();
 		} else {																					// Default value is Text
 			return JMSMessageType.TEXT.getLiteral();
