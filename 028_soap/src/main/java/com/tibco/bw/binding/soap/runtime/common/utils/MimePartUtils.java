@@ -45,15 +45,16 @@ public class MimePartUtils {
 			Map<String, Object> properties) throws IOException, InterruptedException {
 		OMElement mimePart = null;
 
-		try {
-			// The count is checked and incremented under one lock, so two callers cannot both see
-			// a free slot and take it.
-			synchronized (semaphore) {
-				if (inflight >= INFLIGHT_MAX) {
-					semaphore.wait();
-				}
-				inflight++;
+		// The count is checked and incremented under one lock, so two callers cannot both see
+		// a free slot and take it.
+		synchronized (semaphore) {
+			while (inflight >= INFLIGHT_MAX) {
+				semaphore.wait();
 			}
+			inflight++;
+		}
+
+		try {
 
 			// A non-null configuration sends the stream to the persistence manager, and the
 			// returned element is wrapped. Otherwise the whole attachment is buffered as bytes, so
