@@ -13,6 +13,7 @@ import com.tibco.bw.binding.runtime.config.ServiceEndpointConfiguration;
 import com.tibco.bw.binding.soap.axis2.runtime.impl.SoapBindingFactory;
 import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
 import com.tibco.bw.binding.soap.model.axis2.soapaxis2Package;
+import com.tibco.bw.binding.soap.runtime.common.utils.Utils;
 import com.tibco.bw.binding.soap.runtime.message.RPCEncodedConvertor;
 import com.tibco.bw.cache.runtime.loc.LocCacheService;
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheFactory;
@@ -300,6 +301,15 @@ class SoapServiceBindingTest {
 		assertEquals(200, response.statusCode(), response.body());
 		assertTrue(response.body().contains("<soapenv:Body><tns:Order><tns:id>7</tns:id><tns:status>shipped</tns:status></tns:Order></soapenv:Body>"),
 				response.body());
+	}
+
+	@Test
+	void aBundleWithoutApplicationPropertiesKeepsItsEndpointParameters() throws Exception {
+		Map<String, Object> parameters = new HashMap<String, Object>();
+		parameters.put(".bundle", framework);
+		parameters.put("destination", "orders");
+		Utils.resolveModuleProperties(parameters, framework.getBundleContext());
+		assertEquals("orders", parameters.get("destination"));
 	}
 
 	@Test

@@ -102,6 +102,9 @@ public class Utils {
 			  	.append(bundle.getVersion()).append(")").append(")"); 
 		Collection<ServiceReference<ApplicationProperties>> refs = bundleContext.getServiceReferences( 
 	    	ApplicationProperties.class, filter.toString()); 
+		if (refs.isEmpty()) {
+			return null;
+		}
 		ServiceReference<ApplicationProperties> reference = refs.iterator().next(); 
 		ApplicationProperties service = bundleContext.getService(reference); 
 		bundleContext.ungetService(reference); 
