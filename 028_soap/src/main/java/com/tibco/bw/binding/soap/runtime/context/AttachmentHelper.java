@@ -359,9 +359,11 @@ public static <N> void processInComingAttachmentsOnMsg(
 						while (iterator.hasNext()) {
 							Part part = (Part)iterator.next();
 							// A part counts as inline when its content ID, including the leading
-							// "<", starts with a configured part name. For example, "<photo=…>"
-							// matches part "photo".
-							if ( contentIdValue.startsWith("<" + (part.getName()) )) {
+							// "<", starts with a configured part name followed by "=", "@" or ">".
+							// For example, "<photo=…>" and "<photo@host>" match part "photo".
+							String prefix = "<" + part.getName();
+							if ( contentIdValue.startsWith(prefix) && contentIdValue.length() > prefix.length()
+									&& "=@>".indexOf(contentIdValue.charAt(prefix.length())) >= 0 ) {
 								candidateForInline = true;
 								break;
 							}
