@@ -738,17 +738,19 @@ public final class ContextHelper implements HttpContextParameters {
 				try{
 					 byte[] decodedBytes = java.util.Base64.getDecoder().decode(encodedUserPassword);
 					 usernameAndPassword = new String(decodedBytes, "UTF-8");
-				} catch (IOException e) {
+				} catch (IOException | IllegalArgumentException e) {
 					if (logger.isDebugEnabled())
 						logger.debug("", e);
 				}
 				
-				StringTokenizer tokenizer = new StringTokenizer(usernameAndPassword, ":");
-				String username = tokenizer.nextToken();
-				// The password characters are read but never emitted; createUserPasswdToken writes
-				// only a mask.
-				final char[] password = tokenizer.nextToken().toCharArray();
-				createUserPasswdToken(fac,usernametoken, username,password,"");
+				StringTokenizer tokenizer = new StringTokenizer(usernameAndPassword == null ? "" : usernameAndPassword, ":");
+				if (tokenizer.countTokens() >= 2) {
+					String username = tokenizer.nextToken();
+					// The password characters are read but never emitted; createUserPasswdToken writes
+					// only a mask.
+					final char[] password = tokenizer.nextToken().toCharArray();
+					createUserPasswdToken(fac,usernametoken, username,password,"");
+				}
 			}		
 			return (N) securitycontext;
 		}
@@ -1060,12 +1062,12 @@ public final class ContextHelper implements HttpContextParameters {
 				if(faultMessageCtx != null){
 					contextParamName = faultMessageCtx.getParamName();
 					transformer  =  faultMessageCtx.getTransformer(); 
-				}
 					
-				Nb outputTreeNode = getOuputNode(messageContext, contextParamName, transformer);
-			     setContextOnMessageContext(operationCtxData, messageFormat, messageContext, outMessageContext,
-                        MessageConvertor.convertNode(outputTreeNode, BWPreferredContext.INSTANCE, AxisContext.INSTANCE),
-                        direction, message, true, true, faultName);
+					Nb outputTreeNode = getOuputNode(messageContext, contextParamName, transformer);
+					setContextOnMessageContext(operationCtxData, messageFormat, messageContext, outMessageContext,
+							MessageConvertor.convertNode(outputTreeNode, BWPreferredContext.INSTANCE, AxisContext.INSTANCE),
+							direction, message, true, true, faultName);
+				}
 
 
 			}
