@@ -43,13 +43,13 @@ public class MessageConvertor {
     	Nb outNode = null;
     	
     	// Any Throwable, Errors included, is caught. The caller sees only null, and the log line
-    	// is written without the exception.
+    	// carries the exception.
     	try {
     		FragmentBuilder<Nb> builder = outContext.getProcessingContext().newFragmentBuilder(); 
     		outNode = StaticConverter.convert(((org.genxdm.ProcessingContext<Na>) inContext.getProcessingContext()).newCursor(inNode), builder);
     	} catch (Throwable e) {
     		// null is returned on failure.
-    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type");
+    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type", e);
     	}
    		return outNode;
     }
@@ -86,7 +86,7 @@ public class MessageConvertor {
     		
     	} catch (Throwable e) {
     		// null is returned on failure.
-    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type");
+    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type", e);
     	}
    		// Reached only after a failure, so it is always null here.
    		return outArray;
@@ -115,7 +115,7 @@ public class MessageConvertor {
     		out = tc.validate(((org.genxdm.ProcessingContext<Na>) inContext.getProcessingContext()).newCursor(message), validator, null);
     	} catch (Throwable e) {
     		// null is returned on failure.
-    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type, with validation");
+    		logger.error("$$$$$ ERROR occurred while converting between Axiom and BW preferred node type, with validation", e);
     	}
    		return  out;
     }
