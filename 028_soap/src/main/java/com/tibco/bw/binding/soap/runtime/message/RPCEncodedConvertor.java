@@ -367,11 +367,16 @@ public class RPCEncodedConvertor extends SoapMessageConverter {
 			if(xsltURL == null) {
 				return omelement;
 			}
-			byteStream = xsltURL.openStream();
-			Source stylesheetSource = new StreamSource(byteStream);
 			Source xmlSource = new StreamSource(new ByteArrayInputStream(baos.toByteArray()));
 			TransformerFactory tf = TransformerFactory.newInstance();
-			Templates templates = tf.newTemplates(stylesheetSource);
+			Templates templates;
+			byteStream = xsltURL.openStream();
+			try {
+				Source stylesheetSource = new StreamSource(byteStream);
+				templates = tf.newTemplates(stylesheetSource);
+			} finally {
+				byteStream.close();
+			}
 
 			Transformer transformer = templates.newTransformer();
 			StreamResult result = new StreamResult(new StringWriter());
