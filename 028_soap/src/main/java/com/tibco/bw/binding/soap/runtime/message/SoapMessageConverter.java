@@ -447,8 +447,8 @@ public abstract class SoapMessageConverter {
 	protected static boolean checkAttachmentsForParts(MessageContext context, MessageDefinition.Part part,
 			List<OMElement> nodeList) {
 		// Each attachment child is expected to hold mimeHeaders with content-id and content-type.
-		// Only the first attachment whose content-id starts with "<" plus the part name is used;
-		// for example, "<photo@host>" matches part "photo".
+		// Only the first attachment whose content-id starts with "<" plus the part name, not
+		// followed by a further name character, is used; for example, "<photo@host>" matches part "photo".
 		OMElement inAttachment = (OMElement) context.getProperty("InputAttachments");
 		Iterator itr = inAttachment.getChildElements();
 		OMElement attachment = null;
@@ -459,7 +459,7 @@ public abstract class SoapMessageConverter {
 			OMElement headerElement = attachment.getFirstChildWithName(new QName("mimeHeaders"));
 			OMElement contentIdElement = headerElement.getFirstChildWithName(new QName("content-id"));
 			contentTypeElement = headerElement.getFirstChildWithName(new QName("content-type"));
-			if (contentIdElement.getText().startsWith("<" + part.getName())) {
+			if (matchesPartName(contentIdElement.getText(), part.getName())) {
 				isAttachment = true;
 				break;
 			}
@@ -486,6 +486,18 @@ public abstract class SoapMessageConverter {
 			return true;
 		}
 		return false;
+	}
+
+	private static boolean matchesPartName(String contentId, String partName) {
+		String prefix = "<" + partName;
+		if (!contentId.startsWith(prefix)) {
+			return false;
+		}
+		if (contentId.length() == prefix.length()) {
+			return true;
+		}
+		char next = contentId.charAt(prefix.length());
+		return !(Character.isLetterOrDigit(next) || next == '_' || next == '.' || next == '-');
 	}
 
 }
