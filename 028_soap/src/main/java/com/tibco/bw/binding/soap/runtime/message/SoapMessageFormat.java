@@ -334,7 +334,7 @@ public class SoapMessageFormat {
 											// non-blank value seen across all extensions processed
 											// so far.
 											encodingStyle= getMessageEncodingStyleNSURI(ext);
-											if(bindingType.getStyle().equalsIgnoreCase("rpc") && (encodingStyle!=null && !encodingStyle.isEmpty())){
+											if("rpc".equalsIgnoreCase(style) && (encodingStyle!=null && !encodingStyle.isEmpty())){
 												use=getMessageEncodingFormat(ext);
 											}
 
@@ -348,7 +348,7 @@ public class SoapMessageFormat {
 
 										}else{
 											encodingStyle= getMessageEncodingStyleNSURI(ext);
-											if(bindingType.getStyle().equalsIgnoreCase("rpc") && (encodingStyle!=null && !encodingStyle.isEmpty())){
+											if("rpc".equalsIgnoreCase(style) && (encodingStyle!=null && !encodingStyle.isEmpty())){
 												use=getMessageEncodingFormat(ext);
 											}
 
