@@ -325,6 +325,8 @@ public class ReferenceReplyHandler implements AxisCallback {
 	 * Digits inside a longer number also match, so "14042" gives "404". Anything else gives "0".
 	 */
 	private String getMessageCode(String message) {
+		if (message == null)
+			return "0";
 		if (message.contains("401"))
 			return "401";
 		if (message.contains("404"))
