@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.runtime.ResourceReference;
 import com.tibco.bw.sharedresource.threadpool.runtime.ThreadPool;
 import com.tibco.neo.localized.LocalizedMessage;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -225,11 +226,11 @@ public class HttpReferenceRequester implements ReferenceRequester
 				// Else-case: when only the host, port or/and path is passed, then we need to create the URI using the ones from the default EPR.
 				String host = null;
 				if (hostNode != null && hostNode.getText() != null && !hostNode.getText().trim().isEmpty()) {
-					host = hostNode.getText();
+					host = hostNode.getText().trim();
 				}
 				String port = null;
 				if (portNode != null && portNode.getText() != null && !portNode.getText().trim().isEmpty()) {
-					port = portNode.getText();
+					port = portNode.getText().trim();
 				}
 				String epURI = null;
 				if (epURINode != null && epURINode.getText() != null && !epURINode.getText().trim().isEmpty()) {
@@ -454,15 +455,20 @@ public class HttpReferenceRequester implements ReferenceRequester
 	public static String getEncodedURI(String uriToEncode) throws UnsupportedEncodingException
 	{
 		StringBuilder encodedURI = new StringBuilder();
-		for (char c : uriToEncode.toCharArray())
+		for (int i = 0; i < uriToEncode.length(); )
 		{
-			if (c >= 0x20 && c <= 0x7e)
+			int cp = uriToEncode.codePointAt(i);
+			if (cp >= 0x20 && cp <= 0x7e)
 			{
-				encodedURI.append(c);
+				encodedURI.append((char) cp);
+			} else if (Character.isSupplementaryCodePoint(cp))
+			{
+				encodedURI.append(URLEncoder.encode(new String(Character.toChars(cp)), "UTF-8"));
 			} else
 			{
-				encodedURI.append(encodeChar(c));
+				encodedURI.append(encodeChar((char) cp));
 			}
+			i += Character.charCount(cp);
 		}
 		return encodedURI.toString();
 	}
@@ -491,6 +497,16 @@ public class HttpReferenceRequester implements ReferenceRequester
 	public void destroy()
 	{
 		httpClientDriverFactory = null;
+		if (defaultHttpClient != null)
+		{
+			try
+			{
+				defaultHttpClient.close();
+			} catch (IOException e)
+			{
+				// Nothing more can be released here.
+			}
+		}
 		defaultHttpClient = null;
 		defaultEndpointURI = null;
 		bindingModel = null;
