@@ -360,11 +360,10 @@ public class JMSReferenceRequester implements ReferenceRequester {
         }
 
         // Precedence is the endpoint parameter, then the transport configuration, then the WSDL.
-        // An empty endpoint parameter is non-null, so it skips the transport configuration and
-        // falls through to the WSDL lookup.
+        // An empty endpoint parameter is treated as unset, so the transport configuration is used.
         String tempDestination = (String) ((BindingConfiguration) this.bindingConfig).getEndpointConfiguration()
                 .getParameters().get("destination");
-        if (tempDestination == null) {
+        if (tempDestination == null || tempDestination.isEmpty()) {
             tempDestination = jmsTransportConfig.getDestination();
         }
 
