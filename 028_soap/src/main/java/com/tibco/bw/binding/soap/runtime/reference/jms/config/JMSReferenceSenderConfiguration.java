@@ -187,5 +187,6 @@ public class JMSReferenceSenderConfiguration implements SenderConfiguration {
 	 */
 	public void setDestination(final String destinationFromWSDL) {
 		jmsTransportConfig.setDestination(destinationFromWSDL);		
+		this.destination = destinationFromWSDL;
 	}
 }
