@@ -208,7 +208,9 @@ public class SOAPServiceEndpointRegulator implements ServiceEndpointRegulator{
 			logger.debug("Binding destroy() for " + bindingConfig.getBindingModel().getName());
 		}
 		// Unload the service configuration
-		SOAPServiceDeployer.unloadService(SOAPConfig.AXIS_CONFIG_INSTANCE.getAxisConfiguration(), axisService,transportRegulator.getTransportType());
+		if (transportRegulator != null) {
+			SOAPServiceDeployer.unloadService(SOAPConfig.AXIS_CONFIG_INSTANCE.getAxisConfiguration(), axisService,transportRegulator.getTransportType());
+		}
 		// Remove HTTP Endpoint details from Util Map
 		if (transportRegulator instanceof HTTPTransportRegulator) {
 			SOAPServiceEndpointMap.SOAP_ENDPOINT_MAP.removeHTTPEndpoint(((HTTPTransportRegulator) transportRegulator).getPort(),
