@@ -300,7 +300,7 @@ public class ServiceReplyHandler implements ResponseContext, HttpContextParamete
 				if (logger.isErrorEnabled()) {
                     logger.error(locMsg2.getMessage());
                 }
-			} catch (JMSException e) {
+			} catch (Throwable e) {
 				Object[] largs2 = { inMessageContext.getAxisOperation().getName(),
 									requestHandler.getSoapServiceBinding().getName(),
 									requestHandler.getBindingContext().getApplicationName(),
