@@ -193,8 +193,10 @@ public class JMSMessageReceiver implements JMSMessageCallBackHandler
         // outbound side.
         msgContext.setProperty("JMSReplyTo", rawMsg.getJMSReplyTo());
         
-        String dest = rawMsg.getJMSDestination().toString();
-        dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        String dest = String.valueOf(rawMsg.getJMSDestination());
+        if (dest.indexOf('[') >= 0 && dest.indexOf(']') > dest.indexOf('[')) {
+            dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        }
 
         // The target is the configured endpoint URI, not the destination the message actually
         // arrived on.
