@@ -3,6 +3,7 @@ package com.tibco.bw.binding.soap.runtime.wsdlgen;
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,8 +108,8 @@ public class DOMNodeToSchemaItemConverterTask implements Callable<SchemaItem> {
         	URI sourceURI = URI.createURI(sourceUrl.toString()).trimFileExtension();
         	sourceURI = sourceURI.appendFileExtension("xsd");
         	
-            // getBytes() encodes with the platform default charset.
-            ByteArrayInputStream binStream =new ByteArrayInputStream(xmlelement.trim().getBytes());
+            // Encodes as UTF-8, the charset the parser assumes without an XML declaration.
+            ByteArrayInputStream binStream =new ByteArrayInputStream(xmlelement.trim().getBytes(StandardCharsets.UTF_8));
 
             Map<String,Boolean> options = new HashMap<String, Boolean>();
             options.put("DECLARE_XML", Boolean.TRUE);
@@ -190,7 +191,8 @@ public class DOMNodeToSchemaItemConverterTask implements Callable<SchemaItem> {
         	Node attr=attributes.item(i);
         	if (attr.getNodeName().startsWith("xmlns"))
         	{
-        		((Element)root).setAttribute("xmlns:"+"xsd", attr.getNodeValue());
+        		if ("http://www.w3.org/2001/XMLSchema".equals(attr.getNodeValue()))
+        			((Element)root).setAttribute("xmlns:"+"xsd", attr.getNodeValue());
         		if (namespaces.contains(attr.getNodeValue()))
         		{
         			schemaPrefixNamespaceMap.put(attr.getLocalName(), attr.getNodeValue());
@@ -219,6 +221,8 @@ public class DOMNodeToSchemaItemConverterTask implements Callable<SchemaItem> {
             // {tns=urn:a, ns1=urn:a} gives urn:a -> "tns,ns1", in map iteration order.
             Map<String,String> wsdlNmspcMapPrefixMultiple = transformKeyValueMapToValueKeyNew(wsdlPrefixNmspcMap);
         	String prefix=wsdlNmspcMapPrefixMultiple.get(namespaceEntry);
+        	if (prefix == null)
+        		continue;
         	if (prefix.contains(","))
         	{
         		String[] prefixArr=prefix.split(",");
