@@ -80,7 +80,7 @@ public final class DefinitionItem extends CacheItem {
 
 	@Override
 	public String toString() {
-		return new StringBuilder().append("DefinitionItem [serviceDefinition=").append(serviceDefinition.getDocumentBaseURI()).append(", targetNamespace=").append(targetNamespace).append(", resourceURL=")
+		return new StringBuilder().append("DefinitionItem [serviceDefinition=").append(serviceDefinition == null ? null : serviceDefinition.getDocumentBaseURI()).append(", targetNamespace=").append(targetNamespace).append(", resourceURL=")
 				.append(resourceURL).append(", isAddedToDefinition=").append(isAddedToDefinition).append(", isInlineDefinition=").append(isInlineDefinition).append("]").toString();
 	}
 
@@ -111,7 +111,7 @@ public final class DefinitionItem extends CacheItem {
 
 	@Override
 	public boolean isAddedToDefinition() {
-		return false;
+		return this.isAddedToDefinition;
 	}
 
 	@Override
