@@ -12,6 +12,7 @@ import com.tibco.bw.cache.runtime.wsdl.loc.WsdlImportInfo;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -170,6 +171,12 @@ public final class DefinitionSet {
 	@SuppressWarnings("unchecked")
 	public <C> Map<String, Set<String>> getWsdlNamespaceLocMap(String targetNamespace)
 			throws CacheException {
+		return getWsdlNamespaceLocMap(targetNamespace, new HashSet<String>());
+	}
+
+	private Map<String, Set<String>> getWsdlNamespaceLocMap(String targetNamespace, Set<String> visited)
+			throws CacheException {
+		visited.add(targetNamespace);
 
 		LocBundleInfo<ModuleCache, WsdlImportInfo> bi = this.wsdlCache
 				.getBundleInfo();
@@ -188,8 +195,10 @@ public final class DefinitionSet {
 					if (!importInfo.getImports().isEmpty()) {
 						for (String innertns : importInfo.getImports()
 								.keySet()) {
-							Map<String, Set<String>> importDoc = getWsdlNamespaceLocMap(innertns);
-							wsdlImportNSMap.putAll(importDoc);
+							if (visited.add(innertns)) {
+								Map<String, Set<String>> importDoc = getWsdlNamespaceLocMap(innertns, visited);
+								wsdlImportNSMap.putAll(importDoc);
+							}
 
 						}
 					}
@@ -358,13 +367,19 @@ public final class DefinitionSet {
 			    						.toString());
 			    			}
 					
-					InputSource source = new InputSource(bundle.getResource(url.getPath()).openStream());
-					// The system ID lets the reader resolve relative references against the file's
-					// own location.
-					source.setSystemId(url.toExternalForm());
-					// Imported documents are not read, so each file yields only its own
-					// definition; cross-file links are rebuilt later by handleImports.
-					Definition defn = wsdlReader.readWSDL(null,source );
+					InputStream wsdlStream = bundle.getResource(url.getPath()).openStream();
+					Definition defn;
+					try {
+						InputSource source = new InputSource(wsdlStream);
+						// The system ID lets the reader resolve relative references against the file's
+						// own location.
+						source.setSystemId(url.toExternalForm());
+						// Imported documents are not read, so each file yields only its own
+						// definition; cross-file links are rebuilt later by handleImports.
+						defn = wsdlReader.readWSDL(null,source );
+					} finally {
+						wsdlStream.close();
+					}
 					defn.setDocumentBaseURI(url.toExternalForm());
 					if (defn != null) {
 						if (wsdlNSMap.get(defn.getTargetNamespace()) != null) {
@@ -427,10 +442,15 @@ public final class DefinitionSet {
 			    						.append("BundleID:").append(bundle.getBundleId()).append(" Wsdl URI=").append(urlLoc.toExternalForm())
 			    						.toString());
 			    			}				
-					InputSource inputSource = new InputSource();
-					inputSource.setByteStream(bundle.getResource(urlLoc.getPath()).openStream());
-					inputSource.setSystemId(urlLoc.toString()); 					
-					schemaset.read(inputSource);
+					InputStream xsdStream = bundle.getResource(urlLoc.getPath()).openStream();
+					try {
+						InputSource inputSource = new InputSource();
+						inputSource.setByteStream(xsdStream);
+						inputSource.setSystemId(urlLoc.toString()); 					
+						schemaset.read(inputSource);
+					} finally {
+						xsdStream.close();
+					}
 				}
 			}
 		} catch (Exception e) {
