@@ -187,8 +187,7 @@ public enum SOAPServiceEndpointMap {
 	public void addHTTPEndpoint(int portNo, URI endpointURI,
 			ServiceEndpointData endpoint) {
 		/*
-		 * The map itself is not final and is set to null when an endpoint
-		 * is removed with a null URI. Thus the null check.
+		 * The map itself is not final. Thus the null check.
 		 */
 		if (httpEndpointMap == null) {
 			httpEndpointMap = new ConcurrentHashMap<Integer, ConcurrentMap<URI, ServiceEndpointData>>();
@@ -204,7 +203,10 @@ public enum SOAPServiceEndpointMap {
 			// The first endpoint on a port creates that port's inner map.
 			ConcurrentMap<URI, ServiceEndpointData> mapURI = new ConcurrentHashMap<URI, ServiceEndpointData>();
 			mapURI.putIfAbsent(endpointURI, endpoint);
-			httpEndpointMap.put(portNo, mapURI);
+			ConcurrentMap<URI, ServiceEndpointData> existing = httpEndpointMap.putIfAbsent(portNo, mapURI);
+			if (existing != null) {
+				existing.putIfAbsent(endpointURI, endpoint);
+			}
 
 		}
 		if (logger.isDebugEnabled()) {
@@ -247,10 +249,10 @@ public enum SOAPServiceEndpointMap {
 			logger.debug("Removing HTTP endpoint from map for portNo=" + portNo + " URI="
 					+ String.valueOf(endpointURI));
 		}
-		// A null URI drops the map for every port, not just portNo. The next addHTTPEndpoint
-		// recreates it.
+		// A null URI clears the map for every port, not just portNo.
 		if (endpointURI == null) {
-			httpEndpointMap = null;
+			httpEndpointMap.clear();
+			return;
 		}
 		if (httpEndpointMap != null && !httpEndpointMap.isEmpty()
 		        && httpEndpointMap.containsKey(portNo)) {
@@ -302,8 +304,7 @@ public enum SOAPServiceEndpointMap {
 					+ endpointURI.toString());
 		}
 		/*
-		 * The map itself is not final and is set to null when an endpoint
-		 * is removed with a null URI. Thus the null check.
+		 * The map itself is not final. Thus the null check.
 		 */
 		if (jmsEndpointMap == null) {
 			jmsEndpointMap = new ConcurrentHashMap<URI, ServiceEndpointData>();
@@ -345,9 +346,10 @@ public enum SOAPServiceEndpointMap {
 			logger.debug("Removing JMS endpoint from map. URI="
 					+ String.valueOf(endpointURI));
 		}
-		// A null URI drops all JMS endpoints. The next addJMSEndpoint recreates the map.
+		// A null URI drops all JMS endpoints.
 		if (endpointURI == null) {
-			jmsEndpointMap = null;
+			jmsEndpointMap.clear();
+			return;
 		}
 		if (jmsEndpointMap != null && !jmsEndpointMap.isEmpty()
 				&& jmsEndpointMap.containsKey(endpointURI)) {
