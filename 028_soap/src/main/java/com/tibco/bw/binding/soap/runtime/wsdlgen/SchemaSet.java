@@ -49,6 +49,11 @@ public final class SchemaSet {
 	Map<String, Set<String>> xsdTNSLocationMap = new HashMap<String, Set<String>>();
 
 	/**
+	 * Source URIs of every schema document read so far.
+	 */
+	private final Set<String> readSourceUris = new HashSet<String>();
+
+	/**
 	 * Adds an inline schema with no source URI. handleImports runs only after the schema is stored
 	 * under its namespace.
 	 */
@@ -89,6 +94,7 @@ public final class SchemaSet {
 	 * must be non-null because toURL is called on it.
 	 */
 	public  void read (Element elem, URI sourceUri) throws Exception {
+		this.readSourceUris.add(sourceUri.toString());
 		Schema schema = new Schema();
 		schema.setSourceUri(sourceUri);
 		schema.setRoot(elem);
@@ -115,8 +121,13 @@ public final class SchemaSet {
 				logger.debug( " Schema added to schema set. 2.tns: [ " + schema.getNamespace()+" ,  " + sourceUri.toURL().toExternalForm() + "]");
 			}
 
-			this.xsdTNSLocationMap.get(elem.getAttribute("targetNamespace")).add(sourceUri.toURL().toExternalForm());
-			this.xsdTNSLocationMap.get(elem.getAttribute("targetNamespace")).addAll(schema.getIncludes());
+			Set<String> locations = this.xsdTNSLocationMap.get(elem.getAttribute("targetNamespace"));
+			if (locations == null) {
+				locations = new HashSet<String>();
+				this.xsdTNSLocationMap.put(elem.getAttribute("targetNamespace"), locations);
+			}
+			locations.add(sourceUri.toURL().toExternalForm());
+			locations.addAll(schema.getIncludes());
 		}
 		
 		//read included schemas
@@ -141,6 +152,9 @@ public final class SchemaSet {
 					throw new IllegalArgumentException(
 							"Schema resource location '" + loc.toString()
 									+ "' is not absolute.");
+				}
+				if (this.readSourceUris.contains(absoluteuri.toString())) {
+					continue;
 				}
 				
 				final InputSource inputSource = new InputSource();
