@@ -8,6 +8,7 @@ import com.tibco.bw.binding.soap.runtime.wsdlgen.impl.XsdSchemaResourceCacheImpl
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
@@ -673,6 +674,8 @@ public class WSDLFlattener extends SOAPConstants {
         DefinitionItem defnItem = null;
         
         try {
+            if (asbtracWSDLUrl == null)
+                return defnItem;
             boolean isResourcePresent = definitionCache.resourcePresent(asbtracWSDLUrl);
             
             java.net.URI documentURI = java.net.URI.create("/");
@@ -727,11 +730,19 @@ public class WSDLFlattener extends SOAPConstants {
                     {
                         resourceBundleContext = applicationBundleContext;
                     }
-                    source = new InputSource(resourceBundleContext.getBundle().getResource(asbtracWSDLUrl.getPath()).openStream());
-                    // The system ID lets the wsdl reader resolve relative references against the
-                    // wsdl's own URL.
-                    source.setSystemId(asbtracWSDLUrl.toExternalForm());
-                    definition = WSDLReaderUtil.readWSDL(source);
+                    InputStream wsdlStream = resourceBundleContext.getBundle().getResource(asbtracWSDLUrl.getPath()).openStream();
+                    try
+                    {
+                        source = new InputSource(wsdlStream);
+                        // The system ID lets the wsdl reader resolve relative references against the
+                        // wsdl's own URL.
+                        source.setSystemId(asbtracWSDLUrl.toExternalForm());
+                        definition = WSDLReaderUtil.readWSDL(source);
+                    }
+                    finally
+                    {
+                        wsdlStream.close();
+                    }
                     definition.setDocumentBaseURI(documentURI.toString());
 
                     
@@ -828,8 +839,10 @@ public class WSDLFlattener extends SOAPConstants {
                                     continue;
                                 
                                 key4check = readServiceDefinition(urlentry);
-                                processedDefinitions.add(key4check);
+                                if (key4check == null)
+                                    continue;
                                 processDefinitionImports(key4check, processedDefinitions);
+                                processedDefinitions.add(key4check);
                                 key4check.markAddedToDefinition();
                             }
                         }
@@ -862,14 +875,17 @@ public class WSDLFlattener extends SOAPConstants {
                                 if (isDefinition)
                                 {
                                     DefinitionItem key4check = readServiceDefinition(urlentry);
-                                    processedDefinitions.add(key4check);
+                                    if (key4check == null)
+                                        continue;
                                     processDefinitionImports(key4check, processedDefinitions);
+                                    processedDefinitions.add(key4check);
                                     key4check.markAddedToDefinition();
                                 }
                                 if (isSchema)
                                 {
                                     SchemaItem schemaitem = xsdCache.resolveXSDSchema(namespace, defnBaseURI, importLocationURI);
-                                    inlineSchemaSet.add(schemaitem);
+                                    if (schemaitem != null && schemaitem.getXSDSchema() != null)
+                                        inlineSchemaSet.add(schemaitem);
                                 }
                             }catch (Exception e)
                             {
@@ -1068,7 +1084,7 @@ public class WSDLFlattener extends SOAPConstants {
 	{
         // Up to 10 namespaces are merged in parallel on a pool created and shut down per call. The
         // wait is at most 10 minutes, after which running merges are cancelled. Failures and
-        // interrupts are dropped without logging, and results keep task order.
+        // interrupts are logged, an interrupt is restored, and results keep task order.
         List<XSDSchema> result = new ArrayList<XSDSchema>();
 
         ExecutorService executor = Executors.newFixedThreadPool(10);
@@ -1092,6 +1108,8 @@ public class WSDLFlattener extends SOAPConstants {
             }
         }catch (InterruptedException ie) 
         {
+            logger.error("WSDLFlattener::executeSchemaMerging interrupted while waiting for schema merging", ie);
+            Thread.currentThread().interrupt();
         }finally 
         {
             if (!executor.isTerminated()) {
@@ -1115,8 +1133,11 @@ public class WSDLFlattener extends SOAPConstants {
                     finalResult.add(schemaItem);
                 }
             } catch (InterruptedException e) {
+                logger.error("WSDLFlattener::executeSchemaMerging interrupted while reading merged schema", e);
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) 
             {
+                logger.error("WSDLFlattener::executeSchemaMerging schema merging failed", e);
             }
         }
         long endtime = System.currentTimeMillis();
@@ -1217,7 +1238,7 @@ public class WSDLFlattener extends SOAPConstants {
 	        
 	        // The port type is taken only from definitions whose target namespace equals the port
 	        // type's namespace. setUndefined(false) marks it as defined in this document.
-	        if (defnItem.getDefinition().getTargetNamespace().equals(qNamePortType.getNamespaceURI()))
+	        if (defnItem.getDefinition().getTargetNamespace().equals(qNamePortType.getNamespaceURI()) && defnItem.getDefinition().getPortType(qNamePortType) != null)
 	        {
 	            PortType portType = defnItem.getDefinition().getPortType(qNamePortType);
 	            portType.setUndefined(false);
