@@ -70,7 +70,7 @@ public class WSDLReaderUtil {
 	
 	static {
 		// Order: the transformer factory comes first, then the WSDL factory and its dependents.
-		// Exceptions here are swallowed, so the class still loads and the getters return null.
+		// Exceptions here are logged, so the class still loads and the getters return null.
 		if (transformerFactory == null) {
 			TransformerFactory tfactory = null;
 			try {
@@ -120,6 +120,9 @@ public class WSDLReaderUtil {
 					transformerFactory = tfactory;
 				}
 			} catch (Exception e) {
+				if (logger.isErrorEnabled()) {
+					logger.error("TransformerFactory initialization failed.", e);
+				}
 				
 			}
 		}
@@ -138,11 +141,14 @@ public class WSDLReaderUtil {
 				documentBuilder = getDocumentBuilder();
 			} catch (WSDLException e) {
 				if(logger.isErrorEnabled()){
-					// Only WSDLException is logged. Any other exception leaves the remaining
-					// fields null without a message.
+					// A WSDLException is logged with its fault code. Any other exception is
+					// logged below; the remaining fields stay null.
 					logger.error(new StringBuilder().append("WSDLFactory initialization failed with exception-").append(e.getFaultCode()).append(" :").append(e.getMessage()).toString());
 				}
 			} catch (Exception e) {
+				if (logger.isErrorEnabled()) {
+					logger.error("WSDLReaderUtil initialization failed.", e);
+				}
 				
 			}
 		}
