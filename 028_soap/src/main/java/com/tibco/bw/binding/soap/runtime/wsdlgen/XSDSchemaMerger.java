@@ -75,10 +75,10 @@ public final class XSDSchemaMerger implements Callable<XSDSchema> {
 	public XSDSchemaMerger(final String _namespace, final List<SchemaItem> _setOfSchemas) {
 		this.namespace = _namespace;
 		this.schemalist = _setOfSchemas;
-		// A null list yields an empty schema in the given namespace, already marked merged, so
+		// A null or empty list yields an empty schema in the given namespace, already marked merged, so
 		// call() returns it unchanged. Otherwise the target namespace comes from the first schema,
 		// not from _namespace.
-		if (this.schemalist != null) {
+		if (this.schemalist != null && !this.schemalist.isEmpty()) {
 			if (_setOfSchemas.size() >= 1) {
 				this.mergedSchema = createNewXSDSchemaWithoutContent(this.schemalist);
 			} else {
@@ -282,7 +282,7 @@ public final class XSDSchemaMerger implements Callable<XSDSchema> {
 							importsContents.add(cloned);
 						}
 						// Namespace can be null, so take it from the resolved schema
-						else if (impt.getNamespace() == null
+						else if (impt.getNamespace() == null && originalImport.getResolvedSchema() != null
 								&& originalImport.getResolvedSchema().getTargetNamespace() != null) {
 							impt.setNamespace(originalImport.getResolvedSchema().getTargetNamespace());
 							importsContents.add(cloned);
