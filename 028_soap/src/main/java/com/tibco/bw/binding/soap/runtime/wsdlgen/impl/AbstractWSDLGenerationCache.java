@@ -164,9 +164,12 @@ public abstract class AbstractWSDLGenerationCache implements IResourceCache {
 
 	    	for (Long bundleId : bundleIdList)
 			{
-	    		// Any exception in this loop, for example an unknown id, ends the whole loop.
+	    		// Any exception in this loop ends the whole loop. An unknown id is skipped.
 	    		// Bundles already added stay, and the rest are skipped.
 	    		Bundle bundle = soapRuntimeBundleContext.getBundle(bundleId);
+	    		if (bundle == null) {
+	    			continue;
+	    		}
 	    		mapModuleNameVsBundle.put(bundle.getSymbolicName(), bundle);
 	    		mapBundleURLVsBundle.put(getBundleURL(bundle), bundle);
 	    		try
@@ -222,8 +225,8 @@ public abstract class AbstractWSDLGenerationCache implements IResourceCache {
 			 resourceURI = URI.createURI(resourceURL.toURI().toString());
 		 } catch (URISyntaxException e1) {
 			try {
-				resourceURI = URI.createURI(URLEncoder.encode(resourceURL.toURI().toString(), urlEncoding).toString());
-			} catch (UnsupportedEncodingException | URISyntaxException e) {
+				resourceURI = URI.createURI(URLEncoder.encode(resourceURL.toString(), urlEncoding).toString());
+			} catch (UnsupportedEncodingException e) {
 				logger.error(new StringBuilder()
 		                   .append("Failed to resolve URI with exception ")
 		                   .append(e1.getClass().getName())
@@ -236,8 +239,14 @@ public abstract class AbstractWSDLGenerationCache implements IResourceCache {
 			
 		}
          
-         if(resourceMap!=null){
-         return resourceMap.containsKey(resourceURI);
+         if(resourceMap!=null && resourceURI!=null){
+             for(Set<URL> urlset : resourceMap.values()){
+                 for(URL url : urlset){
+                     if(resourceURI.equals(URI.createURI(url.toString()))){
+                         return true;
+                     }
+                 }
+             }
          }
          return isPresent;
      }
