@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.EcoreResourceFactoryImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMLParserPoolImpl;
@@ -93,6 +94,15 @@ public final class BWResourceLoader implements IResourceLoader{
 						.append("} with exception :\n")
 						.append(getStackTrace(e))
 						.toString());
+        }finally
+        {
+            if (ipStream != null) {
+                try {
+                    ipStream.close();
+                } catch (IOException e) {
+                    // nothing more to release
+                }
+            }
         }
 
         return schema;
@@ -110,12 +120,10 @@ public final class BWResourceLoader implements IResourceLoader{
         
         try {
             ResourceSet resourceSet = new ResourceSetImpl();
-            Resource resource = resourceSet.getResource(resourceURI, true);
-            Resource emfResource = resourceSet.getResource(org.eclipse.emf.common.util.URI.createURI(URLDecoder.decode(resourceURI.toString(),"UTF-8")),true);
-            emfResource.load(ipStream, new HashMap<Object, Object>());
-            // The Definition is taken from the resource at the URI as given, while the stream is
-            // loaded into the resource at the decoded URI. These are the same resource only when
-            // decoding leaves the URI unchanged.
+            Resource resource = resourceSet.createResource(resourceURI);
+            resource.load(ipStream, new HashMap<Object, Object>());
+            // The Definition is taken from the resource the stream is loaded into, at the URI
+            // as given.
             definition=((WSDLResourceImpl) resource).getDefinition();
     		
         }catch (Exception e)
@@ -149,7 +157,7 @@ public final class BWResourceLoader implements IResourceLoader{
         
         try {
             ResourceSet resourceSet = new ResourceSetImpl();
-            Resource emfResource = resourceSet.getResource(org.eclipse.emf.common.util.URI.createURI(URLDecoder.decode(resourceURI.toString(),"UTF-8")),true);
+            Resource emfResource = resourceSet.createResource(org.eclipse.emf.common.util.URI.createURI(URLDecoder.decode(resourceURI.toString(),"UTF-8")));
             emfResource.load(ipStream, new HashMap<Object, Object>());
             schema=(XSDSchema)emfResource.getContents().get(0);
     		
@@ -191,10 +199,10 @@ public final class BWResourceLoader implements IResourceLoader{
 	 		
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		// The cast needs the registered factory for that URI to produce an XSDResourceImpl, as the
-		// ".xsd" entry does. Adding eObject to this resource moves it out of its original
+		// ".xsd" entry does. A copy of eObject is added, so eObject stays in its original
 		// resource, as EMF containment allows only one container.
 		XSDResourceImpl saveResource = (XSDResourceImpl) saveResourceSet.createResource(eObject.eResource().getURI());
-		saveResource.getContents().add(eObject);
+		saveResource.getContents().add(EcoreUtil.copy(eObject));
 		Map<String, Object> options = new HashMap<String, Object>();
 		options.put(XMLResource.OPTION_USE_PARSER_POOL, new XMLParserPoolImpl(true));
 		options.put(XMLResource.OPTION_FORMATTED, Boolean.TRUE);
