@@ -288,9 +288,8 @@ public final class WSDLCache extends AbstractWSDLGenerationCache implements
 							.get(item.getResourceURL());
 					tnsSchemaItemMap = tnsSchemaItemMap == null ? new HashMap<String, DefinitionItem>()
 							: tnsSchemaItemMap;
-					tnsSchemaItemMap = !tnsSchemaItemMap.containsKey(item
-							.getTargetNamespace()) ? new HashMap<String, DefinitionItem>()
-							: tnsSchemaItemMap;
+					tnsSchemaItemMap.putIfAbsent(item.getTargetNamespace(), item);
+					definitionItemMap.put(item.getResourceURL(), tnsSchemaItemMap);
 
 				}
 			}
