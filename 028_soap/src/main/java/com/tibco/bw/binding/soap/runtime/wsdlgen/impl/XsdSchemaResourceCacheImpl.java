@@ -87,7 +87,8 @@ public final class XsdSchemaResourceCacheImpl extends	AbstractWSDLGenerationCach
 					{
 						Map<String,SchemaItem> tnsSchemaItemMap = schemaItemMap.get(item.getResourceURL());
 						tnsSchemaItemMap = (tnsSchemaItemMap == null) ? new HashMap<String, SchemaItem>() : tnsSchemaItemMap;
-						tnsSchemaItemMap = (!tnsSchemaItemMap.containsKey(item.getTargetNamespace())) ? new HashMap<String, SchemaItem>() : tnsSchemaItemMap;
+						tnsSchemaItemMap.putIfAbsent(item.getTargetNamespace(), item);
+						schemaItemMap.put(item.getResourceURL(), tnsSchemaItemMap);
 					}
 				}
 			}
@@ -166,7 +167,7 @@ public final class XsdSchemaResourceCacheImpl extends	AbstractWSDLGenerationCach
 					}
 				}
 				
-				cacheItemResolved = SchemaItem.getInstance(externalSchema.getTargetNamespace(),externalSchema, urlentry, false, 1,null);
+				cacheItemResolved = (externalSchema == null) ? null : SchemaItem.getInstance(externalSchema.getTargetNamespace(),externalSchema, urlentry, false, 1,null);
 				if(cacheItemResolved !=null)
 				{addSchemaItemToXSDCache(cacheItemResolved);}
 			}
