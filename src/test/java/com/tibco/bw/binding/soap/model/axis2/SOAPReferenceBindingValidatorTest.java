@@ -33,8 +33,12 @@ class SOAPReferenceBindingValidatorTest {
 	private final List<String> errors = new ArrayList<>();
 
 	private BindingValidationContext context(SOAPReferenceBinding binding) throws Exception {
+		return context(binding, WSDL);
+	}
+
+	private BindingValidationContext context(SOAPReferenceBinding binding, String wsdlText) throws Exception {
 		Resource r = new WSDLResourceFactoryImpl().createResource(URI.createURI("stock.wsdl"));
-		r.load(new ByteArrayInputStream(WSDL.getBytes(StandardCharsets.UTF_8)), Collections.emptyMap());
+		r.load(new ByteArrayInputStream(wsdlText.getBytes(StandardCharsets.UTF_8)), Collections.emptyMap());
 		Definition wsdl = (Definition) r.getContents().get(0);
 		return (BindingValidationContext) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { BindingValidationContext.class }, (proxy, method, args) -> {
@@ -79,6 +83,19 @@ class SOAPReferenceBindingValidatorTest {
 				"SOAP reference binding stockRef of reference stock in process orders.Process: a message mixes parts of elements and parts of types.",
 				"SOAP reference binding stockRef of reference stock in process orders.Process: the HTTP client does not exist.",
 				"SOAP reference binding stockRef of reference stock in process orders.Process: the endpoint URI is not a well-formed URL."),
+				errors);
+	}
+
+	@Test
+	void checksTheOutputOfANotificationOperationThatHasNoInput() throws Exception {
+		String notification = WSDL.replace("<wsdl:input message='tns:lookup'/><wsdl:output message='tns:found'/>",
+				"<wsdl:output message='tns:lookup'/>");
+
+		new SOAPReferenceBindingValidator().validateBindingConfiguration(context(binding(), notification));
+
+		assertEquals(List.of(
+				"SOAP reference binding stockRef of reference stock in process orders.Process: a message of the document style has several parts, of types.",
+				"SOAP reference binding stockRef of reference stock in process orders.Process: a message mixes parts of elements and parts of types."),
 				errors);
 	}
 

@@ -258,7 +258,8 @@ public class SOAPReferenceBindingValidator implements
 			List<Operation> operationList = pt.getOperations();
 			for (Operation opr : operationList) {
 				Input inp = opr.getInput();
-				// The input is assumed to be present, while the output is optional.
+				// Both the input and the output are optional.
+				if (inp != null)
 				validateParts(isDocument, inp.getMessage().getParts(), false,
 						portType, context, bindingName, referenceName,
 						processName);
