@@ -79,7 +79,7 @@ public class SwaggerUtils {
 	private static boolean operationFormData = false;
 	public static <N> Swagger generateSwagger(URI httpUrl, String appName, String appVersion) {
 		Swagger document = new Swagger();
-		document.setHost(httpUrl.getHost()+":"+httpUrl.getPort());
+		document.setHost(httpUrl.getPort() == -1 ? httpUrl.getHost() : httpUrl.getHost()+":"+httpUrl.getPort());
 		String scheme = httpUrl.getScheme();
 		// Any scheme containing "https" gives HTTPS; every other scheme is treated as HTTP.
 		if (scheme.contains("https"))
