@@ -185,6 +185,7 @@ public final class LocBundleInfo<C, I extends ImportInfo> implements TnsImportPe
 		try {
 			loadCaches();
 		} catch (Exception e1) {
+			cachesByNamespace = null;
 			String msg = null;
 			Throwable e = e1;
 			// Walks the cause chain until some throwable gives a non-empty message. For the last
