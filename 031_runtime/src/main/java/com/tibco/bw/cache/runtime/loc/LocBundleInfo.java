@@ -342,7 +342,8 @@ public final class LocBundleInfo<C, I extends ImportInfo> implements TnsImportPe
 	}
 
 	public Iterable<LocBundleInfo<C, I>> getDependents() {
-		return dependents;
+		// A copy, because removing a dependent's bundle removes it from this set.
+		return new ArrayList<LocBundleInfo<C, I>>(dependents);
 	}
 
 	public boolean addWire(LocBundleInfo<C, I> wire) {

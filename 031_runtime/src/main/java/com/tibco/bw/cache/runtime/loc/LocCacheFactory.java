@@ -84,6 +84,7 @@ public abstract class LocCacheFactory<C, I extends ImportInfo> implements Bundle
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		bundleTracker.close();
 		m_context = null;
 		m_bundleId2BundleInfo = null;
 	}
@@ -94,7 +95,7 @@ public abstract class LocCacheFactory<C, I extends ImportInfo> implements Bundle
 	@Override
 	public LocCacheService<C, I> getService(Bundle bundle, ServiceRegistration<LocCacheService<C, I>> registration) {
 		// Each requesting bundle gets its own service, created once and returned again on later
-		// requests. ungetService leaves the entry in place.
+		// requests. ungetService removes the entry.
 		LocCacheService<C, I> service = serviceByBundle.get(bundle);
 		if (service == null) {
 			service = m_cacheBridge.newCacheService(this, bundle);
@@ -105,6 +106,7 @@ public abstract class LocCacheFactory<C, I extends ImportInfo> implements Bundle
 
 	@Override
 	public void ungetService(Bundle bundle, ServiceRegistration<LocCacheService<C, I>> registration, LocCacheService<C, I> service) {
+		serviceByBundle.remove(bundle, service);
 	}
 
 	@Override
@@ -226,6 +228,12 @@ public abstract class LocCacheFactory<C, I extends ImportInfo> implements Bundle
 			bundleContext = m_context;
 		}
 		final LocBundleInfo<C, I> bundleInfo = new LocBundleInfo<C, I>(m_cacheBridge, bundleContext, b.getBundleId(), b.getSymbolicName(), getSharedNamespaces(b), bundleResourceScheme);
+		// The info goes into the map before its providers are linked, so a cycle of wires finds it
+		// there. If an info for this bundle id is already stored, that one is used.
+		LocBundleInfo<C, I> existing = m_bundleId2BundleInfo.putIfAbsent(b.getBundleId(), bundleInfo);
+		if (existing != null) {
+			return existing;
+		}
 		/*
 		 * Dependencies are linked only if at least one required module wire
 		 * leads to a provider bundle that has the cache capability.
@@ -233,9 +241,6 @@ public abstract class LocCacheFactory<C, I extends ImportInfo> implements Bundle
 		if (hasRequiredCacheWires(b)) {
 			linkDependencies(b, bundleInfo);
 		}
-		// The info goes into the map only after its providers are linked. Providers created during
-		// linking are therefore stored before their dependents.
-		m_bundleId2BundleInfo.put(b.getBundleId(), bundleInfo);
 		return bundleInfo;
 	}
 	
