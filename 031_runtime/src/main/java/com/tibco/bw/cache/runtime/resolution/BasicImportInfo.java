@@ -221,6 +221,10 @@ public class BasicImportInfo
      */
     public static String crossBundleLocation(String newLocation, HashSet<LocBundleInfo<SchemaComponentCache, BasicImportInfo>> bundles)
     {
+        if (bundles == null)
+        {
+            return newLocation;
+        }
     	String bundleName = getBundleName(newLocation);
         long bundleId = getBundleId(newLocation);
         
