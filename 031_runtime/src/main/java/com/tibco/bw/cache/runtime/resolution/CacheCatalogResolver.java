@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 
+import org.genxdm.io.Resolved;
 import org.genxdm.io.Resolver;
 import org.genxdm.xs.resolve.CatalogResolver;
 
@@ -24,6 +25,7 @@ public final class CacheCatalogResolver
         throws IOException
     {
         // Base and namespace are passed as null, so only the location string drives resolution.
-        return mi_resolver.resolveInputStream( null, location.toString(), null ).getResource();
+        Resolved<InputStream> resolved = mi_resolver.resolveInputStream( null, location.toString(), null );
+        return resolved == null ? null : resolved.getResource();
     }
 }
