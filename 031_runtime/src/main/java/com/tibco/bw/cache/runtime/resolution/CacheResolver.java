@@ -237,8 +237,8 @@ public final class CacheResolver
     {
         Resolved< InputStream > isReference = openResolved( schemaLocation, resolvedLocation );
 
-        // InputStreamReader without a charset decodes with the platform default.
-        BufferedReader reader = new BufferedReader( new InputStreamReader( isReference.getResource() ) );
+        // The stream is decoded as UTF-8, independent of the platform default.
+        BufferedReader reader = new BufferedReader( new InputStreamReader( isReference.getResource(), "UTF-8" ) );
 
         return new Resolved< Reader >( schemaLocation == null ? null : schemaLocation.toString(), reader, isReference
             .getLocation() );
