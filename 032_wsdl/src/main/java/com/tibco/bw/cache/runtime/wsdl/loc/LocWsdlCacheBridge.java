@@ -362,7 +362,7 @@ public class LocWsdlCacheBridge implements
 								importInfo.getLocation()).resolve(loc);
 						ModuleCache moduleCache = tnsImportPeeker
 								.getCacheByLocation(importURL.toString());
-						if (moduleCache != null
+						if (tnsCache != null && moduleCache != null
 								&& moduleCache.getModule(tns) == null) {
 
 							SchemaComponentCache schemaComponentCache = moduleCache
@@ -458,8 +458,10 @@ public class LocWsdlCacheBridge implements
 		boolean bwp = rawLocation.endsWith(bwpSuffix);
 		boolean foundDefinitions = false;
 
+		InputStream urlStream = null;
 		try {
-			InputStream wsdlStream = new URL(URLEncode.encode(location.toString())).openStream();
+			urlStream = new URL(URLEncode.encode(location.toString())).openStream();
+			InputStream wsdlStream = urlStream;
 
 			if (rawLocation != null && rawLocation.toLowerCase().endsWith(".bwp")) // $NON-NLS-N$
 				wsdlStream = BinaryModuleDecryptHelper.INSTANCE.tryDecrypt(
@@ -597,6 +599,13 @@ public class LocWsdlCacheBridge implements
 		} catch (IOException e) {
 			throw new CacheException(e);
 		} finally {
+			if (urlStream != null) {
+				try {
+					urlStream.close();
+				} catch (IOException e) {
+					// the peek result does not depend on closing the source
+				}
+			}
 			if (r != null) {
 				try {
 					r.close();
@@ -975,6 +984,10 @@ public class LocWsdlCacheBridge implements
 				// process bwp file
 				for (Reader reader : readers) {
 					ArrayList<String> modResult = new ArrayList<String>();
+					schemaExceptionCatcher = new SchemaExceptionCatcher();
+					importExceptionCatcher = new ImportExceptionCatcher();
+					parser.setSchemaExceptionHandler(schemaExceptionCatcher);
+					parser.setImportExceptionHandler(importExceptionCatcher);
 
 					parser.parse(reader, moduleBuilder, cache,
 							resolved.getLocation());
@@ -1020,6 +1033,19 @@ public class LocWsdlCacheBridge implements
 					.add("Aborted WSDL parse: " + location + ": " + cause.toString()); //$NON-NLS-1$
 		} catch (java.lang.AssertionError ex) {
 			result.add(ex.getLocalizedMessage());
+		} finally {
+			if (readers != null) {
+				for (Reader reader : readers) {
+					reader.close();
+				}
+			}
+			InputStream resolvedStream = (InputStream) resolved.getResource();
+			if (resolvedStream != null && resolvedStream != is) {
+				resolvedStream.close();
+			}
+			if (is != null) {
+				is.close();
+			}
 		}
 		return result;
 	}
