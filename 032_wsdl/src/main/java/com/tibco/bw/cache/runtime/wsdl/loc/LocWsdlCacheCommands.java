@@ -357,7 +357,11 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
             }
 
             // The message is printed one level deeper than the operation.
-            this.printMessage(msgDef, cache, INDENT + prefix, bundleInfo);
+            if (msgDef != null) {
+                this.printMessage(msgDef, cache, INDENT + prefix, bundleInfo);
+            } else {
+                System.out.println(INDENT + prefix + "No message found for \"" + (isFault ? faultDef : contentDef) + "\"");
+            }
         }
 
     }
@@ -369,7 +373,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
     private MessageDefinition findMessage(LocBundleInfo<ModuleCache, ?> bundleInfo, String ns, String ln) throws CacheException {
         for (ModuleCache cache : bundleInfo.getAllCaches()) {
             Module m = cache.getModule(ns);
-            if ("http://schemas.xmlsoap.org/wsdl/".equals(m.getWsdlVersion())) {
+            if (m != null && "http://schemas.xmlsoap.org/wsdl/".equals(m.getWsdlVersion())) {
                 Definitions defs = (Definitions) m;
                 Iterable<MessageDefinition> msgDefs = defs.getMessageDefinitions(true);
                 for (MessageDefinition msgDef : msgDefs) {
