@@ -4,7 +4,6 @@ import com.tibco.genxdm.bridge.txdm.TxdmProcessingContext;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +64,8 @@ public class ProcessInlinedWsdlExtractor {
 
         TypedContext<N, A> context = getTypedContext();
 
-        // Uses the platform default charset, and the stream is not closed here.
-        final InputStreamReader defaultReader = new InputStreamReader(inputStream);
-        N doc = ((ProcessingContext<N>) m_pcx).newDocumentHandler().parse(defaultReader, null);
+        // The parser reads the bytes and honours the document's encoding; the stream is not closed here.
+        N doc = ((ProcessingContext<N>) m_pcx).newDocumentHandler().parse(inputStream, null);
         Map<String, String> inScope = null;
         DefaultFocus<Item<N, A>, N> f = new DefaultFocus<Item<N, A>, N>(new Item.NodeItem<N, A>(doc));
         DynamicContextArgs<Item<N, A>> dArgs = m_toolkit.newDynamicContextArgs(context);
