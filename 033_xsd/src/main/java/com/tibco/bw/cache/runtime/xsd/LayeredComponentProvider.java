@@ -124,9 +124,11 @@ class LayeredComponentProvider
 	private String toUri(final String targetNamespace) {
 		String result = null;
 		if (targetNamespace != null && targetNamespace.length() > 0) {
-			result = uriCache.get(targetNamespace);
+			synchronized (uriCache) {
+				result = uriCache.get(targetNamespace);
+			}
 			if (result == null) {
-				// The first read happens without the lock. A miss is rechecked under the lock so
+				// The first read takes the lock only briefly. A miss is rechecked under the lock so
 				// that only one parse result is stored per string.
 				synchronized (uriCache) {
 					result = uriCache.get(targetNamespace);
@@ -215,7 +217,11 @@ class LayeredComponentProvider
 	private static long uniqueNameCounter = 0;
 	
 	public QName generateUniqueName() {
-        return new QName("http://genxdm.org/typed/local-types", "bwtype-".concat(Long.toString(uniqueNameCounter ++)));
+		final long next;
+		synchronized (LayeredComponentProvider.class) {
+			next = uniqueNameCounter ++;
+		}
+        return new QName("http://genxdm.org/typed/local-types", "bwtype-".concat(Long.toString(next)));
     }
 	
 	public AtomicType getAtomicType(final QName qname) {
