@@ -50,4 +50,16 @@ class LayeredSchemaTest {
 		SchemaComponentCache other = lockedSchema("urn:other");
 		assertThrows(IllegalStateException.class, () -> layered.add(other));
 	}
+
+	@Test
+	void aCloneKeepsItsLayersWhenTheOriginalTakesMore() throws Exception {
+		LayeredSchema original = new LayeredSchema(FACTORY.newSchemaCache(), "bundleentry://1/", true);
+		SchemaComponentCache lower = lockedSchema("urn:lower");
+		original.add(lower);
+		LayeredSchema clone = original.clone(true);
+
+		original.add(lockedSchema("urn:lower"));
+
+		assertEquals(List.of(lower), clone.getSchemaComponentCacheList("urn:lower"));
+	}
 }

@@ -93,9 +93,9 @@ public final class LayeredSchema implements SchemaComponentCache
         	m_bridges.add(bridge);
 
         m_collisions = new DefaultCollisionCatcher();
-        // getCollisions() also pulls in collisions from nested layered schemas, so the copy starts
-        // with one flat list.
-        m_collisions.addAll(copy.getCollisions()); 
+        // Only the copy's own collisions are taken here; getCollisions() reaches those of nested
+        // layered schemas through the shared layers.
+        m_collisions.addAll(copy.m_collisions.getCollisions()); 
         m_componentBag = new LayeredComponentBag(m_collisions, fillGaps);
         // Refills the new bag in one pass from the merged components, applying the copy's own
         // fillGaps mode.
@@ -106,7 +106,7 @@ public final class LayeredSchema implements SchemaComponentCache
     		this.m_namespaces.add(namespace);
 
     	for(final String namespace : copy.m_bridgesByNs.keySet())
-    		this.m_bridgesByNs.put(namespace, copy.m_bridgesByNs.get(namespace));
+    		this.m_bridgesByNs.put(namespace, new ArrayList<SchemaComponentCache>(copy.m_bridgesByNs.get(namespace)));
 
     	for(final String location : copy.m_seenLocations)
     		this.m_seenLocations.add(location);
