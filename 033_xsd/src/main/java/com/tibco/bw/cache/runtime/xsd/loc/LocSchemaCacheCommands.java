@@ -609,6 +609,7 @@ public final class LocSchemaCacheCommands  extends LocCacheCommands<SchemaCompon
             "elemNs",
             "elemNsEmpty",
             "elemNsNull",
+            "elems",
             "elemsNullLocEmptyNs",
             "elemsNullLocNullNs",            
             "errors",
