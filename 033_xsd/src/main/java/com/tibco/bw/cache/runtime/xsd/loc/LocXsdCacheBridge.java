@@ -360,12 +360,12 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 
 		@Override
 		public int compare(BwLocationComponentBag arg0,	BwLocationComponentBag arg1) {
-			// A bag whose location has no number sorts ahead of the other bag. Numbered bags sort
-			// in ascending order, so imported and included files are built before the files that
-			// reference them.
+			// A bag whose location has no number sorts ahead of a numbered bag, and two such bags
+			// are equal. Numbered bags sort in ascending order, so imported and included files are
+			// built before the files that reference them.
 			Integer a0 = mi_sortedLocations.get(arg0.getLocation());
 			if (a0 == null) {
-				return -1;
+				return mi_sortedLocations.get(arg1.getLocation()) == null ? 0 : -1;
 			} 
 			Integer a1 = mi_sortedLocations.get(arg1.getLocation());
 			if (a1 == null) {
@@ -531,7 +531,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 		// namespace.
 		if( ii == null && namespaceURI != null) {
 			List<? extends ImportInfo> byNamespace = peeker.getImportInfoByTargetNamespace(namespaceURI);
-			if( byNamespace.size() == 1 ) {
+			if( byNamespace != null && byNamespace.size() == 1 ) {
 				ii = (BasicImportInfo)byNamespace.get(0);
 			}
 		}
@@ -641,6 +641,16 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 		return true;
 	}
 	
+	private static void closeStream(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	public BasicImportInfo newImportInfo(String location) throws CacheException {
 		return new BasicImportInfo(location);
@@ -664,6 +674,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 			throw new CacheException(ex);
 		}
 		BasicImportInfo ret = new BasicImportInfo(location);
+		InputStream rawStream = null;
 	
 		String tns = null; // "targetNamespace";
 
@@ -677,7 +688,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 		Thread.currentThread().setContextClassLoader(cl);
 		
 		try {			
-			InputStream xsdStream = new URL(URLEncode.encode(uri.toString())).openStream();
+			InputStream xsdStream = rawStream = new URL(URLEncode.encode(uri.toString())).openStream();
 			// .bwp modules may be encrypted, so attempt to decrypt them
 			if (location!=null && location.toLowerCase().endsWith(".bwp"))
 				xsdStream = BinaryModuleDecryptHelper.INSTANCE.tryDecrypt(xsdStream, null, null);
@@ -770,6 +781,8 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(rawStream);
 		}
 		return ret;
 	}
@@ -798,6 +811,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 			throw new CacheException(ex);
 		}
 		BasicImportInfo ret = new BasicImportInfo(location, localBundles);
+		InputStream rawStream = null;
 	
 		String tns = null; // "targetNamespace";
 
@@ -808,7 +822,7 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 		Thread.currentThread().setContextClassLoader(cl);
 		
 		try {			
-			InputStream xsdStream = new URL(URLEncode.encode(uri.toString())).openStream();
+			InputStream xsdStream = rawStream = new URL(URLEncode.encode(uri.toString())).openStream();
 			// .bwp modules may be encrypted, so attempt to decrypt them
 			if (location!=null && location.toLowerCase().endsWith(".bwp"))
 				xsdStream = BinaryModuleDecryptHelper.INSTANCE.tryDecrypt(xsdStream, null, null);
@@ -895,6 +909,8 @@ public class LocXsdCacheBridge implements LocCacheBridge<SchemaComponentCache, B
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(rawStream);
 		}
 		return ret;
 	}
