@@ -48,6 +48,14 @@ class MainTest {
 	}
 
 	@Test
+	void aSecondCloudSetupKeepsTheHomeThatTheFirstBuilt() throws Exception {
+		run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bwcloud");
+		run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bwcloud");
+
+		assertTrue(Files.isRegularFile(tibcoHome.resolve("bwcloud/1.2/system/lib/bw.ini")));
+	}
+
+	@Test
 	void setupPrintsItsUsageAndRefusesAMissingProductType() throws Exception {
 		Result help = run(Main.class.getName(), "setup", "-help");
 		Result missing = run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-force", "yes");

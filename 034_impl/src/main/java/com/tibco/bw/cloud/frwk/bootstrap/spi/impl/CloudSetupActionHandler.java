@@ -48,9 +48,11 @@ class CloudSetupActionHandler extends BaseActionHandler {
         
         Path tibco_home = initTibcoHome(props);
         Path bw_home = null;
+        boolean bwHomeExisted = false;
         try {
             // Create product version
             bw_home = tibco_home.resolve(PRODUCT_FOLDER).resolve(PRODUCT_VERSION);
+            bwHomeExisted = Files.exists(bw_home);
             try {
                 Files.createDirectories(bw_home);
             } catch (FileAlreadyExistsException e) {
@@ -70,8 +72,8 @@ class CloudSetupActionHandler extends BaseActionHandler {
             setupSystem(tibco_home, bw_home);
         }
         catch (Exception ex) {
-            // Try to remove the partially created  folder
-            if (bw_home != null)
+            // Try to remove the partially created folder, but not one that existed before this run
+            if (bw_home != null && !bwHomeExisted)
                 FileUtils.deleteFolder(bw_home.toFile(), false);
             throw ex;
         }
