@@ -17,6 +17,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -88,8 +90,14 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection{
         
         useInputEditorTabLabel = BWFieldFactory.getInstance().createLabel(composite, labelProvider.getText(Messages.FTL_UseInputEditorTab_label), 700, false);
         useInputEditorTabLabel.setText(labelProvider.getText(Messages.FTL_UseInputEditorTab_label));
-        Color color = new org.eclipse.swt.graphics.Color(null,80,80,80);
+        final Color color = new org.eclipse.swt.graphics.Color(null,80,80,80);
         useInputEditorTabLabel.setForeground(color);
+        useInputEditorTabLabel.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                color.dispose();
+            }
+        });
         // Hidden until updateFormatNameVisibility sees the "custom" format.
         useInputEditorTabLabel.setVisible(false);
         
