@@ -22,6 +22,8 @@ import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -155,8 +157,13 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
         this.useInputEditorTabLabel.setText(ftlReplyLabelProvider.getText(Messages.FTL_UseInputEditorTab_label));
         // Gray hint that points to the Input Editor tab. It starts hidden and is shown only for
         // the "custom" format.
-        Color gray = new Color(null, 80, 80, 80);
+        final Color gray = new Color(null, 80, 80, 80);
         this.useInputEditorTabLabel.setForeground(gray);
+        this.useInputEditorTabLabel.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                gray.dispose();
+            }
+        });
         this.useInputEditorTabLabel.setVisible(false);
 
         return parent;
