@@ -17,6 +17,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -45,8 +47,8 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 	 * Black restores the overflow label and combo; gray marks them inactive while queue size is
 	 * -1.
 	 */
-	private Color blackColor = new Color(null, 0, 0, 0);
-	private Color grayColor = new Color(null, 150, 150, 150);
+	private Color blackColor;
+	private Color grayColor;
 
 	@Override
 	protected void initBindings() {
@@ -181,6 +183,17 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 	@Override
 	protected Composite doCreateControl(Composite parent) {
 		Composite composite = BWFieldFactory.getInstance().createComposite(parent, 2);
+		blackColor = new Color(null, 0, 0, 0);
+		grayColor = new Color(null, 150, 150, 150);
+		final Color black = blackColor;
+		final Color gray = grayColor;
+		composite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				black.dispose();
+				gray.dispose();
+			}
+		});
 		ILabelProvider labelProvider = FTLSubscriberModelHelper.INSTANCE.getLabelProvider();
 
 		// Queue Dispatcher Threads
