@@ -17,6 +17,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -92,6 +94,12 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
         useOutputEditorTabLabel.setText(labelProvider.getText(Messages.FTL_UseOutputEditorTab_label));
         final Color grayColor = new Color(null, 80, 80, 80);
         useOutputEditorTabLabel.setForeground(grayColor);
+        useOutputEditorTabLabel.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                grayColor.dispose();
+            }
+        });
         // Hidden until the format is "custom"; updateVisibility controls it from then on.
         useOutputEditorTabLabel.setVisible(false);
 		return parent;
