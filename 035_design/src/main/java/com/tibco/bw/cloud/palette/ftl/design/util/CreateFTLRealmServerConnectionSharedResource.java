@@ -15,6 +15,8 @@ import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 
@@ -52,10 +54,12 @@ public class CreateFTLRealmServerConnectionSharedResource implements
 		createReferences(namedResource);
 		namedResource.setConfiguration(configurationModel);
 		try {
-			// A save failure is only printed. run does not throw it, so the caller sees no error.
+			// A save failure is reported to the caller as a CoreException.
 			resource.save(null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new CoreException(new Status(IStatus.ERROR,
+					CreateFTLRealmServerConnectionSharedResource.class.getPackage().getName(),
+					e.getMessage(), e));
 		}
 	}
 
