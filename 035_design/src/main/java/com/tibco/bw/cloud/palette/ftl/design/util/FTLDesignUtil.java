@@ -176,7 +176,7 @@ public class FTLDesignUtil {
                     EObject object = (EObject) modelObj;
                     Resource resource = object.eResource();
                     IFile file = getIFile(resource);
-                    if (file.exists()) {
+                    if (file != null && file.exists()) {
                     	project = file.getProject();
                     } else {
                     	project = null;
