@@ -15,8 +15,8 @@ public class FTLMessageProcessorStatus implements Runnable
 {
     private int maxThreads;
     private Set<Future> futures = new HashSet<Future>();
-    boolean mShutdown = false;
-    boolean mActive = true;
+    volatile boolean mShutdown = false;
+    volatile boolean mActive = true;
     private ActivityLogger logger;
     
     public <N> FTLMessageProcessorStatus( int maxThreads, ActivityLogger logger )
