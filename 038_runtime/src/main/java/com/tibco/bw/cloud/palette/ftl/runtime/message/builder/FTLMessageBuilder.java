@@ -153,9 +153,16 @@ public class FTLMessageBuilder
 					//do next on the iterator here safely.
 					A childValue = model.getValue(childOfSiblingPayload).iterator().next();
 					
-					// At this level the text type's own name is used. Unlike buildChild, there is
-					// no LOCAL_TYPES base-type lookup here.
-					String localName = fieldType.getTextType().getLocalName();
+					// As in buildChild, a text type in the LOCAL_TYPES namespace uses the name of
+					// its base type, so a local restriction maps like the type it restricts.
+					String localName;
+					if( LOCAL_TYPES.equals(fieldType.getTextType().getTargetNamespace()) )
+					{
+						localName = fieldType.getTextType().getBaseType().getLocalName();
+					}else
+					{
+						localName = fieldType.getTextType().getLocalName();
+					}
 					
 					// Upper-casing matches schema type names to the labels in addValueField. For
 					// example, dateTime becomes DATETIME and base64Binary becomes BASE64BINARY.
