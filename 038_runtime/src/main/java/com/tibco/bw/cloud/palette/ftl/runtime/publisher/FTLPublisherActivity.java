@@ -69,9 +69,9 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
 		} catch (Throwable th) {
 			Object[] args = new Object[] {
 				  th.toString(),
-				  this.ftlRealmServerCon.getRealmServerURL(),
-				  this.ftlRealmServerCon.getApplicationName(),
-				  this.ftlRealmServerCon.getApplicationInstanceID(),
+				  this.ftlRealmServerCon == null ? null : this.ftlRealmServerCon.getRealmServerURL(),
+				  this.ftlRealmServerCon == null ? null : this.ftlRealmServerCon.getApplicationName(),
+				  this.ftlRealmServerCon == null ? null : this.ftlRealmServerCon.getApplicationInstanceID(),
 				  this.mEndpoint 
 			};		
 			LocalizedMessage lmessage = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_PUBLISHER_ERROR, args);
@@ -132,6 +132,12 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
 				  this.mEndpoint	
 			};		
 			LocalizedMessage lmessage = new LocalizedMessage(RuntimeMessageBundle.FTL_SEND_MESSAGE_ERROR, args);
+			if (msg != null) {
+				try {
+					msg.destroy();
+				} catch (Throwable ignore) {
+				}
+			}
 			throw new FTLSendMessageFault(activityContext,lmessage,th);
 		}	
 		
