@@ -9,8 +9,8 @@ public class FTLReplyEventQueueDispatcher implements Runnable {
 	private EventQueue queue;
 	private AsyncActivityCompletionNotifier notifier;
 	private ActivityLogger logger;
-	private boolean replied = false;
-	private boolean cancelled = false;
+	private volatile boolean replied = false;
+	private volatile boolean cancelled = false;
 
 	public FTLReplyEventQueueDispatcher(EventQueue queue, AsyncActivityCompletionNotifier notifier,
 			ActivityLogger logger) {
