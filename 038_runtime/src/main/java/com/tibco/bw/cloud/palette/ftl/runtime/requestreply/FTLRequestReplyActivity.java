@@ -69,6 +69,11 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	private final ConcurrentHashMap<String, FTLReplyEventQueueDispatcher> dispatchers = new ConcurrentHashMap<String, FTLReplyEventQueueDispatcher>();
 
 	/**
+	 * Inbox subscribers of in-flight executions, keyed like dispatchers.
+	 */
+	private final ConcurrentHashMap<String, InboxSubscriber> inboxSubscribers = new ConcurrentHashMap<String, InboxSubscriber>();
+
+	/**
 	 * Any failure becomes FTLRequestReplyActivityLifecycleFault. That covers the publisher, the
 	 * reply processor, the timeout and, for predefined requests, the inbox field.
 	 */
@@ -132,9 +137,9 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			// endpoint is still null here if the failure came before it was read.
 			Object[] messageArgs = new Object[5];
 			messageArgs[0] = e.toString();
-			messageArgs[1] = ftlRealmServerCon.getRealmServerURL();
-			messageArgs[2] = ftlRealmServerCon.getApplicationName();
-			messageArgs[3] = ftlRealmServerCon.getApplicationInstanceID();
+			messageArgs[1] = ftlRealmServerCon != null ? ftlRealmServerCon.getRealmServerURL() : null;
+			messageArgs[2] = ftlRealmServerCon != null ? ftlRealmServerCon.getApplicationName() : null;
+			messageArgs[3] = ftlRealmServerCon != null ? ftlRealmServerCon.getApplicationInstanceID() : null;
 			messageArgs[4] = endpoint;
 
 			LocalizedMessage localizedMessage = new LocalizedMessage(
@@ -253,9 +258,12 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		try {
 			// A new inbox per execution, so replies for this call arrive only on this subscriber.
 			inboxSubscriber = realm.createInboxSubscriber(endpoint);
+			inboxSubscribers.put(String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId(),
+					inboxSubscriber);
 			inboxInfo.setInbox(inboxSubscriber.getInbox());
 			inboxInfo.setInboxField(inboxField);
 		} catch (Throwable e) {
+			closeInboxSubscriber(context);
 			Object[] messageArgs = new Object[5];
 			messageArgs[0] = e.toString();
 			messageArgs[1] = ftlRealmServerCon.getRealmServerURL();
@@ -290,6 +298,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			}
 
 		} catch (Throwable throwable) {
+			closeInboxSubscriber(context);
 			Object[] messageArgs = new Object[5];
 			messageArgs[0] = throwable.toString();
 			messageArgs[1] = ftlRealmServerCon.getRealmServerURL();
@@ -317,6 +326,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			replyQueue.addSubscriber(inboxSubscriber, new FTLReplyListener<N, A>(notifier, replyQueueDispatcher, tcx,
 					messageProcessor));
 		} catch (Throwable throwable) {
+			closeInboxSubscriber(context);
 			// Drops this execution's entry; cleanup errors are ignored so the original failure is
 			// the one reported.
 			try {
@@ -349,6 +359,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			// dispatch error.
 			executor.submit(replyQueueDispatcher);
 		} catch (Throwable throwable) {
+			closeInboxSubscriber(context);
 			// Same cleanup as above so a failed send leaves no entry behind.
 			try {
 				String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
@@ -414,6 +425,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		if (dispatcher != null) {
 			dispatcher.cancel();
 		}
+		closeInboxSubscriber(context);
 	}
 
 	/**
@@ -429,6 +441,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		if (dispatcher != null) {
 			dispatcher.cancel();
 		}
+		closeInboxSubscriber(context);
 
 		N replyNode = null;
 		if (data instanceof FTLReplyNodeHolder<?>) {
@@ -450,6 +463,34 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		}
 
 		return replyNode;
+	}
+
+	/**
+	 * Shuts down the executor and closes the publisher created in init.
+	 */
+	public void destroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		if (publisher != null) {
+			try {
+				publisher.close();
+			} catch (Throwable t) {
+				// do nothing
+			}
+		}
+	}
+
+	private void closeInboxSubscriber(ProcessContext<N> context) {
+		InboxSubscriber subscriber = inboxSubscribers
+				.remove(String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId());
+		if (subscriber != null) {
+			try {
+				subscriber.close();
+			} catch (Throwable t) {
+				// do nothing
+			}
+		}
 	}
 
 	/**
