@@ -12,9 +12,9 @@ import com.tibco.neo.localized.LocalizedMessage;
  */
 public class FTLEventQueueDispatcher<N> implements Runnable {
 	private EventQueue queue;
-	private boolean suspended = false;
-	private boolean running = true;
-	private boolean active = true;
+	private volatile boolean suspended = false;
+	private volatile boolean running = true;
+	private volatile boolean active = true;
 	private EventSourceContext<N> eventSourceContext;
 	private ActivityLogger activityLogger;
 	private String queueName;
