@@ -63,6 +63,20 @@ public class FTLSubscriberMessageProcessor<N, A> implements Runnable {
 			FTLSubscriberEventSourceFault fault = new FTLSubscriberEventSourceFault(
 					eventSourceContext, msg, t);
 			eventSourceContext.newEvent(fault);
+			try {
+				if (subscriberConfig.getAcknowledgementMode().equals("explicit")) {
+					message.acknowledge();
+				}
+				message.destroy();
+			} catch (Throwable e) {
+				if (activityLogger.isErrorEnabled()) {
+					activityLogger.error(RuntimeMessageBundle.FTL_DESTROY_MESSAGE_ERROR, new Object[] {
+							e.toString(), realmServerCon.getRealmServerURL(),
+							realmServerCon.getApplicationName(),
+							realmServerCon.getApplicationInstanceID(),
+							subscriberConfig.getEndpoint()});
+				}
+			}
 			return;
 		}
 		String ackMode = subscriberConfig.getAcknowledgementMode();
