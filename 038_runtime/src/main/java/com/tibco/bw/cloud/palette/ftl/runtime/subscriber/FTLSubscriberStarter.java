@@ -41,6 +41,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 	private int dispatcherCount = 1;
 	private FTLSubscriberListener<N, A> listener = null;
 	private Publisher inboxPublisher;
+	private Subscriber subscriber = null;
+	private EventQueue queue = null;
 
 	/**
 	 * If creating the inbox publisher fails, the error is only logged and inboxPublisher stays
@@ -97,6 +99,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 		// dispatchers is null on the first start and after destroy(). Otherwise the existing
 		// threads are only resumed.
 		if (dispatchers == null) {
+			TibProperties subscriberProperties = null;
+			TibProperties queueProperties = null;
 			try {
 				ContentMatcher contentMatcher = null;
 				String contentMatcherString = ftlSubscriberConfig.getContentMatcher();
@@ -106,7 +110,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				if ((contentMatcherString != null) && (contentMatcherString.trim().equalsIgnoreCase("") == false))
 					contentMatcher = realm.createContentMatcher(ftlSubscriberConfig.getContentMatcher());
 
-				TibProperties subscriberProperties = FTL.createProperties();
+				subscriberProperties = FTL.createProperties();
 
 				String subscriberName = ftlSubscriberConfig.getSubscriberName();
 
@@ -127,7 +131,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				// Message release configuration
 				subscriberProperties.set("com.tibco.ftl.client.subscriber.release", true);
 
-				Subscriber subscriber = realm.createSubscriber(ftlSubscriberConfig.getEndpoint(), contentMatcher, subscriberProperties);
+				subscriber = realm.createSubscriber(ftlSubscriberConfig.getEndpoint(), contentMatcher, subscriberProperties);
 
 				FTLMessageProcessor<N, A> msgProcessor = null;
 
@@ -170,7 +174,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				listener.init(info);
 				listener.start();
 
-				TibProperties queueProperties = FTL.createProperties();
+				queueProperties = FTL.createProperties();
 
 				String discardPolicy = ftlSubscriberConfig.getQueueOverflowDiscardPolicy();
 				int maxEvents = ftlSubscriberConfig.getQueueSize();
@@ -192,7 +196,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				String queueName = new StringBuilder().append(ftlRealmServerCon.getId()).append("-").append(ftlSubscriberConfig.getEndpoint()).toString();
 				queueProperties.set("com.tibco.ftl.client.queue.name", queueName);
 
-				EventQueue queue = realm.createEventQueue(queueProperties);
+				queue = realm.createEventQueue(queueProperties);
 				queue.addSubscriber(subscriber, listener);
 
 				dispatcherCount = ftlSubscriberConfig.getQueueDispatcherThreads();
@@ -222,16 +226,26 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				}
 
 				started = true;
-
-				// These are reached only on success, after everything that used the properties has
-				// been created.
-				subscriberProperties.destroy();
-				queueProperties.destroy();
 			} catch (Throwable e) {
+				closeSubscriber();
 				Object[] args = { e.toString(), ftlRealmServerCon.getRealmServerURL(), ftlRealmServerCon.getApplicationName(),
 						ftlRealmServerCon.getApplicationInstanceID(), endpoint };
 				LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, args);
 				throw new FTLSubscriberActivityLifecycleFault(message, e);
+			} finally {
+				// The property objects are released whether or not start() succeeded.
+				if (subscriberProperties != null) {
+					try {
+						subscriberProperties.destroy();
+					} catch (Throwable t) {
+					}
+				}
+				if (queueProperties != null) {
+					try {
+						queueProperties.destroy();
+					} catch (Throwable t) {
+					}
+				}
 			}
 		} else {
 			for (int i = 0; i < dispatcherCount; i++)
@@ -256,7 +270,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 	}
 
 	/**
-	 * Shutdown order is dispatchers first, then the listener, then the inbox publisher. Each wait
+	 * Shutdown order is dispatchers first, then the subscriber and queue, then the listener, then
+	 * the inbox publisher. Each wait
 	 * polls once a second, ignores interrupts, and blocks until the thread reports itself
 	 * inactive.
 	 */
@@ -283,6 +298,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 		// of resuming.
 		dispatchers = null;
 
+		closeSubscriber();
+
 		if (listener != null) {
 			listener.exit();
 
@@ -301,6 +318,29 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				inboxPublisher.close();
 			} catch (Throwable t) {
 			}
+		}
+	}
+
+	private void closeSubscriber() {
+		if (queue != null) {
+			if (subscriber != null) {
+				try {
+					queue.removeSubscriber(subscriber);
+				} catch (Throwable t) {
+				}
+			}
+			try {
+				queue.destroy();
+			} catch (Throwable t) {
+			}
+			queue = null;
+		}
+		if (subscriber != null) {
+			try {
+				subscriber.close();
+			} catch (Throwable t) {
+			}
+			subscriber = null;
 		}
 	}
 }
