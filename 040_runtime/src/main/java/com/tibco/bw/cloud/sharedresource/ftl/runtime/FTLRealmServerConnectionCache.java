@@ -20,7 +20,16 @@ public class FTLRealmServerConnectionCache {
 	 */
 	private Map<String, FTLRealmServerConnection> connections = new HashMap<String, FTLRealmServerConnection>();
 
+	private static final FTLRealmServerConnectionCache instance = new FTLRealmServerConnectionCache();
+
 	private FTLRealmServerConnectionCache() {
+	}
+
+	/**
+	 * Returns the shared cache instance.
+	 */
+	public static FTLRealmServerConnectionCache getInstance() {
+		return instance;
 	}
 
 	/**
@@ -65,9 +74,12 @@ public class FTLRealmServerConnectionCache {
 			if (applicationInstanceID != null)
 				properties.set("com.tibco.ftl.client.appinstance.identifier", applicationInstanceID);
 
-			realm = FTL.connectToRealmServer(realmServerURL, applicationName, properties);
-			// If connectToRealmServer throws, nothing is put into the cache.
-			properties.destroy();
+			try {
+				realm = FTL.connectToRealmServer(realmServerURL, applicationName, properties);
+				// If connectToRealmServer throws, nothing is put into the cache.
+			} finally {
+				properties.destroy();
+			}
 
 			conn = new FTLRealmServerConnection(realm);
 			connections.put(key, conn);
@@ -105,18 +117,20 @@ public class FTLRealmServerConnectionCache {
 	private String buildKey(String realmServerURL, String secondaryRealmServerURL,
 			String applicationName, String applicationInstanceID,
 			String username, String password) {
-		String key = realmServerURL+applicationName;
-		if(secondaryRealmServerURL != null)
-			key += secondaryRealmServerURL;
-		if(applicationInstanceID != null)
-			key += applicationInstanceID;
+		String key = part(realmServerURL) + part(applicationName);
+		key += part(secondaryRealmServerURL);
+		key += part(applicationInstanceID);
 		if(username != null) {
-			key += username;
+			key += part(username);
 			if (password != null) {
-				key += password;
+				key += part(password);
 			}
 		}
 		return key;
+	}
+
+	private static String part(String value) {
+		return value == null ? "-" : value.length() + ":" + value;
 	}
 
 }
