@@ -74,9 +74,12 @@ public class FTLRealmServerConnectionResource  {
 
 		// The realm URL and application name are passed as given, even when null. Optional
 		// settings are set above only when non-null.
-		this.realm = FTL.connectToRealmServer(realmServerURL, applicationName,
-				properties);
-		properties.destroy();
+		try {
+			this.realm = FTL.connectToRealmServer(realmServerURL, applicationName,
+					properties);
+		} finally {
+			properties.destroy();
+		}
 	}
 
 	public void start() {
