@@ -152,6 +152,11 @@ public class ConfidentialityFunctionsTest {
 	}
 
 	@Test
+	void anEmptyJsonPointerMasksTheWholeDocument() throws Exception {
+		assertEquals("{\"card\":\"4**1\"}", functions.maskDocumentField("{\"card\":\"4111\"}", "JSON", 1, 1, ""));
+	}
+
+	@Test
 	void dualEncryptionCarriesAFreshDataKeyThatTheStoresKeyPairEncrypts() throws Exception {
 		String sealed = functions.encrypt("seven pens", "keys.Sealed", "orders.application", "1.0");
 		String again = functions.encrypt("seven pens", "keys.Sealed", "orders.application", "1.0");

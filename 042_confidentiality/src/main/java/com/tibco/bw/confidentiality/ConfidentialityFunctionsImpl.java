@@ -83,6 +83,8 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 			return Base64.getEncoder().encodeToString(bytes.toByteArray());
 		} catch (GeneralSecurityException | IOException e) {
 			throw new Exception("Confidentiality configuration " + connectionSharedResource + " cannot encrypt the text: " + e, e);
+		} finally {
+			releaseConfiguration(connectionSharedResource, applicationName, applicationVersion);
 		}
 	}
 
@@ -115,6 +117,8 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 			return new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8);
 		} catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
 			throw new Exception("Confidentiality configuration " + connectionSharedResource + " cannot decrypt the text: " + e, e);
+		} finally {
+			releaseConfiguration(connectionSharedResource, applicationName, applicationVersion);
 		}
 	}
 
@@ -133,6 +137,17 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 					+ " holds no confidentiality configuration " + connectionSharedResource);
 		}
 		return (ConfidentialityConfigurationResource) context.getService(references[0]);
+	}
+
+	private void releaseConfiguration(String connectionSharedResource, String applicationName,
+			String applicationVersion) throws Exception {
+		BundleContext context = Activator.getBundleContext();
+		ServiceReference<?>[] references = context.getServiceReferences(ConfidentialityConfigurationResource.class.getName(),
+				String.format("(&(%s=%s)(%s=%s)(%s=%s))", ".deployment.name", applicationName, ".deployment.version",
+						applicationVersion, ".name", connectionSharedResource));
+		if (references != null) {
+			context.ungetService(references[0]);
+		}
 	}
 
 	private static Cipher cipher(String transformation, String provider) throws GeneralSecurityException {
@@ -162,7 +177,11 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 	/** path is an XPath: each node it selects is masked, an element with children text by text. */
 	private String maskXml(String inputData, int skipStartCharCount, int skipEndCharCount, String path)
 			throws Exception {
-		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Document document = factory.newDocumentBuilder()
 				.parse(new InputSource(new StringReader(inputData)));
 		NodeList nodes = (NodeList) XPathFactory.newInstance().newXPath().evaluate(path, document,
 				XPathConstants.NODESET);
@@ -203,7 +222,7 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 			return mapper.writeValueAsString(root);
 		}
 		JsonNode masked = maskJsonNode(target, skipStartCharCount, skipEndCharCount);
-		JsonNode parent = root.at(pointer.head());
+		JsonNode parent = pointer.matches() ? null : root.at(pointer.head());
 		if (pointer.matches()) {
 			root = masked;
 		} else if (parent.isArray()) {
