@@ -174,6 +174,16 @@ class ConfigPropsFactoryImplTest {
 		assertThrows(NoConfigPropsProviderFoundException.class, () -> register.getConfigProps(new SavedActivity()));
 	}
 
+	@Test
+	void unbindingAnIgnoredSecondFactoryLeavesTheFirst() throws Exception {
+		register.addActivityProviderFactory(publish(new ActivityFactory("first"), props("activityType", "bw.parse.ParseData")));
+		ServiceReference<com.tibco.bw.config.provider.ActivityConfigPropsProviderFactory> second = publish(
+				new ActivityFactory("second"), props("activityType", "bw.parse.ParseData"));
+		register.addActivityProviderFactory(second);
+		register.removeActivityProviderFactory(second);
+		assertEquals("first", register.getConfigProps(new SavedActivity()).getPropertyValueAsString((byte) 1));
+	}
+
 	/** Parse Data's own factory, bound by its activity type, serves the settings of the activity's saved model. */
 	@Test
 	void parseDataSettingsComeFromTheActivitysModel() throws Exception {

@@ -117,6 +117,9 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 						"Register Config Props Factory for activity type: ")
 						.append(factoryType).toString());
 			}
+			if (activityProviderFactories.containsKey(factoryType)) {
+				return;
+			}
 			activityProviderFactories.put(factoryType, factory);
 		}
 	}
@@ -137,6 +140,9 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 		}
 
 		synchronized (sharedResourceProviderFactories) {
+			if (sharedResourceProviderFactories.containsKey(factoryType)) {
+				return;
+			}
 			
 			// get the shared resource type qualified name
 			final String sharedResourceTypeQNameStr = (String) getSharedResourceTypeQName(reference);
@@ -164,7 +170,10 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 						"Unregister Config Props Factory for activity type: ")
 						.append(factoryType).toString());
 			}
-			activityProviderFactories.remove(factoryType);
+			final ActivityConfigPropsProviderFactory current = activityProviderFactories.get(factoryType);
+			if (current != null && ((ActivityConfigPropsProviderFactoryProxy) current).reference.equals(reference)) {
+				activityProviderFactories.remove(factoryType);
+			}
 		}
 	}
 
@@ -179,10 +188,13 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 						"Unregister Config Props Factory for shared resource type: ")
 						.append(factoryType).toString());
 			}
-			sharedResourceProviderFactories.remove(factoryType);
-			// get the shared resource type qualified name
-			final String sharedResourceTypeQNameStr = (String) getSharedResourceTypeQName(reference);
-			sharedResourceQNameToURIMappings.remove(sharedResourceTypeQNameStr);
+			final SharedResourceConfigPropsProviderFactory current = sharedResourceProviderFactories.get(factoryType);
+			if (current != null && ((SharedResourceConfigPropsProviderFactoryProxy) current).reference.equals(reference)) {
+				sharedResourceProviderFactories.remove(factoryType);
+				// get the shared resource type qualified name
+				final String sharedResourceTypeQNameStr = (String) getSharedResourceTypeQName(reference);
+				sharedResourceQNameToURIMappings.remove(sharedResourceTypeQNameStr);
+			}
 		}
 	}
 
@@ -275,8 +287,10 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 		 // QName.toString gives "{namespace}local", or just the local part when there is no
 		 // namespace, e.g. "{urn:a}B"; the service property must match that text exactly.
 		 final String sharedResourceQNameStr = sharedResourceQName.toString();
+		 synchronized (sharedResourceProviderFactories) {
 		 return 
 		 sharedResourceQNameToURIMappings.get(sharedResourceQNameStr);
+		 }
 	}
 	
 	@SuppressWarnings("unchecked")
