@@ -269,7 +269,7 @@ public class EMFToPropertyBagConverter {
 		if (attrValue != null) {
 			// Enum values become strings (the literal or its enumstring override) and QNames
 			// become their toString form, so the map holds plain types.
-			if (EEnum.class.isAssignableFrom(attr.getEType().getClass())) {
+			if (EEnum.class.isAssignableFrom(attr.getEType().getClass()) && attrValue instanceof Enumerator) {
 				attrValue = getEnumValue(attr, (Enumerator)attrValue);
 			} else if (QName.class.isAssignableFrom(attrValue.getClass())) {
 				attrValue = ((QName)attrValue).toString();
