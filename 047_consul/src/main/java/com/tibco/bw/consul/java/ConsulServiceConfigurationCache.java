@@ -26,7 +26,7 @@ public class ConsulServiceConfigurationCache {
 	 * Only the URI given on the first call is kept; later calls get the same instance whatever URI
 	 * they pass.
 	 */
-	public static ConsulServiceConfigurationCache getInstance(final String consulServerURI){
+	public static synchronized ConsulServiceConfigurationCache getInstance(final String consulServerURI){
 		if (INSTANCE == null){
 			INSTANCE = new ConsulServiceConfigurationCache(consulServerURI);
 		}
@@ -105,7 +105,9 @@ public class ConsulServiceConfigurationCache {
 
 			// The host:port pair deduplicates instances, so a repeated pair is never added twice.
 			if (sInfo.setCached(hostName, port)) {
-				sInfo.getInstances().add(new ServiceInstanceInfo(serviceAddr, port, appName));
+				synchronized (sInfo.getInstances()) {
+					sInfo.getInstances().add(new ServiceInstanceInfo(serviceAddr, port, appName));
+				}
 			}
 		}
 	}
