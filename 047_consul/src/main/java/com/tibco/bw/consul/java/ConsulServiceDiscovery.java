@@ -68,6 +68,7 @@ public class ConsulServiceDiscovery {
 		if (cachedConfig != null && !cachedConfig.getInstances().isEmpty()) {
 			// At most one refresh timer exists per cached service. It is created on the first
 			// successful lookup and cancelled by cleanup() when the service is evicted.
+			synchronized (cachedConfig) {
 			if (cachedConfig.getRefershTimer() == null) {
 				final Timer refreshCacheTimer =
 						new Timer(new StringBuilder("CacheRefershThread-").append(serviceName)
@@ -75,6 +76,7 @@ public class ConsulServiceDiscovery {
 				// The first refresh comes after refershInterval seconds, then every 30 times that.
 				// For example, 10 gives 10 s, then every 300 s. A non-positive interval makes
 				// Timer.schedule throw IllegalArgumentException.
+				try {
 				refreshCacheTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
@@ -88,7 +90,12 @@ public class ConsulServiceDiscovery {
 						}
 					}
 				}, refershInterval * 1000, 30 * (refershInterval * 1000));
+				} catch (RuntimeException e) {
+					refreshCacheTimer.cancel();
+					throw e;
+				}
 				cachedConfig.setRefreshTimer(refreshCacheTimer);
+			}
 			}
 			ServiceInstanceInfo instanceInfo = null;
 			// With load balancing the lookup rotates through instances; without it, the first
