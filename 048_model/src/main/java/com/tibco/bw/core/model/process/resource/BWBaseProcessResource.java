@@ -60,7 +60,11 @@ public class BWBaseProcessResource extends BxBPELResourceImpl {
 		} catch (IOWrappedException ioe) {
 			// Load problems are recorded in getErrors() instead of thrown. Nothing thrown while
 			// decrypting or parsing leaves this method.
-			getErrors().add((Diagnostic) ioe.getCause());
+			if (ioe.getCause() instanceof Diagnostic) {
+				getErrors().add((Diagnostic) ioe.getCause());
+			} else {
+				handleError(ioe);
+			}
 		} catch (java.lang.RuntimeException re) {
 			// A RuntimeException that wraps a Diagnostic is unwrapped so the original diagnostic
 			// is recorded, not a stack trace.
@@ -69,7 +73,7 @@ public class BWBaseProcessResource extends BxBPELResourceImpl {
 				handleError(re);
 			} else if (ex instanceof Diagnostic) {
 				getErrors().add((Diagnostic) ex);
-			} else if (ex instanceof IOWrappedException) {
+			} else if (ex instanceof IOWrappedException && ex.getCause() instanceof Diagnostic) {
 				getErrors().add((Diagnostic) ex.getCause());
 			} else {
 				handleError(ex);
