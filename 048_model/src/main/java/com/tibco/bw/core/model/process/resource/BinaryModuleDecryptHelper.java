@@ -393,7 +393,7 @@ public final class BinaryModuleDecryptHelper {
 		char firstchar = lookFor[0];
 
 		int max = limit - lookFor.length;
-		for (int k = startAt; k < max; k++) {
+		for (int k = startAt; k <= max; k++) {
 			/*
 			 * Look for first character;
 			 */
