@@ -588,6 +588,7 @@ public class BWExtensionElementUtil {
 			knownNames.put(COERCION_ATTRIBUTE_VARIABLE_LIST, "");			
 			knownNames.put(GROUP_ATTRIBUTE_NAME, "");
 			knownNames.put(RESET_VARIABLE_ATTRIBUTE_NAME, "");
+			knownNames.put(COUNTER_NAME_ATTRIBUTE_NAME, "");
 			knownNames.put(TX_GROUP_ATTRIBUTE_NAME, "");
 
 		}if (knownNames.get(fullName) != null){
