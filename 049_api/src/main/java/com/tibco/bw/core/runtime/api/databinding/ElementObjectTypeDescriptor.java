@@ -64,8 +64,8 @@ public class ElementObjectTypeDescriptor extends ObjectTypeDescriptor<Element> {
 	@SuppressWarnings("unchecked")
 	private static OperationTypeDescriptors createOperationTypeDescriptors(Operation operation) {
 		OperationTypeDescriptors operationTypeDescriptors = new OperationTypeDescriptors();
-		// The operation must define both an input and an output message, because neither is
-		// null-checked before its parts are read.
+		// The operation must define an input message, because it is not null-checked before its
+		// parts are read.
 		for (Iterator<Map.Entry<String, Part>> inputPartsIterator = operation.getInput().getMessage()
 				.getParts().entrySet().iterator(); inputPartsIterator.hasNext();) {
 			Map.Entry<String, Part> entry = inputPartsIterator.next();
@@ -82,7 +82,8 @@ public class ElementObjectTypeDescriptor extends ObjectTypeDescriptor<Element> {
 		}
 
 		// Output parts are described the same way as input parts, keyed by part name in their own
-		// map.
+		// map. A one-way operation has no output and leaves that map empty.
+		if (operation.getOutput() != null)
 		for (Iterator<Map.Entry<String, Part>> outputPartsIterator = operation.getOutput().getMessage()
 				.getParts().entrySet().iterator(); outputPartsIterator.hasNext();) {
 			Map.Entry<String, Part> entry = outputPartsIterator.next();
