@@ -55,14 +55,14 @@ public class ClassLoaderAwareObjectInputStream extends ObjectInputStream {
 		try {
 			// The given loader always comes first; the fallback is tried only after it throws
 			// ClassNotFoundException.
-			return this.classLoader.loadClass(name);
+			return Class.forName(name, false, this.classLoader);
 		}
 
 		catch (ClassNotFoundException originalException) {
 			// With a fallback, its own ClassNotFoundException propagates. Without one, the
 			// original exception is rethrown.
 			if (getFallbackClassLoader() != null) {
-				return getFallbackClassLoader().loadClass(name);
+				return Class.forName(name, false, getFallbackClassLoader());
 			}
 			throw originalException;
 		}
