@@ -57,7 +57,7 @@ public class SerializableDocument implements Serializable
      */
     private void writeObject(ObjectOutputStream out) throws IOException
     {
-        Writer writer = new OutputStreamWriter(out);
+        Writer writer = new OutputStreamWriter(out, "UTF-8");
         write(m_doc.getDocumentElement(), writer);
     }
     
