@@ -25,6 +25,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.apache.commons.lang.StringUtils;
 import org.osgi.framework.Bundle;
@@ -80,11 +81,13 @@ public class BWTestCaseRunner {
 				true);
 		
 		// This waits up to bw.unit.processtimeout seconds (default 20) for the listener to count
-		// the latch down on COMPLETED or FAULTED. If the wait times out, the result is still
-		// returned, since the value of await is not checked. A non-numeric property throws
+		// the latch down on COMPLETED or FAULTED. If the wait times out, a TimeoutException is
+		// thrown instead of returning the result. A non-numeric property throws
 		// NumberFormatException.
-		CurrentProcess.INSTANCE.getLatch().await(Integer.parseInt(System.getProperty("bw.unit.processtimeout", "20")), 
-				TimeUnit.SECONDS);
+		if (!CurrentProcess.INSTANCE.getLatch().await(Integer.parseInt(System.getProperty("bw.unit.processtimeout", "20")), 
+				TimeUnit.SECONDS)) {
+			throw new TimeoutException("Process " + testcase.getProcessName() + " did not complete within the timeout");
+		}
 	}
 	
 	private void loadAssertions() {
@@ -180,8 +183,8 @@ public class BWTestCaseRunner {
 				}      
 				
 				if(pmTask != null) {
-					// Lines are joined without separators. An unreadable file gives an empty
-					// string.
+					// Lines are joined without separators. An unreadable file throws
+					// IllegalStateException.
 					String mockOutputString = readXMLFile(mockActivity.getmockOutputFilePath());
 					PmxBpelDataEnv dataEnv = PmxBpelDataEnvManager.getDataEnv(context,
 							processDefinition.getProcess(context));
@@ -203,12 +206,11 @@ public class BWTestCaseRunner {
 					String mockOutputValue = StringUtils.substringBetween(mockOutputString, new StringBuilder("<").append(varName).append(">").toString(), new StringBuilder("</").append(varName).append(">").toString());
 
 					try {
-						// On IOException the trace is printed and mockOutput keeps whatever it
-						// already held. That may be an earlier activity's value, because the
-						// variable is declared outside the loop.
+						// An IOException stops loading, so no output is registered for this
+						// activity.
 						mockOutput = (N)ser.deserializeNodeUntyped(mockOutputValue);
 					} catch (IOException e) {
-						e.printStackTrace();
+						throw new IllegalStateException("Cannot deserialize mock output for " + key, e);
 					}
 					BWUnitTestsHelper.getUTManager().addMockOutPut(key, ser.getDocumentElement(mockOutput));
 				}
@@ -231,7 +233,7 @@ public class BWTestCaseRunner {
 	      {
 	        mockOutput = ser.deserializeNodeUntyped(output);
 	      } catch (IOException e) {
-	        e.printStackTrace();
+	        throw new IllegalStateException("Cannot deserialize mock part " + variableName, e);
 	      }
 	      BWUnitTestsHelper.getUTManager().addMessagePartContent(variableName, ser.getDocumentElement(mockOutput));
 	    }
@@ -249,7 +251,7 @@ public class BWTestCaseRunner {
 				sb.append(sCurrentLine);
 			}
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException("Cannot read mock output file " + xmlFilePath, ex);
 		}
 		return sb.toString();
 	}
