@@ -39,4 +39,13 @@ class BWUnitTestsManagerTest {
         assertFalse(manager.isMockActivity("process:Parse"));
         assertFalse(manager.isAssertion("process:Log"));
     }
+
+    @Test
+    void aNewTestCaseForgetsTheMocksOfTheLastOne() {
+        BWUnitTestsManager manager = new BWUnitTestsManager();
+        manager.initialize();
+        manager.addMockOutPut("process:Log", "<old/>");
+        manager.initialize();
+        assertFalse(manager.isMockActivity("process:Log"));
+    }
 }

@@ -36,9 +36,10 @@ public class BWUnitTestsManager implements TestManager {
 	 * Clears the assertions and creates a new result for a new testcase
 	 */
     public void initialize(){
-    	// Only the assertions and the result are reset. Mock outputs and part contents from
-    	// earlier test cases stay in the maps.
+    	// The assertions, mock outputs, part contents and the result are reset.
     	assertions.clear();      
+    	resolvedOutput.clear();
+    	messagePartContent.clear();
     	testcaseResult = new BWTestCaseResult();
     }
     
