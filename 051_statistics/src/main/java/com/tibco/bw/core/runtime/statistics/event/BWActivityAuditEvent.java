@@ -209,9 +209,16 @@ public class BWActivityAuditEvent implements ActivityAuditEvent {
         getIterationCount();
         try {
             getSerializedInputData();
-            getSerializedOutputData();
         } catch (ActivityInputDataException e) {
             e.printStackTrace();
+        }
+        try {
+            getSerializedOutputData();
+        } catch (ActivityOutputDataException e) {
+            e.printStackTrace();
+        }
+        try {
+            getSerializedFaultData();
         } catch (ActivityOutputDataException e) {
             e.printStackTrace();
         }
