@@ -32,12 +32,7 @@ public class CryptoServiceImpl
             // encrypt twice never double-encrypts.
             if (!ObfuscationEngine.hasEncryptionPrefix(string))
             {
-                byte[] bytes = string.getBytes();
-                char[] chars = new char[bytes.length];
-                for (int i = 0; i < bytes.length; i++)
-                {
-                    chars[i] = (char) bytes[i];
-                }
+                char[] chars = string.toCharArray();
                 
                 return ObfuscationEngine.encrypt(chars);
             }
