@@ -65,7 +65,9 @@ public class BWDesignXSDValidation {
 		LocalizedMessage msg = new LocalizedMessage(ResourcesMessageBundle.BW_SCHEMA_VALIDATION_ERROR, new String[]{});
 		// Appends the SAX message after its first colon to the bundle text, so "code: bad type"
 		// contributes " bad type".
-		problem.setAttribute("message", msg.getLocalizedMessageWithoutErrorCode() +e.getMessage().split(":",2)[1]);
+		String detail = e.getMessage() == null ? "" : e.getMessage();
+		String[] parts = detail.split(":",2);
+		problem.setAttribute("message", msg.getLocalizedMessageWithoutErrorCode() +(parts.length > 1 ? parts[1] : detail));
 		problem.setAttribute("message.id", BWCoreValidationHelper.getErrorCode(msg.getBundleMessage()));
 		// Severity 2 is an error, 1 a warning and 0 info, as in the validation context.
 		problem.setAttribute("severity", 2);
