@@ -48,8 +48,7 @@ public class BWResourceValidationContextImpl implements ResourceValidationContex
 		problem.setAttribute("fixMessage", fix);
 		problem.setAttribute("message.id", messageId);
 		problem.setAttribute("severity", 2);
-		// The path comes from the model argument, while warnings and info take it from the
-		// context's own model.
+		// The path comes from the model argument, as it does for warnings and info.
 		problem.setAttribute("resourcePath", getResourcePath(model));
 		// The same URI string is stored under both "address.model" and "location".
 		problem.setAttribute("address.model", getLocation(model));
@@ -160,8 +159,8 @@ public class BWResourceValidationContextImpl implements ResourceValidationContex
 		problem.setAttribute("fixMessage", fix);
 		problem.setAttribute("message.id", messageId);
 		problem.setAttribute("severity", 1);
-		// The path is taken from the context's model, not from the model argument.
-		problem.setAttribute("resourcePath", getResourcePath());
+		// The path is taken from the model argument.
+		problem.setAttribute("resourcePath", getResourcePath(model));
 		problem.setAttribute("address.model", getLocation(model));
 		problem.setAttribute("location", getLocation(model));
 		problem.setAttribute("resourceName", getResourceName(model));
@@ -175,7 +174,7 @@ public class BWResourceValidationContextImpl implements ResourceValidationContex
 		Problem problem = new BWProblem();
 		problem.setAttribute("message", message);		
 		problem.setAttribute("severity", 0);
-		problem.setAttribute("resourcePath", getResourcePath());
+		problem.setAttribute("resourcePath", getResourcePath(model));
 		problem.setAttribute("address.model", getLocation(model));
 		problem.setAttribute("location", getLocation(model));
 		problem.setAttribute("resourceName", getResourceName(model));
