@@ -63,11 +63,12 @@ public class BPELHelperUtil {
 				}
 			}
 
-			// The activity's parent is looked up, not the activity itself. Index 0 (first) and -1
+			// The activity itself is looked up when it sits directly in the flow, otherwise its
+			// parent is looked up. Index 0 (first) and -1
 			// (not in the list) are both allowed. A later index is allowed only when the activity
 			// has sources but no targets. For example, index 2 with sources and no targets gives
 			// true, and index 2 with targets gives false.
-			int index = x.indexOf(mNode.parentNode());
+			int index = x.indexOf(mNode.parentNode() == flowNode ? mNode : mNode.parentNode());
 			if (index > 0) {
 				INode targetsNode = mNode.getNode(IConstants.ND_TARGETS);
 				INode sourcesNode = mNode.getNode(IConstants.ND_SOURCES);
