@@ -116,7 +116,7 @@ public class ScopeValidator extends CActivityValidator
 			
 			// The counter name and the variable list are checked against the group enclosing the
 			// ForEach. The list must evaluate to a sequence of elements.
-			if (validateCounterName(forEachModel.getCounterName().getName(), parentScope))
+			if (validateCounterName(forEachModel.getCounterName() != null ? forEachModel.getCounterName().getName() : null, parentScope))
 			{
 				// A ForEach has no Condition of its own, so only a DesignExpression supplies this
 				// list. Without one, the empty string is validated.
@@ -248,6 +248,8 @@ public class ScopeValidator extends CActivityValidator
 	
 		double startCounter = 0.0;
 		String startCounterValue = (String) getStartCounterValue(forEachModel);
+		if (startCounterValue == null)
+			startCounterValue = "";
 		try{
 			// Only a plain numeric literal such as "3" or "1e2" counts as a number here. Anything
 			// else is treated as an XPath expression that must evaluate to an integer.
@@ -259,6 +261,8 @@ public class ScopeValidator extends CActivityValidator
 	
 		double finalCounter = 0.0;
 		String finalCounterValue = (String) getFinalCounterValue(forEachModel);
+		if (finalCounterValue == null)
+			finalCounterValue = "";
 		try{
 			finalCounter = Double.parseDouble(finalCounterValue);
 			isFinalCounterNum = true;
