@@ -180,7 +180,7 @@ public class VariableValidator {
 			// 2. if the project parameter name is not found in SVar profile, then there will
 			//    be an error message for it be left without a value.
 			if (sVars != null) {
-				if(modulePropertyName.contains("//"+projectName+"//")){
+				if(modulePropertyName != null && modulePropertyName.contains("//"+projectName+"//")){
 					modulePropertyName=getExternalPropertyName(modulePropertyName);
 					SubstitutionVariable sVar = BWCoreValidationHelper.findSVar(sVars,modulePropertyName);
 					if (sVar == null) {
