@@ -168,7 +168,8 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 					// A binding with an invalid name is reported against the reference and is left
 					// out of both the per-type grouping and policy validation.
 					if (enforceNcNameCheck && !BWCoreValidationHelper.isValidName(binding.getName())) {
-				    	LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"ReferenceBinding", binding.getName(),"Component [" + ((ComponentReference)reference.getPromotions().get(0)).getComponent().getName() + "] in the BusinessWorks Module", composite.getName()});
+				    	String container = reference.getPromotions().isEmpty() ? "the BusinessWorks Module" : "Component [" + ((ComponentReference)reference.getPromotions().get(0)).getComponent().getName() + "] in the BusinessWorks Module";
+				    	LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"ReferenceBinding", binding.getName(), container, composite.getName()});
 						context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), reference);
 				    } else {
 				    	// Grouped by EMF instance type name so each binding type is validated once
@@ -229,7 +230,8 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 			while(bindingItr.hasNext()){
 				Binding binding = bindingItr.next();
 				if (enforceNcNameCheck && !BWCoreValidationHelper.isValidName(binding.getName())) {
-			    	LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"ServiceBinding", binding.getName(),"Component [" + service.getPromotion().getComponent().getName() + "] in the BusinessWorks Module", composite.getName()});
+			    	String container = service.getPromotion() == null ? "the BusinessWorks Module" : "Component [" + service.getPromotion().getComponent().getName() + "] in the BusinessWorks Module";
+			    	LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"ServiceBinding", binding.getName(), container, composite.getName()});
 					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), service);
 			    } else {
 					String bindingName = ((EObject)binding).eClass().getInstanceTypeName();
