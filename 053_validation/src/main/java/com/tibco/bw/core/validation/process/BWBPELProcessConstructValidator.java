@@ -309,7 +309,7 @@ public class BWBPELProcessConstructValidator {
 									(pActivity != null && (pActivity.getPortType() == null || pActivity.getPortType().eIsProxy()))) {
 								
 								boolean ignore = false;
-								final PortType portType = pActivity.getPortType();
+								final PortType portType = (pActivity != null) ? pActivity.getPortType() : null;
 								if (portType != null && !portType.eIsProxy()) {
 									
 									String messageID = (String)problem.getAttribute("message.id");
@@ -357,7 +357,7 @@ public class BWBPELProcessConstructValidator {
 							if ("BPELC_IMPORT__UNRESOVED".equals(messageId)) {
 								
 								String importType = node.getAttribute(IConstants.AT_IMPORT_TYPE);
-                                if ("http://www.w3.org/2001/XMLSchema".endsWith(importType)) {
+                                if ("http://www.w3.org/2001/XMLSchema".equals(importType)) {
                                 	
                                 	// ignore unresolved XSD imports
                                 	continue;
