@@ -58,6 +58,7 @@ public interface IConstants {
 	QName WSDL_ND_OPERATION = new QName(XMLNS_WSDL, "operation");
 	QName WSDL_ND_MESSAGE = new QName(XMLNS_WSDL, "message");
 	QName PLNK_ND_PARTNER_LINK_TYPE = new QName(XMLNS_PLNK, "partnerLinkType");
+	QName PLNK_ND_ROLE = new QName(XMLNS_PLNK, "role");
 	QName VPROP_ND_PROPERTY = new QName(XMLNS_VPROP, "property");
 
 	QName AT_NAME = new QName("name");

@@ -136,7 +136,7 @@ public class BWModuleQuery extends ModelQuery {
 				}
 				
 				if (res == null)
-					def = new UndefinedNode(IConstants.PLNK_ND_PARTNER_LINK_TYPE, IConstants.AT_NAME, name);
+					def = new UndefinedNode(IConstants.PLNK_ND_ROLE, IConstants.AT_NAME, name);
 				break;
 					
 			case 12:
@@ -309,6 +309,9 @@ public class BWModuleQuery extends ModelQuery {
 			// A catch answers the same kinds from its fault variable.
 			Catch catchActivity = (Catch) obj;
 			Variable var = catchActivity.getFaultVariable();
+			if (var == null) {
+				return definition;
+			}
 			
 			if (8 == item) {
 				return (INode) adapt(var.getXSDElement(), INode.class, 0);
@@ -333,7 +336,8 @@ public class BWModuleQuery extends ModelQuery {
 						Object extensionObject = extensionElementItor.next();
 						if(extensionObject instanceof Types){
 							Types bxTypes = (Types) extensionObject;
-							modDef = (Definition)bxTypes.getDefinitions().get(0);
+							if (!bxTypes.getDefinitions().isEmpty())
+								modDef = (Definition)bxTypes.getDefinitions().get(0);
 							break;
 						}
 					}
@@ -383,7 +387,7 @@ public class BWModuleQuery extends ModelQuery {
 					while(inlineSchemasItor.hasNext()) {
 						org.eclipse.xsd.XSDSchema currInlineSchema = inlineSchemasItor.next();
 						String tns = currInlineSchema.getTargetNamespace();
-						if (tns != null && tns.equals(id.getNamespaceURI())) {
+						if (id != null && tns != null && tns.equals(id.getNamespaceURI())) {
 							return (INode) adapt(currInlineSchema, INode.class, 0);
 						}
 					}
