@@ -155,6 +155,8 @@ public class ReceiveEventValidator extends BaseExtensionValidator implements BWC
 				context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), "Not Available", BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
 			} catch (Exception e) {
 				e.printStackTrace();
+				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_RESOURCE_EXPLICIT_VALIDATION_EXCEPTION, new String[] { context.getEventSourceName(), e.toString() });
+				context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), "Not Available", BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
 			}
 		}
 	}
