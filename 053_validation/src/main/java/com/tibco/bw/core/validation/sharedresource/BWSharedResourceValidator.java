@@ -98,9 +98,9 @@ public class BWSharedResourceValidator implements SharedResourceValidator {
     			String resPath = context.getResourcePath();
     			if(resPath != null && ! resPath.isEmpty()) {
     				resPath = resPath.substring(0, resPath.lastIndexOf("/"));
-        			// This is a plain suffix test, so a folder such as "xa/b" also matches package
-        			// "a/b".
-        			if (! resPath.endsWith(pckname)) {
+        			// The match must start at a folder boundary, so a folder such as "xa/b" does not
+        			// match package "a/b".
+        			if (! (resPath.equals(pckname) || resPath.endsWith("/" + pckname))) {
         				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_BW_SHAREDRESOURCE_PACKAGE_MISMATCH_ERROR, new String[]{resName});
                         context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), "Not Available", BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
         			}
