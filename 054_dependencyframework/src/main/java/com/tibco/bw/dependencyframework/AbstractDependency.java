@@ -1,7 +1,7 @@
 package com.tibco.bw.dependencyframework;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,8 +55,7 @@ public abstract class AbstractDependency<N> implements Dependency<N> {
 		return object;
 	}
 
-	// TODO need to consider thread safety
-	protected final List<DependencyStateChangeListener> listeners = new ArrayList<>();
+	protected final List<DependencyStateChangeListener> listeners = new CopyOnWriteArrayList<>();
 
 	@Override
 	public void addDependencyStateChangeListener(final DependencyStateChangeListener listener) {
