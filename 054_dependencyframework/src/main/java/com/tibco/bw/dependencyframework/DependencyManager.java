@@ -201,11 +201,13 @@ public class DependencyManager {
         // An empty dependency list counts as satisfied.
         boolean satisfied = true;
 
-        for (Dependency<?> da : dependencies) {
+        synchronized (lock) {
+            for (Dependency<?> da : dependencies) {
 
-            if (da.getDependencyState() != DependencyState.SATISFIED) {
-                satisfied = false;
-                break;
+                if (da.getDependencyState() != DependencyState.SATISFIED) {
+                    satisfied = false;
+                    break;
+                }
             }
         }
 
