@@ -161,9 +161,12 @@ public class EurekaIntegrator implements EventHandler, ServiceDiscovery {
 						if (appMap.get(appState.getName()+appState.getVersion()) == null && !serviceList.isEmpty()) {
 								appMap.put(appState.getName()+appState.getVersion(), serviceList);
 						}
-						httpConnectorTracker.close();
 					} catch (Exception e) {
 						LOGGER.error("Failed to register service", e);
+					} finally {
+						if (httpConnectorTracker != null) {
+							httpConnectorTracker.close();
+						}
 					}
 				} else if (ApplicationRuntimeState.ApplicationRuntimeStates.Stopped.name().equals(appState.getState())) {
 					try {
