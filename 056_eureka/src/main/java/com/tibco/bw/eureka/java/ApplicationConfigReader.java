@@ -45,17 +45,18 @@ public class ApplicationConfigReader {
 			String dockerLocalMappedHostIP = System.getenv(EurekaConstants.DOCKER_LOCAL_HOST_IP);
 			String k8sServiceName = System.getenv(EurekaConstants.EUREKA_K8S_APP_SERVICE_NAME);
 			// Kubernetes service names map to env var prefixes, e.g. "my-app" reads
-			// MY_APP_SERVICE_HOST and MY_APP_SERVICE_PORT. If the host variable is unset, every
-			// field stays null and the Docker and local branches are not tried.
+			// MY_APP_SERVICE_HOST and MY_APP_SERVICE_PORT. If the host variable is unset, the
+			// Docker and local branches are tried instead.
+			String k8sAppHost = null;
 			if (k8sServiceName != null && !k8sServiceName.isEmpty()) {
 				k8sServiceName = k8sServiceName.replace("-", "_").toUpperCase();
-				String k8sAppHost = System.getenv(k8sServiceName + "_SERVICE_HOST");
-				if (k8sAppHost != null && !k8sAppHost.isEmpty()) {
-					ipAddr = k8sAppHost;
-					routableURL = ipAddr;
-					instanceId = hostName;
-					port = System.getenv(k8sServiceName + "_SERVICE_PORT");
-				}
+				k8sAppHost = System.getenv(k8sServiceName + "_SERVICE_HOST");
+			}
+			if (k8sAppHost != null && !k8sAppHost.isEmpty()) {
+				ipAddr = k8sAppHost;
+				routableURL = ipAddr;
+				instanceId = hostName;
+				port = System.getenv(k8sServiceName + "_SERVICE_PORT");
 			} else if (dockerLocalMappedHostIP != null) {
 				ipAddr = dockerLocalMappedHostIP;
 				routableURL = ipAddr;
