@@ -36,7 +36,7 @@ public class EurekaServiceConfigReader {
 		initialize();
 	}
 
-	public static EurekaServiceConfigReader getInstance() throws Exception {
+	public static synchronized EurekaServiceConfigReader getInstance() throws Exception {
 		if (INSTANCE == null) {
 			INSTANCE = new EurekaServiceConfigReader();
 
