@@ -63,6 +63,7 @@ public class EurekaServiceDiscoveryUtil {
 		if(cachedConfig != null && !cachedConfig.getInstances().isEmpty()) {
 			// Only one refresh timer per cached application. It is stored on the entry, so later
 			// calls reuse it.
+			synchronized (EurekaServiceDiscoveryUtil.class) {
 			if(cachedConfig.getRefershTimer() == null) {
 				Timer refreshCacheTimer = new Timer("CacheRefershThread-" + appName, true);
 				// The first refresh runs after refershInterval seconds, then every 30 times that.
@@ -78,6 +79,7 @@ public class EurekaServiceDiscoveryUtil {
 					}
 				}, refershInterval * 1000, (30 * refershInterval * 1000));
 				cachedConfig.setRefreshTimer(refreshCacheTimer);
+			}
 			}
 			EurekaServiceConfigurationCache.ServiceInstanceInfo instanceInfo = null;
 			if(enableLoadBalance)
