@@ -129,7 +129,7 @@ public class EurekaServiceRegistrationUtil {
 			httpCon.setRequestProperty("Content-Type", "application/xml;charset=utf-8");
 			httpCon.setRequestMethod("POST");
 			httpCon.setDoOutput(true);
-			OutputStreamWriter output = new OutputStreamWriter(httpCon.getOutputStream());
+			OutputStreamWriter output = new OutputStreamWriter(httpCon.getOutputStream(), "UTF-8");
 			output.write(registrationInfo);
 			output.flush();			
 			
