@@ -199,9 +199,9 @@ public class EngineCommandActivity<N>
 			throws Exception {
 		ProcessInstrumentationStatisticsProvider instrumentationStatisticsProvider;
 		String processName = EngineCommandHelper.getChildElementStringValue("ProcessDefinitionName", input, processContext);
-		// Only null is rejected here, so an empty name does replace the configured process name.
+		// A missing or empty name keeps the configured process name.
 		// The replacement persists in the field for later executions.
-		if (processName != null) {
+		if (processName != null && !processName.isEmpty()) {
 			this.processDefName = processName;
 		}
 		// This must match the appName, appVersion and factory PID properties that
@@ -239,7 +239,7 @@ public class EngineCommandActivity<N>
 			throws Exception {
 		ProcessInstrumentationStatisticsProvider instrumentationStatisticsProvider;
 		String processName = EngineCommandHelper.getChildElementStringValue("ProcessDefinitionName", input, processContext);
-		if (processName != null) {
+		if (processName != null && !processName.isEmpty()) {
 			this.processDefName = processName;
 		}
 		String filter = "(&(appName=" + applicationName + ")(appVersion="
@@ -399,7 +399,7 @@ public class EngineCommandActivity<N>
 			BWProcessInstanceInfo instanceInfo = iterator.next();
 
 			//Filter based on Process Id and Process Name
-			if ((processId != null && !instanceInfo.getProcessId().equals(processId))
+			if ((processId != null && !processId.isEmpty() && !instanceInfo.getProcessId().equals(processId))
 					|| (processDefName != null && !instanceInfo.getProcessName().equals(processDefName))) {
 				// This removes entries from the list returned by engine management in place, so
 				// that list must support removal.
