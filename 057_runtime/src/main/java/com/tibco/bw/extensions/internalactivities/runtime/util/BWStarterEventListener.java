@@ -41,7 +41,7 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 	 */
 	private ConcurrentMap<String, ConcurrentMap<String, ProcessStarterInfo>> starterStats = new ConcurrentHashMap<String, ConcurrentMap<String,ProcessStarterInfo>>();
 	
-	private static BWStarterEventListener instance = null;
+	private static volatile BWStarterEventListener instance = null;
 	
 	private BWStarterEventListener() {
 	}
@@ -60,10 +60,10 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 				}
 			}
 		}
-		// The key is the plain concatenation of name and version, and every lookup below builds it
+		// The key is built from name and version by statsKey, and every lookup below builds it
 		// the same way.
-		if (instance.starterStats.get(appName+appVersion) == null) {
-			instance.starterStats.put(appName+appVersion, new ConcurrentHashMap<String, ProcessStarterInfo>());
+		if (instance.starterStats.get(statsKey(appName, appVersion)) == null) {
+			instance.starterStats.put(statsKey(appName, appVersion), new ConcurrentHashMap<String, ProcessStarterInfo>());
 		}
 		return instance;
 	}
@@ -94,11 +94,11 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 	 */
 	public void processInstanceStateChange(BxProcessInfo info, BxProcessState newState) {
 		// Application not registered, so nothing is recorded.
-		if (starterStats.get(info.getAppName()+info.getAppVersion()) == null) {
+		if (starterStats.get(statsKey(info.getAppName(), info.getAppVersion())) == null) {
 			return;
 		}
 		String processName = info.getProcessName();
-		ProcessStarterInfo stats = starterStats.get(info.getAppName()+info.getAppVersion()).get(processName);
+		ProcessStarterInfo stats = starterStats.get(statsKey(info.getAppName(), info.getAppVersion())).get(processName);
 		long timeTakenForUnProcessedCommand = 0;
 		long tstart = 0;
 		long tend = 0;
@@ -145,7 +145,7 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 			// Running is recomputed from the counters on every state change rather than tracked on
 			// its own.
 			stats.setRunning(calculateRunning(stats));
-			starterStats.get(info.getAppName()+info.getAppVersion()).put(processName, stats);
+			starterStats.get(statsKey(info.getAppName(), info.getAppVersion())).put(processName, stats);
 		}
 	}
 
@@ -435,12 +435,12 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 	 * @see com.tibco.bx.api.monitor.BxExtEventListener#starterStateChange(com.tibco.bx.api.monitor.BxStarterInfo, com.tibco.bx.api.services.BxExtExecServiceAgent.StarterState, boolean)
 	 */
 	public void starterStateChange(BxStarterInfo info, BxExtExecServiceAgent.StarterState newState, boolean isManager) {
-		if (starterStats.get(info.getAppName()+info.getAppVersion()) == null) {
+		if (starterStats.get(statsKey(info.getAppName(), info.getAppVersion())) == null) {
 			return;
 		}
 		// Entries are keyed by process name, so each process holds one starter record. A later
 		// starter event for the same process overwrites its starter name and status.
-		ProcessStarterInfo data = starterStats.get(info.getAppName()+info.getAppVersion()).get(info.getProcessName());
+		ProcessStarterInfo data = starterStats.get(statsKey(info.getAppName(), info.getAppVersion())).get(info.getProcessName());
 		if (data == null) {
 			// The first starter event for a process creates its entry. This is the only place
 			// entries are added.
@@ -461,7 +461,7 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 		// Status and process name are updated even when the starter name is null.
 		data.setStatus(newState.name());
 		data.setProcessName(info.getProcessName());
-		starterStats.get(info.getAppName()+info.getAppVersion()).put(info.getProcessName(), data);
+		starterStats.get(statsKey(info.getAppName(), info.getAppVersion())).put(info.getProcessName(), data);
 	}
 
 	/**
@@ -471,8 +471,8 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 		// Returns a new list, which is empty, never null, for an unknown application. The
 		// ProcessStarterInfo objects in it are the live ones the listener keeps updating.
 		Collection<ProcessStarterInfo> collection = new ArrayList<ProcessStarterInfo>();
-		if (starterStats.get(appName+appVersion) != null) {
-			collection.addAll(starterStats.get(appName+appVersion).values());
+		if (starterStats.get(statsKey(appName, appVersion)) != null) {
+			collection.addAll(starterStats.get(statsKey(appName, appVersion)).values());
 		}
 		return collection;
 	}
@@ -482,6 +482,11 @@ public class BWStarterEventListener implements BxExtEventListener, BxFilteredEve
 		// so completed can exceed created. The result is clamped at zero.
 		long count = stats.getCreated() - stats.getCompleted();
 		return count > 0 ? count : 0;
+	}
+
+	private static String statsKey(String appName, String appVersion) {
+		String name = String.valueOf(appName);
+		return name.length() + ":" + name + appVersion;
 	}
 
 }
