@@ -315,7 +315,7 @@ public class EngineCommandHelper implements EngineCommandConstants{
 			appendTextElement(psi, "NumberRunning", Long.toString(info.getRunning()), nodeFactory, model);
 		}
 
-		if (info.getStartTime() >= 0) {
+		if (info.getNumberCreatedPerHour() >= 0) {
 			appendTextElement(psi, "NumberCreatedPerHour", Long.toString(info.getNumberCreatedPerHour()), nodeFactory, model);
 		}
 
@@ -383,11 +383,11 @@ public class EngineCommandHelper implements EngineCommandConstants{
 			appendTextElement(psi, "ProcessId", info.getProcessId(), nodeFactory, model);
 		}
 
-		if (info.getProcessId() != null) {
+		if (info.getProcessName() != null) {
 			appendTextElement(psi, "ProcessDefinitionName", info.getProcessName(), nodeFactory, model);
 		}
 		
-		if (info.getProcessId() != null) {
+		if (info.getStatus() != null) {
 			appendTextElement(psi, "Status", info.getStatus(), nodeFactory, model);
 		}
 
