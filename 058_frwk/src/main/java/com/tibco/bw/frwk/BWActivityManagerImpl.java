@@ -119,8 +119,12 @@ public class BWActivityManagerImpl<N> implements BWActivityManager<N>, ManagedSe
 		if (logger.isDebugEnabled())
 		    logger.debug(RuntimeMessageBundle.BW_AM_DEACTIVATED.format(StringUtil.deactivationReasonToString(reason)));	
 		
+		for ( ComponentInstance instance : activities.values() )
+			instance.dispose();
 		activities.clear();
 		activities = null;
+		for ( ComponentInstance instance : eventSources.values() )
+			instance.dispose();
 		eventSources.clear();
 		eventSources = null;
 	}
@@ -236,8 +240,11 @@ public class BWActivityManagerImpl<N> implements BWActivityManager<N>, ManagedSe
         {  	    
             ArrayList<String> result = new ArrayList<String>();
         
-            for ( ActivityFactoryObject afo : activityFactories.values() )
-                result.add(new StringBuilder(String.valueOf(afo.name)).append(" \t\t\t[").append(afo.ownerName).append("_").append(afo.ownerVersion).append("]").toString());
+            synchronized ( activityFactories )
+            {
+                for ( ActivityFactoryObject afo : activityFactories.values() )
+                    result.add(new StringBuilder(String.valueOf(afo.name)).append(" \t\t\t[").append(afo.ownerName).append("_").append(afo.ownerVersion).append("]").toString());
+            }
             
             Collections.sort(result);
 
