@@ -124,7 +124,9 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
         @Override
         public BWApplicationModuleImpl get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException,
         TimeoutException {
-            latch.await(timeout, unit);
+            if (!latch.await(timeout, unit)) {
+                throw new TimeoutException();
+            }
             return impl;
         }
 
