@@ -291,7 +291,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             
 		    // A started module is deployed and its result returned directly, so an aborted
 		    // deployment reaches the caller.
-		    if (bundleEvent.getType() == BundleEvent.STARTED ) {
+		    if (bundleEvent.getType() == BundleEvent.STARTED && (bundle.getState() & Bundle.INSTALLED)==0) {
 		        return this.deployModule(bundle, constituent);
 		    } else if((bundle.getState() & Bundle.INSTALLED)!=0 && bundleEvent.getType() == BundleEvent.STARTED){
 		    	if(logger.isDebugEnabled())logger.debug(new StringBuilder("bundle ").append(bundle).append(" is not wired").toString());
@@ -421,7 +421,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
         	Application app = (Application) constituent.adapt(Application.class);
 
         	 //get the selected process for the application
-            BWSelectedProcessesInfo selPrcInfo = ((BWSelectedProcessesInfo)app.adapt(BWSelectedProcessesInfo.class));	
+            BWSelectedProcessesInfo selPrcInfo = (app == null) ? null : ((BWSelectedProcessesInfo)app.adapt(BWSelectedProcessesInfo.class));	
             // A null selection means every process of the module is deployed.
             Set<String> selectedProcesses = (selPrcInfo == null) ? null : selPrcInfo.getProcessList();
             //create BWComponent  
@@ -990,7 +990,6 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // Compute bindings
             //---------------------
             computeServicesAndReferences(bwComponent, component);
-            computeWires((Composite)model.adapt(Composite.class), component);
             
             //---------------------
             // Compute Dependencies
@@ -1005,6 +1004,8 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             BWModuleContextImpl bwModuleContext = new BWModuleContextImpl(processName, component);
             
             component.setBwModuleContextImpl(bwModuleContext);
+            
+            computeWires((Composite)model.adapt(Composite.class), component);
             
             return component;
             
