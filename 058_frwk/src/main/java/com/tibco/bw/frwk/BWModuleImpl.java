@@ -179,7 +179,8 @@ abstract class BWModuleImpl implements DependencyDescriptor.DependencyCallback {
             try {
             		Collection<org.eclipse.bpel.model.Process> bpelProcesses = new ArrayList<org.eclipse.bpel.model.Process>();
                // Processes whose BPEL process is not loaded are left out of the install.
-               for( BWProcessImpl impl : model.adapt(ProcessMap.class).values()) { 
+               ProcessMap processMap = model.adapt(ProcessMap.class);
+               for( BWProcessImpl impl : (processMap != null) ? processMap.values() : new ArrayList<BWProcessImpl>()) { 
                 	if (impl.getProcess() != null) {
                 		bpelProcesses.add(impl.getProcess());
                 	}
