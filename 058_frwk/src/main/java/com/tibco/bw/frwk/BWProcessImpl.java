@@ -248,6 +248,9 @@ public class BWProcessImpl implements BWProcess,
             ContainingException ce = new ContainingException(RuntimeMessageBundle.BW_EXCP_REF_BINDINGS_INIT_FAILED);
             for (ReferenceModel rmodel : references.values()) {
                 try {
+                    // bindings released by onUnresolved are created again from their kept model
+                    if(rmodel.getBinding() != null && rmodel.getBinding().getBinding() == null)
+                        initializeReferenceBindings(rmodel.getName(), rmodel);
                 	//only bindings that have been created are initialized
                     if(rmodel.getBinding() != null && rmodel.getBinding().getBinding() != null) {
                     	rmodel.getBinding().getBinding().init();
@@ -313,7 +316,9 @@ public class BWProcessImpl implements BWProcess,
         // Unresolved does nothing.
         if (getState() == ProcessState.Resolved) {
             for (ReferenceModel rmodel : references.values()) {
+                ReferenceBindingModel bmodel = rmodel.getBinding();
                 destroyReferenceBindings(rmodel);
+                rmodel.setBinding(bmodel);
             }
             setState(ProcessState.Unresolved);
         } else {
