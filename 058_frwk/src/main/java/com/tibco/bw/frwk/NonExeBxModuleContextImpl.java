@@ -202,7 +202,8 @@ class NonExeBxModuleContextImpl implements BWModuleContext
 			BundleRevision rev = (BundleRevision)model.getBundle().adapt(BundleRevision.class);
 			for (BundleWire wire : rev.getWiring().getRequiredWires("com.tibco.bw.module")) {
 				Bundle bundle = wire.getProviderWiring().getBundle();
-				Constituent c = this.model.adapt(Application.class).getConstituentForBundle(bundle);
+				Application app = this.model.adapt(Application.class);
+				Constituent c = app != null ? app.getConstituentForBundle(bundle) : null;
 				
 				// Providers that are not BW modules of this application are skipped.
 				if (c!=null && c.adapt(BWModuleImpl.class)!=null) {
@@ -467,9 +468,6 @@ class NonExeBxModuleContextImpl implements BWModuleContext
 			// reference model.
 			referenceModel.setReferenceEndpoint(endpoint);
 
-			// Start the endpoint
-			referenceModel.getReferenceEndpoint().start();
-
 			// this will destroy the reference endpoint, if the
 			// current transaction fails
 			ChangeRecord change = new ChangeRecord() {
@@ -486,9 +484,12 @@ class NonExeBxModuleContextImpl implements BWModuleContext
 				}
 
 			};
-			// Added only once start has returned. A failure before this point passes an empty list
-			// to handleFailureWithThrow.
+			// Added before start, so a failure in start passes this record to
+			// handleFailureWithThrow.
 			changes.add(change);
+
+			// Start the endpoint
+			referenceModel.getReferenceEndpoint().start();
 
 			return endpoint;
 
