@@ -135,4 +135,28 @@ class EngineDependenciesTest {
 		assertEquals(List.of("resolved", "unresolved"), calls);
 		descriptor.stop();
 	}
+
+	@Test
+	void aModuleKeepsASecondMatchingSharedResourceWhenTheFirstGoes() throws Exception {
+		ResourceProperty property = new ResourceProperty("ordersDb", "ordersDb", null, null);
+		ResourceDependency dependency = new ResourceDependency(context, property, null);
+		descriptor.addDependency(dependency);
+		descriptor.start();
+
+		ResourceReference first = (ResourceReference) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ResourceReference.class }, (proxy, method, args) -> method.getName().equals("getName") ? "ordersDb" : null);
+		ResourceReference second = (ResourceReference) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { ResourceReference.class }, (proxy, method, args) -> method.getName().equals("getName") ? "ordersDb" : null);
+		Hashtable<String, Object> properties = new Hashtable<String, Object>();
+		properties.put(".name", "ordersDb");
+		ServiceRegistration<ResourceReference> registration = context.registerService(ResourceReference.class, first, properties);
+		ServiceRegistration<ResourceReference> other = context.registerService(ResourceReference.class, second, properties);
+
+		registration.unregister();
+		assertTrue(descriptor.isResolved());
+		assertSame(second, dependency.getTarget());
+		assertEquals("ordersDb", property.getTarget());
+		other.unregister();
+		descriptor.stop();
+	}
 }

@@ -6,6 +6,9 @@ import com.tibco.bw.thor.runtime.api.EventRecorder;
 import com.tibco.bw.thor.runtime.api.OSGiServiceDependency;
 import com.tibco.bw.thor.runtime.api.ResourceProperty;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.namespace.QName;
 
 import org.osgi.framework.BundleContext;
@@ -27,6 +30,8 @@ public class ResourceDependency extends OSGiServiceDependency<ResourceReference,
 	private final EventRecorder eventRecorder;
 
 	private ResourceReference reference;
+
+	private final List<ResourceReference> resources = new ArrayList<ResourceReference>();
 
 	private Dependency.DependencyState state = Dependency.DependencyState.Unresolved;
 
@@ -73,6 +78,9 @@ public class ResourceDependency extends OSGiServiceDependency<ResourceReference,
 	@Override
 	public synchronized ResourceReference addingService(ServiceReference<ResourceReference> serviceReference) {
 		ResourceReference resource = super.addingService(serviceReference);
+		if (resource != null) {
+			resources.add(resource);
+		}
 		if (reference == null) {
 			reference = resource;
 			property.setTarget(resource != null ? resource.getName() : null);
@@ -88,10 +96,13 @@ public class ResourceDependency extends OSGiServiceDependency<ResourceReference,
 		} catch (IllegalStateException e) {
 			// the bundle that held the resource has gone
 		}
+		resources.removeIf(resource -> resource == service);
 		if (service == reference) {
-			reference = null;
-			property.setTarget(null);
-			setState(Dependency.DependencyState.Unresolved);
+			reference = resources.isEmpty() ? null : resources.get(0);
+			property.setTarget(reference != null ? reference.getName() : null);
+			if (reference == null) {
+				setState(Dependency.DependencyState.Unresolved);
+			}
 		}
 	}
 
