@@ -469,7 +469,7 @@ public final class ComponentPropertyUtil {
 			}
 		}
 		
-		if (multi)
+		if (multi || clazz == null)
 			return objs;
 		
 		Object array = Array.newInstance(clazz, objs.length);
