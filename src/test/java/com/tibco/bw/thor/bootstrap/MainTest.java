@@ -89,6 +89,16 @@ class MainTest {
 		assertEquals(2, setup.exit, setup.out + setup.err);
 	}
 
+	@Test
+	void aSetupRunAgainOverAnInstalledHomeKeepsItsDomains() throws Exception {
+		run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bw6");
+		Path domain = Files.createDirectories(tibcoHome.resolve("bw/6.5/domains/D1"));
+		Result again = run(Main.class.getName(), "-DTIBCO_HOME=" + tibcoHome, "setup", "-productType", "bw6");
+
+		assertTrue(Files.isDirectory(domain), again.out + again.err);
+		assertTrue(Files.isRegularFile(tibcoHome.resolve("bw/6.5/config/bwagent.ini")));
+	}
+
 	/** Runs a child JVM: what stands before the class name are its options, what follows the program's arguments. */
 	private Result run(String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),

@@ -63,8 +63,10 @@ class BWSetupActionHandler extends BaseActionHandler {
 		Path tibcoHome = this.initTibcoHome(props);
 
 		Path bwHome = null;
+		boolean bwHomeExisted = false;
 		try {
 			bwHome = tibcoHome.resolve(PRODUCT_FOLDER).resolve(PRODUCT_VERSION);
+			bwHomeExisted = Files.exists(bwHome);
 
 			try {
 			    Files.createDirectories(bwHome);
@@ -84,9 +86,9 @@ class BWSetupActionHandler extends BaseActionHandler {
 			setupLogsFolder(bwHome);
 		}
 		catch (Exception ex) {
-			if (bwHome != null) {
-			    // Any failure removes the whole product folder, even one that existed before this
-			    // run, so a failed update also deletes the earlier layout.
+			if (bwHome != null && !bwHomeExisted) {
+			    // A failure removes the product folder only when this run created it, so a failed
+			    // update keeps the earlier layout.
 			    FileUtils.deleteFolder(bwHome.toFile(), false);
 			}
 			throw ex;
