@@ -28,9 +28,10 @@ public class Activator implements BundleActivator {
   
   
   /**
-   * Only the static context is cleared; getContext returns null after this.
+   * The service tracker is closed and the static context is cleared; getContext returns null after this.
    */
   public void stop(BundleContext bundleContext) throws Exception {
+    serviceTracker.close();
     Activator.context = null;
   }
   
