@@ -60,6 +60,7 @@ public class ApplicationRuntimeStateApi implements ServiceTrackerCustomizer<Depl
 			DeploymentAdmin deploymentAdmin) {
 		logger.debug("Service Providing Application Data is removed");
 		service = null;		
+		context.ungetService(deploymentAdminRef);
 	}
 	
 	
