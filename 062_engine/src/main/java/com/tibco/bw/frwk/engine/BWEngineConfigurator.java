@@ -166,7 +166,9 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
     }
 
     public void unsetCryptoService(CryptoService cryptoService) {
-        this.cryptoService = cryptoService;
+        if (this.cryptoService == cryptoService) {
+            this.cryptoService = null;
+        }
     }
     /**
      * Any Throwable from building the configuration is logged, and then the framework is shut
@@ -230,6 +232,9 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
         if (this.adminServiceTracker != null) {
             this.adminServiceTracker.close();
             this.adminServiceTracker = null;
+        }
+        if (this.bwEngineConfiguration != null) {
+            this.bwEngineConfiguration.unregister();
         }
     }
 
@@ -610,7 +615,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
                         //explicitly check bundle context to see if user wants engine shutdown if shared
                         // resource could not be created
                         if (Boolean.parseBoolean(
-                                getProperty(name, ENGINE_SHUTDOWN_ON_FAILURE_PROPERTY))) {
+                                getProperty(bwEngineConfiguration.getName(), ENGINE_SHUTDOWN_ON_FAILURE_PROPERTY))) {
                             //in this if, user has explicitly stated that if shared resource cannot be created,
                             //engine should shutdown. we have already logged a warning that no jdbc shared resource
                             //exists, so we don't need to do that here. but we will log a revised warning message
@@ -754,12 +759,13 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
 
         try {
             // A null location lets ConfigurationAdmin bind the configuration to the first bundle
-            // that registers a matching service factory. A failure here is only logged, and the
-            // engine then waits for a data source that is never created.
+            // that registers a matching service factory. A failure here is logged and fails the
+            // engine configuration.
             final Configuration cfg = this.configAdmin.createFactoryConfiguration(BW_RESOURCE_JDBC_FACTORY_PID, null);
             cfg.update(configuration);
         } catch (Exception e) {
             logger.error(EngineMessageBundle.BW6_EXCP_CFG.format(), e);
+            throw new BaseException(EngineMessageBundle.BW6_EXCP_CFG, new Object[] {}, e);
         }
     }
 
@@ -827,7 +833,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
         try {
         	Configuration[] configs = this.configAdmin.listConfigurations(
             		String.format("(&(%s=%s)(name=%s))", ConfigurationAdmin.SERVICE_FACTORYPID, APP_NODE_METRICS_EVENT_SUBSCRIBER_FACTORY_ID, 
-            				new StringBuilder(String.valueOf(name)).append(DB_CONFIG_SUFFIX).toString()));
+            				String.valueOf(name)));
             if (configs != null) {
                 for (final Configuration cfg : configs) {
                     try {
