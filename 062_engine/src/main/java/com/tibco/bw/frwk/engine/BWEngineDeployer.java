@@ -112,7 +112,9 @@ public class BWEngineDeployer implements BWEngineManager,
     public void setActivityManager(BWActivityManager<?> manager) {
         this.activityManager = manager;
         for (ProcessEngine pe : bwEngines.values()) {
-            ((BWEngine) pe.componentInstance.getInstance()).registerExtensionManager(getActivityManager());
+            if (pe.componentInstance != null) {
+                ((BWEngine) pe.componentInstance.getInstance()).registerExtensionManager(getActivityManager());
+            }
         }
     }
 
@@ -176,6 +178,15 @@ public class BWEngineDeployer implements BWEngineManager,
             }
             logger.error(EngineMessageBundle.BW6_ERROR_DEPLOY_ENG.format(pe.name, FormatException.getFormatedMessage(ex)));
             
+            if (pe.componentInstance != null) {
+                try {
+                    pe.componentInstance.dispose();
+                } catch (Exception dex) {
+                    logger.error(EngineMessageBundle.BW6_ERROR_DESTROY_ENG.format(pe.name, FormatException.getFormatedMessage(dex)));
+                }
+                pe.componentInstance = null;
+            }
+
             // The state must be set before publishing, because publishEngineEvent reads
             // pe.engineState.toString().
             pe.engineState = EngineState.StartFailed;
