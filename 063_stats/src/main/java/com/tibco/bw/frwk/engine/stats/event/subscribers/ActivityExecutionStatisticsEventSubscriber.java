@@ -72,27 +72,27 @@ public class ActivityExecutionStatisticsEventSubscriber
             }
             // An end event already arrived. Only the parked map, plus the start time, is written;
             // the properties and input gathered above are not used on this path.
-            if (statMaps.get(activityName + pId) != null) {
+            activityStatMap.put("startTime", activityEvent.getActivityStartTime());
+            Map<String, Object> parkedMap = statMaps.putIfAbsent(activityName + pId, activityStatMap); //NOSONAR
+            if (parkedMap != null) {
                 //remove statMap from collection
-                activityStatMap = statMaps.remove(activityName + pId);//NOSONAR
+                activityStatMap = parkedMap;
+                statMaps.remove(activityName + pId, activityStatMap);//NOSONAR
                 activityStatMap.put("startTime", activityEvent.getActivityStartTime());
-                writeStatistics(activityStatMap, activityEvent);
+                writeStatistics(activityStatMap, (ActivityAuditEvent) activityStatMap.get("endEvent"));
                 return;
-            } else {
-                activityStatMap.put("startTime", activityEvent.getActivityStartTime());
-                statMaps.put(activityName + pId, activityStatMap); //NOSONAR
             }
         } else if ((State.COMPLETED == activityEvent.getActivityState())
                 || (State.FAULTED == activityEvent.getActivityState())
                 || (State.CANCELLED == activityEvent.getActivityState())) {
-            // Nothing is parked, so the end came first. A map with only the end time is parked for
-            // the later start event to complete.
-            Map<String, Object> activityStatMap = statMaps.remove(activityName + pId);
-            if (activityStatMap == null) {
-                activityStatMap = new HashMap<String, Object>();
-                activityStatMap.put("endTime", activityEvent.getActivityEndTime());
-                statMaps.put(activityName + pId, activityStatMap); //NOSONAR
-            } else {
+            // Nothing is parked, so the end came first. A map with the end time and the end event is
+            // parked for the later start event to complete.
+            Map<String, Object> endStatMap = new HashMap<String, Object>();
+            endStatMap.put("endTime", activityEvent.getActivityEndTime());
+            endStatMap.put("endEvent", activityEvent);
+            Map<String, Object> activityStatMap = statMaps.putIfAbsent(activityName + pId, endStatMap); //NOSONAR
+            if (activityStatMap != null) {
+                statMaps.remove(activityName + pId, activityStatMap);//NOSONAR
                 if (logger.isDebugEnabled()) {
                     logger.debug(Utils.getLocalizedMessage("Statistics collected for Activity {" + activityName
                             + "} in Process Instance {" + pId + "}"));
