@@ -186,7 +186,7 @@ public class AppNodeMetricsEventSubscriber
             }
 
             String parentProcessId = processEvent.getParentProcessInstanceId();
-            if (parentProcessId != null && parentProcessId == processEvent.getProcessInstanceId()) {
+            if (parentProcessId != null && parentProcessId.equals(processEvent.getProcessInstanceId())) {
                 return;
             }
             
@@ -197,7 +197,10 @@ public class AppNodeMetricsEventSubscriber
             AppMetricsCollector dataHolder = pStatMaps.get(key);
             if(dataHolder==null){
                 dataHolder = new AppMetricsCollector();
-                pStatMaps.put(key,dataHolder);
+                AppMetricsCollector existing = pStatMaps.putIfAbsent(key,dataHolder);
+                if (existing != null) {
+                    dataHolder = existing;
+                }
             }
             // STARTED moves a job from scheduled to created, so scheduled holds the net of
             // SCHEDULED minus STARTED events. For example, 3 scheduled and 2 started leaves
