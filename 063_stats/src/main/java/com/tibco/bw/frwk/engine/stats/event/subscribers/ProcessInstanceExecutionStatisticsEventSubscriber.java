@@ -75,8 +75,11 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 					pStatMap.put(proprtyName, event.getProperty(proprtyName));
 				}
 
+				pStatMap.put("startTime",
+						processEvent.getProcessInstanceStartTime());
+
 				// The end event arrived first: complete and write the entry.
-				if (statMaps.get(pId) != null) {
+				if (statMaps.putIfAbsent(pId, pStatMap) != null) {
 					// This entry was left by the end event and holds evalTime. It replaces the map
 					// of event properties just built, which is discarded.
 					pStatMap = statMaps.remove(pId);
@@ -86,13 +89,10 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 							processEvent
 									.getProcessInstanceStartTime());
 
-					writeStatistics(pStatMap, processEvent);
+					writeStatistics(pStatMap,
+							(ProcessAuditEvent) pStatMap.get("endEvent"));
 					return;
 				}
-
-				pStatMap.put("startTime",
-						processEvent.getProcessInstanceStartTime());
-				statMaps.put(pId, pStatMap);
 
 			} else if (State.COMPLETED == processEvent
 					.getProcessInstanceState()
@@ -104,7 +104,7 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 				// Both maps lose this id on every end state, whether or not a line is written.
 				Long activityEvalTime = evalTimeMap.remove(pId);
 
-				if (pStatMap != null && activityEvalTime != null) {
+				if (pStatMap != null) {
 
 					if (logger.isDebugEnabled()) {
 						logger.debug(Utils
@@ -118,15 +118,21 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 
 					writeStatistics(pStatMap, processEvent);
 
-				} else if (statMaps.get(pId) == null) {
-					// Whenever both parts are not present, a map holding only evalTime (possibly
-					// null) is stored. A later STARTED event for the same id then adds startTime
-					// and writes it.
+				} else {
+					// Whenever the STARTED part is not present, a map holding only evalTime (possibly
+					// null) and the end event is stored. A later STARTED event for the same id then
+					// adds startTime and writes it.
 					pStatMap = new HashMap<String, Object>();
 					pStatMap.put("evalTime",
 							activityEvalTime);
+					pStatMap.put("endEvent", processEvent);
 
-					statMaps.put(pId, pStatMap);
+					Map<String, Object> startStatMap = statMaps.putIfAbsent(pId, pStatMap);
+					if (startStatMap != null) {
+						statMaps.remove(pId);
+						startStatMap.put("evalTime", activityEvalTime);
+						writeStatistics(startStatMap, processEvent);
+					}
 				}
 			}
 		}
@@ -158,12 +164,10 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 	 */
 	private void addActivityEvalTime(String pId, long evalTime) {
 
-		if (evalTimeMap.keySet().contains(pId)) {
-
-			evalTimeMap.put(pId, evalTimeMap.get(pId) + evalTime);
-
-		} else {
-			evalTimeMap.put(pId, evalTime);
+		Long previous = evalTimeMap.putIfAbsent(pId, evalTime);
+		while (previous != null
+				&& !evalTimeMap.replace(pId, previous, previous + evalTime)) {
+			previous = evalTimeMap.putIfAbsent(pId, evalTime);
 		}
 
 	}
