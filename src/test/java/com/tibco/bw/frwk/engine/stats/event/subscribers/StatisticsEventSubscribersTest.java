@@ -3,8 +3,10 @@ package com.tibco.bw.frwk.engine.stats.event.subscribers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.runtime.event.ActivityAuditEvent;
 import com.tibco.bw.runtime.event.ProcessAuditEvent;
 import com.tibco.bw.runtime.event.State;
+import com.tibco.bw.thor.management.model.node.ProcessInfo;
 
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
@@ -54,5 +56,31 @@ class StatisticsEventSubscribersTest {
 		assertEquals(1, lines.list.size());
 		assertTrue(lines.list.get(0).getFormattedMessage().endsWith(",450,null,COMPLETED"), lines.list.get(0).getFormattedMessage());
 		assertTrue(subscriber.statMaps.isEmpty());
+	}
+
+	@Test
+	void instrumentationMinAndMaxCountTheFirstCompletion() {
+		ProcessInstrumentationStatisticsEventSubscriber subscriber = new ProcessInstrumentationStatisticsEventSubscriber();
+		subscriber.handleEvent(process("Main", "p1", State.STARTED, 0L));
+		subscriber.handleEvent(process("Main", "p1", State.COMPLETED, 100L));
+		subscriber.handleEvent(process("Main", "p2", State.STARTED, 200L));
+		subscriber.handleEvent(process("Main", "p2", State.COMPLETED, 250L));
+
+		ProcessInfo info = subscriber.getProcessStatistics("Main").iterator().next();
+		assertEquals(50L, info.getMinElapsedTime());
+		assertEquals(100L, info.getMaxElapsedTime());
+	}
+
+	@Test
+	void activityStatisticsOfAProcessLeaveOutProcessesWhoseNamesItPrefixes() {
+		ProcessInstrumentationStatisticsEventSubscriber subscriber = new ProcessInstrumentationStatisticsEventSubscriber();
+		for (String processName : new String[] { "Order", "OrderCancel" }) {
+			subscriber.handleEvent(event("com/tibco/audit/ActivityEvent", ActivityAuditEvent.class, "getProcessName", processName,
+					"getActivityName", "Log", "getProcessInstanceId", processName + "1", "getActivityState", State.STARTED,
+					"getActivityStartTime", 10L));
+		}
+
+		assertEquals(1, subscriber.getActivityStatistics("Order").size());
+		assertEquals("Order", subscriber.getActivityStatistics("Order").iterator().next().getProcessName());
 	}
 }

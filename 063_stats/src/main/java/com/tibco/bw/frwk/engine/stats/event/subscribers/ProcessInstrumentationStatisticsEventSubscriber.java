@@ -109,11 +109,11 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 
 				if (State.COMPLETED == processEvent.getProcessInstanceState()) {
 
-					// Computed before completed is incremented. E.g. mark 10, completed 11 gives
-					// value 1, so min and max restart from the sentinels on the 12th completion.
+					// Computed before completed is incremented. E.g. mark 10, completed 10 gives
+					// value 0, so min and max restart from the sentinels on the 11th completion.
 					long value = pInfo.getCompleted() - pInfo.getMark();
-					// reset min and max once one completion has been counted since the last mark
-					if (value == 1) {
+					// reset min and max on the first completion since the last mark
+					if (value == 0) {
 						pInfo.setMinExecutionTime(Long.MAX_VALUE);
 						pInfo.setMinElapsedTime(Long.MAX_VALUE);
 						pInfo.setMaxExecutionTime(Long.MIN_VALUE);
@@ -418,8 +418,8 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 			Enumeration<String> keyEnum = activityMap.keys();
 			while(keyEnum.hasMoreElements()){
 				String key =  keyEnum.nextElement();
-				// A prefix match: it also includes processes whose names begin with processName.
-				if (key.startsWith(processName)) {
+				// Matches keys of the form "processName#activityName" for this process only.
+				if (key.startsWith(processName + "#")) {
 					list.add(activityMap.get(key));
 				}
 			}
@@ -474,7 +474,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 			Enumeration<String> keyEnum = activityMap.keys();
 			while(keyEnum.hasMoreElements()){
 				String key =  keyEnum.nextElement();
-				if (key.startsWith(processName)) {
+				if (key.startsWith(processName + "#")) {
 					ActivityInfo activityStat = activityMap.get(key);
 					activityStat.setMark(activityStat.getExecuted());
 				}
