@@ -99,8 +99,9 @@ public class ActivityStatisticsEventSubscriberMSF implements ManagedServiceFacto
 						t.getMessage(), t);
 			} 
     	}
-    	// An existing registration for this PID is kept as it is, so later property changes for
-    	// the same PID are not applied.
+    	// An existing registration for this PID is removed and registered again, so later property
+    	// changes for the same PID are applied.
+    	deleted(pid);
     	ServiceRegistration<?> subscriberService = subscriberList.get(pid);
         if (subscriberService == null) {
             String appName = (String) properties.get("appName");
