@@ -153,7 +153,7 @@ public class ProcessInstanceStatisticsEventSubscriberMSF implements ManagedServi
     
             }
         } catch (Exception e) {
-        	new ConfigurationException("", "", e);
+        	throw new ConfigurationException("", "", e);
         }
     }
 }
