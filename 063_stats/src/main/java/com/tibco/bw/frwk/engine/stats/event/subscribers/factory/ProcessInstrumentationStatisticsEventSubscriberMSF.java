@@ -88,7 +88,7 @@ public class ProcessInstrumentationStatisticsEventSubscriberMSF implements Manag
 	@SuppressWarnings("unchecked")
 	public void updated(String pid, final Dictionary properties) throws ConfigurationException {
         // The properties are read and defaulted before the existence check. When a registration
-        // already exists for this PID, they are not used.
+        // already exists for this PID, its properties are updated with them.
         ServiceRegistration<?> subscriberService = subscriberList.get(pid);
         String appName = (String) properties.get("appName");
         String appVersion = (String) properties.get("appVersion");
@@ -128,6 +128,11 @@ public class ProcessInstrumentationStatisticsEventSubscriberMSF implements Manag
         		logger.debug(Utils.getLocalizedMessage("Process instrumentation statistics event subscriber is registered for Application {"+appName+"."+appVersion+"}"));
         	}
 
+        } else {
+            properties.put("event.topics", new String[] {"com/tibco/audit/ProcessEvent", "com/tibco/audit/ActivityEvent"});
+            properties.put("event.filter", "(&"+ "("+"appName"+"="+appName+")"+ "("+"appVersion"+"="+appVersion+")"+ "("+"processName"+"="+processName+")"+")");
+            properties.put("event.type", "bw");
+            subscriberService.setProperties(properties);
         }
     }
 }
