@@ -15,7 +15,7 @@ public class ActivityExecutionStatCollectionThreadManager
 	 * Builds the cached pool on the first call and returns that same pool until destroy() clears
 	 * it.
 	 */
-	public static ExecutorService getThreadManager()
+	public static synchronized ExecutorService getThreadManager()
 	{
     	if (service == null)
     	{
@@ -28,7 +28,7 @@ public class ActivityExecutionStatCollectionThreadManager
       	}
     	return service;
 	}
-	public static void destroy() {
+	public static synchronized void destroy() {
 		try {
 			
 			if (service != null)
