@@ -14,7 +14,7 @@ public class JobMetricsStatCollectionThreadManager
 	/**
 	 * Builds the cached pool on the first call; every later call returns that same pool.
 	 */
-	public static ExecutorService getThreadManager()
+	public static synchronized ExecutorService getThreadManager()
 	{
     	if (service == null)
     	{
