@@ -11,7 +11,7 @@ public class ProcessStatCollectionThreadManager
 	
 	static final AtomicInteger threadNumber = new AtomicInteger(1);
 
-	public static ExecutorService getThreadManager()
+	public static synchronized ExecutorService getThreadManager()
 	{
     	if (service == null)
     	{
@@ -26,7 +26,7 @@ public class ProcessStatCollectionThreadManager
       	}
     	return service;
 	}
-	public static void destroy() {
+	public static synchronized void destroy() {
 		try {
 			
 			if (service != null)
