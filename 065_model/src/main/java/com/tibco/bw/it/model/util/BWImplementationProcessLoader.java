@@ -35,9 +35,9 @@ public class BWImplementationProcessLoader {
                 Process bwProcess = null;
                 while (bwProcessEntries.hasMoreElements()) {
                     URL bwProcessLocation = bwProcessEntries.nextElement();
-                    // Substring match where the first hit wins: "a/b/Proc" also matches
-                    // "a/b/ProcX.bwp", so the order from findEntries decides.
-                    if (bwProcessLocation.toString().contains(implPath)) {
+                    // The entry must end with the whole path fragment and the extension, so
+                    // "a/b/Proc" does not match "a/b/ProcX.bwp".
+                    if (bwProcessLocation.toString().endsWith("/" + implPath + ".bwp")) {
                         bwProcessURIStr = bwProcessLocation.toString();
                         break;
                     }
