@@ -147,6 +147,8 @@ public class JMSReceiver implements ExceptionListener {
 						// Fall back to the plain session when no JMS 2.0 context is available
 						if (!contextCreated) {
 							this.sessions[i] = new SessionController(session);
+						} else if (i < this.maxSessions - 1) {
+							session.close();
 						}
 					}
 				} else {
@@ -156,6 +158,9 @@ public class JMSReceiver implements ExceptionListener {
 			try {
 				// The destination is resolved with the session from the last loop pass.
 				dest = this.factory.resolveDestination(this.config.getDestinationName(), session);
+				if (this.sessions[this.maxSessions - 1].session != session) {
+					session.close();
+				}
 			} catch (NamingException e) {
 				throw e;
 			}
@@ -168,6 +173,9 @@ public class JMSReceiver implements ExceptionListener {
 			}
 			// One thread per session, so every SessionController can block in receive at the same
 			// time.
+			if (threadPool != null) {
+				threadPool.shutdown();
+			}
 			threadPool = Executors.newFixedThreadPool(maxSessions, threadFactory);
 			// The listener is registered last, so onException is not triggered by a receiver that
 			// is only partly built.
@@ -236,6 +244,9 @@ public class JMSReceiver implements ExceptionListener {
 			// reporting.
 			this.active = false;
 			stopReceiving();
+			synchronized (this) {
+				notify();
+			}
 			if (consumer != null) {
 				if(isJMSContext()) {
 					((JMSConsumer) consumer).close();
@@ -337,11 +348,11 @@ public class JMSReceiver implements ExceptionListener {
 						}
 					}
 				} else {
-					// Waits until startReceiving sets available and notifies. An interrupt is
-					// passed to the handler and the loop continues.
+					// Waits until startReceiving sets available and notifies, or deactivate clears
+					// active. An interrupt is passed to the handler and the loop continues.
 					synchronized (this) {
 						try {
-							while (!this.available) {
+							while (!this.available && this.active) {
 								wait();
 							}
 						} catch (InterruptedException e) {
@@ -548,7 +559,7 @@ public class JMSReceiver implements ExceptionListener {
 										// connection is destroyed before init runs again; all
 										// other failures go straight to init.
 										if(ex.getClass().getName().equals("com.ibm.msg.client.jms.DetailedJMSException") ||
-												( ex.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss")) ) {
+												( ex.getMessage() != null && ex.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss")) ) {
 											((JMSConnectionFactoryWrapper)JMSReceiver.this.factory).destroyConnection();
 											JMSReceiver.this.init();
 										} else if (expStackTrace.contains("com.ibm.msg.client.jms.DetailedJMSException") || expStackTrace.contains("com.ibm.msg.client.jms.DetailedIllegalStateException")){
