@@ -17,6 +17,7 @@ public class JMSReplySender extends JMSSender {
 		try {
 			this.init(connectionFactory, false);
 		} catch (JMSException e) {
+			throw new IllegalStateException("Failed to initialise JMS reply sender", e);
 		}
 	}
 
