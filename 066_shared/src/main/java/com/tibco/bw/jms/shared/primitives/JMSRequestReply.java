@@ -201,6 +201,11 @@ public class JMSRequestReply<N> implements ExceptionListener {
 			}
 		}
 
+		MessageConsumer consumer = null;
+		// A temporary topic keeps nothing for consumers that do not exist yet, so its consumer is
+		// created before sending. That topic serves only this request and needs no selector.
+		if (destination instanceof TemporaryTopic)
+			consumer = session.createConsumer(destination);
 		String msgID = sender.send(requestMessage, serializer, destination);
 		String Selector = "";
 		// single quotes inside a selector string literal are escaped by doubling them
@@ -212,7 +217,8 @@ public class JMSRequestReply<N> implements ExceptionListener {
 		// The selector matches only the reply to this request. If the caller set a correlation ID,
 		// that is used; otherwise the message ID returned by send is used. For example, a message
 		// ID of ID:42 gives JMSCorrelationID='ID:42'.
-		MessageConsumer consumer = session.createConsumer(destination, Selector);
+		if (consumer == null)
+			consumer = session.createConsumer(destination, Selector);
 		
 		// JMS delivers nothing to consumers until the connection is started. Here it is started
 		// after the selector consumer exists.
