@@ -175,7 +175,9 @@ public class JMSSender {
 						} else {
 							logger.warn("setDeliveryDelay (jms 2.0 feature) is not supported with the client library.");
 						}
-					} 
+					} else if (e instanceof JMSException) {
+						throw (JMSException) e;
+					}
 				}  
 				if(requestData.getActivitySpan() != null) {
 					injectActivitySpan(requestData, message, null);
@@ -330,6 +332,8 @@ public class JMSSender {
 			// IllegalStateException.
 			JMSException ex = new JMSMessageCreateException(e);
 			ex.setLinkedException(e);
+			sender.close();
+			session.close();
 			throw ex;
 		}
 
@@ -411,6 +415,7 @@ public class JMSSender {
 					}
 					sender.close();
 					session.close();
+					throw e;
 				}
 		} catch (JMSException e) {
 			throw e;
@@ -595,13 +600,13 @@ public class JMSSender {
 								if (exception.getClass().getName().equals("com.ibm.msg.client.jms.DetailedJMSException")) {
 									((JMSConnectionFactoryWrapper)factory).destroyConnection();
 									init(factory, partOfTransaction);
-									JMSSender.this.createSession(true);
+									JMSSender.this.createSession(true).close();
 								}
 
 								else if (exception.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss")) {
 									((JMSConnectionFactoryWrapper)factory).destroyConnection();
 									init(factory, partOfTransaction);
-									JMSSender.this.createSession(true);
+									JMSSender.this.createSession(true).close();
 								} else
 								if (helper != null && helper instanceof JMSProviderHelper && helper.toString().contains("IBMMQProvider") ) {
 									((JMSConnectionFactoryWrapper)factory).destroyConnection();
