@@ -67,7 +67,8 @@ public class SingleJMSMessageGetter<N> implements Callable<N>,ManualAcknowledgeS
 				msg = consumer.receive(timeout);
 			}
 			if (null == msg) {
-				// Goes to onException like any other failure, and call then returns null.
+				// Goes to onException like any other failure, and call then returns null; without a
+				// callback handler it is thrown to the caller.
 				throw new JMSException("No JMS Message Received in the specified timeout");
 			}
 			retVal=deserializer.deserialize(msg, this.config);
@@ -77,6 +78,8 @@ public class SingleJMSMessageGetter<N> implements Callable<N>,ManualAcknowledgeS
 		} catch (Exception e) {
 			if(callBackHandler!=null){
 				callBackHandler.onException(e,id);
+			} else {
+				throw e;
 			}			
 		}finally{
 			if(closeSession==true){
