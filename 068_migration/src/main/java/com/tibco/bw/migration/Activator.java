@@ -4,10 +4,12 @@ import com.tibco.bw.migration.debug.MigrationLogger;
 
 import java.util.Hashtable;
 
+import org.eclipse.osgi.service.debug.DebugOptions;
 import org.eclipse.osgi.service.debug.DebugOptionsListener;
 import org.eclipse.osgi.service.debug.DebugTrace;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 
 /**
  * The activator class controls the plug-in life cycle
@@ -43,6 +45,14 @@ public class Activator implements BundleActivator{
 		// The listener.symbolic.name property ties this listener to this bundle's debug options
 		// only.
 		context.registerService(DebugOptionsListener.class, debugTracer, properties);
+		ServiceReference<DebugOptions> optionsRef = context.getServiceReference(DebugOptions.class);
+		if (optionsRef != null) {
+			DebugOptions options = context.getService(optionsRef);
+			if (options != null) {
+				tracer = options.newDebugTrace(PLUGIN_ID);
+			}
+			context.ungetService(optionsRef);
+		}
 		
 	}
 
@@ -55,7 +65,8 @@ public class Activator implements BundleActivator{
 	 * Returns DebugTrace
 	 */
 	public static DebugTrace getTrace() {
-		return plugin.tracer;
+		Activator current = plugin;
+		return current == null ? null : current.tracer;
 	}
 	/**
 	 * Returns the shared instance
