@@ -19,7 +19,7 @@ import org.eclipse.core.runtime.Platform;
 public class Bw5xSharedFileMigratorRegistry implements IBw5xSharedFileMigratorRegistry {
 
     private static Map<String, IBw5xSharedFileMigrator>       sharedFileMigratorRegistryMap;
-    private static Bw5xSharedFileMigratorRegistry      paletteMigratorRegistry;
+    private static volatile Bw5xSharedFileMigratorRegistry      paletteMigratorRegistry;
 
     /**
      * Builds the instance on the first call. The map is static, so every construction replaces the
@@ -28,7 +28,9 @@ public class Bw5xSharedFileMigratorRegistry implements IBw5xSharedFileMigratorRe
     public static Bw5xSharedFileMigratorRegistry getInstance() {
         if (paletteMigratorRegistry == null) {
             synchronized (Bw5xSharedFileMigratorRegistry.class) {
-                paletteMigratorRegistry = new Bw5xSharedFileMigratorRegistry();
+                if (paletteMigratorRegistry == null) {
+                    paletteMigratorRegistry = new Bw5xSharedFileMigratorRegistry();
+                }
             }
 
         }
