@@ -23,7 +23,7 @@ public class Bw5xSharedResourceTypeMigratorRegistry implements IBw5xSharedResour
 
 	private Map<String, IBw5xSharedResourceTypeMigrator>  sharedResourceTypeMigratorRegistryMap;
 	private Map<String, IBw5xNamedSharedResourceTypeMigrator>  bw6JNDISharedResourceTypeMigratorRegistryMap;
-    private static Bw5xSharedResourceTypeMigratorRegistry      paletteMigratorRegistry;
+    private static volatile Bw5xSharedResourceTypeMigratorRegistry      paletteMigratorRegistry;
 
     /**
      * The first call builds and returns this class's instance even if eINSTANCE is set. On later
@@ -33,7 +33,9 @@ public class Bw5xSharedResourceTypeMigratorRegistry implements IBw5xSharedResour
     public static Bw5xSharedResourceTypeMigratorRegistry getInstance() {
         if (paletteMigratorRegistry == null) {
             synchronized (Bw5xSharedResourceTypeMigratorRegistry.class) {
-                paletteMigratorRegistry = new Bw5xSharedResourceTypeMigratorRegistry();
+                if (paletteMigratorRegistry == null) {
+                    paletteMigratorRegistry = new Bw5xSharedResourceTypeMigratorRegistry();
+                }
             }
 
         }else if( IBw5xSharedResourceTypeMigratorRegistry.eINSTANCE!=null ){
