@@ -16,7 +16,7 @@ public class ImportPackageRegistry implements IImportPackageRegistry {
 
 	private Set<IImportPackage> importPackages = new HashSet<IImportPackage>();
 
-	private static ImportPackageRegistry importPackageRegistry;
+	private static volatile ImportPackageRegistry importPackageRegistry;
 
 	/**
 	 * Created on the first call and then reused.
@@ -25,7 +25,9 @@ public class ImportPackageRegistry implements IImportPackageRegistry {
 		
 		if (importPackageRegistry == null) {
 			synchronized (ImportPackageRegistry.class) {
-				importPackageRegistry =  new ImportPackageRegistry();
+				if (importPackageRegistry == null) {
+					importPackageRegistry =  new ImportPackageRegistry();
+				}
 			}
 			
 		} 
