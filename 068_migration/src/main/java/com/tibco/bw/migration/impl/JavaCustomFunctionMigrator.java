@@ -28,6 +28,8 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Enumeration;
@@ -289,7 +291,7 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 			jos = new JarOutputStream(os, manifest);
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		List<String> fileList = new ArrayList<String>();
 
@@ -420,8 +422,7 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 			}
 		}
 		if (jarUpdated) {
-			srcJarFile.delete();
-			tmpJarFile.renameTo(srcJarFile);
+			Files.move(tmpJarFile.toPath(), srcJarFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
 
@@ -523,11 +524,11 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 			}
 
 			for (Method method : methods) {
-				// public static methods, or package-private instance methods
+				// public static methods
 				if (!(method.getName().equals("main"))
 						&& !(Modifier.isPrivate(method.getModifiers()) || Modifier.isProtected(method.getModifiers()))
 						&& (!Modifier.isPublic(method.getModifiers()) || Modifier.isStatic(method.getModifiers()))
-						&& (Modifier.isPublic(method.getModifiers()) || !Modifier.isStatic(method.getModifiers()))) {
+						&& Modifier.isPublic(method.getModifiers()) && Modifier.isStatic(method.getModifiers())) {
 
 					MethodDeclaration methodDeclaration = ast.newMethodDeclaration();
 					methodDeclaration.setConstructor(false);
@@ -571,7 +572,11 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 										typeName = typeName.replace("[L", "").replace(";", "");
 									else if (typeName.startsWith("["))
 										typeName = typeName.replace("[", "").replace(";", "");
-									elementType = ast.newSimpleType(ast.newName(typeName));
+									if (parameterType.getComponentType().isPrimitive())
+										elementType = ast.newPrimitiveType(PrimitiveType.toCode(parameterType
+												.getComponentType().getName()));
+									else
+										elementType = ast.newSimpleType(ast.newName(typeName));
 									typeNode = ast.newArrayType(elementType);
 								} else {
 									typeNode = ast.newSimpleType(ast.newName(parameterType.getName()));
@@ -634,7 +639,11 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 								returnTypeName = returnTypeName.replace("[L", "").replace(";", "");
 							else if (returnTypeName.startsWith("["))
 								returnTypeName = returnTypeName.replace("[", "").replace(";", "");
-							rtype = ast.newSimpleType(ast.newName(returnTypeName));
+							if (returnType.getComponentType().isPrimitive())
+								rtype = ast.newPrimitiveType(PrimitiveType.toCode(returnType.getComponentType()
+										.getName()));
+							else
+								rtype = ast.newSimpleType(ast.newName(returnTypeName));
 							returnTypeNode = ast.newArrayType(rtype);
 						} else {
 							returnTypeNode = ast.newSimpleType(ast.newName(returnType.getName()));
