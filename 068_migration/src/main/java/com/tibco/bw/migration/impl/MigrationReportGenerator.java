@@ -36,7 +36,7 @@ public class MigrationReportGenerator implements IMigrationReportGenerator {
 	
 	/**
 	 * These loggers are static and shared by every instance. init attaches appenders to them, and
-	 * close closes only this instance's appenders without detaching them.
+	 * close detaches and closes only this instance's appenders.
 	 */
 	public static final Logger migrationLogger = Logger.getLogger("com.tibco.bw.migration.logger");
 	public static final Logger migrationStatsLogger = Logger.getLogger("com.tibco.bw.migration.stats");
@@ -45,6 +45,7 @@ public class MigrationReportGenerator implements IMigrationReportGenerator {
 	FileAppender loggerFileAppender = null;
 	FileAppender statsfileAppender = null;
 	FileAppender debugfileAppender=null;
+	private static boolean consoleConfigured = false;
 	PatternLayout layout = new PatternLayout("%d{ISO8601} [%t] %-5p %c %x - %m%n");
 	
 	@Override
@@ -151,9 +152,12 @@ public class MigrationReportGenerator implements IMigrationReportGenerator {
 			String filepath,
 			IProjectMigrationStatsCollector migrationStatsCollector) {
 		try {
-			// Adds a console appender to the root logger. Through additivity, the statistics below
-			// also reach the console.
-			BasicConfigurator.configure();
+			// On the first call, adds a console appender to the root logger. Through additivity, the
+			// statistics below also reach the console.
+			if (!consoleConfigured) {
+				BasicConfigurator.configure();
+				consoleConfigured = true;
+			}
 			
 			StringBuilder sb = new StringBuilder();
 			sb.append("Migrating Business Works 5.x projects to version 6 using arguments:: \n");
@@ -223,12 +227,18 @@ public class MigrationReportGenerator implements IMigrationReportGenerator {
 
 	@Override
 	public void close() {
-		if(loggerFileAppender!=null) 
+		if(loggerFileAppender!=null) {
+			migrationLogger.removeAppender(loggerFileAppender);
 			loggerFileAppender.close();
-		if(statsfileAppender!=null) 
+		}
+		if(statsfileAppender!=null) {
+			migrationStatsLogger.removeAppender(statsfileAppender);
 			statsfileAppender.close();
-		if(debugfileAppender!=null) 
+		}
+		if(debugfileAppender!=null) {
+			migrationDebug.removeAppender(debugfileAppender);
 			debugfileAppender.close();
+		}
 		
 	}
 }
