@@ -28,7 +28,7 @@ public class ActivityUtils {
 				String fromActivity = definitions[i].getFromActivity();
 				activities.add(fromActivity);
 				TransitionDefinition[] activityDefinitions = processReport.getGroupDefinition().getTransitionsTo(fromActivity);
-				if ((activityDefinitions.length) > 0) getSourceActivities(activities, processReport, fromActivity);
+				if (activityDefinitions != null && (activityDefinitions.length) > 0) getSourceActivities(activities, processReport, fromActivity);
 			}
 	}
 	
