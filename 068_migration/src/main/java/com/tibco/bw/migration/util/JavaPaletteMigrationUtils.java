@@ -189,6 +189,7 @@ public class JavaPaletteMigrationUtils {
         
         {
             e.printStackTrace();
+            migrationContext.getLogger().error(e);
         }
     }
 
@@ -451,6 +452,9 @@ public class JavaPaletteMigrationUtils {
             // Configure the classpath entry for the referenced projects
             List<IClasspathEntry> classpathEntries = new ArrayList<IClasspathEntry>();
             if (referencedProjects.size() != 0) {
+                if (projectDescription == null) {
+                    projectDescription = project.getDescription();
+                }
                 projectDescription.setReferencedProjects(referencedProjects.toArray(new IProject[referencedProjects.size()]));
                 
                 for (IProject referencedProject : referencedProjects) {
@@ -639,6 +643,7 @@ public class JavaPaletteMigrationUtils {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw (e instanceof IOException) ? (IOException) e : new IOException(e);
 				} finally {
 					if (is != null) {
 						is.close();
@@ -652,6 +657,7 @@ public class JavaPaletteMigrationUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw (e instanceof IOException) ? (IOException) e : new IOException(e);
 		} finally {
 			if (jos != null) {
 				jos.close();
@@ -704,6 +710,7 @@ public class JavaPaletteMigrationUtils {
                     IClasspathEntry referencedProjectClasspathEntry = JavaCore.newProjectEntry(referencedProject.getFullPath());
                     newClasspathEntries.add(referencedProjectClasspathEntry);
                 }
+                project.setDescription(projectDescription, progressMonitor);
             }
             
             // Setup the source folder and its path
@@ -753,8 +760,8 @@ public class JavaPaletteMigrationUtils {
             ArrayList<IPath> missingFilePathList = new ArrayList<IPath>();
             boolean added=false;
             
-            // A single XPG project only adds lib files whose paths are not already on the
-            // classpath. Otherwise every file under lib is added.
+            // A single XPG project only rewrites the classpath when lib holds files whose paths
+            // are not already on it. Every file under lib is then added.
             if(isSingleXPGProject) {
                 IFolder folder = project.getFolder("lib");
                 ArrayList<IPath> fileLibPathList = new ArrayList<IPath>();
@@ -766,7 +773,7 @@ public class JavaPaletteMigrationUtils {
                     }
                 }
             
-                for(IPath p: missingFilePathList) {
+                for(IPath p: fileLibPathList) {
                     newClasspathEntries.add(JavaCore.newLibraryEntry(p, null, null));
                 }
             
@@ -904,8 +911,8 @@ public class JavaPaletteMigrationUtils {
         if(requiredBundles != null && requiredBundles.size() > 0) {
             maniContent.append("Require-Bundle: ");//$NON-NLS-1$
             
-            for (String entry : requiredBundles) {
-                maniContent.append(" ").append(entry).append(",\n"); //$NON-NLS-1$ //$NON-NLS-2$
+            for (int i = 0; i < requiredBundles.size(); i++) {
+                maniContent.append(" ").append(requiredBundles.get(i)).append(i < requiredBundles.size() - 1 ? ",\n" : "\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             }
         }
         
