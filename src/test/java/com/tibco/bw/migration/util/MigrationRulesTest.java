@@ -152,6 +152,7 @@ class MigrationRulesTest {
 
 		MigrationUtils.setModuleProperty(null, keystore, password, "/P/Res/Sec.keystoreProviderResource", null, "%%Sec/Old%%");
 		MigrationUtils.setModuleProperty(null, keystore, password, "/P/Res/Sec.keystoreProviderResource", null, "%%Sec/Password%%");
+		MigrationUtils.setModuleProperty(null, keystore, password, "plain");
 
 		assertEquals(1, keystore.getSubstitutionBindings().size());
 		assertEquals("keystorePassword", keystore.getSubstitutionBindings().get(0).getTemplate());

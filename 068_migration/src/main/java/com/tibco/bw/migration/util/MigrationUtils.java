@@ -180,11 +180,11 @@ public class MigrationUtils {
 
 	/** Writes the stream's bytes to the file at that path, making its folder where it is missing; closes the stream. */
 	public static void copyFile(InputStream in, String path) throws IOException {
-		java.nio.file.Path target = java.nio.file.Paths.get(path);
-		if (target.getParent() != null) {
-			java.nio.file.Files.createDirectories(target.getParent());
-		}
 		try (InputStream s = in) {
+			java.nio.file.Path target = java.nio.file.Paths.get(path);
+			if (target.getParent() != null) {
+				java.nio.file.Files.createDirectories(target.getParent());
+			}
 			java.nio.file.Files.copy(s, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
@@ -343,7 +343,10 @@ public class MigrationUtils {
 	 */
 	public static void setModuleProperty(IMigrationContext context, EObject configuration, EAttribute attribute,
 			String globalVariableReference) {
-		if (configuration instanceof SubstitutableObject || !isGlobalVariableReference(globalVariableReference)) {
+		if (!isGlobalVariableReference(globalVariableReference)) {
+			return;
+		}
+		if (configuration instanceof SubstitutableObject) {
 			setModuleProperty(context, configuration, attribute, null, null, globalVariableReference);
 			return;
 		}
