@@ -100,6 +100,7 @@ class MigrationRulesTest {
 		assertEquals("/Processes/Get-Orders.process", NCNameUtils.makeFilePathNCNameCompliant("/Processes/Get Orders.process"));
 		assertEquals("/T1st_Step/Main.process", NCNameUtils.makeFilePathNCNameCompliant("/1st.Step/Main.process"));
 		assertEquals("Processes-Main", NCNameUtils.makeNCNameFromFileName("Processes/Main.process"));
+		assertEquals("Order-Copy", NCNameUtils.makeNCName("Order (Copy) "));
 	}
 
 	@Test

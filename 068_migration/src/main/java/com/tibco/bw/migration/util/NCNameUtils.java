@@ -36,9 +36,8 @@ public class NCNameUtils {
 	}
 	
 	private static String normalizeNCName (String ncName) {
-		// Only one trailing dash is removed, and this happens before runs are collapsed, so "a--"
-		// comes out as "a-".
-		if (ncName.endsWith("-"))
+		// Every trailing dash is removed before runs are collapsed, so "a--" comes out as "a".
+		while (ncName.endsWith("-"))
 			ncName = ncName.substring(0, ncName.length()-1);
 		
 		// The possessive quantifier takes the whole run at once, so any run of dashes becomes a
