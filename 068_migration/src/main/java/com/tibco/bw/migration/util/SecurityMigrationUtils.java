@@ -97,6 +97,8 @@ public class SecurityMigrationUtils {
 		boolean encrypted = text.contains("ENCRYPTED PRIVATE KEY");
 		if (text.contains("-----BEGIN")) {
 			key = Base64.getMimeDecoder().decode(text.replaceAll("-----[^-]+-----", "").trim());
+		} else {
+			encrypted = isEncryptedPrivateKeyInfo(key);
 		}
 		PKCS8EncodedKeySpec spec;
 		if (encrypted) {
@@ -349,6 +351,16 @@ public class SecurityMigrationUtils {
 		file.getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(file)) {
 			keyStore.store(out, new char[0]);
+		}
+	}
+
+	/** Whether the DER bytes are an EncryptedPrivateKeyInfo rather than a plain PKCS#8 key. */
+	private static boolean isEncryptedPrivateKeyInfo(byte[] der) {
+		try {
+			new EncryptedPrivateKeyInfo(der);
+			return true;
+		} catch (java.io.IOException e) {
+			return false;
 		}
 	}
 
