@@ -308,8 +308,11 @@ public class XSDUtils {
 						// An include cannot point at an in-memory "*.xsd" resource, so such
 						// externals are skipped. An in-memory base is replaced by a file URI built
 						// from baseLocation, so the relative path has a real starting point.
-						if (!baseResourceURI.equals(externalResourceURI) && !externalResourceURI.toFileString().contains("*.xsd")) {
-							if (baseResourceURI.toFileString().contains("*.xsd")) {
+						if (!baseResourceURI.equals(externalResourceURI) && !externalResourceURI.toString().contains("*.xsd")) {
+							if (baseResourceURI.toString().contains("*.xsd")) {
+								if (baseLocation == null) {
+									return;
+								}
 								baseResourceURI = URI.createFileURI(baseLocation);
 							}
 							
@@ -344,10 +347,9 @@ public class XSDUtils {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			FileOutputStream fop = null;
-
-			fop = new FileOutputStream(file);
-			xschema.eResource().save(fop, null);
+			try (FileOutputStream fop = new FileOutputStream(file)) {
+				xschema.eResource().save(fop, null);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -392,9 +394,8 @@ public class XSDUtils {
 				"http://www.w3.org/2001/XMLSchema");
 		qNamePrefixToNsMap.put("tns", element.getTargetNamespace());
 
-		// Adding the element to the new schema's containment list moves it out of its previous
-		// container in EMF, so the caller's schema loses it.
-		xsdSchema.getContents().add(element);
+		// A copy of the element is added, so the caller's schema keeps the original.
+		xsdSchema.getContents().add((XSDElementDeclaration) element.cloneConcreteComponent(true, false));
 		return serializeSchemaToString(xsdSchema);
 	}
 	
@@ -433,7 +434,7 @@ public class XSDUtils {
 		try {
 			/* URI for a dummy file that we will not be writing to */
 			URI schemaFileUri = URI
-					.createFileURI(System.getenv("user.home") + File.separator
+					.createFileURI(System.getProperty("user.home") + File.separator
 							+ "dummy.xsd");
 			/* write schema to stream */
 			NamespaceCounter nsc = new NamespaceCounter();
@@ -611,13 +612,13 @@ public class XSDUtils {
 	
 	
 	/**
-	 * Copies every named element declaration of anotherSchema, nested local ones included, into
-	 * baseSchema. Target namespaces are compared ignoring case, and the base schema must have a
-	 * non-null one. There is no check for existing names, so a repeated call adds the same names
-	 * again.
+	 * Copies every global element declaration of anotherSchema into baseSchema, skipping names
+	 * that baseSchema already declares. Target namespaces are compared ignoring case, and two null
+	 * ones match.
 	 */
 	public static void updateSchema(XSDSchema baseSchema, XSDSchema anotherSchema) {
-		if (baseSchema.getTargetNamespace().equalsIgnoreCase(anotherSchema.getTargetNamespace())) {
+		if (baseSchema.getTargetNamespace() == null ? anotherSchema.getTargetNamespace() == null
+				: baseSchema.getTargetNamespace().equalsIgnoreCase(anotherSchema.getTargetNamespace())) {
 			TreeIterator<EObject> iterator = anotherSchema.eAllContents();
 			// Copies are gathered first and added afterwards, so the tree being walked is not
 			// changed mid-walk when both arguments are the same schema.
@@ -627,7 +628,9 @@ public class XSDUtils {
 				EObject object = iterator.next();
 				if (object instanceof XSDElementDeclaration) {
 					XSDElementDeclaration xsdElementDeclaration = (XSDElementDeclaration) object;
-					if (xsdElementDeclaration != null && xsdElementDeclaration.getName() != null) {
+					if (xsdElementDeclaration != null && xsdElementDeclaration.getName() != null
+							&& xsdElementDeclaration.eContainer() == anotherSchema
+							&& !hasElementNamed(baseSchema, xsdElementDeclaration.getName())) {
 						// A copy is added, so anotherSchema keeps its own declarations.
 						xsdElementDeclarations.add((XSDElementDeclaration) xsdElementDeclaration.cloneConcreteComponent(true, true));
 					}
@@ -638,5 +641,15 @@ public class XSDUtils {
 				baseSchema.getContents().add(xSDElementDeclaration);
 			}
 		}
+	}
+
+	private static boolean hasElementNamed(XSDSchema schema, String name) {
+		for (XSDSchemaContent content : schema.getContents()) {
+			if (content instanceof XSDElementDeclaration
+					&& name.equals(((XSDElementDeclaration) content).getName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
