@@ -55,8 +55,6 @@ public class Activator implements BundleActivator {
 	 * servlet.
 	 */
 	public void stop(final BundleContext bundleContext) throws Exception {
-		context = null;
-		
 		if(httpServiceTracker != null){
 			httpServiceTracker.close();
 			httpServiceTracker = null;
@@ -70,5 +68,8 @@ public class Activator implements BundleActivator {
 			publisher.stop();
 			publisher = null;
 		}
+		// Cleared last: closing the trackers calls removedService, which releases each service
+		// through getContext().
+		context = null;
 	}
 }

@@ -6,6 +6,8 @@ import com.tibco.bw.sharedresource.http.inbound.api.HttpServletApplicationModel;
 import com.tibco.neo.exception.BaseException;
 
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.osgi.framework.ServiceReference;
 import org.osgi.util.tracker.ServiceTrackerCustomizer;
@@ -20,6 +22,7 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	private final Logger logger = LoggerFactory.getLogger(getClass());
 	private HttpConnector httpConnector;
 	private HttpServletApplicationModel apiSpecModel;
+	private final Map<HttpConnector, HttpServletApplicationModel> deployedModels = new ConcurrentHashMap<HttpConnector, HttpServletApplicationModel>();
 	@Override
 	public HttpConnector addingService(ServiceReference<HttpConnector> reference) {
 	    // The returned object is what the tracker later passes back to removedService.
@@ -36,6 +39,7 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	public void removedService(ServiceReference<HttpConnector> reference, HttpConnector service) {
 		httpConnector = null;
 		undeployServlet(service);
+		Activator.getContext().ungetService(reference);
 	}
 
 	private void deployServlet(HttpConnector service) {
@@ -46,10 +50,12 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	    	String connectorName = (String)service.getConfiguration().get(".name");
 	    	Hashtable<String, String> initparams = new Hashtable<String, String>();
 	    	HystrixMetricsStreamServlet servlet = new HystrixMetricsStreamServlet();
-	    	// The model is kept in a field so that undeployServlet removes the same model that was
+	    	// The model is kept per connector so that undeployServlet removes the same model that was
 	    	// deployed.
-	    	apiSpecModel = new HttpServletApplicationModel("", "/hystrix.stream", connectorName, initparams, servlet);
-			service.deployServletApplication(apiSpecModel);
+	    	HttpServletApplicationModel model = new HttpServletApplicationModel("", "/hystrix.stream", connectorName, initparams, servlet);
+	    	apiSpecModel = model;
+	    	deployedModels.put(service, model);
+			service.deployServletApplication(model);
 	    } 
 	    catch (Exception ex) {
 	    	logger.error("Failed to register Hystrix Streaming Servlet", ex);
@@ -61,7 +67,10 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	 */
 	private void undeployServlet(HttpConnector service) {
 		try {
-			service.undeployServletApplication(apiSpecModel);
+			HttpServletApplicationModel model = deployedModels.remove(service);
+			if (model != null) {
+				service.undeployServletApplication(model);
+			}
 		} catch (BaseException e) {
 		}
 	}
