@@ -33,6 +33,7 @@ public class DockerHttpServletRegistration implements ServiceTrackerCustomizer<H
 	public void removedService(ServiceReference<HttpService> reference, HttpService service) {
 		httpService = null;
 		undeployServlet(service);
+		Activator.getContext().ungetService(reference);
 	}
 
 	private void deployServlet(HttpService service) {
@@ -52,6 +53,11 @@ public class DockerHttpServletRegistration implements ServiceTrackerCustomizer<H
 
 	private void undeployServlet(HttpService service) {
 		// The alias must match the one registered in deployServlet.
-		service.unregister("/hystrix.stream");
+		try {
+			service.unregister("/hystrix.stream");
+		}
+		catch (IllegalArgumentException ex) {
+			logger.warn("Hystrix Streaming Servlet was not registered", ex);
+		}
 	}
 }
