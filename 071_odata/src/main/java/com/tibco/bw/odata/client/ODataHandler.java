@@ -73,6 +73,7 @@ public class ODataHandler {
 
 	private String replaceAndEncode(String path, List<Parameter> parameters,
 			Map<String, String> params, String version) {
+		ODataURIUtils.topLengthFirstSort(parameters);
 		for (Parameter mpv : parameters) {
 			String key = mpv.getValue();
 			if (key == null) {
