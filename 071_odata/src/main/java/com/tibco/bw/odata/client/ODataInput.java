@@ -98,10 +98,20 @@ public class ODataInput {
 
     public String getFullURI() {
         // A resourceURI that already starts with the root is returned as is. Otherwise the raw
-        // serviceRoot is joined with the raw resourceURI, for example "R" + "/People" gives
-        // "R/People".
-        return this.resourceURI.startsWith(serviceRoot) ? this.resourceURI
-                : (this.serviceRoot + this.resourceURI);
+        // serviceRoot is joined with the resourceURI, adding a "/" between them when neither
+        // side has one, for example "R" + "People" gives "R/People". An unset resourceURI
+        // gives the raw serviceRoot.
+        if (this.resourceURI == null) {
+            return this.serviceRoot;
+        }
+        if (this.resourceURI.startsWith(serviceRoot)) {
+            return this.resourceURI;
+        }
+        String resource = this.resourceURI;
+        if (!resource.startsWith("/") && !this.serviceRoot.endsWith("/")) {
+            resource = "/" + resource;
+        }
+        return this.serviceRoot + resource;
     }
 
 	public String getNextLink() {
