@@ -101,8 +101,8 @@ public class ODataQueryOperator implements ODataCommonConstants {
     }
 
     /**
-     * Copies every input header onto the request. At debug level, all request headers are logged
-     * as "[name:value] " pairs, values included.
+     * Copies every input header onto the request. At debug level, the names of all request headers
+     * are logged as "[name] " entries, without their values.
      */
     private void addHeaders(final ODataRequest request) {
         if ((this.input.getHttpHeaders() != null) && (this.input.getHttpHeaders().size() > 0)) {
@@ -117,7 +117,7 @@ public class ODataQueryOperator implements ODataCommonConstants {
         if (LogUtil.isDebugEnabled()) {
         	String headers = "";
             for (final String s : request.getHeaderNames()) {
-            	headers = headers+ "[" + s + ":" + request.getHeader(s) + "] ";
+            	headers = headers+ "[" + s + "] ";
             }
             LogUtil.getLogger().log("2000008", headers);
             
@@ -239,13 +239,13 @@ public class ODataQueryOperator implements ODataCommonConstants {
         final char[] buffer = new char[2048];
         int len = 0;
         try {
-            // Reads in 2048-char chunks. After an IOException, the text read so far is still
-            // stored and returned.
+            // Reads in 2048-char chunks. After an IOException, nothing is stored and an
+            // IllegalStateException is thrown.
             while ((len = in.read(buffer, 0, buffer.length)) != -1) {
                 sb.append(buffer, 0, len);
             }
         } catch (final IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             try {
                 if (in != null) {
