@@ -21,6 +21,7 @@ public class ODataV2Handler {
      * null type is rejected.
      */
     private String replaceAndEncode(String path, final List<ParameterV2> parameters, final Map<String, String> params, final String version) {
+        this.topLengthFirstSort(parameters);
         for (final ParameterV2 mpv : parameters) {
             String key = mpv.getValue();
             if (key == null) {
@@ -65,7 +66,7 @@ public class ODataV2Handler {
 
     // Replaces the parameter placeholder only where it is outside single-quoted literals
     public String matchAndReplace(String uri, String key, String value) {
-        if (uri.contains("%40")) {
+        if (uri.contains("%40") && !uri.contains(key.startsWith("@") ? key : "@" + key)) {
             key = key.startsWith("%40") ? key : "%40" + key;
             return uri.replaceAll("(" + key + ")" + "(?=(?:[^']|'[^']*')*$)", Matcher.quoteReplacement(value));
         }
@@ -133,17 +134,17 @@ public class ODataV2Handler {
     }
 
     /**
-     * Sorts the list in place by descending value length. Entries with null values compare as -1.
+     * Sorts the list in place by descending value length. Entries with null values sort last.
      */
     public List<ParameterV2> topLengthFirstSort(final List<ParameterV2> parameters) {
         Collections.sort(parameters, new Comparator<ParameterV2>() {
 
             public int compare(final ParameterV2 o1, final ParameterV2 o2) {
-                if ((o1 == null) || (o2 == null) || (o1.getValue() == null) || (o2.getValue() == null)) {
+                final int l1 = ((o1 == null) || (o1.getValue() == null)) ? -1 : o1.getValue().length();
+                final int l2 = ((o2 == null) || (o2.getValue() == null)) ? -1 : o2.getValue().length();
+                if (l1 > l2) {
                     return -1;
-                } else if (o1.getValue().length() > o2.getValue().length()) {
-                    return -1;
-                } else if (o1.getValue().length() == o2.getValue().length()) {
+                } else if (l1 == l2) {
                     return 0;
                 }
                 return 1;

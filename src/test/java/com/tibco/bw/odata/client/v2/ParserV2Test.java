@@ -9,6 +9,8 @@ import org.apache.olingo.odata2.api.edm.Edm;
 import org.apache.olingo.server.core.uri.parser.UriParserException;
 import org.junit.jupiter.api.Test;
 
+import com.tibco.bw.odata.client.ODataInput;
+import com.tibco.bw.odata.client.ODataV2Handler;
 import com.tibco.bw.odata.common.ODataCommonConstants;
 
 /** The OData V2 client's URI parser, through ODataURIUtilsV2 as the V2 query and modification activities call it. */
@@ -35,6 +37,18 @@ class ParserV2Test {
 		assertEquals("String", parameters.get(1).getType());
 		assertEquals("Name eq @name", model.getQueryParameters().get(0).getValue());
 		assertEquals("Products", model.getUriInfo().getTargetEntitySet().getName());
+	}
+
+	@Test
+	void aPlaceholderThatStartsAnotherOneLeavesItWhole() throws Exception {
+		Edm edm = ODataURIUtilsV2.INSTANCE.getEdmFromXML(METADATA, ODataCommonConstants.VERSION2);
+		URIModelV2 model = ODataURIUtilsV2.INSTANCE.parse(edm, "Products(@id)?$filter=Name eq @idName");
+		ODataInput input = new ODataInput();
+		input.setServiceRoot("http://localhost/shop");
+		input.setResourceURI("Products(@id)?$filter=Name eq @idName");
+		input.addHttpParameter("id", "7");
+		input.addHttpParameter("idName", "Tea");
+		assertEquals("http://localhost/shop/Products(7)?$filter=Name eq 'Tea'", new ODataV2Handler().resolveURI(model, input));
 	}
 
 	@Test
