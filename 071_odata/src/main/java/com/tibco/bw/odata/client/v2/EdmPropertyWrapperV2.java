@@ -108,7 +108,7 @@ public class EdmPropertyWrapperV2 implements EdmTyped{
 	 * after the first success; stays null if the lookup throws.
 	 */
 	public String getTypeFullQualifiedName() {
-		if(elementTypeFullQualifiedName==null) {
+		if(elementTypeFullQualifiedName==null && elementType!=null) {
 			try {
 				elementTypeFullQualifiedName = elementType.getNamespace()+"."+elementType.getName();
 			} catch (EdmException e) {
