@@ -184,6 +184,7 @@ public class MetaDataReaderV2 implements ODataCommonConstants {
 
 		} catch (ODataException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 	}
@@ -293,8 +294,10 @@ public class MetaDataReaderV2 implements ODataCommonConstants {
 				String typeFqn = new StringBuilder()
 						.append(type.getNamespace()).append(".")
 						.append(type.getName()).toString();
-				list.addAll(complexTypePropsMap.get(typeFqn));
-				list.addAll(complexTypeNVPropsMap.get(typeFqn));
+				if (complexTypePropsMap.containsKey(typeFqn)) {
+					list.addAll(complexTypePropsMap.get(typeFqn));
+					list.addAll(complexTypeNVPropsMap.get(typeFqn));
+				}
 			} catch (EdmException e) {
 				e.printStackTrace();
 			}
