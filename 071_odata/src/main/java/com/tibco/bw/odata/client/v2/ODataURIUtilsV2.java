@@ -131,6 +131,8 @@ public class ODataURIUtilsV2 {
 			} catch (EdmException e) {
 				bwEdm = null;
 				e.printStackTrace();
+			} finally {
+				Thread.currentThread().setContextClassLoader(oldClassLoader);
 			}
 			
 			
