@@ -360,6 +360,11 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			executor.submit(replyQueueDispatcher);
 		} catch (Throwable throwable) {
 			closeInboxSubscriber(context);
+			try {
+				ftlMessage.destroy();
+			} catch (Throwable t) {
+				// do nothing
+			}
 			// Same cleanup as above so a failed send leaves no entry behind.
 			try {
 				String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
