@@ -19,10 +19,10 @@ public class FTLMessageProcessorStatus implements Runnable{
     private Set<Future> mFutureSet = new HashSet<Future>();
 
     // Shutdown flag
-    boolean mShutdown = false;
+    volatile boolean mShutdown = false;
 
     // Activity flag
-    boolean mActive = true;
+    volatile boolean mActive = true;
 
     // Logger to log errors
     private ActivityLogger mLogger;
