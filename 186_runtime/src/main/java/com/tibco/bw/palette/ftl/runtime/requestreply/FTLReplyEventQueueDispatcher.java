@@ -14,8 +14,8 @@ public class FTLReplyEventQueueDispatcher implements Runnable {
 	private EventQueue mEventQueue;
 	private AsyncActivityCompletionNotifier mNotifier;
 	private ActivityLogger mLogger;
-	private boolean mReplyReceived = false;
-	private boolean mCancel = false;
+	private volatile boolean mReplyReceived = false;
+	private volatile boolean mCancel = false;
 	private InboxSubscriber msubscriber;
 
 	public FTLReplyEventQueueDispatcher(EventQueue eventQueue, AsyncActivityCompletionNotifier notifier,
