@@ -139,7 +139,8 @@ public class FTLMessageBuilder {
 					}
 
 					SimpleType textType = entry.getTextType();
-					type = textType.getLocalName().toUpperCase();
+					// A local (anonymous) type maps by its base type, as in the nested fields.
+					type = (LOCAL_TYPES.equals(textType.getTargetNamespace()) ? textType.getBaseType() : textType).getLocalName().toUpperCase();
 					A atom = model.getValue(node).iterator().next();
 					ftlMsgFieldHolder = setMessageFieldHolder(message, fieldName, atom, atomBridge, type, ftlMsgFieldHolder, inboxInfo);
 				}
