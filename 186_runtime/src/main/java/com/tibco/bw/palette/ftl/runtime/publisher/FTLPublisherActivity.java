@@ -237,6 +237,11 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
 				}
 			}
 
+			try {
+				message.destroy();
+			} catch (Throwable th1) {
+				// Ignore
+			}
 			throw (new FTLSendMessageFault(activityContext, locMsg, th));		
         }
 		
