@@ -356,6 +356,11 @@ public class FTLReplyActivity<N,A> extends SyncActivity<N> {
 				}
 			}
 			
+			try {
+				message.destroy();
+			} catch (Throwable th1) {
+				// Ignore
+			}
 			// Unlike the earlier faults, this one keeps the send failure as its cause.
 			throw new FTLSendReplyMessageFault(activityContext, lm, th);
 		}
