@@ -398,6 +398,11 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 				}
 			}
 			
+			try {
+				inboxSub.close();
+			} catch (Throwable th1) {
+				// Ignore
+			}
 			throw new FTLCreateRequestMessageFault(this.activityContext, locMsg, th);
 		}
 
@@ -435,6 +440,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	        	if (dispatcher != null) {
 	        		dispatcher.cancel();
 	        	}
+	        	inboxSub.close();
 	        	
         	} catch (Throwable th1) {
         		//Ignore
@@ -481,6 +487,8 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	        	if (dispatcher != null) {
 	        		dispatcher.cancel();
 	        	}
+	        	message.destroy();
+	        	inboxSub.close();
 	        	
         	} catch (Throwable th1) {
         		//Ignore
@@ -566,6 +574,23 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 				.inject(Context.root().with(Span.wrap(activitySpan.getSpanContext())), message, setter);
 	}
     
+    /**
+     * Shuts down the dispatcher threads and closes the request publisher made in init.
+     */
+    @Override
+    public void destroy() {
+    	if (mExecutorService != null) {
+    		mExecutorService.shutdown();
+    	}
+    	try {
+    		if (mPublisher != null) {
+    			mPublisher.close();
+    		}
+    	} catch (Throwable th) {
+    		//Ignore
+    	}
+    }
+
     @Override
     public void cancel(ProcessContext<N> processContext) {
     	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(processContext.getActivityExecutionId()).toString();
