@@ -118,6 +118,18 @@ public class FTLSubscriberMessageProcessor <N, A> implements Runnable {
 			}
 
 			mEventSourceContext.newEvent(new FTLSubscriberEventSourceFault(mEventSourceContext, locMsg, th));
+			try {
+				if (mFTLSubscriberConfig.getAcknowledgementMode().equals("explicit")) {
+					mMessage.acknowledge();
+				}
+				mMessage.destroy();
+			} catch (final Throwable th1) {
+				if (mLogger.isErrorEnabled()) {
+					mLogger.error(RuntimeMessageBundle.FTL_DESTROY_MESSAGE_ERROR, new Object[] { th1.toString(),
+							mFTLRealmServerCon.getRealmServerURL(), mFTLRealmServerCon.getApplicationName(),
+							mFTLRealmServerCon.getApplicationInstanceID(), mFTLSubscriberConfig.getEndpoint() });
+				}
+			}
 			return;
 		}
 
