@@ -61,6 +61,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	
 	protected EventQueue eventQueue;
 
+	private Subscriber mSubscriber = null;
+
 	@Override
 	public void init(EventSourceKind kind) throws ActivityLifecycleFault {
 		try{
@@ -142,6 +144,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			return;
 		}
 
+		TibProperties tibPropertiesSubscriber = null;
+		TibProperties tibPropertiesEventQueue = null;
 		try{
 
 			ContentMatcher contentMatcher = null;
@@ -155,7 +159,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			}
 						
 			// Subscriber short-lived properties
-			TibProperties tibPropertiesSubscriber = FTL.createProperties();
+			tibPropertiesSubscriber = FTL.createProperties();
 			
 			// A name for this subscriber. The property is set only if a non-empty string value is provided for the current activity.
 			String subscriberName = ftlSubscriberConfig.getSubscriberName();
@@ -181,7 +185,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 				tibPropertiesSubscriber.set("com.tibco.ftl.client.subscriber.persistence.retry.duration", mRetryDuration);
 			}
 			
-			Subscriber subscriber = mRealm.createSubscriber(ftlSubscriberConfig.getEndpoint(), contentMatcher, tibPropertiesSubscriber);
+			mSubscriber = mRealm.createSubscriber(ftlSubscriberConfig.getEndpoint(), contentMatcher, tibPropertiesSubscriber);
 
 			FTLMessageProcessor<N, A> msgProcessor = null;
 			ElementDefinition rootElement = this.getEventSourceContext().getEventSourceOutputType();
@@ -219,7 +223,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			// because dispatching can begin as soon as a dispatcher runs.
 			this.mListener.init(subInfo);
 			
-			TibProperties tibPropertiesEventQueue = FTL.createProperties();	
+			tibPropertiesEventQueue = FTL.createProperties();	
 			
 			String queueDiscardPolicy = ftlSubscriberConfig.getQueueOverflowDiscardPolicy();
 			int queueSize = ftlSubscriberConfig.getQueueSize();				
@@ -240,7 +244,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			String eventQueueName = new StringBuilder().append(this.ftlRealmServerCon.getId()).append("-").append(this.ftlSubscriberConfig.getEndpoint()).toString();
 			tibPropertiesEventQueue.set("com.tibco.ftl.client.queue.name", eventQueueName);
 			eventQueue = mRealm.createEventQueue(tibPropertiesEventQueue);
-			eventQueue.addSubscriber(subscriber, this.mListener);
+			eventQueue.addSubscriber(mSubscriber, this.mListener);
 			
 			mDispatcherThreads = ftlSubscriberConfig.getQueueDispatcherThreads();
 			
@@ -254,18 +258,21 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 				exeService.submit(task);
 			}			
 			mStarted = true;
-			
-			// The property objects are only needed while the subscriber and queue are being
-			// created, so they are released once both exist.
-			tibPropertiesSubscriber.destroy();
-			tibPropertiesEventQueue.destroy();
 						
 		} catch(Throwable th){
+			closeSubscriber();
 			Object[] largs = { th.toString(), this.ftlRealmServerCon.getRealmServerURL(),
 					this.ftlRealmServerCon.getApplicationName(), this.ftlRealmServerCon.getApplicationInstanceID(), this.mEndpoint };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, largs);
 			throw new FTLSubscriberActivityLifecycleFault(locMsg, th);			
-		}		
+		} finally {
+			// The property objects are only needed while the subscriber and queue are being
+			// created, so they are released whether or not that succeeded.
+			try {
+				if (tibPropertiesSubscriber != null) tibPropertiesSubscriber.destroy();
+				if (tibPropertiesEventQueue != null) tibPropertiesEventQueue.destroy();
+			} catch (Throwable th) {}
+		}
 	}
 
 	/**
@@ -347,7 +354,17 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 		
 		exeService = null;
 		futureTasks.clear();
+		closeSubscriber();
 			
+	}
+
+	private void closeSubscriber() {
+		if (mSubscriber != null) {
+			try {
+				mSubscriber.close();
+			} catch (Throwable th) {}
+			mSubscriber = null;
+		}
 	}
 
 	
