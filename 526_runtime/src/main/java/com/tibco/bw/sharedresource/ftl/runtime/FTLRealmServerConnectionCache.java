@@ -16,8 +16,16 @@ public class FTLRealmServerConnectionCache {
 
 	private Map<String, FTLRealmServerConnection> mRealmServerConnectionMap = new HashMap<String, FTLRealmServerConnection>();
 
-	
+	private static final FTLRealmServerConnectionCache instance = new FTLRealmServerConnectionCache();
+
 	private FTLRealmServerConnectionCache() {
+	}
+
+	/**
+	 * Returns the shared cache instance.
+	 */
+	public static FTLRealmServerConnectionCache getInstance() {
+		return instance;
 	}
 
 	/**
@@ -114,22 +122,22 @@ public class FTLRealmServerConnectionCache {
 			String secondaryRealmServerURL, String applicationName,
 			String applicationInstanceName, String username, String password) {
 
-		String key = realmServerURL + applicationName;
+		String key = part(realmServerURL) + part(applicationName);
 
-		if (secondaryRealmServerURL != null) {
-			key = key + secondaryRealmServerURL;
-		}
+		key = key + part(secondaryRealmServerURL);
 
-		if (applicationInstanceName != null) {
-			key = key + applicationInstanceName;
-		}
+		key = key + part(applicationInstanceName);
 
 		if (username != null) {
-			key = key + username;
+			key = key + part(username);
 			if (password != null) {
-				key = key + password;
+				key = key + part(password);
 			}
 		}
 		return key;
+	}
+
+	private static String part(String value) {
+		return value == null ? "-" : value.length() + ":" + value;
 	}
 }
