@@ -390,9 +390,9 @@ public final class BinaryModuleDecryptHelper {
         final char[] lookFor = s.toCharArray();
         final char firstchar = lookFor[0];
         // Shrinking the limit by the pattern length keeps buf[ii + jj] in range. For example, with
-        // 10 chars and the 5-char "<?xml", start positions 0 to 4 are tried.
+        // 10 chars and the 5-char "<?xml", start positions 0 to 5 are tried.
         limit -= lookFor.length;
-        for (int ii = startAt; ii < limit; ++ii) {
+        for (int ii = startAt; ii <= limit; ++ii) {
             if (buf[ii] == firstchar) {
                 boolean found = true;
                 for (int jj = 1; jj < lookFor.length; ++jj) {
