@@ -429,9 +429,9 @@ public final class BinaryModuleDecryptHelper {
 		char[] ptn = key.toCharArray();
 		char c = ptn[0];
 		// len becomes the bound for start positions so pos + i stays inside the array. For "<?xml"
-		// (5 chars) and 10 decoded chars, starts 0 to 4 are tried.
+		// (5 chars) and 10 decoded chars, starts 0 to 5 are tried.
 		len = len - ptn.length;
-		for (; pos < len; pos++) {
+		for (; pos <= len; pos++) {
 			if (buf[pos] == c) {
 				int i = 1;
 				for (; i < ptn.length; i++) {
