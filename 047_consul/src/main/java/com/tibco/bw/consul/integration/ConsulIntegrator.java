@@ -292,7 +292,7 @@ public class ConsulIntegrator implements EventHandler, ServiceDiscovery {
 
 		OutputStream output = new BufferedOutputStream(
 				httpCon.getOutputStream());
-		output.write(sb.toString().getBytes());
+		output.write(sb.toString().getBytes(StandardCharsets.UTF_8));
 		output.flush();
 		if (httpCon.getResponseCode() != 200) {
 			LOGGER.error("Failed to register Service [" + serviceName
