@@ -270,6 +270,8 @@ public class JMSSender {
 						} else {
 							logger.warn("setDeliveryDelay (jms 2.0 feature) is not supported with the client library.");
 						}
+					} else if (e instanceof JMSException) {
+						throw (JMSException) e;
 					}
 				}
 				if(requestData.getActivitySpan() != null) {
@@ -603,7 +605,7 @@ public class JMSSender {
 									JMSSender.this.createSession(true).close();
 								}
 
-								else if (exception.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss")) {
+								else if (exception.getMessage() != null && exception.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss")) {
 									((JMSConnectionFactoryWrapper)factory).destroyConnection();
 									init(factory, partOfTransaction);
 									JMSSender.this.createSession(true).close();
