@@ -426,11 +426,11 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
                                             // need the sender connection reset before reconnecting.
                                             String expStackTrace = JMSCommonActivator.getStackTrace(exception);
                                             if (exception.getClass().getName().equals("com.ibm.msg.client.jms.DetailedIllegalStateException") ||
-                                                   (exception.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss"))) {
+                                                   (exception.getMessage() != null && exception.getMessage().contains("Failure on underlying remoting connection") && expStackTrace.contains("org.jboss"))) {
 
                                                 sender.destroyConnection();
                                                 initialize();
-                                                sender.createSession(true);
+                                                sender.createSession(true).close();
                                                 createSession();
                                             } else
                                                 initialize();
