@@ -142,18 +142,16 @@ public class ActivityExecutionStatisticsEventSubscriber implements
 			}
 			// Start arrived first: store the start half (every event property plus start time and
 			// input) and wait for the end event.
-			if (statMaps.get(key) == null) {
-				activityStatMap.put("startTime",
-						activityEvent.getActivityStartTime());
-				try {
-					activityStatMap.put("activityInput",
-							activityEvent.getSerializedInputData());
-				} catch (ActivityInputDataException e) {
-					logger.error("Error while accessing activity input data "
-							+ e.getMessage());
-				}
-				statMaps.put(key, activityStatMap);
-			} else {
+			activityStatMap.put("startTime",
+					activityEvent.getActivityStartTime());
+			try {
+				activityStatMap.put("activityInput",
+						activityEvent.getSerializedInputData());
+			} catch (ActivityInputDataException e) {
+				logger.error("Error while accessing activity input data "
+						+ e.getMessage());
+			}
+			if (statMaps.putIfAbsent(key, activityStatMap) != null) {
 				// End arrived first: the stored end half replaces the map built above, so the
 				// copied event properties are dropped and only the start time is added before
 				// queueing.
@@ -169,22 +167,20 @@ public class ActivityExecutionStatisticsEventSubscriber implements
 				activityStatMap = new HashMap<String, Object>();
 				// End arrived first: store end time, eval time, status and output until the start
 				// event completes the record.
-				if (statMaps.get(key) == null) {
-					activityStatMap.put("endTime",
-							activityEvent.getActivityEndTime());
-					activityStatMap.put("evalTime",
-							activityEvent.getActivityEvalTime());
-					activityStatMap.put("status", activityEvent
-							.getActivityState().name());
-					try {
-						activityStatMap.put("activityOutput",
-								activityEvent.getSerializedOutputData());
-					} catch (ActivityOutputDataException e) {
-						logger.error("Error while accessing activity output data "
-								+ e.getMessage());
-					}
-					statMaps.put(key, activityStatMap);
-				} else {
+				activityStatMap.put("endTime",
+						activityEvent.getActivityEndTime());
+				activityStatMap.put("evalTime",
+						activityEvent.getActivityEvalTime());
+				activityStatMap.put("status", activityEvent
+						.getActivityState().name());
+				try {
+					activityStatMap.put("activityOutput",
+							activityEvent.getSerializedOutputData());
+				} catch (ActivityOutputDataException e) {
+					logger.error("Error while accessing activity output data "
+							+ e.getMessage());
+				}
+				if (statMaps.putIfAbsent(key, activityStatMap) != null) {
 					if (logger.isDebugEnabled())
 						logger.debug(Utils
 								.getLocalizedMessage("Statistics collected for Activity {"
