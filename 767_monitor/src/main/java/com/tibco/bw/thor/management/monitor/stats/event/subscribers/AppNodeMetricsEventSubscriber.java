@@ -305,7 +305,10 @@ public class AppNodeMetricsEventSubscriber implements EventHandler, AppNodeMetri
 			// The first event of an application version creates its collector.
 			if(dataHolder==null){
 				dataHolder=new AppMetricsCollector();
-				pStatMaps.put(key,dataHolder);
+				AppMetricsCollector existing=pStatMaps.putIfAbsent(key,dataHolder);
+				if(existing!=null){
+					dataHolder=existing;
+				}
 			}
 			
 			if(State.STARTED == processEvent.getProcessInstanceState()){
