@@ -123,22 +123,20 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements Proces
 					pStatMap.put(proprtyName, event.getProperty(proprtyName));
 				}
 				
+				pStatMap.put("startTime", processEvent.getProcessInstanceStartTime());
 				// The end event came first and left endTime, evalTime and status here. Add the
 				// start time and queue the record now rather than storing it.
-				if (statMaps.get(pId) != null){
+				if (statMaps.putIfAbsent(pId, pStatMap) != null){
 					pStatMap = statMaps.remove(pId);
 					pStatMap.put("startTime", processEvent.getProcessInstanceStartTime());
 					addStatsToQueue(pStatMap, processEvent);
-				} else {
-					pStatMap.put("startTime", processEvent.getProcessInstanceStartTime());
-					statMaps.put(pId, pStatMap);
 				}
 			} else if (State.COMPLETED == processEvent.getProcessInstanceState()
 					|| State.FAULTED == processEvent.getProcessInstanceState() || State.CANCELLED == processEvent.getProcessInstanceState() ){
 				// Both entries are removed here, so each instance's data is used at most once.
 				Map<String, Object> pStatMap = statMaps.remove(pId);
 				Long activityEvalTime = evalTimeMap.remove(pId);
-				if (pStatMap != null && activityEvalTime != null) {
+				if (pStatMap != null) {
 					if (logger.isDebugEnabled()) {
 						logger.debug(Utils
 								.getLocalizedMessage(new StringBuilder("Statistics collected for process instance {").append(pId).append("}").toString()));
@@ -147,12 +145,17 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements Proces
 					pStatMap.put("endTime", processEvent.getProcessInstanceEndTime());
 					pStatMap.put("status", processEvent.getProcessInstanceState().name());
 					addStatsToQueue(pStatMap, processEvent);
-				} else if (statMaps.get(pId) == null) {
+				} else {
 					pStatMap = new HashMap<String, Object>();
 					pStatMap.put("evalTime", activityEvalTime);
 					pStatMap.put("endTime", processEvent.getProcessInstanceEndTime());
 					pStatMap.put("status", processEvent.getProcessInstanceState().name());
-					statMaps.put(pId, pStatMap);
+					Map<String, Object> startStatMap = statMaps.putIfAbsent(pId, pStatMap);
+					if (startStatMap != null) {
+						statMaps.remove(pId);
+						startStatMap.putAll(pStatMap);
+						addStatsToQueue(startStatMap, processEvent);
+					}
 				}
 			}
 		} else if ("com/tibco/audit/ActivityEvent".equals(event.getTopic())) {
@@ -172,11 +175,7 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements Proces
 	private void addActivityEvalTime(String pId, long evalTime) {
 		// Sums the eval times of all finished activities in one instance; for example, activities
 		// taking 12 and 30 give 42.
-		if (evalTimeMap.keySet().contains(pId)) {
-			evalTimeMap.put(pId, evalTimeMap.get(pId) + evalTime);
-		} else {
-			evalTimeMap.put(pId, evalTime);
-		}
+		evalTimeMap.merge(pId, evalTime, Long::sum);
 	}
 	
 	private String getNonNullValue(final String value) {
