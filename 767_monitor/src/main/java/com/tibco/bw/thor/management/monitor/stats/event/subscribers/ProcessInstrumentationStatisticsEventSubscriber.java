@@ -102,10 +102,10 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 						
 
 						// Computed before completed is incremented. Example: mark 10 and completed
-						// 11 give 1, so min and max restart from the extreme values and this
+						// 10 give 0, so min and max restart from the extreme values and this
 						// sample sets both.
 						long value = pInfo.getCompleted() - pInfo.getMark();
-						if (value == 1L) {
+						if (value == 0L) {
 							pInfo.setMinExecutionTime(Long.MAX_VALUE);
 							pInfo.setMinElapsedTime(Long.MAX_VALUE);
 							pInfo.setMaxExecutionTime(Long.MIN_VALUE);
@@ -343,8 +343,9 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 
 
 	/**
-	 * With a process name, keys are matched by prefix, so "Order" also returns the activities of
-	 * "OrderCancel". The returned objects are the live map entries and keep changing after return.
+	 * With a process name, only keys "processName#activityName" match, so "Order" does not return
+	 * the activities of "OrderCancel". The returned objects are the live map entries and keep
+	 * changing after return.
 	 */
 	public Collection<ActivityInfo> getActivityStatistics(String processName) {
 		if (logger.isDebugEnabled()) {
@@ -359,7 +360,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 
 			for (Enumeration<String> keyEnum = activityMap.keys(); keyEnum.hasMoreElements();) {
 				String keySplit = keyEnum.nextElement();
-				if (keySplit.startsWith(processName)) {
+				if (keySplit.startsWith(processName + "#")) {
 					list.add(activityMap.get(keySplit));
 				}
 			}
@@ -403,7 +404,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 	}
 
 	/**
-	 * Only the mark moves here; totals, min and max are left as they are. Uses the same prefix
+	 * Only the mark moves here; totals, min and max are left as they are. Uses the same key
 	 * match as getActivityStatistics.
 	 */
 	public synchronized void resetActivityStatistics(String processName) {
@@ -414,7 +415,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 		} else {
 			for (Enumeration<String> keyEnum = activityMap.keys(); keyEnum.hasMoreElements();) {
 				String keySplit = keyEnum.nextElement();
-				if (keySplit.startsWith(processName)) {
+				if (keySplit.startsWith(processName + "#")) {
 					ActivityInfo activityStat = activityMap.get(keySplit);
 					activityStat.setMark(activityStat.getExecuted());
 				}
