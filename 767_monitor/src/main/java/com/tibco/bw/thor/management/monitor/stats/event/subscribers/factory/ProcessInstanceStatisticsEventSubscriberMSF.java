@@ -194,7 +194,7 @@ public class ProcessInstanceStatisticsEventSubscriberMSF implements ManagedServi
 
 			}
 		} catch (Exception e) {
-			new ConfigurationException("", "", e);
+			throw new ConfigurationException("", "", e);
 		}
 	}	
 }
