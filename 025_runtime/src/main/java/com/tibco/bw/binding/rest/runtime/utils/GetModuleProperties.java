@@ -30,7 +30,10 @@ public class GetModuleProperties {
 		final Collection<ServiceReference<ApplicationProperties>> refs = ctx
 				.getServiceReferences(ApplicationProperties.class, filter.toString());
 
-		// Expects at least one matching service; with none, next() throws NoSuchElementException.
+		// With no matching service there are no properties to resolve.
+		if (refs.isEmpty()) {
+			return null;
+		}
 		final ServiceReference<ApplicationProperties> reference = refs.iterator().next();
 		final ApplicationProperties service = ctx.getService(reference);
 		// once the service is retrieved, it can be unget
