@@ -35,8 +35,10 @@ public class GetModuleProperties {
 				ApplicationProperties.class, 
 				filter.toString());
 		
-		// At least one matching service must be registered. Otherwise next() throws
-		// NoSuchElementException.
+		// With no matching service there are no properties to resolve.
+		if (refs.isEmpty()) {
+			return null;
+		}
 		ServiceReference<ApplicationProperties> reference = refs.iterator().next();
 		ApplicationProperties service = ctx.getService(reference);
 		ctx.ungetService(reference);
