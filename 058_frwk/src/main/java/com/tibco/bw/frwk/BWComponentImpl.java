@@ -506,10 +506,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 								.getVersion(), referenceEndpoint, appModel
 								.getModel().getBundle());
 				referenceModel.setReferenceEndpoint(endpoint);
-				// start the reference endpoint when it was just created
-				referenceModel.getReferenceEndpoint().start();
-				// The undo record is added only after the endpoint has started. A reference that
-				// fails part-way is therefore not covered by its own record, only by earlier ones.
+				// The undo record is added before the endpoint starts, so a failing start also
+				// destroys this reference's bindings.
 				final ChangeRecord change = new ChangeRecord() {
 
 					public void onSuccess() throws BaseException {
@@ -522,6 +520,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 					}
 				};
 				changes.add(change);
+				// start the reference endpoint when it was just created
+				referenceModel.getReferenceEndpoint().start();
 			} catch (Exception ex) {
 				if (ex instanceof NullPointerException) {
 					logger.error(ex.getMessage(), ex);
