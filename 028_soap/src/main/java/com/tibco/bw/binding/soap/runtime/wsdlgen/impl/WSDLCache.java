@@ -6,6 +6,7 @@ import com.tibco.bw.binding.soap.runtime.wsdlgen.SchemaItem;
 import com.tibco.bw.binding.soap.runtime.wsdlgen.WSDLReaderUtil;
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheService;
 
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
@@ -194,10 +195,9 @@ public final class WSDLCache extends AbstractWSDLGenerationCache implements
 								// If parsing fails, the namespace stays empty, and the URL is
 								// still registered under that empty key below.
 								String namespace = "";
-								try {
-									InputSource source = new InputSource(bundle
-											.getResource(urlLoc.getPath())
-											.openStream());
+								try (InputStream wsdlStream = bundle
+										.getResource(urlLoc.getPath()).openStream()) {
+									InputSource source = new InputSource(wsdlStream);
 									// The system id lets relative imports inside the document
 									// resolve against its bundle URL.
 									source.setSystemId(urlLoc.toExternalForm());
