@@ -6,6 +6,7 @@ import com.tibco.bw.binding.soap.runtime.wsdlgen.WSDLReaderUtil;
 import com.tibco.bw.cache.runtime.wsdl.loc.LocWsdlCacheService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -379,10 +380,10 @@ public final class XsdSchemaResourceCacheImpl extends	AbstractWSDLGenerationCach
 
 						if(fileExtension.trim().equalsIgnoreCase("xsd"))
 						{
-							try{
+							try (InputStream xsdStream = urlLoc.openStream()) {
 								DocumentBuilder builder = WSDLReaderUtil.getDocumentBuilderInstance(true);
 								InputSource inputSource = new InputSource();
-								inputSource.setByteStream(urlLoc.openStream());
+								inputSource.setByteStream(xsdStream);
 								Document doc = builder.parse(inputSource);
 								doc.setDocumentURI(inputSource.getSystemId());
 								// DOM returns an empty string for a missing attribute. A schema
