@@ -2,6 +2,7 @@ package com.tibco.bw.binding.soap.runtime.wsdlgen.impl;
 
 import com.tibco.bw.binding.soap.runtime.wsdlgen.SchemaItem;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -41,11 +42,11 @@ public final class XSDResourceReaderTask implements Callable<SchemaItem> {
 		SchemaItem item = null;
 		XSDSchema schema = null;
 		urlLoc.openConnection();
-		try {
+		try (InputStream xsdStream = bundle.getResource(urlLoc.getPath()).openStream()) {
 			// The schema is read through the bundle resource at the URL's path, while the full URL
 			// is kept as its location URI.
 			schema = BWResourceLoader.INSTANCE.readXSDSchema(
-					bundle.getResource(urlLoc.getPath()).openStream(),
+					xsdStream,
 					URI.createURI(urlLoc.toString()));
 			if (schema != null) {
 				if (schema == null
