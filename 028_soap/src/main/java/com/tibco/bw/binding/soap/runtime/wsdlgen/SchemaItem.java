@@ -279,7 +279,7 @@ public final class SchemaItem extends CacheItem {
 
 	@Override
 	public boolean isAddedToDefinition() {
-		return false;
+		return this.isAddedToDefinition;
 	}
 
 	@Override
