@@ -107,8 +107,10 @@ public class JMSServiceReplyHandler {
         Destination replyTo = (Destination)inMessageContext.getProperty("JMSReplyTo");
         String dest = replyTo.toString();
         // Takes the text between the first '[' and the first ']', e.g. "Queue[reply.q]" gives
-        // "reply.q".
-        dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        // "reply.q". A text without them is used as it is.
+        if (dest.indexOf('[') >= 0 && dest.indexOf(']') > dest.indexOf('[')) {
+            dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        }
         JMSServiceReplyHandler replyhandler=(JMSServiceReplyHandler)inMessageContext.getProperty("JMS_SERVICE_REPLY_HANDLER");
         outmsgcontext.setProperty("JMS_SERVICE_REPLY_HANDLER", replyhandler);
         
