@@ -29,8 +29,8 @@ public class NCNameUtils {
 	}
 
 	private static String checkStr(String str) {
-		// At most one trailing '-' is dropped, and this happens before runs of '-' are collapsed.
-		if (str.endsWith("-"))
+		// Every trailing '-' is dropped before runs of '-' are collapsed, so "a--" gives "a".
+		while (str.endsWith("-"))
 			str = str.substring(0, str.length() - 1);
 		return str.replaceAll("[-]++", "-");
 	}
