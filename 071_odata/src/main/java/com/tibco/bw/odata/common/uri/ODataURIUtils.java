@@ -630,8 +630,8 @@ public class ODataURIUtils {
     }
     
     /**
-     * The list is sorted in place and also returned, longest value first. Collections.sort is
-     * stable, so values of equal length keep their relative order.
+     * The list is sorted in place and also returned, longest value first, null values last.
+     * Collections.sort is stable, so values of equal length keep their relative order.
      */
     public static List<Parameter> topLengthFirstSort(List<Parameter> parameters){
         Collections.sort(parameters, new Comparator<Parameter>() {
@@ -641,13 +641,12 @@ public class ODataURIUtils {
              */
             @Override
             public int compare(Parameter o1, Parameter o2) {
-                if (o1 == null || o2 == null || o1.getValue() == null || o2.getValue() == null){
-                    return -1;
-                }
+                int l1 = (o1 == null || o1.getValue() == null) ? -1 : o1.getValue().length();
+                int l2 = (o2 == null || o2.getValue() == null) ? -1 : o2.getValue().length();
                 
-                if (o1.getValue().length() > o2.getValue().length()){
+                if (l1 > l2){
                     return -1;
-                }else if (o1.getValue().length() == o2.getValue().length()){
+                }else if (l1 == l2){
                     return 0;
                 }else{
                     return 1;
