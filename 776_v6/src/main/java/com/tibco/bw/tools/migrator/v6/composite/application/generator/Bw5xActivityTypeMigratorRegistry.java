@@ -19,14 +19,16 @@ import org.eclipse.core.runtime.Platform;
  */
 public class Bw5xActivityTypeMigratorRegistry implements
 		IBw5xActivityTypeMigratorRegistry {
-	private static Bw5xActivityTypeMigratorRegistry paletteMigratorRegistry;
+	private static volatile Bw5xActivityTypeMigratorRegistry paletteMigratorRegistry;
 	private static Map<String,String> activityTypeIDMap;
 	private static Map<String, IBw5xActivityTypeMigrator> activityTypeMigratorMap;
 
 	public static Bw5xActivityTypeMigratorRegistry getInstance() {
 		if(paletteMigratorRegistry==null){
 			synchronized (Bw5xActivityTypeMigratorRegistry.class) {
-				paletteMigratorRegistry = new Bw5xActivityTypeMigratorRegistry();
+				if(paletteMigratorRegistry==null){
+					paletteMigratorRegistry = new Bw5xActivityTypeMigratorRegistry();
+				}
 			}
 		}		
 		return paletteMigratorRegistry;		
