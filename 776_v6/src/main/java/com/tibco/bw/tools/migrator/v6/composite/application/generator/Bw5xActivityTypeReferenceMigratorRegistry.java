@@ -20,7 +20,7 @@ import org.eclipse.core.runtime.Platform;
  */
 public class Bw5xActivityTypeReferenceMigratorRegistry implements
 		IBw5xActivityTypeReferenceMigratorRegistry {
-	private static Bw5xActivityTypeReferenceMigratorRegistry activityRefMigratorRegistry;
+	private static volatile Bw5xActivityTypeReferenceMigratorRegistry activityRefMigratorRegistry;
 	private static Map<String,IBw5xActivityTypeResourceReferenceMigrator> activityTypeResRefMigratorMap;
 	private static Map<String,String> activityTypeIDMap;
 
@@ -28,7 +28,9 @@ public class Bw5xActivityTypeReferenceMigratorRegistry implements
 	public static Bw5xActivityTypeReferenceMigratorRegistry getInstance() {
 		if(activityRefMigratorRegistry==null){
 			synchronized (Bw5xActivityTypeReferenceMigratorRegistry.class) {
-				activityRefMigratorRegistry = new Bw5xActivityTypeReferenceMigratorRegistry();
+				if(activityRefMigratorRegistry==null){
+					activityRefMigratorRegistry = new Bw5xActivityTypeReferenceMigratorRegistry();
+				}
 			}
 		}		
 		return activityRefMigratorRegistry;		
