@@ -19,13 +19,15 @@ import org.eclipse.core.runtime.Platform;
  */
 public class Bw5xActivityTypeSignatureMigratorRegistry implements
 		IBw5xActivityTypeSignatureMigratorRegistry {
-	private static Bw5xActivityTypeSignatureMigratorRegistry paletteMigratorRegistry;
+	private static volatile Bw5xActivityTypeSignatureMigratorRegistry paletteMigratorRegistry;
 	private static Map<String, IBw5xActivityTypeSignatureMigrator> activityTypeSignatureMigratorMap;
 
 	public static Bw5xActivityTypeSignatureMigratorRegistry getInstance() {
 		if(paletteMigratorRegistry==null){
 			synchronized (Bw5xActivityTypeSignatureMigratorRegistry.class) {
-				paletteMigratorRegistry = new Bw5xActivityTypeSignatureMigratorRegistry();
+				if(paletteMigratorRegistry==null){
+					paletteMigratorRegistry = new Bw5xActivityTypeSignatureMigratorRegistry();
+				}
 			}
 		}		
 		return paletteMigratorRegistry;		
