@@ -260,12 +260,12 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 				request.addCustomHeader(key, (String) input.getHttpHeaders().get(key));
 			}
 		}
-		// At debug level, logs every header the request holds, including ones the client set, as
-		// "[name:value] " pairs in one string.
+		// At debug level, logs the names of every header the request holds, including ones the
+		// client set, as "[name] " entries in one string, without their values.
 		if (LogUtil.isDebugEnabled()) {
 			String headers = "";
 			for (String s : request.getHeaderNames()) {
-				headers = headers + "[" + s + ":" + request.getHeader(s) + "] ";
+				headers = headers + "[" + s + "] ";
 			}
 			LogUtil.getLogger().log("2000008", headers);
 		}
