@@ -155,6 +155,9 @@ public class ActivityStatisticsEventSubscriberMSF implements ManagedServiceFacto
 			}
 		}
 		
+		// An existing registration for this pid is removed and registered again, so later
+		// property changes for the same pid are applied.
+		deleted(pid);
 		 // enable input/output data publishing for selected application
         BxExtAuditHelperImpl.setPublishInputOutputDataForApplication( 
                 (String) properties.get("appName"),
@@ -163,9 +166,6 @@ public class ActivityStatisticsEventSubscriberMSF implements ManagedServiceFacto
 
 		// retrieve service registration.
 		ServiceRegistration<?> subscriberService = subscriberList.get(pid);
-		// Only the first update for a pid registers. Later updates for the same pid keep the
-		// existing registration and filter, but the publishing flag above is still set on every
-		// call.
 		if (subscriberService == null) {
 			String appName = (String) properties.get("appName");
 			String appVersion = (String) properties.get("appVersion");
