@@ -118,8 +118,8 @@ public class ProcessInstrumentationStatisticsEventSubscriberMSF implements Manag
 		if (DEFAULT_VALUE.equals(processName) || processName==null) {
 			processName = "*";
 		}
-		// Only the first update for a pid registers. Later updates for that pid are ignored apart
-		// from the reads above.
+		// Only the first update for a pid registers. Later updates for that pid update the
+		// properties of its registration.
 		if (subscriberService == null) {
 			// A new, independent subscriber is created for every pid.
 			ProcessInstrumentationStatisticsEventSubscriber subscriber = new ProcessInstrumentationStatisticsEventSubscriber();
@@ -152,6 +152,11 @@ public class ProcessInstrumentationStatisticsEventSubscriberMSF implements Manag
 				logger.debug(Utils.getLocalizedMessage("Process instrumentation statistics event subscriber is registered for Application {" + appName + "." + appVersion + "}"));
 			}
 
+		} else {
+			properties.put("event.topics", new String [] {"com/tibco/audit/ProcessEvent","com/tibco/audit/ActivityEvent"});
+			properties.put("event.filter", "(&(appName=" + appName + ")(appVersion=" + appVersion + ")(processName=" + processName + "))");
+			properties.put("event.type", "bw");
+			subscriberService.setProperties(properties);
 		}
 
 	}
