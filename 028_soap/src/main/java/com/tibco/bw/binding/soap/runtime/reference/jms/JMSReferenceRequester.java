@@ -133,9 +133,10 @@ public class JMSReferenceRequester implements ReferenceRequester {
         JMSReferenceRequester rrhandler = (JMSReferenceRequester) reqMsgContext.getProperty("JMS_RR_HANDLER");
         String dest = rawMessage.getJMSDestination().toString();
         // Takes the text between the first '[' and the first ']' of the destination's toString, so
-        // "Queue[q.reply]" becomes "q.reply". With no brackets, substring(0, -1) throws
-        // StringIndexOutOfBoundsException.
-        dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        // "Queue[q.reply]" becomes "q.reply". A text without them is used as it is.
+        if (dest.indexOf('[') >= 0 && dest.indexOf(']') > dest.indexOf('[')) {
+            dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        }
         MessageContext inMessageContext = opContext.getMessageContext("In");
 
         // The key is the MIME form produced by getProperties. The value is null when the reply has
