@@ -182,7 +182,9 @@ public class JMSTransportRequester extends AbstractHandler implements TransportS
         headers.put("JMSTimeStamp", rawMessage.getJMSTimestamp());
         headers.put("JMSType", rawMessage.getJMSType());
         String dest = rawMessage.getJMSDestination().toString();
-        dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        if (dest.indexOf('[') >= 0 && dest.indexOf(']') > dest.indexOf('[')) {
+            dest = dest.substring(dest.indexOf('[') + 1, dest.indexOf(']'));
+        }
 
         // The keys are JMS header names and the values are read straight from the reply.
         reqMsgContext.setProperty("TRANSPORT_HEADERS", headers);
