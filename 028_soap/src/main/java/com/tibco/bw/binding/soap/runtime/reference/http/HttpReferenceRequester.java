@@ -461,21 +461,18 @@ public class HttpReferenceRequester implements ReferenceRequester
 			if (cp >= 0x20 && cp <= 0x7e)
 			{
 				encodedURI.append((char) cp);
-			} else if (Character.isSupplementaryCodePoint(cp))
-			{
-				encodedURI.append(URLEncoder.encode(new String(Character.toChars(cp)), "UTF-8"));
 			} else
 			{
-				encodedURI.append(encodeChar((char) cp));
+				encodedURI.append(encodeChar(cp));
 			}
 			i += Character.charCount(cp);
 		}
 		return encodedURI.toString();
 	}
 
-	private static String encodeChar(char c) throws UnsupportedEncodingException
+	private static String encodeChar(int cp) throws UnsupportedEncodingException
 	{
-		return URLEncoder.encode(String.valueOf(c), "UTF-8");
+		return URLEncoder.encode(new String(Character.toChars(cp)), "UTF-8");
 	}
 
 	@Override
