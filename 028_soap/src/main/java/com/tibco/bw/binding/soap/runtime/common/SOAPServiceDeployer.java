@@ -173,17 +173,12 @@ public class SOAPServiceDeployer {
 	 */
 
 	private static synchronized OMElement buildOM(URL url, Bundle bundle) {
-		try {
-			InputStream in = url.openStream();
-			try {
-				OMElement element = (OMElement) XMLUtils.toOM(in);
-				// build() forces a full parse while the stream is open, so malformed XML is caught
-				// here. Any failure is logged and turns into a null return.
-				element.build();
-				return element;
-			} finally {
-				in.close();
-			}
+		try (InputStream in = url.openStream()) {
+			OMElement element = (OMElement) XMLUtils.toOM(in);
+			// build() forces a full parse while the stream is open, so malformed XML is caught
+			// here. Any failure is logged and turns into a null return.
+			element.build();
+			return element;
 		} catch (Throwable e) {
 			Object[] largs = { url.getFile(), bundle.getSymbolicName(), e.getClass().getName() };
 			LocalizedMessage locMsg = new LocalizedMessage(
