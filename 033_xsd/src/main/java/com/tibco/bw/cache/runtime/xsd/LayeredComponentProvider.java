@@ -124,18 +124,12 @@ class LayeredComponentProvider
 	private String toUri(final String targetNamespace) {
 		String result = null;
 		if (targetNamespace != null && targetNamespace.length() > 0) {
+			// Read and store under one lock, so that only one parse result is stored per string.
 			synchronized (uriCache) {
 				result = uriCache.get(targetNamespace);
-			}
-			if (result == null) {
-				// The first read takes the lock only briefly. A miss is rechecked under the lock so
-				// that only one parse result is stored per string.
-				synchronized (uriCache) {
-					result = uriCache.get(targetNamespace);
-					if (result == null) {
-						result = StringToURIParser.parse(targetNamespace).toString();
-						uriCache.put(targetNamespace, result);
-					}
+				if (result == null) {
+					result = StringToURIParser.parse(targetNamespace).toString();
+					uriCache.put(targetNamespace, result);
 				}
 			}
 			// If parsing left the string unchanged, a second lookup in findProviders would only
