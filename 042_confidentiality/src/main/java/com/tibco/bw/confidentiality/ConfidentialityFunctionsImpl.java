@@ -129,9 +129,8 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 	private ConfidentialityConfigurationResource getConfiguration(String connectionSharedResource, String applicationName,
 			String applicationVersion) throws Exception {
 		BundleContext context = Activator.getBundleContext();
-		ServiceReference<?>[] references = context.getServiceReferences(ConfidentialityConfigurationResource.class.getName(),
-				String.format("(&(%s=%s)(%s=%s)(%s=%s))", ".deployment.name", applicationName, ".deployment.version",
-						applicationVersion, ".name", connectionSharedResource));
+		ServiceReference<?>[] references = configurationReferences(context, connectionSharedResource, applicationName,
+				applicationVersion);
 		if (references == null) {
 			throw new Exception("Application " + applicationName + " " + applicationVersion
 					+ " holds no confidentiality configuration " + connectionSharedResource);
@@ -142,12 +141,18 @@ public class ConfidentialityFunctionsImpl extends ConfidentialityFunctions {
 	private void releaseConfiguration(String connectionSharedResource, String applicationName,
 			String applicationVersion) throws Exception {
 		BundleContext context = Activator.getBundleContext();
-		ServiceReference<?>[] references = context.getServiceReferences(ConfidentialityConfigurationResource.class.getName(),
-				String.format("(&(%s=%s)(%s=%s)(%s=%s))", ".deployment.name", applicationName, ".deployment.version",
-						applicationVersion, ".name", connectionSharedResource));
+		ServiceReference<?>[] references = configurationReferences(context, connectionSharedResource, applicationName,
+				applicationVersion);
 		if (references != null) {
 			context.ungetService(references[0]);
 		}
+	}
+
+	private static ServiceReference<?>[] configurationReferences(BundleContext context, String connectionSharedResource,
+			String applicationName, String applicationVersion) throws Exception {
+		return context.getServiceReferences(ConfidentialityConfigurationResource.class.getName(),
+				String.format("(&(%s=%s)(%s=%s)(%s=%s))", ".deployment.name", applicationName, ".deployment.version",
+						applicationVersion, ".name", connectionSharedResource));
 	}
 
 	private static Cipher cipher(String transformation, String provider) throws GeneralSecurityException {
