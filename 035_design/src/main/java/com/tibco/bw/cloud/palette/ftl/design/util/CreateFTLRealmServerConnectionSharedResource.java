@@ -4,6 +4,7 @@ import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.amf.model.sharedresource.jndi.NamedResourceDocument;
 import com.tibco.amf.model.sharedresource.jndi.util.JndiResourceFactoryImpl;
+import com.tibco.bw.cloud.palette.ftl.design.Activator;
 import com.tibco.bw.sharedresource.ftl.model.ftlsr.FTLRealmServerConnection;
 import com.tibco.bw.sharedresource.ftl.model.ftlsr.FtlsrFactory;
 
@@ -57,9 +58,7 @@ public class CreateFTLRealmServerConnectionSharedResource implements
 			// A save failure is reported to the caller as a CoreException.
 			resource.save(null);
 		} catch (IOException e) {
-			throw new CoreException(new Status(IStatus.ERROR,
-					CreateFTLRealmServerConnectionSharedResource.class.getPackage().getName(),
-					e.getMessage(), e));
+			throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, e.getMessage(), e));
 		}
 	}
 
