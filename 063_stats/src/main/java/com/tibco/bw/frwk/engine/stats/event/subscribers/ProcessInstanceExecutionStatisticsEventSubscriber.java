@@ -164,11 +164,7 @@ public class ProcessInstanceExecutionStatisticsEventSubscriber implements
 	 */
 	private void addActivityEvalTime(String pId, long evalTime) {
 
-		Long previous = evalTimeMap.putIfAbsent(pId, evalTime);
-		while (previous != null
-				&& !evalTimeMap.replace(pId, previous, previous + evalTime)) {
-			previous = evalTimeMap.putIfAbsent(pId, evalTime);
-		}
+		evalTimeMap.merge(pId, evalTime, Long::sum);
 
 	}
 
