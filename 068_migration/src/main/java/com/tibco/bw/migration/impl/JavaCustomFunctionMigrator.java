@@ -526,8 +526,6 @@ public class JavaCustomFunctionMigrator implements IJavaCustomFunctionMigrator {
 			for (Method method : methods) {
 				// public static methods
 				if (!(method.getName().equals("main"))
-						&& !(Modifier.isPrivate(method.getModifiers()) || Modifier.isProtected(method.getModifiers()))
-						&& (!Modifier.isPublic(method.getModifiers()) || Modifier.isStatic(method.getModifiers()))
 						&& Modifier.isPublic(method.getModifiers()) && Modifier.isStatic(method.getModifiers())) {
 
 					MethodDeclaration methodDeclaration = ast.newMethodDeclaration();
