@@ -21,7 +21,6 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 
 	private final Logger logger = LoggerFactory.getLogger(getClass());
 	private HttpConnector httpConnector;
-	private HttpServletApplicationModel apiSpecModel;
 	private final Map<HttpConnector, HttpServletApplicationModel> deployedModels = new ConcurrentHashMap<HttpConnector, HttpServletApplicationModel>();
 	@Override
 	public HttpConnector addingService(ServiceReference<HttpConnector> reference) {
@@ -53,7 +52,6 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	    	// The model is kept per connector so that undeployServlet removes the same model that was
 	    	// deployed.
 	    	HttpServletApplicationModel model = new HttpServletApplicationModel("", "/hystrix.stream", connectorName, initparams, servlet);
-	    	apiSpecModel = model;
 	    	deployedModels.put(service, model);
 			service.deployServletApplication(model);
 	    } 
