@@ -203,13 +203,9 @@ public class BWASAdminClient implements BWAdminClient
 			if ( forceStopTime > 0 ) {
 				//server should stop within this timeout so set the timeout to force stop time plus timeout to post result back to client
 				appliedTimeout = ( forceStopTime * 60 * 1000 )  +  5 * 1000;
-				options.setTimeout(appliedTimeout);
-			} else {
-				options.setTimeout(getRequestTimeout(methodId));
 			}
-		} else {
-			options.setTimeout( getRequestTimeout(methodId) );
 		}
+		options.setTimeout(appliedTimeout);
 		// The tuple built from inputs is the only data sent with the call. Ids that share one
 		// invocable class, such as startapp and stopapp, can only be told apart by what is in it.
 		options.setContext(reqTuple);
