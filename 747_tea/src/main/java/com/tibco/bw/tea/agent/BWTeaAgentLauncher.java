@@ -281,9 +281,6 @@ public class BWTeaAgentLauncher
         if (host == null) {
             host = httpHost;
         }
-        if(!httpHost.equals(host)){
-        	config.setHostName(host);
-        }
         
         // context path
         if (webconfig.get("bw.agent.http.context.path").equals(session.get(CONTEXT_PATH))) {
