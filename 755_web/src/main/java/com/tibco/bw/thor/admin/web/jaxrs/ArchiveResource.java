@@ -348,6 +348,8 @@ public class ArchiveResource {
 		} else {
 			destFile = Paths.get(new StringBuilder(domainName).append(".zip").toString());
 		}
+		// One finally removes both temporary folders however the download ends.
+		try {
 		try {
 			destFolder = Files.createTempDirectory("bw-archive_backup");
 			tempRoot = destFolder;
@@ -358,8 +360,6 @@ public class ArchiveResource {
 			}
 		} catch (IOException e) {
 			e.getMessage();
-			deleteRecursively(tempRoot);
-			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity("Failed to create temp directory for download").build();
 		}
 
@@ -370,16 +370,12 @@ public class ArchiveResource {
 			try {
 				Files.createDirectories(destFolder);
 			} catch (Exception e) {
-				deleteRecursively(tempRoot);
-				deleteRecursively(zipFolder);
 				return Response.status(Status.INTERNAL_SERVER_ERROR).entity("Failed to create temp directory for download").build();
 			}
 		}
 		try {
 			archiveProvider.downloadEar(appArchiveTypeMap, domainName, relativePath, destFolder);
 		} catch (Exception e) {
-			deleteRecursively(tempRoot);
-			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
 		}
 		try {
@@ -387,8 +383,6 @@ public class ArchiveResource {
 		} catch (FileAlreadyExistsException e) {
 			// no-op
 		} catch (IOException e) {
-			deleteRecursively(tempRoot);
-			deleteRecursively(zipFolder);
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
 		}
 
@@ -401,6 +395,7 @@ public class ArchiveResource {
 			return responseBuilder.build();
 		} catch (Exception e) {
 			return Response.status(Status.INTERNAL_SERVER_ERROR).entity(new StringBuilder().append("Failed to download App Archives <caused by>").append(e.getMessage()).toString()).build();
+		}
 		} finally {
 			deleteRecursively(tempRoot);
 			deleteRecursively(zipFolder);
