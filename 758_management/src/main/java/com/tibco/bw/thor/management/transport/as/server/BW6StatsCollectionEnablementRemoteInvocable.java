@@ -164,6 +164,7 @@ public class BW6StatsCollectionEnablementRemoteInvocable implements MemberInvoca
             		appNode.getHttpPort(), logbackAppenderFlag);
         	String appEnablementString = null;
         	for(Map<String, Object> tEnablement: appEnablements){
+        		appEnablementString = null;
         		try {
         			appEnablementString = ConverterUtil.mapToJSONString(tEnablement);
 				} catch (Exception e) {
