@@ -165,17 +165,19 @@ public class BW6StopServerRemoteInvocable implements MemberInvocable {
 			}
 			finally{
 				// Runs after both success and failure of the stop. It writes "success" or "Failed"
-				// as the last lifecycle action result. An update error here is logged at debug
-				// level only and leaves the result unchanged.
+				// as the last lifecycle action result. An update error here is logged as an error
+				// and the result is marked as failed.
 				if(appNode!=null){
 					appNode.setLastLifeCycleActionResult(appNodeActionStatus);
 					try{
 						adm.updateAppNode(builder.build(), appNode);
 					}
 					catch(Exception e){
-						if(logger.isDebugEnabled()) {
-							logger.debug("ActionStatus of  AppNode could not be updated", e); 
-						}
+						logger.error("ActionStatus of  AppNode could not be updated", e);
+						result.putString("status", "failed");
+						result.putString("message", new StringBuilder(String.valueOf(result.getString("message")))
+								.append(" The lifecycle action result of the AppNode could not be updated in datastore: ")
+								.append(e.getMessage()).toString());
 					}
 				}
 			}
