@@ -55,7 +55,15 @@ public class BWEMSConnectionFactory {
 		QueueConnection queueConnection = factory.createQueueConnection(
 				userName, password);
 
-		queueConnection.start();
+		try {
+			queueConnection.start();
+		} catch (JMSException e) {
+			try {
+				queueConnection.close();
+			} catch (JMSException ignored) {
+			}
+			throw e;
+		}
 		return queueConnection;
 	}
 
@@ -69,7 +77,10 @@ public class BWEMSConnectionFactory {
 	 */
 	public static Hashtable<String, Object> constructEnv(String serverUrl, Properties properties) throws JMSException  {
 		
-		boolean sslEnabled = serverUrl.substring(0, 3).equalsIgnoreCase("ssl");
+		if (serverUrl == null) {
+			throw new JMSException("bw.agent.technology.dbems.ems.serverUrl is not set");
+		}
+		boolean sslEnabled = serverUrl.regionMatches(true, 0, "ssl", 0, 3);
 		Hashtable<String, Object> environment = new Hashtable<String, Object>();
 
 		if (sslEnabled) {
@@ -177,7 +188,16 @@ public class BWEMSConnectionFactory {
 			TopicConnectionFactory factory = new TibjmsTopicConnectionFactory(
 					serverUrl);
 			topicConnection = factory.createTopicConnection(userName, password);
-			topicConnection.start();
+			try {
+				topicConnection.start();
+			} catch (JMSException e) {
+				try {
+					topicConnection.close();
+				} catch (JMSException ignored) {
+				}
+				topicConnection = null;
+				throw e;
+			}
 		}
 		return topicConnection;
 
