@@ -114,6 +114,7 @@ public class BWFTLConnectionFactory {
 						password = String.valueOf(ObfuscationEngine.decrypt(password));			
 					}
 				}catch (AXSecurityException e) {
+					ftlProps.destroy();
 					throw new AXSecurityException("Error in FTL User Authentication ", e);
 				}
 			}
