@@ -6,8 +6,8 @@ import com.tibco.ftl.Message;
 import com.tibco.ftl.SubscriberListener;
 import com.tibco.ftl.group.Group;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,7 +19,7 @@ public class BWFTLGroupObserver implements SubscriberListener{
 	
 	private volatile static BWFTLGroupObserver observer;
 	
-	private List<String> members = new ArrayList<String>();
+	private List<String> members = new CopyOnWriteArrayList<String>();
 	private Logger logger = LoggerFactory.getLogger(BWFTLGroupObserver.class
 			.getName());
 	
@@ -38,8 +38,8 @@ public class BWFTLGroupObserver implements SubscriberListener{
 	}
 	
 	public void messagesReceived(List<Message> messages, EventQueue eventQueue) {
-		try{
-			for (Message message:messages){
+		for (Message message:messages){
+			try{
 				// Advisories count only while the group server is reported available. Others are
 				// ignored.
 				if(BWFTLUtils.isServerValid(message)){
@@ -61,11 +61,11 @@ public class BWFTLGroupObserver implements SubscriberListener{
 				        } 
 				    }
 				}
+			}catch(FTLException e){
+				// The catch is inside the loop, so one bad advisory is skipped and the rest of
+				// the batch is still processed.
+				logger.debug(e.getMessage());
 			}
-		}catch(FTLException e){
-			// The catch is outside the loop, so one bad advisory ends processing of the rest of
-			// the batch.
-			logger.debug(e.getMessage());
 		}
 	}
 	
