@@ -56,7 +56,6 @@ public class BWFTLAdminClient implements BWAdminClient {
 	protected ExecutorService pool;
 	protected Properties props;
 	protected BWAdminDataManager adm;
-	protected Map<String, Object> responseMap;
 	protected String groupName;
 
 	@Override
@@ -145,6 +144,9 @@ public class BWFTLAdminClient implements BWAdminClient {
 		if (realm != null) {
 			realm.close();
 			realm = null;
+		}
+		if (pool != null) {
+			pool.shutdown();
 		}
 	}
 
@@ -386,17 +388,18 @@ public class BWFTLAdminClient implements BWAdminClient {
 		msgProps.put( "bw.agent.technology.remote.status.requestTimeout", statusRequestTimeout );
 		msgProps.put( "bw.agent.technology.requestTimeout", requestTimeout );
 
-		pool.submit(new DefaultDispatcher(msgProps, counter, timeout));
+		DefaultDispatcher dispatcher = new DefaultDispatcher(msgProps, counter, timeout);
+		pool.submit(dispatcher);
 
 		counter.await();
 
-		if (responseMap == null) {
+		if (dispatcher.response == null) {
 			String msg = "Internal error when running [" + methodId + "]";
 			throw new com.tibco.neo.exception.BaseException(
 					BWAdminMessageBundle.BW6_ADMIN_AGENT_REQUEST_FAILED, new Object[] { msg });
 		}
 
-		return responseMap;
+		return dispatcher.response;
 	}
 
 	@Override
@@ -450,12 +453,25 @@ public class BWFTLAdminClient implements BWAdminClient {
 
 			group = GroupFactory.join(realm, groupName, groupProps);
 
-			queue.dispatch();
-			Thread observer = new Thread();
+			final EventQueue observerQueue = queue;
+			Thread observer = new Thread(new Runnable() {
+				public void run() {
+					try {
+						while (true) {
+							observerQueue.dispatch();
+						}
+					} catch (FTLException e) {
+						logger.debug(e.getMessage());
+					}
+				}
+			});
+			observer.setDaemon(true);
+			observer.start();
 			Thread.sleep(500);
 
 		} catch (FTLException ex) {
-			logger.debug(ex.getMessage());
+			logger.error(ex.getMessage());
+			throw new IllegalStateException(ex);
 		} catch (InterruptedException ex) {
 			logger.debug(ex.getMessage());
 		} finally {
@@ -470,6 +486,7 @@ public class BWFTLAdminClient implements BWAdminClient {
 		private long timeout;
 		private boolean received;
 		private Message msg;
+		private Map<String, Object> response;
 
 		public DefaultDispatcher(HashMap<String, Object> msgProps,
 				CountDownLatch counter, long timeout) {
@@ -535,16 +552,16 @@ public class BWFTLAdminClient implements BWAdminClient {
 							|| (System.currentTimeMillis() - start) >= timeout) {
 						break;
 					}
-					eventQueue.dispatch();
+					eventQueue.dispatch((timeout - (System.currentTimeMillis() - start)) / 1000.0);
 				}
 
 				if (msg == null) {
-					responseMap = null;
+					response = null;
 				} else {
-					responseMap = getMessageProperties(msg);
+					response = getMessageProperties(msg);
 				}
 			} catch (Exception e) {
-				responseMap = null;
+				response = null;
 			} finally {
 				counter.countDown();
 				try {
