@@ -155,13 +155,13 @@ public class BWMockDataAdminClient implements BWAdminClient
 						appInstance.setProfileName(profileNameToBeUsed);
 						appInstance.setProfileContent(application.getProfileContent());
 					}
-					// Each node name maps to a config state: a running node reports OutOfSync,
-					// while a stopped node reports InSync.
-					if (an.getRuntimeStatus().equals(AppNodeRuntimeStates.Running))
+					// Each node name with an instance maps to a config state: a running node reports
+					// OutOfSync, while a stopped node reports InSync.
+					if (appInstance != null && an.getRuntimeStatus().equals(AppNodeRuntimeStates.Running))
 					{
 						respMap.put(appInstance.getAppNodeName(), ApplicationConfigurationStates.OutOfSync.toString());
 					}
-					else if (an.getRuntimeStatus().equals(AppNodeRuntimeStates.Stopped))
+					else if (appInstance != null && an.getRuntimeStatus().equals(AppNodeRuntimeStates.Stopped))
 					{
 						respMap.put(appInstance.getAppNodeName(), ApplicationConfigurationStates.InSync.toString());
 					}
