@@ -46,7 +46,7 @@ public class ActivityExecutionListener implements ExecutionListener,
 
 	private ExecutorService pool;
 	private ExecutorService receiverPool;
-	private boolean receiverFlag = true;
+	private volatile boolean receiverFlag = true;
 
 	private TibProperties ftlProps = null;
 
@@ -158,6 +158,7 @@ public class ActivityExecutionListener implements ExecutionListener,
 		Future<?> submittedTask = null;
 		for (int i = 0; i < messages.size(); i++) {
 			Message message = messages.get(i);
+			submittedTask = null;
 			try {
 				if (message != null) {
 					if (MonitorConstants.STATS_FORMAT_JSON
@@ -173,8 +174,9 @@ public class ActivityExecutionListener implements ExecutionListener,
 					break;
 				}
 			} catch (Exception e) {
-				// Only the most recently submitted task is cancelled, and it may belong to an
-				// earlier message.
+				// Only a task submitted for this message is cancelled.
+				logger.error("Exception while submitting activity stats message "
+						+ e.getMessage());
 				if (submittedTask != null)
 					submittedTask.cancel(true);
 			}
@@ -202,6 +204,12 @@ public class ActivityExecutionListener implements ExecutionListener,
 		} catch (FTLException exe) {
 			logger.info("Exception while closing connection "
 					+ exe.getMessage());
+		}
+		if (pool != null) {
+			pool.shutdown();
+		}
+		if (receiverPool != null) {
+			receiverPool.shutdown();
 		}
 
 	}
