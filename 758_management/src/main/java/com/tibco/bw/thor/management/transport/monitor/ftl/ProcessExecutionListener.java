@@ -54,7 +54,7 @@ public class ProcessExecutionListener implements ExecutionListener,
 	private ExecutorService pool;
 	private ExecutorService receiverPool;
 	private StatisticsProvider bwAdminDataManager;
-	private boolean receiverFlag = true;
+	private volatile boolean receiverFlag = true;
 	private TibProperties ftlProp = null;
 
 	private ProcessExecutionListener() {
@@ -100,6 +100,12 @@ public class ProcessExecutionListener implements ExecutionListener,
 					.getProperty("bw.monitor.provider"));
 		}
 
+		if (pool != null) {
+			pool.shutdown();
+		}
+		if (receiverPool != null) {
+			receiverPool.shutdown();
+		}
 		// Ten workers parse and store messages so that storage time does not hold up the dispatch
 		// loop.
 		pool = Executors.newFixedThreadPool(10);
@@ -164,6 +170,7 @@ public class ProcessExecutionListener implements ExecutionListener,
 		// this callback has returned.
 		for (int i = 0; i < messages.size(); i++) {
 			Message message = messages.get(i);
+			submittedTask = null;
 			try {
 				if (message == null) {
 					return;
@@ -176,6 +183,7 @@ public class ProcessExecutionListener implements ExecutionListener,
 					submittedTask = pool.submit(new DefaultDispatcher(message.mutableCopy()));
 				}
 			} catch (Exception e) {
+				logger.error("Exception while submitting process stats message "+e.getMessage());
 				if (submittedTask != null) {
 					submittedTask.cancel(true);
 				}
@@ -206,6 +214,12 @@ public class ProcessExecutionListener implements ExecutionListener,
 			}
 		} catch (FTLException exe) {
 			logger.info("Exception while closing connection "+exe.getMessage());
+		}
+		if (pool != null) {
+			pool.shutdown();
+		}
+		if (receiverPool != null) {
+			receiverPool.shutdown();
 		}
 	}
 
