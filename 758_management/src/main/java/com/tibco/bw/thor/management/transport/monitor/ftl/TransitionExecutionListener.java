@@ -51,7 +51,7 @@ public class TransitionExecutionListener implements ExecutionListener,
 	private ExecutorService pool;
 	private ExecutorService receiverPool;
 	private StatisticsProvider bwAdminDataManager;
-	private boolean receiverFlag = true;
+	private volatile boolean receiverFlag = true;
 	private TibProperties ftlProp = null;
 	
 	private TransitionExecutionListener() {
@@ -161,6 +161,7 @@ public class TransitionExecutionListener implements ExecutionListener,
 		// returns.
 		for (int i = 0; i < messages.size(); i++) {
 			Message message = messages.get(i);			
+			submittedTask = null;
 			try {
 				if (message == null) {
 					return;
@@ -173,6 +174,7 @@ public class TransitionExecutionListener implements ExecutionListener,
 					submittedTask=pool.submit(new DefaultDispatcher(message.mutableCopy()));
 				}
 			} catch (Exception e) {
+				logger.error("Exception while submitting message "+e.getMessage());
 				if (submittedTask != null) {
 					submittedTask.cancel(true);
 				}
@@ -203,6 +205,12 @@ public class TransitionExecutionListener implements ExecutionListener,
 			}
 		} catch (FTLException exe) {
 			logger.info("Exception while closing connection "+exe.getMessage());
+		}
+		if (pool != null) {
+			pool.shutdown();
+		}
+		if (receiverPool != null) {
+			receiverPool.shutdown();
 		}
 	}
 
