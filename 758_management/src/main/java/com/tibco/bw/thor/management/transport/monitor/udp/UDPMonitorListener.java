@@ -44,7 +44,7 @@ public class UDPMonitorListener implements MonitorListener {
 	private InetAddress servAddress = null;
     DatagramSocket serverSocket = null;
 	
-	private boolean receiverFlag = true;
+	private volatile boolean receiverFlag = true;
 	
     private ExecutorService pool;
 	
@@ -109,7 +109,7 @@ public class UDPMonitorListener implements MonitorListener {
 
 	private void startUDPServer() throws SocketException
 	{
-		serverSocket = new DatagramSocket(port);	 
+		serverSocket = new DatagramSocket(port, servAddress);	 
 		logger.info("UDP server for Application stat started at localhost:"+port);
 
 
@@ -126,6 +126,7 @@ public class UDPMonitorListener implements MonitorListener {
 				serverSocket.receive(packet);
 			} catch (IOException e) {
 				logger.info("IOException : "+e.getMessage());
+				continue;
 			}
            
             byte[] packetData = packet.getData();
@@ -289,6 +290,11 @@ public class UDPMonitorListener implements MonitorListener {
 	public void stopListener() 
 	{
 		this.receiverFlag = false;
-		this.serverSocket.close();	
+		if (this.serverSocket != null) {
+			this.serverSocket.close();
+		}
+		if (this.pool != null) {
+			this.pool.shutdown();
+		}
 	}
 }
