@@ -221,12 +221,11 @@ public class BWRestAdminClient implements BWAdminClient
 
 			String appSpaceName = (String) inputs.get("appSpaceName");
 
-			// Unboxing a missing entry throws NullPointerException. On the remote path, inputs
-			// must therefore hold non-null values for elastic, minNodes, force, httpPort,
-			// osgiPort, replace and startOnDeploy, whatever the methodId.
-			boolean elastic = (Boolean) inputs.get("elastic");
+			// These values are unboxed only when an operation passes them on, so a missing entry
+			// fails just the operation that needs it.
+			Boolean elastic = (Boolean) inputs.get("elastic");
 
-			int minNodes = (Integer) inputs.get("minNodes");
+			Integer minNodes = (Integer) inputs.get("minNodes");
 
 			String description = (String) inputs.get("description");
 
@@ -234,13 +233,13 @@ public class BWRestAdminClient implements BWAdminClient
 
 			String version = (String) inputs.get("version");
 
-			boolean force = (Boolean) inputs.get("force");
+			Boolean force = (Boolean) inputs.get("force");
 
 			String appNodeName = (String) inputs.get("appNodeName");
 
-			int httpPort = (Integer) inputs.get("httpPort");
+			Integer httpPort = (Integer) inputs.get("httpPort");
 
-			int osgiPort = (Integer) inputs.get("osgiPort");
+			Integer osgiPort = (Integer) inputs.get("osgiPort");
 
 			String archiveName = (String) inputs.get("archiveName");
 
@@ -252,14 +251,14 @@ public class BWRestAdminClient implements BWAdminClient
 
 			String appName = (String) inputs.get("appName");
 
-			boolean replace = (Boolean) inputs.get("replace");
-			boolean startOnDeploy = (Boolean) inputs.get("startOnDeploy");
+			Boolean replace = (Boolean) inputs.get("replace");
+			Boolean startOnDeploy = (Boolean) inputs.get("startOnDeploy");
 
 			String params = (String) inputs.get("params");
 
 			String componentName = (String) inputs.get("componentName");
 			
-			// each case falls through to the operations listed after it
+			// each case runs only the operations listed under it
 			switch (methodId)
 			{
 			case JOIN_MACHINE:
@@ -274,6 +273,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case REMOVE_MACHINE:
 				try
 				{
@@ -285,6 +285,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}				
+				break;
 			case ADD_APPSPACE:				
 				try
 				{
@@ -296,6 +297,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case REMOVE_APPSPACE:
 				try
 				{
@@ -307,6 +309,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case START_APPSPACE:
 				try
 				{
@@ -319,6 +322,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case STOP_APPSPACE:
 				try 
 				{
@@ -330,6 +334,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}			
+				break;
 			case CREATE_APPNODE:
 				try
 				{
@@ -343,6 +348,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case DELETE_APPNODE:
 				try
 				{
@@ -354,6 +360,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case START_APPNODE:
 				try
 				{
@@ -365,6 +372,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case STOP_APPNODE:
 				try
 				{
@@ -374,6 +382,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case DEPLOY_APP:
 				try
 				{
@@ -383,6 +392,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case UNDEPLOY_APP:
 				try
 				{
@@ -392,6 +402,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case START_APP:
 				try
 				{
@@ -401,6 +412,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case STOP_APP:
 				try
 				{
@@ -410,6 +422,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			// Both ids share this body, so APPNODE_CONFIG and APPNODE_STATUS send the same
 			// configAppNode call with params.
 			case APPNODE_CONFIG:
@@ -422,6 +435,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case APP_STATUS:
 			case AGENT_INFO:
 			case AGENT_PROCESS_INFO:
@@ -438,6 +452,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case REGISTER_TEA_AGENT:
 			case RESUME_APP: 
 			case RESTORE_APP:
@@ -461,6 +476,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case PROCESS_STARTER_START:
 			case SUSPEND_PROCESS_INSTANCE:
 			case RESUME_PROCESS_INSTANCE:
@@ -472,6 +488,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case PROCESS_STARTER_STOP:
 				try
 				{
@@ -481,6 +498,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case START_COMPONENT:
 				try
 				{
@@ -490,6 +508,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case STOP_COMPONENT:
 				try
 				{
@@ -499,6 +518,7 @@ public class BWRestAdminClient implements BWAdminClient
 				{
 					generateErrorResponse(replyProperties, ex);
 				}
+				break;
 			case UPDATE_APPNODE_PORTS:
 			case DELETE_APPSPACE:
 			case PING_AGENT:
@@ -532,8 +552,8 @@ public class BWRestAdminClient implements BWAdminClient
 				
 			}
 			
-			replyProperties.put("status", "success");
-			replyProperties.put("message", "");
+			replyProperties.putIfAbsent("status", "success");
+			replyProperties.putIfAbsent("message", "");
 
 			return replyProperties;
 		}
