@@ -72,6 +72,7 @@ public class AppSpaceQuery implements Cloneable {
 		appSpaceQuery.setAgentName(agentName);
 		appSpaceQuery.setOwner(owner);
 		appSpaceQuery.setStatus(status);
+		appSpaceQuery.setConfig(config);
 		appSpaceQuery.setCategory(category);
 		appSpaceQuery.setEarFileName(earFileName);
 		appSpaceQuery.setEarFilePath(earFilePath);
