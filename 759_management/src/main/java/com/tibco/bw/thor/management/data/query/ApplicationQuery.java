@@ -39,7 +39,7 @@ public class ApplicationQuery {
 	}
 
 	/**
-	 * Stores name, app space, domain and host. filter, fetchConfig and the EAR fields keep their
+	 * Stores name, app space, domain, host, category and version. filter, fetchConfig and the EAR fields keep their
 	 * defaults.
 	 */
 	public ApplicationQuery(String name, String appSpaceName, String domainName, String hostName, String category, String version) {
@@ -49,6 +49,8 @@ public class ApplicationQuery {
 		this.appSpaceName = appSpaceName;
 		this.domainName = domainName;
 		this.hostName = hostName;
+		this.category = category;
+		this.version = version;
 	}
 
 	ApplicationQuery() {
