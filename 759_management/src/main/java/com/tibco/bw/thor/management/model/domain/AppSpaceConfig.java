@@ -60,6 +60,11 @@ public class AppSpaceConfig {
         this.appSpaceName = appSpaceName;
     }
 
+    @SuppressWarnings("unused")
+    private void setAppSaceName(String appSaceName) {
+        this.appSpaceName = appSaceName;
+    }
+
     public void setAgentName(String agentName) {
         this.agentName = agentName;
     }
