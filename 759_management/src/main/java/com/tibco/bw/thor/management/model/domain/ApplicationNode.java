@@ -167,9 +167,14 @@ public class ApplicationNode {
     }
 
     /**
-     * Writes the field that getVersion reads. The setter name does not match the getter name.
+     * Writes the field that getVersion reads. setVersion below does the same under the name that
+     * matches the getter, so JAXB can set the version when reading a node back.
      */
     public void setProductVersion(String version) {
+        this.version = version;
+    }
+
+    public void setVersion(String version) {
         this.version = version;
     }
 
