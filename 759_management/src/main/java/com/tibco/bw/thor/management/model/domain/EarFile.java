@@ -164,8 +164,13 @@ public class EarFile
         return uploadedTime;
     }
 
-    @XmlElement
     public String geUserUploaded()
+    {
+        return userUploaded;
+    }
+
+    @XmlElement
+    private String getUserUploaded()
     {
         return userUploaded;
     }
