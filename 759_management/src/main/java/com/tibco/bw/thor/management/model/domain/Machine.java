@@ -105,17 +105,14 @@ public class Machine {
 		return appNodes;
 	}
 	
-	@XmlElement
 	public void setAppNodes(Collection<ApplicationNode> appNodes) {
 	    this.appNodes = appNodes != null ? appNodes : Collections.emptyList();
 	}
 	
-	@XmlElement
 	public void setDomains(Collection<Domain> domains) {
 		this.domains = domains != null ? domains : Collections.emptyList();
 	}
 
-	@XmlElement
 	public void setAppSpaces(Collection<AppSpace> appSpaces) {
 		this.appSpaces = appSpaces != null ? appSpaces : Collections.emptyList();
 	}
@@ -131,6 +128,10 @@ public class Machine {
 	@XmlElement
 	public Collection<EarFile> getEarFiles() {
 		return earFiles;
+	}
+	
+	public void setEarFiles(Collection<EarFile> earFiles) {
+		setAppArchives(earFiles);
 	}
 	
 	@XmlElement
