@@ -46,7 +46,7 @@ public class Property {
     @Override
     public boolean equals(Object obj) {
         if (this.name != null) {
-            return this.name.equals(obj);
+            return obj instanceof Property && this.name.equals(((Property) obj).name);
         }
 
         return super.equals(obj);
