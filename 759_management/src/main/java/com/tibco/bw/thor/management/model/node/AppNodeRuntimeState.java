@@ -146,6 +146,6 @@ public class AppNodeRuntimeState {
 				result += detail + ", " ;
 			}
 		}
-		return state + (result == null ? "" : (", " + result));
+		return state + (result.isEmpty() ? "" : (", " + result.substring(0, result.length() - 2)));
 	}
 }
