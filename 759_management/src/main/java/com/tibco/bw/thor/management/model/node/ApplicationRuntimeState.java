@@ -46,6 +46,7 @@ public class ApplicationRuntimeState extends DeploymentUnitRuntimeState {
     	result.setVersion(getVersion());
     	result.setConfigState(getConfigState());
     	result.setEndpoints(getEndpoints());
+    	result.setTimestamp(getTimestamp());
     	
     	return result;
     }
