@@ -1,5 +1,7 @@
 package com.tibco.bw.thor.management.model.node;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
@@ -7,14 +9,18 @@ import javax.xml.bind.annotation.XmlRootElement;
  *
  */
 @XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
 public class ProcessInstanceOperationInfo {
 
 	/**
-	 * Both values are set only in the constructor and never change afterwards. Either may be null
+	 * Both values are set only at construction (or by JAXB when unmarshalled) and never change afterwards. Either may be null
 	 * as passed.
 	 */
 	private String processInstanceId;
 	private String operationInfo;
+
+	private ProcessInstanceOperationInfo() {
+	}
 
 	public ProcessInstanceOperationInfo(String processInstanceId, String operationInfo) {
 		this.processInstanceId = processInstanceId;
