@@ -74,7 +74,11 @@ public class AppProprtiesUtil {
 	 */
 	public static boolean isValidJobTuningProperty(String property) {
 		//must be digit
-		if (!isIntegerValue(property,10) || Integer.parseInt(property)==0) {
+		try {
+			if (!isIntegerValue(property,10) || Integer.parseInt(property)==0) {
+				return false;
+			}
+		} catch (NumberFormatException e) {
 			return false;
 		}
 		return true;
