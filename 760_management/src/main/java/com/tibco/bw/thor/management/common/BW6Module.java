@@ -158,6 +158,8 @@ public class BW6Module {
 	 * header is absent.
 	 */
 	public String getDefaultProfileName() throws BaseException {
+		if (manifestAttributes == null)
+			return null;
 		String header = manifestAttributes.getValue("TIBCO-BW-ConfigProfile");
 		if (header != null) {
 			int i = header.lastIndexOf("/");
