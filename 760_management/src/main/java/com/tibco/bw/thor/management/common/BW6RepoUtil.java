@@ -480,6 +480,7 @@ public final class BW6RepoUtil {
 					
 					throw e;
 				}
+				try {
 				Enumeration<? extends JarEntry> jarEntries = jarFile.entries();
 				
 				while(jarEntries.hasMoreElements()) {
@@ -492,7 +493,9 @@ public final class BW6RepoUtil {
 				}
 				
 				manifestAttributes =( manifest != null ? manifest.getMainAttributes() : null);
-				jarFile.close();
+				} finally {
+					jarFile.close();
+				}
 			} catch (JarException e) {
 				
 				throw e;
@@ -508,9 +511,12 @@ public final class BW6RepoUtil {
 				
 				try {
 					FileInputStream fin = new FileInputStream(manifestfile);
+					try {
 					manifest = new Manifest(fin);
 					manifestAttributes =( manifest != null ? manifest.getMainAttributes() : null);	
-					fin.close();
+					} finally {
+						fin.close();
+					}
 				} catch (FileNotFoundException ex1) {
 					
 					throw ex1;
@@ -525,7 +531,13 @@ public final class BW6RepoUtil {
 		}	
 
 		String bundleSymbolicName = (manifestAttributes == null ? null : manifestAttributes.getValue("Bundle-SymbolicName"));
+		if (bundleSymbolicName != null && bundleSymbolicName.indexOf(';') != -1) {
+			bundleSymbolicName = bundleSymbolicName.substring(0, bundleSymbolicName.indexOf(';')).trim();
+		}
 		String bundleVersion = (manifestAttributes == null ? null : manifestAttributes.getValue("Bundle-Version")); 
+		if (bundleVersion == null) {
+			bundleVersion = "0.0.0";
+		}
 		//Fetch the installed bundles with same Bundle Symbolic Name
 		Bundle[] bundles = framework.getBundleContext().getBundles();
 		Bundle dupBundle = null;
@@ -540,7 +552,7 @@ public final class BW6RepoUtil {
 		return dupBundle;
 	}
 
-	private static Map<String, RepositoryHandlerFactory> repoHandlerFactories;
+	private static volatile Map<String, RepositoryHandlerFactory> repoHandlerFactories;
 	
 	/**
 	 * Loaded once per class. Factories are keyed by getType(), so a later factory of the same type
@@ -550,16 +562,17 @@ public final class BW6RepoUtil {
 		if (repoHandlerFactories == null) {
 			synchronized (BW6RepoUtil.class) {
 				if (repoHandlerFactories == null) {
-					repoHandlerFactories = new HashMap<String, RepositoryHandlerFactory>();
+					Map<String, RepositoryHandlerFactory> factories = new HashMap<String, RepositoryHandlerFactory>();
 					ServiceLoader<RepositoryHandlerFactory> repohandlerfactories = ServiceLoader.load(RepositoryHandlerFactory.class, RepositoryHandlerFactory.class.getClassLoader());
 					Iterator<RepositoryHandlerFactory> iterator = repohandlerfactories.iterator();
 					while (iterator.hasNext()) {
 						RepositoryHandlerFactory factory = iterator.next();
-						repoHandlerFactories.put(factory.getType(), factory);
+						factories.put(factory.getType(), factory);
 					}
-					if (repoHandlerFactories.isEmpty()) {
-						repoHandlerFactories.put(DEFAULT_REPO_TYPE, new BW6RepositoryHandlerFactory());
+					if (factories.isEmpty()) {
+						factories.put(DEFAULT_REPO_TYPE, new BW6RepositoryHandlerFactory());
 					}
+					repoHandlerFactories = factories;
 				}
 			}
 		}
