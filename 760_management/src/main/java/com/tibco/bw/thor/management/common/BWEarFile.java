@@ -85,6 +85,7 @@ public class BWEarFile {
 	private static Collection<Property> readProfile(InputStream in) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
+		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		Document doc = factory.newDocumentBuilder().parse(in);
 		Collection<Property> result = new ArrayList<Property>();
 		NodeList vars = doc.getElementsByTagNameNS("*", "globalVariable");
