@@ -69,11 +69,13 @@ public final class ConverterUtil {
 		JSONObject o = new JSONObject();
 		if (key != null)
 			o.put("name", key);
-		// Only object arrays get through the Object[] cast. Each element is wrapped on its own,
+		// Object and primitive arrays are copied into an Object[]. Each element is wrapped on its own,
 		// while the array's own "type" is its class name, such as "[Ljava.lang.String;", which
 		// toObject recognises as an array.
 		if (obj.getClass().isArray()) {
-			Object[] sa = (Object[]) obj;
+			Object[] sa = new Object[Array.getLength(obj)];
+			for (int i = 0; i < sa.length; i++)
+				sa[i] = Array.get(obj, i);
 			JSONArray ja = new JSONArray();
 			for (Object s : sa) {
 				ja.put(toJSONObject(null, s, inferType(s)));
@@ -325,10 +327,11 @@ public final class ConverterUtil {
 			if (Integer.class.isAssignableFrom(obj.getClass())) 
 				return ((Integer) obj).longValue();
 		} else if (float.class.getName().equals(type) || Float.class.getName().equals(type)) {
-			if (Double.class.isAssignableFrom(obj.getClass())) 
-				return ((Double) obj).floatValue();
+			if (obj instanceof Number) 
+				return ((Number) obj).floatValue();
 		} else if (double.class.getName().equals(type) || Double.class.getName().equals(type)) {
-			return obj; //No need to cast
+			if (obj instanceof Number) 
+				return ((Number) obj).doubleValue();
 		} else if (byte.class.getName().equals(type) || Byte.class.getName().equals(type)) {
 			if (Integer.class.isAssignableFrom(obj.getClass())) 
 				return ((Integer) obj).byteValue();
