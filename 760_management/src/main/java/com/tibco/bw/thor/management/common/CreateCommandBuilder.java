@@ -32,8 +32,7 @@ public final class CreateCommandBuilder {
 		// commented. For example, "a\nb" becomes "# a\n#b".
 		if (comment != null) {
 			//put comment out on the line by itself
-			comment = comment.replace("\n", "\n#");
-			sb.append("# ").append(comment).append("\n");
+			sb.append("# ").append(comment.replace("\n", "\n#")).append("\n");
 		}
 		sb.append("create");
 		if (domain != null) sb.append(" -domain ").append(domain);
