@@ -23,8 +23,7 @@ public final class DeleteCommandBuilder {
 		StringBuilder sb = new StringBuilder();
 		if (comment != null) {
 			//put comment out on the line by itself
-			comment = comment.replace("\n", "\n#");
-			sb.append("# ").append(comment).append("\n");
+			sb.append("# ").append(comment.replace("\n", "\n#")).append("\n");
 		}
 		sb.append("delete");
 		if (version != null) sb.append(" -version ").append(version);
