@@ -24,8 +24,7 @@ public class DeployCommandBuilder {
 		StringBuilder sb = new StringBuilder();
 		if (comment != null) {
 			//put comment out on the line by itself
-			comment = comment.replace("\n", "\n#");
-			sb.append("# ").append(comment).append("\n");
+			sb.append("# ").append(comment.replace("\n", "\n#")).append("\n");
 		}		
 		sb.append("deploy -domain ").append(domain)
 		  .append(" -appspace ").append(appspace);
