@@ -80,10 +80,11 @@ public final class FileUtils {
      */
     public static void copyResourceAndSubstitute(String resource, File target, String pattern, String value) throws IOException {
         PrintWriter writer = new PrintWriter(target);
-        // The resource is read with the platform default charset.
-        final BufferedReader br = new BufferedReader(new InputStreamReader(FileUtils.class.getClassLoader().getResourceAsStream(resource)));
+        BufferedReader br = null;
         String line;
         try{
+            // The resource is read with the platform default charset.
+            br = new BufferedReader(new InputStreamReader(FileUtils.class.getClassLoader().getResourceAsStream(resource)));
             while ( (line = br.readLine()) != null){
                 writer.println(SetupUtils.resolveVariable(line, pattern, value));
             }
@@ -91,7 +92,9 @@ public final class FileUtils {
         }
         finally{
          writer.close();
-         br.close();
+         if (br != null) {
+             br.close();
+         }
         }
     }
 
@@ -195,13 +198,13 @@ public final class FileUtils {
                 if (entry.isDirectory()) {
                     continue;
                 }
-                FileOutputStream fos = new FileOutputStream(outfile);
-                int l;
-                while ((l = zipin.read(buf)) != -1) {
-                    fos.write(buf, 0, l);
+                try (FileOutputStream fos = new FileOutputStream(outfile)) {
+                    int l;
+                    while ((l = zipin.read(buf)) != -1) {
+                        fos.write(buf, 0, l);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
                 // The entry is closed so that the next getNextEntry starts cleanly. The outer
                 // finally closes the caller's stream, even on failure.
                 zipin.closeEntry();
@@ -216,35 +219,34 @@ public final class FileUtils {
     {
         // Only spaces are escaped, so that toURI accepts a location like "file:/opt/my app.zip".
         String encodedURL=url.toString().replace(" ","%20");
-        ZipFile zipFile = new ZipFile(new File(new URL(encodedURL).toURI()));
-        byte[] buf = new byte[1024];
+        try (ZipFile zipFile = new ZipFile(new File(new URL(encodedURL).toURI()))) {
+            byte[] buf = new byte[1024];
 
-        Enumeration<? extends ZipEntry> en;
-        en = zipFile.entries();
-        while(en.hasMoreElements())
-        {
-            ZipEntry entry = en.nextElement();
-            File outfile = resolveEntryFile(installfolder, entry.getName());
-            outfile.getParentFile().mkdirs();
-            if (entry.isDirectory())
+            Enumeration<? extends ZipEntry> en;
+            en = zipFile.entries();
+            while(en.hasMoreElements())
             {
-                // Directory entries are created explicitly here, so empty directories survive. The
-                // stream variant below only creates parents.
-                outfile.mkdirs();
-                continue;
+                ZipEntry entry = en.nextElement();
+                File outfile = resolveEntryFile(installfolder, entry.getName());
+                outfile.getParentFile().mkdirs();
+                if (entry.isDirectory())
+                {
+                    // Directory entries are created explicitly here, so empty directories survive. The
+                    // stream variant below only creates parents.
+                    outfile.mkdirs();
+                    continue;
+                }
+                try (FileOutputStream fos = new FileOutputStream(outfile);
+                        BufferedInputStream bis = new  BufferedInputStream(zipFile.getInputStream(entry))) {
+                    int l;
+                    while ((l = bis.read(buf)) != -1)
+                    {
+                        fos.write(buf, 0, l);
+                    }
+                    fos.flush();
+                }
             }
-            FileOutputStream fos = new FileOutputStream(outfile);
-            BufferedInputStream bis = new  BufferedInputStream(zipFile.getInputStream(entry));
-            int l;
-            while ((l = bis.read(buf)) != -1)
-            {
-                fos.write(buf, 0, l);
-            }
-            fos.flush();
-            fos.close();
-            bis.close();
         }
-        zipFile.close();
     }
     
     public static void extractEarFile(String appName, File earFile, File targetFolder) throws Exception{
@@ -261,41 +263,50 @@ public final class FileUtils {
             throw new Exception("Can not create the application bundle jar file "+e.getMessage());
         }
         byte[] buf = new byte[4096];
-        JarFile jarFile = new JarFile(earFile);
-        Enumeration<JarEntry> entries = jarFile.entries();
-        while (entries.hasMoreElements()) {
-            JarEntry entry = entries.nextElement();
-            InputStream is = jarFile.getInputStream(entry);
-            // Entries that are not jars are repacked into the application bundle under the same
-            // name. Jar entries are written out as separate module files under targetFolder.
-            if(!entry.getName().endsWith(".jar")){
-                JarEntry newEntry = new JarEntry(entry.getName());
-                appBundleOutputStream.putNextEntry(newEntry);
-                int len = 0;
-                while ((len = is.read(buf)) != -1) {
-                    appBundleOutputStream.write(buf, 0, len);
+        try{
+            try(JarFile jarFile = new JarFile(earFile)){
+                Enumeration<JarEntry> entries = jarFile.entries();
+                while (entries.hasMoreElements()) {
+                    JarEntry entry = entries.nextElement();
+                    try(InputStream is = jarFile.getInputStream(entry)){
+                        // Entries that are not jars are repacked into the application bundle under the same
+                        // name. Jar entries are written out as separate module files under targetFolder.
+                        if(!entry.getName().endsWith(".jar")){
+                            JarEntry newEntry = new JarEntry(entry.getName());
+                            appBundleOutputStream.putNextEntry(newEntry);
+                            int len = 0;
+                            while ((len = is.read(buf)) != -1) {
+                                appBundleOutputStream.write(buf, 0, len);
+                            }
+                            appBundleOutputStream.closeEntry();
+                        }
+                        else{
+                            String jarFileName = entry.getName();
+                            // The returned File is discarded. The call is kept for its IOException, which
+                            // aborts the extraction when a module jar name points outside targetFolder.
+                            resolveEntryFile(targetFolder.getAbsoluteFile(), jarFileName);
+                            Path moduleJarPath = Paths.get(targetFolder.getAbsolutePath().toString(), jarFileName);
+                            moduleJarPath.toAbsolutePath().getParent().toFile().mkdirs();
+                            moduleOutputStream = new FileOutputStream(moduleJarPath.toAbsolutePath().toString());
+                            try{
+                                int len = 0;
+                                while((len = is.read(buf)) > 0){
+                                    moduleOutputStream.write(buf, 0, len);
+                                }
+                                moduleOutputStream.flush();
+                            }
+                            finally{
+                                moduleOutputStream.close();
+                            }
+                        }
+                    }
                 }
-                appBundleOutputStream.closeEntry();
             }
-            else{
-                String jarFileName = entry.getName();
-                // The returned File is discarded. The call is kept for its IOException, which
-                // aborts the extraction when a module jar name points outside targetFolder.
-                resolveEntryFile(targetFolder.getAbsoluteFile(), jarFileName);
-                Path moduleJarPath = Paths.get(targetFolder.getAbsolutePath().toString(), jarFileName);
-                moduleOutputStream = new FileOutputStream(moduleJarPath.toAbsolutePath().toString());
-                int len = 0;
-                while((len = is.read(buf)) > 0){
-                    moduleOutputStream.write(buf, 0, len);
-                }
-                moduleOutputStream.flush();
-                moduleOutputStream.close();    
-            }
-            is.close();
+            appBundleOutputStream.flush();
         }
-        jarFile.close();
-        appBundleOutputStream.flush();
-        appBundleOutputStream.close();
+        finally{
+            appBundleOutputStream.close();
+        }
         
     }
     
@@ -413,6 +424,7 @@ public final class FileUtils {
                 try(ByteArrayInputStream profileContentStream = new ByteArrayInputStream(profileContent);) {
                    svarResource.load(profileContentStream, null);
                 } catch (Exception ex) {
+                    tempSubstVarFilePath.toFile().delete();
                     throw new BaseException(CommonMessageBundle.PROFILE_NOT_VALID, new Object[]{substvarURI.toFileString()}, ex);
                 }
             }
