@@ -1,6 +1,7 @@
 package com.tibco.bw.thor.management.common;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class JarUtils {
 		if (entry == null) {
 			entry = JarUtils.searchZip(jar, modulebwmName);
 		}
-		return jar.getInputStream(entry);
+		return closingStream(jar, entry);
 	}
 	
 	
@@ -45,10 +46,32 @@ public class JarUtils {
 		}
 		
 		if(entry == null){
+			zipFile.close();
 			throw new RuntimeException("Could not find file " + filename + " in Jar / Zip " + jarPath);
 		}
 
-		return zipFile.getInputStream(entry);
+		return closingStream(zipFile, entry);
+	}
+
+	/**
+	 * Returns a stream for the entry that also closes the archive when it is closed.
+	 */
+	private static InputStream closingStream(final ZipFile zip, ZipEntry entry) throws IOException {
+		try {
+			return new FilterInputStream(zip.getInputStream(entry)) {
+				@Override
+				public void close() throws IOException {
+					try {
+						super.close();
+					} finally {
+						zip.close();
+					}
+				}
+			};
+		} catch (IOException | RuntimeException ex) {
+			zip.close();
+			throw ex;
+		}
 	}
 
 	/**
