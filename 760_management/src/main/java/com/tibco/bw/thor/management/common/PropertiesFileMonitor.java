@@ -80,11 +80,12 @@ public final class PropertiesFileMonitor {
       final Thread thread = new Thread(new Runnable() {
          @Override
          public void run() {
+         	WatchService watcher = null;
          	try {
 				// WatchService watches directories, so the parent is registered and events are
 				// filtered by file name below.
 				Path parent = path.getParent();
-				final WatchService watcher = FileSystems.getDefault().newWatchService();
+				watcher = FileSystems.getDefault().newWatchService();
 				final WatchKey key = parent.register(watcher, 
 						StandardWatchEventKinds.ENTRY_CREATE,
 						StandardWatchEventKinds.ENTRY_MODIFY,
@@ -160,10 +161,16 @@ public final class PropertiesFileMonitor {
 						    		logger.info(path + " was added");
 						    	}
 						    	
-						    	// report all baseline properties to the callback as additions
-						    	Map<String,String> map = new HashMap<String,String>();
-						    	for (Entry<Object,Object> prop : properties.entrySet()) {
-						    		map.put((String)prop.getKey(),(String)prop.getValue());
+						    	// report all properties of the new file to the callback as additions
+						    	Map<String,String> map;
+						    	try {
+						    		map = computeDifference(new Properties(),path)[0];
+						    	} catch ( FileNotFoundException fnf ) {
+						    		logger.debug("Failed to read properties",fnf);
+						    		continue;
+						    	} catch ( Exception e ) {
+						    		logger.error("Failed to read properties",e);
+						    		continue;
 						    	}
 						    	try {
 							    	if (callback != null) {
@@ -205,6 +212,14 @@ public final class PropertiesFileMonitor {
 				}
 		    } catch(Exception e) {
 		    	logger.error("failed to setup watcher for " + path,e);
+		    } finally {
+		    	if (watcher != null) {
+		    		try {
+		    			watcher.close();
+		    		} catch (IOException io) {
+		    			logger.warn("Issue closing watcher service",io);
+		    		}
+		    	}
 		    }
          }
       }, this.path + " watcher");
