@@ -252,7 +252,7 @@ public final class SetupUtils {
 
 	private static String BW_LOG_DIR = "BW_LOG_DIR";
 
-	private static BWCapabilities capabilities;
+	private static volatile BWCapabilities capabilities;
 	
 	// The first BWCapabilities provider found by ServiceLoader is cached for the class, and any
 	// later providers are ignored. When there is no provider this throws RuntimeException and
@@ -1365,6 +1365,7 @@ public final class SetupUtils {
 			
 				if (p.containsKey("dbConnectionURL")) {// dev mode
 					t.put("dbtype", "postgresql");
+					t.put("dbconnectionurl", p.getProperty("dbConnectionURL"));
 				} else {
 					if (p.containsKey("bw.agent.technology.dbems.db.connectionURL")) {// ift
 						t.put("dbconnectionurl", p.getProperty("bw.agent.technology.dbems.db.connectionURL"));
@@ -1506,6 +1507,7 @@ public final class SetupUtils {
 			
 				if (p.containsKey("dbConnectionURL")) {// dev mode
 					t.put("dbtype", "postgresql");
+					t.put("dbconnectionurl", p.getProperty("dbConnectionURL"));
 				} else {
 					if (p.containsKey("bw.agent.technology.dbftl.db.connectionURL")) {// ift
 						t.put("dbconnectionurl", p.getProperty("bw.agent.technology.dbftl.db.connectionURL"));					
@@ -1627,78 +1629,78 @@ public final class SetupUtils {
 
 			// Configuration for Stats Provider
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY)) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY)) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY, p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY));
 			}
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY + ".db.provider")) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY + ".db.provider")) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY + ".db.provider", p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY + ".db.provider"));
 			}
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY + ".db.driver")) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY + ".db.driver")) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY + ".db.driver", p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY + ".db.driver"));
 			}
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY + ".db.connectionURL")) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY + ".db.connectionURL")) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY + ".db.connectionURL", p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY + ".db.connectionURL"));
 			}
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY + ".db.userName")) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY + ".db.userName")) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY + ".db.userName", p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY + ".db.userName"));
 			}
 
-			if (p.contains(ADMIN_STATS_PROVIDER_PROPERTY + ".db.password")) {
+			if (p.containsKey(ADMIN_STATS_PROVIDER_PROPERTY + ".db.password")) {
 				config.put(ADMIN_STATS_PROVIDER_PROPERTY + ".db.password", p.getProperty(ADMIN_STATS_PROVIDER_PROPERTY + ".db.password"));
 			}
 
 			// Governance Config
-			if (p.contains("bw.governance.enabled")) {
+			if (p.containsKey("bw.governance.enabled")) {
 				config.put("bw.governance.enabled", Boolean.parseBoolean(p.getProperty("bw.governance.enabled")));
 			} else {
 				config.put("bw.governance.enabled", false);
 			}
 
-			if (p.contains("bw.governance.jms.server.url")) {
+			if (p.containsKey("bw.governance.jms.server.url")) {
 				config.put("bw.governance.jms.server.url", p.getProperty("bw.governance.jms.server.url"));
 			}
 
-			if (p.contains("bw.governance.jms.server.username")) {
+			if (p.containsKey("bw.governance.jms.server.username")) {
 				config.put("bw.governance.jms.server.username", p.getProperty("bw.governance.jms.server.username"));
 			}
 
-			if (p.contains("bw.governance.jms.server.password")) {
+			if (p.containsKey("bw.governance.jms.server.password")) {
 				config.put("bw.governance.jms.server.password", p.getProperty("bw.governance.jms.server.password"));
 			}
 
-			if (p.contains("bw.governance.jms.ssl.trust.store.type")) {
+			if (p.containsKey("bw.governance.jms.ssl.trust.store.type")) {
 				config.put("bw.governance.jms.ssl.trust.store.type", p.getProperty("bw.governance.jms.ssl.trust.store.type"));
 			}
 
-			if (p.contains("bw.governance.jms.ssl.trust.store.location")) {
+			if (p.containsKey("bw.governance.jms.ssl.trust.store.location")) {
 				config.put("bw.governance.jms.ssl.trust.store.location", p.getProperty("bw.governance.jms.ssl.trust.store.location"));
 			}
 
-			if (p.contains("bw.governance.jms.ssl.trust.store.password")) {
+			if (p.containsKey("bw.governance.jms.ssl.trust.store.password")) {
 				config.put("bw.governance.jms.ssl.trust.store.password", p.getProperty("bw.governance.jms.ssl.trust.store.password"));
 			}
 
-			if (p.contains("bw.governance.jms.reconnect.attempt.count")) {
+			if (p.containsKey("bw.governance.jms.reconnect.attempt.count")) {
 				config.put("bw.governance.jms.reconnect.attempt.count", Long.parseLong(p.getProperty("bw.governance.jms.reconnect.attempt.count")));
 			}
 
-			if (p.contains("bw.governance.jms.reconnect.attempt.timeout")) {
+			if (p.containsKey("bw.governance.jms.reconnect.attempt.timeout")) {
 				config.put("bw.governance.jms.reconnect.attempt.timeout", Long.parseLong(p.getProperty("bw.governance.jms.reconnect.attempt.timeout")));
 			}
 
-			if (p.contains("bw.governance.jms.reconnect.attempt.delay")) {
+			if (p.containsKey("bw.governance.jms.reconnect.attempt.delay")) {
 				config.put("bw.governance.jms.reconnect.attempt.delay", Long.parseLong(p.getProperty("bw.governance.jms.reconnect.attempt.delay")));
 			}
 
 			// Older receiver name prefix property maps to the pd receiver name
-			if (p.contains("bw.governance.jms.queue.receiver.name.prefix")) {
+			if (p.containsKey("bw.governance.jms.queue.receiver.name.prefix")) {
 				config.put("bw.governance.jms.queue.pd.receiver.name",
 						p.getProperty("bw.governance.jms.queue.receiver.name.prefix"));
-			} else if (p.contains("bw.governance.jms.queue.pd.receiver.name")) {
+			} else if (p.containsKey("bw.governance.jms.queue.pd.receiver.name")) {
 				config.put("bw.governance.jms.queue.pd.receiver.name",
 						p.getProperty("bw.governance.jms.queue.pd.receiver.name"));
 			}
