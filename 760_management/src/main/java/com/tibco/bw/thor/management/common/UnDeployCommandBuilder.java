@@ -39,9 +39,9 @@ public class UnDeployCommandBuilder
         {
             // Prefixes every continuation line with "#" so that a multi-line comment stays
             // commented out.
-            comment = comment.replace( "\n", "\n#" );
+            String escaped = comment.replace( "\n", "\n#" );
 
-            sb.append( "# " ).append( comment ).append( "\n" );
+            sb.append( "# " ).append( escaped ).append( "\n" );
         }
 
         sb.append( "undeploy" ).append( " -domain " ).append( domain );
