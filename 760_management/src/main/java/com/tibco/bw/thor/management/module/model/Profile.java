@@ -86,8 +86,10 @@ public class Profile {
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		Document doc = builder.parse(stream);
-		return doc;
+		try (InputStream in = stream) {
+			Document doc = builder.parse(in);
+			return doc;
+		}
 	}
 
 	/**
