@@ -45,7 +45,9 @@ public class ModuleLoader {
 
 			File manifestFile = new File(modulePath, "META-INF/MANIFEST.MF");
 			if (manifestFile.exists() && manifestFile.canRead()) {
-				return new Manifest(new FileInputStream(manifestFile));
+				try (FileInputStream in = new FileInputStream(manifestFile)) {
+					return new Manifest(in);
+				}
 			}
 			throw new FileNotFoundException(manifestFile.getAbsolutePath());
 		} else
