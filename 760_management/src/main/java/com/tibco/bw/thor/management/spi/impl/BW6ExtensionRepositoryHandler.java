@@ -308,7 +308,6 @@ public class BW6ExtensionRepositoryHandler
 								try {
 									URL url = source.toURL();
 									bundle = framework.getBundleContext().installBundle(bundlekey, url.openStream());
-									continue;
 								} catch (Exception ex) {
 									throw new Exception("Failed to install bundle from " + source, ex);
 								}
