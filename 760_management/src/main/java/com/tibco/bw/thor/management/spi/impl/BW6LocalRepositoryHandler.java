@@ -77,8 +77,8 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         // Both category maps exist from the start, so get("apps") and get("shared") never return
         // null.
         this.installedBundles = new HashMap<String, Map<String, String>>();
-        this.installedBundles.put("apps", new HashMap<String, String>());
-        this.installedBundles.put("shared", new HashMap<String, String>());
+        this.installedBundles.put("apps", Collections.synchronizedMap(new HashMap<String, String>()));
+        this.installedBundles.put("shared", Collections.synchronizedMap(new HashMap<String, String>()));
         this.pidToConfigFileMap = new HashMap<String, String>();
 
         if (logger.isDebugEnabled()) {
@@ -422,10 +422,10 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                     .toString());
         }
 
-        // A reference is not copied. Its URL text is written as <name>.ref into the repo root,
-        // replacing any earlier one.
+        // A reference is not copied. Its URL text is written as <name>.ref into the module's
+        // version folder, replacing any earlier one.
         if (urlString.startsWith("reference:")) {
-            Path p = this.installFolder.resolve(new StringBuilder(String.valueOf(name)).append(".ref").toString());
+            Path p = pluginsfolder.getParent().resolve(new StringBuilder(String.valueOf(name)).append(".ref").toString());
             Files.write(p, urlString.getBytes(), new OpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE });
         } else if (urlString.startsWith("file:")) {
             if (urlString.endsWith(".zip")) {
