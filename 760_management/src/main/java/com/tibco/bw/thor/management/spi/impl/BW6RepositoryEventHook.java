@@ -74,7 +74,7 @@ public class BW6RepositoryEventHook implements EventHook
 						if (logger.isInfoEnabled())
 							logger.info("Preventing event delivery from Application of different repo for [{}]", b);
 					}
-					return;
+					continue;
 				}
 				else if ("apps".equals(cat))
 				{
