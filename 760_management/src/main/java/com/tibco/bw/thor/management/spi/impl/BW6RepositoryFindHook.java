@@ -76,7 +76,7 @@ public class BW6RepositoryFindHook implements FindHook
 						if (logger.isInfoEnabled())
 							logger.info("Preventing access to Application from different repo for [{}]", b);
 					}
-					return;
+					continue;
 				}
 				else if ("apps".equals(cat))
 				{
