@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
@@ -73,8 +74,8 @@ public class BW6RepositoryHandler implements RepositoryHandler
 		validate(configuration);
 		this.configuration = configuration;
 		this.installedBundles = new HashMap<>();
-		this.installedBundles.put("apps", new HashMap<String, String>());
-		this.installedBundles.put("shared", new HashMap<String, String>());
+		this.installedBundles.put("apps", new ConcurrentHashMap<String, String>());
+		this.installedBundles.put("shared", new ConcurrentHashMap<String, String>());
         this.pidToConfigFileMap = new HashMap<>();
 
 		if (logger.isDebugEnabled())
@@ -316,7 +317,7 @@ public class BW6RepositoryHandler implements RepositoryHandler
 		}
 		List<Map<String, String>> result = new ArrayList<>();
 		Map<String, String> bundles = this.installedBundles.get(category);
-		for (String modulename : bundles.values())
+		for (String modulename : new HashSet<>(bundles.values()))
 		{
 			Map<String, String> m = new HashMap<>();
 			String[] arr = modulename.split("/");
@@ -420,7 +421,7 @@ public class BW6RepositoryHandler implements RepositoryHandler
 
 		if (urlString.startsWith("reference:"))
 		{
-			java.nio.file.Path p = installFolder.resolve(name + REF_SUFFIX);
+			java.nio.file.Path p = pluginsfolder.getParent().resolve(name + REF_SUFFIX);
 			Files.write(p, urlString.getBytes(), StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
 		}
 		else if (urlString.startsWith("file:"))
@@ -452,6 +453,7 @@ public class BW6RepositoryHandler implements RepositoryHandler
 		else
 		{
 			logger.error("unknown protocol {}", urlString);
+			throw new Exception(new StringBuilder("unknown protocol ").append(urlString).toString());
 		}
 	}
 
@@ -1282,13 +1284,16 @@ public class BW6RepositoryHandler implements RepositoryHandler
 				if (!dicts.isEmpty())
 				{
 					String configPath = cfgFile.toAbsolutePath().toString();
-					for (Dictionary<String, Object> dict : dicts)
+					synchronized (this)
 					{
-						String pid = (String)dict.get("service.pid");
-						if (!this.pidToConfigFileMap.containsKey(pid))
+						for (Dictionary<String, Object> dict : dicts)
 						{
-							this.pidToConfigFileMap.put(pid, configPath);
-							toberemoved.add(pid);
+							String pid = (String)dict.get("service.pid");
+							if (!this.pidToConfigFileMap.containsKey(pid))
+							{
+								this.pidToConfigFileMap.put(pid, configPath);
+								toberemoved.add(pid);
+							}
 						}
 					}
 				}
@@ -1346,9 +1351,12 @@ public class BW6RepositoryHandler implements RepositoryHandler
 		catch (Exception t)
 		{
 			// remove the configurations
-			for (String pid : toberemoved)
+			synchronized (this)
 			{
-				this.pidToConfigFileMap.remove(pid);
+				for (String pid : toberemoved)
+				{
+					this.pidToConfigFileMap.remove(pid);
+				}
 			}
 			throw t;
 		}
@@ -1612,7 +1620,7 @@ public class BW6RepositoryHandler implements RepositoryHandler
 				{
 					logger.warn(new StringBuilder("Failed to load bundle definition from ").append(source).toString(), ioe);
 					this.installedBundles.get(category).remove(bundlekey);
-					return;
+					throw ioe;
 				}
 				catch (BundleException be)
 				{
