@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,6 +16,8 @@ import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -135,6 +138,26 @@ class MainTest {
 		assertTrue(agents.err.contains("Operation not allowed in local mode"), agents.err);
 		assertEquals(1, unnamed.exit);
 		assertTrue(unnamed.err.contains("Name is a mandatory argument"), unnamed.err);
+	}
+
+	@Test
+	void aConfigurationServerThatCannotAnswerFallsBackToTheDefaults() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			Result created = run("-config", "http://localhost:" + server.getAddress().getPort() + "/bwagent.ini",
+					"-Dbw.admin.mode=local", "-Dbw.agent.memberName=local", "-Dbw.agent.technology.type=activespaces",
+					"create", "domain", "D1");
+
+			assertEquals(0, created.exit, created.err);
+			assertTrue(Files.isDirectory(bwHome.resolve("domains/D1")));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	private void write(String relative, String text) throws IOException {

@@ -323,12 +323,15 @@ public abstract class AbstractMain {
 			// reading the URL fails, only the defaults are used, and the local file branch below
 			// is skipped because configprops is no longer null.
 			if(configlocation.startsWith("http:")){
+				configFile = null;
 				configprops = SetupUtils.loadProductConfiguration();
 				try{
 					Map<String, String> cprops = SetupUtils.readConfigFromURL(configlocation);
 					configprops.putAll(cprops);
 				}catch (BaseException be){
-					logger.warn("Falling back to default configuration", be);
+					if (logger != null){
+						logger.warn("Falling back to default configuration", be);
+					}
 				}
 			}
 
@@ -352,8 +355,10 @@ public abstract class AbstractMain {
 				}
 			}
 
-			sessionProperties.put("product.config", configFile.getAbsolutePath());
-			sessionProperties.put(".product.config.properties", FileUtils.loadProperties(configFile));
+			if(configFile != null){
+				sessionProperties.put("product.config", configFile.getAbsolutePath());
+				sessionProperties.put(".product.config.properties", FileUtils.loadProperties(configFile));
+			}
 		}
 
 		// Logging is set up only here, after configuration is loaded, so logger is still null
@@ -508,7 +513,9 @@ public abstract class AbstractMain {
 				}
 				addCommand(cmd, command1, commandProcessor);
 			}catch(Exception e){
-				logger.warn("Failed to load class " + commandClass + ", " + e);
+				if (logger != null){
+					logger.warn("Failed to load class " + commandClass + ", " + e);
+				}
 			}
 		}
 	}
