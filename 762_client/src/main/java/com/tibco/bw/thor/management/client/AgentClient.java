@@ -61,6 +61,9 @@ public class AgentClient {
 	private void initClient() {
         ClientConfig config = new ClientConfig();
         config.register(JacksonFeature.class);
+        if (this.client != null) {
+            this.client.close();
+        }
         if (sslContext != null) {
             scheme = "https";
             this.client = ClientBuilder.newBuilder().sslContext(sslContext).withConfig(config).build();
@@ -90,6 +93,9 @@ public class AgentClient {
         config.register(JacksonFeature.class);
         
         scheme = "http";
+        if (this.client != null) {
+            this.client.close();
+        }
           this.client = JerseyClientBuilder.createClient(config);
         
     }   
@@ -266,6 +272,7 @@ public class AgentClient {
             Response response = target.path("/appinstancestatus").path(domainName).path(appSpaceName).path(appNodeName).path(status.getName()).request().post(Entity.entity(status, MediaType.APPLICATION_JSON_TYPE));
         	logger.debug("Posting AgentClient Application State Change Event after response :"+status.getState()
             		+"  "+status.getName()+ "  "+status.getVersion() + "   "+ response.getStatusInfo() +"   " +response.getStatusInfo().getFamily().toString());
+            response.close();
             
             if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
                 throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(), null);
@@ -311,6 +318,7 @@ public class AgentClient {
         WebTarget target = this.client.target(uri);
         try {
             Response response = target.path("/appnodestatus").path(domainName).path(appSpaceName).path(appNodeName).request().post(Entity.entity(status, MediaType.APPLICATION_JSON_TYPE));
+            response.close();
             if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
                 throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(), null);
             }
@@ -358,6 +366,7 @@ public class AgentClient {
         
         try {
             Response response = target.path("/appnodeconfig").path(domainName).path(appSpaceName).path(appNodeName).request().post(Entity.entity(config, MediaType.APPLICATION_JSON_TYPE));
+            response.close();
             if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
                 throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(), null);
             }
