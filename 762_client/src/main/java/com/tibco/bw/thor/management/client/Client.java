@@ -136,20 +136,22 @@ public class Client {
 	 */
 	public Client(String host, String port,String login,int timeOutInMilliSeconds) {
 		this(host, port, login);	
-		// The read timeout only ever grows. A value at or below the current readTimeout leaves it
-		// as it is, and once raised it stays raised for the life of the class.
-		if (timeOutInMilliSeconds > readTimeout) {
-			// Keeps 10% headroom below the caller's timeout, so the HTTP read gives up before the
-			// caller's own deadline. For the default 60000 ms this gives 60000 - 6000 = 54000 ms.
-			// A later call with 50000 then changes nothing, because 50000 is not above 54000.
-			readTimeout = timeOutInMilliSeconds - (int)((float) timeOutInMilliSeconds * 0.10f);
+		// The read timeout only ever grows. A timeout whose reduced value is at or below the
+		// current readTimeout leaves it as it is, and once raised it stays raised for the life of
+		// the class.
+		// Keeps 10% headroom below the caller's timeout, so the HTTP read gives up before the
+		// caller's own deadline. For the default 60000 ms this gives 60000 - 6000 = 54000 ms.
+		// A later call with 50000 then changes nothing, because 45000 is not above 54000.
+		int reducedTimeout = timeOutInMilliSeconds - (int)((float) timeOutInMilliSeconds * 0.10f);
+		if (reducedTimeout > readTimeout) {
+			readTimeout = reducedTimeout;
+			// Starts from the current configuration so the 10 s connect timeout and the Jackson
+			// registration from the static block carry over. Only READ_TIMEOUT changes before the
+			// client is rebuilt.
+			ClientConfig config = (ClientConfig) jerseyClient.getConfiguration();
+			config.property(ClientProperties.READ_TIMEOUT, readTimeout);
+			jerseyClient = ClientBuilder.newClient(config);
 		}
-		// Starts from the current configuration so the 10 s connect timeout and the Jackson
-		// registration from the static block carry over. Only READ_TIMEOUT changes before the
-		// client is rebuilt.
-		ClientConfig config = (ClientConfig) jerseyClient.getConfiguration();
-		config.property(ClientProperties.READ_TIMEOUT, readTimeout);		
-		jerseyClient = ClientBuilder.newClient(config);
 	}
 	/**
 	 * Host must be non-null. The port must be a decimal string; a null or non-numeric value throws
@@ -192,6 +194,7 @@ public class Client {
 			// reason phrase. This pattern repeats in every method.
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -243,6 +246,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -315,6 +319,7 @@ public class Client {
 					String reason = response.readEntity(String.class);
 					throw new ClientException(response.getStatus(),reason, null);
 				}
+				response.close();
 				throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -346,6 +351,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				response.close();
 				throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -372,6 +378,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -429,6 +436,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -525,6 +533,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -649,6 +658,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -785,6 +795,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -837,6 +848,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -877,6 +889,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -939,6 +952,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -948,6 +962,7 @@ public class Client {
 				List<Map<String, Object>> libraryStates = new ArrayList<Map<String,Object>>();
 				// Every returned library is mapped, in the server's order. The name filter is
 				// applied by the server through the query parameter.
+				if(librayStateList != null && librayStateList.getStates() != null)
 				for(LibraryRuntimeState library :  librayStateList.getStates())
 				{
 					Map<String,Object> libraryStateInfo= new HashMap<String, Object>();
@@ -1009,6 +1024,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1046,6 +1062,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1086,6 +1103,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1135,6 +1153,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1175,6 +1194,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}			
 		} catch(ClientException e){
@@ -1209,6 +1229,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1236,6 +1257,7 @@ public class Client {
 					
 					if(!response2.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 					{
+						 response2.close();
 						 throw new ClientException(response2.getStatus(),response2.getStatusInfo().getReasonPhrase(), null);
 					}
 						
@@ -1281,6 +1303,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}							
 		} catch (ClientException e) {
@@ -1306,6 +1329,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1372,6 +1396,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}							
 		} catch(ClientException e){
@@ -1407,6 +1432,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}							
 		} catch(ClientException e){
@@ -1464,6 +1490,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -1530,6 +1557,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -1604,6 +1632,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -1681,12 +1710,14 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{ 
+				response.close();
 				throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			} 
 				// A 204 No Content passes the family check above but is still thrown as a
 				// ClientException. Callers therefore see a stop that returns no body as a failure,
 				// with status 204 and its reason phrase.
 				if(response.getStatusInfo().getStatusCode() == Status.NO_CONTENT.getStatusCode()){
+					response.close();
 					throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				}
 							
@@ -1747,6 +1778,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -1778,6 +1810,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1845,6 +1878,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1914,6 +1948,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -1975,6 +2010,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -2033,6 +2069,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -2084,6 +2121,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("runningjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				// The body must deserialize to a number. A null or non-numeric body fails while
@@ -2108,6 +2146,7 @@ public class Client {
 			response = target.path("/statistics.json/runningjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2131,6 +2170,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("createdjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2153,6 +2193,7 @@ public class Client {
 			response = target.path("/statistics.json/createdjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2176,6 +2217,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("faultedjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2198,6 +2240,7 @@ public class Client {
 			response = target.path("/statistics.json/faultedjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2221,6 +2264,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("cancelledjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2243,6 +2287,7 @@ public class Client {
 			response = target.path("/statistics.json/cancelledjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2265,6 +2310,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("scheduledjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2287,6 +2333,7 @@ public class Client {
 			response = target.path("/statistics.json/scheduledjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2309,6 +2356,7 @@ public class Client {
 			response = target.path("/app.json/").path(appname).path(version).path("pagedoutjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2331,6 +2379,7 @@ public class Client {
 			response = target.path("/statistics.json/pagedoutjobscount").request().get();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}else{
 				return response.readEntity(Long.class);
@@ -2360,6 +2409,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2386,6 +2436,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		}catch(ClientException e){
@@ -2417,6 +2468,7 @@ public class Client {
 			}
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2445,6 +2497,7 @@ public class Client {
 			}
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2471,6 +2524,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2494,6 +2548,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		}catch(ClientException e){
@@ -2519,6 +2574,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2546,6 +2602,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2568,6 +2625,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2591,6 +2649,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2623,6 +2682,7 @@ public class Client {
 			}
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2651,6 +2711,7 @@ public class Client {
 			}
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2675,6 +2736,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2697,6 +2759,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		}catch(ClientException e){
@@ -2720,6 +2783,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -2742,6 +2806,7 @@ public class Client {
 			Response response =target.path(statisticsPath(isServerStatistics) + "executionstat").queryParam("entity", "process").request().delete();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		}catch(ClientException e){
@@ -2782,6 +2847,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			// The reply is a JSON array of strings. A null array gives an empty collection, and a
@@ -2833,6 +2899,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -2871,6 +2938,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -2914,6 +2982,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -2976,6 +3045,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -3031,6 +3101,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -3069,6 +3140,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -3097,6 +3169,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				
 			}else{
@@ -3127,6 +3200,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				 
 			}else{
@@ -3156,6 +3230,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				
 			}else{
@@ -3186,6 +3261,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				
 			}else{
@@ -3215,6 +3291,7 @@ public class Client {
 	
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				
 			}else{
@@ -3246,6 +3323,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 				
 			}else{
@@ -3304,6 +3382,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -3337,6 +3416,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -3382,6 +3462,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -3420,6 +3501,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 							
@@ -3451,6 +3533,7 @@ public class Client {
 			Response response = target.path("/enableopentracing").request(MediaType.APPLICATION_JSON_TYPE).post(null);
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3473,6 +3556,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3499,6 +3583,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			else
@@ -3528,6 +3613,7 @@ public class Client {
 			Response response = target.path("/enableinputoutputdataforauditevents").request(MediaType.APPLICATION_JSON_TYPE).post(null);
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3549,6 +3635,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3571,6 +3658,7 @@ public class Client {
 			Response response = target.path("/enableauditevents").request(MediaType.APPLICATION_JSON_TYPE).post(null);
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3593,6 +3681,7 @@ public class Client {
 
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch (ClientException e) {
@@ -3636,6 +3725,7 @@ public class Client {
 			
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 			
@@ -3676,6 +3766,8 @@ public class Client {
 					} catch (Exception e) {
 						lst.add("Error writing to the file. file path= [" + d.getAbsolutePath() + "] cause:"
 								+ e.getLocalizedMessage());
+					} finally {
+						response.close();
 					}
 				} else {
 					// A null, empty or non-directory downloadPath also returns normally, with this
@@ -3710,6 +3802,7 @@ public class Client {
 			Response response =target.path(appname).path(version).path("enablereplay").request().post(null);
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -3732,6 +3825,7 @@ public class Client {
 			Response response =target.path(name).path(version).path("disablereplay").request().delete();
 			if(!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL))
 			{
+				 response.close();
 				 throw new ClientException(response.getStatus(),response.getStatusInfo().getReasonPhrase(), null);
 			}
 		} catch(ClientException e){
@@ -3758,6 +3852,7 @@ public class Client {
 
 			Response response = target.path(name).path(version).path("replaystatenabled").request().get();
 			if (!response.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL)) {
+				response.close();
 				throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(), null);
 			} else {
 				replayStatEnabledState = response.readEntity(Boolean.class);
