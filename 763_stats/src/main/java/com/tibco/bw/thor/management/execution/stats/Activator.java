@@ -66,6 +66,9 @@ public class Activator implements BundleActivator {
 	 * BundleContext)
 	 */
 	public void stop(BundleContext bundleContext) throws Exception {
+		if (tracker != null) {
+			tracker.close();
+		}
 		context = null;
 	}
 
