@@ -128,7 +128,7 @@ public class Activator implements BundleActivator {
 			e.printStackTrace();
 		}
 		
-		return agentconfig.getProperty(FTLConstants.AGENT_NAME_PROPERTY);		
+		return agentconfig == null ? null : agentconfig.getProperty(FTLConstants.AGENT_NAME_PROPERTY);		
 	}
 	
 }
