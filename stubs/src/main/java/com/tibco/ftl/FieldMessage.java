@@ -158,8 +158,13 @@ class FieldMessage implements Message {
 		set(name, value);
 	}
 
+	/** The submessages are copied in, so the caller may destroy its own afterwards. */
 	public void setArray(String name, Message[] value) {
-		set(name, value);
+		Message[] copies = value == null ? null : new Message[value.length];
+		for (int i = 0; copies != null && i < copies.length; i++) {
+			copies[i] = value[i] == null ? null : value[i].mutableCopy();
+		}
+		set(name, copies);
 	}
 
 	public void setArray(String name, String[] value) {

@@ -68,21 +68,24 @@ public class FTLProvider implements ExecutionStatsHelper{
 		// three realms use the same server, application name and properties, and each owns one
 		// publisher on the same endpoint.
 		synchronized (this) {
-			if (realm == null) {
-				realm = FTL.connectToRealmServer(realmServer, applicationName,
-						ftlProps);
+			if (processStatsPub == null) {
+				if (realm == null)
+					realm = FTL.connectToRealmServer(realmServer, applicationName,
+							ftlProps);
 				processStatsPub = realm.createPublisher(endpoint);				
 			}
 			
-			if (transitionRealm == null) {
-				transitionRealm = FTL.connectToRealmServer(realmServer, applicationName,
-						ftlProps);
+			if (transitionStatsPub == null) {
+				if (transitionRealm == null)
+					transitionRealm = FTL.connectToRealmServer(realmServer, applicationName,
+							ftlProps);
 				transitionStatsPub = transitionRealm.createPublisher(endpoint);				
 			}
 			
-			if (activityRealm == null) {
-				activityRealm = FTL.connectToRealmServer(realmServer, applicationName,
-						ftlProps);
+			if (activityStatsPub == null) {
+				if (activityRealm == null)
+					activityRealm = FTL.connectToRealmServer(realmServer, applicationName,
+							ftlProps);
 				activityStatsPub = activityRealm.createPublisher(endpoint);				
 			}
 		}
@@ -109,7 +112,7 @@ public class FTLProvider implements ExecutionStatsHelper{
 			msg.setString("type",
 					agentName+"|activitystats");
 			msg.setString("message", data.toString());			
-			activityStatsPub.send(msg);	
+			sendMessage(activityStatsPub, msg);
 			logger.debug("Done with Publishing Activity stats :"
 					+ data.toString());
 			logger.info("Done publishing Activity Execution stats");
@@ -127,7 +130,8 @@ public class FTLProvider implements ExecutionStatsHelper{
 					agentName+"|activitystats");
 			
 			msg.setArray("message", ftlMessageArray);			
-			activityStatsPub.send(msg);
+			destroyMessages(ftlMessageArray);
+			sendMessage(activityStatsPub, msg);
 			logger.info("Done publishing Activity Execution stats");
 			msg.destroy();
 		} catch (Exception e) {
@@ -152,7 +156,7 @@ public class FTLProvider implements ExecutionStatsHelper{
 			msg.setString("type",
 					agentName+"|processstats");
 			msg.setString("message", (String)processInstance);			
-			processStatsPub.send(msg);
+			sendMessage(processStatsPub, msg);
 			logger.info("Done publishing Process Execution stats");
 			msg.destroy();
 		}
@@ -166,7 +170,8 @@ public class FTLProvider implements ExecutionStatsHelper{
 			
 			msg.setArray("message", ftlMessageArray);
 			
-			processStatsPub.send(msg);
+			destroyMessages(ftlMessageArray);
+			sendMessage(processStatsPub, msg);
 			logger.info("Done publishing Process Execution stats");
 			msg.destroy();
 		} catch (Exception e) {
@@ -196,7 +201,7 @@ public class FTLProvider implements ExecutionStatsHelper{
 			msg.setString("type",
 					agentName+"|transitionstats");
 			msg.setString("message", (String)transitionInstance);			
-			transitionStatsPub.send(msg);
+			sendMessage(transitionStatsPub, msg);
 			logger.info("Done publishing transition Exectuion stats");
 			msg.destroy();
 		}
@@ -209,13 +214,31 @@ public class FTLProvider implements ExecutionStatsHelper{
 					agentName+"|transitionstats");
 			
 			msg.setArray("message", ftlMessageArray);			
-			transitionStatsPub.send(msg);
+			destroyMessages(ftlMessageArray);
+			sendMessage(transitionStatsPub, msg);
 			logger.info("Done publishing Transition Execution stats");
 			msg.destroy();
 		} catch (Exception e) {
 			logger.info("Error while sending Transition Instance stats : "
 					+ e.getMessage());
 		}
+		}
+	}
+
+	private void sendMessage(Publisher pub, Message msg) throws FTLException {
+		try {
+			pub.send(msg);
+		} catch (FTLException | RuntimeException e) {
+			msg.destroy();
+			throw e;
+		}
+	}
+
+	private void destroyMessages(Message[] messages) throws FTLException {
+		for (Message m : messages) {
+			if (m != null) {
+				m.destroy();
+			}
 		}
 	}
 
