@@ -49,24 +49,28 @@ public class RESTProvider implements ExecutionStatsHelper {
 
 	/**
 	 * Registers Jackson so the stats object is written as JSON. Each process or transition publish
-	 * builds a new client and rereads the protocol.
+	 * reuses one client and rereads the protocol.
 	 */
-	private void initSimpleClient() {
+	private synchronized void initSimpleClient() {
 		ClientConfig clientConfig = new ClientConfig();
 		clientConfig.register(JacksonFeature.class);
 		scheme = config.get(RESTConstants.REST_PROTOCOL_PROPERTY);
-		jerseyClient = JerseyClientBuilder.createClient(clientConfig);
+		if (jerseyClient == null) {
+			jerseyClient = JerseyClientBuilder.createClient(clientConfig);
+		}
 	}
 
 	/**
 	 * Gives activity stats their own client. It also sets the scheme field shared with the other
 	 * publish calls.
 	 */
-	private void initSimpleClientForActivity() {
+	private synchronized void initSimpleClientForActivity() {
 		ClientConfig clientConfig = new ClientConfig();
 		clientConfig.register(JacksonFeature.class);
 		scheme = config.get(RESTConstants.REST_PROTOCOL_PROPERTY);
-		jerseyClientActivity = JerseyClientBuilder.createClient(clientConfig);
+		if (jerseyClientActivity == null) {
+			jerseyClientActivity = JerseyClientBuilder.createClient(clientConfig);
+		}
 		
 	}
 
@@ -110,6 +114,7 @@ public class RESTProvider implements ExecutionStatsHelper {
 			final Response response = target.path(config.get(RESTConstants.REST_ACTIVITY_ENDPOINT_PROPERTY)).request().post(
 			Entity.entity(activityInstance, MediaType.APPLICATION_JSON_TYPE));
 			logger.info(response.toString());
+			response.close();
 			// Any status outside the 2xx family becomes a ClientException carrying that status and
 			// its reason phrase.
 			if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
@@ -155,6 +160,7 @@ public class RESTProvider implements ExecutionStatsHelper {
 			final Response response = target.path(config.get(RESTConstants.REST_PROCESS_ENDPOINT_PROPERTY)).request().post(
 			Entity.entity(processInstance, MediaType.APPLICATION_JSON_TYPE));
 			logger.info(response.toString());
+			response.close();
 			if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
 				throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(),null);
 			}
@@ -197,6 +203,7 @@ public class RESTProvider implements ExecutionStatsHelper {
 			final Response response = target.path(config.get(RESTConstants.REST_TRANSITION_ENDPOINT_PROPERTY)).request().post(
 			Entity.entity(transitionInstance, MediaType.APPLICATION_JSON_TYPE));
 			logger.info(response.toString());
+			response.close();
 			if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
 				throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(),null);
 			}
