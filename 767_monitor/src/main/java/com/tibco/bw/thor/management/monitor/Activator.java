@@ -327,6 +327,11 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
      */
     private ServletContainer servletContainer;
     
+    /**
+     * True while the servlet is registered under CONTEXT_ROOT.
+     */
+    private boolean servletRegistered;
+    
     public static BundleContext getBundleContext() {
         return context;
     }
@@ -476,6 +481,16 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
             processInstrumentationStatServiceTracker = null;
         }
 
+        if (appNodeMetricsServiceTracker != null) {
+            appNodeMetricsServiceTracker.close();
+            appNodeMetricsServiceTracker = null;
+        }
+
+        if (engineInterfaceProviderServiceTracker != null) {
+            engineInterfaceProviderServiceTracker.close();
+            engineInterfaceProviderServiceTracker = null;
+        }
+
         
         // The HttpService tracker is closed last. Closing it triggers removedService, which
         // unregisters the servlet.
@@ -541,6 +556,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
                 // The servlet is served at CONTEXT_ROOT ("/bwm"). If that alias is already taken,
                 // the HttpService throws NamespaceException, and the catch below logs it.
                 service.registerServlet(CONTEXT_ROOT, servletContainer, initparams, null);
+                servletRegistered = true;
             } finally {
                 Thread.currentThread().setContextClassLoader(cl);
             }
@@ -554,7 +570,10 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
      * @param service The service to unregister.
      */
     private void undeployServlet(HttpService service) {
-        service.unregister(CONTEXT_ROOT);
+        if (servletRegistered) {
+            service.unregister(CONTEXT_ROOT);
+            servletRegistered = false;
+        }
     }
     
 }
