@@ -120,8 +120,7 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 	 *  - On process start - if no entry is stored, store the process stats in a Map (statProcessMaps);
 	 *    otherwise remove the stored end stats and, for a faulted process, publish them.
 	 *  - On process end - retrieve the process stats from the Map and remove the Map entry.
-	 *  	- if the entry and the totalled eval time are present and the process faulted,
-	 *  	  the stats are published.
+	 *  	- if the entry is present and the process faulted, the stats are published.
 	 *    	- if the entry is not present, the process end time, eval time and status are stored
 	 *    	  in the Map until the start event arrives.
 	 * 
@@ -179,6 +178,9 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					
 					// Retrieve and remove stat from the Map
 					pStatMap = statProcessMaps.remove(pId);
+					if(!State.FAULTED.name().equals(pStatMap.get("status"))) {
+						subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
+					}
 					
 					// check for the Fault status 
 					if(State.FAULTED.name().equals(pStatMap.get("status"))) {
@@ -206,11 +208,9 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 				/* Retrieve and remove the Eval time totalled from all the activities executed as part of this process instance */ 
 				Long activityEvalTime = evalTimeMap.remove(pId);
 
-				// Both the start entry and at least one activity eval time are needed to publish.
-				// If the start entry was present but no eval time was totalled, the branch below
-				// runs instead. Because the entry was already removed above, that branch stores
-				// end-side data for this instance again.
-				if (pStatMap != null && activityEvalTime != null) {
+				// The start entry is needed to publish; the totalled eval time may be missing.
+				// The branch below stores end-side data only when no start entry was found.
+				if (pStatMap != null) {
 
 					if(logger.isDebugEnabled()) {
 						logger.debug(Utils.getLocalizedMessage("Replay Statistics collected for process instance {"+pId+"}"));
@@ -219,6 +219,9 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					//Process start event won the race, end events are collected here
 					if (pStatMap.get("startTime") != null) {	
 						//check for the Fault status
+						if(State.FAULTED != processEvent.getProcessInstanceState()) {
+							subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
+						}
 						if(State.FAULTED == processEvent.getProcessInstanceState()) {
 							
 							// evalTime is the sum of the eval times of this instance's activities,
@@ -286,6 +289,7 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 				
 			}	
 			
+			synchronized (statActivityMaps) {
 			/* Activity Event Start */
 			if (State.STARTED == activityEvent.getActivityState()) {
 				
@@ -377,7 +381,7 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					 * if statActivityMaps entry is not null and start time is also not null and activity name starts with Start, 
 					 * then this start activity is processed completely. 
 					 */
-					boolean isStartActivity = activityStatMap.get("startTime") != null && activityName.startsWith("Start");
+					boolean isStartActivity = !isFaultedActivity && activityStatMap.get("startTime") != null && activityName.startsWith("Start");
 					if(isStartActivity) {
 						activityStatMap.put("status", activityEvent.getActivityState().name());
 						logger.info("Adding activity stats to the queue");
@@ -414,6 +418,7 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					}
 				}
 			}
+			}
 
 		}else {
 			logger.error("Invalid event received : "+event);
@@ -449,11 +454,7 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 		
 		// Running total per process instance. For example, activities with eval times 5 and 12
 		// give 17. The total is removed when the process ends (line 183).
-		if (evalTimeMap.keySet().contains(pId)) {
-			evalTimeMap.put(pId, evalTimeMap.get(pId) + evalTime);
-		} else {
-			evalTimeMap.put(pId, evalTime);
-		}
+		evalTimeMap.merge(pId, evalTime, Long::sum);
 		
 	}
 	
