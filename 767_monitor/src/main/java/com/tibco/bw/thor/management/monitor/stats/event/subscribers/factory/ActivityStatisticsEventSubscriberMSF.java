@@ -90,10 +90,10 @@ public class ActivityStatisticsEventSubscriberMSF implements ManagedServiceFacto
 	 *            persistent ID. Here pid uniquely identifies the configuration.
 	 */
     public void deleted(String pid) {
-        // One subscriber instance is shared by every pid, so its timer task is stopped before the
-        // pid is looked up. This happens even when pid has no registration.
-        if (null != subscriber) subscriber.shutDownActivityTimerTask();
         ServiceRegistration<?> subscriberService = subscriberList.remove(pid);
+        // One subscriber instance is shared by every pid, so its timer task is stopped only
+        // when the last registration is removed.
+        if (null != subscriber && subscriberService != null && subscriberList.isEmpty()) subscriber.shutDownActivityTimerTask();
         if (subscriberService != null) {
             // Read the application properties before unregister(). getReference() throws
             // IllegalStateException once the service is unregistered.
