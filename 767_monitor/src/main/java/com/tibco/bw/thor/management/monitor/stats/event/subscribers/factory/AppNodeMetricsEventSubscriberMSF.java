@@ -113,7 +113,9 @@ public class AppNodeMetricsEventSubscriberMSF implements ManagedServiceFactory {
             final AppNodeMetricsEventSubscriber metricsCollector = new AppNodeMetricsEventSubscriber(engineName);
             // No event.filter is set, so every event on these two topics reaches the collector.
             properties.put("event.topics", new String[]{ "com/tibco/audit/ProcessEvent", APPSTATECHANGEDEVENT_TOPIC });
-            properties.put("service.factoryPid", properties.get("service.factoryPid"));
+            if (properties.get("service.factoryPid") != null) {
+                properties.put("service.factoryPid", properties.get("service.factoryPid"));
+            }
             properties.put("event.type", "bw");
             final String[] className = new String[2];
             className[0] = EventHandler.class.getName();
