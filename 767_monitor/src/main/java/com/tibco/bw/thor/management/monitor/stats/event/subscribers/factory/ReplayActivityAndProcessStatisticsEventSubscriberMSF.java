@@ -86,6 +86,12 @@ public class ReplayActivityAndProcessStatisticsEventSubscriberMSF implements Man
 						+ "}"));
 			}
 
+			// disable input/output data publishing for the application of this subscriber
+			BxExtAuditHelperImpl.setPublishInputOutputDataForApplication(
+					(String) subscriberService.getReference().getProperty("appName"),
+					(String) subscriberService.getReference().getProperty("appVersion"),
+					false );
+
 			subscriberService.unregister();
 
 		}
@@ -108,6 +114,9 @@ public class ReplayActivityAndProcessStatisticsEventSubscriberMSF implements Man
     @SuppressWarnings("rawtypes")
 	public void updated(String pid, Dictionary properties) throws ConfigurationException {
 
+    	// remove any earlier subscriber for this pid so the new configuration takes effect
+    	deleted(pid);
+
     	// enable input/output data publishing for selected application
         BxExtAuditHelperImpl.setPublishInputOutputDataForApplication( 
                 (String) properties.get("appName"),
@@ -122,8 +131,8 @@ public class ReplayActivityAndProcessStatisticsEventSubscriberMSF implements Man
  		if (DEFAULT_VALUE.equals(processName) || processName==null) {
  			processName = "*";
  		}
-        // Only the first update for a pid registers. The publishing flag above is still set on
-        // every call, including repeats.
+        // Any earlier registration for this pid was removed above, so every update registers
+        // a subscriber for the current configuration.
         if (subscriberService == null) {
         	// Each pid gets its own subscriber, built from that configuration's application name
         	// and version.
