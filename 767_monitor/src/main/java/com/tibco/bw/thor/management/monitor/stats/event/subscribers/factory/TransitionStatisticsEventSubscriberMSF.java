@@ -61,9 +61,9 @@ public class TransitionStatisticsEventSubscriberMSF implements ManagedServiceFac
 
 	@Override
 	public void deleted(String pid) {
-		if (subscriber!=null)
-			subscriber.shutDownTransitionTimerTask();
         ServiceRegistration<?> subscriberService = subscriberList.remove(pid);
+		if (subscriber!=null && subscriberList.isEmpty())
+			subscriber.shutDownTransitionTimerTask();
         if (subscriberService != null) {
         	if(logger.isDebugEnabled())
 			logger.debug(Utils.getLocalizedMessage("Transition execution statistics event subscriber is unregistered for Application {"+subscriberService.getReference().getProperty("appName")+"."+subscriberService.getReference().getProperty("appVersion")+"}"));
@@ -127,7 +127,7 @@ public class TransitionStatisticsEventSubscriberMSF implements ManagedServiceFac
 				
 	        }
 		}catch (Exception e) {
-        	new ConfigurationException("",
+        	throw new ConfigurationException("",
                     "", e);
         }
         
