@@ -381,10 +381,13 @@ public class ApplicationResource {
         
         Application app=aa.toDTO();
         
-        sb.append(app.getName()+" is stopped");
+        String appState = app.getState().getState();
+        sb.append(app.getName()+" is "+appState);
         
-        for(BWModule m:app.getModules()){
-        	sb.append(m.getName()+" "+m.getVersion()+" is stopped");
+        if (ApplicationRuntimeState.ApplicationRuntimeStates.Stopped.toString().equals(appState)) {
+            for(BWModule m:app.getModules()){
+            	sb.append(m.getName()+" "+m.getVersion()+" is stopped");
+            }
         }
         
         return Response.ok(sb.toString()).build();
