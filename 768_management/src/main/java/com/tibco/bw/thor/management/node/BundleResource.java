@@ -120,7 +120,7 @@ public class BundleResource {
     @POST
 	public Response update(@HeaderParam("login") String login, @PathParam("bundleid") long bundleid) {
 		if( logger.isInfoEnabled() ) {
-    		logger.info( "Update requested for Bundle [{}] with login [{}]", bundleid, login != null ? login : "<no login set>" );
+    		logger.info( "Update requested for Bundle [{}] with login [{}]", bundleid, login != null ? "<login set>" : "<no login set>" );
     	}
 
 
@@ -133,7 +133,7 @@ public class BundleResource {
         String currentLogin = bc.getProperty("login");
 
         if(currentLogin == null && login != null || (currentLogin != null && !currentLogin.equals(login))){
-        	logger.warn( "Update requested and denied for login [{}]", login != null ? login : "<no login set>" );
+        	logger.warn( "Update requested and denied for login [{}]", login != null ? "<login set>" : "<no login set>" );
 			throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
 
