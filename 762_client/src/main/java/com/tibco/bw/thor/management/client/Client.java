@@ -493,9 +493,13 @@ public class Client {
 		URI schemeSpecificPart = UriBuilder.fromPath(rootPath).scheme("http").host(host).port(port).build();
 		WebTarget target = jerseyClient.target(schemeSpecificPart);
 		try {
-			// The command is passed as a query parameter and encoded by Jersey. The reply is
-			// returned as raw text, without parsing.
-			httpResponse = target.path("/framework.json/osgi").queryParam("command", cmd).request("application/json").get();
+			// The command is passed as a query parameter and encoded by Jersey, with the login
+			// header when this client has one. The reply is returned as raw text, without parsing.
+			Builder webBuilder = target.path("/framework.json/osgi").queryParam("command", cmd).request("application/json");
+			if(login != null){
+				webBuilder = webBuilder.header("login",login);
+			}
+			httpResponse = webBuilder.get();
 			if(!httpResponse.getStatusInfo().getFamily().equals(Status.Family.SUCCESSFUL)){
 				throw new ClientException(httpResponse.getStatus(),httpResponse.getStatusInfo().getReasonPhrase(), null);
 			}else{

@@ -43,6 +43,7 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Context;
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.core.Response.Status;
@@ -66,6 +67,7 @@ public class FrameworkStateResource
 	
 	@Context protected UriInfo 	uriInfo;
 	@Context protected Providers 	providers;
+	@Context protected HttpHeaders 	headers;
 	
 	@GET
 	@Path("/state")
@@ -119,14 +121,20 @@ public class FrameworkStateResource
 	@Path("/osgi")
 	@Produces(MediaType.APPLICATION_JSON)
 	public Response executeOsgiCommands(@QueryParam("command") final String command) {
+		if (!isLoginValid()) {
+			logger.warn("OSGi command requested and denied");
+			throw new WebApplicationException(Status.UNAUTHORIZED);
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		PrintStream ps = null;
 		CommandSession commandSession = null;
 		String osgiCommandResult = null;
+		BundleContext bundleContext = null;
+		ServiceReference<CommandProcessor> ref = null;
 		try {
 			ps = new PrintStream(baos, true, "utf-8");
-			BundleContext bundleContext = Activator.getContext();
-			final ServiceReference<CommandProcessor> ref = bundleContext.getServiceReference(CommandProcessor.class);
+			bundleContext = Activator.getContext();
+			ref = bundleContext.getServiceReference(CommandProcessor.class);
 			if (ref != null) {
 				CommandProcessor commandProcessor = bundleContext.getService(ref);
 				commandSession = commandProcessor.createSession(System.in, ps, ps);
@@ -150,7 +158,16 @@ public class FrameworkStateResource
 			if (commandSession != null) {
 				commandSession.close();
 			}
+			if (ref != null) {
+				bundleContext.ungetService(ref);
+			}
 		}
+	}
+	
+	private boolean isLoginValid() {
+		String login = headers.getHeaderString("login");
+		String currentLogin = Utils.getBundleContext().getProperty("login");
+		return (currentLogin == null && login == null) || (currentLogin != null && currentLogin.equals(login));
 	}
 	
 	@Path("/shutdown")
@@ -328,16 +345,25 @@ public class FrameworkStateResource
 													File.separator + "APPNODE_DATA" + ".zip"));
 											ZipOutputStream outputStream = new ZipOutputStream(
 													new FileOutputStream(file.getAbsolutePath()));
-											for (File tempFile : list) {
-												outputStream.putNextEntry(new ZipEntry(tempFile.getName()));
-												byte[] bytes = Files.readAllBytes(tempFile.toPath());
-												outputStream.write(bytes, 0, bytes.length);
-												outputStream.closeEntry();
-												if (delete) {
-													tempFile.delete();
+											try {
+												for (File tempFile : list) {
+													outputStream.putNextEntry(new ZipEntry(tempFile.getName()));
+													byte[] bytes = Files.readAllBytes(tempFile.toPath());
+													outputStream.write(bytes, 0, bytes.length);
+													outputStream.closeEntry();
+													if (delete) {
+														tempFile.delete();
+													}
 												}
+												outputStream.close();
+											} catch (IOException e) {
+												try {
+													outputStream.close();
+												} catch (IOException ignored) {
+												}
+												file.delete();
+												throw e;
 											}
-											outputStream.close();
 											return Response.ok().entity(new StreamingOutput() {
 
 												public void write(OutputStream output)
@@ -498,6 +524,10 @@ public class FrameworkStateResource
 	@Consumes(MediaType.APPLICATION_OCTET_STREAM)
 	public Response updateLogbackFile(InputStream in) throws IOException 
 	{
+		if (!isLoginValid()) {
+			logger.warn("Logback update requested and denied");
+			throw new WebApplicationException(Status.UNAUTHORIZED);
+		}
 		FileOutputStream out = null;
 		try {
 			String pathToConfigFolder = SetupUtils.getConfigurationPath(SetupUtils.getBW6Home()).toString();

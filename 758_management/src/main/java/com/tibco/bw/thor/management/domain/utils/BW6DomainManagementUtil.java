@@ -3324,7 +3324,8 @@ public class BW6DomainManagementUtil {
 		}
 		String httpPort = getAppNodeConfigProperty(appnodeFolder,
 				"org.osgi.service.http.port");
-		Client client = new Client("localhost", httpPort);
+		String login = getAppNodeConfigProperty(appnodeFolder, "login");
+		Client client = new Client("localhost", httpPort, login);
 		try {
 			osgiCommandResult = client.executeOsgiCommand(command);
 			return osgiCommandResult;
