@@ -283,7 +283,7 @@ public class LibraryResource {
             try {
                 // Example: "bw.*" becomes ^\Qbw.\E.*\Q\E$, which matches "bw.core" but not
                 // "bwXcore". A name that does not compile gives 404.
-                pattern = Pattern.compile( new StringBuilder("^\\Q").append(name.replace("*","\\E.*\\Q").replace("?","\\E.\\Q")).append("\\E$").toString() );
+                pattern = Pattern.compile( new StringBuilder("^").append(Pattern.quote(name).replace("*","\\E.*\\Q").replace("?","\\E.\\Q")).append("$").toString() );
             }catch( PatternSyntaxException e ) {
                 throw new NotFoundException(name);
             }
