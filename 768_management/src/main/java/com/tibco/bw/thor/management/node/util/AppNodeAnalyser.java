@@ -184,6 +184,8 @@ public class AppNodeAnalyser {
         CommandSession commandSession = null;
         CommandProcessor commandProcessor;
         PrintStream ps = null;
+        BundleContext bundleContext = null;
+        ServiceReference<CommandProcessor> ref = null;
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         try {
@@ -193,9 +195,9 @@ public class AppNodeAnalyser {
                 dumpFilePath = location+File.separator+command.trim().replace(" ", "_").toUpperCase()+"_OUTPUT_"+timeStamp+FILE_EXTENSION;
             }
             ps = new PrintStream(baos, true, "utf-8");
-            BundleContext bundleContext = Activator.getContext();
+            bundleContext = Activator.getContext();
 
-            ServiceReference<CommandProcessor> ref = bundleContext.getServiceReference(CommandProcessor.class);
+            ref = bundleContext.getServiceReference(CommandProcessor.class);
 
             if (ref != null) {
                 commandProcessor = bundleContext.getService(ref);
@@ -223,6 +225,7 @@ public class AppNodeAnalyser {
         } finally {
             if (ps != null) ps.close();
             if (commandSession != null) commandSession.close();
+            if (ref != null) bundleContext.ungetService(ref);
         }
     }
 
