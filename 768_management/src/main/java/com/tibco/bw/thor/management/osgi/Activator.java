@@ -329,6 +329,14 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
 			processInstrumentationStatServiceTracker.close();
 			processInstrumentationStatServiceTracker = null;
 		}
+		if(appNodeMetricsServiceTracker != null) {
+			appNodeMetricsServiceTracker.close();
+			appNodeMetricsServiceTracker = null;
+		}
+		if(engineInterfaceProviderServiceTracker != null) {
+			engineInterfaceProviderServiceTracker.close();
+			engineInterfaceProviderServiceTracker = null;
+		}
 		// Closing this tracker calls removedService for the tracked HttpService, which unregisters
 		// the /bw servlet.
 		if(serviceTracker != null) {
@@ -367,6 +375,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
 		// away.
 		httpService = null;
 		undeployServlet(service);
+		getContext().ungetService(reference);
 	}	
 
 	private void deployServlet(org.osgi.service.http.HttpService service) {
@@ -403,6 +412,10 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
 	 * Removes whatever is registered under CONTEXT_ROOT on the given service.
 	 */
 	private void undeployServlet(org.osgi.service.http.HttpService service) {
-		service.unregister( CONTEXT_ROOT);
+		try {
+			service.unregister( CONTEXT_ROOT);
+		} catch (IllegalArgumentException ex) {
+			logger.debug("REST Servlet was not registered", ex);
+		}
 	}
 }
