@@ -44,15 +44,16 @@ public class BWAdminDataManagerFactory {
 						|| "rest".equalsIgnoreCase(type)) {
 					instance = new BWRDBMSDataManager(persistenceProps);
 				}
-				else if ("dbftl".equals(type)) {
+				else if ("dbftl".equalsIgnoreCase(type)) {
 					instance = new BWRDBMSDataManager(persistenceProps);
 				}
 				else if ("activespaces".equalsIgnoreCase(type)) {
 					instance = new BWASDataManager(persistenceProps);
 				}
 				else if ("mockdata".equalsIgnoreCase(type)) {
-					instance = new TestData();
-					((TestData)instance).initData(persistenceProps);
+					TestData testData = new TestData();
+					testData.initData(persistenceProps);
+					instance = testData;
 				}
 				else {
 					// An unknown or missing type leaves instance null, so a later call can retry.
