@@ -3,7 +3,9 @@ package com.tibco.bw.thor.management.persistence.as;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.tibco.bw.thor.management.data.query.AgentQuery;
 import com.tibco.bw.thor.management.data.query.DomainQueryBuilder;
+import com.tibco.bw.thor.management.model.domain.AgentInfo;
 import com.tibco.bw.thor.management.model.domain.Domain;
 import com.tibco.bw.thor.management.model.domain.DomainConfig;
 
@@ -48,5 +50,31 @@ class BWASDataManagerTest {
 		adm.deleteDomain(qa);
 		assertNull(adm.getDomain(DomainQueryBuilder.newQuery().withName("QA-Domain").build()));
 		assertEquals("admin", adm.getDomain(DomainQueryBuilder.newQuery().withName("Sales").build()).getOwner());
+	}
+
+	@Test
+	void agentsMatchEveryConditionOfTheQuery() throws Exception {
+		BWASDataManager adm = open("bwagents");
+		for (String[] a : new String[][] { { "agentA", "hostA" }, { "agentB", "hostB" } }) {
+			AgentInfo agent = new AgentInfo();
+			agent.setName(a[0]);
+			agent.setMachineName(a[1]);
+			agent.setTibcoHome("/opt/tibco");
+			agent.setVersion("6.5");
+			adm.addBWAgent(agent);
+		}
+		Collection<AgentInfo> found = adm.getAllAgents(AgentQuery.newQueryBuilder().withMachineName("hostB").withVersion("6.5").build());
+		assertEquals(1, found.size(), "the version narrows the machine's agents, it does not replace the machine");
+		assertEquals("agentB", found.iterator().next().getName());
+	}
+
+	private BWASDataManager open(String network) throws Exception {
+		Properties props = new Properties();
+		props.setProperty("bw.agent.technology.type", "ActiveSpaces");
+		props.setProperty("bw.agent.memberName", "agentA");
+		props.setProperty("bw.agent.networkName", network);
+		props.setProperty("bw.agent.technology.as.role", "server");
+		props.setProperty("bw.agent.technology.as.dataStoreLocation", dataStore.toString());
+		return new BWASDataManager(props);
 	}
 }

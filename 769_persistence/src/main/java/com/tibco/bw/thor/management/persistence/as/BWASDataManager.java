@@ -154,6 +154,7 @@ public class BWASDataManager implements BWAdminDataManager {
         if (null != browser) {
             Tuple resTuple = null;
             Machine machine = null;
+            try {
             do {
                 try {
                     resTuple = browser.next();
@@ -221,12 +222,14 @@ public class BWASDataManager implements BWAdminDataManager {
                     throw new RuntimeException("Failed to get the next tuple.", as);
                 }
             } while (resTuple != null);
+            } finally {
             try {
                 browser.stop();
             } catch (ASException as) {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Failed to stop the browser.", as);
                 }
+            }
             }
         }
         return machines;
@@ -384,6 +387,7 @@ public class BWASDataManager implements BWAdminDataManager {
                     if (logger.isDebugEnabled()) {
                         logger.debug("Failed to get the next tuple.", as);
                     }
+                    throw new RuntimeException("Failed to get the next tuple.", as);
                 }
             } while (resTuple != null);
         }
@@ -447,6 +451,7 @@ public class BWASDataManager implements BWAdminDataManager {
                     if (logger.isDebugEnabled()) {
                         logger.debug("Failed to get the next tuple.", as);
                     }
+                    throw new RuntimeException("Failed to get the next tuple.", as);
                 }
             } while (resTuple != null);
         }
@@ -1098,10 +1103,14 @@ public class BWASDataManager implements BWAdminDataManager {
             agentQuery += "machineName = \"" + query.getMachineName() + "\"";
         }
         if(query.getTibcoHome() != null){
-        	agentQuery = "tibcoHome = \"" + query.getTibcoHome() + "\"";
+            if (agentQuery.length() > 0)
+                agentQuery += " and ";
+        	agentQuery += "tibcoHome = \"" + query.getTibcoHome() + "\"";
         }
         if(query.getVersion() != null){
-        	agentQuery = "agentVersion = \"" + query.getVersion() + "\"";
+            if (agentQuery.length() > 0)
+                agentQuery += " and ";
+        	agentQuery += "agentVersion = \"" + query.getVersion() + "\"";
         }
         if ("".equals(agentQuery)) {
             agentQuery = "agentName is not null";
@@ -1304,8 +1313,8 @@ public class BWASDataManager implements BWAdminDataManager {
         if (result != null) {
             result.put("deploymentStatus", appSpaceConfig.getStatus().toString());
             result.put("configStatus", appSpaceConfig.getConfigStatus().toString());
+            connection.getAppSpaceSpace().put(result);
         }
-        connection.getAppSpaceSpace().put(result);
     }
 
     @Override
@@ -1327,8 +1336,8 @@ public class BWASDataManager implements BWAdminDataManager {
                 if (updatedAppSpace.getDescription() != null) {
                     result.put("description", updatedAppSpace.getDescription());
                 }
+                connection.getAppSpaceSpace().put(result);
             }
-            connection.getAppSpaceSpace().put(result);
         }
 
     }
@@ -1341,7 +1350,9 @@ public class BWASDataManager implements BWAdminDataManager {
         	throw new Exception("Domain query is not consistent with Domain being updated");
         domainTuple.put("domainName", query.getName()); 
         Tuple result = connection.getDomainSpace().get(domainTuple);
-        if (!result.getString("description").equals(description))
+        if (result == null)
+        	throw new Exception("Domain " + query.getName() + " not found");
+        if (result.getString("description") == null || !result.getString("description").equals(description))
         	result.put("description", description);
         connection.getDomainSpace().put(result);
     }
@@ -1619,6 +1630,8 @@ public class BWASDataManager implements BWAdminDataManager {
         appTuple.put("appVersion", app.getVersion());
         appTuple.put("appType", app.getCategory());
         Tuple result = connection.getApplicationSpace().take(appTuple);
+        if (result == null)
+            return;
         String hash = result.getString("profile");
         //delete the properties of the application
         for (Property p : app.getProfileContent()) {
@@ -1747,8 +1760,8 @@ public class BWASDataManager implements BWAdminDataManager {
             storeProperty(hash, new Property(".enabled", Boolean.toString(application.isEnabled())));
             // update (delete / store) the properties of the profile
             updateProperties(hash, application.getProfileContent());
+            connection.getApplicationSpace().put(result);
         }
-        connection.getApplicationSpace().put(result);
     }
 
     @Override
@@ -2399,6 +2412,16 @@ public class BWASDataManager implements BWAdminDataManager {
             }
         } catch (ASException e) {
             throw new RuntimeException("Failed to get all AppNodeConfigurations", e);
+        } finally {
+            if (appNodeConfigBrowser != null) {
+                try {
+                    appNodeConfigBrowser.stop();
+                } catch (ASException as) {
+                    if (logger.isDebugEnabled()) {
+                        logger.debug("Failed to stop the browser.", as);
+                    }
+                }
+            }
         }
         return appConfigSet;
     }
