@@ -210,6 +210,7 @@ public final class QueryUtils {
 			Application app = null;
 			Tuple resultTuple = null;
 
+			try {
 			do {
 				resultTuple = browser.next();
 				if (resultTuple != null) {
@@ -246,8 +247,10 @@ public final class QueryUtils {
 					.build();
 					
 					EarFile archive = getEarFile(connection,eq);
-					app.setComponents(archive.getComponents());
-					app.setProcesses(archive.getProcesses());
+					if (archive != null) {
+						app.setComponents(archive.getComponents());
+						app.setProcesses(archive.getProcesses());
+					}
 					
 					AppInstanceQuery aiQuery = AppInstanceQuery.AppInstanceQueryBuilder.newQuery()
 					.withAppId(app.getId())
@@ -259,11 +262,13 @@ public final class QueryUtils {
 					apps.add(app);
 				}
 			} while (resultTuple != null);
+			} finally {
 
 			try {
 				browser.stop();
 			} catch (ASException as) {
 				logger.warn("Failed to stop the browser.", as);
+			}
 			}
 		}
 		if(logger.isDebugEnabled())
@@ -440,7 +445,7 @@ public final class QueryUtils {
 							  runtimeState.setUptime(0L);
 						  }
 						  runtimeState.setName(resTuple.getString("serverName"));
-						  runtimeState.setDomain(query.getDomainName());
+						  runtimeState.setDomain(resTuple.getString("domainName"));
 						  runtimeState.setAppspace(resTuple.getString("appSpaceName"));
 						  
 						  appnode.setRuntimeStatus(runtimeState);
@@ -450,6 +455,7 @@ public final class QueryUtils {
 				  } catch (Exception as) {
 					  if(logger.isDebugEnabled())
 						  logger.debug("Failed to get the next tuple.", as);
+					  try { browser.stop(); } catch (ASException e) { logger.warn("Failed to stop the browser.", e); }
 					  throw new RuntimeException("Failed to get the next tuple.", as);
 				  }
 			  } while (resTuple != null);
@@ -619,8 +625,10 @@ public final class QueryUtils {
 								.build();
 								
 								EarFile archive = getEarFile(connection,eq);
-								app.setComponents(archive.getComponents());
-								app.setProcesses(archive.getProcesses());
+								if (archive != null) {
+									app.setComponents(archive.getComponents());
+									app.setProcesses(archive.getProcesses());
+								}
 							}
 							
 							AppInstanceQuery aiQuery = AppInstanceQuery.AppInstanceQueryBuilder.newQuery()
@@ -671,7 +679,7 @@ public final class QueryUtils {
             }
 
             if (query.getAppNodeName() != null) {
-                    asQuery.append(" and appNodeName=").append("\"").append(query.getAppNodeName()).append("\"");
+                    asQuery.append(asQuery.length() > 0 ? " and " : "").append("appNodeName=").append("\"").append(query.getAppNodeName()).append("\"");
             }
            
             try {
@@ -893,6 +901,7 @@ public final class QueryUtils {
 		if (browser != null) {
 			Tuple resTuple = null;
 			EarFile ear = null;
+			try {
 			do {
 				try {
 					resTuple = browser.next();
@@ -979,12 +988,14 @@ public final class QueryUtils {
 					throw new BaseException("Failed to get the next tuple.",as);
 				}
 			} while (resTuple != null);
+			} finally {
 
 			try {
 				browser.stop();
 			} catch (ASException as) {
 				if(logger.isDebugEnabled())
 					logger.debug("Failed to stop the browser.",as);
+			}
 			}
 		}
 		return earFiles;		
@@ -1141,7 +1152,8 @@ public final class QueryUtils {
 			Scanner scanner = new Scanner(new ByteArrayInputStream(bytes), "UTF-8");
 			while (scanner.hasNextLine()) {
 				String[] arr = scanner.nextLine().split("=", 2);					
-				map.put(arr[0], arr[1]);
+				if (arr.length > 1)
+					map.put(arr[0], arr[1]);
 			}
 			scanner.close();
 			return map;
