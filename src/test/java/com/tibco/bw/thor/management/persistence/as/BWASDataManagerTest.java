@@ -1,13 +1,16 @@
 package com.tibco.bw.thor.management.persistence.as;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.thor.management.data.query.AgentQuery;
 import com.tibco.bw.thor.management.data.query.DomainQueryBuilder;
+import com.tibco.bw.thor.management.data.query.InstalledSoftwareQuery.InstallSoftwareQueryBuilder;
 import com.tibco.bw.thor.management.model.domain.AgentInfo;
 import com.tibco.bw.thor.management.model.domain.Domain;
 import com.tibco.bw.thor.management.model.domain.DomainConfig;
+import com.tibco.bw.thor.management.model.domain.InstalledSoftware;
 
 import java.nio.file.Path;
 import java.util.Collection;
@@ -50,6 +53,21 @@ class BWASDataManagerTest {
 		adm.deleteDomain(qa);
 		assertNull(adm.getDomain(DomainQueryBuilder.newQuery().withName("QA-Domain").build()));
 		assertEquals("admin", adm.getDomain(DomainQueryBuilder.newQuery().withName("Sales").build()).getOwner());
+	}
+
+	@Test
+	void installedSoftwareIsFoundAndRemovedByProductMachineHomeVersionAndName() throws Exception {
+		BWASDataManager adm = open("bwsoftware");
+		InstalledSoftware bw = new InstalledSoftware("BusinessWorks", "6.5", "001", "/opt/tibco/bw/6.5", null, "bw", "1", "hostA", "/opt/tibco");
+		bw.setDescription("runtime");
+		adm.addInstalledSoftware("hostA", bw);
+
+		InstallSoftwareQueryBuilder query = InstallSoftwareQueryBuilder.newQuery().withMachineName("hostA").withTibcoHome("/opt/tibco")
+				.withProductType("bw").withProductVersion("6.5").withProductName("BusinessWorks");
+		assertNotNull(adm.getInstalledSoftware(query.build()), "the query names every key field; the description is no key");
+		assertEquals("runtime", adm.getInstalledSoftware(query.build()).getDescription());
+		adm.deleteInstalledSoftware(bw);
+		assertNull(adm.getInstalledSoftware(query.build()));
 	}
 
 	@Test

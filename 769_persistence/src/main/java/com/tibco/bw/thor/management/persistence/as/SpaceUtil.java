@@ -747,8 +747,8 @@ public class SpaceUtil {
 		return spaceDef;
 }
 	/**
-	 * Six-field key, so the same product version may be recorded once per machine, tibcoHome and
-	 * displayName. Entries that differ only in description are stored as separate tuples.
+	 * Five-field key, so the same product version may be recorded once per machine, tibcoHome and
+	 * displayName. Entries that differ only in description map to one tuple.
 	 */
 	public static SpaceDef createInstalledSoftwareSpaceDef(Properties spaceProps)
 			throws BaseException {
@@ -787,7 +787,7 @@ public class SpaceUtil {
 		f11.setNullable( true );
 		spaceDef.putFieldDef( f11 );	
 		spaceDef.setKeyDef( KeyDef.create()
-				.setFieldNames( "productType", "machineName", "tibcoHome","version", "displayName", "description" )
+				.setFieldNames( "productType", "machineName", "tibcoHome","version", "displayName" )
 				.setIndexType( IndexDef.IndexType.HASH ) );
 		return spaceDef;
 }		
