@@ -470,9 +470,11 @@ public class BWLocalDataManager implements BWAdminDataManager {
 				// query, add only matching ear files
 
 				for (Application app : appSpace.getApplications()) {
-					// The application's ear is rebuilt as path + "/" + name and compared to the
-					// whole query string, ignoring case.
-					String appEarFile = app.getEarFilePath() + "/" + app.getEarFileName();
+					// When the query gives a path, the application's ear is rebuilt as path + "/" +
+					// name, otherwise only its name is used. It is compared to the whole query
+					// string, ignoring case.
+					String appEarFile = query.getEarFilePath() != null
+							? app.getEarFilePath() + "/" + app.getEarFileName() : app.getEarFileName();
 					if (matchingEarFile.equalsIgnoreCase(appEarFile)) {
 						apps.add(app);
 					}
