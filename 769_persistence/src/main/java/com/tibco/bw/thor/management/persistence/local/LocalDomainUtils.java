@@ -122,7 +122,11 @@ public class LocalDomainUtils {
 
 		
 		String home = null;
-		for (Map.Entry<Object, Object> entry : getLocalDomains().entrySet()) {
+		Properties localDomains = getLocalDomains();
+		if (localDomains == null) {
+			return domains;
+		}
+		for (Map.Entry<Object, Object> entry : localDomains.entrySet()) {
 			String name = (String) entry.getKey();
 			name = name.substring(0, name.length() - ".domainHome".length());
 			home = entry.getValue().toString();
@@ -468,15 +472,19 @@ public class LocalDomainUtils {
                 if (logger.isDebugEnabled()) {
                     logger.debug("Error while executing command to fetch the process id of AppNode :" + appNodeName);
                 }
+            } finally {
+                releaseProcess(p);
             }
         }else{
-             String command = " ps -aef |grep "+appNodeName+" | grep -v grep";
+             String command = "ps -aef";
              try {
                 p = Runtime.getRuntime().exec(command, null);
                 InputStream is = p.getInputStream();
                BufferedReader br = new BufferedReader(new InputStreamReader(is));
                String line;
                while ((line = br.readLine()) != null) {
+                   if (!line.contains(appNodeName))
+                	   continue; //this is not the process we are looking for
                    // In ps -ef output field 1 is the PID. Field 7 must contain
                    // <domain>/appnodes/<appspace>/<node>/config.
                    String[]processFields = line.split("\\s+");
@@ -490,11 +498,26 @@ public class LocalDomainUtils {
             if (logger.isDebugEnabled()) {
                 logger.debug("Error while executing command to fetch the process id of AppNode :" + appNodeName);
             }
+          } finally {
+              releaseProcess(p);
           }                
         }
         return null;
     }
   
+    private static void releaseProcess(Process p) {
+        if (p == null) {
+            return;
+        }
+        p.destroy();
+        try {
+            p.getOutputStream().close();
+            p.getInputStream().close();
+            p.getErrorStream().close();
+        } catch (IOException e) {
+        }
+    }
+
     /**
      * Repository module keys have the form "category/name/version", so "default/my.app/1.0" gives
      * category "default", name "my.app" and version "1.0". Keys with another number of segments
@@ -818,7 +841,7 @@ public class LocalDomainUtils {
             if (appSpaceName != null) {
             	// (?i) and (?-i) switch case-insensitivity on and off around the name, and ^ and $
             	// require a whole-name match.
-            	appSpaceNameFilter ="^(?i)"+appSpaceName+"(?-i)$";
+            	appSpaceNameFilter ="^(?i)"+Pattern.quote(appSpaceName)+"(?-i)$";
             }		
            
             if (appSpaceNameFilter != null ) {		
@@ -932,6 +955,7 @@ public class LocalDomainUtils {
                             // get the bw.ini file
                             bwiniFile = SetupUtils.getSystemFolder(bwVersion.toPath()).resolve("lib").resolve("bw.ini");
                             if (Files.exists(bwiniFile)) {
+                                serverConfigProps.clear();
                                 try (FileInputStream fis = new FileInputStream(bwiniFile.toFile())) {
                                     serverConfigProps.load(fis);
                                 } catch (FileNotFoundException notFound) {
@@ -1078,6 +1102,7 @@ public class LocalDomainUtils {
                         // get the bw.ini file
                         bwiniFile = SetupUtils.getSystemFolder(bwVersion.toPath()).resolve("lib").resolve("bw.ini");
                         if (Files.exists(bwiniFile)) {
+                            serverConfigProps.clear();
                             try (FileInputStream fis = new FileInputStream(bwiniFile.toFile())) {
                                 serverConfigProps.load(fis);
                             } catch (FileNotFoundException notFound) {
@@ -1117,7 +1142,7 @@ public class LocalDomainUtils {
                                         if (logger.isErrorEnabled()) {
                                             logger.error("Failed to read bw.ini file from the folder " + hotfixFolder.toAbsolutePath(), ioe);
                                         }
-                                        return bwInstalledSoftware;
+                                        continue;
                                     }
                                     for ( Map.Entry<Object, Object> entry : hotfixprops.entrySet() ) {
                                         serverConfigProps.put(entry.getKey(), entry.getValue()); //overwrite original entries from hotfix entries
