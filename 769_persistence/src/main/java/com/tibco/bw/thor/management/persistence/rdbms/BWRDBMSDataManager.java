@@ -2515,6 +2515,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = getConnection().prepareStatement(selectQuery);
                 statement.setString(1, agentName);
                 rs = statement.executeQuery();
@@ -2613,6 +2614,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         do
         {
             try {
+                again = false;
                 String sql = new StringBuilder("DELETE from ")
                         .append(DBUtils.TableNames.BWAgent).append(" WHERE agentName = ?").toString();
                 if (logger.isDebugEnabled()){
@@ -2705,6 +2707,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = new NamedPreparedStatement(getConnection(), sql);
                 if (query.getName() != null)
                     statement.setString("agentName", query.getName());
@@ -4136,6 +4139,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 
 		do {
 			try {
+				again = false;
 				statement  = getConnection().prepareStatement(sql);
 				statement.setString(1, uniqueId.toString());
 				statement.setString(2, app.getEarFileName());
@@ -5755,7 +5759,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 					// id
 					statement.setString(1, hash);
 					// profileName
-					statement.setString(2, profileName);
+					statement.setString(2, toDBProfileName(profileName));
 					// profile
 					statement.setBytes(3, profileAsBytes);
 					returncode = statement.executeUpdate();
@@ -6281,8 +6285,6 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 						logDebugMessage("Query to store BWServices [binding] [insert]", sql);
 
 						statement = getConnection().prepareStatement(sql);
-
-						statement = getConnection().prepareStatement(sql);
 						// The INSERT column order differs from the UPDATE order: type, btype,
 						// transportType, id, name come first, so every index shifts.
 						statement.setString(1, "service");
@@ -6769,7 +6771,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 						binding.setName(rs.getString("name"));
 						((Axis2SoapReferenceBinding) binding).setTransportType(rs.getString("transportType"));
 						((Axis2SoapReferenceBinding) binding).setComponentName(rs.getString("componentName"));
-						((Axis2SoapReferenceBinding) binding).setReferenceName("serviceReferenceName");
+						((Axis2SoapReferenceBinding) binding).setReferenceName(rs.getString("serviceReferenceName"));
 						((Axis2SoapReferenceBinding) binding).setResource(rs.getString("resources"));
 					}
 					return binding;
@@ -6875,6 +6877,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		ResultSet rs = null;
 		do {
 			try {
+				again = false;
 				statement = new NamedPreparedStatement(this.getConnection(), sql);
 				statement.setString("domainName", query.getDomainName());
 				if (query.getEarFileName() != null) {
@@ -7051,9 +7054,10 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 	public boolean updateAutoStartPropertyOfComponent(EarFileQuery query, String ComponentName, boolean autoStart)
 			throws Exception {
 		boolean retVal = false;
-		// This reads without module data, and then only the first component with a matching name
-		// is changed.
-		EarFile earFile = getEarFileSummary(query);
+		// This reads with module data, so the update keeps the stored modules, and then only the
+		// first component with a matching name is changed.
+		query.setModuleData(true);
+		EarFile earFile = getEarFileInternal(query);
 		Collection<BWComponent> components = earFile.getComponents();
 		for (BWComponent comp : components) {
 			if (comp.getName().equals(ComponentName)) {
@@ -7154,7 +7158,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 						try (FileInputStream fileInputStream = new FileInputStream(file)) {
 							fileInputStream.read(fileContent);
 						}
-						statement.setBinaryStream(17, new FileInputStream(file), (int) file.length());
+						statement.setBinaryStream(17, new ByteArrayInputStream(fileContent), fileContent.length);
 						// The size is stored in whole kilobytes, rounded down. For example, a
 						// 3,500,000-byte file gives 3417.
 						statement.setLong(18, (int) file.length() / 1024);
@@ -7947,14 +7951,22 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
           } else {
             String innerSql = new StringBuilder("select appnodename from ").append(DBUtils.TableNames.AppInstance).append(" where appid= ?").toString();
             PreparedStatement st = getConnection().prepareStatement(innerSql);
-            st.setString(1, rs.getString("appId"));
-            ResultSet rs1 = st.executeQuery();
-            while (rs1.next()) {
-              AppInstanceRuntimeState state = null;
-              appState.setAppNodeName(rs1.getString("appnodename"));
-              appState.setAppId(rs.getString("appId"));
-              state = getAppinstanceRuntimeState(appState);
-              appStateList.add(state);
+            ResultSet rs1 = null;
+            try {
+              st.setString(1, rs.getString("appId"));
+              rs1 = st.executeQuery();
+              while (rs1.next()) {
+                AppInstanceRuntimeState state = null;
+                appState.setAppNodeName(rs1.getString("appnodename"));
+                appState.setAppId(rs.getString("appId"));
+                state = getAppinstanceRuntimeState(appState);
+                appStateList.add(state);
+              }
+            } finally {
+              if (rs1 != null) {
+                rs1.close();
+              }
+              st.close();
             }
           }
 
@@ -8055,8 +8067,8 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 	}
 
 	/**
-	 * Returns one map per application in the appspace, with keys name, version, state and
-	 * configState. The state values come from the AppInstance on the given node.
+	 * Returns one map per application in the appspace that has an instance on the given node, with
+	 * keys name, version, state and configState. The state values come from that AppInstance.
 	 */
 	@Override
 	public List<Map<String, Object>> getAppInstanceRuntimeStates(String appNodeName, String appSpaceName,
@@ -8086,6 +8098,9 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 							.withAppId(rs.getString("appId"))
 							.withAppNodeName(appNodeName)
 							.build());
+					if (ai == null) {
+						continue;
+					}
 					result.put("state", ai.getStatus());
 					result.put("configState", ai.getConfigState());
 					list.add(result);
@@ -8390,21 +8405,21 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		}
 		boolean again = false;
 		StringBuffer sb = new StringBuffer();
-		// The domain condition comes first, so the parent condition is appended with a leading
-		// "and".
+		// The domain condition comes first and ends with "and", since a parent condition always
+		// follows.
 		sb.append((new StringBuilder("select earFileName, entryType from "))
 				.append(DBUtils.TableNames.EARFile).append(" where").toString());
 		if (query.getDomainName() != null) {
-			sb.append(" UPPER(domainName) = UPPER(:domainName)");
+			sb.append(" UPPER(domainName) = UPPER(:domainName) and");
 		}
 
 		if (query.getParent() != null) {
-			sb.append(" and UPPER(parent) = UPPER(:parent)");
+			sb.append(" UPPER(parent) = UPPER(:parent)");
 			
 		} else {
 			// With no parent, only entries whose parent is exactly 'root' are returned. Unlike a
 			// given parent, this match is case-sensitive.
-			sb.append(" and parent='root'");
+			sb.append(" parent='root'");
 		}
 
 		NamedPreparedStatement statement = null;
