@@ -15,12 +15,14 @@ public class DBConnectionFactory {
 	private static class DB {
 
 		/**
-		 * Returns the shared connection, opening it only when none exists yet; once open, later
-		 * calls ignore props. On a missing driver class or a failed connect it returns null and
+		 * Returns the shared connection, opening it when none exists yet or the cached one is no
+		 * longer valid; while it stays valid, later calls ignore props. On a missing driver class
+		 * or a failed connect it returns null and
 		 * leaves the field null, so the next call tries again.
 		 */
-		public static Connection getDBConnection(final Properties props) {
-			if (connect == null) {
+		public static synchronized Connection getDBConnection(final Properties props) {
+			if (!isUsable(connect)) {
+				connect = null;
 				String connectionURL = null;
 				String dbDriver = null;
 				String dbProvider = null;
@@ -43,6 +45,9 @@ public class DBConnectionFactory {
 						dbProvider = props.getProperty("bw.agent.technology.dbftl.db.provider");
 						dbUser = props.getProperty("bw.agent.technology.dbftl.db.userName");
 						dbPassword = props.getProperty("bw.agent.technology.dbftl.db.password");
+					}
+					if (dbDriver == null) {
+						return null;
 					}
 					Class.forName(dbDriver);
 
@@ -68,6 +73,14 @@ public class DBConnectionFactory {
 		 */
 		public static Connection getConnection(Properties connProps) {
 			return getDBConnection(connProps);
+		}
+
+		private static boolean isUsable(Connection c) {
+			try {
+				return c != null && c.isValid(0);
+			} catch (SQLException e) {
+				return false;
+			}
 		}
 
 	}
