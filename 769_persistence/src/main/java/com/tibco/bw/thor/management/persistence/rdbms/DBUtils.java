@@ -97,7 +97,8 @@ public class DBUtils {
 				// Limit 2 splits only at the first "=", so values may contain "=": "url=a=b" gives
 				// key "url", value "a=b".
 				String[] arr = scanner.nextLine().split("=", 2);
-				map.put(arr[0], arr[1]);
+				if (arr.length == 2)
+					map.put(arr[0], arr[1]);
 			}
 			scanner.close();
 			return map;
