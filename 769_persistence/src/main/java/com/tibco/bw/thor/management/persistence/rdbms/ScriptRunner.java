@@ -167,10 +167,8 @@ public class ScriptRunner {
 			}
 
 		} catch (final SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} catch (final IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} finally {
 			if (statement != null) {
@@ -316,7 +314,9 @@ public class ScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
 
