@@ -122,6 +122,10 @@ public class BWDataSource implements DataSource {
 						url = props.getProperty("bw.agent.technology.dbftl.db.connectionURL");
 						user = props.getProperty("bw.agent.technology.dbftl.db.userName");
 						password = props.getProperty("bw.agent.technology.dbftl.db.password");
+					} else {
+						throw new BaseException(
+								BWAdminPersistenceMessageBundle.BW6_ADMIN_AGENT_CONFIGURATION_MISSING,
+								new Object[] { "bw.agent.technology.type" });
 					}
 
 					try {
@@ -197,6 +201,14 @@ public class BWDataSource implements DataSource {
 						throw new BaseException(
 								BWAdminPersistenceMessageBundle.BW6_ADMIN_AGENT_DATABASE_SQL_FILE_INVALID,
 								new Object[] { e.getMessage() });
+					} finally {
+						if (connection == null && conn != null) {
+							try {
+								conn.close();
+							} catch (SQLException e) {
+							}
+							conn = null;
+						}
 					}
 				} else {
 					return null;
