@@ -52,7 +52,7 @@ public class MySQLDataSourceFactory implements BWDataSourceFactory {
 	    		// results unused; these only fail on a URL without host and port
 	    		url.substring(url.indexOf("//") + 2, url.lastIndexOf(":"));
 	    		Integer.parseInt(url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")));
-	    		if(url.contains("mysql")) {				
+	    		if(url.contains("mysql") && props.getProperty("bw.agent.technology.dbems.db.provider") != null) {				
 	    		    url = url.concat(props.getProperty("bw.agent.technology.dbems.db.provider"));
 	    		    callMethod(ds, "setURL", String.class, url);
 	    		    props.remove("bw.agent.technology.dbems.db.connectionURL");
@@ -75,7 +75,7 @@ public class MySQLDataSourceFactory implements BWDataSourceFactory {
 	    		// results unused; these only fail on a URL without host and port
 	    		url.substring(url.indexOf("//") + 2, url.lastIndexOf(":"));
 	    		Integer.parseInt(url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")));
-	    		if(url.contains("mysql")) {		
+	    		if(url.contains("mysql") && props.getProperty("bw.agent.technology.dbftl.db.provider") != null) {		
 	    		    url = url.concat(props.getProperty("bw.agent.technology.dbftl.db.provider"));
 	    		    callMethod(ds, "setURL", String.class, url);
 	    		    props.remove("bw.agent.technology.dbftl.db.connectionURL");
