@@ -860,8 +860,8 @@ public class TestData implements BWAdminDataManager {
 			if (app.getDomainName().equals(query.getDomainName()) &&
 				app.getAppSpaceName().equals(query.getAppSpaceName()) &&
 				app.getName().equalsIgnoreCase(query.getName())) {
-				if (query.getVersion() != null && app.getVersion().equals(query.getVersion())) {
-					return app;
+				if (query.getVersion() != null && !app.getVersion().equals(query.getVersion())) {
+					continue;
 				}
 				return app;
 			}
@@ -1251,6 +1251,8 @@ public class TestData implements BWAdminDataManager {
 			String size = earFileData[i][5];
 			if (size == null) {
 				ear.setSize(100L);
+			} else {
+				ear.setSize(Long.parseLong(size));
 			}
 			String category = earFileData[i][6];
 			ear.setCategory(category);
