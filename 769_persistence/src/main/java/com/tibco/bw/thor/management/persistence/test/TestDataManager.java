@@ -422,9 +422,10 @@ public class TestDataManager implements BWAdminDataManager {
 	
 	@Override
 	public long getApplicationCount(ApplicationQuery query) throws Exception {
-		// The count is whatever size getApplications reports for the same query, not the eight
-		// entries returned by getAllApplications.
-		return getApplications(query).size();
+		// The count is whatever size getApplications reports for the same query (0 when it returns
+		// null), not the eight entries returned by getAllApplications.
+		Collection<Application> applications = getApplications(query);
+		return applications == null ? 0 : applications.size();
 	}
 
 	@Override
