@@ -93,9 +93,8 @@ public class BWActivityStatsDBAppender extends DBAppenderBase<ILoggingEvent> {
 		// 11 fields plus UID, timestamp and three properties fill 16 parameters.
 		String[] messages = formattedMsg.trim().split(",");
 		if (messages.length == 11) {
-		    // The UID depends only on the event timestamp, so equal millisecond values give equal
-		    // UIDs.
-		    stmt.setString(COL_UID, uuid(event.getTimeStamp()));		   
+		    // The UID is random, so events with equal millisecond values still get distinct UIDs.
+		    stmt.setString(COL_UID, uuid());		   
 			stmt.setLong(COL_TIMESTAMP, event.getTimeStamp());
 			stmt.setString(COL_APPLICATION_NAME, messages[0].trim());
 			stmt.setString(COL_APPLICATION_VERSION, messages[1].trim());
@@ -171,9 +170,8 @@ public class BWActivityStatsDBAppender extends DBAppenderBase<ILoggingEvent> {
 		} 
 	}
 
-	private String uuid(long timestamp) {
-        String timestampString = String.valueOf(timestamp);
-        UUID uuid = UUID.nameUUIDFromBytes(timestampString.getBytes());
+	private String uuid() {
+        UUID uuid = UUID.randomUUID();
         return uuid.toString();
     }
 }
