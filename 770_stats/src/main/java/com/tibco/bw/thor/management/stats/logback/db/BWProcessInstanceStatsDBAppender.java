@@ -101,7 +101,7 @@ public class BWProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEve
 		// fields plus UID, timestamp and three properties fill 20 parameters.
 		String[] messages = formattedMsg.trim().split(",");
 		if (messages.length == 15) {
-		    stmt.setString(COL_UID, uuid(event.getTimeStamp()));
+		    stmt.setString(COL_UID, uuid());
 			stmt.setLong(COL_TIMESTAMP, event.getTimeStamp());
 			stmt.setString(COL_APPLICATION_NAME, messages[0].trim());
 			stmt.setString(COL_APPLICATION_VERSION, messages[1].trim());
@@ -134,8 +134,8 @@ public class BWProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEve
             } else {
                 stmt.setString(COL_APPNODE, System.getProperty(BWSQLBuilder.APPNODE_NAME_PROPERTY));
             }
+			stmt.executeUpdate();
 		}
-		stmt.executeUpdate();
 	}
 
 	/**
@@ -181,12 +181,10 @@ public class BWProcessInstanceStatsDBAppender extends DBAppenderBase<ILoggingEve
 	}
 	
 	   /**
-	    * Name-based UUID of the decimal timestamp string, so the same timestamp always yields the
-	    * same UID.
+	    * Random UUID, so events with the same timestamp still get distinct UIDs.
 	    */
-	   private String uuid(long timestamp) {
-	        String timestampString = String.valueOf(timestamp);
-	        UUID uuid = UUID.nameUUIDFromBytes(timestampString.getBytes());
+	   private String uuid() {
+	        UUID uuid = UUID.randomUUID();
 	        return uuid.toString();
 	    }
 	    
