@@ -138,6 +138,7 @@ public class StatsDBSource implements DataSource {
 				// The script runs only when a member name is set, does not contain "admin.cli",
 				// and the schema flag is true.
 				if(memberName != null && !memberName.contains("admin.cli") && createDbSchemaFlag) {
+				try {
 				ScriptRunner createDBStructure = new ScriptRunner(conn, false, true);
 				// validateUrl has already required "//" or "@", so one of these branches always
 				// sets fileName. A URL that contains both takes the "@" branch.
@@ -162,6 +163,10 @@ public class StatsDBSource implements DataSource {
 						throw new BaseException(BWAdminPersistenceMessageBundle.BW6_ADMIN_AGENT_DATABASE_SQL_FILE_INVALID);
 					}
 			
+				}
+				} catch (final Exception e) {
+					try { conn.close(); } catch (final SQLException closeEx) { }
+					throw e;
 				}
 				}
 			} catch (final ClassNotFoundException e) {
