@@ -130,7 +130,9 @@ public class StatsScriptRunner {
 				statement.close();
 			}
 			// Runs on every exit; work already committed above is not undone.
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
     }
 
@@ -170,7 +172,9 @@ public class StatsScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
     }
     
@@ -210,7 +214,9 @@ public class StatsScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
     }
     
@@ -243,6 +249,9 @@ public class StatsScriptRunner {
 				    if (autoCommit && !conn.getAutoCommit()) {
 					conn.commit();
 				    }
+				    if (!autoCommit) {
+					conn.commit();
+				    }
 				    // Yields between statements so other threads can run during a long script.
 				    Thread.yield();
 				} else {
@@ -263,7 +272,9 @@ public class StatsScriptRunner {
 			if (statement != null) {
 			    statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
     
@@ -304,7 +315,9 @@ public class StatsScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
     }
 }
