@@ -37,7 +37,7 @@ public class ActivityInstanceStatistics {
     /**
      * At most ten inserts run at once; further submissions wait in the executor's queue.
      */
-    private ExecutorService pool = Executors.newFixedThreadPool(10);
+    private static final ExecutorService pool = Executors.newFixedThreadPool(10);
     private StatisticsProvider provider = null;
     private ContextResolver<StatisticsProvider> resolver = null;
 
@@ -92,8 +92,8 @@ public class ActivityInstanceStatistics {
                 provider.setApplicationActivityStats(activityStats);
             } catch (Exception e) {
                 // The failure can only be logged because the caller already has its response. The
-                // exception itself is not passed to the logger.
-                logger.error(DB_INSERT_FAILED);
+                // exception itself is passed to the logger.
+                logger.error(DB_INSERT_FAILED, e);
             }
         }
     }
