@@ -38,7 +38,7 @@ public class ProcessInstanceStatistics {
     /**
      * At most ten inserts run at once; later submissions wait in the executor's queue.
      */
-    private ExecutorService pool = Executors.newFixedThreadPool(10);
+    private static final ExecutorService pool = Executors.newFixedThreadPool(10);
 
     @POST
     @Path("/instances")
