@@ -38,7 +38,7 @@ public class TransitionInstanceStatistics {
     /**
      * At most ten inserts run concurrently; further submissions wait in the executor's queue.
      */
-    private ExecutorService pool = Executors.newFixedThreadPool(10);
+    private static final ExecutorService pool = Executors.newFixedThreadPool(10);
 
     @POST
     @Path("/instances")
