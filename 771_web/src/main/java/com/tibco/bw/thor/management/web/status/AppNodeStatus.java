@@ -95,7 +95,7 @@ public class AppNodeStatus {
         }
 
         // Uptime 0 counts as missing, so a node must report a nonzero uptime. The body's domain,
-        // appspace and name are required but never compared with the path.
+        // appspace and name are required and must match the path, ignoring case as the lookup does.
         if (null == state || null == state.getState() || null == state.getAppspace()
                 || null == state.getConfigState() || null == state.getDomain()
                 || null == state.getName() || 0 == state.getUptime()) {
@@ -103,6 +103,10 @@ public class AppNodeStatus {
             throw new WebApplicationException(Response.Status.BAD_REQUEST);
         }
 
+        if (!state.getDomain().equalsIgnoreCase(domain) || !state.getAppspace().equalsIgnoreCase(appspace)
+                || !state.getName().equalsIgnoreCase(appnode)) {
+            throw new WebApplicationException(Response.Status.BAD_REQUEST);
+        }
 
         AppNodeQuery query = AppNodeQuery.AppNodeQueryBuilder.newQuery().withAppSpaceName(appspace).withDomainName(domain).withName(appnode).withStatusInfo(false).build();
 
@@ -120,8 +124,8 @@ public class AppNodeStatus {
         }
         
         try {
-            // Only the body is passed on, so its own domain, appspace and name determine what is
-            // updated.
+            // Only the body is passed on; its domain, appspace and name match the path checked
+            // above.
             provider.setAppNodeRuntimeState(state);
         } catch (Exception ex) {
             logger.error("setAppNodeRuntimeState failed", ex);
