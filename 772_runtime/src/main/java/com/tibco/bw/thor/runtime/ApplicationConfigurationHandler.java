@@ -164,9 +164,11 @@ public class ApplicationConfigurationHandler implements BundleEventHandler {
             // The stored configuration is deleted only when the bundle is unresolved or
             // uninstalled outside framework shutdown, so it survives restarts.
             if ((systemBundle.getState() & Bundle.STOPPING) == 0) {
-                // Relies on a Configuration having been adapted during RESOLVED or STARTED.
+                // Only a Configuration adapted during RESOLVED or STARTED is removed.
                 final Configuration cfg = (Configuration) constituent.adapt(Configuration.class);
-                this.removeConfiguration(cfg.getPid());
+                if (cfg != null) {
+                    this.removeConfiguration(cfg.getPid());
+                }
                 // Clearing the adapter makes the next RESOLVED build the store again.
                 constituent.adapt(Configuration.class, null);
             } else if (this.logger.isDebugEnabled()) {
