@@ -141,7 +141,7 @@ public class ApplicationEventRecorder implements EventHandler, EventRecorder {
     @Override
     public synchronized List<Map<String, Object>> getEvents(final String topic) {
         // A null topic gives a new list grouped by topic, with no order across topics. A named
-        // topic returns the stored list itself, which later events change.
+        // topic returns a copy of its stored list, which later events do not change.
         if (topic == null) {
             final List<Map<String, Object>> list = new ArrayList<>();
             for (final List<Map<String, Object>> topicEvents: this.eventMap.values()) {
@@ -150,7 +150,7 @@ public class ApplicationEventRecorder implements EventHandler, EventRecorder {
             return list;
         }
         final List<Map<String, Object>> list = this.eventMap.get(topic);
-        return list != null ? list : Collections.emptyList();
+        return list != null ? new ArrayList<Map<String, Object>>(list) : Collections.emptyList();
     }
 
     @Override
