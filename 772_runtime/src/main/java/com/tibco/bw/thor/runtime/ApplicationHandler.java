@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -285,7 +286,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 	 * holds one entry per add task, and an entry stays Unresolved while its task runs.
 	 */
 	ExecutorService taskExecutor = Executors.newFixedThreadPool(10);
-	List<ParallelAddingBundleDepndency> addingBundleDepndencies = new ArrayList<ParallelAddingBundleDepndency>();
+	List<ParallelAddingBundleDepndency> addingBundleDepndencies = new CopyOnWriteArrayList<ParallelAddingBundleDepndency>();
 
 	private Constituent addingBundleWithParallel(final Bundle bundle,
 			final BundleEvent bundleEvent) {
@@ -1497,8 +1498,11 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 		if (!isStopBundleInProcess) {
 			isStopBundleInProcess = true;
 			addingBundleDepndencies.clear();
-			bundle.stop(Bundle.STOP_TRANSIENT);
-			isStopBundleInProcess = false;
+			try {
+				bundle.stop(Bundle.STOP_TRANSIENT);
+			} finally {
+				isStopBundleInProcess = false;
+			}
 		}
 	}
 
@@ -2289,6 +2293,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 			eventHandlerRegistration = null;
 		}
 		executorService.shutdownNow();
+		taskExecutor.shutdownNow();
 		bundleTracker.close();
 		application.cleanup();
 		application = null;
