@@ -236,7 +236,7 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 	        // predecessors holds the current chain in qualified form. For a=%%b%% and b=%%a%%,
 	        // resolving a from b finds "//m//a" already in the chain.
 	        predecessors.add(s);
-	        if (predecessors.contains(prop)) {
+	        if (predecessors.contains(prop.startsWith("//") ? prop : "//" + moduleName + "//" + prop)) {
 	            throw new ConfigurationException(s, "is a property referring to another property " + prop + " that loops around");
 	        }
 	        Object value = dict.get(prop);
@@ -379,7 +379,8 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 				propName = propertyName.substring(endIndex + 2);
 			}
 
-			return properties.get(modName).containsKey(propName);
+			Map<String, Property> modProps = properties.get(modName);
+			return modProps != null && modProps.containsKey(propName);
 		}
 
 		@Override
@@ -406,7 +407,7 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 		}
 
 		@Override
-		public Map<String, Property> getProperties(final String moduleName) {
+		public synchronized Map<String, Property> getProperties(final String moduleName) {
 			Map<String, Property> props = properties.get(moduleName);
 			if (props == null) {
 				props = new HashMap<String, Property>();
