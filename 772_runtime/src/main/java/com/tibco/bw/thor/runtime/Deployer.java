@@ -28,10 +28,12 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.codehaus.jettison.json.JSONArray;
@@ -163,6 +165,8 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
     private final AtomicReference<EndpointMetaDataAggregator> endpointMetaData = new AtomicReference<EndpointMetaDataAggregator>();
 
 	private ServiceRegistration<DeploymentAdmin> serviceRegistration;
+	
+	private final Map<Bundle, ServiceTracker<ExternalApplicationProperties, ExternalApplicationProperties>> externalConfigTrackers = new ConcurrentHashMap<Bundle, ServiceTracker<ExternalApplicationProperties, ExternalApplicationProperties>>();
 	
 	/**
 	 * One thread, so queued shutdown tasks run strictly in submission order; the final da.shutdown
@@ -407,7 +411,15 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 				break;
 			}			
 		}
-		if(e!=null) this.handlers.remove(e);
+		if(e!=null) {
+			this.handlers.remove(e);
+			//update the view
+			final List<BundleEventHandler> list = new ArrayList<BundleEventHandler>( this.handlers.size() );
+			for( final HandlerEntry h : this.handlers ) {
+				list.add(h.handler);
+			}
+			this.handlerList = list;
+		}
 	}
 
 	/**
@@ -577,13 +589,16 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
                     // Final copies so the anonymous tracker can capture them.
                     final BundleEvent bundleEv = bundleEvent;
                     final DeploymentUnitHandler unitHandler = handler;
+                    final AtomicBoolean delivered = new AtomicBoolean(false);
     	    logger.info(new StringBuilder("Application is waiting for service of CustomApplicationProperties of external.config type ").append(type).toString());
     	    // The handler is returned to the BundleTracker at once, but its bundle event is
     	    // delivered only when a matching service shows up; addingService fires for each
-    	    // matching service, including ones already registered when open is called.
+    	    // matching service, including ones already registered when open is called, and only the
+    	    // first one delivers the event.
     	    final ServiceTracker<ExternalApplicationProperties, ExternalApplicationProperties> serviceTracker = new ServiceTracker<ExternalApplicationProperties, ExternalApplicationProperties>(Activator.getContext(), filter, null) {
     	        @Override
     	        public ExternalApplicationProperties addingService(final ServiceReference<ExternalApplicationProperties> reference) {
+    	            if (!delivered.compareAndSet(false, true)) return null;
 		    logger.info(new StringBuilder("Service found for CustomApplicationProperties of external.config type ").append(type).toString());                
                     final ExternalApplicationProperties cAProps = Activator.getContext().getService(reference); 
                     ((ApplicationHandler)unitHandler).getInternalModel().adapt(ExternalApplicationProperties.class, cAProps);
@@ -595,6 +610,7 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
     	    serviceTracker.open();            		
 
 
+    	    this.externalConfigTrackers.put(bundle, serviceTracker);
     	} else {
             this.addHandleBundle(bundle, bundleEvent, handler);
     	}
@@ -627,6 +643,8 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 	}
 
 	public void removedBundle(final Bundle bundle, final BundleEvent bundleEvent,final DeploymentUnitHandler handler) {
+		final ServiceTracker<ExternalApplicationProperties, ExternalApplicationProperties> tracker = this.externalConfigTrackers.remove(bundle);
+		if (tracker != null) tracker.close();
 		// Cleanup runs only while the component is active and the framework is not stopping;
 		// during framework shutdown the handlers are left as they are.
 		if(this.context!=null && (this.context.getBundleContext().getBundle(org.osgi.framework.Constants.SYSTEM_BUNDLE_ID).getState() & Bundle.STOPPING)==0) {
@@ -699,7 +717,9 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 						public void run() {
 							if (Deployer.this.logger.isInfoEnabled())
 					            Deployer.this.logger.info( RuntimeMessageBundle.BW6_FRWK_SHUTDOWN.format() );
-		                    Deployer.this.pendingShutdownRequests.clear();
+		                    synchronized (Deployer.this) {
+		                        Deployer.this.pendingShutdownRequests.clear();
+		                    }
 
 		                    try{
 		                    	da.shutdown( login );
@@ -780,7 +800,9 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 							public void run() {
 								if (Deployer.this.logger.isInfoEnabled())
 						            Deployer.this.logger.info( RuntimeMessageBundle.BW6_FRWK_SHUTDOWN.format() );
-			                    Deployer.this.pendingShutdownRequests.clear();
+			                    synchronized (Deployer.this) {
+			                        Deployer.this.pendingShutdownRequests.clear();
+			                    }
 	
 			                    try{
 			                    	da.shutdown( login );
@@ -956,7 +978,7 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 	    for ( final DeploymentUnitHandler hdl : this.bundleTracker.getTracked().values() ){
             if ( hdl instanceof LibraryHandler &&
                     ((LibraryHandler)hdl).getInternalModel().getName().equals(name) &&
-                    version.equals(((LibraryHandler)hdl).getInternalModel().getName()) ) {
+                    version.equals(((LibraryHandler)hdl).getInternalModel().getVersion()) ) {
                 return (LibraryAdmin)hdl;
             }
         }
