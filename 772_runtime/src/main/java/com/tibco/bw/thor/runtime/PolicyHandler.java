@@ -40,7 +40,9 @@ public class PolicyHandler implements BundleEventHandler {
     }
 
     public void unsetPolicyService(PolicyService policyService) {
-        this.policyService = policyService;
+        if (this.policyService == policyService) {
+            this.policyService = null;
+        }
     }
 
     @Override
