@@ -399,6 +399,8 @@ public class ResourceEventHandler implements BundleEventHandler {
                         }
                     } catch (BaseException ex) {
                         errors.addChild(ex);
+                    } catch (IOException ex) {
+                        errors.addChild(ex);
                     }
                 } else {
                     logger.warn(RuntimeMessageBundle.BW6_WARN_CONFIG_NULL.format(namedResource
