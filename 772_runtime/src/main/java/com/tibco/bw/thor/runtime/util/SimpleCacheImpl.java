@@ -62,7 +62,7 @@ public class SimpleCacheImpl<MODEL> extends SimpleCache<MODEL> {
 		return model;
 	}
 	
-	public void put(URI uri, MODEL model) {
+	public synchronized void put(URI uri, MODEL model) {
 		// A null URI or null model is ignored, so put never stores a null value.
 		if (uri != null && model != null) {
 			this.uriToModelMap.put(uri, model);
