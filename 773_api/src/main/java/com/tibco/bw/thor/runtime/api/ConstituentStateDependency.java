@@ -109,8 +109,9 @@ public class ConstituentStateDependency implements Dependency<ConstituentState>,
 	private void updateState(DependencyState state) {
 		this.currentState = state;
 
-		if (listenerRef.get() != null) {
-			listenerRef.get().onStateChange(this, state);
+		DependencyStateChangeListener listener = listenerRef.get();
+		if (listener != null) {
+			listener.onStateChange(this, state);
 		}
 	}
 
