@@ -74,4 +74,19 @@ class BaselineValidationTasksTest {
 		assertTrue(log.contains("com.tibco.bw.x 1.0.1.v1===>1.0.1"), log);
 		assertTrue(log.contains("com.tibco.bw.y 2.0.0 ===> 2.1.0"), log);
 	}
+
+	@Test
+	void bwBaselineFeatureXmlValidationPassesOverABrokenFeatureXmlAndAnImportWithoutVersion() throws Exception {
+		write("home/features/x/feature.xml", "<feature id=\"com.tibco.bw.x\" version=\"1.0.1\"><requires><import feature=\"com.tibco.bw.z\"/>"
+				+ "<import feature=\"com.tibco.bw.y\" version=\"2.0.0\"/></requires></feature>");
+		write("home/features/y/feature.xml", "<feature id=\"com.tibco.bw.y\" version=\"2.1.0\"/>");
+		write("home/features/z/feature.xml", "<feature id=\"com.tibco.bw.z\" version=\"1.0.0\"/>");
+		write("home/features/broken/feature.xml", "<feature id=");
+		write("site/updatesite.xml", "<site/>");
+		write("ga/targets.xml", targets("com.tibco.bw.x", "1.0.1.v1"));
+		AntRun run = AntRun.run(dir, "<bwbaselinefeaturexmlvalidation tibcohome=\"" + dir.resolve("home") + "\" sitexmldir=\""
+				+ dir.resolve("site") + "\" lastgadir=\"" + dir.resolve("ga") + "\"/>");
+		String log = run.log.toString();
+		assertTrue(log.contains("com.tibco.bw.y 2.0.0 ===> 2.1.0"), log);
+	}
 }

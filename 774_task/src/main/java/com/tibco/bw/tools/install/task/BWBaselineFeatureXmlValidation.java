@@ -95,7 +95,7 @@ public class BWBaselineFeatureXmlValidation extends Task {
 	public void readFeatureXmlFiles() {
 		File rootFile = new File(tibcoHome);
 		if (!rootFile.exists()) {
-			project.log("==>INFO: TIBCO_HOME Folder does not exist: " + rootFile,
+			log("==>INFO: TIBCO_HOME Folder does not exist: " + rootFile,
 					Project.MSG_INFO);
 			return;
 		}
@@ -437,10 +437,14 @@ public class BWBaselineFeatureXmlValidation extends Task {
 
 							java.lang.String feature =
 									attributes.getNamedItem("feature").getTextContent();
+							Node versionNode = attributes.getNamedItem("version");
 							java.lang.String version =
-									attributes.getNamedItem("version").getTextContent();
+									versionNode == null ? null : versionNode.getTextContent();
 							// check if featureXmlMap contains this feature's id..
 							if (featureXmlMap.containsKey(feature)) {
+								if (version == null) {
+									continue;
+								}
 								Version verNo = new Version(version);
 
 								Feature featureBean = featureXmlMap.get(feature);
@@ -508,6 +512,9 @@ public class BWBaselineFeatureXmlValidation extends Task {
 			} else {
 				if (file.getName().endsWith("feature.xml")) {
 					Feature featureBean = parseFeatureXml(file);
+					if (featureBean == null) {
+						continue;
+					}
 					if (featureXmlMap.containsKey(featureBean.id)) {
 						Version verNo = new Version(featureBean.version);
 						Feature bean = featureXmlMap.get(featureBean.id);
