@@ -63,7 +63,8 @@ public class DeleteDuplicateBundles extends Task {
         if (linkFile == null) {
             // If there is no link file, then ensure that we are
             // not trying to delete duplicate files outside of tibco home
-            String sharedFolder = bundlesFolder.substring(tibcoHome.length() + 1);
+            String sharedFolder = bundlesFolder.length() > tibcoHome.length()
+                    ? bundlesFolder.substring(tibcoHome.length() + 1) : "";
             // Rebuilds the folder from tibco.home plus the tail of bundlesFolder and requires an
             // exact match, so bundlesFolder must lie under tibco.home. For example, tibco.home
             // "/opt/tibco" with "/opt/other/shared" gives "/opt/tibco/shared", which differs, so
@@ -103,7 +104,11 @@ public class DeleteDuplicateBundles extends Task {
                         // A jar without a manifest gives a null manifest and is skipped like an
                         // unreadable one.
                         JarFile jar = new JarFile(f);
-                        m = jar.getManifest();
+                        try {
+                            m = jar.getManifest();
+                        } finally {
+                            jar.close();
+                        }
                     } catch (Throwable t) {
                         log("==>WARN: Unable to get MANIFEST.MF from jar: " + name, Project.MSG_WARN);
                     }
