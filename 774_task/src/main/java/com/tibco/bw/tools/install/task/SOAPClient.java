@@ -119,7 +119,7 @@ public class SOAPClient extends Task {
             log("==>Sending SOAP Request...\n" + request, Project.MSG_INFO);
             log("", Project.MSG_INFO);
 
-            OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());
+            OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
             wr.write(request);
             wr.close();
         } catch (Throwable t) {
@@ -184,7 +184,7 @@ public class SOAPClient extends Task {
             FileInputStream fis = new FileInputStream(f);
             fis.read(input); 
             fis.close();
-            return new String(input);
+            return new String(input, "UTF-8");
         } catch (Throwable t) {
             log(t.getMessage(), Project.MSG_ERR);
         }
@@ -198,13 +198,16 @@ public class SOAPClient extends Task {
         String line = null;
         // readLine drops line terminators, so the response comes back as one string without
         // newlines.
-        while ((line = rd.readLine()) != null) {
-            response.append(line);
+        try {
+            while ((line = rd.readLine()) != null) {
+                response.append(line);
+            }
+        } finally {
+            rd.close();
+            isr.close();
         }
 
         String str = response.toString();
-        rd.close();
-        isr.close();
         return str;
     }
 }
