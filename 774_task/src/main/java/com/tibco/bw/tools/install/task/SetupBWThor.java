@@ -76,7 +76,11 @@ public class SetupBWThor {
 				if (name.endsWith(".jar")) {
 					try {
 						JarFile jar = new JarFile(file);
-						manifest = jar.getManifest();
+						try {
+							manifest = jar.getManifest();
+						} finally {
+							jar.close();
+						}
 					} catch (Throwable t) {
 						project.log("==>WARN: Unable to get MANIFEST.MF from jar: " + name, Project.MSG_WARN);
 						// continue processing the rest of the files
@@ -225,7 +229,12 @@ public class SetupBWThor {
 				return;
 			}
 			
-			prop.load(new FileInputStream(file));
+			FileInputStream propStream = new FileInputStream(file);
+			try {
+				prop.load(propStream);
+			} finally {
+				propStream.close();
+			}
 			
 			// Levels are applied in order 1, 2, 3, so a name listed under several keeps the last;
 			// listed in 1 and 3 it gets "3".
