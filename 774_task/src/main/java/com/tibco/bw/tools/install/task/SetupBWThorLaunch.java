@@ -149,7 +149,12 @@ public class SetupBWThorLaunch extends Task {
 		for (File file : files) {
 			try {
 				Properties prop = new Properties();
-				prop.load(new FileInputStream(file));
+				FileInputStream in = new FileInputStream(file);
+				try {
+					prop.load(in);
+				} finally {
+					in.close();
+				}
 
 				String productLink = prop.getProperty("location");
 				String name = prop.getProperty("name");
