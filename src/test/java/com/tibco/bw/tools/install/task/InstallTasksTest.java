@@ -39,6 +39,13 @@ class InstallTasksTest {
 	}
 
 	@Test
+	void updateSiteFilterRunsWithoutAnExcludeFilter() throws Exception {
+		Files.writeString(dir.resolve("site.xml"), "<site><feature id=\"com.tibco.bw.a\" version=\"1\"/><feature id=\"com.tibco.bw.b\" version=\"1\"/></site>");
+		AntRun run = AntRun.run(dir, "<updatesitefilter sitexml=\"" + dir.resolve("site.xml") + "\" excludelist=\"com.tibco.bw.b\" filteredlist=\"filtered\"/>");
+		assertEquals("com.tibco.bw.a", run.property("filtered"));
+	}
+
+	@Test
 	void deleteDuplicateBundlesKeepsTheHighestVersionOnlyInsideTibcoHome() throws Exception {
 		Path plugins = dir.resolve("tibco/bw/6.5/system/shared");
 		AntRun.bundleJar(plugins.resolve("x_1.0.0.jar"), "com.x", "1.0.0");

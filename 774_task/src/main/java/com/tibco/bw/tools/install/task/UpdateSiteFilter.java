@@ -150,7 +150,7 @@ public class UpdateSiteFilter extends Task{
 				}
 			}
 			
-			String[] excludeFilters = excludeFilter.split(",");
+			String[] excludeFilters = (excludeFilter == null) ? new String[0] : excludeFilter.split(",");
 			
         	for(String featureName: features) {
         		boolean skipInstallFilterMatched=false;
