@@ -32,6 +32,12 @@ class InstallConditionsTest {
 	}
 
 	@Test
+	void xmlCompareTellsNestedElementsFromSiblings() throws Exception {
+		AntRun run = AntRun.run(dir, "<condition property=\"same\"><xmlcompare xml1=\"&lt;r&gt;&lt;a/&gt;&lt;a/&gt;&lt;/r&gt;\" xml2=\"&lt;r&gt;&lt;a&gt;&lt;a/&gt;&lt;/a&gt;&lt;/r&gt;\"/></condition>");
+		assertNull(run.property("same"));
+	}
+
+	@Test
 	void installIUsExistHoldsOnlyWhenEveryIUIsInstalled() throws Exception {
 		String installed = "com.tibco.bw.enterprise.design.feature.feature.group/6.0.1.001&#10;com.tibco.xpd.scf.feature.feature.group/3.6.100.001";
 		AntRun run = AntRun.run(dir, "<condition property=\"all\"><installiusexist installediuslist=\"" + installed

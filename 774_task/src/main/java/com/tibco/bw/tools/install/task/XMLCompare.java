@@ -201,9 +201,9 @@ public class XMLCompare implements Condition {
 		boolean hasChildElements = false; //Say no and be surprised if it 
 										  //turns out, it has child elements
 		if(element.getNamespaceURI() != null) {
-			// The canonical form is "<{uri}local attr=value>text<{uri}local>". For example, <p:a
-			// xmlns:p="u" x="1">t</p:a> becomes "<{u}a x=1>t<{u}a>". Both documents use the same
-			// form, so the closing tag needs no slash.
+			// The canonical form is "<{uri}local attr="value">text</{uri}local>". For example, <p:a
+			// xmlns:p="u" x="1">t</p:a> becomes "<{u}a x="1">t</{u}a>". The closing tag carries a
+			// slash so that nesting and siblings serialize differently.
 			xmlStr.append("<{").append(element.getNamespaceURI()).append("}").
 			   append(element.getLocalName());
 		}else {
@@ -219,8 +219,8 @@ public class XMLCompare implements Condition {
 				// Any attribute whose qualified name starts with "xmlns" is skipped. Attribute
 				// prefixes are kept, so p:x and q:x differ even when bound to the same URI.
 				if(!attr.getName().startsWith("xmlns")) {
-					xmlStr.append(" ").append(attr.getName()).append("=").
-					append(attr.getValue());
+					xmlStr.append(" ").append(attr.getName()).append("=\"").
+					append(attr.getValue().replace("&", "&amp;").replace("\"", "&quot;")).append("\"");
 				}
 			}
 		}
@@ -251,10 +251,10 @@ public class XMLCompare implements Condition {
 		}
 		
 		if(element.getNamespaceURI() != null) {
-			xmlStr.append("<{").append(element.getNamespaceURI()).append("}").
+			xmlStr.append("</{").append(element.getNamespaceURI()).append("}").
 		   	append(element.getLocalName()).append(">");
 		}else {
-			xmlStr.append("<{}").append(element.getLocalName()).append(">");
+			xmlStr.append("</{}").append(element.getLocalName()).append(">");
 		}
 		
 		
