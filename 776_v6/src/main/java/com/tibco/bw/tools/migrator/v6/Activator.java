@@ -80,7 +80,6 @@ public class Activator extends AbstractUIPlugin {
 			}
 		}
 		
-		@SuppressWarnings("unused")
 		private static void dispose() {
 			for (ICON icon : values()) icon.disposeImage();
 		}
@@ -121,10 +120,13 @@ public class Activator extends AbstractUIPlugin {
 		LoggerContext logCtx = (LoggerContext) LoggerFactory.getILoggerFactory();
 		configurator.setContext(logCtx);	    
 		try {
-			// reset discards the current logback configuration first. If the file is missing or
-			// invalid, the JoranException is printed and logging stays in the reset state.
+			// reset discards the current logback configuration first. If the file is missing, the
+			// current configuration is kept. If it is invalid, the JoranException is printed and
+			// logging stays in the reset state.
+			File configFile = new File(userDir+"/"+"bwmigrator_logback.xml");
+			if (!configFile.isFile()) return;
 			logCtx.reset();
-			configurator.doConfigure(new File(userDir+"/"+"bwmigrator_logback.xml"));
+			configurator.doConfigure(configFile);
 		} catch (JoranException e) {
 			e.printStackTrace();
 		}		
@@ -136,6 +138,7 @@ public class Activator extends AbstractUIPlugin {
 	public void stop(BundleContext context) throws Exception {
 		// Cleared before super.stop, so getDefault returns null during and after shutdown.
 		plugin = null;
+		ICON.dispose();
 		super.stop(context);
 	}
 
