@@ -333,6 +333,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 			map.put(process.getName(), process);
 			
 			migrationStatsCollector.setProcessMigrationEndTime(processReport.getProcessURI()); //stats
+			migrationStatsCollector.updateProcessState(processReport.getProcessURI(), IBw5ProcessMigrationStatistics.STATE.MIGRATED);
 		}
 		catch (Exception ex)
 		{
@@ -343,7 +344,6 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 		}
 		finally
 		{
-			migrationStatsCollector.updateProcessState(processReport.getProcessURI(), IBw5ProcessMigrationStatistics.STATE.MIGRATED);
             migrationContext.getProcessMigrationContext().destroy();
 
 		}
@@ -435,11 +435,11 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 	public boolean containsCaseInsensitive(String value, List<String> candidates) {
 	 try
 	 {
-		 value.replace("\\", "/");
+		 value = value.replace("\\", "/");
 		 // Decoding turns "%20" and "+" into spaces, so "My%20Schema.xsd" matches "my schema.xsd".
 		 value = URLDecoder.decode(value, "UTF-8");
 		 for(String candidate : candidates)
-		  if (candidate.equalsIgnoreCase(value)) return true;
+		  if (candidate.replace("\\", "/").equalsIgnoreCase(value)) return true;
 	 }
 	 catch(Exception e)
 	 {
