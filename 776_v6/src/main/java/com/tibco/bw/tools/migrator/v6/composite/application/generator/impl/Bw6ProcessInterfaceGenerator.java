@@ -102,11 +102,11 @@ public class Bw6ProcessInterfaceGenerator implements IBw6ProcessInterfaceGenerat
 		if (processUri != null) {
 			String projectRoot = projectLocation;
 			// Only projectRoot is normalised; the lastIndexOf check and substring below use the
-			// original projectLocation. A location with only backslashes keeps the normalised path
+			// normalised projectRoot. A location with no separator keeps the normalised path
 			// as its root. Example: "C:/ws/Proj" with project name "MyProj" gives "C:/ws/MyProj".
 			projectRoot = projectRoot.replace("\\", "/");
-			if (projectLocation.lastIndexOf("/") != -1) {
-				projectRoot = new StringBuilder().append(projectLocation.substring(0, projectLocation.lastIndexOf("/")))
+			if (projectRoot.lastIndexOf("/") != -1) {
+				projectRoot = new StringBuilder().append(projectRoot.substring(0, projectRoot.lastIndexOf("/")))
 						.append("/").append(context.getRepoAgent().getProjectName()).toString();
 			}
 			// Strips the root by length only, with no prefix check. With root "C:/ws/MyProj" and
