@@ -98,8 +98,8 @@ public class DiagramBuilder implements IDiagramBuilder {
 	}
 
 	/**
-	 * Lays out again every node registered under visual ID 4002. There are no parent bounds and no
-	 * OnMessage defaults, so coordinates stay absolute and overwrite those from the first pass.
+	 * Lays out again the nodes registered under visual ID 4002 that sit directly in the process
+	 * flow. There are no parent bounds and no OnMessage defaults, so coordinates stay absolute.
 	 */
 	private void updateNodeLayoutInfo(Process process, Map<Integer, List<Node>> visualID2NodesMap) {
 		ArrayList<Node> list = new ArrayList<Node>();
@@ -117,8 +117,10 @@ public class DiagramBuilder implements IDiagramBuilder {
 			if (element instanceof Activity) {
 				Activity activity = (Activity) element;
 				String activityName = activity.getName();
-				// Activities placed from a custom diagram are skipped, and so are nameless ones.
-				if (!customActivities.contains(activityName)) {
+				// Activities placed from a custom diagram are skipped, and so are nameless ones and
+				// those not directly in the process flow.
+				if (!customActivities.contains(activityName) && node.eContainer() instanceof Node
+						&& isProcessFlow((Node) node.eContainer())) {
 					if (activityName != null && !activityName.equals("")) {
 
 						IProcessMigrationContext processMigrationContext = ((IBw6MigrationContext) context)
@@ -249,7 +251,9 @@ public class DiagramBuilder implements IDiagramBuilder {
 			groupReport = processReport;
 		}
 		NotationFactory factory = NotationFactory.eINSTANCE;
-		buildGroupLayout(processReport, groupReport, node, process, parentLayoutConstraints);
+		if (groupReport.getGroupDefinition() != null) {
+			buildGroupLayout(processReport, groupReport, node, process, parentLayoutConstraints);
+		}
 		Bounds bounds = factory.createBounds();
 		// Children of a scope are placed relative to the group's own definition, not the incoming
 		// parent bounds.
