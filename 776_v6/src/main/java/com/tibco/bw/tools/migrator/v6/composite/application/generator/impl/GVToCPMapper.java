@@ -257,7 +257,7 @@ public class GVToCPMapper {
 						line = br.readLine();
 					}
 				} catch (IOException e) {
-					System.out.println(e.getMessage());
+					context.getLogger().error(e.getMessage(), e);
 				} finally {
 					br.close();
 				}
