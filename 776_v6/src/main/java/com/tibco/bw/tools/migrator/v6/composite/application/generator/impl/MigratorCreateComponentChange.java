@@ -59,6 +59,7 @@ public class MigratorCreateComponentChange extends CreateComponentChange  {
 			TransactionalEditingDomain editingDomain = this.getEditingDomain();
 			// Without an editing domain nothing is created, but the undo change is still returned.
 			if (editingDomain != null) {
+				final CoreException[] failure = new CoreException[1];
 				RecordingCommand recordingCommand = new RecordingCommand(
 						editingDomain) {
 					@Override
@@ -66,7 +67,8 @@ public class MigratorCreateComponentChange extends CreateComponentChange  {
 						BWEModel bweModel = BWEModelManager.INSTANCE
 						.getModel(project);
 						// When the manager holds no model for the project, the module model is
-						// loaded from BWM_PATH in the bundle. A load failure is only printed.
+						// loaded from BWM_PATH in the bundle. A load failure stops the creation and is
+						// rethrown.
 						if(bweModel == null)
 						{
 							IFile bweFile = PDEProject.getBundleRelativeFile(project,
@@ -75,7 +77,8 @@ public class MigratorCreateComponentChange extends CreateComponentChange  {
 							try {
 								bweModel.load();
 							} catch (CoreException e) {
-								e.printStackTrace();
+								failure[0] = e;
+								return;
 							}
 							
 						}
@@ -88,6 +91,9 @@ public class MigratorCreateComponentChange extends CreateComponentChange  {
 				// The work is executed as a command on the domain's command stack, as the
 				// transactional editing domain requires for model changes.
 				editingDomain.getCommandStack().execute(recordingCommand);
+				if (failure[0] != null) {
+					throw failure[0];
+				}
 			}
 			return new DeleteComponentChange(composite, process);
 
