@@ -60,13 +60,14 @@ public class MigratorDeleteComponentChange extends DeleteComponentChange {
 			TransactionalEditingDomain editingDomain = this.getEditingDomain();
 			// Without an editing domain nothing is removed, but the undo change is still returned.
 			if (editingDomain != null) {
+				final CoreException[] failure = new CoreException[1];
 				RecordingCommand recordingCommand = new RecordingCommand(editingDomain) {
 					@Override
 					protected void doExecute() {						
 						BWEModel bweModel = BWEModelManager.INSTANCE
 						.getModel(project);
 						// When the manager holds no model for the project, the module model is
-						// loaded from BWM_PATH in the bundle. A load failure is only printed.
+						// loaded from BWM_PATH in the bundle. A load failure stops the removal and is rethrown.
 						if(bweModel == null)
 						{
 							IFile bweFile = PDEProject.getBundleRelativeFile(project,
@@ -75,7 +76,8 @@ public class MigratorDeleteComponentChange extends DeleteComponentChange {
 							try {
 								bweModel.load();
 							} catch (CoreException e) {
-								e.printStackTrace();
+								failure[0] = e;
+								return;
 							}
 							
 						}
@@ -102,8 +104,8 @@ public class MigratorDeleteComponentChange extends DeleteComponentChange {
 
 							for (Component component : toBeRemoved) {
 								// Module wrappers whose component equals the matched one are
-								// removed first. If that fails, the error is printed and the
-								// component is still detached below.
+								// removed first. If that fails, the component is not detached and
+								// the error is rethrown.
 								List<IComponent> allComponents = module
 										.getAllComponents();
 								List<IComponent> bwComponentsToBeRemoved = new ArrayList<IComponent>();
@@ -121,7 +123,8 @@ public class MigratorDeleteComponentChange extends DeleteComponentChange {
 													.toArray(new IComponent[bwComponentsToBeRemoved
 															.size()]));
 								} catch (CoreException e) {
-									e.printStackTrace();
+									failure[0] = e;
+									return;
 								}
 								// Services and references are still read from the detached
 								// component to find and remove their promoted counterparts.
@@ -145,6 +148,9 @@ public class MigratorDeleteComponentChange extends DeleteComponentChange {
 					}
 				};
 				editingDomain.getCommandStack().execute(recordingCommand);
+				if (failure[0] != null) {
+					throw failure[0];
+				}
 			}
 			return new CreateComponentChange(composite, process);
 
