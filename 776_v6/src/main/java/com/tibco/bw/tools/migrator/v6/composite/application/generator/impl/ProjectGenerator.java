@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.OperationCanceledException;
 
 /**
  * Creates the BW6 module project of the migration in the workspace, at the context's target project
@@ -26,6 +27,8 @@ public class ProjectGenerator implements IProjectGenerator {
 			ProjectGeneratorUtils.createProject(context, bw6ProjectName, false);
 		} catch (InterruptedException e) {
 			context.getLogger().error(e.getLocalizedMessage(), e);
+			Thread.currentThread().interrupt();
+			throw new OperationCanceledException();
 		}
 		// The manifest names the bundle after the project; a shared module says so in its own header.
 		StringBuilder manifest = new StringBuilder("Manifest-Version: 1.0\n")
