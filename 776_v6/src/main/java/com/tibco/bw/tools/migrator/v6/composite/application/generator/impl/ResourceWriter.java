@@ -27,11 +27,11 @@ public class ResourceWriter implements IResourceWriter {
             Map<String, Boolean> options = new HashMap<String, Boolean>();
             options.put(XMLResource.OPTION_DECLARE_XML, Boolean.TRUE);
             options.put(XMLResource.OPTION_FORMATTED, Boolean.TRUE);
-            // An IOException is only printed, so write returns normally even when the file was not
-            // saved.
+            // An IOException is rethrown unchecked, so write does not return normally when the file
+            // was not saved.
             resource.save(options);
         } catch (IOException ioe) {
-            ioe.printStackTrace();
+            throw new RuntimeException("Failed to save resource " + uri, ioe);
         }
 
     }    
