@@ -108,6 +108,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 				logger.error(new StringBuilder().append("Error in command invocation [").append(cmdName).append("]: ").append(ex).toString());
 			}
 			// send the error message as reply to client
+			synchronized (session) {
 			javax.jms.MessageProducer replyProducer = null;
 			try {
 				// send the message
@@ -135,6 +136,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 				} catch (JMSException e) {
 					logger.error("Error while deleting the EMS reply producer - " + e);
 				}
+			}
 			}
 		}
 	}
@@ -354,6 +356,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 
 	              // send the message
 	              // Create a message
+	              synchronized (session) {
 	              message.acknowledge();
 	              BytesMessage replyMessage = session.createBytesMessage();
 	              // write the replyProperties to the message
@@ -379,7 +382,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 						logger.error("Error while deleting the EMS reply producer - " + e);
 					}
 	              }
-	              
+	              }
 
 	              if (logger.isDebugEnabled()) {
 	                  logger.debug(new StringBuilder().append("onMessage[").append(cmdName).append("]: end").toString());
@@ -392,6 +395,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 	                  logger.error(new StringBuilder().append("Error in command invocation [").append(cmdName).append("]: ").append(ex).toString());
 	              }
 	              // send the error message as reply to client
+	              synchronized (session) {
 	              javax.jms.MessageProducer replyProducer = null;
 	              try {
 	                  // send the message
@@ -421,6 +425,7 @@ public class BW6EMSRemoteInvocable implements MessageListener {
 						}
 					}
 				}
+	              }
 	          }
 		}
 	}
@@ -694,6 +699,7 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 					                appName, appVersion, appNode.getHttpPort(), logbackAppenderFlag);
 					String appEnablementString = null;
 					for (Map<String, Object> tEnablement : appEnablements) {
+						appEnablementString = null;
 						try {
 							appEnablementString = ConverterUtil.mapToJSONString(tEnablement);
 						} catch (Exception exception) {
@@ -2871,7 +2877,7 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
             for (Throwable t : cex.getChildren()) {
                 ApplicationNode failedAppNode = null;
                 for (ApplicationNode appNode : appNodes) {
-                    if (t.getMessage().contains(appNode.getName())) {
+                    if (t.getMessage() != null && t.getMessage().contains(appNode.getName())) {
                         failedAppNode = appNode;
                         if (logger.isDebugEnabled()) {
                             logger.debug("Failed to install application "
@@ -2881,6 +2887,9 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                                     cex);
                         }
                     }
+                }
+                if (failedAppNode == null) {
+                    continue;
                 }
                 // mark the app instance of the failed node as failed
                 AppInstanceQuery.AppInstanceQueryBuilder aiqbuilder = AppInstanceQuery.AppInstanceQueryBuilder
@@ -6241,6 +6250,7 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
                 // An empty collection leaves the reply empty. On success no "status" key is
                 // written, so callers see only these stat entries.
                 for(Map<String,Object> activityStatsMap: activityStatsList) {
+                	activitystatString = null;
                 	try{
                 		activitystatString = ConverterUtil.mapToJSONString(activityStatsMap);
                 	}catch(Exception e) {
@@ -7622,9 +7632,11 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
         } catch (IOException ie) {
             replyProperties.put("message", ie.getMessage());
             replyProperties.put("status", "failed");
+            return replyProperties;
         } catch (Exception e) {
             replyProperties.put("message", e.getMessage());
             replyProperties.put("status", "failed");
+            return replyProperties;
         }
         replyProperties.put("message",
                 new StringBuilder("AutoStart property of [").append(componentName)
