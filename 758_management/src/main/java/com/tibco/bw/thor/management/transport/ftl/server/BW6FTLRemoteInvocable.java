@@ -93,12 +93,13 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
          */
         Future submittedTask = null;
 
-        // Only the first message of each batch is read; an empty list throws here, outside the try
-        // block, so no failure reply is sent.
-        Message message = messages.get(0);
+        // Every message of the batch is read in turn; an empty list dispatches nothing.
+        for (Message message : messages) {
+        submittedTask = null;
+        cmdName = null;
 		try {
             if (message == null) {
-				return;
+				continue;
 			}
 
 		    /**
@@ -200,6 +201,7 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
                     }
                 }
             }
+        }
         }
     }
 
@@ -307,7 +309,7 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 						replyProperties = getAppNodeLogFile(this.requestMessage);
 					} else if ("getappnodetrafile".equals(cmdName)) {
 						replyProperties = getAppNodeTRAFile(this.requestMessage);
-					} else if ("getappnodetrafile".equals(cmdName)) {
+					} else if ("getappspacetrafile".equals(cmdName)) {
 						replyProperties = getAppSpaceTRAFile(this.requestMessage);
 					} else if ("getagentlogfile".equals(cmdName)) {
 						replyProperties = getAgentLogFile(this.requestMessage);
@@ -2681,7 +2683,7 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
                 // "Failed".
                 long timeOutToForceShutdown = (Long)requestMessage.get("timeouttoforceshutdown") ;
                 AppNodeRuntimeState state = BW6DomainManagementUtil.stopAppNode(domainHome, domainName, appSpaceName,
-                        name, appNode.getHttpPort(), timeOutToForceShutdown);
+                        name, appNode != null ? appNode.getHttpPort() : httpPort, timeOutToForceShutdown);
                 appNodeActionStatus = "success";
                 replyProperties.put("status", "Stopped");
                 replyProperties.put("message", "Stopped the app node successfully.");
