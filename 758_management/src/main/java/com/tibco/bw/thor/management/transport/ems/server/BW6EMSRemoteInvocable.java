@@ -2496,9 +2496,9 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 				// timeouttoforceshutdown must be a Long. If it is missing, unboxing throws, and
 				// the catch block answers with status "Failed".
 				long timeOutToForceShutdown = (Long)requestMessage.get("timeouttoforceshutdown");
-				// The stop uses the HTTP port stored for the node, not the httpPort from the
-				// request.
-				AppNodeRuntimeState state = BW6DomainManagementUtil.stopAppNode(domainHome,domainName,appSpaceName,name,appNode.getHttpPort(),timeOutToForceShutdown);
+				// The stop uses the HTTP port stored for the node, and the httpPort from the
+				// request only when the node is not in the datastore.
+				AppNodeRuntimeState state = BW6DomainManagementUtil.stopAppNode(domainHome,domainName,appSpaceName,name,appNode != null ? appNode.getHttpPort() : httpPort,timeOutToForceShutdown);
 				appNodeActionStatus="success";
 				replyProperties.put("status","Stopped");
 				replyProperties.put("message","Stopped the app node successfully.");
@@ -2544,12 +2544,14 @@ public HashMap<String, Object> enableDisableApplicationStats(HashMap<String, Obj
 			if(appNode!= null){
 				appNode.setLastLifeCycleActionResult(appNodeActionStatus);
 				try{
-					// A failure to record the result is logged only at debug level and never
-					// changes the reply.
+					// A failure to record the result is logged as an error and marks the reply
+					// as failed.
 					adm.updateAppNode(builder.build(),appNode);          
 				}catch(Exception e){
-					if(logger.isDebugEnabled())
-						logger.debug("ActionStatus of  AppNode could not be updated",e);
+					logger.error("ActionStatus of  AppNode could not be updated",e);
+					replyProperties.put("status", "Failed");
+					replyProperties.put("message", replyProperties.get("message")
+							+ " The lifecycle action result of the AppNode could not be updated in datastore: " + e.getMessage());
 				}
 			}
 		}      
