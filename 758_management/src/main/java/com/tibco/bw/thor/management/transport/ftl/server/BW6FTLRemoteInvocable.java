@@ -2732,16 +2732,18 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
                 }
             }
         } finally {
-            // Replaces "In progress" with "success" or "Failed". A failure here is logged only at
-            // debug level and leaves the reply unchanged.
+            // Replaces "In progress" with "success" or "Failed". A failure here is logged as an
+            // error and marks the reply as failed.
             if (appNode != null) {
                 appNode.setLastLifeCycleActionResult(appNodeActionStatus);
                 try {
                     adm.updateAppNode(builder.build(), appNode);
                 } catch (Exception e) {
-                    if (logger.isDebugEnabled()) {
-                        logger.debug("ActionStatus of  AppNode could not be updated", e);
-                    }
+                    logger.error("ActionStatus of  AppNode could not be updated", e);
+                    replyProperties.put("status", "Failed");
+                    replyProperties.put("message", new StringBuilder(String.valueOf(replyProperties.get("message")))
+                            .append(" The lifecycle action result of the AppNode could not be updated in datastore: ")
+                            .append(e.getMessage()).toString());
                 }
             }
         }
@@ -3074,7 +3076,7 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 			for(Throwable t : cex.getChildren()) {
 				ApplicationNode failedAppNode = null;
 				for(ApplicationNode appNode1 : appNodes){
-					if(t.getMessage().contains(appNode1.getName())) {
+					if(t.getMessage() != null && t.getMessage().contains(appNode1.getName())) {
 						failedAppNode = appNode1;
 						if (logger.isDebugEnabled()){
 							logger.debug(new StringBuilder("Failed to install application ").append(appName).
@@ -3083,6 +3085,9 @@ public class BW6FTLRemoteInvocable implements SubscriberListener {
 									append(" Domain:").append(domainName).toString(),cex);
 						}
 					}
+				}
+				if (failedAppNode == null) {
+					continue;
 				}
 				AppInstanceQuery.AppInstanceQueryBuilder aiquerybuilder= AppInstanceQuery.AppInstanceQueryBuilder.newQuery().withAppNodeName(failedAppNode.getName()).withAppId(application.getId());
 				AppInstanceQuery aiquery = aiquerybuilder.build();
@@ -6140,6 +6145,7 @@ public HashMap<String,Object> getComponentDetail(HashMap<String,Object> requestM
                 Collection<Map<String,Object>> activityStatsList = BW6DomainManagementUtil.getActivityInstrumentationStatsForAppNodeApplications(domainHome, domainName, appSpaceName, appNodeName, appName, appVersion, processName,appNode.getHttpPort(),logbackAppenderFlag);
                 String activitystatString = null;
                 for(Map<String, Object> activityStatsMap :activityStatsList){
+                    activitystatString = null;
                     try{
                         activitystatString = ConverterUtil.mapToJSONString(activityStatsMap);
                     }catch(Exception e){
@@ -6527,6 +6533,7 @@ public HashMap<String,Object> getComponentDetail(HashMap<String,Object> requestM
 							appSpaceName, appNodeName, appName, appVersion, appNode.getHttpPort(), logbackAppenderFlag);
 					String appEnablementString = null;
 					for(Map<String, Object> tEnablement : appEnablements){
+						appEnablementString = null;
 						try {
 							appEnablementString = ConverterUtil.mapToJSONString(tEnablement);
 						} catch (Exception e) {
