@@ -1606,9 +1606,9 @@ public class BW6AgentUtil {
 					// The value must be a Long. A missing or Integer value throws here and is
 					// reported as Failed.
 					long timeOutToForceShutdown=(long)requestMessage.get("timeouttoforceshutdown");
-					// Stop uses the HTTP port stored on the node record, not the request's
-					// httpPort.
-					AppNodeRuntimeState state = BW6DomainManagementUtil.stopAppNode(domainHome,domainName, appSpaceName,name,appNode.getHttpPort(),timeOutToForceShutdown);
+					// Stop uses the HTTP port stored on the node record, and the request's
+					// httpPort only when the node is not in the datastore.
+					AppNodeRuntimeState state = BW6DomainManagementUtil.stopAppNode(domainHome,domainName, appSpaceName,name,appNode != null ? appNode.getHttpPort() : httpPort,timeOutToForceShutdown);
 					actionStatus=SUCCESS;
 					replyProperties.put("status","Stopped");
 					replyProperties.put("message","Stopped the app node successfully.");
@@ -1660,8 +1660,8 @@ public class BW6AgentUtil {
 			}
 			finally
 			{
-				// A failure to write the final result is logged only at debug level and does not
-				// change the reply.
+				// A failure to write the final result is logged as an error and marks the reply
+				// as failed.
 				if(appNode!=null)
 				{
 					appNode.setLastLifeCycleActionResult(actionStatus);
@@ -1670,10 +1670,10 @@ public class BW6AgentUtil {
 						
 					}catch(Exception updateexp)
 					{
-						if (logger.isDebugEnabled())
-						{
-							logger.debug("ActionStatus of  AppNode could not be updated",updateexp);
-						}
+						logger.error("ActionStatus of  AppNode could not be updated",updateexp);
+						replyProperties.put("status", "Failed");
+						replyProperties.put("message", replyProperties.get("message")
+								+ " The lifecycle action result of the AppNode could not be updated in datastore: " + updateexp.getMessage());
 					}
 				}
 			}
@@ -1909,7 +1909,7 @@ public class BW6AgentUtil {
 			for (Throwable t : cex.getChildren()) {
 				ApplicationNode failedAppNode = null;
 				for (ApplicationNode appNode : appNodes) {
-					if (t.getMessage().contains(appNode.getName())) {
+					if (t.getMessage() != null && t.getMessage().contains(appNode.getName())) {
 						failedAppNode = appNode;
 						if (logger.isDebugEnabled()) {
 							logger.debug(
@@ -1918,6 +1918,9 @@ public class BW6AgentUtil {
 									cex);
 						}
 					}
+				}
+				if (failedAppNode == null) {
+					continue;
 				}
 				// Only the matched node is marked DeployFailed; the other nodes keep Deployed.
 				AppInstanceQuery aiquery = AppInstanceQuery.AppInstanceQueryBuilder.newQuery()
