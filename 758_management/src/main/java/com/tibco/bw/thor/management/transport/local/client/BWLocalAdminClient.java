@@ -560,8 +560,8 @@ public class BWLocalAdminClient implements BWAdminClient{
 			Path tempFile = null;
 			try {
 				tempFile = Files.createTempFile(domainName+"_"+appSpaceName+"_"+appNodeName+"_config", ".ini");
-				// deleteOnExit is a backstop. The port-check and configure failures below return
-				// before the explicit delete, so the file stays until the JVM exits.
+				// deleteOnExit is a backstop. The port-check and configure failures below delete
+				// the file before they return.
 				tempFile.toFile().deleteOnExit();
 				ByteArrayOutputStream bout = new ByteArrayOutputStream();
 				p.store(bout, "Merged AppNode config properties");
@@ -585,6 +585,7 @@ public class BWLocalAdminClient implements BWAdminClient{
 					if(logger.isDebugEnabled()) {
 						logger.debug(ex.getMessage(),ex);
 					}
+					tempFile.toFile().delete();
 					return respMap;
 				}
 			}
@@ -594,6 +595,7 @@ public class BWLocalAdminClient implements BWAdminClient{
 			} catch (Exception e) {
 				respMap.put("status", "failed");
 				respMap.put("message", "Failed to apply the configuration to the AppNode"+e.getMessage());
+				tempFile.toFile().delete();
 				return respMap;
 			}
 			
