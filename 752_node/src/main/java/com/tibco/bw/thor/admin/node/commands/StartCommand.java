@@ -2510,7 +2510,11 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
 				// The agent receives elapsed milliseconds, while currentState keeps the start
 				// timestamp.
 				astate.setUptime(System.currentTimeMillis () - currentState.getUptime ());
-				client.setAppNodeStatus(astate.getDomain(), astate.getAppspace(), astate.getName(), astate);
+				try {
+					client.setAppNodeStatus(astate.getDomain(), astate.getAppspace(), astate.getName(), astate);
+				} finally {
+					client.close();
+				}
             }
             catch (ClientException ce)
             {
@@ -2538,7 +2542,11 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
         	if (logger.isDebugEnabled()) logger.debug("Sending configuration to localhost:" + internalPort);
 
             AgentClient client = new AgentClient("localhost", "" + internalPort);
-			client.setAppNodeConfig(currentState.getDomain(), currentState.getAppspace(), currentState.getName(), config);
+			try {
+				client.setAppNodeConfig(currentState.getDomain(), currentState.getAppspace(), currentState.getName(), config);
+			} finally {
+				client.close();
+			}
         }
         catch (ClientException ce)
         {
