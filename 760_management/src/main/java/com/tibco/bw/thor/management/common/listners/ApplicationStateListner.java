@@ -77,7 +77,14 @@ public class ApplicationStateListner implements EventHandler
         {
             AgentClient client = new AgentClient( "localhost", AgentClientUtil.getInternalPort() + "" );
             logger.debug( "Posting ApplicationStateListner Application State Change Event :" + state.getState() + "  " + state.getName() + "  " + state.getVersion() );
-            client.setApplicaionStatus( domainName, appspaceName, appnodeName, state );
+            try
+            {
+                client.setApplicaionStatus( domainName, appspaceName, appnodeName, state );
+            }
+            finally
+            {
+                client.close();
+            }
 
         }
         catch( ClientException e )
