@@ -59,8 +59,7 @@ public final class StopCommandBuilder {
 		if (comment != null) {
 			// A '#' is added after every newline so each line of a multi-line comment stays
 			// commented. Example: "a\nb" becomes "# a\n#b\n".
-			comment = comment.replace("\n", "\n#");
-			sb.append("# ").append(comment).append("\n");
+			sb.append("# ").append(comment.replace("\n", "\n#")).append("\n");
 		}
 		sb.append("stop");
 		if ( domain != null) {
