@@ -109,10 +109,8 @@ public final class ConfigCommandBuilder {
 	public String build() {
 		StringBuilder sb = new StringBuilder();
 		if (this.comment != null) {
-			// Continues each line of a multi-line comment with '#'. This rewrites the field, so
-			// calling build twice adds a second '#' on continuation lines.
-			comment = comment.replace("\n", "\n#");
-			sb.append("# ").append(comment).append("\n");
+			// Continues each line of a multi-line comment with '#'.
+			sb.append("# ").append(comment.replace("\n", "\n#")).append("\n");
 		}
 		// Hyphens become underscores only in the variable name. Entity "app" and name "my-app"
 		// give $configprops_app_my_app, while the command still ends with "my-app".
