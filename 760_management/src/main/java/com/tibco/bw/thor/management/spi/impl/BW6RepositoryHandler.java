@@ -1474,7 +1474,6 @@ public class BW6RepositoryHandler implements RepositoryHandler
 								{
 									URL url = source.toURL();
 									bundle = framework.getBundleContext().installBundle(bundlekey, url.openStream());
-									continue;
 								}
 								catch (Exception ex)
 								{
@@ -1639,7 +1638,6 @@ public class BW6RepositoryHandler implements RepositoryHandler
 						{
 							URL url = source.toURL();
 							bundle = framework.getBundleContext().installBundle(bundlekey, url.openStream());
-							return;
 						}
 						catch (Exception ex)
 						{
