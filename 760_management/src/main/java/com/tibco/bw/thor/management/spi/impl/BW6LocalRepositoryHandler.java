@@ -328,9 +328,8 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
 
         List<Map<String, String>> result = new ArrayList<Map<String, String>>();
         Map<String, String> bundles = this.installedBundles.get(category);
-        // The result has one map per recorded bundle, not per module, so a module with three
-        // bundles appears three times. For example, "foo/1.0" gives name "foo" and version "1.0".
-        for (String modulename : bundles.values()) {
+        // The result has one map per module. For example, "foo/1.0" gives name "foo" and version "1.0".
+        for (String modulename : new HashSet<String>(bundles.values())) {
             Map<String, String> m = new HashMap<String, String>();
             String[] arr = modulename.split("/");
             m.put("name", arr[0]);
@@ -449,8 +448,8 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                 zipin.close();
             }
         } else {
-            // An unknown protocol is only logged, so the caller sees success.
             this.logger.error("unknown protocol {}", urlString);
+            throw new Exception(new StringBuilder("unknown protocol ").append(urlString).toString());
         }
     }
 
@@ -1133,12 +1132,14 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                 Collection<Dictionary<String, Object>> dicts = FileUtils.readConfigurations(cfgFile.toFile()).values();
                 if (!(dicts.isEmpty())) {
                     String configPath = cfgFile.toAbsolutePath().toString();
-                    for (Dictionary<String, Object> dict : dicts) {
-                        String pid = (String) dict.get("service.pid");
+                    synchronized (this) {
+                        for (Dictionary<String, Object> dict : dicts) {
+                            String pid = (String) dict.get("service.pid");
 
-                        if (!(this.pidToConfigFileMap.containsKey(pid))) {
-                            this.pidToConfigFileMap.put(pid, configPath);
-                            toberemoved.add(pid);
+                            if (!(this.pidToConfigFileMap.containsKey(pid))) {
+                                this.pidToConfigFileMap.put(pid, configPath);
+                                toberemoved.add(pid);
+                            }
                         }
                     }
                 }
@@ -1181,8 +1182,10 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
             } else if (logger.isDebugEnabled())
                 logger.debug(new StringBuilder("no plugins folder ").append(plugins).toString());
         } catch (Exception t) {
-            for (String pid : toberemoved) {
-                this.pidToConfigFileMap.remove(pid);
+            synchronized (this) {
+                for (String pid : toberemoved) {
+                    this.pidToConfigFileMap.remove(pid);
+                }
             }
 
             throw t;
@@ -1313,9 +1316,6 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                                 } catch (Exception ex) {
                                     throw new Exception(new StringBuilder("Failed to install bundle from ").append(source).toString(), ex);
                                 }
-
-                                // was able to install the updated/duplicate version to the framework
-                                continue;
                             } else {
                                 this.logger.warn(new StringBuilder("Failed to deploy bundle from ").append(bundlekey).toString(), be);
                                 this.installedBundles.get(category).remove(bundlekey);
@@ -1444,10 +1444,9 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                     } catch (IOException ioe) {
                         this.logger.warn(new StringBuilder("Failed to load bundle definition from ").append(source).toString(), ioe);
                         this.installedBundles.get(category).remove(bundlekey);
-                        return;
+                        throw ioe;
                     } catch (BundleException be) {
-                        // On a duplicate the existing bundle is always replaced, and the return
-                        // skips the start-level and stop steps.
+                        // On a duplicate the existing bundle is always replaced.
                         if (be.getType() == 9) {
                             this.logger.debug(be.getMessage());
                             Bundle existingBundle = BW6RepoUtil.getDuplicateBundle(framework, location.toString());
@@ -1467,8 +1466,6 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                             } catch (Exception ex) {
                                 throw new Exception(new StringBuilder("Failed to install bundle from ").append(source).toString(), ex);
                             }
-
-                            return;
                         } else {
                             this.logger.warn(new StringBuilder("Failed to deploy bundle from ").append(bundlekey).toString(), be);
                             this.installedBundles.get(category).remove(bundlekey);
