@@ -199,7 +199,9 @@ public class Module {
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		Document document = builder.parse(stream);
-		return document;
+		try (InputStream in = stream) {
+			Document document = builder.parse(in);
+			return document;
+		}
 	}
 }
