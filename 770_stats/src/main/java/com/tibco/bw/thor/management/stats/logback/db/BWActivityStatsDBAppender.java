@@ -124,8 +124,8 @@ public class BWActivityStatsDBAppender extends DBAppenderBase<ILoggingEvent> {
             } else {
                 stmt.setString(COL_APPNDOE, System.getProperty(BWSQLBuilder.APPNODE_NAME_PROPERTY));
             }
+			stmt.executeUpdate();
 		}
-		stmt.executeUpdate();
 	}
 
 	/**
