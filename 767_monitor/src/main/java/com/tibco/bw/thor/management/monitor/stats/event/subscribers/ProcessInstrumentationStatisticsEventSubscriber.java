@@ -101,11 +101,11 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 					if (State.COMPLETED == processEvent.getProcessInstanceState()) {
 						
 
-						// Computed before completed is incremented. Example: mark 10 and completed
-						// 10 give 0, so min and max restart from the extreme values and this
-						// sample sets both.
-						long value = pInfo.getCompleted() - pInfo.getMark();
-						if (value == 0L) {
+						// Computed before completed is incremented, counting this completion. Example:
+						// mark 10 and completed 10 give 1, so min and max restart from the extreme
+						// values and this sample sets both.
+						long value = pInfo.getCompleted() + 1L - pInfo.getMark();
+						if (value == 1L) {
 							pInfo.setMinExecutionTime(Long.MAX_VALUE);
 							pInfo.setMinElapsedTime(Long.MAX_VALUE);
 							pInfo.setMaxExecutionTime(Long.MIN_VALUE);
@@ -219,11 +219,13 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 						activityStatMap.setRecentStatus(activityEvent.getActivityState().name());
 
 						long elaspedTime = 0L;
+						boolean hasStartTime = false;
 						// If no start time was recorded, remove returns null and unboxing throws.
-						// The catch leaves elapsed time at 0, and that 0 still counts toward the
-						// minimum.
+						// The catch leaves elapsed time at 0, and that 0 is kept out of the
+						// minimum and maximum.
 						try {
 							elaspedTime = activityEvent.getActivityEndTime() - ((Long) evalTimeMap.remove(activityName + pId)).longValue();
+							hasStartTime = true;
 						} catch (Exception localException) {}
 
 						activityStatMap.setTotalExecutionTime(activityStatMap.getTotalExecutionTime() + executionTime);
@@ -243,11 +245,11 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 						}
 						
 						long lastMinElapsedTime = activityStatMap.getMinElapsedTime();
-						if (elaspedTime < lastMinElapsedTime) {
+						if (hasStartTime && elaspedTime < lastMinElapsedTime) {
 							activityStatMap.setMinElapsedTime(elaspedTime);
 						}
 						long lastMaxElapsedTime = activityStatMap.getMaxElapsedTime();
-						if (elaspedTime > lastMaxElapsedTime) {
+						if (hasStartTime && elaspedTime > lastMaxElapsedTime) {
 							activityStatMap.setMaxElapsedTime(elaspedTime);
 						}
 						if (logger.isDebugEnabled()) {
