@@ -87,10 +87,10 @@ public class ProcessInstanceStatisticsEventSubscriberMSF implements ManagedServi
 	 *            persistent ID. Here pid uniquely identifies the configuration.
 	 */
 	public void deleted(String pid) {
-		// The subscriber is shared by all pids, so its process timer is stopped before the lookup.
-		// This happens even when pid has no registration.
-		if (null != subscriber) subscriber.shutDownProcessTimerTask();
+		// The subscriber is shared by all pids, so its process timer is stopped only once
+		// no registration remains.
 		ServiceRegistration<?> subscriberService = subscriberList.remove(pid);
+		if (null != subscriber && subscriberList.isEmpty()) subscriber.shutDownProcessTimerTask();
 		if (subscriberService != null) {
 			if (logger.isDebugEnabled()) {
 				// The reference properties are read before unregister(). getReference() throws
