@@ -109,11 +109,12 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 
 				if (State.COMPLETED == processEvent.getProcessInstanceState()) {
 
-					// Computed before completed is incremented. E.g. mark 10, completed 10 gives
-					// value 0, so min and max restart from the sentinels on the 11th completion.
-					long value = pInfo.getCompleted() - pInfo.getMark();
+					// Computed before completed is incremented, counting this completion. E.g. mark
+					// 10, completed 10 gives value 1, so min and max restart from the sentinels on
+					// the 11th completion.
+					long value = pInfo.getCompleted() + 1 - pInfo.getMark();
 					// reset min and max on the first completion since the last mark
-					if (value == 0) {
+					if (value == 1) {
 						pInfo.setMinExecutionTime(Long.MAX_VALUE);
 						pInfo.setMinElapsedTime(Long.MAX_VALUE);
 						pInfo.setMaxExecutionTime(Long.MIN_VALUE);
@@ -121,7 +122,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 					}
 
 					if(pInfo.getMark() > 0){
-						// Only after a reset. It stores the count from before this completion.
+						// Only after a reset. It stores the count including this completion.
 						pInfo.setCountSinceReset(value);
 					}
 
@@ -265,13 +266,15 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 					activityStatMap.setRecentStatus(activityEvent
 							.getActivityState().name());
 					long elaspedTime = 0;
+					boolean hasStartTime = false;
 					try {
 						// Consumes the stored start time, e.g. end 160 minus start 100 gives 60.
 						elaspedTime = activityEvent.getActivityEndTime() - evalTimeMap.remove(new StringBuilder(
 										String.valueOf(activityName)).append(pId).toString())
 								.longValue();
+						hasStartTime = true;
 					} catch (Exception e) {
-						// no recorded start time; elapsed time stays 0
+						// no recorded start time; elapsed time stays 0 and is kept out of min and max
 					}
 
 					activityStatMap
@@ -298,13 +301,13 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 					// set the minimum elasped time
 					long lastMinElapsedTime = activityStatMap
 							.getMinElapsedTime();
-					if (elaspedTime < lastMinElapsedTime) {
+					if (hasStartTime && elaspedTime < lastMinElapsedTime) {
 						activityStatMap.setMinElapsedTime(elaspedTime);
 					}
 					// set the maximum elapsed time
 					long lastMaxElapsedTime = activityStatMap
 							.getMaxElapsedTime();
-					if (elaspedTime > lastMaxElapsedTime) {
+					if (hasStartTime && elaspedTime > lastMaxElapsedTime) {
 						activityStatMap.setMaxElapsedTime(elaspedTime);
 					}
 
