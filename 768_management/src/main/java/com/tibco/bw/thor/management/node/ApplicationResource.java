@@ -911,7 +911,7 @@ public class ApplicationResource {
         if (version == null || "".equals(version)) {
             Pattern pattern = null;
             try {
-                pattern = Pattern.compile("^\\Q"+ name.replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q")+"\\E$");
+                pattern = Pattern.compile("^"+ Pattern.quote(name).replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q")+"$");
             } catch (PatternSyntaxException e) {
                 throw new NotFoundException(name);
             }
