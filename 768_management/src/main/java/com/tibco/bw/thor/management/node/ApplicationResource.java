@@ -107,7 +107,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Install requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Install requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
 
@@ -166,7 +166,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Delete requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Delete requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -213,7 +213,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Start requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Start requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
 
@@ -317,7 +317,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Stop requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Stop requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -408,7 +408,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Update requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Update requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -457,7 +457,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Stop requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Stop requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -514,7 +514,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Resume requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Resume requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -571,7 +571,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Acceptnew requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Acceptnew requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -746,7 +746,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("stopcomponent requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("stopcomponent requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -799,7 +799,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("startcomponent requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("startcomponent requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -852,7 +852,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Rejectnew requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Rejectnew requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         
@@ -952,7 +952,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Config requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Config requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
 
@@ -994,7 +994,7 @@ public class ApplicationResource {
         final BundleContext bc = Utils.getBundleContext();
         final String currentLogin = bc.getProperty("login");
         if (!ResourceUtils.authenticated(currentLogin, login)) {
-            logger.warn("Config requested and denied for login [{}]", login == null ? "<no login set>" : login);
+            logger.warn("Config requested and denied for login [{}]", login == null ? "<no login set>" : "<login set>");
             throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
 
