@@ -81,7 +81,7 @@ public class ConsoleResource {
             String currentLogin = bc.getProperty("login");
 
             if(!ResourceUtils.authenticated(currentLogin, login)){
-            	logger.warn( "Addconsole requested and denied for login [{}]", login != null ? login : "<no login set>" );
+            	logger.warn( "Addconsole requested and denied for login [{}]", login != null ? "<login set>" : "<no login set>" );
     			throw new WebApplicationException(Response.Status.UNAUTHORIZED);
             }
 
@@ -130,7 +130,7 @@ public class ConsoleResource {
         String currentLogin = bc.getProperty("login");
 
         if(!ResourceUtils.authenticated(currentLogin, login)){
-        	logger.warn( "RemoveConsole requested and denied for login [{}]", login != null ? login : "<no login set>" );
+        	logger.warn( "RemoveConsole requested and denied for login [{}]", login != null ? "<login set>" : "<no login set>" );
 			throw new WebApplicationException(Response.Status.UNAUTHORIZED);
         }
         if( logger.isInfoEnabled() ) {
