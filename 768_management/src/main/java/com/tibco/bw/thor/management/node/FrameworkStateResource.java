@@ -176,7 +176,7 @@ public class FrameworkStateResource
 	public Response shutdown(@HeaderParam("login") String login, @QueryParam("timeout") long timeout) {
 		if (logger.isInfoEnabled())
 		{
-			logger.info("Shutdown requested with login [{}]", (null != login ? login : "<no login set>"));
+			logger.info("Shutdown requested with login [{}]", (null != login ? "<login set>" : "<no login set>"));
 		}
 		
 		BundleContext bc = Utils.getBundleContext();
@@ -194,7 +194,7 @@ public class FrameworkStateResource
 			return Response.created(uriInfo.getAbsolutePath()).build();
 		} else
 		{
-			logger.warn("Shutdown requested and denied for login [{}]", (null != login ? login : "<no login set>"));
+			logger.warn("Shutdown requested and denied for login [{}]", (null != login ? "<login set>" : "<no login set>"));
 			throw new WebApplicationException(Status.UNAUTHORIZED);
 		}
 	}
@@ -245,7 +245,7 @@ public class FrameworkStateResource
 						.append(all != null ? new StringBuilder("all : ").append(all).toString() : "").toString());
 			}
 			logger.info(new StringBuilder("Collect AppNode data requested with login [")
-					.append(login != null ? login : "<no login set>").append("] ")
+					.append(login != null ? "<login set>" : "<no login set>").append("] ")
 					.append(path != null ? new StringBuilder("Output directory path is set to ").append(path).toString()
 							: "")
 					.toString());
@@ -506,7 +506,7 @@ public class FrameworkStateResource
 						}
 					} else {
 						logger.warn("Collect AppNode data requested and denied for login [{}]",
-								(login != null ? login : "<no login set>"));
+								(login != null ? "<login set>" : "<no login set>"));
 						throw new WebApplicationException(Response.Status.UNAUTHORIZED);
 					}
 				} finally {
