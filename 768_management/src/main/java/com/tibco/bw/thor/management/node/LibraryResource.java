@@ -67,9 +67,9 @@ public class LibraryResource {
         BundleContext bc = Utils.getBundleContext();
         String currentLogin = bc.getProperty("login");
         // The header is checked against the "login" property of the bundle context. A refusal logs
-        // the header value, or a placeholder if it is absent, and returns 401.
+        // whether the header is set, never its value, and returns 401.
         if( !ResourceUtils.authenticated(currentLogin,login) ) {
-            logger.warn("Install requested and denied for login [{}]", (login != null ? login : "<no login set>") );
+            logger.warn("Install requested and denied for login [{}]", (login != null ? "<login set>" : "<no login set>") );
             throw new WebApplicationException( Response.Status.UNAUTHORIZED );
         }
 
@@ -118,7 +118,7 @@ public class LibraryResource {
         BundleContext bc = Utils.getBundleContext();
         String currentLogin = bc.getProperty("login");
         if( !ResourceUtils.authenticated(currentLogin,login) ) {
-            logger.warn("Uninstall requested and denied for login [{}]", (login != null ? login : "<no login set>") );
+            logger.warn("Uninstall requested and denied for login [{}]", (login != null ? "<login set>" : "<no login set>") );
             throw new WebApplicationException( Response.Status.UNAUTHORIZED );
         }
 
@@ -152,7 +152,7 @@ public class LibraryResource {
         BundleContext bc = Utils.getBundleContext();
         String currentLogin = bc.getProperty("login");
         if( !ResourceUtils.authenticated(currentLogin,login) ) {
-            logger.warn("Start requested and denied for login [{}]", (login != null ? login : "<no login set>") );
+            logger.warn("Start requested and denied for login [{}]", (login != null ? "<login set>" : "<no login set>") );
             throw new WebApplicationException( Response.Status.UNAUTHORIZED );
         }
 
@@ -236,7 +236,7 @@ public class LibraryResource {
         BundleContext bc = Utils.getBundleContext();
         String currentLogin = bc.getProperty("login");
         if( !ResourceUtils.authenticated(currentLogin,login) ) {
-            logger.warn("Stop requested and denied for login [{}]", (login != null ? login : "<no login set>") );
+            logger.warn("Stop requested and denied for login [{}]", (login != null ? "<login set>" : "<no login set>") );
             throw new WebApplicationException( Response.Status.UNAUTHORIZED );
         }
 
