@@ -2571,6 +2571,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = getConnection().prepareStatement(selectQuery);
                 statement.setString(1, query.getName());
                 rs = statement.executeQuery();
@@ -2791,6 +2792,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         do
         {
             try {
+                again = false;
                 statement = getConnection().prepareStatement(sql);
                 statement.setString(1, domain.getDescription());
                 statement.setString(2, domain.getDate());
@@ -2859,6 +2861,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = getConnection().prepareStatement(sql);
                 statement.setString(1, domain.getName());
                 statement.executeUpdate();
@@ -2898,6 +2901,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = getConnection().prepareStatement(selectQuery);
                 statement.setString(1, query.getName());
                 rs = statement.executeQuery();
@@ -2995,6 +2999,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         {
             try
             {
+                again = false;
                 statement = getConnection().prepareStatement(sql);
                 statement.setString(1, description);
                 statement.setString(2, query.getName());
@@ -3038,6 +3043,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         do
         {
             try {
+                again = false;
                 statement = getConnection().prepareStatement(sql);
                 statement.setBoolean(1, appSpace.isElastic());
                 statement.setInt(2, appSpace.getMinNodes());
@@ -3114,6 +3120,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
         do
         {
             try {
+                again = false;
                 statement = getConnection().prepareStatement(sql);
                 statement.setBoolean(1, appSpace.isElastic());
                 statement.setInt(2, appSpace.getMinNodes());
@@ -3911,6 +3918,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		PreparedStatement statement = null;
 		do {
 			try {
+				again = false;
 				statement  = getConnection().prepareStatement(sql);
 				statement.setBytes(1, DBUtils.toBytes(appNodeConfig.getProperties()));
 				statement.setBytes(2, DBUtils.toBytes(appNodeConfig.getTraFileProperties()));
@@ -3962,6 +3970,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 			PreparedStatement statement = null;
 			do {
 				try {
+					again = false;
 					statement  = getConnection().prepareStatement(sql);
 					statement.setString(1, config.getName());
 					statement.setString(2, config.getDomainName());
@@ -4007,6 +4016,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		ResultSet rs = null;
 		do {
 			try {
+				again = false;
 				statement  = getConnection().prepareStatement(selectQuery);
 				statement.setString(1, query.getName());
 				statement.setString(2, query.getDomainName());
@@ -4054,6 +4064,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		PreparedStatement statement = null;
 		do {
 			try {
+				again = false;
 				statement  = getConnection().prepareStatement(sql);
 				statement.setString(1, config.getName());
 				statement.setString(2, config.getDomainName());
@@ -4084,6 +4095,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		ResultSet rs = null;
 		do {
 			try {
+				again = false;
 				String sql = new StringBuilder("SELECT * FROM ")
 					.append(DBUtils.TableNames.ApplicationNodeConfig)
 					.toString();
@@ -4222,6 +4234,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		ResultSet rs = null;
 		do {
 			try {
+				again = false;
 				sql = new StringBuilder("select profile from ")
 						.append(DBUtils.TableNames.Application)
 						.append(" where ")
@@ -4296,6 +4309,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		ResultSet rs = null;
 		do {
 			try {
+				again = false;
 				statement  = getConnection().prepareStatement(selectQuery);
 				statement.setString(1, query.getAppSpaceName());
 				statement.setString(2, query.getDomainName());
@@ -6750,10 +6764,11 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		PreparedStatement statement = null;
 		boolean again = false;
 		ResultSet rs = null;
-		// A continue inside a do-while jumps to the while test. A run with no row therefore ends
-		// the loop unless an earlier attempt set again to true.
+		// A continue inside a do-while jumps to the while test. Each attempt clears again first, so
+		// a run with no row ends the loop.
 		do {
 			try {
+				again = false;
 				String sql = new StringBuilder("SELECT * FROM ")
 						.append(DBUtils.TableNames.Binding).append(" WHERE id = ?").append(
 								" AND type = 'reference'").toString();
@@ -6805,6 +6820,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		PreparedStatement statement = null;
 		do {
 			try {
+				again = false;
 				String sql = new StringBuilder("delete from ").append(DBUtils.TableNames.Binding).append(
 						" where id = ? and name = ? and type = ?").toString();
 				logDebugMessage("Query to delete binding", sql);
@@ -7325,6 +7341,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 		PreparedStatement statement = null;
 		do {
 			try {
+				again = false;
 				statement = this.getConnection().prepareStatement(sql);
 				statement.setString(1, ear.getFileName());
 				statement.setString(2, ear.getDomainName());
