@@ -7295,7 +7295,7 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 							fileInputStream.read(fileContent);
 						}
 
-						statement.setBinaryStream(20, new FileInputStream(file), (int) file.length());
+						statement.setBinaryStream(20, new ByteArrayInputStream(fileContent), fileContent.length);
 						// The size is stored in whole kilobytes, rounded down. For example, 2047
 						// bytes gives 1 and 1023 bytes gives 0.
 						statement.setLong(21, (int) file.length() / 1024);
