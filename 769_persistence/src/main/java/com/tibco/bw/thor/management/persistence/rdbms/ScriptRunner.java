@@ -236,10 +236,8 @@ public class ScriptRunner {
 				conn.commit();
 			}
 		} catch (final SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} catch (final IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} finally {
 			if (statement != null) {
@@ -305,10 +303,8 @@ public class ScriptRunner {
 				conn.commit();
 			}
 		} catch (final SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} catch (final IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} finally {
 			if (statement != null) {
@@ -392,10 +388,8 @@ public class ScriptRunner {
 			}
 
 		} catch (final SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} catch (final IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} finally {
 			if (statement != null) {
@@ -461,10 +455,8 @@ public class ScriptRunner {
 				conn.commit();
 			}
 		} catch (final SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} catch (final IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  " + command, e);
 		} finally {
 			if (statement != null) {
