@@ -174,9 +174,11 @@ public class ScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			// The rollback runs on every exit, after the commits above, so it discards only work
-			// that was not yet committed.
-			conn.rollback();
+			// Without auto-commit, the rollback runs on every exit, after the commits above, so it
+			// discards only work that was not yet committed.
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
 
@@ -243,7 +245,9 @@ public class ScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
 
@@ -395,7 +399,9 @@ public class ScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
 
@@ -462,7 +468,9 @@ public class ScriptRunner {
 			if (statement != null) {
 				statement.close();
 			}
-			conn.rollback();
+			if (!conn.getAutoCommit()) {
+				conn.rollback();
+			}
 		}
 	}
 }
