@@ -40,13 +40,18 @@ public class JDBCPool implements ConnectionEventListener {
 			Enumeration<PooledConnection> connections = availableConnections.keys();
 			while (connections.hasMoreElements()) {
 				physicalCon = connections.nextElement();
+				// Taken out first, so a connection that another thread took is skipped.
+				JDBCConnectionDescriptor descriptor = availableConnections.remove(physicalCon);
+				if (descriptor == null) {
+					continue;
+				}
 				try {
 					con = physicalCon.getConnection();
 				} catch (SQLException e) {
+					availableConnections.put(physicalCon, descriptor);
 					logger.error("Exception occurred while getting a connection from pool");
 					throw e;
 				}
-				JDBCConnectionDescriptor descriptor = availableConnections.remove(physicalCon);
 				descriptor.setModificationTime(System.currentTimeMillis());
 				// Connection.isValid takes seconds: the default of 10000 ms waits up to ten.
 				if (con.isValid(Math.max(1, connectionValidTimeout / 1000))) {
@@ -70,9 +75,8 @@ public class JDBCPool implements ConnectionEventListener {
 			// None was valid: the idle ones are gone, so a new connection is made.
 			return getPooledConnection(props);
 		} else {
-			// The check is strictly greater: with maxPoolSize 10, an eleventh used connection is
-			// still created, and the twelfth request throws.
-			if (usedConnections.size() > maxPoolSize) {
+			// With maxPoolSize 10, the eleventh request for a used connection throws.
+			if (usedConnections.size() >= maxPoolSize) {
 				logger.error("Max Connections reached for JDBC Pool");
 				throw new SQLException("Max Connections reached for JDBC Pool");
 			} else {
@@ -124,8 +128,8 @@ public class JDBCPool implements ConnectionEventListener {
 
 	@Override
 	public void connectionErrorOccurred(ConnectionEvent event) {
-		// An error on an idle connection removes it from the pool without closing it. An error on
-		// a used one is only logged, and it stays in usedConnections.
+		// An error on an idle or used connection removes it from the pool and closes it. An error
+		// on a used one is also logged.
 		Object source = event.getSource();
 		if (availableConnections.containsKey(source)) {
 			availableConnections.remove(source);
@@ -134,6 +138,16 @@ public class JDBCPool implements ConnectionEventListener {
 			logger.error("Connection in use has gone bad. Expect activity failure " + " Caused by " + exception.getCause()
 					+ " SQLState " + exception.getSQLState() + " Message " + exception.getLocalizedMessage() + "DB Error code "
 					+ exception.getErrorCode());
+			usedConnections.remove(source);
+		}
+		if (source instanceof PooledConnection) {
+			((PooledConnection) source).removeConnectionEventListener(this);
+			try {
+				((PooledConnection) source).close();
+			} catch (SQLException e) {
+				logger.error("Exception occurred while closing BAD connection" + e.getErrorCode() + "SQLSTATE"
+						+ e.getSQLState() + e.getLocalizedMessage());
+			}
 		}
 	}
 
