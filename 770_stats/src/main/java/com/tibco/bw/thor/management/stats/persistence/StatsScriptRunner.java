@@ -118,11 +118,9 @@ public class StatsScriptRunner {
 		conn.commit();
 	    }
 		} catch (SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} catch (IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} finally {
@@ -161,11 +159,9 @@ public class StatsScriptRunner {
 		conn.commit();
 	    }
 		} catch (SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} catch (IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} finally {
@@ -203,11 +199,9 @@ public class StatsScriptRunner {
 		conn.commit();
 	    }
 		} catch (SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} catch (IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} finally {
@@ -261,11 +255,9 @@ public class StatsScriptRunner {
 		    }
 		}	    
 		} catch (SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} catch (IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} finally {
@@ -304,11 +296,9 @@ public class StatsScriptRunner {
 		conn.commit();
 	    }
 		} catch (SQLException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} catch (IOException e) {
-			e.fillInStackTrace();
 			throw new RuntimeException("Error executing:  "
 					+ command, e);
 		} finally {
