@@ -62,8 +62,9 @@ class FieldMessage implements Message {
 		return getMessage(field.getFieldName());
 	}
 
+	/** The submessage is copied in, so the caller may destroy its own afterwards. */
 	public void setMessage(String name, Message value) {
-		set(name, value);
+		set(name, value == null ? null : value.mutableCopy());
 	}
 
 	public double getDouble(MessageFieldRef field) throws FTLException {
