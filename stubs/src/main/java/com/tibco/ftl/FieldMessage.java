@@ -2,6 +2,7 @@
 package com.tibco.ftl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -161,11 +162,8 @@ class FieldMessage implements Message {
 
 	/** The submessages are copied in, so the caller may destroy its own afterwards. */
 	public void setArray(String name, Message[] value) {
-		Message[] copies = value == null ? null : new Message[value.length];
-		for (int i = 0; copies != null && i < copies.length; i++) {
-			copies[i] = value[i] == null ? null : value[i].mutableCopy();
-		}
-		set(name, copies);
+		set(name, value == null ? null
+				: Arrays.stream(value).map(m -> m == null ? null : m.mutableCopy()).toArray(Message[]::new));
 	}
 
 	public void setArray(String name, String[] value) {
