@@ -560,8 +560,8 @@ public class BWRestAdminClient implements BWAdminClient
 	}
 	
 	/**
-	 * ex.getMessage() may be null, in which case message is stored as null. Because HashMap.put
-	 * replaces by key, a later put of status or message overwrites these values.
+	 * ex.getMessage() may be null, in which case the reply's message ends up empty. The defaults
+	 * put after the switch do not overwrite these values.
 	 */
 	private void generateErrorResponse(HashMap<String, Object> replyProperties, Exception ex)
 	{
