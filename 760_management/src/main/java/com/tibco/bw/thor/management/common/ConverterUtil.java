@@ -69,15 +69,13 @@ public final class ConverterUtil {
 		JSONObject o = new JSONObject();
 		if (key != null)
 			o.put("name", key);
-		// Object and primitive arrays are copied into an Object[]. Each element is wrapped on its own,
+		// Object and primitive arrays are read element by element. Each element is wrapped on its own,
 		// while the array's own "type" is its class name, such as "[Ljava.lang.String;", which
 		// toObject recognises as an array.
 		if (obj.getClass().isArray()) {
-			Object[] sa = new Object[Array.getLength(obj)];
-			for (int i = 0; i < sa.length; i++)
-				sa[i] = Array.get(obj, i);
 			JSONArray ja = new JSONArray();
-			for (Object s : sa) {
+			for (int i = 0; i < Array.getLength(obj); i++) {
+				Object s = Array.get(obj, i);
 				ja.put(toJSONObject(null, s, inferType(s)));
 			}
 			o.put("value", ja);
