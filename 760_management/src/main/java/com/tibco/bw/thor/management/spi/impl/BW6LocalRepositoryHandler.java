@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
@@ -77,8 +78,8 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         // Both category maps exist from the start, so get("apps") and get("shared") never return
         // null.
         this.installedBundles = new HashMap<String, Map<String, String>>();
-        this.installedBundles.put("apps", Collections.synchronizedMap(new HashMap<String, String>()));
-        this.installedBundles.put("shared", Collections.synchronizedMap(new HashMap<String, String>()));
+        this.installedBundles.put("apps", new ConcurrentHashMap<String, String>());
+        this.installedBundles.put("shared", new ConcurrentHashMap<String, String>());
         this.pidToConfigFileMap = new HashMap<String, String>();
 
         if (logger.isDebugEnabled()) {
