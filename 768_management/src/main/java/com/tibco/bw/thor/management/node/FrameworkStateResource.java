@@ -7,6 +7,7 @@ import com.tibco.bw.thor.management.common.SigarUtil;
 import com.tibco.bw.thor.management.model.domain.SystemProcessInfo;
 import com.tibco.bw.thor.management.model.node.AppNodeRuntimeState;
 import com.tibco.bw.thor.management.node.util.AppNodeAnalyser;
+import com.tibco.bw.thor.management.node.util.ResourceUtils;
 import com.tibco.bw.thor.management.osgi.Activator;
 import com.tibco.bw.thor.management.spi.DeploymentAdmin;
 
@@ -165,9 +166,7 @@ public class FrameworkStateResource
 	}
 	
 	private boolean isLoginValid() {
-		String login = headers.getHeaderString("login");
-		String currentLogin = Utils.getBundleContext().getProperty("login");
-		return (currentLogin == null && login == null) || (currentLogin != null && currentLogin.equals(login));
+		return ResourceUtils.authenticated(Utils.getBundleContext().getProperty("login"), headers.getHeaderString("login"));
 	}
 	
 	@Path("/shutdown")
