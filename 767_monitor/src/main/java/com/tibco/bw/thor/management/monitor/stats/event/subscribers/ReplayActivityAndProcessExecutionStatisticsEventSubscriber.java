@@ -178,9 +178,6 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					
 					// Retrieve and remove stat from the Map
 					pStatMap = statProcessMaps.remove(pId);
-					if(!State.FAULTED.name().equals(pStatMap.get("status"))) {
-						subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
-					}
 					
 					// check for the Fault status 
 					if(State.FAULTED.name().equals(pStatMap.get("status"))) {
@@ -189,6 +186,8 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 						logger.info("Adding process stats to the queue");
 						addProcessStatsToQueue(pStatMap, processEvent);
 						
+					} else {
+						subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
 					}
 				} 
 				
@@ -219,9 +218,6 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 					//Process start event won the race, end events are collected here
 					if (pStatMap.get("startTime") != null) {	
 						//check for the Fault status
-						if(State.FAULTED != processEvent.getProcessInstanceState()) {
-							subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
-						}
 						if(State.FAULTED == processEvent.getProcessInstanceState()) {
 							
 							// evalTime is the sum of the eval times of this instance's activities,
@@ -231,6 +227,8 @@ public class ReplayActivityAndProcessExecutionStatisticsEventSubscriber implemen
 							pStatMap.put("status", processEvent.getProcessInstanceState().name());
 							logger.info("Adding process stats to the queue");
 							addProcessStatsToQueue(pStatMap, processEvent);
+						} else {
+							subProcessInfoMap.remove(processEvent.getParentProcessInstanceId() + pId);
 						}
 						
 					}
