@@ -27,13 +27,7 @@ class BWASDataManagerTest {
 
 	@Test
 	void storesFindsAndRemovesDomainsWithTheirAgents() throws Exception {
-		Properties props = new Properties();
-		props.setProperty("bw.agent.technology.type", "ActiveSpaces");
-		props.setProperty("bw.agent.memberName", "agentA");
-		props.setProperty("bw.agent.networkName", "bwtest");
-		props.setProperty("bw.agent.technology.as.role", "server");
-		props.setProperty("bw.agent.technology.as.dataStoreLocation", dataStore.toString());
-		BWASDataManager adm = new BWASDataManager(props);
+		BWASDataManager adm = open("bwtest");
 
 		for (String name : new String[] { "QA-Domain", "Sales" }) {
 			Domain domain = new Domain();
