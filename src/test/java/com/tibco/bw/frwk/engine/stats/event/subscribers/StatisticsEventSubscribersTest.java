@@ -21,9 +21,9 @@ import org.osgi.service.event.Event;
 import org.slf4j.LoggerFactory;
 
 /** The statistics subscribers, fed the audit events that the engine posts on the event bus. */
-class StatisticsEventSubscribersTest {
+public class StatisticsEventSubscribersTest {
 
-	private static Event event(String topic, Class<?> type, Object... getterValues) {
+	public static Event event(String topic, Class<?> type, Object... getterValues) {
 		Map<String, Object> values = new HashMap<String, Object>();
 		for (int i = 0; i < getterValues.length; i += 2) {
 			values.put((String) getterValues[i], getterValues[i + 1]);

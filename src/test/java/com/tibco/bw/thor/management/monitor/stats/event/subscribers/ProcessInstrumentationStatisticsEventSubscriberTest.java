@@ -1,32 +1,17 @@
 package com.tibco.bw.thor.management.monitor.stats.event.subscribers;
 
+import static com.tibco.bw.frwk.engine.stats.event.subscribers.StatisticsEventSubscribersTest.event;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.tibco.bw.runtime.event.ActivityAuditEvent;
 import com.tibco.bw.runtime.event.ProcessAuditEvent;
 import com.tibco.bw.runtime.event.State;
 
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.jupiter.api.Test;
 import org.osgi.service.event.Event;
 
 /** The monitor's instrumentation statistics, fed the audit events that the engine posts. */
 class ProcessInstrumentationStatisticsEventSubscriberTest {
-
-	private static Event event(String topic, Class<?> type, Object... getterValues) {
-		Map<String, Object> values = new HashMap<String, Object>();
-		for (int i = 0; i < getterValues.length; i += 2) {
-			values.put((String) getterValues[i], getterValues[i + 1]);
-		}
-		Object data = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-				(proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : values.get(method.getName()));
-		Map<String, Object> properties = new HashMap<String, Object>();
-		properties.put("eventData", data);
-		return new Event(topic, properties);
-	}
 
 	private static Event process(String pId, State state, long time) {
 		return event("com/tibco/audit/ProcessEvent", ProcessAuditEvent.class, "getProcessName", "Main",
