@@ -62,13 +62,13 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
         final String targetProjectDir = migrationCtx.getTargetProjectDir();
         VFile vFile;
         try {
-            // Starts from the repository root; a lookup failure is only printed and nothing is
+            // Starts from the repository root; a lookup failure is logged and nothing is
             // migrated.
             vFile = repoAgent.getVFileFactory().get("/");
 
             writeSharedResources(migrationCtx, repoAgent, targetProjectDir, vFile);
         } catch (final ObjectRepoException e) {
-            e.printStackTrace();
+            migrationCtx.getLogger().error(e.getLocalizedMessage(), e);
         }
 
     }
@@ -197,10 +197,7 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
             final String sevicePath = bw5xProjLoc + serviceRelPath + "/" + resName + "." + "serviceagent";
 
             final DefaultXiParser parser = ((DefaultXiParser) XiParserFactory.newInstance());
-            try {
-
-                final File file = new File(sevicePath);
-                final InputStream inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(new File(sevicePath))) {
                 final Reader reader = new InputStreamReader(inputStream, "UTF-8");
 
                 final InputSource is = new InputSource(reader);
@@ -362,12 +359,12 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
 
         final DefaultXiParser parser = ((DefaultXiParser) XiParserFactory.newInstance());
         // Resource files are decoded as UTF-8.
-        final Reader reader = new InputStreamReader(inputStream, "UTF-8");
+        try (Reader reader = new InputStreamReader(inputStream, "UTF-8")) {
+            final InputSource is = new InputSource(reader);
+            final XiNode sharedResource = parser.parse(is);
 
-        final InputSource is = new InputSource(reader);
-        final XiNode sharedResource = parser.parse(is);
-
-        return sharedResource;
+            return sharedResource;
+        }
     }
 
     /**
