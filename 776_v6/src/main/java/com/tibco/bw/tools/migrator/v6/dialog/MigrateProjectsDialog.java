@@ -216,12 +216,12 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
         bw6ProjectLocationTxt.addModifyListener(new ModifyListener() {
             @Override
             public void modifyText(final ModifyEvent e) {
-                validateAndEnableMigrateBtn();
                 Object[] selectedElements = bw5ProjectsTreeViewer.getCheckedElements();
                 bw5ProjectsTreeViewer.setInput(getInitalInput());
                 bw5ProjectsTreeViewer.expandAll();
                 bw5ProjectsTreeViewer.setCheckedElements(selectedElements);
                 validatedTreeElements();
+                validateAndEnableMigrateBtn();
             }
         });
         Button browsebw6ProjectLocation = new Button(topComposite, SWT.PUSH);
@@ -354,9 +354,9 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
                     javaProject.setVisible(false);
                     migrateBtn.setEnabled(false);
                 } else if ((event.getElement() instanceof String) && !bw5ProjectsTreeViewer.getChecked(event.getElement())) {
-                    // After this uncheck, one remaining valid checked element leaves nothing to
+                    // When this uncheck leaves no valid checked element, there is nothing to
                     // migrate, so the warning is hidden and Migrate is disabled.
-                    if (getValidCheckedItem().size() == 1) {
+                    if (getValidCheckedItem().size() == 0) {
                         javaProject.setVisible(false);
                         migrateBtn.setEnabled(false);
                     } else {
@@ -444,6 +444,7 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
                     public IStatus runInUIThread(final IProgressMonitor monitor) {
                         SubProgressMonitor migratorMonitor = new SubProgressMonitor(monitor, IProgressMonitor.UNKNOWN, 4);
                         Color previousBackground = bw5ProjectsTreeViewer.getTree().getBackground();
+                        Color migratingBackground = new Color(Display.getCurrent(), 240, 240, 240);
                         // The tree is disabled and greyed while the migration runs. The finally
                         // block restores it even if migrateProjects throws, and it clears
                         // isMigrating so close() stops asking for confirmation.
@@ -453,7 +454,7 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
                             new File(bw6ProjectLocationTxt.getText()).mkdir();
                             closeBtn.setEnabled(false);
                             bw5ProjectListComposite.setEnabled(false);
-                            bw5ProjectsTreeViewer.getTree().setBackground(new Color(Display.getCurrent(), 240, 240, 240));
+                            bw5ProjectsTreeViewer.getTree().setBackground(migratingBackground);
                             migrateBtn.setEnabled(false);
                             isMigrating = true;
                             migratorMonitor.beginTask(Messages.MigrateProjectsDialog_migration_started_message, 1);
@@ -464,12 +465,13 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
                             isMigrating = false;
                             bw5ProjectListComposite.setEnabled(true);
                             bw5ProjectsTreeViewer.getTree().setBackground(previousBackground);
+                            migratingBackground.dispose();
+                            closeBtn.setEnabled(true);
+                            // Re-greying picks up projects that now exist in the output folder.
+                            validatedTreeElements();
                         }
                         // Migrate stays disabled after a run until the checks change again.
-                        // Re-greying picks up projects that now exist in the output folder.
                         migrateBtn.setEnabled(false);
-                        closeBtn.setEnabled(true);
-                        validatedTreeElements();
                         return Status.OK_STATUS;
                     }
                 };
@@ -695,6 +697,7 @@ public class MigrateProjectsDialog extends TitleAreaDialog {
         bw5ProjectsTreeViewer.setInput(getInitalInput());
         MigrationHelper.INSTANCE.setBWPrefStoreValue(prefStore, "BW5ProjPath", bw5ProjectLocationTxt.getText());
         validatedTreeElements();
+        validateAndEnableMigrateBtn();
     }
 
     private boolean validatePath(final String pathStr) {
