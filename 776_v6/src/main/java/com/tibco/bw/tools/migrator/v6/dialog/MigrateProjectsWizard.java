@@ -181,13 +181,12 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 				
 				@Override
 				public void modifyText(ModifyEvent e) {
-					// On each edit: revalidate the destination (which may create the directory),
-					// reload the tree so labels use the new destination, then gray the projects
-					// that already exist there.
-					validateAndEnableMigrateBtn();
+					// On each edit: reload the tree so labels use the new destination, gray the
+					// projects that already exist there, then revalidate the destination.
 					bw5ProjectsTreeViewer.setInput(getInitalInput());
 					bw5ProjectsTreeViewer.expandAll();
 					validatedTreeElements();
+					validateAndEnableMigrateBtn();
 				}
 			});
 
@@ -253,7 +252,7 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 					} else if (event.getElement() instanceof BW5ProjectModel && !bw5ProjectsTreeViewer.getChecked(event.getElement())) {
 						bw5ProjectsTreeViewer.setSubtreeChecked(event.getElement(), false);
 						migrateBtn.setEnabled(false);
-					} else if (event.getElement() instanceof String && !bw5ProjectsTreeViewer.getChecked(event.getElement()) && getValidCheckedItem().size() == 1) {
+					} else if (event.getElement() instanceof String && !bw5ProjectsTreeViewer.getChecked(event.getElement()) && getValidCheckedItem().size() == 1 && !(getValidCheckedItem().get(0) instanceof String)) {
 						migrateBtn.setEnabled(false);
 					} else {
 						validateAndEnableMigrateBtn();
@@ -312,6 +311,13 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 							// and Finish/Cancel stay disabled during migration.
 							getWizard().getContainer().updateButtons();
 							migratorMonitor.beginTask(Messages.MigrateProjectsDialog_migration_started_message, 1);		        
+							File destDir = new File(new Path(bw6ProjectLocationTxt.getText()).toPortableString());
+							if (!destDir.isDirectory()) {
+								if (!destDir.mkdir()) {
+									return new Status(IStatus.ERROR, Activator.PLUGIN_ID, "Could not create " + destDir.getPath());
+								}
+								MigrationHelper.INSTANCE.setBWPrefStoreValue(prefStore,"BW6ProjPath",bw6ProjectLocationTxt.getText());
+							}
 							MigrationHelper.INSTANCE.migrateProjects(monitor,prefStore,outputTxt,getValidCheckedItem(),bw6ProjectLocationTxt.getText(),null);
 							migratorMonitor.worked(1);
 						} finally {
@@ -430,8 +436,9 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 		}
 		
 		/**
-		 * Any non-empty path yields true. A missing one is created with mkdir (one level only) and
-		 * saved as BW6ProjPath.
+		 * A non-empty path is valid when it is an existing directory, or when it does not exist
+		 * yet and its parent directory does. A missing one is created (one level only) and saved
+		 * as BW6ProjPath when migration starts.
 		 */
 		private boolean validatePath(String pathStr){
 			if(pathStr.isEmpty()){
@@ -442,9 +449,8 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 				if(resource.exists() && resource.isDirectory()){
 					return true;
 				}else{
-					resource.mkdir();
-					MigrationHelper.INSTANCE.setBWPrefStoreValue(prefStore,"BW6ProjPath",bw6ProjectLocationTxt.getText());
-					return true;
+					File parent = resource.getAbsoluteFile().getParentFile();
+					return !resource.exists() && parent != null && parent.isDirectory();
 				}
 			}
 		}
@@ -452,8 +458,6 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 		private void validateAndEnableMigrateBtn(){
 			ArrayList<Object> checkedList = getValidCheckedItem();
 			checkedList.trimToSize();
-			// Because of short-circuit evaluation, validatePath and its mkdir run only when
-			// something valid is checked.
 			if (checkedList.size() > 0 && validatePath(bw6ProjectLocationTxt.getText())) {
 				migrateBtn.setEnabled(true);
 			} else {
@@ -477,6 +481,8 @@ public class MigrateProjectsWizard extends Wizard implements IImportWizard {
 				bw5ProjectsTreeViewer.setInput(getInitalInput());
 				MigrationHelper.INSTANCE.setBWPrefStoreValue(prefStore,"BW5ProjPath",bw5ProjectLocationTxt.getText());
 				validatedTreeElements();
+				validateAndEnableMigrateBtn();
+				getWizard().getContainer().updateButtons();
 			}
 			
 		}
