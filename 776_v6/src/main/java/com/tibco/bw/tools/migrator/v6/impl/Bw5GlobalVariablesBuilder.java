@@ -70,6 +70,8 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 				for (Object confFiles : list) {
 					if (confFiles instanceof VFileDirectory) {
 						VFileDirectory confDir = (VFileDirectory)confFiles;
+						gvarsFile = null;
+						fis = null;
 						//find the defaultVars file
 						Iterator<?> itChildren = confDir.getChildren();
 						while (itChildren.hasNext()) {
@@ -83,8 +85,7 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 						if (gvarsFile instanceof ImportVFileStream) {
 							fis = ((ImportVFileStream)gvarsFile).getInputStream();
 						}
-						
-						if (gvarsFile instanceof MemVFile) {
+						else if (gvarsFile instanceof MemVFile) {
 							fis = ((MemVFileStream)gvarsFile).getInputStream();
 						} else {
 							if (gvarsFile != null) {
@@ -92,7 +93,11 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 								fis = new FileInputStream(file);
 							}
 						}
-						buildGlobalVariables(migrationContext, globalVariables, "", fis, confDir);
+						if (fis != null) {
+							buildGlobalVariables(migrationContext, globalVariables, "", fis, confDir);
+						} else {
+							buildPropertiesFromGlobalVars(migrationContext, globalVariables, "", confDir);
+						}
 					}
 				}
 				return globalVariables;
@@ -101,11 +106,15 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 			
 			if (gvarsFile instanceof ImportVFileStream) {
 				fis = ((ImportVFileStream)gvarsFile).getInputStream();
-			} else {
+			} else if (gvarsFile != null) {
 	    	File file = new File(gvarsFile.getFullURI());
 				fis = new FileInputStream(file);
 			}
-			buildGlobalVariables(migrationContext, globalVariables, "", fis, vFile);
+			if (fis != null) {
+				buildGlobalVariables(migrationContext, globalVariables, "", fis, vFile);
+			} else {
+				buildPropertiesFromGlobalVars(migrationContext, globalVariables, "", vFile);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -124,7 +133,7 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 		
 		final DefaultXiParser parser = (DefaultXiParser)XiParserFactory.newInstance();
 		// Loads the global variables.
-    try {
+    try (gVarFileName) {
     	XiNode doc = parser.parse(globalVarFileSource);
     	// The document's first child is the repository root, and the globalVariables list sits
     	// under it in the types namespace.
@@ -225,6 +234,7 @@ public class Bw5GlobalVariablesBuilder implements IBw5GlobalVariablesBuilder
 				}
 			}
 		} catch (Exception e) {
+			migrationContext.getLogger().error(e.getLocalizedMessage(), e);
 		}
 	}
 
