@@ -94,9 +94,9 @@ public class Bw6MigrationArguments implements IBw6MigrationArguments {
         // Each call takes a fresh timestamp, so two calls with the same input give different
         // versions. A null input becomes "null." followed by the timestamp.
         Date now = new Date();
-        // Every letter group in the pattern is fixed width, so the suffix is always twelve digits:
-        // "1.0" becomes "1.0." followed by twelve digits.
-        SimpleDateFormat df = new SimpleDateFormat("yyyymmddhhss");
+        // Every letter group in the pattern is fixed width, so the suffix is always fourteen digits:
+        // "1.0" becomes "1.0." followed by fourteen digits.
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String timestamp = df.format(now);
         this.version = version + "."+  timestamp;
     }
@@ -234,7 +234,10 @@ public class Bw6MigrationArguments implements IBw6MigrationArguments {
     public void setTargetProjectDir(String projectDir) {
         // Relative paths are resolved against the JVM working directory (user.dir), read when this
         // setter runs rather than when the path is used.
-        final URI currentURI = URI.createFileURI(System.getProperty("user.dir"));
+        URI currentURI = URI.createFileURI(System.getProperty("user.dir"));
+        if (!currentURI.hasTrailingPathSeparator()) {
+            currentURI = currentURI.appendSegment("");
+        }
         URI uri = URI.createURI(projectDir);
         if (uri.isRelative()) {
             // If resolution throws, the exception is swallowed and the relative URI is kept as
