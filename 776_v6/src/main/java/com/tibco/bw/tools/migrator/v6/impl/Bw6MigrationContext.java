@@ -532,14 +532,14 @@ public class Bw6MigrationContext implements IBw6MigrationContext {
 		}
 		String newLocation = schema.getSchemaLocation();
 		if (schemas.size() > 0) {
-			if (newLocation == null || newLocation == "*.xsd")
+			if (newLocation == null || "*.xsd".equals(newLocation))
 				return;
 			List<XSDSchema> schemasToRemove = new ArrayList<XSDSchema>();
 			for (XSDSchema thisSchema : schemas) {
 				String thisLocation = thisSchema.getSchemaLocation();
-				if (thisLocation != null && thisLocation == "*.xsd") {
+				if (thisLocation != null && "*.xsd".equals(thisLocation)) {
 					break;
-				} else if (thisLocation == null || thisLocation == "*.xsd") {
+				} else if (thisLocation == null || "*.xsd".equals(thisLocation)) {
 					schemasToRemove.add(thisSchema);
 				}
 			}
@@ -846,8 +846,8 @@ public class Bw6MigrationContext implements IBw6MigrationContext {
 		List<String> dtllibraryNameList = new ArrayList<String>();
 		for (String dtllibname : dtl2SharedModuleMap.keySet()) {
 
-			if (dtl2SharedModuleMap.get(dtllibname) != null) {
-				dtllibraryNameList.add(dtl2SharedModuleMap.get(dtllibname));
+			if (dtl2SharedModuleMap.get(dtllibname) != null && dtl2SharedModuleMap.get(dtllibname).equals(sharedModuleName)) {
+				dtllibraryNameList.add(dtllibname);
 			}
 		}
 		return dtllibraryNameList;
