@@ -38,7 +38,7 @@ public class Bw6MigrationState extends MigrationState implements IBw6MigrationSt
         if(isCreated == null ) {
             return false;
         }
-        return true;
+        return isCreated.booleanValue();
     }
     
     @Override
