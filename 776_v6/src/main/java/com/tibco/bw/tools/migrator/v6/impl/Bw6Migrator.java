@@ -63,6 +63,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.pde.internal.core.project.PDEProject;
 import org.eclipse.swt.widgets.Display;
@@ -194,7 +195,7 @@ public class Bw6Migrator implements IBw6Migrator {
         // The code-source location of the palette jar is trimmed to its directory, e.g.
         // "/x/plugins/palette.jar" becomes "/x/plugins". It is published as the "palettePath"
         // system property before PluginsLoader runs.
-        String palettePath = url.getPath();
+        String palettePath = URI.decode(url.getPath());
         int lastSlash = palettePath.lastIndexOf("/");
         if (null != palettePath && -1 != lastSlash) {
             palettePath = palettePath.substring(0, lastSlash);
@@ -336,8 +337,10 @@ public class Bw6Migrator implements IBw6Migrator {
             if (selectProcess) {
 
                 migrationContext.getMigrationWizardContext().setSelective(selectProcess);
+                ArrayList<String> projectProcesses = selectedProcesses;
                 // retrieve the process selected by user
                 if (selectLinkedProcess) {
+                    serviceAgentList = new ArrayList<String>();
 
                     HashSet<String> allResources = new HashSet<String>();
 
@@ -378,19 +381,19 @@ public class Bw6Migrator implements IBw6Migrator {
                     System.out.println("No. of Processes to be migrated:" + count);
                     logger.info("No. of Processes to be migrated:" + count);
 
-                    // Set the selectedProcess to processes selected by the
+                    // Set this project's selection to processes selected by the
                     // user plus all its dependents
                     String[] selected = allResources.toArray(new String[allResources.size()]);
-                    selectedProcesses.clear();
-                    selectedProcesses.addAll(Arrays.asList(selected));
+                    projectProcesses = new ArrayList<String>();
+                    projectProcesses.addAll(Arrays.asList(selected));
                 }
 
                 // An empty selection, including one emptied because every process was already
                 // migrated, stops the whole run.
-                if (selectedProcesses.size() == 0)
+                if (projectProcesses.size() == 0)
                     throw new Exception("Please select atleast one process for Project migration.");
 
-                migrationContext.getMigrationWizardContext().setSelectedProcesses(selectedProcesses);
+                migrationContext.getMigrationWizardContext().setSelectedProcesses(projectProcesses);
                 migrationContext.getMigrationWizardContext().setSelectedServiceAgents(serviceAgentList);
             }
 
@@ -512,8 +515,11 @@ public class Bw6Migrator implements IBw6Migrator {
             migrationContext.setDTL2SharedModuleProjectNameMap(dtl2SharedModuleMap);
             init();// initiate all configuration and registries.
             Bw5xActivityTypeMigratorRegistry.getInstance();
-            migrate(migrationContext);
-            migrationContext.destroy();
+            try {
+                migrate(migrationContext);
+            } finally {
+                migrationContext.destroy();
+            }
         } catch (InvalidMigrationArgumentsException ex) {
             logger.error(Messages.getString("Bw6Migrator.generation.failure.message"), ex);
             System.out.println(Bw6MigratorConstants.USAGE);
@@ -522,6 +528,11 @@ public class Bw6Migrator implements IBw6Migrator {
             logger.error(Messages.getString("Bw6Migrator.generation.failure.message"), ex);
         } finally {
             desc.setAutoBuilding(configuredAutoBuilding);
+            try {
+                workspace.setDescription(desc);
+            } catch (CoreException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -605,7 +616,7 @@ public class Bw6Migrator implements IBw6Migrator {
                 if (project.getName().endsWith("_" + CUSTOM_XPATH_FUNCTION_PROJECT_SUFFIX)) {
                     String src = project.getLocation().toFile().getAbsolutePath();
                     try {
-                        String targetFile = targetDir.getParentFile().getAbsolutePath() + "\\" + project.getName();
+                        String targetFile = targetDir.getParentFile().getAbsolutePath() + File.separator + project.getName();
                         File destFile = new File(targetFile);
 
                         if (!destFile.exists())
@@ -627,17 +638,16 @@ public class Bw6Migrator implements IBw6Migrator {
     public static void copyFolder(File srcFolderPath, File destFolderPath) throws IOException {
         // Check if coping a file.
         if (!srcFolderPath.isDirectory()) {
-            InputStream in = new FileInputStream(srcFolderPath);
-            OutputStream out = new FileOutputStream(destFolderPath);
+            try (InputStream in = new FileInputStream(srcFolderPath);
+                 OutputStream out = new FileOutputStream(destFolderPath)) {
 
-            // Copy the bits from input stream to output stream
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+                // Copy the bits from input stream to output stream
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
             }
-            in.close();
-            out.close();
         } else {
             // Copy subfolder
             if (!destFolderPath.exists()) {
@@ -677,20 +687,20 @@ public class Bw6Migrator implements IBw6Migrator {
             collator = (Collator) collator.clone();
 
             if (collator.compare(args[i], "-" + Messages.getString("Bw6Migrator.usage.projectDir")) == 0) {
-                if (i < args.length) {
+                if (i + 1 < args.length) {
                     arguments.setTargetProjectDir(args[++i].trim());
+                    validProjectDir = true;
                 }
-                validProjectDir = true;
             } else if (collator.compare(args[i], "-" + Messages.getString("Bw6Migrator.usage.classpath")) == 0) {
-                if (i < args.length) {
+                if (i + 1 < args.length) {
                     arguments.setClasspath(args[++i]);
                 }
             } else if (collator.compare(args[i], "-" + Messages.getString("Bw6Migrator.usage.propFile")) == 0) {
-                if (i < args.length) {
+                if (i + 1 < args.length) {
                     loadMigrationConfigProperties(args[++i]);
                 }
             } else if (collator.compare(args[i], "-" + Messages.getString("Bw6Migrator.usage.generateProcessMigrationConfigDir")) == 0) {
-                if (i < args.length) {
+                if (i + 1 < args.length) {
                     generateProcessMigrationConfigDir = true;
                     generateProcessMigrationConfigDirLoc = args[++i];
                 }
@@ -722,8 +732,7 @@ public class Bw6Migrator implements IBw6Migrator {
         File migrationConf = new File(confFile);
         if (migrationConf.exists()) {
             Properties migrationProp = new Properties();
-            try {
-                InputStream ipstream = new FileInputStream(migrationConf);
+            try (InputStream ipstream = new FileInputStream(migrationConf)) {
                 migrationProp.load(ipstream);
             } catch (Exception e) {
                 e.printStackTrace();
