@@ -39,7 +39,7 @@ public class Bw6MigratorConfigValidator implements IBw6MigratorConfigValidator {
                 } catch (final Exception e) {
                     // A thrown exception, such as SecurityException, is recorded instead of
                     // escaping validate.
-                    exceptions.add(new NoBw6ProjectLocationSpecifiedException(Messages.getString("Bw6MigratorConfigValidator.exception.message.invalidBw6ProjectLocation")));
+                    exceptions.add(new InvalidBw6ProjectLocationException(Messages.getString("Bw6MigratorConfigValidator.exception.message.invalidBw6ProjectLocation")));
                 }
             }
         }
