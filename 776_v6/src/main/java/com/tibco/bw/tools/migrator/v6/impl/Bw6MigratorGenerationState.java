@@ -38,7 +38,7 @@ public class Bw6MigratorGenerationState {
         if(isCreated == null ) {
             return false;
         }
-        return true;
+        return isCreated;
     }
     
     public void setProjectCreated(String projectName, boolean isCreated) {
