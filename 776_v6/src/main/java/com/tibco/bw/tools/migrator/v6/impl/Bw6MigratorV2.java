@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -169,7 +170,7 @@ public class Bw6MigratorV2 implements IBw6MigratorV2
         // "/opt/x/lib/p.jar" gives "/opt/x/lib". A path with no '/' leaves the property unset.
         URL url = ServiceDefinition.class.getProtectionDomain().getCodeSource().getLocation();
 
-        String path = url.getPath();
+        String path = URI.decode( url.getPath() );
         int idx = path.lastIndexOf( "/" );
         if( path != null && idx != -1 )
         {
