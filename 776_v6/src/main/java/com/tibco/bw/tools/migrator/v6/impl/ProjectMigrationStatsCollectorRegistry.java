@@ -13,12 +13,14 @@ public class ProjectMigrationStatsCollectorRegistry
 	 * Static and replaced by every construction, so a registry built after destroy() starts empty.
 	 */
 	private static Map<String, IProjectMigrationStatsCollector> projectMigrationStatsCollectors;
-	private static ProjectMigrationStatsCollectorRegistry projectMigrationStatsCollectorRegistry;
+	private static volatile ProjectMigrationStatsCollectorRegistry projectMigrationStatsCollectorRegistry;
 
 	public static ProjectMigrationStatsCollectorRegistry getInstance() {
 		if (projectMigrationStatsCollectorRegistry==null){
 			synchronized (ProjectMigrationStatsCollectorRegistry.class) {
-				projectMigrationStatsCollectorRegistry = new ProjectMigrationStatsCollectorRegistry();
+				if (projectMigrationStatsCollectorRegistry==null){
+					projectMigrationStatsCollectorRegistry = new ProjectMigrationStatsCollectorRegistry();
+				}
 			}
 		}
 		return projectMigrationStatsCollectorRegistry;
