@@ -118,8 +118,8 @@ public class ServiceContractInfo implements IBw5xServiceContractInfo {
 		this.port = port;
 		this.operationToInvoke = operationName;
 		// The port type comes from the port's own binding, not from the binding argument. It stays
-		// null when no port is given.
-		this.portType = port != null ? port.getEBinding().getEPortType() : null;
+		// null when no port, or no port binding, is given.
+		this.portType = port != null && port.getEBinding() != null ? port.getEBinding().getEPortType() : null;
 		// Header lookup runs once, here. It needs an operation name and a port whose binding is
 		// set; otherwise both flags stay false and both part lists stay empty. The lookups read
 		// this.binding, so that argument must be non-null whenever this condition holds.
