@@ -136,9 +136,8 @@ public class ApplicationCompositeBuilder implements IApplicationCompositeBuilder
     	QName propertyType = new QName("http://www.w3.org/2001/XMLSchema", "string");
         if(gVarType!=null)
         {
-	        // Unlike buildSubstitutionVariable, this mapping also accepts "int". An "int" type
-	        // gets an xsd:int property, but its substitution variable keeps the factory's default
-	        // type.
+	        // Like buildSubstitutionVariable, this mapping also accepts "int". An "int" type
+	        // gets an xsd:int property and an integer substitution variable.
 	        if(gVarType.equalsIgnoreCase(BW5_GLOBAL_VARIABLE_STRING_TYPE))
 	        {
 	        	propertyType = new QName("http://www.w3.org/2001/XMLSchema", "string");
@@ -173,7 +172,7 @@ public class ApplicationCompositeBuilder implements IApplicationCompositeBuilder
      * @return
      */
     private SubstitutionVariable buildSubstitutionVariable(String gVarName, String gVarValue, String gVarType) {
-    	// Name and default value are always set. The type is set only for the four recognised
+    	// Name and default value are always set. The type is set only for the recognised
     	// names, so a null or other name leaves the type the factory created it with.
     	SvarmodelFactory factory = SvarmodelFactory.eINSTANCE;
     	SubstitutionVariable substitutionVariable = factory.createSubstitutionVariable();
@@ -186,7 +185,8 @@ public class ApplicationCompositeBuilder implements IApplicationCompositeBuilder
 	        {
 	            substitutionVariable.setType(SubstitutionDataType.STRING_LITERAL);
 	        }
-	        else if(gVarType.equalsIgnoreCase(BW5_GLOBAL_VARIABLE_INTEGER_TYPE))
+	        else if(gVarType.equalsIgnoreCase(BW5_GLOBAL_VARIABLE_INTEGER_TYPE)
+	        		|| gVarType.equalsIgnoreCase("int"))
 	        {
 	            substitutionVariable.setType(SubstitutionDataType.INTEGER_LITERAL);
 	        }
