@@ -327,6 +327,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	public void generateCompositeAppForServiceConfig(IBw6MigrationContext context, Composite composite, ServiceConfiguration serviceConfig) {
 		
 		Map<String, Component> processComponents = new HashMap<String, Component>();
+		Set<String> addedPaths = new HashSet<String>();
 
 		// map the service configuration to a composite structure with
 		// bindings and components
@@ -355,9 +356,12 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 							opDef, processComponents);
 				}
 				Set<String> processPaths = processComponents.keySet();
-				// The map also holds components from earlier interfaces, so those are visited
-				// again for each later interface.
+				// The map also holds components from earlier interfaces; those already given
+				// services and references are skipped.
 				for (String processPath : processPaths) {
+					if (!addedPaths.add(processPath)) {
+						continue;
+					}
 					Component component = processComponents.get(processPath);
 					addComponentServices(component);
 					addComponentReferences(context, composite, component,
@@ -1096,10 +1100,6 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 							}
 						}
 					}
-				}else{
-					composite.getServices().add(generateDefaultPromotedService(defaultServiceBindingParams, 
-							portType, composite, component, componentService));
-
 				}
 			}
 		}
@@ -1357,7 +1357,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			String locationURI = "http://localhost:80";
 			URI resourceURI = resource.getURI();
 			String[] segments = resourceURI.segments();
-			if(segments != null && segments.length >= 1){
+			if(segments != null && segments.length > 1){
 				locationURI = new StringBuilder(locationURI).append("/").append(segments[1]).toString();
 			}
 			soapAddress.setLocationURI(new StringBuilder(locationURI).append("/").append(composite.getName()).append("/").append(service.getQName().getLocalPart()).append("/").append(port.getName()).append("/").toString());
@@ -1980,7 +1980,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			
 			HttpTransportConfiguration httpTransCfg = bindingSOAPModelFactory
 			.createHttpTransportConfiguration();
-			httpTransCfg.setEndpointURI(transUri.getPath());
+			if (transUri != null) {
+				httpTransCfg.setEndpointURI(transUri.getPath());
+			}
 			
 
 			// The outbound configuration is a separate copy, so inbound and outbound are distinct
@@ -3011,7 +3013,6 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				}
 				soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 			}
-			soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 
 			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Output output = (Output) operation.getOutput();
@@ -3204,7 +3205,6 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				}
 				soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 			}
-			soapOperationConfiguration.getMessageConfiguration().add(inputMessageConfiguration);
 
 			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
 			Output output = (Output) operation.getOutput();

@@ -10,6 +10,9 @@ import com.tibco.amf.sca.model.composite.PromotedService;
 import com.tibco.amf.sca.model.extensionpoints.Binding;
 import com.tibco.amf.sca.model.extensionpoints.Property;
 import com.tibco.amf.sca.model.extensionpoints.Wsdl11Interface;
+import com.tibco.bw.binding.soap.model.axis2.MessageDirection;
+import com.tibco.bw.binding.soap.model.axis2.SOAPMessageConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.SOAPReferenceBinding;
 import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
 import com.tibco.bw.core.design.model.bpelext.VirtualRootHelper;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
@@ -59,10 +62,14 @@ class CompositeGeneratorTest {
 
 	/** The process orders.Main, as the process builder makes its partner links: its own role for OrderPT, a partner's for BillingPT. */
 	private static Composite composite(Path dir, String transport) throws Exception {
+		return composite(dir, wsdl(transport), transport);
+	}
+
+	private static Composite composite(Path dir, String wsdl, String transport) throws Exception {
 		ResourceSet resourceSet = new ResourceSetImpl();
 		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("wsdl", new WSDLResourceFactoryImpl());
-		Path file = Files.writeString(dir.resolve("Orders.wsdl"), wsdl(transport));
+		Path file = Files.writeString(dir.resolve("Orders.wsdl"), wsdl);
 		Definition definition = (Definition) resourceSet.getResource(URI.createFileURI(file.toString()), true).getContents().get(0);
 		Resource resource = resourceSet.createResource(URI.createFileURI(dir.resolve("Orders/Processes/orders/Main.bwp").toString()));
 		Process process = BWProcessBuilder.INSTANCE.createEmptyProcess("IT");
@@ -122,5 +129,24 @@ class CompositeGeneratorTest {
 				properties(service, soap));
 		Property factory = service.getBindingAdjunctFor(soap).getProperties().get(0);
 		assertEquals(new QName("http://xsd.tns.tibco.com/bw/models/sharedresource/jms", "JMSConnectionFactoryConfiguration"), factory.getType());
+	}
+
+	/** The partner's port over SOAP/JMS, of an operation without input: the reference's operation configures only its output. */
+	@Test
+	void aPartnersPortOverSoapJmsConfiguresOnlyTheMessagesOfTheOperation(@TempDir Path dir) throws Exception {
+		String jms = "http://www.tibco.com/namespaces/ws/2004/soap/binding/JMS";
+		String wsdl = wsdl(jms).replace("name='charge'><wsdl:input", "name='charge'><wsdl:output").replace("</wsdl:definitions>",
+				"<wsdl:binding name='BillingBinding' type='tns:BillingPT'><soap:binding style='document' transport='" + jms + "'/>"
+				+ "<wsdl:operation name='charge'><soap:operation soapAction='/charge'/><wsdl:output><soap:body use='literal'/></wsdl:output>"
+				+ "</wsdl:operation></wsdl:binding><wsdl:service name='BillingService'>"
+				+ "<wsdl:port name='BillingPort' binding='tns:BillingBinding'><soap:address location='http://localhost:9090/billing'/></wsdl:port>"
+				+ "</wsdl:service></wsdl:definitions>");
+
+		PromotedReference reference = composite(dir, wsdl, jms).getReferences().get(0);
+
+		SOAPReferenceBinding soap = (SOAPReferenceBinding) reference.getBindings().get(0);
+		assertEquals("BillingPort", soap.getName());
+		assertEquals(List.of(MessageDirection.OUTPUT_LITERAL), soap.getOperationConfiguration().get(0).getMessageConfiguration().stream()
+				.map(SOAPMessageConfiguration::getMessageDirection).toList());
 	}
 }
