@@ -516,7 +516,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 				}
 				}
 				catch(Exception e){
-					System.out.println();
+					context.getLogger().error(e.getMessage(), e);
 				}
 			}
 		}
@@ -1705,7 +1705,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 					activityOutputName = Bw6MigratorUtils.extractActivityOutputName(context, expr);
 				}
 				
-				ExpandedName exNm = bw5xActivityInput.getExpandedName();
+				ExpandedName exNm = bw5xActivityInput != null ? bw5xActivityInput.getExpandedName() : null;
 				Expr stepExpr = Bw6MigratorUtils.getStepExpr(expr);
 				String stepExprStr = stepExpr.toString();
 				// The copy-of is converted only when the input name has no namespace and its last
@@ -2030,6 +2030,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
             		thisElementDecl = XslMappingUtils.findElementDeclaration(context, parentXsdElementDecl, ExpandedName.makeName(MigrationUtils.getLocalName(elementName)), 
                             new HashSet(),true,schema,false);
             		parentXsdElementDecl = thisElementDecl;
+            		formula = formula + paths[i] + "/";
             		continue;
             	}
             	else{
@@ -3183,8 +3184,8 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                 
                 Coercion coercion = (Coercion) iter.next();
                 String xpath = coercion.getXPath();
-                if (xpath.endsWith("")) {
-                    return;
+                if (xpath.isEmpty()) {
+                    continue;
                 }
                 NamespaceImporter namespaceImporter = BindingNamespaceManipulationUtils.createNamespaceImporter(stylesheetBinding);
                 Expr expr = XslMappingUtils.fixExprForActivityOutputSchemaChange(context, namespaceImporter, stylesheetBinding, Parser.parse(xpath), groupReport);
@@ -3195,12 +3196,12 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                 // Strip the prefix when it maps to the no-namespace schema location
                 int colonIndex = typeOrElemName.indexOf(":");
                 if (colonIndex > 0) {
-                    typeOrElemName.substring(0, colonIndex);
+                    String prefix = typeOrElemName.substring(0, colonIndex);
 
                     // Look in namespace
                     String namespace = null;
                     try {
-                        namespace = namespaceImporter.getNamespaceURIForPrefix("ns10");
+                        namespace = namespaceImporter.getNamespaceURIForPrefix(prefix);
                     } catch (PrefixToNamespaceResolver.PrefixNotFoundException prefixNotFound) {
                         // Do nothing
                     }
@@ -3631,7 +3632,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 				
 				// Handled only when "data" has exactly one child; otherwise the template is left
 				// unchanged.
-				if (dataBinding.getChildCount() == 1) { 
+				if (dataBinding != null && dataBinding.getChildCount() == 1) { 
 					// Use child as binding data element
 					Binding dataElemBinding = dataBinding.getChild(0);
 					ExpandedName dataElemExName = ExpandedName.makeName(dataElemBinding.getName().getNamespaceURI(), dataElemBinding.getName().getLocalName());
