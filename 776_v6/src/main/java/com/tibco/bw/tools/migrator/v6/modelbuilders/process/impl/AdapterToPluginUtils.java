@@ -97,8 +97,8 @@ public class AdapterToPluginUtils
 				{
 					// The additional activity is built against the adapter process; the original is restored afterwards
 					context.setBw6Process(AdapterProcess);
-					// Any exception while building the event source is swallowed, which leaves the
-					// flow without it.
+					// Any exception while building the event source is logged and not rethrown, which
+					// leaves the flow without it.
 					addActivityTypeId = activityTypeMigrator.get6xAdditionalActivityType(context, configProps, activityReport, resourceType, activityTypeId);
 					bw6Act = activityTypeMigrator.getAdditionalActivity(context, configProps, activityReport, resourceType, addActivityTypeId);
 					if(bw6Act != null)
@@ -109,7 +109,7 @@ public class AdapterToPluginUtils
 					
 					
 				}catch(Exception e) {
-					
+					context.getLogger().error(e.getLocalizedMessage(), e);
 				}finally 
 				{
 					context.setBw6Process(tempProcess);
