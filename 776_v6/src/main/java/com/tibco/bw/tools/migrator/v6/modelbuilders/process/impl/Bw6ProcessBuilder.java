@@ -1446,7 +1446,7 @@ public class Bw6ProcessBuilder
 	                            break;
 	                        }
 	                        // Assumes the throw converter produced a Throw. If it did not, the
-	                        // ClassCastException is caught below and only printed.
+	                        // ClassCastException is caught below and logged.
 	                        Throw throwActivity = (Throw)activity;
 	                        Variable faultVariable = throwActivity.getFaultVariable();
 	                        XSDElementDeclaration faultXsdElement = null;
@@ -1518,7 +1518,7 @@ public class Bw6ProcessBuilder
 	                        break;
 	                }
 	            } catch (Exception e) {
-	                e.printStackTrace();
+	                context.getLogger().error(e.getMessage(), e);
 	            }
 	        }
 	    }
@@ -1542,7 +1542,7 @@ public class Bw6ProcessBuilder
 	            //if it already points to an XSDElement, nothing to do
 	            Variable outputVar = MigrationUtils.getVariable(process, outputName);
 	            // If no variable has the output name, this throws a NullPointerException. The
-	            // catch below only prints it.
+	            // catch below logs it.
 	            if (outputVar.getXSDElement() != null)
 	            {
 	                //nothing to do
@@ -1558,7 +1558,7 @@ public class Bw6ProcessBuilder
 	            
 	        } catch (Exception e)
 	        {
-	            e.printStackTrace();
+	            context.getLogger().error(e.getMessage(), e);
 	        }
                 
 	    }
@@ -2123,7 +2123,7 @@ public class Bw6ProcessBuilder
             buildScope(context, (Scope) scope, activityReport);
         }
         
-        buildVariables(context, groupReport, scope);
+        buildVariables(context, groupReport, scope != null ? scope : context.getActivityScope());
         buildCorrelationSets(context, groupReport, scope);
         // loop groups are registered for reset
         if(  "while".equals(groupType) ||  "inputLoop".equals(groupType) || "repeat".equals(groupType) || "errorLoop".equals(groupType))
@@ -2619,7 +2619,7 @@ public class Bw6ProcessBuilder
 													if (XSDUtils.isExternalSchema(schema,process)){
 														newSchema = XSDUtils.createProcessInlineSchemaFromExternal(schema, process);
 														
-														if(newSchema.getTargetNamespace()==""){
+														if("".equals(newSchema.getTargetNamespace())){
 															if(iterElem != null){
 																String ts = "http://www.example.org/XMLSchema/Iterate/"+iterElem.getName();
 																newSchema.setTargetNamespace(ts);
@@ -2673,7 +2673,7 @@ public class Bw6ProcessBuilder
 														}
 														
 														
-														if((schema.getTargetNamespace().indexOf("null"))  >= 0 ){
+														if(schema.getTargetNamespace() == null || (schema.getTargetNamespace().indexOf("null"))  >= 0 ){
 															schema.setTargetNamespace("http://www.example.org/XMLSchema/Group/"+elementDec.getName());
 														}
 														if(iterElemCount == 0){
@@ -4518,9 +4518,8 @@ public class Bw6ProcessBuilder
 			else
 			{
 			
-				// setTransitionCondition reassigns only its own parameter. setLinkLabel below
-				// still receives this method's condition object, which has no body set on this
-				// branch.
+				// setTransitionCondition sets the design-time XPath as the body of this method's
+				// condition object, which setLinkLabel below uses for the label.
 				setTransitionCondition(context, groupReport, source, transExp, condition);
 				BWProcessBuilder.INSTANCE.setTibexAttribute(link, "tibex:linkType",
 						"SUCCESSWITHCONDITION");
@@ -4671,6 +4670,7 @@ public class Bw6ProcessBuilder
 		 if (runTimeXPath == null ){
 			 runTimeXPath = designTimeXPath;
 		 }
+		 condition.setBody(designTimeXPath);
 		 
 			
 		 // For XPath 2 no expression language is set. For XPath 1 it is set on both the returned
@@ -6074,7 +6074,7 @@ public class Bw6ProcessBuilder
         catch(Exception e)
         {
             // Fallback for any failure above: store the output as a WSDL message. Errors here are
-            // swallowed, leaving the activity unregistered.
+            // logged, leaving the activity unregistered.
             try
             {
                 Message message = bw6ActivitTypeSignature.getActivityOutputAsMsg();
@@ -6096,6 +6096,7 @@ public class Bw6ProcessBuilder
             
             catch(Exception e1)
             {
+                context.getLogger().error(e1.getMessage(), e1);
                 
             }
         }
