@@ -138,7 +138,7 @@ public class Bw6ProcessInterfaceBuilder implements IBw6ProcessInterfaceBuilder {
             input.setMessage(message);
 
         } else if (attrValForRef != null) {
-                // Resolution failures are printed and swallowed, so the build continues with an
+                // Resolution failures are logged and swallowed, so the build continues with an
                 // input that has no message.
                 try {
                     SmParticleTerm term =
@@ -155,9 +155,9 @@ public class Bw6ProcessInterfaceBuilder implements IBw6ProcessInterfaceBuilder {
                     }
 
                 } catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
-                    e.printStackTrace();
+                    context.getLogger().error(e.getLocalizedMessage(), e);
                 } catch (SmException e) {
-                    e.printStackTrace();
+                    context.getLogger().error(e.getLocalizedMessage(), e);
                 }
 
         } else {
@@ -223,7 +223,7 @@ public class Bw6ProcessInterfaceBuilder implements IBw6ProcessInterfaceBuilder {
 
     /**
      * Mirrors the input builder for the End activity. It uses the End activity's input term, the
-     * "pout" prefix and Output.xsd, and it logs resolution errors instead of printing them.
+     * "pout" prefix and Output.xsd, and it logs resolution errors.
      */
     private void buildProcessOperationOutput(IBw6MigrationContext context,
                                              ProcessReport groupReport,
