@@ -212,7 +212,7 @@ public class EndActivityConverter implements
 							// "urn:a" and name "Result" give "{urn:a}Result".
 							output = "{"+xsdElem.getTargetNamespace()+"}"+xsdElem.getName();
 						}else
-						output+=xsdElem.getName();
+						output=xsdElem.getName();
 						pInterface.setOutput(output);
 						
 					
