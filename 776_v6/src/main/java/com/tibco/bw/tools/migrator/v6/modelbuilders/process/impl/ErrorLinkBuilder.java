@@ -32,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -442,7 +443,7 @@ public class ErrorLinkBuilder {
 									if (partXSDElement != null) {
 										boolean exist = false;
 										for(XSDElementDeclaration faultTypeElement : faultTypeElements){
-											if(RefactoringHelper.INSTANCE.equivalent(faultTypeElement, partXSDType)){
+											if(RefactoringHelper.INSTANCE.equivalent(faultTypeElement, partXSDElement)){
 												exist = true;
 												break;
 											}
@@ -537,16 +538,16 @@ public class ErrorLinkBuilder {
 				//Create temporary schema resource
 				
 				OutputStream output = new OutputStream(){
-					private StringBuilder string = new StringBuilder();
+					private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 					@Override
 					public void write(int b) throws IOException {
-						this.string.append((char) b );
+						this.bytes.write(b);
 					}
 
 					@Override
 					public String toString(){
-						return this.string.toString();
+						return new String(this.bytes.toByteArray(), StandardCharsets.UTF_8);
 					}
 				};
 				xsdSchema.eResource().save(output, null);
