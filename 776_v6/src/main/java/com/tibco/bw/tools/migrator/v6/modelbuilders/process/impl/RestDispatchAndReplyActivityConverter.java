@@ -313,7 +313,8 @@ public class RestDispatchAndReplyActivityConverter implements
 								+ XiAttribute.getStringValue(child,
 										WADL_PATH_TAG), endpointURI + "/"
 								+ XiAttribute.getStringValue(child,
-										WADL_PATH_TAG), child, false,
+										WADL_PATH_TAG), child,
+						newResource && convertedResources.isEmpty(),
 						convertedResources);
 			}
 		}
@@ -340,7 +341,8 @@ public class RestDispatchAndReplyActivityConverter implements
 				convertResourceService(migrationContext, activityReport,
 						calledProcessModels, eventSourceName, filePath,
 						fileRelativePath, packagePath, fileName, resourceName,
-						resourceURI, endpointURI, currResource, newResource,
+						resourceURI, endpointURI, currResource,
+						newResource && convertedResources.isEmpty(),
 						convertedResources);
 			}
 		}
@@ -394,8 +396,8 @@ public class RestDispatchAndReplyActivityConverter implements
 		if (newResource) {
 			// Only a new resource records its name here. buildRestProcess later opens "Service
 			// Descriptors/<restDefFileName>.wsdl", so every service added afterwards uses the WSDL
-			// of the first top-level resource. This depends on the first call for a resources node
-			// arriving with newResource true.
+			// of the first resource converted, nested or not. This depends on the first call for a
+			// resources node arriving with newResource true.
 			restDefFileName = resourceName;
 			restSettings.setAction(RestSettings.ACTION_NEW_RESOURCE);
 
@@ -572,12 +574,14 @@ public class RestDispatchAndReplyActivityConverter implements
 		String componentName = componentPrefix + processName;
 		
 		Component component = BWCompositeHelper.INSTANCE.getComponentFromProcess(process);
+		if (component == null) {
 		
 			component = BWCompositeHelper.INSTANCE.createAMFComponent(composite, process, componentName);
 			/** UPDATE COMPONENT REFERENCES (IF-ANY) **/
 			updateAMFComponentReferences(component, process);
 			/** UPDATE COMPONENT SERVICES (IF-ANY) **/
 			updateAMFComponentServices(component, process);
+		}
 			
 		return component;
 		
@@ -637,7 +641,7 @@ public class RestDispatchAndReplyActivityConverter implements
 
 		// For a resource URL "/books" with parameters "id" and "lang" the result is
 		// "/books?{id}&{lang}". The trailing "&" is removed below.
-		if(numChildren > 0) {
+		if(XiChild.getChild(resource, ExpandedName.makeName(HTTP_WADL_DEV_JAVA_NET_2009_02_NS, WADL_PARAMETER_TAG)) != null) {
 			resourceServiceURL = resourceServiceURL + "?";
 		}
 		
@@ -787,7 +791,7 @@ public class RestDispatchAndReplyActivityConverter implements
 
 		org.eclipse.bpel.model.Process currentProcess = migrationContext
 				.get6xProcess();
-		org.eclipse.bpel.model.Process currentScope = migrationContext.get6xProcess();
+		ExtensibleElement currentScope = migrationContext.getActivityScope();
 		ResourceSet resourceSet = migrationContext.getResourceSet();
 		// The .bwp path is built from filePath, and the process is written back under
 		// fileRelativePath.
@@ -965,8 +969,8 @@ public class RestDispatchAndReplyActivityConverter implements
 			}
 
 		} finally {
-			// Restores the context state that the loop changed. Both values come from
-			// get6xProcess(), so the activity scope ends as the 6.x process itself.
+			// Restores the context state that the loop changed: the 6.x process and the
+			// activity scope held before this call.
 			migrationContext.setBw6Process(currentProcess);
 			migrationContext.setActivityScope(currentScope);
 		}
@@ -1573,6 +1577,8 @@ public class RestDispatchAndReplyActivityConverter implements
             if (port.indexOf("/") != -1) {
                 port = port.substring(0, port.indexOf("/"));
             }
+        } else {
+            host = hostAndPort.split("/")[0];
         }
 
 		String httpClientSR = createHttpClientResource(
@@ -1638,8 +1644,7 @@ public class RestDispatchAndReplyActivityConverter implements
 		namedResourceDocument.setNamedResource(namedResource);
 
 		sconfig.getContents().add(namedResource);
-		MigrationUtils.write(resourceSet.createResource(URI
-				.createFileURI(httpClientResourceURI)));
+		MigrationUtils.write(sconfig);
 
 		// Project-relative path "/<project>/..." of the resource. It is used when port or host are
 		// bound to module properties.
