@@ -431,8 +431,9 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 				// path is computed.
 				if (schemaURI.startsWith("platform:/resource")) {
 					schemaURI = schemaURI.substring("platform:/resource".length());
+					schemaURI = schemaURI.substring(schemaURI.indexOf("/", 1));
 					String bw6ProjectDir = context.getTargetProjectDir().replace("\\", "/");				
-					schemaURI = bw6ProjectDir + "/" + schemaURI;
+					schemaURI = bw6ProjectDir + schemaURI;
 				}
 
 				schemaURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(schemaURI));
