@@ -1,4 +1,4 @@
-// Stand-in for the WADL (2009/02) schema's XML binding: a response and its representations.
+// Stand-in for the WADL (2009/02) schema's XML binding: a response, its status and its representations.
 package net.java.dev.wadl.x2009.x02;
 
 import java.util.List;
@@ -13,6 +13,11 @@ public interface ResponseDocument {
 
 		Response(Element element) {
 			this.element = element;
+		}
+
+		/** The status codes as written (e.g. "200"), or null when none is given. */
+		public String getStatus() {
+			return ApplicationDocument.Factory.attribute(element, "status");
 		}
 
 		public List<RepresentationDocument.Representation> getRepresentationList() {

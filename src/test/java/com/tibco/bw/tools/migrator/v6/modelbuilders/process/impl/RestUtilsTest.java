@@ -52,6 +52,7 @@ class RestUtilsTest {
 
 		assertEquals(dir.resolve("Processes/Orders.json").toFile(), json);
 		JsonNode swagger = new ObjectMapper().readTree(json);
+		assertEquals("Swagger API", swagger.get("info").get("title").asText());
 		assertEquals("http://localhost:9202/api", swagger.get("basePath").asText());
 		JsonNode get = swagger.get("paths").get("/orders").get("get");
 		assertEquals("getOrder", get.get("operationId").asText());
@@ -59,6 +60,7 @@ class RestUtilsTest {
 		assertEquals("query", get.get("parameters").get(0).get("in").asText());
 		assertTrue(get.get("parameters").get(0).get("required").asBoolean());
 		assertEquals("application/json", get.get("produces").get(0).asText());
+		assertEquals("Successful Operation", get.get("responses").get("200").get("description").asText());
 		// the called process is found by the resource path and method id, and keyed by resource id and HTTP method
 		assertEquals(new ArrayList<>(calledProcessModels.keySet()), List.of("orders/GET"));
 	}

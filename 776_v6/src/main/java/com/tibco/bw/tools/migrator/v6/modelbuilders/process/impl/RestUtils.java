@@ -279,7 +279,7 @@ public class RestUtils {
 		appInterface.setTechnologyVersion("2.0");
 		appInterface.setModelVersion("1.0.0");
 		// This second call overrides the earlier one, so the model's API version is "1.0".
-		// writeJSON reads only the API version, base path and paths from this model.
+		// writeJSON reads only the API version, host, base path and paths from this model.
 		appInterface.setApiVersion("1.0");
 		appInterface.setHost("localhost:9202");
 		appInterface.setBasePath("/");
@@ -328,9 +328,9 @@ public class RestUtils {
 	    JsonFactory factory = new JsonFactory(); 
 	    File jsonFile = new File(filePath);
 	    JsonGenerator generator = factory.createGenerator(jsonFile, JsonEncoding.UTF8);
+	    try {
 	    
 		String apiVersion = appInterface.getApiVersion();
-		String basePath = appInterface.getBasePath();
 		String resourcePath = appInterface.getBasePath();
 		String title="Swagger API";
 	
@@ -338,13 +338,10 @@ public class RestUtils {
 		generator.writeStringField("swagger", "2.0");
 		generator.writeObjectFieldStart("info");
 		generator.writeStringField("title", title);
-		generator.writeStringField("version", "");
-		// title and version are each written twice; the second pair comes last in the output.
-		generator.writeStringField("title", "");
 		generator.writeStringField("version", apiVersion);
 		generator.writeEndObject(); // for field 'info'
 	
-		generator.writeStringField("host", basePath);
+		generator.writeStringField("host", appInterface.getHost());
 		generator.writeStringField("basePath", resourcePath);
 	
 		generator.writeArrayFieldStart("schemes");
@@ -364,28 +361,23 @@ public class RestUtils {
 	
 		generator.writeEndObject();
 	
-		// Closing the generator flushes the remaining output to the file.
-		generator.close();
+		} finally {
+			// Closing the generator flushes the remaining output to the file.
+			generator.close();
+		}
 		
 		return jsonFile;
 	}
 	
-	/**
-	 * An IOException is printed and swallowed, so the remaining paths are still attempted.
-	 */
-	private static void serializeApiPath(ApiPath apiPath, JsonGenerator generator) {
+	private static void serializeApiPath(ApiPath apiPath, JsonGenerator generator) throws IOException {
 		String path = apiPath.getName();
 		
-		try {
-			generator.writeObjectFieldStart(path);
-			List<ApiOperation> apiOperations = apiPath.getOperations();
-			for(ApiOperation apiOperation : apiOperations){
-				serializeOperation(apiOperation, generator);
-			}
-			generator.writeEndObject();
-		} catch (IOException e) {
-			e.printStackTrace();
+		generator.writeObjectFieldStart(path);
+		List<ApiOperation> apiOperations = apiPath.getOperations();
+		for(ApiOperation apiOperation : apiOperations){
+			serializeOperation(apiOperation, generator);
 		}
+		generator.writeEndObject();
 	}
 	
 	/**
@@ -473,7 +465,7 @@ public class RestUtils {
 	}
 	
 	/**
-	 * "in" defaults to "query" and is replaced by the "style" property when present; a form-type
+	 * "in" defaults to "query" and is replaced by the mapped "style" property when present; a form-type
 	 * parameter always gets "formData".
 	 */
 	private static void serializeParameters(ApiParameter parameter, JsonGenerator generator) throws IOException {
@@ -482,7 +474,7 @@ public class RestUtils {
 		String in = "query";
 		Map props = parameter.getProperties();
 		if(props != null && props.get("style") != null){
-			in = (String)props.get("style");
+			in = getParamType((String)props.get("style"));
 		}
 		String paramType = parameter.getType();
 		if ( ParamType.FORM.equals(paramType) ) {
@@ -606,7 +598,7 @@ public class RestUtils {
 						XiNode representation = representationIter.next();
 						XiNode mediaTypeAttr = representation.getAttribute(EXPANDED_NAME_ATTR_MEDIATYPE);
 						
-						String mediaType = mediaTypeAttr.getStringValue();
+						String mediaType = (mediaTypeAttr == null) ? null : mediaTypeAttr.getStringValue();
 						
 						if(mediaType == null || mediaType.isEmpty()) continue;
 						
@@ -670,6 +662,9 @@ public class RestUtils {
 					apiParameter.setType(param.getType());
 					apiParameter.setRequired(param.isRequired());
 					apiParameter.setDescription(param.getDescription());
+					Map props = new HashMap<>();
+					props.put("style", param.getStyle());
+					apiParameter.setProperties(props);
 	
 					apiOperation.getParameters().add(apiParameter);
 				}
@@ -764,7 +759,7 @@ public class RestUtils {
 					if (FORM_URLENCODED.equals(name) || VALUE_REPRESENTATION_MEDIA_TYPE_FORMS[1].equals(name)) {
 						// child is representation with mediatype of forms, find the param we want to add
 						XiNode paramNode = XiChild.getChild(child, EXPANDED_NAME_PARAM);
-						final Param param = convertToParam(paramNode);
+						final Param param = (paramNode == null) ? null : convertToParam(paramNode);
 						if (param != null) {
 							putParam(params,param);
 						}
@@ -785,8 +780,8 @@ public class RestUtils {
 	}
 	
 	/**
-	 * Returns null when the node has no attributes or no name attribute. The "default" and "type"
-	 * attributes both go to the value, and the later one in attribute order wins.
+	 * Returns null when the node has no attributes or no name attribute. The "default" attribute
+	 * goes to the value and the "type" attribute to the type.
 	 */
 	private static Param convertToParam(XiNode param) {
 		Iterator<XiNode> attrIter = param.getAttributes();
@@ -816,7 +811,7 @@ public class RestUtils {
 			} else if (EXPANDED_NAME_ATTR_DEFAULT.equals(attr.getName())) {
 				paramObj.setValue(attr.getStringValue());
 			} else if (EXPANDED_NAME_ATTR_TYPE.equals(attr.getName())) {
-				paramObj.setValue(attr.getStringValue());
+				paramObj.setType(attr.getStringValue());
 			}
 		}
 
@@ -1031,7 +1026,7 @@ public class RestUtils {
 					    Map props = new HashMap<>();
 					    // The style is stored as the "style" property, which serializeParameters
 					    // writes as the parameter's "in" value.
-					    props.put("style",param.getStyle().toString());
+					    props.put("style", (param.getStyle() == null) ? null : param.getStyle().toString());
 					    apiParameter.setProperties(props);
 					    
 					    apiOperation.getParameters().add(apiParameter);
@@ -1050,6 +1045,7 @@ public class RestUtils {
 			    if (!method.getResponseList().isEmpty()) {
 			    	for(ResponseDocument.Response response : method.getResponseList()) {
 			    		ApiResponseMessage apiResponseMessage = RestFactory.eINSTANCE.createApiResponseMessage();
+			    		apiResponseMessage.setStatusCode(response.getStatus());
 			    		for (RepresentationDocument.Representation rep :response.getRepresentationList()) {
 			    			apiOperation.getProduces().add(rep.getMediaType());
 			    		}
