@@ -328,7 +328,7 @@ public class ServiceContextConverter
         QName qname = new QName(targetName, name);
 
         param.setContextElement(qname);
-        if (oper.getName() != null)
+        if (oper.getName() != null && !param.getOperationNames().contains(oper.getName()))
         {
           param.getOperationNames().add(oper.getName());
         }
@@ -526,7 +526,7 @@ public class ServiceContextConverter
         QName qname = new QName(targetName, name);
 
         param.setContextElement(qname);
-        if (oper.getName() != null)
+        if (oper.getName() != null && !param.getOperationNames().contains(oper.getName()))
         {
           param.getOperationNames().add(oper.getName());
         }
@@ -1071,13 +1071,17 @@ public class ServiceContextConverter
     }
 
     if (inputStream != null) {
-      DefaultXiParser parser = (DefaultXiParser)XiParserFactory.newInstance();
+      try {
+        DefaultXiParser parser = (DefaultXiParser)XiParserFactory.newInstance();
 
-      Reader reader = new InputStreamReader(inputStream, "UTF-8");
-      InputSource is = new InputSource(reader);
-      XiNode sharedResource = parser.parse(is);
+        Reader reader = new InputStreamReader(inputStream, "UTF-8");
+        InputSource is = new InputSource(reader);
+        XiNode sharedResource = parser.parse(is);
 
-      return sharedResource;
+        return sharedResource;
+      } finally {
+        inputStream.close();
+      }
     }
     return null;
   }
@@ -1194,7 +1198,7 @@ public class ServiceContextConverter
           Attribute nsAttr = (Attribute)node.getAttribute(new ExpandedName("namespace"));
           // The namespace comparison ignores case. If nothing matches, importNode keeps the first
           // import found above.
-          if (nsAttr.getStringValue().equalsIgnoreCase(targetNs)) {
+          if (nsAttr != null && nsAttr.getStringValue().equalsIgnoreCase(targetNs)) {
             importNode = node;
             break;
           }
