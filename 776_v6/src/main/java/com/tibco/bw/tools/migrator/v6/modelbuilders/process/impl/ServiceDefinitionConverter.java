@@ -163,8 +163,8 @@ import org.eclipse.xsd.XSDSchema;
 public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 	/**
-	 * Replaced by a fresh list for every operation in buildPick. Fault flows from
-	 * buildOnMessageFaultHandler join the list of the operation being built, and convert hands the
+	 * Replaced by a fresh list for every pick in buildPick. Fault flows from
+	 * buildOnMessageFaultHandler join the same list, and convert hands the
 	 * list held at the end to ensureUniqueActivityNames.
 	 */
 	private List<Flow> flowList;
@@ -331,6 +331,10 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		// "FaultDetails2".
 		opCount = 0;
 
+		flowList = new ArrayList<Flow>(); // all the flow which have any
+											// child activities go into
+											// this list
+
 		// Set pick name
 		String pickName = process.getName();
 		pick.setName(pickName);
@@ -422,9 +426,6 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 				// Inner scope named "<mangled operation>1", e.g. "getOrder1".
 				scopeInternal.setName(opDefNcNm + "1");
 
-				flowList = new ArrayList<Flow>(); // all the flow which have any
-													// child activities go into
-													// this list
 				Flow flow = Bw6ProcessBuilderUtils.createFlow(flowList);
 				flow.setName(opDefNcNm);
 
@@ -469,7 +470,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 						buildReplyActivityInputBinding(migrationContext, wsServiceOp, activity, reply, process,
 								partnerLink, wsServiceInterfaceImpl, servicePortType, wsServiceOpDef, wsServiceOp);
 					} catch (Exception e) {
-						e.printStackTrace();
+						migrationContext.getLogger().error(e.getLocalizedMessage(), e);
 					}
 
 					// A direct link from the call activity to the reply is drawn when there is no
@@ -524,7 +525,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		if (wsServiceInterface.getLocation() == null) {
 			// Without a location, the port type's own resource is reloaded. The enclosing
 			// definition in memory is the fallback when reload fails or yields no Definition.
-			Resource resource = servicePortType.eResource();
+			Resource resource = (servicePortType != null) ? servicePortType.eResource() : null;
 			if (resource != null) {
 				try {
 					resource.unload();
@@ -573,7 +574,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 			migrationContext.getLogger().error(ex.getLocalizedMessage(), ex);
 
 		}
-		return servicePortType.getEnclosingDefinition();
+		return (servicePortType != null) ? servicePortType.getEnclosingDefinition() : null;
 	}
 
 	/**
@@ -938,7 +939,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 						}
 					}
 				} else {
-					schemaLoc = FileUtils.stripPlatformFileUriSchemeFromPath(schemaLoc);
+					schemaLoc = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(schemaLoc));
 					processImportIn.setLocation(FileUtils.getRelativePath(schemaLoc, processPath1));
 				}
 			}
@@ -1062,11 +1063,11 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 				String xsltRuntimeHeader = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
 						+ "<xsl:stylesheet xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" xmlns:ns=\"%s\" version=\"1.0\">"
-						+ "    <xsl:param name=\"%s.%s\"/>"
+						+ "    <xsl:param name=\"%s\"/>"
 						+ "    <xsl:template name=\"%sProcessInput\" match=\"/\">" + "  <ns:%s> ";
-				// The runtime header fills "%s.%s" with the operation name twice, giving a
-				// parameter such as "getOrder.getOrder".
-				xsltRuntimeHeader = String.format(xsltRuntimeHeader, namespace, operationName, operationName,
+				// The runtime header declares the operation name as its parameter, such as
+				// "getOrder", matching the variable the part body selects.
+				xsltRuntimeHeader = String.format(xsltRuntimeHeader, namespace, operationName,
 						operationName, wsMessageIn.getLocalName());
 
 				// The same part body is appended to both the design and runtime headers, so both
@@ -1578,7 +1579,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		String xslt = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><xsl:stylesheet "
 				+ "xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\" " + "xmlns:tns=\""
 				+ "http://schemas.tibco.com/bw/plugins/basic/6.0/faults" + "\" " + "version=\"2.0\">"
-				+ "<xsl:param name=\"FaultDetails\"/>" + "<xsl:template name=\"" + undeclaredFaultXSDElement.getName()
+				+ "<xsl:param name=\"" + faultDetails + "\"/>" + "<xsl:template name=\"" + undeclaredFaultXSDElement.getName()
 				+ "\"" + " match=\"/\">" + "<tns:UndeclaredFault>" + "<tns:message>" + "<xsl:value-of select=\"$"
 				+ faultDetails + "/Msg\"/>" + "</tns:message>" + "</tns:UndeclaredFault>" + "</xsl:template>"
 				+ "</xsl:stylesheet>";
@@ -1906,9 +1907,6 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 					// set InboundConfiguration
 					soapServiceBinding.setInboundConfiguration(httpTransportConfiguration);
-					// Copy/Clone HttpTransport Configuration and set the Outbound Configuration
-					soapServiceBinding.setOutboundConfiguration(
-							(TransportConfiguration) EcoreUtil.copy(httpTransportConfiguration));
 
 					EndpointConfiguration endpointConfig = soapEndpointConfig.getTransportConfiguration();
 					if (endpointConfig != null && endpointConfig instanceof DefaultBwHttpPortConfiguration) {
@@ -1918,6 +1916,9 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 								MigrationUtils.buildPackageNameFromRelativePath(NCNameUtils.makeFilePathNCNameCompliant(httpPortConfig.getHttpResourceName())));
 
 					}
+					// Copy/Clone HttpTransport Configuration and set the Outbound Configuration
+					soapServiceBinding.setOutboundConfiguration(
+							(TransportConfiguration) EcoreUtil.copy(httpTransportConfiguration));
 
 				} else {
 
