@@ -65,7 +65,7 @@ public class SignalInActivityInputXslMappingConverter extends ActivityInputXslMa
 			// arguments.
 			if(correls.getChildren().size()>0){
 				Correlation correlation = (Correlation) correls.getChildren().get(0);
-				BWConversationDesignHelper.INSTANCE.setCorrelationExpression(correlation,fxslt,fxslt);
+				BWConversationDesignHelper.INSTANCE.setCorrelationExpression(correlation, fxslt != null ? fxslt : xslt, fxslt != null ? fxslt : xslt);
 			}
 			
 			// Falls back to the unfixed XSLT when fixing returns null.
