@@ -252,9 +252,9 @@ public class StartActivityConverter implements IStartActivityConverter {
                             }
                         }
                     } catch (PrefixToNamespaceResolver.PrefixNotFoundException | SmException e) {
-                        // Resolution failures here are only printed. The receive event is still
+                        // Resolution failures here are only logged. The receive event is still
                         // returned, without these rewrites.
-                        e.printStackTrace();
+                        context.getLogger().error(e.getMessage(), e);
                     }
 
                     return receiveEvent;
