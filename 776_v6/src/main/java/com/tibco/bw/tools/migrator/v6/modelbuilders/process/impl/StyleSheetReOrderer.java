@@ -162,8 +162,6 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 				continue;
 			}
 			
-			// Only the first-child path is searched, so a Header under a later sibling is not
-			// detected.
 			Binding x = findBindingWithName(b,"Header");		
 			boolean isHeader = (x != null);
 			
@@ -205,15 +203,17 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 		
 		Binding[] list = binding.getChildren();
 		
-		// only the first child is followed
+		// each child is searched in turn
 		if(list.length !=0) {
 			for(Binding b : list){
 				Binding bx = findBindingWithName(b,name);
-				return bx;
+				if(bx != null) {
+					return bx;
+				}
 			}
 		}
 		
-		//There is no such binding along the first-child path
+		//There is no such binding in this subtree
 		return null;
 	}
 	
@@ -270,7 +270,7 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 				else if(b instanceof IfBinding){
 					IfBinding ifb = (IfBinding) b;								
 					for(Binding child : ifb.getChildren()) {
-						if(child instanceof ElementBinding && name.equals(child.getName().getLocalName())) 
+						if(child instanceof ElementBinding && name.equals(child.getName().getLocalName()) && !correct.contains(b)) 
 							correct.add(b);
 					}
 				}						
@@ -313,7 +313,7 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 	
 	private boolean isRequestURISet(Binding[] bindings) {
 		for(Binding b : bindings){			
-			// Searches the original child array, following only each child's first-child path.
+			// Searches the original child array, each child's whole subtree.
 			Binding rr = findBindingWithName(b,"RequestURI");
 			if(rr != null)
 				return true;
@@ -385,7 +385,7 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 		for(String name : names) {				
 			for(Binding b : bindings){
 				// getName() is called on every child, not only on element bindings.
-				if(name.equals(b.getName().getLocalName())) {
+				if(b.getName() != null && name.equals(b.getName().getLocalName())) {
 					correct.add(b);
 				}
 			}
