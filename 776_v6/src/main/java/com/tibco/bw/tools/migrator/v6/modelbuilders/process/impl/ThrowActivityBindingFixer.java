@@ -57,15 +57,17 @@ public class ThrowActivityBindingFixer extends DefaultBindingFixer {
         
         Binding[] list = binding.getChildren();
         
-        // only the first child is followed
+        // each child is searched in turn
         if(list.length !=0) {
             for(Binding b : list){
                 Binding bx = findBindingWithName(b,name);
-                return bx;
+                if(bx != null) {
+                    return bx;
+                }
             }
         }
         
-        //There is no such binding along the first-child path
+        //There is no such binding in this subtree
         return null;
     }
 }
