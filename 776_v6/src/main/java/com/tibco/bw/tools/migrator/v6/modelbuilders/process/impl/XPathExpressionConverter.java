@@ -1050,7 +1050,7 @@ public class XPathExpressionConverter implements IXPathExpressionConverter {
 			}
 		}
 		if(expr instanceof MultiplePredicateExpr){
-			return  new MultiplePredicateExpr( nc, null, expr.getWhitespace(), expr.getRepresentationClosure());
+			return  new MultiplePredicateExpr( nc, null, expr.getRepresentationClosure(), expr.getWhitespace());
 		}
 		return Expr.create(expr.getExprTypeCode(), nc, expr.getExprValue(), expr.getWhitespace(), expr.getRepresentationClosure());			
 	}	
@@ -1596,7 +1596,9 @@ public class XPathExpressionConverter implements IXPathExpressionConverter {
 									leafElemDecl = schema.resolveElementDeclaration(leafElementNs, leafElementName);
 									if(leafElemDecl != null){
 										XSDTypeDefinition etypeDef = leafElemDecl.getType();
-										if(etypeDef == null){
+										if(etypeDef != null){
+											return etypeDef;
+										}else{
 											leafElemDecl = XslMappingUtils.findElementDeclaration(migrationContext, schema, ExpandedName.makeName(leafElementNs, leafElementName), new HashSet());
 											if(leafElemDecl != null){
 												XSDElementDeclaration cleafElemDecl = XslMappingUtils.findElementDeclaration(migrationContext, ExpandedName.makeName(leafElementNs, leafElementName), leafElemDecl, new HashSet());
@@ -1686,7 +1688,7 @@ public class XPathExpressionConverter implements IXPathExpressionConverter {
 			return expr;
 		}
 		if(msgQName != null && stepExprStr.endsWith(msgQName.getLocalPart())){
-			if(msgQName.getNamespaceURI() == null){
+			if(msgQName.getNamespaceURI() == null || XMLConstants.NULL_NS_URI.equals(msgQName.getNamespaceURI())){
 				return Expr.create(locExpr.getExprTypeCode(),  locExpr.getChildren(), locExpr.getExprValue(), locExpr.getWhitespace(), locExpr.getRepresentationClosure());			 			
 			}		
 		}
