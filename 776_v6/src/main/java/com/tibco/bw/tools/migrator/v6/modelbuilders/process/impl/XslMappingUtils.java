@@ -42,6 +42,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Stack;
 import java.util.StringTokenizer;
@@ -281,7 +282,7 @@ public class XslMappingUtils {
                 // A container whose own name matches is returned before its content is searched.
                 // With NSURICheck false the namespace is not compared.
                 if (elemDecl.getName().equals(elemExName.getLocalName())) {
-                    if(NSURICheck == true && elemDecl.getTargetNamespace() == elemExName.getNamespaceURI()){
+                    if(NSURICheck == true && Objects.equals(elemDecl.getTargetNamespace(), elemExName.getNamespaceURI())){
                         return elemDecl;
                     }else if(NSURICheck == false){
                         return elemDecl;
@@ -638,7 +639,7 @@ public class XslMappingUtils {
 
                     }else if (modelGroupParticleContent instanceof XSDModelGroup) {
 
-                        XSDModelGroup cmodelGroup = (XSDModelGroup) particleContent;
+                        XSDModelGroup cmodelGroup = (XSDModelGroup) modelGroupParticleContent;
 
                         EList<XSDParticle> cparticles =   cmodelGroup.getContents();
 
@@ -808,9 +809,12 @@ public class XslMappingUtils {
                     for (EObject content : contents) {
                         if (content instanceof XSDSchema) {
                             XSDSchema schema = (XSDSchema) content;
-                            // The first schema found decides; a null result here ends the search
-                            // without trying other imports.
-                            return schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                            // A declaration that resolves in this schema is returned; otherwise
+                            // the search goes on with the other imports.
+                            XSDElementDeclaration resolvedElemDecl = schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                            if (resolvedElemDecl != null && resolvedElemDecl.getContainer() != null) {
+                                return resolvedElemDecl;
+                            }
                         }
                     }
                 }
@@ -818,8 +822,7 @@ public class XslMappingUtils {
         }
 
 
-        // Fallback over every loaded resource. Again, the first schema found, whether top-level or
-        // inline in a WSDL, decides.
+        // Fallback over every loaded resource, top-level schemas and those inline in a WSDL alike.
         EList<Resource> resources = resourceSet.getResources();
 
         for (Resource resource : resources) {
@@ -830,7 +833,10 @@ public class XslMappingUtils {
 
                 if (content instanceof XSDSchema) {
                     XSDSchema schema = (XSDSchema) content;
-                    return schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                    XSDElementDeclaration resolvedElemDecl = schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                    if (resolvedElemDecl != null && resolvedElemDecl.getContainer() != null) {
+                        return resolvedElemDecl;
+                    }
                 }
                 if (content instanceof Definition) {
                     Definition definition = (Definition) content;
@@ -840,7 +846,10 @@ public class XslMappingUtils {
                         for (Object schemaObject : schemas) {
                             if (schemaObject instanceof XSDSchema) {
                                 XSDSchema schema = (XSDSchema) schemaObject;
-                                return schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                                XSDElementDeclaration resolvedElemDecl = schema.resolveElementDeclaration(elementToResolve.getTargetNamespace(), elementToResolve.getName());
+                                if (resolvedElemDecl != null && resolvedElemDecl.getContainer() != null) {
+                                    return resolvedElemDecl;
+                                }
                             }
                         }
                     }
@@ -1672,7 +1681,7 @@ public class XslMappingUtils {
 
 
 
-                                                                                    bw6xFixedExpr = bw6xFixedExpr.replace(prefix, newPrefix);
+                                                                                    bw6xFixedExpr = bw6xFixedExpr.replaceAll("(?<![\\w.\\-])" + Pattern.quote(prefix + ":"), Matcher.quoteReplacement(newPrefix + ":"));
 
                                                                                 }
 
@@ -1795,6 +1804,7 @@ public class XslMappingUtils {
 
             } catch (Exception e) {
                 // the original expression is returned unchanged
+                migrationContext.getLogger().error(e.getMessage(), e);
             }
         }
 
@@ -2223,6 +2233,13 @@ public class XslMappingUtils {
 
                                 }
 
+                            }else{
+
+                                if(exprTokenizer.hasMoreTokens() &&  bw5xExprTokenizer.hasMoreTokens() &&  bw6xExprTokenizer.hasMoreTokens()){
+                                    bw6xFixExpr.append(bw6xExprToken+"/");
+                                }else{
+                                    bw6xFixExpr.append(bw6xExprToken);
+                                }
                             }
 
                         }else{
@@ -2453,7 +2470,7 @@ public class XslMappingUtils {
                         XSDParticle particle =  findXSDParticle(migrationContext, data, elemExName);
 
                         if(!movedPredicate){
-                            if (particle.getMaxOccurs() == XSDParticle.UNBOUNDED){
+                            if (particle != null && particle.getMaxOccurs() == XSDParticle.UNBOUNDED){
                                 // move the current token with predicate and quite
                                 stackEntry = stackEntry+"["+numberExpr.toString()+"]";
                                 movedPredicate = true;
@@ -2527,7 +2544,7 @@ public class XslMappingUtils {
                         XSDParticle particle =  findXSDParticle(migrationContext, data, elemExName);
 
                         if(!movedPredicate){
-                            if (particle.getMaxOccurs() == XSDParticle.UNBOUNDED){
+                            if (particle != null && particle.getMaxOccurs() == XSDParticle.UNBOUNDED){
                                 // move the current token with predicate and quite
                                 bw6xExprToken = bw6xExprToken +"["+numberExpr.toString()+"]";
                                 movedPredicate = true;
