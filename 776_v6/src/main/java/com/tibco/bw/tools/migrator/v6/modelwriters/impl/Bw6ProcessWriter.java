@@ -104,9 +104,12 @@ public class Bw6ProcessWriter implements IBw6ProcessWriter {
 			// URIs are kept in wsdlFileUris.
 			makeWsdlUriRelative(migrationContext, fileResourceURI, wsdlFileUris);
 			
-			diagramRes.save(writeableOutputStream, options);
-			// Restores the WSDL file URIs recorded before the save.
-			makeWsdlUriAbsolute(migrationContext, fileResourceURI, wsdlFileUris);
+			try {
+				diagramRes.save(writeableOutputStream, options);
+			} finally {
+				// Restores the WSDL file URIs recorded before the save.
+				makeWsdlUriAbsolute(migrationContext, fileResourceURI, wsdlFileUris);
+			}
 			
 			String fileText = sw.toString();
 			MigrationUtils.writeToFile(migrationContext, definitionUriPath, fileText);
