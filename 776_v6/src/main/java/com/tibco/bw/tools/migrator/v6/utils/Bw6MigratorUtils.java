@@ -614,7 +614,7 @@ public class Bw6MigratorUtils {
 								schema.getTargetNamespace());
 						if ((rschemaIndex) != null) {
 							String externalSchemaLocation = bw6WsdlLoc.substring(bw6WsdlLoc.lastIndexOf("/") + 1,
-									bw6WsdlLoc.indexOf(".wsdl")) + "-" + "Externalized-Inline-Schema" + "-" + schemaIndex
+									bw6WsdlLoc.indexOf(".wsdl")) + "-" + "Externalized-Inline-Schema" + "-" + rschemaIndex
 									+ "." + "xsd";
 							incl.setSchemaLocation(externalSchemaLocation);
 						}
@@ -677,23 +677,23 @@ public class Bw6MigratorUtils {
 	}
 
 	/**
-	 * Returns schemaIndex if another inline schema has the given target namespace.
+	 * Returns the 1-based index of another inline schema with the given target namespace.
 	 *
 	 * @param types
 	 * @param schemaIndex
 	 * @param schemaTargetNamespace
-	 * @return schemaIndex, or null
+	 * @return the other schema's index, or null
 	 */
 	private static Integer getWsdlInlineSchemaIndex(Types types, Integer schemaIndex, String schemaTargetNamespace) {
-		Integer tschemaIndex = 0;
+		Integer tschemaIndex = 1;
 		List schemas = types.getSchemas();
 		Iterator iter = schemas.iterator();
 		while (iter.hasNext()) {
 			XSDSchema tschema = (XSDSchema) iter.next();
 			String targetNamespace = (String) tschema.getTargetNamespace();
 			if ((targetNamespace != null) && targetNamespace.equals(schemaTargetNamespace)
-					&& (schemaIndex != tschemaIndex)) {
-				return schemaIndex;
+					&& !schemaIndex.equals(tschemaIndex)) {
+				return tschemaIndex;
 			}
 			tschemaIndex++;
 		}
@@ -3450,19 +3450,24 @@ public class Bw6MigratorUtils {
             {
                 final IImportPackage importPacakge = iter.next();
                 final IVersion version = importPacakge.getVersion();
-                if (version != null)
+                if (version != null && version.getMinimumVersion() != null)
                 {
                     // A package with a version gets its minimum and maximum bounds in quotes after
                     // ";version=". A package without one gets only its name.
-                    importedPackages = new StringBuilder(" ").append(importPacakge.getPackageName()).append(";version=").append("\"")
+                    importedPackages = new StringBuilder(importedPackages).append(importedPackages.length() > 0 ? ",\n " : " ")
+                        .append(importPacakge.getPackageName()).append(";version=").append("\"[")
                         .append(version.getMinimumVersion()).append(",").append(version.getMaximumVersion())
-                        .append("\"),\n").toString();
+                        .append(")\"").toString();
                 }
                 else
                 {
-                    importedPackages = new StringBuilder(" ")
-                        .append(importPacakge.getPackageName()).append(",\n").toString();
+                    importedPackages = new StringBuilder(importedPackages).append(importedPackages.length() > 0 ? ",\n " : " ")
+                        .append(importPacakge.getPackageName()).toString();
                 }
+            }
+            if (importedPackages.length() > 0)
+            {
+                bundle.setHeader("Import-Package", importedPackages);
             }
             workspaceBundlePluginModel.save();
         }
@@ -4412,7 +4417,7 @@ public class Bw6MigratorUtils {
 			XSDSchema schema = (XSDSchema) iter.next();
 			// If several inline schemas share the namespace, each is cloned in turn and only the
 			// last clone is kept.
-			if (schema.getTargetNamespace().equals(tnsForElement)) {
+			if (schema.getTargetNamespace() != null && schema.getTargetNamespace().equals(tnsForElement)) {
 				// Deep copy that does not share the DOM, so the clone can be changed and saved
 				// without touching the WSDL.
 				clonedSchema = (XSDSchema) schema.cloneConcreteComponent(true, false);
