@@ -806,8 +806,11 @@ public class Bw6ProcessBuilderUtils {
 			
 			 String tbString = tb.toString(); 
 			
-			out.write(tbString);
-			out.close();
+			try {
+				out.write(tbString);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			// Write failures are printed and not rethrown, so the caller goes on without the XSL
 			// file.
@@ -1891,11 +1894,10 @@ public class Bw6ProcessBuilderUtils {
 	private static XSDSchema createGenerateErrorXSDSchema(IBw6MigrationContext context, String targetNamespace) {
 		// The template is loaded at the "GenerateError.xsd" URI for this process.
 		URI schemaUri = getGenerateErrorSchemaUri(context, "GenerateError");
-		InputStream is = Bw6ProcessBuilderUtils.class.getResourceAsStream("/Schema/GenerateErrorSchema.xsd"); //$NON-NLS-1$
 		XSDResourceImpl resource = new XSDResourceImpl();
 		resource.setURI(schemaUri);
 
-		try {
+		try (InputStream is = Bw6ProcessBuilderUtils.class.getResourceAsStream("/Schema/GenerateErrorSchema.xsd")) { //$NON-NLS-1$
 			resource.load(is, new HashMap<Object, Object>());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1914,11 +1916,10 @@ public class Bw6ProcessBuilderUtils {
 		URI schemaUri = getErrorSchemaUri(context);
 		// The bundled template is loaded at the "_error.xsd" URI. It is not retargeted, so it
 		// keeps its own namespace.
-		InputStream is = Bw6ProcessBuilderUtils.class.getResourceAsStream("/schema/_error.xsd"); //$NON-NLS-1$
 		XSDResourceImpl resource = new XSDResourceImpl();
 		resource.setURI(schemaUri);
 
-		try {
+		try (InputStream is = Bw6ProcessBuilderUtils.class.getResourceAsStream("/schema/_error.xsd")) { //$NON-NLS-1$
 			resource.load(is, new HashMap<Object, Object>());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -2516,6 +2517,7 @@ public class Bw6ProcessBuilderUtils {
         FaultHandler faultHandler = process.getFaultHandlers();
         if (faultHandler == null){
             faultHandler = BPELFactory.eINSTANCE.createFaultHandler();
+            process.setFaultHandlers(faultHandler);
         }
 
         // The catch gets a fault name only when the matching variable exists and has an XSD
@@ -2532,6 +2534,7 @@ public class Bw6ProcessBuilderUtils {
             }
         }
 
+        faultHandler.getCatch().add(cth);
         // The reply gets faultName plus "Msg" as its fault name. The message is looked up under
         // faultName, to which getProcessOperationMessage appends "-Msg".
         buildReplyWithFaultActivity(context, process, activityReport, faultName+"Msg",
@@ -3013,9 +3016,8 @@ public class Bw6ProcessBuilderUtils {
             schemaLocation = new File(context.getTargetProjectDir()).getParent().toString() + File.separator + projectName  + processPath + File.separator + processName + "-" + activityName + "-"
                     + schemaFileName;
         } else {
-            // Here the project name is appended directly to the target dir, with no separator
-            // added.
-            schemaLocation = context.getTargetProjectDir() +  projectName + processPath + File.separator + groupName + "-" + activityName + "-"
+            // Here the path is likewise rooted at the target dir's parent.
+            schemaLocation = new File(context.getTargetProjectDir()).getParent().toString() + File.separator + projectName + processPath + File.separator + groupName + "-" + activityName + "-"
                     + schemaFileName;
         }
 
@@ -3403,9 +3405,11 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 		sourceProjectDir = sourceProjectDir.substring(0, sourceProjectDir.lastIndexOf("/"));
 		String path = ProjectGeneratorUtils.getProjectRelativePath(migrationContext, sourceProjectDir + processPath, sourceProjectDir);
 		String projectName = NCNameUtils.makeNCNameCompliant(migrationContext.getRepoAgent().getProjectName());
-		// Removes every "/" plus the NCName project name from projectDir, e.g. "C:/out/Proj" with
+		// Removes the trailing "/" plus the NCName project name from projectDir, e.g. "C:/out/Proj" with
 		// "Proj" becomes "C:/out", so the .bwp path can be appended to it.
-		projectDir = projectDir.replace("/" + projectName, "");
+		if (projectDir.endsWith("/" + projectName)) {
+			projectDir = projectDir.substring(0, projectDir.length() - projectName.length() - 1);
+		}
 		String bwpPath =  path.replace(".process", ".bwp");
 		processPath = projectDir+bwpPath;
 		return processPath;
@@ -4332,7 +4336,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 								if (!element1.getName().equals(element2.getName())) {
 									return false;
 								}
-								if (!compareElements(element1, element2, level++)) {
+								if (!compareElements(element1, element2, level + 1)) {
 									return false;
 								}
 							}

@@ -16,6 +16,7 @@ import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationArguments;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.Logger;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bw.tools.migrator.v6.utils.Bw6ProcessBuilderUtils;
 import com.tibco.bw.tools.migrator.v6.wizard.data.MigrationWizardContext;
 import com.tibco.bx.bpelExtension.extensions.ReceiveEvent;
 import com.tibco.pe.model.ProcessModel;
@@ -122,5 +123,15 @@ class Bw6ProcessBuilderTest {
 		String report = rescues.get(0).getRescueReport();
 		assertTrue(report.startsWith("Activity Type : acme.legacy"), report);
 		assertTrue(report.contains("<role>User</role>"), report);
+	}
+
+	/** The schema of a start or end in a group lies in the project's folder, as that of the process's own does. */
+	@Test
+	void theSchemaOfAStartInAGroupLiesInTheProjectsFolder() {
+		Bw6MigrationContext context = new Bw6MigrationContext(new Bw6MigrationArguments());
+		context.setBw6ProjectDir("/w/Orders");
+
+		assertEquals("/w/Orders/Processes/Group-Start-Input.xsd", Bw6ProcessBuilderUtils.createLocationForActivitySchemaForStartEnd(context,
+				"/Processes", "Main", "Group", "Start", "Input.xsd", "Orders"));
 	}
 }
