@@ -58,7 +58,7 @@ public class CompositeHelper
         }
         catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("Unable to load the module composite from " + bwmFile, e);
         }
     }
 
