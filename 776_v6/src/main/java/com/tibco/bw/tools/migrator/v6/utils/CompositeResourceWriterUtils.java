@@ -93,7 +93,7 @@ public class CompositeResourceWriterUtils {
                        projectName = compositeURI.segment(1); //could be like platform:/resource/FltrSrtExample
              }
              IProject project = workspace.getRoot().getProject(projectName);
-             return getSpecialFolderName(project, "sharedResource");
+             sharedResourceFolder = getSpecialFolderName(project, "sharedResource");
    	} 
     	if(sharedResourceFolder==null || sharedResourceFolder.equals("")) {
     		sharedResourceFolder = "Resource Templates";
