@@ -129,14 +129,31 @@ public class DependencyTreeDialog extends Dialog {
 					if (!node.containsChild(r.getModelName())) {
 						Node dynamicNode = new Node( r.getModelName(), "dynamic");
 						node.addChild(dynamicNode);
-						scanForDependants(pd.getProcessName(), root,dynamicNode);
+						if (!isOnPath(node, r.getModelName())) {
+							scanForDependants(r.getModelName(), root,dynamicNode);
+						}
 					}
 				}
 
 			}
 
-			scanForDependants(pd.getProcessName(), root,child);
+			if (!isOnPath(node, child.getData())) {
+				scanForDependants(pd.getProcessName(), root,child);
+			}
 		}
+	}
+
+	/**
+	 * Returns true when the given name is already shown on the path from node up to, but not
+	 * including, the hidden root node.
+	 */
+	private boolean isOnPath(Node node, String data) {
+		for (Node n = node; n != null && n.getParent() != null; n = n.getParent()) {
+			if (data.equals(n.getData())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
