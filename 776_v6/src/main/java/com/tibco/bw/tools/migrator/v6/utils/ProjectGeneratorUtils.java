@@ -119,12 +119,14 @@ public class ProjectGeneratorUtils {
         try {
             op.run(progressMonitor);
             // Polls every 500 ms until the monitor reports done. Any exception from the operation
-            // or the wait is swallowed, and the special folders are still created afterwards.
+            // or the wait is logged, and the special folders are then not created.
             while (progressMonitor.isDone() == false) {
                 Thread.sleep(500);
             }
 
         } catch (Exception e) {
+            context.getLogger().error(e.getLocalizedMessage(), e);
+            return;
         }
 
         //add the special folders to the project we just created
@@ -362,35 +364,35 @@ public class ProjectGeneratorUtils {
 						// The kind ids given here must match the ones cleanProject looks up
 						// ("composite", "deployArtifacts"). Each add is guarded on its own, so one
 						// failure doesn't stop the remaining folders.
-						specialFolders.addFolder(compositesFolder, "composite");
+						if (compositesFolder.exists()) specialFolders.addFolder(compositesFolder, "composite");
 					} catch (Exception e1) {
 					}
 					
 					//deployment artifacts special folder
 					IFolder deploymentArtifactsFolder = this.createFolder(project, Messages.getString("ProjectGeneratorUtils.project.folder.name.deploymentArtifacts"));
 					try {
-						specialFolders.addFolder(deploymentArtifactsFolder, "deployArtifacts");
+						if (deploymentArtifactsFolder.exists()) specialFolders.addFolder(deploymentArtifactsFolder, "deployArtifacts");
 					} catch (Exception e1) {
 					}
 					
 					//mediation flows special folder
 					IFolder mediationFlowsFolder = this.createFolder(project, Messages.getString("ProjectGeneratorUtils.project.folder.name.mediationFlows"));
 					try {
-						specialFolders.addFolder(mediationFlowsFolder, "com.tibco.amsb.core.ui.service.project.mediation.flow");
+						if (mediationFlowsFolder.exists()) specialFolders.addFolder(mediationFlowsFolder, "com.tibco.amsb.core.ui.service.project.mediation.flow");
 					} catch (Exception e1) {
 					}
 					
 					//shared resources special folder
 					IFolder sharedResourcesFolder = this.createFolder(project, Messages.getString("ProjectGeneratorUtils.project.folder.name.sharedResources"));
 					try {
-						specialFolders.addFolder(sharedResourcesFolder, "sharedResource");
+						if (sharedResourcesFolder.exists()) specialFolders.addFolder(sharedResourcesFolder, "sharedResource");
 					} catch (Exception e1) {
 					}
 					
 					//service descriptors special folder
 					IFolder serviceDescFolder = this.createFolder(project, Messages.getString("ProjectGeneratorUtils.project.folder.name.serviceDescriptors"));
 					try {
-						specialFolders.addFolder(serviceDescFolder, "wsdl");
+						if (serviceDescFolder.exists()) specialFolders.addFolder(serviceDescFolder, "wsdl");
 					} catch (Exception e1) {
 					}					
 				}
@@ -410,6 +412,7 @@ public class ProjectGeneratorUtils {
 							// seconds, not to the job-family overload.
 							waitForJobs(progressMonitor);
 						} catch (CoreException e) {
+							logger.error(e.getLocalizedMessage(), e);
 						}
 					}
 					return folder;
@@ -495,18 +498,16 @@ public class ProjectGeneratorUtils {
     {
         // An existing destination file is overwritten. Data is copied in 1 KB chunks until end of
         // stream.
-        InputStream in = new FileInputStream( src );
-        OutputStream out = new FileOutputStream( dst );
-
-        // Copy the bits from input stream to output stream
-        byte[] buf = new byte[1024];
-        int len;
-        while( ( len = in.read( buf ) ) > 0 )
+        try( InputStream in = new FileInputStream( src ); OutputStream out = new FileOutputStream( dst ) )
         {
-            out.write( buf, 0, len );
+            // Copy the bits from input stream to output stream
+            byte[] buf = new byte[1024];
+            int len;
+            while( ( len = in.read( buf ) ) > 0 )
+            {
+                out.write( buf, 0, len );
+            }
         }
-        in.close();
-        out.close();
     }
 	
     /**
@@ -594,7 +595,7 @@ public class ProjectGeneratorUtils {
             }
             else
             {
-                return locationURI;
+                return hostAndPort.indexOf( "/" ) != -1 ? hostAndPort.substring( 0, hostAndPort.indexOf( "/" ) ) : hostAndPort;
             }
         }
         else
