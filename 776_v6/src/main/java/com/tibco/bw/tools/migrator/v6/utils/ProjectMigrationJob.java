@@ -180,9 +180,9 @@ public class ProjectMigrationJob {
 				enableButtons();
 			} 
             
-			// Returns OK whenever run completes normally. Per-project failures are only logged in
-			// migrateProject.
-			return Status.OK_STATUS;
+			// Returns CANCEL if the job was cancelled, otherwise OK. Per-project failures are only
+			// logged in migrateProject.
+			return (monitor.isCanceled() || isJobCanceled()) ? Status.CANCEL_STATUS : Status.OK_STATUS;
 		}
 
 		@SuppressWarnings("static-access")
@@ -207,6 +207,9 @@ public class ProjectMigrationJob {
 			// Projects are migrated one after another in wizard order, sharing one monitor and one
 			// logger widget.
 			for(String projectLocation : MigrationWizardContext.INSTANCE.getBw5MultiProjects()) {
+				if (migratorMonitor.isCanceled() || isJobCanceled()) {
+					break;
+				}
 				migrateProject(migratorMonitor, projectLocation);	
 			}
 		}
@@ -291,13 +294,15 @@ public class ProjectMigrationJob {
 									styledText.append("\r\n");
 								}else{
 									//get index 
-									int index = styledText.getText().indexOf(unit.getTextString());
+									int index = styledText.getText().lastIndexOf(unit.getTextString());
 									StyleRange range1 = new StyleRange();
 									range1.start = index;
 									range1.length = unit.getTextString().length();
 									range1.fontStyle = SWT.BOLD;
 									range1.foreground =display.getSystemColor(SWT.COLOR_DARK_GREEN);
-									styledText.setStyleRange(range1);
+									if (index >= 0) {
+										styledText.setStyleRange(range1);
+									}
 								}
 							}else {
 								styledText.append(unit.getTextString());
