@@ -149,7 +149,7 @@ public class SharedResourceWriterUtils {
 			final byte[] b = baos.toByteArray();
 			zos.write(b);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
 	}
 
@@ -598,7 +598,7 @@ public class SharedResourceWriterUtils {
 				// Uses the first occurrence of the binding name and drops the one character before
 				// it as a separator. For "Svc_Ref" with binding "Ref", this gives "Svc".
 				serviceName = promotedReferenceName.substring(0,
-						promotedReferenceName.indexOf(bindingName) - 1);
+						Math.max(0, promotedReferenceName.indexOf(bindingName) - 1));
 			}
 
 			Service service = (Service) definition.getService(new QName(definition
