@@ -183,7 +183,10 @@ public class MigrationWizardDialog extends WizardDialog implements IPageChangedL
 						(new File(MigrationWizardContext.INSTANCE.getCompositeFile())).delete();
 					}
 					
-					jobs[0].getThread().interrupt();
+					Thread jobThread = jobs[0].getThread();
+					if (jobThread != null) {
+						jobThread.interrupt();
+					}
 					try {
 						jobs[0].getThread();
 						Thread.sleep(1000); // Pause for 1 second
@@ -396,7 +399,12 @@ public class MigrationWizardDialog extends WizardDialog implements IPageChangedL
 		          e.printStackTrace();
 		        }
 		        finally {
-		          ipstream.close();
+		          if (ipstream != null) {
+		            ipstream.close();
+		          }
+		        }
+		        if (ipstream == null) {
+		          return;
 		        }
 		        BufferedReader bufferedIs = null;
 		        ByteArrayOutputStream out = null;
@@ -421,6 +429,8 @@ public class MigrationWizardDialog extends WizardDialog implements IPageChangedL
 		          migrationProp = new Properties();
 		          migrationProp.load(in);
 		          } catch (Exception e) {
+		            e.printStackTrace();
+		            return;
 		          } finally {
 		          out.close();
 		          in.close();
@@ -430,19 +440,19 @@ public class MigrationWizardDialog extends WizardDialog implements IPageChangedL
 		        	 // A missing key gives null, and new Boolean(null) is false, so the checkbox
 		        	 // is cleared.
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigMigrateSelectiveSharedModule().setSelection(new Boolean(sharedMod));
-		        	 String loc = migrationProp.getProperty("bw5ProjectLocation");
+		        	 String loc = migrationProp.getProperty("bw5ProjectLocation", "");
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigBw5ProjectLocationTxt().setText(loc);
 		        	 
-		        	 String dtlDir = migrationProp.getProperty("dtlDir");
+		        	 String dtlDir = migrationProp.getProperty("dtlDir", "");
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigDTLLocationTxt().setText(dtlDir);
 		        	 
-		        	 String thirdPartyCXFJarDir = migrationProp.getProperty("thirdPartyCXFJarDir");
+		        	 String thirdPartyCXFJarDir = migrationProp.getProperty("thirdPartyCXFJarDir", "");
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigXPATHLocationTxt().setText(thirdPartyCXFJarDir);
 		        	 
 		        	 String singleCXFGroupProject = migrationProp.getProperty("singleCXFGroupProject");
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigXPATHFunctionSelective().setSelection(new Boolean(singleCXFGroupProject));
 		        	 
-		        	 String javaLibDir = migrationProp.getProperty("javaLibDir");
+		        	 String javaLibDir = migrationProp.getProperty("javaLibDir", "");
 		        	 MigrationLayoutContext.INSTANCE.getMigrationConfigBw6JavaLocationTxt().setText(javaLibDir);
 		        	 
 		        } 
