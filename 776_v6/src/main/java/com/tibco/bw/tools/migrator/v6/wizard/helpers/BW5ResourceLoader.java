@@ -146,6 +146,7 @@ public class BW5ResourceLoader {
             removeEmpty(root);
             return main;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -182,8 +183,9 @@ public class BW5ResourceLoader {
     /**
      * Depth first. Every directory becomes a FolderResource even if empty, and pruning is left to
      * removeEmpty. Only ".process" files and ".serviceagent" files that pass isServiceAgent are
-     * loaded; other files are ignored. An exception stops the rest of this directory but not the
-     * caller's siblings.
+     * loaded; other files are ignored. An exception loading one process or service agent skips
+     * only that file; any other exception stops the rest of this directory but not the caller's
+     * siblings.
      */
     public void walk(VFile root, AbstractResource parent, RootResource rootResource) {
         try {
@@ -203,9 +205,17 @@ public class BW5ResourceLoader {
 
                     walk(f, resource, rootResource);
                 } else if (FileUtils.getExtension(f.getName()).equals("process")) { 
-                	handleProcess(f, root, parent, rootResource);
+                	try {
+                		handleProcess(f, root, parent, rootResource);
+                	} catch (Exception e) {
+                		e.printStackTrace();
+                	}
                 }else if(FileUtils.getExtension(f.getName()).equals("serviceagent") && MigrationUtils.isServiceAgent(f.getFullURI())){
-                	handleService(f, root, parent, rootResource);
+                	try {
+                		handleService(f, root, parent, rootResource);
+                	} catch (Exception e) {
+                		e.printStackTrace();
+                	}
                 }
             }           
         } catch (Exception e) {
