@@ -54,8 +54,9 @@ public class LayoutToContextCopier {
         // Migrate Tibco Designer Shared Module Resources as a single project
         context.setMigrateAsSharedModule(layout.getMigrationConfigMigrateSelectiveSharedModule().getSelection());
 
-        // Entries mapped to "<Do not Migrate>" are dropped. putAll adds or overwrites entries but
-        // never removes ones already in the context map.
+        // Entries mapped to "<Do not Migrate>" are dropped. The context map is cleared first, since
+        // putAll adds or overwrites entries but never removes ones already in the context map.
+        context.getDtlSharedModuleMap().clear();
         if(layout.isSharedLinkButtonChecked()){
 
         	HashMap<String,String> temporarySharedModuleMap = new HashMap<>(); 
