@@ -21,6 +21,8 @@ import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -235,13 +237,14 @@ public class MigrationConfigurationPage extends WizardPage {
 						.setText(MigrationPreferenceContext.INSTANCE
 								.getPreference("bw5dtlloc"));
 			}
-			// These three lines run on both check and uncheck. The multi-project radio is hidden
+			// These lines run on both check and uncheck. The multi-project radio is hidden
 			// while the box is checked, and the DTL to Shared Module links are dropped on every
 			// toggle.
 			MigrationLayoutContext.INSTANCE.getMigrationConfigMultiProjectButton().setVisible(!b.getSelection());
 			// linkButton is created later, in addDTLConfigGroup. This listener can only fire after
 			// createControl has finished, so the field is set by then.
 			linkButton.setSelection(false);
+			MigrationLayoutContext.INSTANCE.setSharedLinkButtonChecked(false);
 			MigrationLayoutContext.INSTANCE.getDtlSharedModuleMap().clear();
           }
         }
@@ -480,7 +483,13 @@ public class MigrationConfigurationPage extends WizardPage {
 		// Spanning all three columns makes the note wrap onto its own row below the label, field
 		// and button.
 		gridData.horizontalSpan = 3;
-		javaText.setBackground(new Color(PlatformUI.getWorkbench().getDisplay(),242,241,220)); 
+		final Color javaBackground = new Color(PlatformUI.getWorkbench().getDisplay(),242,241,220);
+		javaText.setBackground(javaBackground); 
+		javaText.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				javaBackground.dispose();
+			}
+		});
 		javaText.setLayoutData(gridData);
 		javaText.setVisible(false);
 		javaText.setEnabled(false);
@@ -590,7 +599,13 @@ public class MigrationConfigurationPage extends WizardPage {
 		MigrationLayoutContext.INSTANCE.setMigrationConfigDTLConfigLabel(dtlText);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.horizontalSpan = 3;
-		dtlText.setBackground(new Color(PlatformUI.getWorkbench().getDisplay(),242,241,220)); 
+		final Color dtlBackground = new Color(PlatformUI.getWorkbench().getDisplay(),242,241,220);
+		dtlText.setBackground(dtlBackground); 
+		dtlText.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				dtlBackground.dispose();
+			}
+		});
 		dtlText.setLayoutData(gridData);
 		dtlText.setVisible(false);
 		dtlText.setEnabled(false);
