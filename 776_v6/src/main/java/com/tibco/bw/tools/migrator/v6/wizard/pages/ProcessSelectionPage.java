@@ -87,9 +87,9 @@ public class ProcessSelectionPage extends WizardPage {
 			return;
 		}
 		
-		// On Unix the Next-button and counter reset is deferred to a job that waits 150 ms and
-		// then applies it on the UI thread; on other systems it is applied at once. In both cases
-		// the button reads "Migrate Project" and starts disabled.
+		// On Unix the Next-button and counter reset is deferred to a job that waits 150 ms, then
+		// applies it on the UI thread and loads the project; on other systems both happen at once.
+		// In both cases the button reads "Migrate Project" and starts disabled.
 		Job job = new Job("Validating Page") { // $NON-NLS-1$
 			protected IStatus run(IProgressMonitor monitor) {
 				try {
@@ -104,6 +104,7 @@ public class ProcessSelectionPage extends WizardPage {
 						MigrationLayoutContext.INSTANCE.getNextButton().setText("Migrate Project");
 						MigrationLayoutContext.INSTANCE.getNextButton().setEnabled(false);
 						labelProcessesCount.setText("0");
+						loadBW5Project();
 					}
 				});
 
@@ -122,9 +123,10 @@ public class ProcessSelectionPage extends WizardPage {
 			}
 		}
 		
-		// Runs on every show of the page. A reload only happens when the project location has
-		// changed since the last load.
-		loadBW5Project(); // finally load the BW project.
+		// Runs on every show of the page (on Unix from the job above). A reload only happens when
+		// the project location has changed since the last load.
+		if (!MigrationUtils.isUnixOS())
+			loadBW5Project(); // finally load the BW project.
 	}
 
 	/**
@@ -291,7 +293,7 @@ public class ProcessSelectionPage extends WizardPage {
 								allowSelectButton.setVisible(false);
 							
 							// If at least a single Process is selected, then only next button can be enabled
-							if(Integer.parseInt(labelProcessesCount.getText())>0)
+							if(Integer.parseInt(labelProcessesCount.getText())>0 && (!reSelectProcess || sharedInWorkspace == sharedModuleInWizard))
 								MigrationLayoutContext.INSTANCE.getNextButton().setEnabled(true);
 							
 						}
@@ -413,6 +415,10 @@ public class ProcessSelectionPage extends WizardPage {
 				
 				/* Save and close the open editors of the project; continue only if they were saved */
 				IProject project = BWProjectUtil.singleProjectExistsInWorkspace(MigrationLayoutContext.INSTANCE.getMigrationConfigBw5ProjectLocationTxt().getText());
+				if(project == null) {
+					((Button) e.getSource()).setSelection(!((Button) e.getSource()).getSelection());
+					return;
+				}
 				// Open editors of the workspace project are saved and closed first. If that fails,
 				// the check box is flipped back and nothing else changes.
 				boolean save = Bw6MigratorUtils.savedAndCloseEditor(project.getName());
