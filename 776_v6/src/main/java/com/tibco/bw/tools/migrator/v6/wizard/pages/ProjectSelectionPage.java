@@ -285,7 +285,7 @@ public class ProjectSelectionPage extends WizardPage {
 
 				} else {
 					if ((event.getElement() instanceof String) && !MigrationLayoutContext.INSTANCE.getProjectSelectionTreeViewer().getChecked(event.getElement())
-							&& (getValidCheckedItem().size() == 1)) {
+							&& (getValidCheckedItem().size() == 0)) {
 						MigrationLayoutContext.INSTANCE.getNextButton().setEnabled(false);
 					} else {
 						// Unchecks the first checked root model so it no longer reads as fully
@@ -306,7 +306,7 @@ public class ProjectSelectionPage extends WizardPage {
 				// Keeps the top item's check in step with its direct children. One unchecked child
 				// clears it. If there are no children, flag stays 0 and the top item is checked.
 				Tree tree = MigrationLayoutContext.INSTANCE.getProjectSelectionTreeViewer().getTree();
-				TreeItem topItem = tree.getTopItem();
+				TreeItem topItem = tree.getItem(0);
 				int flag = 0;
 				for (int i = 0; i < topItem.getItems().length; i++) {
 					if (topItem.getItems()[i].getChecked() == false) {
