@@ -747,8 +747,8 @@ public class MigrationConfigurationPageValidator
                 bw5FieldErrorDecorator.show();
                 bw5FieldErrorDecorator.setDescriptionText("Project is closed in the Workspace.");
                 page.setErrorMessage("Project is closed in the Workspace.");
-                // In selective mode enableNextButton accepts an existing project whether it is
-                // open or closed. Disabling the button here is what blocks a closed project.
+                // In selective mode enableNextButton also rejects a closed existing project, so
+                // the button stays disabled when other fields are validated later.
                 MigrationLayoutContext.INSTANCE.getNextButton().setEnabled(false);
                 return false;
             }
@@ -920,7 +920,7 @@ public class MigrationConfigurationPageValidator
         // project makes the BW5 field invalid.
         if (isValidBW5ProjectField() && isValidBW6ProjectField())
         {
-            return true;
+            return !(isSelective() && projectExistsAndClosedInWorkspace());
         }
         return false;
     }
@@ -1197,7 +1197,7 @@ public class MigrationConfigurationPageValidator
                     javaFieldWarningDecorator.show();
                     javaFieldWarningDecorator.setDescriptionText("The location doesn" + (char) 39
                             + "t contain any JAR files. Please select a valid location");
-                    page.setMessage("The location doesn" + '\ufffd'
+                    page.setMessage("The location doesn" + (char) 39
                             + "t contain any JAR files. Please select a valid location", IMessageProvider.WARNING);
                 }
             }
@@ -1238,9 +1238,9 @@ public class MigrationConfigurationPageValidator
                         .getText(), "projlib"))
                 {
                     dtlFieldWarningDecorator.show();
-                    dtlFieldWarningDecorator.setDescriptionText("The location doesn" + '\ufffd'
+                    dtlFieldWarningDecorator.setDescriptionText("The location doesn" + (char) 39
                             + "t contain any DTLs. Please select a valid location");
-                    page.setMessage("The location doesn" + '\ufffd'
+                    page.setMessage("The location doesn" + (char) 39
                             + "t contain any DTLs. Please select a valid location", IMessageProvider.WARNING);
                 }
             }
@@ -1281,9 +1281,9 @@ public class MigrationConfigurationPageValidator
                         .getText(), "jar"))
                 {
                     customXPathJarsFieldWarningDecorator.show();
-                    customXPathJarsFieldWarningDecorator.setDescriptionText("The location doesn" + '\ufffd'
+                    customXPathJarsFieldWarningDecorator.setDescriptionText("The location doesn" + (char) 39
                             + "t contain any jar file. Please select a valid location");
-                    page.setMessage("The location doesn" + '\ufffd'
+                    page.setMessage("The location doesn" + (char) 39
                             + "t contain any jar file. Please select a valid location", IMessageProvider.WARNING);
 
                 }
