@@ -154,8 +154,8 @@ public class InvokeReqResBindingFixer extends AdpInvAdpReqResBdfxService {
 
 	/**
 	 * Does nothing unless the child's local name starts with the caret prefix. Renames it to an
-	 * unqualified body, removes nested caret elements and copy-of bindings that reference a caret,
-	 * and moves REQUEST/INBINDS under REQUEST/OPTIONS.
+	 * unqualified body, replaces nested caret elements with their children, removes copy-of
+	 * bindings that reference a caret, and moves REQUEST/INBINDS under REQUEST/OPTIONS.
 	 */
 	private void fixElementBinding(Binding activityInput, Binding child) {
 		ElementBinding caretElem = (ElementBinding) child;
@@ -177,7 +177,11 @@ public class InvokeReqResBindingFixer extends AdpInvAdpReqResBdfxService {
 				// ae.adapter.__caret__2/string1 will turn into
 				// (OP) ae.adapter.text1 / ae.adapter.string1
 				if (b.getName().getLocalName().startsWith(CARET)) {
-					caretElem.removeChild(caretElem.getIndexOfChild(cElem));
+					int index = caretElem.getIndexOfChild(cElem);
+					caretElem.removeChild(index);
+					for (Binding inner : cElem.getChildren()) {
+						caretElem.addChild(index++, inner.cloneDeep());
+					}
 				}
 
 				// Second, we must collects a list of inBinds elems/attrs formed of capture
