@@ -35,6 +35,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 	final String ADB_SEQ_FIELD = "ADB__SEQUENCE__";
 	final String ADB_TRACKING_ID_FIELD = "ADB__TRACKINGID";
 	final String DATETIME_FIELD = "dateTime";
+	final String DATETIME_STEP_REGEX = "(?<![\\w.-])dateTime(?![\\w.(-])";
 
 	public StylesheetBinding repair(IMigrationContext context, StylesheetBinding stylesheet) {
 		ILogger logger = context.getLogger();
@@ -47,7 +48,10 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 			if (binding instanceof TemplateBinding) {
 				TemplateBinding templateBinding = (TemplateBinding) binding;
 				// Each template must have a first child that is an element binding. An empty
-				// template or a different kind throws.
+				// template is skipped; a first child of a different kind throws.
+				if (templateBinding.getChildren().length == 0) {
+					continue;
+				}
 				ElementBinding activityInput = (ElementBinding) templateBinding.getChildren()[0];
 
 				try {
@@ -193,6 +197,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 					if (b.getName().getLocalName().startsWith(ADB_SEQ_FIELD)) {
 						elemBindingList.add(elem);
 						node.removeChild(node.getIndexOfChild(elem));
+						break;
 					}
 				}
 
@@ -238,11 +243,11 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 							for (Binding c : ifElem.getChildren()) {
 								String newFormula = c.getFormula();
 								if (newFormula != null) {
-									// replaceAll takes a regex, but dateTime has no
-									// metacharacters, so the match is literal. For example,
+									// replaceAll takes a regex that matches dateTime only as a
+									// whole name, not inside a function or longer name. For example,
 									// "$v/dateTime" with topparent named Order becomes "$v/Order".
 									if (newFormula.contains(DATETIME_FIELD)) {
-										newFormula = newFormula.replaceAll(DATETIME_FIELD,
+										newFormula = newFormula.replaceAll(DATETIME_STEP_REGEX,
 												topparent.getName().getLocalName());
 									}
 								}
@@ -263,7 +268,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 								String newFormula = c.getFormula();
 								if (newFormula != null) {
 									if (newFormula.contains(DATETIME_FIELD)) {
-										newFormula = newFormula.replaceAll(DATETIME_FIELD,
+										newFormula = newFormula.replaceAll(DATETIME_STEP_REGEX,
 												topparent.getName().getLocalName());
 									}
 								}
