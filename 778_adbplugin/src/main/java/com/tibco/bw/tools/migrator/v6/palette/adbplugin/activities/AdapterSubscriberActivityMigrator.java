@@ -201,6 +201,10 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 			// separator throughout.
 			String projectPath = project.getLocation().toOSString().replace("\\", "/");
 			String[] schemaName =  getBW5SchemaName(iMigContext, activityReport);
+			if (schemaName.length == 0)
+			{
+				return;
+			}
 			// Each "_" is doubled, so "ORDER_ITEM" becomes "ORDER__ITEM". SetUpMapperActivity
 			// applies the same rule before passing schemaName[0] to the mapper, so the two must
 			// change together.
@@ -838,7 +842,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 					schemaName[i] = (schemaName[i]).replace("_","__");
 				}
 			}
-			if (migrationContextExt != null && schemaName!=null) 
+			if (migrationContextExt != null && schemaName.length > 0) 
 			{						
 				org.eclipse.bpel.model.Process process = migrationContextExt.get6xProcess();
 				
