@@ -191,58 +191,60 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
             XiNode serverNode = getServerNode(adapterService, iMigContext);
             /************************************************************************************/
             /* DataRequester property values */
+            if (dataRequesterActivity != null) {
 
-            if (serverNode != null) {
-                // MAXROWS
-                String maxRows = ADBMigratorUtil.getXiNodeValue(serverNode, ADBMigrationConstants.S_MAX_ROWS);
-                // A non-empty JSON value overrides the value read from the server node of the
-                // adapter resource file.
-                if (!ADBMigratorUtil.isEmpty(jsonMap.get("MAXROWS"))) {
-                    maxRows = jsonMap.get("MAXROWS");
+                if (serverNode != null) {
+                    // MAXROWS
+                    String maxRows = ADBMigratorUtil.getXiNodeValue(serverNode, ADBMigrationConstants.S_MAX_ROWS);
+                    // A non-empty JSON value overrides the value read from the server node of the
+                    // adapter resource file.
+                    if (!ADBMigratorUtil.isEmpty(jsonMap.get("MAXROWS"))) {
+                        maxRows = jsonMap.get("MAXROWS");
+                    }
+                    if (MigrationUtils.isGlobalVariableReference(maxRows)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_MaximumRows(),
+                                maxRows, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
+                    }
                 }
-                if (MigrationUtils.isGlobalVariableReference(maxRows)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_MaximumRows(),
-                            maxRows, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
+                // STMT CACHE
+                if (!ADBMigratorUtil.isEmpty(jsonMap.get("STMTCACHE"))) {
+                    String stmtCache = jsonMap.get("STMTCACHE");
+                    if (MigrationUtils.isGlobalVariableReference(stmtCache)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_StmtCache(),
+                                stmtCache, PropertyTypeQnameConstants.BOOLEAN_PRIMITIVE);
+                    }
                 }
-            }
-            // STMT CACHE
-            if (!ADBMigratorUtil.isEmpty(jsonMap.get("STMTCACHE"))) {
-                String stmtCache = jsonMap.get("STMTCACHE");
-                if (MigrationUtils.isGlobalVariableReference(stmtCache)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_StmtCache(),
-                            stmtCache, PropertyTypeQnameConstants.BOOLEAN_PRIMITIVE);
+                // DATE PATTERN
+                if (!ADBMigratorUtil.isEmpty(jsonMap.get("DATEPATTERN"))) {
+                    String datePattern = jsonMap.get("DATEPATTERN");
+                    if (MigrationUtils.isGlobalVariableReference(datePattern)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_DatePattern(),
+                                datePattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
+                    }
                 }
-            }
-            // DATE PATTERN
-            if (!ADBMigratorUtil.isEmpty(jsonMap.get("DATEPATTERN"))) {
-                String datePattern = jsonMap.get("DATEPATTERN");
-                if (MigrationUtils.isGlobalVariableReference(datePattern)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_DatePattern(),
-                            datePattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
+                // TIME PATTERN
+                if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMEPATTERN"))) {
+                    String timePattern = jsonMap.get("TIMEPATTERN");
+                    if (MigrationUtils.isGlobalVariableReference(timePattern)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_TimePattern(),
+                                timePattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
+                    }
                 }
-            }
-            // TIME PATTERN
-            if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMEPATTERN"))) {
-                String timePattern = jsonMap.get("TIMEPATTERN");
-                if (MigrationUtils.isGlobalVariableReference(timePattern)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_TimePattern(),
-                            timePattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
+                // TIME STAMP PATTERN
+                if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMESTAMPPATTERN"))) {
+                    String timestampPattern = jsonMap.get("TIMESTAMPPATTERN");
+                    if (MigrationUtils.isGlobalVariableReference(timestampPattern)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_TimestampPattern(),
+                                timestampPattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
+                    }
                 }
-            }
-            // TIME STAMP PATTERN
-            if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMESTAMPPATTERN"))) {
-                String timestampPattern = jsonMap.get("TIMESTAMPPATTERN");
-                if (MigrationUtils.isGlobalVariableReference(timestampPattern)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_TimestampPattern(),
-                            timestampPattern, PropertyTypeQnameConstants.STRING_PRIMITIVE);
-                }
-            }
-            // TIMEOUT
-            if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMEOUT_REQUESTER"))) {
-                String timeout_requester = jsonMap.get("TIMEOUT_REQUESTER");
-                if (MigrationUtils.isGlobalVariableReference(timeout_requester)) {
-                    ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_Timeout(),
-                            timeout_requester, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
+                // TIMEOUT
+                if (!ADBMigratorUtil.isEmpty(jsonMap.get("TIMEOUT_REQUESTER"))) {
+                    String timeout_requester = jsonMap.get("TIMEOUT_REQUESTER");
+                    if (MigrationUtils.isGlobalVariableReference(timeout_requester)) {
+                        ADBMigratorUtil.setModulePropertyForActivity(iMigContext, dataRequesterActivity, ADBPluginPackage.eINSTANCE.getDataRequester_Timeout(),
+                                timeout_requester, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
+                    }
                 }
             }
             /************************************************************************************/
@@ -654,6 +656,7 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
                     // Kept in a field so that the second migrateActivity can attach module
                     // properties to it.
                     dataMergerActivity = dataMerger;
+                    dataRequesterActivity = null;
                     activityObject = dataMerger;
 
                 } else if (activityType.equalsIgnoreCase("bw.adbplugin.datarequester")) { //$NON-NLS-1$
@@ -886,10 +889,12 @@ public class PublishToAdapterActivityMigrator implements AdpPub2AdpActyService {
             if (outputNodeVal != null && !outputNodeVal.isEmpty()) {
                 String[] arr = outputNodeVal.split("#"); //$NON-NLS-1$
 
-                if (arr.length > 0 && arr[1].contains(".")) { //$NON-NLS-1$
+                if (arr.length > 1 && arr[1].contains(".")) { //$NON-NLS-1$
                     String[] arr1 = arr[1].split("\\."); //$NON-NLS-1$
 
-                    schemaName = arr1[1].split("/")[0]; //$NON-NLS-1$          
+                    if (arr1.length > 1) {
+                        schemaName = arr1[1].split("/")[0]; //$NON-NLS-1$
+                    }
                 }
             }
         }
