@@ -10,6 +10,7 @@ import java.util.Map;
 
 import javax.json.JsonObject;
 import javax.json.JsonString;
+import javax.json.JsonValue;
 
 /**
  * Static helpers that read one section of the JSON configuration file through a reader object.
@@ -122,8 +123,8 @@ public class ADBJsonConfigurationReader {
 		JsonString isMapperEnabledJsonString = null;
 
 		if(adp2pluginObject != null) {
-			// These casts and the one on the key's value are not inside a try. A value of another
-			// JSON type throws ClassCastException to the caller.
+			// These casts are not inside a try. An object of another JSON type throws
+			// ClassCastException to the caller.
 			JsonObject pluginObject = (JsonObject) adp2pluginObject.get(JsonConstants.PLUGIN);
 			if(pluginObject != null) {
 				JsonObject bwPluginADBObject = (JsonObject) pluginObject.get(JsonConstants.BW_PLUGIN_ADB);
@@ -134,7 +135,11 @@ public class ADBJsonConfigurationReader {
 						activityObject.forEach((key, value) -> {
 							logger.info(MessageFormat.format(Messages.getString("migration.subtask.json.info"), key, value));
 						});
-						isMapperEnabledJsonString =  (JsonString) activityObject.get(jsonElement);
+						JsonValue mapperValue = activityObject.get(jsonElement);
+						if(mapperValue != null && (mapperValue.getValueType() == JsonValue.ValueType.TRUE || mapperValue.getValueType() == JsonValue.ValueType.FALSE)) {
+							return mapperValue.getValueType() == JsonValue.ValueType.TRUE;
+						}
+						isMapperEnabledJsonString = mapperValue instanceof JsonString ? (JsonString) mapperValue : null;
 					}
 				}
 			}
