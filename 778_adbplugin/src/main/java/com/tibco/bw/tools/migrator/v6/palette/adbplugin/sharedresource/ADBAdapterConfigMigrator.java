@@ -360,7 +360,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                                 String propName = substitutionBinding.getPropName();
                                 String templateName = substitutionBinding.getTemplate();
                                 if (templateName.equals(JdbcPackage.Literals.JDBC_DATA_SOURCE__USERNAME.getName())) {
-                                    userName = gvs.getGlobalVariable(propName).getDefaultValue();
+                                    userName = gvs.getGlobalVariable(propName.startsWith("/") ? propName.substring(1) : propName).getDefaultValue();
                                 }
                             }
 
@@ -490,7 +490,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                             String propName = substitutionBinding.getPropName();
                             String templateName = substitutionBinding.getTemplate();
                             if (templateName.equals(JdbcPackage.Literals.JDBC_DATA_SOURCE__USERNAME.getName())) {
-                                userName = gvs.getGlobalVariable(propName).getDefaultValue();
+                                userName = gvs.getGlobalVariable(propName.startsWith("/") ? propName.substring(1) : propName).getDefaultValue();
                             }
                         }
 
@@ -624,6 +624,8 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                     if (ownerParamIndex >= 0) {
                         queryParams.set(ownerParamIndex, "SYS");
                     }
+                    quryResult.close();
+                    preState.close();
                     preState = dbConnection.prepareStatement(querySql);
                     for (int i = 0; i < queryParams.size(); i++) {
                         preState.setString(i + 1, queryParams.get(i));
@@ -710,7 +712,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
             try {
                 // For PostgreSQL an empty package becomes null. In JDBC metadata calls "" matches
                 // only objects without a catalog, while null does not filter by catalog.
-                if(dbType.equalsIgnoreCase("PostgreSQL") && catalogValue.equals("")){
+                if(dbType.equalsIgnoreCase("PostgreSQL") && "".equals(catalogValue)){
                     catalogValue = null;
                 }
                 quryResult = dbConnection.getMetaData().getProcedureColumns(catalogValue,
@@ -1057,10 +1059,10 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
             for (SubstitutionBinding substitutionBinding : allSubVar) {
                 String propName = substitutionBinding.getPropName();
                 String templateName = substitutionBinding.getTemplate();
-                // Unlike the poller and merger paths, the property name is used without stripping
-                // a leading '/'. There is also no global-variable fallback for the user name.
+                // A leading '/' is removed from the property name. Unlike the poller and merger
+                // paths, there is no global-variable fallback for the user name.
                 if (templateName.equals(AdbpluginPackage.eINSTANCE.getADBPluginConnection_DefaultSchema().getName())) {
-                    defaultSchemaVal = gvs.getGlobalVariable(propName).getDefaultValue();
+                    defaultSchemaVal = gvs.getGlobalVariable(propName.startsWith("/") ? propName.substring(1) : propName).getDefaultValue();
                 }
             }
         }
@@ -1446,7 +1448,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                 // MySQL metadata is looked up by catalog, so the schema is dropped. For vendor
                 // "132" the AS400 library replaces any schema, including one split from a
                 // qualified table name.
-                if(adbConfig.getVendor().equals("MySQL")){
+                if("MySQL".equals(adbConfig.getVendor())){
                  schema = null;
                 }
                 // vendorID starts as "", so this comparison never sees null.
@@ -1458,6 +1460,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                 while (rsPrimaryKey.next()) {
                     priKeyList.add(rsPrimaryKey.getString("COLUMN_NAME"));
                 }
+                rsPrimaryKey.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -1505,7 +1508,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
             if(tableName != null) {
                 // Same schema rules as getPrimaryKeysList. Both read adbConfig and vendorID, so
                 // they work only after setADBConfigProperties has run.
-                if(adbConfig.getVendor().equals("MySQL")){
+                if("MySQL".equals(adbConfig.getVendor())){
                  schema = null;
                 }
                 if(vendorID.equals("132")){
@@ -1522,6 +1525,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                     c.setDeclDigit(rsColumns.getInt("DECIMAL_DIGITS"));
                     colList.add(c);
                 }
+                rsColumns.close();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -1541,19 +1545,19 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
     private Connection getDBConnection(IMigrationContext context, NamedResource jdbcNamedResource, int retryAttempts) {
         Connection dbConn = null;
         try {
+            retryAttempts--;
             IConnectionProfile connectionProfile = getConnectionProfileforProperty(context,
                     (JdbcDataSource) jdbcNamedResource.getConfiguration(), jdbcNamedResource.getName());
             // A null profile yields a null connection with no retry and no log here. Callers then
             // skip all database lookups.
             if(connectionProfile != null){
-                retryAttempts--;
                 dbConn = (Connection) connectionProfile
                         .getManagedConnection(JAVA_SQL_CONNECTION).getConnection().getRawConnection();
                 UnlockMerant.unlockDriver(dbConn, connectionProfile);
             }
 
         } catch (Exception e) {
-            // Retries count down only after a profile was obtained. With 3: the first failure
+            // Retries count down on every attempt. With 3: the first failure
             // leaves 2 and retries, the second leaves 1 and retries, the third leaves 0. The call
             // then logs and returns null. If a connection was obtained but unlocking the driver
             // failed, that connection is returned without a retry.
@@ -1628,7 +1632,7 @@ public class ADBAdapterConfigMigrator implements AdpSharedResourceService {
                                 String propName = substitutionBinding.getPropName();
                                 String templateName = substitutionBinding.getTemplate();
                                 if (templateName.equals(JdbcPackage.Literals.JDBC_DATA_SOURCE__USERNAME.getName())) {
-                                    userName = gvs.getGlobalVariable(propName).getDefaultValue();
+                                    userName = gvs.getGlobalVariable(propName.startsWith("/") ? propName.substring(1) : propName).getDefaultValue();
                                 }
                             }
                         }
