@@ -137,7 +137,7 @@ public class ADBMigratorUtil
 	public static IProject getIProject(IMigrationContext context)
 	{
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
-		String[] arrayOfStrings = context.getTargetProjectDir().split("/");
+		String[] arrayOfStrings = context.getTargetProjectDir().split("[/\\\\]");
 		IProject proj = root.getProject(arrayOfStrings[arrayOfStrings.length - 1]);
 		return proj;
 	}
@@ -258,7 +258,7 @@ public class ADBMigratorUtil
 			}
 			if (vendorID.equalsIgnoreCase("96"))
 			{
-				updatedURL = URL.replace("gartetec:", "");
+				updatedURL = updatedURL.replace("gartetec:", "");
 			}
 
 			break;
@@ -515,9 +515,9 @@ public class ADBMigratorUtil
 				}
 			}
 
-			// By this point property holds the resolved value, so the lookup and the composite
-			// entry use the substituted text.
-			ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), property);
+			// By this point property holds the resolved value, which the composite entry takes;
+			// the lookup goes by the module property name.
+			ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), modulePropName);
 			if (null == moduleProp)
 			{
 
@@ -644,13 +644,12 @@ public class ADBMigratorUtil
 	public static XiNode getParsedFile(File file)
 	{
 		XiNode doc = null;
+		InputStream inputStream = null;
 
 		if (null != file)
 		{
 			try
 			{
-
-				InputStream inputStream = null;
 
 				inputStream = new FileInputStream(file);
 
@@ -676,6 +675,20 @@ public class ADBMigratorUtil
 			catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (inputStream != null)
+				{
+					try
+					{
+						inputStream.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
 			}
 
 		}
@@ -876,7 +889,10 @@ public class ADBMigratorUtil
 				BWProcessBuilder.INSTANCE.setPropertyMCP(variable, gvName);
 
 				processProperty = new ProcessProperty(variable.getName(), BWProcessHelper.INSTANCE.getPropertyQName(variable), gvName, true);
-				addToComposite(migrationContext, gv.getName(), gv.getDefaultValue(), propertyType);
+				if (null != gv)
+				{
+					addToComposite(migrationContext, gv.getName(), gv.getDefaultValue(), propertyType);
+				}
 				MigrationUtils.createAttributeBinding(bw6Act, eAttr.getName(), "moduleProperty", processProperty.getName());
 
 			}
@@ -951,8 +967,12 @@ public class ADBMigratorUtil
 		}
 		ResourceSet resourceSet = context.getResourceSet();
 		String schemaPath = getWrapperSchemaPath(context, activityReport, schemaName, schemaType);
-		Resource schemaResource = resourceSet.getResource(URI.createFileURI(schemaPath), true);
-		EList<EObject> projContents = schemaResource.getContents();
+		Resource schemaResource = null;
+		if (schemaPath != null)
+		{
+			schemaResource = resourceSet.getResource(URI.createFileURI(schemaPath), true);
+		}
+		EList<EObject> projContents = schemaResource != null ? schemaResource.getContents() : null;
 
 		if (projContents != null && projContents.size() > 0)
 		{
