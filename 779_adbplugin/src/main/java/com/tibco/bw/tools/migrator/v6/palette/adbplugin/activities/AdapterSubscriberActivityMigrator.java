@@ -177,21 +177,21 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService
 			if(jsonValues != null && !ADBMigratorUtil.isEmpty(jsonValues.get("RECORDPEREVENT"))){
 				recordPerEvent = jsonValues.get("RECORDPEREVENT");
 			}
-			if(!MigrationUtils.isGlobalVariableReference(recordPerEvent))
+			if(!ADBMigratorUtil.isEmpty(recordPerEvent) && !MigrationUtils.isGlobalVariableReference(recordPerEvent))
 				dataEventPoller.setRecordPerEvent(Integer.parseInt(recordPerEvent));
 			
 			String pollingInterval = ADBMigratorUtil.getXiNodeValue(publisherNode, ADBMigrationConstants.P_POLLING_INTERVAL);
 			if(jsonValues != null && !ADBMigratorUtil.isEmpty(jsonValues.get("POLLINGINTERVAL"))){
 				pollingInterval = jsonValues.get("POLLINGINTERVAL");
 			}
-			if(!MigrationUtils.isGlobalVariableReference(pollingInterval))
+			if(!ADBMigratorUtil.isEmpty(pollingInterval) && !MigrationUtils.isGlobalVariableReference(pollingInterval))
 				dataEventPoller.setPollingInterval(Integer.parseInt(pollingInterval));
 			
 			String maxRows = ADBMigratorUtil.getXiNodeValue(publisherNode, ADBMigrationConstants.P_POLLING_BATCH_SIZE);
 			if(jsonValues != null && !ADBMigratorUtil.isEmpty(jsonValues.get("POLLINGBATCHSIZE"))){
 				maxRows = jsonValues.get("POLLINGBATCHSIZE");
 			}
-			if(!MigrationUtils.isGlobalVariableReference(maxRows))
+			if(!ADBMigratorUtil.isEmpty(maxRows) && !MigrationUtils.isGlobalVariableReference(maxRows))
 				dataEventPoller.setPollingBatchSize(Integer.parseInt(maxRows));
 
 			String mutexName = ADBMigratorUtil.getXiNodeValue(publisherNode, ADBMigrationConstants.P_MUTEX_NAME);
