@@ -23,6 +23,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Fixes the input mapping of a migrated publish-to-adapter activity so it matches the plugin's
@@ -109,7 +110,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 											// Removing "prefix:" from the for-each formula
 											// unqualifies its path steps, so they match the
 											// renamed elements.
-											String updatedFormula = forEachBinding.getFormula().replace(prefix + ":", "");
+											String updatedFormula = forEachBinding.getFormula().replaceAll("(?<![\\w.-])" + Pattern.quote(prefix) + ":", "");
 											forEachBinding.setFormula(updatedFormula);
 											
 											if (forEachBinding.hasChildren()) {
@@ -200,10 +201,11 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 					Binding[] elemChildren;
 					for (Binding b : elemChildren = elem.getChildren()) {
 						// if node has a child with name starting ADB_SEQ_FIELD
-						if (b.getName().getLocalName().startsWith(ADB_SEQ_FIELD))
+						if (b.getName() != null && b.getName().getLocalName().startsWith(ADB_SEQ_FIELD))
 						{
 							elemBindingList.add(elem);
 							node.removeChild(node.getIndexOfChild(elem));
+							break;
 						}
 
 					}					
@@ -220,8 +222,8 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 
 	/**
 	 * Replaces each dateTime element with its first child. When dateTime sits under an if, its
-	 * grandparent is rebuilt as a new element with the same local name. If the great-grandparent
-	 * is a for-each, that new element replaces the for-each itself.
+	 * grandparent is rebuilt as a new element with the same local name, at the same place, also
+	 * inside a for-each.
 	 */
 	private void updateDateFields(Binding itemBinding)	{
 				
@@ -242,7 +244,6 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 						Binding mainparent = topparent.getParent();
 						if (mainparent instanceof ForEachBinding)	{
 							//create parent 
-							Binding topmostparent = mainparent.getParent();
 							ElementBinding childElem = new ElementBinding(BindingElementInfo.EMPTY_INFO,
 									ExpandedName.makeName(topparent.getName().getLocalName()));
 
@@ -252,21 +253,21 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 								String newFormula = c.getFormula();
 								if(newFormula != null) {
 									if(newFormula.contains(DATETIME_FIELD)) {
-										// "dateTime" has no regex metacharacters, so this is a
-										// plain text swap. Example: "$x/dateTime" under parent
+										// Only a dateTime path step is swapped, not function or
+										// type names. Example: "$x/dateTime" under parent
 										// "orderDate" becomes "$x/orderDate".
-										newFormula = newFormula.replaceAll(DATETIME_FIELD, topparent.getName().getLocalName());
+										newFormula = newFormula.replaceAll("(?<![\\w.-])" + DATETIME_FIELD + "(?![\\w.(-])", topparent.getName().getLocalName());
 									}
 								}
 								c.setFormula(newFormula);
 								childElem.addChild(c.cloneDeep());	
 							}
 
-							// The rebuilt element takes the for-each's index, so the iteration
-							// itself is gone from the mapping.
-							int childIndex = topmostparent.getIndexOfChild(mainparent);
-							topmostparent.removeChild(childIndex);
-							topmostparent.addChild(childIndex, childElem);
+							// The rebuilt element takes the grandparent's index inside the
+							// for-each, so the iteration is kept in the mapping.
+							int childIndex = mainparent.getIndexOfChild(topparent);
+							mainparent.removeChild(childIndex);
+							mainparent.addChild(childIndex, childElem);
 
 						}
 						else {
@@ -281,7 +282,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 								String newFormula = c.getFormula();
 								if(newFormula != null) {
 									if(newFormula.contains(DATETIME_FIELD)) {
-										newFormula = newFormula.replaceAll(DATETIME_FIELD, topparent.getName().getLocalName());
+										newFormula = newFormula.replaceAll("(?<![\\w.-])" + DATETIME_FIELD + "(?![\\w.(-])", topparent.getName().getLocalName());
 									}
 								}
 								c.setFormula(newFormula);
