@@ -43,8 +43,8 @@ public class ReceiveRequestActivityMigrator implements IBw5xActivityTypeMigrator
     	 * 3. Return that activity
     	 */
     	System.out.println("migrateActivity");
-    	// configureActivity swallows every exception, so an activity is always returned, keeping
-    	// only the fields set before any failure.
+    	// configureActivity rethrows any failure as an unchecked exception, so an activity is
+    	// returned only when every field was read.
     	ReceiveRequestNotification bw6xActivity = createActivity();
         configureActivity(context, bw6xActivity, bw5x);
         return bw6xActivity;
@@ -104,10 +104,12 @@ public class ReceiveRequestActivityMigrator implements IBw5xActivityTypeMigrator
     			}
     			else {
     				// With two or fewer pieces, take the text between the last slash and the last
-    				// dot, e.g. "Conn.bc" gives "Conn"; with no dot, substring throws and the
-    				// later fields stay unset.
+    				// dot, e.g. "Conn.bc" gives "Conn"; with no dot in the last segment, the whole
+    				// segment is taken.
     				int definitionNameDot = serverDetails.lastIndexOf('.');
     				int definitionNameSlash = serverDetails.lastIndexOf('/');
+    				if(definitionNameDot <= definitionNameSlash)
+    					definitionNameDot = serverDetails.length();
     				resName = serverDetails.substring(definitionNameSlash + 1, definitionNameDot);
     			}
     			if(resName == null)
@@ -133,7 +135,7 @@ public class ReceiveRequestActivityMigrator implements IBw5xActivityTypeMigrator
     		//Set SmartRouter id
     		activity.setSmartRoutingId(bw5x.getPropertyValueAsString((byte) 16));
         } catch(Exception e){
-        	e.printStackTrace();
+        	throw new IllegalStateException("Failed to configure ReceiveRequestNotification activity", e);
         }
     }
 
