@@ -104,10 +104,12 @@ public class SendMiscMsgActivityMigrator implements IBw5xActivityTypeMigrator {
     			}
     			else {
     				// With two or fewer pieces, take the text between the last slash and the last
-    				// dot, e.g. "Conn.bc" gives "Conn"; with no dot, substring throws and the
-    				// message name stays unset.
+    				// dot, e.g. "Conn.bc" gives "Conn"; with no dot after the last slash, the
+    				// whole last segment is used.
     				int definitionNameDot = serverDetails.lastIndexOf('.');
     				int definitionNameSlash = serverDetails.lastIndexOf('/');
+    				if(definitionNameDot <= definitionNameSlash)
+    					definitionNameDot = serverDetails.length();
     				resName = serverDetails.substring(definitionNameSlash + 1, definitionNameDot);
     			}
     			if(resName == null)
