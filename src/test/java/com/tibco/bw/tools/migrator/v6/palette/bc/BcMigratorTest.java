@@ -41,4 +41,17 @@ class BcMigratorTest {
 		assertEquals("bcResource", send.getServerDetails());
 		assertEquals("bcResource", context.get6xProcess().getVariables().getChildren().get(0).getName());
 	}
+
+	@Test
+	void aSendRequestWhoseConnectionNameHasNoExtensionKeepsItsOperation() throws Exception {
+		ActivityReport report = PaletteMigrators.report("bw.SendRequest", "Notify", "<config><sharedB2BConfig>/Partners</sharedB2BConfig>"
+				+ "<operationName>EZComm/Notify</operationName><parsePayload>true</parsePayload><generateTranID>false</generateTranID>"
+				+ "<asyncRequest>false</asyncRequest><responseWaitTime>30</responseWaitTime></config>");
+
+		SendRequestNotification send = (SendRequestNotification) Bw5xActivityTypeMigratorRegistry.getInstance()
+				.getActivityTypeMigrator("bw.SendRequest").migrateActivity(PaletteMigrators.processContext(), PaletteMigrators.configProps(report), report);
+
+		assertEquals("EZComm/Notify", send.getOperationName());
+		assertEquals("bcResource", send.getServerDetails());
+	}
 }

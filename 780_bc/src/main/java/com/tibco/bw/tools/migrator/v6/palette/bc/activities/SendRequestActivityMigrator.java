@@ -44,8 +44,8 @@ public class SendRequestActivityMigrator implements IBw5xActivityTypeMigrator {
     	 */
     	System.out.println("migrateActivity");
     	SendRequestNotification bw6xActivity = createActivity();
-        // configureActivity swallows every exception, so an activity is always returned, keeping
-        // only the fields set before any failure.
+        // configureActivity rethrows any failure unchecked, so no partly configured activity is
+        // returned.
         configureActivity(context, bw6xActivity, bw5x);
         return bw6xActivity;
     }
@@ -103,10 +103,12 @@ public class SendRequestActivityMigrator implements IBw5xActivityTypeMigrator {
 			}
 			else {
 				// With two or fewer pieces, take the text between the last slash and the last dot,
-				// e.g. "Conn.bc" gives "Conn"; with no dot, substring throws and the later fields
-				// stay unset.
+				// e.g. "Conn.bc" gives "Conn"; with no dot in the last segment, the whole segment
+				// is taken.
 				int definitionNameDot = serverDetails.lastIndexOf('.');
 				int definitionNameSlash = serverDetails.lastIndexOf('/');
+				if(definitionNameDot <= definitionNameSlash)
+					definitionNameDot = serverDetails.length();
 				resName = serverDetails.substring(definitionNameSlash + 1, definitionNameDot);
 			}
 			if(resName == null)
@@ -138,8 +140,8 @@ public class SendRequestActivityMigrator implements IBw5xActivityTypeMigrator {
 		
         } catch(Exception e){
         	// Also reached when the timeout value is null or not an integer, since
-        	// Integer.parseInt throws; every other field is already set by then.
-        	e.printStackTrace();
+        	// Integer.parseInt throws.
+        	throw new IllegalStateException("Failed to configure SendRequestNotification activity", e);
         }
     }
 
