@@ -15,6 +15,8 @@ import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
 
+import java.io.File;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.Invoke;
@@ -87,12 +89,12 @@ public class InvokeActivityMigrator implements IBw5xActivityTypeMigrator {
 	 */
 	private Operation getOperation(IMigrationContext migrationContext,WsPortType wsPortType, WsOperation wsOperation) {
 		
-		WsWsdl wsdl =  wsPortType.getWsdl(); 
+		WsWsdl wsdl =  wsPortType != null ? wsPortType.getWsdl() : null; 
 		if(wsdl != null){
 			String wsdlLoc =  wsdl.getLocation();
 			if (wsdlLoc.indexOf("file:///") != -1) {
 				wsdlLoc = URI.decode(wsdlLoc);
-				wsdlLoc = wsdlLoc.substring("file:///".length());
+				wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
 			}
 		
 			Definition definition = null;
@@ -153,7 +155,7 @@ public class InvokeActivityMigrator implements IBw5xActivityTypeMigrator {
 		Message message = null;
 		if (operation != null) {
 			Output output = (Output) operation.getOutput();
-			message = (Message) output.getMessage();
+			message = output != null ? (Message) output.getMessage() : null;
 			if (message != null) {
 				if (variableName == null) {
 					variableName = message.getQName().getLocalPart();
