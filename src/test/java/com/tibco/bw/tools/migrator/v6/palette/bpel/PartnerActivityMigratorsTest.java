@@ -1,6 +1,7 @@
 package com.tibco.bw.tools.migrator.v6.palette.bpel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.store.RepoAgent;
@@ -161,5 +162,17 @@ public class PartnerActivityMigratorsTest {
 		assertEquals("Credit", attribute(invoke, "partnerLink"));
 		assertEquals("check", attribute(invoke, "operation"));
 		assertEquals("{urn:orders}OrderRequest", messageType(context, invoke.getInputVariable()));
+	}
+
+	@Test
+	void anInvokeOfAOneWayOperationHasNoOutputVariable() throws Exception {
+		Bw6MigrationContext context = processContext(dir, activity("Approve", "com.tibco.ae.tools.palettes.scorepalette.activities.InvokeActivity",
+				"score.activity.invokeActivity", "Credit", "approved"));
+
+		Invoke invoke = (Invoke) migrate(context, "score.activity.invokeActivity", "Approve");
+
+		assertEquals("approved", attribute(invoke, "operation"));
+		assertEquals("{urn:orders}OrderResponse", messageType(context, invoke.getInputVariable()));
+		assertNull(invoke.getOutputVariable());
 	}
 }

@@ -18,6 +18,8 @@ import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
 
+import java.io.File;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.Invoke;
@@ -121,7 +123,7 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 			
 			if (wsdlLoc.indexOf("file:///") != -1) {
 				wsdlLoc = URI.decode(wsdlLoc);
-				wsdlLoc = wsdlLoc.substring("file:///".length());
+				wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
 			}
 		
 			Definition definition = null;
@@ -175,7 +177,7 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 		Message message = null;
 		if (operation != null) {
 			Output output = (Output) operation.getOutput();
-			 message = (Message) output.getMessage();
+			 message = output != null ? (Message) output.getMessage() : null;
 			if (message != null) {
 				if (variableName == null) {
 					variableName = message.getQName().getLocalPart();
