@@ -13,6 +13,8 @@ import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
 
+import java.io.File;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.PartnerLink;
@@ -59,7 +61,7 @@ public class ReceiveStarterActivityMigrator implements IBw5xActivityTypeMigrator
 		 */
 		final WsOperation wsOp = receiveStarterActivity.getOperation();
 		final WsPortType wsPortType = getWsPortType(wsOp);
-		final Operation operation = getOperation(context, wsPortType, wsOp);
+		final Operation operation = wsPortType != null ? getOperation(context, wsPortType, wsOp) : null;
 		// When no operation resolves, the Receive is still returned with only its name and partner
 		// link set.
 		if (operation != null) {
@@ -95,7 +97,7 @@ public class ReceiveStarterActivityMigrator implements IBw5xActivityTypeMigrator
 			String wsdlLoc = wsdl.getLocation();
 			if (wsdlLoc.indexOf("file:///") != -1) {
 				wsdlLoc = URI.decode(wsdlLoc);
-				wsdlLoc = wsdlLoc.substring("file:///".length());
+				wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
 			}
 			final Definition def = MigrationUtils.getDefinition(migrationContext, wsdlLoc);
 			final ExpandedName oportTypeNm = wsPortType.getName();
