@@ -191,8 +191,12 @@ public class ConnectionResourceTypeMigrator extends BaseActivityMigrator impleme
 				}
 			}	
 		} else if (elementName.equals("hdrcomp") && elementValue != null) {
-			// Any non-null value sets RLE, whatever the text is.
-			connectionConfig.setHdrComp(HeaderCompression.RLE);
+			// "hdrcomp_none" sets NONE. Any other non-null value sets RLE.
+			if(elementValue.equals("hdrcomp_none")) {
+				connectionConfig.setHdrComp(HeaderCompression.NONE);
+			} else {
+				connectionConfig.setHdrComp(HeaderCompression.RLE);
+			}
 		} else if (elementName.equals("msgcomp") && elementValue != null) {
 			// msgcomp is never passed to mapSrGVtoModuleProps. Unlisted values leave the
 			// compression unchanged.
