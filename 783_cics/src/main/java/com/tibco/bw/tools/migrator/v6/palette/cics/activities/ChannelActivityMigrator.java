@@ -35,9 +35,9 @@ public class ChannelActivityMigrator extends BaseActivityMigrator implements IBw
 		XiNode config = activityReport.getActivity().getConfigParms();
 		logger.info("Migrating a CICS Channel Interaction");
 		ContainerInteraction containerInteraction = createInteractionActivity(migrationContext.getLogger());
-		getConfigNode(config, "config");
-		// Every direct child of the whole config node is processed; uri is passed as null.
-		processConfig(containerInteraction, config, migrationContext, null);
+		XiNode configNode = getConfigNode(config, "config");
+		// Every direct child of the nested config node is processed; uri is passed as null.
+		processConfig(containerInteraction, configNode, migrationContext, null);
 
 		
 		return containerInteraction;
