@@ -85,6 +85,7 @@ class Bw6MigratorAdaptersTest {
 					"HttpURL=\"http://ps.example/PSIGW/HttpListeningConnector\"" },
 			{ "GetPeople", "ae.aepalette.aeOpClientReqActivity", "/Adapters/PeopleCI.adpsft8#rpcServer.CI_PERSON", "bw.drarirex.CIRequestResponse",
 					"Connection=\"Adapters_PeopleCI\"" },
+			{ "SyncHR", "ae.aepalette.aePubActivity", "/Adapters/HR.adpsft8#publisher.HR_SYNC", "bw.drarirex.IBRequest", "HttpURL=\"http://hr.example/PSIGW\"" },
 			{ "ReadOrder", "ae.aepalette.aeOpClientReqActivity", "/Adapters/OrdersDB.adb#server.GetOrder", "bw.adbplugin.datarequester",
 					"adbpluginResource=\"Adapters_OrdersDB\" objectPicker=\"GetOrder\" operation=\"select\"", "<ae.aepalette.aeOpClientReqActivity.ops>select</ae.aepalette.aeOpClientReqActivity.ops><ae.aepalette.sharedProperties.outputMeta>"
 							+ "/AESchemas/ae/ADB/OrdersDB.aeschema#class.GetOrder</ae.aepalette.sharedProperties.outputMeta>" },
@@ -311,6 +312,11 @@ class Bw6MigratorAdaptersTest {
 		Files.writeString(bw5.resolve("../Adapters/PeopleCI.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces><ps:ci>"
 				+ "<name>CI_PERSON</name><type>ps.ci.rpcserver</type><schemaReference>/AESchemas/People.aeschema#class.CI.PERSON</schemaReference></ps:ci>"
 				+ "</ps:componentInterfaces></ps:adapter></Repository>");
+		// an adapter with both component interfaces and messages: its messages are searched too
+		Files.writeString(bw5.resolve("../Adapters/HR.adpsft8"), "<Repository><ps:adapter xmlns:ps=\"" + PSFT + "\"><ps:componentInterfaces><ps:ci><name>CI_HR</name>"
+				+ "<type>ps.ci.subscriber</type></ps:ci></ps:componentInterfaces><ps:messages><ps:msg><name>HR_SYNC</name><type>ps.msg.subscriber</type>"
+				+ "<schemaReference>/AESchemas/People.aeschema#class.HR.SYNC</schemaReference><subscriberHttpUrl>http://hr.example/PSIGW</subscriberHttpUrl><requestingNode>BW</requestingNode><nodePassword>secret</nodePassword>"
+				+ "</ps:msg></ps:messages></ps:adapter></Repository>");
 		Files.writeString(Files.createDirectories(bw5.resolve("../AESchemas")).resolve("People.aeschema"), "<Repository/>");
 		Files.writeString(bw5.resolve("../Adapters/OrdersDB.adb"), "<Repository><adb:adapter xmlns:adb=\"" + ADB + "\" name=\"OrdersDB\">"
 				+ "<ae:designer xmlns:ae=\"http://www.tibco.com/xmlns/aemeta/adapter/2002\"><ae:vendor>80</ae:vendor></ae:designer><adb:activedb>"

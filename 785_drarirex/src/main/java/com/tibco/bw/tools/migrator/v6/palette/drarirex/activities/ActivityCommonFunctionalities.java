@@ -60,6 +60,7 @@ import com.tibco.xpd.resources.util.WorkingCopyUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -102,14 +103,16 @@ public class ActivityCommonFunctionalities {
 	    	XiNode componentInterefacesAdpsft8 = MigrationHelper.getXiNodeChild(adapterAdpsft8, DrariRexMigrationConstants.X_COMPONENT_INTERFACES);
 			 Iterator<?> iterCIAdpsft8 = null;
 			
-			// Message entries are searched only when the component-interfaces element has no
-			// children. If any component interface exists, messages are never looked at.
+			// Component interface entries are searched first, then message entries.
+			List<Object> entriesAdpsft8 = new ArrayList<>();
 			if (componentInterefacesAdpsft8.hasChildNodes()) {
-				iterCIAdpsft8 = XiChild.getIterator(componentInterefacesAdpsft8, DrariRexMigrationConstants.X_CI);
-			} else {
-				XiNode messages = MigrationHelper.getXiNodeChild(adapterAdpsft8, DrariRexMigrationConstants.X_MESSAGES);
-				iterCIAdpsft8 = XiChild.getIterator(messages, DrariRexMigrationConstants.X_MSG);
+				XiChild.getIterator(componentInterefacesAdpsft8, DrariRexMigrationConstants.X_CI).forEachRemaining(entriesAdpsft8::add);
 			}
+			XiNode messages = MigrationHelper.getXiNodeChild(adapterAdpsft8, DrariRexMigrationConstants.X_MESSAGES);
+			if (messages != null) {
+				XiChild.getIterator(messages, DrariRexMigrationConstants.X_MSG).forEachRemaining(entriesAdpsft8::add);
+			}
+			iterCIAdpsft8 = entriesAdpsft8.iterator();
 			
 			XiNode ci = null;
 			while (iterCIAdpsft8.hasNext()) {
@@ -595,17 +598,24 @@ public class ActivityCommonFunctionalities {
 	        IBPsRecords record = entry.getValue();
 	        IBPsRecords parentRecord = recordMap.get(parentRecordName);
 	        
-	        // Only one level up is looked at (the grandparent, in either map). insertRecordInTree
+	        // Ancestors are looked up level by level, in either map. insertRecordInTree
 	        // then walks down from that ancestor to find the node actually named parentRecordName.
+	        String ancestorRecordName = parentRecordName;
 	        while (parentRecord == null) {
-	            // look up the grandparent record, also among records already moved into the tree
-	            String tempParentRecordName = parentMap.get(parentRecordName);
-	            if (tempParentRecordName != null) {
-	                parentRecord = recordMap.get(tempParentRecordName); 
-	                if(parentRecord==null){
-	                	parentRecord = tempRecordMap.get(tempParentRecordName);
-	                }
+	            // look up the next ancestor record, also among records already moved into the tree
+	            String tempParentRecordName = parentMap.get(ancestorRecordName);
+	            if (tempParentRecordName == null) {
+	                break;
 	            }
+	            parentRecord = recordMap.get(tempParentRecordName); 
+	            if(parentRecord==null){
+	            	parentRecord = tempRecordMap.get(tempParentRecordName);
+	            }
+	            ancestorRecordName = tempParentRecordName;
+	        }
+	        if (parentRecord == null) {
+	            // no ancestor record exists, so it stays a top-level record
+	            continue;
 	        }
 	        
 	        // insert the record into the tree structure
@@ -826,7 +836,7 @@ public class ActivityCommonFunctionalities {
 			try {
 				password = new String(ObfuscationEngine.decrypt(password));
 			} catch (AXSecurityException e) {
-				password = drariRexConfiguration.getPassword();
+				// the variable's default is plain text and is used as is
 			}
 		}
 		connectionMap.put("password", password);
@@ -845,7 +855,7 @@ public class ActivityCommonFunctionalities {
 				try {
 					domainPassword = new String(ObfuscationEngine.decrypt(domainPassword));
 				} catch (AXSecurityException e) {
-					domainPassword = drariRexConfiguration.getDomainPassword();
+					// the variable's default is plain text and is used as is
 				}
 			}
 		}
@@ -1115,9 +1125,17 @@ public class ActivityCommonFunctionalities {
 	        PsRecords record = entry.getValue();
 	        PsRecords parentRecord = recordMap.get(parentRecordName);
 	        
+	        String ancestorRecordName = parentRecordName;
 	        while (parentRecord == null) {
-	            String tempParentRecordName = parentMap.get(parentRecordName);
+	            String tempParentRecordName = parentMap.get(ancestorRecordName);
+	            if (tempParentRecordName == null) {
+	                break;
+	            }
 	            parentRecord = recordMap.get(tempParentRecordName);
+	            ancestorRecordName = tempParentRecordName;
+	        }
+	        if (parentRecord == null) {
+	            continue;
 	        }
 	        
 	        // insert the record into the tree structure
