@@ -94,11 +94,11 @@ public class IBRequestInputBindingFixerHelper {
 			} else if (propChildNode instanceof ValueOfBinding) {
 				bindingData.put(localName, new ArrayList<>());
 				bindingData.get(localName).add(ciKeysNode.cloneDeep());
+				continue;
 			}
-			// Both branches replace the list, so each name keeps only the last child that mapped
-			// to it.
+			// A name already present gets the child added to its list, so every child that maps
+			// to it is kept.
 			if (bindingData.containsKey(localName)) {
-				bindingData.put(localName, new ArrayList<Binding>());
 				bindingData.get(localName).add(propChildNode.cloneDeep());
 			} else {
 				bindingData.put(localName, new ArrayList<Binding>());
