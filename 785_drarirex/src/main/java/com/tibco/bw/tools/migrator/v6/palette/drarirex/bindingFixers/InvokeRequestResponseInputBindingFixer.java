@@ -224,6 +224,7 @@ public class InvokeRequestResponseInputBindingFixer extends AdpInvAdpReqResBdfxS
         } catch (final PrefixToNamespaceResolver.PrefixNotFoundException e) {
 
             e.printStackTrace();
+            return fixed;
         }
         return false;
     }
