@@ -180,11 +180,12 @@ public class PublishToAdapterInputBindingFixer extends
 									 InputBindingFixerUtils.getIfElementName(ibKeysNode);
 									if (ibKeysNode.hasChildren()) {
 										final Binding ifChildBinding = ibKeysNode.getChild(0);
+										ibKeysNode.removeAllChildren();
 										final IBSchema ibSchema = InputBindingFixerUtils.populateIbSchemaPropertiesFromXSD(context, ciName, getActivityReport());
 										final Binding newIfChildBindingNode = IBRequestInputBindingFixerHelper.populateInputNode(ibSchema, ifChildBinding);
 										ibKeysNode.addChild(newIfChildBindingNode.cloneDeep());
 									}
-									ibNode.addChild(ibKeysNode.getChild(0).cloneDeep());
+									ibNode.addChild(ibKeysNode.cloneDeep());
 									fixed = true;
 								} //end of else if (ibKeysNode instanceof IfBinding)
 						} // end of while 
@@ -541,7 +542,7 @@ public class PublishToAdapterInputBindingFixer extends
 					}
 					// children without a resolvable name cannot match a mapped key
 					if (localName != null && (DrariRexMigrationConstants.CI_KEYS.contains(localName)
-							|| "OpCode".contains(localName) || localName.contains(".")))
+							|| "OpCode".equalsIgnoreCase(localName) || localName.contains(".")))
 						return true;
 				}
 			}
