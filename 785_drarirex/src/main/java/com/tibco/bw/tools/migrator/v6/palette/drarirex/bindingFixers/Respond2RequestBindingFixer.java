@@ -82,12 +82,11 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 					stylesheet.addChild(param);
 					startActivityParamExist = true;
 				}
-				// startActivityParamExist is true here, so only non-param bindings are re-added,
-				// in their original order, after the parameter.
+				// Non-param bindings and an existing starter parameter are re-added in their
+				// original order; a newly created parameter comes first.
 				for (Binding binding : originalBindings) {
 					if(!(binding instanceof ParamBinding) || 
-							( ((ParamBinding) binding).getParamName().equals(starterActivityName) 
-									&& !startActivityParamExist)) {
+							( ((ParamBinding) binding).getParamName().equals(starterActivityName))) {
 						stylesheet.addChild(binding);
 					}
 				}
@@ -126,7 +125,7 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 						}
 					}
 					if(localName != null && (DrariRexMigrationConstants.CI_KEYS.contains(localName) || 
-							"OpCode".contains(localName) ||
+							localName.contains("OpCode") ||
 							localName.contains("."))) {
 						return true;
 					}
@@ -179,6 +178,8 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 					ExpandedName.makeName("body"));
 			boolean isChildProcessed = false;
 			boolean isParentProcessed = false;
+			Binding bodyNode = null;
+			Binding dataNameNode = null;
 			while (childItr.hasNext()) {
 				// The input is cleared only once a first child exists, so an empty outboundMessage
 				// leaves it unchanged and returns false.
@@ -214,9 +215,8 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 								ExpandedName
 								.makeName(name));
 						if(isParentProcessed) {
-							// Relies on UniqueData being child 0 and body child 1, with the name
-							// element inside body.
-							activityInput.getChild(1).getChild(0).addChild(childElement.cloneDeep());
+							// Adds to the name element that holds the _DATA element.
+							dataNameNode.addChild(childElement.cloneDeep());
 						}else {
 							parseChild(childElement);
 							// After a _DATA element, later valid elements join the same name
@@ -225,8 +225,13 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 								isParentProcessed = true;
 							nameElement.addChild(childElement.cloneDeep());
 							
-							bodyElement.addChild(nameElement.cloneDeep());
-							activityInput.addChild(bodyElement.cloneDeep());
+							if(bodyNode == null) {
+								bodyNode = bodyElement.cloneDeep();
+								activityInput.addChild(bodyNode);
+							}
+							bodyNode.addChild(nameElement);
+							if(isParentProcessed)
+								dataNameNode = nameElement;
 							isBody = true;
 						}
 					}
@@ -235,7 +240,7 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 						|| childElement instanceof IfBinding ){
 					
 					if(isValidElement(childElement)){
-						if(childElement.getChild(0).getName().getLocalName()== "OpCode" || isBody){
+						if("OpCode".equals(childElement.getChild(0).getName().getLocalName()) || isBody){
 							if(!isBody) {
 								ElementBinding nameElement = new ElementBinding(
 										BindingElementInfo.EMPTY_INFO,
@@ -246,10 +251,13 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 										ExpandedName.makeName(name + "_DATA"));
 								nameElement.addChild(nameDataElement);
 								nameElement.addChild(childElement.cloneDeep());
-								bodyElement.addChild(nameElement.cloneDeep());
-								activityInput.addChild(bodyElement.cloneDeep());
+								if(bodyNode == null) {
+									bodyNode = bodyElement.cloneDeep();
+									activityInput.addChild(bodyNode);
+								}
+								bodyNode.addChild(nameElement);
 							} else {
-								activityInput.getChild(1).getChild(0).addChild(childElement.cloneDeep());
+								bodyNode.getChild(0).addChild(childElement.cloneDeep());
 							}
 						} else {
 							ElementBinding nameElement = new ElementBinding(
@@ -257,8 +265,11 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 									ExpandedName
 									.makeName(name));
 							nameElement.addChild(childElement.cloneDeep());
-							bodyElement.addChild(nameElement);
-							activityInput.addChild(bodyElement.cloneDeep());
+							if(bodyNode == null) {
+								bodyNode = bodyElement.cloneDeep();
+								activityInput.addChild(bodyNode);
+							}
+							bodyNode.addChild(nameElement);
 							isBody = true;
 						}
 					} else if(childElement instanceof IfBinding){
