@@ -166,7 +166,7 @@ public class MigrationHelper {
                     }
                 }
             }
-                ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getTargetIProject(context), property);
+                ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getTargetIProject(context), modulePropName);
                 if (moduleProp == null) {
 
                     // addToComposite ignores names the composite already has, so repeated calls
@@ -347,6 +347,14 @@ public class MigrationHelper {
             } catch (IOException e) {
                 e.printStackTrace();
                 MigrationHelper.logMsg(context.getLogger(), "INFO", "migration.subtask.error.message", new Object[] {e.getMessage()});
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return doc;
