@@ -95,6 +95,9 @@ public class DrariRexUtil {
 			ProcessReport pr = context.get5xProcessReport();
 			File processFile = new File(pr.getProcessURI());
 			XiNode docNode = getParsedFile(processFile);
+			if (docNode == null) {
+				return propertyValue;
+			}
 
 			XiNode repoElem = XiChild.getFirstChild(docNode);
 
