@@ -55,7 +55,7 @@ public class DrariRexSRMigrationHelper {
 		String port = psSharedResourceConfigProps.getPropertyValueAsString((byte) 12);
 		// Example: "psserver" and "9000" give "psserver:9000". A JSON APPLICATIONSERVER value
 		// replaces this whole string, so it must already contain the port.
-		appServerName = appServerName + DrariRexMigrationConstants.COLON + port;
+		appServerName = (appServerName != null && port != null) ? appServerName + DrariRexMigrationConstants.COLON + port : null;
 		if(!DrariRexJsonUtils.isNullOREmpty(jsonDataMap.get("APPLICATIONSERVER"))){
 			appServerName = jsonDataMap.get("APPLICATIONSERVER");
 			DrariRexJsonUtils.addJSONLogMessage("APPLICATIONSERVER", appServerName, logger, name);
