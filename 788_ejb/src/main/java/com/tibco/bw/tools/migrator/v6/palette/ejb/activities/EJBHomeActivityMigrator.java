@@ -127,15 +127,17 @@ public class EJBHomeActivityMigrator implements IBw5xActivityTypeMigrator, IBw5x
 				// lowercased to "string".
 				String param = "L" + methodPrameters.split("\\|")[i] + ";";
 				final String paramaType = org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase();
-				// Non-built-in types keep their qualified name, rebuilt as qualifier plus simple
-				// name. For example, "com.acme.Order" stays "com.acme.Order".
-				if (!(isBuiltIntypes(paramaType)) && (param.toCharArray()[0] == 'L')) {
-					param = org.eclipse.jdt.core.Signature.getSignatureQualifier(param) + "."
+				// Non-built-in types, wrapper classes included, keep their qualified name, rebuilt as
+				// qualifier plus simple name. For example, "java.lang.Long" stays "java.lang.Long".
+				if (!(isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) && (param.toCharArray()[0] == 'L')
+						&& !(paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf('['))))) {
+					final String qualifier = org.eclipse.jdt.core.Signature.getSignatureQualifier(param);
+					param = (qualifier.length() > 0 ? qualifier + "." : "")
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
 				} else if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
 					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
-				} else if (param.toCharArray()[0] == '[') {
+				} else if (paramaType.indexOf('[') > 0) {
 					final String arrayName = paramaType.substring(0, paramaType.indexOf("["));
 					final String ArrayNumber = paramaType.substring(paramaType.indexOf("["));
 					if (isBuiltIntypes(arrayName)) {
@@ -205,8 +207,9 @@ public class EJBHomeActivityMigrator implements IBw5xActivityTypeMigrator, IBw5x
 		if (connRef != null) {
 			connRef = connRef.trim().replaceAll(" ", "-");
 			// [/Resources/Module 1/EJBSharedResource.ejb]
-			final int indexOfExtension = connRef.lastIndexOf(".");
-			// The path must contain a '.' after its first '/'. Its dots become underscores and its
+			final int indexOfExtension = connRef.lastIndexOf(".") > connRef.indexOf("/") ? connRef.lastIndexOf(".")
+					: connRef.length();
+			// An extension after the first '/' is dropped when present. Its dots become underscores and its
 			// slashes dots, the name that the resource's migration gives it: for example,
 			// "/Resources/Module-1/EJB.Resource.ejb" gives "Resources.Module-1.EJB_Resource".
 			String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", ".");
