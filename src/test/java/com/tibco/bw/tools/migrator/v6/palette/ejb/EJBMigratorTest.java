@@ -45,4 +45,17 @@ class EJBMigratorTest {
 		List<String> types = remote.getEjbRemotemethodParameter().stream().map(MethodParameter::getParamType).collect(Collectors.toList());
 		assertEquals(List.of("string", "com.acme.Order", "int"), types);
 	}
+
+	@Test
+	void aRemoteCallNamesItsWrapperAndArrayParametersAsTheRuntimeLoadsThem() throws Exception {
+		ActivityReport report = PaletteMigrators.report("bw.EJBRemoteActivity", "PlaceOrders", "<config><HomeActivityName>Home</HomeActivityName><RemoteInfo><methodName>placeAll</methodName>"
+				+ "<methodParameter>java.lang.Long</methodParameter><methodParameter>int[]</methodParameter><methodParameter>java.lang.String[]</methodParameter>"
+				+ "<methodParameter>Order</methodParameter></RemoteInfo></config>");
+
+		EJBRemote remote = (EJBRemote) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("bw.EJBRemoteActivity")
+				.migrateActivity(PaletteMigrators.processContext(), PaletteMigrators.configProps(report), report);
+
+		List<String> types = remote.getEjbRemotemethodParameter().stream().map(MethodParameter::getParamType).collect(Collectors.toList());
+		assertEquals(List.of("java.lang.Long", "int[]", "string[]", "Order"), types);
+	}
 }

@@ -115,13 +115,15 @@ public class EJBRemoteActivityMigrator implements IBw5xActivityTypeMigrator,
 				final MethodParameter parameter = EJBFactory.eINSTANCE.createMethodParameter();
 				String param = "L" + methodPrameters.split("\\|")[i] + ";";
 				final String paramaType = org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase();
-				if (!(isBuiltIntypes(paramaType)) && (param.toCharArray()[0] == 'L')) {
-					param = org.eclipse.jdt.core.Signature.getSignatureQualifier(param) + "."
+				if (!(isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) && (param.toCharArray()[0] == 'L')
+						&& !(paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf('['))))) {
+					final String qualifier = org.eclipse.jdt.core.Signature.getSignatureQualifier(param);
+					param = (qualifier.length() > 0 ? qualifier + "." : "")
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
 				} else if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
 					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
-				} else if (param.toCharArray()[0] == '[') {
+				} else if (paramaType.indexOf('[') > 0) {
 					final String arrayName = paramaType.substring(0, paramaType.indexOf("["));
 					final String ArrayNumber = paramaType.substring(paramaType.indexOf("["));
 					if (isBuiltIntypes(arrayName)) {
