@@ -150,7 +150,7 @@ public class EJBConnectionResourceResourceTypeMigrator implements IBw5xSharedRes
 		
 		String useJNDI = configProps.getPropertyValueAsString(USESHAREDJNDICONFIG);
 		if (MigrationUtils.isGlobalVariableReference(useJNDI)) {
-			MigrationUtils.setModuleProperty(context, ejbconnectionresource, EJBPackage.eINSTANCE.getEJBConnectionResource_Contexturl(), bw6ResUri, namedResource, useJNDI);
+			MigrationUtils.setModuleProperty(context, ejbconnectionresource, EJBPackage.eINSTANCE.getEJBConnectionResource_UseJNDI(), bw6ResUri, namedResource, useJNDI);
 		} else {
 			ejbconnectionresource.setUseJNDI(Boolean.parseBoolean(useJNDI));
 		}
