@@ -225,7 +225,7 @@ public class FileEventSourceResourceActivityMigrator implements IBw5xActivityTyp
 				.getPropertyValueAsString((byte) 22);
 		// For example, "None" and "Date Modified" are kept, while "name" or "file name" becomes
 		// "File Name".
-		if(sortByProperty.equals(SORT_BY_NONE)|| sortByProperty.equals(SORT_BY_FILE)||sortByProperty.equals(SORT_BY_DATE)){
+		if(SORT_BY_NONE.equals(sortByProperty)|| SORT_BY_FILE.equals(sortByProperty)||SORT_BY_DATE.equals(sortByProperty)){
 			filePoller.setSortby(configProps.getPropertyValueAsString((byte) 22));
 		} else{
 			filePoller.setSortby(SORT_BY_FILE);
@@ -242,7 +242,7 @@ public class FileEventSourceResourceActivityMigrator implements IBw5xActivityTyp
 				.getPropertyValueAsString((byte) 23);
 		// For example, "ascending" is kept, while "Ascending" or an empty string becomes
 		// "descending".
-		if(sortOrderProperty.equals(SORT_ORDER_ASC)||sortOrderProperty.equals(SORT_ORDER_DSC)){
+		if(SORT_ORDER_ASC.equals(sortOrderProperty)||SORT_ORDER_DSC.equals(sortOrderProperty)){
 			filePoller.setSortorder(configProps.getPropertyValueAsString((byte) 23));
 		}else{
 			filePoller.setSortorder(SORT_ORDER_DSC);
