@@ -91,11 +91,11 @@ public class FileSignalInUIActivityMigrator implements
 		logger.debug(Messages
 				.getString("FileEventSourceActivityMigrator.fileEventSourceActivity.migration.subtask.migrateCreateEvent.message"));
 		boolean createEvent = configProps.getPropertyValueAsBoolean((byte) 17);
-		boolean deleteEvent = configProps.getPropertyValueAsBoolean((byte) 18);
-		boolean modifyEvent = configProps.getPropertyValueAsBoolean((byte) 19);
+		boolean deleteEvent = configProps.getPropertyValueAsBoolean((byte) 19);
+		boolean modifyEvent = configProps.getPropertyValueAsBoolean((byte) 18);
 		// When none of the flags at 17, 18 and 19 is set, all three are turned on, so the activity
 		// always watches at least one event. For example, all three false gives create, delete and
-		// modify all true. Only 18 true gives false, true, false.
+		// modify all true. Only 18 true gives false, false, true.
 		if(!createEvent && !deleteEvent && !modifyEvent) {
 			createEvent = true;
 			deleteEvent = true;
