@@ -57,9 +57,10 @@ public class AdapterSubscriberMigrator implements AdpSubActyService {
 	Map<String,String> adpSubValues = new HashMap<String,String>();
 	@Override
 	public EObject migrateActivity(IMigrationContext migrationContext, ConfigProps configProps,ActivityReport activityReport) throws UnSupportedMigrationException {
-		// Only the JSON map is emptied here. It is refilled only when a JSON file exists, so its
+		// Both maps are emptied here. Each is refilled only when its source has values, so their
 		// contents always belong to the current activity.
 		adpSubJSONValues.clear();
+		adpSubValues.clear();
 		activityName = configProps.getPropertyValueAsString((byte) 0);
 		processName = migrationContext.get5xProcessReport().getName();
 		adpSubContext = migrationContext;
@@ -257,6 +258,9 @@ public class AdapterSubscriberMigrator implements AdpSubActyService {
 	private void linkSharedResource(IMigrationContext migrationContext, ConfigProps configProps, FileParser fileParser) {
 		QName filesQName =  new QName("http://ns.tibco.com/bw/sharedresource/filepluginresource","filepluginresource"); //$NON-NLS-1$ //$NON-NLS-2$
 		String adapterService = configProps.getPropertyValueAsString((byte) 11);
+		if (adapterService == null) {
+			return;
+		}
 		String[] entireString = adapterService.split("\\."); //$NON-NLS-1$
 		String sharedResourceName = entireString[0].substring(1, entireString[0].length());
 		String propertyName = MigrationUtils.createProcPropNameFromSharResRef("/"+sharedResourceName+"."+"filesResource"); //$NON-NLS-1$ //$NON-NLS-2$
