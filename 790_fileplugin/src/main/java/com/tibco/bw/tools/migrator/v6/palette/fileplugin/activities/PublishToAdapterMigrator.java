@@ -68,6 +68,8 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		// pass falls back to the .adfiles values instead of reusing an earlier activity's JSON
 		// values.
 		adpPubJSONValues.clear();
+		// The .adfiles values are likewise cleared for each activity.
+		adpPubValues.clear();
 		
 		// Get Activity Name
 		activityName = configProps.getPropertyValueAsString((byte) 0);
@@ -214,7 +216,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 			
 			// Location and sequence width matter only when a name is appended. The check uses the
 			// append type after any JSON override, so a JSON APPEND of None suppresses them.
-			if (!fileSerializer.getAppendType().equalsIgnoreCase("None")) {
+			if (!"None".equalsIgnoreCase(fileSerializer.getAppendType())) {
 				// Set value for fileNameAppendLocation
 				if (!FilePluginJSONUtils.isNullOREmpty(jsonValues.get("LOCATION"))) {
 					if (FilePluginJSONUtils.isValidAppendLocation(jsonValues.get("LOCATION"))) {
@@ -224,7 +226,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 				}
 				
 				// Set value for seqNumberWidth
-				if (fileSerializer.getAppendType().equalsIgnoreCase("Sequence Number")) {
+				if ("Sequence Number".equalsIgnoreCase(fileSerializer.getAppendType())) {
 					// The width applies only to the sequence number append type, again as it
 					// stands after the JSON override.
 					if (!FilePluginJSONUtils.isNullOREmpty(jsonValues.get("SEQUENCENUMBERWIDTH"))) {
@@ -266,7 +268,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 			}
 			
 			// Set value for eolOther
-			if (fileSerializer.getEndOfLine().equalsIgnoreCase("User Defined")) {
+			if ("User Defined".equalsIgnoreCase(fileSerializer.getEndOfLine())) {
 				if (!FilePluginJSONUtils.isNullOREmpty(jsonValues.get("USERDEFINEDEOL"))) {
 					fileSerializer.setUserDefinedEol(jsonValues.get("USERDEFINEDEOL"));
 					FilePluginJSONUtils.addJSONLogger(context, "bwpluginfiles", "fileSerializer", "USERDEFINEDEOL",jsonValues.get("USERDEFINEDEOL"),activityName, processName);							
@@ -304,6 +306,9 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		// first character, names the shared resource. For example, "/Res/Svc.adfiles" gives
 		// "Res/Svc", and then "/Res/Svc.filesResource".
 		String adapterService = configProps.getPropertyValueAsString((byte) 11);
+		if (adapterService == null) {
+			return;
+		}
 		String strAry[] = adapterService.split("\\.");
 		String sharedResourceName = strAry[0].substring(1, strAry[0].length());
 		
@@ -380,7 +385,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 				}
 	
 				// Set value for closeOnTimerPeriod
-				if (!MigrationUtils.isGlobalVariableReference(values.get("closeOnTimerPeriod"))) {
+				if (values.get("closeOnTimerPeriod") != null && !MigrationUtils.isGlobalVariableReference(values.get("closeOnTimerPeriod"))) {
 					// closeOnTimerPeriod is forced to "1" for message-based creation modes.
 					// Otherwise it is the configured period, parsed as an int here.
 					fileSerializer.setCloseFileAfterElapsedTime(Integer.parseInt(values.get("closeOnTimerPeriod")));
@@ -951,7 +956,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		}
 
 		//User Defined EOL Other
-		if (fileSerializerActivity.getEndOfLine().equals("User Defined")) {
+		if ("User Defined".equals(fileSerializerActivity.getEndOfLine())) {
 			//check if 5x JSON file value needs to be migrated else use from 5x activity
 			if (!FilePluginJSONUtils.isNullOREmpty(adpPubJSONValues.get("USERDEFINEDEOL"))) {
 				//check if 5x JSON property value is a GV
