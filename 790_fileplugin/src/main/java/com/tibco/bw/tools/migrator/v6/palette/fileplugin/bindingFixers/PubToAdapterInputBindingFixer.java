@@ -71,7 +71,9 @@ public class PubToAdapterInputBindingFixer extends AdpPub2AdpActyBdfxService {
                                 if (rootElem instanceof ForEachBinding) {
                                     fixForEachFormula(rootElem);
                                     for (final Binding rootNode : rootElem.getChildren()) {
-                                        removeNameSpace(rootNode);
+                                        if (rootNode instanceof ElementBinding) {
+                                            removeNameSpace(rootNode);
+                                        }
                                     }
                                 }
                                 if (rootElem instanceof CopyOfBinding) {
@@ -127,7 +129,7 @@ public class PubToAdapterInputBindingFixer extends AdpPub2AdpActyBdfxService {
      */
     private void fixFormula(final Binding elem) {
         final Expr expr = Parser.parse(elem.getFormula());
-        if (expr.getChildren().length > 0) {
+        if (expr.getChildren().length > 1) {
             final Expr locationPathExpr = expr.getChildren()[0];
             if (locationPathExpr instanceof LocationPathExpr) {
                 String localName = locationPathExpr.toStringNoPrefix();
