@@ -54,6 +54,10 @@ public class FilePluginJSONConfigurationReader {
                         new StringBuilder("\'").append(activityName).append("\' Object missing from JSON").toString());
                 context.getLogger().error(logMsg);
             }
+        } catch (ClassCastException e) {
+            final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.error"), e.getMessage());
+            context.getLogger().error(logMsg);
+            return jsonValues;
         } catch (Exception e) {
             // Read and parse failures were already logged below, so the caller only sees an empty
             // map.
@@ -98,7 +102,9 @@ public class FilePluginJSONConfigurationReader {
         } finally {
             // Close fis, even if error handling also throws
             try {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 String logMsg = MessageFormat.format(Messages.getString("migration.subtask.error.message"),e.getMessage());
