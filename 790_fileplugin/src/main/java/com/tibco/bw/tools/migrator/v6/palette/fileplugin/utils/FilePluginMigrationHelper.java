@@ -500,10 +500,8 @@ public class FilePluginMigrationHelper {
 
 
 		// This switch is case sensitive, unlike the dateTime checks. Integer types keep showSign
-		// but force precision 0 and the other flags off. Strings, unsigned types and dateTime
-		// force all four off. r4 and r8 keep the values from the file. Any other type leaves these
-		// keys absent, so the caller's Integer.parseInt on precision receives null and throws
-		// NumberFormatException.
+		// but force precision 0 and the other flags off. Strings, unsigned types, dateTime and
+		// any other type force all four off. r4 and r8 keep the values from the file.
 		switch(attributeType){
 		case "r4":
 		case "r8":{
@@ -528,7 +526,8 @@ public class FilePluginMigrationHelper {
 		case "ui2":
 		case "ui4":
 		case "ui8":
-		case "dateTime":{
+		case "dateTime":
+		default:{
 				values.put("showSign", "false");
 				values.put("precision", "0");
 				values.put("scientificNotation", "false");
