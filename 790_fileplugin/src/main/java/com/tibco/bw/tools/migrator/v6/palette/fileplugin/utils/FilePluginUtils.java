@@ -79,8 +79,8 @@ public class FilePluginUtils {
 	public static XiNode getParsedFile(IMigrationContext context, File file) {
 		XiNode doc = null;
 		if (null != file) {
+			InputStream inputStream = null;
 			try {
-				InputStream inputStream = null;
 				inputStream = new FileInputStream(file);
 				DefaultXiParser parser = (DefaultXiParser) XiParserFactory.newInstance();
 				Reader reader;
@@ -108,6 +108,14 @@ public class FilePluginUtils {
 				e.printStackTrace();
 				String logMsg = MessageFormat.format(Messages.getString("migration.subtask.error.message"), e.getMessage());
 				context.getLogger().error(logMsg);
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return doc;
