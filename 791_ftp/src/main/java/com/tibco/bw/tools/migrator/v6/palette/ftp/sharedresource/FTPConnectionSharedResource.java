@@ -353,8 +353,8 @@ public class FTPConnectionSharedResource extends AbstractIBw5xNamedSharedResourc
      */
     private FTPConnection createFTPConnectionSharedResource(ILogger logger) {
 	logger.debug("Creating FTP Connection Resource");
-	BWActivityModelRegistry.INSTANCE.getExtension(FtpconnectionPackage.eINSTANCE.getFTPConnection());
-	BWActivityModelHelper activityModelHelper = null;
+	BWActivityModelHelper activityModelHelper = BWActivityModelRegistry.INSTANCE
+		.getExtension(FtpconnectionPackage.eINSTANCE.getFTPConnection()).getModelHelper();
 	FTPConnection ftpConnection = null;
 	if (activityModelHelper != null) {
 	    ftpConnection = (FTPConnection) activityModelHelper.createInstance();
