@@ -32,8 +32,8 @@ public class IdentitySharedResourceMigrator extends AbstractIBw5xNamedSharedReso
 {
 
 	/**
-	 * The file name is fixed, so every cert-plus-key identity in one target project imports into
-	 * this same keystore path.
+	 * The file name suffix is fixed. Each cert-plus-key identity prefixes it with its own resource
+	 * name, beside its own resource, so identities import into separate keystore files.
 	 */
 	private static final String GENERATED_KEYSTORE_NAME = "importedKeystore.jks";
 
@@ -253,10 +253,10 @@ public class IdentitySharedResourceMigrator extends AbstractIBw5xNamedSharedReso
 			final String keystorePassword = configProps.getPropertyValueAsString((byte) 14);
 
 			// import certificate and private key into the generated keystore file
-			String javaKeyStore = new StringBuilder(String.valueOf(migrationContext.getTargetProjectDir())).append(File.separator).append(GENERATED_KEYSTORE_NAME).toString();
-			// The generated keystore sits at the target project root. Forward slashes become the
-			// platform separator, so on Windows "C:/w/T\importedKeystore.jks" becomes
-			// "C:\w\T\importedKeystore.jks".
+			String javaKeyStore = new StringBuilder(bw5ResUri.substring(0, bw5ResUri.lastIndexOf("/"))).append(File.separator).append(resSysName).append("-").append(GENERATED_KEYSTORE_NAME).toString();
+			// The generated keystore sits beside the resource. Forward slashes become the
+			// platform separator, so on Windows "C:/w/T/Res\Ident-importedKeystore.jks" becomes
+			// "C:\w\T\Res\Ident-importedKeystore.jks".
 			javaKeyStore = javaKeyStore.replace("/", File.separator);
 
 			try
@@ -296,13 +296,9 @@ public class IdentitySharedResourceMigrator extends AbstractIBw5xNamedSharedReso
 
 			MigrationUtils.writeNamedResource(migrationContext, bw6ResUri, KEY_STORE_PROVIDER_FILE_NAME_EXTENSION, newNamedResource);
 
-			// Global variable references become module properties on the keystore configuration.
-			// Plain values stay as set above.
-			if (MigrationUtils.isGlobalVariableReference(keystoreURL))
-			{
-				MigrationUtils.setModuleProperty(migrationContext, security_provider.getConfiguration(), KeystorePackage.eINSTANCE.getKeystoreConfiguration_KeystoreURL(), bw6ResUriForSecurityProvider,
-						newNamedResource, keystoreURL);
-			}
+			// A global variable reference in the password becomes a module property on the keystore
+			// configuration. The keystore URL is always the generated file, and plain values stay as
+			// set above.
 			if (MigrationUtils.isGlobalVariableReference(keystorePassword))
 			{
 				MigrationUtils.setModuleProperty(migrationContext, security_provider.getConfiguration(), KeystorePackage.eINSTANCE.getKeystoreConfiguration_KeystorePassword(),
