@@ -105,7 +105,9 @@ public class EngineCommandActivityBindingFixer extends DefaultBindingFixer {
 						ValueOfBinding valueOfBinding = (ValueOfBinding) valueBinding;
 
 						String processName = valueOfBinding.getFormula();
-						if (processName == null || processName.equals("")) {
+						if (processName == null || processName.length() < 2
+								|| (processName.charAt(0) != '"' && processName.charAt(0) != '\'')
+								|| processName.indexOf(processName.charAt(0), 1) != processName.length() - 1) {
 							continue;
 						}
 
