@@ -83,7 +83,7 @@ public class EngineCommandActivityMigrator implements IBw5xActivityTypeMigrator
 	     
     String command = configProps.getPropertyValueAsString((byte) 11);
     // Correct any deviations
-    if (command.equalsIgnoreCase("Shutdown")) {
+    if ("Shutdown".equalsIgnoreCase(command)) {
       // "Shutdown" in any letter case becomes "StopApplication". All other values pass through
       // with their case unchanged.
       command = "StopApplication";
