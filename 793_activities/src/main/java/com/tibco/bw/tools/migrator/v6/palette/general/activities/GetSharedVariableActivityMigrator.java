@@ -24,6 +24,7 @@ import com.tibco.pe.core.Engine;
 import com.tibco.pe.model.ActivityReport;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -49,11 +50,6 @@ public class GetSharedVariableActivityMigrator
 	 * so it must be set before that is called.
 	 */
 	String sharedResConfig = null;
-	/**
-	 * Set by readDesigntimeLibs to the suffix of the last library value read, from its first "."
-	 * onward. It is appended to project names to rebuild keys of the library map.
-	 */
-	String DTLExtension = null;
 
     public EObject migrateActivity(IMigrationContext context,
             ConfigProps configProps, ActivityReport activityReport) throws UnSupportedMigrationException {
@@ -126,6 +122,7 @@ public class GetSharedVariableActivityMigrator
             		
             		
             		workspaceProject = project[i];
+            		flag = false;
             		// Drops the first two characters of the project's string form before comparing
             		// it with the library names.
             		if(list.contains(workspaceProject.toString().substring(2).toLowerCase())){
@@ -139,7 +136,7 @@ public class GetSharedVariableActivityMigrator
 	            					jsvAnotherDTLWithSameSharedVariable = BWJobSharedVariablesHelper.INSTANCE.getJobSharedVariables(workspaceProject);
 	            					for(int k=0;k<jsvAnotherDTLWithSameSharedVariable.length;k++){
 	            						if(jsvAnotherDTLWithSameSharedVariable[k].getName().equals(propertyValue)){
-    	                                    if(hm.get(sharedModuleProject.concat(DTLExtension)) > hm.get(workspaceProject.toString().substring(2).concat(DTLExtension))){
+    	                                    if(libraryKey(hm, sharedModuleProject) > libraryKey(hm, workspaceProject.toString().substring(2))){
     	                                    	sharedModuleProject = workspaceProject.toString().substring(2);
     	                                        jsv =  jsvAnotherDTLWithSameSharedVariable;
     	                                    }
@@ -164,14 +161,14 @@ public class GetSharedVariableActivityMigrator
 	            					for(int k=0;k<msvAnotherDTLWithSameSharedVariable.length;k++){
 	            						if(msvAnotherDTLWithSameSharedVariable[k].getName().equals(propertyValue)){
 	            							flag = true;
-    	                                    if(hm.get(sharedModuleProject.concat(DTLExtension)) > hm.get(workspaceProject.toString().substring(2).concat(DTLExtension))){
+    	                                    if(libraryKey(hm, sharedModuleProject) > libraryKey(hm, workspaceProject.toString().substring(2))){
     	                                    	sharedModuleProject = workspaceProject.toString().substring(2);
     	                                    	msv =  msvAnotherDTLWithSameSharedVariable;	
     	                                    }
     	                                    continue search;	                                                          						
 	            						}//second if                                                          						
 	            					}//second for
-	            					// If no earlier project declared the variable, move to the
+	            					// If this project does not declare the variable, move to the
 	            					// next project and keep the current variables.
 	            					if(!flag){
 	            						continue search;
@@ -189,9 +186,9 @@ public class GetSharedVariableActivityMigrator
 
             	List<String> sharedVariables = new ArrayList<String>();
 
-            	// At least one workspace project must have matched a library here; otherwise the
-            	// chosen array is still null.
-            	int svLength = isJobSharedVariable() ? jsv.length : msv.length;
+            	// If no workspace project matched a library, the chosen array is still null and
+            	// no prefix is added.
+            	int svLength = isJobSharedVariable() ? (jsv == null ? 0 : jsv.length) : (msv == null ? 0 : msv.length);
 
             	for(int k=0; k<svLength; k++){
             		if(isJobSharedVariable()){
@@ -225,8 +222,7 @@ public class GetSharedVariableActivityMigrator
     
     /**
      * Inverts the properties so that values become keys and keys are parsed as Integer. A
-     * non-numeric key throws NumberFormatException. A value with no "." makes substring(-1) throw.
-     * For a duplicate value, the last one read wins.
+     * non-numeric key throws NumberFormatException. For a duplicate value, the last one read wins.
      */
     private HashMap<String, Integer> readDesigntimeLibs(Properties libs) {
 		
@@ -235,10 +231,19 @@ public class GetSharedVariableActivityMigrator
         while (e.hasMoreElements()) {
         	String key = (String) e.nextElement();
 			String value = libs.getProperty(key);
-			DTLExtension = value.substring(value.indexOf("."));
 			hm.put(value, Integer.valueOf(key));      		
         }
 		return hm;
+	}
+
+	private Integer libraryKey(HashMap<String, Integer> hm, String projectName) {
+		for (Map.Entry<String, Integer> entry : hm.entrySet()) {
+			String name = entry.getKey();
+			if (name.substring(0, name.indexOf('.')).toLowerCase().equals(projectName.toLowerCase())) {
+				return entry.getValue();
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -253,11 +258,19 @@ public class GetSharedVariableActivityMigrator
 		} catch (OperationFailedException e) {			
 			e.printStackTrace();
 		}
+		if (factory == null) {
+			return libs;
+		}
 		try {
 			VFile vfile = factory.get(".designtimelibs");
 			if (vfile != null) {
                 try {
-					libs.load(((VFileStream) vfile).getInputStream());
+					InputStream in = ((VFileStream) vfile).getInputStream();
+					try {
+						libs.load(in);
+					} finally {
+						in.close();
+					}
 				} catch (IOException e) {					
 					e.printStackTrace();
 				} catch (ObjectRepoException e) {					
