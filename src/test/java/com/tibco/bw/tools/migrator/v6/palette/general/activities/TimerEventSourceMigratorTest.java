@@ -30,12 +30,20 @@ class TimerEventSourceMigratorTest {
 	@Test
 	void aTimerKeepsItsStartTimeIntervalAndUnit() throws Exception {
 		Date start = new Date(1_700_000_000_000L);
-		String startText = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.getDefault()).format(start);
+		String startText = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).format(start);
 		ActivityReport report = PaletteMigrators.report("ae.activities.timer", "Every5Minutes", "<config><StartTime>" + startText
 				+ "</StartTime><RunOnce>false</RunOnce><TimeInterval>5</TimeInterval><IntervalUnit>Minute</IntervalUnit></config>");
 
-		Timer timer = (Timer) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.timer")
-				.migrateActivity(PaletteMigrators.processContext(), PaletteMigrators.configProps(report), report);
+		// the stored date is English, as the older designer writes it, whatever the machine's locale
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		Timer timer;
+		try {
+			timer = (Timer) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.timer")
+					.migrateActivity(PaletteMigrators.processContext(), PaletteMigrators.configProps(report), report);
+		} finally {
+			Locale.setDefault(locale);
+		}
 
 		assertEquals(start.getTime() / 1000, timer.getStartTime().getTime() / 1000);
 		assertEquals(false, timer.isRunOnce());

@@ -79,8 +79,8 @@ public class TimerEventSourceMigrator implements IBw5xActivityTypeMigrator,
     private final static String BW5_STRING_YEAR_ALT = "8"; 
     
     /**
-     * This is the layout Date.toString produces. Day and month names are parsed under the default
-     * locale, so they must match that locale's abbreviations.
+     * This is the layout Date.toString produces. Day and month names are parsed as English
+     * abbreviations, whatever the default locale.
      */
     private final static String DATE_FORMAT = "EEE MMM dd HH:mm:ss zzz yyyy";
 
@@ -194,7 +194,7 @@ public class TimerEventSourceMigrator implements IBw5xActivityTypeMigrator,
                                     startTimeStr);
                     logger.debug(logMsg);
                     
-                    final SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT,Locale.getDefault());
+                    final SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT,Locale.US);
                     // A string not in DATE_FORMAT throws ParseException, which is caught in
                     // migrateActivity.
                     final Date startTime = format.parse(startTimeStr);
