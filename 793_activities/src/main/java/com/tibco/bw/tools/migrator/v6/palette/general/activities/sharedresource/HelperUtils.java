@@ -76,7 +76,7 @@ public class HelperUtils {
 					final String elmQName = refAttr.getStringValue();
 					//Get schema element prefix.
 					final int prefixIndex = elmQName.lastIndexOf(":");
-					final String elmPrefix = elmQName.substring(0, prefixIndex);
+					final String elmPrefix = elmQName.substring(0, Math.max(prefixIndex, 0));
 					//Get actual element name.
 					final String elmName = elmQName.substring(prefixIndex + 1);
 
@@ -101,7 +101,7 @@ public class HelperUtils {
 						final XiNode node = citr.next();
 						final Attribute nsAttr = (Attribute) node
 								.getAttribute(new ExpandedName("namespace"));
-						if (nsAttr.getStringValue().equalsIgnoreCase(targetNs)) {
+						if (nsAttr != null && nsAttr.getStringValue().equalsIgnoreCase(targetNs)) {
 							importNode = node;
 							if (importNode.getAttribute(new ExpandedName(
 									"schemaLocation")) != null) {
@@ -351,8 +351,13 @@ public class HelperUtils {
 		final File fileHandler = new File(xmlFile);
 		if (fileHandler.exists()) {
 			final XiParser parser = XiParserFactory.newInstance();
-			final XiNode data = parser
-					.parse(new InputSource(new FileReader(fileHandler)));
+			final FileReader reader = new FileReader(fileHandler);
+			final XiNode data;
+			try {
+				data = parser.parse(new InputSource(reader));
+			} finally {
+				reader.close();
+			}
 			final XiFactory factory = data.getNodeFactory();
 			final XiNode doc = factory.createDocument();
 			final XiNode rootElm = factory.createElement(ExpandedName
