@@ -183,6 +183,10 @@ public abstract class HTTPEventSourceActivityMigrator implements IBw5xActivityTy
 				}
 			}
 
+			if (httpConnection == null) {
+				return;
+			}
+
 			// Continuing the example: "/Shared/Conn" gives "/Shared/Conn.httpConnResource" here
 			// and "Shared.Conn" as the qualified name below.
 			String httpConnRelPath = httpConnection + "." + "httpConnResource";
