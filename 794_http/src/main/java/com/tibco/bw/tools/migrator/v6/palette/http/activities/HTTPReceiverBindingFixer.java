@@ -10,11 +10,11 @@ public class HTTPReceiverBindingFixer extends DefaultBindingFixer {
 
 		String activityNcName =  OutputBindingRunner.mangleActivityName(activityReport.getName());		
 		
-		// BW5 Command output references become RequestURI. replaceAll treats findStr as a regex,
-		// so regex characters in the mangled name are not literal.
+		// BW5 Command output references become RequestURI. replace treats findStr as literal text,
+		// so regex characters in the mangled name are matched as-is.
 		String findStr = activityNcName+"/Command";
 		String replaceStr = activityNcName+"/RequestURI";
-		xslt = xslt.replaceAll(findStr, replaceStr);
+		xslt = xslt.replace(findStr, replaceStr);
 		return xslt;
 	}
 
