@@ -376,7 +376,7 @@ public class ActivityCommonFunctionalities {
 			try {
 				password = new String(ObfuscationEngine.decrypt(password));
 			} catch (AXSecurityException e) {
-				password =  drariRexConfiguration.getPassword();
+				// the variable's default is plain text and is used as is
 			}
 		}
 		connectionMap.put("password", password);
@@ -395,7 +395,7 @@ public class ActivityCommonFunctionalities {
 				try {
 					domainPassword = new String(ObfuscationEngine.decrypt(domainPassword));
 				} catch (AXSecurityException e) {
-					domainPassword =  drariRexConfiguration.getDomainPassword();
+					// the variable's default is plain text and is used as is
 				}
 			}
 		}
