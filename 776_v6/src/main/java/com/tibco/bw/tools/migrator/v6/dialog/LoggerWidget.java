@@ -97,8 +97,7 @@ public class LoggerWidget implements ILogger{
 
 	@Override
 	public void error(Object message, Throwable t) {
-		// Both message and throwable must be non-null, otherwise nothing is logged anywhere.
-		if(message != null && !"".equals(message) && t != null){
+		if(message != null && !"".equals(message)){
 		logger.error("{}",message,t);
 		ILogger.migrationReportGenerator.error(message,t);
 		}
