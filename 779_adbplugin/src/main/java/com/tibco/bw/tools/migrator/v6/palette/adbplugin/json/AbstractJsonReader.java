@@ -31,8 +31,7 @@ public abstract class AbstractJsonReader {
 
 	/**
 	 * Returns the top-level "adapter2plugin" object. It returns null when the file is missing or
-	 * unparsable or has no such object. A missing file only prints a stack trace; other errors are
-	 * logged.
+	 * unparsable or has no such object. Errors, including a missing file, are logged.
 	 */
 	protected JsonObject readJSONFile(String jsonFilePath, ILogger logger)
 	{
@@ -50,7 +49,8 @@ public abstract class AbstractJsonReader {
 			adp2pluginObject = jsonObject.getJsonObject("adapter2plugin");
 			return adp2pluginObject;
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.migrateADBConfigProps.json.error"), e.getMessage());
+			logger.error(logMsg);
 		}	catch(JsonException e){
 			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.error"),e.getMessage());
 			logger.error(logMsg);			
