@@ -55,9 +55,8 @@ public abstract class AbstractJsonReader {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			// Only printed to standard error, not sent to the logger; the method then returns
-			// null.
-			e.printStackTrace();
+			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.migrateSAPConnectionProps.json.error"), e.getMessage());
+			logger.error(logMsg);
 		} catch (JsonException e) {
 			final String logMsg = MessageFormat.format(Messages.getString("migration.subtask.json.error"), e.getMessage());
 			logger.error(logMsg);
