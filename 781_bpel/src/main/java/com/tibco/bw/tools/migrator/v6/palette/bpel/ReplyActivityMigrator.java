@@ -15,6 +15,8 @@ import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
 
+import java.io.File;
+
 import javax.xml.namespace.QName;
 
 import org.eclipse.bpel.model.PartnerLink;
@@ -103,7 +105,7 @@ public class ReplyActivityMigrator implements IBw5xActivityTypeMigrator {
             String wsdlLoc = wsdl.getLocation();
             if (wsdlLoc.indexOf("file:///") != -1) {
                 wsdlLoc = URI.decode(wsdlLoc);
-                wsdlLoc = wsdlLoc.substring("file:///".length());
+                wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
             }
             final Definition def = MigrationUtils.getDefinition(migrationContext, wsdlLoc);
             final ExpandedName oportTypeNm = wsPortType.getName();
