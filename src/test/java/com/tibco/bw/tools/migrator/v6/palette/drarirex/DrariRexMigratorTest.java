@@ -57,6 +57,23 @@ class DrariRexMigratorTest {
 	}
 
 	@Test
+	void aConnectionWithoutServerOrPortStoresNoServer(@TempDir Path dir) throws Exception {
+		Path bw6 = Files.createDirectories(dir.resolve("HR6/Connections"));
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		context.setBw5ProjectDir(Files.createDirectories(dir.resolve("HR")).toString());
+		context.setBw6ProjectDir(bw6.getParent().toString());
+		context.setLogger(new Logger());
+		context.setResourceSet(new ResourceSetImpl());
+
+		Bw5xSharedResourceTypeMigratorRegistry.getInstance().getSharedResourceTypeMigrator("adpsft8").migrateAndWriteResource(context,
+				bw6.resolve("HR.adpsft8").toString(), "HR", "HR", "Connections.HR", PaletteMigrators.configProps(Map.of((byte) 13, "PSADMIN")),
+				new DefaultXiParser().parse(new InputSource(new StringReader("<resource><description>HR</description></resource>"))));
+
+		String connection = Files.readString(bw6.resolve("HR.drariRexResource"));
+		assertTrue(connection.contains("PSADMIN") && !connection.contains("null"), connection);
+	}
+
+	@Test
 	void anAnnotatedKeysElementOfANamedTypeThatContainsItselfGivesItsFields(@TempDir Path dir) throws Exception {
 		Path xsd = Files.writeString(dir.resolve("CI.xsd"), "<schema xmlns='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t' targetNamespace='urn:t'>"
 				+ "<element name='Keys' type='t:KeysType'><annotation><documentation>keys</documentation></annotation></element>"

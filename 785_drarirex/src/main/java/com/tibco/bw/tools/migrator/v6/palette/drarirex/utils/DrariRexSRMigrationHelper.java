@@ -55,7 +55,7 @@ public class DrariRexSRMigrationHelper {
         String port = config.getPropertyValueAsString((byte) 12);
 
         // server name and port are combined into "server:port"
-        appServerName += DrariRexMigrationConstants.COLON + port;
+        appServerName = (appServerName != null && port != null) ? appServerName + DrariRexMigrationConstants.COLON + port : null;
 
         // A JSON APPLICATIONSERVER replaces the whole combined string, so it must carry its own
         // port. For example, server "host1" and port "9000" give "host1:9000", and a JSON value
