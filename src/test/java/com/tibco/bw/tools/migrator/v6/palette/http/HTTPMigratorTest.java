@@ -13,10 +13,13 @@ import com.tibco.bw.store.RepoAgent;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
+import com.tibco.bw.tools.migrator.v6.palette.http.activities.SendHTTPRequestBindingFixer;
+import com.tibco.bw.tools.migrator.v6.palette.http.activities.SendHTTPResponseBindingFixer;
 import com.tibco.pe.model.ActivityReport;
 import com.tibco.pe.model.ProcessModel;
 import com.tibco.pe.model.ProcessReport;
 import com.tibco.xml.datamodel.parse.DefaultXiParser;
+import com.tibco.xml.xdata.bind.ReadFromXSLT;
 
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -141,6 +144,27 @@ class HTTPMigratorTest {
 				.migrateActivity(context, PaletteMigrators.configProps(Map.of((byte) 11, "/Connections/Web.sharedhttp", (byte) 22, "orderId", (byte) 23, "30000")),
 						new ActivityReport(context.get5xProcessReport(), "Wait Payment", "httpSignalIn", null));
 		assertEquals("Connections_Web orderId 30000", wait.getHttpConnection() + " " + wait.getCandidateEventKey() + " " + wait.getEventTimeout());
+	}
+
+	/** A request's condition around two of its fields stands once in the mapping put in the new order. */
+	@Test
+	void aRequestKeepsOnceAConditionAroundTwoOfItsFields() throws Exception {
+		String xslt = new SendHTTPRequestBindingFixer().repair(PaletteMigrators.processContext(), ReadFromXSLT.read(
+				"<xsl:stylesheet xmlns:xsl='http://www.w3.org/1999/XSL/Transform' version='1.0'><xsl:template name='Send-input' match='/'>"
+				+ "<RequestActivityInput><Method>GET</Method><xsl:if test='true()'><Host>web</Host><Port>80</Port></xsl:if>"
+				+ "</RequestActivityInput></xsl:template></xsl:stylesheet>")).toString().replaceAll("\\s+|</?xsl:text>", "");
+		assertTrue(xslt.contains("<RequestActivityInput><xsl:iftest=\"true()\"><Host>web</Host><Port>80</Port></xsl:if><Method>GET</Method></RequestActivityInput>"), xslt);
+	}
+
+	/** A response's mapping loses each child that holds a Header, wherever in the child it stands. */
+	@Test
+	void aResponseDropsAConditionWhoseHeaderFollowsAnotherElement() throws Exception {
+		String xslt = new SendHTTPResponseBindingFixer().repair(PaletteMigrators.processContext(), ReadFromXSLT.read(
+				"<xsl:stylesheet xmlns:xsl='http://www.w3.org/1999/XSL/Transform' version='1.0'><xsl:template name='Reply-input' match='/'>"
+				+ "<ResponseActivityInput><asciiContent>ok</asciiContent><xsl:if test='true()'><Server>web</Server><Header>x</Header></xsl:if>"
+				+ "</ResponseActivityInput></xsl:template></xsl:stylesheet>")).toString();
+		assertTrue(xslt.contains("asciiContent"), xslt);
+		assertFalse(xslt.contains("Header") || xslt.contains("Server"), xslt);
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class SendHTTPRequestBindingFixer extends DefaultBindingFixer {
                 IfBinding ifb=(IfBinding) b;
                 for(Binding b1:ifb.getChildren()){
                     if(b1 instanceof ElementBinding){
-                        if(name.equals(b1.getName().getLocalName())){
+                        if(name.equals(b1.getName().getLocalName()) && !correct.contains(b)){
                             correct.add(b);
                             
                         }
@@ -134,8 +134,6 @@ public class SendHTTPRequestBindingFixer extends DefaultBindingFixer {
                 correct.add(b);
             }
             else {
-            	// The search follows only first children, so a Header or Command under a later
-            	// sibling is not seen.
             	Binding header = findBindingWithName(b, "Header");
             	Binding command= findBindingWithName(b, "Command");
             	boolean isHeader = header != null;
@@ -159,20 +157,21 @@ public class SendHTTPRequestBindingFixer extends DefaultBindingFixer {
     }
 
     /**
-     * Walks depth-first down the first child only. It returns the first ElementBinding whose local
-     * name equals name, or null when the chain ends.
+     * Walks depth-first through every child. It returns the first ElementBinding whose local
+     * name equals name, or null when the subtree holds none.
      */
     public static Binding findBindingWithName(Binding binding,String name) {
       if ((binding instanceof ElementBinding) && binding.getName() != null && binding.getName().getLocalName().equals(name)) {
             return binding;
         }
         Binding [] children=binding.getChildren();     
-        if (children.length != 0) {
-            Binding b = children[0];
-            return findBindingWithName(b,name);
-        } else {
-            return null;
-        }  
+        for (Binding b : children) {
+            Binding found = findBindingWithName(b,name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
        
       
     }
