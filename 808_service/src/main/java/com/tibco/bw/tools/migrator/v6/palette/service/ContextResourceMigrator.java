@@ -463,7 +463,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 
 					String elmQName = refAttr.getStringValue();
 					int prefixIndex = elmQName.lastIndexOf(":");
-					elmPrefix = elmQName.substring(0, prefixIndex);
+					elmPrefix = elmQName.substring(0, Math.max(prefixIndex, 0));
 					elmName = elmQName.substring(prefixIndex + 1);
 
 					NamespaceImporter nsimporter = NamespaceManipulationUtils.createNamespaceImporter(resourceNode);
@@ -483,7 +483,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 						XiNode node = (XiNode) citr.next();
 						Attribute nsAttr = (Attribute) node.getAttribute(new ExpandedName("namespace"));
 
-						if( nsAttr.getStringValue().equalsIgnoreCase(targetNs))
+						if( nsAttr != null && nsAttr.getStringValue().equalsIgnoreCase(targetNs))
 						{
 							importNode=node;
 							break;
