@@ -297,9 +297,8 @@ public class SFTPConnectionSharedResource implements IBw5xSharedResourceTypeMigr
 		logger.info("Creating SFTP Connection Resource");
 		BWActivityModelRegistry registry = BWActivityModelRegistry.INSTANCE;
 
-		registry.getExtension(SftpconnectionPackage.eINSTANCE
-				.getSFTPConnection());
-		BWActivityModelHelper modelHelper = null;
+		BWActivityModelHelper modelHelper = registry.getExtension(SftpconnectionPackage.eINSTANCE
+				.getSFTPConnection()).getModelHelper();
 		SFTPConnection sftpConnectionSharedResource = null;
 
 		if (modelHelper != null) {

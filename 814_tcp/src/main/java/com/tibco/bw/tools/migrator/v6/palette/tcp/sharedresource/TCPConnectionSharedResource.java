@@ -165,9 +165,8 @@ public class TCPConnectionSharedResource extends AbstractIBw5xNamedSharedResourc
 
 		logger.debug("Creating TCP Connection Resource");
 
-		BWActivityModelRegistry.INSTANCE
-				.getExtension(TcpconnectionPackage.eINSTANCE.getTCPConnection());
-		BWActivityModelHelper activityModelHelper = null;
+		BWActivityModelHelper activityModelHelper = BWActivityModelRegistry.INSTANCE
+				.getExtension(TcpconnectionPackage.eINSTANCE.getTCPConnection()).getModelHelper();
 		
 		TCPConnection tcpConnection = null;
 
