@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.core.design.model.bpelext.BWDTProcessResourceFactory;
+import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.model.bwext.BWActivity;
 import com.tibco.bw.core.model.helper.BWProcessModelHelper;
@@ -30,6 +31,7 @@ import com.tibco.xml.schema.SmSchema;
 import com.tibco.xml.schema.parse.SmParseSupport;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
@@ -43,8 +45,11 @@ import java.util.stream.Stream;
 
 import org.eclipse.bpel.model.Activity;
 import org.eclipse.bpel.model.BPELPackage;
+import org.eclipse.bpel.model.Catch;
 import org.eclipse.bpel.model.Process;
 import org.eclipse.bpel.model.resource.BPELResource;
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.IWorkspaceDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
@@ -175,6 +180,24 @@ class Bw6MigratorTest {
 		assertEquals("", data.getElement().getAttribute("name"));
 	}
 
+	/** A Generate Error's fault handler joins the process, with a catch whose activity is the fault's reply. */
+	@Test
+	void theGenerateErrorFaultHandlerJoinsTheProcessWithItsCatchAndReply() throws Exception {
+		Bw6MigrationContext context = PaletteMigrators.processContext();
+		Process process = BWProcessBuilder.INSTANCE.createEmptyProcess("IT");
+		process.setName("orders.Main");
+		context.setActivityScope(process);
+		Definition wsdl = WSDLFactory.eINSTANCE.createDefinition();
+		wsdl.setTargetNamespace("http://xmlns.example.com/Main");
+
+		Bw6ProcessBuilderUtils.buildProcessIntfFaultHandler(context, process, wsdl,
+				PaletteMigrators.report("com.tibco.pe.core.GenerateErrorActivity", "Throw", "<config/>"), "Oops");
+
+		List<Catch> catches = process.getFaultHandlers().getCatch();
+		assertEquals(1, catches.size());
+		assertEquals("Throw", catches.get(0).getActivity().getName());
+	}
+
 	/** A Call Process that names no process: its migrator fails, and the error goes to the migration's debug log. */
 	@Test
 	void aMigratorsErrorReachesTheMigrationsDebugLog(@TempDir Path dir) throws Exception {
@@ -247,6 +270,25 @@ class Bw6MigratorTest {
 		String process = Files.readString(dir.resolve("bw6/Ticks/Processes/Tick.bwp"));
 		assertTrue(process.matches("(?s).*<\\w+:receiveEvent name=\"Every5Minutes\"[^>]*>.*<\\w+:BWEventSource [^>]*eventSourceID=\"bw.generalactivities.timer\">.*"
 				+ "<value intervalUnit=\"minute\" timeInterval=\"5\" xsi:type=\"\\w+:Timer\"/>.*"), process);
+	}
+
+	/** A process that a file poller with no sort settings starts: the poller sorts by file name, descending. */
+	@Test
+	void aFilePollerWithoutSortSettingsSortsByFileName(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Files/Processes"));
+		Files.writeString(bw5.resolve("../vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Poll.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Poll.process</pd:name><pd:starter name=\"PollOrders\"><pd:type>com.tibco.plugin.file.FileEventSource</pd:type>"
+				+ "<pd:resourceType>ae.activities.FileEventSourceResource</pd:resourceType><pd:x>20</pd:x><pd:y>60</pd:y><config>"
+				+ "<fileName>/orders/in.txt</fileName><pollInterval>5</pollInterval><createEvent>true</createEvent></config></pd:starter>"
+				+ "<pd:endName>End</pd:endName><pd:endX>300</pd:endX><pd:endY>60</pd:endY>" + transition("PollOrders", "End") + "</pd:ProcessDefinition>");
+		DesignerWorkspace.project(dir.resolve("bw6/Files").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5").toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Files/Processes/Poll.bwp"));
+		assertTrue(process.matches("(?s).*eventSourceID=\"bw.file.FilePoller\">.*<value [^>]*fileName=\"/orders/in.txt\" [^>]*"
+				+ "sortby=\"File Name\" sortorder=\"descending\".*"), process);
 	}
 
 	/**
@@ -452,6 +494,60 @@ class Bw6MigratorTest {
 		String template = Files.readString(dir.resolve("config/bw6Migration_Orders_config.properties"));
 		assertTrue(template.contains("Main.process") && template.contains("Other.process"), template);
 		assertFalse(Files.exists(dir.resolve("bw6/Orders/Processes")));
+	}
+
+	/** Global variables that stand only in a folder of defaultVars, with no file of their own beside it, are migrated. */
+	@Test
+	void theVariablesOfAFolderOfTheGlobalVariablesAreMigrated(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Path variables = bw5.resolve("Orders/defaultVars");
+		Files.move(variables.resolve("defaultVars.substvar"), Files.createDirectories(variables.resolve("Log")).resolve("defaultVars.substvar"));
+		Files.writeString(bw5.resolve("Orders/Processes/Main.process"), PROCESS.replace("%%LogRole%%", "%%Log/LogRole%%"));
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		String properties = Files.readString(dir.resolve("bw6/Orders/META-INF/default.substvar"));
+		assertTrue(properties.contains("LogRole") && properties.contains("User"), properties);
+	}
+
+	/** With the linked processes selected, each of two projects is migrated with the selected process that it holds. */
+	@Test
+	void aLinkedSelectionMigratesTheSelectedProcessOfEachProject(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		Files.writeString(Files.createDirectories(bw5.resolve("Billing/Processes")).resolve("Bill.process"),
+				PROCESS.replace("Processes/Main.process", "Processes/Bill.process"));
+		Files.writeString(bw5.resolve("Billing/vcrepo.dat"), "RepoType=Local\n");
+		DesignerWorkspace.project(dir.resolve("bw6/Billing").toFile());
+		Path properties = Files.writeString(dir.resolve("migration.properties"),
+				"selectProcess=true\nselectLinkedProcess=true\n.process=/Processes/Other.process,/Processes/Bill.process\n");
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), "-propFile", properties.toString(), bw5.toString() });
+
+		assertTrue(Files.exists(dir.resolve("bw6/Orders/Processes/Other.bwp")));
+		assertFalse(Files.exists(dir.resolve("bw6/Orders/Processes/Main.bwp")));
+		assertTrue(Files.exists(dir.resolve("bw6/Billing/Processes/Bill.bwp")));
+	}
+
+	/** The workspace builds on its own again once the command line's migration, which turns that off, is done. */
+	@Test
+	void theWorkspacesAutoBuildIsBackAfterAMigration(@TempDir Path dir) throws Exception {
+		Path bw5 = project(dir);
+		IWorkspace workspace = ResourcesPlugin.getWorkspace();
+		IWorkspaceDescription description = workspace.getDescription();
+		description.setAutoBuilding(true);
+		workspace.setDescription(description);
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), bw5.toString() });
+
+		assertTrue(workspace.getDescription().isAutoBuilding());
+	}
+
+	/** A relative project directory is one in the working directory. */
+	@Test
+	void aRelativeProjectDirectoryIsInTheWorkingDirectory() {
+		Bw6MigrationArguments arguments = new Bw6MigrationArguments();
+		arguments.setTargetProjectDir("bw6");
+		assertEquals(new File("bw6").getAbsolutePath(), arguments.getTargetProjectDir());
 	}
 
 	@Test
