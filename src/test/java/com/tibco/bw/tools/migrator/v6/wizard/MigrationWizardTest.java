@@ -71,6 +71,15 @@ class MigrationWizardTest {
 							+ "</pd:ProcessDefinition>");
 		}
 		Files.createDirectories(dir.resolve("bw6"));
+		// three projects side by side; A's process calls itself
+		for (String name : new String[] { "A", "B", "C" }) {
+			Files.writeString(Files.createDirectories(dir.resolve("three/" + name)).resolve("vcrepo.dat"), "RepoType=Local\n");
+		}
+		Files.writeString(Files.createDirectories(dir.resolve("three/A/Processes")).resolve("Loop.process"),
+				"<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\"><pd:name>Processes/Loop.process</pd:name>"
+						+ "<pd:startName>Start</pd:startName><pd:endName>End</pd:endName><pd:activity name=\"Call\">"
+						+ "<pd:type>com.tibco.pe.core.CallProcessActivity</pd:type><pd:resourceType>ae.process.subprocess</pd:resourceType>"
+						+ "<config><processName>/Processes/Loop.process</processName></config></pd:activity></pd:ProcessDefinition>");
 		PaletteMigrators.load();
 		DesignerWorkspace.loadPlugin("com/tibco/bw/core/migrator/plugin.xml");
 		DesignerWorkspace.loadPlugin("com/tibco/bw/tools/migrator/v6/plugin.xml");
@@ -119,6 +128,15 @@ class MigrationWizardTest {
 	static void select(Button button, boolean selected) {
 		button.setSelection(selected);
 		button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Ticks or unticks a tree's item as a click on its check box does. */
+	static void check(TreeItem item, boolean checked) {
+		item.setChecked(checked);
+		Event check = new Event();
+		check.item = item;
+		check.detail = SWT.CHECK;
+		item.getParent().notifyListeners(SWT.Selection, check);
 	}
 
 	static List<String> labels(TreeItem[] items) {
@@ -217,5 +235,54 @@ class MigrationWizardTest {
 			tree.notifyListeners(SWT.Selection, check);
 			assertTrue(migrate.isEnabled());
 		});
+	}
+
+	/** Of three projects, two ticked one by one: unticking one leaves the other to migrate, in the wizard and in the older dialog. */
+	@Test
+	void theProjectLeftTickedCanStillBeMigrated() throws Exception {
+		run(new MigrateProjectWizardHandler(), dialog -> {
+			select(layout.getMigrationConfigSingleProjectButton(), false);
+			select(layout.getMigrationConfigMultiProjectButton(), true);
+			layout.getMigrationConfigBw6ProjectLocationTxt().setText(dir.resolve("bw6").toString());
+			layout.getMigrationConfigBw5ProjectLocationTxt().setText(dir.resolve("three").toString());
+			select(layout.getNextButton(), true);
+			TreeItem[] projects = layout.getProjectSelectionTreeViewer().getTree().getItems()[0].getItems();
+			check(projects[0], true);
+			check(projects[1], true);
+			check(projects[0], false);
+			assertTrue(layout.getNextButton().isEnabled());
+		});
+		run(new com.tibco.bw.tools.migrator.v6.dialog.MigrateProjectHandler(), dialog -> {
+			Text source = Widgets.find(dialog, Text.class, t -> true);
+			source.setText(dir.resolve("three").toString());
+			Widgets.find(dialog, Text.class, t -> t != source).setText(dir.resolve("old").toString());
+			TreeItem[] projects = Widgets.find(dialog, Tree.class, t -> true).getItems()[0].getItems();
+			check(projects[0], true);
+			check(projects[1], true);
+			check(projects[0], false);
+			assertTrue(Widgets.find(dialog, Button.class, b -> "Migrate".equals(b.getText())).isEnabled());
+		});
+	}
+
+	/** A process that calls itself: its linked process hierarchy shows the call once. */
+	@Test
+	void theHierarchyOfAProcessThatCallsItselfIsShown() throws Exception {
+		List<String> shown = new ArrayList<>();
+		run(new MigrateProjectWizardHandler(), dialog -> {
+			select(layout.getMigrationConfigMultiProjectButton(), false);
+			select(layout.getMigrationConfigSingleProjectButton(), true);
+			select(layout.getMigrationConfigMigrateSelective(), true);
+			layout.getMigrationConfigBw6ProjectLocationTxt().setText(dir.resolve("bw6").toString());
+			layout.getMigrationConfigBw5ProjectLocationTxt().setText(dir.resolve("three/A").toString());
+			select(layout.getNextButton(), true);
+			spin(() -> layout.getProcessSelectionTreeViewer().getTree().getItemCount() > 0);
+			check(layout.getProcessSelectionTreeViewer().getTree().getItems()[0].getItems()[0], true);
+			Widgets.once(dialog, open -> "Linked Processes".equals(open.getText()), hierarchy -> {
+				shown.addAll(labels(Widgets.find(hierarchy, Tree.class, t -> true).getItems()));
+				hierarchy.close();
+			});
+			select(Widgets.find(dialog, Button.class, b -> "Show Linked Process Hierarchy".equals(b.getText())), true);
+		});
+		assertEquals(List.of("/Processes/Loop.process(selected)", "/Processes/Loop.process(static)"), shown);
 	}
 }
