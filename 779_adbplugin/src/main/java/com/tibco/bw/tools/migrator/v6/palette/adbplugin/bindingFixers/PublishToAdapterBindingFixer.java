@@ -39,6 +39,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 	final String ADB_SEQ_FIELD = "ADB__SEQUENCE__";
 	final String ADB_TRACKING_ID_FIELD = "ADB__TRACKINGID";
 	final String DATETIME_FIELD = "dateTime";
+	final String DATETIME_STEP_REGEX = "(?<![\\w.-])dateTime(?![\\w.(-])";
 
 	
 		
@@ -256,7 +257,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 										// Only a dateTime path step is swapped, not function or
 										// type names. Example: "$x/dateTime" under parent
 										// "orderDate" becomes "$x/orderDate".
-										newFormula = newFormula.replaceAll("(?<![\\w.-])" + DATETIME_FIELD + "(?![\\w.(-])", topparent.getName().getLocalName());
+										newFormula = newFormula.replaceAll(DATETIME_STEP_REGEX, topparent.getName().getLocalName());
 									}
 								}
 								c.setFormula(newFormula);
@@ -282,7 +283,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService {
 								String newFormula = c.getFormula();
 								if(newFormula != null) {
 									if(newFormula.contains(DATETIME_FIELD)) {
-										newFormula = newFormula.replaceAll("(?<![\\w.-])" + DATETIME_FIELD + "(?![\\w.(-])", topparent.getName().getLocalName());
+										newFormula = newFormula.replaceAll(DATETIME_STEP_REGEX, topparent.getName().getLocalName());
 									}
 								}
 								c.setFormula(newFormula);
