@@ -69,10 +69,10 @@ public class ProxyConfigurationResourceMigrator extends AbstractIBw5xNamedShared
 		
 		String portNumber = configProps.getPropertyValueAsString((byte) 12);
 		// A literal port is parsed, and non-numeric text throws NumberFormatException. A null port
-		// leaves the proxy port unset.
+		// or blank port leaves the proxy port unset.
 		if (!MigrationUtils.isGlobalVariableReference(portNumber)) {
 			int portNumberInt = 0;
-			if (portNumber != null) {
+			if (portNumber != null && !portNumber.trim().isEmpty()) {
 				portNumberInt = Integer.parseInt(portNumber);
 				httpProxyConfiguration.setProxyPort(portNumberInt);
 			} 
