@@ -87,7 +87,7 @@ public class JavaCodeActivityMigrator
         if(javaSrc != null){
         	// replaceFirst takes a regular expression, so each dot matches any character and only
         	// the first match is changed.
-        	javaSrc = javaSrc.replaceFirst("com.tibco.plugin.java.JavaProcessStarter", "com.tibco.bw.palette.shared.java"); //$NON-NLS-1$ //$NON-NLS-2$
+        	javaSrc = javaSrc.replaceFirst("com.tibco.plugin.java.JavaProcessStarter", "com.tibco.bw.palette.shared.java.JavaProcessStarter"); //$NON-NLS-1$ //$NON-NLS-2$
         	// The first import of each of these BW5.x XML packages is removed. In the pattern,
         	// '.*;' runs to the last semicolon on that line.
         	javaSrc = javaSrc.replaceFirst("import com.tibco.xml.xdata.*;", ""); //$NON-NLS-1$ //$NON-NLS-2$
@@ -114,7 +114,7 @@ public class JavaCodeActivityMigrator
 		} catch (IOException e) {
 			logger.error(e.getLocalizedMessage(), e);
 		} catch (JavaModelException e) {
-			e.printStackTrace();
+			logger.error(e.getLocalizedMessage(), e);
 		}
         
         javaMethod = JavaFactory.eINSTANCE.createJavaMethod();
