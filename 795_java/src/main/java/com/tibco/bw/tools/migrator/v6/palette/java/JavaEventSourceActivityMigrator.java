@@ -99,7 +99,7 @@ public class JavaEventSourceActivityMigrator
 			} catch (IOException e) {
 				logger.error(e.getLocalizedMessage(), e);
 			} catch (JavaModelException e) {
-				e.printStackTrace();
+				logger.error(e.getLocalizedMessage(), e);
 			}
 
         }else{
@@ -121,7 +121,7 @@ public class JavaEventSourceActivityMigrator
             } catch (IOException e) {
                 logger.error(e.getLocalizedMessage(), e);
             } catch (JavaModelException e) {
-                e.printStackTrace();
+                logger.error(e.getLocalizedMessage(), e);
             }
 
 
