@@ -86,7 +86,7 @@ public class JavaToXmlActivityMigrator implements IBw5xJavaActivityTypeMigrator 
 						resource.load(new HashMap<>());
 
 					} catch (IOException e) {
-						e.printStackTrace();
+						logger.error(e.getLocalizedMessage(), e);
 					}
 				}
 			}
