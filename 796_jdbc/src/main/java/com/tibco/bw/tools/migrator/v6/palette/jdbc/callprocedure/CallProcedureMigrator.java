@@ -90,7 +90,8 @@ public class CallProcedureMigrator implements IBw5xActivityTypeMigrator, IBw5xAc
 		}
         XiNode config = report.getActivityDefinition().getProperties();
 
-		// Any exception while reading a parameter is logged and ends the loop. Parameters added
+		// A failed custom type lookup is logged and the parameter is still added. Any other
+		// exception while reading a parameter is logged and ends the loop. Parameters added
 		// before the failure stay in the model, and the rest are dropped.
 		try {
             List<Param> params = props.getPropertyValueAsParamList((byte) 17);
@@ -114,6 +115,7 @@ public class CallProcedureMigrator implements IBw5xActivityTypeMigrator, IBw5xAc
                 // Lookup the parameterTypes node, find the param of interest, and copy over the
                 // dataType
                 if (dataType == -1) {
+                    try {
                     XiNode parameterTypes = XiChild.getChild(config, ExpandedName.makeName("parameterTypes"));
                     for (Iterator<XiNode> parameters = XiChild.getIterator(parameterTypes); parameters.hasNext();) {
                         XiNode parameter = parameters.next();
@@ -128,6 +130,9 @@ public class CallProcedureMigrator implements IBw5xActivityTypeMigrator, IBw5xAc
                                 dataType = java.sql.Types.TIMESTAMP;
                             }
                         }
+                    }
+                    } catch (Exception e) {
+                        logger.error(e);
                     }
                 }
 
