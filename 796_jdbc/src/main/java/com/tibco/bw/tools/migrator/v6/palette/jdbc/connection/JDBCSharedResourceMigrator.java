@@ -95,7 +95,7 @@ public class JDBCSharedResourceMigrator extends AbstractIBw5xNamedSharedResource
 			String driver = props.getPropertyValueAsString(jdbcDriverByteOrdinal);
 			// The old Oracle class name is rewritten first so the lookup below can match the
 			// current name.
-			if (driver.contains("oracle.jdbc.driver.OracleDriver")) {
+			if (driver != null && driver.contains("oracle.jdbc.driver.OracleDriver")) {
 				logger.info("Updating deprecated Oracle driver name");
 				driver = driver.replace("oracle.jdbc.driver.OracleDriver", "oracle.jdbc.OracleDriver");
 			}
@@ -107,7 +107,7 @@ public class JDBCSharedResourceMigrator extends AbstractIBw5xNamedSharedResource
 			// names. With no match, the value is kept as is.
 			for (JdbcDriver listDriver : allDrivers) {
 				String driverName = listDriver.getJdbcClassName();
-				if (driver.contains(driverName)) {
+				if (driver != null && driver.contains(driverName)) {
 					driver = driverName;
 					break;
 				}
