@@ -49,6 +49,10 @@ public class SQLDirectBindingFixer extends DefaultBindingFixer {
                     activityInputTypeBinding = (ElementBinding)child;
                 }
             }
+            // no element to fix
+            if (activityInputTypeBinding == null) {
+                return theBind;
+            }
             // update it to match with BW6.
             ExpandedName exName = activityInputTypeBinding.computeComponentExpandedName();
             // The namespace URI of the existing element is kept. Only the local name is replaced.
