@@ -76,9 +76,10 @@ public class JDBCUpdateMigrator implements IBw5xActivityTypeMigrator {
                 bw6MigratedJDBCUpdateActivity.getPreparedParameters().add(bw6MigratedPreparedParameterType);
             }
         }catch (Exception e) {
-            // Any failure while reading parameters is printed and skipped. Parameters added before
+            // Any failure while reading parameters is logged and skipped. Parameters added before
             // the failure stay on the activity, and the connection reference below is still
             // migrated.
+            logger.debug("Failed to migrate prepared parameters for activity " + activityName + ": " + e);
             e.printStackTrace();
         }
  
