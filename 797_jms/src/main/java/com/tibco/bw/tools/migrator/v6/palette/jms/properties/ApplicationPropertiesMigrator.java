@@ -150,8 +150,8 @@ public class ApplicationPropertiesMigrator implements IBw5xSharedResourceTypeMig
 
 	/**
 	 * Fills properties in row order, which becomes the element order. The name goes into
-	 * qNameName[0]. Exceptions are only printed, so the list may be partial and the name may stay
-	 * null.
+	 * qNameName[0]. Any exception while reading is rethrown as an IllegalStateException, so no
+	 * partial list or missing name is handed back.
 	 */
 	private void grabConfigFromXiNode(IMigrationContext context, XiNode node,
 			List<Param> properties, String [] qNameName) {
@@ -207,7 +207,7 @@ public class ApplicationPropertiesMigrator implements IBw5xSharedResourceTypeMig
 				properties.add(paramImpl);
 			}
 		} catch (Exception exception) {
-			exception.printStackTrace();
+			throw new IllegalStateException("Unable to read the application properties configuration", exception);
 		}
 	}
 
