@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 /**
  * An older Reply To JMS Message, migrated by the migrator that the JMS palette's plugin.xml declares for its type: a
  * reply for the activity named, of that message type and delivery mode, its expiration in milliseconds and its
- * priority held within 0 to 8.
+ * priority held within 0 to 9.
  */
 class ReplyToJMSMigratorTest {
 
@@ -37,7 +37,7 @@ class ReplyToJMSMigratorTest {
 		assertEquals(MessageType.TEXT, reply.getMessageType());
 		assertEquals(DeliveryMode.NON_PERSISTENT, reply.getDeliveryMode());
 		assertEquals(30000, reply.getJmsExpiration());
-		assertEquals("8", reply.getPriority());
+		assertEquals("9", reply.getPriority());
 		assertEquals("order", reply.getType());
 	}
 }

@@ -124,8 +124,8 @@ public class ReplyToJMSMigrator implements IBw5xActivityTypeMigrator{
             newPriorityPropIntValue = Integer.parseInt(newPriorityPropValue);
             if(newPriorityPropIntValue < 0)
                 newPriorityPropValue = "0";
-            else if(newPriorityPropIntValue > 8)
-                newPriorityPropValue = "8";
+            else if(newPriorityPropIntValue > 9)
+                newPriorityPropValue = "9";
         }catch (NumberFormatException nfe){
             //fall back to the default value 
             newPriorityPropValue = "4";
