@@ -148,10 +148,12 @@ public class JMSQueueRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
         	//import appprops schema
 			String schemaName = NCNameUtils
 					.makeNCName(appPropRef).replace(".sharedjmsapp", ".xsd");
-			// A failed schema import is only printed, and migration of the activity continues.
+			// A failed schema import is logged, and migration of the activity continues.
 			try {
 				Bw6MigratorUtils.addImportForSchema(context, schemaName, namespaceURI);
 			} catch (Exception e) {
+				log.error("Failed to import application properties schema " + schemaName
+						+ " for activity " + activityName + ": " + e);
 				e.printStackTrace();
 			}
         	
