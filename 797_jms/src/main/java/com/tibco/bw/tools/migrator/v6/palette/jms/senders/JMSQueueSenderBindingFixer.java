@@ -78,6 +78,9 @@ public class JMSQueueSenderBindingFixer implements IBw5xBindingFixer {
 				List<Binding> correct = new ArrayList<Binding>();
 				for(String key: list){
 					for(Binding bb : activityChildren){
+						if(correct.contains(bb)){
+							continue;
+						}
 						if(key.equals(bb.getName().getLocalName())){
 							correct.add(bb);
 						}
