@@ -237,10 +237,12 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 					e.printStackTrace();
 				}
 
-				String ns = "http://ns.tibco.com/jms/appProp/" + resourceName;
-				QName appProps = new QName(ns, resourceName);
-				model.setAppPropertiesReference(appProps);
-				Bw6MigratorUtils.addImportForSchema(context, appPropsresource, ns);
+				if (resourceName != null) {
+					String ns = "http://ns.tibco.com/jms/appProp/" + resourceName;
+					QName appProps = new QName(ns, resourceName);
+					model.setAppPropertiesReference(appProps);
+					Bw6MigratorUtils.addImportForSchema(context, appPropsresource, ns);
+				}
 			}
 			
 			linkResource(model, props, (String) props.getPropertyValueAsString((byte) 11), context);
