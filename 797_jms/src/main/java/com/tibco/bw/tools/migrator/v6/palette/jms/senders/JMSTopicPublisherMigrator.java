@@ -87,7 +87,9 @@ public class JMSTopicPublisherMigrator implements
         String sMessageType = (String) props.getPropertyValueAsString((byte) 13);
         // Literals are compared ignoring case. A type matching none of them leaves the message
         // type unset and adds no schema.
-        if(sMessageType.equalsIgnoreCase(MessageType.BYTES.getLiteral())){            
+        if(sMessageType == null){
+            //An absent message type is left unset
+        }else if(sMessageType.equalsIgnoreCase(MessageType.BYTES.getLiteral())){            
             jmsSenderActivityConfig.setMessageType(MessageType.BYTES);                
         }else if(sMessageType.equalsIgnoreCase(MessageType.MAP.getLiteral())){
             jmsSenderActivityConfig.setMessageType(MessageType.MAP);
