@@ -71,7 +71,7 @@ public class JMSInlineSchemaHelper {
 
 	public static XSDElementDeclaration findElementDeclation(IBw6MigrationContext context, ConfigProps props,
 			ActivityReport activityReport, String configParamName, boolean mapOrStreammessage) {
-		return findElementDeclation(context, props, activityReport, configParamName, "" , false, true);
+		return findElementDeclation(context, props, activityReport, configParamName, "" , mapOrStreammessage, true);
 	}
 	
 	public static XSDElementDeclaration findElementDeclation(IBw6MigrationContext context, ConfigProps props,
@@ -82,7 +82,7 @@ public class JMSInlineSchemaHelper {
 	
 	public static XSDElementDeclaration findElementDeclation(IBw6MigrationContext context, ConfigProps props,
 			ActivityReport activityReport, String configParamName, String type,  boolean mapOrStreammessage) {
-		return findElementDeclation(context, props, activityReport, configParamName, type , false, true);
+		return findElementDeclation(context, props, activityReport, configParamName, type , mapOrStreammessage, true);
 	}
 
 	/**
@@ -133,9 +133,11 @@ public class JMSInlineSchemaHelper {
 			// resolved.
 			if (outputTypeElement.getNamespace() == null) {
 				XSDTypeDefinition bodyType = elem.getAnonymousTypeDefinition();
-				bodyType.setName(elem.getName());
-				schema.getContents().add(bodyType);
-				elem.setTypeDefinition(bodyType);
+				if (bodyType != null) {
+					bodyType.setName(elem.getName());
+					schema.getContents().add(bodyType);
+					elem.setTypeDefinition(bodyType);
+				}
 				return elem;
 			}
 			return elem;
@@ -193,9 +195,11 @@ public class JMSInlineSchemaHelper {
 				return bodyElement;
 			
 			XSDTypeDefinition bodyType = bodyElement.getAnonymousTypeDefinition();
-			bodyType.setName(bodyElement.getName());
-			schema.getContents().add(bodyType);
-			bodyElement.setTypeDefinition(bodyType);
+			if (bodyType != null) {
+				bodyType.setName(bodyElement.getName());
+				schema.getContents().add(bodyType);
+				bodyElement.setTypeDefinition(bodyType);
+			}
 		}
 		return bodyElement;
 	}
