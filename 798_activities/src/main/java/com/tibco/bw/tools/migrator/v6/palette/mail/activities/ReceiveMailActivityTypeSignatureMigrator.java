@@ -45,6 +45,9 @@ public class ReceiveMailActivityTypeSignatureMigrator implements IBw5xActivityTy
 		// header fields defined in BW5 carry over. The BW6 output type must be a complex type
 		// whose content is a model group, or the cast throws.
 		SmParticleTerm bw5OutputType = activityReport.getActivityOutputType();
+		if (bw5OutputType == null) {
+			return;
+		}
 		SmSchema smSchema = bw5OutputType.getSchema();
 		SmElement smElement = SmSupport.getElement(smSchema, MAIL_ACTIVITY_OUTPUT);
 		XSDElementDeclaration bw6ElemDecl = bw6ActivitTypeSignature.getActivityOutputElementDecl();
