@@ -254,7 +254,7 @@ public class SendMailActivityMigrator implements IBw5xActivityTypeMigrator
                     }  
                 }
                 catch (NumberFormatException e) {
-
+                    logger.warn("SMTP port '" + hostNPort[1] + "' is not numeric; port left unset");
                 }
             }
             else
