@@ -48,6 +48,9 @@ public class SendMailActivityTypeSignatureMigrator implements IBw5xActivityTypeS
         ILogger logger = context.getLogger();
         logger.debug("Migrating activity signature...");
         SmParticleTerm bw5InputType = activityReport.getActivityInputType();
+        if (bw5InputType == null) {
+            return;
+        }
         SmSchema smSchema = bw5InputType.getSchema();
         SmElement smElement = SmSupport.getElement(smSchema, MAIL_ACTIVITY_INPUT);
         XSDElementDeclaration bw6ElemDecl = bw6ActivityTypeSignature.getActivityInputElementDecl();
