@@ -14,11 +14,11 @@ import javax.xml.namespace.QName;
  */
 public class CreateReferencePropertyForActivity {
 
-	private static String referenceProperty = "";
 	private static QName qname = null;
 
 	public static String createReferenceProperty(ConfigProps configprops, byte propertyId, IMigrationContext context,
 			String propertyName) {
+		String referenceProperty = "";
 		String sharedResourceConfig = configprops.getPropertyValueAsString(propertyId);
 		if (sharedResourceConfig != null && !"".equals(sharedResourceConfig)) {
 			if (sharedResourceConfig.startsWith("/")) {
