@@ -156,6 +156,12 @@ public class MapReduceActivityMigrator implements IBw5xActivityTypeMigrator, Map
               // maps to the write base class one.
               activityGVMap.put((byte) 13, MongodbPackage.eINSTANCE
                                .getReadBaseClass_ReadPreference());
+              activityGVMap.put((byte) 14, MongodbPackage.eINSTANCE
+                               .getMapReduce_MapFunction());
+              activityGVMap.put((byte) 15, MongodbPackage.eINSTANCE
+                               .getMapReduce_ReduceFunction());
+              activityGVMap.put((byte) 16, MongodbPackage.eINSTANCE
+                               .getMapReduce_FinalizeFunction());
               
               return activityGVMap;
             }
