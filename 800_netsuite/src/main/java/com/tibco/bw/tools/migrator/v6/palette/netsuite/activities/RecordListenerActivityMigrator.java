@@ -122,6 +122,7 @@ public class RecordListenerActivityMigrator extends NetsuiteActivityMigrator {
         
         host =  SPMigrationHelper.resolveGV(context, host);
         httpCon.setHost(host);
+        port =  SPMigrationHelper.resolveGV(context, port);
         // Integer(String) throws NumberFormatException when port is null or not a decimal integer,
         // which ends this migration.
         httpCon.setPort(new Integer(port));
