@@ -91,8 +91,9 @@ public class RecordListenerActivityMigrator extends NetsuiteActivityMigrator {
 		// The host may be a global variable reference, so it is resolved before use.
 		host = SPMigrationHelper.resolveGV(context, host);
 		httpCon.setHost(host);
-		// The port is not resolved, so it must already be a decimal integer. parseInt throws
-		// NumberFormatException otherwise, null included.
+		// The port is resolved the same way as the host. parseInt throws NumberFormatException
+		// if the result is not a decimal integer, null included.
+		port = SPMigrationHelper.resolveGV(context, port);
 		httpCon.setPort(Integer.parseInt(port));
 		this.createHttpConnector(context, bw6ResUri, NetsuiteMigratorConstants.HTTP_CONNECTION_NAME, httpCon);
 
