@@ -68,11 +68,12 @@ public class SearchRecordActivityMigrator extends NetsuiteActivityMigrator
         String pageSize = configProps.getPropertyValueAsString((byte) 24);
 
         // when set it as plain value , need to check if gv has been referenced
-        if (!MigrationUtils.isGlobalVariableReference(pageSize))
+        if (pageSize != null && pageSize.trim().length() != 0
+                && !MigrationUtils.isGlobalVariableReference(pageSize))
         {
             // A plain value such as "50" becomes 50. Non-numeric text throws
-            // NumberFormatException. A global-variable reference is skipped and leaves Pagesize
-            // unset.
+            // NumberFormatException. A blank value or a global-variable reference is skipped and
+            // leaves Pagesize unset.
             activityModel.setPagesize(new Integer(pageSize));
         }
         return activityModel;
