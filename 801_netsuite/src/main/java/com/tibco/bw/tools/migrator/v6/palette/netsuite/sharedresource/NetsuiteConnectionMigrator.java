@@ -20,6 +20,7 @@ import com.tibco.xml.datamodel.XiNode;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -140,14 +141,8 @@ public class NetsuiteConnectionMigrator implements IBw5xSharedResourceTypeMigrat
 		String[] v_version = getEndpointVersion(getEndpointVersion());
 		if (v_version.length==0)
 			throw new UnSupportedMigrationException("Conld Not Find The WSDL File, Please Use NetSuite Tools DownLoad It.");
-		StringBuffer sb = new StringBuffer();
-		for(String v:v_version){
-			sb.append(" "+v);
-		}
-		// The configured version must appear somewhere in the space-joined list of installed
-		// versions. This is a substring search over that string, not an exact comparison with each
-		// entry. For example, " 2019_1 2020_2" contains "2020_2".
-		if (sb.toString().indexOf(endpointVersion)==-1){
+		// The configured version must equal one of the installed versions exactly.
+		if (!Arrays.asList(v_version).contains(endpointVersion)){
 			throw new UnSupportedMigrationException("Conld Not Find The WSDL File version "+endpointVersion+", Please Use NetSuite Tools DownLoad It.");
 		}
 		connModel.setEndpointVersion(endpointVersion);
