@@ -11,8 +11,7 @@ import javax.xml.namespace.QName;
 public class CreateReferencePropertyForActivity {
 
 	/**
-	 * Shared across calls. A missing or empty setting returns the name from the previous call, or
-	 * "" if there has been no call yet.
+	 * Reset on each call. A missing or empty setting returns "".
 	 */
 	private static String referenceProperty = "";
 	private static QName qname = null;
@@ -25,6 +24,7 @@ public class CreateReferencePropertyForActivity {
 	 * Create reference property according the shared resource.
 	 */
 	public static String createReferenceProperty(ConfigProps configProps,byte propertyIndex,IMigrationContext context,String propertyName){
+		referenceProperty = "";//$NON-NLS-1$
 		String sharedResourceConfig = configProps.getPropertyValueAsString(propertyIndex);
 		if(sharedResourceConfig!=null&&!"".equals(sharedResourceConfig)) {//$NON-NLS-1$
 			if(sharedResourceConfig.startsWith("/")) {//$NON-NLS-1$
