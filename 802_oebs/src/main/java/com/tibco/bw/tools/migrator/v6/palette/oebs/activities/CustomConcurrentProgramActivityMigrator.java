@@ -99,15 +99,15 @@ public class CustomConcurrentProgramActivityMigrator implements IBw5xActivityTyp
         	customconcurrentprogram.setSynchronousResponse(Boolean.parseBoolean(comReqParaBoolean));
         }
         
-        // Integer.parseInt throws NumberFormatException on a null, empty or non-numeric value, and
-        // it propagates out of migrateActivity.
+        // Null or empty values are left unset. Integer.parseInt throws NumberFormatException on a
+        // non-numeric value, and it propagates out of migrateActivity.
         String chechInterval = configProps.getPropertyValueAsString((byte)69);
-        if(!MigrationUtils.isGlobalVariableReference(chechInterval)) {
+        if(chechInterval!=null&&!"".equals(chechInterval)&&!MigrationUtils.isGlobalVariableReference(chechInterval)) {
         	customconcurrentprogram.setIntervalTime(Integer.parseInt(chechInterval));
         }
         
         String waitTime = configProps.getPropertyValueAsString((byte)70);
-        if(!MigrationUtils.isGlobalVariableReference(waitTime)) {
+        if(waitTime!=null&&!"".equals(waitTime)&&!MigrationUtils.isGlobalVariableReference(waitTime)) {
         	customconcurrentprogram.setWaitForRequestTime(Integer.parseInt(waitTime));
         }
     	
