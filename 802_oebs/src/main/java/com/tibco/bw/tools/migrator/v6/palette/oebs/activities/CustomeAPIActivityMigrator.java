@@ -101,10 +101,10 @@ public class CustomeAPIActivityMigrator implements IBw5xActivityTypeMigrator,IBw
 			  }
 		  }
 		  
-		  // A global-variable reference leaves the timeout unset. Otherwise Integer.parseInt
-		  // throws NumberFormatException on null, empty or non-numeric text.
+		  // A global-variable reference, null or empty text leaves the timeout unset. Otherwise
+		  // Integer.parseInt throws NumberFormatException on non-numeric text.
 		  String callProcedureTimeOut =configProps.getPropertyValueAsString((byte)26);
-		  if (!MigrationUtils.isGlobalVariableReference(callProcedureTimeOut)) {
+		  if (callProcedureTimeOut != null && !"".equals(callProcedureTimeOut) && !MigrationUtils.isGlobalVariableReference(callProcedureTimeOut)) {
 			  customApi.setCallProcedureTimeOut(Integer.parseInt(callProcedureTimeOut));
 		  } 
 		  String preArgumentsStr =configProps.getPropertyValueAsString((byte)30);
