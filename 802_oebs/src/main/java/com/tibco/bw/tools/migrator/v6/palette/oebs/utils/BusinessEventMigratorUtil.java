@@ -32,6 +32,9 @@ public class BusinessEventMigratorUtil {
 		 public static String handleEventData(String eventDataString){
 			// Null means the string did not parse, and the error has already been printed.
 			XiNode node = covertSerilizabelValueToXiNode(eventDataString);
+			while(node!=null && node.getNodeKind()!=XmlNodeKind.ELEMENT){
+				node=node.getNextSibling();
+			}
 			if(node==null){
 				return null;
 			}
@@ -50,9 +53,9 @@ public class BusinessEventMigratorUtil {
 				while(children.hasNext()) {
 					XiNode child=children.next();
 					/*
-					 * Skip text and attribute nodes.
+					 * Skip every node that is not an element.
 					 */
-					if((child.getNodeKind()!=XmlNodeKind.TEXT)&&(child.getNodeKind()!=XmlNodeKind.ATTRIBUTE))
+					if(child.getNodeKind()==XmlNodeKind.ELEMENT)
 							{
 						    	strB.append(parseNodeToString(child));
 							}
