@@ -254,6 +254,10 @@ public class CPMigratorUtil implements OracleEBSDataConstants {
 				concurrentProgramInfo.setResp_appl_id(Integer
 						.parseInt(tmpnode.getAttributeStringValue(ExpandedName.makeName("value"))));
 			}
+			if (tmpnode.getAttributeStringValue(ExpandedName.makeName("name")).equals(SRSFLAG)) {
+				concurrentProgramInfo.setSrsFlag(tmpnode
+						.getAttributeStringValue(ExpandedName.makeName("value")));
+			}
 		}
 
 		return concurrentProgramInfo;
