@@ -58,7 +58,7 @@ public class MimeParserActivityMigrator implements IBw5xActivityTypeMigrator {
 		String value = configProps.getPropertyValueAsString((byte)12);
 		// Only the exact upper-case "TEXT" is lowered to "text"; every other value, whatever its
 		// case, is copied unchanged.
-		if (value.equals("TEXT")) { //$NON-NLS-1$
+		if ("TEXT".equals(value)) { //$NON-NLS-1$
 			value = "text"; //$NON-NLS-1$
 		}
 		
