@@ -63,6 +63,7 @@ public class ParseRenderDataActivityMigratorUtils {
 			for (Import schemaImport : importSet) {
 
 				if (schemaImport != null) {
+					try {
 					String schemaLocation = getRelativeLocation(migrationContext,
 							schemaImport);
 					org.eclipse.bpel.model.Process process = ((IMigrationContextExtension) migrationContext)
@@ -74,6 +75,10 @@ public class ParseRenderDataActivityMigratorUtils {
 								.getNamespace(), URI.createFileURI(schemaLocation),
 								XMLResource.XML_SCHEMA_URI);					
 						}
+					} catch (Exception ex) {
+						migrationContext.getLogger()
+						.error(ex.getLocalizedMessage(), ex);
+					}
 					}
 				}
 		} catch (Exception ex) {
@@ -162,7 +167,7 @@ public class ParseRenderDataActivityMigratorUtils {
 				return location;
 			}
 
-			return relativePath;
+			return relativePath != null ? relativePath : location;
 
 		} catch (Exception e) {
 			return location;
