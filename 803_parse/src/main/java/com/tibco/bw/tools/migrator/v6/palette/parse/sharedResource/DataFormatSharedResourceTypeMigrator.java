@@ -290,7 +290,7 @@ public class DataFormatSharedResourceTypeMigrator extends
 					            	
 					            }
 					         }
-					       }else{
+					       }else if (root != null){
 					    	   
 					    	   dataFormatFieldOffset = DataformatFactory.eINSTANCE.createDataFormatFieldOffset();
 					    	   
