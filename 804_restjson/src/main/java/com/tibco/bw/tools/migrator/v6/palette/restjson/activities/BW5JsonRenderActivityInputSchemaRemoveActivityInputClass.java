@@ -14,7 +14,7 @@ public class BW5JsonRenderActivityInputSchemaRemoveActivityInputClass implements
 
 	@Override
 	public String getXPathExpression() {
-		return "/ns3:ActivityInputClass";
+		return "/ns:ActivityInputClass";
 	}
 
 	@Override
