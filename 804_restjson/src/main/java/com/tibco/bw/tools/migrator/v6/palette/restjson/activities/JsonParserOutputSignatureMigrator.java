@@ -46,7 +46,7 @@ public class JsonParserOutputSignatureMigrator implements IBw5xActivityTypeSigna
 						new BW5JsonParserActivityOutputSchemaRemoveActivityOutputClass(), 
 						new BW6JsonParserActivityOutputSchemaRemoveActivityOutputClass());
 		// When this type is null, no change info is built and the method returns null.
-		SmParticleTerm bw5OutputType = activityReport.getActivityInputType();
+		SmParticleTerm bw5OutputType = activityReport.getActivityOutputType();
 		XSDElementDeclaration activityOutputElemDecl = bw6ActivityTypeSignature
 				.getActivityOutputElementDecl();
 		if (bw5OutputType != null) {
