@@ -97,9 +97,9 @@ public class RestInvokeActivityMigrator extends RestjsonActivityMigrator impleme
 									// is joined with "?" and later ones with "&", e.g. "/orders"
 									// with children id and page gives "/orders?id&page".
 									if(i==0){
-										resourceURI = resourceURI+ "?"+cQueryBindingExName.getLocalName();//$NON-NLS-1$
+										resourceURI = (resourceURI == null ? "" : resourceURI)+ "?"+cQueryBindingExName.getLocalName();//$NON-NLS-1$
 									}else{
-										resourceURI = resourceURI+ "&"+cQueryBindingExName.getLocalName();//$NON-NLS-1$
+										resourceURI = (resourceURI == null ? "" : resourceURI)+ "&"+cQueryBindingExName.getLocalName();//$NON-NLS-1$
 									}
 								}
 							}
