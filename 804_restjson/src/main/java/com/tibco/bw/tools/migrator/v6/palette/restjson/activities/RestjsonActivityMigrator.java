@@ -14,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
@@ -68,6 +69,9 @@ public abstract class RestjsonActivityMigrator implements IBw5xActivityTypeMigra
 				} catch (CoreException e) {
 					migrationContext.getLogger().error(e.getLocalizedMessage(), e);
 				}
+				if (ifile == null) {
+					return null;
+				}
 				String subPath = ifile.getName();
 				// Backslashes become "/" so the file URI matches the Schemas folder getDestFile
 				// wrote into.
@@ -90,7 +94,7 @@ public abstract class RestjsonActivityMigrator implements IBw5xActivityTypeMigra
 					String SourceProjectDir = migrationContext.getSourceProjectDir().replace("\\", "/");
 					// The source project directory prefix is replaced by the target one,
 					// re-rooting the path.
-					String pathSplit[] = path.split(SourceProjectDir);
+					String pathSplit[] = path.split(Pattern.quote(SourceProjectDir));
 					if(pathSplit != null && pathSplit.length == 2){
 						path = pathSplit[1];
 						Resource resource = rs.getResource(URI.createFileURI(new StringBuilder(migrationContext.getTargetProjectDir().replace("\\", "/")).append(path).toString()),true); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
