@@ -126,7 +126,7 @@ public class RVActivityMigrationUtils {
 
 			return elem;
 		}catch (Exception e){
-			e.printStackTrace();
+			context.getLogger().error("Unable to resolve element declaration for configuration parameter '" + configParamName + "' of activity " + activityReport.getName(), e);
 		}
 		return null;
 	}
