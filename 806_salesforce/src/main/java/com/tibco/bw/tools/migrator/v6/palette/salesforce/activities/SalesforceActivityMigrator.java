@@ -73,6 +73,9 @@ public abstract class SalesforceActivityMigrator implements IBw5xActivityTypeMig
 			// Keeps the text after the first "/" up to the last "." and turns the remaining
 			// slashes into dots. A converted value "a/b/c.x" gives "b.c".
 			int indexOfExtension = connRef.lastIndexOf(".");
+			if (indexOfExtension < 0) {
+				indexOfExtension = connRef.length();
+			}
 			String connProperyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension);
 			connProperyValue = connProperyValue.replace("/", ".");
 			if (connProperyValue == null) {
