@@ -259,7 +259,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 				if (newfilePath != null) {
 	                File file = new File(newfilePath);
 	                // An existing wrapper file is never rewritten.
-	                if (!file.exists()) {
+	                if (!file.exists() && getIDocsPath(context,activityReport) != null) {
 		                try {
 		                	file.createNewFile();
 		        	        DocumentBuilderFactory fact = DocumentBuilderFactory.newInstance();
