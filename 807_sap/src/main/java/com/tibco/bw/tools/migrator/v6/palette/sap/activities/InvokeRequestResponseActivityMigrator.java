@@ -166,14 +166,14 @@ public class InvokeRequestResponseActivityMigrator implements AdpInvAdpReqResAct
 		// from this field.
 		reqResAct = reqres;
 		
-		EObject eObj = (reqres.getInternalConfig()).eContainer();
+		EObject eObj = reqres.getInternalConfig() != null ? reqres.getInternalConfig().eContainer() : null;
 		String adapterService = configProps.getPropertyValueAsString((byte) 11);
 		String connectionName = SAPUtils.getConnectionName(adapterService, context);		
 		// The wrapper schema is generated only when the service maps to a connection name. In that
 		// case it is skipped only when the JSON file exists and disables the mapper, and a missing
 		// file counts as enabled. migrateActivity(configProps, activityReport) applies the same
 		// JSON rule to the mapper.
-		if(connectionName != null) {
+		if(connectionName != null && eObj != null) {
 			boolean isMapperEnabled = true;
 			String projectPath = context.getSourceProjectDir();
 			String jsonPath = projectPath + File.separator + JsonConstants.FILE_NAME;
