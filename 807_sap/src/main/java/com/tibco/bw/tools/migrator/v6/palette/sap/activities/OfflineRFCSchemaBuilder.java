@@ -827,6 +827,7 @@ public class OfflineRFCSchemaBuilder implements SAPConstants {
 					} else {
 						paramItems.add(itemName);
 						if (paramItems.contains(tableName)) {
+							addItemNodeForStructure(itemName, tableName);
 							continue;
 						} else {
 							paramItems.add(tableName);
@@ -886,6 +887,13 @@ public class OfflineRFCSchemaBuilder implements SAPConstants {
 			IFolder schemaFolder = proj.getFolder("Schemas");
 			IFolder sapFolder = null;
 
+			if (!schemaFolder.exists()) {
+				try {
+					schemaFolder.create(false, true, null);
+				} catch (CoreException ex) {
+					ex.printStackTrace();
+				}
+			}
 			if (schemaFolder.exists()) {
 				sapFolder = schemaFolder.getFolder(".SAP");
 				if (!sapFolder.exists()) {
