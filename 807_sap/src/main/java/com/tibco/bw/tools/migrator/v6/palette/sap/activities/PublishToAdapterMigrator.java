@@ -226,7 +226,11 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		        			timeToLive = globalVar.getDefaultValue();
 		       			}
 					}
-					jmsSender.setJmsExpiration(Integer.parseInt(timeToLive));
+					try {
+						jmsSender.setJmsExpiration(Integer.parseInt(timeToLive));
+					} catch(NumberFormatException e) {
+						logger.error(e.getLocalizedMessage(), e);
+					}
 				}
 				String appPropsRef = configProps.getPropertyValueAsString((byte) 35);
 				if(appPropsRef != null && !"".equals(appPropsRef.trim())) 
@@ -251,7 +255,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 				 
 				// A raw IDoc-format service is sent as plain TEXT with no body schema. Otherwise
 				// XML_TEXT is used, and the body type comes from the adapter schema.
-				if(adr3Map != null && adr3Map.get(SAPMigrationConstants.IS_IDOC_FORMAT).equals("true"))
+				if(adr3Map != null && "true".equals(adr3Map.get(SAPMigrationConstants.IS_IDOC_FORMAT)))
 		    		{   
 		    			jmsSender.setMessageType(MessageType.TEXT);
 		    		}
@@ -732,7 +736,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		}
 		// When confirmation is required, the JSON confirm-IDoc destination overrides the confirmer
 		// name from the adapter file.
-		if(isConfirm.equalsIgnoreCase("true")) {
+		if("true".equalsIgnoreCase(isConfirm)) {
 			String confirmerRef = adr3Map.get(SAPMigrationConstants.CONFIRMER_NAME);
 			String jsonConfirmIdocDesti = getIdocDestination(context, JsonConstants.IDOC_R_CONFIRMIDOCDESTINATION);
 			if(!Utils.isEmpty(jsonConfirmIdocDesti)){
@@ -745,7 +749,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		String queueName = adr3Map.get(SAPMigrationConstants.QUEUE_NAME);
 		// An empty queue name, which getInBoundDeploymentData stores when the service has none,
 		// selects tRFC mode. Any other value selects qRFC and sets the queue.
-		if(queueName == "") {
+		if(Utils.isEmpty(queueName)) {
 			idocReader.setIDocMode("tRFC");
 		}
 		else {
@@ -754,7 +758,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		}
 
 		String isIDocFormat = adr3Map.get(SAPMigrationConstants.IS_IDOC_FORMAT);
-		if(isIDocFormat.equals("true"))
+		if("true".equals(isIDocFormat))
 			idocReader.setRawFormat(true);
 		else
 			idocReader.setRawFormat(false);
@@ -1090,7 +1094,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 		final String jsonIsConfirm = getIdocConfirmation(context,adapterService);
 		if("true".equalsIgnoreCase(jsonIsConfirm)){
 			String confirmIDocDest = getIdocDestination(context, JsonConstants.IDOC_R_CONFIRMIDOCDESTINATION);
-			if(Utils.isEmpty(confirmIDocDest)){
+			if(Utils.isEmpty(confirmIDocDest) && adr3Map != null){
 				confirmIDocDest = adr3Map.get(SAPMigrationConstants.CONFIRMER_NAME);
 			}
 
@@ -1447,8 +1451,8 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 	}
 
 	/**
-	 * A non-empty JSON value wins and is logged. Otherwise the adapter file is read again for the
-	 * CONFIRM_REQD flag.
+	 * A non-empty JSON value wins and is logged. Otherwise, when an adapter service is given, the
+	 * adapter file is read again for the CONFIRM_REQD flag.
 	 */
 	private String getIdocConfirmation(IMigrationContext context, String adapterService) {
 		String idocConfirmation ="";
@@ -1458,7 +1462,7 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 				String processName = context.get5xProcessReport().getName();
 				SAPUtils.addJSONLoggerForActivity(context,JsonConstants.BW_PLUGIN_SAP,JsonConstants.IDOC_READER, JsonConstants.IDOC_R_IDOCCONFIRMATION,idocConfirmation, additionalActivityName,processName);
 			}
-		} else {
+		} else if(adapterService != null) {
 			Map<String,String> adr3Map = getInBoundDeploymentData(adapterService,context);
 			idocConfirmation = adr3Map.get(SAPMigrationConstants.CONFIRM_REQD);
 		}
