@@ -369,7 +369,7 @@ public class TypeMapper
         }else if(abapType.equals(ABAP_DATA_TYPE_NUMERIC_CHAR)){
             xsdType=JAVA_DATA_TYPE_STRING;
         }else if(abapType.equals(ABAP_DATA_TYPE_INT1)){
-            xsdType=JAVA_DATA_TYPE_BYTE;
+            xsdType=JAVA_DATA_TYPE_SHORT;
         }else if(abapType.equals(ABAP_DATA_TYPE_INT2)){
             xsdType=JAVA_DATA_TYPE_SHORT;
         }else if(abapType.equals(ABAP_DATA_TYPE_INT4)){
