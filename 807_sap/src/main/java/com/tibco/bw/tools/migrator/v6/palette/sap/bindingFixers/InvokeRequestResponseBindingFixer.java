@@ -199,14 +199,18 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
 
 
 			// Each copy-of is swapped in place, removed and re-added at the same index, for a
-			// for-each over its select that holds an empty element named after it. Example: select
-			// "Row" gives a for-each over "Row" containing Row.
+			// for-each over its select that holds an element named after its last step, with
+			// "__" as "_", copying each node's attributes and content. Example: select "$a/Row__1"
+			// gives a for-each over "$a/Row__1" containing Row_1.
 			for (Binding b: eb.getChildren()) {
 				if (b instanceof CopyOfBinding) {
 					CopyOfBinding cp = (CopyOfBinding) b;
 					String select = cp.getFormula();
 					ForEachBinding fr =new ForEachBinding(BindingElementInfo.EMPTY_INFO, select);
-					ElementBinding em = new ElementBinding(BindingElementInfo.EMPTY_INFO, ExpandedName.makeName(select));
+					String[] steps = select.split("/");
+					ElementBinding em = new ElementBinding(BindingElementInfo.EMPTY_INFO, ExpandedName.makeName(steps[steps.length-1].replace("__", "_")));
+					em.addChild(new CopyOfBinding(BindingElementInfo.EMPTY_INFO, "@*"));
+					em.addChild(new CopyOfBinding(BindingElementInfo.EMPTY_INFO, "node()"));
 					fr.addChild(em);
 					Binding parent = cp.getParent();
 					int index =parent.getIndexOfChild(cp);
@@ -226,6 +230,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
 			Binding parentNode = cpElem.getParent();
 			int index = parentNode.getIndexOfChild(cpElem);
 			parentNode.removeChild(index);
+			return;
 		}
 		if (expr.contains("/")) {
 			String[] parts = expr.split("/");
