@@ -67,9 +67,9 @@ public class PubToJMSSendBindingFixer extends AdpPub2AdpActyBdfxService {
 								Binding[] binds = bind.getChildren();
 								for (Binding chooseChild:binds) {
 									if(chooseChild instanceof WhenBinding||chooseChild instanceof OtherwiseBinding){
-										// Only the first child of each branch is checked, and an
-										// empty branch makes this index throw.
-										Binding activityInputBinding = chooseChild.getChildren()[0];
+										// Only the first child of each branch is checked; an
+										// empty branch is skipped.
+										Binding activityInputBinding = chooseChild.getChildren().length > 0 ? chooseChild.getChildren()[0] : null;
 										if(activityInputBinding instanceof ElementBinding && activityInputBinding.getName().getLocalName().equals("body")) {
 											ElementBinding body = (ElementBinding) activityInputBinding;
 											body.setLiteralName(new ExpandedName("Body"));
