@@ -286,8 +286,11 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService {
 							String select = cp.getFormula();
 							//create a new foreach and element in it
 							ForEachBinding fr = new ForEachBinding(BindingElementInfo.EMPTY_INFO,select);
+							String[] steps = select.split("/");
 							ElementBinding em = new ElementBinding(
-									BindingElementInfo.EMPTY_INFO,ExpandedName.makeName(select));
+									BindingElementInfo.EMPTY_INFO,ExpandedName.makeName(steps[steps.length-1].replace("__", "_")));
+							em.addChild(new CopyOfBinding(BindingElementInfo.EMPTY_INFO, "@*"));
+							em.addChild(new CopyOfBinding(BindingElementInfo.EMPTY_INFO, "node()"));
 							//add it to the foreach element of next layer
 							fr.addChild(em);
 							//get the parent of element and perform the replace operation
