@@ -843,7 +843,11 @@ public class R3LoaderResourceTypeMigrator implements AdpSharedResourceService
 
 			XiNode r3InBound = SAPUtils.getXiNodeChild(repoElem,ExpandedName.makeName(ADP_NAMESPACE, "r3Inbound"));
 
-			String srConnectionPool=SAPUtils.getXiNodeValue(r3InBound,ExpandedName.makeName(ADP_NAMESPACE,"connectionRef" ));
+			String srConnectionPool=r3InBound == null ? null : SAPUtils.getXiNodeValue(r3InBound,ExpandedName.makeName(ADP_NAMESPACE,"connectionRef" ));
+			if(srConnectionPool == null)
+			{
+				continue;
+			}
 			// The connection reference must hold a '#' followed by at least one '.', and the pool
 			// name is the second dot-separated segment after the '#'. For example,
 			// "lib#Conn.Pool1" gives arr[1] = "Conn.Pool1" and connName = "Pool1". A reference
