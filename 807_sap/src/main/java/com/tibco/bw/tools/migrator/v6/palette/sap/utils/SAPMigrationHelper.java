@@ -87,6 +87,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDSchema;
@@ -436,7 +437,7 @@ public class SAPMigrationHelper {
             jndiConnection.getUserCredentials().getSubstitutionBindings()
             .add(substitutionBinding);
             jndiResource.getUserCredentials().getSubstitutionBindings()
-            .add(substitutionBinding);
+            .add(EcoreUtil.copy(substitutionBinding));
         }
 
         if (MigrationUtils.isGlobalVariableReference(jndiPassword)) {
@@ -449,7 +450,7 @@ public class SAPMigrationHelper {
             jndiConnection.getUserCredentials().getSubstitutionBindings()
             .add(substitutionBinding);
             jndiResource.getUserCredentials().getSubstitutionBindings()
-            .add(substitutionBinding);
+            .add(EcoreUtil.copy(substitutionBinding));
         }
 
         if (MigrationUtils.isGlobalVariableReference(queueFactoryName)) {
@@ -1039,6 +1040,7 @@ public class SAPMigrationHelper {
                     passwordValue = String.valueOf(ObfuscationEngine
                             .decrypt(passwordValue));
                 }
+                destProperties.setProperty("jco.client.passwd", passwordValue);
             } catch (final AXSecurityException e) {
 
                 e.printStackTrace();
@@ -1048,7 +1050,6 @@ public class SAPMigrationHelper {
             destProperties.setProperty("jco.client.mshost", msgServerValue);
             destProperties.setProperty("jco.client.client", clientValue);
             destProperties.setProperty("jco.client.user", userNameValue);
-            destProperties.setProperty("jco.client.passwd", passwordValue);
         } else if (connTypeValue
                 .equalsIgnoreCase(SAPMigrationConstants.CLIENT_CONN_TYPE[2])) {
             try {
@@ -1056,6 +1057,7 @@ public class SAPMigrationHelper {
                     passwordValue = String.valueOf(ObfuscationEngine
                             .decrypt(passwordValue));
                 }
+                destProperties.setProperty("jco.client.passwd", passwordValue);
             } catch (final AXSecurityException e) {
 
                 e.printStackTrace();
@@ -1069,7 +1071,6 @@ public class SAPMigrationHelper {
             destProperties.setProperty("jco.client.snc_lib", snc_libValue);
             destProperties.setProperty("jco.client.client", clientValue);
             destProperties.setProperty("jco.client.user", userNameValue);
-            destProperties.setProperty("jco.client.passwd", passwordValue);
         }
 
         // The logon language is always EN, whatever the source configuration holds.
