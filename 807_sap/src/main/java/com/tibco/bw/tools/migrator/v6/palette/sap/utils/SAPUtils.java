@@ -163,7 +163,7 @@ public class SAPUtils
      */
     public static XiNode getParsedFile(File file)
     {
-        InputStream inputStream;
+        InputStream inputStream = null;
         Reader reader;
         XiNode doc = null;
         if (file != null) {
@@ -195,6 +195,16 @@ public class SAPUtils
             }
             catch (IOException e) {
                 e.printStackTrace();
+            }
+            finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -709,10 +719,10 @@ public class SAPUtils
                  .isPresent();
 
         if (!isPresent) {
-            // When no composite property has this name, a process property is created whose value
-            // is the given value turned into an NCName.
+            // When no composite property has this name, a process property is created with the
+            // given value.
             ProcessProperty processProperty =
-                    MigrationUtils.createProcessProperty(context, propertyName, propertyType, NCNameUtils.makeNCName(propertyValue));
+                    MigrationUtils.createProcessProperty(context, propertyName, propertyType, propertyValue);
             processPropName = processProperty.getName();
             
         }
