@@ -253,9 +253,13 @@ public abstract class AbstractContextActivityMigrator implements IBw5xActivityTy
 
  				// The content is always decoded as UTF-8.
  				Reader reader = new InputStreamReader((inputStream), "UTF-8");
- 				InputSource is = new InputSource(reader);
- 				XiNode sharedResource = parser.parse(is);
- 				return sharedResource;
+ 				try {
+ 					InputSource is = new InputSource(reader);
+ 					XiNode sharedResource = parser.parse(is);
+ 					return sharedResource;
+ 				} finally {
+ 					reader.close();
+ 				}
 
  			}
  		}
