@@ -207,10 +207,10 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 				}
 				
 				String elmQName = wsdlMsgName.getStringValue();
-				// The reference must hold a colon, or substring(0, -1) throws. The last colon
+				// A reference without a colon has an empty prefix. The last colon
 				// splits it: "tns:Order" gives prefix "tns" and name "Order".
 				int prefixIndex = elmQName.lastIndexOf(":");
-				String elmPrefix = elmQName.substring(0, prefixIndex);
+				String elmPrefix = prefixIndex >= 0 ? elmQName.substring(0, prefixIndex) : "";
 				String elmName = elmQName.substring(prefixIndex + 1);
 				String namespace = "";
 
@@ -249,7 +249,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 							e.printStackTrace();
 						}
 
-						def = ((WSDLResourceImpl) resource).getDefinition();
+						def = resource instanceof WSDLResourceImpl ? ((WSDLResourceImpl) resource).getDefinition() : WsdlUtils.getWsdlDefinition(context, namespace);
 
 					} else {
 						def = WsdlUtils.getWsdlDefinition(context, namespace);
@@ -293,7 +293,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 										if(elmName != null && !isMessageTypeDefinition){
 											return xsdSchema.resolveElementDeclaration(pEle);
 										}else{
-											return createExternalSchemaForWsdlTypeRef(context, qName, uri, sharedResource,  pEleNs,  fileExtension, URI.createFileURI(f), tempMs, pa.getName());
+											return createExternalSchemaForWsdlTypeRef(context, qName, uri, sharedResource,  pEleNs,  fileExtension, f != null ? URI.createFileURI(f) : null, tempMs, pa.getName());
 										}
 									}
 								}
