@@ -158,7 +158,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 		 Port port = null;
 		 QName portQName = null;
 		 Service service = null;
-		 if ( partner != null ) {
+		 if ( partner != null && wsdlDef != null ) {
 			 
 			 // The port type name is copied into a plain QName so that it can be compared with the
 			 // binding's port type QName below.
