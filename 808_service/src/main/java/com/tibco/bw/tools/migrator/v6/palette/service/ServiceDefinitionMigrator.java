@@ -228,7 +228,7 @@ public class ServiceDefinitionMigrator implements IBw5xSharedResourceTypeMigrato
 	            processUri = URI.createFileURI(projectDir + bwpPath);
 	        }
 	        oldfilename = processUri.toFileString();
-	        File tmpfilename = File.createTempFile("bwserviceprocess", ".bwp");
+	        File tmpfilename = File.createTempFile("bwserviceprocess", ".bwp", new File(oldfilename).getParentFile());
 
 	        String line;
 	        BufferedReader br = null;
@@ -252,6 +252,7 @@ public class ServiceDefinitionMigrator implements IBw5xSharedResourceTypeMigrato
 	            }
 
 	        } catch(Exception e) {
+	            tmpfilename.delete();
 	            return;
 	        } finally {
 	            try{
