@@ -262,7 +262,7 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 							
 						}
 						// Uses the Flow body of the last RepeatUntil in the sequence that has one.
-						// If none matches, flow stays null and is still passed on. Unlike the Flow
+						// If none matches, flow stays null and no mapper is created. Unlike the Flow
 						// branch, this one does not update the mapper's activity report.
 						if(scope.getActivity() instanceof Sequence){
 							Sequence sequence = (Sequence)scope.getActivity();
@@ -275,7 +275,7 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 									}
 								}
 							}
-							if(eventName != null && !eventName.isEmpty() && operationType!=null && !operationType.isEmpty()){
+							if(flow != null && eventName != null && !eventName.isEmpty() && operationType!=null && !operationType.isEmpty()){
 								if(eventName.contains("_")){
 									eventName = eventName.replace("_", "__");
 								}
@@ -579,8 +579,9 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 				File file = new File(newfilePath);
 				// An existing wrapper file is never overwritten. The empty file is created before
 				// any content is built, so if operationSchemaPath is null or a later step fails,
-				// the file stays empty and later calls skip it because it now exists.
+				// the file is removed again so that a later call can regenerate it.
 				if(!file.exists()){
+					boolean written = false;
 					try {
 						file.createNewFile();
 						DocumentBuilderFactory fact = DocumentBuilderFactory.newInstance();
@@ -645,6 +646,7 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 									tran.setOutputProperty(OutputKeys.INDENT, "yes");
 									DOMSource domSource = new DOMSource(doc);
 									tran.transform(domSource, new StreamResult(file));
+									written = true;
 								} catch (TransformerConfigurationException e) {
 									logger.info(MessageFormat.format(Messages.getString("migration.subtask.error.message"),e.getMessage()));
 								} catch (TransformerException e) {
@@ -656,6 +658,9 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 						}
 					} catch (IOException e) {
 						logger.info(MessageFormat.format(Messages.getString("migration.subtask.error.message"),e.getMessage()));
+					} finally {
+						if(!written)
+							file.delete();
 					}
 				}
 			}
