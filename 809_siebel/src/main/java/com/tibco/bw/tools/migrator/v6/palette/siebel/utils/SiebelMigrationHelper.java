@@ -305,11 +305,11 @@ public class SiebelMigrationHelper {
 		
 		// Loads the wrapper schema through the context's resource set, so it is shared with other
 		// migrated resources.
-		Resource schemaResource = resourceSet.getResource(URI.createFileURI(schemaPath), true);
-		EList<EObject> projContents = schemaResource.getContents();
+		Resource schemaResource = (schemaPath == null) ? null : resourceSet.getResource(URI.createFileURI(schemaPath), true);
+		EList<EObject> projContents = (schemaResource == null) ? null : schemaResource.getContents();
 		// An empty resource or an unresolved wrapper element leaves the Mapper with no input
 		// QName.
-		if (projContents.size() > 0) {
+		if (projContents != null && projContents.size() > 0) {
 			XSDSchema xsdSchema = (XSDSchema) projContents.get(0);
 			XSDElementDeclaration xsdElemDecl = xsdSchema.resolveElementDeclaration(wrapperClassName);
 			if(xsdElemDecl != null){
