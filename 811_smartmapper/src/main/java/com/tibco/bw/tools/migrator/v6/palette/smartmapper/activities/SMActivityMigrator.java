@@ -33,8 +33,8 @@ import org.eclipse.emf.ecore.EObject;
 public abstract class SMActivityMigrator implements  IBw5xActivityTypeMigrator{
 
 	/**
-	 * This is shared by every migrator instance. createReferenceProperty returns it unchanged when
-	 * the value resolves to null.
+	 * This is shared by every migrator instance. createReferenceProperty keeps its result in a
+	 * local variable and returns an empty string when the value resolves to null.
 	 */
 	private static String referenceProperty="";
 
@@ -83,6 +83,7 @@ public abstract class SMActivityMigrator implements  IBw5xActivityTypeMigrator{
 	 */
 	protected String createReferenceProperty(ConfigProps configprops, byte propertyIndex, IMigrationContext context,
 		String propertyName, ILogger logger, QName qname){
+		String referenceProperty="";
 		String sharedResourceConfig =getGVValue(context, configprops.getPropertyValueAsString(propertyIndex));
 		if (sharedResourceConfig!=null){
 			if (sharedResourceConfig.startsWith("/")) {
