@@ -255,7 +255,9 @@ public class WizardMigrator extends SMActivityMigrator implements
 					isLookupEntity = true;
 				}
 				// replace old smartmapper erModelRef text as new one
-				attrVal = attrVal.replaceAll(oldERModelRef, ermodelRef);
+				if (oldERModelRef != null) {
+					attrVal = attrVal.replaceAll(oldERModelRef, ermodelRef);
+				}
 
 				Method method = null;
 
