@@ -132,7 +132,8 @@ public class CreateRelationshipInstanceSignatureMigrator implements IBw5xActivit
 				}
 				// Puts each child at its participant's position. Cloning keeps it independent of
 				// the copy.
-				actInputBinding.setChildAt(_index, part.cloneDeep());
+				if (_index >= 0)
+					actInputBinding.setChildAt(_index, part.cloneDeep());
 			}
 		}
 	}
