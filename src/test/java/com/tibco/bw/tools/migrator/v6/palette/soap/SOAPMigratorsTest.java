@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.tibco.amf.sca.model.composite.CompositeFactory;
 import com.tibco.bw.binding.soap.model.axis2.HttpTransportConfiguration;
 import com.tibco.bw.binding.soap.model.axis2.JMSInboundTransportConfiguration;
+import com.tibco.bw.binding.soap.model.axis2.MessageDirection;
+import com.tibco.bw.binding.soap.model.axis2.SOAPMessageConfiguration;
 import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
 
 import com.tibco.bw.core.palette.bpel.design.reply.ReplyFaultSchema;
@@ -15,6 +17,7 @@ import com.tibco.bw.tools.migrator.v6.impl.SoapEventSourceConfiguration;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.palette.bpel.PartnerActivityMigratorsTest;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 
@@ -31,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
  * port type; the reply answers the operation of the SOAP event source that starts its process with its output message;
  * a fault of the default choice is the undeclared fault; the SOAP event source becomes the receive that starts the process,
  * with the SOAP binding of the composite's service on its transport (an HTTP connection's path, or a JMS connection's
- * queue), and the context activity of its request's header.
+ * queue), the context activity of its request's header, and a message configuration for each fault of its operation.
  */
 class SOAPMigratorsTest {
 
@@ -123,6 +126,30 @@ class SOAPMigratorsTest {
 		SoapEventSourceConfiguration source = (SoapEventSourceConfiguration) context.getProcessMigrationContext().getSoapEventSourceActivityContextMap().get("Start");
 		assertEquals("InputHeader", source.getInputContextParamName());
 		assertEquals("GetContext_Start", source.getGetContextExtActivity().getName());
+	}
+
+	@Test
+	void aSoapEventSourcesServiceDeclaresItsOperationsFault() throws Exception {
+		Files.writeString(dir.resolve("Services/Refunds.wsdl"), "<definitions name='Refunds' targetNamespace='urn:refunds' xmlns='http://schemas.xmlsoap.org/wsdl/'"
+				+ " xmlns:tns='urn:refunds' xmlns:xsd='http://www.w3.org/2001/XMLSchema'><types><xsd:schema targetNamespace='urn:refunds'>"
+				+ "<xsd:element name='Refund' type='xsd:string'/><xsd:element name='Reason' type='xsd:string'/></xsd:schema></types>"
+				+ "<message name='RefundRequest'><part name='refund' element='tns:Refund'/></message>"
+				+ "<message name='RefundDenied'><part name='reason' element='tns:Reason'/></message>"
+				+ "<portType name='RefundPT'><operation name='refund'><input message='tns:RefundRequest'/><output message='tns:RefundRequest'/>"
+				+ "<fault name='Denied' message='tns:RefundDenied'/></operation></portType></definitions>");
+		Bw6MigrationContext context = PartnerActivityMigratorsTest.processContext(dir, "<pd:startName>Start</pd:startName><pd:starter name='Start'>"
+				+ "<pd:type>com.tibco.plugin.soap.SOAPEventSource</pd:type><pd:resourceType>ae.activities.SOAPEventSourceUI</pd:resourceType><config>"
+				+ "<wsdl>/Services/Refunds.wsdl</wsdl><portTypeNamespace>urn:refunds</portTypeNamespace><portType>RefundPT</portType><operation>refund</operation>"
+				+ "<service>RefundService</service></config></pd:starter>");
+		context.setApplicationComposite(CompositeFactory.eINSTANCE.createComposite());
+		context.get6xProcess().setName("Refunds");
+
+		Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.SOAPEventSourceUI")
+				.migrateActivity(context, PaletteMigrators.configProps(Map.of((byte) 0, "Start")), context.get5xProcessReport().getActivity("Start"));
+
+		SOAPMessageConfiguration fault = binding(context).getOperationConfiguration().get(0).getMessageConfiguration().stream()
+				.filter(m -> m.getMessageDirection() == MessageDirection.FAULT_LITERAL).findFirst().get();
+		assertEquals("RefundDenied", fault.getMessageQName().getLocalPart());
 	}
 
 	@Test

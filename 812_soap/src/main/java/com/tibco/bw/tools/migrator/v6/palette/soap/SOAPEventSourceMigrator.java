@@ -64,6 +64,7 @@ import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.xdata.bind.OutputBindingRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -128,14 +129,16 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
         WsOperation wsOp = soapServiceConfig.getAbstractOperation();
         WsPortType wsPortType = getWsPortType(wsOp);
         Operation operation = MigrationUtils.getOperation(migrationContext, wsPortType, wsOp);
-        PortType portType = ((PortType)operation.eContainer());
+        PortType portType = operation != null ? ((PortType)operation.eContainer()) : null;
         PartnerLink partnerLink = MigrationUtils.createPatnerLink(migrationContext, partnerName, wsPortType, true, true, false);
         receive.setPartnerLink(partnerLink);
-        SoapEventSourceConfiguration soapEvtSrcConfiguration = new SoapEventSourceConfiguration(soapServiceConfig, serviceDefn, activityName, operation.getName());
+        SoapEventSourceConfiguration soapEvtSrcConfiguration = new SoapEventSourceConfiguration(soapServiceConfig, serviceDefn, activityName, operation != null ? operation.getName() : null);
         // Input and output context setup must run before the configuration is stored below,
         // because they fill in its header flags, parameter names and context activities.
-        configureInputContextParam(context, activityName, soapEvtSrcConfiguration, partnerLink, soapServiceConfig, portType, operation, serviceDefn);
-        configureOutputContextParam(context, activityName, soapEvtSrcConfiguration, partnerLink, soapServiceConfig, portType, operation, serviceDefn);
+        if(operation != null){
+            configureInputContextParam(context, activityName, soapEvtSrcConfiguration, partnerLink, soapServiceConfig, portType, operation, serviceDefn);
+            configureOutputContextParam(context, activityName, soapEvtSrcConfiguration, partnerLink, soapServiceConfig, portType, operation, serviceDefn);
+        }
         
         // The map is keyed by activity name, so a second event source with the same mangled name
         // replaces the first.
@@ -161,7 +164,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
             interfaceContext = ExtensionsFactory.eINSTANCE.createInterfaceContext();
             partnerLink.addExtensibilityElement(interfaceContext);
         }
-        Map messages = serviceDefn.getMessages();
+        Map messages = serviceDefn != null ? serviceDefn.getMessages() : new HashMap();
         List<XSDElementDeclaration> ipContextElements = new ArrayList<XSDElementDeclaration>();
         // Header messages that are not in the service definition are skipped. The has-headers flag
         // is set only when at least one of them is found.
@@ -243,7 +246,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
             interfaceContext = ExtensionsFactory.eINSTANCE.createInterfaceContext();
             partnerLink.addExtensibilityElement(interfaceContext);
         }
-        Map messages = serviceDefn.getMessages();
+        Map messages = serviceDefn != null ? serviceDefn.getMessages() : new HashMap();
         List<XSDElementDeclaration> opContextElements = new ArrayList<XSDElementDeclaration>();
         for (WsMessage message : soapServiceConfig.getOutputHeadersMessages()) {
             QName outputMsgQName =  new QName(message.getExpandedName().getNamespaceURI(), message.getExpandedName().getLocalName());
@@ -458,7 +461,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
                 }
             }
             soapServiceBinding.setName(endpointName);
-            soapServiceBinding.setPortTypeQName(portType.getQName());
+            soapServiceBinding.setPortTypeQName(portType != null ? portType.getQName() : null);
             soapServiceBinding.setTargetNamespace(soapServiceConfig.getConcreteWsdlNamespace());
             soapServiceBinding.setModelVersion("1.1.0");
             // Document style maps to "DOCUMENT" and anything else to "rpc". The default binding
@@ -472,7 +475,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
             
             
 
-            Operation operation = (Operation) portType.getOperation(soapServiceConfig.getOperationName(), null, null);
+            Operation operation = portType != null ? (Operation) portType.getOperation(soapServiceConfig.getOperationName(), null, null) : null;
             WsOperation wsOp = soapServiceConfig.getAbstractOperation();
             SOAPOperationConfiguration soapOperationConfiguration = buildSoapOperationConfig(soapServiceConfig, soapStyle, soapServiceConfig.getSoapAction(), wsOp, operation, true);
             if(operation != null){
@@ -649,7 +652,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
                     soapOperationConfiguration.getMessageConfiguration().add(soapMessageConfiguration);
                 }
             }
-                WsOperationMessage[] faultMsgs = wsOp.getMessages(WsMessageKind.INPUT);
+                WsOperationMessage[] faultMsgs = wsOp.getMessages(WsMessageKind.FAULT);
                 if ((faultMsgs != null) && (faultMsgs.length > 0)) {
                     
                     WsOperationMessage[] faultMessages = faultMsgs;int length = faultMsgs.length;
