@@ -120,11 +120,11 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 	
 	/**
 	 * Resolves the WSDL operation matching the given port type and operation, or null when the
-	 * port type has no WSDL or no operation is given.
+	 * port type has no WSDL, its WSDL or port type is not found, or no operation is given.
 	 */
 	private org.eclipse.wst.wsdl.Operation getOperation(
 			IMigrationContext context, WsPortType portType, WsOperation wsOperation) {
-		WsWsdl wsdl = portType.getWsdl();
+		WsWsdl wsdl = portType != null ? portType.getWsdl() : null;
 		if (wsdl != null) {
 			String wsdlLoc = (String) wsdl.getLocation();
 
@@ -152,9 +152,9 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 			javax.xml.namespace.QName portTypeNm = new javax.xml.namespace.QName(
 					oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName());
 
-			PortType nportType = (PortType) def.getPortType(portTypeNm);
+			PortType nportType = def == null ? null : (PortType) def.getPortType(portTypeNm);
 
-			if (wsOperation != null) {
+			if (wsOperation != null && nportType != null) {
 				ExpandedName opQNm = wsOperation.getName();
 
 				// Only the local name of the operation is used, with no input or output name.
