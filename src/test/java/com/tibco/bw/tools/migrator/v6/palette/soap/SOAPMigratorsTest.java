@@ -9,6 +9,7 @@ import com.tibco.bw.binding.soap.model.axis2.MessageDirection;
 import com.tibco.bw.binding.soap.model.axis2.SOAPMessageConfiguration;
 import com.tibco.bw.binding.soap.model.axis2.SOAPServiceBinding;
 
+import com.tibco.bw.core.model.bwbpel.BWExtensionElement;
 import com.tibco.bw.core.palette.bpel.design.reply.ReplyFaultSchema;
 
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
@@ -31,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The older SOAP request-reply and SOAP Send Reply, migrated by the migrators that the SOAP palette's plugin.xml declares
  * for their types: the request-reply becomes an Invoke of the operation of its service's port, on a partner link of the
- * port type; the reply answers the operation of the SOAP event source that starts its process with its output message;
+ * port type, its timeout of a global variable the process property of its module property; the reply answers the operation of the SOAP event source that starts its process with its output message;
  * a fault of the default choice is the undeclared fault; the SOAP event source becomes the receive that starts the process,
  * with the SOAP binding of the composite's service on its transport (an HTTP connection's path, or a JMS connection's
  * queue), the context activity of its request's header, and a message configuration for each fault of its operation.
@@ -64,6 +65,20 @@ class SOAPMigratorsTest {
 		assertEquals("OrderPT", PartnerActivityMigratorsTest.attribute(invoke, "partnerLink"));
 		assertEquals("placeOrder", PartnerActivityMigratorsTest.attribute(invoke, "operation"));
 		assertEquals("{urn:orders}OrderRequest", PartnerActivityMigratorsTest.messageType(context, invoke.getInputVariable()));
+	}
+
+	@Test
+	void aRequestReplysTimeoutOfAGlobalVariableIsItsProcessProperty() throws Exception {
+		Bw6MigrationContext context = PartnerActivityMigratorsTest.processContext(dir, STARTER, "<pd:activity name='Call'><pd:type>"
+				+ "com.tibco.plugin.soap.SOAPSendReceiveActivity</pd:type><config><wsdl>/Services/Orders.wsdl</wsdl><service>OrderService</service>"
+				+ "<servicePort>OrderPort</servicePort><operation>placeOrder</operation><timeout>%%SOAP/Timeout%%</timeout></config></pd:activity>");
+
+		Invoke invoke = (Invoke) Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator("ae.activities.SOAPSendReceiveUI")
+				.migrateActivity(context, PaletteMigrators.configProps(Map.of()), context.get5xProcessReport().getActivity("Call"));
+
+		BWExtensionElement timeout = (BWExtensionElement) invoke.getExtensibilityElements().stream()
+				.filter(e -> "tibex:timeout".equals(((BWExtensionElement) e).getToken())).findFirst().get();
+		assertEquals("SOAP-Timeout", timeout.getValue());
 	}
 
 	@Test

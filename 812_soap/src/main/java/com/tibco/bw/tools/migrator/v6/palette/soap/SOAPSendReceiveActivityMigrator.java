@@ -312,7 +312,7 @@ public class SOAPSendReceiveActivityMigrator implements IBw5xActivityTypeMigrato
 			invoke.addExtensibilityElement(BWExtensionFactory.createBWExtensionElement("tibex:timeout", Integer.toString(retTimeout)));
 		} catch(NumberFormatException e) {
 			retTimeout = 0;
-			XiNode node = act.getConfigParms().getFirstChild();
+			XiNode node = XiChild.getChild(act.getConfigParms(), new ExpandedName("timeout"));
 	 		retVarForTimeout = node.getStringValue();
 	 		ProcessProperty processProperty = MigrationUtils.getProcessPropertyForGlobalVariable(context, retVarForTimeout);
 			invoke.addExtensibilityElement(BWExtensionFactory.createBWExtensionElement("tibex:copyOf", processProperty.getName()));
