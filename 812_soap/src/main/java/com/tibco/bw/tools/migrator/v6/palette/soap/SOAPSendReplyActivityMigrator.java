@@ -109,7 +109,7 @@ public class SOAPSendReplyActivityMigrator implements IBw5xActivityTypeMigrator 
 	 */
 	private Operation getOperation(IMigrationContext migrationContext, WsPortType wsPortType, WsOperation wsOperation) {
 
-		WsWsdl wsdl = wsPortType.getWsdl();
+		WsWsdl wsdl = wsPortType != null ? wsPortType.getWsdl() : null;
 		PortType wsdlPortType = null;
 		String wsdlLoc = null;
 		if (wsdl != null) {
@@ -137,9 +137,9 @@ public class SOAPSendReplyActivityMigrator implements IBw5xActivityTypeMigrator 
 			}
 
 			ExpandedName portTypeName = wsPortType.getName();
-			wsdlPortType = (PortType) def.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName.getLocalName()));
+			wsdlPortType = def == null ? null : (PortType) def.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName.getLocalName()));
 
-			if (wsOperation != null) {
+			if (wsOperation != null && wsdlPortType != null) {
 				ExpandedName operationName = wsOperation.getName();
 
 				// Only the local name is matched; the operation's namespace is not compared.
