@@ -132,10 +132,16 @@ public class SFTPConnectionSharedResource implements IBw5xSharedResourceTypeMigr
 			}
 		}
 
-		// Timeout gets no variable mapping, so only text that parses as an int is applied;
-		// anything else is logged and skipped.
+		// A variable reference is mapped; otherwise only text that parses as an int is applied,
+		// and anything else is logged and skipped.
 		String strTimeout = configProps.getPropertyValueAsString((byte) 14);
-		if (!Utils.isEmpty(strTimeout)) {
+		isGV = mapGVtoModuleProps(
+				migrationContext,
+				sftpConnectionSharedResource,
+				sftpConnResourceFileFullPath,
+				strTimeout,
+				SftpconnectionPackage.eINSTANCE.getSFTPConnection_Timeout());
+		if (!isGV && !Utils.isEmpty(strTimeout)) {
 			try {
 				sftpConnectionSharedResource.setTimeout(Integer
 						.parseInt(strTimeout));
