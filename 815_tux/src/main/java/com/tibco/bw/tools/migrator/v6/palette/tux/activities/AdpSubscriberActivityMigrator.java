@@ -263,9 +263,9 @@ public class AdpSubscriberActivityMigrator extends CommonFunctionality implement
 					IFolder receiveNotificationFolder = null;
 					receiveNotificationFolder = tuxedoFolder.getFolder("ReceiveNotification");
 					if (receiveNotificationFolder.exists()) {
-						// getFile returns a handle. Only the folders are checked for existence.
+						// getFile returns a handle, so the file itself is checked for existence.
 						IFile xsdIFile = receiveNotificationFolder.getFile(inFileName + ".xsd");
-						if (xsdIFile != null) {
+						if (xsdIFile != null && xsdIFile.exists()) {
 							return xsdIFile.getName();
 						}
 					}
