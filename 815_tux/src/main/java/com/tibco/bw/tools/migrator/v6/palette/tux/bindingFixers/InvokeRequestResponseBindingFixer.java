@@ -318,6 +318,9 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
                                      if(bw6elementName.startsWith(bw5Element[0])){
                                          ExpandedName e = ExpandedName.makeName(bw6elementName);
                                          ((ElementBinding)element).setLiteralName(e);
+                                         if (bw6elementName.equals(bw5Element[0])) {
+                                             break;
+                                         }
                                         }
                                  }
                             } 
@@ -342,6 +345,9 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
                                              if(bw6elementName.startsWith(bw5Elements[0])){
                                                  ExpandedName e = ExpandedName.makeName(bw6elementName);
                                                  ((ElementBinding)child).setLiteralName(e);
+                                                 if (bw6elementName.equals(bw5Elements[0])) {
+                                                     break;
+                                                 }
                                                 }
                                          }
                                     	escapeObjectName(child.getName().getLocalName(),(ElementBinding)child,context);
@@ -380,6 +386,9 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
                                                  if(bw6elementName.startsWith(bw5Element[0])){
                                                      ExpandedName e = ExpandedName.makeName(bw6elementName);
                                                      ((ElementBinding)child).setLiteralName(e);
+                                                     if (bw6elementName.equals(bw5Element[0])) {
+                                                         break;
+                                                     }
                                                     }
                                              }
                                         	escapeObjectName(child.getName().getLocalName(),(ElementBinding)child,context);
@@ -421,6 +430,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
             exName = child.computeComponentExpandedName();
         } catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
             e.printStackTrace();
+            exName = child.getName();
         }
         child.setLiteralName(new ExpandedName(exName.getNamespaceURI(), pluginName));
         return child;
@@ -445,6 +455,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
                 exName = child.computeComponentExpandedName();
             } catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
                 e.printStackTrace();
+                exName = child.getName();
             }
             child.setLiteralName(new ExpandedName(exName.getNamespaceURI(), unescapedName));
         }
