@@ -425,7 +425,8 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService impl
 						}
 					}
 					// Only the part before the first "__" is matched. Every list entry starting
-					// with that prefix renames the element, so the last match in list order wins.
+					// with that prefix renames the element until the entry equal to it, which ends
+					// the search.
 					if (bw5elementName.contains("__")) {
 						bw5elementName = bw5elementName.split("__")[0];
 						for (int j = 0; j < bw6ListOfElements.size(); j++) {
@@ -435,7 +436,9 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService impl
 								ExpandedName e = ExpandedName
 										.makeName(bw6elementName);
 								((ElementBinding) element).setLiteralName(e);
-
+								if (bw6elementName.equals(bw5elementName)) {
+									break;
+								}
 							}
 						}
 					}
@@ -489,7 +492,9 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService impl
 															.makeName(bw6elementName);
 													((ElementBinding) chooseWhenChild)
 															.setLiteralName(e);
-
+													if (bw6elementName.equals(bw5Element[0])) {
+														break;
+													}
 												}
 											}
 										} else {
@@ -535,7 +540,9 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService impl
 													.makeName(bw6elementName);
 											((ElementBinding) ifStatementElement)
 													.setLiteralName(e);
-
+											if (bw6elementName.equals(bw5Elements[0])) {
+												break;
+											}
 										}
 									}
 								} else {
@@ -582,6 +589,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService impl
 				exName = elementBinding.computeComponentExpandedName();
 			} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
 				e.printStackTrace();
+				return elementBinding;
 			}
 			elementBinding.setLiteralName(new ExpandedName(exName
 					.getNamespaceURI(), unescapedName));
