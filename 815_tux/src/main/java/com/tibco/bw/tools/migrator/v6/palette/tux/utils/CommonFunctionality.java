@@ -273,7 +273,7 @@ public class CommonFunctionality {
 					if (inOutFolder.exists()) {
 						IFile xsdIFile = (IFile) inOutFolder
 								.getFile(inFileName + ITuxMigrationConstants.XSD_EXTENSION);
-						if (xsdIFile != null) {
+						if (xsdIFile != null && xsdIFile.exists()) {
 							return xsdIFile.getName();
 						}
 					}
