@@ -140,9 +140,9 @@ public class TuxMigrationHelper {
 	public static XiNode getParsedFile(File file) {
 		XiNode doc = null;
 		if (file != null) {
+			InputStream inputStream = null;
 			try {
 
-				InputStream inputStream = null;
 				// store file input stream into inputStream
 				inputStream = new FileInputStream(file);
 				// creating DefaultXiParser object
@@ -166,6 +166,14 @@ public class TuxMigrationHelper {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		// Null when the file is null or any read or parse step fails. The failure is only printed,
@@ -432,12 +440,15 @@ public class TuxMigrationHelper {
 		
 		if (adTuxFile != null) {
 			XiNode docNode = getParsedFile(adTuxFile);
+			if (docNode == null) {
+				return activityInfoMap;
+			}
 			XiNode repoElem = XiChild.getFirstChild(docNode);
 			XiNode adapterNode = getXiNodeChild(repoElem,
 					ITuxExpandedNames.TUX_ADAPTER_EX_NAME);
 			XiNode instanceNode = getXiNodeChild(adapterNode,
 					ITuxExpandedNames.INSTANCE_ID_EX_NAME);
-			// Assumes the file parsed and holds an adapter with an instance id. A null node here
+			// Assumes the file holds an adapter with an instance id. A null node here
 			// throws.
 			String instanceId = instanceNode.getStringValue();
 			activityInfoMap.put("instanceId", instanceId);
