@@ -38,4 +38,16 @@ class TwitterMigratorTest {
 		assertEquals("OAuthProperty", property.getName());
 		assertEquals("bw.twitter.TwitterPublish", Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeID("bw.TwitterPublishActivity"));
 	}
+
+	/** A publish activity that names no OAuth resource is still migrated, its property left empty. */
+	@Test
+	void aPublishActivityWithoutAnOAuthResourceIsMigrated() throws Exception {
+		ActivityReport report = PaletteMigrators.report("bw.TwitterPublishActivity", "Post", "<config><PublishType>Tweet</PublishType></config>");
+		Bw6MigrationContext context = PaletteMigrators.processContext();
+
+		TwitterPublish publish = (TwitterPublish) Bw5xActivityTypeMigratorRegistry.getInstance()
+				.getActivityTypeMigrator("bw.TwitterPublishActivity").migrateActivity(context, PaletteMigrators.configProps(report), report);
+
+		assertEquals("Tweet OAuthProperty", publish.getPublishType() + " " + publish.getOAuth());
+	}
 }
