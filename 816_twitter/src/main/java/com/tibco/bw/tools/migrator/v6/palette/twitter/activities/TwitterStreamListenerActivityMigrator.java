@@ -103,14 +103,17 @@ public class TwitterStreamListenerActivityMigrator implements IBw5xActivityTypeM
         }
         // Unlike the stream settings, the OAuth property is created for every stream type.
         String connRef = configProps.getPropertyValueAsString((byte) 13);
-        connRef = NCNameUtils.makeNCName(connRef);
-        // If there is no '.', lastIndexOf returns -1 and the substring below throws
-        // StringIndexOutOfBoundsException.
-        int indexOfExtension = connRef.lastIndexOf("."); //$NON-NLS-1$
-        // Keeps the text after the first '/' up to the last '.', its dots turned into '_' and then
-        // its '/' into '.', the name that the resource's migration gives it. For example,
-        // "a/b/c.d.ext" gives "b.c_d". Without a '/', indexOf returns -1, so the cut starts at 0.
-        String connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        String connPropertyValue = null;
+        if (connRef != null) {
+            connRef = NCNameUtils.makeNCName(connRef);
+            // If there is no '.', lastIndexOf returns -1 and the substring below throws
+            // StringIndexOutOfBoundsException.
+            int indexOfExtension = connRef.lastIndexOf("."); //$NON-NLS-1$
+            // Keeps the text after the first '/' up to the last '.', its dots turned into '_' and then
+            // its '/' into '.', the name that the resource's migration gives it. For example,
+            // "a/b/c.d.ext" gives "b.c_d". Without a '/', indexOf returns -1, so the cut starts at 0.
+            connPropertyValue = connRef.substring(connRef.indexOf("/") + 1, indexOfExtension).replace(".", "_").replace("/", "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
         if (connPropertyValue == null) {
             connPropertyValue = ""; //$NON-NLS-1$
         }
