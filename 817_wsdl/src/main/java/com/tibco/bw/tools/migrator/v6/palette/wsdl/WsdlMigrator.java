@@ -221,7 +221,7 @@ public class WsdlMigrator implements IBw5xSharedFileMigrator
 
 				// Strips the source root and any leading slash so the path becomes relative to the
 				// source root. It is then used as the lookup key into getResource2Module.
-				String newpath = newRelativeURI.toString().replaceAll(bw5SrcRootURI.toString(),"");
+				String newpath = newRelativeURI.toString().replace(bw5SrcRootURI.toString(),"");
 
 				if(newpath.startsWith("/"))
 					newpath=newpath.substring(1);
