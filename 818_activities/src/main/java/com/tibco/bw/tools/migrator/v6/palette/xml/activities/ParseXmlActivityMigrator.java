@@ -154,7 +154,7 @@ public class ParseXmlActivityMigrator implements
 		
 		// An xsd:any output without a set QName or namespace leaves every binding untouched.
 		QName qName = parseXml.getOutputElementQName();
-		if((qName==null)||(qName.getNamespaceURI()==null)) { 
+		if((qName==null)||(qName.getNamespaceURI()==null)||qName.getNamespaceURI().isEmpty()) { 
 			return;
 		}
 		
