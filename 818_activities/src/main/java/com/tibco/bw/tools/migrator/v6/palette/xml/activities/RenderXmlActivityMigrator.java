@@ -149,9 +149,10 @@ public class RenderXmlActivityMigrator implements IBw5xActivityTypeMigrator {
 					if(smModelGroup!= null){
 						for(Iterator iter = smModelGroup.getParticles();iter.hasNext();){
 							
-							smParticle = (SmParticle)iter.next();
-							String smParticleName = smParticle.getName();
+							SmParticle candidate = (SmParticle)iter.next();
+							String smParticleName = candidate.getName();
 							if(smParticleName!=null && smParticleName.equals(BINARY_OUTPUT_STYLE)){
+								smParticle = candidate;
 								break;
 							}							
 						}
