@@ -58,10 +58,11 @@ public class DTDMigrator implements IBw5xSharedFileMigrator {
 		targetUri = new StringBuilder(targetUri.substring(0, targetUri.lastIndexOf(
 				"." + DTD_FILE_EXTENSION))).append('.').append(XSD_SCHEMA_FILE_EXTENSION).toString();
 		String targetnamespace = createTargetNamespace(context, targetUri);
+		OutputStream outStream = null;
 		try {
 			File schemaFile = new File(targetUri);
 			schemaFile.createNewFile();
-			OutputStream outStream = new FileOutputStream(schemaFile);
+			outStream = new FileOutputStream(schemaFile);
 			DTD2XSDWriterV6 writer = new DTD2XSDWriterV6(context);
 
 			writer.setTargetNamespace(targetnamespace);
@@ -82,6 +83,10 @@ public class DTDMigrator implements IBw5xSharedFileMigrator {
 		} catch (Exception exception) {
 			ILogger logger = context.getLogger();
 			logger.error(exception, exception.getCause());
+		} finally {
+			if (outStream != null) {
+				outStream.close();
+			}
 		}
 
 	}
