@@ -91,10 +91,11 @@ public class JSONMigrator implements IBw5xSharedFileMigrator {
 	 * copy.
 	 */
 	public void copySchemaStream(File source, File target) {
-		FileInputStream fin;
+		FileInputStream fin = null;
+		FileOutputStream fout = null;
 		try {
 			fin = new FileInputStream(source);
-			FileOutputStream fout = new FileOutputStream(target);
+			fout = new FileOutputStream(target);
 			byte[] b = new byte[1024];
 			int noOfBytes = 0;
 			System.out.println("Copying file using streams");
@@ -102,12 +103,25 @@ public class JSONMigrator implements IBw5xSharedFileMigrator {
 				fout.write(b, 0, noOfBytes);
 			}
 			System.out.println("File copied!");
-			fin.close();
-			fout.close();
 		} catch (FileNotFoundException fnf) {
 			System.out.println("Specified file not found :" + fnf);
 		} catch (IOException ioe) {
 			System.out.println("Error while copying file :" + ioe);
+		} finally {
+			try {
+				if (fin != null) {
+					fin.close();
+				}
+			} catch (IOException ioe) {
+				System.out.println("Error while copying file :" + ioe);
+			}
+			try {
+				if (fout != null) {
+					fout.close();
+				}
+			} catch (IOException ioe) {
+				System.out.println("Error while copying file :" + ioe);
+			}
 		}
 
 	}
