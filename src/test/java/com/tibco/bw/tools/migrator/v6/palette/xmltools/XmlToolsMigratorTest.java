@@ -60,6 +60,28 @@ class XmlToolsMigratorTest {
 		assertTrue(migrated.contains("name=\"Order\""), migrated);
 	}
 
+	/** A schema declared as UTF-8 keeps its accented names in the copy: it is read in the charset its declaration names. */
+	@Test
+	void aUtf8SchemaKeepsItsAccentedCharacters(@TempDir Path dir) throws Exception {
+		Path bw5 = Files.createDirectories(dir.resolve("Orders/Schemas")).getParent();
+		Path bw6 = Files.createDirectories(dir.resolve("Orders6/Schemas")).getParent();
+		Files.writeString(bw5.resolve("Schemas/Menu.xsd"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"urn:menu\"><xs:element name=\"Café\" type=\"xs:string\"/></xs:schema>");
+		Bw6MigrationContext context = new Bw6MigrationContext(null);
+		context.setBw5ProjectDir(bw5.toString());
+		context.setBw6ProjectDir(bw6.toString());
+		context.setLogger(new Logger());
+		context.setProjectMigrationStatsCollector(new Bw5MigrationStatsCollector(bw5.toString()));
+		context.setResourceSet(new ResourceSetImpl());
+		context.addResourceToVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), new MigrationResources());
+
+		Bw5xSharedFileMigratorRegistry.getInstance().getSharedFileMigrator("xsd").migrateAndWriteResource(context, bw6.resolve("Schemas/Menu.xsd").toString(),
+				new RepoAgent(bw5.toFile()).getVFileFactory().get("/Schemas/Menu.xsd"));
+
+		String migrated = Files.readString(bw6.resolve("Schemas/Menu.xsd"));
+		assertTrue(migrated.contains("name=\"Café\""), migrated);
+	}
+
 	/**
 	 * A DTD is copied, and beside it stands its schema: its elements with their content models and attributes,
 	 * xml:lang referred to as the XML namespace's attribute.

@@ -162,7 +162,8 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	}						  		
 						  
 	 /**
-	  * Returns a charset guessed from the first four bytes and the one named by the XML
+	  * Returns a charset guessed from the first four bytes (taken from the declaration when the
+	  * header starts as plain "<?xm") and the one named by the XML
 	  * declaration's encoding attribute. The declared value is null when absent or not a known
 	  * charset. If no byte pattern matches, the guess falls back to the file.encoding system
 	  * property.
@@ -188,7 +189,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	                else if ((m[1] == 0x00) && (m[2] == 0x00) && (m[3] == 0x3C))
 	                    guessEncoding = "UTF_32BE";
 	                else if ((m[1] == 0x3C) && (m[2] == 0x00) && (m[3] == 0x3F))
-	                    guessEncoding = "UTF_16LE";
+	                    guessEncoding = "UTF_16BE";
 	                break;
 	            case 0x3C:
 	                if ((m[1] == 0x00) && (m[2] == 0x00) && (m[3] == 0x00))
@@ -196,7 +197,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	                else if ((m[1] == 0x00) && (m[2] == 0x3F) && (m[3] == 0x00))
 	                    guessEncoding = "UTF_16LE";
 	                else if ((m[1] == 0x3F) && (m[2] == 0x78) && (m[3] == 0x6D))
-	                    guessEncoding = "ASCII";
+	                    guessEncoding = "UTF8";
 	                break;
 	            case 0x4C:
 	                if ((m[1] == 0x6F) && (m[2] == (byte)0xA7) && (m[3] == (byte)0x94))
@@ -208,7 +209,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	                break;
 	            case (byte)0xFE:
 	                if (m[1] == (byte)0xFF)
-	                    guessEncoding = "UTF_16LE";
+	                    guessEncoding = "UTF_16BE";
 	                break;
 	            case (byte)0xFF:
 	                if ((m[1] == (byte)0xFE) && (m[2] == 0x00) && (m[3] == 0x00))
@@ -248,16 +249,27 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	                	System.out.println();
 	                // Text between the delimiters, e.g. encoding="ISO-8859-1" yields ISO-8859-1;
 	                // cleared below if Charset.forName rejects it.
-	                declaredEncoding = line.substring(begin + 1, end);
+	                declaredEncoding = (end == -1) ? null : line.substring(begin + 1, end);
 	                try {
 	                    Charset.forName(declaredEncoding);
 	                } catch (Exception e) {
 	                    declaredEncoding = null;
 	                }
+	                if (declaredEncoding != null && m[0] == 0x3C && m[1] == 0x3F && m[2] == 0x78 && m[3] == 0x6D) {
+	                    guessEncoding = declaredEncoding;
+	                }
 	            }
 	        } catch (IOException ioe) {
 	           ioe.printStackTrace();
-	        } 
+	        } finally {
+	        	if (input != null) {
+	        		try {
+	        			input.close();
+	        		} catch (IOException e) {
+	        			e.printStackTrace();
+	        		}
+	        	}
+	        }
 			return new EncodingInfo(guessEncoding, declaredEncoding);
 	    }
 	    /**
@@ -273,8 +285,8 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 	 */
 	public void copySchemaStream(String src, String dest) {
 
-		FileInputStream fin;
-		FileOutputStream fout;
+		FileInputStream fin = null;
+		FileOutputStream fout = null;
 
 		try {
 			// create FileInputStream object for source file
@@ -302,6 +314,21 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 			System.out.println("Specified file not found :" + fnf);
 		} catch (IOException ioe) {
 			System.out.println("Error while copying file :" + ioe);
+		} finally {
+			try {
+				if (fin != null) {
+					fin.close();
+				}
+			} catch (IOException e) {
+				System.out.println("Error while closing file :" + e);
+			}
+			try {
+				if (fout != null) {
+					fout.close();
+				}
+			} catch (IOException e) {
+				System.out.println("Error while closing file :" + e);
+			}
 		}
 				 
 	}
