@@ -187,8 +187,9 @@ public class TIBCOCPThirdPartyNewUIPanel extends JDialog {
 			browseButton.setEnabled(true);
 		}
 		else {
-			// Disabling does not clear the text, so a value typed earlier is still validated by
-			// _canExit.
+			// Clearing the checkbox drops a location typed earlier, so _canExit does not check a
+			// jar the user declined and none is stored.
+			ctgDriverLocation.setText("");
 			ctgDriverLocation.setEnabled(false);
 			labelIBMCTG.setEnabled(false);
 			browseButton.setEnabled(false);
@@ -412,7 +413,7 @@ public class TIBCOCPThirdPartyNewUIPanel extends JDialog {
 		okButton.setText(bundle
 				.getString("TIBCODialogLibrary.okButton.text"));
 		
-		okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+		okButton.setMnemonic(okButton.getText().charAt(0));
 		okButton.setBackground(Color.white);
 		okButton.setRolloverEnabled(false);
 		okButton.setPreferredSize(new Dimension(75, 25));
