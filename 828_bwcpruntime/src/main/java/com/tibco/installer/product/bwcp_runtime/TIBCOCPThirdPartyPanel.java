@@ -332,8 +332,7 @@ public class TIBCOCPThirdPartyPanel extends JDialog
 				// ---- okButton ----
 				okButton.setText(bundle
 						.getString("TIBCODialogLibrary.okButton.text"));
-				okButton.setMnemonic(bundle.getString(
-						"TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+				okButton.setMnemonic(okButton.getText().charAt(0));
 				okButton.setBackground(UIManager
 						.getColor("Button.background"));
 				okButton.setRolloverEnabled(false);
