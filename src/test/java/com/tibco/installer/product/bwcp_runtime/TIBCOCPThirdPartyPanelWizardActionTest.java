@@ -48,4 +48,11 @@ class TIBCOCPThirdPartyPanelWizardActionTest {
 		assertEquals(jar, InstallerRun.gui(false, () -> new TIBCOCPThirdPartyPanelWizardAction().run(), jar).get("ibm.ctg.loc"));
 		assertEquals(jar, InstallerRun.gui(true, () -> new TIBCOCPThirdPartyPanelWizardAction().run(), jar).get("ibm.ctg.loc"));
 	}
+
+	@Test
+	void silentFileWithoutTheJarSetsAnEmptyLocation() throws Exception {
+		Result r = InstallerRun.silent(TIBCOCPThirdPartyPanelWizardAction.class, dir, "other=1");
+		assertEquals(0, r.exit(), r.out());
+		assertEquals("", r.variables().get("ibm.ctg.loc"), r.out());
+	}
 }

@@ -56,6 +56,7 @@ public class TIBCOCPThirdPartyPanelWizardAction extends TIBCOUniversalInstallerA
 					TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", TIBCOCPThirdPartyPanelWizardAction.class);
 					cpNewUIPanel = new TIBCOCPThirdPartyNewUIPanel();
 					_doNewUIGUI();
+					cpNewUIPanel.dispose();
 				}
 				else
 				{
@@ -77,7 +78,8 @@ public class TIBCOCPThirdPartyPanelWizardAction extends TIBCOUniversalInstallerA
 			TIBCOInstaller.installerExit(101,
 					null);
 
-		// The handlers only hid the dialogs, so they are released here, in GUI mode only.
+		// The handlers only hid the dialogs, so they are released here in GUI mode; a panel shown
+		// in silent mode is released right after it is shown.
 		if (TIBCOInstaller.installerMode == 0)
 		{
 			if (TIBCOInstaller.newUI)
@@ -203,7 +205,7 @@ public class TIBCOCPThirdPartyPanelWizardAction extends TIBCOUniversalInstallerA
 	{
 		try
 		{
-			ctgDriverLoc = TIBCOInstaller.silentInstallation.props.getProperty("ibm.ctg.loc");
+			ctgDriverLoc = TIBCOInstaller.silentInstallation.props.getProperty("ibm.ctg.loc", "");
 			// An empty value is accepted. A value that is not an existing file is logged, and the
 			// JVM then exits with status 1.
 			if (ctgDriverLoc.length() > 0)
