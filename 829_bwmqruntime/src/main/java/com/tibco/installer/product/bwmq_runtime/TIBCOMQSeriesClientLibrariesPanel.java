@@ -248,7 +248,7 @@ public class TIBCOMQSeriesClientLibrariesPanel extends JDialog {
 
                 //---- okButton ----
                 okButton.setText(res.getString("TIBCODialogLibrary.okButton.text"));
-                okButton.setMnemonic(res.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                okButton.setMnemonic(res.getString("TIBCODialogLibrary.okButton.text").charAt(0));
                 okButton.setBackground(UIManager.getColor("Button.background"));
                 okButton.setRolloverEnabled(false);
                 okButton.setPreferredSize(new Dimension(75, 25));
