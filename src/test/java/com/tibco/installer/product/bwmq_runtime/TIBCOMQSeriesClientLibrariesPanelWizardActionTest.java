@@ -44,4 +44,9 @@ class TIBCOMQSeriesClientLibrariesPanelWizardActionTest {
 	void panelTakesTheHomeOnNext() throws Exception {
 		assertEquals(home, InstallerRun.gui(false, () -> new TIBCOMQSeriesClientLibrariesPanelWizardAction().run(), home).get("mqseries.client.home"));
 	}
+
+	@Test
+	void silentFileIsReadWhenTheCustomPanelIsNotShown() throws Exception {
+		assertEquals(home, InstallerRun.silent(TIBCOMQSeriesClientLibrariesPanelWizardAction.class, dir, "showCustomPanelsInGUIMode=false", "mqseries.client.home=" + home).variables().get("mqseries.client.home"));
+	}
 }

@@ -30,8 +30,8 @@ public class TIBCOMQSeriesClientLibrariesPanelWizardAction extends TIBCOWizardAc
 		} else if (TIBCOInstaller.installerMode == 2) {
 			
 			String custompanelsInGUI = TIBCOInstaller.silentInstallation.props.getProperty("showCustomPanelsInGUIMode");
-			// When this property is present, mqseries.client.home is never read from the silent
-			// file. Any value other than "true" leaves mqHome null.
+			// When this property is "true", the GUI panel is shown instead of reading
+			// mqseries.client.home from the silent file.
 			if(null != custompanelsInGUI)
 			{
 				TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set in silent file", TIBCOMQSeriesClientLibrariesPanelWizardAction.class);
@@ -40,6 +40,10 @@ public class TIBCOMQSeriesClientLibrariesPanelWizardAction extends TIBCOWizardAc
 					TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", TIBCOMQSeriesClientLibrariesPanelWizardAction.class);
 					appLibrariesPanel = new TIBCOMQSeriesClientLibrariesPanel();
 					_doGUI();
+				}
+				else
+				{
+					_doSilent();
 				}
 			}
 			else
