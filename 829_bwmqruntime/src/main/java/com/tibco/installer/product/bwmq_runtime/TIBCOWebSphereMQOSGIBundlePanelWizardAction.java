@@ -49,12 +49,14 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 			String custompanelsInGUI = TIBCOInstaller.silentInstallation.props.getProperty("showCustomPanelsInGUIMode");
 			if(null != custompanelsInGUI ) {
 				TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set in silent file",TIBCOWebSphereMQOSGIBundlePanelWizardAction.class);
-				// Only the exact string "true" shows the GUI page. Any other value skips both the
-				// page and the silent-file read.
+				// Only the exact string "true" shows the GUI page. Any other value reads the path
+				// from the silent file.
 				if(custompanelsInGUI.equals("true")) {
 					TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOWebSphereMQOSGIBundlePanelWizardAction.class);
 					appLibrariesPanel = new TIBCOWebSphereMQOSGIBundlePanel();
 					_doGUI();
+				} else {
+					_doSilent();
 				}
 			}else {
 				_doSilent();
@@ -68,8 +70,8 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 			TIBCOInstaller.installerExit(101, null);
 		}
 
-		// Dispose the library frame in GUI mode.
-		if (TIBCOInstaller.installerMode == 0) {
+		// Dispose the library frame whenever one was created.
+		if (appLibrariesPanel != null) {
 			appLibrariesPanel.dispose();
 		}
 
