@@ -369,7 +369,7 @@ public class TIBCOWebSphereMQOSGIBundleNewUIPanel extends JDialog {
                 okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
                 // The mnemonic key values must be non-empty, or charAt(0) throws
                 // StringIndexOutOfBoundsException.
-                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                okButton.setMnemonic(okButton.getText().charAt(0));
                 okButton.setBackground(Color.white);
                 okButton.setRolloverEnabled(false);
                 okButton.setPreferredSize(new Dimension(75, 25));
