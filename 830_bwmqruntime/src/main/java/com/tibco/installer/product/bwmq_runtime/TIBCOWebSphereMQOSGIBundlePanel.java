@@ -304,7 +304,7 @@ public class TIBCOWebSphereMQOSGIBundlePanel extends JDialog {
 
 				// ---- okButton ----
 				okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-				okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+				okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.okButton.text").charAt(0));
 				okButton.setBackground(UIManager.getColor("Button.background"));
 				okButton.setRolloverEnabled(false);
 				okButton.setPreferredSize(new Dimension(75, 25));
