@@ -45,4 +45,9 @@ class TIBCOWebSphereMQOSGIBundlePanelWizardActionTest {
 		assertEquals("com.ibm.mq.osgi.allclient_9.jar", InstallerRun.gui(false, () -> new TIBCOWebSphereMQOSGIBundlePanelWizardAction().run(), jar).get("IBM.mq.osgi.jar.name"));
 		assertEquals("com.ibm.mq.osgi.allclient_9.jar", InstallerRun.gui(true, () -> new TIBCOWebSphereMQOSGIBundlePanelWizardAction().run(), jar).get("IBM.mq.osgi.jar.name"));
 	}
+
+	@Test
+	void silentFileIsReadWhenTheCustomPanelIsNotShown() throws Exception {
+		assertEquals(dir.toString(), InstallerRun.silent(TIBCOWebSphereMQOSGIBundlePanelWizardAction.class, dir, "showCustomPanelsInGUIMode=false", "websphere.mq.osgi.path=" + jar).variables().get("IBM.mq.osgi.dir"));
+	}
 }

@@ -42,7 +42,7 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 			this._doConsole();
 		} else if (TIBCOInstaller.installerMode == 2) {
 			// In silent mode, the property set to "true" shows the panel as in GUI mode, and an
-			// absent property reads the silent file. Any other value runs neither path.
+			// absent property reads the silent file. Any other value also reads the silent file.
 			String custompanelsInGUI = TIBCOInstaller.silentInstallation.props.getProperty("showCustomPanelsInGUIMode");
 			if (null != custompanelsInGUI) {
 				TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set in silent file", TIBCOWebSphereMQOSGIBundlePanelWizardAction.class);
@@ -54,6 +54,8 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 					} else {
 						_doGUI();
 					}
+				} else {
+					this._doSilent();
 				}
 			} else {
 				this._doSilent();
@@ -73,12 +75,11 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 		}
 
 		// clear panel for memory
-		if (TIBCOInstaller.installerMode == 0) {
-			if (TIBCOInstaller.newUI) {
-				this.appLibrariesNewUIPanel.dispose();
-			} else {
-				this.appLibrariesPanel.dispose();
-			}
+		if (this.appLibrariesNewUIPanel != null) {
+			this.appLibrariesNewUIPanel.dispose();
+		}
+		if (this.appLibrariesPanel != null) {
+			this.appLibrariesPanel.dispose();
 		}
 
 		// For a Windows location C:\mq\lib\bundle.jar this gives dir C:\mq\lib, name bundle.jar
@@ -104,8 +105,10 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 	 * @param inSilentMode run in the silent mode
 	 */
 	private void _doNewUIGUI(final boolean inSilentMode) {
+		if (this.appLibrariesNewUIPanel != null) {
+			this.appLibrariesNewUIPanel.dispose();
+		}
 		this.appLibrariesNewUIPanel = new TIBCOWebSphereMQOSGIBundleNewUIPanel();
-		this.appLibrariesNewUIPanel.setVisible(true);
 
 		// Hide any progress dialog that may still be visible
 		if (!inSilentMode) {
@@ -117,6 +120,7 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 				TIBCOInstaller.progressPanel.setVisible(false);
 			}
 		}
+		this.appLibrariesNewUIPanel.setVisible(true);
 		// The location is read from the field after the panel has been shown, so it holds whatever
 		// the user entered there.
 		this.mqOsgiLoc = this.appLibrariesNewUIPanel.getOSGIBundleLocation().getText();
@@ -127,9 +131,6 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 	 */
 	private void _doGUI() {
 		this.appLibrariesPanel = new TIBCOWebSphereMQOSGIBundlePanel();
-		// The dialog is modal, so the code after this line runs only once a button has hidden it.
-		// The location is then read from the field as it was left.
-		this.appLibrariesPanel.setVisible(true);
 		// Hide any progress dialog that may still be visible
 		if (TIBCOInstaller.installProgressPanel.isVisible()) {
 			TIBCOInstaller.installProgressPanel.setVisible(false);
@@ -137,6 +138,9 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 		if (TIBCOInstaller.progressPanel.isVisible()) {
 			TIBCOInstaller.progressPanel.setVisible(false);
 		}
+		// The dialog is modal, so the code after this line runs only once a button has hidden it.
+		// The location is then read from the field as it was left.
+		this.appLibrariesPanel.setVisible(true);
 		this.mqOsgiLoc = this.appLibrariesPanel.getOSGIBundleLocation().getText();
 	}
 
