@@ -405,7 +405,7 @@ public class TIBCOBWPluginEDINewUIPanel extends JDialog {
                 okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
                 // charAt(0) throws StringIndexOutOfBoundsException if the bundle value is empty.
                 // The same applies to the other mnemonic lookups.
-                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.okButton.text").charAt(0));
                 okButton.setBackground(Color.white);
                 okButton.setRolloverEnabled(false);
                 okButton.setPreferredSize(new Dimension(75, 25));
