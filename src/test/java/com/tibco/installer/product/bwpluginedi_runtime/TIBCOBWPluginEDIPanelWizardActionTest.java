@@ -49,4 +49,15 @@ class TIBCOBWPluginEDIPanelWizardActionTest {
 		assertEquals(translator, InstallerRun.gui(false, () -> new TIBCOBWPluginEDIPanelWizardAction().run(), instream, translator).get("tibco.foresight.translator.home"));
 		assertEquals(translator, InstallerRun.gui(true, () -> new TIBCOBWPluginEDIPanelWizardAction().run(), instream, translator).get("tibco.foresight.translator.home"));
 	}
+
+	@Test
+	void silentFileIsReadWhenTheCustomPanelIsNotShown() throws Exception {
+		assertEquals(translator, InstallerRun.silent(TIBCOBWPluginEDIPanelWizardAction.class, dir, "showCustomPanelsInGUIMode=false", "foresight.instream.home=" + instream, "foresight.translator.home=" + translator).variables().get("tibco.foresight.translator.home"));
+	}
+
+	@Test
+	void newPanelTakesAnEmptyInstreamHome() throws Exception {
+		Map<String, String> variables = InstallerRun.gui(true, () -> new TIBCOBWPluginEDIPanelWizardAction().run(), "", translator);
+		assertTrue(variables.containsKey("tibco.foresight.home.esc"), variables.toString());
+	}
 }

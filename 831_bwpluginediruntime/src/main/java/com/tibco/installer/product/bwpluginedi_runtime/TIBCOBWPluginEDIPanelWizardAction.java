@@ -40,7 +40,9 @@ public class TIBCOBWPluginEDIPanelWizardAction extends TIBCOUniversalInstallerAc
 					TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOBWPluginEDIPanelWizardAction.class );
 					foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
 					_doNewUIGUI(true);
-				}
+					foresightHomeNewUIPanel.dispose();
+				} else
+					_doSilent();
 			} else
 				_doSilent();
 		} else {
@@ -70,16 +72,17 @@ public class TIBCOBWPluginEDIPanelWizardAction extends TIBCOUniversalInstallerAc
 		TIBCOInstaller.setVariable("tibco.foresight.translator.home",translatorHome);
 		TIBCOInstaller.setVariable("tibco.foresight.translator.home.esc",translatorHome.replace('\\','/'));
 		// Foresight home is taken as the parent of the Instream directory, e.g.
-		// "C:\Foresight\Instream" gives "C:\Foresight", and its ".esc" form is "C:/Foresight".
+		// "C:\Foresight\Instream" gives "C:\Foresight", and its ".esc" form is "C:/Foresight". An
+		// Instream location left empty in the new panel has no parent, and both are then null.
 		String foresightHome = new File(instreamHome).getParent();
 		TIBCOInstaller.setVariable("tibco.foresight.home",foresightHome);
-		TIBCOInstaller.setVariable("tibco.foresight.home.esc", foresightHome.replace('\\','/'));
+		TIBCOInstaller.setVariable("tibco.foresight.home.esc", foresightHome != null ? foresightHome.replace('\\','/') : null);
 		TIBCOLog.debug("instreamHome=" + instreamHome + " translatorHome=" + translatorHome + " foresightHome=" + foresightHome,this);
 	}
 
 	private void _doNewUIGUI (boolean inSilentMode) {
-		foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
-		foresightHomeNewUIPanel.setVisible(true);
+		if (foresightHomeNewUIPanel == null)
+			foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
 		// In silent mode the progress panels are left as they are.
 		if ( !inSilentMode ) {
 			// Make sure the base progress panel is closed
@@ -94,6 +97,7 @@ public class TIBCOBWPluginEDIPanelWizardAction extends TIBCOUniversalInstallerAc
 				TIBCOInstaller.progressNewUIPanel.setVisible(false);
 			}
 		}
+		foresightHomeNewUIPanel.setVisible(true);
 		// Get responses from the GUI
 		instreamHome = foresightHomeNewUIPanel.getInstreamHome().getText();
 		translatorHome = foresightHomeNewUIPanel.getTranslatorHome().getText();		
