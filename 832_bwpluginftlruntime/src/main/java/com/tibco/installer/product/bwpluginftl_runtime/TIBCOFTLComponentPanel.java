@@ -231,7 +231,7 @@ public class TIBCOFTLComponentPanel extends JDialog {
                 okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
                 // charAt(0) throws StringIndexOutOfBoundsException if the mnemonic value in the
                 // bundle is empty.
-                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.okButton.text").charAt(0));
                 okButton.setBackground(UIManager.getColor("Button.background"));
                 okButton.setRolloverEnabled(false);
                 okButton.setPreferredSize(new Dimension(75, 25));
