@@ -65,13 +65,15 @@ public class TIBCOFTLComponentPanelWizardAction extends TIBCOUniversalInstallerA
             TIBCOInstaller.installerExit(101, null);
         }
 
-        // The dialog is disposed here only in mode 0.
+        // The dialog is disposed here in mode 0, and in silent mode when the panel was shown.
         if (TIBCOInstaller.installerMode == 0) {
             if (TIBCOInstaller.newUI) {
                 basicNewUIPanel.dispose();
             }else {
                 basicPanel.dispose();
             }
+        } else if (basicNewUIPanel != null) {
+            basicNewUIPanel.dispose();
         }
 
         //
