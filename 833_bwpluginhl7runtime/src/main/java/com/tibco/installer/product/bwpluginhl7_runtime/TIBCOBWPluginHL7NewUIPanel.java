@@ -370,7 +370,7 @@ public class TIBCOBWPluginHL7NewUIPanel extends JDialog{
 				okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
 				// charAt(0) throws if the bundle value is empty, and getString throws if the key
 				// is missing. The same holds for every mnemonic below.
-				okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+				okButton.setMnemonic(okButton.getText().charAt(0));
 				okButton.setBackground(Color.white);
 				okButton.setRolloverEnabled(false);
 				okButton.setPreferredSize(new Dimension(75, 25));
