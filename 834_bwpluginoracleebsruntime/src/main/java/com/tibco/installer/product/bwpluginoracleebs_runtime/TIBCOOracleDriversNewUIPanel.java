@@ -444,7 +444,7 @@ public class TIBCOOracleDriversNewUIPanel extends JDialog
         buttonBar.setFont(new Font("Arial", Font.PLAIN, 13));
         buttonBar.setLayout(null);
         okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-        okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+        okButton.setMnemonic(okButton.getText().charAt(0));
         okButton.setBackground(Color.white);
         okButton.setRolloverEnabled(false);
         okButton.setPreferredSize(new Dimension(75, 25));
