@@ -356,7 +356,7 @@ public class TIBCOOracleDriversPanel extends JDialog
     // charAt(0) throws if the bundle value is empty, so every mnemonic key must hold at least one
     // character.
     this.okButton.setMnemonic(bundle
-      .getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+      .getString("TIBCODialogLibrary.okButton.text").charAt(0));
     this.okButton.setBackground(UIManager.getColor("Button.background"));
     this.okButton.setRolloverEnabled(false);
     this.okButton.setPreferredSize(new Dimension(75, 25));
