@@ -48,4 +48,11 @@ class TIBCOOracleDriversPanelWizardActionTest {
 		assertEquals(aq, InstallerRun.gui(false, () -> new TIBCOOracleDriversPanelWizardAction().run(), jdbc, aq).get("oracle.aq.api"));
 		assertEquals(aq, InstallerRun.gui(true, () -> new TIBCOOracleDriversPanelWizardAction().run(), jdbc, aq).get("oracle.aq.api"));
 	}
+
+	@Test
+	void silentFileIsReadWhenTheCustomPanelIsNotShownAndTakesADriverWithoutDirectory() throws Exception {
+		Result r = InstallerRun.silent(TIBCOOracleDriversPanelWizardAction.class, dir, "showCustomPanelsInGUIMode=false", "oracle.jdbc.driver=ojdbc8.jar", "oracle.aq.api=" + aq);
+		assertEquals(0, r.exit(), r.out());
+		assertEquals("ojdbc8.jar", r.variables().get("oracle.jdbc.driver.esc"), r.out());
+	}
 }

@@ -34,7 +34,7 @@ public class TIBCOOracleDriversPanelWizardAction extends TIBCOWizardAction {
             _doConsole();
         } else if (TIBCOInstaller.installerMode == 2) {
         	// Mode 2 is silent. The panel is shown only when this property is exactly "true", and
-        	// the silent file's driver entries are read only when the property is absent.
+        	// the silent file's driver entries are read otherwise.
         	String custompanelsInGUI=TIBCOInstaller.silentInstallation.props
 			.getProperty("showCustomPanelsInGUIMode");
         	if(null!=custompanelsInGUI){
@@ -42,7 +42,9 @@ public class TIBCOOracleDriversPanelWizardAction extends TIBCOWizardAction {
                 if(custompanelsInGUI.equals("true")){
                 	TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", TIBCOOracleDriversPanelWizardAction.class);
                 	 appLibrariesNewUIPanel = new TIBCOOracleDriversNewUIPanel();
-                	_doNewUIGUI(true);}
+                	_doNewUIGUI(true);
+                	appLibrariesNewUIPanel.dispose();}
+                else{_doSilent();}
         	}
         	else{_doSilent();}
         }
@@ -83,11 +85,11 @@ public class TIBCOOracleDriversPanelWizardAction extends TIBCOWizardAction {
         if(oracleJDBCDriver!=null){
         	// Example: "C:\oracle\ojdbc.jar" becomes "C:/oracle/ojdbc.jar".
         	TIBCOInstaller.setVariable("oracle.jdbc.driver.esc", oracleJDBCDriver.replace('\\', '/'));
-            TIBCOInstaller.setVariable("oracle.jdbc.driver.dir.esc", oracleJDBCDir.replace('\\', '/'));
+            TIBCOInstaller.setVariable("oracle.jdbc.driver.dir.esc", oracleJDBCDir != null ? oracleJDBCDir.replace('\\', '/') : null);
         }
         if(oracleAQAPI!=null){
         	TIBCOInstaller.setVariable("oracle.aq.api.esc", oracleAQAPI.replace('\\', '/'));
-            TIBCOInstaller.setVariable("oracle.aq.api.dir.esc", oracleAQDir.replace('\\', '/'));
+            TIBCOInstaller.setVariable("oracle.aq.api.dir.esc", oracleAQDir != null ? oracleAQDir.replace('\\', '/') : null);
         }
         TIBCOLog.debug("oracle.jdbc.driver.esc="+oracleJDBCDriver, this);
         TIBCOLog.debug("oracle.aq.api.dir.esc="+oracleAQDir, this);
@@ -98,7 +100,6 @@ public class TIBCOOracleDriversPanelWizardAction extends TIBCOWizardAction {
      */
    private void _doNewUIGUI(boolean inSilentMode) {
   	appLibrariesNewUIPanel = new TIBCOOracleDriversNewUIPanel();
-    appLibrariesNewUIPanel.setVisible(true);
     // Progress panels are hidden only in a real GUI run. A silent run shown in GUI mode leaves
     // them as they are.
     if(!inSilentMode){
@@ -115,6 +116,7 @@ public class TIBCOOracleDriversPanelWizardAction extends TIBCOWizardAction {
         }
     }
     
+    appLibrariesNewUIPanel.setVisible(true);
     // The text fields are read after setVisible returns, so they hold what the user entered.
     oracleAQAPI = appLibrariesNewUIPanel.getOracleAQAPI().getText();
     oracleJDBCDriver = appLibrariesNewUIPanel.getOracleJDBCDriver().getText();
