@@ -391,7 +391,7 @@ public class TIBCOPIThirdPartyNewUIPanel extends JDialog {
                         okButton.setText(bundle
                                 .getString("TIBCODialogLibrary.okButton.text"));
                         okButton.setMnemonic(bundle.getString(
-                                "TIBCODialogLibrary.cancelButtonMnemonic")
+                                "TIBCODialogLibrary.okButton.text")
                                 .charAt(0));
                         okButton.setBackground(UIManager
                                 .getColor("Button.background"));
