@@ -390,9 +390,7 @@ public class TIBCOPIThirdPartyPanel extends JDialog {
                         // ---- okButton ----
                         okButton.setText(bundle
                                 .getString("TIBCODialogLibrary.okButton.text"));
-                        okButton.setMnemonic(bundle.getString(
-                                "TIBCODialogLibrary.cancelButtonMnemonic")
-                                .charAt(0));
+                        okButton.setMnemonic(okButton.getText().charAt(0));
                         okButton.setBackground(UIManager
                                 .getColor("Button.background"));
                         okButton.setRolloverEnabled(false);
