@@ -76,14 +76,16 @@ public class TIBCOPIThirdPartyPanelWizardAction extends
             TIBCOInstaller.installerExit(101, null);
         }
 
-        // Only GUI mode disposes here. The dialogs were just hidden so their field text could be
-        // read first.
+        // GUI mode, and silent mode when it showed the dialog, dispose here. The dialogs were just
+        // hidden so their field text could be read first.
         if (TIBCOInstaller.installerMode == 0) {
             if (TIBCOInstaller.newUI) {
                 piNewUIPanel.dispose();
             } else {
                 piPanel.dispose();
             }
+        } else if (TIBCOInstaller.installerMode == 2 && piNewUIPanel != null) {
+            piNewUIPanel.dispose();
         }
 
         // Store the location as installer variables
@@ -106,7 +108,6 @@ public class TIBCOPIThirdPartyPanelWizardAction extends
     
     private void _doNewUIGUI(boolean inSilentMode) {
         piNewUIPanel = new TIBCOPIThirdPartyNewUIPanel();
-        piNewUIPanel.setVisible(true);
         
         // When shown from silent mode, the progress panels are left as they are.
         if(!inSilentMode) {
@@ -122,6 +123,8 @@ public class TIBCOPIThirdPartyPanelWizardAction extends
                 TIBCOInstaller.progressNewUIPanel.setVisible(false);
             }
         }
+
+        piNewUIPanel.setVisible(true);
 
         // Read after the modal dialog has closed, so this is the text as it stood when a button
         // was pressed.
