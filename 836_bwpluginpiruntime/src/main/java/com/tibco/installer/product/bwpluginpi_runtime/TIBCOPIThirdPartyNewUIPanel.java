@@ -442,7 +442,7 @@ public class TIBCOPIThirdPartyNewUIPanel extends JDialog
 
                     //---- okButton ----
                     okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-                    okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                    okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.okButton.text").charAt(0));
                     okButton.setBackground(Color.white);
                     okButton.setRolloverEnabled(false);
                     okButton.setPreferredSize(new Dimension(75, 25));
