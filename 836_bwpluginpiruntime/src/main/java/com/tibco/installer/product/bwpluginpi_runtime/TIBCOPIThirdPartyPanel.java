@@ -387,7 +387,7 @@ public class TIBCOPIThirdPartyPanel extends JDialog {
                 "TIBCODialogLibrary.okButton.text"));
         // charAt(0) throws if the bundle value is empty.
         this.okButton.setMnemonic(bundle.getString(
-                "TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                "TIBCODialogLibrary.okButton.text").charAt(0));
         this.okButton.setBackground(UIManager.getColor("Button.background"));
         this.okButton.setRolloverEnabled(false);
         this.okButton.setPreferredSize(new Dimension(75, 25));
