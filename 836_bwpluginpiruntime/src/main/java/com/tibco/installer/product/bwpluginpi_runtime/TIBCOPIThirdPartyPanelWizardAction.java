@@ -67,6 +67,8 @@ public class TIBCOPIThirdPartyPanelWizardAction extends TIBCOWizardAction {
         	}else{
         		piPanel.dispose();
         	}            
+        } else if (piNewUIPanel != null) {
+        	piNewUIPanel.dispose();
         }
         
         // jdbcDriverLoc must be non-null here, because new File(null) throws. For example,
@@ -105,9 +107,10 @@ public class TIBCOPIThirdPartyPanelWizardAction extends TIBCOWizardAction {
     }
     
 	private void _doNewUIGUI(boolean inSilentMode) {
+		if (piNewUIPanel != null)
+			piNewUIPanel.dispose();
 		piNewUIPanel = new TIBCOPIThirdPartyNewUIPanel();
 		
-		piNewUIPanel.setVisible(true);
 		// In silent mode the progress panels are left as they are; only an interactive run hides
 		// them.
 		if (!inSilentMode) {
@@ -118,6 +121,7 @@ public class TIBCOPIThirdPartyPanelWizardAction extends TIBCOWizardAction {
 			if (TIBCOInstaller.progressNewUIPanel.isVisible())
 				TIBCOInstaller.progressNewUIPanel.setVisible(false);
 		}
+		piNewUIPanel.setVisible(true);
 		// The location is read after the panel has been shown and holds whatever text the field
 		// contains then.
 		jdbcDriverLoc = piNewUIPanel.getJdbcDriverLocation().getText();
