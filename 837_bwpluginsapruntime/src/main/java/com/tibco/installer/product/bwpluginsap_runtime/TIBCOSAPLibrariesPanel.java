@@ -413,7 +413,7 @@ public class TIBCOSAPLibrariesPanel extends JDialog {
 
 		//---- okButton ----
 		okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-		okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+		okButton.setMnemonic(okButton.getText().charAt(0));
 		okButton.setBackground(Color.white);
 		okButton.setRolloverEnabled(false);
 		okButton.setPreferredSize(new Dimension(75, 25));
