@@ -93,6 +93,8 @@ public class TIBCOSAPLibrariesPanelWizardAction extends
 				basicNewUIPanel.dispose();
 			else
 				basicPanel.dispose();
+		if (TIBCOInstaller.installerMode == 2 && basicNewUIPanel != null)
+			basicNewUIPanel.dispose();
 		
 		// Set even when jcoLoc is null; the derived variables below are then skipped.
 		TIBCOInstaller.setVariable("sap.jco.dir", jcoLoc);
@@ -114,9 +116,9 @@ public class TIBCOSAPLibrariesPanelWizardAction extends
                         jcoLibName = "libsapjco3.jnilib";
                     jcoLib = jcoLoc + fsp + jcoLibName;
 
-		    // Whenever the chosen file is missing, on any platform, the .dylib name is recorded.
+		    // On mac, whenever the chosen file is missing, the .dylib name is recorded.
 		    // Its existence is not checked here.
-		    if(!TIBCOFileUtilities.fileExists(jcoLib))
+		    if(!TIBCOFileUtilities.fileExists(jcoLib) && (plat != null) && (plat.indexOf("mac") >= 0))
                     {
                         jcoLibName = "libsapjco3.dylib";
                     }
@@ -137,7 +139,6 @@ public class TIBCOSAPLibrariesPanelWizardAction extends
 	private void _doNewUIGUI(boolean inSilentMode)
 	{
 		basicNewUIPanel = new TIBCOSAPLibrariesNewUIPanel();
-		basicNewUIPanel.setVisible(true);
 		// Progress panels are hidden only for an interactive run, not when silent mode shows
 		// custom panels.
 		if(!inSilentMode)
@@ -149,19 +150,20 @@ public class TIBCOSAPLibrariesPanelWizardAction extends
 		    if (TIBCOInstaller.progressNewUIPanel.isVisible())
 		        TIBCOInstaller.progressNewUIPanel.setVisible(false);
 		}
+		basicNewUIPanel.setVisible(true);
 		jcoLoc = basicNewUIPanel.getJcoLocation().getText();
 	}
 	
 	private void _doGUI()
 	{
 		basicPanel = new TIBCOSAPLibrariesPanel();
-		basicPanel.setVisible(true);
 		// The older UI hides two progress panels. The new UI also hides progressNewUIPanel.
 		if (TIBCOInstaller.installProgressPanel.isVisible())
 			TIBCOInstaller.installProgressPanel.setVisible(false);
 
 		if (TIBCOInstaller.progressPanel.isVisible())
 			TIBCOInstaller.progressPanel.setVisible(false);
+		basicPanel.setVisible(true);
 		jcoLoc = basicPanel.getJcoLocation().getText();
 
 	}
