@@ -107,9 +107,8 @@ public class TIBCOSAPLibrariesPanelWizardAction
       // Cancel ends the installer with status 101, before any sap.jco variables are set.
       TIBCOInstaller.installerExit(101, null);
     }
-    // The panel is disposed only in GUI mode; in silent mode it is not disposed even when it was
-    // shown.
-    if (TIBCOInstaller.installerMode == 0)
+    // The panel is disposed whenever it was created, in GUI mode or when shown from silent mode.
+    if (basicPanel != null)
       basicPanel.dispose();
 
     // This is set even when jcoLoc is null; the derived jar, lib and .esc variables are set only
