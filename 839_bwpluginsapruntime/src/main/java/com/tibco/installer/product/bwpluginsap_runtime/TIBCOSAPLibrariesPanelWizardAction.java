@@ -86,6 +86,8 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 			else
 				basicPanel.dispose();
 		}
+		else if (basicNewUIPanel != null)
+			basicNewUIPanel.dispose();
 
 		// Set even when jcoLoc is null; the derived variables below are set only for a non-null
 		// location.
@@ -123,8 +125,9 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 	}
 
 	private void _doNewUIGUI(boolean inSilentMode) {
+		if (basicNewUIPanel != null)
+			basicNewUIPanel.dispose();
 		basicNewUIPanel = new TIBCOSAPLibrariesNewUIPanel();
-		basicNewUIPanel.setVisible(true);
 		
 		// In silent mode the progress panels are left as they are.
 		if (!inSilentMode) {
@@ -138,13 +141,13 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 				TIBCOInstaller.progressNewUIPanel.setVisible(false);
 		}
 		
+		basicNewUIPanel.setVisible(true);
 		jcoLoc = basicNewUIPanel.getJcoLocation().getText();
 	}
 
 	private void _doGUI()
 	{
 		basicPanel = new TIBCOSAPLibrariesPanel();
-		basicPanel.setVisible(true);
 
 		if (TIBCOInstaller.installProgressPanel.isVisible())
 			TIBCOInstaller.installProgressPanel.setVisible(false);
@@ -152,6 +155,7 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 		if (TIBCOInstaller.progressPanel.isVisible())
 			TIBCOInstaller.progressPanel.setVisible(false);
 		
+		basicPanel.setVisible(true);
 		jcoLoc = basicPanel.getJcoLocation().getText();
 	}
 
