@@ -55,6 +55,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 		            TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOSIEBELLibrariesPanelWizardAction.class);
 		            basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
 		            _doNewUIGUI(true);
+		            basicNewUIPanel.dispose();
 		        } else {
 		            _doSilent();
 		        }
@@ -107,8 +108,6 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 	private void _doGUI() {
 		basicPanel = new TIBCOSIEBELLibrariesPanel();
 
-		basicPanel.setVisible(true);
-
 		if (TIBCOInstaller.installProgressPanel.isVisible()) {
 			TIBCOInstaller.installProgressPanel.setVisible(false);
 		}
@@ -116,12 +115,14 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 		if (TIBCOInstaller.progressPanel.isVisible()) {
 			TIBCOInstaller.progressPanel.setVisible(false);
 		}
+		basicPanel.setVisible(true);
 		jcoLoc = basicPanel.getJcoLocation().getText();
 	}
 
 	private void _doNewUIGUI(boolean inSilentMode) {
-		basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
-		basicNewUIPanel.setVisible(true);
+		if (!inSilentMode) {
+		    basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
+		}
 		// Hiding the progress panels happens only for an interactive GUI run.
 		if (!inSilentMode) {
 		    if (TIBCOInstaller.installProgressPanel.isVisible()) {
@@ -135,6 +136,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
                         TIBCOInstaller.progressNewUIPanel.setVisible(false);
                     }
 		  }
+		  basicNewUIPanel.setVisible(true);
 		  jcoLoc = basicNewUIPanel.getJcoLocation().getText();
 	}
 
