@@ -341,9 +341,9 @@ public class TIBCOSIEBELLibrariesPanel extends JDialog {
 
                 //---- okButton ----
                 okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-                // charAt(0) throws if the mnemonic string is empty, so each mnemonic key must hold
-                // at least one character.
-                okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+                // charAt(0) throws if the string is empty, so the button text and each mnemonic key
+                // must hold at least one character.
+                okButton.setMnemonic(okButton.getText().charAt(0));
                 okButton.setBackground(Color.white);
                 okButton.setRolloverEnabled(false);
                 okButton.setPreferredSize(new Dimension(75, 25));
