@@ -53,6 +53,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends TIBCOUniversalInstall
 				TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file",TIBCOSIEBELLibrariesPanelWizardAction.class);
 				basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
 				_doNewUIGUI(true);
+				basicNewUIPanel.dispose();
 			} else {
 				_doSilent();
 			}
@@ -71,7 +72,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends TIBCOUniversalInstall
       TIBCOInstaller.installerExit(101, null);
 
     
-    // Only GUI mode created and showed a panel here, so only GUI mode disposes one.
+    // GUI mode disposes its panel here; a panel shown in silent mode is disposed where it is shown.
     if (TIBCOInstaller.installerMode == 0) {
 	  if (TIBCOInstaller.newUI) {
         basicNewUIPanel.dispose();
@@ -107,11 +108,11 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends TIBCOUniversalInstall
 
   private void _doGUI() {
     basicPanel = new TIBCOSIEBELLibrariesPanel();
-    basicPanel.setVisible(true);
     if (TIBCOInstaller.installProgressPanel.isVisible())
       TIBCOInstaller.installProgressPanel.setVisible(false);
     if (TIBCOInstaller.progressPanel.isVisible())
       TIBCOInstaller.progressPanel.setVisible(false);
+    basicPanel.setVisible(true);
     // The text field is read once setVisible returns. This is the only place the GUI path sets
     // jcoLoc.
     jcoLoc = basicPanel.getJcoLocation().getText();
@@ -120,7 +121,6 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends TIBCOUniversalInstall
   
   private void _doNewUIGUI(boolean inSilentMode) {
     basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
-    basicNewUIPanel.setVisible(true);
 	// In silent mode the progress panels are left as they are, since no user is driving the
 	// wizard.
 	if (!inSilentMode) {
@@ -131,6 +131,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends TIBCOUniversalInstall
 		if (TIBCOInstaller.progressNewUIPanel.isVisible())
 		  TIBCOInstaller.progressNewUIPanel.setVisible(false);
     }
+    basicNewUIPanel.setVisible(true);
     jcoLoc = basicNewUIPanel.getJcoLocation().getText();
 
   }
