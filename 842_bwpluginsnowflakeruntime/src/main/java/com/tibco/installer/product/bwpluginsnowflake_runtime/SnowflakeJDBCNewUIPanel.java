@@ -3,6 +3,7 @@ package com.tibco.installer.product.bwpluginsnowflake_runtime;
 import com.tibco.dialoglibrary.TIBCOBackgroundNewUI;
 import com.tibco.dialoglibrary.utils.TIBCODialogUtils;
 import com.tibco.installer.util.TIBCOConstants;
+import com.tibco.installer.util.TIBCOFileUtilities;
 import com.tibco.installer.util.TIBCOInstaller;
 import com.tibco.installer.util.TIBCOMessageDialog;
 
@@ -72,15 +73,14 @@ public class SnowflakeJDBCNewUIPanel extends JDialog {
 	}
 
 	/**
-	 * Accepts any text that contains "snowflake-jdbc", with no file check, so a bare name or a
-	 * path to a missing file passes. Empty text shows TIBINS5188032. Any other text shows
-	 * TIBINS519903 naming the jar.
+	 * Accepts an existing file whose path contains "snowflake-jdbc". Empty text shows
+	 * TIBINS5188032. Any other text shows TIBINS519903 naming the jar.
 	 */
 	private boolean _canExit() {
 		String jdbcLoc = textFieldjdbcLocation.getText();
 		// This test runs first, so the empty-input message is reached only when the substring is
 		// absent.
-		if(jdbcLoc.contains("snowflake-jdbc")) {
+		if(jdbcLoc.contains("snowflake-jdbc") && TIBCOFileUtilities.fileExists(jdbcLoc)) {
 			return true;
 		}else if ((jdbcLoc == null) || (jdbcLoc.length () < 1)) {
 			String arg[] = new String[1];
@@ -344,7 +344,7 @@ public class SnowflakeJDBCNewUIPanel extends JDialog {
 
 				// ---- okButton ----
 				okButton.setText(resources.getString("TIBCODialogLibrary.okButton.text")); //$NON-NLS-1$
-				okButton.setMnemonic(resources.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0)); //$NON-NLS-1$
+				okButton.setMnemonic(okButton.getText().charAt(0));
 				okButton.setBackground(Color.white);
 				okButton.setRolloverEnabled(false);
 				okButton.setPreferredSize(new Dimension(75, 25));
