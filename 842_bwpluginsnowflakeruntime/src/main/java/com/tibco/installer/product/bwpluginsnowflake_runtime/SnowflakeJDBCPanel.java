@@ -239,7 +239,7 @@ if(e.getActionCommand().equals("Back"))
                 //---- okButton ----
                 okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
 		// charAt(0) throws on an empty mnemonic string.
-		okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+		okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.okButton.text").charAt(0));
                 okButton.setBackground(UIManager.getColor("Button.background"));
 		okButton.setRolloverEnabled(false);
 		okButton.setPreferredSize(new Dimension(75, 25));
