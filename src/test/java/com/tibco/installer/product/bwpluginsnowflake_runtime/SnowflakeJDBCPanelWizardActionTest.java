@@ -45,4 +45,11 @@ class SnowflakeJDBCPanelWizardActionTest {
 		assertEquals(jar, InstallerRun.gui(true, () -> new SnowflakeJDBCPanelWizardAction().run(), jar).get("snowflake.jdbc.jar.esc"));
 		assertTrue(InstallerRun.gui(false, () -> new SnowflakeJDBCPanel().setVisible(true)).isEmpty());
 	}
+
+	@Test
+	void consoleAsksAgainForAMissingSnowflakeJdbcJar() throws Exception {
+		Result r = InstallerRun.console(SnowflakeJDBCPanelWizardAction.class, dir + "/snowflake-jdbc-0.jar", jar, "1");
+		assertTrue(r.out().contains("Snowflake jdbc Jar does not exist. Please provide a valid location."), r.out());
+		assertEquals(jar, r.variables().get("snowflake.jdbc.jar.esc"), r.out());
+	}
 }

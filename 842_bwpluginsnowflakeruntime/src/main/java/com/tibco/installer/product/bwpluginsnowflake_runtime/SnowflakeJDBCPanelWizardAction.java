@@ -65,15 +65,15 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
             TIBCOInstaller.installerExit(101, null);
         }
 
-        if (TIBCOInstaller.installerMode == 0) {
-            if (TIBCOInstaller.newUI) {
+        if (TIBCOInstaller.installerMode == 0 || TIBCOInstaller.installerMode == 2) {
+            if (basicNewUIPanel != null) {
               basicNewUIPanel.dispose();
 
             }
         }
         TIBCOInstaller.setVariable("snowflake.jdbc.jar",jdbcjar);
-        String jdbcdir = new File(jdbcjar).getParent();
-        String jdbcJarName = new File(jdbcjar).getName();
+        String jdbcdir = jdbcjar != null ? new File(jdbcjar).getAbsoluteFile().getParent() : null;
+        String jdbcJarName = jdbcjar != null ? new File(jdbcjar).getName() : null;
 
 
         TIBCOInstaller.setVariable("snowflake.jdbc.dir",jdbcdir);
@@ -102,8 +102,10 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
     }
 
     private void _doNewUIGUI(boolean inSilentMode) {
+        if (basicNewUIPanel != null) {
+            basicNewUIPanel.dispose();
+        }
         basicNewUIPanel = new SnowflakeJDBCNewUIPanel();
-        basicNewUIPanel.setVisible(true);
         // Progress panels are hidden only in a real GUI install. Silent mode with custom panels
         // leaves them as they are.
         if (!inSilentMode) {
@@ -117,6 +119,7 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
                 TIBCOInstaller.progressNewUIPanel.setVisible(false);
             }
         }
+        basicNewUIPanel.setVisible(true);
         jdbcjar = basicNewUIPanel.getTextFieldjdbcLocation().getText();
     }
 
@@ -137,7 +140,7 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
         // input and paths that do not exist are rejected.
         while (!done) {
             jdbcjar = console.promptString("location of snowflake-jdbc Jar:", jdbcjar);
-			if(jdbcjar.contains("snowflake-jdbc"))
+			if(jdbcjar.contains("snowflake-jdbc") && TIBCOFileUtilities.fileExists(jdbcjar))
 			{
 				done = true;
 			}
