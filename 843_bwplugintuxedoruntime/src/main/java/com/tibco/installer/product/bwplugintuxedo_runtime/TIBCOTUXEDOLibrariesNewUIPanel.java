@@ -391,7 +391,7 @@ public class TIBCOTUXEDOLibrariesNewUIPanel extends JDialog
 
 				//---- okButton ----
 				okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-				okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+				okButton.setMnemonic(okButton.getText().charAt(0));
 				okButton.setBackground(Color.white);
 				okButton.setRolloverEnabled(false);
 				okButton.setPreferredSize(new Dimension(75, 25));
