@@ -232,9 +232,8 @@ private void initComponents() {
 
             //---- okButton ----
             okButton.setText(bundle.getString("TIBCODialogLibrary.okButton.text"));
-            // The OK button takes its mnemonic from the cancelButtonMnemonic key, the same key the
-            // Cancel button uses.
-            okButton.setMnemonic(bundle.getString("TIBCODialogLibrary.cancelButtonMnemonic").charAt(0));
+            // The OK button takes its mnemonic from the first character of its own text.
+            okButton.setMnemonic(okButton.getText().charAt(0));
             okButton.setBackground(UIManager.getColor("Button.background"));
             okButton.setRolloverEnabled(false);
             okButton.setPreferredSize(new Dimension(75, 25));
