@@ -86,6 +86,8 @@ public class TIBCOTUXEDOLibrariesPanelWizardAction extends TIBCOUniversalInstall
                 else
                     basicPanel.dispose();
             }
+            else if (basicNewUIPanel != null)
+                basicNewUIPanel.dispose();
             
 	     // When joltLoc is null, only this variable is set and the jar variables are skipped. For
 	     // example, "C:\jolt" gives "C:\jolt\jolt.jar", and the .esc form is "C:/jolt/jolt.jar".
@@ -114,8 +116,9 @@ public class TIBCOTUXEDOLibrariesPanelWizardAction extends TIBCOUniversalInstall
 
 	private void _doNewUIGUI(boolean inSilentMode){
         
+        if (basicNewUIPanel != null)
+            basicNewUIPanel.dispose();
         basicNewUIPanel = new TIBCOTUXEDOLibrariesNewUIPanel();
-    	  basicNewUIPanel.setVisible(true);
         if (!inSilentMode)
         {
       		// The progress panels are hidden only outside silent mode.
@@ -128,6 +131,7 @@ public class TIBCOTUXEDOLibrariesPanelWizardAction extends TIBCOUniversalInstall
             if(TIBCOInstaller.progressNewUIPanel.isVisible())
                 TIBCOInstaller.progressNewUIPanel.setVisible(false);
         }
+        basicNewUIPanel.setVisible(true);
         // joltLoc is read from the panel's text field after setVisible(true) returns.
         joltLoc = basicNewUIPanel.getJoltLocation().getText();
 	}
