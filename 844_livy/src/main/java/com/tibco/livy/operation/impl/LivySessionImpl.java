@@ -200,6 +200,8 @@ public class LivySessionImpl extends LivySevices implements LivySession {
 		ClientResponse response = LivySevices.sendDELRequest(webResource,
 				MediaType.APPLICATION_JSON_TYPE,
 				MediaType.APPLICATION_JSON_TYPE);
-		return response.getStatus();
+		int status = response.getStatus();
+		response.close();
+		return status;
 	}
 }
