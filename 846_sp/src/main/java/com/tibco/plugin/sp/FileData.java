@@ -73,7 +73,10 @@ public class FileData implements SFTPPluginConstants  {
 	FileInputStream fis = new FileInputStream(file);
 
 	try {
-		fis.read(binaryContent);
+		int off = 0, n;
+		while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0) {
+		    off += n;
+		}
 	} finally {
 	    fis.close();
 	}
@@ -138,7 +141,13 @@ public class FileData implements SFTPPluginConstants  {
 	if (encoding == null || encoding.length() == 0) {
 	    reader = new FileReader(file);
 	} else {
-	    reader = new InputStreamReader(new FileInputStream(file), encoding);
+	    FileInputStream fis = new FileInputStream(file);
+	    try {
+		reader = new InputStreamReader(fis, encoding);
+	    } catch (UnsupportedEncodingException e) {
+		fis.close();
+		throw e;
+	    }
 	}
 
 	// The byte count is only an initial capacity; the char count may differ.
