@@ -359,7 +359,7 @@ public class SFTPEventData{
       		
       		MutableSupport.addRequiredLocalElement(inputTypeMtDel, "Filename", XSDL.STRING);
           
-          InputTypeDel = MutableSupport.createElement(schema, "SFTPDelInputClass", inputTypeMtPut);
+          InputTypeDel = MutableSupport.createElement(schema, "SFTPDelInputClass", inputTypeMtDel);
           
 		MutableType transportTypeMtPut = MutableSupport.createType(schema, "SFTPPutConfig"); 
 		MutableSupport.addRequiredLocalElement(transportTypeMtPut, "SharedUserData", XSDL.STRING); 
