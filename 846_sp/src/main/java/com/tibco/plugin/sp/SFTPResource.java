@@ -10,6 +10,7 @@ import java.util.Vector;
  */
 public class SFTPResource implements ProcessResource {
 	Vector transportArray = new Vector();
+	private Vector openedTransports = new Vector();
 	
 	public SFTPResource(SFTPTransport transport){
 		transportArray.addElement(transport);
@@ -26,7 +27,7 @@ public class SFTPResource implements ProcessResource {
 			}
 		}
 		SFTPTransport transport = new SFTPTransport();
-		transportArray.addElement(transport); // need to close the connection on release()
+		openedTransports.addElement(transport); // need to close the connection on release()
 		return transport;
 	}
 	
@@ -35,12 +36,21 @@ public class SFTPResource implements ProcessResource {
 	}
 	
 	public void release(){
+		for (Iterator i=transportArray.iterator(); i.hasNext(); ){
+			SFTPTransport transport = (SFTPTransport)i.next();
+			if (transport != null)
+				closeQuietly(transport);
+		}
+		for (Iterator i=openedTransports.iterator(); i.hasNext(); ){
+			SFTPTransport transport = (SFTPTransport)i.next();
+			if (transport != null && !transportArray.contains(transport))
+				closeQuietly(transport);
+		}
+	}
+
+	private void closeQuietly(SFTPTransport transport){
 		try {
-			for (Iterator i=transportArray.iterator(); i.hasNext(); ){
-				SFTPTransport transport = (SFTPTransport)i.next();
-				if (transport != null)
-					transport.closeConnection();
-			}
+			transport.closeConnection();
 		} catch (SFTPException fe){
 		}
 	}
