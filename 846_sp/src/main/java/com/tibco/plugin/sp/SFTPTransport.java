@@ -97,6 +97,7 @@ public class SFTPTransport
 		// getPromtOptionMap returns null until one of the test connections has run.
 		promptOption = client.getPromptOption();
 		
+		client.quit();
 		client = null;
 		Object[] param = new Object[1];
 		param[0] = sysType;
@@ -114,6 +115,7 @@ public class SFTPTransport
 		
 		promptOption = client.getPromptOption();
 		
+		client.quit();
 		client = null;
 		Object[] param = new Object[1];
 		param[0] = sysType;
@@ -296,7 +298,7 @@ public class SFTPTransport
 		{
 			privKey = getPathStringFromInputOrConfig("PrivKey", inputData,
 					sharedConnection, repoAgent, isPrivKeyFromGV);
-			if(privKey == null || privKey == "")
+			if(privKey == null || privKey.length() == 0)
 			{
 				throw new SFTPException("BW-SFTP-100011","initConnection()");
 			}
