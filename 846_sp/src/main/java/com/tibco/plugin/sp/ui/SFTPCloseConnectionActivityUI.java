@@ -149,26 +149,32 @@ public class SFTPCloseConnectionActivityUI extends BWActivityResource
 		if (propName.equals("name")) {
 			return;
 		}
+		ConfigForm config = null;
+		ConfigFormField cff = null;
 		try {
 			// Both the form listener and the field's property listener are detached while setValue
 			// runs, so the update does not echo back into this method. They are attached again
 			// afterwards.
-			ConfigForm config = (ConfigForm) PaletteHelper.getForm(
+			config = (ConfigForm) PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
 			}
 
-			ConfigFormField cff = PaletteHelper.getFormField("Configuration",
+			cff = PaletteHelper.getFormField("Configuration",
 					propName, this);
 			removePropertyChangeListener(cff); // Need to remove the listener
 			setValue(propName, (String) e.getNewValue());
-			addPropertyChangeListener(cff);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (cff != null) {
+				addPropertyChangeListener(cff);
+			}
 			if (config != null) {
 				config.addFieldChangeListener(this);
 			}
-
-		} catch (Exception ex) {
 		}
 	}
 
