@@ -13,7 +13,7 @@ public class SFTPDeleteFileActivityUI extends SFTPCommandUI
 	static public final String TYPE = "ae.activities.SFTPDeleteFileActivityUI";
 
 	public SFTPDeleteFileActivityUI() {
-		super(true);
+		this(true);
 	}
 
 	public SFTPDeleteFileActivityUI(boolean newObj) {
