@@ -18,7 +18,7 @@ public class SFTPDirActivityUI extends SFTPCommandUI
 	static public final String TYPE = "ae.activities.SFTPDirActivityUI";
 
 	public SFTPDirActivityUI() {
-		super(true);
+		this(true);
 	}
 
 	public SFTPDirActivityUI(boolean newObj) {
