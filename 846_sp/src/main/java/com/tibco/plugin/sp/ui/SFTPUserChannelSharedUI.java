@@ -243,22 +243,29 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
         // Renames are ignored, and no model write or visibility change is made for them.
         if (propName.equals("name")) return;
         
+        ConfigForm config = null;
+        ConfigFormField cff = null;
         try {
-        	ConfigForm config = (ConfigForm)PaletteHelper.getForm("Configuration",this);
+        	config = (ConfigForm)PaletteHelper.getForm("Configuration",this);
     		if (config != null) {
     			// The form listener and the field's property listener are detached while setValue
     			// runs, so the change written back to the model does not re-enter this method or
     			// feed back into the same field. Both are reattached afterwards.
     			config.removeFieldChangeListener(this);
     		}
-	        ConfigFormField cff=PaletteHelper.getFormField("Configuration",propName,this);
+	        cff=PaletteHelper.getFormField("Configuration",propName,this);
 	        removePropertyChangeListener(cff);
 	        setValue(propName, (String)e.getNewValue());
-	        addPropertyChangeListener(cff);
+	       } catch (Exception ex) {
+	        ex.printStackTrace();
+	       } finally {
+	        if (cff != null) {
+	        	addPropertyChangeListener(cff);
+	        }
 	        if (config != null) {
 	        	config.addFieldChangeListener(this);
 	        }
-	       } catch (Exception ex) {}
+	       }
         
         if ("PrivKeyVerification".equals(e.getPropertyName())) {
         	ReferenceURIFormField privKeyField = (ReferenceURIFormField)PaletteHelper.getFormField("Configuration","PrivKey",this);
@@ -398,7 +405,7 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
 					XiChild.appendString(appProp, XPRIVKEY,
 							     getValue("PrivKey"));
 			    	
-				    if (XiChild.getString(appProp, XPRIVKEYPASS) != null) {
+				    if (XiChild.getString(appProp, XPRIVKEYPASS) != null && getValue("PrivKeyPass") != null) {
 							String privkeypass = getValue("PrivKeyPass");
 							try {
 								char[] newprivkeypass = ObfuscationEngine.decrypt(privkeypass);
