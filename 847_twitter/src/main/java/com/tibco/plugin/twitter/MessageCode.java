@@ -78,7 +78,7 @@ public class MessageCode {
      */
     public static final String TW_OAUTH_PAR_MISSING = "BW-TW-100017";
     
-    public static final String SAX_EXCEPTION = "BW-RESTJSON-100018";
+    public static final String SAX_EXCEPTION = "BW-TW-100018";
     
 
     /********************** MESSAGE CODES USED IN ALL ACTIVITIES *****************/
