@@ -743,10 +743,11 @@ public class TwitterPublishActivity extends Activity {
 	private MutableSchema readSchema(String fileName)
 	throws TwitterPluginException {
 		MutableSchema tschema = null;
+		InputStream fileStream = null;
 		try {
 			// The resource is loaded through the class loader by its bare name, so it is looked up
 			// at the root of the classpath.
-			InputStream fileStream = this.getClass().getClassLoader().getResourceAsStream(fileName);
+			fileStream = this.getClass().getClassLoader().getResourceAsStream(fileName);
 			InputSource xsdSource = new InputSource(fileStream);
 			tschema = (MutableSchema) SmParseSupport.parseSchema(xsdSource);
 		} 
@@ -771,6 +772,14 @@ public class TwitterPublishActivity extends Activity {
 					"BW-TW-100022",
 					"I/O exception in reading file:"+ fileName + ".");
 		}
+		finally {
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		return tschema;
 	}
 	
@@ -784,6 +793,9 @@ public class TwitterPublishActivity extends Activity {
 			String queryString = XiChild.getString(input, Constants.STATUS_TEXT_EN);
 			if (queryString != null) {
 				status = new StatusUpdate(queryString); 
+			} else {
+				LogUtil.trace("BW-TW-100021", "Please provide status text");
+				throw new TwitterPluginException("BW-TW-100021", "Please provide status text");
 			}
 			String inReplyTostatusId = XiChild.getString(input, Constants.IN_REPLY_TO_STATUS_ID_EN);
 		    if (inReplyTostatusId != null) {
@@ -894,7 +906,7 @@ public class TwitterPublishActivity extends Activity {
 				errorCode = "BW-TW-100400";
 			}
 			if(errorMsg.startsWith("401")) {
-				errorCode = "BW-TW-100400";
+				errorCode = "BW-TW-100401";
 			}
 			if(errorMsg.startsWith("403")) {
 				errorCode = "BW-TW-100403";
