@@ -333,7 +333,7 @@ public class TwitterQueryActivity extends Activity {
                 String debugOutput = new String();
                 // Each location is marshalled and appended as its own child, so outputNode holds
                 // one element per location, in response order.
-                for (int i = 0; i < closestTrendLocations.size(); i++) {
+                for (int i = 0; closestTrendLocations != null && i < closestTrendLocations.size(); i++) {
 
                     Location l = closestTrendLocations.get(i);
                     LocationPojo locationObj = new LocationPojo(l);
@@ -764,8 +764,9 @@ public class TwitterQueryActivity extends Activity {
      */
     private MutableSchema readSchema(String fileName) throws TwitterPluginException {
         MutableSchema tschema = null;
+        InputStream fileStream = null;
         try {
-            InputStream fileStream = this.getClass().getClassLoader().getResourceAsStream(fileName);
+            fileStream = this.getClass().getClassLoader().getResourceAsStream(fileName);
             InputSource xsdSource = new InputSource(fileStream);
             tschema = (MutableSchema) SmParseSupport.parseSchema(xsdSource);
             return tschema;
@@ -782,6 +783,13 @@ public class TwitterQueryActivity extends Activity {
             LogUtil.trace("BW-TW-100022", "I/O exception in reading file:" + fileName + ".");
             throw new TwitterPluginException("BW-TW-100022", "I/O exception in reading file:"
                     + fileName + ".");
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -853,7 +861,7 @@ public class TwitterQueryActivity extends Activity {
 	        	errorCode = "BW-TW-100400";
 	        }
 	   	    if (errorMsg.startsWith("401")) {
-	        	errorCode = "BW-TW-100400";
+	        	errorCode = "BW-TW-100401";
 	        }
 	   	    if (errorMsg.startsWith("403")) {
 	        	errorCode = "BW-TW-100403";
