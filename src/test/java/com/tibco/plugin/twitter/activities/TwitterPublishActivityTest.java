@@ -2,6 +2,7 @@ package com.tibco.plugin.twitter.activities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.store.RepoAgent;
@@ -21,6 +22,7 @@ import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -83,6 +85,30 @@ class TwitterPublishActivityTest {
 				() -> activity.eval(process, parse("<PublishRetweetInput><statusId>-1</statusId></PublishRetweetInput>")));
 		XiNode error = XiChild.getChild(e.getData(), ExpandedName.makeName("TwitterPluginException"));
 		assertEquals("BW-TW-100022", XiChild.getString(error, ExpandedName.makeName("msgCode")));
+	}
+
+	/** A search for more tweets than Twitter holds ends with those it found once an older page comes back empty. */
+	@Test
+	void aSearchForMoreTweetsThanTwitterHoldsReturnsThoseFound() throws Exception {
+		TwitterService twitter = new TwitterService("ck", "cs", "at", "ats", "ada");
+		System.setProperty("twitter4j.restBaseURL", twitter.url());
+		try {
+			configure("Tweet");
+			new twitter4j.TwitterFactory(new twitter4j.conf.ConfigurationBuilder().setOAuthConsumerKey("ck").setOAuthConsumerSecret("cs")
+					.setOAuthAccessToken("at").setOAuthAccessTokenSecret("ats").build()).getInstance().updateStatus("Parcel 11 left the depot");
+			TwitterSearchActivity search = new TwitterSearchActivity();
+			search.setConfigParms(parse("<config><SearchType>Tweet</SearchType><OAuthResource>Shared/OAuth.sharedtwitter</OAuthResource>"
+					+ "</config>").getFirstChild(), new RepoAgent(project.toFile()));
+			search.init(null);
+			ProcessContext process = (ProcessContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+					new Class<?>[] {ProcessContext.class}, (proxy, method, args) -> method.getName().equals("getId") ? 8L : "Search");
+			String found = XiSerializer.serialize(assertTimeoutPreemptively(Duration.ofSeconds(20),
+					() -> search.eval(process, parse("<SearchTweetInput><query>parcel</query><count>150</count></SearchTweetInput>"))));
+			assertTrue(found.contains("<StatusCount>1</StatusCount>") && found.contains("Parcel 11 left the depot"), found);
+		} finally {
+			twitter.stop();
+			System.clearProperty("twitter4j.restBaseURL");
+		}
 	}
 
 	/** The stream listener of the stream type and closing limit, configured and given its context as the engine does. */

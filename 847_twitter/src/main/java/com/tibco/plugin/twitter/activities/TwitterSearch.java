@@ -87,7 +87,7 @@ public class TwitterSearch {
 			q.setMaxId((lastStatus.getId()) - 1);
 
 			QueryResult tempResult = myTwitter.search(q);
-			if (tempResult == null)
+			if (tempResult == null || tempResult.getTweets().isEmpty())
 				break;
 
 			tweets.addAll(tempResult.getTweets());
