@@ -611,7 +611,6 @@ public class TwitterSearchActivity extends Activity {
         createErrorOutput(inputSchema);
     }
 
-    @SuppressWarnings("resource")
     private MutableSchema readSchema(String fileName)
             throws TwitterPluginException {
         MutableSchema tschema = null;
@@ -641,6 +640,14 @@ public class TwitterSearchActivity extends Activity {
                     + fileName + ".");
             throw new TwitterPluginException("BW-TW-100022",
                     "I/O exception in reading file:" + fileName + ".");
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    // nothing more to do once the schema has been read
+                }
+            }
         }
     }
 
