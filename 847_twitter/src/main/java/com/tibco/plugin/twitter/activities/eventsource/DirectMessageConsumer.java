@@ -73,11 +73,14 @@ public class DirectMessageConsumer implements Runnable {
 		// and pass it to the startBWStarterProcess(DirectMessage) method.
 
 		while (consumerActive) {
-			// take() blocks until a message arrives. An interrupt is swallowed, and the loop exits
-			// only once onException has cleared consumerActive.
+			// take() blocks until a message arrives. The loop exits on an interrupt, or once
+			// onException has cleared consumerActive.
 			try {
 				startBWStarterProcess(this.sharedDirectMessageQueue.take());
-			} catch (InterruptedException ex) {}
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 		} // while
 	} // run
 	
