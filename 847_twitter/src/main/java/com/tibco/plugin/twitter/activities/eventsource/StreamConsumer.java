@@ -74,14 +74,16 @@ public class StreamConsumer implements Runnable {
 	@Override
 	public void run() {
 
-		// take() blocks until a status arrives. Interrupts are swallowed, and the loop ends only
-		// after onException clears consumerActive.
+		// take() blocks until a status arrives. The loop ends when onException clears
+		// consumerActive, or when the thread is interrupted.
 		while (consumerActive) {
 			try {
 				// It will continuously take the next entry from the sharedQueue,
 				// and pass it to the startBWStarterProcess(Status) method.
 				startBWStarterProcess(sharedQueue.take());
 			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+				break;
 			}
 		} // while
 	} // run
