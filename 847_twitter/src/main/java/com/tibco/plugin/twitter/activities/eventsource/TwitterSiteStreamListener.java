@@ -61,6 +61,9 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseStatus(outputTextNode, status);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
@@ -73,6 +76,9 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseDirectMessage(outputTextNode, directMessage);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
@@ -131,10 +137,17 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			// parseUser never modifies the node passed in, so reusing outputTextNode here does not
-			// nest the second user inside the first.
-			output.getFirstChild().appendChild(parseUser(outputTextNode, blockedUser).getLastChild());
+			// parseUser is given null here, so the second user is not nested inside the first and
+			// a failed parse yields null.
+			XiNode blockedNode = parseUser(null, blockedUser);
+			if (blockedNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(blockedNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 
@@ -148,9 +161,20 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseStatus(outputTextNode, favoritedStatus);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, source).getLastChild());
-			output.getFirstChild().appendChild(parseUser(outputTextNode, target).getLastChild());
+			XiNode sourceNode = parseUser(null, source);
+			if (sourceNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(sourceNode.getLastChild());
+			XiNode targetNode = parseUser(null, target);
+			if (targetNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(targetNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
@@ -159,8 +183,15 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, followedUser).getLastChild());
+			XiNode followedNode = parseUser(null, followedUser);
+			if (followedNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(followedNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
@@ -169,9 +200,20 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseStatus(outputTextNode, unfavoritedStatus);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, source).getLastChild());
-			output.getFirstChild().appendChild(parseUser(outputTextNode, target).getLastChild());
+			XiNode sourceNode = parseUser(null, source);
+			if (sourceNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(sourceNode.getLastChild());
+			XiNode targetNode = parseUser(null, target);
+			if (targetNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(targetNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
@@ -180,8 +222,15 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, unblockedUser).getLastChild());
+			XiNode unblockedNode = parseUser(null, unblockedUser);
+			if (unblockedNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(unblockedNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
@@ -190,8 +239,15 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, unfollowedUser).getLastChild());
+			XiNode unfollowedNode = parseUser(null, unfollowedUser);
+			if (unfollowedNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(unfollowedNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
@@ -243,6 +299,9 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, updatedUser);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
@@ -435,14 +494,13 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 		// If not get valid error code from Twitter's error code
 		if (errorCode == "BW-TW-700001") {
 			// The identity test holds only while errorCode is still the initial literal, since
-			// equal string literals share one interned instance. Note that 401 maps to
-			// BW-TW-100400 in this class.
+			// equal string literals share one interned instance.
 			String msg = tex.getMessage();
 			if (msg.startsWith("400")) {
 				errorCode = "BW-TW-100400";
 			}
 			if (msg.startsWith("401")) {
-				errorCode = "BW-TW-100400";
+				errorCode = "BW-TW-100401";
 			}
 			if (msg.startsWith("403")) {
 				errorCode = "BW-TW-100403";
