@@ -102,6 +102,7 @@ public class TwitterStreamListener implements StatusListener {
 			sharedQueue.put(status);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -152,8 +153,7 @@ public class TwitterStreamListener implements StatusListener {
 	}
 
 	/**
-	 * Same mapping as in the site-stream listener, except that here a message starting with 401
-	 * maps to BW-TW-100401.
+	 * Same mapping as in the site-stream listener.
 	 */
 	private String getErrorCode(TwitterException tex) {
 		String errorCode = "BW-TW-700001";
