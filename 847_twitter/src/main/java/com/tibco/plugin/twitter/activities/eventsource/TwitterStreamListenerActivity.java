@@ -110,8 +110,9 @@ public class TwitterStreamListenerActivity extends EventSource {
 	private MutableSchema readSchema(String fileName)
 			throws TwitterPluginException {
 		MutableSchema tschema = null;
+		InputStream fileStream = null;
 		try {
-			InputStream fileStream = this.getClass().getClassLoader()
+			fileStream = this.getClass().getClassLoader()
 					.getResourceAsStream(fileName);
 			InputSource xsdSource = new InputSource(fileStream);
 			tschema = (MutableSchema) SmParseSupport.parseSchema(xsdSource);
@@ -130,6 +131,13 @@ public class TwitterStreamListenerActivity extends EventSource {
 					+ fileName + ".");
 			throw new TwitterPluginException("BW-TW-100022",
 					"I/O exception in reading file:" + fileName + ".");
+		} finally {
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return tschema;
@@ -293,8 +301,16 @@ public class TwitterStreamListenerActivity extends EventSource {
 						.equalsIgnoreCase("SampleStream")) {
 					activateSamplePublicStream();
 
-				} else
-					activateFirehosePublicStream();
+				} else {
+					try {
+						activateFirehosePublicStream();
+					} catch (NumberFormatException e) {
+						LogUtil.trace("BW-TW-100022",
+								" count parameter is not a valid number type.");
+						throw new TwitterPluginException("BW-TW-100022",
+								" count parameter is not a valid number type.");
+					}
+				}
 
 			} else if (this.streamTypeSelected.equalsIgnoreCase("UserStream")) {
 
@@ -474,19 +490,11 @@ public class TwitterStreamListenerActivity extends EventSource {
 
 		LogUtil.trace("BW-TW-400007");
 
-		twitter.addListener(twitterUserStreamListener);
-		Thread statusConsumerThread = new Thread(statusStreamConsumer);
-		Thread directMessageConsumerThread = new Thread(
-				directMessageStreamConsumer);
-		Thread userConsumerThread = new Thread(userStreamConsumer);
-		statusConsumerThread.start();
-		directMessageConsumerThread.start();
-		userConsumerThread.start();
-
 		// Validation of track field
+		String[] trackFields = null;
 		if (track != null && !track.isEmpty()) {
 
-			String[] trackFields = track.split(",");
+			trackFields = track.split(",");
 
 			if (!isValidTrackFields(trackFields)) {
 				LogUtil.trace("BW-TW-100022",
@@ -498,10 +506,22 @@ public class TwitterStreamListenerActivity extends EventSource {
 			for (int i = 0; i < trackFields.length; i++) {
 				trackFields[i] = trackFields[i].trim();
 			}
-			// With track phrases the user stream is opened with them; otherwise it is opened
-			// without tracking.
+		}
+
+		twitter.addListener(twitterUserStreamListener);
+		Thread statusConsumerThread = new Thread(statusStreamConsumer);
+		Thread directMessageConsumerThread = new Thread(
+				directMessageStreamConsumer);
+		Thread userConsumerThread = new Thread(userStreamConsumer);
+		statusConsumerThread.start();
+		directMessageConsumerThread.start();
+		userConsumerThread.start();
+
+		// With track phrases the user stream is opened with them; otherwise it is opened
+		// without tracking.
+		if (trackFields != null)
 			twitter.user(trackFields);
-		} else
+		else
 			twitter.user();
 
 	}
