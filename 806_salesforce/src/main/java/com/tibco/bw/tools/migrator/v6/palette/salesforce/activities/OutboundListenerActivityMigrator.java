@@ -28,6 +28,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -54,6 +56,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -288,14 +291,19 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
         InputStream fis;
         fis = new FileInputStream(file);
         Parser wsdlParser = new Parser();
-        wsdlParser.run(fis.getClass().getSimpleName(), XMLUtils.newDocument(fis));
+        Document doc;
+        try {
+            doc = XMLUtils.newDocument(fis);
+            wsdlParser.run(fis.getClass().getSimpleName(), doc);
+        } finally {
+            fis.close();
+        }
         ServiceEntry serviceEntry = (ServiceEntry) getServiceEntry(wsdlParser,
                 ServiceEntry.class);
-        // The service element is reached as the parent of its documentation element. If
-        // getServiceEntry returns null, this throws NullPointerException, which migrateActivity
-        // catches.
-        NodeList ndl = serviceEntry.getService().getDocumentationElement()
-                .getParentNode().getChildNodes();
+        // The service element is looked up in the document by its name. If getServiceEntry
+        // returns null, this throws NullPointerException, which migrateActivity catches.
+        NodeList ndl = findServiceElement(doc, serviceEntry.getQName().getLocalPart())
+                .getChildNodes();
         for (int j = 0; j < ndl.getLength(); j++) {
             Node nn = ndl.item(j);
             // The node name must be "port", with or without a prefix such as "wsdl:port". Address
@@ -323,6 +331,16 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
         // Null when the service has no port child.
         return count;
 
+    }
+
+    private Node findServiceElement(Document doc, String name) {
+        NodeList services = doc.getElementsByTagNameNS("*", "service");
+        for (int i = 0; i < services.getLength(); i++) {
+            Element e = (Element) services.item(i);
+            if (name.equals(e.getAttribute("name")))
+                return e;
+        }
+        return null;
     }
     
     /**
@@ -355,15 +373,17 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
      * @param serviceUrl
      */
     private void parseUrl(String serviceUrl){
-        // The host is the text between the first "//" and the last ":". The port is the digits
-        // from there up to the next "/". For example, "//h:8080/p" gives host "h" and port 8080.
-        int st = serviceUrl.indexOf("//");
-        int et = serviceUrl.lastIndexOf(":");
-        serviceUri = serviceUrl.substring(st+2, et);
-        // If no "/" follows the port, or the address has no port, substring throws. A port that is
-        // not numeric throws NumberFormatException. All of these reach the catch in
+        // The host and port are read from the URL. Without an explicit port, the protocol's
+        // default port is used. A malformed address throws, which reaches the catch in
         // migrateActivity.
-        servicePort = Integer.valueOf(serviceUrl.substring(et+1, serviceUrl.indexOf("/",et)));
+        URL url;
+        try {
+            url = new URL(serviceUrl);
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
+        serviceUri = url.getHost();
+        servicePort = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
     }
     
     /**
@@ -376,7 +396,11 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
          InputStream in = new FileInputStream(wsdlFilePath);
          // This reads the file again as its own stream, independent of the one used for the
          // address.
-         return convertDocumentToString(XMLUtils.newDocument(in));
+         try {
+             return convertDocumentToString(XMLUtils.newDocument(in));
+         } finally {
+             in.close();
+         }
      
     }
     
