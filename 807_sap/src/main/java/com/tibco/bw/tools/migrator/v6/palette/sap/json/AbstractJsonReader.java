@@ -113,10 +113,12 @@ public abstract class AbstractJsonReader {
 			String value = e1.getValue() instanceof JsonString ? ((JsonString) e1.getValue()).getString()
 					: e1.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : e1.getValue().toString();
 			if(Utils.isEmpty(value) == false){
-				// Escaped quotes are removed first, or their backslash would remain: "a\"b"
-				// becomes ab.
-				value = value.replaceAll("\\\\\"", "");
-				value = value.replaceAll("\"", "");
+				if(!(e1.getValue() instanceof JsonString)){
+					// Escaped quotes are removed first, or their backslash would remain: "a\"b"
+					// becomes ab.
+					value = value.replaceAll("\\\\\"", "");
+					value = value.replaceAll("\"", "");
+				}
 			}else{
 				value = "";
 			}
