@@ -108,15 +108,16 @@ public class OracleConcurrentProgramActivityMigrator implements IBw5xActivityTyp
 
 		String checkInterval = configProps
 		.getPropertyValueAsString((byte) 49);
-		if(!MigrationUtils.isGlobalVariableReference(checkInterval)){
-			// A non-reference interval or wait time must be a decimal integer. Otherwise
-			// NumberFormatException propagates out of migrateActivity.
+		if(checkInterval!=null&&!"".equals(checkInterval)&&!MigrationUtils.isGlobalVariableReference(checkInterval)){
+			// A null or empty value is left unset. Any other non-reference interval or wait time
+			// must be a decimal integer, or NumberFormatException propagates out of
+			// migrateActivity.
 			oracleconcurrentprogram.setIntervalTime(Integer.parseInt(checkInterval));
 		}
 		
 		String waitTime = configProps
 		.getPropertyValueAsString((byte) 50);
-		if(!MigrationUtils.isGlobalVariableReference(waitTime)){
+		if(waitTime!=null&&!"".equals(waitTime)&&!MigrationUtils.isGlobalVariableReference(waitTime)){
 			oracleconcurrentprogram.setWaitForRequestTime(Integer.parseInt(waitTime));
 		}
 		// The configuration (index 52) is migrated before the details (index 51). Both parsers
