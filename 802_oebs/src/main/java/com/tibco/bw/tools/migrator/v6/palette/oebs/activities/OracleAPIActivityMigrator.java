@@ -131,10 +131,10 @@ public class OracleAPIActivityMigrator implements IBw5xActivityTypeMigrator,IBw5
 		
 		String callProcedureTimeOut = configProps
 		.getPropertyValueAsString((byte) 16);
-		// A global variable reference is not parsed, and the timeout keeps its default. Any other
-		// value must be a decimal integer, or parseInt throws NumberFormatException out of
-		// migrateActivity.
-		if(!MigrationUtils.isGlobalVariableReference(callProcedureTimeOut)){
+		// A global variable reference, null or empty text is not parsed, and the timeout keeps its
+		// default. Any other value must be a decimal integer, or parseInt throws
+		// NumberFormatException out of migrateActivity.
+		if(callProcedureTimeOut!=null&&!"".equals(callProcedureTimeOut)&&!MigrationUtils.isGlobalVariableReference(callProcedureTimeOut)){
 			oracleapi.setCallProcedureTimeOut(Integer
 				.parseInt(callProcedureTimeOut));
 		}
