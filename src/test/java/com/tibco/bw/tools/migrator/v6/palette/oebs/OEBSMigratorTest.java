@@ -1,9 +1,14 @@
 package com.tibco.bw.tools.migrator.v6.palette.oebs;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.migration.IBw5xActivityTypeMigrator;
 import com.tibco.bw.migration.impl.Bw5xSharedResourceTypeMigratorRegistry;
+import com.tibco.bw.palette.oebs.model.oebs.CustomConcurrentProgram;
+import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.store.RepoAgent;
+import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
 import com.tibco.bw.tools.migrator.v6.impl.Logger;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
@@ -47,5 +52,26 @@ class OEBSMigratorTest {
 				"Resources.Conn" }) {
 			assertTrue(connection.contains(value), connection);
 		}
+	}
+
+	/**
+	 * Two Custom Concurrent Programs of a process, migrated by the migrator declared for their type: the first, on a
+	 * connection, with no wait set, keeps its program's stored SRS flag; the second, on no connection, names none.
+	 */
+	@Test
+	void aConcurrentProgramKeepsItsSrsFlagAndNamesOnlyItsOwnConnection() throws Exception {
+		String type = "bw.CustomConcurrentProgramActivity";
+		IBw5xActivityTypeMigrator migrator = Bw5xActivityTypeMigratorRegistry.getInstance().getActivityTypeMigrator(type);
+		CustomConcurrentProgram submit = (CustomConcurrentProgram) migrator.migrateActivity(PaletteMigrators.processContext(),
+				PaletteMigrators.configProps(Map.of((byte) 60, "/Resources/Conn.sharedoebs", (byte) 62, "XXORDERS", (byte) 70, "",
+						(byte) 72, "<configuration><item name='ConcurrentProgramName' value='XXORDERS'/><item name='SRSFlag' value='Y'/></configuration>")),
+				PaletteMigrators.report(type, "Submit", "<config/>"));
+		CustomConcurrentProgram other = (CustomConcurrentProgram) migrator.migrateActivity(PaletteMigrators.processContext(),
+				PaletteMigrators.configProps(Map.of((byte) 62, "XXOTHER")), PaletteMigrators.report(type, "Other", "<config/>"));
+
+		assertEquals("oebsProperty", submit.getSharedConnection());
+		Item srsFlag = submit.getConcurrentProgramConfigurationRef().getItemRef().stream().filter(i -> "SRSFlag".equals(i.getName())).findFirst().get();
+		assertEquals("Y", srsFlag.getValue());
+		assertEquals("", other.getSharedConnection());
 	}
 }
