@@ -102,10 +102,12 @@ public abstract class AbstractJsonReader {
 			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
 					: entry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : entry.getValue().toString();
 			if (!DrariRexJsonUtils.isNullOREmpty(value)) {
-				// Escaped quotes are removed before plain quotes. Any quote inside a value is
-				// lost, so JSON "a\"b" becomes ab.
-				value = value.replaceAll("\\\\\"", ""); // replacing \" with empty string
-				value = value.replaceAll("\"", ""); // replacing " with empty string
+				// A string keeps its quotes. In the JSON text of other values, escaped quotes are
+				// removed before plain quotes.
+				if (!(entry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", ""); // replacing \" with empty string
+					value = value.replaceAll("\"", ""); // replacing " with empty string
+				}
 			} else {
 				// replacing with empty when value is null or blank
 				value = "";
