@@ -87,15 +87,17 @@ public abstract class AbstractJsonReader {
 		while ( itr.hasNext() ) {
 		
 			e = itr.next();
-			// Strings are read unescaped, so a"b arrives as a"b and the replacements below reduce it
-			// to ab. Numbers and booleans pass through as literal text, and JSON null ends up as "".
+			// Strings are read unescaped, so a"b arrives as a"b and keeps its quote. Numbers and
+			// booleans pass through as literal text, and JSON null ends up as "".
 			value = e.getValue() instanceof JsonString ? ((JsonString) e.getValue()).getString() : e.getValue().toString();
 			
 			if(TuxMigrationHelper.isValidString(value)) {
-				// remove escaped quotes '\"'
-				value = value.replaceAll("\\\\\"", "");
-				// remove '"'
-				value = value.replaceAll("\"", "");				
+				if(!(e.getValue() instanceof JsonString)) {
+					// remove escaped quotes '\"'
+					value = value.replaceAll("\\\\\"", "");
+					// remove '"'
+					value = value.replaceAll("\"", "");
+				}
 			} else {
 				value = ""; // replace null value with empty
 			}
