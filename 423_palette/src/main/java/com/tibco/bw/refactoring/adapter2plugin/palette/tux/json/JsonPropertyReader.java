@@ -32,10 +32,12 @@ public class JsonPropertyReader extends AbstractJsonReader {
 			// A JSON null or a "null" string becomes "".
 			String value = (jsonValue instanceof JsonString) ? ((JsonString) jsonValue).getString() : jsonValue.toString();			
 			if(TuxMigrationHelper.isValidString(value)) {
-				// remove escaped quotes '\"'
-				value = value.replaceAll("\\\\\"", "");
-				// remove '"'
-				value = value.replaceAll("\"", "");				
+				if(!(jsonValue instanceof JsonString)) {
+					// remove escaped quotes '\"'
+					value = value.replaceAll("\\\\\"", "");
+					// remove '"'
+					value = value.replaceAll("\"", "");
+				}
 			} else {
 				value = ""; // replace null value with empty
 			}
