@@ -50,8 +50,10 @@ public abstract class AbstractJsonReader {
 			String value = jsonEntry.getValue() instanceof JsonString ? ((JsonString) jsonEntry.getValue()).getString()
 					: jsonEntry.getValue().toString();
 			if (!ADBMigrationHelper.isEmpty(value)) {
-				value = value.replaceAll("\\\\\"", "");
-				value = value.replaceAll("\"", "");
+				if (!(jsonEntry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", "");
+					value = value.replaceAll("\"", "");
+				}
 			} else {
 				value = "";
 			}
