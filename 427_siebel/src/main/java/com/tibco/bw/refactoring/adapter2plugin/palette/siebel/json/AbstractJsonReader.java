@@ -121,10 +121,12 @@ public abstract class AbstractJsonReader {
 					? ((JsonString) e1.getValue()).getString() : e1.getValue().toString();
 			// Clean up (in the json file we have additional '\')
 			if(!SiebelMigrationHelper.isEmpty(value)) {
-				// Escaped quotes must go before plain quotes; in the reverse order the backslash
-				// stays, e.g. "a\"b" becomes ab here but a\b the other way.
-				value = value.replaceAll("\\\\\"", "");
-				value = value.replaceAll("\"", "");
+				// A string keeps its quotes. In other values' JSON text, escaped quotes must go
+				// before plain quotes, or the backslash stays.
+				if(!(e1.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", "");
+					value = value.replaceAll("\"", "");
+				}
 			}else {
 				value = "";
 			}
