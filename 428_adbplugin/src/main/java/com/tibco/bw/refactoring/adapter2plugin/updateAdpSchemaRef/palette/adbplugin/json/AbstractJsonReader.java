@@ -82,10 +82,12 @@ public abstract class AbstractJsonReader implements JsonConstants, UpdateSchemaL
 			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
 					: entry.getValue().toString();
 			if (!SchemaUpdateHelper.isEmpty(value)) {
-				// Escaped quotes are removed first so their backslashes go with them, then bare
-				// quotes. For example, "a\"b" becomes "ab" and then ab.
-				value = value.replaceAll("\\\\\"", RefactoringConstants.EMPTY_STRING);
-				value = value.replaceAll(RefactoringConstants.BSLASH_DBL_QUOTE, RefactoringConstants.EMPTY_STRING);
+				// A string keeps its quotes. In other values' JSON text, escaped quotes are removed
+				// first so their backslashes go with them, then bare quotes.
+				if (!(entry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", RefactoringConstants.EMPTY_STRING);
+					value = value.replaceAll(RefactoringConstants.BSLASH_DBL_QUOTE, RefactoringConstants.EMPTY_STRING);
+				}
 			} else {
 				value = RefactoringConstants.EMPTY_STRING;
 			}
