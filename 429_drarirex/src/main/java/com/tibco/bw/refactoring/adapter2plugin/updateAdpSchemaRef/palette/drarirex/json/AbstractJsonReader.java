@@ -98,11 +98,12 @@ public abstract class AbstractJsonReader implements JsonConstants, UpdateSchemaL
 			value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
 					: entry.getValue().toString();
 			if (!SchemaUpdateHelper.isEmpty(value)) {
-				// Escaped quotes must be removed before plain quotes. Otherwise the backslashes
-				// would stay behind. Example: the JSON text "a\"b" becomes "ab" after this line
-				// and ab after the next.
-				value = value.replaceAll("\\\\\"", RefactoringConstants.BLANK);
-				value = value.replaceAll("\"", RefactoringConstants.BLANK);
+				// A string keeps its quotes. In other values' JSON text, escaped quotes must be
+				// removed before plain quotes, or the backslashes would stay behind.
+				if (!(entry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", RefactoringConstants.BLANK);
+					value = value.replaceAll("\"", RefactoringConstants.BLANK);
+				}
 			} else {
 				value = RefactoringConstants.BLANK;
 			}
