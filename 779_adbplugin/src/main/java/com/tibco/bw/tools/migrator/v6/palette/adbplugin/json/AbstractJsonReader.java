@@ -103,10 +103,12 @@ public abstract class AbstractJsonReader {
 			String value = jsonEntry.getValue() instanceof JsonString ? ((JsonString) jsonEntry.getValue()).getString()
 					: jsonEntry.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : jsonEntry.getValue().toString();			
 			if(!ADBMigratorUtil.isEmpty(value)) {
-				// Escaped quotes go first so that no stray backslash remains once the plain quotes
-				// are removed.
-				value = value.replaceAll("\\\\\"","");
-				value = value.replaceAll("\"","");
+				// A string keeps its quotes. In other values' JSON text, escaped quotes go first so
+				// that no stray backslash remains once the plain quotes are removed.
+				if(!(jsonEntry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"","");
+					value = value.replaceAll("\"","");
+				}
 			}
 			else {
 				value = "";
