@@ -108,11 +108,12 @@ public abstract class AbstractJsonReader {
 					: e1.getValue().getValueType() == JsonValue.ValueType.NULL ? "" : e1.getValue().toString();
 
 			if (!DrariRexJsonUtils.isNullOREmpty(value)) {
-				// Escaped quotes are removed together with their backslash first, then plain
-				// quotes. For example, "a\"b" becomes ab. In the reverse order a stray backslash
-				// would remain.
-				value = value.replaceAll("\\\\\"", "");
-				value = value.replaceAll("\"", "");
+				// A string keeps its quotes. In other values' JSON text, escaped quotes are removed
+				// together with their backslash first, then plain quotes.
+				if (!(e1.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", "");
+					value = value.replaceAll("\"", "");
+				}
 			} else {
 				value = DrariRexJSONConstants.EMPTY_STRING;
 			}
@@ -166,12 +167,14 @@ public abstract class AbstractJsonReader {
 				continue;
 			}
 			if (DrariRexJsonUtils.isValidString(value)) {
-				value = value.replaceAll("\\\\\"",
-						DrariRexJSONConstants.EMPTY_STRING);
-				value = value
-						.replaceAll(
-								"\"",
-								DrariRexJSONConstants.EMPTY_STRING);
+				if (!(e1.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"",
+							DrariRexJSONConstants.EMPTY_STRING);
+					value = value
+							.replaceAll(
+									"\"",
+									DrariRexJSONConstants.EMPTY_STRING);
+				}
 			} else {
 				value = DrariRexJSONConstants.EMPTY_STRING;
 			}
