@@ -316,7 +316,7 @@ public class OracleBusinessEventEventAttributesSection extends AbstractBWTransac
 		for(int i=0;i<nodeList.getLength();i++){
 			Node childNode = nodeList.item(i);
 			
-			if(childNode.getNodeType()!=Node.TEXT_NODE && childNode.getNodeType() != Node.ATTRIBUTE_NODE){
+			if(childNode.getNodeType()==Node.ELEMENT_NODE){
 				strB.append(parseNodeToString(childNode));
 			}	
 		}
