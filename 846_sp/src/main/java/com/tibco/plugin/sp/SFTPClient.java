@@ -425,8 +425,11 @@ public class SFTPClient {
 		InputStream srcStream = null;
 		long contentLength=0L;
 		srcStream = new BufferedInputStream(new FileInputStream(localPath));
-		out=putASCII(srcStream, contentLength, remoteFile, append, out, ftype);
-		srcStream.close();
+		try {
+			out=putASCII(srcStream, contentLength, remoteFile, append, out, ftype);
+		} finally {
+			srcStream.close();
+		}
 		return out;
 	}
 
@@ -457,6 +460,10 @@ public class SFTPClient {
 		while (true) {
 			int byteRead = fis.read(readbuf, 0, size);
 			if (byteRead <= 0) {
+				if (isLF) {
+					out.write(prevChar);
+					count++;
+				}
 				break;
 			}
 			byte c;
@@ -523,6 +530,13 @@ public class SFTPClient {
 				byteRead = fis.read(readbuf, 1, size - 1);
 				readbuf[0] = extraByteFromPreviousReadCycle;
 				bExtraByteLeft = false;
+				if (byteRead < 0)
+				{
+					out.write(extraByteFromPreviousReadCycle);
+					out.write('\n');
+					count += 2;
+					break;
+				}
 				byteRead++;
 			}
 			else
@@ -604,7 +618,7 @@ public class SFTPClient {
 	void readTextDataToFile(OutputStream fos, InputStream in) throws IOException
 	{
 		int c;		
-		boolean writingOnUnix = (File.separator.equals("\n")); 
+		boolean writingOnUnix = (System.getProperty("line.separator").equals("\n")); 
 		try {
 			while ((c = in.read()) > 0) {
 				if (!isRunning) break;
@@ -622,8 +636,13 @@ public class SFTPClient {
 	{
 		/** open output stream */
 		out=initPut(remoteFile,contentLen,append,false,out);
+		try {
 		int byteWritten = writeTextDataFromFile(inputStream, out);
 		ftype.setTransferSize(byteWritten);
+		} catch (IOException e) {
+			out.close();
+			throw e;
+		}
 		return out;
 	}
 	
@@ -638,6 +657,7 @@ public class SFTPClient {
 	private OutputStream putBinary(InputStream srcStream, long contentLen, String remoteFile, boolean append, OutputStream out, SFTPTransferType ftype) throws IOException, SFTPException 
 	{	
 		BufferedInputStream in = new BufferedInputStream(srcStream);	
+		try {
 		out=initPut(remoteFile,contentLen,append,true,out);
 		byte[] buf = new byte[512];
 		int count = 0;
@@ -647,9 +667,15 @@ public class SFTPClient {
 			out.write(buf, 0, count);
 			totalWrite +=count;
 		} 
-		in.close();
 		ftype.setTransferSize(totalWrite);
-		out.flush();		   	
+		out.flush();
+		} catch (IOException e) {
+			if (out != null)
+				out.close();
+			throw e;
+		} finally {
+			in.close();
+		}
 		return out;
 	}   
 
@@ -763,9 +789,12 @@ public class SFTPClient {
 	   int len = bytes.length;
 	   OutputStream out = 
 		   initPut(remoteFile,len,append, isBinary, null);
-	   out.write(bytes, 0, bytes.length);
-	   out.flush();   
-	   out.close(); 
+	   try {
+		   out.write(bytes, 0, bytes.length);
+		   out.flush();
+	   } finally {
+		   out.close();
+	   }
 	  } catch (Throwable ex) {		   
 			   failFilesList.add(gex.getFailedFile(remoteFile, ex.getMessage()));         
 		
@@ -1038,7 +1067,13 @@ public class SFTPClient {
 	private int getASCII(String localPath, String remoteFile) throws IOException, SFTPException {
 		InputStream rawStream = initGet(remoteFile, false);
 		File localFile = new File(localPath);
-		BufferedOutputStream out=new BufferedOutputStream(new FileOutputStream(localPath, false));
+		BufferedOutputStream out;
+		try {
+			out=new BufferedOutputStream(new FileOutputStream(localPath, false));
+		} catch (IOException e) {
+			rawStream.close();
+			throw e;
+		}
 		InputStream in = rawStream;
 		IOException storedEx = null;
 		String line = null;
@@ -1059,6 +1094,7 @@ public class SFTPClient {
 			else
 			{
 				storedEx = ex;
+				out.close();
 				localFile.delete();
 			}
 		} finally {
@@ -1108,7 +1144,13 @@ public class SFTPClient {
 		InputStream rawStream = initGet(remoteFile, true);		
 		File localFile = new File(localPath);
 		//copy the file to the specified locations
-		BufferedOutputStream out=new BufferedOutputStream(new FileOutputStream(localPath, false));
+		BufferedOutputStream out;
+		try {
+			out=new BufferedOutputStream(new FileOutputStream(localPath, false));
+		} catch (IOException e) {
+			rawStream.close();
+			throw e;
+		}
 		BufferedInputStream in = new BufferedInputStream(new DataInputStream(rawStream));
 		int chunksize = 4096;
 		byte[] chunk = new byte[chunksize];	
@@ -1124,6 +1166,7 @@ public class SFTPClient {
 			if ((ex instanceof EOFException) && (ignoreEOFException())) {				
 				} else {
 					storedEx = ex;
+					out.close();
 					localFile.delete();
 				}
 		} finally {			
@@ -1260,6 +1303,12 @@ public class SFTPClient {
 				;
 			else
 				throw e;
+		} catch (IOException e) {
+			try {
+				in.close();
+			} catch (IOException ignore) {
+			}
+			throw e;
 		}
 		temp.close();		
 		resultBuf = temp.toByteArray();		
@@ -1344,7 +1393,11 @@ public class SFTPClient {
 	public void delete(String remoteFile) throws IOException, SFTPException 
 	{
 		try {
-			initGet(remoteFile,true);
+			InputStream check = initGet(remoteFile,true);
+			try {
+				check.close();
+			} catch (IOException ignore) {
+			}
 		} catch (SFTPException ex) {
 			if(ex.getErrorCode().equals("BW-SFTP-100059")){
 				throw new SFTPException(ex, "BW-SFTP-100049", remoteFile);
