@@ -17,7 +17,7 @@ public class SFTPChangeDefaultDirActivityUI extends SFTPCommandUI
 	static public final String TYPE = "ae.activities.SFTPChangeDefaultDirActivityUI";
 
 	public SFTPChangeDefaultDirActivityUI() {
-		super(true);
+		this(true);
 	}
 
 	public SFTPChangeDefaultDirActivityUI(boolean newObj) {
