@@ -14,7 +14,7 @@ public class SFTPGetDefaultDirActivityUI extends SFTPCommandUI implements
     
 
     public SFTPGetDefaultDirActivityUI() {
-        super(true);
+        this(true);
     }
 
     public SFTPGetDefaultDirActivityUI(boolean newObj) {
