@@ -14,7 +14,7 @@ public class SFTPMakeRemoteDirActivityUI extends SFTPCommandUI implements
     
 
     public SFTPMakeRemoteDirActivityUI() {
-        super(true);
+        this(true);
     }
 
     public SFTPMakeRemoteDirActivityUI(boolean newObj) {
