@@ -10,12 +10,9 @@ public class SFTPRemoveRemoteDirActivityUI extends SFTPCommandUI implements Fiel
 	public static final String TYPE = "ae.activities.SFTPRemoveRemoteDirActivityUI";
 
 	public SFTPRemoveRemoteDirActivityUI() {
-		super(true);
+		this(true);
 	}	
 	
-	/**
-	 * Only this constructor calls setResourceType.
-	 */
 	public SFTPRemoveRemoteDirActivityUI(boolean tf) {
 		super(tf);
 		setResourceType(TYPE);
