@@ -10,12 +10,9 @@ public class SFTPRenameActivityUI extends SFTPCommandUI implements FieldChangeLi
 	public static final String TYPE = "ae.activities.SFTPRenameActivityUI";
 
 	public SFTPRenameActivityUI() {
-		super(true);
+		this(true);
 	}	
 	
-	/**
-	 * Only this constructor calls setResourceType.
-	 */
 	public SFTPRenameActivityUI(boolean tf) {
 		super(tf);
 		setResourceType(TYPE);
