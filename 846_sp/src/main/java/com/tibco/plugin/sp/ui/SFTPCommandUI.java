@@ -121,23 +121,29 @@ public class SFTPCommandUI extends BWActivityResource
 		}
 		// Listeners are detached around setValue so the new value does not bounce between form and
 		// resource. Name changes are skipped above.
+		ConfigForm config = null;
+		ConfigFormField cff = null;
 		try {
-			ConfigForm config = (ConfigForm) PaletteHelper.getForm(
+			config = (ConfigForm) PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
 			}
 
-			ConfigFormField cff = PaletteHelper.getFormField("Configuration",
+			cff = PaletteHelper.getFormField("Configuration",
 					propName, this);
 			removePropertyChangeListener(cff);
 			setValue(propName, (String) e.getNewValue());
-			addPropertyChangeListener(cff);
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (cff != null) {
+				addPropertyChangeListener(cff);
+			}
 			if (config != null) {
 				config.addFieldChangeListener(this);
 			}
-
-		} catch (Exception ex) {
 		}
 	}
 
