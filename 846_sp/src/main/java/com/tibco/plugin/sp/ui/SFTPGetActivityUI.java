@@ -151,6 +151,8 @@ public class SFTPGetActivityUI extends BWActivityResource
 	 * disables overwrite while process data is used.
 	 */
 	public void fieldChanged(FieldChangeEvent e) {
+		ConfigForm config = null;
+		ConfigFormField cff = null;
 		try {		
 		    String propName = e.getPropertyName();
 			if (propName.equals("name")) {
@@ -159,23 +161,26 @@ public class SFTPGetActivityUI extends BWActivityResource
 			
 			// Name changes return before anything else runs. The form listener is detached while
 			// setValue runs so the update does not come back here.
-			ConfigForm config = (ConfigForm) PaletteHelper.getForm(
+			config = (ConfigForm) PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
 			}
 			
-			ConfigFormField cff = PaletteHelper.getFormField("Configuration",
+			cff = PaletteHelper.getFormField("Configuration",
 					propName, this);
 			removePropertyChangeListener(cff); // Need to remove the listener
 			setValue(propName, (String) e.getNewValue());
-			addPropertyChangeListener(cff);
+		    
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (cff != null) {
+				addPropertyChangeListener(cff);
+			}
 			if (config != null) {
 				config.addFieldChangeListener(this);
 			}
-		    
-		} catch (Exception ex) {
-			
 		}
 		
 		    	
