@@ -134,24 +134,31 @@ public class SFTPPutActivityUI extends BWActivityResource implements FieldChange
 
 	// field change: stores the new value and keeps dependent fields consistent
 	public void fieldChanged(FieldChangeEvent e) {
+		ConfigForm config = null;
+		ConfigFormField cff = null;
 		try {
 			String propName = e.getPropertyName();
 			if (propName.equals("name")) {
 				return;
 			}
-			ConfigForm config = PaletteHelper.getForm("Configuration", this);
+			config = PaletteHelper.getForm("Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
 			}
-			ConfigFormField cff = PaletteHelper.getFormField("Configuration", propName, this);
+			cff = PaletteHelper.getFormField("Configuration", propName, this);
 			removePropertyChangeListener(cff);
 			setValue(propName, (String) e.getNewValue());
-			addPropertyChangeListener(cff);
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (cff != null) {
+				addPropertyChangeListener(cff);
+			}
 			if (config != null) {
 				config.addFieldChangeListener(this);
 			}
 		}
-		catch (Exception ex) {}
 		// Proxy host and port are shown and required only while FireWall is "true". An empty port
 		// is filled with 8080.
 		if ("FireWall".equals(e.getPropertyName())) {
