@@ -60,14 +60,16 @@ public class UserConsumer implements Runnable {
 
     @Override
     public void run() {
-        // The loop ends only once onException clears the flag. While the queue is empty, take()
-        // blocks.
+        // The loop ends once onException clears the flag, or when the thread is interrupted.
+        // While the queue is empty, take() blocks.
         while (consumerActive) {
             try {
                 User user = sharedUserQueue.take();
                 startBWStarterProcess(user);
             }
             catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                break;
             }
         }
     }
