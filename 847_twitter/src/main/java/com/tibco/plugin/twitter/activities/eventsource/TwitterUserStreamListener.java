@@ -128,6 +128,7 @@ public class TwitterUserStreamListener implements UserStreamListener{
 				sharedQueue.put(status);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -202,6 +203,7 @@ public class TwitterUserStreamListener implements UserStreamListener{
 				sharedQueue.put(retweetedStatus);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
