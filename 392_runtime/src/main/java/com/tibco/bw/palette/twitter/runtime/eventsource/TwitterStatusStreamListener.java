@@ -152,6 +152,7 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 			sharedQueue.put(status);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
