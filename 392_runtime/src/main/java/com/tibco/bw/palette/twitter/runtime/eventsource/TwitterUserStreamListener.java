@@ -103,11 +103,11 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 			// Puts the Status object in the shared queue.
 			try {
 				// put blocks the stream callback thread while the queue is full. If that thread is
-				// interrupted while waiting, the status is not queued and only a stack trace is
-				// printed.
+				// interrupted while waiting, the status is not queued and the interrupt is kept.
 				sharedQueue.put(status);
 			} catch (InterruptedException e1) {
 				e1.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
