@@ -955,6 +955,10 @@ public class SFTPClient {
 			int byteRead = fis.read(readbuf, 0, size);
 			logger.trace(BWSFTPPaletteMessageBundle.TRACE_BYTE_READ, byteRead);
 			if (byteRead <= 0) {
+				if (isLF) {
+					out.write(prevChar);
+					count++;
+				}
 				break;
 			}
 			int kk = 0;
@@ -1041,6 +1045,12 @@ public class SFTPClient {
 				byteRead = fis.read(readbuf, 1, size - 1);
 				readbuf[0] = extraByteFromPreviousReadCycle;
 				bExtraByteLeft = false;
+				if (byteRead < 0) {
+					out.write(extraByteFromPreviousReadCycle);
+					out.write(10);
+					count += 2;
+					break;
+				}
 				byteRead++;
 			} else {
 				byteRead = fis.read(readbuf, 0, size);
@@ -1132,7 +1142,7 @@ public class SFTPClient {
 	 */
 	void readTextDataToFile(OutputStream fos, InputStream in) throws IOException {
 
-		boolean writingOnUnix = File.separator.equals("\n");
+		boolean writingOnUnix = System.getProperty("line.separator").equals("\n");
 		try {
 			int c;
 			while (((c = in.read()) > 0) && isRunning) {
@@ -1173,17 +1183,16 @@ public class SFTPClient {
 			out = initPut(remoteFile, append);
 			byteWritten = writeTextDataFromFile(srcStream, out);
 		} finally {
+			// A failure while closing the local file is ignored.
+			try {
+				if (srcStream != null) {
+					srcStream.close();
+				}
+			} catch (IOException e) {
+			}
 			if (out != null) {
 				out.close();
 			}
-		}
-
-		// A failure while closing the local file is ignored once the upload has finished.
-		try {
-			if (srcStream != null) {
-				srcStream.close();
-			}
-		} catch (IOException e) {
 		}
 		return byteWritten;
 	}
@@ -1225,16 +1234,15 @@ public class SFTPClient {
 			out.flush();
 
 		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+			}
 			if (out != null) {
 				out.close();
 			}
-		}
-
-		try {
-			if (in != null) {
-				in.close();
-			}
-		} catch (IOException e) {
 		}
 
 		return totalWrite;
@@ -1379,9 +1387,12 @@ public class SFTPClient {
 			int totalWrite = bytes.length;
 			OutputStream out;
 			out = initPut(remoteFile, append);
-			out.write(bytes, 0, bytes.length);
-			out.flush();
-			out.close();
+			try {
+				out.write(bytes, 0, bytes.length);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Throwable ex) {
 			// Every failure, including the existence check, is reported as a PutFilesException
 			// with "None" in the success list.
@@ -2058,9 +2069,13 @@ public class SFTPClient {
 
 		// Copies bytes unchanged, with no line-ending conversion, and truncates any existing local
 		// file.
-		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(localPath, false)); // Create
-																										// output
-																										// file
+		BufferedOutputStream out;
+		try {
+			out = new BufferedOutputStream(new FileOutputStream(localPath, false)); // Create output file
+		} catch (IOException e) {
+			rawStream.close();
+			throw e;
+		}
 
 		InputStream in = rawStream;
 		IOException storedEx = null;
@@ -2087,6 +2102,7 @@ public class SFTPClient {
 			// local file and is rethrown after both streams are closed.
 			if ((!(ex instanceof EOFException)) || (!(ignoreEOFException()))) {
 				storedEx = ex;
+				out.close();
 				localFile.delete(); // remove the partially written local file
 			}
 		} finally {
@@ -2120,9 +2136,13 @@ public class SFTPClient {
 		InputStream rawStream = initGet(remoteFile, true);
 		File localFile = new File(localPath);
 
-		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(localPath, false)); // Create
-																										// output
-																										// file
+		BufferedOutputStream out;
+		try {
+			out = new BufferedOutputStream(new FileOutputStream(localPath, false)); // Create output file
+		} catch (IOException e) {
+			rawStream.close();
+			throw e;
+		}
 
 		BufferedInputStream in = new BufferedInputStream(new DataInputStream(rawStream));
 		int chunksize = 4096;
@@ -2141,6 +2161,7 @@ public class SFTPClient {
 		} catch (IOException ex) {
 			if ((!(ex instanceof EOFException)) || (!(ignoreEOFException()))) {
 				storedEx = ex;
+				out.close();
 				localFile.delete(); // remove the partially written local file
 			}
 		} finally {
@@ -2245,6 +2266,12 @@ public class SFTPClient {
 			if (!(ignoreEOFException())) {
 				throw e;
 			}
+		} catch (IOException e) {
+			try {
+				in.close();
+			} catch (IOException ignore) {
+			}
+			throw e;
 		}
 		temp.close();
 		resultBuf = temp.toByteArray();
