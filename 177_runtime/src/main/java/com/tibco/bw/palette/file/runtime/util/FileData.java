@@ -47,7 +47,9 @@ public class FileData implements FileConstants
 		FileInputStream fis = new FileInputStream(file); 
 		try
 		{
-			fis.read(binaryContent);
+			int off = 0, n;
+			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0)
+				off += n;
 		}
 		finally
 		{
@@ -105,7 +107,16 @@ public class FileData implements FileConstants
 		// A null or empty encoding falls back to FileReader and the platform default charset.
 		if(encoding != null && encoding.length() != 0)
 		{
-			reader = new InputStreamReader(new FileInputStream(file), encoding);
+			FileInputStream fis = new FileInputStream(file);
+			try
+			{
+				reader = new InputStreamReader(fis, encoding);
+			}
+			catch (UnsupportedEncodingException e)
+			{
+				fis.close();
+				throw e;
+			}
 		}
 		else
 		{
