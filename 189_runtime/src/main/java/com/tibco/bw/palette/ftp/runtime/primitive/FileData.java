@@ -34,7 +34,10 @@ public class FileData implements FTPPaletteConstants {
 		byte[] binaryContent = new byte[cnt];
 		FileInputStream fis = new FileInputStream(file);
 		try {
-			fis.read(binaryContent);
+			int off = 0, n;
+			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0) {
+				off += n;
+			}
 		} finally {
 			fis.close();
 		}
@@ -92,7 +95,13 @@ public class FileData implements FTPPaletteConstants {
 		 * encoding is key in Unicode conversion, we need to supply it
 		 */
 		if (encoding != null && encoding.length() != 0) {
-			reader = new InputStreamReader(new FileInputStream(file), encoding);
+			FileInputStream fis = new FileInputStream(file);
+			try {
+				reader = new InputStreamReader(fis, encoding);
+			} catch (UnsupportedEncodingException e) {
+				fis.close();
+				throw e;
+			}
 		} else {
 			/* Encoding is not specified, use the default provided by Java */
 			reader = new FileReader(file);
