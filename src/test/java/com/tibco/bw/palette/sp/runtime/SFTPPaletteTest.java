@@ -147,6 +147,15 @@ class SFTPPaletteTest {
     }
 
     @Test
+    void aTextPutEndsTheLastLineOfAFileThatEndsInACarriageReturn() throws Exception {
+        Path local = Files.writeString(dir.resolve("lines.txt"), "pen\nink\r");
+        String out = run(PutActivity.class.getName(), "<LocalFileName>" + local + "</LocalFileName><RemoteFileName>/lines.txt</RemoteFileName>",
+                "overwriteExistingFile=true");
+        assertTrue(out.contains("lines.txt"), out);
+        assertEquals("pen\r\nink\r\n", Files.readString(home.resolve("lines.txt")));
+    }
+
+    @Test
     void getReadsTheRemoteFile() throws Exception {
         Files.writeString(home.resolve("get.txt"), "order 7");
         String out = run(GetActivity.class.getName(), "<RemoteFileName>/get.txt</RemoteFileName>", "useProcessData=true");
