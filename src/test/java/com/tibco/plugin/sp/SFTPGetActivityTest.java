@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.tibco.bw.store.RepoAgent;
 import com.tibco.pe.plugin.ConfigError;
+import com.tibco.pe.plugin.ProcessContext;
 import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.datamodel.XiNode;
 import com.tibco.xml.datamodel.helpers.XiChild;
@@ -16,11 +17,19 @@ import com.tibco.xml.schema.flavor.XSDL;
 
 import java.io.File;
 import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.xml.sax.InputSource;
 
 class SFTPGetActivityTest {
@@ -79,5 +88,35 @@ class SFTPGetActivityTest {
 		Iterator<XiNode> failed = XiChild.getIterator(data, ExpandedName.makeName("FailedFiles"));
 		assertEquals("permission denied", XiChild.getString(failed.next(), ExpandedName.makeName("Error")));
 		assertEquals("BW-SFTP-100033", e.getErrorCode());
+	}
+
+	/** A text put of a local file, run as the engine runs it, on Apache MINA SSHD's SFTP server on loopback. */
+	@Test
+	void aTextPutEndsTheLastLineOfAFileThatEndsInACarriageReturn(@TempDir Path project, @TempDir Path home) throws Exception {
+		SshServer server = SshServer.setUpDefaultServer();
+		server.setHost("127.0.0.1");
+		server.setPort(0);
+		server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+		server.setPasswordAuthenticator((user, password, session) -> "orders".equals(user) && "s3cret".equals(password));
+		server.setSubsystemFactories(List.of(new SftpSubsystemFactory()));
+		server.setFileSystemFactory(new VirtualFileSystemFactory(home));
+		server.start();
+		try {
+			// the connection under the file type that the runtime registers for it (SFTPTransport.getSharedConnection)
+			Files.writeString(project.resolve("SFTP.sharedSFTP"), "<resource><config><Host>127.0.0.1</Host><Port>" + server.getPort()
+					+ "</Port><UserName>orders</UserName><Password>s3cret</Password><Timeout>5000</Timeout></config></resource>");
+			Path local = Files.writeString(project.resolve("lines.txt"), "pen\nink\r");
+			SFTPPutActivity put = new SFTPPutActivity();
+			put.setConfigParms(new DefaultXiParser().parse(new InputSource(new StringReader("<config><SharedUserData>/SFTP.sharedSFTP"
+					+ "</SharedUserData><logout>true</logout></config>"))).getFirstChild(), new RepoAgent(project.toFile()), null);
+			// the engine's process: its id and name, and no connection held
+			ProcessContext process = (ProcessContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ProcessContext.class},
+					(proxy, method, args) -> method.getName().equals("getId") ? 9L : method.getName().equals("getName") ? "Files" : null);
+			put.eval(process, new DefaultXiParser().parse(new InputSource(new StringReader("<SFTPPutInputDataFile><LocalFileName>" + local
+					+ "</LocalFileName><RemoteFileName>/lines.txt</RemoteFileName></SFTPPutInputDataFile>"))));
+			assertEquals("pen\r\nink\r\n", Files.readString(home.resolve("lines.txt")));
+		} finally {
+			server.stop();
+		}
 	}
 }
