@@ -103,14 +103,14 @@ public class SendHTTPRequestBindingFixer extends DefaultBindingFixer {
         
       // Variable bindings are put back at their original index in the input list. For example,
       // [Host, SetVar, Port] reorders to [Host, Port], then SetVar is inserted at index 1, giving
-      // [Host, SetVar, Port]. If an index exceeds the current size, add throws, and the catch
-      // stops the remaining insertions.
+      // [Host, SetVar, Port]. If an index exceeds the current size, the binding is added at the
+      // end instead.
       try {
         int i=0;
         
           for(Binding b:bindings){
               if(b instanceof SetVariableBinding){
-                  correct.add(i, b);
+                  correct.add(Math.min(i, correct.size()), b);
               }
               i++;
           }
