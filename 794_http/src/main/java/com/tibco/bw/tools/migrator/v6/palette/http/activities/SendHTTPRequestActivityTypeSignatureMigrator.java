@@ -102,6 +102,9 @@ public class SendHTTPRequestActivityTypeSignatureMigrator implements IBw5xActivi
         //Migrating Activity Output Type
         //check output
         SmParticleTerm bw5OutputType= activityReport.getActivityOutputType();
+        if (bw5OutputType == null) {
+            return;
+        }
         // The output side repeats the input steps against the RequestActivityOutput root and the
         // BW6 output declaration.
         SmSchema smSchemaO= bw5OutputType.getSchema();
