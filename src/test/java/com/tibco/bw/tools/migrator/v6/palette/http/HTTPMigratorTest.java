@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.migration.impl.Bw5xSharedResourceTypeMigratorRegistry;
 import com.tibco.bw.palette.http.model.http.HTTPReceiver;
 import com.tibco.bw.palette.http.model.http.SendHTTPRequest;
@@ -12,6 +13,7 @@ import com.tibco.bw.tools.migrator.v6.palette.http.sharedResource.ProxyConfigura
 import com.tibco.bw.store.RepoAgent;
 import com.tibco.bw.tools.migrator.v6.composite.application.generator.Bw5xActivityTypeMigratorRegistry;
 import com.tibco.bw.tools.migrator.v6.impl.Bw6MigrationContext;
+import com.tibco.bw.tools.migrator.v6.impl.Bw6Migrator;
 import com.tibco.bw.tools.migrator.v6.palette.PaletteMigrators;
 import com.tibco.bw.tools.migrator.v6.palette.http.activities.SendHTTPRequestBindingFixer;
 import com.tibco.bw.tools.migrator.v6.palette.http.activities.SendHTTPResponseBindingFixer;
@@ -144,6 +146,34 @@ class HTTPMigratorTest {
 				.migrateActivity(context, PaletteMigrators.configProps(Map.of((byte) 11, "/Connections/Web.sharedhttp", (byte) 22, "orderId", (byte) 23, "30000")),
 						new ActivityReport(context.get5xProcessReport(), "Wait Payment", "httpSignalIn", null));
 		assertEquals("Connections_Web orderId 30000", wait.getHttpConnection() + " " + wait.getCandidateEventKey() + " " + wait.getEventTimeout());
+	}
+
+	/**
+	 * A process whose request maps its host, its command and a dynamic header, migrated from the command line: the
+	 * request keeps them, the command as its request URI.
+	 */
+	@Test
+	void aRequestsMappingOfItsCommandAndHeaderIsMigratedWithItsProcess(@TempDir Path dir) throws Exception {
+		for (String plugin : new String[] { "core/migrator", "tools/migrator/v6", "core/design", "palette/http/design" }) {
+			DesignerWorkspace.loadPlugin("com/tibco/bw/" + plugin + "/plugin.xml");
+		}
+		Path bw5 = Files.createDirectories(dir.resolve("bw5/Shop/Processes"));
+		Files.writeString(dir.resolve("bw5/Shop/vcrepo.dat"), "RepoType=Local\n");
+		Files.writeString(bw5.resolve("Main.process"), "<pd:ProcessDefinition xmlns:pd=\"http://xmlns.tibco.com/bw/process/2003\">"
+				+ "<pd:name>Processes/Main.process</pd:name><pd:startName>Start</pd:startName><pd:endName>End</pd:endName>"
+				+ "<pd:activity name=\"PostOrder\"><pd:type>com.tibco.plugin.http.client.HttpRequestActivity</pd:type>"
+				+ "<pd:resourceType>httppalette.httpRequest</pd:resourceType><config><host>shop.example</host><port>8080</port></config>"
+				+ "<pd:inputBindings><RequestActivityInput><Host>shop</Host><Command>/orders</Command><DynamicHeaders><Header><Name>a</Name>"
+				+ "<Value>b</Value></Header></DynamicHeaders></RequestActivityInput></pd:inputBindings></pd:activity>"
+				+ "<pd:transition><pd:from>Start</pd:from><pd:to>PostOrder</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "<pd:transition><pd:from>PostOrder</pd:from><pd:to>End</pd:to><pd:conditionType>always</pd:conditionType></pd:transition>"
+				+ "</pd:ProcessDefinition>");
+		DesignerWorkspace.project(dir.resolve("bw6/Shop").toFile());
+
+		Bw6Migrator.main(new String[] { "-projectDir", dir.resolve("bw6").toString(), dir.resolve("bw5/Shop").toString() });
+
+		String process = Files.readString(dir.resolve("bw6/Shop/Processes/Main.bwp")).replaceAll("&#xA;|&lt;|&gt;|&#34;|\\s+", "");
+		assertTrue(process.contains("RequestURIxsl:value-ofselect=/orders/") && process.contains("HeaderNamexsl:value-ofselect=a/"), process);
 	}
 
 	/** A request's condition around two of its fields stands once in the mapping put in the new order. */
