@@ -62,11 +62,12 @@ public class SavedSearchRecordActivityMigrator extends
         String pageSize = configProps.getPropertyValueAsString((byte) 24);
 
         // when set it as plain value , need to check if gv has been referenced
-        if (!MigrationUtils.isGlobalVariableReference(pageSize))
+        if (pageSize != null && pageSize.trim().length() != 0
+                && !MigrationUtils.isGlobalVariableReference(pageSize))
         {
             // A plain page size must parse as a decimal int: "100" gives 100, while "abc" throws
-            // NumberFormatException and stops this migration. A global-variable reference leaves
-            // the page size unset here.
+            // NumberFormatException and stops this migration. A blank value or a global-variable
+            // reference leaves the page size unset here.
             activityModel.setPageSize(new Integer(pageSize));
         }
         return activityModel;
