@@ -369,11 +369,14 @@ public class AdapterSchemaObject {
 	}
 
 	/**
-	 * Returns the part of className before its first "^".
+	 * Returns the part of className before its first "^", or the whole name when it has none.
 	 */
 	private String getEventName(String className) {
 		if (SiebelUtils.isValidString(className)) {
 			int index = className.indexOf("^");
+			if (index < 0) {
+				return className;
+			}
 			return className.substring(0, index);
 		}
 		return null;
@@ -433,6 +436,8 @@ public class AdapterSchemaObject {
 	public List<SblBusObjectAttribute> getObjectAttributes(String objName,SblBusObjectSchema sblBusObjectSchema){
 		
 		List<SblBusObjectAttribute> attrList=new ArrayList<SblBusObjectAttribute>();
+		if(sblBusObjectSchema==null)
+			return attrList;
 		String sblBusObjectName = sblBusObjectSchema.getObjName();
 		// Schema object names may hold "/" escaped as "_slash_". They are restored before
 		// comparing with the Siebel component name.
@@ -464,6 +469,8 @@ public class AdapterSchemaObject {
 	public List<SblIntObjectAttribute> getObjectAttributes(String objName,SblIntObjectSchema sblIntObjectSchema){
 		
 		List<SblIntObjectAttribute> attrList=new ArrayList<SblIntObjectAttribute>();
+		if(sblIntObjectSchema==null)
+			return attrList;
 		 
 		if(objName.equalsIgnoreCase(sblIntObjectSchema.getObjName())){
 			for(SblIntObjectAttribute attr:sblIntObjectSchema.getAttri()){
@@ -618,6 +625,9 @@ public class AdapterSchemaObject {
 		String displayPrepend = serviceBean.getServiceName();
 
 		IntCompsBean abpIntSchema = getSblIntCompObject(serviceBean.getEventName());
+		if (abpIntSchema == null) {
+			return sblObjectRef;
+		}
 	
 		List<IntCompsObjectBean> intCompsObjectList = abpIntSchema.getIntCompsObjs();
 		SblIntObjectSchema sblIntObjectSchema = (SblIntObjectSchema)getSblObjAttribute(serviceBean.getClassRef(),true);
