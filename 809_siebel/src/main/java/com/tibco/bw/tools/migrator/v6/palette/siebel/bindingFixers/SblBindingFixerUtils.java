@@ -203,7 +203,7 @@ public class SblBindingFixerUtils implements ISblBindingFixerConstants {
 		if (text == null || text.length() == 0) {
 			return text;
 		}
-		text = text.replaceAll("_und", "_+");
+		text = text.replaceAll("_und", "_");
 		if (text.startsWith("_") && text.length() > 1 && Character.isDigit(text.charAt(1))) {
 			text = text.substring(1);
 		}
