@@ -786,7 +786,7 @@ public class CommonBindingFixer extends CommonUtilities {
 		}
 		// This runs before the leading underscore is dropped, so a name that starts with "_und"
 		// keeps its first underscore.
-		text = text.replaceAll("_und", "_+");
+		text = text.replaceAll("_und", "_");
 		// Drops the leading underscore only when it is the prefix escapeXMLName adds before a
 		// leading digit ("_123Abc" gives "123Abc").
 		if (text.startsWith("_") && text.length() > 1 && Character.isDigit(text.charAt(1))) {
