@@ -729,7 +729,7 @@ public class SiebelAdapterConfigMigrator implements AdpSharedResourceService {
 
 			// search if the module property already exists
 			ModuleProperty moduleProp = ModelHelper.INSTANCE
-					.getModuleProperty(SiebelMigratorUtil.getIProject(context), property);
+					.getModuleProperty(SiebelMigratorUtil.getIProject(context), propName);
 			if (moduleProp == null) {
 				// add the module property into composite
 
