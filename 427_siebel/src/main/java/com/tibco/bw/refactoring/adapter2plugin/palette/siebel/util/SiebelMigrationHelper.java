@@ -1148,11 +1148,11 @@ public class SiebelMigrationHelper {
 					}
 				}
 			}
-					// This runs for every reference, resolved or not. The lookup key is the text
-					// after substitution.
+					// This runs for every reference, resolved or not. The lookup key is the
+					// module property's name.
 					org.eclipse.core.resources.IProject project = getIProject(context);
 					ModuleProperty moduleProp = ModelHelper.INSTANCE
-							.getModuleProperty(project, property);
+							.getModuleProperty(project, modulePropName);
 					if(moduleProp ==null) {
 						addToComposite(context, modulePropName, property,
 								attrType);
