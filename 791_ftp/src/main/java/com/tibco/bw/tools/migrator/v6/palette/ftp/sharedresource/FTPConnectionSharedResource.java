@@ -154,9 +154,9 @@ public class FTPConnectionSharedResource extends AbstractIBw5xNamedSharedResourc
 	ftpConnectionSharedResource.setMode(mode);
 
 	final String timeout = bw5xResConfigProps.getPropertyValueAsString((byte) 16);
-	// Timeout is never mapped to a module property; a global variable reference here fails to
-	// parse and is only logged.
-	if (!Utils.isEmpty(timeout)) {
+        isGV = mapGVtoModuleProps(migrationContext, ftpConnectionSharedResource, bw6ResUri, timeout,
+                FtpconnectionPackage.eINSTANCE.getFTPConnection_Timeout());
+	if (!isGV && !Utils.isEmpty(timeout)) {
 	    try {
 		ftpConnectionSharedResource.setTimeout(Integer.parseInt(timeout));
 	    } catch (Exception e) {
