@@ -1008,10 +1008,10 @@ public static boolean addModulePropToResource(IMigrationContext context,EObject 
         
 		//module property replaced
 		
-			ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), property);
+			ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), modulePropName);
 			
-			// After the loop, property holds the resolved text. The lookup and the composite entry
-			// below both use that resolved text as the value.
+			// After the loop, property holds the resolved text, which the composite entry below
+			// takes as its value; the lookup is by the module property's name.
 			if (moduleProp == null){
 				addToComposite(context, modulePropName, property, attrType);
 			}
