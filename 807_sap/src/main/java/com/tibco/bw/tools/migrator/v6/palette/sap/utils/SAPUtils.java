@@ -348,8 +348,7 @@ public class SAPUtils
                 }
             }
 
-            // This lookup uses the resolved value, not modulePropName, as the property name.
-            ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), property);
+            ModuleProperty moduleProp = ModelHelper.INSTANCE.getModuleProperty(getIProject(context), modulePropName);
             if (moduleProp == null) {
                 // addToComposite skips names that already exist, so repeated calls do not
                 // duplicate the composite property.
