@@ -88,10 +88,12 @@ public abstract class AbstractJsonReader {
 					? ((JsonString) jsonEntry.getValue()).getString() : jsonEntry.getValue().toString();
 			boolean keyIdentified = false;
 			if (SiebelUtils.isValidString(value)) {
-				// Escaped quotes are removed before plain ones so that no stray backslash is left.
-				// A string is taken unescaped and without its quotes; other values use toString.
-				value = value.replaceAll("\\\\\"", "");
-				value = value.replaceAll("\"", "");
+				// A string is taken unescaped and keeps its quotes. In other values' toString,
+				// escaped quotes are removed before plain ones so that no stray backslash is left.
+				if (!(jsonEntry.getValue() instanceof JsonString)) {
+					value = value.replaceAll("\\\\\"", "");
+					value = value.replaceAll("\"", "");
+				}
 			} else {
 				value = "";
 			}
