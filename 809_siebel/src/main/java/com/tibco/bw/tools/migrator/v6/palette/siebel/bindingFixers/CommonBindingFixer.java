@@ -551,6 +551,7 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			exName = child.computeComponentExpandedName();
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
 			e.printStackTrace();
+			exName = child.getName();
 		}
 	
 		child.setLiteralName(new ExpandedName(exName.getNamespaceURI(),escapedName));
@@ -583,6 +584,7 @@ public class CommonBindingFixer implements ISblBindingFixerConstants {
 			exName = child.computeComponentExpandedName();
 		} catch (PrefixToNamespaceResolver.PrefixNotFoundException e) {
 			e.printStackTrace();
+			exName = child.getName();
 		}
 
 		child.setLiteralName(new ExpandedName(exName.getNamespaceURI(),newLocalName));
