@@ -33,12 +33,6 @@ import org.eclipse.emf.ecore.EObject;
 public abstract class SMActivityMigrator implements  IBw5xActivityTypeMigrator{
 
 	/**
-	 * This is shared by every migrator instance. createReferenceProperty keeps its result in a
-	 * local variable and returns an empty string when the value resolves to null.
-	 */
-	private static String referenceProperty="";
-
-	/**
 	 * Create activity instance for which extension exists
 	 * @param logger
 	 * @param activityName
