@@ -69,13 +69,14 @@ public class TwitterUserStreamListener implements UserStreamListener{
 			} else {
 				twException = new TwitterAPIException("BW-TW-400001", ex.getMessage());
 			}
-			// Waits in one-second steps only while all three queues still hold items. If any one
-			// queue is empty, the loop exits and the failure is reported at once.
-			while (!sharedQueue.isEmpty() && !sharedDirectMessageQueue.isEmpty() && !sharedUserQueue.isEmpty()) {
+			// Waits in one-second steps while any queue still holds items, so queued items are
+			// drained before the failure is reported. An interrupt ends the wait.
+			while (!sharedQueue.isEmpty() || !sharedDirectMessageQueue.isEmpty() || !sharedUserQueue.isEmpty()) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			statusStreamConsumer.onException(twException);
@@ -95,11 +96,12 @@ public class TwitterUserStreamListener implements UserStreamListener{
 				if (twitterStreamListenerActivity.isActive() && !isTrackLimitReached) {
 					twitterStreamListenerActivity.deactivate();
 					TwitterAPIException twException = new TwitterAPIException("BW-TW-500023", errorMessage);
-					while (!sharedQueue.isEmpty() && !sharedDirectMessageQueue.isEmpty() && !sharedUserQueue.isEmpty()) {
+					while (!sharedQueue.isEmpty() || !sharedDirectMessageQueue.isEmpty() || !sharedUserQueue.isEmpty()) {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
-							e.printStackTrace();
+							Thread.currentThread().interrupt();
+							break;
 						}
 					}
 					if (!isTrackLimitReached) {
@@ -177,6 +179,9 @@ public class TwitterUserStreamListener implements UserStreamListener{
 			// straight to onEvent. The output holds the status element first, then the source and
 			// target users.
 			outputTextNode = parseStatus(outputTextNode, unfavoritedStatus);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
 			// parseUser ignores the node passed in and returns a fresh document. Its last child is
 			// the marshalled user element.
@@ -190,8 +195,15 @@ public class TwitterUserStreamListener implements UserStreamListener{
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, unblockedUser).getLastChild());
+			XiNode targetNode = parseUser(null, unblockedUser);
+			if (targetNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(targetNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 
@@ -215,8 +227,15 @@ public class TwitterUserStreamListener implements UserStreamListener{
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, followedUser).getLastChild());
+			XiNode targetNode = parseUser(null, followedUser);
+			if (targetNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(targetNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 
@@ -226,6 +245,9 @@ public class TwitterUserStreamListener implements UserStreamListener{
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseStatus(outputTextNode, favoritedStatus);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
 			output.getFirstChild().appendChild(parseUser(outputTextNode, source).getLastChild());
 			output.getFirstChild().appendChild(parseUser(outputTextNode, target).getLastChild());
@@ -250,8 +272,15 @@ public class TwitterUserStreamListener implements UserStreamListener{
 		if (twitterStreamListenerActivity.isActive()) {
 			XiNode outputTextNode = null;
 			outputTextNode = parseUser(outputTextNode, source);
+			if (outputTextNode == null) {
+				return;
+			}
 			XiNode output = createResponse(outputTextNode);
-			output.getFirstChild().appendChild(parseUser(outputTextNode, blockedUser).getLastChild());
+			XiNode targetNode = parseUser(null, blockedUser);
+			if (targetNode == null) {
+				return;
+			}
+			output.getFirstChild().appendChild(targetNode.getLastChild());
 			twitterStreamListenerActivity.onEvent(output, eventContext);
 		}
 	}
