@@ -19,6 +19,9 @@ public class TypeDeserializer implements Deserializer<String> {
 
     @Override
     public String deserialize(String topic, byte[] data) {
+        if (data == null) {
+            return null;
+        }
         try {
             //Deserialize the byte[] to the Protobuf object
             final PersonProtos.Person person = parser.parseFrom(data);
