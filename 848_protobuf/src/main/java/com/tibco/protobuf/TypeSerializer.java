@@ -6,6 +6,7 @@ import com.tibco.proto.PersonProtos;
 
 import java.util.Map;
 
+import org.apache.kafka.common.errors.SerializationException;
 import org.apache.kafka.common.serialization.Serializer;
 
 /**
@@ -15,13 +16,16 @@ import org.apache.kafka.common.serialization.Serializer;
 public class TypeSerializer  implements Serializer<String> {
     @Override
     public byte[] serialize(String topic, String data) {
+        if (data == null) {
+            return null;
+        }
         //Create a protobuf POJO builder
         final PersonProtos.Person.Builder builder = PersonProtos.Person.newBuilder();
         try {
             //Merge in the JSON record to the protobuf POJO
             JsonFormat.parser().ignoringUnknownFields().merge(data, builder);
         } catch (InvalidProtocolBufferException e) {
-            e.printStackTrace();
+            throw new SerializationException("Record value is not a valid Person JSON", e);
         }
         //Build the protobuf POJO
         final PersonProtos.Person pojo = builder.build();
