@@ -82,11 +82,11 @@ public class TwitterStreamListener implements StatusListener {
 			// wait until the consumer has drained the queued statuses
 			while (!sharedQueue.isEmpty()) {
 				try {
-					// An interrupt is only printed. Polling continues until the queue is empty,
-					// however long that takes.
+					// An interrupt ends the wait.
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			streamConsumer.onException(ae);
@@ -128,7 +128,8 @@ public class TwitterStreamListener implements StatusListener {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			// Ensures the consumer receives at most one track-limit exception from this listener.

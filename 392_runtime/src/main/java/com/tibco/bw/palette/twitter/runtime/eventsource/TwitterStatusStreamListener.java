@@ -124,13 +124,13 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 						lmsg, arg0);
 			}
 			// Reached on every branch, network issues included. This callback blocks, checking
-			// once a second, until the queue is empty. An interrupt is printed and the wait goes
-			// on.
+			// once a second, until the queue is empty or the thread is interrupted.
 			while (!sharedQueue.isEmpty()) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			if (twException != null) {
@@ -193,7 +193,8 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			// Keeps this listener from notifying the consumer more than once.

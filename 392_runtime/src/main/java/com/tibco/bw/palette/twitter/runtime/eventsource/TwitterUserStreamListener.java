@@ -144,7 +144,8 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 				try {
 					Thread.sleep(1000);
 				} catch (final InterruptedException e) {
-					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			// Set before the consumer is told, so any later notice fails the outer check and
@@ -220,7 +221,8 @@ public class TwitterUserStreamListener<N> implements UserStreamListener {
 				try {
 					Thread.sleep(1000);
 				} catch (final InterruptedException e1) {
-					e1.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			// The consumer is told only once the queues are drained; a consumer stopped before the
