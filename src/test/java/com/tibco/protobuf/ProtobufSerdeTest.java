@@ -1,6 +1,7 @@
 package com.tibco.protobuf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.apache.kafka.common.errors.SerializationException;
@@ -17,5 +18,16 @@ class ProtobufSerdeTest {
     @Test
     void bytesThatAreNoPersonAreASerializationError() {
         assertThrows(SerializationException.class, () -> new TypeDeserializer().deserialize("people", new byte[] { 10, 9, 'A' }));
+    }
+
+    @Test
+    void aRecordThatIsNoJsonIsASerializationError() {
+        assertThrows(SerializationException.class, () -> new TypeSerializer().serialize("people", "{\"name\": \"Ann\", \"id\": "));
+    }
+
+    @Test
+    void aRecordWithoutAValueStaysWithoutOne() {
+        assertNull(new TypeSerializer().serialize("people", null));
+        assertNull(new TypeDeserializer().deserialize("people", null));
     }
 }
