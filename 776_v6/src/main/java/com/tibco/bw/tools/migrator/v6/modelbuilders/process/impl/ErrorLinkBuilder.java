@@ -31,7 +31,6 @@ import com.tibco.zion.common.refactoring.base.RefactoringHelper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -537,19 +536,7 @@ public class ErrorLinkBuilder {
 
 				//Create temporary schema resource
 				
-				OutputStream output = new OutputStream(){
-					private ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-					@Override
-					public void write(int b) throws IOException {
-						this.bytes.write(b);
-					}
-
-					@Override
-					public String toString(){
-						return new String(this.bytes.toByteArray(), StandardCharsets.UTF_8);
-					}
-				};
+				ByteArrayOutputStream output = new ByteArrayOutputStream();
 				xsdSchema.eResource().save(output, null);
 				// store in temp
 				ResourceSet resourceSet = migrationContext.getResourceSet();
@@ -560,7 +547,7 @@ public class ErrorLinkBuilder {
 				XSDResourceImpl schemaResource = (XSDResourceImpl)resourceSet.createResource(URI.createURI(schemaURI+".xsd"));
 				Map options = new HashMap();
 		        options.put("ENCODING", "UTF-8");
-			    URIConverter.ReadableInputStream urs = new URIConverter.ReadableInputStream(output.toString(),"UTF-8");
+			    URIConverter.ReadableInputStream urs = new URIConverter.ReadableInputStream(output.toString(StandardCharsets.UTF_8),"UTF-8");
 			    schemaResource.load(urs, options);
 			    XSDSchema loadedSchema = null;
 			    
