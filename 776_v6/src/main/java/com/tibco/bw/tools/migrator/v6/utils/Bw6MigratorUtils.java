@@ -3450,19 +3450,15 @@ public class Bw6MigratorUtils {
             {
                 final IImportPackage importPacakge = iter.next();
                 final IVersion version = importPacakge.getVersion();
+                importedPackages = new StringBuilder(importedPackages).append(importedPackages.length() > 0 ? ",\n " : " ")
+                    .append(importPacakge.getPackageName()).toString();
                 if (version != null && version.getMinimumVersion() != null)
                 {
                     // A package with a version gets its minimum and maximum bounds in quotes after
                     // ";version=". A package without one gets only its name.
-                    importedPackages = new StringBuilder(importedPackages).append(importedPackages.length() > 0 ? ",\n " : " ")
-                        .append(importPacakge.getPackageName()).append(";version=").append("\"[")
+                    importedPackages = new StringBuilder(importedPackages).append(";version=").append("\"[")
                         .append(version.getMinimumVersion()).append(",").append(version.getMaximumVersion())
                         .append(")\"").toString();
-                }
-                else
-                {
-                    importedPackages = new StringBuilder(importedPackages).append(importedPackages.length() > 0 ? ",\n " : " ")
-                        .append(importPacakge.getPackageName()).toString();
                 }
             }
             if (importedPackages.length() > 0)
