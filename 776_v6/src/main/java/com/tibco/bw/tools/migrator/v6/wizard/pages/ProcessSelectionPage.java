@@ -120,13 +120,11 @@ public class ProcessSelectionPage extends WizardPage {
 				MigrationLayoutContext.INSTANCE.getNextButton().setText("Migrate Project");
 				MigrationLayoutContext.INSTANCE.getNextButton().setEnabled(false);
 				labelProcessesCount.setText("0");
+				// Runs on every show of the page (on Unix from the job above). A reload only happens
+				// when the project location has changed since the last load.
+				loadBW5Project(); // finally load the BW project.
 			}
 		}
-		
-		// Runs on every show of the page (on Unix from the job above). A reload only happens when
-		// the project location has changed since the last load.
-		if (!MigrationUtils.isUnixOS())
-			loadBW5Project(); // finally load the BW project.
 	}
 
 	/**
