@@ -383,9 +383,7 @@ public class Bw6Migrator implements IBw6Migrator {
 
                     // Set this project's selection to processes selected by the
                     // user plus all its dependents
-                    String[] selected = allResources.toArray(new String[allResources.size()]);
-                    projectProcesses = new ArrayList<String>();
-                    projectProcesses.addAll(Arrays.asList(selected));
+                    projectProcesses = new ArrayList<String>(allResources);
                 }
 
                 // An empty selection, including one emptied because every process was already
