@@ -3006,22 +3006,12 @@ public class Bw6ProcessBuilderUtils {
             String processPath, String processName, String groupName, String activityName,
             String schemaFileName, String projectName) {
 
-        String schemaLocation = "";
-
-        // If separate process node, the elements are same, else they are different
-        if (processName.equals(groupName)) {
-            // In this branch the path is rooted at the target dir's parent. For example, target
-            // /w/t, project P, path /p, Main, activity Start and file in.xsd give
-            // /w/P/p/Main-Start-in.xsd on a slash-separated system.
-            schemaLocation = new File(context.getTargetProjectDir()).getParent().toString() + File.separator + projectName  + processPath + File.separator + processName + "-" + activityName + "-"
-                    + schemaFileName;
-        } else {
-            // Here the path is likewise rooted at the target dir's parent.
-            schemaLocation = new File(context.getTargetProjectDir()).getParent().toString() + File.separator + projectName + processPath + File.separator + groupName + "-" + activityName + "-"
-                    + schemaFileName;
-        }
-
-        return schemaLocation;
+        // The path is rooted at the target dir's parent, for the process's own node (whose group
+        // name is the process name) as for a group. For example, target /w/t, project P, path
+        // /p, Main, activity Start and file in.xsd give /w/P/p/Main-Start-in.xsd on a
+        // slash-separated system.
+        return new File(context.getTargetProjectDir()).getParent().toString() + File.separator + projectName + processPath + File.separator + groupName + "-" + activityName + "-"
+                + schemaFileName;
     }
 
     public static String createLocationForErrorSchema(IMigrationContext context
