@@ -3,6 +3,7 @@ package com.tibco.bw.tools.migrator.v6.palette.bpel;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.migration.IBw5xActivityTypeMigrator;
 import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.MigrationConstants;
 import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.plugin.config.ConfigProps;
@@ -17,8 +18,6 @@ import com.tibco.xml.ws.wsdl.WsNamespaceProvider;
 import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
-
-import java.io.File;
 
 import javax.xml.namespace.QName;
 
@@ -123,7 +122,7 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 			
 			if (wsdlLoc.indexOf("file:///") != -1) {
 				wsdlLoc = URI.decode(wsdlLoc);
-				wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
+				wsdlLoc = wsdlLoc.substring((MigrationUtils.isUnixOS() ? MigrationConstants.FILE_URI_PREFIX_UNIX : MigrationConstants.FILE_URI_PREFIX_WINDOWS).length());
 			}
 		
 			Definition definition = null;

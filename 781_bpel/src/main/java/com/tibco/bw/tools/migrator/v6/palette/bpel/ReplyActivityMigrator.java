@@ -4,6 +4,7 @@ import com.tibco.ae.tools.palettes.scorepalette.activities.ReplyActivity;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.migration.IBw5xActivityTypeMigrator;
 import com.tibco.bw.migration.IMigrationContext;
+import com.tibco.bw.migration.MigrationConstants;
 import com.tibco.bw.migration.exceptions.UnSupportedMigrationException;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.plugin.config.ConfigProps;
@@ -14,8 +15,6 @@ import com.tibco.xml.data.primitive.ExpandedName;
 import com.tibco.xml.ws.wsdl.WsOperation;
 import com.tibco.xml.ws.wsdl.WsPortType;
 import com.tibco.xml.ws.wsdl.WsWsdl;
-
-import java.io.File;
 
 import javax.xml.namespace.QName;
 
@@ -105,7 +104,7 @@ public class ReplyActivityMigrator implements IBw5xActivityTypeMigrator {
             String wsdlLoc = wsdl.getLocation();
             if (wsdlLoc.indexOf("file:///") != -1) {
                 wsdlLoc = URI.decode(wsdlLoc);
-                wsdlLoc = wsdlLoc.substring((File.separatorChar == '/' ? "file://" : "file:///").length());
+                wsdlLoc = wsdlLoc.substring((MigrationUtils.isUnixOS() ? MigrationConstants.FILE_URI_PREFIX_UNIX : MigrationConstants.FILE_URI_PREFIX_WINDOWS).length());
             }
             final Definition def = MigrationUtils.getDefinition(migrationContext, wsdlLoc);
             final ExpandedName oportTypeNm = wsPortType.getName();
