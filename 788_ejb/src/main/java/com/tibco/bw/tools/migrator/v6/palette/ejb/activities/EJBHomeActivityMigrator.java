@@ -127,22 +127,17 @@ public class EJBHomeActivityMigrator implements IBw5xActivityTypeMigrator, IBw5x
 				// lowercased to "string".
 				String param = "L" + methodPrameters.split("\\|")[i] + ";";
 				final String paramaType = org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase();
-				// Non-built-in types, wrapper classes included, keep their qualified name, rebuilt as
-				// qualifier plus simple name. For example, "java.lang.Long" stays "java.lang.Long".
-				if (!(isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) && (param.toCharArray()[0] == 'L')
-						&& !(paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf('['))))) {
+				if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
+					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
+				} else if (paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf("[")))) {
+					parameter.setParamType(paramaType);
+				} else {
+					// Non-built-in types, wrapper classes included, keep their qualified name, rebuilt as
+					// qualifier plus simple name. For example, "java.lang.Long" stays "java.lang.Long".
 					final String qualifier = org.eclipse.jdt.core.Signature.getSignatureQualifier(param);
 					param = (qualifier.length() > 0 ? qualifier + "." : "")
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
-				} else if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
-					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
-				} else if (paramaType.indexOf('[') > 0) {
-					final String arrayName = paramaType.substring(0, paramaType.indexOf("["));
-					final String ArrayNumber = paramaType.substring(paramaType.indexOf("["));
-					if (isBuiltIntypes(arrayName)) {
-						parameter.setParamType(paramaType);
-					}
 				}
 				// The parameter is added even when no type was set, so the list keeps the input
 				// order and count.

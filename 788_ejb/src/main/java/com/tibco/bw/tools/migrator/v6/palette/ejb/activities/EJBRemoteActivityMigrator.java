@@ -115,20 +115,15 @@ public class EJBRemoteActivityMigrator implements IBw5xActivityTypeMigrator,
 				final MethodParameter parameter = EJBFactory.eINSTANCE.createMethodParameter();
 				String param = "L" + methodPrameters.split("\\|")[i] + ";";
 				final String paramaType = org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase();
-				if (!(isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) && (param.toCharArray()[0] == 'L')
-						&& !(paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf('['))))) {
+				if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
+					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
+				} else if (paramaType.indexOf('[') > 0 && isBuiltIntypes(paramaType.substring(0, paramaType.indexOf("[")))) {
+					parameter.setParamType(paramaType);
+				} else {
 					final String qualifier = org.eclipse.jdt.core.Signature.getSignatureQualifier(param);
 					param = (qualifier.length() > 0 ? qualifier + "." : "")
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
-				} else if (isBuiltIntypes(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param))) {
-					parameter.setParamType(org.eclipse.jdt.core.Signature.getSignatureSimpleName(param).toLowerCase());
-				} else if (paramaType.indexOf('[') > 0) {
-					final String arrayName = paramaType.substring(0, paramaType.indexOf("["));
-					final String ArrayNumber = paramaType.substring(paramaType.indexOf("["));
-					if (isBuiltIntypes(arrayName)) {
-						parameter.setParamType(paramaType);
-					}
 				}
 				// A parameter is added even without a type, so the positions match the input
 				// entries.
