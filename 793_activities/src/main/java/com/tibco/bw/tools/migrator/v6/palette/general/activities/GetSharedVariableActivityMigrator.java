@@ -101,17 +101,17 @@ public class GetSharedVariableActivityMigrator
             	ModuleSharedVariable[] msv = null, msvAnotherDTLWithSameSharedVariable = null;
             	JobSharedVariable[] jsv = null, jsvAnotherDTLWithSameSharedVariable = null;
             	String sharedModuleProject = null;
-            	List<String> list = new ArrayList<String>();
+            	Map<String, Integer> libraryKeys = new HashMap<String, Integer>();
             	boolean flag = false;
             	
             	Properties libs = loadDesigntimeLibs();
             	
             	IProject[] project = ResourcesPlugin.getWorkspace().getRoot().getProjects();
-            	// Maps each library file name to its numeric key in .designtimelibs. The list
-            	// keeps the lowercased part before the first ".", so "Lib.projlib" becomes "lib".
+            	// Maps each library file name to its numeric key in .designtimelibs. libraryKeys
+            	// keys it by the lowercased part before the first ".", so "Lib.projlib" becomes "lib".
             	HashMap<String, Integer> hm = readDesigntimeLibs(libs);
             	for(Map.Entry<String, Integer> entry:hm.entrySet()){
-            		list.add(entry.getKey().substring(0, entry.getKey().indexOf('.')).toLowerCase());
+            		libraryKeys.putIfAbsent(entry.getKey().substring(0, entry.getKey().indexOf('.')).toLowerCase(), entry.getValue());
             	}
             	
             	// Scans workspace projects that match a library. The first match supplies the
@@ -125,7 +125,7 @@ public class GetSharedVariableActivityMigrator
             		flag = false;
             		// Drops the first two characters of the project's string form before comparing
             		// it with the library names.
-            		if(list.contains(workspaceProject.toString().substring(2).toLowerCase())){
+            		if(libraryKeys.containsKey(workspaceProject.toString().substring(2).toLowerCase())){
             			if(isJobSharedVariable()){
             				if(jsv!=null){
             				    // Competing owners are only compared when more than one library is
@@ -136,7 +136,7 @@ public class GetSharedVariableActivityMigrator
 	            					jsvAnotherDTLWithSameSharedVariable = BWJobSharedVariablesHelper.INSTANCE.getJobSharedVariables(workspaceProject);
 	            					for(int k=0;k<jsvAnotherDTLWithSameSharedVariable.length;k++){
 	            						if(jsvAnotherDTLWithSameSharedVariable[k].getName().equals(propertyValue)){
-    	                                    if(libraryKey(hm, sharedModuleProject) > libraryKey(hm, workspaceProject.toString().substring(2))){
+    	                                    if(libraryKeys.get(sharedModuleProject.toLowerCase()) > libraryKeys.get(workspaceProject.toString().substring(2).toLowerCase())){
     	                                    	sharedModuleProject = workspaceProject.toString().substring(2);
     	                                        jsv =  jsvAnotherDTLWithSameSharedVariable;
     	                                    }
@@ -161,7 +161,7 @@ public class GetSharedVariableActivityMigrator
 	            					for(int k=0;k<msvAnotherDTLWithSameSharedVariable.length;k++){
 	            						if(msvAnotherDTLWithSameSharedVariable[k].getName().equals(propertyValue)){
 	            							flag = true;
-    	                                    if(libraryKey(hm, sharedModuleProject) > libraryKey(hm, workspaceProject.toString().substring(2))){
+    	                                    if(libraryKeys.get(sharedModuleProject.toLowerCase()) > libraryKeys.get(workspaceProject.toString().substring(2).toLowerCase())){
     	                                    	sharedModuleProject = workspaceProject.toString().substring(2);
     	                                    	msv =  msvAnotherDTLWithSameSharedVariable;	
     	                                    }
@@ -234,16 +234,6 @@ public class GetSharedVariableActivityMigrator
 			hm.put(value, Integer.valueOf(key));      		
         }
 		return hm;
-	}
-
-	private Integer libraryKey(HashMap<String, Integer> hm, String projectName) {
-		for (Map.Entry<String, Integer> entry : hm.entrySet()) {
-			String name = entry.getKey();
-			if (name.substring(0, name.indexOf('.')).toLowerCase().equals(projectName.toLowerCase())) {
-				return entry.getValue();
-			}
-		}
-		return null;
 	}
 
 	/**
