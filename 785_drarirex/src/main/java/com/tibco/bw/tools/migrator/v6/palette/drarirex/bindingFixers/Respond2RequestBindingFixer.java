@@ -178,7 +178,6 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 					ExpandedName.makeName("body"));
 			boolean isChildProcessed = false;
 			boolean isParentProcessed = false;
-			Binding bodyNode = null;
 			Binding dataNameNode = null;
 			while (childItr.hasNext()) {
 				// The input is cleared only once a first child exists, so an empty outboundMessage
@@ -225,11 +224,9 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 								isParentProcessed = true;
 							nameElement.addChild(childElement.cloneDeep());
 							
-							if(bodyNode == null) {
-								bodyNode = bodyElement.cloneDeep();
-								activityInput.addChild(bodyNode);
-							}
-							bodyNode.addChild(nameElement);
+							if(bodyElement.getParent() == null)
+								activityInput.addChild(bodyElement);
+							bodyElement.addChild(nameElement);
 							if(isParentProcessed)
 								dataNameNode = nameElement;
 							isBody = true;
@@ -251,13 +248,11 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 										ExpandedName.makeName(name + "_DATA"));
 								nameElement.addChild(nameDataElement);
 								nameElement.addChild(childElement.cloneDeep());
-								if(bodyNode == null) {
-									bodyNode = bodyElement.cloneDeep();
-									activityInput.addChild(bodyNode);
-								}
-								bodyNode.addChild(nameElement);
+								if(bodyElement.getParent() == null)
+									activityInput.addChild(bodyElement);
+								bodyElement.addChild(nameElement);
 							} else {
-								bodyNode.getChild(0).addChild(childElement.cloneDeep());
+								bodyElement.getChild(0).addChild(childElement.cloneDeep());
 							}
 						} else {
 							ElementBinding nameElement = new ElementBinding(
@@ -265,11 +260,9 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService{
 									ExpandedName
 									.makeName(name));
 							nameElement.addChild(childElement.cloneDeep());
-							if(bodyNode == null) {
-								bodyNode = bodyElement.cloneDeep();
-								activityInput.addChild(bodyNode);
-							}
-							bodyNode.addChild(nameElement);
+							if(bodyElement.getParent() == null)
+								activityInput.addChild(bodyElement);
+							bodyElement.addChild(nameElement);
 							isBody = true;
 						}
 					} else if(childElement instanceof IfBinding){
