@@ -10,10 +10,6 @@ import javax.xml.namespace.QName;
 
 public class CreateReferencePropertyForActivity {
 
-	/**
-	 * Reset on each call. A missing or empty setting returns "".
-	 */
-	private static String referenceProperty = "";
 	private static QName qname = null;
 	public final static String OEBSCONNECTION_SHARED_RESOURCE_NAME = "OEBSConnection";//$NON-NLS-1$
 	public final static QName OEBSCONNECTION_QNAME = new QName("http://ns.tibco.com/bw/sharedresource/oebs",OEBSCONNECTION_SHARED_RESOURCE_NAME, "oebs");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
@@ -24,7 +20,7 @@ public class CreateReferencePropertyForActivity {
 	 * Create reference property according the shared resource.
 	 */
 	public static String createReferenceProperty(ConfigProps configProps,byte propertyIndex,IMigrationContext context,String propertyName){
-		referenceProperty = "";//$NON-NLS-1$
+		String referenceProperty = "";//$NON-NLS-1$
 		String sharedResourceConfig = configProps.getPropertyValueAsString(propertyIndex);
 		if(sharedResourceConfig!=null&&!"".equals(sharedResourceConfig)) {//$NON-NLS-1$
 			if(sharedResourceConfig.startsWith("/")) {//$NON-NLS-1$
