@@ -258,13 +258,13 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 				String newfilePath = SAPMigrationHelper.getWrapperSchemaPath(context,activityReport,schemaName,"IDOCS.aeschema");
 				if (newfilePath != null) {
 	                File file = new File(newfilePath);
+	                String idocsPath = getIDocsPath(context,activityReport);
 	                // An existing wrapper file is never rewritten.
-	                if (!file.exists() && getIDocsPath(context,activityReport) != null) {
+	                if (!file.exists() && idocsPath != null) {
 		                try {
 		                	file.createNewFile();
 		        	        DocumentBuilderFactory fact = DocumentBuilderFactory.newInstance();
 		        	        try {
-		        	        	String idocsPath = getIDocsPath(context,activityReport);
 		        	        	if (idocsPath != null){
 			        	        	DocumentBuilder docBuilder  = fact.newDocumentBuilder();
 			        	                Document doc = docBuilder.newDocument();
