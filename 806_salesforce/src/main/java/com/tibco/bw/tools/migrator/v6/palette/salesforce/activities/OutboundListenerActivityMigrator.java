@@ -372,16 +372,11 @@ public class OutboundListenerActivityMigrator implements IBw5xActivityTypeMigrat
      * Parse the servce url
      * @param serviceUrl
      */
-    private void parseUrl(String serviceUrl){
+    private void parseUrl(String serviceUrl) throws MalformedURLException{
         // The host and port are read from the URL. Without an explicit port, the protocol's
         // default port is used. A malformed address throws, which reaches the catch in
         // migrateActivity.
-        URL url;
-        try {
-            url = new URL(serviceUrl);
-        } catch (MalformedURLException e) {
-            throw new IllegalArgumentException(e);
-        }
+        URL url = new URL(serviceUrl);
         serviceUri = url.getHost();
         servicePort = url.getPort() != -1 ? url.getPort() : url.getDefaultPort();
     }
