@@ -48,7 +48,6 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 				TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set in silent file", TIBCOWebSphereMQOSGIBundlePanelWizardAction.class);
 				if (custompanelsInGUI.equals("true")) {
 					TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", TIBCOWebSphereMQOSGIBundlePanelWizardAction.class);
-					this.appLibrariesNewUIPanel = new TIBCOWebSphereMQOSGIBundleNewUIPanel();
 					if (TIBCOInstaller.newUI) {
 						_doNewUIGUI(true);
 					} else {
@@ -105,9 +104,6 @@ public class TIBCOWebSphereMQOSGIBundlePanelWizardAction extends TIBCOWizardActi
 	 * @param inSilentMode run in the silent mode
 	 */
 	private void _doNewUIGUI(final boolean inSilentMode) {
-		if (this.appLibrariesNewUIPanel != null) {
-			this.appLibrariesNewUIPanel.dispose();
-		}
 		this.appLibrariesNewUIPanel = new TIBCOWebSphereMQOSGIBundleNewUIPanel();
 
 		// Hide any progress dialog that may still be visible
