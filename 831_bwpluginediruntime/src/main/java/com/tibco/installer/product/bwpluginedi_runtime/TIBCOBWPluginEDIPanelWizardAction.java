@@ -38,7 +38,6 @@ public class TIBCOBWPluginEDIPanelWizardAction extends TIBCOUniversalInstallerAc
 				// Case-sensitive: only the exact value "true" shows the GUI panel while silent.
 				if ( custompanelsInGUI.equals("true") ) {
 					TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOBWPluginEDIPanelWizardAction.class );
-					foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
 					_doNewUIGUI(true);
 					foresightHomeNewUIPanel.dispose();
 				} else
@@ -81,8 +80,7 @@ public class TIBCOBWPluginEDIPanelWizardAction extends TIBCOUniversalInstallerAc
 	}
 
 	private void _doNewUIGUI (boolean inSilentMode) {
-		if (foresightHomeNewUIPanel == null)
-			foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
+		foresightHomeNewUIPanel = new TIBCOBWPluginEDINewUIPanel();
 		// In silent mode the progress panels are left as they are.
 		if ( !inSilentMode ) {
 			// Make sure the base progress panel is closed
