@@ -45,7 +45,6 @@ public class TIBCOPIThirdPartyPanelWizardAction extends TIBCOWizardAction {
         		TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set in silent file",TIBCOPIThirdPartyPanelWizardAction.class);
         		if(custompanelsInGUI.equals("true")) {
         			TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOPIThirdPartyPanelWizardAction.class);
-    			    piNewUIPanel = new TIBCOPIThirdPartyNewUIPanel();
         			_doNewUIGUI(true);
 	            } else {
 	                _doSilent();
@@ -107,8 +106,6 @@ public class TIBCOPIThirdPartyPanelWizardAction extends TIBCOWizardAction {
     }
     
 	private void _doNewUIGUI(boolean inSilentMode) {
-		if (piNewUIPanel != null)
-			piNewUIPanel.dispose();
 		piNewUIPanel = new TIBCOPIThirdPartyNewUIPanel();
 		
 		// In silent mode the progress panels are left as they are; only an interactive run hides
