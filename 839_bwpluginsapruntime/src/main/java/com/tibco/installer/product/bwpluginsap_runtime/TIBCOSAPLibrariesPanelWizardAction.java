@@ -61,7 +61,6 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 					TIBCOLog.debug("::DEBUG::",
 							"showCustomPanelsInGUIMode property is set to true in silent file",
 							TIBCOSAPLibrariesPanelWizardAction.class);
-					basicNewUIPanel = new TIBCOSAPLibrariesNewUIPanel();										
 					_doNewUIGUI(true);    
 				}
 				else 
@@ -125,8 +124,6 @@ public class TIBCOSAPLibrariesPanelWizardAction  extends TIBCOUniversalInstaller
 	}
 
 	private void _doNewUIGUI(boolean inSilentMode) {
-		if (basicNewUIPanel != null)
-			basicNewUIPanel.dispose();
 		basicNewUIPanel = new TIBCOSAPLibrariesNewUIPanel();
 		
 		// In silent mode the progress panels are left as they are.
