@@ -53,7 +53,6 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 		        TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set in silent file",TIBCOSIEBELLibrariesPanelWizardAction.class);
 		        if (custompanelsInGUI.equals("true")) {
 		            TIBCOLog.debug("::DEBUG::","showCustomPanelsInGUIMode property is set to true in silent file",TIBCOSIEBELLibrariesPanelWizardAction.class);
-		            basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
 		            _doNewUIGUI(true);
 		            basicNewUIPanel.dispose();
 		        } else {
@@ -120,9 +119,7 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 	}
 
 	private void _doNewUIGUI(boolean inSilentMode) {
-		if (!inSilentMode) {
-		    basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
-		}
+		basicNewUIPanel = new TIBCOSIEBELLibrariesNewUIPanel();
 		// Hiding the progress panels happens only for an interactive GUI run.
 		if (!inSilentMode) {
 		    if (TIBCOInstaller.installProgressPanel.isVisible()) {
