@@ -74,8 +74,8 @@ public class TIBCOSIEBELLibrariesPanelWizardAction extends
 			TIBCOInstaller.installerExit(101, null);
 		}
 
-		// Only installer mode 0 created a panel on the path it took, so only that mode disposes
-		// one here.
+		// GUI mode disposes its panel here; a panel shown in silent mode is disposed where it is
+		// shown.
 		if (TIBCOInstaller.installerMode == 0) {
 		    if(TIBCOInstaller.newUI) {
 			    basicNewUIPanel.dispose();
