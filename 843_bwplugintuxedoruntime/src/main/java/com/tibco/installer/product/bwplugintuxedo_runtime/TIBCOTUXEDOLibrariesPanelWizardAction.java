@@ -61,7 +61,6 @@ public class TIBCOTUXEDOLibrariesPanelWizardAction extends TIBCOUniversalInstall
                     if(custompanelsInGUI.equals("true"))
                     {
                         TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", TIBCOTUXEDOLibrariesPanelWizardAction.class);
-                        basicNewUIPanel = new TIBCOTUXEDOLibrariesNewUIPanel();
                         _doNewUIGUI(true);
                     }
                     else
@@ -116,8 +115,6 @@ public class TIBCOTUXEDOLibrariesPanelWizardAction extends TIBCOUniversalInstall
 
 	private void _doNewUIGUI(boolean inSilentMode){
         
-        if (basicNewUIPanel != null)
-            basicNewUIPanel.dispose();
         basicNewUIPanel = new TIBCOTUXEDOLibrariesNewUIPanel();
         if (!inSilentMode)
         {
