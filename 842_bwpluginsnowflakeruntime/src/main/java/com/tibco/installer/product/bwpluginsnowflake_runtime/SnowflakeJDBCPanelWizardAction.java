@@ -46,7 +46,6 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
                 TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set in silent file", SnowflakeJDBCPanelWizardAction.class);
                 if (custompanelsInGUI.equals("true")) {
                     TIBCOLog.debug("::DEBUG::", "showCustomPanelsInGUIMode property is set to true in silent file", SnowflakeJDBCPanelWizardAction.class);                 
-                    basicNewUIPanel = new SnowflakeJDBCNewUIPanel();
                     _doNewUIGUI(true);
                 } else {
                     _doSilent();
@@ -102,9 +101,6 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
     }
 
     private void _doNewUIGUI(boolean inSilentMode) {
-        if (basicNewUIPanel != null) {
-            basicNewUIPanel.dispose();
-        }
         basicNewUIPanel = new SnowflakeJDBCNewUIPanel();
         // Progress panels are hidden only in a real GUI install. Silent mode with custom panels
         // leaves them as they are.
