@@ -64,11 +64,9 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
             TIBCOInstaller.installerExit(101, null);
         }
 
-        if (TIBCOInstaller.installerMode == 0 || TIBCOInstaller.installerMode == 2) {
-            if (basicNewUIPanel != null) {
+        if (basicNewUIPanel != null) {
               basicNewUIPanel.dispose();
 
-            }
         }
         TIBCOInstaller.setVariable("snowflake.jdbc.jar",jdbcjar);
         String jdbcdir = jdbcjar != null ? new File(jdbcjar).getAbsoluteFile().getParent() : null;
