@@ -134,11 +134,7 @@ public class SnowflakeJDBCPanelWizardAction extends TIBCOUniversalInstallerActio
         // input and paths that do not exist are rejected.
         while (!done) {
             jdbcjar = console.promptString("location of snowflake-jdbc Jar:", jdbcjar);
-			if(jdbcjar.contains("snowflake-jdbc") && TIBCOFileUtilities.fileExists(jdbcjar))
-			{
-				done = true;
-			}
-			else if(jdbcjar.equals("")){
+			if(jdbcjar.equals("")){
 				console.printLine("location of snowflake-jdbc Jar cannot be empty.");
 				console.printLine();
 			}
