@@ -73,10 +73,7 @@ public class FileData implements SFTPPluginConstants  {
 	FileInputStream fis = new FileInputStream(file);
 
 	try {
-		int off = 0, n;
-		while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0) {
-		    off += n;
-		}
+		fis.readNBytes(binaryContent, 0, cnt);
 	} finally {
 	    fis.close();
 	}

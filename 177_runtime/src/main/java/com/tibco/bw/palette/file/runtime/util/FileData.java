@@ -47,9 +47,7 @@ public class FileData implements FileConstants
 		FileInputStream fis = new FileInputStream(file); 
 		try
 		{
-			int off = 0, n;
-			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0)
-				off += n;
+			fis.readNBytes(binaryContent, 0, cnt);
 		}
 		finally
 		{

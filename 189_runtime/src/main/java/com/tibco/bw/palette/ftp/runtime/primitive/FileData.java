@@ -34,10 +34,7 @@ public class FileData implements FTPPaletteConstants {
 		byte[] binaryContent = new byte[cnt];
 		FileInputStream fis = new FileInputStream(file);
 		try {
-			int off = 0, n;
-			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0) {
-				off += n;
-			}
+			fis.readNBytes(binaryContent, 0, cnt);
 		} finally {
 			fis.close();
 		}
