@@ -670,8 +670,7 @@ public class SFTPClient {
 		ftype.setTransferSize(totalWrite);
 		out.flush();
 		} catch (IOException e) {
-			if (out != null)
-				out.close();
+			out.close();
 			throw e;
 		} finally {
 			in.close();
