@@ -301,16 +301,8 @@ public class TwitterStreamListenerActivity extends EventSource {
 						.equalsIgnoreCase("SampleStream")) {
 					activateSamplePublicStream();
 
-				} else {
-					try {
-						activateFirehosePublicStream();
-					} catch (NumberFormatException e) {
-						LogUtil.trace("BW-TW-100022",
-								" count parameter is not a valid number type.");
-						throw new TwitterPluginException("BW-TW-100022",
-								" count parameter is not a valid number type.");
-					}
-				}
+				} else
+					activateFirehosePublicStream();
 
 			} else if (this.streamTypeSelected.equalsIgnoreCase("UserStream")) {
 
@@ -447,7 +439,7 @@ public class TwitterStreamListenerActivity extends EventSource {
 		twitter.sample();
 	}
 
-	private void activateFirehosePublicStream() {
+	private void activateFirehosePublicStream() throws TwitterPluginException {
 		TwitterEventContext twitterEventContext = new TwitterEventContext(
 				this.outputClass);
 
@@ -456,8 +448,16 @@ public class TwitterStreamListenerActivity extends EventSource {
 		int countInteger = 0;
 
 		// A blank count is passed to the firehose as 0.
-		if (count != null && !count.isEmpty())
-			countInteger = Integer.parseInt(count.trim());
+		if (count != null && !count.isEmpty()) {
+			try {
+				countInteger = Integer.parseInt(count.trim());
+			} catch (NumberFormatException e) {
+				LogUtil.trace("BW-TW-100022",
+						" count parameter is not a valid number type.");
+				throw new TwitterPluginException("BW-TW-100022",
+						" count parameter is not a valid number type.");
+			}
+		}
 
 		LogUtil.trace("BW-TW-400007");
 		twitter.addListener(twitterStreamListener);
