@@ -141,8 +141,7 @@ public class TwitterSiteStreamListener implements SiteStreamsListener {
 				return;
 			}
 			XiNode output = createResponse(outputTextNode);
-			// parseUser is given null here, so the second user is not nested inside the first and
-			// a failed parse yields null.
+			// parseUser is given null here, so a failed parse yields null.
 			XiNode blockedNode = parseUser(null, blockedUser);
 			if (blockedNode == null) {
 				return;
