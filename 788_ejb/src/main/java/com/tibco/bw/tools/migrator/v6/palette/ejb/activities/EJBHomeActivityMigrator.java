@@ -139,8 +139,7 @@ public class EJBHomeActivityMigrator implements IBw5xActivityTypeMigrator, IBw5x
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
 				}
-				// The parameter is added even when no type was set, so the list keeps the input
-				// order and count.
+				// Every parameter is added, so the list keeps the input order and count.
 				ejbhome.getHomemethodParameter().add(parameter);
 			}
 		}

@@ -125,8 +125,7 @@ public class EJBRemoteActivityMigrator implements IBw5xActivityTypeMigrator,
 							+ org.eclipse.jdt.core.Signature.getSignatureSimpleName(param);
 					parameter.setParamType(param);
 				}
-				// A parameter is added even without a type, so the positions match the input
-				// entries.
+				// Every parameter is added, so the positions match the input entries.
 				ejbremote.getEjbRemotemethodParameter().add(parameter);
 			}
 		}
