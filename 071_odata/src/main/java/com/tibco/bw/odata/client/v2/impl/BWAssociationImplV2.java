@@ -80,7 +80,7 @@ public class BWAssociationImplV2 extends BWEdmAssociationImpl
                 EdmReferentialConstraint model = this.model.getReferentialConstraint();
                 this.referentialConstraint = EdmV2ToBWEdmUtil.INSTANCE.parseEdmReferentialConstraintToBWReferentialConstraint(model);
             } catch (EdmException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         return this.referentialConstraint;
