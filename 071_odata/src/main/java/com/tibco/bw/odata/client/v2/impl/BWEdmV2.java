@@ -81,9 +81,8 @@ public class BWEdmV2 implements BWEdm
             BWEdmComplexType complexType = EdmV2ToBWEdmUtil.INSTANCE.parseEdmComplexTypeToBWComplexType(model);
             return complexType;
         } catch (EdmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     @Override
@@ -109,9 +108,8 @@ public class BWEdmV2 implements BWEdm
             BWEdmEntityContainer container = EdmV2ToBWEdmUtil.INSTANCE.parseEdmEntityContainerToBWEntityContainer(model);
             return container;
         } catch (EdmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     @Override
@@ -126,9 +124,8 @@ public class BWEdmV2 implements BWEdm
             BWEdmEntityType entityType = new BWEntityTypeV2(model);
             return entityType;
         } catch (EdmException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     @Override
