@@ -77,7 +77,7 @@ public abstract class BWSimpleTypeImplV2 extends BWEdmSimpleTypeImpl {
             value = getModel().toUriLiteral(literal);
         } catch (EdmSimpleTypeException e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
         return value;
     }
