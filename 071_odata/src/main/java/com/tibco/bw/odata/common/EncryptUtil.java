@@ -6,15 +6,10 @@ import java.security.NoSuchAlgorithmException;
 
 public class EncryptUtil {
 	
-	private static MessageDigest md;
-	
-	
 	public static String encryptWithMD5(String plainText) throws NoSuchAlgorithmException {
 		// Signum 1 reads the digest as positive; toString(16) drops leading zeros, so the result
 		// can be under 32 digits.
-		if (md ==  null) {
-			md = MessageDigest.getInstance("MD5");
-		}
+		MessageDigest md = MessageDigest.getInstance("MD5");
 		md.update(plainText.getBytes());
 		String signature = new BigInteger(1, md.digest()).toString(16);
 		return signature;
