@@ -1,7 +1,9 @@
 package com.tibco.bw.odata.common.uri;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.olingo.commons.api.edm.Edm;
@@ -100,6 +102,9 @@ public class EDMUtils {
 		}
 		
 		EdmEntityType entityType = getEntityByName(edm, entityName);
+		if (entityType == null) {
+			throw new ODataException("Cannot find entity " + entityName);
+		}
 		List<String> propertyNameList = entityType.getPropertyNames();
 		
 		return propertyNameList;
@@ -450,6 +455,13 @@ public class EDMUtils {
 	 * nothing matches, so the caller can go on to the next top-level property.
 	 */
 	private static EdmType getComplexType(EdmComplexType complexType, String propertyName) {
+		return getComplexType(complexType, propertyName, new HashSet<String>());
+	}
+
+	private static EdmType getComplexType(EdmComplexType complexType, String propertyName, Set<String> visited) {
+		if(!visited.add(complexType.getFullQualifiedName().getFullQualifiedNameAsString())) {
+			return null;
+		}
 		for(String navigationItem : complexType.getNavigationPropertyNames()){
 			if(navigationItem.equals(propertyName)){
 				return complexType.getNavigationProperty(navigationItem).getType();
@@ -461,7 +473,7 @@ public class EDMUtils {
 			}
 			EdmType propertyType = complexType.getProperty(propertyItem).getType();
 			if(propertyType instanceof EdmComplexType) {
-				EdmType ret = getComplexType((EdmComplexType)propertyType, propertyName);
+				EdmType ret = getComplexType((EdmComplexType)propertyType, propertyName, visited);
 				if(ret != null) {
 					return ret;
 				}
