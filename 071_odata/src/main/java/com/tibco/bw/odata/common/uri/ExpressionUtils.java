@@ -233,6 +233,11 @@ public class ExpressionUtils
                     Expression anyExpression = any.getExpression();
                     expression(anyExpression, parameter);
                 }
+                else if (resource instanceof UriResourceLambdaAll) {
+                    UriResourceLambdaAll all = (UriResourceLambdaAll) resource;
+                    Expression allExpression = all.getExpression();
+                    expression(allExpression, parameter);
+                }
                 else if (resource instanceof UriResourceLambdaVariable) {
                     UriResourceLambdaVariable lambdaVariable = (UriResourceLambdaVariable) resource;
                     parameter.setType(lambdaVariable.getType().getName());
@@ -262,7 +267,7 @@ public class ExpressionUtils
         }
         else if (expression instanceof UnaryImpl)
         {
-            parameter = getUnary((UnaryImpl) expression);
+            expression(((UnaryImpl) expression).getOperand(), parameter);
             
         }
     }
