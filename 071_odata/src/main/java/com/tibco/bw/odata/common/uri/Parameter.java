@@ -192,11 +192,11 @@ public class Parameter
     {
         if (parameter != null)
         {
-            if (method != null)
+            if (parameter.getMethod() != null)
             {
                 builder.append(
                     new StringBuilder().append(parameter.getName()).append(" ").append(parameter.getValue()).append(" ")
-                        .append(parameter.getType()).append(" ").append(method.getMethod()).append("\n").toString());
+                        .append(parameter.getType()).append(" ").append(parameter.getMethod().getMethod()).append("\n").toString());
             }
             else
             {
