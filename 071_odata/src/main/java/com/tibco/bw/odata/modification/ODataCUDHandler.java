@@ -48,14 +48,22 @@ public class	 ODataCUDHandler extends ODataHandler {
 								String location = mediaRes.getHeader("Location").iterator().next();
 									if (StringUtils.isNotEmpty(location)) {
 										try {
-											// This writes into the input's own header map, so
-											// later requests for the remaining entities also send
-											// this Content-Type.
-											input.getHttpHeaders().put("Content-Type", "application/json");
-											ODataEntityUpdateResponse<ClientEntity> updateRes = (ODataEntityUpdateResponse<ClientEntity>)operation.updateEntity(URI.create(location), UpdateType.PATCH,
-													en.getClientEntity());
-											if( updateRes.getStatusCode()!=204 && updateRes.getStatusCode()!=202) {
-												updateRes.getBody();
+											// This writes into the input's own header map for the
+											// property update only; the previous value is restored
+											// afterwards.
+											String previousContentType = input.getHttpHeaders().put("Content-Type", "application/json");
+											try {
+												ODataEntityUpdateResponse<ClientEntity> updateRes = (ODataEntityUpdateResponse<ClientEntity>)operation.updateEntity(URI.create(location), UpdateType.PATCH,
+														en.getClientEntity());
+												if( updateRes.getStatusCode()!=204 && updateRes.getStatusCode()!=202) {
+													updateRes.getBody();
+												}
+											} finally {
+												if (previousContentType == null) {
+													input.getHttpHeaders().remove("Content-Type");
+												} else {
+													input.getHttpHeaders().put("Content-Type", previousContentType);
+												}
 											}
 										} catch (Throwable e) {
 											e.printStackTrace();
