@@ -163,6 +163,7 @@ public class ODataV2CUDHandler {
         // An entity set counts as SAP only if it carries an annotation with the exact SAP_NS
         // namespace, or any namespace containing the successfactors domain, and the prefix is
         // exactly "sap" (case-sensitive here).
+        Object[] savedFields = null;
         if((entitiyAtts!=null)&&(entitiyAtts.size()>0)){
         	boolean isSAPSF = false;
 	   		 for(int i=0;i<entitiyAtts.size();i++){
@@ -175,9 +176,9 @@ public class ODataV2CUDHandler {
 	   			}
 			}
 	   		 if(isSAPSF){
-	   			// The entity type is changed in place inside this Edm. The reduced property list
-	   			// therefore stays in effect for every later call on it, including the readEntry of
-	   			// the response below.
+	   			// The entity type is changed in place inside this Edm for serialization only. The
+	   			// original property list is restored right after the entry is written.
+	   			savedFields = savePropertyFields(entitySet);
 	   			entitySet = removeSapNotCreatableProperties(entitySet); 
 	   		 }
         }
@@ -197,6 +198,9 @@ public class ODataV2CUDHandler {
 					data,properties);
 		} finally {
 			Thread.currentThread().setContextClassLoader(oldClassLoader);
+			if (savedFields != null) {
+				restorePropertyFields(entitySet, savedFields);
+			}
 		}
 
 
@@ -211,7 +215,7 @@ public class ODataV2CUDHandler {
 		reader.close();
 
 		HttpResponse serverResponse = null;
-		HttpEntity requestEntity = new StringEntity(getCleanedRequestEntity(out));
+		HttpEntity requestEntity = new StringEntity(getCleanedRequestEntity(out), "UTF-8");
 
 		// Only POST and PUT reach here, so serverResponse is set for both callers.
 		if (httpMethod.equalsIgnoreCase(HttpPost.METHOD_NAME)) {
@@ -241,8 +245,12 @@ public class ODataV2CUDHandler {
 		if(serverResponse.getStatusLine().getStatusCode()>=200 && serverResponse.getStatusLine().getStatusCode()<300){
 			if (serverResponse.getEntity() != null) {
 				final InputStream responseStream = serverResponse.getEntity().getContent();
+				try {
 		    	entry = EntityProvider.readEntry(contentType, entitySet, responseStream, EntityProviderReadProperties.init().build());
 		    	result.setv2Response(entry);
+				} finally {
+					responseStream.close();
+				}
 		    
 			}
 	    	result.setStatusCode(serverResponse.getStatusLine().getStatusCode());
@@ -277,6 +285,7 @@ public class ODataV2CUDHandler {
 		deleteRequest.setHeader("Accept", contentType);
 		addRequestHeaders(httpReqHeaders, deleteRequest);
 		HttpResponse deleteResponse = client.execute(deleteRequest);
+		EntityUtils.consumeQuietly(deleteResponse.getEntity());
 		result.setStatusCode(deleteResponse.getStatusLine().getStatusCode());
 		result.setStatusMessage(deleteResponse.getStatusLine().getReasonPhrase());
 	}
@@ -302,7 +311,7 @@ public class ODataV2CUDHandler {
 				out.append(line);
 			}
 			reader.close();
-			requestEntity = new StringEntity(out.toString());
+			requestEntity = new StringEntity(out.toString(), "UTF-8");
 		}
 
 			HttpPatch request = new HttpPatch(absolutUri);
@@ -315,8 +324,14 @@ public class ODataV2CUDHandler {
 	        final HttpEntity respEntity = serverResponse.getEntity();
 			final int statusCode = serverResponse.getStatusLine().getStatusCode();
 	        final String reason = serverResponse.getStatusLine().getReasonPhrase();
-			// Only 200 and 201 count as success here. Any other status, including 204, ends in the
-			// exception below.
+			// 200 and 201 carry a property in the body. 204 is success without a body. Any other
+			// status ends in the exception below.
+			if(statusCode==HttpStatus.SC_NO_CONTENT){
+				EntityUtils.consumeQuietly(respEntity);
+				result.setStatusCode(statusCode);
+				result.setStatusMessage(reason);
+				return;
+			}
 			if(statusCode==HttpStatus.SC_CREATED||statusCode==HttpStatus.SC_OK){
 				final InputStream responseStream = serverResponse.getEntity().getContent();
 				// The response is parsed as JSON, matching the Accept header that callers pass.
@@ -382,7 +397,7 @@ public class ODataV2CUDHandler {
 		if (LogUtil.isDebugEnabled()) {
 			String headers = "";
 			for (Header header : request.getAllHeaders()) {
-				headers += "[" + header.getName() + ":" + request.getHeaders(header.getName()) + "] ";
+				headers += "[" + header.getName() + ":" + header.getValue() + "] ";
 			}
 			LogUtil.getLogger().log("2000008", headers);
 		}
@@ -401,7 +416,7 @@ public class ODataV2CUDHandler {
 		if (LogUtil.isDebugEnabled()) {
 			String headers = "";
 			for (Header header : request.getAllHeaders()) {
-				headers += "[" + header.getName() + ":" + request.getHeaders(header.getName()) + "] ";
+				headers += "[" + header.getName() + ":" + header.getValue() + "] ";
 			}
 			LogUtil.getLogger().log("2000008", headers);
 		}
@@ -463,6 +478,38 @@ public class ODataV2CUDHandler {
 		return entitySet;
 	}
 	
+	private Object[] savePropertyFields(EdmEntitySet entitySet) {
+		String[] names = {"edmProperties", "properties", "edmPropertyNames"};
+		Object[] values = new Object[names.length];
+		try {
+			EdmEntityType entityType = entitySet.getEntityType();
+			if (!(entityType instanceof EdmEntityTypeImplProv)) return null;
+			for (int i = 0; i < names.length; i++) {
+				Field field = EdmStructuralTypeImplProv.class.getDeclaredField(names[i]);
+				boolean accessValue = field.isAccessible();
+				field.setAccessible(true);
+				values[i] = field.get(entityType);
+				field.setAccessible(accessValue);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+		return values;
+	}
+
+	private void restorePropertyFields(EdmEntitySet entitySet, Object[] values) {
+		String[] names = {"edmProperties", "properties", "edmPropertyNames"};
+		try {
+			EdmEntityType entityType = entitySet.getEntityType();
+			for (int i = 0; i < names.length; i++) {
+				setValueToField(EdmStructuralTypeImplProv.class.getDeclaredField(names[i]), entityType, values[i]);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void setValueToField(Field field, Object objectInstance, Object value) {
 		try {
 			if(field != null) {
