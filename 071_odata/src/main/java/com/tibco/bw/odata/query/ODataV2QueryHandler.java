@@ -389,7 +389,7 @@ public class ODataV2QueryHandler {
 		if (LogUtil.isDebugEnabled()) {
 			String headers = "";
 			for (Header s : request.getAllHeaders()) {
-				headers = headers + "[" + s.getName() + ":" + request.getHeaders(s.getName()) + "] ";
+				headers = headers + "[" + s.getName() + ":" + s.getValue() + "] ";
 			}
 			LogUtil.getLogger().log("2000008", headers);
 		}
