@@ -444,7 +444,7 @@ public class XSDSchemaConverterImpl implements XSDSchemaConverter {
 
 		AttributesImpl atts = new AttributesImpl();
 		atts.addAttribute("", "name", "name", "CNAME", xsdElementName);
-		atts.addAttribute("", "type", "type", "CNAME", xsdSchemaPrefix + ":" + xsdComplexTypeName);
+		atts.addAttribute("", "type", "type", "CNAME", (xsdSchemaPrefix != null && !xsdSchemaPrefix.isEmpty()) ? (xsdSchemaPrefix + ":" + xsdComplexTypeName) : xsdComplexTypeName);
 		atts.addAttribute("", "minOccurs", "minOccurs", "CNAME", "0");
 		atts.addAttribute("", "maxOccurs", "maxOccurs", "CNAME", "unbounded");
 		writer.startElement("http://www.w3.org/2001/XMLSchema", "element", XSD_PREFIX_COLON + "element", atts);
