@@ -13,6 +13,7 @@ import java.util.Collection;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -206,7 +207,7 @@ public class EntityContainerImpl extends ExtensibleElementImpl implements Entity
 			return getEntitySets();
 		}
 		// Add base entity container
-		EList<EntitySet> allEntitySets = new EObjectContainmentEList<EntitySet>(EntitySet.class, this, ODataPackage.ENTITY_CONTAINER__ENTITY_SETS);
+		EList<EntitySet> allEntitySets = new BasicEList<EntitySet>();
 		EntityContainer baseEntityContainer = getBaseEntityContainer();
 		if(baseEntityContainer!=null && !baseEntityContainer.eIsProxy())
 		{
@@ -234,7 +235,7 @@ public class EntityContainerImpl extends ExtensibleElementImpl implements Entity
 		if(!includeInherited){
 			return getSingletons();
 		}
-		EList<Singleton> allSingletons = new EObjectContainmentEList<Singleton>(Singleton.class, this, ODataPackage.ENTITY_CONTAINER__SINGLETONS);
+		EList<Singleton> allSingletons = new BasicEList<Singleton>();
 		// Add base entity container
 		EntityContainer baseEntityContainer = getBaseEntityContainer();
 		if(baseEntityContainer!=null && !baseEntityContainer.eIsProxy())
@@ -265,7 +266,7 @@ public class EntityContainerImpl extends ExtensibleElementImpl implements Entity
 			return getActionImports();
 		}
 		// Add base entity container
-		EList<ActionImport> allActionImports = new EObjectContainmentEList<ActionImport>(ActionImport.class, this, ODataPackage.ENTITY_CONTAINER__ACTION_IMPORTS);
+		EList<ActionImport> allActionImports = new BasicEList<ActionImport>();
 		EntityContainer baseEntityContainer = getBaseEntityContainer();
 		if(baseEntityContainer!=null && !baseEntityContainer.eIsProxy())
 		{
@@ -295,7 +296,7 @@ public class EntityContainerImpl extends ExtensibleElementImpl implements Entity
 			return getFunctionImports();
 		}
 		// Add base entity container
-		EList<FunctionImport> allFunctionImports = new EObjectContainmentEList<FunctionImport>(FunctionImport.class, this, ODataPackage.ENTITY_CONTAINER__FUNCTION_IMPORTS);
+		EList<FunctionImport> allFunctionImports = new BasicEList<FunctionImport>();
 		EntityContainer baseEntityContainer = getBaseEntityContainer();
 		if(baseEntityContainer!=null && !baseEntityContainer.eIsProxy())
 		{
