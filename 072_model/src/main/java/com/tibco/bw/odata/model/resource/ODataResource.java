@@ -37,6 +37,11 @@ public class ODataResource extends ResourceImpl {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			factory.setExpandEntityReferences(false);
 			Document document = factory.newDocumentBuilder().parse(inputStream);
 			Edmx edmx = new ODataReader().read(document.getDocumentElement(), getURI());
 			if (edmx != null) {
