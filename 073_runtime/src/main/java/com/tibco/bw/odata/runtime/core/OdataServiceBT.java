@@ -63,8 +63,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Service regulator for one OData binding. The static maps are keyed by EDM file location, so
- * bindings that share an EDM share one deployed servlet and one ServerListener.
+ * Service regulator for one OData binding. The deploy state and the ServerListeners are kept by
+ * application and EDM file location, so bindings of one application that share an EDM share one
+ * deployed servlet and one ServerListener; the parsed metadata is cached by EDM file location.
  */
 @SuppressWarnings("unchecked") 
 public class OdataServiceBT<N> implements ServiceEndpointRegulator{
@@ -98,8 +99,8 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 	private static Map<String, Object[]> metadaDataMap = new HashMap<>();
 	
 	/**
-	 * Absent means never deployed, true means deployed and false means stopped. The key is only
-	 * the EDM location, not the application.
+	 * Absent means never deployed, true means deployed and false means stopped. The key is the
+	 * application name together with the EDM location.
 	 */
 	private  static Map<String,Boolean> ODataServicesState = new HashMap<>();
 	private String pathSpec = null;
@@ -264,19 +265,26 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 			serviceName = ((ServiceEndpointConfiguration)epConfig).getPromotedName();
 		}
 		EndpointUrlImpl config = new EndpointUrlImpl(bindingContext.getApplicationName(), bindingContext.getApplicationVersion(), httpUrl, "ODATA", customProps, serviceName, reverseProxyUrl);
+		if (lendpointsRegistration != null) {
+			lendpointsRegistration.unregister();
+		}
 		lendpointsRegistration = context.registerService(EndpointUrl.class, config, null);
 	}
 
 	
 	public boolean isStarted() {
 		final ODataServiceBinding bindingConfiguration = ((ODataServiceBinding) this.odataConfig.getBindingModel());
-        return ODataServicesState.get(bindingConfiguration.getEdmFileLocation());
+        return Boolean.TRUE.equals(ODataServicesState.get(stateKey(bindingConfiguration)));
 
+	}
+
+	private String stateKey(ODataServiceBinding binding) {
+		return bindingContext.getApplicationName() + "|" + binding.getEdmFileLocation();
 	}
 	
 
 	/**
-	 * Reuses cached metadata for this EDM location, deploys the servlet only once per location,
+	 * Reuses cached metadata for this EDM location, deploys the servlet only once per application and location,
 	 * and registers this binding's entity set on the listener on every call. init() must have run
 	 * first.
 	 */
@@ -369,9 +377,9 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 
 		// Only the first binding started for an EDM location, or the first after a stop, deploys
 		// the servlet and registers lendpoints. Later bindings only add their entity sets.
-		if (ODataServicesState.get(bindingConfiguration.getEdmFileLocation()) == null || ODataServicesState.get(bindingConfiguration.getEdmFileLocation()).booleanValue() == false)  {
+		if (ODataServicesState.get(stateKey(bindingConfiguration)) == null || ODataServicesState.get(stateKey(bindingConfiguration)).booleanValue() == false)  {
 			serverListener.deployServerServlet(bindingConfiguration, edm, httpconnector, bindingContext, odataConfig);
-			ODataServicesState.put(bindingConfiguration.getEdmFileLocation(), true);
+			ODataServicesState.put(stateKey(bindingConfiguration), true);
 			// The registration is kept so that destroy() can unregister it.
 			registerLendpoints(url, null, edm);
 			edmServerListenerMap.put(bindingConfiguration.getEdmFileLocation(), serverListener);
@@ -399,7 +407,7 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
                 	final ODataServiceBinding bindingConfiguration = ((ODataServiceBinding) this.odataConfig.getBindingModel());
                 	ServerListener sl = edmServerListenerMap.get(bindingConfiguration.getEdmFileLocation());
                 	sl.undeployServerServlet(httpconnector);
-                	ODataServicesState.put(bindingConfiguration.getEdmFileLocation(), false);
+                	ODataServicesState.put(stateKey(bindingConfiguration), false);
                 }
             }
 		}  catch (IllegalStateException e) {
@@ -417,8 +425,8 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 	}
 
 	/**
-	 * Parses the csdl and caches it with its character count. On an XMLStreamException, it returns
-	 * null and caches nothing.
+	 * Parses the csdl and caches it with its character count. On an XMLStreamException, it throws
+	 * an IllegalStateException and caches nothing.
 	 */
 	private ServiceMetadata buildService(String baseUri, String edmFileLocation) {
 		ServiceMetadata edm = null;
@@ -438,6 +446,7 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 			metadaDataMap.put(edmFileLocation, new Object[] {edm, fileSize});
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return edm;
@@ -450,8 +459,8 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 	private String getCdlsAsStr(String baseUri, String edmFileLocation) {
 			URL toRetrieve;
 			String isAsString = null;
+			java.io.InputStream is = null;
 			try {
-				java.io.InputStream is = null;
 				String loc = absolutizeLocation(baseUri, edmFileLocation);
 				toRetrieve = new URL(URLEncode.encode(loc));
 				is = toRetrieve.openStream();
@@ -466,6 +475,13 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 				return isAsString;
 			} catch (URISyntaxException | IOException  e1) {
 				e1.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e2) {
+					}
+				}
 			}
 		return isAsString;
 	}
