@@ -344,8 +344,12 @@ public class OdataServiceResponseContext<A, R> implements ResponseContext {
 							}
 							}
 						} catch (Exception e) {
+							logger.error("Error Occurred while trying to generate partial response for operation."+operationName, e);
 							builder = Response.serverError().entity("Error Occured while trying to generate XSLT for Partial Responses");
-							
+							response = builder.build();
+							response.getHeaders().add("Access-Control-Allow-Origin", "*");
+							latch.countDown();
+							return;
 						}						
 					}
 					else{
@@ -438,10 +442,12 @@ public class OdataServiceResponseContext<A, R> implements ResponseContext {
 				// comes from the declared status lines.
 				int code = Integer.parseInt(statusCode);
 				String reasonPhrase = null;
-				for(StatusLine statusLine : supportedStatuses){
-					if(statusLine.getStatusCode() == code){
-						reasonPhrase = statusLine.getReasonPhrase();
-						break;
+				if(supportedStatuses != null){
+					for(StatusLine statusLine : supportedStatuses){
+						if(statusLine.getStatusCode() == code){
+							reasonPhrase = statusLine.getReasonPhrase();
+							break;
+						}
 					}
 				}
 				if(reasonPhrase == null){
