@@ -240,8 +240,9 @@ public class OdataMethodDescriptors<N> {
 				    	faultMap.put(messageReference.getName(), faultResponseStatus);
 				    	if (responseFormat.size() == 1 && 
 								MediaTypeUtils.equalsWithoutParameter(responseFormat.get(0), MediaType.APPLICATION_XML_TYPE)) {
-							// This continue also skips the status-line computation at the end of
-							// this branch.
+							// This continue skips the status-line computation at the end of this
+							// branch, so the status lines are computed here as well.
+							setAvailableStatusLines(getAllResponseStatus(this.restOperation));
 							continue;
 						} else {
 				    	
