@@ -62,7 +62,7 @@ public class ServerListener  {
 		this.httpActivationSpec.setServlet(new ServerServlet(edm,this));
 	
 		try {
-			// A deployment failure is printed and not passed back to the caller.
+			// A deployment failure is passed back to the caller as an unchecked exception.
 			httpConnector.deployServletApplication(this.httpActivationSpec);
 			if(logger.isDebugEnabled()){
 				Dictionary connectorConfiguration = httpConnector.getConfiguration();
@@ -71,7 +71,7 @@ public class ServerListener  {
 			}
 			
 		} catch (BaseException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
