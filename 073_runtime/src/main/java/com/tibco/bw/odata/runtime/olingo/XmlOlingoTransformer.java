@@ -132,7 +132,7 @@ public class XmlOlingoTransformer<N> {
 
 		// Repeated sibling elements with the same name form one collection. The first one creates
 		// the collection property, and later ones append to its list. This branch reads from
-		// entity, so collections are handled only at entity level, where entity is non-null.
+		// entity, or from the parent's complex value in nested calls where entity is null.
 		if (propertyElement.isCollection()) {
 			
 			if (childenIt != null && childenIt.hasNext()) { // complex collection
@@ -149,9 +149,9 @@ public class XmlOlingoTransformer<N> {
 					nodeToProperty(childNode, null, child_property,	(EdmStructuredType) edmType);
 				}
 
-				if (entity.getProperty(propertyElement.getName()) != null) {
+				if (findProperty(entity, parentProperty, propertyElement.getName()) != null) {
 
-					Property prop = entity.getProperty(propertyElement.getName());
+					Property prop = findProperty(entity, parentProperty, propertyElement.getName());
 					List<Object> list =(List<Object>) prop.getValue();
 					// Appends to the list created below as an ArrayList, so the existing property
 					// must have come from this method.
@@ -171,9 +171,9 @@ public class XmlOlingoTransformer<N> {
 
 			} else { // primitive collection
 
-				if (entity.getProperty(propertyElement.getName()) != null) {
+				if (findProperty(entity, parentProperty, propertyElement.getName()) != null) {
 
-					Property prop = entity.getProperty(propertyElement.getName());
+					Property prop = findProperty(entity, parentProperty, propertyElement.getName());
 					EdmProperty childEdmProperty = edmParentType.getStructuralProperty(elementName);
 					Object value = xmlToPrimitiveValue(node, childEdmProperty);
 
@@ -220,6 +220,18 @@ public class XmlOlingoTransformer<N> {
 		} else {
 			entity.addProperty(property);
 		}
+	}
+
+	private Property findProperty(final Entity entity, Property parentProperty, String name) {
+		if (entity != null) {
+			return entity.getProperty(name);
+		}
+		for (Property p : parentProperty.asComplex().getValue()) {
+			if (name.equals(p.getName())) {
+				return p;
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -316,12 +328,19 @@ public class XmlOlingoTransformer<N> {
 	
 	/**
 	 * A null value writes no element, so in the XML a null property and an absent property look
-	 * the same. A ComplexValue recurses using the complex type's own structural properties; any
-	 * other value is written as text.
+	 * the same. A list writes one element per item. A ComplexValue recurses using the complex
+	 * type's own structural properties; any other value is written as text.
 	 */
 	private void propertyToNode(N parentElement, Property property, Object value, EdmProperty edmProperty,String tns) throws EdmPrimitiveTypeException {
 		
 		if (value == null) {
+			return;
+		}
+		
+		if (value instanceof List) {
+			for (Object item : (List<?>) value) {
+				propertyToNode(parentElement, property, item, edmProperty, tns);
+			}
 			return;
 		}
 		
@@ -342,7 +361,7 @@ public class XmlOlingoTransformer<N> {
 			
 		}
 	
-		primitiveValueToNode(property.getValue(), property,propertyElement, edmProperty);
+		primitiveValueToNode(value, property,propertyElement, edmProperty);
 	
 	}
 	
@@ -361,7 +380,8 @@ public class XmlOlingoTransformer<N> {
 	private void primitiveValueToNode(final Object value, final Property property, N propertyElement,
 			EdmProperty edmProperty) throws EdmPrimitiveTypeException {
 
-		EdmPrimitiveType primitiveType = getEdmPrimitiveType(property.getType());
+		EdmPrimitiveType primitiveType = property.isCollection() ? (EdmPrimitiveType) edmProperty.getType()
+				: getEdmPrimitiveType(property.getType());
 		String s = primitiveType.valueToString(value, edmProperty.isNullable(),
 				edmProperty.getMaxLength(), edmProperty.getPrecision(),
 				edmProperty.getScale(), edmProperty.isUnicode());
