@@ -80,7 +80,7 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 
 		// type check the requested format is supported or not. If not provide
 		// an error
-		if (responseFormat == ContentType.JSON_FULL_METADATA) {
+		if (ContentType.JSON_FULL_METADATA.equals(responseFormat)) {
 
 			String responseContent = "Invalid Accept Header !! odata.metadata=full is not supported. application/json is supported only with odata.metadata=none and and odata.metadata=minimal";
 			response.setContent(new ByteArrayInputStream(responseContent.getBytes(StandardCharsets.UTF_8)));
@@ -145,9 +145,16 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 				// Each child element of the output root becomes one entity.
 				EntityCollection resultCollection = transformer.entitiesFromXml(model.getChildElements((N) res), entityType);
 				FilterOptions filterOptions = new FilterOptions();
+				FilterOption filterOption = uriInfo.getFilterOption();
+				if (filterOption != null) {
+					resultCollection = filterOptions.filterExpressionOption(resultCollection, uriInfo, filterOption);
+				}
 				// Called before skip and top, so it sees the collection before paging.
 				if (uriInfo.getCountOption() != null) {
 					filterOptions.countFilterOption(resultCollection, uriInfo);
+				}
+				if (uriInfo.getOrderByOption() != null) {
+					resultCollection = filterOptions.orderbyFilterOption(resultCollection, uriInfo);
 				}
 				if (uriInfo.getSkipOption() != null) {
 					resultCollection = filterOptions.skipFilterOption(resultCollection, uriInfo);
@@ -164,15 +171,6 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 					// Name and Price gives "Name,Price".
 					selectList = odata.createUriHelper().buildContextURLSelectList(entityType, null, selectOption);
 
-				}
-
-				if (uriInfo.getOrderByOption() != null) {
-					resultCollection = filterOptions.orderbyFilterOption(resultCollection, uriInfo);
-				}
-
-				FilterOption filterOption = uriInfo.getFilterOption();
-				if (filterOption != null) {
-					resultCollection = filterOptions.filterExpressionOption(resultCollection, uriInfo, filterOption);
 				}
 
 				ContextURL contextUrl = ContextURL.with().entitySet(edmEntitySet).selectList(selectList).type(entityType)
