@@ -241,9 +241,9 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 					response.setHeader(HttpHeader.CONTENT_TYPE, responseFormat.toContentTypeString());
 				} catch (Exception e) {
 					String errorPrefix = "The following error was encounter by BusinessWorks :\n" + System.lineSeparator();
-					// The error body carries the text of the exception's cause, not the
-					// exception's own message.
-					InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(e.getCause().toString())).getBytes(StandardCharsets.UTF_8));
+					// The error body carries the text of the exception's cause, or of the
+					// exception itself when it has no cause.
+					InputStream putContent = new ByteArrayInputStream((errorPrefix.concat((e.getCause() != null ? e.getCause() : e).toString())).getBytes(StandardCharsets.UTF_8));
 					response.setContent(putContent);
 					response.setStatusCode(HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode());
 					return;
@@ -272,11 +272,11 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 			try { 				
 				processResp = false;
 				// A code that HttpStatusCode does not list makes fromStatusCode return null. Such
-				// a code is then sent as 200; for example, a Response with status 299 is sent as
-				// 200.
+				// a code is then sent as the Response gave it; for example, a Response with status
+				// 299 is sent as 299.
 				HttpStatusCode statusCode = HttpStatusCode.fromStatusCode(noContentResp ? 
 						HttpStatusCode.NO_CONTENT.getStatusCode() : entObject.getStatus());
-				int status = statusCode != null? statusCode.getStatusCode() : HttpStatusCode.OK.getStatusCode();
+				int status = statusCode != null? statusCode.getStatusCode() : entObject.getStatus();
 				// Even for a 204, the Content-Type and body are read from entObject, so a Response
 				// carrying a Content-Type must exist on this path.
 				String conType = entObject.getHeaderString(HttpHeaders.CONTENT_TYPE);
@@ -285,9 +285,8 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 				if (conType.contains(ContentType.APPLICATION_XML.toString())) {
 					conType = ContentType.APPLICATION_XML.toString();
 				}
-				// String.valueOf turns a null entity into the literal text "null" rather than an
-				// empty body.
-				String str = String.valueOf(entObject.getEntity());
+				// A null entity gives an empty body.
+				String str = entObject.getEntity() == null ? "" : String.valueOf(entObject.getEntity());
 				InputStream is = new ByteArrayInputStream(str.getBytes(StandardCharsets.UTF_8));
 
 				response.setContent(is);
@@ -295,7 +294,7 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 				response.addHeader(HttpHeader.CONTENT_TYPE, conType);
 			} catch (Exception e) {
 				String errorPrefix = "The following error was encounter by BusinessWorks :\n" + System.lineSeparator();
-				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(e.getCause().toString())).getBytes(StandardCharsets.UTF_8));
+				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat((e.getCause() != null ? e.getCause() : e).toString())).getBytes(StandardCharsets.UTF_8));
 				response.setContent(putContent);
 				response.setStatusCode(HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode());
 				return;
