@@ -150,9 +150,9 @@ public class ServerFilterExpressionProcessor implements ExpressionVisitor<Object
 			if (first == null || number(parameters.get(1)) == null) {
 				return null;
 			}
-			int start = Math.min(number(parameters.get(1)).intValue(), first.length());
+			int start = Math.max(0, Math.min(number(parameters.get(1)).intValue(), first.length()));
 			if (parameters.size() > 2 && number(parameters.get(2)) != null) {
-				return first.substring(start, Math.min(first.length(), start + number(parameters.get(2)).intValue()));
+				return first.substring(start, start + Math.max(0, Math.min(first.length() - start, number(parameters.get(2)).intValue())));
 			}
 			return first.substring(start);
 		default:
