@@ -232,6 +232,8 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 			        // in case there's no value for the property, we can skip the serialization 
 			        response.setStatusCode(HttpStatusCode.NO_CONTENT.getStatusCode());
 			    }
+			} catch (ODataApplicationException e) {
+				throw e;
 			} catch (Exception e) {
 				String errorPrefix = "The following error was encounter by BusinessWorks :\n" + System.lineSeparator();
 				// The error body carries the text of the exception's cause, not the exception's
@@ -264,7 +266,7 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 				response.addHeader(HttpHeader.CONTENT_TYPE, conType);
 			} catch (Exception e) {
 				String errorPrefix = "The following error was encounter by BusinessWorks :\n" + System.lineSeparator();
-				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(e.getCause().toString())).getBytes(StandardCharsets.UTF_8));
+				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(String.valueOf(e.getCause() != null ? e.getCause() : e))).getBytes(StandardCharsets.UTF_8));
 				response.setContent(putContent);
 				response.setStatusCode(HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode());
 				return;
