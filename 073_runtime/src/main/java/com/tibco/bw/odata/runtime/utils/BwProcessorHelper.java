@@ -14,6 +14,7 @@ import com.tibco.bw.utils.genxdm.extras.schema.SimpleSchemaModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -22,6 +23,7 @@ import javax.ws.rs.core.MediaType;
 
 import org.apache.olingo.commons.api.edm.EdmEntitySet;
 import org.apache.olingo.commons.api.format.ContentType;
+import org.apache.olingo.commons.api.http.HttpStatusCode;
 import org.apache.olingo.server.api.OData;
 import org.apache.olingo.server.api.ODataApplicationException;
 import org.apache.olingo.server.api.ODataRequest;
@@ -126,8 +128,9 @@ public class BwProcessorHelper <N,R> {
 
 		} 
 		catch (WebApplicationException ex) { 
+			throw new ODataApplicationException(ex.getMessage(), ex.getResponse().getStatus(), Locale.ROOT, ex);
 		}catch (Throwable ex) { 
-
+			throw new ODataApplicationException(ex.getMessage(), HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode(), Locale.ROOT, ex);
 		} 
 
 		ArrayList<N> list = new ArrayList<>();
@@ -166,9 +169,12 @@ public class BwProcessorHelper <N,R> {
 
 			latch.await();
 
+		} catch(InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new ODataApplicationException(e.getMessage(), HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode(), Locale.ROOT, e);
 		} catch(Exception e) {
 			e.printStackTrace();
-
+			throw new ODataApplicationException(e.getMessage(), HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode(), Locale.ROOT, e);
 		}
 
 		return msgContext;

@@ -61,8 +61,9 @@ public class ExtractPartsUtil {
 	 * This method parse headers from the received request , and store them to wsdl elements.
 	 */
     public static <N> N getInputHeader(Map<String, List<String>> headers,NodeFactory<N> factory, MutableModel<N> model,  ElementDefinition httpHeaders ){
-    	// A null or empty header map produces no headers element at all.
-    	if(headers == null || headers.size() == 0 )
+    	// A null or empty header map, or an operation without an httpHeaders part, produces no
+    	// headers element at all.
+    	if(headers == null || headers.size() == 0 || httpHeaders == null)
     		return null;
     	
     	return getHeader(headers,factory,model, httpHeaders);
