@@ -286,6 +286,7 @@ public class ExtractPartsUtil {
 		} catch (Exception e) {
 			BadRequestException exception = new BadRequestException("Invalid XML request", e);
 			exception.getResponse().getHeaders().add("Access-Control-Allow-Origin", "*");
+			throw exception;
 
 		}
 
@@ -329,8 +330,13 @@ public class ExtractPartsUtil {
 		
 
 		// The branch is chosen from the raw Content-Type header rather than from requestFormat. An
-		// absent header makes toLowerCase fail.
+		// absent header is rejected as a bad request.
 		String contentType = request.getHeader("Content-Type");
+		if(contentType == null) {
+			BadRequestException exception = new BadRequestException("Missing Content-Type header");
+			exception.getResponse().getHeaders().add("Access-Control-Allow-Origin", "*");
+			throw exception;
+		}
 		InputStream stream = null;
 		
 		// The payload string is re-encoded as UTF-8 for the deserializer.
