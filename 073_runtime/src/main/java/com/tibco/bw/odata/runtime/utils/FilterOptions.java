@@ -142,6 +142,7 @@ public class FilterOptions
         List<OrderByItem> orderItemList = orderByOption.getOrders();
         List<String> propertySortList = new ArrayList<>();
         Map<String, EdmPrimitiveType> propertyToTypeMap = new HashMap<>();
+        List<OrderByItem> sortItemList = new ArrayList<>();
 
         for (OrderByItem orderItem: orderItemList)
         {
@@ -156,6 +157,7 @@ public class FilterOptions
                     String sortPropertyName = edmProperty.getName();
                     propertySortList.add(sortPropertyName);
                     propertyToTypeMap.put(sortPropertyName, (EdmPrimitiveType) edmProperty.getType());
+                    sortItemList.add(orderItem);
                 }
             }
         }
@@ -198,7 +200,7 @@ public class FilterOptions
 
                 return res;
             }
-        }.init(propertySortList, propertyToTypeMap, orderItemList));
+        }.init(propertySortList, propertyToTypeMap, sortItemList));
 
         for (Entity entity: entityList)
         {
@@ -222,13 +224,20 @@ public class FilterOptions
             {
                 String propertyValue1 = ((String) p1.getValue());
                 String propertyValue2 = ((String) p2.getValue());
-                res = propertyValue1.compareTo(propertyValue2);
+                if (propertyValue1 == null || propertyValue2 == null)
+                {
+                    res = (propertyValue1 == null ? 0 : 1) - (propertyValue2 == null ? 0 : 1);
+                }
+                else
+                {
+                    res = propertyValue1.compareTo(propertyValue2);
+                }
             }
 
             else if (propertyToTypeMap.get(sortPropertyName) instanceof EdmInt32 || propertyToTypeMap.get(sortPropertyName) instanceof EdmInt16 || propertyToTypeMap.get(sortPropertyName) instanceof EdmInt64)
             {
-                Integer integer1 = ((Integer) p1.getValue());
-                Integer integer2 = ((Integer) p2.getValue());
+                Long integer1 = ((Number) p1.getValue()).longValue();
+                Long integer2 = ((Number) p2.getValue()).longValue();
                 res = integer1.compareTo(integer2);
             }
 
