@@ -11,6 +11,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.ui.forms.events.ExpansionEvent;
 import org.eclipse.ui.forms.events.IExpansionListener;
@@ -57,7 +59,13 @@ public class IBEventInvocationAdvancedSection extends AbstractBWTransactionalSec
 		};
 		
 		comp = BWFieldFactory.getInstance().createComposite(root,1);
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				formToolkit.dispose();
+			}
+		});
 
 		// The section starts expanded and can be collapsed with the twistie.
 		Section httpSection = formToolkit.createSection(comp, Section.TITLE_BAR | Section.TWISTIE);
@@ -77,9 +85,9 @@ public class IBEventInvocationAdvancedSection extends AbstractBWTransactionalSec
 		httpPortSpinner = BWFieldFactory.getInstance().createSpinner(httpComposite,
 				2, 2048);
 		// The factory's range is replaced, so the spinner accepts any value from 0 to
-		// Integer.MAX_VALUE.
+		// 65535.
 		httpPortSpinner.setMinimum(0);
-		httpPortSpinner.setMaximum(Integer.MAX_VALUE);
+		httpPortSpinner.setMaximum(65535);
 		httpPortABF=BWFieldFactory.getInstance().createAttributeBindingField(httpComposite,
 				httpPortSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,true);
 		
