@@ -47,6 +47,9 @@ public class IBEventInvocationSignature extends BWEventSourceSignature{
 			String connValue = configuration.getConnection();
 			if(connValue != null){
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
+				if(property == null){
+					return null;
+				}
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration,property.getDefaultValue());
 				// If the connection property names no shared resource, the stored schema name is
 				// cleared so the activity has no output. Any failure while clearing is ignored.
@@ -134,7 +137,10 @@ public class IBEventInvocationSignature extends BWEventSourceSignature{
 				if (!(curProject.exists())){
 					String workspaceLocation = workspaceRoot.getLocation().toString();				
 				  	String fileLocation = uri.path();
-				  	String subString = fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+workspaceLocation.length()+1);
+				  	int locationIndex = fileLocation.lastIndexOf(workspaceLocation);
+				  	if (locationIndex < 0)
+				  		return uri.segment(1);
+				  	String subString = fileLocation.substring(locationIndex+workspaceLocation.length()+1);
 					if(isUnixBasedPlatform())
 						curProjectName= subString.split(File.separator)[0];
 					else
