@@ -8,6 +8,8 @@ import com.tibco.bw.palette.drarirex.model.drarirex.IBEventReceiver;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexPackage;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -51,7 +53,13 @@ public class IBEventReceiverAdvancedSection extends AbstractBWTransactionalSecti
 			}
 		};
 		comp = BWFieldFactory.getInstance().createComposite(root, 1);
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		Section httpSection = formToolkit.createSection(comp, Section.TWISTIE | Section.TITLE_BAR);
 		httpSection.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 		formToolkit.paintBordersFor(httpSection);
