@@ -46,6 +46,9 @@ public class IBEventReceiverSignature extends BWEventSourceSignature{
 			String connValue = configuration.getConnection();
 			if(connValue != null){
 				ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
+				if(property == null){
+					return null;
+				}
 				NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration,property.getDefaultValue());
 				// If the connection resolves to no shared resource, the schema name is reset to
 				// empty and null is returned. A failure while resetting is swallowed.
