@@ -9,6 +9,8 @@ import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.DrarirexPackage;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -61,7 +63,12 @@ public class IBRequestAdvancedSection extends AbstractBWTransactionalSection{
 
 		comp = BWFieldFactory.getInstance().createComposite(root, 1);
 
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		Section nonTXNSection = formToolkit.createSection(comp, ExpandableComposite.TWISTIE|ExpandableComposite.TITLE_BAR);
 		nonTXNSection.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 		formToolkit.paintBordersFor(nonTXNSection);
