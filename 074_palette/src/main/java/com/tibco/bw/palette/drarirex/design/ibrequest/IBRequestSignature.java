@@ -63,6 +63,9 @@ public class IBRequestSignature extends BWActivitySignature{
 		if (connValue != null) {
 			ProcessProperty property = ModelHelper.INSTANCE
 					.getProperty(configuration, connValue);
+			if (property == null) {
+				return null;
+			}
 			NamedResource nr = (NamedResource) ModelHelper.INSTANCE
 					.getNamedResource(configuration, property.getDefaultValue());
 			
