@@ -162,14 +162,15 @@ public class CIEventReceiverGeneralSection extends CommonDrarirexGeneralSection 
                 	DrariRexConfiguration psConnection = (DrariRexConfiguration) ModelHelper.INSTANCE.getSharedResourceConfiguration(ciEventReceiver, pProperty.getDefaultValue());
                 	DrariRexSchema pSchema= psConnection.getSchema();
                 	// Finds the component interface whose name equals the schema picker text and
-                	// skips entries with no name. If none matches, ciProperties keeps what it held
-                	// before, which is null on first use.
+                	// skips entries with no name. If none matches, ciProperties is set to null.
                 	Optional<ComponentInterface> optCompInterface = pSchema.getDrariRexIntegration().getComponentInterface().stream()
                 	.filter(ci -> Objects.nonNull(ci.getCiName()))
               		.filter(ci -> ci.getCiName().equals(schemaPickerfield.getText())).findFirst();
                 	if(optCompInterface.isPresent()) {
                         ComponentInterface compInterface = optCompInterface.get();
                         ciProperties = compInterface.getProperties();
+                	} else {
+                        ciProperties = null;
                 	}
                 	// The session is opened only here and is disconnected in the finally block,
                 	// whether the save succeeds or throws.
