@@ -149,14 +149,15 @@ public class CIEventReceiverSignature extends BWEventSourceSignature {
 			if (!(workspaceRoot.getProject(uri.segment(1)).exists())) {
 				String workspaceLocation = workspaceRoot.getLocation().toString();
 				String fileLocation = uri.path();
+				int workspaceIndex = fileLocation.lastIndexOf(workspaceLocation);
      	 		// lastIndexOf finds the workspace prefix inside the URI path, and the +1 skips the
-     	 		// separator that follows it.
-     	 		String subString =fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+(workspaceLocation.length())+1);
+     	 		// separator that follows it. Without that prefix, segment 1 is used.
+     	 		String subString = workspaceIndex < 0 ? uri.segment(1) : fileLocation.substring(workspaceIndex+(workspaceLocation.length())+1);
 				if(isUnixBasedPlatform()){									// Unix Platform
 					curProjectName = subString.split(File.separator)[0];
 				}else{
 					 // Windows Platform
-					curProjectName = subString.split(File.separator +File.separator)[0];
+					curProjectName = subString.split("/")[0];
 				}
 		     }else{
 		    	 curProjectName = uri.segment(1);
