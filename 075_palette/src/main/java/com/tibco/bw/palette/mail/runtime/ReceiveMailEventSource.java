@@ -48,8 +48,8 @@ public class ReceiveMailEventSource<N> extends EventSource<N> {
 
 	@Override
 	public void start() {
-		// The flag keeps the receiver from being started twice. destroy after stop skips
-		// mailReceiver.destroy, because stop has already cleared the flag.
+		// The flag keeps the receiver from being started twice. destroy releases the
+		// receiver whether or not it is started.
 		if (!isStarted()) {
 			mailReceiver.start();
 		}
@@ -66,7 +66,7 @@ public class ReceiveMailEventSource<N> extends EventSource<N> {
 
 	@Override
 	public void destroy() {
-		if (isStarted()) {
+		if (mailReceiver != null) {
 			mailReceiver.destroy();
 		}
 		isStarted = false;
