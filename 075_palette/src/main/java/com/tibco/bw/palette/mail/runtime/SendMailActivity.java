@@ -97,7 +97,7 @@ public class SendMailActivity<N> extends SyncActivity<N> {
 				&& !(SendMailEventDataHelper.validateBCCAddresses(bccAddresses))) {
 			Object[] params = { toAddresses, ccAddresses, bccAddresses };
 			LocalizedMessage lMsg = new LocalizedMessage(BWMailPaletteMessageBundle.EX_RECEPIENT_ADDRESS_NOT_VALID, params);
-			throw new InvalidInputException(BWMailPaletteMessageBundle.EX_RECEPIENT_ADDRESS_NOT_VALID.format(fromAddress), lMsg);
+			throw new InvalidInputException(BWMailPaletteMessageBundle.EX_RECEPIENT_ADDRESS_NOT_VALID.format(params), lMsg);
 		}
 		Date sentDate = SendMailEventDataHelper.getSendMailInputSentDate(input, context.getXMLProcessingContext());
 		SendMailEventDataHelper.validateSentDate(sentDate);
