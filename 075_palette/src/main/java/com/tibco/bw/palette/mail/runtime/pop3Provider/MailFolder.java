@@ -60,6 +60,13 @@ public class MailFolder extends Folder {
 				}
 			}
 		} catch (IOException e) {
+			if (client != null) {
+				try {
+					client.quit();
+				} catch (Exception ignored) {
+					// the open already failed; report that failure
+				}
+			}
 			client = null;
 			throw new MessagingException("Open failed", e);
 		}
