@@ -53,7 +53,17 @@ public class MailStore extends Store {
 	POP3Client newClient() throws IOException, MessagingException {
 		String prefix = ssl ? "mail.pop3s" : "mail.pop3";
 		POP3Client client = new POP3Client(host, port, session.getDebug(), session.getProperties(), prefix, ssl);
-		String failure = client.logIn(user, password);
+		String failure;
+		try {
+			failure = client.logIn(user, password);
+		} catch (IOException e) {
+			try {
+				client.quit();
+			} catch (Exception ignored) {
+				// the login error is the one reported
+			}
+			throw e;
+		}
 		if (failure != null) {
 			client.quit();
 			throw new AuthenticationFailedException(failure);
