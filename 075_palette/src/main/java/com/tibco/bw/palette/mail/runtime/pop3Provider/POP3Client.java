@@ -287,7 +287,14 @@ class POP3Client {
 			if(threshold<=0){
 				File out = FileNameGenerator.getInstance().generateUniqueFile(filePolicy.isCreateNonExistingDirectory(), dir, null);
 				SharedFileOutputStream buf = new SharedFileOutputStream(out);
-				writeToStream(input, buf);
+				try {
+					writeToStream(input, buf);
+				} catch (IOException e) {
+					try {
+						buf.close();
+					} catch (Exception ce) {}
+					throw e;
+				}
 				
 				r.bytes = buf.toStream();
 				try{
@@ -375,10 +382,17 @@ class POP3Client {
 					File out = FileNameGenerator.getInstance().generateUniqueFile(filePolicy.isCreateNonExistingDirectory(), dir, null);
 					SharedFileOutputStream fileBuf = new SharedFileOutputStream(out);
 					BufferedOutputStream bos = new BufferedOutputStream(fileBuf);
-					// The bytes already buffered go first, so the file holds the body in order.
-					bos.write(buf.toByteArray());
-					bos.flush();
-					writeToStream(input, bos);
+					try {
+						// The bytes already buffered go first, so the file holds the body in order.
+						bos.write(buf.toByteArray());
+						bos.flush();
+						writeToStream(input, bos, lastb);
+					} catch (IOException e) {
+						try {
+							bos.close();
+						} catch (Exception ce) {}
+						throw e;
+					}
 						
 				    r.bytes = fileBuf.toStream();
 				    try{
@@ -454,6 +468,22 @@ class POP3Client {
 	 * overflow.
 	 */
 	private void writeToStream(InputStream input, OutputStream buf) throws IOException{
+		writeToStream(input, buf, '\n');
+	}
+
+	private int writeUnstuffed(OutputStream out, byte[] b, int len, int lastb) throws IOException{
+		int start = 0;
+		for (int i = 0; i < len; i++) {
+			if (b[i] == '.' && (i > 0 ? b[i - 1] : lastb) == '\n') {
+				out.write(b, start, i - start);
+				start = i + 1;
+			}
+		}
+		out.write(b, start, len - start);
+		return len > 0 ? b[len - 1] : lastb;
+	}
+
+	private void writeToStream(InputStream input, OutputStream buf, int lastb) throws IOException{
 		int c;
 		byte[] lastBuff = null;
 		//can be made configurable
@@ -476,10 +506,13 @@ class POP3Client {
 			}
 			
 			int endMarkerStart = getEndOfDataIndex(mergedBuff, c);
+			if(lastb == '\n' && c >= 2 && mergedBuff[0] == '.' && mergedBuff[1] == '\r'){
+				endMarkerStart = 0;
+			}
 			if(endMarkerStart<0){
 				if(endMarkerStart==-2){
 					// With c 8192, 8189 bytes are written and 3 are kept for the next pass.
-					buf.write(mergedBuff, 0, c-3);
+					lastb = writeUnstuffed(buf, mergedBuff, c-3, lastb);
 					buf.flush();
 					lastBuff = new byte[3];
 					int j=0;
@@ -489,7 +522,7 @@ class POP3Client {
 					}
 				}else if(endMarkerStart==-1){
 					lastBuff = null;
-					buf.write(mergedBuff, 0, c);
+					lastb = writeUnstuffed(buf, mergedBuff, c, lastb);
 					buf.flush();
 				}
 			}else{			
@@ -504,7 +537,7 @@ class POP3Client {
 				
 				// The bytes before the '.' include the CRLF that ends the last body line.
 				if(endMarkerStart > 0){
-					buf.write(mergedBuff, 0, endMarkerStart);
+					writeUnstuffed(buf, mergedBuff, endMarkerStart, lastb);
 					buf.flush();
 				}
 				
