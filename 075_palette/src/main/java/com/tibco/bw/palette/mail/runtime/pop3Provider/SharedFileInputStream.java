@@ -88,6 +88,7 @@ public class SharedFileInputStream extends InputStream
         
         // If an endpoint was stated, remember the size of range we represent.
         if( end > -1 ) this.size = (end - start);
+        else if( parent != null && parent.size > -1 ) this.size = Math.max( 0, parent.size - start );
     }
 
     protected void finalize( ) throws Throwable {
