@@ -147,6 +147,12 @@ public class MailReceiver {
 					BWMailPaletteMessageBundle.MAIL_RECEIVER_ERROR_CONNECTION_CLOSE
 							.format(e.toString()), e);
 		} finally {
+			if (store != null && store.isConnected()) {
+				try {
+					store.close();
+				} catch (MessagingException ignored) {
+				}
+			}
 			// Nulling in finally means start and itsTime reconnect even if closing failed.
 			folder = null;
 			store = null;
@@ -187,6 +193,9 @@ public class MailReceiver {
 		// Polling stops before the folder is closed, so no tick can use a closing folder.
 		if (mailPoller != null) {
 			mailPoller.stopPolling();
+			// Waits for a running tick to finish before the folder is closed.
+			synchronized (mailPoller) {
+			}
 		}
 		if (folder != null) {
 			try {
@@ -337,6 +346,15 @@ public class MailReceiver {
 										receiverConfig.getPort(),
 										receiverConfig.getUser()),
 						nextException);
+			} else {
+				throw new MailReceiverException(
+						String.valueOf(BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
+								.getErrorCode()),
+						BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
+								.format(receiverConfig.getHost(),
+										receiverConfig.getPort(),
+										receiverConfig.getUser()),
+						nextException);
 			}
 		} else if (e instanceof AuthenticationFailedException) {
 			throw new MailReceiverException(
@@ -349,7 +367,9 @@ public class MailReceiver {
 					String.valueOf(BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
 							.getErrorCode()),
 					BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
-							.format(receiverConfig), nextException);
+							.format(receiverConfig.getHost(),
+									receiverConfig.getPort(),
+									receiverConfig.getUser()), nextException);
 		}
 	}
 
@@ -420,9 +440,9 @@ public class MailReceiver {
 
 		protected ReminderQueue rq;
 
-		boolean currentlyPolling = false;
+		volatile boolean currentlyPolling = false;
 
-		boolean noMorePolling = false;
+		volatile boolean noMorePolling = false;
 
 		MailPoller(IMailReceiverCallback callback) {
 			this.callback = callback;
@@ -442,6 +462,12 @@ public class MailReceiver {
 		}
 
 		private void reConnect() throws Exception {
+			if (store != null && store.isConnected()) {
+				try {
+					store.close();
+				} catch (MessagingException ignored) {
+				}
+			}
 			connect();
 		}
 
@@ -457,7 +483,7 @@ public class MailReceiver {
 			folder.open(Folder.READ_WRITE);
 		}
 
-		public void itsTime(Reminder reminder, long now) {
+		public synchronized void itsTime(Reminder reminder, long now) {
 			// currentlyPolling stops overlapping reminder ticks from sharing the folder. The
 			// finally block always clears it.
 			if (!currentlyPolling && !noMorePolling) {
