@@ -396,6 +396,7 @@ public class MailSender {
 	        }else {
 	        	transport = session.getTransport("smtps");
 	        }	        
+	        try {
 	        transport.connect(getHost(), getPort(), getUser(), getPAssword());
 	        InternetAddress[] iAddresses = new InternetAddress[recipientEmailAddresses.size()];
 	        for(int i = 0; i < iAddresses.length; i++) {
@@ -404,6 +405,12 @@ public class MailSender {
 	        // The explicit list is used instead of the message headers, so BCC recipients are
 	        // reached too.
 	        transport.sendMessage(mailMessage, iAddresses);
+	        } finally {
+	        	try {
+	        		transport.close();
+	        	} catch (MessagingException ce) {
+	        	}
+	        }
     	}
     	else {
     		// Without isSsl, the recipients and connection settings come from the message and its
