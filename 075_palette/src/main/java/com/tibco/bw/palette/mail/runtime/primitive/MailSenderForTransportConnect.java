@@ -110,7 +110,7 @@ public class MailSenderForTransportConnect extends MailSender {
     			useTransportConnect=true;
 			}
         }else
-        	s = Session.getDefaultInstance(props, null);
+        	s = Session.getInstance(props, null);
         return s;
     }
 
