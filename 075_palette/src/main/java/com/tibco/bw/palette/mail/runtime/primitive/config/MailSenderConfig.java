@@ -60,7 +60,7 @@ public class MailSenderConfig {
 	public String toString() {
 		return "MailSenderConfig [host=" + host + ", port=" + port 
 				+ ", useNonStandardEmailAddresses=" + useNonStandardEmailAddresses
-				+ ", useNonStandardEmailAddresses=" + useNonStandardEmailAddresses+ "]";
+				+ ", authenticationConfigured=" + (authenticationConfig != null) + "]";
 	}
 
 }
