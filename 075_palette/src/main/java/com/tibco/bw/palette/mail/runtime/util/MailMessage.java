@@ -18,6 +18,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.mail.internet.MimeUtility;
 import javax.mail.util.SharedByteArrayInputStream;
 
 /**
@@ -102,7 +103,7 @@ public class MailMessage {
 		// "text/plain; charset=UTF-8" gives "UTF-8". When there is none, a multipart falls back to
 		// its first part's charset below.
 		if ((mailMsg instanceof MimeMessage)) {
-			if (this.contentType != null && !this.contentType.equals("")) {
+			if (this.contentType != null && this.contentType.indexOf("/") >= 0) {
 				
 				String enc = (new ContentType(this.contentType)).getParameter("charset");
 				if (enc != null) {
@@ -127,13 +128,13 @@ public class MailMessage {
 				} else
 					if (mailMsg.getContent() instanceof SharedByteArrayInputStream) {
 						
-						// Reads available() bytes in one call and decodes them with the platform
-						// default charset, not the message charset. Any other content type leaves
-						// body_text null.
+						// Reads available() bytes in one call and decodes them with the message
+						// charset, or the platform default charset when none is given. Any other
+						// content type leaves body_text null.
 						SharedByteArrayInputStream inputStream = (SharedByteArrayInputStream) mailMsg.getContent();
 						byte[] bytesToRead = new byte[inputStream.available()];
 						inputStream.read(bytesToRead);
-						this.body_text = new String(bytesToRead);
+						this.body_text = (this.encoding != null) ? new String(bytesToRead, MimeUtility.javaCharset(this.encoding)) : new String(bytesToRead);
 					}
 			} else {
 				this.body_text_input_stream = mailMsg.getInputStream();
@@ -210,7 +211,7 @@ public class MailMessage {
 				}  else {
 					// Otherwise the raw content stream is parsed as one body part and wrapped in a
 					// one-part multipart, so callers can treat it like an attachment list.
-					MimeBodyPart part = new MimeBodyPart((InputStream)mailMsg.getContent());
+					MimeBodyPart part = new MimeBodyPart(mailMsg.getInputStream());
 					MimeMultipart mp = new MimeMultipart();
 					mp.addBodyPart(part);
 					this.mime_object = mp;
@@ -227,7 +228,7 @@ public class MailMessage {
 		String contentType = part.getContentType();
 		
 		if (contentType != null && !contentType.equals("")){
-			return contentType.substring(0, contentType.indexOf("/"));
+			return contentType.indexOf("/") < 0 ? contentType : contentType.substring(0, contentType.indexOf("/"));
 		}
 		
 		if ((part.getContent() instanceof String)) {
