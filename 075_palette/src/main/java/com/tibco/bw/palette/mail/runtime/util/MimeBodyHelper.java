@@ -45,11 +45,14 @@ public class MimeBodyHelper {
 
             File file = FileNameGenerator.getInstance().generateUniqueFile(createNonExistDirs,dir,null);
             FileOutputStream fout = new FileOutputStream(file);
-            while( ( num_read = bodyPartStream.read( buff , 0 , buff.length ) ) != -1 ) {
-                fout.write(buff,0,num_read);
+            try {
+                while( ( num_read = bodyPartStream.read( buff , 0 , buff.length ) ) != -1 ) {
+                    fout.write(buff,0,num_read);
+                }
+                fout.flush();
+            } finally {
+                fout.close();
             }
-            fout.flush();
-            fout.close();
             N fileNameNode = factory.createElement("", "fileName", "");
             N fileNameValueNode = factory.createText(file.getAbsolutePath());
             model.appendChild(fileNameNode, fileNameValueNode);
@@ -80,12 +83,15 @@ public class MimeBodyHelper {
         if (provideFileName) {
             File file = FileNameGenerator.getInstance().generateUniqueFile(createNonExistDirs,dir,null);
             FileOutputStream fout = new FileOutputStream(file);
-            fout.write(baos.toByteArray());
-            while( ( num_read = bodyPartStream.read( buff , 0 , buff.length ) ) != -1 ) {
-                fout.write(buff,0,num_read);
+            try {
+                fout.write(baos.toByteArray());
+                while( ( num_read = bodyPartStream.read( buff , 0 , buff.length ) ) != -1 ) {
+                    fout.write(buff,0,num_read);
+                }
+                fout.flush();
+            } finally {
+                fout.close();
             }
-            fout.flush();
-            fout.close();
             N fileNameNode = factory.createElement("", "fileName", "");
             N fileNameValueNode = factory.createText(file.getAbsolutePath());
             model.appendChild(fileNameNode, fileNameValueNode);
