@@ -263,8 +263,11 @@ public class ReceiveMailEventDataHelper {
                     // partial buffer.
                     fileCompleteFile = FileNameGenerator.getInstance().generateUniqueFile(createNonExistDirs, dir, null);
                     fos = new FileOutputStream(fileCompleteFile);
-                    ((MimeMessage)message.getOriginalMessage()).writeTo(fos);
-                    fos.close();
+                    try {
+                        ((MimeMessage)message.getOriginalMessage()).writeTo(fos);
+                    } finally {
+                        fos.close();
+                    }
                     fos = null;
 
 	    			N fileNameNode = factory.createElement("", "fileName", "");
@@ -294,8 +297,11 @@ public class ReceiveMailEventDataHelper {
             }
             fileCompleteFile = FileNameGenerator.getInstance().generateUniqueFile(createNonExistDirs, dir, null);
             fos = new FileOutputStream(fileCompleteFile);
-            ((MimeMessage)message.getOriginalMessage()).writeTo(fos);
-            fos.close();
+            try {
+                ((MimeMessage)message.getOriginalMessage()).writeTo(fos);
+            } finally {
+                fos.close();
+            }
             fos = null;
 
 			N fileNameNode = factory.createElement("", "fileName", "");
@@ -330,7 +336,7 @@ public class ReceiveMailEventDataHelper {
 			try {
 				MimeBodyHelper.handleBody(factory, model, firstChild, message.getBody_text_input_stream(), writeToFileConfig);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		}
 		else if (isWriteToFile && message.getBody_text()==null && message.getBody_text_input_stream() == null) {
@@ -455,7 +461,7 @@ public class ReceiveMailEventDataHelper {
                 catch (Exception e) {}
 			}
 		} catch (UnsupportedEncodingException uee) {
-
+			uee.printStackTrace();
 		} catch (Exception ioe) {
 			ioe.printStackTrace();
 		}
