@@ -409,11 +409,11 @@ public class SendMailEventDataHelper {
 					} 
 					catch (ParseException e) 
 					{								
-						continue;
+						throw e;
 					} 
 					catch (UnsupportedEncodingException e) 
 					{								
-						continue;
+						throw e;
 					}
 
 					mimeBodyPart = new MimeBodyPart();
