@@ -51,7 +51,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 			String tableName = threadAssistant.getTableName(data);
 			String sql = null;
 			String sourcetableName = mergerCatalog.getSourceTableName();
-			bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(sourcetableName);
+			bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(mergerCatalog.getAedestinationTable());
 			if (bulkInsertStmt == null) {
 				
 				sql = threadAssistant.getThreadStmt().buildSQL(tableName, columnNames, opcode);   
