@@ -114,7 +114,7 @@ public class ADBMergerDataProcess<N> extends AbstractDataMergerHandler<N>{
         for(TableInputNode tableInputNode : tblInputList) {
             if(threadAssistant.getChildDataSequenceList(tableInputNode).size() == 0 && batchAndBulkCatalog.getBulkInsertSize() > 1){
                 mBulk.processDataWithBulkInsertEnable(tableInputNode);
-            }else if(mergerCatalog.getPa_childMap().get(mergerCatalog.getSourceTableName()) != null){
+            }else if(mergerCatalog.getPa_childMap().get(mergerCatalog.getAedestinationTable()) != null){
                 try{
                     mParChild.doParentChildOperation(tableInputNode);
                     // The success count grows only on the parent-child and single-operation paths.
