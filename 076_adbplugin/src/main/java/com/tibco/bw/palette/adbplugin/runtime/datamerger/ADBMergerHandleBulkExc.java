@@ -422,6 +422,7 @@ public class ADBMergerHandleBulkExc<N> extends AbstractDataMergerHandler<N> {
 			// still in the cache is replayed one at a time. The cache is cleared only after the
 			// commit, so here it still holds the full batch.
 			this.handleRedoDataException(convertDBSQLToADBFaultException(exp), subExpCache);
+			return;
 		}
 
 		if (errorData != null) {
