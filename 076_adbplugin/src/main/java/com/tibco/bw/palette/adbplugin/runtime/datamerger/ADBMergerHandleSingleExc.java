@@ -145,12 +145,11 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 
 			ADBMergerSQLExceptionFault ex = this
 					.convertDBSQLToADBFaultException(dbe);
-			// With a lost connection the fault is not propagated; the method returns after the
-			// warning only.
+			// With a lost connection the fault is propagated to the caller after the warning.
 			if (ex instanceof ADBMergerSQLExceptionFault
 					&& !((ADBMergerSQLExceptionFault) ex).isConnected()) {
 
-				return;
+				throw ex;
 			}
 
 			try {
@@ -252,7 +251,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 								mInsertExc
 										.insertToOpaqueTable(
 												data,
-												(ADBMergerSQLExceptionFault) dbe,
+												ex,
 												mergerCatalog, true);
 								return;
 							} catch (ADBMergerSQLExceptionFault oexp) {
