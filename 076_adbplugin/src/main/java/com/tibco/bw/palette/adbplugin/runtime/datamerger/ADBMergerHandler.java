@@ -196,7 +196,14 @@ public class ADBMergerHandler<N> extends AbstractDataMergerHandler <N>{
 								|| exp.getErrorCode() == -518
 								|| exp.getErrorCode() == -911) {
 
-							mergerCatalog.isUsingPreCommitStPrcd();
+							if (mergerCatalog.isUsingPreCommitStPrcd()) {
+								try {
+									subCache.setPreComitPrecedureStmt(mProcedure
+											.initPreCommitStoredPrcdure(subCache));
+								} catch (Exception reinitEx) {
+									// the original error is still handled below
+								}
+							}
 						}
 					}
 				}
