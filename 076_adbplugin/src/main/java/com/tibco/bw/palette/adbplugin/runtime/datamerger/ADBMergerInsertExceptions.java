@@ -288,6 +288,7 @@ public class ADBMergerInsertExceptions <N> extends AbstractDataMergerHandler<N> 
 			if (ADBPluginLoggingHelper.activityLogger.isTraceEnabled()) {
 				ADBPluginLoggingHelper.activityLogger.trace(ADBPluginMessageBundle.ADB_DATA_MERGER_OPAQUE_TABLE_NOT_FOUND_MSG,new Object[] {mergerCatalog.getServiceName()});
 			}
+			throw e;
 		}
 	}
 	
