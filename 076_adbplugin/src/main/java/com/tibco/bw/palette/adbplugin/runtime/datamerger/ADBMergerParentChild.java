@@ -28,9 +28,9 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 	 */
 	public void doParentChildOperation(TableInputNode data) throws ADBMergerSQLExceptionFault,
 			DBSQLException {
+		DBResultSet resultSet = null;
 		try {
 			beginTransaction();
-			DBResultSet resultSet = null;
 			DBPreparedStatement queryStmt = null;
 
 			int opcode = threadAssistant.getOpcode(data);
@@ -135,10 +135,12 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 					if (!isDeleted) {
 						if (opcode != 1) {
 							// A query statement already bound to the parent by opcode 4 is reused.
-							// Otherwise it is bound from the child node.
+							// Otherwise it is bound from the parent node.
 							if (queryStmt == null) {
-								queryStmt = threadAssistant.getmBind().getBindingStatement(childData , 4);
+								queryStmt = threadAssistant.getmBind().getBindingStatement(data , 4);
 							}
+							if (resultSet != null)
+								resultSet.close();
 							resultSet = executeQueryDBStatement(queryStmt);
 							while (resultSet.next()) {
 								deleteChildCascadeRecords(resultSet,mergerCatalog.getSourceTableName());
@@ -156,6 +158,8 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 						queryStmt = threadAssistant.getmBind().getBindingStatement(data, 4);
 					}
 					if (queryStmt != null) {
+						if (resultSet != null)
+							resultSet.close();
 						resultSet = executeQueryDBStatement(queryStmt);
 						while (resultSet.next()) {
 							deleteChildCascadeRecords(resultSet,mergerCatalog.getSourceTableName());
@@ -165,8 +169,6 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 				}
 
 			}
-			if(resultSet != null)
-				resultSet.close();
 		} catch (DBSQLException parentChildExp) {
 			Object parameter[] = new Object[2];
 			parameter[0] = (Object) mergerCatalog.getServiceName();
@@ -176,6 +178,9 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 							ADBPluginMessageBundle.ADB_DATA_MERGER_PARENT_CHILD_OPERATION_FAILED,parameter);
 			}
 			throw new ADBMergerSQLExceptionFault(activityContext, null ,parentChildExp.getMessage(), parentChildExp);
+		} finally {
+			if(resultSet != null)
+				resultSet.close();
 		}
 	}
  
