@@ -188,7 +188,7 @@ public class ADBMergerProcedure<N> extends AbstractDataMergerHandler<N> {
 		// A null result tells the caller that no pre-commit procedure is configured, and the
 		// caller then falls back to the executed-statement count.
 		if (mergerCatalog.isUsingPreCommitStPrcd()) {
-			// The statement is built lazily on the first check for this subscription.
+			// The statement is built lazily when none is cached for this subscription.
 			if (subCache.getPreComitPrecedureStmt() == null)
 				subCache.setPreComitPrecedureStmt(initPreCommitStoredPrcdure(subCache));
 			ADBPreCommitProcedureResult result =  new ADBPreCommitProcedureResult();	
@@ -204,6 +204,7 @@ public class ADBMergerProcedure<N> extends AbstractDataMergerHandler<N> {
 			// the result.
 			if (subCache.getPreComitPrecedureStmt()!=null) {
 				subCache.getPreComitPrecedureStmt().close();
+				subCache.setPreComitPrecedureStmt(null);
 			}
 			return result;
 		} else {
