@@ -276,9 +276,10 @@ public abstract class AbstractDataMergerHandler<N> {
 						parameter);
 			}
 			throw e;
-		}
-		if (rs != null) {
-			rs.close();
+		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 		}
 	}
 
