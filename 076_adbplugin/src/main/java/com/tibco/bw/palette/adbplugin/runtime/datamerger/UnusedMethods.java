@@ -22,14 +22,11 @@ public class UnusedMethods {
 	}
 
 	/**
-	 * Any DBSQLException is discarded; if the commit throws, setAutoCommit is not reached.
+	 * Any DBSQLException goes to the caller; if the commit throws, setAutoCommit is not reached.
 	 */
-	public void commitForSybase() {
-		try {
-			dbConnection.commitTransaction();
-			dbConnection.setAutoCommit(true);
-		} catch (DBSQLException ignored) {
-		}
+	public void commitForSybase() throws DBSQLException {
+		dbConnection.commitTransaction();
+		dbConnection.setAutoCommit(true);
 	}
 
 	/**
