@@ -47,6 +47,7 @@ public class ADBEventSource<N> extends EventSource<N> {
 	private ADBPubService<N> adbPubService;
 	private EventPoller eventPoller = null;
 	private ADBEventSource<N>.TimerJob task;
+	private Timer timer;
 	private Map<String, String> runtimeSchemaMapping = new HashMap<String, String>();
 
 	public void destroy() {
@@ -126,7 +127,7 @@ public class ADBEventSource<N> extends EventSource<N> {
 			adbPubService.startservice();
 		adbPubService.resume();
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		task = new TimerJob();
 		// Fixed-delay schedule: the first createJob runs at once, then each next run starts 1 ms
 		// after the previous one ends, on this Timer's single thread, so runs from one timer never
@@ -142,6 +143,8 @@ public class ADBEventSource<N> extends EventSource<N> {
 		// A cancelled TimerTask cannot be scheduled again, which is why start builds a new
 		// TimerJob each time.
 		task.cancel();
+		timer.cancel();
+		started = false;
 
 	}
 
@@ -449,6 +452,14 @@ public class ADBEventSource<N> extends EventSource<N> {
 								parameter);
 					}
 					throw new ActivityLifecycleFault(e.getMessage());
+				} finally {
+					if (conn != null) {
+						try {
+							conn.close();
+						} catch (SQLException e) {
+							// the check has already completed or failed; a close error is not fatal
+						}
+					}
 				}
 
 				// Both the long and the one-letter type codes mark a view; a view turns off the
