@@ -550,6 +550,8 @@ public class ADBPubServiceDBHelper<N> {
 								obj = pubTableRS.getObject(i);
 								data = (((boolean) obj) ? 1 : 0);
 								result.put(columnName.toUpperCase(), data);
+							} else {
+								result.put(changeColumnUpperCaseIfPostgres(columnName), columnValue);
 							}
 						} else if (rsmd.getColumnType(i) == -101) {// timestamp with timezone data type 
 							String timestamp = pubTableRS.getString(i);
@@ -818,10 +820,13 @@ public class ADBPubServiceDBHelper<N> {
 				}
 
 			}
-			dbConn.beginTransaction();
-			statusUpdater.execute();
-			dbConn.commitTransaction();
-			statusUpdater.close();
+			try {
+				dbConn.beginTransaction();
+				statusUpdater.execute();
+				dbConn.commitTransaction();
+			} finally {
+				statusUpdater.close();
+			}
 
 		} catch (DBSQLException e) {
 			Object[] parameter = new Object[2];
@@ -914,6 +919,7 @@ public class ADBPubServiceDBHelper<N> {
 				} else {
 					if (adbPubCatalog.isPubStatusBatchUpdate()) {
 						statusUpdater.addBatch();
+						executeGroupUpdate(statusUpdater);
 					} else {
 						if (ADBPluginLoggingHelper.activityLogger.isTraceEnabled()) {
 							Object[] parameter = new Object[2];
