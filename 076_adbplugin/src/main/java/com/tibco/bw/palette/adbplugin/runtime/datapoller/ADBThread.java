@@ -17,7 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public abstract class ADBThread<N> implements Runnable{
 
 	/**  Life cycle variable.  Allocated when thread is started. */
-	private Thread myThread = null;
+	private volatile Thread myThread = null;
 
 	/**  Flag used for suspend and resume */
 	protected volatile boolean threadSuspended = false;
@@ -95,12 +95,12 @@ public abstract class ADBThread<N> implements Runnable{
 					
 						
 			} catch (InterruptedException e){
-				// The interrupt is reported as a fault event, but the loop does not end because of
-				// it.
+				// The interrupt is reported as a fault event, and the loop ends because of it.
 				Thread.currentThread().interrupt(); // Restore interrupt status
 				ADBSQLExceptionFault adbFault = new ADBSQLExceptionFault(getContext(),String.valueOf(ADBPluginMessageBundle.ADB_SQL_ERROR.getErrorCode()),
 						ADBPluginMessageBundle.ADB_SQL_ERROR.format(e.getMessage()),true);		
 				getContext().newEvent(adbFault);
+				break;
 			} 
 
 		}
