@@ -244,6 +244,7 @@ public abstract class AbstractEventPoller<N> implements IEventPoller {
 							ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_SQL_ERROR, parameter);
 						}
 					}
+					pubTableMiniSeqSelector = null;
 			}
 		}
 		// The new minimum, null included, becomes the lower bound used by bindQuerySelector.
@@ -319,9 +320,11 @@ public abstract class AbstractEventPoller<N> implements IEventPoller {
 			if (pubTableMaxSeqSelector != null){
 					try {
 						pubTableMaxSeqSelector.close();
+						pubTableMaxSeqSelector = null;
 					} catch (DBSQLException e) {
 						// Unlike checkAndGetMiniSeq, a close failure here raises a fault instead
 						// of only being logged.
+						pubTableMaxSeqSelector = null;
 						throw new ADBSQLExceptionFault(context, null, e.getMessage(), e.isConnected());
 					}
 			}
