@@ -153,6 +153,8 @@ public abstract class AbstractEventPollerTableSelector<N> implements ITableSelec
                         Object obj = pubTableRS.getObject(i);
                         int data = (Boolean) obj ? 1 : 0;
                         result.put(columnName.toUpperCase(), data);
+                    } else {
+                        result.put(changeColumnUpperCaseIfPostgres(columnName), columnValue);
                     }
 				} else if (rsmd.getColumnType(i) == -101) {
                     // vendor-specific type code (timestamp with time zone), read as text
