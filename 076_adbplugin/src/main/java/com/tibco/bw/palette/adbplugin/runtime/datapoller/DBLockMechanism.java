@@ -282,7 +282,7 @@ public class DBLockMechanism<N> {
             // statement creation. It repairs the connection or statement and returns without the
             // lock, leaving shouldRelease unchanged.
             try {
-            	if (e.isConnected() && !lockStmt.getDBConnection().testConnection()) {
+            	if (e.isConnected() && lockStmt != null && !lockStmt.getDBConnection().testConnection()) {
         			lockStmt = dbConn.createDBStatement();
     			}
 				if (!e.isConnected()) {//Invalid Connection
@@ -305,7 +305,11 @@ public class DBLockMechanism<N> {
             try {
             	if (releaseLockSql != null) {
             		DBStatement unLockStmt = dbConn.createDBStatement();
-            		unLockStmt.execute(releaseLockSql);
+            		try {
+            			unLockStmt.execute(releaseLockSql);
+            		} finally {
+            			unLockStmt.close();
+            		}
             	}
                 dbConn.commitTransaction();
                 shouldRelease = false;
