@@ -103,6 +103,8 @@ public class EventPollerChildTableSelector<N> extends AbstractEventPollerTableSe
 				// This is stored even when no rows matched, so the parent map always carries a
 				// list, possibly empty, for every child that was not skipped.
 				processedRS.put(sequenceAttributeName, childDataList);
+				childRS.close();
+				childRS = null;
 
 				if(ADBPluginLoggingHelper.activityLogger.isTraceEnabled())
 				{
