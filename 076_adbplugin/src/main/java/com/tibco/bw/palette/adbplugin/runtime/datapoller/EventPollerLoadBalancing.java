@@ -122,6 +122,9 @@ public class EventPollerLoadBalancing<N> extends AbstractEventPoller<N> {
 				ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_PUB_EXECUTE_LOAD_BALANCE_MARKER_FAILED_MSG,
 						parameter);
 			}
+			if (adbPubCatalog.isPubLoadBalance()) {
+				dbLockmechanism.release();
+			}
 			throw new ADBSQLExceptionFault(
 					this.getContext(),
 					String.valueOf(ADBPluginMessageBundle.ADB_PUB_EXECUTE_LOAD_BALANCE_MARKER_FAILED_MSG.getErrorCode()),
@@ -139,7 +142,7 @@ public class EventPollerLoadBalancing<N> extends AbstractEventPoller<N> {
 				ADBPluginLoggingHelper.activityLogger.trace(ADBPluginMessageBundle.ADB_PUB_RELEASE_TABLE_LOCK_MSG, parameter);
 			}
 			dbLockmechanism.release();
-		} else {
+		} else if (adbPubCatalog.getThreadNum() > 1) {
 			if(ADBPluginLoggingHelper.activityLogger.isTraceEnabled()){
 				Object[] parameter = new Object[1];
 				parameter[0] = adbPubCatalog.getServiceName();
