@@ -58,7 +58,7 @@ public class ADBServerRequestReplyDataHandler<N> extends AbstractRequesterDataHa
 		
 		uuid=UUID.randomUUID();
 		
-		boolean isconfirm = true;
+		boolean isconfirm = false;
 	
 		DBResult dbResult = null ;
 		
