@@ -285,7 +285,7 @@ public class DataRequesterActivity<N>  extends BaseAsyncActivity<N> {
 		requestReplyOutputUtilHelper.init(activityContext);
 		requestReplyOutputUtilHelper.addbody();
 		
-		N n = requestReplyOutputUtilHelper.addParent(requestReplyOutputData);
+		N n = requestReplyOutputUtilHelper.addParent(data);
 		return n;
 	}
 	
