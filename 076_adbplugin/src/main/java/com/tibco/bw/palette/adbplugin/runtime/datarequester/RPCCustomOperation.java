@@ -121,6 +121,8 @@ public class RPCCustomOperation {
 
 	    if (procedure.getDefaultSql() == null || "".equals(procedure.getDefaultSql())) {
 		defaultSql = initializeSQLString(procedure, dbCon);
+	    } else {
+		defaultSql = procedure.getDefaultSql();
 	    }
 
 	    // A zero or negative limit leaves defaultMaxrows at 0.
