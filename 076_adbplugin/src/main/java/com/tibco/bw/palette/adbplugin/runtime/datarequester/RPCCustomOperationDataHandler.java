@@ -122,6 +122,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 	
 	public RPCCustomOperation generateCustomOperationData(RequestInputField requestInstance, RPCCustomOperation defaultOperationData) throws DBSQLException{
 		RPCCustomOperation msgCustomOperationData = new RPCCustomOperation(defaultOperationData);
+		boolean sqlOverridden = false;
 		if(requestInstance != null) {
 			Object maxRowsVal = requestInstance.getOptionFields().getMaxRows();
 			if(maxRowsVal != null) {
@@ -148,6 +149,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 			String sqlVal = requestInstance.getOptionFields().getSql();
 			if(sqlVal != null && !sqlVal.isEmpty()) {
 				msgCustomOperationData.setDefaultSql(sqlVal.trim());
+				sqlOverridden = true;
 			}
 		}
 
@@ -157,8 +159,8 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 		String sqlStr = msgCustomOperationData.getDefaultSql();
 		String procedureName = msgCustomOperationData.getDefaultProcedureName();
 
+		customRPCSchema = schema.length() > 0 ? schema : null;
 		if (schema.length() > 0 || defaultPackage.length() > 0) {
-			customRPCSchema = schema;
 			String procNameInSQL = ADBUtil.parseProcedureName(sqlStr);
 			if(procNameInSQL.indexOf('.') != -1){
 				procedureName = procNameInSQL.substring(procNameInSQL.lastIndexOf('.') + 1,procNameInSQL.length());
@@ -173,7 +175,9 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 
 		msgCustomOperationData.setDefaultSql(sqlStr);
 
-		defaultOperationData.setDefaultSql(sqlStr);
+		if(!sqlOverridden) {
+			defaultOperationData.setDefaultSql(sqlStr);
+		}
 
 		/*Get the procedure instance that is specified in the msgCustomOperationData. This involves database querying if there is no cached object*/
 		DBProcedure dbProcedure = defaultOperationData.getDefaultDBProcedure();
@@ -190,7 +194,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 	public void dumpInbindsData(RequestInputField requestInstance, RPCCustomOperation msgCustomOperationData) throws DBSQLException{
 		Map<String, Object> inbindAttrValueMap = msgCustomOperationData.getDefaultInbindsMap();
 
-		List<InBindsField> inbindsInstance = requestInstance
+		List<InBindsField> inbindsInstance = requestInstance == null ? null : requestInstance
 				.getInbindsField();
 
 		if(inbindsInstance != null){
@@ -283,6 +287,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 			putStatementIntoCache(sqlStr, cStmt);
 		} else {
 			cStmt.clearBatch();
+			applyMaxRows(cStmt, operation);
 		}
 		bindDBCallableStatement(cStmt, operation);
 		
@@ -296,15 +301,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 
 	public DBCallableStatement createDBCallableStatement(RPCCustomOperation operation) throws DBSQLException{
 		DBCallableStatement cStmt = dbConn.createCallableDBStatement(operation.getDefaultSql());
-		int maxRows = operation.getDefaultMaxrows();
-		if(maxRows > 0){
-			cStmt.setMaxRows(maxRows);
-		}else{
-			int maximum_Rows = adbServerCataLog.getMaxRows();
-			if(maximum_Rows >= 0){
-				cStmt.setMaxRows(maximum_Rows);
-			}
-		}
+		applyMaxRows(cStmt, operation);
 		return cStmt;
 	}
 	
@@ -374,6 +371,18 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 			}
 		}
 	}
+	private void applyMaxRows(DBCallableStatement cStmt, RPCCustomOperation operation) throws DBSQLException {
+		int maxRows = operation.getDefaultMaxrows();
+		if(maxRows > 0){
+			cStmt.setMaxRows(maxRows);
+		}else{
+			int maximum_Rows = adbServerCataLog.getMaxRows();
+			if(maximum_Rows >= 0){
+				cStmt.setMaxRows(maximum_Rows);
+			}
+		}
+	}
+
 	private DBCallableStatement getStatementFromCache(String sqlStr) {
 		return callableStmtCache.get(sqlStr);
 	}
