@@ -54,7 +54,7 @@ public class ReadRPCBatchInputData<N> extends ReadDataRequester<N> {
                                 "of input XML is null"));
             } else {
                 for (N rootXmlNode : rootXmlNodeList) {
-                    sqlRequestInputNodes = processStatementNodesForRootNode(rootXmlNode);
+                    sqlRequestInputNodes.addAll(processStatementNodesForRootNode(rootXmlNode));
                 }
                 return sqlRequestInputNodes;
             }
