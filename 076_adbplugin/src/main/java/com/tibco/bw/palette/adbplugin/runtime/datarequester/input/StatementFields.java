@@ -14,7 +14,7 @@ public class StatementFields {
 	private List<BindFields> bindFields = new ArrayList<BindFields>(); //Multi-BindFields
 
 	public int getMaxRows() {
-		return maxRows;
+		return maxRows == null ? 0 : maxRows;
 	}
 	public void setMaxRows(Integer maxRows) {
 		this.maxRows = maxRows;
