@@ -166,8 +166,14 @@ class DBBound {
 			try {
 				// Array contents are read through their JDBC result set, so each element prints as
 				// a row.
-				paraToString.append(getStringFromResultSet(arrayObject
-						.getResultSet()));
+				ResultSet arrayResultSet = arrayObject.getResultSet();
+				try {
+					paraToString.append(getStringFromResultSet(arrayResultSet));
+				} finally {
+					if (arrayResultSet != null) {
+						arrayResultSet.close();
+					}
+				}
 			} catch (SQLException e) {
 				//do nothing
 			}
