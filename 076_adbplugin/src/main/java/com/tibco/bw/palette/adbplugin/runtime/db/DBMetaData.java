@@ -274,6 +274,7 @@ public class DBMetaData {
 					// every column.
 					ResultSet columns = dbMetaData.getColumns(null, schema,
 							tableName.toUpperCase(), "%");
+					try {
 					while (columns.next()) {
 						Object defVal = columns.getObject("COLUMN_DEF");
 						// Only non-empty defaults are stored, so a missing key means the column
@@ -284,7 +285,9 @@ public class DBMetaData {
 									columns.getObject("COLUMN_DEF"));
 						}
 					}
-					columns.close();
+					} finally {
+						columns.close();
+					}
 					columnsCache.put(originalTableName.toUpperCase(),
 							columnDefaultValue);
 				}
@@ -346,7 +349,7 @@ public class DBMetaData {
 			return table;
 		} catch (SQLException sqle) {
 			if (dbConnection.getDbmsType() == DBMSType.TIB_ORACLE_DBMS) {
-				columnsCache.put(new StringBuilder().append(originalSchema).append(".").append(originalTableName.toUpperCase()).toString(), null);
+				columnsCache.put(originalTableName.toUpperCase(), null);
 			}
 			Object[] parameter = new Object[2];
 			parameter[0] = sqle.getMessage();
@@ -576,6 +579,9 @@ public class DBMetaData {
 				// This drops the schema part, so "S.PKG.P" is searched as "PKG.P" (upper-cased)
 				// within the schema pattern.
 				procedureFullNamePattern = procedureFullNamePattern.substring(procedureFullNamePattern.indexOf(".")+1).toUpperCase();
+				if (rs != null) {
+					rs.close();
+				}
 				rs = dbMetaData.getProcedureColumns(null, schemaPattern,
 						procedureFullNamePattern, null);
 				i = 0;
@@ -591,6 +597,9 @@ public class DBMetaData {
 				// This attempt treats the package as the catalog and searches for the bare
 				// procedure name in it.
 				String catalogName = packageName.toUpperCase();
+				if (rs != null) {
+					rs.close();
+				}
 				rs = dbMetaData.getProcedureColumns(catalogName, null,
 						procedureNamePattern, null);
 				i = 0;
@@ -609,6 +618,9 @@ public class DBMetaData {
 			// The generic lookup runs only when no earlier branch read a row. i is therefore still
 			// 0 here, and positions count from 0.
 			if (!foundProcedure) {
+				if (rs != null) {
+					rs.close();
+				}
 				rs = dbMetaData.getProcedureColumns(null, schemaPattern,
 						procedureNamePattern, null);
 				while (rs.next()) {
@@ -633,6 +645,9 @@ public class DBMetaData {
 			 * fetching function columns
 			 */
 			if(!foundProcedure && (dbConnection.getDbmsType() == DBMSType.TIB_DB2UDB_DBMS)){
+				if (rs != null) {
+					rs.close();
+				}
 				rs = dbMetaData.getFunctionColumns(null, schemaPattern,
 						procedureNamePattern, null);
 				while (rs.next()) {
@@ -672,11 +687,14 @@ public class DBMetaData {
 			if (!foundProcedure) {
 				ResultSet procedure = dbMetaData.getProcedures(packageName,
 						schemaName, procedureName);
-				while (procedure.next()) {
-					procedure_Schem.add(procedure.getString("PROCEDURE_SCHEM"));
-					procedure_Name.add(procedure.getString("PROCEDURE_NAME"));
+				try {
+					while (procedure.next()) {
+						procedure_Schem.add(procedure.getString("PROCEDURE_SCHEM"));
+						procedure_Name.add(procedure.getString("PROCEDURE_NAME"));
+					}
+				} finally {
+					procedure.close();
 				}
-				procedure.close();
 			}
 		} catch (SQLException e) {
 			Object[] parameter = new Object[3];
