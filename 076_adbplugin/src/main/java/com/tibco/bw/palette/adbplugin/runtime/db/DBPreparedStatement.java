@@ -12,6 +12,7 @@ import java.sql.SQLXML;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Wraps a JDBC PreparedStatement and keeps one DBBound per parameter. boundList and
@@ -132,7 +133,7 @@ public class DBPreparedStatement extends DBStatement {
 				bound.setParameterValue(batchCount, null);
 			}
 		}
-		if (parameterIndex != null) {
+		if (parameterIndex.intValue() > 0) {
 			try {
 				this.getStatement().setNull(parameterIndex.intValue(), datatype);
 			} catch (SQLException e) {
@@ -281,7 +282,24 @@ public class DBPreparedStatement extends DBStatement {
 			Iterator<DBBound> iterator = boundList.iterator();
 			while (iterator.hasNext()) {
 				DBBound bound = iterator.next();
+				freeXMLValues(bound);
 				bound.clearValues();
+			}
+		}
+	}
+
+	private void freeXMLValues(DBBound bound) {
+		List<Object> values = bound.getParameterValues();
+		if (values == null) {
+			return;
+		}
+		for (Object value : values) {
+			if (value instanceof SQLXML) {
+				try {
+					((SQLXML) value).free();
+				} catch (SQLException e) {
+					// the driver may have released it already
+				}
 			}
 		}
 	}
@@ -367,11 +385,11 @@ public class DBPreparedStatement extends DBStatement {
 			for (DBBound bound : boundList) {
 				stmtBoundsStr.append("\n\t\t ");
 				// Replaces the first occurrence of the index digits in the bound's text with its
-				// column name. numberBound is used as a regex, and columnName as a replacement
-				// string.
+				// column name. numberBound is used as a regex, and columnName is quoted as a
+				// literal replacement.
 				String numberBound= String.valueOf(bound.getParameterIndex());
 				String columnName = (String) getParameterNameList().get(bound.getParameterIndex() - 1);
-				stmtBoundsStr.append(bound.toString().replaceFirst(numberBound, columnName));
+				stmtBoundsStr.append(bound.toString().replaceFirst(numberBound, Matcher.quoteReplacement(columnName)));
 			}
 		}
 		return stmtBoundsStr.toString();
@@ -386,7 +404,7 @@ public class DBPreparedStatement extends DBStatement {
 			for (DBBound bound : boundList) {
 				String numberBound = String.valueOf(bound.getParameterIndex());
 				String columnName = (String) getParameterNameList().get(bound.getParameterIndex() - 1);
-				stmtSQL.append(bound.toString().replaceFirst(numberBound, columnName));
+				stmtSQL.append(bound.toString().replaceFirst(numberBound, Matcher.quoteReplacement(columnName)));
 				stmtSQL.append("\n\t\t ");
 			}
 		}
@@ -422,8 +440,7 @@ public class DBPreparedStatement extends DBStatement {
 					xml.setString((String) objectValue);
 					bound.setParameterValue(batchCount, xml);
 					bindParameter(bound);
-					// The SQLXML that was recorded on the bound is freed right after binding.
-					xml.free();
+					// The SQLXML recorded on the bound is freed when the bound values are cleared.
 				} catch (SQLException e) {
 					Object[] parameter = new Object[] { e.getMessage(), parameterName, objectValue.toString() };
 					if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
