@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
@@ -60,42 +62,52 @@ public class ADBUtil {
 
 	public static String pareseTableName(String sqlStr) {
 		String tableName = null;
+		int suffixLength = 0;
 		if (sqlStr != null && !sqlStr.isEmpty()) {
 			tableName = sqlStr.toUpperCase();
 			if (tableName.startsWith("INSERT")) {
 				tableName = tableName.replaceFirst("INSERT \\s*", "");
 				tableName = tableName.replaceFirst("INTO \\s*", "");
 				// Splitting on space and then on '(' handles both "INTO T (a)" and "INTO T(a)".
+				suffixLength = tableName.length();
 				tableName = tableName.split(" ")[0];
 				tableName = tableName.split("\\(")[0];
 			} else if (tableName.startsWith("UPDATE")) {
 				tableName = tableName.replaceFirst("UPDATE \\s*", "");
+				suffixLength = tableName.length();
 				tableName = tableName.split(" ")[0];
 			} else if (tableName.startsWith("DELETE")) {
 				tableName = tableName.replaceFirst("DELETE \\s*", "");
 				tableName = tableName.replaceFirst("FROM \\s*", "");
+				suffixLength = tableName.length();
 				tableName = tableName.split(" ")[0];
 			} else if (tableName.startsWith("SELECT")) {
 				// Takes the text after the first FROM, and the next line strips its leading
 				// whitespace, so "SELECT * FROM emp e" yields "EMP".
-				tableName = tableName.split("FROM")[1];
+				String[] parts = tableName.split("FROM", 2);
+				if (parts.length < 2) {
+					return null;
+				}
+				tableName = parts[1];
 				tableName = tableName.replaceFirst("\\s*", "");
+				suffixLength = tableName.length();
 				tableName = tableName.split(" ")[0];
 			} else if (tableName.startsWith("TRUNCATE")) {
 				tableName = tableName.replaceFirst("TRUNCATE \\s*", "");
 				tableName = tableName.replaceFirst("TABLE \\s*", "");
+				suffixLength = tableName.length();
 				tableName = tableName.split(" ")[0];
 			} else {
 				return null;
 			}
 		}
 		
-		// Maps the upper-cased name back to the caller's casing by its first position in the
-		// upper-cased SQL. For example, "insert into MyTab (a)" gives "MYTAB" at index 12, and
-		// "MyTab" is returned.
+		// Maps the upper-cased name back to the caller's casing by its position after the
+		// statement keyword in the upper-cased SQL. For example, "insert into MyTab (a)" gives
+		// "MYTAB" at index 12, and "MyTab" is returned.
 		final String temp = sqlStr.toUpperCase();
-		if (tableName != null && temp.indexOf(tableName) != -1) {
-			final int index = temp.indexOf(tableName);
+		if (tableName != null && temp.indexOf(tableName, temp.length() - suffixLength) != -1) {
+			final int index = temp.indexOf(tableName, temp.length() - suffixLength);
 			tableName = sqlStr.substring(index, index + tableName.length());
 		}
 		
@@ -166,6 +178,8 @@ public class ADBUtil {
 					if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
 						ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_GET_BLOB_OBJECT_VALUE_EXCEPTION, parameter);
 					}
+				} finally {
+					IOUtils.closeQuietly(in);
 				}
 
 			} else if (dbValue instanceof Clob) {
@@ -272,15 +286,14 @@ public class ADBUtil {
 				int idxEnd = upperCaseSqlStr.indexOf('(', idxStart + 1);
 				if (idxEnd != -1) {
 					procedureName = sqlStr.substring(idxStart, idxEnd);
-					// Both arguments go through regex handling: procedureName is used as a pattern
-					// and newProceduceName as a replacement string, so '.', '$' or '\' in either
-					// are not taken literally.
-					sql = sqlStr.replaceFirst(procedureName, newProceduceName);
+					// Both arguments are quoted for regex handling, so '.', '$' or '\' in either
+					// are taken literally.
+					sql = sqlStr.replaceFirst(Pattern.quote(procedureName), Matcher.quoteReplacement(newProceduceName));
 				} else {
 					idxEnd = upperCaseSqlStr.indexOf('}', idxStart + 1);
 					if (idxEnd != -1) {
 						procedureName = sqlStr.substring(idxStart, idxEnd);
-						sql = sqlStr.replaceFirst(procedureName, newProceduceName);
+						sql = sqlStr.replaceFirst(Pattern.quote(procedureName), Matcher.quoteReplacement(newProceduceName));
 					}
 				}
 			}
@@ -291,7 +304,7 @@ public class ADBUtil {
 				final int idxEnd = upperCaseSqlStr.indexOf("(", idxStart + 1);
 				if (idxEnd != -1) {
 					procedureName = sqlStr.substring(idxStart, idxEnd).trim();
-					sql = sqlStr.replaceFirst(procedureName, newProceduceName);
+					sql = sqlStr.replaceFirst(Pattern.quote(procedureName), Matcher.quoteReplacement(newProceduceName));
 				}
 			}
 		}
@@ -346,20 +359,32 @@ public class ADBUtil {
 			
 			// Client info is set only for Oracle, and only when the shared resource enables it.
 			// The caller owns the returned connection.
-			if (conn.getMetaData().getDatabaseProductName().toUpperCase().equals("ORACLE")) {
-				
-				if (sharedResourceobject.isClientInfo()) {
-					CallableStatement setClientInfoProc = conn
-							.prepareCall("{call dbms_application_info.set_client_info( ? )}");
-					String clientInfo = generateClientInfo();
-					setClientInfoProc.setString(1, clientInfo);
-					setClientInfoProc.execute();
-					setClientInfoProc.close();
+			try {
+				if (conn.getMetaData().getDatabaseProductName().toUpperCase().equals("ORACLE")) {
 					
-					if(ADBPluginLoggingHelper.activityLogger.isInfoEnabled()) {
-						ADBPluginLoggingHelper.activityLogger.info(ADBPluginMessageBundle.ADB_DATABASE_SET_ORACLE_CLIENT_INFO_MSG,new Object[] { clientInfo});
+					if (sharedResourceobject.isClientInfo()) {
+						CallableStatement setClientInfoProc = conn
+								.prepareCall("{call dbms_application_info.set_client_info( ? )}");
+						String clientInfo = generateClientInfo();
+						try {
+							setClientInfoProc.setString(1, clientInfo);
+							setClientInfoProc.execute();
+						} finally {
+							setClientInfoProc.close();
+						}
+						
+						if(ADBPluginLoggingHelper.activityLogger.isInfoEnabled()) {
+							ADBPluginLoggingHelper.activityLogger.info(ADBPluginMessageBundle.ADB_DATABASE_SET_ORACLE_CLIENT_INFO_MSG,new Object[] { clientInfo});
+						}
 					}
 				}
+			} catch (SQLException e) {
+				try {
+					conn.close();
+				} catch (SQLException closeEx) {
+					e.addSuppressed(closeEx);
+				}
+				throw e;
 			}
 			
 			return conn;
