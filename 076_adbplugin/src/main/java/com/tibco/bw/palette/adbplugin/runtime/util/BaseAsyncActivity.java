@@ -11,6 +11,7 @@ import com.tibco.bw.runtime.ProcessContext;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs custExecute on threadPool and reports through the completion notifier, so execute returns
@@ -34,7 +35,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
         final AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(getTimeout());
         final String taskId = createTaskID(processContext);
 
-        final Future task = threadPool.submit(() -> {
+        final FutureTask<N> task = new FutureTask<N>(() -> {
             final ExecuteContext<N> context1 = new ExecuteContext<>();
             try {
 
@@ -60,9 +61,18 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
                 notifier.setReady(context1);
 
             }
-        });
+        }, null) {
+            @Override
+            protected void done() {
+                executingTasks.remove(taskId, this);
+            }
+        };
 
+        threadPool.execute(task);
         executingTasks.put(taskId, task);
+        if (task.isDone()) {
+            executingTasks.remove(taskId, task);
+        }
     }
 
 
