@@ -179,24 +179,27 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 
 											if (attributeName.equals(rsmd.getColumnName(i))
 													&& (rsmd.getColumnType(i) == Types.VARBINARY)) {
-												if (rs.getBinaryStream(i) != null) {
-													InputStream inputStream = rs.getBinaryStream(i);
-													byte[] bytes = IOUtils.toByteArray(inputStream);
-													String encoded = Base64.getEncoder()
-															.encodeToString(bytes);
-													attributeVal = encoded;
+												try (InputStream inputStream = rs.getBinaryStream(i)) {
+													if (inputStream != null) {
+														byte[] bytes = IOUtils.toByteArray(inputStream);
+														String encoded = Base64.getEncoder()
+																.encodeToString(bytes);
+														attributeVal = encoded;
+													}
 												}
 											} else if (attributeName.equals(rsmd.getColumnName(i))
 													&& (rsmd.getColumnType(i) == Types.BLOB)) {
 
 												Blob myblob = rs.getBlob(rsmd.getColumnName(i));
 												if (myblob != null) {
-													InputStream inputStream = myblob.getBinaryStream();
-													byte[] bytes = IOUtils.toByteArray(inputStream);
-													String encoded = Base64.getEncoder().encodeToString(bytes);
-													attributeVal = encoded;
-													// The BLOB is freed once its bytes are copied.
-													myblob.free();
+													try (InputStream inputStream = myblob.getBinaryStream()) {
+														byte[] bytes = IOUtils.toByteArray(inputStream);
+														String encoded = Base64.getEncoder().encodeToString(bytes);
+														attributeVal = encoded;
+													} finally {
+														// The BLOB is freed once its bytes are copied or reading fails.
+														myblob.free();
+													}
 												}
 											}
 
