@@ -162,9 +162,9 @@ public class RPCServiceDataHandlerUtil {
 							paraColumn = dbTable.getDBColumn(paramName);
 						}
 
-						// With a null name or no matching column, dataType stays 0 and the value
-						// is bound without conversion.
-						if (paramName != null  && paraColumn!=null) {
+						// With no matching column, dataType stays 0 and the value is bound
+						// without conversion.
+						if (paraColumn!=null) {
 
 							dataType = paraColumn.getColumnDataType();
 
