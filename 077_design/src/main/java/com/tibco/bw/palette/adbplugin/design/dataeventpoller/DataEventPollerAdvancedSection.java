@@ -16,6 +16,8 @@ import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.EventPoller;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.layout.GridData;
@@ -163,7 +165,15 @@ public class DataEventPollerAdvancedSection extends AbstractBWTransactionalSecti
 			}
 		};
 		comp = BWFieldFactory.getInstance().createComposite(root, 1);
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener()
+		{
+			@Override
+			public void widgetDisposed(DisposeEvent e)
+			{
+				formToolkit.dispose();
+			}
+		});
 			
 		// Each group follows the same order: create the section, create its client composite,
 		// attach it with setClient, then add rows to a two-column grid. Each row is a label plus a
