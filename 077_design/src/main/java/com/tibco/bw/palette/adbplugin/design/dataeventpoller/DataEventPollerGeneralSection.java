@@ -205,10 +205,18 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 									MessageFormat.format(ADBDesignConstants.SERVICE_NOT_CONFIGURED_MESSAGE, "DBPoller"));
 					return;
 				}
-				// Only the generate path also checks this reference for null; here a missing
-				// "jdbcconncetion" reference throws before the empty-name check.
+				// A missing "jdbcconncetion" reference or an empty name stops with the connection
+				// error.
 				NamedResourceReference namedResourceReference = nsrResource
 						.getReference("jdbcconncetion");
+				if (namedResourceReference == null) {
+					MessageDialog
+							.openError(
+									Display.getCurrent().getActiveShell(),
+									ADBDesignConstants.JDBC_CONN_ERROR_TITLE,
+									ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
+					return;
+				}
 				String refName = namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog
@@ -229,8 +237,8 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 									ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
 					return;
 				}
-				// The picker is blanked while the dialog is open and restored only on CANCEL, so
-				// the old value survives a cancelled pick.
+				// The picker is blanked while the dialog is open and restored when no valid poller
+				// is taken, so the old value survives a cancelled or failed pick.
 				String oldValue = objectPicker.getText();
 				objectPicker.setText("");
 				ListDialog dialog = new ListDialog(
@@ -254,7 +262,7 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 				});
 
 				int code = dialog.open();
-				if (code == Window.CANCEL) {
+				if (code == Window.CANCEL || (code == Window.OK && dialog.getResult().length == 0)) {
 					objectPicker.setText(oldValue);
 				} else if (code == Window.OK) {
 					final EventPoller eventPoller = (EventPoller) dialog.getResult()[0];
@@ -269,6 +277,7 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 												MessageFormat.format(
 														ADBDesignConstants.SERVICE_ERROR_MSG,eventPoller
 																.getName()));
+						objectPicker.setText(oldValue);
 						return;
 					}
 					applyTriggerBtn.setEnabled(true);
@@ -366,6 +375,15 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 						if (adbPluginConnection.getEventPoller() != null && adbPluginConnection.getEventPoller().size() != 1) {
 							NamedResourceReference namedResourceReference = nsrResource
 									.getReference("jdbcconncetion");
+							if (namedResourceReference == null) {
+								MessageDialog
+										.openError(
+												Display.getCurrent()
+														.getActiveShell(),
+												ADBDesignConstants.JDBC_CONN_ERROR_TITLE,
+												ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
+								return;
+							}
 							String refName = namedResourceReference.getValue();
 							if (StringUtils.isEmpty(refName)) {
 								MessageDialog
@@ -542,11 +560,12 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 							ADBDesignConstants.SCHEMA_NOT_CONFIGURED_MESSAGE);
 				}
 			}
-			// True when either "<folder>\<name>.sql" or "<folder>\<name>.cleanup.sql" exists; for
-			// folder "out" and name "P" that is "out\P.sql" or "out\P.cleanup.sql".
+			// True when either "<folder>/<name>.sql" or "<folder>/<name>.cleanup.sql" exists, using
+			// the platform separator; for folder "out" and name "P" that is "out/P.sql" or
+			// "out/P.cleanup.sql".
 			private boolean checkIfFilesExist(String folderPath, String objPicker) {
-				String sqlpath = folderPath+ "\\" +objPicker+".sql";
-				String sqlcleanuppath = folderPath+ "\\" +objPicker+".cleanup.sql";
+				String sqlpath = folderPath+ File.separator +objPicker+".sql";
+				String sqlcleanuppath = folderPath+ File.separator +objPicker+".cleanup.sql";
 				File sqlFile= new File(sqlpath);
 				File sqlcleanupFile= new File(sqlcleanuppath);
 				if(!sqlFile.exists() && !sqlcleanupFile.exists()){
