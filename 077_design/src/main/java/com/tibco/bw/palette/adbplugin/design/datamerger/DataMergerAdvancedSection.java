@@ -11,6 +11,8 @@ import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginPackage;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataMerger;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -109,7 +111,13 @@ public class DataMergerAdvancedSection extends AbstractBWTransactionalSection {
 		// This composite is both the returned root and the handle refreshScrollbar uses to reach
 		// the display.
 		comp = BWFieldFactory.getInstance().createComposite(root, 1);
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		Section operationOptionSection = formToolkit
 				.createSection(comp, Section.TWISTIE | Section.TITLE_BAR);
 		// Disabling a section also blocks input to the controls inside it, which is how the
