@@ -169,7 +169,7 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 
 				NamedResourceReference namedResourceReference = (NamedResourceReference) (nsrResource
 						.getReference("jdbcconncetion"));
-				String refName = namedResourceReference.getValue();
+				String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog.openError(Display.getCurrent().getActiveShell(),
 							ADBDesignConstants.JDBC_CONN_ERROR_TITLE, ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
@@ -213,6 +213,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 
 				if (code == 1) {
 					objectPicker.setText(oldValue);
+				} else if (code == 0 && (dialog.getResult() == null || dialog.getResult().length == 0)) {
+					objectPicker.setText(oldValue);
 				} else if (code == 0) {
 					DBMerger dbMerger = (DBMerger) dialog.getResult()[0];
 
@@ -222,6 +224,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 						MessageDialog.openError(Display.getCurrent().getActiveShell(),
 								MessageFormat.format(ADBDesignConstants.SERVICE_ERROR_TITLE, "DBMerger"),
 								MessageFormat.format(ADBDesignConstants.SERVICE_ERROR_MSG, dbMerger.getName()));
+						uniqueIdValue.setText("");
+						updateScriptButton();
 						return;
 					}
 
@@ -248,6 +252,7 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 				// at once.
 				uniqueIdValue.setText("");
 				objectPicker.setText("");
+				updateScriptButton();
 			}
 		});
 
@@ -298,7 +303,7 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 
 				NamedResourceReference namedResourceReference = (NamedResourceReference) (nsrResource
 						.getReference("jdbcconncetion"));
-				String refName = namedResourceReference.getValue();
+				String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog.openError(Display.getCurrent().getActiveShell(),
 							ADBDesignConstants.JDBC_CONN_ERROR_TITLE, ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
@@ -441,8 +446,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 
 				// Example: folder C:\out and picker Orders give C:\out\Orders.sql and
 				// C:\out\Orders.cleanup.sql. The empty strings add nothing to the path.
-				String sqlpath = folderPath + "\\" + objPicker+"" + ".sql";
-				String sqlcleanuppath = folderPath + "\\" + objPicker + "" + ".cleanup.sql";
+				String sqlpath = folderPath + File.separator + objPicker+"" + ".sql";
+				String sqlcleanuppath = folderPath + File.separator + objPicker + "" + ".cleanup.sql";
 
 				File sqlFile = new File(sqlpath);
 				File sqlcleanupFile = new File(sqlcleanuppath);
