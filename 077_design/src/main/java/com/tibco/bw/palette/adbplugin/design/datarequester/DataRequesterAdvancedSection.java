@@ -11,6 +11,8 @@ import com.tibco.bw.palette.adbplugin.model.adbplugin.ADBPluginPackage;
 import com.tibco.bw.palette.adbplugin.model.adbplugin.DataRequester;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -90,7 +92,13 @@ public class DataRequesterAdvancedSection extends AbstractBWTransactionalSection
         comp = BWFieldFactory.getInstance().createComposite(root, 1);
 		/* Operations Option */
         
-		FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		comp.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 		Section operationOptionSection;
 		operationOptionSection = formToolkit.createSection(comp, ExpandableComposite.TITLE_BAR | ExpandableComposite.TWISTIE);
 		// isReadOnly is only assigned its initial false here, so both sections are created
