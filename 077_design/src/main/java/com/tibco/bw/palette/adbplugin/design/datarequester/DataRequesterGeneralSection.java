@@ -197,7 +197,7 @@ public class DataRequesterGeneralSection extends AbstractBWTransactionalSection 
 					}
 				});
 				int code = dialog.open();
-				if (code == Window.CANCEL) {
+				if (code == Window.CANCEL || dialog.getResult() == null || dialog.getResult().length == 0) {
 					objectPicker.setText(oldValue);
 				} else if (code == Window.OK) {
 					// Only the first selected entry is used. The XSDs are copied before the name
@@ -310,6 +310,7 @@ public class DataRequesterGeneralSection extends AbstractBWTransactionalSection 
 				operationRPCS.getControl().setVisible(true);
 				return;
 			}else{
+				operationRPCS.setInput(ADBPluginConstants.OPERATIONRPCS);
 				operationRPCS.getControl().setVisible(true);
 			}
 		}else if(pickedOject != null && pickedOject.getMode().equals("Request Reply")){
