@@ -506,7 +506,10 @@ public class DataRequesterSignature extends BWActivitySignature {
 			if (mode.equals("RPC")) {
 
 				// SQL_EXECUTE, in any letter case, selects the single-execute schema; every other
-				// operation falls through to the batch schema. The operation must be non-null.
+				// operation falls through to the batch schema. A null operation yields no path.
+				if (conDataRequester.getOperation() == null) {
+					return null;
+				}
 				if (conDataRequester.getOperation()
 						.equalsIgnoreCase("SQL_EXECUTE")) {
 					schemaPath = new StringBuilder("/")
