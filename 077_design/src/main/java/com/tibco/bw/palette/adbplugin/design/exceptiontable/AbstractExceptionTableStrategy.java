@@ -185,8 +185,8 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 	}
 	
 	/**
-	 * Creates two script files, "<serviceName>.sql" and "<serviceName>.cleanup.sql". Any failure
-	 * is swallowed.
+	 * Creates two script files, "<serviceName>.sql" and "<serviceName>.cleanup.sql". A failure
+	 * is rethrown as an unchecked exception.
 	 */
 	private void createScriptFiles(final String path) {
 		try {
@@ -195,6 +195,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 			m_undoSqlScript = new SQLScript(path, new StringBuilder(
 					String.valueOf(serviceName)).append(".cleanup").append(".sql").toString(), db2Type);
 		} catch (final Exception e) {
+			throw new IllegalStateException("Script files could not be created", e);
 		}
 	}
 	
@@ -295,8 +296,8 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 	}
 	public void setTableName(final String tableName) {
 		this.m_tableName = tableName;
-		if ((m_exceptionTableName != null) && (UPPER_CASE_IDENTIFIER))
-			m_exceptionTableName = m_exceptionTableName.toUpperCase();
+		if ((m_tableName != null) && (UPPER_CASE_IDENTIFIER))
+			m_tableName = m_tableName.toUpperCase();
 	}
 
 	
@@ -628,7 +629,8 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 							m_connection.setAutoCommit(false);
 						}
 						// A new Statement is created for every entry because the previous one is
-						// closed after each executed statement.
+						// closed after each entry.
+						stmtDB2.close();
 						stmtDB2 = m_connection.createStatement();
 					} catch (SQLException sqlEx) {
 						stmtDB2.close();
@@ -674,6 +676,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 							}
 						} catch (Exception e) {
 						}
+						stmtDDLOnly.close();
 						throw new SQLException(sqlEx.toString(), sqlEx.getSQLState(), sqlEx.getErrorCode());
 					}
 				}
