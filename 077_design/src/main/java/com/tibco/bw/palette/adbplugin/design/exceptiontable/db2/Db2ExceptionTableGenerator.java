@@ -104,10 +104,11 @@ public class Db2ExceptionTableGenerator extends AbstractExceptionTableStrategy {
 		}
 
 		// Splits at the first dot: APP.ORDERS gives schema APP and table ORDERS. With no dot,
-		// m_schemaName keeps its earlier value, which may come from a previous child.
+		// the schema held in m_schemaName is used.
+		String childSchemaName = m_schemaName;
 		int index = srcChildTable.indexOf(".");
 		if (index != -1) {
-			m_schemaName = srcChildTable.substring(0, index);
+			childSchemaName = srcChildTable.substring(0, index);
 			m_tableName = srcChildTable.substring(index + 1);
 		} else {
 			m_tableName = srcChildTable;
@@ -115,9 +116,9 @@ public class Db2ExceptionTableGenerator extends AbstractExceptionTableStrategy {
 
 		String retSql = new String();
 
-		// Columns are read for this child's schema, table and configured rows; these fields are
+		// Columns are read for this child's schema, table and configured rows; the table field is
 		// overwritten on each call.
-		for (Column col : getColumns(m_schemaName, m_tableName,
+		for (Column col : getColumns(childSchemaName, m_tableName,
 				child.getRows())) {
 			retSql += "\t" + col.getColNameWithIdentifier() + " "
 					+ getDatatype(col);
