@@ -84,9 +84,10 @@ public class Db2UDBExceptionTableGenerator extends AbstractExceptionTableStrateg
 
 		int index = srcChildTable.indexOf(".");
 		// Splits at the first dot, so "S.T.X" gives schema "S" and table "T.X". Without a dot,
-		// m_schemaName keeps its current value. Both fields stay overwritten for later calls.
+		// the schema is m_schemaName. m_tableName stays overwritten for later calls.
+		String childSchema = m_schemaName;
 		if (index != -1) {
-			m_schemaName = srcChildTable.substring(0, index);
+			childSchema = srcChildTable.substring(0, index);
 			m_tableName = srcChildTable.substring(index + 1);
 
 		} else {
@@ -94,7 +95,7 @@ public class Db2UDBExceptionTableGenerator extends AbstractExceptionTableStrateg
 		}
 
 		String retSql = new String();
-		List<Column> columnVec = getColumns(m_schemaName, m_tableName, child.getRows());
+		List<Column> columnVec = getColumns(childSchema, m_tableName, child.getRows());
 
 		Iterator itr = columnVec.iterator();
 		while (itr.hasNext()) {
