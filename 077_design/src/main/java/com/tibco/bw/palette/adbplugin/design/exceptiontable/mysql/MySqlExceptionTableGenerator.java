@@ -293,7 +293,7 @@ public class MySqlExceptionTableGenerator extends AbstractExceptionTableStrategy
 						strBuf.append(noUnsignedColumnName).append('(').append(col.getColSize()).append(')').append(" UNSIGNED ").append(" NULL");
 					}else{
 						strBuf.append(col.getTypeName()).append('(').append(col.getColSize()).append(')').append(
-                        		" ").append(" NULL;");				
+                        		" ").append(" NULL");				
 					}
 				}
 				
