@@ -167,7 +167,8 @@ public class OracleExceptionTableGenerator extends AbstractExceptionTableStrateg
      */
     private boolean isOlderDBVersion(String version) {
         // A fragment may occur anywhere in the string, not only at its start.
-        if (version.indexOf("8.")> -1 || version.indexOf("9.")> -1 || version.indexOf("10.")> -1 || version.indexOf("11.")> -1 || version.indexOf("12.")> -1) {
+        if (version.indexOf("8.")> -1 || version.indexOf("9.")> -1 || version.indexOf("10.")> -1 || version.indexOf("11.")> -1 || version.indexOf("12.")> -1
+                || version.indexOf("21.")> -1 || version.indexOf("23.")> -1) {
             return false;
         }
         else {
