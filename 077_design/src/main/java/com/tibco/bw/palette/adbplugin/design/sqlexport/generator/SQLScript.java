@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 /**
@@ -104,17 +105,17 @@ public class SQLScript implements DBMSType {
 		switch (m_dbmsType) {
 		case "Microsoft SQL Server":
 		case "SQL Server":
-			m_dataOut.writeBytes(sql + "\n");
+			m_dataOut.write((sql + "\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		case "MySQL":
 		case "PostgreSQL":
 		case "(INGRES)":
 		case "Teradata":	
 		case "Oracle":
-			m_dataOut.writeBytes(sql + ";\n");
+			m_dataOut.write((sql + ";\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		case "DB2":
-			m_dataOut.writeBytes(sql + "#\n");
+			m_dataOut.write((sql + "#\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		}
 	}
