@@ -462,6 +462,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 			m_sqlScript = new SQLScript(sqlLocation, serviceName + ".sql", db2Type);
 			m_undoSqlScript = new SQLScript(sqlLocation , serviceName + "." + "cleanup" + ".sql", db2Type);
 		}catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -570,6 +571,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 						}
 					} catch (Exception ignored) {
 					}
+					stmtDDLOnly.close();
 					throw new SQLException(e.toString(),
 							e.getSQLState(), e.getErrorCode());
 				}
@@ -626,8 +628,8 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 					}
 					if (sql != null && !sql.trim().equals("")) {							
 						executeUpdate(stmtDB2, sql);							
-						stmtDB2.close();
 					}
+					stmtDB2.close();
 					// For this db2Type option, the work is committed right after each DROP TABLE.
 					// A later failure then rolls back only what ran after the last drop.
 					if (
@@ -637,7 +639,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 							m_connection.setAutoCommit(false);
 					}
 					// A new statement is created for every entry because the previous one is
-					// closed after each executed update.
+					// closed after each entry.
 					stmtDB2 = m_connection.createStatement();
 				} catch (SQLException e) {
 					stmtDB2.close();
@@ -681,6 +683,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 						}
 					} catch (Exception ignored) {
 					}
+					stmtNoTrans.close();
 					throw new SQLException(e.toString(),
 							e.getSQLState(), e.getErrorCode());
 				}
@@ -777,7 +780,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 		try {
 			m_sqlScript.out(sql);
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -785,7 +788,7 @@ public abstract class AbstractTriggerStrategy implements TriggerStrategy,
 		try {
 			m_undoSqlScript.out(sql);
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
