@@ -259,9 +259,9 @@ public class Db2PubTableGenerator extends AbstractTriggerStrategy
 		String retStr = new String();
 		
 		// The publication table is schema-qualified only when its schema is set and differs,
-		// ignoring case, from m_schemaName. That comparison needs m_schemaName to be non-null.
+		// ignoring case, from m_schemaName. m_schemaName may be null.
 		if(m_pubSchemaName != null && m_pubSchemaName.length() != 0 && 
-				!m_schemaName.equalsIgnoreCase(m_pubSchemaName))
+				!m_pubSchemaName.equalsIgnoreCase(m_schemaName))
 		{
 			retStr += "INSERT INTO " + m_pubSchemaName + "." + m_pubTableName + "(\n";
 		}
@@ -394,11 +394,11 @@ public class Db2PubTableGenerator extends AbstractTriggerStrategy
 		sqlRet += "REFERENCING NEW_TABLE AS inserted OLD_TABLE AS deleted FOR EACH STATEMENT MODE DB2SQL\n";
 		if(m_loopDetection)
 		{
-		    // This reads m_sqlScript without a null check, so connect() must have set it first.
+		    // m_sqlScript may be null after connect(); then no WHEN clause is added.
 		    // The WHEN clause is added only when the script type is "DB2" and db2Type equals the
 		    // second DB2TYPE_OPTIONS entry. In every other case the loop filter relies on the
 		    // WHERE clauses alone.
-		    if (m_sqlScript.getDBMSType().equals("DB2") && db2Type.equals(ADBPluginConstants.DB2TYPE_OPTIONS[1]))
+		    if (m_sqlScript != null && m_sqlScript.getDBMSType().equals("DB2") && db2Type.equals(ADBPluginConstants.DB2TYPE_OPTIONS[1]))
 		    {
 		    	sqlRet += "WHEN ('T' <> (SELECT ADB_SOURCE FROM deleted))\n";
 			    sqlRet += "BEGIN ATOMIC\n";
@@ -511,8 +511,8 @@ public class Db2PubTableGenerator extends AbstractTriggerStrategy
 		sqlRet += "REFERENCING OLD_TABLE AS deleted FOR EACH STATEMENT MODE DB2SQL\n";
 		if(m_loopDetection)
 		{
-		    // Same WHEN rule as in the update trigger. It needs m_sqlScript to be set.
-		    if (m_sqlScript.getDBMSType().equals("DB2") && db2Type.equals(ADBPluginConstants.DB2TYPE_OPTIONS[1]))
+		    // Same WHEN rule as in the update trigger. A null m_sqlScript adds no WHEN clause.
+		    if (m_sqlScript != null && m_sqlScript.getDBMSType().equals("DB2") && db2Type.equals(ADBPluginConstants.DB2TYPE_OPTIONS[1]))
 		    {
 		    	sqlRet += "WHEN ('T' <> (SELECT ADB_SOURCE FROM deleted))\n";
 			    sqlRet += "BEGIN ATOMIC\n";
