@@ -57,14 +57,21 @@ public class Db2AS400Trigger extends Db2AS400PubTableGenerator {
 		String table = new String();
 		DatabaseMetaData dbMetaData = dbConn.getMetaData();
 
-		// The name pattern is a LIKE match, so similarly named tables also come back, and only the
-		// last row is kept. With no rows, table stays empty and ADB_SEQTAB is created right here,
+		// The name pattern is a LIKE match, so similarly named tables also come back, and the scan
+		// stops at an exact match. With no exact match, ADB_SEQTAB is created right here,
 		// outside the stored scripts.
 		ResultSet rs = dbMetaData.getTables(null, m_defaultSchema,
 				"%ADB_SEQTAB%", new String[] { "TABLE", "VIEW", "SYNONYM",
 						"ALIAS" });
-		while (rs.next()) {
-			table = rs.getString("TABLE_NAME");
+		try {
+			while (rs.next()) {
+				table = rs.getString("TABLE_NAME");
+				if (table.equalsIgnoreCase("ADB_SEQTAB")) {
+					break;
+				}
+			}
+		} finally {
+			rs.close();
 		}
 		String sql;
 		if (!table.equalsIgnoreCase("ADB_SEQTAB")) { // not equal to
@@ -74,9 +81,12 @@ public class Db2AS400Trigger extends Db2AS400PubTableGenerator {
 			sql += "\tconstraint " + m_defaultSchema
 					+ ".ADB_SEQTAB_KEY primary key (PUB_TABLE)\n)";
 			Statement statement = dbConn.createStatement();
-			statement.executeUpdate(sql);
-			dbConn.commit();
-			statement.close();
+			try {
+				statement.executeUpdate(sql);
+				dbConn.commit();
+			} finally {
+				statement.close();
+			}
 		}
 
 		sqlVec.add(sqlAddSeqTab());
