@@ -118,8 +118,8 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 
 	private String sqlDropTriggerForDB2UDBBase(int triggerNum) {
 		String schemaName = "";
-		// The schema prefix is left off when it is empty or equals the user name, ignoring case.
-		if (m_schemaName != null && m_schemaName.length() != 0 && !m_schemaName.equalsIgnoreCase(m_userName))
+		// The schema prefix is left off when it is empty or equals the default schema, ignoring case.
+		if (m_schemaName != null && m_schemaName.length() != 0 && !m_schemaName.equalsIgnoreCase(m_defaultSchema))
 			schemaName = m_schemaName + ".";
 		return MessageFormat.format(SQL.DROP_TRIGGER, schemaName, triggerNum, m_pubTableName);
 	}
