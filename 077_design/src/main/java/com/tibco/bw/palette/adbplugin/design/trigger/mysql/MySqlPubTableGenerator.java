@@ -158,16 +158,16 @@ public abstract class MySqlPubTableGenerator extends AbstractTriggerStrategy
 		}
 				
 		startBuffer.append("FOR EACH ROW\n");
-		startBuffer.append("BEGIN\n");
+		startBuffer.append(m_loopDetection ? "adb_loop: BEGIN\n" : "BEGIN\n");
 				
 		// With loop detection, the trigger returns early for rows whose ADB_SOURCE is 'T', so
 		// those changes are not published.
 		if (m_loopDetection)
 		{
 			
-			startBuffer.append("\tIF :NEW.");
+			startBuffer.append(triggerNum == 3 ? "\tIF OLD." : "\tIF NEW.");
 			startBuffer.append("ADB_SOURCE");
-			startBuffer.append(" = 'T' THEN return;\n");
+			startBuffer.append(" = 'T' THEN LEAVE adb_loop;\n");
 			startBuffer.append("\tEND IF;\n");
 						
 		}
