@@ -148,6 +148,9 @@ public abstract class SqlServerPubTableGenerator extends AbstractTriggerStrategy
         StringBuffer sql = new StringBuffer();
         sql.append(sqlCreateTrigerForSQLServerBegin(TRIGGER_INSERT_SUFFIX));
         sql.append(strInsertTriggerForSQLServer(TRIGGER_INSERT_SUFFIX, "inserted"));
+        if (m_loopDetection) {
+            sql.append("\tWHERE ADB_SOURCE IS NULL OR ADB_SOURCE <> 'T'\n");
+        }
         sql.append(sqlCreateTrigerForSQLServerEnd(TRIGGER_INSERT_SUFFIX));
         return sql.toString();
     }
@@ -193,11 +196,6 @@ public abstract class SqlServerPubTableGenerator extends AbstractTriggerStrategy
         startBuffer.append(triggerCondition);
         startBuffer.append(" AS BEGIN\n");
         startBuffer.append("SET NOCOUNT ON\n");
-
-        if (m_loopDetection) {
-            startBuffer.append("\tWHERE ADB_SOURCE IS NULL OR ADB_SOURCE <> 'T'\n");
-            startBuffer.append("END\n");
-        }
 
         return startBuffer.toString();
         
