@@ -196,6 +196,9 @@ public abstract class SybasePubTableGenerator extends AbstractTriggerStrategy{
 		sql.append(sybaseCreateTrigerForSQLServerBegin(TRIGGER_INSERT_SUFFIX));
 		sql.append(strInsertTriggerForSQLServer(TRIGGER_INSERT_SUFFIX,
 				"inserted"));
+		if (m_loopDetection == true) {
+			sql.append("\tWHERE ADB_SOURCE IS NULL OR ADB_SOURCE <> 'T'\n");
+		}
 		sql.append(sybaseCreateTrigerForSQLServerEnd(TRIGGER_INSERT_SUFFIX));
 		return sql.toString();
 	}
@@ -239,11 +242,6 @@ public abstract class SybasePubTableGenerator extends AbstractTriggerStrategy{
 		startBuffer.append("FOR ");
 		startBuffer.append(triggerCondition);
 		startBuffer.append(" AS BEGIN\n");
-
-		if (m_loopDetection == true) {
-			startBuffer.append("\tWHERE ADB_SOURCE IS NULL OR ADB_SOURCE <> 'T'\n");
-			startBuffer.append("END\n");
-		}
 
 		return startBuffer.toString();
 	}
