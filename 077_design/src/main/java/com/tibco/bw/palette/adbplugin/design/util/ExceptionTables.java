@@ -77,6 +77,9 @@ public class ExceptionTables {
 		try {
 			connectionProfile = ConnectionUtils.getConnectionProfileforProperty(jdbcDataSource, jdbcResourceName);
 		} catch (final Exception e) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Failed to get JDBC Connection",
+					"Failed to get the connection profile for the JDBC Connection Shared Resource: " + e);
+			return;
 		}
 			
 		// No profile was found for the JDBC resource name, so nothing can be generated.
@@ -174,6 +177,11 @@ public class ExceptionTables {
 			default: {
 				break;
 			}
+		}
+		if (context == null) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Unsupported Database",
+					"No exception table generator is available for the configured database vendor and type");
+			return;
 		}
 		context.generateExceptionTable();
 	}
