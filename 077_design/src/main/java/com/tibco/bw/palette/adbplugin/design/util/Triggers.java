@@ -79,6 +79,9 @@ public class Triggers {
 			// reported in a dialog and ends the call with no trigger work done.
 			connectionProfile = ConnectionUtils.getConnectionProfileforProperty(jdbcDataSource, jdbcResourceName);
 		} catch (final Exception e) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "JDBC Connection not Configured",
+					"Failed to read the JDBC Connection Shared Resource: " + e.toString());
+			return;
 		}
 			
 		// Stops here when no profile exists for the given JDBC resource name.
@@ -179,6 +182,11 @@ public class Triggers {
 			}
 		}
 		
+		if (context == null) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Unsupported Database",
+					"No trigger is available for the configured database vendor or DB2 type");
+			return;
+		}
 		context.executeTrigger();
 	}
 }
