@@ -29,7 +29,8 @@ public class ClientUtil {
 
 		String secretKey = SharedResourceUtil.getSecretKey(amazons3ClientConfiguration);
 		ClientConfiguration clientConfiguration = new ClientConfiguration();
-		// A new client is built on every call, with a default ClientConfiguration.
+		clientConfiguration.setConnectionTimeout(connectionTimeout);
+		// A new client is built on every call, with the configured connection timeout.
 		return new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey), clientConfiguration);
 	}
 
