@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -66,6 +67,9 @@ public abstract class AWSCSBasedActivity<N> extends AsyncActivity<N> implements 
 					 activityContext.getDeploymentUnitName(), 
 					 activityContext.getDeploymentUnitVersion());
 		}
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
 		super.destroy();
 	}
 	
@@ -98,15 +102,17 @@ public abstract class AWSCSBasedActivity<N> extends AsyncActivity<N> implements 
 		// The notifier must exist before the task is submitted, because the runnable reports its
 		// result through it.
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
-		Future<?> task = threadPool.submit(getExecutor(input, processContext, notifier));
 		String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
-		// Registered only after submit, so a cancel arriving before this put finds no entry.
+		// Registered before the task is handed to the pool, so a cancel arriving after this put finds it.
+		FutureTask<Object> task = new FutureTask<Object>(getExecutor(input, processContext, notifier), null);
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 	
 	@Override
 	public N postExecute(Serializable value,ProcessContext<N> processContext) throws ActivityFault {
 		AmazonCSPluginLogger logger = new AmazonCSPluginLogger(activityLogger);
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		// A task passes a failure back as the value. An ActivityFault is rethrown unchanged; other
 		// throwables are wrapped in plugin faults carrying the original message.
 		if (value instanceof ActivityFault) {
@@ -115,10 +121,10 @@ public abstract class AWSCSBasedActivity<N> extends AsyncActivity<N> implements 
 			// Checked before AmazonClientException, because in the AWS SDK AmazonServiceException
 			// is a subclass of it and would otherwise be caught by the client branch.
 			if (value instanceof AmazonServiceException) {
-				throw new AmazonCSServiceException(activityContext, Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_CLIENT_EXCEPTION_EXCEUTE_LOGIC_METHOD
+				throw new AmazonCSServiceException(activityContext, Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_SERVICE_EXCEPTION_EXCEUTE_LOGIC_METHOD
 						.getErrorCode()), ((Throwable) value).getMessage());
 			} else if (value instanceof AmazonClientException) {
-				throw new AmazonCSClientException(activityContext, Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_SERVICE_EXCEPTION_EXCEUTE_LOGIC_METHOD
+				throw new AmazonCSClientException(activityContext, Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_CLIENT_EXCEPTION_EXCEUTE_LOGIC_METHOD
 						.getErrorCode()), ((Throwable) value).getMessage());
 			} else {
 				throw new AmazonCSPluginException(activityContext,
