@@ -16,7 +16,7 @@ public class AmazonRedshiftClientException extends Exception
 
 	public AmazonRedshiftClientException(String message) {
 		super(message);
-		this.errorCode = String.valueOf(errorCode);
+		this.errorCode = null;
 	}
 	
 	/**
