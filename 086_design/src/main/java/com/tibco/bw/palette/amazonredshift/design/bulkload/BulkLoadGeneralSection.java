@@ -19,6 +19,7 @@ import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnect
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -154,7 +155,7 @@ protected Composite doCreateControl(final Composite parent) {
 					
 					// Resets only when the resolved resource value changed. For example, switching
 					// between two properties that name the same resource keeps entity and columns.
-					if ("".equals(srOldValue) || !(srOldValue.equals(srValue))) {
+					if ("".equals(srOldValue) || !Objects.equals(srOldValue, srValue)) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						// The model is edited inside a RecordingCommand so the change runs through
 						// the editing domain's command stack and can be undone.
@@ -163,7 +164,7 @@ protected Composite doCreateControl(final Composite parent) {
 							@Override
 							protected void doExecute() {
 								AmazonRedshiftBulkLoad model = (AmazonRedshiftBulkLoad)getInput();
-								model.setSrCatalog(((RedshiftConnection) connectionModel).getSchema());
+								model.setSrCatalog(connectionModel == null ? null : ((RedshiftConnection) connectionModel).getSchema());
 								model.setEntity(null);
 								model.getColumnList().clear();
 							}
@@ -295,6 +296,7 @@ protected Composite doCreateControl(final Composite parent) {
 						// the model is touched.
 						if (srPropety == null || srPropety.getDefaultValue() == null || srPropety.getDefaultValue().isEmpty()) {
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR, Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+							entityPicker.setText(oldValue);
 							return;
 						}				
 						
@@ -302,6 +304,7 @@ protected Composite doCreateControl(final Composite parent) {
 						if (srOjbect == null) {
 
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR, "The Redshift SharedResource is not specified, please specify and try again!");
+							entityPicker.setText(oldValue);
 							return;
 						}
 						
@@ -323,6 +326,8 @@ protected Composite doCreateControl(final Composite parent) {
 						// A connection with no entities shows an error and no dialog.
 						if (entityList.size() <= 0) {
 							MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR, Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+							entityPicker.setText(oldValue);
+							PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 							return;
 						} else {
 							dialog.setInput(entityList);
