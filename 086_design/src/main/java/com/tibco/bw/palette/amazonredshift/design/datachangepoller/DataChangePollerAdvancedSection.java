@@ -99,6 +99,9 @@ public class DataChangePollerAdvancedSection extends AbstractBWTransactionalSect
 	 * Disabling also unchecks the box, so a greyed-out box never keeps a checked value.
 	 */
 	public void enableTruncateTableFields(boolean enable) {
+		if (truncateTable == null || truncateTableLabel == null) {
+			return;
+		}
 		if (!enable) {
 			truncateTable.setSelection(false);
 		}
