@@ -146,7 +146,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 					String srValue = processProperty.getDefaultValue();
 					// Picking a connection whose default value equals the remembered one changes
 					// nothing. An empty remembered value always counts as a change.
-					if (!"".equals(srOldValue) && srOldValue.equals(srValue))
+					if (srOldValue != null && !"".equals(srOldValue) && srOldValue.equals(srValue))
 						return;
 					TransactionalEditingDomain editingDomain = getEditingDomain();
 					// The model edits run as a recording command on the command stack, so they are
@@ -251,8 +251,8 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 
 				String oldValue = entityPicker.getText();
 				String catalogOldValue = "";
-				// The field is cleared before the dialog opens. Only OK with a selection, or
-				// Cancel, writes it again.
+				// The field is cleared before the dialog opens. Only OK with a selection,
+				// Cancel, or a configuration error writes it again.
 				entityPicker.setText("");
 				ListDialog dialog = new ListDialog(parent.getShell());
 				dialog.setTitle("Entity Picker");
@@ -277,6 +277,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 							|| srPropety.getDefaultValue().isEmpty()) {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.NO_SHAREDRESOURCE_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
 						return;
 					}
 					EObject srOjbect = ModelHelper.INSTANCE.getNamedResource(activityModel,
@@ -284,6 +285,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 					if (srOjbect == null) {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								"The Redshift SharedResource is not specified, please specify and try again!");
+						entityPicker.setText(oldValue);
 						return;
 					}
 					catalogOldValue = ((AmazonRedshiftDataPoller) activityModel).getSrCatalog();
@@ -304,6 +306,8 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 					if (entityList.size() <= 0) {
 						MessageDialog.openError(parent.getShell(), Messages.ACTIVITY_CONFIGURATION_ERROR,
 								Messages.BLANK_ENTITYLIST_ERROR_MESSAGE);
+						entityPicker.setText(oldValue);
+						PaletteUtil.updateSrCatalog(activityModel, getEditingDomain(), catalogOldValue);
 						return;
 					}
 					dialog.setInput(entityList);
