@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableContext;
@@ -26,8 +27,8 @@ import org.genxdm.mutable.MutableModel;
  */
 public abstract class BaseActivity<N> extends AsyncActivity<N> {
 	/**
-	 * Futures of running tasks, so cancel can reach them. Each key is the process instance id
-	 * followed directly by the activity execution id, e.g. instance 12 and execution 7 give "127".
+	 * Futures of running tasks, so cancel can reach them. Each key is the process instance id, a
+	 * colon, then the activity execution id, e.g. instance 12 and execution 7 give "12:7".
 	 */
 	private final ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
 	protected ExecutorService threadPool;
@@ -47,7 +48,7 @@ public abstract class BaseActivity<N> extends AsyncActivity<N> {
 
 	public void cancel(ProcessContext<N> processContext) {
 		/* Get the key for the Hashmap */
-		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(
+		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(':').append(
 				processContext.getActivityExecutionId()).toString();
 		// remove rather than get, so a cancelled execution leaves no entry behind. If postExecute
 		// already removed it, nothing is interrupted.
@@ -70,12 +71,13 @@ public abstract class BaseActivity<N> extends AsyncActivity<N> {
 		final AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(activityTimeOut);
 		BaseActivity<N>.BaseActivityExecutor<N> runnable = new BaseActivityExecutor<N>(notifier, input,
 				processContext);
-		/* Apply ThreadPool */
-		Future<?> task = threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 		/* Get the key for the Hashmap */
-		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(
+		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(':').append(
 				processContext.getActivityExecutionId()).toString();
 		executingTasks.put(mapKey, task);
+		/* Apply ThreadPool */
+		threadPool.submit(task);
 		customizeExecute();
 	}
 
@@ -109,7 +111,7 @@ public abstract class BaseActivity<N> extends AsyncActivity<N> {
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
 
 		/* Get the key for the Hashmap */
-		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(
+		String mapKey = new StringBuilder(String.valueOf(processContext.getProcessInstanceId())).append(':').append(
 				processContext.getActivityExecutionId()).toString();
 		@SuppressWarnings("unused")
 		Future future = executingTasks.remove(mapKey);
