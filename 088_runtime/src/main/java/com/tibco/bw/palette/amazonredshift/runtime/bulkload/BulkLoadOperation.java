@@ -53,7 +53,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 	private String awsRegion;
 	private String roleArn;
 	private String bucketPath;
-	private static Map<String, String> connectionResDetails;
+	private Map<String, String> connectionResDetails;
 	private List<BulkLoadOutput> bulkLoadOutputList;
 	final String S3_BUCKET_PREFIX = "s3://";
 	final String SYSTEM_ERROR_TABLE = "stl_load_errors";
@@ -158,8 +158,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		String schemaName = ((BulkLoadUIFields) this.readUI.getUiFields()).getSchema();
 
 		getInputData(inputData, processContext);
-		// connectionResDetails is static, so this replaces the map for every instance of the
-		// class. It must be built before any call below that uses it.
+		// connectionResDetails belongs to this instance and is rebuilt on every execution.
+		// It must be built before any call below that uses it.
 		connectionResDetails = getSharedResourceDetails();
 
 		if (!((BulkLoadUIFields) this.readUI.getUiFields()).getIsDataStaged()) {
@@ -304,8 +304,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 							return status;
 						}
 					} catch (AmazonRedshiftClientException cEx1) {
-						errorMessage = cEx.getMessage() == null ? ""
-								: new StringBuilder("\n ").append(cEx.getMessage()).toString();
+						errorMessage = cEx1.getMessage() == null ? ""
+								: new StringBuilder("\n ").append(cEx1.getMessage()).toString();
 
 						param = new Object[] { errorMessage };
 						if (String.valueOf(500007).equals(cEx1.getErrorCode())) {
@@ -1090,9 +1090,12 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		}
 		while (true) {
 			try {
-				// poll the cluster until it reports success
+				// a status other than success counts as a failed attempt
 				do {
 					status = AWSClientUtils.getRedshiftClientMetadata(sharedResDetails);
+					if (!status.startsWith("Success")) {
+						throw new IllegalStateException(status);
+					}
 				} while (!status.startsWith("Success"));
 				return "SUCCESS";
 			} catch (Exception ex) {
@@ -1120,7 +1123,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 					try {
 						Thread.sleep(polling_interval);
 					} catch (InterruptedException e) {
-
+						Thread.currentThread().interrupt();
+						return "FAILED";
 					}
 				} else {
 					return "FAILED";
