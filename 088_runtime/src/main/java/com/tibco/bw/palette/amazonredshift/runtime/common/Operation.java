@@ -265,9 +265,13 @@ public abstract class Operation<N> {
 	 * @return true, if is nil attribute
 	 */
 	public boolean isNilAttribute(Model<N> model, N columnXmlNode) {
-		// Only the presence of xsi:nil is checked, so xsi:nil="false" also counts as nil.
+		// Only xsi:nil="true" or xsi:nil="1" counts as nil.
 		N childAttrXmlNode = model.getAttribute(columnXmlNode, "http://www.w3.org/2001/XMLSchema-instance", "nil"); //$NON-NLS-1$ //$NON-NLS-2$
-		return (childAttrXmlNode != null);
+		if (childAttrXmlNode == null) {
+			return false;
+		}
+		String nilValue = model.getStringValue(childAttrXmlNode);
+		return nilValue != null && ("true".equals(nilValue.trim()) || "1".equals(nilValue.trim())); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	protected void evalQueryTimeout(N input, ProcessingContext<N> processingContext) {
