@@ -40,7 +40,7 @@ public class RedshiftCommandBuilder {
 	}
 
 	/**
-	 * The format must match one of the constants exactly. JSON,MANIFEST and unknown formats get a
+	 * The format must match one of the constants exactly. Unknown formats get a
 	 * copy, credentials and region clause but no format clause. authType is not read.
 	 */
 	public static String createCopyCommandWithFormatOptions(FormatTypeOptions formatTypeOptions, String selectedCols, String region, String roleArn, String format, String bucketUri, String stagingTable,
@@ -93,13 +93,13 @@ public class RedshiftCommandBuilder {
 				command.append("quote as '").append(toLiteral(formatTypeOptions.getQuote())).append("' ");
 			}
 			
-			// When escape is set, neither "csv" nor "csv manifest" is appended.
+			// When escape is set, "csv" is not appended; a manifest format still appends "manifest".
 			if(FORMAT_CSV.equals(format) && !formatTypeOptions.isEscape()) {
 				command.append("csv ");
-			} else if(FORMAT_CSV_MANIFEST.equals(format) && !formatTypeOptions.isEscape()) {
-				command.append("csv manifest");
+			} else if(FORMAT_CSV_MANIFEST.equals(format)) {
+				command.append(formatTypeOptions.isEscape() ? "manifest" : "csv manifest");
 			}
-		} else if (FORMAT_JSON.equals(format) || FORMAT_JSON_PATHFILE.equals(format)){
+		} else if (FORMAT_JSON.equals(format) || FORMAT_JSON_PATHFILE.equals(format) || FORMAT_JSON_MANIFEST.equals(format)){
 
 			if(!Utils.isEmptyString(formatTypeOptions.getCompression())) {
 				command.append(formatTypeOptions.getCompression().toLowerCase()).append(" ");
@@ -117,6 +117,10 @@ public class RedshiftCommandBuilder {
 			
 			else if (FORMAT_JSON_PATHFILE.equals(format)) {
 				command.append("json '").append(toLiteral(formatTypeOptions.getJsonPathFile())).append("'");
+			}
+			
+			else if (FORMAT_JSON_MANIFEST.equals(format)) {
+				command.append("json ").append(formatTypeOptions.isIgnoreColumnCase() ? "'auto ignorecase'" : "'auto'").append(" manifest");
 			}
 		}
 		
