@@ -29,6 +29,8 @@ public class DataChangePollerEventSource<N> extends EventSource<N> {
 
 	private TimerJob					task;
 
+	private Timer						timer;
+
 	/**
 	 * This is 0 until init succeeds, then 1, and every start increments it. Only the first start
 	 * after a successful init sees 1.
@@ -79,7 +81,7 @@ public class DataChangePollerEventSource<N> extends EventSource<N> {
 		// Runs on every start, including the first, and clears any suspension left by an earlier
 		// stop.
 		dataPollerService.resume();
-		Timer timer = new Timer();
+		timer = new Timer();
 		task = new TimerJob();
 		// No initial delay and a 1 ms period, so createJob checks for queued poll results almost
 		// continuously.
@@ -100,6 +102,8 @@ public class DataChangePollerEventSource<N> extends EventSource<N> {
 		// until the next start resumes it.
 		dataPollerService.suspend();
 		task.cancel();
+		timer.cancel();
+		active = false;
 	}
 
 	private void validatePollerInputData() throws AmazonRedshiftValidationFault {
