@@ -52,7 +52,7 @@ public class DataChangeServiceThread<N> extends PollerServiceThread<N> {
 	}
 
 	/**
-	 * A helper setup failure is only logged. The thread is still started afterwards.
+	 * A helper setup failure is logged and the thread is not started.
 	 */
 	public void start() {
 		this.finished = false;
@@ -67,6 +67,7 @@ public class DataChangeServiceThread<N> extends PollerServiceThread<N> {
 		} catch (Exception ex) {
 			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.DATA_CHANGE_POLLER_EVENTS, new Object[] { "Poller service could not be started due to thread start error." });
 			ex.printStackTrace();
+			return;
 		}
 		super.start();
 	}
@@ -116,6 +117,7 @@ public class DataChangeServiceThread<N> extends PollerServiceThread<N> {
 			// A null message logs as an empty detail rather than "null".
 			String errorMessage = sqle.getMessage() == null ? "" : "\n " + sqle.getMessage();
 			Object[] param = { errorMessage };
+			clearJobPreparedStatementAddToQueue();
 			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.DATA_CHANGE_JOB_CREATION_FAULT, param);
 			// Also raised as an event. createJob then returns normally, so the timer keeps calling
 			// it.
