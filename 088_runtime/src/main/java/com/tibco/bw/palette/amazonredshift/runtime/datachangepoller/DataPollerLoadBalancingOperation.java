@@ -184,6 +184,7 @@ public class DataPollerLoadBalancingOperation<N> {
 			// the same thread name that lock() was given.
 			if (isLockAcquired) dcpLock.releaseLock(getThreadName());
 		} catch (AmazonRedshiftClientException cEx) {
+			if (isLockAcquired) dcpLock.releaseLock(getThreadName());
 			String errorMessage = cEx.getMessage() == null ? "" : "\n "
 					+ cEx.getMessage();
 			Object[] param = { errorMessage };
@@ -226,6 +227,7 @@ public class DataPollerLoadBalancingOperation<N> {
 			}
 			if (isLockAcquired) dcpLock.releaseLock(getThreadName());
 		} catch (AmazonRedshiftClientException cEx) {
+			if (isLockAcquired) dcpLock.releaseLock(getThreadName());
 			String errorMessage = cEx.getMessage() == null ? "" : "\n "
 					+ cEx.getMessage();
 			Object[] param = { errorMessage };
