@@ -143,6 +143,7 @@ public class DataPollerLock<N> {
             jvmLock.lock();
 			status=AWSClientUtils.executeStatementWithDataApi("acquireLock", lockWriteQuery, srDetails);
             if (Utils.isEmptyString(status) || !"FINISHED".equals(status)) {
+                jvmLock.unlock();
                 return false;
             }
 
