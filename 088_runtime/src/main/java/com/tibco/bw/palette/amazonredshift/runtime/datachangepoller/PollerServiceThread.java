@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public abstract class PollerServiceThread<N> implements Runnable {
 
-	private Thread myThread = null;
+	private volatile Thread myThread = null;
 	/**
 	 * Volatile, so suspend and resume called from other threads are seen by run.
 	 */
@@ -84,7 +84,7 @@ public abstract class PollerServiceThread<N> implements Runnable {
 
 			} catch (InterruptedException e) {
 				// The interrupt flag is restored and reported as a poller SQL fault. The loop is
-				// not left here.
+				// then left.
 				Thread.currentThread().interrupt();
 				AmazonRedshiftPollerSQLFault sqlFault = new AmazonRedshiftPollerSQLFault(
 						this.getContext(),
@@ -93,6 +93,7 @@ public abstract class PollerServiceThread<N> implements Runnable {
 						RuntimeMessageBundle.EVENT_POLLER_SQL_ERROR.format(e
 								.getMessage()));
 				this.getContext().newEvent(sqlFault);
+				return;
 			}
 		}
 	}
