@@ -61,10 +61,10 @@ public class BulkLoadOperation<N> extends Operation<N> {
 	private String roleArn;
 	private String bucketPath;
 	/**
-	 * Static, so one map is shared by every instance of this class. Each getSharedResourceDetails
-	 * call replaces it with a fresh map.
+	 * Held per instance. Each getSharedResourceDetails call replaces it with a fresh map.
 	 */
-	private static Map<String, String> connectionResDetails;
+	private Map<String, String> connectionResDetails;
+	private String runId;
 	private List<BulkLoadOutput> bulkLoadOutputList;
 	final String S3_BUCKET_PREFIX = "s3://"; 
 	final String SYSTEM_ERROR_TABLE = "stl_load_errors";
@@ -160,7 +160,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		// metadata, leaving out columns that have a default value.
 		if(!( (BulkLoadUIFields)readUI.getUiFields()).getIsDataStaged()) {
 			// With no input rows, nothing is uploaded and no manifest is written. The staging
-			// steps still run.
+			// steps are skipped.
 			if(activityInput.getValues()!=null && activityInput.getValues().size()>0) {
 			
 			colInclusionList = getSelectedColumnList();
@@ -171,13 +171,15 @@ public class BulkLoadOperation<N> extends Operation<N> {
 			}else {
 				JdbcLoggingHelper.activityLogger.warn(RuntimeMessageBundle.NO_INPUT_RECEIVED,
 						new Object[] { activityContext.getActivityName()});
+				return generateOutput(processContext);
 			}
 		}else {
 			colInclusionList = prepareColumnList(connectionResDetails,schemaName,tableName);
 		}
 		
-		// Also runs when there was no input. manifestFile is then "", and the COPY reads the
-		// configured bucket URI as it stands.
+		// In staged mode manifestFile is "", and the COPY reads the configured bucket URI as it
+		// stands.
+		try {
 		status = stageDataAndValidate(manifestFile);
 		// Old rows are deleted only when duplicates are not allowed. The insert runs only when
 		// every preceding statement reported "FINISHED".
@@ -191,8 +193,16 @@ public class BulkLoadOperation<N> extends Operation<N> {
 				moveDataFromStagingTable();
 			}
 		}
-		// Runs whatever status the earlier steps reported. It is not reached when any of them
-		// throws.
+		} catch(AmazonRedshiftPluginException ex) {
+			try {
+				dropStagingTable();
+			} catch(AmazonRedshiftPluginException dropEx) {
+				ex.addSuppressed(dropEx);
+			}
+			throw ex;
+		}
+		// Runs whatever status the earlier steps reported. When one of them throws, the drop runs
+		// before the exception is passed on.
 		dropStagingTable();
 
 		N rootOutputElement = generateOutput(processContext);
@@ -420,7 +430,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		BulkLoadUIFields bulkLoadUIFields = (BulkLoadUIFields)readUI.getUiFields();
 		String bucketUri;
 		bucketUri = bulkLoadUIFields.getS3BucketUri();
-		bucketPath = bucketUri.substring(bucketUri.indexOf("//")+2);
+		bucketPath = bucketUri.indexOf("//") == -1 ? bucketUri : bucketUri.substring(bucketUri.indexOf("//")+2);
+		runId = UUID.randomUUID().toString();
 		stageData = StageDataFactory.getStageData(stageFileFormat);
 		List<String> uploadDataChunkList = stageData.prepareData(activityInput);
 		String stageDataLogMessage = getStageDataLogMessage(uploadDataChunkList);
@@ -430,11 +441,11 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		while(i<uploadDataChunkList.size()) {
 			String uploadDataChunk = uploadDataChunkList.get(i);
 			String destinationPrefix = getDestinationPrefix(activityContext);
-			// Keys depend only on deployment unit, appspace, appnode, process, activity and chunk
-			// index, so each run writes the same keys. Prefix and file name are joined with no
-			// separator: "du/as/an/proc/act" plus CSV chunk 1 gives
-			// "du/as/an/proc/actBulkLoadInput1.csv.gz".
-			String destinationFileName = destinationPrefix + getDestinationFileName(stageFileFormat,i+1);
+			// Keys depend on deployment unit, appspace, appnode, process, activity, the run id and
+			// chunk index, so each run writes its own keys. Prefix, run id and file name are joined
+			// with underscores: "du/as/an/proc/act" plus CSV chunk 1 gives
+			// "du/as/an/proc/act_<run id>_BulkLoadInput1.csv.gz".
+			String destinationFileName = destinationPrefix + "_" + runId + "_" + getDestinationFileName(stageFileFormat,i+1);
 			// Connectivity is probed before each chunk. This draws on the same attempt budget as
 			// the statement retries.
 			String connStatus = pollToReconnect(connectionResDetails);
@@ -471,9 +482,9 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		BulkLoadUIFields bulkLoadUIFields = (BulkLoadUIFields)readUI.getUiFields();
 		String manifestJson = "";
 		String bucketUri = bulkLoadUIFields.getS3BucketUri();
-		// The manifest name comes from the entity and session name. It is written at the root of
-		// the bucket path, not under the chunk prefix.
-		String destinationFileName = bulkLoadUIFields.getEntity()+"_"+bulkLoadUIFields.getSessionName()+".manifest";
+		// The manifest name comes from the entity name, session name and run id. It is written at
+		// the root of the bucket path, not under the chunk prefix.
+		String destinationFileName = bulkLoadUIFields.getEntity()+"_"+bulkLoadUIFields.getSessionName()+"_"+runId+".manifest";
         if(bucketUri.indexOf(S3_BUCKET_PREFIX)==-1) {
 		  bucketUri = S3_BUCKET_PREFIX+this.bucketPath;
 		  bulkLoadUIFields.setS3BucketUri(bucketUri);
@@ -606,7 +617,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 
 	public Map<String, String> getSharedResourceDetails() {
 		// Builds a fresh map on every call. executeOperation ignores the return value and relies
-		// on the static field.
+		// on the field.
 		connectionResDetails = new ConcurrentHashMap<String,String>();
 		BulkLoadUIFields bulkLoadUIFields = (BulkLoadUIFields)readUI.getUiFields();
 		connectionResDetails.put(DATABASE_URL, bulkLoadUIFields.getDatabaseURL());
@@ -913,14 +924,14 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		if(max_conn_retry == 0)
 			return "FAILED";
 		// Returns only "SUCCESS" or "FAILED". A probe that returns without throwing but whose
-		// status doesn't start with "Success" is repeated at once, with no sleep and no attempt
-		// spent.
+		// status doesn't start with "Success" is handled like a failed probe.
 		while(true) {
 			try {
 				status = AWSClientUtils.getRedshiftClientMetadata(sharedResDetails);
 				if(status.startsWith("Success")) {
 					break;
 				}
+				throw new IllegalStateException(status);
 			}catch(Exception ex) {
 				JdbcLoggingHelper.activityLogger.debug(RuntimeMessageBundle.REDSHIFT_CONNECTION_LOST_MESSAGE);
 				// a retry count of -1 retries without limit
@@ -938,6 +949,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 							Thread.sleep(polling_interval);
 							continue;
 						} catch (InterruptedException e1) {
+							Thread.currentThread().interrupt();
+							return "FAILED";
 						}
 					else
 						return "FAILED";
