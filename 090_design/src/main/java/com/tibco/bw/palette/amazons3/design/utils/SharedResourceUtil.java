@@ -147,7 +147,7 @@ public class SharedResourceUtil {
 
 	/**
 	 * Uses only the first identity set, intent map entry and qualifier. Returns null when any of
-	 * them is missing or an exception occurs.
+	 * them is missing or another exception occurs. An invalid trust configuration is thrown.
 	 */
 	public static IdentityTrust getIdentityTrust(String s3ConfigurationStr,
 			org.eclipse.emf.ecore.EObject model)
@@ -209,6 +209,9 @@ public class SharedResourceUtil {
 						}
 					}
 				} catch (Exception e) {
+					if (e instanceof InvalidIdentityTrustConfigurationException) {
+						throw (InvalidIdentityTrustConfigurationException) e;
+					}
 					System.out
 							.println("Get the current oebs Connection throws:"
 									+ e.getMessage());
