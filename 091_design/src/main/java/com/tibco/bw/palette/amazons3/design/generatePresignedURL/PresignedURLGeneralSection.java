@@ -53,7 +53,7 @@ public class PresignedURLGeneralSection extends S3BaseGeneralSection {
 
 		bucketLabel = BWFieldFactory.getInstance().createLabel(parent, Messages.BASE_BUCKET, true);
 		// Fills the bucket picker from the configured client. It throws when no shared resource is
-		// set, and returns null after printing the error if listing fails.
+		// set, and also throws after printing the error if listing fails.
 		bucketField = UIUtils.createAWSValuePickerField4Bukcet(parent, new IPickerFieldItemGetter() {
 
 			@Override
@@ -72,7 +72,7 @@ public class PresignedURLGeneralSection extends S3BaseGeneralSection {
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return null;
+					throw new RuntimeException(e);
 				}
 			}
 		});
