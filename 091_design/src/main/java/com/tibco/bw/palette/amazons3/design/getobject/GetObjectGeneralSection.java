@@ -105,7 +105,7 @@ public class GetObjectGeneralSection extends S3BaseGeneralSection {
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.BASE_BUCKET, false);
 		// Fills the bucket picker from the configured client. It throws when no shared resource is
-		// set, and returns null after printing the error if listing fails.
+		// set, and also throws with the cause if listing fails.
 		bucketField = UIUtils.createAWSValuePickerField4Bukcet(parent, new IPickerFieldItemGetter() {
 			@Override
 			public String[] getItem() {
@@ -123,7 +123,7 @@ public class GetObjectGeneralSection extends S3BaseGeneralSection {
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return null;
+					throw new RuntimeException(e.getMessage() != null ? e.getMessage() : e.toString(), e);
 				}
 			}
 		});
