@@ -24,6 +24,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Composite;
@@ -87,8 +89,13 @@ public class PutGeneralSection extends S3BaseGeneralSection {
 		// The region row is italicised, using the label's own font name and height, and carries
 		// the deprecation tooltip.
 		FontData fontData = regionLabel.getFont().getFontData()[0];
-		Font font = new Font(parent.getDisplay(), new FontData(fontData.getName(), fontData.getHeight(), SWT.ITALIC));
+		final Font font = new Font(parent.getDisplay(), new FontData(fontData.getName(), fontData.getHeight(), SWT.ITALIC));
 		regionLabel.setFont(font);
+		regionLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				font.dispose();
+			}
+		});
 		region = BWFieldFactory.getInstance()
 				.createComboViewer(parent);
 		region.setContentProvider(new ArrayContentProvider());
@@ -100,7 +107,7 @@ public class PutGeneralSection extends S3BaseGeneralSection {
 		
 		bucketLabel = BWFieldFactory.getInstance().createLabel(parent, Messages.BASE_BUCKET, false);
 		// With no shared resource configured this getter throws. If the client cannot be built or
-		// the listing fails, it prints the trace and returns null instead of a list. Bucket names
+		// the listing fails, it prints the trace and rethrows the failure. Bucket names
 		// keep the order that listBuckets returns.
 		bucketField = UIUtils.createAWSValuePickerField4Bukcet(parent,new IPickerFieldItemGetter() {
 			
@@ -120,8 +127,8 @@ public class PutGeneralSection extends S3BaseGeneralSection {
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
     				e.printStackTrace();
+    				throw new RuntimeException(e.getMessage(), e);
     			}
-				return null;
 			}
 		});
 
@@ -150,8 +157,8 @@ public class PutGeneralSection extends S3BaseGeneralSection {
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
     				e.printStackTrace();
+    				throw new RuntimeException(e.getMessage(), e);
     			}
-				return null;
 			}
 		});
 
