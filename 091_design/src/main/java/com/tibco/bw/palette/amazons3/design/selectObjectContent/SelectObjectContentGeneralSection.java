@@ -70,7 +70,7 @@ public class SelectObjectContentGeneralSection extends S3BaseGeneralSection{
 	    // are.
 	    BWFieldFactory.getInstance().createLabel(parent,Messages.BASE_BUCKET , false);
 		// Throws when no shared resource is configured. If the client cannot be built or the
-		// listing fails, it prints the trace and returns null.
+		// listing fails, it prints the trace and rethrows the failure.
 		bucketField = UIUtils.createAWSValuePickerField4Bukcet(parent,new IPickerFieldItemGetter() {
 			@Override
 			public String[] getItem() {
@@ -88,8 +88,8 @@ public class SelectObjectContentGeneralSection extends S3BaseGeneralSection{
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
     				e.printStackTrace();
+    				throw new RuntimeException(e.getMessage(), e);
     			}
-				return null;
 			}
 		});
 		BWFieldFactory.getInstance().createLabel(parent,Messages.SELECT_OBJECT_CONTENT_INPUT_SERIALIZATION , false);
