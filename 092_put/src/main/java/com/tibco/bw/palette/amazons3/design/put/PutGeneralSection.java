@@ -25,6 +25,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Button;
@@ -154,6 +156,12 @@ public class PutGeneralSection extends S3BaseGeneralSection {
         final FontData fontData = this.regionLabel.getFont().getFontData()[0];
         final Font font = new Font(parent.getDisplay(), new FontData(fontData.getName(), fontData.getHeight(), SWT.ITALIC));
         this.regionLabel.setFont(font);
+        this.regionLabel.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(final DisposeEvent e) {
+                font.dispose();
+            }
+        });
         this.region = BWFieldFactory.getInstance().createComboViewer(parent);
         this.region.setContentProvider(new ArrayContentProvider());
         this.region.setInput(S3Constants.REGIONS);
@@ -341,13 +349,15 @@ public class PutGeneralSection extends S3BaseGeneralSection {
                 UIUtils.setUIVisible(PutGeneralSection.this.copyACL, !isPutType);
 
                 final Put put = (Put) getInput();
-                // Under the Bucket service the input type and target bucket stay hidden even when
-                // the put type changes.
+                // Under the Bucket service the input type, target bucket and copy ACL stay hidden
+                // even when the put type changes.
                 if (put != null && "Bucket".equals(put.getServiceName())) {
                     UIUtils.setUIVisible(PutGeneralSection.this.inputTypeLabel, false);
                     UIUtils.setUIVisible(PutGeneralSection.this.inputType.getControl(), false);
                     UIUtils.setUIVisible(PutGeneralSection.this.targetBucketLabel, false);
                     UIUtils.setUIVisible(PutGeneralSection.this.targetBucketField, false);
+                    UIUtils.setUIVisible(PutGeneralSection.this.copyACLLabel, false);
+                    UIUtils.setUIVisible(PutGeneralSection.this.copyACL, false);
                 }
 
                 // Relayout after the visibility changes.
