@@ -33,8 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -122,15 +122,8 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 		
 		//Put this activity in activity execution pending mode
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending((getActivityTimeout(input, processContext)));
-		// The executor runs on the pool thread, and get() blocks this call until it finishes.
-		// Interruption or a failure thrown by the Runnable is only printed here and is not
-		// rethrown to the engine.
+		// The executor runs on the pool thread and this call returns without waiting for it.
 		Future<?> task = threadPool.submit(getExecutor(input, processContext, notifier));
-		try {
-			task.get();
-		} catch (InterruptedException | ExecutionException e) {
-			e.printStackTrace();
-		}
 		
 		//Register the task to the executing task pool to support cancellation.
 		String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
@@ -172,6 +165,7 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 	 */
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
 		AmazonS3PluginLogger logger = new AmazonS3PluginLogger(activityLogger);
+		executingTasks.remove(""+processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if (value instanceof ActivityFault) {
 			throw (ActivityFault) value ;
 		}
@@ -180,11 +174,11 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 			// first; if the branches are swapped, service errors would be reported as client
 			// faults.
 			if (value instanceof AmazonServiceException) {
-				throw new AmazonS3ServiceException(activityContext, RuntimeMessageBundle.ERROR_OCCURED_CLIENT_EXCEPTION_EXCEUTE_LOGIC_METHOD
+				throw new AmazonS3ServiceException(activityContext, RuntimeMessageBundle.ERROR_OCCURED_SERVICE_EXCEPTION_EXCEUTE_LOGIC_METHOD
 						.getErrorCode(), ((Throwable) value).getMessage());
 			} 
 			else if (value instanceof AmazonClientException) {
-				throw new AmazonS3ClientException(activityContext, RuntimeMessageBundle.ERROR_OCCURED_SERVICE_EXCEPTION_EXCEUTE_LOGIC_METHOD
+				throw new AmazonS3ClientException(activityContext, RuntimeMessageBundle.ERROR_OCCURED_CLIENT_EXCEPTION_EXCEUTE_LOGIC_METHOD
 						.getErrorCode(), ((Throwable) value).getMessage());
 			}
 			else {
@@ -251,10 +245,10 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 		// A null date adds no element at all.
 		if (value != null) {
 			
-			Calendar calendarForDateTime = Calendar.getInstance();
+			Calendar calendarForDateTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 			calendarForDateTime.setTime(value);
 			// Calendar.MONTH is zero-based, so January is 0 and is written as month 1. The fields
-			// are read from a Calendar in the JVM default time zone.
+			// are read from a Calendar in UTC, matching the zero offset.
 			A atom = atomBridge.createDateTime(calendarForDateTime.get(Calendar.YEAR), calendarForDateTime.get(Calendar.MONTH) + 1, 
 					calendarForDateTime.get(Calendar.DAY_OF_MONTH), calendarForDateTime.get(Calendar.HOUR_OF_DAY), calendarForDateTime.get(Calendar.MINUTE), 
 					calendarForDateTime.get(Calendar.SECOND), calendarForDateTime.get(Calendar.MILLISECOND), BigDecimal.ZERO, 0);
