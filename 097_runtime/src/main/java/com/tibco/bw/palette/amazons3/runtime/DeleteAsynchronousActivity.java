@@ -61,6 +61,8 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		
 		private Exception exception;
 
+		private S3Operator op;
+
 		/**
 		 * Constructor to create an executor with required parameters.
 		 * 
