@@ -64,6 +64,8 @@ public class GeneratePresignedURLActivity<N> extends AWSS3BasedActivity<N> {
         
         private Exception exception;
 
+        private S3Operator op;
+
 
 		/**
 		 * Errors while resolving the client are stored in exception rather than thrown, so run()
@@ -81,9 +83,9 @@ public class GeneratePresignedURLActivity<N> extends AWSS3BasedActivity<N> {
         	// A null or empty amazonS3Connection input falls back to the client from the
         	// configured AmazonS3Configuration shared resource.
         	if(objectKey == null || ("".equals(objectKey))){
-        		// The operator is stored on the enclosing activity instance, not on this executor,
+        		// The operator is stored on this executor, not on the enclosing activity instance,
         		// and the generate methods below read it from there.
-        		GeneratePresignedURLActivity.this.op = new S3Operator(sharedResource, getActivityLogger());
+        		this.op = new S3Operator(sharedResource, getActivityLogger());
         	}else{
         		activityLogger.debug("==================================== ClientResource Key : "+objectKey);
         		ActivityResource activityResource = null;
@@ -105,7 +107,7 @@ public class GeneratePresignedURLActivity<N> extends AWSS3BasedActivity<N> {
              			// Builds the client from the credentials object held by the mapped
              			// resource.
              			amazonS3Client = getS3ClientForExternalTempCredentials(clientObj);
-             			GeneratePresignedURLActivity.this.op = new S3Operator(amazonS3Client, GeneratePresignedURLActivity.this.getActivityLogger());
+             			this.op = new S3Operator(amazonS3Client, GeneratePresignedURLActivity.this.getActivityLogger());
              		} catch (Exception e) {
              			e.printStackTrace();
              			exception =  new Exception("Error occurred while retrieving the Amazon AWS credentials from input : " + e.getMessage());
@@ -175,6 +177,15 @@ public class GeneratePresignedURLActivity<N> extends AWSS3BasedActivity<N> {
 							Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_OBJECT_KEY_CANNOT_BE_EMPTY
 									.getErrorCode()),
 							RuntimeMessageBundle.ERROR_OCCURED_OBJECT_KEY_CANNOT_BE_EMPTY));
+					break;
+				default:
+					notifier.setReady(new Amazons3PluginException(
+							activityContext,
+							Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD
+									.getErrorCode()),
+							RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
+							activityContext.getActivityName(),
+							e.getMessage()));
 					break;
 				}
 
