@@ -83,10 +83,10 @@ public class ODataURIUtils {
 		String rawBaseUri = null;
 
 		if (odataUri.getPort() != -1) {
-			rawRequestUri = odataUri.getScheme() + "://" + odataUri.getHost() + ":" + odataUri.getPort() + "/"
-					+ odataUri.getPath().trim();
+			rawRequestUri = odataUri.getScheme() + "://" + odataUri.getHost() + ":" + odataUri.getPort()
+					+ odataUri.getRawPath().trim();
 		} else {
-			rawRequestUri = odataUri.getScheme() + "://" + odataUri.getHost() + odataUri.getPath().trim();
+			rawRequestUri = odataUri.getScheme() + "://" + odataUri.getHost() + odataUri.getRawPath().trim();
 		}
 		rawODataPath = getRawOdataPath(rootPath,odataUri);
 		// With split 0 the service resolution URI stays null and the whole path after the root is
@@ -251,12 +251,15 @@ public class ODataURIUtils {
         // Only version 4 metadata is accepted; any other value, including null, is rejected.
         if (ODataCommonConstants.VERSION4.equals(version)){
             
+            try {
             InputStream in = IOUtils.toInputStream(metadataXml, "UTF-8");
             client = ODataClientFactory.getClient();
             Map<String,CsdlSchema> xmlSchemas = client.getDeserializer(ContentType.APPLICATION_ATOM_XML).toMetadata(in).getSchemaByNsOrAlias();
             Edm edm = new ODatadEdmClientImpl(new org.apache.olingo.client.core.edm.ClientCsdlEdmProvider(xmlSchemas));
-            Thread.currentThread().setContextClassLoader(oldClassLoader);
             return edm;
+            } finally {
+                Thread.currentThread().setContextClassLoader(oldClassLoader);
+            }
         }else{
             Thread.currentThread().setContextClassLoader(oldClassLoader);
             throw new IllegalArgumentException(new StringBuilder()
@@ -621,9 +624,9 @@ public class ODataURIUtils {
 
     public static String getRawURI(URI newURI) throws UnsupportedEncodingException{
     	if(StringUtils.isNotEmpty(newURI.getQuery())){
-    		// The path comes from getPath, which is already decoded, and the query is passed
-    		// through URLDecoder as well.
-    		return newURI.getPath() +"?"+ URLDecoder.decode(newURI.getQuery(),"utf-8");    		
+    		// The path comes from getPath, which is already decoded; the raw query, form-encoded by
+    		// the URI builder, is decoded once through URLDecoder.
+    		return newURI.getPath() +"?"+ URLDecoder.decode(newURI.getRawQuery(),"utf-8");    		
     	} else {
     		return newURI.getPath();
     	}
