@@ -36,6 +36,13 @@ class ParserTest {
 	}
 
 	@Test
+	void aPlaceholderUnderANegationIsCollected() throws Exception {
+		List<Parameter> parameters = new ODataUriModelImpl(ODataCommonConstants.VERSION4, METADATA,
+				"Products?$filter=not (Name eq @name)").getParameters();
+		assertEquals("Name @name String", parameters.get(0).toString());
+	}
+
+	@Test
 	void anEmptyPathOrAnUnknownEntitySetIsRefused() throws Exception {
 		assertThrows(ODataCommonException.class, () -> new ODataUriModelImpl(ODataCommonConstants.VERSION4, METADATA, "").getParameters());
 		assertThrows(UriParserException.class,
