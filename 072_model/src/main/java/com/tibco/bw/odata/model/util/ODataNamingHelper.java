@@ -533,7 +533,7 @@ public class ODataNamingHelper {
 			}else if(PrimitiveTypes.Boolean.getQualifiedName().equals(primitiveTypeQualifiedName)){
 				xsdTypeName = "boolean";
 			}else if(PrimitiveTypes.Byte.getQualifiedName().equals(primitiveTypeQualifiedName)){
-				xsdTypeName = "byte";
+				xsdTypeName = "unsignedByte";
 			}else if(PrimitiveTypes.Date.getQualifiedName().equals(primitiveTypeQualifiedName)){
 				xsdTypeName = "date";
 			}else if(PrimitiveTypes.DateTimeOffset.getQualifiedName().equals(primitiveTypeQualifiedName)){
