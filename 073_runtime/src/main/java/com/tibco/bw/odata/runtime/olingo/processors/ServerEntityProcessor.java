@@ -178,9 +178,8 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 
 		// Specifying the ODataFormat for JSON V4 as odata.metadata=minimal. 
 		ContentType jsonMinimal = ContentType.create(ContentType.APPLICATION_JSON, "odata.metadata", "minimal");
-		// The double negation reduces to "responseFormat is non-null and is the JSON_FULL_METADATA
-		// constant". The comparison is by reference, so only that exact instance is rejected.
-		if (!(responseFormat == null || responseFormat != ContentType.JSON_FULL_METADATA)) {
+		// A null responseFormat, as for delete, is not rejected.
+		if (ContentType.JSON_FULL_METADATA.equals(responseFormat)) {
 			String responseContent = "Invalid Accept Header !! odata.metadata=full is not supported. "
 					+ "application/json is supported only with odata.metadata=none odata.metadata=minimal";
 			response.setContent(new ByteArrayInputStream(responseContent.getBytes(StandardCharsets.UTF_8)));

@@ -161,7 +161,7 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 		ContentType jsonMinimal = ContentType.create(ContentType.APPLICATION_JSON, "odata.metadata", "minimal");
 
 		// Validate the Accept Header in the request, odata.metadata=full and odata.metadata=minimal are not supported
-		if (responseFormat == ContentType.JSON_FULL_METADATA || responseFormat.equals(jsonMinimal)) {
+		if (ContentType.JSON_FULL_METADATA.equals(responseFormat) || responseFormat.equals(jsonMinimal)) {
 			String responseContent = "Invalid Accept Header !! odata.metadata=full and odata.metadata.minimal is not supported. "
 					+ "application/json is only supported with odata.metadata=none";
 			response.setContent(new ByteArrayInputStream(responseContent.getBytes(StandardCharsets.UTF_8)));
