@@ -236,9 +236,9 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 				throw e;
 			} catch (Exception e) {
 				String errorPrefix = "The following error was encounter by BusinessWorks :\n" + System.lineSeparator();
-				// The error body carries the text of the exception's cause, not the exception's
-				// own message.
-				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(e.getCause().toString())).getBytes(StandardCharsets.UTF_8));
+				// The error body carries the text of the exception's cause, or of the exception
+				// itself when it has no cause.
+				InputStream putContent = new ByteArrayInputStream((errorPrefix.concat(String.valueOf(e.getCause() != null ? e.getCause() : e))).getBytes(StandardCharsets.UTF_8));
 				response.setContent(putContent);
 				response.setStatusCode(HttpStatusCode.INTERNAL_SERVER_ERROR.getStatusCode());
 				return;
