@@ -219,7 +219,7 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 					conType = ContentType.APPLICATION_XML.toString();
 				}
 
-				response.setContent(new ByteArrayInputStream(String.valueOf(resp.getEntity()).getBytes(StandardCharsets.UTF_8)));
+				response.setContent(new ByteArrayInputStream((resp.getEntity() == null ? "" : String.valueOf(resp.getEntity())).getBytes(StandardCharsets.UTF_8)));
 				response.setStatusCode(resp.getStatus());
 				response.addHeader("Content-Type", conType);
 

@@ -256,7 +256,7 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 				if (conType.contains(ContentType.APPLICATION_XML.toString())) {
 					conType = ContentType.APPLICATION_XML.toString();
 				}
-				String str = String.valueOf(entObject.getEntity());
+				String str = entObject.getEntity() == null ? "" : String.valueOf(entObject.getEntity());
 				InputStream is = new ByteArrayInputStream(str.getBytes(StandardCharsets.UTF_8));
 
 				response.setContent(is);
