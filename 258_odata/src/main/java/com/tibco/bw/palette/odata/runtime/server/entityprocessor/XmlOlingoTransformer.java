@@ -168,7 +168,7 @@ public class XmlOlingoTransformer<N> {
 				EdmProperty edmChildProperty = complexType.getStructuralProperty(childProperty.getName());
 				propertyToNode(propertyElement, childProperty, childProperty.getValue(), edmChildProperty);
 			}
-		} else if (property.isCollection()) {
+		} else if (value instanceof List) {
 			@SuppressWarnings("unchecked")
 			List<Object> values = (List<Object>)value;
 			for (Object childValue : values) {
@@ -176,7 +176,7 @@ public class XmlOlingoTransformer<N> {
 			}
 			
 		} else {
-			primitiveValueToNode(property.getValue(), property, propertyElement, edmProperty);
+			primitiveValueToNode(value, property, propertyElement, edmProperty);
 		}
 	}
 
@@ -190,7 +190,8 @@ public class XmlOlingoTransformer<N> {
 	
 	private void primitiveValueToNode(Object value, Property property, N propertyElement, EdmProperty edmProperty)
             throws EdmPrimitiveTypeException {
-		EdmPrimitiveType primitiveType = getEdmPrimitiveType(property.getType());
+		EdmPrimitiveType primitiveType = property.isCollection() ? (EdmPrimitiveType) edmProperty.getType()
+				: getEdmPrimitiveType(property.getType());
 		// The EDM property's facets govern formatting, mirroring the facets used when parsing in
 		// xmlToPrimitiveValue.
 		String s = primitiveType.valueToString(value, edmProperty.isNullable(), edmProperty.getMaxLength(),
