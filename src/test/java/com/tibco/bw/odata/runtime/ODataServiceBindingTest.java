@@ -339,6 +339,11 @@ class ODataServiceBindingTest {
 	void theBindingFiltersAndPagesTheProcesssEntities() throws Exception {
 		assertEquals("[1, 3]", ids("$filter=Stock%20gt%200"));
 		assertEquals("[2]", ids("$skip=1&$top=1"));
+		// the filter and the order come before the count and the page
+		assertEquals("[1, 3]", ids("$filter=Stock%20gt%200&$top=2"));
+		assertEquals("[3]", ids("$orderby=Stock%20desc&$top=1"));
+		HttpResponse<String> counted = get("Products?$filter=Stock%20gt%200&$count=true", "application/json");
+		assertEquals(2, new ObjectMapper().readTree(counted.body()).get("@odata.count").asInt(), counted.body());
 	}
 
 	@Test
