@@ -69,6 +69,10 @@ public class CIRequestSignature extends BWActivitySignature
 		    	if(connValue != null)
 		    	{
 		    		ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
+		    		if(property == null)
+		    		{
+		    			return null;
+		    		}
 
 		    		NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration, property.getDefaultValue());
 		    		if(nr == null)

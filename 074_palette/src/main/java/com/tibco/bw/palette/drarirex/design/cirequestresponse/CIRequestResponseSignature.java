@@ -55,6 +55,10 @@ public XSDElementDeclaration getInputType(Configuration config)throws BWActivity
     	if(connValue != null)
     	{
     		ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
+    		if(property == null)
+    		{
+    			return null;
+    		}
 
     		NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration, property.getDefaultValue());
     		// A missing shared resource or schema file clears the selected schema, so later calls
@@ -135,6 +139,9 @@ public XSDElementDeclaration getOutputType(Configuration config)throws BWActivit
     	if(connValue != null){
 
     		ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
+    		if(property == null){
+    			return null;
+    		}
     		NamedResource nr = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration, property.getDefaultValue());
     		// As for input, a missing shared resource clears the schema and any failure of the
     		// clear is ignored.

@@ -49,6 +49,9 @@ public class CIEventReceiverSignature extends BWEventSourceSignature {
 					String connValue = ((Drarirex) configuration).getConnection();
 					if (connValue != null) {
 						final ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration,connValue);
+						if (property == null) {
+							return null;
+						}
 						final NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(configuration, property.getDefaultValue());
 						// If the connection resource cannot be resolved, the schema selection is
 						// cleared and no output type is reported. A failure while clearing is
