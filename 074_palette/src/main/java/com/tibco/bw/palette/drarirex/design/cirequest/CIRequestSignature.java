@@ -193,8 +193,9 @@ public class CIRequestSignature extends BWActivitySignature
 					String fileLocation = uri.path();//This path gives Absoulute path
 					// This cuts after the last occurrence of the workspace location, and the +1
 					// drops the separator. For example, /tmp/ws with /tmp/ws/proj/a.bwp gives
-					// proj/a.bwp.
-					String subString = fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+workspaceLocation.length() + 1);
+					// proj/a.bwp. Without that location in the path, segment 1 is used.
+					int workspaceIndex = fileLocation.lastIndexOf(workspaceLocation);
+					String subString = workspaceIndex < 0 ? uri.segment(1) : fileLocation.substring(workspaceIndex+workspaceLocation.length() + 1);
 					
 					if(isUnixBasedPlatform())
 					{

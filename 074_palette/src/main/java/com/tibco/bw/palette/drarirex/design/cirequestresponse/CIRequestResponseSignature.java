@@ -241,8 +241,9 @@ public String getProjectName(URI uri)
 				//E.g. /tmp/workspace/xyz/proj/BWEEndpoints/Settings/xyz.bwSettings
 				String fileLocation = uri.path();//This path gives Absoulute path
 				// The +1 drops the separator. For example, workspace /tmp/ws and path
-				// /tmp/ws/proj/a.bwp give proj/a.bwp.
-				String subString = fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+workspaceLocation.length() + 1);
+				// /tmp/ws/proj/a.bwp give proj/a.bwp. Without that location in the path, segment 1 is used.
+				int workspaceIndex = fileLocation.lastIndexOf(workspaceLocation);
+				String subString = workspaceIndex < 0 ? uri.segment(1) : fileLocation.substring(workspaceIndex+workspaceLocation.length() + 1);
 				
 				if(isUnixBasedPlatform())
 				{

@@ -138,7 +138,10 @@ public class IBEventReceiverSignature extends BWEventSourceSignature{
 				if (!(curProject.exists())){
 					String workspaceLocation = workspaceRoot.getLocation().toString();				
 				  	String fileLocation = uri.path();
-				  	String subString = fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+workspaceLocation.length()+1);
+				  	int locationIndex = fileLocation.lastIndexOf(workspaceLocation);
+				  	if (locationIndex < 0)
+				  		return uri.segment(1);
+				  	String subString = fileLocation.substring(locationIndex+workspaceLocation.length()+1);
 					if(isUnixBasedPlatform())
 						curProjectName= subString.split(File.separator)[0];
 					else

@@ -177,10 +177,11 @@ public class IBRequestSignature extends BWActivitySignature{
 				String BWidentifier = workspaceRoot.getLocation().toString();
 				
 				String fullPath = uri.path();
-				// The project name is the first path segment after the workspace location.
+				// The project name is the first path segment after the workspace location, or segment 1
+				// when the path does not hold that location.
 				int endIndex = fullPath.lastIndexOf(BWidentifier);
 				
-				String temp = fullPath.substring(endIndex+BWidentifier.length()+1);
+				String temp = endIndex < 0 ? uri.segment(1) : fullPath.substring(endIndex+BWidentifier.length()+1);
 				// split takes a regex: "/" works as is, while a lone Windows backslash would be an
 				// incomplete escape, so it is doubled.
 				if(isUnixBasedPlatform())

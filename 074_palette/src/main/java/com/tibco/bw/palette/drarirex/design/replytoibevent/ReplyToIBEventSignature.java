@@ -134,8 +134,10 @@ public class ReplyToIBEventSignature extends BWActivitySignature {
 			if (!(workspaceRoot.getProject(uri.segment(1))).exists()) {
 				String workspaceLocation=workspaceRoot.getLocation().toString();
 			String fileLocation=uri.path();
-			// The +1 skips the separator after the workspace location.
-			String subString=fileLocation.substring(fileLocation.lastIndexOf(workspaceLocation)+workspaceLocation.length()+1);
+			// The +1 skips the separator after the workspace location. Without that location in the
+			// path, segment 1 is used.
+			int workspaceIndex=fileLocation.lastIndexOf(workspaceLocation);
+			String subString=workspaceIndex<0 ? uri.segment(1) : fileLocation.substring(workspaceIndex+workspaceLocation.length()+1);
 			if(isUnixBasedPlatform()){
 				curProjectName=subString.split(File.separator)[0];
 			}else{
