@@ -204,8 +204,7 @@ public class CIRequestSignature extends BWActivitySignature
 					}
 					else
 					{
-						//Doubled so the regex matches a single backslash
-						curProjectName=subString.split(File.separator+File.separator)[0];
+						curProjectName=subString.split("/")[0];
 					}
 					
 				}

@@ -252,8 +252,7 @@ public String getProjectName(URI uri)
 				}
 				else
 				{
-					//Doubled so the regex matches a single backslash
-					curProjectName=subString.split(File.separator+File.separator)[0];
+					curProjectName=subString.split("/")[0];
 				}
 				
 			}

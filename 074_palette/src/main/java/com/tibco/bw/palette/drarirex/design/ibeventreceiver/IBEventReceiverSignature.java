@@ -145,7 +145,7 @@ public class IBEventReceiverSignature extends BWEventSourceSignature{
 					if(isUnixBasedPlatform())
 						curProjectName= subString.split(File.separator)[0];
 					else
-						curProjectName= subString.split(File.separator+File.separator)[0];
+						curProjectName= subString.split("/")[0];
 					
 				}
 				else

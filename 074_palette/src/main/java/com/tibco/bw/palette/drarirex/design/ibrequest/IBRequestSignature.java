@@ -182,12 +182,10 @@ public class IBRequestSignature extends BWActivitySignature{
 				int endIndex = fullPath.lastIndexOf(BWidentifier);
 				
 				String temp = endIndex < 0 ? uri.segment(1) : fullPath.substring(endIndex+BWidentifier.length()+1);
-				// split takes a regex: "/" works as is, while a lone Windows backslash would be an
-				// incomplete escape, so it is doubled.
 				if(isUnixBasedPlatform())
 					curProjectName = temp.split(File.separator)[0];
 				else
-					curProjectName = temp.split(File.separator+File.separator)[0];
+					curProjectName = temp.split("/")[0];
 			}
 			else
 				curProjectName = uri.segment(1);

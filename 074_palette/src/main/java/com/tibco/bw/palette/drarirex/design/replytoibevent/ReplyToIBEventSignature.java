@@ -141,9 +141,7 @@ public class ReplyToIBEventSignature extends BWActivitySignature {
 			if(isUnixBasedPlatform()){
 				curProjectName=subString.split(File.separator)[0];
 			}else{
-			// split takes a regular expression, so the Windows backslash separator is doubled to
-			// match one backslash.
-			curProjectName=subString.split(File.separator+File.separator)[0];
+			curProjectName=subString.split("/")[0];
 			}
 			}
 			else {
