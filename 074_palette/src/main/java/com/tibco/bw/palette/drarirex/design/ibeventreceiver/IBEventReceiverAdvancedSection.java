@@ -74,9 +74,9 @@ public class IBEventReceiverAdvancedSection extends AbstractBWTransactionalSecti
 
 		BWFieldFactory.getInstance().createLabel(httpComposite, "HTTP Port", true);
 		httpPortSpinner = BWFieldFactory.getInstance().createSpinner(httpComposite, 2, SWT.BORDER);
-		// The spinner accepts 0 to Integer.MAX_VALUE, so no port range is enforced here.
+		// The spinner accepts the ports from 0 to 65535.
 		httpPortSpinner.setMinimum(0);
-		httpPortSpinner.setMaximum(Integer.MAX_VALUE);
+		httpPortSpinner.setMaximum(65535);
 		// This field wraps the spinner as an integer-typed binding field. initBindings binds this
 		// field, not the spinner itself.
 		httpPortABF = BWFieldFactory.getInstance().createAttributeBindingField(httpComposite,
