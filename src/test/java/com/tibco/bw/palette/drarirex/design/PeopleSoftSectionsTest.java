@@ -3,6 +3,7 @@ package com.tibco.bw.palette.drarirex.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.api.BWAbstractModelHelper;
@@ -36,6 +37,7 @@ import com.tibco.bw.palette.drarirex.design.request.RequestGeneralSection;
 import com.tibco.bw.palette.drarirex.design.request.RequestModelHelper;
 import com.tibco.bw.palette.drarirex.design.request.RequestSignature;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
+import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverGeneralSection;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverModelHelper;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverSignature;
@@ -108,6 +110,26 @@ class PeopleSoftSectionsTest {
 			assertEquals(List.of("DrariRexPluginException", "DrariRexOperationException"),
 					((BWActivitySignature) signature[0]).getFaultTypes(configuration).stream().map(XSDElementDeclaration::getName)
 							.collect(Collectors.toList()), signature[0].getClass().getSimpleName());
+		}
+	}
+
+	/** An activity whose connection names a process property that was removed has no input or output type, and no failure. */
+	@Test
+	void aConnectionNamingARemovedPropertyGivesNoType() throws Exception {
+		Object[][] signatures = { { new CIRequestSignature(), new CIRequestModelHelper() },
+				{ new CIRequestResponseSignature(), new CIRequestResponseModelHelper() },
+				{ new IBRequestSignature(), new IBRequestModelHelper() },
+				{ new IBEventReceiverSignature(), new IBEventReceiverModelHelper() },
+				{ new IBEventInvocationSignature(), new IBEventInvocationModelHelper() },
+				{ new CIEventReceiverSignature(), new CIEventReceiverModelHelper() } };
+		for (Object[] signature : signatures) {
+			Drarirex activity = (Drarirex) ((BWAbstractModelHelper) signature[1]).createInstance();
+			activity.setSchema("CI_BARG_UNIT_TBL");
+			activity.setConnection("removedConnection");
+			Configuration configuration = configuration(activity);
+			BWActivitySignature activitySignature = (BWActivitySignature) signature[0];
+			assertNull(activitySignature.getInputType(configuration), signature[0].getClass().getSimpleName());
+			assertNull(activitySignature.getOutputType(configuration), signature[0].getClass().getSimpleName());
 		}
 	}
 }
