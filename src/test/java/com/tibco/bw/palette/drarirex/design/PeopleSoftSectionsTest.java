@@ -38,6 +38,7 @@ import com.tibco.bw.palette.drarirex.design.request.RequestModelHelper;
 import com.tibco.bw.palette.drarirex.design.request.RequestSignature;
 import com.tibco.bw.palette.drarirex.model.drarirex.CIRequestResponse;
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
+import com.tibco.bw.palette.drarirex.model.drarirex.IBOutboundFields;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverGeneralSection;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverModelHelper;
 import com.tibco.bw.palette.peoplesoft.design.cieventreceiver.CIEventReceiverSignature;
@@ -49,6 +50,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.junit.jupiter.api.AfterEach;
@@ -130,6 +132,24 @@ class PeopleSoftSectionsTest {
 			BWActivitySignature activitySignature = (BWActivitySignature) signature[0];
 			assertNull(activitySignature.getInputType(configuration), signature[0].getClass().getSimpleName());
 			assertNull(activitySignature.getOutputType(configuration), signature[0].getClass().getSimpleName());
+		}
+	}
+
+	/** The HTTP port that an IB event source listens on stops at 65535, the highest port there is. */
+	@Test
+	void theHttpPortOfAnEventSourceStopsAtTheHighestPort() {
+		Object[][] sections = { { new IBEventReceiverAdvancedSection(), new IBEventReceiverModelHelper() },
+				{ new IBEventInvocationAdvancedSection(), new IBEventInvocationModelHelper() } };
+		for (Object[] section : sections) {
+			Shell page = new Shell(shell);
+			IBOutboundFields source = (IBOutboundFields) DesignerHost.open(page, (AbstractBWTransactionalSection) section[0],
+					(BWAbstractModelHelper) section[1]);
+			Spinner port = find(page, Spinner.class, s -> true);
+			port.setSelection(70000);
+			port.notifyListeners(SWT.Modify, new Event());
+			port.notifyListeners(SWT.Selection, new Event());
+			assertEquals(65535, source.getHttpPort(), section[0].getClass().getSimpleName());
+			page.dispose();
 		}
 	}
 }
