@@ -313,12 +313,18 @@ public class MimeNodeConversionUtils<N>
 
                 FileOutputStream                fos     = new FileOutputStream(fileCompleteFile);
 
-                while ((nBytesRead2 = is.read(buff)) >= 0)
+                try
                 {
-                    fos.write(buff, 0, nBytesRead2);
+                    while ((nBytesRead2 = is.read(buff)) >= 0)
+                    {
+                        fos.write(buff, 0, nBytesRead2);
+                    }
                 }
-
-                fos.close(); fos = null;
+                finally
+                {
+                    fos.close();
+                }
+                fos = null;
                 appendNodeText(neededNode, "fileName", fileCompleteFile.getAbsolutePath(), factory, model);
                 fileCompleteFile = null;
             }
@@ -358,14 +364,20 @@ public class MimeNodeConversionUtils<N>
 
                     // The bytes buffered so far go first so the file holds the whole part; the
                     // loop below then copies the rest of the stream.
-                    fos.write(baos.toByteArray()); baos = null;
-
-                    while ((nBytesRead2 = is.read(buff)) >= 0)
+                    try
                     {
-                        fos.write(buff, 0, nBytesRead2);
-                    }
+                        fos.write(baos.toByteArray()); baos = null;
 
-                    fos.close(); fos = null;
+                        while ((nBytesRead2 = is.read(buff)) >= 0)
+                        {
+                            fos.write(buff, 0, nBytesRead2);
+                        }
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
+                    fos = null;
                     appendNodeText(neededNode, "fileName", fileCompleteFile.getAbsolutePath(), factory, model);
                     fileCompleteFile = null;
                 }
