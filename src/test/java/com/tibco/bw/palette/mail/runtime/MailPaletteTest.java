@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.tibco.bw.palette.mail.runtime.pop3Provider.FilePolicyReader;
 import com.tibco.bw.palette.mail.runtime.pop3Provider.MailFolder;
 import com.tibco.bw.palette.mail.runtime.pop3Provider.MailStore;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -23,14 +24,18 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.mail.Flags;
 import javax.mail.Folder;
 import javax.mail.Message;
+import javax.mail.Multipart;
 import javax.mail.Provider;
 import javax.mail.Session;
 import javax.mail.Store;
+import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -167,6 +172,58 @@ class MailPaletteTest {
         assertEquals("Order 9", inbox.getMessage(1).getSubject());
         inbox.close(false);
         store.close();
+    }
+
+    /** The palette's POP3 store on the test's inbox; a server that stops answering fails the read after 5 s. */
+    private static MailFolder inbox() throws Exception {
+        Properties props = new Properties();
+        props.put("mail.pop3.timeout", "5000");
+        Session session = Session.getInstance(props);
+        session.setProvider(new Provider(Provider.Type.STORE, "pop3", MailStore.class.getName(), "orders", null));
+        Store store = session.getStore("pop3");
+        store.connect("127.0.0.1", mail.getPop3().getPort(), "clerk", "s3cret");
+        return (MailFolder) store.getFolder("INBOX");
+    }
+
+    /**
+     * The POP3 client reads an empty multi-line answer (the UID list of an empty inbox), and gives a line that the
+     * server sent with a leading dot doubled as the mail holds it.
+     */
+    @Test
+    void thePalettesPop3StoreReadsAnEmptyInboxAndLinesThatBeginWithADot() throws Exception {
+        MailFolder inbox = inbox();
+        inbox.open(Folder.READ_ONLY);
+        assertEquals(0, inbox.getMessageCount());
+        inbox.close(false);
+        GreenMailUtil.sendTextEmail("clerk@orders.test", "shop@orders.test", "Order 8", "eight pens\r\n.5 each", mail.getSmtp().getServerSetup());
+        inbox.open(Folder.READ_ONLY);
+        assertEquals("eight pens\r\n.5 each", ((String) inbox.getMessage(1).getContent()).trim());
+        inbox.close(false);
+    }
+
+    /** With the file policy, each part of a mail read from its file holds its own content and no more. */
+    @Test
+    void thePartsOfAMailWrittenToAFileEndWhereTheyEnd() throws Exception {
+        MimeMessage order = GreenMailUtil.createTextEmail("clerk@orders.test", "shop@orders.test", "Order 8", "",
+                mail.getSmtp().getServerSetup());
+        MimeMultipart parts = new MimeMultipart();
+        for (String text : new String[] { "eight pens", "invoice 8" }) {
+            MimeBodyPart part = new MimeBodyPart();
+            part.setText(text);
+            parts.addBodyPart(part);
+        }
+        order.setContent(parts);
+        GreenMailUtil.sendMimeMessage(order);
+        FilePolicyReader toFile = new FilePolicyReader();
+        toFile.setWriteToFileEnabled(true);
+        toFile.setWriteToFileDir(dir.toString());
+        MailFolder inbox = inbox();
+        inbox.setFilePolicyReader(toFile);
+        inbox.open(Folder.READ_ONLY);
+        Multipart received = (Multipart) inbox.getMessage(1).getContent();
+        assertEquals("eight pens", received.getBodyPart(0).getContent());
+        assertEquals("invoice 8", received.getBodyPart(1).getContent());
+        inbox.close(false);
     }
 
     /**
