@@ -541,6 +541,30 @@ class ADBPluginPaletteTest {
         }
     }
 
+    /** A bind that a mapper leaves unnamed (a nil NAME) on a date column is bound as a date, as one without NAME is. */
+    @Test
+    void anUnnamedBindOnADateColumnIsBoundAsADate() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_shipments");
+            s.execute("create table adb_shipments (shipped date)");
+        }
+        DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderService");
+        config.setOperation("request");
+        config.setTimeout(30);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), requester("orderService", "Request Reply")),
+                DataRequesterActivity.class.getName(), xmi(config), input("<input xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+                        + "<body><SQL__REQUEST><STATEMENTS><item><SQL__STRING>insert into adb_shipments values (?)</SQL__STRING>"
+                        + "<BINDS><item><DATA>2024-01-02</DATA><NAME xsi:nil=\"true\"/><POSITION>1</POSITION></item></BINDS>"
+                        + "</item></STATEMENTS></SQL__REQUEST></body></input>"));
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select count(*) from adb_shipments where shipped = date '2024-01-02'")) {
+            rs.next();
+            assertEquals(1, rs.getInt(1), out);
+        }
+    }
+
     @Test
     void aLoginTheServerRefusesGivesTheRequestersSQLFault() throws Exception {
         // the test server trusts every password, so an unknown user is the refused login
