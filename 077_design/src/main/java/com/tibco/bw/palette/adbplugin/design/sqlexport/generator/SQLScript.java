@@ -135,16 +135,16 @@ public class SQLScript implements DBMSType {
 		switch (m_dbmsType) {
 		case "SQL Server":
 		case "Microsoft SQL Server":
-			m_dataOut.writeBytes(proc + "\ngo\n");
+			m_dataOut.write((proc + "\ngo\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		case "Teradata":
 		case "PostgreSQL":
 		case "MySQL":
 		case "(INGRES)":
-			m_dataOut.writeBytes(proc + ";\n");
+			m_dataOut.write((proc + ";\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		case "(Informix)":
-			m_dataOut.writeBytes(proc + ";\n");
+			m_dataOut.write((proc + ";\n").getBytes(StandardCharsets.UTF_8));
 			break;
 		case "DB2":
 			// On AS400, lines starting with asterisks get no terminator. db2Type must be non-null
@@ -152,23 +152,23 @@ public class SQLScript implements DBMSType {
 			if(db2Type.equals("AS400") && proc.startsWith("********")) {
 				if(proc.indexOf("Generated Trigger Program")>-1) {
 					// indent the generated trigger program header line
-					m_dataOut.writeBytes("      " + proc + "\n");
+					m_dataOut.write(("      " + proc + "\n").getBytes(StandardCharsets.UTF_8));
 				} else {
-					m_dataOut.writeBytes(proc + "\n");
+					m_dataOut.write((proc + "\n").getBytes(StandardCharsets.UTF_8));
 				}
 			} else {
-				m_dataOut.writeBytes(proc + "#\n");
+				m_dataOut.write((proc + "#\n").getBytes(StandardCharsets.UTF_8));
 			}
 			break;
 		case "Oracle":
-			m_dataOut.writeBytes(proc + "\n/\n");
+			m_dataOut.write((proc + "\n/\n").getBytes(StandardCharsets.UTF_8));
 		}
 	}
 	
 	public void outputDB2AS400Trigger(String proc) throws Exception 
 	{
 		outputDate();
-		m_dataOut.writeBytes(proc + "\n");
+		m_dataOut.write((proc + "\n").getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void outputDate() throws Exception {
@@ -179,6 +179,6 @@ public class SQLScript implements DBMSType {
 	}
 
 	private void outputComment(String comment) throws Exception {
-		m_dataOut.writeBytes("\n" + comment + "\n");
+		m_dataOut.write(("\n" + comment + "\n").getBytes(StandardCharsets.UTF_8));
 	}
 }
