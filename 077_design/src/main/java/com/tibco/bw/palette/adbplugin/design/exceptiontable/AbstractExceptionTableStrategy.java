@@ -708,6 +708,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 							}
 						} catch (Exception e) {
 						}
+						stmtNoTrans.close();
 						throw new SQLException(sqlEx.toString(), sqlEx.getSQLState(), sqlEx.getErrorCode());
 					}
 				}
