@@ -73,12 +73,12 @@ public class OracleExceptionTableGenerator extends AbstractExceptionTableStrateg
         if (StringUtils.isEmpty(exceptionTableName)) {
             return new String("");
         }
-        // "HR.ORDERS" splits into schema HR and table ORDERS. Without a dot only m_tableName
-        // changes and m_schemaName keeps its earlier value. Both fields stay changed after the
-        // call.
+        // "HR.ORDERS" splits into schema HR and table ORDERS. Without a dot the schema is
+        // m_schemaName. m_tableName stays changed after the call.
+        String childSchema = m_schemaName;
         int index = srcChildTable.indexOf(".");
         if( index != -1){
-            m_schemaName = srcChildTable.substring(0,index);
+            childSchema = srcChildTable.substring(0,index);
             m_tableName = srcChildTable.substring(index+1);
         }
         else{
@@ -86,7 +86,7 @@ public class OracleExceptionTableGenerator extends AbstractExceptionTableStrateg
         }
         String retSql = new String();
         
-        for(Column col : getColumns(m_schemaName, m_tableName, child.getRows())){
+        for(Column col : getColumns(childSchema, m_tableName, child.getRows())){
             retSql += "\t"+col.getColNameWithIdentifier()+" "+getDatatype(col);
             retSql += ",\n";
         }

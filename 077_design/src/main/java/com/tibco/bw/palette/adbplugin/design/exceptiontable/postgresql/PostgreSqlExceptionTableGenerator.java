@@ -80,18 +80,19 @@ public class PostgreSqlExceptionTableGenerator extends AbstractExceptionTableStr
         if (StringUtils.isEmpty(exceptionTableName)) {
             return new String("");
         }
-        // "public.orders" splits into schema and table. Without a dot only m_tableName changes and
-        // m_schemaName keeps its earlier value. Both fields stay changed after the call.
+        // "public.orders" splits into schema and table. Without a dot the schema is m_schemaName.
+        // m_tableName stays changed after the call.
+        String childSchema = m_schemaName;
         int index = srcChildTable.indexOf(".");
         if( index != -1){
-            m_schemaName = srcChildTable.substring(0, index);
+            childSchema = srcChildTable.substring(0, index);
             m_tableName = srcChildTable.substring(index+1);
         }
         else{
             m_tableName = srcChildTable;
         }
         String retSql = new String();
-        for (Column col : getColumns(m_schemaName, m_tableName, child.getRows()))
+        for (Column col : getColumns(childSchema, m_tableName, child.getRows()))
         {
             retSql += "\t"+col.getColNameWithIdentifier()+" "+getDatatype(col);
             retSql += ",\n";

@@ -91,11 +91,12 @@ public class SqlServerExceptionTableGenerator extends
 			return new String("");
 
 		// Splits the name at the first dot, so "dbo.ORDERS" gives schema "dbo" and table "ORDERS".
-		// Without a dot, only m_tableName changes, and m_schemaName keeps whatever an earlier call
-		// left in it. Both fields stay overwritten after this method returns.
+		// Without a dot, the schema is m_schemaName. m_tableName stays overwritten after this
+		// method returns.
+		String childSchema = m_schemaName;
 		int index = srcChildTable.indexOf(".");
 		if (index != -1) {
-			this.m_schemaName = srcChildTable.substring(0, index);
+			childSchema = srcChildTable.substring(0, index);
 			this.m_tableName = srcChildTable.substring(index + 1);
 		} else {
 			this.m_tableName = srcChildTable;
@@ -104,7 +105,7 @@ public class SqlServerExceptionTableGenerator extends
 		String retSql = new String();
 		String str = "\t";
 		// Columns are read from the child's own table and rows, not from m_colVecDB.
-		List<Column> colVecDB = getColumns(m_schemaName,m_tableName,child.getRows()	);
+		List<Column> colVecDB = getColumns(childSchema,m_tableName,child.getRows()	);
 
 		for (Column col : colVecDB) {
 			retSql += str + col.getColNameWithIdentifier() + " "

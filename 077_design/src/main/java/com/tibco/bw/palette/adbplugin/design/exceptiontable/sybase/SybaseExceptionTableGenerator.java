@@ -110,11 +110,12 @@ public class SybaseExceptionTableGenerator extends
 		if (StringUtils.isEmpty(exceptionTableName))
 			return new String("");
 
-		// Splits "schema.table" at the first dot. Without a dot, m_schemaName keeps the value left
-		// by an earlier call. Both fields stay overwritten after this method returns.
+		// Splits "schema.table" at the first dot. Without a dot, the schema is m_schemaName.
+		// m_tableName stays overwritten after this method returns.
+		String childSchema = m_schemaName;
 		int index = srcChildTable.indexOf(".");
 		if (index != -1) {
-			this.m_schemaName = srcChildTable.substring(0, index);
+			childSchema = srcChildTable.substring(0, index);
 			this.m_tableName = srcChildTable.substring(index + 1);
 		} else {
 			this.m_tableName = srcChildTable;
@@ -123,7 +124,7 @@ public class SybaseExceptionTableGenerator extends
 		String retSql = new String();
 		String str = "\t";
 		// Columns come from the child's own table and rows, not from m_colVecDB.
-		List<Column> colVecDB = getColumns(m_schemaName,
+		List<Column> colVecDB = getColumns(childSchema,
 				m_tableName, child.getRows());
 		for (Column col : colVecDB) {
 			if (col.getDataType() == Types.BIT)
