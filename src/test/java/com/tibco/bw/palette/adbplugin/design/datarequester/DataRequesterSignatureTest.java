@@ -2,6 +2,7 @@ package com.tibco.bw.palette.adbplugin.design.datarequester;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -84,6 +85,9 @@ class DataRequesterSignatureTest {
 		for (String schema : new String[] { "DataRequesterRR", "DataRequesterSRPC", "DataRequesterSRPC_Batch" }) {
 			assertTrue(new File(project, "Schemas/.ADB/RPC/" + schema + ".xsd").isFile(), schema);
 		}
+		// An RPC requester whose operation is not chosen yet has no types
+		pick(requester, "orderCalls", null);
+		assertNull(signature.getInputType(configuration));
 		pick(requester, "orderCalls", "SQL_EXECUTE");
 		assertTypes(signature, configuration, "DataRequesterSRPC", "body/STATEMENT/BINDS/item/PARAMTYPE",
 				"body/SQL__EXECUTE/RETURNVALUE/OUTBINDS/item/DATA");

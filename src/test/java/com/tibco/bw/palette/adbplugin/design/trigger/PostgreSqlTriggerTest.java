@@ -15,12 +15,15 @@ import com.tibco.bw.sharedresource.adbplugin.model.adbplugin.TableColumnRow;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcDataSource;
 import com.tibco.bw.sharedresource.jdbc.model.jdbc.JdbcFactory;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The event poller's trigger for PostgreSQL, deployed from the generator's SQL templates on the database that
@@ -75,6 +78,38 @@ class PostgreSqlTriggerTest {
 			} finally {
 				s.execute("drop schema adb_trg cascade");
 				s.execute("drop role adb_trg");
+			}
+		}
+	}
+
+	@Test
+	void aSavedScriptKeepsNonAsciiColumnNames(@TempDir Path dir) throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", ""); Statement s = db.createStatement()) {
+			s.execute("drop schema if exists adb_scr cascade");
+			s.execute("create schema adb_scr");
+			s.execute("create table adb_scr.lager (nr int primary key, größe varchar(40))");
+			try {
+				EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+				poller.setName("LagerPoller");
+				poller.setPublishingTable("lager_pub");
+				Table table = AdbpluginFactory.eINSTANCE.createTable();
+				table.setName("lager");
+				table.setTableConfiguration(AdbpluginFactory.eINSTANCE.createTableConfiguration());
+				poller.setTable(table);
+				JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
+				jdbc.setUsername("postgres");
+				ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+				connection.setVendor("PostgreSQL");
+				PostgreSqlTrigger trigger = new PostgreSqlTrigger(ADBPluginFactory.eINSTANCE.createDataEventPoller(), poller,
+						db, jdbc, "adb_scr", true, dir.toString(), "adb_scr", connection);
+				trigger.connect();
+				assertTrue(trigger.createTrigger());
+				trigger.disconnect();
+				assertTrue(Files.readString(dir.resolve("LagerPoller.sql")).contains("größe"));
+			} finally {
+				s.execute("drop schema adb_scr cascade");
 			}
 		}
 	}
