@@ -38,6 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -88,6 +89,9 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 							this.activityContext.getDeploymentUnitName(), 
 							this.activityContext.getDeploymentUnitVersion() });
 		}
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
 		super.destroy();
 	}
 	
@@ -123,13 +127,14 @@ public abstract class AWSS3BasedActivity<N> extends AsyncActivity<N> implements 
 		//Put this activity in activity execution pending mode
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending((getActivityTimeout(input, processContext)));
 		// The executor runs on the pool thread and this call returns without waiting for it.
-		Future<?> task = threadPool.submit(getExecutor(input, processContext, notifier));
+		FutureTask<Object> task = new FutureTask<Object>(getExecutor(input, processContext, notifier), null);
 		
 		//Register the task to the executing task pool to support cancellation.
 		String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
 		// The key is the execution id concatenated with the activity name, matching the lookup in
-		// cancel.
+		// cancel. It is registered before the task is handed to the pool.
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 	
 	protected long getActivityTimeout(N activityInput, ProcessContext<N> processContext) {
