@@ -13,8 +13,8 @@ public class ClientUtil {
 	private static AmazonS3Client amazonS3Client;
 
 	/**
-	 * Builds a new client on every call from the configuration's access and secret keys, with a
-	 * default ClientConfiguration.
+	 * Builds a new client on every call from the configuration's access and secret keys, with the
+	 * configured connection timeout.
 	 */
 	public static AmazonS3Client getAmazonS3Client(
 			Amazons3ClientConfiguration amazons3Configuration) {
@@ -26,6 +26,7 @@ public class ClientUtil {
 				.getSecretKey(amazons3Configuration);
 
 		ClientConfiguration clientConfiguration = new ClientConfiguration();
+		clientConfiguration.setConnectionTimeout(connectionTimeout);
 
 		return new AmazonS3Client(new BasicAWSCredentials(accessKey, secretKey),
 				clientConfiguration);
