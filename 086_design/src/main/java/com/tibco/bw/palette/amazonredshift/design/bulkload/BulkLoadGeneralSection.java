@@ -198,7 +198,7 @@ protected Composite doCreateControl(final Composite parent) {
 					if ("".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					} 
-					if (! srOldValue.equals(srProperty.getDefaultValue()) ) {
+					if (! Objects.equals(srOldValue, srProperty.getDefaultValue()) ) {
 						TransactionalEditingDomain editingDomain = getEditingDomain();
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 							

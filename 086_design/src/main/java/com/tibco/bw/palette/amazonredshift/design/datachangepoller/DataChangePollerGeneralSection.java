@@ -19,6 +19,7 @@ import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnect
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -186,7 +187,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 					if ("".equals(srOldValue)) {
 						srOldValue = srProperty.getDefaultValue();
 					}
-					if (srOldValue.equals(srProperty.getDefaultValue()))
+					if (Objects.equals(srOldValue, srProperty.getDefaultValue()))
 						return;
 
 					TransactionalEditingDomain editingDomain = getEditingDomain();
