@@ -205,7 +205,7 @@ protected Composite doCreateControl(final Composite parent) {
 							@Override
 							protected void doExecute() {
 								AmazonRedshiftBulkLoad model = (AmazonRedshiftBulkLoad)getInput();
-								model.setSrCatalog(connectionModel.getSchema());
+								model.setSrCatalog(connectionModel == null ? null : connectionModel.getSchema());
 								
 								model.setDatabase(null);
 								model.setEntity(null);

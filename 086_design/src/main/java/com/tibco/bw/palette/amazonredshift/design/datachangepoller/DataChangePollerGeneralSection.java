@@ -157,7 +157,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 						@Override
 						protected void doExecute() {
 							final AmazonRedshiftDataPoller model = (AmazonRedshiftDataPoller) getInput();
-							model.setSrCatalog(((RedshiftConnection) connectionModel).getSchema());
+							model.setSrCatalog(connectionModel == null ? null : ((RedshiftConnection) connectionModel).getSchema());
 							model.setEntity(null);
 							model.getColumnList().clear();
 						}
@@ -196,7 +196,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 						@Override
 						protected void doExecute() {
 							final AmazonRedshiftDataPoller model = (AmazonRedshiftDataPoller) getInput();
-							model.setSrCatalog(connectionModel.getSchema());
+							model.setSrCatalog(connectionModel == null ? null : connectionModel.getSchema());
 							model.setDatabase(null);
 							model.setEntity(null);
 							model.getColumnList().clear();
