@@ -74,7 +74,7 @@ public class DeleteGeneralSection extends S3BaseGeneralSection implements S3Cons
 			@Override
 			public String[] getItem() {
 				// Throws if no shared resource is configured. Any failure while listing buckets is
-				// printed and turned into a null return instead of an array.
+				// printed and rethrown.
 				Amazons3ClientConfiguration amazons3ClientConfiguration = getS3ClientConfiguration();
 				if (amazons3ClientConfiguration == null) {
 					throw new RuntimeException(
@@ -90,7 +90,7 @@ public class DeleteGeneralSection extends S3BaseGeneralSection implements S3Cons
 					return bucketNames.toArray(new String[bucketNames.size()]);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return null;
+					throw new RuntimeException(e.getMessage(), e);
 				}
 			}
 		});
