@@ -164,8 +164,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 
 		if (!((BulkLoadUIFields) this.readUI.getUiFields()).getIsDataStaged()) {
 
-			// With no input rows nothing is uploaded: manifestFile and the column list stay empty,
-			// and the COPY still runs against the unchanged bucket URI.
+			// With no input rows nothing is uploaded or copied, and the output holds no items.
 			if (this.activityInput.getValues() != null && this.activityInput.getValues().size() > 0) {
 				this.colInclusionList = getSelectedColumnList();
 				this.stageFileFormat = getStageFileFormat(this.activityInput);
@@ -177,6 +176,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 			} else {
 				JdbcLoggingHelper.activityLogger.warn(RuntimeMessageBundle.NO_INPUT_RECEIVED,
 						new Object[] { this.activityContext.getActivityName() });
+				return generateOutput(processContext);
 			}
 		} else {
 			// isDataStaged is set to true
@@ -327,6 +327,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 				}
 			}
 		}
+		try {
 		String commandForStaging = "";
 		String selectedCols = "";
 		// Staged data is copied with the loadOptions parsed in getInputData, and freshly uploaded
@@ -398,6 +399,15 @@ public class BulkLoadOperation<N> extends Operation<N> {
 				moveDataFromStagingTable(stagingTable);
 			}
 		}
+		} catch (AmazonRedshiftPluginException ex) {
+			// A failed COPY, delete or insert still drops the staging table before it is passed on.
+			try {
+				dropStagingTable(stagingTable);
+			} catch (AmazonRedshiftPluginException dropEx) {
+				ex.addSuppressed(dropEx);
+			}
+			throw ex;
+		}
 		// The returned status is the drop's, which replaces the COPY status.
 		status = dropStagingTable(stagingTable);
 		return status;
@@ -466,7 +476,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 	public void uploadDataToStage() throws AmazonRedshiftPluginException {
 		BulkLoadUIFields bulkLoadUIFields = (BulkLoadUIFields) this.readUI.getUiFields();
 		String bucketUri = bulkLoadUIFields.getS3BucketUri();
-		bucketPath = bucketUri.substring(bucketUri.indexOf("//") + 2);
+		bucketPath = bucketUri.indexOf("//") == -1 ? bucketUri : bucketUri.substring(bucketUri.indexOf("//") + 2);
 		this.stageData = StageDataFactory.getStageData(stageFileFormat);
 		List<String> uploadDataChunkList = this.stageData.prepareData(this.activityInput);
 		String stageDataLogMessage = getStageDataLogMessage(uploadDataChunkList);
