@@ -256,6 +256,21 @@ class RedshiftPaletteTest {
 	}
 
 	@Test
+	void aColumnWhoseNilIsFalseKeepsItsValue() throws Exception {
+		String out = run("AKIDORDERS", "<Records xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"><id>2</id>"
+				+ "<item xsi:nil=\"false\">ink</item><qty>5</qty></Records>");
+		assertTrue(out.contains("SUCCESS"), out);
+		assertEquals("1 pen 3;2 ink 5;", rows());
+	}
+
+	@Test
+	void aLoadWithoutRecordsCopiesNothing() throws Exception {
+		String out = run("AKIDORDERS", "");
+		assertTrue(out.contains("ActivityOutput") && !out.contains("<items>"), out);
+		assertEquals("1 pen 3;", rows());
+	}
+
+	@Test
 	void thePollerRaisesTheNewRowsOfItsTableAndKeepsThemInTheReferenceTable() throws Exception {
 		sql("create table redshift21.orders_ref (id int, item varchar(40), qty int, process_status char(1))",
 				"insert into redshift21.orders values (2, 'ink', 5)");
