@@ -367,8 +367,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 							connectionResDetails, bulkLoadOutputList);
 					return status;
 				} catch (AmazonRedshiftClientException e) {
-					errorMessage = cEx.getMessage() == null ? ""
-							: new StringBuilder("\n ").append(cEx.getMessage()).toString();
+					errorMessage = e.getMessage() == null ? ""
+							: new StringBuilder("\n ").append(e.getMessage()).toString();
 
 					param = new Object[] { errorMessage };
 					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SQL_EXECUTION_FAILED, param);
@@ -442,8 +442,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 					status = AWSClientUtils.executeStatementWithDataApi(false, "deleteStageTable", dropTableStat, connectionResDetails,
 							bulkLoadOutputList);
 				} catch (AmazonRedshiftClientException e) {
-					errorMessage = cEx.getMessage() == null ? ""
-							: new StringBuilder("\n ").append(cEx.getMessage()).toString();
+					errorMessage = e.getMessage() == null ? ""
+							: new StringBuilder("\n ").append(e.getMessage()).toString();
 
 					param = new Object[] { errorMessage };
 					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SQL_EXECUTION_FAILED, param);
@@ -615,8 +615,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 					status = AWSClientUtils.executeStatementWithDataApi(false, "deleteOldData", deleteDataStat, connectionResDetails,
 							bulkLoadOutputList);
 				} catch (AmazonRedshiftClientException e) {
-					errorMessage = cEx.getMessage() == null ? ""
-							: new StringBuilder("\n ").append(cEx.getMessage()).toString();
+					errorMessage = e.getMessage() == null ? ""
+							: new StringBuilder("\n ").append(e.getMessage()).toString();
 
 					param = new Object[] { errorMessage };
 					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SQL_EXECUTION_FAILED, param);
@@ -664,8 +664,8 @@ public class BulkLoadOperation<N> extends Operation<N> {
 							bulkLoadOutputList);
 
 				} catch (AmazonRedshiftClientException e) {
-					errorMessage = cEx.getMessage() == null ? ""
-							: new StringBuilder("\n ").append(cEx.getMessage()).toString();
+					errorMessage = e.getMessage() == null ? ""
+							: new StringBuilder("\n ").append(e.getMessage()).toString();
 
 					param = new Object[] { errorMessage };
 					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SQL_EXECUTION_FAILED, param);
