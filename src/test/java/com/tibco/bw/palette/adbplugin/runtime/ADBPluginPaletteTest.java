@@ -493,6 +493,33 @@ class ADBPluginPaletteTest {
         }
     }
 
+    /** The engine stops an event source when its application stops; the poller's timer thread then ends. */
+    @Test
+    void aStoppedPublisherEndsItsTimerThread() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_orders_idle");
+            s.execute("create table adb_orders_idle (id int, item varchar(40), qty int, adb_sequence bigint, adb_l_delivery_status char(1),"
+                    + " adb_opcode int, adb_timestamp timestamp, adb_trackingid varchar(64), adb_update_all int)");
+        }
+        DataEventPoller config = ADBPluginFactory.eINSTANCE.createDataEventPoller();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderFeed");
+        config.setPollingInterval(1);
+        config.setPollingBatchSize(10);
+        config.setRecordPerEvent(1);
+        config.setEventConfirmationSize(1);
+        config.setAckMode("Auto");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        String out = ActivityHost.run(adapter(jdbc("postgres"), poller("orderFeed", "adb_orders_idle")), ADBEventSource.class.getName(),
+                xmi(config), "--wait=1500");
+        for (Thread timer : Thread.getAllStackTraces().keySet()) {
+            if (timer.getClass().getName().equals("java.util.TimerThread") && !before.contains(timer)) {
+                timer.join(2000);
+                assertTrue(!timer.isAlive(), "the stopped poller's timer thread ends: " + out);
+            }
+        }
+    }
+
     /** Two pollers of the publishing table in load-balancing mode, as two engines run them: each row is raised once. */
     @Test
     void loadBalancingPollersRaiseEachRowOfThePublishingTableOnce() throws Exception {
