@@ -466,6 +466,56 @@ class ADBPluginPaletteTest {
         assertEquals(1, count(url, "id = 3 and item = 'cap' and qty = 7"), out);
     }
 
+    /** An order updated with its lines in replace mode: the lines stored for that order go, another order's stay. */
+    @Test
+    void anUpdatedOrderReplacesTheLinesStoredForItAlone() throws Exception {
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("drop table if exists adb_lines");
+            s.execute("create table adb_lines (id int primary key, order_id int, part varchar(40))");
+            s.execute("insert into adb_lines values (1, 1, 'nib'), (2, 1, 'cap'), (3, 2, 'cork')");
+        }
+        Map<String, Object> orderId = column("order_id", "INTEGER", false);
+        orderId.put("tableName", "adb_lines");
+        orderId.put("joinTo", "adb_orders.id");
+        Map<String, Object> id = column("id", "INTEGER", true);
+        id.put("tableName", "adb_lines");
+        id.put("userKey", Boolean.TRUE);
+        Map<String, Object> part = column("part", "VARCHAR", false);
+        part.put("tableName", "adb_lines");
+        Map<String, Object> lines = new HashMap<String, Object>();
+        lines.put("name", "adb_lines");
+        lines.put("rows", List.of(id, orderId, part));
+        lines.put("child", List.of());
+        Map<String, Object> config = merger("orderSink");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> table = (Map<String, Object>) ((List<Map<String, Object>>) config.get("dbMerger")).get(0).get("table");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> orders = (Map<String, Object>) table.get("tableConfiguration");
+        orders.put("child", List.of(lines));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> orderKey = ((List<Map<String, Object>>) orders.get("rows")).get(0);
+        orderKey.put("userKey", Boolean.TRUE);
+        DataMerger merger = ADBPluginFactory.eINSTANCE.createDataMerger();
+        merger.setAdbpluginResource("ordersADB");
+        merger.setObjectPicker("orderSink");
+        merger.setTimeout(30);
+        merger.setBatchCommitSize(1);
+        merger.setBulkInsertSize(1);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), config), DataMergerActivity.class.getName(), xmi(merger),
+                input("<input><body><adb__orders><id>1</id><item>pen</item><qty>4</qty><ADB__OPCODE>2</ADB__OPCODE><ADB__SEQUENCE__adb__lines>"
+                        + "<item><id>4</id><order__id>1</order__id><part>tip</part><ADB__OPCODE>0</ADB__OPCODE></item>"
+                        + "</ADB__SEQUENCE__adb__lines></adb__orders></body></input>"));
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+                java.sql.ResultSet rs = s.executeQuery("select string_agg(id || ':' || order_id, ',' order by id) from adb_lines where id <> 4")) {
+            rs.next();
+            assertEquals("3:2", rs.getString(1), out);
+        } finally {
+            try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+                s.execute("drop table adb_lines");
+            }
+        }
+    }
+
     @Test
     void publisherRaisesAnEventForARowOfItsPublishingTable() throws Exception {
         // the poller keeps its connection, in a transaction on the publishing table, until the JVM
