@@ -202,18 +202,21 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 				
 				DBPreparedStatement selectChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 4);
 				DBResultSet childResultSet = executeQueryDBStatement(selectChildStmt);
-				while (childResultSet.next()) {
-					// Leaf tables have no entry in the child map, so querying their rows would be
-					// pointless.
-					if (mergerCatalog.getPa_childMap().get(childTable) != null) { // This is done to avoid unnecessary query execution.
-						deleteChildCascadeRecords(childResultSet, (String) mergerCatalog.getTableMap().get(childTable));
-					}
+				DBPreparedStatement deleteChildStmt;
+				try {
+					while (childResultSet.next()) {
+						// Leaf tables have no entry in the child map, so querying their rows would be
+						// pointless.
+						if (mergerCatalog.getPa_childMap().get(childTable) != null) { // This is done to avoid unnecessary query execution.
+							deleteChildCascadeRecords(childResultSet, (String) mergerCatalog.getTableMap().get(childTable));
+						}
 
-				}
-				DBPreparedStatement deleteChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 3);
-				
-				if (childResultSet != null) {				
-					childResultSet.close();
+					}
+					deleteChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 3);
+				} finally {
+					if (childResultSet != null) {				
+						childResultSet.close();
+					}
 				}
 				executeDBStatement(deleteChildStmt);
 			}
