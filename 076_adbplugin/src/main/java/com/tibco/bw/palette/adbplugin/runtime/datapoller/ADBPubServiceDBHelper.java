@@ -1317,15 +1317,18 @@ public class ADBPubServiceDBHelper<N> {
 								parameter);
 					}
 
-					dbConn.beginTransaction();
-					// When there are no values, the statement runs once without batching.
-					if (batchCount > 0) {
-						pubTableUpdaterBackup.executeBatch();
-					} else {
-						pubTableUpdaterBackup.execute();
+					try {
+						dbConn.beginTransaction();
+						// When there are no values, the statement runs once without batching.
+						if (batchCount > 0) {
+							pubTableUpdaterBackup.executeBatch();
+						} else {
+							pubTableUpdaterBackup.execute();
+						}
+						dbConn.commitTransaction();
+					} finally {
+						pubTableUpdaterBackup.close();
 					}
-					dbConn.commitTransaction();
-					pubTableUpdaterBackup.close();
 					// The backup SQL and values are cleared after a successful run, so they are
 					// not replayed.
 					clearPubTableUpdaterBackup();
