@@ -270,12 +270,9 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 		if (processResp) {
 			try { 				
 				processResp = false;
-				// A code that HttpStatusCode does not list makes fromStatusCode return null. Such
-				// a code is then sent as the Response gave it; for example, a Response with status
-				// 299 is sent as 299.
-				HttpStatusCode statusCode = HttpStatusCode.fromStatusCode(noContentResp ? 
-						HttpStatusCode.NO_CONTENT.getStatusCode() : entObject.getStatus());
-				int status = statusCode != null? statusCode.getStatusCode() : entObject.getStatus();
+				// The Response's own status is sent, also a code that HttpStatusCode does not list;
+				// for example, a Response with status 299 is sent as 299.
+				int status = noContentResp ? HttpStatusCode.NO_CONTENT.getStatusCode() : entObject.getStatus();
 				// Even for a 204, the Content-Type and body are read from entObject, so a Response
 				// carrying a Content-Type must exist on this path.
 				String conType = entObject.getHeaderString(HttpHeaders.CONTENT_TYPE);
