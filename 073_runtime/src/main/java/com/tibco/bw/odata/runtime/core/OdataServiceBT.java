@@ -471,7 +471,6 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 					result.write(buffer, 0, length);
 				}
 				isAsString = result.toString("UTF-8");
-				is.close();
 				return isAsString;
 			} catch (URISyntaxException | IOException  e1) {
 				e1.printStackTrace();
