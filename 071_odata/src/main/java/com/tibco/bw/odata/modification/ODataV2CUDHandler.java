@@ -59,6 +59,8 @@ public class ODataV2CUDHandler {
 	private final String SAP_NS = "http://www.successfactors.com/edm/sap";
 	public static final String SAP_PREFIX = "sap";
 	public static final String SAP_ATTRIBUTE_CREATABLE = "creatable";
+	/** The fields of the entity type that removeSapNotCreatableProperties replaces. */
+	private static final String[] PROPERTY_FIELDS = {"edmProperties", "properties", "edmPropertyNames"};
 
 	public ODataV2CUDHandler(Edm edm, URIModelV2 v2UriModel,HttpClient httpClient) {
 		this.edm = edm;
@@ -479,13 +481,12 @@ public class ODataV2CUDHandler {
 	}
 	
 	private Object[] savePropertyFields(EdmEntitySet entitySet) {
-		String[] names = {"edmProperties", "properties", "edmPropertyNames"};
-		Object[] values = new Object[names.length];
+		Object[] values = new Object[PROPERTY_FIELDS.length];
 		try {
 			EdmEntityType entityType = entitySet.getEntityType();
 			if (!(entityType instanceof EdmEntityTypeImplProv)) return null;
-			for (int i = 0; i < names.length; i++) {
-				Field field = EdmStructuralTypeImplProv.class.getDeclaredField(names[i]);
+			for (int i = 0; i < PROPERTY_FIELDS.length; i++) {
+				Field field = EdmStructuralTypeImplProv.class.getDeclaredField(PROPERTY_FIELDS[i]);
 				boolean accessValue = field.isAccessible();
 				field.setAccessible(true);
 				values[i] = field.get(entityType);
@@ -499,11 +500,10 @@ public class ODataV2CUDHandler {
 	}
 
 	private void restorePropertyFields(EdmEntitySet entitySet, Object[] values) {
-		String[] names = {"edmProperties", "properties", "edmPropertyNames"};
 		try {
 			EdmEntityType entityType = entitySet.getEntityType();
-			for (int i = 0; i < names.length; i++) {
-				setValueToField(EdmStructuralTypeImplProv.class.getDeclaredField(names[i]), entityType, values[i]);
+			for (int i = 0; i < PROPERTY_FIELDS.length; i++) {
+				setValueToField(EdmStructuralTypeImplProv.class.getDeclaredField(PROPERTY_FIELDS[i]), entityType, values[i]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
