@@ -156,8 +156,8 @@ public class XmlOlingoTransformer<N> {
 					// Appends to the list created below as an ArrayList, so the existing property
 					// must have come from this method.
 					list.add(child_property.getValue());
-					// Returns early because the property is already attached to the entity;
-					// falling through would add it a second time.
+					// Returns early because the property is already attached to the entity or
+					// the parent's value; falling through would add it a second time.
 					return;
 
 				} else {
