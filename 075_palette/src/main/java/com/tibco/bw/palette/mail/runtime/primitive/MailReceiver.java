@@ -13,7 +13,6 @@ import com.tibco.bw.palette.file.runtime.util.ReminderObserver;
 import com.tibco.bw.palette.file.runtime.util.ReminderQueue;
 
 import java.io.InputStream;
-import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -336,15 +335,6 @@ public class MailReceiver {
 								.getErrorCode()),
 						BWMailPaletteMessageBundle.MAIL_RECEIVER_HOST_NAME_INVALID
 								.format(receiverConfig.getHost()),
-						nextException);
-			} else if (nextException instanceof ConnectException) {
-				throw new MailReceiverException(
-						String.valueOf(BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
-								.getErrorCode()),
-						BWMailPaletteMessageBundle.MAIL_RECEIVER_CONNECTION_ERROR
-								.format(receiverConfig.getHost(),
-										receiverConfig.getPort(),
-										receiverConfig.getUser()),
 						nextException);
 			} else {
 				throw new MailReceiverException(
