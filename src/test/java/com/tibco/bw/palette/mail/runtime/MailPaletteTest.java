@@ -146,6 +146,17 @@ class MailPaletteTest {
         assertTrue(sent.startsWith("fault SendFailedFault: ") && sent.contains("The mail could not be sent."), sent);
     }
 
+    /** The palette's POP3 store on the test's inbox; a server that stops answering fails the read after 5 s. */
+    private static MailFolder inbox() throws Exception {
+        Properties props = new Properties();
+        props.put("mail.pop3.timeout", "5000");
+        Session session = Session.getInstance(props);
+        session.setProvider(new Provider(Provider.Type.STORE, "pop3", MailStore.class.getName(), "orders", null));
+        Store store = session.getStore("pop3");
+        store.connect("127.0.0.1", mail.getPop3().getPort(), "clerk", "s3cret");
+        return (MailFolder) store.getDefaultFolder().getFolder("INBOX");
+    }
+
     /**
      * The receiver reads the inbox through the palette's own POP3 store: the store's folder gives each message
      * with its server UID, and closing it with expunge deletes the messages flagged deleted.
@@ -154,11 +165,7 @@ class MailPaletteTest {
     void thePalettesPop3StoreReadsAndDeletesTheInboxsMail() throws Exception {
         GreenMailUtil.sendTextEmail("clerk@orders.test", "shop@orders.test", "Order 8", "eight pens", mail.getSmtp().getServerSetup());
         GreenMailUtil.sendTextEmail("clerk@orders.test", "shop@orders.test", "Order 9", "nine pens", mail.getSmtp().getServerSetup());
-        Session session = Session.getInstance(new java.util.Properties());
-        session.setProvider(new Provider(Provider.Type.STORE, "pop3", MailStore.class.getName(), "orders", null));
-        Store store = session.getStore("pop3");
-        store.connect("127.0.0.1", mail.getPop3().getPort(), "clerk", "s3cret");
-        MailFolder inbox = (MailFolder) store.getDefaultFolder().getFolder("INBOX");
+        MailFolder inbox = inbox();
         inbox.open(Folder.READ_WRITE);
         assertEquals(2, inbox.getMessageCount());
         Message first = inbox.getMessage(1);
@@ -171,18 +178,7 @@ class MailPaletteTest {
         assertEquals(1, inbox.getMessageCount());
         assertEquals("Order 9", inbox.getMessage(1).getSubject());
         inbox.close(false);
-        store.close();
-    }
-
-    /** The palette's POP3 store on the test's inbox; a server that stops answering fails the read after 5 s. */
-    private static MailFolder inbox() throws Exception {
-        Properties props = new Properties();
-        props.put("mail.pop3.timeout", "5000");
-        Session session = Session.getInstance(props);
-        session.setProvider(new Provider(Provider.Type.STORE, "pop3", MailStore.class.getName(), "orders", null));
-        Store store = session.getStore("pop3");
-        store.connect("127.0.0.1", mail.getPop3().getPort(), "clerk", "s3cret");
-        return (MailFolder) store.getFolder("INBOX");
+        inbox.getStore().close();
     }
 
     /**
