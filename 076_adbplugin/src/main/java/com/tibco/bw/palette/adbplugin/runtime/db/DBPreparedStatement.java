@@ -289,11 +289,7 @@ public class DBPreparedStatement extends DBStatement {
 	}
 
 	private void freeXMLValues(DBBound bound) {
-		List<Object> values = bound.getParameterValues();
-		if (values == null) {
-			return;
-		}
-		for (Object value : values) {
+		for (Object value : bound.getParameterValues()) {
 			if (value instanceof SQLXML) {
 				try {
 					((SQLXML) value).free();
