@@ -202,7 +202,6 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 				
 				DBPreparedStatement selectChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 4);
 				DBResultSet childResultSet = executeQueryDBStatement(selectChildStmt);
-				DBPreparedStatement deleteChildStmt;
 				try {
 					while (childResultSet.next()) {
 						// Leaf tables have no entry in the child map, so querying their rows would be
@@ -212,12 +211,12 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 						}
 
 					}
-					deleteChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 3);
 				} finally {
 					if (childResultSet != null) {				
 						childResultSet.close();
 					}
 				}
+				DBPreparedStatement deleteChildStmt = threadAssistant.getThreadStmt().createCaseCadeStmt(boundMap, keyList,childTable, 3);
 				executeDBStatement(deleteChildStmt);
 			}
 		}
