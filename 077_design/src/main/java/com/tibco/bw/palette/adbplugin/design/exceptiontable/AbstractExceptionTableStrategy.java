@@ -619,7 +619,6 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 							m_sqlScript.out(sql);
 						if ((sql != null) && !(sql.trim().equals(""))) {
 							executeUpdate(stmtDB2, sql);
-							stmtDB2.close();
 						}
 						// For this DB2 type each DROP TABLE is committed at once and a new
 						// transaction is started, so statements after it run in a fresh
