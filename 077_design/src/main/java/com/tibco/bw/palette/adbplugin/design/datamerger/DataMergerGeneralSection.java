@@ -185,7 +185,7 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 				}
 
 				// The current name is kept and the field emptied while the dialog is open. Cancel
-				// (1) restores it and OK (0) replaces it.
+				// (1), or OK with nothing chosen, restores it and OK (0) replaces it.
 				String oldValue = objectPicker.getText();
 				objectPicker.setText("");
 				ListDialog dialog = new ListDialog(parent.getShell());
@@ -211,9 +211,7 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 				});
 				int code = dialog.open();
 
-				if (code == 1) {
-					objectPicker.setText(oldValue);
-				} else if (code == 0 && (dialog.getResult() == null || dialog.getResult().length == 0)) {
+				if (code == 1 || dialog.getResult() == null || dialog.getResult().length == 0) {
 					objectPicker.setText(oldValue);
 				} else if (code == 0) {
 					DBMerger dbMerger = (DBMerger) dialog.getResult()[0];
