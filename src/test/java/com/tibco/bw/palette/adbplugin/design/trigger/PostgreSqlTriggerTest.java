@@ -43,25 +43,7 @@ class PostgreSqlTriggerTest {
 			s.execute("create schema adb_trg authorization adb_trg");
 			s.execute("create table adb_trg.orders (order_id int primary key, item varchar(40))");
 			try {
-				EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
-				poller.setName("OrdersPoller");
-				poller.setPublishingTable("orders_pub");
-				Table table = AdbpluginFactory.eINSTANCE.createTable();
-				table.setName("orders");
-				table.setTableConfiguration(AdbpluginFactory.eINSTANCE.createTableConfiguration());
-				for (String column : new String[] { "order_id", "item" }) {
-					TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
-					row.setName(column);
-					row.setUse(true);
-					table.getTableConfiguration().getRows().add(row);
-				}
-				poller.setTable(table);
-				JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
-				jdbc.setUsername("postgres");
-				ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
-				connection.setVendor("PostgreSQL");
-				PostgreSqlTrigger trigger = new PostgreSqlTrigger(ADBPluginFactory.eINSTANCE.createDataEventPoller(), poller,
-						db, jdbc, "adb_trg", false, null, "adb_trg", connection);
+				PostgreSqlTrigger trigger = trigger(db, "adb_trg", "OrdersPoller", "orders", null, "order_id", "item");
 				trigger.connect();
 				assertTrue(trigger.createTrigger());
 				trigger.disconnect();
@@ -91,19 +73,7 @@ class PostgreSqlTriggerTest {
 			s.execute("create schema adb_scr");
 			s.execute("create table adb_scr.lager (nr int primary key, größe varchar(40))");
 			try {
-				EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
-				poller.setName("LagerPoller");
-				poller.setPublishingTable("lager_pub");
-				Table table = AdbpluginFactory.eINSTANCE.createTable();
-				table.setName("lager");
-				table.setTableConfiguration(AdbpluginFactory.eINSTANCE.createTableConfiguration());
-				poller.setTable(table);
-				JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
-				jdbc.setUsername("postgres");
-				ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
-				connection.setVendor("PostgreSQL");
-				PostgreSqlTrigger trigger = new PostgreSqlTrigger(ADBPluginFactory.eINSTANCE.createDataEventPoller(), poller,
-						db, jdbc, "adb_scr", true, dir.toString(), "adb_scr", connection);
+				PostgreSqlTrigger trigger = trigger(db, "adb_scr", "LagerPoller", "lager", dir.toString());
 				trigger.connect();
 				assertTrue(trigger.createTrigger());
 				trigger.disconnect();
@@ -112,5 +82,32 @@ class PostgreSqlTriggerTest {
 				s.execute("drop schema adb_scr cascade");
 			}
 		}
+	}
+
+	/**
+	 * The trigger of a poller named pollerName on schema.table, publishing to table_pub as user postgres, taking the
+	 * given columns (none: all of them); its scripts are saved in location unless that is null.
+	 */
+	private static PostgreSqlTrigger trigger(Connection db, String schema, String pollerName, String tableName, String location,
+			String... columns) {
+		EventPoller poller = AdbpluginFactory.eINSTANCE.createEventPoller();
+		poller.setName(pollerName);
+		poller.setPublishingTable(tableName + "_pub");
+		Table table = AdbpluginFactory.eINSTANCE.createTable();
+		table.setName(tableName);
+		table.setTableConfiguration(AdbpluginFactory.eINSTANCE.createTableConfiguration());
+		for (String column : columns) {
+			TableColumnRow row = AdbpluginFactory.eINSTANCE.createTableColumnRow();
+			row.setName(column);
+			row.setUse(true);
+			table.getTableConfiguration().getRows().add(row);
+		}
+		poller.setTable(table);
+		JdbcDataSource jdbc = JdbcFactory.eINSTANCE.createJdbcDataSource();
+		jdbc.setUsername("postgres");
+		ADBPluginConnection connection = AdbpluginFactory.eINSTANCE.createADBPluginConnection();
+		connection.setVendor("PostgreSQL");
+		return new PostgreSqlTrigger(ADBPluginFactory.eINSTANCE.createDataEventPoller(), poller, db, jdbc, schema,
+				location != null, location, schema, connection);
 	}
 }
