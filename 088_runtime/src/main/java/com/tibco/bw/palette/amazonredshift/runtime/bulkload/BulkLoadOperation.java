@@ -1101,12 +1101,10 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		while (true) {
 			try {
 				// a status other than success counts as a failed attempt
-				do {
-					status = AWSClientUtils.getRedshiftClientMetadata(sharedResDetails);
-					if (!status.startsWith("Success")) {
-						throw new IllegalStateException(status);
-					}
-				} while (!status.startsWith("Success"));
+				status = AWSClientUtils.getRedshiftClientMetadata(sharedResDetails);
+				if (!status.startsWith("Success")) {
+					throw new IllegalStateException(status);
+				}
 				return "SUCCESS";
 			} catch (Exception ex) {
 				String message = ex.getMessage();
