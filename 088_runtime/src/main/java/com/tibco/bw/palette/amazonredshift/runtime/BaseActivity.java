@@ -77,7 +77,7 @@ public abstract class BaseActivity<N> extends AsyncActivity<N> {
 				processContext.getActivityExecutionId()).toString();
 		executingTasks.put(mapKey, task);
 		/* Apply ThreadPool */
-		threadPool.submit(task);
+		threadPool.execute(task);
 		customizeExecute();
 	}
 
