@@ -105,7 +105,7 @@ public class RedshiftCommandBuilder {
 				command.append(formatTypeOptions.getCompression().toLowerCase()).append(" ");
 			}
 			
-			if(FORMAT_JSON.equals(format)) {
+			if(FORMAT_JSON.equals(format) || FORMAT_JSON_MANIFEST.equals(format)) {
 				command.append("json ");
 				if(formatTypeOptions.isIgnoreColumnCase()) {
 					// With ignorecase, JSON keys match column names regardless of letter case.
@@ -113,14 +113,13 @@ public class RedshiftCommandBuilder {
 				} else {
 					command.append("'auto'");
 				}
+				if(FORMAT_JSON_MANIFEST.equals(format)) {
+					command.append(" manifest");
+				}
 			}
 			
 			else if (FORMAT_JSON_PATHFILE.equals(format)) {
 				command.append("json '").append(toLiteral(formatTypeOptions.getJsonPathFile())).append("'");
-			}
-			
-			else if (FORMAT_JSON_MANIFEST.equals(format)) {
-				command.append("json ").append(formatTypeOptions.isIgnoreColumnCase() ? "'auto ignorecase'" : "'auto'").append(" manifest");
 			}
 		}
 		
