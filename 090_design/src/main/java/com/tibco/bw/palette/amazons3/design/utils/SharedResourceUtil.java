@@ -208,10 +208,9 @@ public class SharedResourceUtil {
 							}
 						}
 					}
+				} catch (InvalidIdentityTrustConfigurationException e) {
+					throw e;
 				} catch (Exception e) {
-					if (e instanceof InvalidIdentityTrustConfigurationException) {
-						throw (InvalidIdentityTrustConfigurationException) e;
-					}
 					System.out
 							.println("Get the current oebs Connection throws:"
 									+ e.getMessage());
