@@ -265,8 +265,8 @@ protected Composite doCreateControl(final Composite parent) {
 				@Override
 				public void widgetSelected(SelectionEvent event) {
 
-					// The old entity and catalog are kept so Cancel can restore them. The text
-					// stays blank while the dialog is open.
+					// The old entity and catalog are kept so Cancel or a configuration error can
+					// restore them. The text stays blank while the dialog is open.
 					final String oldValue = entityPicker.getText();
 					String catalogOldValue = "";
 					entityPicker.setText("");
