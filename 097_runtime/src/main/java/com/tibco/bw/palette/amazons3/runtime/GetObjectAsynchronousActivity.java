@@ -57,6 +57,8 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 
 	private S3Operator op;
 
+	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
+
 	/**
 	 * The executor runs one execution. The constructor resolves which S3 client to use, and run()
 	 * evaluates the operation and always finishes by calling notifier.setReady with either the
@@ -67,6 +69,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		private N inputData = null;
 		private ProcessContext<N> processContext = null;
 		private Exception exception;
+		private S3Operator executorOp;
 		public GetActivityExecutor(AsyncActivityCompletionNotifier notifier,
 				N input, ProcessContext<N> processContext) {
 			this.notifier = notifier;
@@ -75,10 +78,10 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 			
 			String objectKey = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext.getXMLProcessingContext(),"amazonS3Connection");
 			if(null==objectKey||"".equals(objectKey)){
-				// op belongs to the activity, not to this executor. It is assigned here, before
-				// run() reads it through evalOutput. A missing or empty amazonS3Connection falls
+				// executorOp belongs to this executor. It is assigned here, before run() hands it
+				// to evalOutput through currentOp. A missing or empty amazonS3Connection falls
 				// back to the configured shared resource.
-				op = new S3Operator(sharedResource, getActivityLogger());
+				executorOp = new S3Operator(sharedResource, getActivityLogger());
 			}else{
 				activityLogger
 						.debug("==================================== ClientResource Key : "
@@ -103,10 +106,10 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 					Object awsClientObject = objResource.getResource();
 					try {
 						AmazonS3Client amazonS3Client = getS3ClientForExternalTempCredentials(awsClientObject);
-						op = new S3Operator(amazonS3Client, getActivityLogger());
+						executorOp = new S3Operator(amazonS3Client, getActivityLogger());
 					} catch (Exception e) {
 						e.printStackTrace();
-						// The error is only stored, not thrown. op is then not assigned by this
+						// The error is only stored, not thrown. executorOp is then not assigned by this
 						// executor, and run() fails before evalOutput uses it.
 						exception = new Exception("Error occurred while retrieving the Amazon AWS credentials from input : "+e.getMessage());
 					}
@@ -137,6 +140,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 				 if (exception != null){
 					 throw exception;
 				 }
+				 currentOp.set(executorOp);
 				 N output = (N)evalOutput(inputData, processContext.getXMLProcessingContext(),null);
 				 SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output); 
 				 // The output is wrapped in a SerializableXMLDocument before it is handed to the
@@ -211,12 +215,14 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 						RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD,
 						new Object[] { activityContext.getActivityName(),
 								e.getMessage() }));
+			} finally {
+				currentOp.remove();
 			}
 		}
 	}
 
 	/**
-	 * This method runs the configured operation against op and returns the output element for it.
+	 * This method runs the configured operation against the executor's S3 operator and returns the output element for it.
 	 * It is called from run() with the executor's input and XML processing context.
 	 */
 	protected <A> N evalOutput(N inputData,
@@ -284,7 +290,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		String customerEncryptionAlgorithm = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerEncryptionAlgorithm");
 		String customerEncryptionKey = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerEncryptionKey");
 		String customerEncryptionKeyMD5 = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerKeyMD5");
-		ObjectMetadata objectMetadata = op.getObjectMetadata(bucketName,key,versionId,customerEncryptionAlgorithm,customerEncryptionKey,customerEncryptionKeyMD5);
+		ObjectMetadata objectMetadata = currentOp.get().getObjectMetadata(bucketName,key,versionId,customerEncryptionAlgorithm,customerEncryptionKey,customerEncryptionKeyMD5);
 		
 		generateGetObjectMetadataOutput(outputType, processContext,objectMetadata, bucketName,key);
 		
@@ -334,7 +340,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		String customerEncryptionKey = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerEncryptionKey");
 		String customerEncryptionKeyMD5 = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerKeyMD5");
 		TransferManagerDownloadConfig config = S3PaletteUtil.getTransferManagerDownloadConfig(inputData, processContext);
-		ObjectMetadata objectMetadata = op.getSingleObject(bucketName,key,versionId,destinationFilePath,start,end,customerEncryptionAlgorithm,customerEncryptionKey,customerEncryptionKeyMD5,config);
+		ObjectMetadata objectMetadata = currentOp.get().getSingleObject(bucketName,key,versionId,destinationFilePath,start,end,customerEncryptionAlgorithm,customerEncryptionKey,customerEncryptionKeyMD5,config);
 		
 		generateGetSingleObject2FileOutput(outputType, processContext,objectMetadata, bucketName,key,destinationFilePath);
 		
@@ -367,12 +373,14 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 			 start = S3PaletteUtil.getInputParameterLongValueByName(rangeNode, processContext, "start");
 			 end = S3PaletteUtil.getInputParameterLongValueByName(rangeNode, processContext, "end");
 		 }
-		S3Object s3Object = op.getSingleObject(bucketName,key,versionId, start, end, customerEncryptionAlgorithm, customerEncryptionKey, customerEncryptionKeyMD5);
-		generateGetSingleObject2TextContentOutput(outputType, processContext, s3Object,bucketName, key);
-		
-		// The close must come after the output is built, because the text is read from the
-		// object's content stream during generation.
-		s3Object.close();
+		S3Object s3Object = currentOp.get().getSingleObject(bucketName,key,versionId, start, end, customerEncryptionAlgorithm, customerEncryptionKey, customerEncryptionKeyMD5);
+		try {
+			generateGetSingleObject2TextContentOutput(outputType, processContext, s3Object,bucketName, key);
+		} finally {
+			// The close must come after the output is built, because the text is read from the
+			// object's content stream during generation.
+			s3Object.close();
+		}
 		return outputType;
 	}
 
@@ -398,22 +406,24 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		 String customerEncryptionAlgorithm = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerEncryptionAlgorithm");
 	     String customerEncryptionKey = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerEncryptionKey");
 	     String customerEncryptionKeyMD5 = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"customerKeyMD5");
-		S3Object s3Object = op.getSingleObject(bucketName,key,versionId, start, end, customerEncryptionAlgorithm, customerEncryptionKey, customerEncryptionKeyMD5);
-		generateGetSingleObject2BinaryContentOutput(outputType, processContext, s3Object,bucketName, key);
-		
-		s3Object.close();
+		S3Object s3Object = currentOp.get().getSingleObject(bucketName,key,versionId, start, end, customerEncryptionAlgorithm, customerEncryptionKey, customerEncryptionKeyMD5);
+		try {
+			generateGetSingleObject2BinaryContentOutput(outputType, processContext, s3Object,bucketName, key);
+		} finally {
+			s3Object.close();
+		}
 		return outputType;	
 	}
 
 	private N getAllObjectOperate(final ProcessingContext<N> processContext,  String bucketName, String prefix) throws AmazonS3Exception, AXSecurityException, AmazonServiceException, SdkClientException, Amazons3PluginSRException{
-		ObjectListing objectListing = op.listObject(bucketName, prefix);
+		ObjectListing objectListing = currentOp.get().listObject(bucketName, prefix);
 		N output = generateListObjectOutput(processContext, objectListing);
 		return output;
 	}
 
 	private N getAllBucketsOperate(final ProcessingContext<N> processContext, String prefix) throws AmazonS3Exception, AXSecurityException, AmazonServiceException, SdkClientException, Amazons3PluginSRException {
 
-		List<Bucket> buckets = op.listBuckets(prefix);
+		List<Bucket> buckets = currentOp.get().listBuckets(prefix);
 		N output = generateListBucketsOutput(processContext, buckets, prefix);
 		return output;
 	}
@@ -498,12 +508,12 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 	 * This method reads the whole content stream into a string.
 	 */
 	private String getTextContent(S3Object s3Object) throws IOException {
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buff = new byte[4096];
 		int bytesRead;
 		while ((bytesRead = s3Object.getObjectContent().read(buff)) != -1) {
-			// Each chunk is decoded with the platform default charset.
-			out.append(new String(buff, 0, bytesRead));
+			// The whole content is decoded once with the platform default charset.
+			out.write(buff, 0, bytesRead);
 		}
 		return out.toString();
 	}
