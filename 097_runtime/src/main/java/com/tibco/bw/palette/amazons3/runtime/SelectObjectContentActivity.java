@@ -53,10 +53,12 @@ public class SelectObjectContentActivity<N> extends
 	public Amazons3ClientConfigurationResource sharedResource;
 
 	/**
-	 * Assigned by each executor's constructor, not once per activity, so it holds the client of
-	 * the most recently built executor.
+	 * Not assigned by the executors, which each hold their own operator and pass it to the
+	 * running call through currentOp.
 	 */
 	private S3Operator op;
+
+	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
 
 	/**
 	 * Runs one S3 Select call off the engine thread and always reports the outcome through the
@@ -67,6 +69,7 @@ public class SelectObjectContentActivity<N> extends
 		private N inputData = null;
 		private ProcessContext<N> processContext = null;
 		private Exception exception;
+		private S3Operator op;
 
 		public SelectObjectContextActivityExecutor(
 				AsyncActivityCompletionNotifier notifier, N input,
@@ -137,7 +140,13 @@ public class SelectObjectContentActivity<N> extends
 					// branch, so they surface as plugin faults.
 					throw exception;
 				}
-				N output = evalOutput(inputData, processContext.getXMLProcessingContext(),null);
+				N output;
+				currentOp.set(op);
+				try {
+					output = evalOutput(inputData, processContext.getXMLProcessingContext(),null);
+				} finally {
+					currentOp.remove();
+				}
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(),output);
 				notifier.setReady(wrapper);
 			} catch (AmazonS3Exception exception) {
@@ -345,7 +354,7 @@ public class SelectObjectContentActivity<N> extends
 				customerKey.setMd5(customerEncryptionKeyMD5);
 			}
 		}
-		SelectObjectContentResult result = op.selectObjectContent(bucketName,
+		SelectObjectContentResult result = currentOp.get().selectObjectContent(bucketName,
 				key, expression, start, end, inputCompressionType,
 				inputSerialization, outputSerialization, customerKey,
 				csvInput, csvOutput, jsonInput, jsonOutput, parquetInput);
@@ -407,8 +416,11 @@ public class SelectObjectContentActivity<N> extends
 			// Bytes are decoded with the platform default charset.
 			output = byteArrayOutputStream.toString();
 		}
-		// Wait for the End Event, which signals that all matching records
+		// Check for the End Event, which signals that all matching records
 		// have been sent.
+		if (latch.getCount() != 0) {
+			throw new IOException("S3 Select request was incomplete as End Event was not received.");
+		}
 		latch.await();
 
 		MutableModel<N> mutableModel = processContext.getMutableContext()
@@ -431,7 +443,8 @@ public class SelectObjectContentActivity<N> extends
 		final CountDownLatch latch = new CountDownLatch(1);
 		// FileOutputStream replaces an existing file at this path. The stream is closed before
 		// waiting on the latch, so the file is complete when the path is returned.
-		try (OutputStream fileOutputStream = new FileOutputStream(new File(
+		try (SelectObjectContentResult selectResult = result;
+				OutputStream fileOutputStream = new FileOutputStream(new File(
 				destinationFilePath))) {
 			InputStream resultInputStream = result.getPayload()
 					.getRecordsInputStream(
@@ -462,7 +475,10 @@ public class SelectObjectContentActivity<N> extends
 							});
 			IOUtils.copy(resultInputStream, fileOutputStream);
 		}
-		// Blocks with no timeout until the End event has been received, as in generateTextOutput.
+		// Fails if the End event has not been received, as in generateTextOutput.
+		if (latch.getCount() != 0) {
+			throw new IOException("S3 Select request was incomplete as End Event was not received.");
+		}
 		latch.await();
 
 		MutableModel<N> mutableModel = processContext.getMutableContext()
