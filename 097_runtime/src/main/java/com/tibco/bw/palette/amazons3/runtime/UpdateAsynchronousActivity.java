@@ -51,10 +51,15 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 	public Update activityConfig;
 	
 	/**
-	 * Assigned by each executor's constructor and read by the update methods during evalOutput, so
-	 * it must be set before run() calls evalOutput.
+	 * Not read by the update methods. Each executor keeps its own operator, and the update methods
+	 * read the running executor's operator through currentOp during evalOutput.
 	 */
 	private S3Operator op;
+
+	/**
+	 * Operator of the executor whose run() is calling evalOutput on the current thread.
+	 */
+	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<>();
 
 	/**
 	 * Resolves the S3 client when it is built and performs the update in run(). A failure while
@@ -67,6 +72,8 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		private N inputData = null;
 		private ProcessContext<N> processContext = null;
 		private Exception exception;
+		// This executor's own operator, assigned by the constructor below.
+		private S3Operator op;
 
 		public UpdateActivityExecutor(AsyncActivityCompletionNotifier notifier, N input,
 				ProcessContext<N> processContext) {
@@ -129,7 +136,13 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 				if(exception!=null){
 					throw exception;
 				}
-				N output = evalOutput(inputData, processContext.getXMLProcessingContext(), null);
+				N output;
+				currentOp.set(op);
+				try {
+					output = evalOutput(inputData, processContext.getXMLProcessingContext(), null);
+				} finally {
+					currentOp.remove();
+				}
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<>(
 						processContext.getXMLProcessingContext(), output);
 				notifier.setReady(wrapper);
@@ -253,7 +266,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 														processContext, "kmsMasterKeyID");
 			// The output is built only after this call returns, so "SUCCESS" is never reported for
 			// a failed update.
-			op.setBucketServersideEncryption(bucketName, bucketKeyEnabled, sseAlgorithm, kmsMasterKeyID);
+			currentOp.get().setBucketServersideEncryption(bucketName, bucketKeyEnabled, sseAlgorithm, kmsMasterKeyID);
 			N outputType = getSchema(processContext, 
 					"AWSUpdateServersideEncryptionOutput", 
 					activityContext.getActivityOutputType()
@@ -282,7 +295,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 					processContext, "policy");
 			// The policy text goes to the operator unchecked. An empty-policy failure from there
 			// surfaces as exception type 6.
-			op.setBucketPolicy(bucketName, policyText);
+			currentOp.get().setBucketPolicy(bucketName, policyText);
 			N outputType = getSchema(processContext, 
 					"AWSUpdatePolicyOutput", 
 					activityContext.getActivityOutputType()
@@ -309,7 +322,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 			BucketCrossOriginConfiguration bucketCrossOriginConfiguration =
 											parseInputNodetoBucketCrossOriginConfiguration(inputData,
 													processContext);
-			op.setBucketCORS(bucketName, bucketCrossOriginConfiguration);
+			currentOp.get().setBucketCORS(bucketName, bucketCrossOriginConfiguration);
 			N outputType = getSchema(processContext, 
 					"AWSUpdateCORSOutput", 
 							activityContext.getActivityOutputType().getTargetNamespace());
@@ -400,7 +413,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 				errorDocument = S3PaletteUtil.getInputParameterStringValueByName(configurationNode,
 						processContext, "errorDocument");
 			}
-			op.setBucketWebSiteConfiuration(bucketName, indexDocumentSuffix, errorDocument);
+			currentOp.get().setBucketWebSiteConfiuration(bucketName, indexDocumentSuffix, errorDocument);
 			N outputType = getSchema(processContext,
 					"AWSUpdateWebsiteOutput",
 					activityContext.getActivityOutputType()
@@ -436,9 +449,9 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 					"mfaDeleteEnabled") != null) {
 				boolean mfaDeleteEnabled = S3PaletteUtil.getInputParameterBooleanValueByName(inputData,
 						processContext, "mfaDeleteEnabled");
-				op.setBucketVersioningWithMFADelete(bucketName, status, mfaDeleteEnabled);
+				currentOp.get().setBucketVersioningWithMFADelete(bucketName, status, mfaDeleteEnabled);
 			} else {
-				op.setBucketVersioning(bucketName, status);
+				currentOp.get().setBucketVersioning(bucketName, status);
 			}
 			N outputType = getSchema(processContext,
 					"AWSUpdateVersioningOutput",
@@ -466,7 +479,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 		try {
 			List<Grant> grantsList = parseInputNodeToGrantList(inputData, processContext);
-			op.addBucketACL(bucketName, grantsList);
+			currentOp.get().addBucketACL(bucketName, grantsList);
 			N outputType = getSchema(processContext, 
 					"AWSUpdateBucketACLOutput", 
 					activityContext.getActivityOutputType()
@@ -498,7 +511,7 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 			String key = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,
 					"key");
 			List<Grant> grantsList = parseInputNodeToGrantList(inputData, processContext);
-			op.addObjectACL(bucketName, key, grantsList);
+			currentOp.get().addObjectACL(bucketName, key, grantsList);
 			N outputType = getSchema(processContext, 
 					"AWSUpdateObjectACLOutput", 
 					activityContext.getActivityOutputType()
