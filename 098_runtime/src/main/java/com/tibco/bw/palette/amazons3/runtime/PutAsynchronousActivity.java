@@ -51,6 +51,8 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
     public Amazons3ClientConfigurationResource sharedResource;
     
     private S3Operator op;
+
+    private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
           
 
     /**
@@ -65,6 +67,8 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
         private N inputData = null;
             
         private ProcessContext<N> processContext = null;
+
+        private S3Operator op = null;
         
         /**
          * Holds a setup failure from the constructor, which cannot report it itself. run()
@@ -95,8 +99,8 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
 	            	AmazonS3Client amazonS3Client;
 					try {
 						amazonS3Client = getS3ClientForExternalTempCredentials(awsClientObject);
-						// op is a field of the activity, not of this executor, so every executor
-						// built reassigns it.
+						// op is a field of this executor, so each invocation keeps its own
+						// operator.
 						op = new S3Operator(amazonS3Client, getActivityLogger());
 						
 					} catch (Exception e) {						
@@ -141,6 +145,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
             		throw exception;
             	}
             	
+            	currentOp.set(op);
             	N output = evalOutput(inputData, this.processContext.getXMLProcessingContext(), null);
             	SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output); 
                 notifier.setReady (wrapper);
@@ -226,6 +231,10 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
                 notifier.setReady(new Amazons3PluginException(activityContext, Integer.valueOf(RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD.getErrorCode()), 
                 		RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD, activityContext.getActivityName(), e.getMessage()));
             }
+            finally
+            {
+            	currentOp.remove();
+            }
         }
     }
 
@@ -277,6 +286,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
 	    	Map<String,String> metadataMap = S3PaletteUtil.getMetadataMap(input, pc);
 	    	ServersideEncryptConfig sseConfig = S3PaletteUtil.getSSEConfig(input, pc, false);
 	    	TransferManagerConfig transferManagerConfig = S3PaletteUtil.getTransferManagerConfig(input, pc, false);
+			S3Operator op = currentOp.get();
 			PutObjectResult putObjectResult = op.createObjectFromTextContent(bucketName, key, textContent, storageClass,
 					encoding, sse, metadataMap, sseConfig, transferManagerConfig, contentMD5);
 			N outputType = getSchema(pc, "PutObjectOutput", activityContext.getActivityOutputType().getTargetNamespace());
@@ -307,6 +317,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
 	    	Map<String,String> metadataMap = S3PaletteUtil.getMetadataMap(input, pc);
 	    	ServersideEncryptConfig sseConfig = S3PaletteUtil.getSSEConfig(input, pc, false);
 	    	TransferManagerConfig transferManagerConfig = S3PaletteUtil.getTransferManagerConfig(input, pc, false);
+			S3Operator op = currentOp.get();
 			PutObjectResult putObjectResult = op.createObjectFromBinaryContent(bucketName, key, binaryContent, storageClass,
 					encoding, sse, metadataMap, sseConfig, transferManagerConfig, contentMD5);
 			N outputType = getSchema(pc, "PutObjectOutput", activityContext.getActivityOutputType().getTargetNamespace());
@@ -337,6 +348,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
 	    	Map<String,String> metadataMap = S3PaletteUtil.getMetadataMap(input, pc);
 	    	ServersideEncryptConfig sseConfig = S3PaletteUtil.getSSEConfig(input, pc, false);
 	    	TransferManagerConfig transferManagerConfig = S3PaletteUtil.getTransferManagerConfig(input, pc, false);
+			S3Operator op = currentOp.get();
 			PutObjectResult putObjectResult = op.createObjectFromFilePath(bucketName, key, file, storageClass,
 					encoding, sse, metadataMap, sseConfig, transferManagerConfig, contentMD5);
 			N outputType = getSchema(pc, "PutObjectOutput", activityContext.getActivityOutputType().getTargetNamespace());
@@ -389,6 +401,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
         	boolean sse = S3PaletteUtil.getInputParameterBooleanValueByName(input, pc, "serversideEncrypt");
         	ServersideEncryptConfig sseConfig = S3PaletteUtil.getSSEConfig(input, pc, true);
         	TransferManagerConfig transferManagerConfig = S3PaletteUtil.getTransferManagerConfig(input, pc, true);        	
+        	S3Operator op = currentOp.get();
         	CopyObjectResult copyObjectResult = op.copyObject(bucketName, key, destinationBucketName, destinationKey, sse,
 					sseConfig, transferManagerConfig);
         	// The ACL is copied only after the object copy succeeds. If this call then fails, the
@@ -438,6 +451,7 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
     		// When the shared resource has a non-empty region, the region input and config are
     		// ignored and the bucket is created without an explicit region. The check reads
     		// sharedResource even when op was built from the amazonS3Connection input.
+    		S3Operator op = currentOp.get();
     		if(sharedResource.getRegion() !=null && sharedResource.getRegion().length()>0) {
     			bucket = op.createBucket(bucketName);
     		}else {
