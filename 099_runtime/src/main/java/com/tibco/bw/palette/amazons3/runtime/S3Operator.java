@@ -183,9 +183,15 @@ public class S3Operator {
 			if (!objectListing.isTruncated()) {
 				// Delete all object versions, which includes delete markers. 
 				VersionListing list = s3client.listVersions(new ListVersionsRequest().withBucketName(bucketName));
-				for (Iterator<?> iterator = list.getVersionSummaries().iterator(); iterator.hasNext();) {
-					S3VersionSummary versionSummary = (S3VersionSummary) iterator.next();
-					s3client.deleteVersion(bucketName, versionSummary.getKey(), versionSummary.getVersionId());
+				while (true) {
+					for (Iterator<?> iterator = list.getVersionSummaries().iterator(); iterator.hasNext();) {
+						S3VersionSummary versionSummary = (S3VersionSummary) iterator.next();
+						s3client.deleteVersion(bucketName, versionSummary.getKey(), versionSummary.getVersionId());
+					}
+					if (!list.isTruncated()) {
+						break;
+					}
+					list = s3client.listNextBatchOfVersions(list);
 				}
 				break;
 			}
@@ -402,13 +408,16 @@ public class S3Operator {
 		
 		// tm.upload returns at once; waitForUploadResult blocks this thread until every part has
 		// been sent.
-		Upload upload = tm.upload(request);
+		UploadResult uploadResult;
+		try {
+			Upload upload = tm.upload(request);
 
-		// Block until the upload finishes
-		UploadResult uploadResult = upload.waitForUploadResult();
-		
-		// Release the transfer manager threads but keep the S3 client open
-		tm.shutdownNow(false);
+			// Block until the upload finishes
+			uploadResult = upload.waitForUploadResult();
+		} finally {
+			// Release the transfer manager threads but keep the S3 client open
+			tm.shutdownNow(false);
+		}
 
 		// Only the ETag and version id are carried over from the UploadResult. Every other
 		// PutObjectResult field stays unset on this path.
@@ -571,7 +580,7 @@ public class S3Operator {
 		if (destinationBucket == null || "".equals(destinationBucket)) {
 			throw new AmazonS3Exception(3);
 		}
-		if (destinationKey == null || "".equals(key)) {
+		if (destinationKey == null || "".equals(destinationKey)) {
 			throw new AmazonS3Exception(5);
 		}
 
@@ -670,12 +679,15 @@ public class S3Operator {
 
 		TransferManager tm = tmBuilder.build();
 		// tm.copy returns at once; waitForCopyResult blocks until the copy has finished.
-		Copy copy = tm.copy(copyObjRequest);
+		CopyResult copyResult;
+		try {
+			Copy copy = tm.copy(copyObjRequest);
 
-		CopyResult copyResult = copy.waitForCopyResult();
-		
-		// Release the transfer manager threads but keep the S3 client open
-		tm.shutdownNow(false);
+			copyResult = copy.waitForCopyResult();
+		} finally {
+			// Release the transfer manager threads but keep the S3 client open
+			tm.shutdownNow(false);
+		}
 		
 
 		// Only the ETag and version id are carried over from the CopyResult. The other
@@ -824,13 +836,16 @@ public class S3Operator {
 		TransferManager tm = tmBuilder.build();
 		
 		
-		Download download = tm.download(getObjectRequest, new File(destinationFilePath));
+		Download download;
+		try {
+			download = tm.download(getObjectRequest, new File(destinationFilePath));
 
-		// Block until the download finishes
-		download.waitForCompletion();
-		
-		// Release the transfer manager threads but keep the S3 client open
-		tm.shutdownNow(false);
+			// Block until the download finishes
+			download.waitForCompletion();
+		} finally {
+			// Release the transfer manager threads but keep the S3 client open
+			tm.shutdownNow(false);
+		}
 		
 		// The metadata is read after waitForCompletion, so it describes the finished download.
 		return download.getObjectMetadata();
