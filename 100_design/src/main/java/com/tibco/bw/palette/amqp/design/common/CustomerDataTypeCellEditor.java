@@ -12,7 +12,6 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -75,7 +74,7 @@ public abstract class CustomerDataTypeCellEditor extends CellEditor {
 		text.setLayoutData(textGD);
 		button = createButtonWidget(editor);
 		GridData buttonGD = new GridData(GridData.FILL_VERTICAL);
-		textGD.grabExcessVerticalSpace = true;
+		buttonGD.grabExcessVerticalSpace = true;
 		button.setLayoutData(buttonGD);
 		return editor;
 	}
@@ -225,8 +224,8 @@ public abstract class CustomerDataTypeCellEditor extends CellEditor {
 			// Hidden at first; it is shown only when Apply is pressed with a combo still
 			// unselected.
 			toolTipLabel = new Label(messageComposite, SWT.NONE);
-			toolTipLabel.setForeground(new Color(toolTipLabel.getShell()
-					.getDisplay(), 255, 0, 0));
+			toolTipLabel.setForeground(toolTipLabel.getShell()
+					.getDisplay().getSystemColor(SWT.COLOR_RED));
 
 			toolTipLabel.setText("  Note :  Please select key type and value type !");
 			toolTipLabel.setVisible(false);
