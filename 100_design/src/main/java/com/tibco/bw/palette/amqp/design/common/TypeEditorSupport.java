@@ -39,13 +39,15 @@ public class TypeEditorSupport extends EditingSupport implements Observer {
 	 */
 	private final Map<String, String> allDataTypes = new HashMap<String, String>();
 
+	private CellEditor typeEditor;
+
 
 	@Override
 
 	protected CellEditor getCellEditor(Object element) {
 
 
-		// A new editor with the sorted type list is built every time a cell is edited.
+		// The editor with the sorted type list is built on the first edit and reused afterwards.
 		final String[] allTypes = Constants.COMMON_DATA_TYPE;
 
 		for (int i = 0; i < allTypes.length; i++) {
@@ -62,7 +64,10 @@ public class TypeEditorSupport extends EditingSupport implements Observer {
 
 		((OtherProperties) element).getType();
 
-		return new ParameterCommonDataTypeCellEditor(viewer.getTable(),items);
+		if (typeEditor == null) {
+			typeEditor = new ParameterCommonDataTypeCellEditor(viewer.getTable(),items);
+		}
+		return typeEditor;
 
 
 	}
