@@ -20,7 +20,7 @@ public class AmqpReceiverValidator implements EventSourceConfigurationValidator 
 		final AmqpReceiver model = (AmqpReceiver) context.getEventSourceConfigurationModel();
 		// A non-empty binding name means a property supplies the connection, so the literal value
 		// is checked only when unbound.
-		String connectionModel = context.getAttributeBindingPropertyName("connection");
+		String connectionModel = context.getAttributeBindingPropertyName(AmqpPackage.Literals.AMQP_RECEIVER__AMQP_CONNECTION.getName());
 		if (connectionModel == null || "".equals(connectionModel)) {
 
 			String connection = model.getAmqpConnection();
