@@ -45,6 +45,8 @@ public class GetAmqpMessageActivity<N> extends AsyncActivity<N> {
     private IGetAmqpMessage getAmqpMessageInstance;
 
     private ConcurrentHashMap<String, Future<?>> executingTasks =  new ConcurrentHashMap<String, Future<?>>();
+
+    private ConcurrentHashMap<String, IGetAmqpMessage> executingInstances =  new ConcurrentHashMap<String, IGetAmqpMessage>();
     
     /* (non-Javadoc)
      * @see com.tibco.bw.runtime.AsyncActivity#init()
@@ -87,10 +89,12 @@ public class GetAmqpMessageActivity<N> extends AsyncActivity<N> {
         // worker thread.
         AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
         chooseOneBroker(input, processContext, notifier);
-        Future<?> task = executor.submit(getAmqpMessageInstance);
         // The key is the execution id plus the activity name, and cancel must build the same
         // string to find and remove the task.
-        executingTasks.put(processContext.getActivityExecutionId()+getActivityContext().getActivityName(), task);
+        String taskKey = processContext.getActivityExecutionId()+getActivityContext().getActivityName();
+        executingInstances.put(taskKey, getAmqpMessageInstance);
+        Future<?> task = executor.submit(getAmqpMessageInstance);
+        executingTasks.put(taskKey, task);
     }
 
     /**
@@ -135,6 +139,11 @@ public class GetAmqpMessageActivity<N> extends AsyncActivity<N> {
      */
     public N postExecute(Serializable object, ProcessContext<N> processContext) throws ActivityFault {
 
+        synchronized (this) {
+            String taskKey = processContext.getActivityExecutionId()+activityContext.getActivityName();
+            executingTasks.remove(taskKey);
+            executingInstances.remove(taskKey);
+        }
         // A plugin exception passed to the notifier is rethrown unchanged, before the cast to an
         // XML document.
         if (object instanceof AmqpPluginException) {
@@ -166,21 +175,29 @@ public class GetAmqpMessageActivity<N> extends AsyncActivity<N> {
 
     public void cancel(ProcessContext<N> processContext) {
 
-        // A failed destroy is only logged, so the executor and task cleanup below still run.
+        // A failed destroy is only logged, so the task cleanup below still runs.
+        IGetAmqpMessage instance = executingInstances.remove(processContext.getActivityExecutionId()+activityContext.getActivityName());
         try {
-            getAmqpMessageInstance.destroy();
+            if (instance != null) {
+                instance.destroy();
+            }
         } catch (ActivityFault e) {
             LoggerUtil.onError(activityLogger,
                     RuntimeMessageBundle.ERROR_OCCURED_RELEASE_CONNECTION, activityContext.getActivityName());
         }
 
-        if (executor != null) {
-            executor.shutdown();
-        }
         Future<?> future = executingTasks.remove(processContext.getActivityExecutionId()+activityContext.getActivityName());
         if(future != null){
             // Passing true interrupts the worker if the task is already running.
             future.cancel(true);
         }
+    }
+
+    @Override
+    public void destroy() {
+        if (executor != null) {
+            executor.shutdown();
+        }
+        super.destroy();
     }
 }
