@@ -137,6 +137,7 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
             }
         } catch (JMSException e) {
             e.printStackTrace();
+            return null;
         }
         return outputType;
     }
