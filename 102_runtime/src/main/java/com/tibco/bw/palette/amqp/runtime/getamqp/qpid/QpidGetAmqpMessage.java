@@ -212,12 +212,14 @@ public class QpidGetAmqpMessage<N> extends BaseGetAmqpMessage implements IGetAmq
 
 				// Only mode 2 needs an explicit acknowledge. Under mode 1 the session acknowledges
 				// on receive.
+				try {
 				if (msg != null && receiveSuccess) {
 					if (ackmode == 2) {
 						msg.acknowledge();
 
 					}
 				}
+				} finally {
 
 				// Consumer and session are closed after every receive. A second call on this
 				// instance would use closed objects.
@@ -229,6 +231,7 @@ public class QpidGetAmqpMessage<N> extends BaseGetAmqpMessage implements IGetAmq
 					session.close();
 
 				Thread.currentThread().setContextClassLoader(loader);
+				}
 
 			}
 
