@@ -156,31 +156,28 @@ public class RabbitMQGetAmqpMessage<N> extends BaseGetAmqpMessage implements IGe
 			}
 			// basicGet polls once and does not wait. It returns null when the queue is empty.
 			chResponse = channel.basicGet(queueName, autoAck);
+			if(chResponse == null){
+				for (int i = 1; i <= 150; i++) {
+					Thread.sleep(1000); //waits for the queue if the queue is empty
+					chResponse = channel.basicGet(queueName, autoAck);
+					if(chResponse != null){
+						break;
+					}
+				}
+			}
 			if(chResponse != null){
 				// A delivery tag is valid only on the channel that delivered it, so the ack must
 				// go out before the channel is closed in finally.
 				long deliveryTag = chResponse.getEnvelope().getDeliveryTag();
-				
-				if(chResponse == null){
-					for (int i = 1; i <= 150; i++) {
-						Thread.sleep(1000); //waits for the queue if the queue is empty
-						chResponse = channel.basicGet(queueName, autoAck);
-						if(chResponse != null){
-							break;
-						}	
-					}
-
-				}else{
-					if (!autoAck) {
-						// multiple=false acknowledges only this one delivery, not earlier
-						// unacknowledged ones.
-						channel.basicAck(deliveryTag, false);
-					}
+				if (!autoAck) {
+					// multiple=false acknowledges only this one delivery, not earlier
+					// unacknowledged ones.
+					channel.basicAck(deliveryTag, false);
 				}
 			}
 
-			// An empty queue ends here. The catch below turns this into a plugin exception under
-			// the get-message-content key.
+			// A queue still empty after the retries ends here. The catch below turns this into a
+			// plugin exception under the get-message-content key.
 			if(chResponse ==null){
 				throw new Exception ("Activity [GetAMQPMessage] timed out.");
 					}
