@@ -43,7 +43,7 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 	 * Set by the recovery listener registered in run once the connection has auto-recovered. While
 	 * it is true, deliveries are acked but not rendered, and the auto-ack loop stops.
 	 */
-	private boolean isAutomaticRecoveryConnection = false;
+	private volatile boolean isAutomaticRecoveryConnection = false;
 
 	public RabbitReceiver(EObject activityConfig,
 			AmqpConnectionResource sharedResource,
@@ -120,9 +120,8 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
                                 channel,eventSourceContext));
 	            
                  } catch (Exception e) {
-			// A fault event is raised only without a connection. Otherwise receiving restarts from
-			// inside this handler after the recovery interval.
-			if (connection == null) {
+			// A fault event is raised for every render error, and receiving goes on with the next
+			// delivery.
 				eventSourceContext
 				.newEvent(new AmqpEventSourceFault(
 																eventSourceContext,
@@ -132,7 +131,24 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 																		.format(e
 																				.getMessage()),
 																null));
+		}
+
 			}
+
+	/**
+	 * Called when taking a delivery has failed: the channel or its connection shut down, or the
+	 * consumer was cancelled, and the consumer takes nothing more. Its channel is closed, so that a
+	 * recovering connection does not restore that consumer. After the recovery interval, and once a
+	 * recovering connection is open again, receiving restarts on a new channel. An interrupt or
+	 * deactivate ends it.
+	 */
+	private void receiveAgain(Channel channel) {
+		try {
+			channel.close();
+		} catch (Exception e) {
+			// the channel has closed already
+		}
+		do {
 			try {
 				// Thread.sleep takes milliseconds, so the configured interval is read as
 				// milliseconds.
@@ -141,15 +157,16 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 				
 			}catch (InterruptedException e1) {
 				e1.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
-			if (connection != null && connection.isOpen()) {
-				// Clearing the flag lets the restarted loops render messages again.
-				isAutomaticRecoveryConnection = false;
-				receiveAndRenderReceiverMessage();
-			}
+		} while (start && !connection.isOpen() && connection instanceof Recoverable);
+		if (start && connection.isOpen()) {
+			// Clearing the flag lets the restarted loops render messages again.
+			isAutomaticRecoveryConnection = false;
+			receiveAndRenderReceiverMessage();
 		}
-
-			}
+	}
 	
 	
 	private void receiveAndRenderReceiverMessage() {
@@ -175,7 +192,7 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 			.onDebug(activityLogger, RuntimeMessageBundle.AMQP_DEBUG_INFORMATION,
 							"queue name  is:" + this.queueName);
 			// The passive declare throws IOException when the queue does not exist. Its count,
-			// taken before consuming, bounds the manual-ack loop below.
+			// taken before consuming, is the least number of deliveries the manual-ack loop takes.
 			messageCount = channel.queueDeclarePassive(this.queueName)
 					.getMessageCount();
 			 recon = channel.basicConsume(this.queueName, this.autoAck,
@@ -184,10 +201,12 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 			LoggerUtil
 				.onDebug(activityLogger, RuntimeMessageBundle.AMQP_DEBUG_INFORMATION,
 							"Waiting for messages.... ");
-			// In manual-ack mode only the messages present at start are drained. The autoAck loop
-			// is then skipped, so the method returns.
+			// In manual-ack mode the messages present at start are drained, then deliveries are
+			// taken until deactivate clears start or taking one fails, after which receiveAgain goes
+			// on. The autoAck loop is then skipped, so the method returns.
 			if (recon != null && this.autoAck == false) {
-				for (int i = 0; i < messageCount; i++) {
+				for (int i = 0; i < messageCount || start; i++) {
+					delivery = null;
 					try {
 						 delivery= this.consumer
 								.nextDelivery();
@@ -204,7 +223,12 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 							LoggerUtil.onError(activityLogger,
 									RuntimeMessageBundle.ERROR_OCCURED_WHILE_SENDING_CLIENT_ACKNOWLEDGEMENT,
 									e.getMessage());
+							Thread.currentThread().interrupt();
 						}
+					if (delivery == null) {
+						receiveAgain(channel);
+						break;
+					}
 					tag = delivery.getEnvelope().getDeliveryTag();
 					// Each delivery is acked on its own tag (multiple=false) before it is
 					// rendered.
@@ -215,14 +239,21 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 				}
 			}
 		} catch (IOException e2) {
-			// An I/O failure, such as a missing queue, ends receiving without a fault event.
+			// An I/O failure, such as a missing queue, ends receiving with a fault event.
+			eventSourceContext.newEvent(new AmqpEventSourceFault(eventSourceContext,
+					RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE.getErrorCode(),
+					RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE.format(e2.getMessage()),
+					null));
+			Thread.currentThread().setContextClassLoader(loader);
 			return;
 		}
-		// In auto-ack mode, deliveries are taken until deactivate clears start or a recovery is
-		// flagged. Both flags are checked only between deliveries.
+		// In auto-ack mode, deliveries are taken until deactivate clears start, a recovery is
+		// flagged or taking a delivery fails, after which receiveAgain goes on. Both flags are
+		// checked only between deliveries.
 		if (autoAck) {
 		 while
 		 (start && !isAutomaticRecoveryConnection) {
+				delivery = null;
 				try {
 					delivery = this.consumer
 							.nextDelivery();
@@ -241,6 +272,11 @@ public class RabbitReceiver<N> extends AmqpBaseReceiver<N> implements
 							.onError(activityLogger,
 									RuntimeMessageBundle.ERROR_OCCURED_WHILE_SENDING_AUTO_ACKNOWLEDGEMENT,
 									e.getMessage());
+					Thread.currentThread().interrupt();
+				}
+				if (delivery == null) {
+					receiveAgain(channel);
+					break;
 				}
 				renderReciverMessage(this.consumer, channel, delivery);
 			}
