@@ -3,7 +3,6 @@ package com.tibco.bw.palette.amqp.runtime.receive.rabbitmq;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.QueueingConsumer;
 import com.tibco.bw.palette.amqp.runtime.RuntimeMessageBundle;
-import com.tibco.bw.palette.amqp.runtime.fault.AmqpEventSourceFault;
 import com.tibco.bw.runtime.EventContext;
 import com.tibco.bw.runtime.EventContextFault;
 import com.tibco.bw.runtime.EventSourceContext;
@@ -43,10 +42,9 @@ public class RabbitReceiverEventContext<N> extends EventContext<N> {
 			channel.basicAck(delivery.getEnvelope().getDeliveryTag(), false);
 			
 		} catch (Exception e) {
-			new AmqpEventSourceFault(
-					eventSourceContext,
-					RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE
-							.getErrorCode(),
+			throw new EventContextFault(
+					String.valueOf(RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE
+							.getErrorCode()),
 					RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE
 							.format(e),
 					e);
