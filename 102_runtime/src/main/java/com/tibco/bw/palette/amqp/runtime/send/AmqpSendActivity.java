@@ -52,6 +52,7 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 
 	public ISender senderInstance;
 	private ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<String, Future<?>>();
+	private ConcurrentHashMap<String, ISender> executingSenders = new ConcurrentHashMap<String, ISender>();
 
 	@Override
 	public void init() throws ActivityLifecycleFault {
@@ -90,7 +91,9 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 		chooseOneBroker(input, processContext, notifier);
 		senderInstance.init();
 		Future<?> task = executor.submit(senderInstance);
-		// The key is execution id plus activity name. cancel removes the task under the same key.
+		// The key is execution id plus activity name. cancel and postExecute remove the task and
+		// sender under the same key.
+		executingSenders.put(processContext.getActivityExecutionId()+ getActivityContext().getActivityName(), senderInstance);
 		executingTasks.put(processContext.getActivityExecutionId()+ getActivityContext().getActivityName(), task);
 
 	}
@@ -174,9 +177,14 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 		}
 
 		if (!priority.equals("")) {
-			// A non-numeric priority throws NumberFormatException. Only 0 to 9 is kept, as the
+			// A non-numeric priority raises the priority fault. Only 0 to 9 is kept, as the
 			// original string; "12" raises the priority fault.
-			int priorityNumber = Integer.parseInt(priority);
+			int priorityNumber = -1;
+			try {
+				priorityNumber = Integer.parseInt(priority);
+			} catch (NumberFormatException nfe) {
+				// stays -1, so the priority fault is raised below
+			}
 			if (priorityNumber <= 9 && priorityNumber >= 0) {
 				inputParams.put("priority", priority);
 			}
@@ -302,6 +310,11 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 	public N postExecute(Serializable renderedObject,
 			ProcessContext<N> processContext) throws ActivityFault {
 
+		// Synchronized with execute, so its entries are in place before they are removed.
+		synchronized (this) {
+			executingTasks.remove(processContext.getActivityExecutionId()+ getActivityContext().getActivityName());
+			executingSenders.remove(processContext.getActivityExecutionId()+ getActivityContext().getActivityName());
+		}
 		// The sender may deliver an exception as its result. It is rethrown here as the activity
 		// fault.
 		if (renderedObject instanceof AmqpPluginException) {
@@ -331,18 +344,26 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 	}
 
 	@Override
+	public void destroy() {
+		if (this.executor !=null){
+			executor.shutdown();
+		}
+		super.destroy();
+	}
+
+	@Override
 	public void cancel(ProcessContext<N> processContext) {
 		try {
-			// Destroys the sender set by the latest execute. Then the executor is shut down, and
-			// finally this execution's task is cancelled with interruption.
-			this.senderInstance.destroy();
+			// Destroys the sender of this execution, then this execution's task is cancelled
+			// with interruption.
+			ISender sender = executingSenders.remove(processContext.getActivityExecutionId()+activityContext.getActivityName());
+			if (sender != null) {
+				sender.destroy();
+			}
 		} catch (ActivityFault af) {
 			LoggerUtil.onError(activityLogger, RuntimeMessageBundle.ERROR_OCCURED_RELEASE_CONNECTION, this.activityContext.getActivityName());
 		}
 
-		if (this.executor !=null){
-			executor.shutdown();
-		}
 		// cancel the executing task of this activity execution
 		Future<?> future = executingTasks.remove(processContext.getActivityExecutionId()+activityContext.getActivityName());
 		if (future !=null) {
