@@ -128,12 +128,15 @@ public class QpidSender<N> extends BaseAmqpSender<N> implements ISender {
             output = evalOutput(processContext.getXMLProcessingContext());
         } catch (AmqpConnectionException e) {
             notifier.setReady(e);
+            return;
         } catch (AmqpPluginException e) {
             notifier.setReady(e);
+            return;
         } catch (Exception fault) {
             notifier.setReady(new AmqpPluginException(activityContext,
             	     RuntimeMessageBundle.ERROR_OCCURED_SEND_MESSAGE_UNKNOWN.getErrorCode(),
             	     RuntimeMessageBundle.ERROR_OCCURED_SEND_MESSAGE_UNKNOWN.format(), fault));
+            return;
         }
         
         SerializableXMLDocument<N>  wrapper = new SerializableXMLDocument<N>(
@@ -183,6 +186,7 @@ public class QpidSender<N> extends BaseAmqpSender<N> implements ISender {
 			ExceptionUtil.throwAmqpPluginException(logger, activityContext,RuntimeMessageBundle.ERROR_OCCURED_START_CONNECTION, e.getMessage());
 		}
         LoggerUtil.onInfo(logger, RuntimeMessageBundle.AMQP_INFO_INFORMATION, "Activates the connection");
+		try {
 
         MessageProducer publisher = null;
 	    Message msg = null;
@@ -225,6 +229,15 @@ public class QpidSender<N> extends BaseAmqpSender<N> implements ISender {
 			session.close();
 		} catch (JMSException e) {
 			ExceptionUtil.throwAmqpPluginException(logger, activityContext,RuntimeMessageBundle.AMQP_SEND_ERROR, e.getMessage());
+		}
+		} finally {
+			if (session != null) {
+				try {
+					session.close();
+				} catch (JMSException closeException) {
+					LoggerUtil.onDebug(logger, RuntimeMessageBundle.AMQP_DEBUG_INFORMATION, "Session close failed: " + closeException.getMessage());
+				}
+			}
 		}
 
 	}
