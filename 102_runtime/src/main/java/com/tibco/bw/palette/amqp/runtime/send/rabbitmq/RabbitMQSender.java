@@ -25,6 +25,7 @@ import com.tibco.bw.sharedresource.amqp.runtime.AmqpConnectionResource;
 import com.tibco.bw.sharedresource.amqp.runtime.connection.AmqpBuildFactory;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
@@ -115,12 +116,15 @@ public class RabbitMQSender<N> extends BaseAmqpSender<N>  implements ISender {
             output = evalOutput(processContext.getXMLProcessingContext());
         } catch (AmqpConnectionException e) {
             	notifier.setReady(e);
+            	return;
         } catch (AmqpPluginException e) {
         		notifier.setReady(e);
+        		return;
         } catch (Exception fault) {
         		notifier.setReady(new AmqpPluginException(activityContext,
             	     RuntimeMessageBundle.ERROR_OCCURED_SEND_MESSAGE_UNKNOWN.getErrorCode(),
             	     RuntimeMessageBundle.ERROR_OCCURED_SEND_MESSAGE_UNKNOWN.format(), fault));
+        		return;
         }
         
         SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(
@@ -139,11 +143,11 @@ public class RabbitMQSender<N> extends BaseAmqpSender<N>  implements ISender {
 	    	Channel channel = null;
 	    	// Saved so the finally block can restore it once the channel is closed.
 	    	ClassLoader loader =Thread.currentThread().getContextClassLoader();
-	        Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 	        // Properties are built before the channel is opened and outside the try. A non-numeric
 	        // priority or delivery mode therefore fails without creating a channel, and it reaches
 	        // run() as an unknown send error.
 	        AMQP.BasicProperties.Builder builder = perparedProperties();
+	        Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 	    	try{
 	    			// A new channel is opened for each message and closed in the finally block.
 	    			channel = connection.createChannel();
@@ -154,7 +158,7 @@ public class RabbitMQSender<N> extends BaseAmqpSender<N>  implements ISender {
 	    		    byte[] body = null;
 	    		    // Only "TextMessage" and "BytesMessage" fill the body.
 	    		    if(messageType.equals("TextMessage")){
-	    		    	body = requestMessage.getMessageBodyAsString().getBytes();
+	    		    	body = requestMessage.getMessageBodyAsString().getBytes(StandardCharsets.UTF_8);
 	    		    }else if(messageType.equals("BytesMessage")){
 	    		    	body = requestMessage.getMessageBodyAsBytes();
 	    		    }
