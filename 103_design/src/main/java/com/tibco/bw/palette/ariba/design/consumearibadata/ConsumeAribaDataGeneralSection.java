@@ -363,7 +363,9 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
             formdataFieldLabel.setVisible(false);
             formdataField.setVisible(false);
             formdataFieldABF.setVisible(false);
-            fileForPOSTOperation = model.getFilePath();
+            if(model.getFilePath() != null) {
+                fileForPOSTOperation = model.getFilePath();
+            }
             TransactionalEditingDomain editingDomain = getEditingDomain();
             RecordingCommand command  = new RecordingCommand(editingDomain) {
                 protected void doExecute() {
@@ -466,6 +468,20 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
                             ConsumeAribaData model = (ConsumeAribaData)getInput();
                             model.setFormdataServices(serviceOperation);
                             model.setFilePath(filePath);
+                        }
+                    };
+                    editingDomain.getCommandStack().execute(command);
+                }
+                else {
+                    formdataFieldLabel.setVisible(false);
+                    formdataField.setVisible(false);
+                    formdataFieldABF.setVisible(false);
+                    TransactionalEditingDomain editingDomain = getEditingDomain();
+                    RecordingCommand command  = new RecordingCommand(editingDomain) {
+                        protected void doExecute() {
+                            ConsumeAribaData model = (ConsumeAribaData)getInput();
+                            model.setFormdataServices(null);
+                            model.setFilePath(null);
                         }
                     };
                     editingDomain.getCommandStack().execute(command);
