@@ -87,7 +87,7 @@ public class ConsumeAribaDataSignature extends BWActivitySignature{
 				 // "Items_". With no underscore, lastIndexOf is -1 and the result is empty.
 				 apiService = apiService.substring(0, apiService.lastIndexOf("_")+1);
 				URI uri = EcoreUtil.getURI(object);
-				if (uri.isPlatformResource() && uri.segmentCount() > 0) {
+				if (uri.isPlatformResource() && uri.segmentCount() > 0 && serviceName != null) {
 					// This branch needs a non-null serviceName, because it is lowercased here.
 					String catalogFileName = new StringBuilder(".").append(serviceName.toLowerCase()).toString();
 					if (".catalogcontent".equals(catalogFileName)) {
@@ -96,7 +96,7 @@ public class ConsumeAribaDataSignature extends BWActivitySignature{
 						catalogContentServicesList =  new ArrayList<String>();
 						catalogContentFieldsList = new ArrayList<String>();
 						IFile ifile = null;
-						Resource baseResource = connectionModel.eResource();
+						Resource baseResource = connectionModel != null ? connectionModel.eResource() : null;
 						if (baseResource != null) {
 							URI baseURI = baseResource.getURI();
 							// In a platform:/resource URI, segment 0 is "resource" and segment 1
