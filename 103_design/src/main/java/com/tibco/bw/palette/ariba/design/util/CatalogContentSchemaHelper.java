@@ -75,7 +75,7 @@ public class CatalogContentSchemaHelper {
 
     public static XSDSchema getCatalogContentAPIOutputSchema(String username, String password, String namespace, String serviceName, String operationName,
             String selectedFields, List<String> fieldsList) {
-        // The key is fetched before anything is built. It is null when the hub call fails.
+        // The key is fetched before anything is built. It is null when the hub does not answer 200.
         String apiKey = getApiKeyFromHub(username, password);
         XSDSchema outputSchema = XSDUtility.createSchema(namespace);
         
@@ -111,6 +111,16 @@ public class CatalogContentSchemaHelper {
         // The operation name must end with "_Operation"; a shorter name throws
         // StringIndexOutOfBoundsException. "A_Product_GET_Operation" becomes "A_Product_GET".
         operationName = operationName.substring(0, operationName.length() - "_Operation".length());
+        
+        if (model.getDefinitions() != null) {
+            for (Map.Entry<String, Model> definition : model.getDefinitions().entrySet()) {
+                Model def = definition.getValue();
+                if (def instanceof ArrayModel && ((ArrayModel) def).getItems() instanceof RefProperty
+                        && "array".equalsIgnoreCase(((ArrayModel) def).getType())) {
+                    arrayModelMap.put(definition.getKey(), ((RefProperty) ((ArrayModel) def).getItems()).getSimpleRef());
+                }
+            }
+        }
         
         if (model.getPaths() != null) {
             for (Map.Entry<String, Path> entry : model.getPaths().entrySet()) {
@@ -199,11 +209,9 @@ public class CatalogContentSchemaHelper {
                                             // throws ClassCastException.
                                             RefProperty prop = (RefProperty) arrModel.getItems();
                                             simpleRef = prop.getSimpleRef();
-                                            if (reference != null && reference.contains("Error")) {
+                                            if (simpleRef != null && simpleRef.contains("Error")) {
                                                 continue;
                                             }
-                                            XSDUtility.addSimpleTypeElement(rootOutput, "Output", new StringBuilder("tns:").append(reference).toString(), 0, 1);
-                                            desiredDefinition = reference;
                                             if (arrModel.getType().toLowerCase().equals("array")) {
                                                 reference = arrayModelMap.get(prop.getSimpleRef());
                                             }
@@ -211,6 +219,7 @@ public class CatalogContentSchemaHelper {
                                             if (reference == null) {
                                                 reference = simpleRef;
                                             }
+                                            desiredDefinition = reference;
                                             arraySequence = XSDUtility.addComplexTypeElement(rootOutput, "Output", "Output", 1, 1, XSDCompositor.SEQUENCE_LITERAL);
                                             XSDUtility.addSimpleTypeElement(arraySequence, "items", new StringBuilder("tns:").append(reference).toString(), 0, -1);
                                             parseProperty(arraySequence, prop, reference);
@@ -372,6 +381,7 @@ public class CatalogContentSchemaHelper {
             propType = XSD_STRING;
         } else if (property instanceof MapProperty) {
             //Ignore MapProperty
+            isSimpleType = false;
             System.out.println("");
         } else if (property instanceof FileProperty) {
             propType = XSD_STRING;
@@ -413,7 +423,7 @@ public class CatalogContentSchemaHelper {
             ArrayProperty arrayProp = (ArrayProperty) property;
             Property prop = arrayProp.getItems();
             // The array item is parsed under the name "items", so the branch at the end makes it
-            // repeat with the tns: prefix.
+            // repeat without bound.
             XSDModelGroup arraySequence = XSDUtility.addComplexTypeElement(xsdModel, propertyName, propertyName, 0, 1, XSDCompositor.SEQUENCE_LITERAL);
             parseProperty(arraySequence, prop, "items");
         } else if (property instanceof DecimalProperty) {
@@ -422,7 +432,7 @@ public class CatalogContentSchemaHelper {
         // Simple elements named "items" repeat without bound; all others are optional and single.
         if (isSimpleType) {
             if(propertyName!=null && "items".equals(propertyName))
-        	XSDUtility.addSimpleTypeElement(xsdModel, propertyName, new StringBuilder("tns:").append(propType).toString(), 0, -1);
+        	XSDUtility.addSimpleTypeElement(xsdModel, propertyName, propType, 0, -1);
             else
         	XSDUtility.addSimpleTypeElement(xsdModel, propertyName, propType, 0, 1);
                 
@@ -436,8 +446,10 @@ public class CatalogContentSchemaHelper {
         // The service name is lowercased before it is placed in the request URL.
         final String serviceMetadataUrl =new StringBuilder("https://api.sap.com/odata/1.0/catalog.svc/APIContent.APIs('").append(serviceName.toLowerCase()).append("')/$value?type=json").toString();
         Object obj = getApiModel(serviceMetadataUrl, apiKey);
-        // getApiModel returns null on any HTTP or parse failure, and convertSwagger20API then
-        // throws NullPointerException on model.getPaths().
+        // getApiModel returns null on any HTTP or parse failure, which is reported here.
+        if (obj == null) {
+            throw new IllegalStateException("API specification could not be loaded for service " + serviceName);
+        }
         Swagger swaggerModel = (Swagger) obj;
         convertSwagger20API(outputSchema, rootOutput, swaggerModel, operationName, selectedFields, fieldsList);
     }
@@ -554,6 +566,7 @@ public class CatalogContentSchemaHelper {
             }
             
         } catch (AXSecurityException e) {
+            throw new IllegalStateException("Password could not be decrypted", e);
         }
         
         Base64.Encoder encoder = Base64.getEncoder();
@@ -574,8 +587,8 @@ public class CatalogContentSchemaHelper {
             conn.setDoInput(true);
             int responseCode = conn.getResponseCode();
             
-            // apiKey stays null unless the hub answers 200 and any exception is swallowed, so
-            // callers must expect null.
+            // apiKey stays null unless the hub answers 200, so callers must expect null; a failed
+            // request throws.
             if (responseCode == 200) {
                 InputStream is = conn.getInputStream();
                 ObjectMapper mapper = new ObjectMapper();
@@ -583,6 +596,7 @@ public class CatalogContentSchemaHelper {
                 apiKey = (String) jsonMap.get("apikey");
             }
         } catch (Exception e) {
+            throw new IllegalStateException("API key request failed", e);
         }
         
         return apiKey;
