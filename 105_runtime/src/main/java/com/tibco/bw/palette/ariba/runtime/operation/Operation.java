@@ -29,6 +29,7 @@ import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -359,8 +360,12 @@ public abstract class Operation<N> implements AribaConstants {
 			} else if (!pathparamList.contains(entry.getKey()) && !entry.getKey().equalsIgnoreCase("realm")) {
 				String value = (String) entry.getValue();
 				if (value != null && !value.trim().equals("")) {
-					// Only these six characters are percent-encoded. For example, "a b:c" becomes
+					// Only these ten characters are percent-encoded, '%' first. For example, "a b:c" becomes
 					// "a%20b%3Ac".
+					value = value.replace("%", "%25");
+					value = value.replace("&", "%26");
+					value = value.replace("#", "%23");
+					value = value.replace("+", "%2B");
 					value = value.replace(":", "%3A");
 					value = value.replace(",", "%2C");
 					value = value.replace(" ", "%20");
@@ -548,7 +553,7 @@ public abstract class Operation<N> implements AribaConstants {
 				int responseCode = 0;
 
 				if (code != 0) {
-					if ((String) jsonObject.get("message") != null) {
+					if (jsonObject.has("message") && (String) jsonObject.get("message") != null) {
 						responseCode = code;
 						errorMessage = (String) jsonObject.get("message");
 					}
@@ -590,7 +595,7 @@ protected void handleJSONObject(NodeFactory<N> factory, MutableModel<N> mutableM
 		// The first value type seen for a key name decides how that key is wrapped for the whole
 		// response, at every depth. fieldsMap is emptied after each conversion.
 		if (key != null && !fieldsMap.containsKey(key)) {
-			if (value instanceof String || value instanceof Integer || value instanceof Double || value instanceof Boolean) {
+			if (value instanceof String || value instanceof Number || value instanceof Boolean) {
 				fieldsMap.put(key, "String");
 			} else if (value instanceof JSONArray) {
 				fieldsMap.put(key, "JArray");
@@ -714,10 +719,10 @@ protected String getServiceOperation(Model<N> model, Iterable<N> inputElements, 
 		return serviceOperation.substring(0, serviceOperation.lastIndexOf('_'));
 	}
 
-	// Anything from the first '_' onward is dropped, including underscores inside substituted
-	// values. For example, "orders/42_GET" gives "orders/42".
-	String[] serviceOperationArr = serviceOperation.split("_");
-	return serviceOperationArr[0];
+	// Only the part after the last '_' is dropped, so underscores inside substituted values are
+	// kept. For example, "orders/42_GET" gives "orders/42".
+	int lastUnderscore = serviceOperation.lastIndexOf('_');
+	return lastUnderscore < 0 ? serviceOperation : serviceOperation.substring(0, lastUnderscore);
 }
 
 /**
@@ -831,7 +836,7 @@ protected String getServiceOperation(Model<N> model, Iterable<N> inputElements, 
 				connection.setRequestProperty("Accept", "application/json");
 				connection.setDoOutput(true);
 				dataOut = new DataOutputStream(connection.getOutputStream());
-				dataOut.writeBytes(jsonObject.toString());
+				dataOut.write(jsonObject.toString().getBytes(StandardCharsets.UTF_8));
 				dataOut.flush();
 			} else {
 				if (fileForPOSTOperation != null) {
@@ -862,11 +867,11 @@ protected String getServiceOperation(Model<N> model, Iterable<N> inputElements, 
 					}
 					br.close();
 					dataOut = new DataOutputStream(connection.getOutputStream());
-					// The file is re-joined with "\n" line endings. writeBytes keeps only the low
-					// byte of each char. The filename parameter carries the path exactly as
+					// The file is re-joined with "\n" line endings. The body is written as UTF-8.
+					// The filename parameter carries the path exactly as
 					// configured.
-					dataOut.writeBytes("-----011000010111000001101001\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileForPOSTOperation
-							+ "\"\r\nContent-Type: " + fileFormat + "\r\n\r\n" + sb.toString() + "\r\n-----011000010111000001101001--");
+					dataOut.write(("-----011000010111000001101001\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileForPOSTOperation
+							+ "\"\r\nContent-Type: " + fileFormat + "\r\n\r\n" + sb.toString() + "\r\n-----011000010111000001101001--").getBytes(StandardCharsets.UTF_8));
 					dataOut.flush();
 				}
 			}
@@ -1024,11 +1029,14 @@ protected String getServiceOperation(Model<N> model, Iterable<N> inputElements, 
 				if (fileName != null) {
 					inputStream = connection.getInputStream();
 					byte[] byteArray = IOUtils.toByteArray(inputStream);
+					inputStream.close();
+					r.close();
 					// A file response becomes the text form of its bytes. For example, bytes {80,
 					// 75} give "[80, 75]". Because that text starts with '[', convertToOutputType
 					// parses it as a JSON array of numbers.
 					responseData = Arrays.toString(byteArray);
 				} else {
+					r.close();
 					String errorMessage = "Response file not found in API response";
 					Object[] largs = { errorMessage };
 					if (AribaLoggingHelper.activityLogger.isErrorEnabled()) {
