@@ -46,7 +46,7 @@ public class OutputSchema {
 	 * @param isParentRoot - boolean if missing keys are to be collected and reported
 	 * @return true if only the empty "output" wrapper is present
 	 */
-	public static <N> boolean iterateSchemaNode(String outputNameSpace, SchemaNode node, 
+	public static synchronized <N> boolean iterateSchemaNode(String outputNameSpace, SchemaNode node, 
 			Object value, NodeFactory<N> nodeFactory, MutableModel<N> model, N tmpNode, boolean isArrayChild, boolean isParentRoot) {
 		//Iterate over Children if any
 		Iterator iterator = node.getChildren().iterator();
@@ -80,10 +80,6 @@ public class OutputSchema {
 							if(!nodeName.toLowerCase().equals("output")){
 								//Remove Value from the JSON Tree after associating with SchemaNode
 								((JSONObject)value).remove(nodeName);
-							}else if(isParentRoot){
-								// The "output" key stays in the JSON but is still recorded as a
-								// mismatch when directly under a root.
-								mismatchedKeys.add(nodeName);
 							}
 						}else if(isParentRoot){
 							mismatchedKeys.add(nodeName);
@@ -172,8 +168,6 @@ public class OutputSchema {
 								if(!nodeName.toLowerCase().equals("output")){
 									//Remove Value from the JSON Tree after associating with SchemaNode
 									((JSONObject)value).remove(nodeName);
-								}else if(isParentRoot){
-									mismatchedKeys.add(nodeName);
 								}
 							}else if(isParentRoot){ 
 								mismatchedKeys.add(nodeName);
@@ -218,6 +212,7 @@ public class OutputSchema {
 				Object object[] = {mismatchedKeys.toString()};
 				AribaLoggingHelper.activityLogger.warn(RuntimeMessageBundle.FIELD_PRESENT_IN_XSD_ABSENT_IN_JSON_WARN, object);
 			}
+			mismatchedKeys.clear();
 		}
 		return false;
 	}
@@ -363,7 +358,7 @@ public class OutputSchema {
 	 * @param nodeName - Name of the node to be used as key of fields map 
 	 * @param childJsonValueObject - Value of the node  
 	 */
-	public static void updateFieldsMap(String nodeName, Object childJsonValueObject) {
+	public static synchronized void updateFieldsMap(String nodeName, Object childJsonValueObject) {
 		
 		//Check if the fieldsmap doesn't have the name of the field/node and the name is valid
 		if(nodeName != null && !fieldsMap.containsKey(nodeName)) {
