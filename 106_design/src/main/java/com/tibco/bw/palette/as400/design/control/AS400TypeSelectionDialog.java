@@ -87,6 +87,10 @@ public class AS400TypeSelectionDialog extends Dialog {
 	 * listeners allow digits only, so the parsing below sees numeric text.
 	 */
 	private boolean valid(){
+		if(typeCombo.getControl().getSelectionIndex() < 0){
+			errorLable.setText("The data type can not be blank.");
+			return false;
+		}
 		if(lengthText.getEnabled()){
 			if(lengthText.getText().equals("")){
 				errorLable.setText("The length can not be blank.");
@@ -204,7 +208,7 @@ public class AS400TypeSelectionDialog extends Dialog {
         gridData1.horizontalSpan = 4; 
 		errorLable = new Label(container, SWT.NONE);
 		errorLable.setLayoutData(gridData1);
-		Color red = new Color(Display.getCurrent(),255,0,0);
+		Color red = Display.getCurrent().getSystemColor(SWT.COLOR_RED);
 		errorLable.setForeground(red);
 		// Runs last because it writes to every control created above.
 		init();
