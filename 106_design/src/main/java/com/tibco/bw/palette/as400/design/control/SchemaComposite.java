@@ -229,6 +229,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 						String pcmlProgramName = ((ProgramCall) section.getInput()).getPCMLProgramName();
 						Enumeration<Descriptor> program_enumeration = pcmlDescriptor.getChildren();
 						SMetaClass sMetaClass = new SMetaClass();
+						structMap.clear();
 
 						while (program_enumeration.hasMoreElements())
 						{
@@ -237,13 +238,11 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 							if (programDescriptor.getTagName().equalsIgnoreCase("STRUCT"))
 							{
-								SMetaClass dataElement = new SMetaClass();
+								SMetaClass dataElement = getStructMetaClass(programDescriptor.getName());
 								handleDescriptor(dataElement, programDescriptor);
 								// Every top-level struct is kept by name so members of type struct
-								// can resolve it. A later struct with the same name replaces an
-								// earlier one, and the map lives on across clicks of the load
-								// button.
-								structMap.put(programDescriptor.getName(), dataElement);
+								// can resolve it, whether it appears before or after them. The map
+								// is emptied at the start of each load.
 							}
 							// Only the descriptor whose name equals the configured PCML program
 							// name fills sMetaClass. If none matches, the resulting list is empty
@@ -450,12 +449,11 @@ public class SchemaComposite extends Composite implements ICustomViewer
 									else
 									{
 										sMetaAttribute.addProperty("fieldType", "C");
+										fx_length = (fl_outputSize - 2) / 2;
+										str_outputSize = Integer.toString(fx_length);
+										sMetaAttribute.addProperty("fieldSize", str_outputSize);
+										sMetaAttribute.addProperty("CCSID", metaDataDescritor.getAttributeValue("ccsid"));
 									}
-
-									fx_length = (fl_outputSize - 2) / 2;
-									str_outputSize = Integer.toString(fx_length);
-									sMetaAttribute.addProperty("fieldSize", str_outputSize);
-									sMetaAttribute.addProperty("CCSID", metaDataDescritor.getAttributeValue("ccsid"));
 								}
 
 							}
@@ -517,7 +515,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 							}
 						}
 					}
-					if (c_Datatype != null)
+					if ((c_Datatype != null) && (!dataDescriptor.getTagName().equalsIgnoreCase("struct")))
 					{
 						if (c_Datatype.equals("char"))
 						{
@@ -551,17 +549,17 @@ public class SchemaComposite extends Composite implements ICustomViewer
 							sMetaAttribute.addProperty("fieldType", "1");
 						}
 						else if ((c_Datatype.equals("int")) && (dataDescriptor.getAttributeValue("length").equals("2"))
-								&& (dataDescriptor.getAttributeValue("precision").equals("16")))
+								&& ("16".equals(dataDescriptor.getAttributeValue("precision"))))
 						{
 							sMetaAttribute.addProperty("fieldType", "3");
 						}
 						else if ((c_Datatype.equals("int")) && (dataDescriptor.getAttributeValue("length").equals("4"))
-								&& (dataDescriptor.getAttributeValue("precision").equals("32")))
+								&& ("32".equals(dataDescriptor.getAttributeValue("precision"))))
 						{
 							sMetaAttribute.addProperty("fieldType", "5");
 						}
 						else if ((c_Datatype.equals("int")) && (dataDescriptor.getAttributeValue("length").equals("8"))
-								&& (dataDescriptor.getAttributeValue("precision").equals("64")))
+								&& ("64".equals(dataDescriptor.getAttributeValue("precision"))))
 						{
 							sMetaAttribute.addProperty("fieldType", "9");
 						}
@@ -603,16 +601,26 @@ public class SchemaComposite extends Composite implements ICustomViewer
 						{
 							// A struct-typed member takes the parsed struct as its meta class and
 							// gets no fieldType, so getSchemaList turns it into a SchemaObjectNode
-							// and recurses into that struct's attributes. The struct must have
-							// appeared earlier in the document enumeration, otherwise the map
-							// lookup yields null.
-							sMetaAttribute.setMetaClass((SMetaClass) structMap
-									.get(dataDescriptor.getAttributeValue("struct")));
+							// and recurses into that struct's attributes. The struct may appear
+							// before or after this member in the document; its meta class is
+							// filled when its definition is read.
+							sMetaAttribute.setMetaClass(getStructMetaClass(dataDescriptor.getAttributeValue("struct")));
 						}
 
 					}
 					sMetaClass.addAttribute(sMetaAttribute);
 				}
+			}
+
+			private SMetaClass getStructMetaClass(String structName)
+			{
+				SMetaClass structClass = (SMetaClass) structMap.get(structName);
+				if (structClass == null)
+				{
+					structClass = new SMetaClass();
+					structMap.put(structName, structClass);
+				}
+				return structClass;
 			}
 
 			private void loadParameterProcess() throws Exception
@@ -718,6 +726,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 							// pasted tree and can be pasted more than once.
 							inputList = copyInputList(inputListCopy);
 							initModel();
+							treeViewer.setInput(inputList);
 							treeViewer.refresh();
 							if (refreshText != null)
 							{
@@ -1176,6 +1185,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 				model.getSchemaList().addAll(inputList);
 			}
 		});
+		inputList = model.getSchemaList();
 	}
 
 	public String[] splitString(String source)
