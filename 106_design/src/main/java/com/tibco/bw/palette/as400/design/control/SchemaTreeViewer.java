@@ -84,11 +84,11 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
             @Override
             protected boolean isEditorActivationEvent(ColumnViewerEditorActivationEvent event) {
 
-                // raw event type codes: 3, 4, and 1 combined with Enter (13) or space
-                if (event.eventType == 3) {
+                // raw event type codes: 2, 4, and 3 combined with Enter (13) or space
+                if (event.eventType == 2) {
                     return true;
                 }
-                if ((event.eventType == 1 && (event.keyCode == 13 || event.character == ' '))
+                if ((event.eventType == 3 && (event.keyCode == 13 || event.character == ' '))
                         || event.eventType == 4) {
                     return true;
                 }
@@ -136,6 +136,8 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 
         column.setEditingSupport(new MySupportTextEditor(this) {
 
+            private TextCellEditor textCellEditor;
+
             @Override
             protected CellEditor getCellEditor(Object element) {
 
@@ -151,7 +153,9 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
                     child = model.getSchemaList();
                 }
 
-                TextCellEditor textCellEditor = new TextCellEditor(getTree());
+                if (textCellEditor == null) {
+                    textCellEditor = new TextCellEditor(getTree());
+                }
 
                 // Names are checked only against siblings: the parent's children, or the model's
                 // top-level schema list for a root row. The edited row is in that list too, so
@@ -395,9 +399,13 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
         column = createColumn(Messages.TABLE_DIRECTIONALITY);
         column.setEditingSupport(new EditingSupport(this) {
 
+            private ComboBoxViewerCellEditor cbve;
+
             @Override
             protected CellEditor getCellEditor(Object element) {
-                ComboBoxViewerCellEditor cbve = new ComboBoxViewerCellEditor(tree);
+                if (cbve == null) {
+                    cbve = new ComboBoxViewerCellEditor(tree);
+                }
 
                 cbve.setContentProvider(new ArrayContentProvider() {
                     @Override
