@@ -26,7 +26,7 @@ public class TypeTools implements Content {
 
         String str = new String(values, 0, values.length);
 
-        int indexOf = str.indexOf(value);
+        int indexOf = value.isEmpty() ? -1 : str.indexOf(value);
 
         if (indexOf != -1) {
             return items[indexOf];
