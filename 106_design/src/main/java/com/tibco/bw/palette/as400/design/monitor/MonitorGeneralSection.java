@@ -334,6 +334,7 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
                 finally
                 {
                     parent.getShell().setCursor(null);
+                    busyCursor.dispose();
                 }
             }
 
