@@ -321,7 +321,7 @@ public abstract class AbstractCLProgramParser extends AbstractProgramParser{
 
 				if (l_Pos > -1) {
 					l_FileName = l_Stmt.substring(0, l_Pos);
-					l_AdditionalInfo = l_Stmt.substring(l_Pos);
+					l_AdditionalInfo = l_Stmt.substring(l_Pos).trim();
 				} else {
 					l_FileName = l_Stmt;
 					l_AdditionalInfo = "";
