@@ -68,7 +68,7 @@ public abstract class AbstractCOBOLProgramParser extends AbstractProgramParser {
 		}
 		
 		// Take columns 7 to 72 of the source line as the statement text
-		m_StmtBuffer.append((p_Stmt.length() > 71) ? p_Stmt.substring(6, 72).trim() : p_Stmt.trim());
+		m_StmtBuffer.append(p_Stmt.substring(6, Math.min(p_Stmt.length(), 72)).trim());
 		
 		fromIdx = 0;
 		
@@ -94,6 +94,9 @@ public abstract class AbstractCOBOLProgramParser extends AbstractProgramParser {
 			if (!m_ProcessFlag) {
 				if (isLinkageSection(l_ProcStmt)) {
 					m_ProcessFlag = true;
+				}
+				if (posIdx == -1) {
+					break;
 				}
 				continue;
 			}
@@ -173,13 +176,13 @@ public abstract class AbstractCOBOLProgramParser extends AbstractProgramParser {
 		if (fromIdx < l_Stmt.length() - 1) {
 			m_StmtBuffer.append(l_Stmt.substring(fromIdx) + " ");
 		}
-		// While processing, a line that does not end with a period is kept whole and prefixed to
-		// the next line.
+		// While processing, the unfinished part of a line that does not end with a period is kept
+		// and prefixed to the next line.
 		if(m_ProcessFlag){
 			if((l_Stmt.endsWith(".")) || m_devisionBegin){
 				return;
 			}else{
-				Code_Multilines = l_Stmt;
+				Code_Multilines = l_Stmt.substring(fromIdx);
 			}
 		}
 		
