@@ -75,7 +75,7 @@ public abstract class AbstractProgramParser implements Content, ProgramParser, P
 					parseInternal((String)l_PgmSrc.elementAt(l_LineNumber));
 				}
 				catch(NoSuchFieldException nfx) {
-					m_Errors.addElement(p_SrcLib + "/"+ p_SrcFile + "(" + p_SrcMbr + "[" + l_LineNumber + "]): " + nfx.getMessage());
+					m_Errors.addElement(p_SrcLib + "/"+ p_SrcFile + "(" + p_SrcMbr + "[" + (l_LineNumber + 1) + "]): " + nfx.getMessage());
 				}
 				catch (Exception x) {
 					m_Errors.addElement(p_SrcLib + "/"+ p_SrcFile + "(" + p_SrcMbr + "[" + (l_LineNumber + 1) + "]): " + x.getMessage());
