@@ -99,7 +99,7 @@ public abstract class AbstractRPGProgramParser extends AbstractProgramParser
 			if (!checkLineCode(p_Stmt)) return ;			
 	
 			// Lines inside a /FREE block are skipped. currentStmt doubles as the in-block marker,
-			// and the /END-FREE line clears it and then falls through to classification.
+			// and the /END-FREE line clears it and is then dropped.
 			if(p_Stmt.trim().equals(FREE)){
 				currentStmt = FREE;
 			}
@@ -109,6 +109,7 @@ public abstract class AbstractRPGProgramParser extends AbstractProgramParser
 					return;
 				}else{
 					currentStmt = "";
+					return;
 				}
 			}
 		
