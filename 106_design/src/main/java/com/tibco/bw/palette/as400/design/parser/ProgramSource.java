@@ -52,6 +52,7 @@ class ProgramSource
 
 		// Replaces any lines loaded earlier.
 		m_SrcCode.clear();
+		m_Idx = 0;
 
 		// getPath gives the QSYS form, e.g. /QSYS.LIB/LIB.LIB/FILE.FILE/MBR.MBR.
 		QSYSObjectPathName l_AS400Path = new QSYSObjectPathName(p_Lib, p_File, p_Mbr, "MBR") ;
@@ -80,7 +81,7 @@ class ProgramSource
 	*/
 	public boolean hasMoreLines()
 	{
-		if (m_Idx < m_SrcCode.size() - 1)
+		if (m_Idx < m_SrcCode.size())
 		{
 			return true;
 		}
