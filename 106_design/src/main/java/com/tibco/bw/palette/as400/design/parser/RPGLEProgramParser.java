@@ -112,7 +112,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 					break;
 			}
 		} else if (type.equals("DATE") || type.equals("TIME")) {
-			getDateFormatLength(dataFormat == null ? getDefaultDateFormat() : dataFormat);
+			l_Length = getDateFormatLength(dataFormat == null ? getDefaultDateFormat() : dataFormat);
 		} else if (type.equals("FLOAT")) {
 			switch (l_Bytes) {
 				case 4:
@@ -195,7 +195,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 			}
 			break;
 		case 'D': // ISO Date
-			 getDateFormatLength(getDefaultDateFormat());
+			l_Length = getDateFormatLength(getDefaultDateFormat());
 			break;
 		case 'F': // Floating
 			switch (l_Bytes) {
@@ -300,7 +300,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 		if ((key == 'E') && ((l_Params = getKeywordParameters("EXTNAME", 0, true)) != null)) {
 			StringTokenizer l_Tokenizer = new StringTokenizer(l_Params, ":");
 			String l_FileName = (l_Tokenizer.countTokens() >= 1) ? l_Tokenizer.nextToken().trim() : "";
-			String l_FormatName = (l_Tokenizer.countTokens() > 1) ? l_Tokenizer.nextToken().trim() : "*FIRST";
+			String l_FormatName = (l_Tokenizer.countTokens() >= 1) ? l_Tokenizer.nextToken().trim() : "*FIRST";
 			if (!l_FileName.equals("")) {
 				return createRecordFormatDataElement(l_FileName, l_FormatName);
 			}
@@ -418,7 +418,11 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 
 			short dim = -1;
 			if ((l_Params = getKeywordParameters("DIM", 0, true)) != null) {
-				dim = Short.valueOf(l_Params);
+				try {
+					dim = Short.valueOf(l_Params);
+				} catch (NumberFormatException e) {
+					dim = Short.valueOf(constantMap.get(l_Params));
+				}
 			}
 
 			l_DataElement.setElementName(name);
@@ -1103,6 +1107,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 	}
 
 	void processDSpec(String p_Stmt) throws Exception {
+		boolean l_Continued = false;
 		try {
 			// Column 24 'C' is a named constant. It is only stored and builds no element.
 			if (p_Stmt.charAt(23) == 'C') {
@@ -1121,6 +1126,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 			if (!l_Cols7to43.equals("") && l_ContinuedName.endsWith(CONTINUEDNAME_STRING)) {
 				int l_Length = l_ContinuedName.length() - CONTINUEDNAME_STRING.length();
 				m_ContinuedName.append(l_ContinuedName.substring(0, l_Length));
+				l_Continued = true;
 				return;
 			} else if (!l_Cols7to43.equals("")) {
 				String substring = p_Stmt.substring(6,21);
@@ -1159,8 +1165,10 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 				}
 			}
 		} finally {
-			m_Keywords = new StringBuffer();
-			m_ContinuedName = new StringBuffer();
+			if (!l_Continued) {
+				m_Keywords = new StringBuffer();
+				m_ContinuedName = new StringBuffer();
+			}
 		}
 
 	}
@@ -1200,7 +1208,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 		// Default graphic & ucs-2 ccsid specification processing.
 		while ((l_Params = getKeywordParameters("CCSID", l_SearchPos, true)) != null) {
 			StringTokenizer l_Tokenizer = new StringTokenizer(l_Params, " :");
-			if (l_Tokenizer.countTokens() == 1) {
+			if (l_Tokenizer.countTokens() == 2) {
 				String l_CCSIDType = l_Tokenizer.nextToken();
 
 				if (l_CCSIDType.equals("*GRAPH")) {
@@ -1211,7 +1219,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 				}
 				if (l_CCSIDType.equals("*UCS2")) {
 					String l_CCSID = l_Tokenizer.nextToken();
-					setDefaultGraphCCSID(l_CCSID);
+					setDefaultUCS2CCSID(l_CCSID);
 				}
 
 			}
@@ -1219,13 +1227,13 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 		}
 
 		// Default date format specification processing.
-		if ((l_Params = getKeywordParameters("DATFMT", l_SearchPos, true)) != null) {
+		if ((l_Params = getKeywordParameters("DATFMT", 0, true)) != null) {
 			setDefaultDateFormat(l_Params);
 		}
 
 		// Default time format specification processing.
 
-		if ((l_Params = getKeywordParameters("TIMFMT", l_SearchPos, true)) != null) {
+		if ((l_Params = getKeywordParameters("TIMFMT", 0, true)) != null) {
 			setDefaultTimeFormat(l_Params);
 		}
 
@@ -1317,6 +1325,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 
 	void processHSpec(String p_Stmt) {
 		m_Keywords.append(p_Stmt.substring(6, 80).trim());
+		processControlSpecification();
 	}
 
 	void processISpec(String p_Stmt) throws Exception {
@@ -1395,6 +1404,8 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 				}
 				break;
 			case 'B':
+				l_DataElement.setElementLength(calculateVariableLength('B', (short) (l_To - l_From + 1)));
+				l_DataElement.setElementType(translateDataType('B', l_DataElement.getElementLength()));
 				l_DataElement.setElementDecimals(Short.valueOf(l_Decs).shortValue());
 				break;
 			case 'P':
@@ -1556,6 +1567,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 			String stmt1 = p_Stmt.trim();
 			String[] elements1 = stmt1.split("\\s+");
 			processDCLOPTSpec(elements1);
+			processHSpec(p_Stmt);
 			break;
 		case C:
 			if ((currentOperate != "C")) {
@@ -1644,9 +1656,9 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 
 				short dim = -1;
 
-				if (split.length > 3 && split[3].equalsIgnoreCase("dim") ) {
-					int from = split[3].indexOf("{") + 1;
-					int to = split[3].indexOf("}");
+				if (split.length > 3 && split[3].toUpperCase().startsWith("DIM(") ) {
+					int from = split[3].indexOf("(") + 1;
+					int to = split[3].indexOf(")");
 					dim = Short.valueOf(split[3].substring(from, to));
 				}
 
@@ -1655,6 +1667,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 
 				outputElement.setM_ElementIOType("out");
 				outputElement.addParent(currentParentElement);
+				currentParentElement.addChild(outputElement);
 			}
 
 			return currentParentElement;
@@ -1664,15 +1677,17 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 	}
 
 	/**
-	 * Only the first main name is kept. An EXTPGM token decides it when present; otherwise the
-	 * name must equal the parsed program's name, ignoring case.
+	 * Only the first main name is kept. An EXTPGM token decides it when present: the name is kept
+	 * when EXTPGM('...') names the parsed program, and a prototype of another program is passed
+	 * over. Otherwise the name must equal the parsed program's name, ignoring case.
 	 */
 	private void setMainName(String[] split,String name) {
 		if (this.mainName == null) {
 			String mainField = getProcMainField(split);
 			if (mainField != null) {
-				if (mainField.indexOf("('") != -1  && mainField.indexOf(")'") != -1) {
-					this.mainName = mainField.substring(mainField.indexOf("('") + 1, mainField.indexOf(")'"));
+				if (mainField.indexOf("('") != -1  && mainField.indexOf("')") != -1
+						&& mainField.substring(mainField.indexOf("('") + 2, mainField.indexOf("')")).equalsIgnoreCase(super.parsedProgram)) {
+					this.mainName = name;
 				}
 			}else if(name.equalsIgnoreCase(super.parsedProgram)) {
 				this.mainName = name;
