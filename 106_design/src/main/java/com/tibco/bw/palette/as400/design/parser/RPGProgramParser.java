@@ -367,8 +367,10 @@ public class RPGProgramParser extends AbstractRPGProgramParser {
             }
             // The links are set on the element that addDataElement returns.
             l_DataElement = addDataElement(l_DataElement);
-            l_DataElement.addParent(m_DSElement);
-            m_DSElement.addChild(l_DataElement, l_From, l_To);
+            if (m_DSElement != null) {
+                l_DataElement.addParent(m_DSElement);
+                m_DSElement.addChild(l_DataElement, l_From, l_To);
+            }
         }
     }
 
