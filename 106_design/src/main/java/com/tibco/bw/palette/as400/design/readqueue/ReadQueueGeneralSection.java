@@ -217,6 +217,7 @@ public class ReadQueueGeneralSection extends AbstractAS400ObjectSection {
 					}
 				} finally {
 					parent.getShell().setCursor(null);
+					busyCursor.dispose();
 				}
 			}
 		});
@@ -272,13 +273,17 @@ public class ReadQueueGeneralSection extends AbstractAS400ObjectSection {
 
 		int interval = queue.getInterval();
 
-		// An interval of 0 is taken as unset and read from the property. Integer.valueOf throws
-		// NumberFormatException on a non-numeric property. The negative check runs only on this
+		// An interval of 0 is taken as unset and read from the property. A non-numeric property
+		// is returned as an error message. The negative check runs only on this
 		// path, and the resolved interval is not passed to the queue check.
 		if (interval == 0) {
 			String propertyValue = ResolveGV.getPropertyValue(queue, As400Package.Literals.READ_QUEUE__INTERVAL.getName());
 			if (!(propertyValue == null || propertyValue.equals(""))) {
-				interval =Integer.valueOf(propertyValue);
+				try {
+					interval =Integer.valueOf(propertyValue);
+				} catch (NumberFormatException nfe) {
+					return nfe.getMessage();
+				}
 			}
 			if (interval < 0) {
 				return Messages.READQUEUE_INTEVAL_NEGATIVE;
