@@ -137,13 +137,14 @@ public class SProperties
     public String getPropertyName( int index )
     {
         String retValue = null;
-        for( Enumeration propertyVectors = properties.elements(); propertyVectors.hasMoreElements(); )
+        for( Enumeration propertyKeys = properties.keys(); propertyKeys.hasMoreElements(); )
         {
-            Vector value = (Vector) propertyVectors.nextElement();
+            String key = (String) propertyKeys.nextElement();
+            Vector value = (Vector) properties.get( key );
             int size = value.size();
             if( index < size )
             {
-                retValue = (String) names.get( value );
+                retValue = key;
                 break;
             }
             else
