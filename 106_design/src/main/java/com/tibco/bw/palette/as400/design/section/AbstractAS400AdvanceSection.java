@@ -122,7 +122,7 @@ public abstract class AbstractAS400AdvanceSection extends AbstractBWTransactiona
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
 				if (value instanceof InputSourceEnum) {
 					
-					schemaobject.setEnabled((InputSourceEnum.DEDICATED_SCHEMA != (InputSourceEnum)observableValue.getValue()));
+					schemaobject.setEnabled(!InputSourceEnum.BINARY.equals(value));
 					
 					return super.doSet(observableValue, value);
 				}
