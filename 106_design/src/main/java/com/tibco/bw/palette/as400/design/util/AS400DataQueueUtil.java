@@ -197,7 +197,7 @@ public class AS400DataQueueUtil implements Content {
 		// All codes joined into one string, so the position of a one-character code is also its
 		// index into items.
 		String str = new String(values, 0, values.length);
-		if (value == null || str == null) {
+		if (value == null || value.length() == 0 || str == null) {
 			return "";//$NON-NLS-1$
 		}
 		// This is a substring search, so a longer value can match neighbouring codes. For example
