@@ -89,6 +89,7 @@ public class AS400Help {
 		// Opens only the host connection first, because the system library list must be read
 		// before the user library list exists, and the JDBC connection is created from that user
 		// list.
+		try {
 		openAS400ModelConnections(connModel, false);
 		String[] sysLibl = data.getSystemLibraryList(connModel.getConn());
 		connModel.setSystemLibraryList(sysLibl);
@@ -113,6 +114,10 @@ public class AS400Help {
 			libMap.put(libName, library);
 		}
 		connModel.setLibMap(libMap);
+		} catch (Exception e) {
+			closeAS400ModelConnections(connModel);
+			throw e;
+		}
 		
 		return connModel;
 	}
