@@ -34,6 +34,7 @@ public class AS400XSDUtility extends XSDUtility
     	// Built-in types such as "string" are resolved from the schema-for-schema of the group's
     	// schema.
     	sType.setBaseTypeDefinition(xSDSchema.resolveSimpleTypeDefinition(baseTypeName));
+    	elem.setAnonymousTypeDefinition(sType);
     	
         particle.setContent(elem);
         group.getContents().add(particle);
