@@ -67,6 +67,10 @@ public class DataElement implements Content{
         l_ClonedElement.m_ParentElements = new Vector<DataElement>();
         l_ClonedElement.m_ElementFormat = m_ElementFormat;
         l_ClonedElement.m_ElementDesc = m_ElementDesc;
+        l_ClonedElement.m_ElementBytes = m_ElementBytes;
+        l_ClonedElement.m_ElementCCSID = m_ElementCCSID;
+        l_ClonedElement.prefixLen = prefixLen;
+        l_ClonedElement.m_ElementIOType = m_ElementIOType;
 		
 		return l_ClonedElement;
 	}
@@ -140,7 +144,7 @@ public class DataElement implements Content{
     public void setElementLength(String p_ElementLength) {
     	try {
     		if(p_ElementLength != null && p_ElementLength.indexOf(':')>=0){
-    			String[] lenSegments = p_ElementLength.split(":");
+    			String[] lenSegments = p_ElementLength.split(":", -1);
     			m_ElementLength = Short.valueOf(lenSegments[0]);
     			if(lenSegments[1]!=null && !lenSegments[1].isEmpty()){
     				prefixLen = Short.parseShort(lenSegments[1]);
