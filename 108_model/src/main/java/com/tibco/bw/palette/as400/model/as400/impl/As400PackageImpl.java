@@ -1418,10 +1418,10 @@ public class As400PackageImpl extends EPackageImpl implements As400Package {
 		initEClass(spoolFileToPDFClass, SpoolFileToPDF.class, "SpoolFileToPDF", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
 		initEAttribute(getSpoolFileToPDF_UOM(), this.getUnitsOfMeasure(), "UOM", "inches", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSpoolFileToPDF_Orient(), this.getOrientation(), "Orient", "Portrait", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSpoolFileToPDF_MargineTop(), ecorePackage.getEString(), "MargineTop", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSpoolFileToPDF_MargineBottom(), ecorePackage.getEString(), "MargineBottom", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSpoolFileToPDF_MargineRight(), ecorePackage.getEString(), "MargineRight", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
-		initEAttribute(getSpoolFileToPDF_MargineLeft(), ecorePackage.getEString(), "MargineLeft", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSpoolFileToPDF_MargineTop(), ecorePackage.getEString(), "MargineTop", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSpoolFileToPDF_MargineBottom(), ecorePackage.getEString(), "MargineBottom", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSpoolFileToPDF_MargineRight(), ecorePackage.getEString(), "MargineRight", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getSpoolFileToPDF_MargineLeft(), ecorePackage.getEString(), "MargineLeft", "1", 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSpoolFileToPDF_MediaSize(), ecorePackage.getEString(), "MediaSize", null, 0, 1, SpoolFileToPDF.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Initialize enums and add enum literals
