@@ -87,6 +87,9 @@ public class MonitorEventSource<N> extends EventSource<N> {
 				// Set only after scheduling succeeds, so a failed start can be retried.
 				isStar = true;
 			} catch (Exception e) {
+				if (timer != null) {
+					timer.cancel();
+				}
 				activityLogger.error(RuntimeMessageBundle.ERROR_MONITOR_START_FAILED, new String[] { e.toString() });
 				throw new ActivityLifecycleFault(e);
 			}
