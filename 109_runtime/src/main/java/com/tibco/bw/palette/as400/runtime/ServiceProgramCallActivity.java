@@ -97,12 +97,14 @@ public class ServiceProgramCallActivity<N> extends AS400AbstractActivity<N> {
 			N messsageNode = noteFactory.createElement("", "Messages", "");
 			mutableModel.appendChild(resultsNode,messsageNode);
 			if (!results.isSuccess()) {
-				// A generic F00000 entry is always written first. Each server message then follows
-				// as its own MessageID/Message pair.
-				createData(mutableModel, noteFactory, messsageNode, "MessageID", "F00000");
-				createData(mutableModel, noteFactory, messsageNode, "Message",
-						"Execution of the service program failed for an unknown reason.  Check server logs for more information.");
+				// A generic F00000 entry is written only when the server returned no messages. Each
+				// server message follows as its own MessageID/Message pair.
 				List<ErrorMessage> messages = results.getMessages();
+				if (messages.isEmpty()) {
+					createData(mutableModel, noteFactory, messsageNode, "MessageID", "F00000");
+					createData(mutableModel, noteFactory, messsageNode, "Message",
+							"Execution of the service program failed for an unknown reason.  Check server logs for more information.");
+				}
 				for(ErrorMessage mess:messages){
 					createData(mutableModel,noteFactory,messsageNode,"MessageID",mess.getID());
 					createData(mutableModel,noteFactory,messsageNode,"Message",mess.getMessage());
