@@ -23,6 +23,7 @@ import com.tibco.bw.sharedresource.as400.runtime.AS400Resource;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
@@ -154,11 +155,12 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 		AS400ExceptionFactory<N> factory = new AS400ExceptionFactory<N>(activityContext);
 
 		AS400 as400 = null;
+		SpooledFileOpenList sfo = null;
 		boolean interrupted = false;
 		try {
 			as400 = as400factory.getConnection(activityLogger);
 
-			SpooledFileOpenList sfo = new SpooledFileOpenList(as400);
+			sfo = new SpooledFileOpenList(as400);
 			// The format and the filters must be set before open(), which builds the list on the
 			// server.
 			sfo.setFormat("OSPL0200");
@@ -167,7 +169,11 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 
 			sfo.open();
 			Enumeration<SpooledFileListItem> jobsEnum = sfo.getItems();
-			return jobsEnum;
+			List<SpooledFileListItem> items = new ArrayList<SpooledFileListItem>();
+			while (jobsEnum.hasMoreElements()) {
+				items.add(jobsEnum.nextElement());
+			}
+			return Collections.enumeration(items);
 		} catch (Exception e) {
 			// An error whose message starts with CPF3342 is not raised as a fault. null is
 			// returned, and because as400 stays set, the finally block still frees the connection.
@@ -184,6 +190,13 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 			}
 			throw factory.getPluginException(e, activityContext.getProcessName() + "/" + activityContext.getActivityName());
 		}finally {
+			if(sfo != null){
+				try {
+					sfo.close();
+				} catch (Exception closeEx) {
+					// the list handle is released with the connection
+				}
+			}
 			if(as400 != null){
 				as400factory.free(activityLogger, as400);
 				as400 = null;
