@@ -313,12 +313,12 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 				int fromPage = getNamedNodeIntValue(input, "FromPage");
 				int pagesRequested = getNamedNodeIntValue(input,
 						"PagesRequested");
-				// The spooled file is addressed by name and number plus the list's job filter
-				// values. These come from JobInfo when it is present.
+				// The spooled file is addressed by name and number plus the job of the matched
+				// list entry.
 				sf = new SpooledFile(as400, spooledFileName,
-						spooledFileNum, splfList.getFilterJobName(),
-						splfList.getFilterJobUser(),
-						splfList.getFilterJobNumber());
+						spooledFileNum, job.getJobName(),
+						job.getJobUser(),
+						job.getJobNumber());
 				sfo = new SpooledFileObj(sf, fromPage, pagesRequested);
 			}
 		} catch (OpenListException ole) {
@@ -346,6 +346,12 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 					(RuntimeMessageBundle.ERROR_SEARCHINGFORJOB_EXCEPTION),
 					new Object[] { new String[] { e.getLocalizedMessage() } });
 
+		} finally {
+			try {
+				splfList.close();
+			} catch (Exception closeEx) {
+				// The list handle is released on a best-effort basis.
+			}
 		}
 		return sfo;
 	}
