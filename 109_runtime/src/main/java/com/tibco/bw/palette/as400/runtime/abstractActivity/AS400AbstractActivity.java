@@ -37,6 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import javax.xml.bind.DatatypeConverter;
 
@@ -94,6 +95,14 @@ public abstract class AS400AbstractActivity<N> extends
 		}
 	}
 	
+	@Override
+	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
+		super.destroy();
+	}
+	
 	protected abstract void initInputMessage() throws ActivityLifecycleFault;
 	
 	protected abstract AbstractObject getActivityConfig();
@@ -125,12 +134,13 @@ public abstract class AS400AbstractActivity<N> extends
 			activityLogger.debug(RuntimeMessageBundle.INFO_COMMON_START, new String[]{activityContext.getActivityName()});
 			activityLogger.debug(RuntimeMessageBundle.TRACE_COMMON_START);
 		}
-		// The task is registered under the same key that cancel() uses. The Future is known only
-		// after submit, so registration follows it.
+		// The task is registered under the same key that cancel() uses, before it is handed to
+		// the pool, so it is present before it can finish.
 		ProgramCallExecutor<N> runnable = new ProgramCallExecutor<N>(notifier, input, processContext);
-		Future<?> task = threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 		String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 	
 	protected abstract Object executeCustProgram(List<InputValue> inputData, N input)
@@ -198,6 +208,8 @@ public abstract class AS400AbstractActivity<N> extends
 					activityLogger.error(RuntimeMessageBundle.ERROR_OCCURED_EXECUTE,new String[]{activityContext.getActivityName()});
 					notifier.setReady(e);
 				}
+			} finally {
+				executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 			}
 			
 			if (activityLogger.isDebugEnabled()){
