@@ -107,6 +107,7 @@ public class MonitorTask<N> extends TimerTask {
 			N outputInfo = null;
 			boolean as400ConnectionInterrupted = false;
 			java.util.concurrent.ScheduledFuture<?> future = null;
+			entry = null;
 			try {
 				// The watchdog fires after four times the read timeout, in seconds. A timeout of
 				// 30 gives 120 s, and a timeout of 0 still gives 4 s.
@@ -303,8 +304,8 @@ public class MonitorTask<N> extends TimerTask {
 									value.toLowerCase() });
 				}
 				// Random back-off before retrying gives other monitors on the same queue a chance
-				// to take the entry. A draw of 4567 gives 567 ms.
-				int waittime = Math.abs(rand.nextInt())%2000;
+				// to take the entry. The wait is between 0 and 1999 ms.
+				int waittime = rand.nextInt(2000);
 				Thread.sleep(waittime);
 				throw new SharedMessageNotMatchedException();
 			}
