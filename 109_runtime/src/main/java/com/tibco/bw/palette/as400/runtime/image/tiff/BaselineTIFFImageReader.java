@@ -41,8 +41,8 @@ public class BaselineTIFFImageReader
     }
 
     /**
-     * Returns 0 when the tag is absent or its value is not an Integer. An entry stored with the
-     * SHORT field type also yields 0 here.
+     * Returns 0 when the tag is absent or its value is neither an Integer nor a Short. An entry
+     * stored with the SHORT field type is read as unsigned.
      */
     private int getEntryValueInteger(int iFrame, short value)
     {
@@ -53,6 +53,7 @@ public class BaselineTIFFImageReader
         {
             Object objValue = ife.getValue();
             if (objValue instanceof Integer) retVal = ((Integer) objValue).intValue();
+            else if (objValue instanceof Short) retVal = ((Short) objValue).shortValue() & 0xFFFF;
         }
         return retVal;
     }
