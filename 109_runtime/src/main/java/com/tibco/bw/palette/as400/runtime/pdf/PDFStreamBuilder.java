@@ -38,7 +38,8 @@ public class PDFStreamBuilder {
 	private static String RES_SECTION_1 = "{0} 0 obj << /ProcSet [/PDF /ImageB] /XObject << {1} >> >>\nendobj\n\n";
 	private static String RES_SECTION_N = "/Im{0} {1} 0 R";
 
-	private static String CT_SECTION_1 = "{0} 0 obj << /Length 1 >>\nstream\nq\n{1} 0 0 {2} {3} {4} cm\n/Im{5} Do\nQ\nendstream\nendobj\n\n";
+	private static String CT_SECTION_1 = "{0} 0 obj << /Length {1} >>\nstream\n{2}\nendstream\nendobj\n\n";
+	private static String CT_SECTION_N = "q\n{0} 0 0 {1} {2} {3} cm\n/Im{4} Do\nQ";
 
 	private static String XOBJ_SECTION_1 = "{0} 0 obj << /Type /XObject /Subtype /Image /Width {1} /Height {2} /BitsPerComponent {3} /ImageMask true {4}>>\nstream\n";
 	private static String XOBJ_SECTION_N = "/Filter /CCITTFaxDecode /DecodeParms << /K -1 /Columns {0}>>";
@@ -222,12 +223,14 @@ public class PDFStreamBuilder {
 			// cm scales the image to width x height at x = leftMargin. PDF y runs upward, so
 			// pageHeight - topMargin - height puts the top edge on the top margin.
 			Object[] args = {
-					String.valueOf(CONTENTS_STARTNBR + i),
 					String.valueOf((int) (img.width * factor)),
 					String.valueOf((int) (img.height * factor)),
 					String.valueOf(leftMargin),
 					String.valueOf(pageHeight - topMargin
 							- (int) (img.height * factor)), String.valueOf(i) };
+			String ctBody = MessageFormat.format(CT_SECTION_N, args);
+			args = new Object[] { String.valueOf(CONTENTS_STARTNBR + i),
+					String.valueOf(ctBody.getBytes().length), ctBody };
 			buff.write(MessageFormat.format(CT_SECTION_1, args).getBytes());
 			ctSection.addOffsetEntry(currOffset);
 		}
@@ -236,8 +239,9 @@ public class PDFStreamBuilder {
 	public void generateMain() throws IOException {
 		CrossReferenceSubsection mnSection = xrefTable
 				.getSubsection(MAIN_STARTNBR);
-		// Object 1 is written together with the file header, so its recorded offset is 0.
-		int currOffset = buff.size();
+		// Object 1 is written together with the file header, so its recorded offset lies past the header.
+		int currOffset = buff.size()
+				+ MAIN_SECTION_1.substring(0, MAIN_SECTION_1.indexOf("1 0 obj")).getBytes().length;
 		buff.write(MAIN_SECTION_1.getBytes());
 		mnSection.addOffsetEntry(currOffset);
 		currOffset = buff.size();
@@ -275,8 +279,8 @@ public class PDFStreamBuilder {
 			int[] offsets = xRefs[i].getOffsetEntries();
 			if (startNbr == MAIN_STARTNBR) {
 				// The count is one free entry plus the main offsets, less any equal to 0, since
-				// those are skipped below. With two images, offsets are 0 plus three nonzero,
-				// giving 4+1-1 = 4.
+				// those are skipped below. With two images, all four offsets are nonzero,
+				// giving 4+1 = 5.
 				initialObjects = offsets.length + 1;
 				for (int j = 0; j < offsets.length; j++) {
 					if (offsets[j] == 0) {
