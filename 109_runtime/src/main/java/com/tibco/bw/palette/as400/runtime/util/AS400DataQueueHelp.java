@@ -201,6 +201,7 @@ public class AS400DataQueueHelp
 			// Without a key the read uses "GT", and a given key must match exactly ("EQ"). This
 			// overload always removes the entry and never peeks.
 			if (keyValue == null || keyValue.length == 0) {
+				keyValue = new byte[keyDataQueueObj.getKeyLength()];
 				paraType = "GT";
 			}
 
