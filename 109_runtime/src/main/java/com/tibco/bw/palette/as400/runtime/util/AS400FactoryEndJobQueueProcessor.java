@@ -89,8 +89,16 @@ class AS400FactoryEndJobQueueProcessor implements Callable<Boolean> {
                 String reason      = "ENDJOB processing successful";
 
                 if (endJobConnection.isConnected()) {
-                    // An exception here propagates out of call and ends the task.
-                    Job[] jobs = endJobConnection.getJobs(AS400.COMMAND);
+                    // An exception here propagates out of call and ends the task, after the held
+                    // connections and this one are put back on the queue.
+                    Job[] jobs;
+                    try {
+                        jobs = endJobConnection.getJobs(AS400.COMMAND);
+                    } catch (Exception e) {
+                        saveList.add(endJobConnection);
+                        this.factory.endJobQueue.addAll(saveList);
+                        throw e;
+                    }
                     for (Job job : jobs) {
                         // The command runs on a new connection of the same secure or plain kind,
                         // copied from the job's system, not on the connection whose jobs are
