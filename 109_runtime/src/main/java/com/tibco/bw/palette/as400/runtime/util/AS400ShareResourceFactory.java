@@ -18,7 +18,7 @@ public class AS400ShareResourceFactory {
 	 */
 	private HashMap<AS400Resource, AS400Factory> connPool = new HashMap<AS400Resource, AS400Factory>();
 	
-	public static AS400ShareResourceFactory getInstance(){
+	public static synchronized AS400ShareResourceFactory getInstance(){
 		if ( null == instance){
 			instance = new AS400ShareResourceFactory();
 		}
