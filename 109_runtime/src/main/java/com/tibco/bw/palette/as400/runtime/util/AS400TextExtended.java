@@ -62,7 +62,7 @@ public class AS400TextExtended extends AS400Text{
 			conv = new CharConverter(this.getCcsid());
 		} catch (UnsupportedEncodingException usex) {
 			usex.printStackTrace();
-			conv = new CharConverter();
+			throw new IllegalStateException("CCSID " + this.getCcsid() + " is not supported by the converter", usex);
 		}
 		if(alphaType != 'A'){
 			multiplier = 2;
