@@ -40,7 +40,12 @@ public class PrintMessages implements Runnable {
             try {
                 // Both paths are relative to the working directory. If either file is missing, the
                 // stack trace is printed and nothing is written.
-                messageProps.load(new FileInputStream("bin/com/tibco/bw/palette/as400/runtime/Resources.properties"));
+                FileInputStream propsIn = new FileInputStream("bin/com/tibco/bw/palette/as400/runtime/Resources.properties");
+                try {
+                    messageProps.load(propsIn);
+                } finally {
+                    propsIn.close();
+                }
                 report = new PrintStream(new File("../../../../document/messages.txt"));
             } catch(FileNotFoundException fnf) {
                 fnf.printStackTrace();
@@ -86,6 +91,8 @@ public class PrintMessages implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            if ( report != null ) report.close();
         }
     }
 
