@@ -32,6 +32,12 @@ public class ProgramCallRunHelper{
 	private static final String dateFormat = "yyyy-MM-dd HH:mm:ss";
 	/** The simple date format. */
 	private static final SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+
+	private static String formatNow() {
+		synchronized (sdf) {
+			return sdf.format(new Date());
+		}
+	}
 	/**
 	 * Convert parameters.
 	 *
@@ -113,7 +119,7 @@ public class ProgramCallRunHelper{
 		ProgramParameter[] l_Params = null;
 		
 		if (activityLogger.isDebugEnabled()) {
-			activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_STARTCALLPROGRAM, new String[]{sdf.format(new Date())});
+			activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_STARTCALLPROGRAM, new String[]{formatNow()});
 		}
 		
 		l_Params = convertParameters(localActivityModel, _inputList, as400);
@@ -159,7 +165,7 @@ public class ProgramCallRunHelper{
 					sb.append(As400ActivityLogger.hexDump("ProgramCall output parameter " + Integer.toString(i++) + " received from host:", pp.getOutputData(), as400.getCcsid()));
 			}
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_ACTIVITY_HEXDUMP, new String[]{sb.toString()});
-			activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_ENDCALLPROGRAM, new String[]{sdf.format(new Date())});
+			activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_ENDCALLPROGRAM, new String[]{formatNow()});
 		}
 		return pr;
 	}
@@ -210,7 +216,7 @@ public class ProgramCallRunHelper{
 		try {
 			if (activityLogger.isDebugEnabled()) {
 				activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_STARTCALLPROGRAM,
-						new String[]{sdf.format(new Date())});
+						new String[]{formatNow()});
 			}
 			// Exceptions are not rethrown. They are recorded on the results, so callers must check
 			// isSuccess and the messages.
@@ -223,7 +229,7 @@ public class ProgramCallRunHelper{
 		} finally {
 			if (activityLogger.isDebugEnabled()) {
 				activityLogger.debug(RuntimeMessageBundle.TRACE_PROGRAMCALL_ENDCALLPROGRAM,
-						new String[]{sdf.format(new Date())});
+						new String[]{formatNow()});
 			}
 		}
 		if (activityLogger.isDebugEnabled()) {
