@@ -54,6 +54,7 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
 
   private PropertyField serverDetailsField;
   private Adapter inputAdapter;
+  private EObject inputAdapterTarget;
 
   /**
    * Rebuilds both name lists from the current connection. The update methods run only when a
@@ -263,16 +264,8 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
   @Override
   public final void dispose()
   {
-    // break is needed because the loop removes from the map it is iterating, and continuing would
-    // fail. Only the first entry for this section is removed.
-    for (java.util.Map.Entry<EObject, BcAbstractTransactionalSection> entry : sectionsByInput.entrySet())
-    {
-      if (entry.getValue().equals(this))
-      {
-        sectionsByInput.remove(entry.getKey());
-        break;
-      }
-    }
+    // Every entry for this section is removed, whatever inputs it was bound to.
+    sectionsByInput.values().removeAll(java.util.Collections.singleton(this));
 
     // Detaching stops the input from notifying a disposed section.
     if (inputAdapter != null)
@@ -300,9 +293,9 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
     getBindingManager().bind(serverDetailsField, getServerDetailsAttribute(), getInput(), getBwFieldFactory().getPropertyTargetToModelUpdateValueStrategy(), null);
 
     // Prevents a second bind from stacking adapters and refreshing several times per change.
-    if (inputAdapter != null)
+    if (inputAdapter != null && inputAdapterTarget != null)
     {
-      getInput().eAdapters().remove(inputAdapter);
+      inputAdapterTarget.eAdapters().remove(inputAdapter);
     }
 
     inputAdapter = new AdapterImpl()
@@ -320,7 +313,8 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
       }
     };
 
-    getInput().eAdapters().add(inputAdapter);
+    inputAdapterTarget = getInput();
+    inputAdapterTarget.eAdapters().add(inputAdapter);
   }
 
   private void handleInputChanged(Notification msg)
