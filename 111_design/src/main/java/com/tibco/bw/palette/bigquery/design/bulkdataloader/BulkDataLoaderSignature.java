@@ -164,7 +164,7 @@ public class BulkDataLoaderSignature extends BWActivitySignature {
 
 	/**
 	 * Builds ActivityOutput holding one repeating element named after the data table. Returns null
-	 * when the configuration object is not a BulkDataLoader.
+	 * when the configuration object is not a BulkDataLoader or no table name is found.
 	 */
 	private XSDElementDeclaration getOutputXsdElementDeclaration(Configuration config) {
 		EObject object = super.getDefaultEMFConfigObject(config);
@@ -206,6 +206,10 @@ public class BulkDataLoaderSignature extends BWActivitySignature {
 			
 			
 			/* Fetching model values - Ends */
+
+			if (DesignUtil.isEmptyOrNullStr(dataTableName)) {
+				return null;
+			}
 
 			String namespace = createNamespace(
 					"http://tns.palette.example/bw/activity/bigquery/bulkdataloader/output",config);
