@@ -199,7 +199,12 @@ public class DataSelectorGeneralSection extends AbstractBWTransactionalSection {
 							// Only the first selected element is used. If that selector has no
 							// entity, an error is shown and the field stays empty because it was
 							// cleared above.
-							final Selector selector = (Selector) dialog.getResult()[0];
+							final Object[] result = dialog.getResult();
+							if (result == null || result.length == 0) {
+								objectPicker.setText(oldValue);
+								return;
+							}
+							final Selector selector = (Selector) result[0];
 							if (selector.getEntity() == null) {
 								MessageDialog.openError(Display.getCurrent().getActiveShell(),
 										MessageFormat.format(BigQueryDesignErrorConstants.SERVICE_ERROR_TITLE,
