@@ -177,6 +177,10 @@ public class DataUpdatorGeneralSection extends AbstractBWTransactionalSection{
 								objectPicker.setText(oldValue);
 							} else if (code == Window.OK) {
 								// Only the first selected element is used.
+								if (dialog.getResult() == null || dialog.getResult().length == 0) {
+									objectPicker.setText(oldValue);
+									return;
+								}
 								Updator updator = (Updator) dialog.getResult()[0];
 								// An Updator without an entity is rejected before the name or uuid
 								// is written.
@@ -184,6 +188,7 @@ public class DataUpdatorGeneralSection extends AbstractBWTransactionalSection{
 									MessageDialog.openError(Display.getCurrent().getActiveShell(), MessageFormat.format(
 											BigQueryDesignErrorConstants.SERVICE_ERROR_TITLE, "Updater"),
 											MessageFormat.format(BigQueryDesignErrorConstants.SERVICE_ERROR_MSG, updator.getName()));
+									objectPicker.setText(oldValue);
 									return;
 								}
 								copyXSDFromSRModule();
