@@ -48,7 +48,7 @@ public class Datatypes
                 xsdType = XSD_INT;
                 break;
             case FLOAT64:
-                xsdType = XSD_FLOAT;
+                xsdType = XSD_DOUBLE;
                 break;
             // NUMERIC maps to double, not to a decimal type.
             case NUMERIC:
