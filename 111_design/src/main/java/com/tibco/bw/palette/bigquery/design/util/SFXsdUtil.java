@@ -93,8 +93,16 @@ public class SFXsdUtil
                 // A file URI is mapped to its project by comparing OS paths with project
                 // locations.
                 IProject project = getProjectFromFilePath(uri.toFileString());
+                if (project == null)
+                {
+                    return null;
+                }
                 URI platformURI = URI.createPlatformResourceURI(project.getFullPath().toPortableString(), true);
                 element = findXSDElementDeclaration(qname, platformURI.toString());
+                if (element == null)
+                {
+                    return null;
+                }
                 URI elementUri = element.eResource().getURI();
                 // The element found through the index is reloaded from its file on disk into a new
                 // ResourceSet. It is then resolved again by namespace and name, so the element
@@ -148,8 +156,8 @@ public class SFXsdUtil
             String projectPath = project.getFullPath().toPortableString();
 
             // A resource counts as part of the project when its URI path contains the project
-            // path. Only its first root object is checked.
-            if (resource.getContents().size() > 0 && rsPath.indexOf(projectPath) >= 0)
+            // path followed by "/". Only its first root object is checked.
+            if (resource.getContents().size() > 0 && rsPath.indexOf(projectPath + "/") >= 0)
             {
                 EObject obj = resource.getContents().get(0);
 
@@ -247,7 +255,7 @@ public class SFXsdUtil
                     XSDElementDeclaration element = (XSDElementDeclaration)eObject;
                     // The local name alone can occur in several schemas, so the target namespace
                     // must also match exactly.
-                    if (element.getTargetNamespace().equals(qname.getNamespaceURI()))
+                    if (qname.getNamespaceURI().equals(element.getTargetNamespace()))
                     {
                         return item;
                     }
