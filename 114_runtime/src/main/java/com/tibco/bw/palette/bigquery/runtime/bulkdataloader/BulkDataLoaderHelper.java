@@ -178,13 +178,14 @@ public class BulkDataLoaderHelper<N> {
 					status = handleInterruptedException(bqe1, datasetName, tableName, fileType, errorOutput);
 					return status;
 				} 
-			} 
-			List<BigQueryError> errorList = bqe.getErrors();
-			status = "Failure";
-			errorOutput.setStatus(status);
-			errorOutput.setErrorText(errorList);
-			this.outputNodeList.add(errorOutput);
-			return status;
+			} else {
+				List<BigQueryError> errorList = bqe.getErrors();
+				status = "Failure";
+				errorOutput.setStatus(status);
+				errorOutput.setErrorText(errorList);
+				this.outputNodeList.add(errorOutput);
+				return status;
+			}
 		} 
 		BulkLoadOutput outputNode = new BulkLoadOutput();
 		String state = "DONE";
@@ -308,6 +309,7 @@ public class BulkDataLoaderHelper<N> {
 						return jobStatus;
 					} 
 					handleCompletedJob(completedJob, jobStatus);
+					jobStatus = "DONE".equals(completedJob.getStatus().getState().name()) ? "Success" : "Failure";
 					return jobStatus;
 				} 
 				throw bqe;
@@ -323,6 +325,7 @@ public class BulkDataLoaderHelper<N> {
 			return jobStatus;
 		} 
 		handleCompletedJob(completedJob, jobStatus);
+		jobStatus = "DONE".equals(completedJob.getStatus().getState().name()) ? "Success" : "Failure";
 		return jobStatus;
 	}
 	
@@ -450,14 +453,16 @@ public class BulkDataLoaderHelper<N> {
 						try{
 							Thread.sleep(this.polling_interval);
 						} catch(InterruptedException e){
-							// An interrupt during the sleep only moves on to the next probe.
-							continue;
+							// An interrupt during the sleep restores the flag and stops polling.
+							Thread.currentThread().interrupt();
+							return "Failure";
 						}
 						continue;
 					} 
 					return "Failure";
 				}  
 			}
+			// Any other error was answered by the service, so the connection works again.
 			return "Success";
 		} while(true);
 	}
