@@ -51,7 +51,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
     
     /**
      * The key must be built exactly as in execute (execution id followed by activity name), or the
-     * task is not found and keeps running. Entries leave the map only here.
+     * task is not found and keeps running. Entries leave the map here or in postExecute.
      */
     @Override
     public void cancel(final ProcessContext<N> processContext) {
@@ -127,6 +127,8 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
     
     @Override
     public N postExecute(final Serializable value, final ProcessContext<N> processContext) throws ActivityFault {
+        // The task has completed, so drop its entry (same key format as execute and cancel).
+        executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
         // A fault completed by the worker is rethrown unchanged, not wrapped as an output failure.
         if (value instanceof ActivityFault) {
             throw (ActivityFault)value;
