@@ -74,6 +74,7 @@ public class DataSelectorActivity<N> extends BaseAsyncActivity<N> {
 							new Object[] { activityContext.getActivityName() });
 				}
 				validateAndSetDataSelector();
+				dataCatalog = parseDataSelectorNode();
 			}
 			// The output is wrapped because the notifier result must be serializable, the same
 			// type customizePostExecute later receives.
@@ -179,6 +180,7 @@ public class DataSelectorActivity<N> extends BaseAsyncActivity<N> {
 
 			// The first selector whose name exactly equals the object picker wins, so later
 			// duplicates are ignored.
+			this.dbSelector = null;
 			for (DBSelector dbSelector : sharedResourceobject.getDbSelectorList()) {
 				if (dbSelector.getName().equals(activityConfig.getObjectPicker())) {
 					this.dbSelector = dbSelector;
