@@ -197,11 +197,11 @@ public class DataSelectorHelper<N> {
         /**
          * Get qualified table name from input query and check with table in schema
          */
-        Pattern p = Pattern.compile(".*FROM\\s+(.*?)($|\\s+[WHERE,JOIN,START\\s+WITH,ORDER\\s+BY,GROUP\\s+BY])", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("\\bFROM\\s+([^\\s()]+)(?![^(]*\\))", Pattern.CASE_INSENSITIVE);
         Matcher result = p.matcher(this.query);
         while (result.find()) {
             qualifiedTableNameFromInput = result.group(1);
-            break; // taking the first table occurrence from the input query
+            break; // taking the first table that a FROM outside parentheses names
         }
 
         // Uses the first DBSelector whose name equals the Object Picker value. The schema name is
@@ -212,9 +212,10 @@ public class DataSelectorHelper<N> {
                 if (StringUtils.isNotEmpty(dataCatalog.getOverrideDataSetName())) {
                     String oldDataSetName = sharedResourceobject.getDatasetName();
                     tableNameFromSchema = dataCatalog.getOverrideDataSetName() + "." + selector.getEntity().getName();
-                    // Rewrites the query to use the override dataset. The schema name built here
-                    // uses the override dataset too, so both sides of the later comparison agree.
+                    // Rewrites the query to use the override dataset. The schema name and the input
+                    // table name use the override dataset too, so both sides of the later comparison agree.
                     this.query = BigQueryUtil.reformQuery(oldDataSetName, dataCatalog.getOverrideDataSetName(), this.query);
+                    qualifiedTableNameFromInput = BigQueryUtil.reformQuery(oldDataSetName, dataCatalog.getOverrideDataSetName(), qualifiedTableNameFromInput);
                 } else {
                     tableNameFromSchema = sharedResourceobject.getDatasetName() + "." + selector.getEntity().getName();
                 }
@@ -227,17 +228,26 @@ public class DataSelectorHelper<N> {
          */
         maxRows = dataCatalog.getMaxRows();
         if (maxRows < 0) {
+            Object[] param = new Object[]{dataCatalog.getSelectorName(), maxRows};
             if (BigQueryLoggingHelper.activityLogger.isErrorEnabled()) {
-                Object[] param = new Object[]{dataCatalog.getSelectorName(), maxRows};
                 BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_DATA_SELECTOR_NEGATIVE_MAXROW_SIZE_MSG,
                         param);
-                throw new BigQueryPluginValidationFault(activityContext,
-                        String.valueOf(BigQueryMessageBundle.BQ_DATA_SELECTOR_NEGATIVE_MAXROW_SIZE_MSG.getErrorCode()),
-                        BigQueryMessageBundle.BQ_DATA_SELECTOR_NEGATIVE_MAXROW_SIZE_MSG.format(param));
             }
+            throw new BigQueryPluginValidationFault(activityContext,
+                    String.valueOf(BigQueryMessageBundle.BQ_DATA_SELECTOR_NEGATIVE_MAXROW_SIZE_MSG.getErrorCode()),
+                    BigQueryMessageBundle.BQ_DATA_SELECTOR_NEGATIVE_MAXROW_SIZE_MSG.format(param));
         } else {
             BigQueryLoggingHelper.activityLogger.debug(BigQueryMessageBundle.BQ_DATASELECTOR_MAXROWS,
                     new Object[]{dataCatalog.getMaxRows()});
+        }
+
+        if (qualifiedTableNameFromInput.isEmpty()) {
+            Object[] param = new Object[]{this.query};
+            BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_DATA_SELECTOR_ENTITY_MISMATCH_ERROR,
+                    param);
+            throw new BigQueryPluginValidationFault(activityContext,
+                    String.valueOf(BigQueryMessageBundle.BQ_DATA_SELECTOR_ENTITY_MISMATCH_ERROR.getErrorCode()),
+                    BigQueryMessageBundle.BQ_DATA_SELECTOR_ENTITY_MISMATCH_ERROR.format(param));
         }
 
         // Legacy SQL quotes with square brackets, so `ds.t` becomes [ds.t] and ds.t becomes
@@ -253,13 +263,14 @@ public class DataSelectorHelper<N> {
 
         // The schema name gets the same brackets, so the equality check below compares like with
         // like.
-        if (legacySQL && (Character.isDigit(qualifiedTableNameFromInput.charAt(0))
+        if (legacySQL && (qualifiedTableNameFromInput.startsWith("`") || Character.isDigit(qualifiedTableNameFromInput.charAt(0))
                 || Character.isAlphabetic(qualifiedTableNameFromInput.charAt(0)))) {
             tableNameFromSchema = "[" + tableNameFromSchema + "]";
         }
 
         if (!legacySQL && qualifiedTableNameFromInput.startsWith("`") && !tableNameFromSchema.startsWith("`")) {
             tableNameFromSchema = "`" + tableNameFromSchema + "`";
+            updatedTableName = qualifiedTableNameFromInput;
         } else if (!legacySQL && Character.isDigit(qualifiedTableNameFromInput.charAt(0))) {
             // A name starting with a digit is backticked, and the schema name is set to the same
             // value, e.g. 1ds.t becomes `1ds.t`.
@@ -445,7 +456,8 @@ public class DataSelectorHelper<N> {
                             Thread.sleep(this.polling_interval); // polling interval to reconnect
                             continue;
                         }catch(InterruptedException ie) {
-                            continue;
+                            Thread.currentThread().interrupt();
+                            return "Failure";
                         }
                     }else{
                         return "Failure";
