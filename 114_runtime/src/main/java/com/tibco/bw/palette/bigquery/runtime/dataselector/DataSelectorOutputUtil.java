@@ -251,9 +251,9 @@ public class DataSelectorOutputUtil<N> {
 										} else {
 											if(sfVal instanceof FieldValueList) {
 												
-												List<TableField> gcFlds = field.getSubFields();
+												List<TableField> gcFlds = subFld.getSubFields();
 												String gcColName = dbResult.getSchema().getFields().get(count).getSubFields().get(sCount).getSubFields().get(gcCount).getName();
-												TableField gcFld = findByFieldName(gcFlds, sColName);
+												TableField gcFld = findByFieldName(gcFlds, gcColName);
 												ListIterator<FieldValue>gcItr = ((FieldValueList)sfVal).listIterator();
 												columnVal = columnVal + "[";
 												
@@ -282,7 +282,7 @@ public class DataSelectorOutputUtil<N> {
 														gcFirstVal = false;
 													
 													} else {
-														if(subFld.getType().equalsIgnoreCase("TIMESTAMP")) {
+														if(gcFlds.get(gcCount).getType().equalsIgnoreCase("TIMESTAMP")) {
 															if(gcVal == null) {
 																columnVal = columnVal + ", null";
 															} else {
@@ -299,6 +299,7 @@ public class DataSelectorOutputUtil<N> {
 																										
 													gcCount++;
 												}
+												columnVal = columnVal + "]";
 												
 											}
 										}
@@ -503,7 +504,7 @@ public class DataSelectorOutputUtil<N> {
 										firstVal = false;
 
 									} else {
-										if(subFld.getType().equalsIgnoreCase("TIMESTAMP")) {
+										if(subFld.getType().equalsIgnoreCase("TIMESTAMP") || (subFld.getType().equalsIgnoreCase("Record") && !subFld.getMode().equalsIgnoreCase("REPEATED"))) {
 											if(sfVal == null) {
 												columnVal = columnVal + ", null";
 											} else {
