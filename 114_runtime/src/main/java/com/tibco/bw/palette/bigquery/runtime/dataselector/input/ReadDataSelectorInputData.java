@@ -76,11 +76,13 @@ public class ReadDataSelectorInputData<N> extends ReadDataSelector<N> {
             }
             sqlRequestInputNodes.setStatementfieldsList(statementFieldsList);
             return sqlRequestInputNodes;
+        } catch (BigQueryPluginException e) {
+            throw e;
         } catch (Exception e) {
             throw new BigQueryPluginException(
                     String.valueOf(BigQueryMessageBundle.BQ_DATA_SELECTOR_INPUT_ERROR.getErrorCode()),
                     BigQueryMessageBundle.BQ_DATA_SELECTOR_INPUT_ERROR.format(
-                            "Error occurred while reading values from input tab"));
+                            "Error occurred while reading values from input tab: " + e));
         }
     }
 
