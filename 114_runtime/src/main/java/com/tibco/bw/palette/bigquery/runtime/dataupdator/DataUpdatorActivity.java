@@ -71,14 +71,14 @@ public class DataUpdatorActivity<N> extends BaseAsyncActivity<N> {
 
 		try {
 			// The flag is reset before revalidating, so a validation failure here is not repeated
-			// on the next run. Only this.dbUpdator is refreshed; the catalog built in
-			// customizeInit is kept.
+			// on the next run. this.dbUpdator is refreshed and the catalog is rebuilt with it.
 			if (sharedResourceobject.isHotUpdateInvoked()){
 				sharedResourceobject.setHotUpdateInvoked(false);
 				if (getActivityLogger().isDebugEnabled()) {
 					getActivityLogger().info(BigQueryMessageBundle.BQ_HOTUPDATE_VALIDATION, new Object[] { activityContext.getActivityName() });
 				}
 				validateAndSetDataUpdator();
+				dataCatalog = parseDataSelectorNode();
 			}
 			N output = evalOutput(input, processContext.getXMLProcessingContext());
 			SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(
@@ -180,13 +180,14 @@ public class DataUpdatorActivity<N> extends BaseAsyncActivity<N> {
 		} else {
 			// The first updater whose name exactly equals the configured object picker is chosen.
 			// The comparison is case-sensitive.
+			this.dbUpdator = null;
 			for (DBUpdator dbUpdator : sharedResourceobject.getDbUpdatorList()) {
 				if (dbUpdator.getName().equals(activityConfig.getObjectPicker())) {
 					this.dbUpdator = dbUpdator;
 					break;
 				}
 			}
-			// At init, a picker with no matching name leaves dbUpdator null and is reported as not
+			// A picker with no matching name leaves dbUpdator null and is reported as not
 			// found.
 			if (this.dbUpdator == null) {
 				throw new BigQueryPluginValidationFault(getActivityContext(),
