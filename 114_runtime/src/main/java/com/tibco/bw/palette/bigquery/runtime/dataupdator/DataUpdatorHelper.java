@@ -133,14 +133,14 @@ public class DataUpdatorHelper<N>
 
 		if (BigQueryUtil.isValidOpcode(opcode) == false)
 		{
+			Object[] parameter =
+			{ dataCatalog.getUpdatorName(), opcode };
 			if (BigQueryLoggingHelper.activityLogger.isErrorEnabled())
 			{
-				Object[] parameter =
-				{ dataCatalog.getUpdatorName(), opcode };
 				BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_DATA_UPDATER_INVALID_OPCODE_MSG, parameter);
-				throw new BigQueryPluginValidationFault(activityContext, String.valueOf(BigQueryMessageBundle.BQ_DATA_UPDATER_INVALID_OPCODE_MSG.getErrorCode()),
-						BigQueryMessageBundle.BQ_DATA_UPDATER_INVALID_OPCODE_MSG.format(parameter));
 			}
+			throw new BigQueryPluginValidationFault(activityContext, String.valueOf(BigQueryMessageBundle.BQ_DATA_UPDATER_INVALID_OPCODE_MSG.getErrorCode()),
+					BigQueryMessageBundle.BQ_DATA_UPDATER_INVALID_OPCODE_MSG.format(parameter));
 		}
 
 		if (opcode == 1)
@@ -572,7 +572,14 @@ public class DataUpdatorHelper<N>
 
 					else if ((checkDateTimeDatatype(inputColumn.getDbDataType())) && (!inputColumn.getMode().equalsIgnoreCase("REPEATED")))
 					{
-						query += inputColumn.getColumnName() + " = " + "'" + escapeQuoted(inputColumn.getColumnValue(), '\'') + "'" + " , ";
+						if (inputColumn.getColumnValue() == null)
+						{
+							query += inputColumn.getColumnName() + " = " + null + " , ";
+						}
+						else
+						{
+							query += inputColumn.getColumnName() + " = " + "'" + escapeQuoted(inputColumn.getColumnValue(), '\'') + "'" + " , ";
+						}
 					}
 					else if ((inputColumn.getDbDataType().equalsIgnoreCase("Geography")) && (!inputColumn.getMode().equalsIgnoreCase("REPEATED")))
 					{
@@ -722,7 +729,7 @@ public class DataUpdatorHelper<N>
 									}
 									else if (inputColumn.getDbDataType().equalsIgnoreCase("NUMERIC"))
 									{
-										data += "CAST(" + (Double.valueOf(dataArr[j].trim())) + " AS NUMERIC) " + " , ";
+										data += "CAST('" + (new BigDecimal(dataArr[j].trim()).toPlainString()) + "' AS NUMERIC) " + " , ";
 									}
 									else
 									{
@@ -789,7 +796,7 @@ public class DataUpdatorHelper<N>
 					}
 					if ((inputColumn.getDbDataType().equalsIgnoreCase("String")) && (!inputColumn.getMode().equalsIgnoreCase("REPEATED")))
 					{
-						if (dataCatalog.isEmptyStringAsNull() && (inputColumn.getColumnValue() != null) && (inputColumn.getColumnValue().isEmpty()))
+						if ((inputColumn.getColumnValue() == null) || (dataCatalog.isEmptyStringAsNull() && (inputColumn.getColumnValue().isEmpty())))
 						{
 							query += inputColumn.getColumnName() + " IS " + null + " AND ";
 						}
@@ -932,9 +939,9 @@ public class DataUpdatorHelper<N>
 							throw new BigQueryPluginFault(activityContext, String.valueOf(BigQueryMessageBundle.BQ_UNEXPECTED_ERROR.getErrorCode()),
 									BigQueryMessageBundle.BQ_UNEXPECTED_ERROR.format(param));
 						}
-						else if (e.getReason().contains("Invalid query"))
+						else if ((cEx1 instanceof BigQueryException) && (((BigQueryException) cEx1).getReason().contains("invalidQuery")))
 						{
-							queryError = e.getError();
+							queryError = ((BigQueryException) cEx1).getError();
 							return queryError;
 						}
 						throw cEx1;
@@ -1182,10 +1189,10 @@ public class DataUpdatorHelper<N>
 
 								else if (colums.getDbDataType().equalsIgnoreCase("INTEGER"))
 								{
-									Integer[] intArr = new Integer[dataArr.length];
+									Long[] intArr = new Long[dataArr.length];
 									for (int j = 0; j < dataArr.length; j++)
 									{
-										intArr[j] = Integer.valueOf((dataArr[j].trim()));
+										intArr[j] = Long.valueOf((dataArr[j].trim()));
 									}
 									rowMap.put(colums.getColumnName(), intArr);
 								}
@@ -1211,10 +1218,10 @@ public class DataUpdatorHelper<N>
 
 								else if (colums.getDbDataType().equalsIgnoreCase("FLOAT64"))
 								{
-									Float[] floatArr = new Float[dataArr.length];
+									Double[] floatArr = new Double[dataArr.length];
 									for (int j = 0; j < dataArr.length; j++)
 									{
-										floatArr[j] = Float.valueOf((dataArr[j].trim()));
+										floatArr[j] = Double.valueOf((dataArr[j].trim()));
 									}
 									rowMap.put(colums.getColumnName(), floatArr);
 								}
@@ -1246,7 +1253,7 @@ public class DataUpdatorHelper<N>
 						}
 					}
 					rowList.add(rowMap);
-					if ((i + 1) % batchSize == 0)
+					if ((batchSize > 0) && ((i + 1) % batchSize == 0))
 					{
 						invokeInsertAll(rowList, inputData);
 						rowList.clear();
@@ -1263,7 +1270,7 @@ public class DataUpdatorHelper<N>
 		{
 			Object[] parameter =
 			{ dataCatalog.getUpdatorName(), e.toString(), rowList };
-			if (e.getMessage().contains("googleapis.com"))
+			if ((e.getMessage() != null) && e.getMessage().contains("googleapis.com"))
 			{
 				throw (BigQueryException) e;
 			}
@@ -1954,6 +1961,9 @@ public class DataUpdatorHelper<N>
 						}
 						catch (InterruptedException e)
 						{
+							Thread.currentThread().interrupt();
+							pollStatus = "Failure";
+							break;
 
 						}
 						continue;
