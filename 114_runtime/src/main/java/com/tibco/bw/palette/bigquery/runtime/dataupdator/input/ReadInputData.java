@@ -215,7 +215,7 @@ public class ReadInputData<N>
                 N currentXmlNode = childXmlNode;
                 while(model.hasNextSibling(currentXmlNode)) 
                 {
-                    N siblingXmlNode = (N) model.getNextSiblingElement(currentXmlNode);
+                    N siblingXmlNode = (N) model.getNextSiblingElementByName(currentXmlNode, null, tagName);
                     // Stops when no further element sibling exists, for example when only text
                     // remains.
                     if(siblingXmlNode == null) 
