@@ -251,7 +251,7 @@ public class BigQueryUtil {
 					structObj.put(key, structObj1);
 				} else {
 					// Numbers and booleans are stored as their text, so 5 becomes "5".
-					String value = entrySet.getValue().getAsString();
+					String value = entrySet.getValue().isJsonNull() ? null : entrySet.getValue().getAsString();
 					structObj.put(key, value);
 				}
 			}
@@ -286,7 +286,7 @@ public class BigQueryUtil {
 					Map<String, Object> structObj1 = getRecordDataMap(record1.toString());
 					structObj.put(key, structObj1);
 				} else {
-					String value = entrySet.getValue().getAsString();
+					String value = entrySet.getValue().isJsonNull() ? null : entrySet.getValue().getAsString();
 					structObj.put(key, value);
 				}
 			}
