@@ -191,6 +191,17 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
     	}
     }
 
+    /**
+     * Each Fetch button gets its own layout data, 140 pixels wide: layout data is not shared
+     * between controls.
+     */
+    private static GridData createFetchButtonGridData()
+    {
+        GridData fetchButtonGridData = new GridData(SWT.CENTER, SWT.CENTER, false, false);
+        fetchButtonGridData.widthHint = 140;
+        return fetchButtonGridData;
+    }
+
     @Override
     protected Composite doCreateControl(final Composite root)
     {
@@ -204,11 +215,6 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         parentGridData.grabExcessVerticalSpace = true;
         parent.setLayoutData(parentGridData);
       
-        // All Fetch buttons share this layout data, so each one is 140 pixels wide.
-        int initialWidth = 140;
-        GridData fetchButtonGridData = new GridData(SWT.CENTER, SWT.CENTER, false, false);
-        fetchButtonGridData.widthHint = initialWidth; 
-        
     // HTTP Client    
         BWFieldFactory.getInstance().createLabel(parent, "HTTP Client", true);
         
@@ -236,7 +242,7 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         serviceText.setEnabled(false);
           
         Button fetchServicesButton = BWFieldFactory.getInstance().createButton(buttonComposite, "Fetch Service", null, null);
-	    fetchServicesButton.setLayoutData(fetchButtonGridData);
+	    fetchServicesButton.setLayoutData(createFetchButtonGridData());
 	    fetchServicesButton.addSelectionListener(new SelectionAdapter() {
 	
 	    	public void widgetSelected(SelectionEvent e)
@@ -335,14 +341,14 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         authButtonGridLayout.marginWidth = 0;
         authButtonGridLayout.marginHeight = 0;
         authButtonComposite.setLayout(authButtonGridLayout);
-        authButtonComposite.setLayoutData(gd);
+        authButtonComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         authButtonComposite.setBackground(parent.getBackground());
         
         this.authText = BWFieldFactory.getInstance().createTextBox(authButtonComposite);        		
         authText.setEnabled(false);
 
         Button fetchAuthButton = BWFieldFactory.getInstance().createButton(authButtonComposite, "Fetch Auth", null, null);
-        fetchAuthButton.setLayoutData(fetchButtonGridData);
+        fetchAuthButton.setLayoutData(createFetchButtonGridData());
         fetchAuthButton.addSelectionListener(new SelectionAdapter() {
 	
 	    	public void widgetSelected(SelectionEvent e)
@@ -427,14 +433,14 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         apiButtonGridLayout.marginWidth = 0;
         apiButtonGridLayout.marginHeight = 0;
         apiButtonComposite.setLayout(apiButtonGridLayout);
-        apiButtonComposite.setLayoutData(gd);
+        apiButtonComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         apiButtonComposite.setBackground(parent.getBackground());
 
         this.apiText = BWFieldFactory.getInstance().createTextBox(apiButtonComposite);        		
         apiText.setEnabled(false);
           
         Button fetchApiButton = BWFieldFactory.getInstance().createButton(apiButtonComposite, "Fetch API", null, null);
-	    fetchApiButton.setLayoutData(fetchButtonGridData);
+	    fetchApiButton.setLayoutData(createFetchButtonGridData());
 	    fetchApiButton.addSelectionListener(new SelectionAdapter() {
 	
 	    	public void widgetSelected(SelectionEvent e)
@@ -539,14 +545,14 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         operationButtonGridLayout.marginWidth = 0;
         operationButtonGridLayout.marginHeight = 0;
         operationButtonComposite.setLayout(operationButtonGridLayout);
-        operationButtonComposite.setLayoutData(gd);
+        operationButtonComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         operationButtonComposite.setBackground(parent.getBackground());
 
         this.operationText = BWFieldFactory.getInstance().createTextBox(operationButtonComposite);        		
         operationText.setEnabled(false);
           
         Button fetchOperationButton = BWFieldFactory.getInstance().createButton(operationButtonComposite, "Fetch Operation", null, null);
-        fetchOperationButton.setLayoutData(fetchButtonGridData);
+        fetchOperationButton.setLayoutData(createFetchButtonGridData());
         fetchOperationButton.addSelectionListener(new SelectionAdapter() {
 	
 	    	public void widgetSelected(SelectionEvent e)
@@ -696,7 +702,7 @@ public class InvokeGeneralSection extends AbstractBWTransactionalSection impleme
         privateKeyButtonGridLayout.marginHeight = 0;
         new GridData(SWT.FILL, SWT.FILL, true, true);
         privateKeyButtonComposite.setLayout(buttonGridLayout);
-        privateKeyButtonComposite.setLayoutData(gd);
+        privateKeyButtonComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         privateKeyButtonComposite.setBackground(parent.getBackground());
         // Key files are picked as workspace resources, not URIs. The accepted types come from
         // PRIVATE_KEY_TYPES.
