@@ -126,6 +126,7 @@ public class InvokeSignature extends BWActivitySignature implements SAPBTPConsta
 					break;
 				}
 			}
+			if (pathElemDecl == null) return null;
 			XSDElementDeclaration operationElemDecl = XSDUtility.getChildElement(pathElemDecl, model.getOperation());
 			String pathElemName = pathElemDecl.getName();
 			String methodName = model.getOperation();
