@@ -80,6 +80,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> implements S
 	protected abstract void customizeExecute();
 
 	public N postExecute(Serializable fault, ProcessContext<N> processContext) throws ActivityFault {
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		return null;
 	}
 
@@ -119,6 +120,8 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> implements S
 				
 				// Completes the pending activity with the exception, so the process does not wait
 				// for the timeout.
+				notifier.setReady(e);
+			} catch (RuntimeException e) {
 				notifier.setReady(e);
 			}
 

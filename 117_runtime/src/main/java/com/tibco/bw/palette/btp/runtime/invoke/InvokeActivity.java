@@ -239,6 +239,8 @@ public class InvokeActivity<N, A> extends BaseAsyncActivity<N> implements SAPBTP
 	
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+	    // The base class drops the finished task from its map.
+	    super.postExecute(value, processContext);
 	    // A fault produced by the asynchronous run is rethrown as is.
 	    if (value instanceof ActivityFault) {
 	      throw (ActivityFault) value;
