@@ -245,11 +245,12 @@ public class InvokeActivity<N, A> extends BaseAsyncActivity<N> implements SAPBTP
 	    if (value instanceof ActivityFault) {
 	      throw (ActivityFault) value;
 	    }
-	    // Any other exception is printed and gives null output, not a fault.
+	    // Any other exception is printed and raised as a fault.
 	    if (value instanceof Exception) {
 	    	Exception ex = (Exception) value;
 	    	ex.printStackTrace();
-	    	return null;
+	    	Object[] parameter = new Object[] { activityConfig.getActivityNameWithUUID(), ex.toString() };
+	    	throw new SAPBTPPluginException(activityContext, String.valueOf(RuntimeMessageBundle.SAPBTP_CUSTOMIZE_RUN_FAILED.getErrorCode()), RuntimeMessageBundle.SAPBTP_CUSTOMIZE_RUN_FAILED.format(parameter));
 	    }
 	    N output;
 	    try {
