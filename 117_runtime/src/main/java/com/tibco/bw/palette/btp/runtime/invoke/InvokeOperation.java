@@ -12,6 +12,7 @@ import com.tibco.bw.palette.btp.runtime.util.Util;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ProcessContext;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.Base64;
@@ -353,6 +354,7 @@ public class InvokeOperation<N, A> implements SAPBTPConstants {
 
 		CloseableHttpClient httpClient = HttpClients.createDefault();
 		CloseableHttpResponse response = null;
+		try {
 		if (SAPBTPLoggingHelper.activityLogger.isTraceEnabled()) {
 			final Object[] parameter = new Object[] { activityNameWithUUID };
 			SAPBTPLoggingHelper.activityLogger.trace(RuntimeMessageBundle.SAPBTP_RESPONSE_FROM_SAPBTP_SERVER,
@@ -503,6 +505,20 @@ public class InvokeOperation<N, A> implements SAPBTPConstants {
 		// element.
 		output = tcx.getModel().getFirstChildElement(nodeSource.getNode());
 		return output;
+		} finally {
+			closeQuietly(response);
+			closeQuietly(httpClient);
+		}
+	}
+
+	private void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				// nothing more can be done once the call has finished
+			}
+		}
 	}
 
 	public void validateResponse(String responseCodeString, String finalResult, String operation,
