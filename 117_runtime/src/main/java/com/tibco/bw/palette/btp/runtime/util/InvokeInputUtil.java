@@ -141,8 +141,8 @@ public class InvokeInputUtil implements SAPBTPConstants {
 
 			} 
 		}
-		// Strip quotes embedded in nested values before building the JSON body
-		JSONObject postJsonObject = new JSONObject(stripQuotesFromMap(parameterMap));
+		// Build the JSON body from the collected values
+		JSONObject postJsonObject = new JSONObject(parameterMap);
 		return postJsonObject;
 	}
 
