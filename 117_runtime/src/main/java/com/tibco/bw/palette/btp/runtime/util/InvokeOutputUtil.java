@@ -136,7 +136,7 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 	 * @param activityContext : Provides access to the current activity schema elements, types, and metadata.
 	 * @throws SAPBTPPluginException : The exception thrown by the plugin.
 	 */
-	public static <N, A> void mapOutput(SequenceBuilder<N, A> nodeSource, TypedContext<N, A> tcx, 
+	public static synchronized <N, A> void mapOutput(SequenceBuilder<N, A> nodeSource, TypedContext<N, A> tcx, 
 			ProcessContext<N> processContext, String result, String activityNameWithUUID,boolean isError, 
 			String statusCodeString, String operation, ActivityContext<N> activityContext) throws SAPBTPPluginException{
 
@@ -409,10 +409,9 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 						prepareOutput(childNode, helper, nsBindings, childName, value);
 					} else {
 						try {
-							// String.valueOf gives the JSON text of the node, so a string value
-							// keeps its quotes: "abc" is written as "\"abc\"". The object branch
-							// below uses asText, which writes abc.
-							helper.simpleElement("", entry.getKey(), String.valueOf(entry.getValue()));
+							// asText gives the plain value, so a string value is written
+							// without quotes, as in the object branch below.
+							helper.simpleElement("", entry.getKey(), entry.getValue().asText());
 						}catch(Exception e) {
 							if (SAPBTPLoggingHelper.activityLogger.isWarnEnabled()) {
 								Object[] parameter = new Object[1];
@@ -576,8 +575,8 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 	}
 
 	/**
-	 * Shared across all calls and filled by transformName during schema traversal. Nothing in this
-	 * class clears it, so entries from earlier schemas remain.
+	 * Shared across all calls and filled by transformName during schema traversal. getSchemaName
+	 * clears it first, and access is guarded by the class lock.
 	 */
 	public static HashMap<String, String> storeName = new HashMap<String, String>();
 
@@ -589,7 +588,7 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 	 * 
 	 * @param name : Original value
 	 */
-	public static void transformName(String name) {
+	public static synchronized void transformName(String name) {
 		String oname = name;
 		if(name.contains("Item_")) {
 			name = name.substring(name.indexOf("_") + 1);
@@ -599,8 +598,10 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 			name = name.substring(name.indexOf("_") + 1);
 		} else if(name.contains("dollar_")) {
 			name = name.substring(name.indexOf("_") + 1);
+			name = "$" + name;
 		}  else if(name.contains("underscore_")) {
 			name = name.substring(name.indexOf("_") + 1);
+			name = "_" + name;
 		} 
 
 		if(!name.equals(oname)) {
@@ -613,8 +614,9 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 	 * @param rootElement : ElementDefinition object of the root element of a given schema
 	 * @return List<SchemaNode> : List of details of the schema
 	 */
-	public static <N> ArrayList<SchemaNode> getSchemaName(ElementDefinition rootElement)
+	public static synchronized <N> ArrayList<SchemaNode> getSchemaName(ElementDefinition rootElement)
 	{
+		storeName.clear();
 		Map<String, Object> simpleName = new HashMap<String, Object>();
 
 		ArrayList<SchemaNode> schemaNodes = new ArrayList<SchemaNode>();
