@@ -147,7 +147,7 @@ public class SAPBTPHelper implements SAPBTPConstants {
 			
 		} catch ( AXSecurityException e)
 		{
-			
+			throw new IllegalArgumentException("Client secret could not be decrypted", e);
 		}
 	}
 	
