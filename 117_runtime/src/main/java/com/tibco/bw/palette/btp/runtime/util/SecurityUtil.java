@@ -7,6 +7,8 @@ import com.tibco.bw.palette.btp.runtime.fault.SAPBTPPluginException;
 import com.tibco.bw.runtime.ActivityContext;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -98,7 +100,6 @@ public class SecurityUtil implements SAPBTPConstants {
 		try {
 			requestPayload = jwe.getCompactSerialization();
 		}catch(JoseException e) {
-			if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
 			{
 				Object[] parameter = new Object[2];
 				if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
@@ -180,7 +181,6 @@ public class SecurityUtil implements SAPBTPConstants {
 			// wrong key or altered ciphertext shows up there as a JoseException.
 			jwe.setCompactSerialization(result);
 		}catch(JoseException e) {
-			if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
 			{
 				Object[] parameter = new Object[2];
 				if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
@@ -198,7 +198,6 @@ public class SecurityUtil implements SAPBTPConstants {
 		try {
 			responsePayload = jwe.getPayload();			
 		}catch(JoseException e) {
-			if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
 			{
 				Object[] parameter = new Object[2];
 				if(SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
@@ -245,6 +244,9 @@ public class SecurityUtil implements SAPBTPConstants {
 			
 			try 
 			{
+				if (publicKeyURL == null) {
+					throw new FileNotFoundException(fileName);
+				}
 				is = publicKeyURL.openStream();
 				// The reader uses the platform default charset, whereas the file-system branch
 				// below reads UTF-8.
@@ -265,7 +267,7 @@ public class SecurityUtil implements SAPBTPConstants {
 				if (SAPBTPLoggingHelper.activityLogger.isErrorEnabled())
 				{
 					parameter[0] = activityNameWithUUID;
-					parameter[1] = publicKeyURL.toString();
+					parameter[1] = publicKeyURL == null ? fileName : publicKeyURL.toString();
 					parameter[2] = e.toString();										
 					SAPBTPLoggingHelper.activityLogger.error(RuntimeMessageBundle.SAPBTP_FILE_READ_IOEXCEPTION, parameter);
 				}
@@ -274,6 +276,14 @@ public class SecurityUtil implements SAPBTPConstants {
 
 				String message = RuntimeMessageBundle.SAPBTP_FILE_READ_IOEXCEPTION.format(parameter);
 				throw new SAPBTPPluginException(activityContext, messageCode, message);
+			}finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						// nothing more to release
+					}
+				}
 			}
 		}
 
@@ -282,6 +292,9 @@ public class SecurityUtil implements SAPBTPConstants {
 			List<String> text = Files.readAllLines(filePath);				
 			// Only the first line is kept, so a key file read by absolute path must hold the whole
 			// Base64 key on one line.
+			if (text.isEmpty()) {
+				throw new EOFException(filePath.toString());
+			}
 			keyData = text.get(0);
 			return keyData;
 		}catch(IOException e) {
