@@ -203,9 +203,9 @@ public class Util<N, A> implements SAPBTPConstants {
 
 		sapbtpHelperObj.setProduces(activityConfig.getProduces());
 		String produces = sapbtpHelperObj.getProduces();
-		// The private key is loaded only when produces equals "application/jose" exactly, with
-		// case significant, and a file name is configured.
-		if ((produces != null) && (produces.equals("application/jose"))) {
+		// The private key is loaded only when produces is "application/jose" ignoring case, and a
+		// file name is configured.
+		if ((produces != null) && (produces.toLowerCase().equals("application/jose"))) {
 			java.lang.String fileName = activityConfig.getPriviateKeyFileName();
 			if (fileName != null) {
 				java.lang.String keyData = SecurityUtil.getKeyData(activityContext, fileName, activityNameWithUUID);
