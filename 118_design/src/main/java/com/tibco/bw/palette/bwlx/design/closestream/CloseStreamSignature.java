@@ -115,6 +115,7 @@ public class CloseStreamSignature extends BWActivitySignature
 		qNamePrefixToNsMap.put("tns", namespace); //$NON-NLS-1$
 		updateNamespace(rootElement, namespace);
 
+		newcompiledSchema = null;
 		// Compiling inside a RecordingCommand runs it in a write transaction of the editing
 		// domain. The result leaves the command through newcompiledSchema.
 		RecordingCommand rc = new RecordingCommand((TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(config)))
