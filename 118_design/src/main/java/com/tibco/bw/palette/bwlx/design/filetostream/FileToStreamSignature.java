@@ -184,6 +184,7 @@ public class FileToStreamSignature extends BWActivitySignature {
              }
          }
 
+         newcompiledSchema = null;
          GeneratedRunnable rc = new GeneratedRunnable((TransactionalEditingDomain)WorkingCopyUtil.getEditingDomain(this.getDefaultEMFConfigObject(config)));
 
          // With no editing domain, the schema is compiled directly without a command. If that
