@@ -126,6 +126,7 @@ public class GetFragmentSignature extends BWActivitySignature {
 			}
 		};
 
+		newcompiledSchema = null;
 		// With no editing domain there is no command stack, so the schema is compiled directly and
 		// its result is returned at once.
 		if (WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(config2)) != null) {
@@ -265,6 +266,7 @@ public class GetFragmentSignature extends BWActivitySignature {
 			}
 		};
 
+		newcompiledSchema = null;
 		if (WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(config2)) != null) {
 			((TransactionalEditingDomain) WorkingCopyUtil
 					.getEditingDomain(getDefaultEMFConfigObject(config2)))
