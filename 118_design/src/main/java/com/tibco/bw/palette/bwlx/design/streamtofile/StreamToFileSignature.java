@@ -48,6 +48,7 @@ public class StreamToFileSignature extends BWActivitySignature {
 
         XSDTypeDefinition javaType = null;
         XSDElementDeclaration rootElement = null;
+        newcompiledSchema = null;
         
         final XSDFactory xsdFactory = XSDSchemaBuildingTools.getXSDFactory();
         // A new schema is built on every call.
