@@ -234,6 +234,7 @@ public class TransformXmlSignature extends BWActivitySignature {
 		}
 
 		String namespace = createNamespace(new Object[] { xsdSchema, config, "TransformActivityOutput" });
+		newcompiledSchema = null;
 		qNamePrefixToNsMap.put("tns", namespace);
 		updateNamespace(rootElement, namespace);
 		RecordingCommand rc = new RecordingCommand((TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(config))) {
