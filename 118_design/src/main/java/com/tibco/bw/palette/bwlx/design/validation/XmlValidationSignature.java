@@ -131,15 +131,15 @@ public class XmlValidationSignature extends BWActivitySignature {
                     .getEditingDomain(getDefaultEMFConfigObject(config)))
                     .getCommandStack().execute(rc);
         } else {
-            // Without an editing domain, the schema is compiled directly. A null result falls
-            // through to newcompiledSchema or the root element.
+            // Without an editing domain, the schema is compiled directly. A null result returns
+            // the root element.
             XSDSchema compiledSchema = ModelHelper.INSTANCE
                     .compileSchema(config, xsdSchema, referencedSchemas);
             if (compiledSchema != null) {
                 return compiledSchema
                         .resolveElementDeclaration("ValidationActivityInput");
             }
-            
+            return rootElement;
         }
         if(newcompiledSchema!=null)
 			return newcompiledSchema.resolveElementDeclaration("ValidationActivityInput");
