@@ -8,6 +8,7 @@ import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.SyncActivity;
 import com.tibco.neo.localized.LocalizedMessage;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -37,6 +38,13 @@ public class CloseStreamActivity<N> extends SyncActivity<N> {
 				try {
 					inStream = new FileInputStream(streamRes.getFileName());
 				} catch (FileNotFoundException e) {
+					// The file is gone, so there is nothing left to close
+					if (!new File(streamRes.getFileName()).exists()) {
+						inStream = null;
+						streamRes.setStream(null);
+						streamRes.setEof(false);
+						return null;
+					}
 					Object[] param = new Object[1];
 					param[0] = streamRes.getFileName();
 					LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_CLOSESTREAM_MSG, param);
