@@ -198,6 +198,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 						// The reopened processor reads the recovery metadata that createOutput
 						// saved after the last fragment, so the source is rebuilt with that state
 						// rather than with none.
+						this.closeFileInputStream(xmlFragmentProcessor);
 						xmlFragmentProcessor = initFragmentProcessor(typeModel, atomBridge, processContext, data,
 								model);
 						fragment = xmlFragmentProcessor.getFragment();
@@ -326,15 +327,20 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 			}
 
 		}
-		// Exceptions declared by createOutput are only printed, and the activity then returns
-		// null.
+		// A stream error from createOutput closes the input and faults; its other declared
+		// exceptions are only printed, and the activity then returns null.
 		N output = null;
 		try {
 			output = createOutput(pcx, processContext, mcx, fragment, key, bytes, xmlFragmentProcessor,
 					fragmentProcessResource, data);
 		} catch (XMLStreamException e) {
-			e.printStackTrace();
-
+			BWLXUtils.closeInputStream(inputSource, data, processContext, model, activityContext);
+			this.closeFileInputStream(xmlFragmentProcessor);
+			Object[] param = new Object[1];
+			param[0] = e.getMessage();
+			LocalizedMessage locMsg = new LocalizedMessage(
+					BWLXPaletteMessageBundle.EX_GET_FRAGMENT_GENERIC_MSG, param);
+			throw new GetFragmentException(activityContext, locMsg, e);
 		} catch (BWLXFragmentNotInitializedException e) {
 			e.printStackTrace();
 		} catch (FragmentCriteriaFault e) {
@@ -460,7 +466,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 					inputStream = socket.getInputStream();
 
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}catch(Exception ex) {
 					throw ex;
 				}
@@ -618,7 +624,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				try {
 					throw e;
 				} catch (Exception e1) {
-					e1.printStackTrace();
+					throw new XMLStreamException(e1);
 				}
 			}
 			N childNode = factory.createElement("", "endOfFile", "");
