@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +68,7 @@ public void init() throws ActivityLifecycleFault{
 
  	// With maxThreads fixed at 10, this gives core 5 and max 10. A value of 1 to 4 sets core equal
  	// to max, and a non-positive value sets both to 5.
+ 	synchronized (StreamToFileActivity.class) {
  	if(executorThreadPool == null){
  		int maxThreads = 10;
  		int corePoolSize = 5;
@@ -79,6 +81,7 @@ public void init() throws ActivityLifecycleFault{
  		// threads up to max start. Beyond that, execute throws RejectedExecutionException.
  		ArrayBlockingQueue<Runnable> defQueue = new ArrayBlockingQueue<Runnable>(corePoolSize);
  		executorThreadPool = new ThreadPoolExecutor(corePoolSize, maxThreads, 30, TimeUnit.SECONDS, defQueue);
+ 	}
  	}
  	
 	
@@ -144,7 +147,7 @@ public void init() throws ActivityLifecycleFault{
         	  // This also catches the StreamToFileException thrown above for a missing resource
         	  // and wraps it again, along with any cast failure.
         	  Object[] param = {e.getMessage()};
-              LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.SCHEMA_FILE_NOT_SET_MSG, param);
+              LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_STREAM_TO_FILE_GENERIC_MSG, param);
         	  throw new StreamToFileException(activityContext, locMsg, e);      	
         }
 
@@ -175,14 +178,16 @@ public void init() throws ActivityLifecycleFault{
         StreamWriterTask task= this.new StreamWriterTask(notifier, outputStream, fileNameVal, outputNode, createNonExistingDir, processContext);
         
 	   	// Polls every threadPoolBusyWaitTime ms until the queue is empty, so submission waits on
-	   	// any backlog. An interrupt is printed and polling goes on.
+	   	// any backlog. An interrupt restores the interrupt flag and stops polling.
 	   	while(executorThreadPool.getQueue().size() > 0){
 	   		System.out.println("Thread Queue is full. waiting for "+threadPoolBusyWaitTime/1000 + " "+"sec");
 	   		try{
 	   			Thread.sleep(threadPoolBusyWaitTime);
-	   		}catch(InterruptedException ex){ex.printStackTrace();}    
+	   		}catch(InterruptedException ex){Thread.currentThread().interrupt(); break;}    
 	   	}
-        executorThreadPool.execute(task);
+        FutureTask<Object> future = new FutureTask<Object>(task, null);
+        executingTasks.put(processContext.getProcessInstanceId()+""+processContext.getActivityExecutionId(), future);
+        executorThreadPool.execute(future);
 		
 	}
 	
@@ -194,6 +199,7 @@ public void init() throws ActivityLifecycleFault{
 	public N postExecute(final Serializable activityData,
 			final ProcessContext<N> processContext
 	) throws ActivityFault {
+		executingTasks.remove(processContext.getProcessInstanceId()+""+processContext.getActivityExecutionId());
 		if(activityData instanceof ActivityFault) {
 			// Forward the fault up the call stack.
 			 throw (ActivityFault) activityData;
@@ -278,6 +284,10 @@ public void init() throws ActivityLifecycleFault{
 				Object[] param = {fileName};
 				LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_ERROR_WHILE_CREATING_MSG, param);
 				notifier.setReady(new FileIOException(activityContext,  locMsg, e));
+			} finally {
+				if (fos != null) {
+					try { fos.close(); } catch (IOException ignore) { }
+				}
 			}
             
 	    }
