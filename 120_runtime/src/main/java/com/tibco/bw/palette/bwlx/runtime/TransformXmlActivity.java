@@ -50,18 +50,6 @@ import org.xml.sax.InputSource;
  */
 public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 
-	private String inputSource = null;
-
-	private String xsltRef = null;
-
-	private String outputSource = null;
-
-	private String xsltRefFromInput = null;
-
-	URL xsltURL = null;
-
-	private InputStream xslSource = null;
-
 	@Property
 	public XmlTransform activityConfig;
 
@@ -76,8 +64,11 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 		final TypedContext<N, A> tc = pcx.getTypedContext(null);
 		final AtomBridge<A> atomBridge = tc.getAtomBridge();
 
-		inputSource = activityConfig.getInputXmlSource();
-		outputSource = activityConfig.getOutputSource();
+		final String inputSource = activityConfig.getInputXmlSource();
+		final String outputSource = activityConfig.getOutputSource();
+		String xsltRefFromInput = null;
+		String xsltRef = null;
+		InputStream xslSource = null;
 
 		// A stylesheet path given in the input element "stylesheet" takes precedence over the
 		// configured stylesheet.
@@ -227,6 +218,7 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 				final Object[] param = new Object[1];
 				param[0] = xsltRefFromInput;
 				final LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_TRANSFORM_XSLT_NOT_SET_MSG, param);
+				BWLXUtils.closeInputStream(inputSource, activityInput, processContext, model, activityContext);
 				throw new FileNotFoundException(this.activityContext, locMsg, xsltRefFromInput);
 			}
 
@@ -241,6 +233,10 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 
 			if (streamResource == null) {
 				System.out.println("streamResource is empty for " + inStreamClaimCheck);
+				final Object[] param = new Object[1];
+				param[0] = inStreamClaimCheck;
+				final LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_FILE_NOT_FOUND_MSG, param);
+				throw new FileNotFoundException(this.activityContext, locMsg, inStreamClaimCheck);
 			}
 
 			final OutputStream outputStream = (OutputStream) streamResource.getStream();
@@ -377,8 +373,11 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 
 					try {
 						nodeAnyType = parser.parse(is, null);
-					} catch (final IOException e) {
-						e.printStackTrace();
+					} catch (final IOException | XdmMarshalException e) {
+						final Object[] param = new Object[1];
+						param[0] = e.getMessage();
+						final LocalizedMessage locMsg = new LocalizedMessage(BWLXPaletteMessageBundle.EX_TRANSFORM_GENERIC_MSG, param);
+						throw new TransformXMLException(this.activityContext, locMsg, new TransformerException(e));
 					}
 
 					// The parsed result is written back to a string and carried as text inside
@@ -440,13 +439,14 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 	}
 
 	/**
-	 * Resolves the path as a module resource and opens it. It returns the xslSource field, which
-	 * keeps its previous value when the resource is not found or cannot be opened.
+	 * Resolves the path as a module resource and opens it. It returns the opened stream, or null
+	 * when the resource is not found or cannot be opened.
 	 */
 	public InputStream LoadXsltConfig(final String xsdPath) {
 		final String xsdStream = xsdPath;
+		InputStream xslSource = null;
 		try {
-			xsltURL = activityContext.getModuleResource().getResourceURL(xsdStream);
+			final URL xsltURL = activityContext.getModuleResource().getResourceURL(xsdStream);
 
 			if (xsltURL != null) {
 
