@@ -40,18 +40,12 @@ import org.genxdm.typed.types.AtomBridge;
 
 /**
  * Synchronous activity that splits an XML source into fragment files and returns the fragment
- * count and store location. The configuration-derived fields are reassigned at the start of every
+ * count and store location. The configuration-derived values are read at the start of every
  * execute call.
  */
 public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 	public @Property XmlSplitter activityConfig;
 	ExecutorService threadPool = null;
-    private String inputSource = null;
-	private String splitCriteria = null;
-	private String splitFileLocation = null;
-	private String fragmentPreName = null;
-	private int fragmentCriteriaVal = 0;
-	private boolean createNonExistingDir = false;
 	private BWLXSplitter bigXMLProcessor = null;
 	@Override
 	public void init() throws ActivityLifecycleFault {
@@ -69,10 +63,13 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 		TypedContext<N, A> tc = pcx.getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
         
-        inputSource = activityConfig.getInputXmlSource();
-        splitCriteria = activityConfig.getFragmentCriteria();
-        createNonExistingDir = activityConfig.isCreateNonExistingDirectories();
-        fragmentCriteriaVal = activityConfig.getFragmentCriteriaValue();
+        String inputSource = activityConfig.getInputXmlSource();
+        String splitCriteria = activityConfig.getFragmentCriteria();
+        boolean createNonExistingDir = activityConfig.isCreateNonExistingDirectories();
+        int fragmentCriteriaVal = activityConfig.getFragmentCriteriaValue();
+        String splitFileLocation = null;
+        String fragmentPreName = null;
+        BWLXSplitter bigXMLProcessor = null;
         
         BWLXFragmentCriteria xmlFragmentCriteria = null;
         
@@ -91,9 +88,17 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
      			 N fragmentSize = (N) model.getFirstChildElementByName(t, "", "fragmentSize");
      			 if (fragmentSize != null) {
      				 String val = model.getStringValue(fragmentSize);
-     				 // Non-numeric text makes parseInt throw NumberFormatException, which is not
-     				 // mapped to an activity fault here.
-     				 size = Integer.parseInt(val);
+     				 // Non-numeric text is mapped to a splitter fault after the job's input stream is
+     				 // closed.
+     				 try {
+     					 size = Integer.parseInt(val);
+     				 } catch (NumberFormatException nfe) {
+     					 BWLXUtils.closeInputStream(inputSource, t, processContext, model, activityContext);
+     					 Object[] param = new Object[1];
+     					 param[0] = nfe.getMessage();
+     					 throw new XMLSplitterException(activityContext,
+     							 new LocalizedMessage(BWLXPaletteMessageBundle.EX_SPLITTER_GENERIC_MSG, param), nfe);
+     				 }
      			 }
      			 // fall back to the configured value when the input gives none
      			 if (size == 0) {
@@ -105,7 +110,15 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
      			 N noOfRecords = (N) model.getFirstChildElementByName(t, "", "noOfRecords");
      			 if (noOfRecords != null) {
      				 String recordsVal = model.getStringValue(noOfRecords);
-     				 records = Integer.parseInt(recordsVal);
+     				 try {
+     					 records = Integer.parseInt(recordsVal);
+     				 } catch (NumberFormatException nfe) {
+     					 BWLXUtils.closeInputStream(inputSource, t, processContext, model, activityContext);
+     					 Object[] param = new Object[1];
+     					 param[0] = nfe.getMessage();
+     					 throw new XMLSplitterException(activityContext,
+     							 new LocalizedMessage(BWLXPaletteMessageBundle.EX_SPLITTER_GENERIC_MSG, param), nfe);
+     				 }
      			 }
      			 // An absent or zero record count uses the configured value, e.g. no noOfRecords
      			 // element and a configured 500 gives 500.
@@ -234,6 +247,11 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 			StreamProcessResource streamResource=(StreamProcessResource)processContext.getJobResource(inStreamClaimCheck);
 			if (streamResource == null){
 				System.out.println("streamResource is empty for "+ inStreamClaimCheck);
+				Object[] param = new Object[1];
+				param[0] = "streamResource is empty for "+ inStreamClaimCheck;
+				throw new XMLSplitterException(activityContext,
+						new LocalizedMessage(BWLXPaletteMessageBundle.EX_SPLITTER_GENERIC_MSG, param),
+						new IllegalStateException("streamResource is empty for "+ inStreamClaimCheck));
 			}
 			OutputStream outputStream = (OutputStream) streamResource.getStream();
 			InputStream inputStream = null;
@@ -251,6 +269,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 			// A wait time of 0 is passed to the splitter's pool handling.
 			int threadPoolBusyWaitTime=0;
 			bigXMLProcessor = new BWLXSplitter(xmlProcessorInput, threadPool, threadPoolBusyWaitTime);
+			this.bigXMLProcessor = bigXMLProcessor;
         
         
 	    } catch (javax.xml.stream.FactoryConfigurationError e) {
@@ -426,11 +445,11 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 	
 	/**
 	 * Only the "file name" source opens its own stream; stream sources belong to the job resource
-	 * and are closed through BWLXUtils. A null stream ends in the empty catch. Setting the
+	 * and are closed through BWLXUtils. A null stream is skipped. Setting the
 	 * parameter to null does not affect the caller's variable.
 	 */
 	private void closeFileInputStream(FileInputStream fileInputStream) {
-		if (inputSource.equals("file name")) {
+		if (fileInputStream != null) {
 			try {
 				fileInputStream.close();
 				fileInputStream = null;
