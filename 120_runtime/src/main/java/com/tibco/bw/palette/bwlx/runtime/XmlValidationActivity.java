@@ -49,7 +49,7 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 	@Property
 	public XmlValidation activityConfig;
 
-	public N execute(N activityInput, ProcessContext<N> processContext)throws ActivityFault {
+	public synchronized N execute(N activityInput, ProcessContext<N> processContext)throws ActivityFault {
 		BWLXSchemaValidation xmlValidation = null;
 		InputStream inputStream = null;
 
@@ -57,6 +57,7 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 		pcx.getMutableContext();
 		Model<N> model = pcx.getModel();
 		inputSource = activityConfig.getInputXmlSource();
+		xmlSchemaFromInput = null;
 		// Getting Configuration/Schema details
 		N schema = model.getFirstChildElementByName(activityInput,"", "schemaFileName");
 		if (schema != null) {
@@ -187,13 +188,19 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 			} catch (java.io.FileNotFoundException fe) {
 
 				Object[] param = new Object[1];
-				param[0] = fileName1;
+				// The document opened, so the input schema file is the one that failed.
+				String missingFile = fileName1;
+				if (inputStream != null) {
+					closeQuietly(inputStream);
+					missingFile = xmlSchemaFromInput;
+				}
+				param[0] = missingFile;
 				LocalizedMessage locMsg = new LocalizedMessage(
 						BWLXPaletteMessageBundle.EX_FILE_NOT_FOUND_MSG,
 						param);
 
 				throw new FileNotFoundException(activityContext,
-						locMsg, fileName1);
+						locMsg, missingFile);
 			}
 
 		} else if (inputSource.equals("input stream")) {
@@ -291,6 +298,11 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 			if (streamResource == null) {
 				System.out.println("streamResource is empty for "
 						+ inStreamClaimCheck);
+				Object[] param = new Object[1];
+				param[0] = inStreamClaimCheck;
+				LocalizedMessage locMsg = new LocalizedMessage(
+						BWLXPaletteMessageBundle.EX_FILE_NOT_FOUND_MSG, param);
+				throw new FileNotFoundException(activityContext, locMsg, inStreamClaimCheck);
 			}
 			OutputStream outputStream = (OutputStream) streamResource.getStream();
 
@@ -328,6 +340,14 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 					
 				}
 				
+			} else {
+				IOException ioe = new IOException("Output stream cannot be read back: "
+						+ inStreamClaimCheck);
+				Object[] param = new Object[1];
+				param[0] = ioe.getMessage();
+				LocalizedMessage locMsg = new LocalizedMessage(
+						BWLXPaletteMessageBundle.EX_FILE_IO_MSG, param);
+				throw new FileIOException(activityContext, locMsg, ioe);
 			}
 		}
 
@@ -350,6 +370,9 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 				xmlValidation.validateXML(xmlSchemaFromInput);
 			}
 		} catch (SAXException e) {
+			if ("file name".equals(inputSource)) {
+				closeQuietly(inputStream);
+			}
 
 			Object[] param = new Object[1];
 			param[0] = e.getMessage();
@@ -366,6 +389,9 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 			LocalizedMessage locMsg = new LocalizedMessage(
 					BWLXPaletteMessageBundle.EX_FILE_IO_MSG, param);
 
+			if ("file name".equals(inputSource)) {
+				closeQuietly(inputStream);
+			}
 			throw new FileIOException(activityContext, locMsg, e);
 
 		} finally {
@@ -421,6 +447,16 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 		}
 		return xsdSource;
 
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }
