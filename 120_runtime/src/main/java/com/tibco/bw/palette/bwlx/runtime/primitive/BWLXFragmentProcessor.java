@@ -73,6 +73,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 	private static final Pattern ATTRIB_ENCODE_PATTERN = Pattern.compile("[\"<>&]");
 	private long startCharOffset = 0l;
 	private long startByteOffset = 0l;
+	private RandomAccessFile recoveryFile = null;
 
 	/**
 	 *
@@ -327,6 +328,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 		RandomAccessFile file = null;
 		try {
 			file = new RandomAccessFile(xmlProcessorInput.getFileName(), "r");
+			recoveryFile = file;
 			file.seek(offset);
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -546,7 +548,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 						// records plus the end-document bytes. Example: storePrevBosSize 800,
 						// sizeBeforeEndDoc 1100 and sizeAfterEndDoc 1120 give a 300 byte excess
 						// element and an 820 byte bos, with the record count reduced by one.
-						if (fragmentCriteria.getCriteria() == 1  && (bos.size() >= fragmentCriteria.getCriteria()) && (bos.size() != fragmentCriteria.getCriteria())) {
+						if (fragmentCriteria.getCriteria() == 1  && (bos.size() >= fragmentCriteria.getValue()) && (bos.size() != fragmentCriteria.getValue())) {
 							int sizeBeforeEndDoc = bos.size();
 							writer.writeEndDocument();
 							writer.flush();
@@ -660,6 +662,14 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 	public void close() throws XMLStreamException{
 		initialized = false;
 		reader.close();
+		if (recoveryFile != null) {
+			try {
+				recoveryFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			recoveryFile = null;
+		}
 		bos = null;
 		writer = null;
 	}
@@ -778,7 +788,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
             outputFactory2 = (XMLOutputFactory2) XMLOutputFactory2.newInstance();
         }
         catch (Throwable e) {
-            outputFactory2 = (XMLOutputFactory2) XMLOutputFactory2.newFactory("com.ctc.wstx.stax.WstxInputFactory",
+            outputFactory2 = (XMLOutputFactory2) XMLOutputFactory2.newFactory("com.ctc.wstx.stax.WstxOutputFactory",
                     BWLXFragmentProcessor.class.getClassLoader());
         }
         return outputFactory2;
