@@ -140,9 +140,12 @@ public class BWLXSplitter extends BWLXFragmentProcessor {
 			try {
 				// Failures here are printed and are not passed back to splitXml.
 				OutputStream out = new FileOutputStream(fragmentFileName);
-				out.write(bos.toByteArray());
-				bos.close();
-				out.close();
+				try {
+					out.write(bos.toByteArray());
+					bos.close();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
