@@ -42,7 +42,18 @@ public class BWLXSaxonXSLTProcessor {
 			// Kept only when this class opened the XML file itself, so the caller can reach it
 			// through getXmlInputStream; constructors that take an XML stream leave it null.
 			this.xmlInputStream = new FileInputStream(xmlFileName);
-			init(xmlInputStream,new FileInputStream(xslFileName));
+			boolean done = false;
+			InputStream xslInStream = null;
+			try {
+				xslInStream = new FileInputStream(xslFileName);
+				init(xmlInputStream,xslInStream);
+				done = true;
+			} finally {
+				closeQuietly(xslInStream);
+				if (!done) {
+					closeQuietly(xmlInputStream);
+				}
+			}
 		} catch (FileNotFoundException e) {
 			throw e;
 		}
@@ -57,7 +68,12 @@ public class BWLXSaxonXSLTProcessor {
 	 */
 	public BWLXSaxonXSLTProcessor(InputStream xmlInStream,String xslFileName) throws TransformerConfigurationException, FileNotFoundException {
 		try {
-			init(xmlInStream,new FileInputStream(xslFileName));
+			InputStream xslInStream = new FileInputStream(xslFileName);
+			try {
+				init(xmlInStream,xslInStream);
+			} finally {
+				closeQuietly(xslInStream);
+			}
 		} catch (FileNotFoundException e) {
 			throw e;
 		}
@@ -158,6 +174,16 @@ public class BWLXSaxonXSLTProcessor {
 			Source xslSource = new StreamSource(xslInStream);
 			init(xmlInStream,xslSource);
 	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing more can be done here
+			}
+		}
+	}
 	
 	
 	/**
@@ -168,13 +194,27 @@ public class BWLXSaxonXSLTProcessor {
 	 */
 	public void tranformXML( String outputfile) throws FileNotFoundException, TransformerException{
 		 Result transformXMLouput = null;
+		 FileOutputStream out = null;
 		try {
 			// Opening the output creates or truncates the file before any transformation runs.
-			transformXMLouput = new StreamResult(new FileOutputStream(outputfile));
+			out = new FileOutputStream(outputfile);
+			transformXMLouput = new StreamResult(out);
 		} catch (FileNotFoundException e) {
 			throw e;
 		}
-		transform(transformXMLouput);
+		boolean done = false;
+		try {
+			transform(transformXMLouput);
+			done = true;
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				if (done) {
+					throw new TransformerException(e);
+				}
+			}
+		}
 	}
 	
 	/**
