@@ -156,13 +156,14 @@ public class BWLXUtils {
 		File tmpFile = null;
 		String tempFilePath = null;
 		try {
+			String prefix = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
 			if (fileName.endsWith(".xml")) {
-				// The whole file name is used as the prefix, and createTempFile rejects prefixes
+				// The last segment of the file name is used as the prefix, and createTempFile rejects prefixes
 				// shorter than three characters. An empty suffix adds none, whereas null would add
 				// ".tmp".
-				tmpFile = File.createTempFile(fileName, ".xml");
+				tmpFile = File.createTempFile(prefix, ".xml");
 			} else {
-				tmpFile = File.createTempFile(fileName, "");
+				tmpFile = File.createTempFile(prefix, "");
 			}
 			// The file lives until the JVM exits.
 			tmpFile.deleteOnExit();
