@@ -356,6 +356,7 @@ public class BWLXFragmentProcessor implements BWLXConstants {
 			}
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return bosOfHeader.toByteArray();
 	}
@@ -651,8 +652,8 @@ public class BWLXFragmentProcessor implements BWLXConstants {
 					
 					byte[] excessSplitElement = null;					
 					if (fragmentCriteria.getCriteria() == 1
-							&& bos.size() >= fragmentCriteria.getCriteria()
-							&& bos.size() != fragmentCriteria.getCriteria()) {
+							&& bos.size() >= fragmentCriteria.getValue()
+							&& bos.size() != fragmentCriteria.getValue()) {
 
 						// The last record pushed the buffer past the size limit, so it is cut out
 						// and kept for the next fragment. Bytes before storePrevBosSize stay in
@@ -941,6 +942,7 @@ public class BWLXFragmentProcessor implements BWLXConstants {
 		XMLInputFactory2 factory = createXMLInputFactory2();
 		// A new factory is made for each reader and tuned for low memory use.
 		factory.configureForLowMemUsage();
+		factory.setProperty(XMLInputFactory2.P_AUTO_CLOSE_INPUT, Boolean.TRUE);
 		return (XMLStreamReader2)factory.createXMLStreamReader(is);
 	}
 
