@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -89,12 +90,17 @@ public abstract class CassandraBaseClass< N> extends AsyncActivity<N> implements
         // Marks the activity pending before the work starts; the submitted runnable later
         // completes it through this notifier.
         AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0L);
-        Future<?> task = threadPool.submit(getExecutor(input, processContext, notifier));
+        final String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
+        FutureTask<Object> task = new FutureTask<Object>(getExecutor(input, processContext, notifier), null) {
+            @Override
+            protected void done() {
+                executingTasks.remove(taskId, this);
+            }
+        };
         
-        // Registered only after submit, so a fast task may already be done when stored; cancelling
-        // a finished future has no effect.
-        String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
+        // Registered before it is handed to the pool; the task removes its own entry once done.
         executingTasks.put(taskId,task);
+        threadPool.execute(task);
     }
 
     /**
@@ -125,6 +131,9 @@ public abstract class CassandraBaseClass< N> extends AsyncActivity<N> implements
                             activityContext.getProcessName(),
                             activityContext.getDeploymentUnitName(),
                             activityContext.getDeploymentUnitVersion()});
+        }
+        if(threadPool!=null){
+            threadPool.shutdown();
         }
 
         super.destroy();
