@@ -127,10 +127,10 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 			try {
 				ResultSet resultSet = null;
 				
-				// A missing iterator means no earlier page is stored for this activity in this
-				// process, so a fresh query starts here. Otherwise the next page continues from
-				// the stored paging state.
-				if (ei == null) {
+				// A missing or used-up iterator (NoMore already reported) means no page is left
+				// for this activity in this process, so a fresh query starts here. Otherwise the
+				// next page continues from the stored paging state.
+				if (ei == null || ei.isNotHasMore()) {
 					ei = new EntryIterator();
 					MutableModel<N> model = this.processContext.getXMLProcessingContext().getMutableContext().getModel();
 					//get the input CQL string
@@ -393,7 +393,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					final N rowElementCommon = noteFactory.createElement("", "Row", "");
 					String rowValue = getResultRowToDisplay(resultSet, resultRow,lstColumns.size());
 					mutableModel.appendChild(rowElementCommon, noteFactory
-							.createText(rowValue.replace("Row", "")));
+							.createText(rowValue.substring("Row".length())));
 					mutableModel.appendChild(rowsNode, rowElementCommon);
 				}
 			}else{
