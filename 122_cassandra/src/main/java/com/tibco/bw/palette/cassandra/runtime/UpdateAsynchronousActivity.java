@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.ProcessingContext;
@@ -213,7 +214,15 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N>
          final ProcessContext<N> processContext,
          final AsyncActivityCompletionNotifier notifier) {
       // A new executor per invocation, so each run holds only its own input, context and notifier.
-      return new UpdateActivityExecutor<N>(notifier, input, processContext);
+      final String taskKey = processContext.getActivityExecutionId() + activityContext.getActivityName();
+      final FutureTask<Object> task = new FutureTask<Object>(new UpdateActivityExecutor<N>(notifier, input, processContext), null) {
+         @Override
+         protected void done() {
+            executingTasks.remove(taskKey, this);
+         }
+      };
+      executingTasks.put(taskKey, task);
+      return task;
    }
 
    @Override
