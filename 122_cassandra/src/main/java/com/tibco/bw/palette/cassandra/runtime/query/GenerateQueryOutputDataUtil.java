@@ -2,6 +2,7 @@ package com.tibco.bw.palette.cassandra.runtime.query;
 
 import com.datastax.driver.core.ParseUtils;
 import com.datastax.driver.core.Row;
+import com.datastax.driver.core.utils.Bytes;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -99,13 +100,13 @@ public class GenerateQueryOutputDataUtil {
 			atom =  (A) atomBridge.createLong((Long)key);
 			break;
 		case "BLOB":
-			// Encodes the bytes of the value's string form in the platform default charset.
-			atom =  (A) atomBridge.createBase64Binary(key.toString().getBytes());
+			// Encodes the buffer's remaining bytes.
+			atom =  (A) atomBridge.createBase64Binary(Bytes.getArray((ByteBuffer)key));
 			break;
 		case "DECIMAL":
-			// DECIMAL expects a Double here. BigDecimal.valueOf goes through the double's string
+			// DECIMAL takes a BigDecimal or a Double here. BigDecimal.valueOf goes through the double's string
 			// form, so 0.1 stays 0.1 rather than its long binary expansion.
-			atom =  (A) atomBridge.createDecimal(BigDecimal.valueOf(((Double)key).doubleValue()));
+			atom =  (A) atomBridge.createDecimal(key instanceof BigDecimal ? (BigDecimal)key : BigDecimal.valueOf(((Double)key).doubleValue()));
 			break;
 		case "DOUBLE":
 			atom =  (A) atomBridge.createDouble((Double)key);
@@ -165,7 +166,8 @@ public class GenerateQueryOutputDataUtil {
 			atom =  (A) atomBridge.createLong(row.getLong(key));
 			break;
 		case "BLOB":
-			atom =  (A) atomBridge.createBase64Binary(row.getBytes(key).array());
+			if(!row.isNull(key))
+				atom =  (A) atomBridge.createBase64Binary(row.getBytes(key).array());
 			break;
 		case "DECIMAL":
 			BigDecimal decimal = row.getDecimal(key);
@@ -179,7 +181,8 @@ public class GenerateQueryOutputDataUtil {
 			atom = (A) atomBridge.createFloat(row.getFloat(key));
 			break;
 		case "INET":
-			atom =  (A) atomBridge.createString(row.getInet(key).toString());
+			if(!row.isNull(key))
+				atom =  (A) atomBridge.createString(row.getInet(key).toString());
 			break;
 		case "INT":
 			atom =  (A) atomBridge.createInt(row.getInt(key));
@@ -194,16 +197,19 @@ public class GenerateQueryOutputDataUtil {
 			break;
 		case "VARINT":
 			// Same 32-bit narrowing as for collection values.
-			atom =  (A) atomBridge.createInt(row.getVarint(key).intValue());
+			if(!row.isNull(key))
+				atom =  (A) atomBridge.createInt(row.getVarint(key).intValue());
 			break;
 		case "TIMEUUID":
-			atom =  (A) atomBridge.createString(row.getUUID(key).toString());
+			if(!row.isNull(key))
+				atom =  (A) atomBridge.createString(row.getUUID(key).toString());
 			break;
 		case "TEXT":
 			atom =  (A) atomBridge.createString(row.getString(key));
 			break;
 		case "UUID":
-			atom =  (A) atomBridge.createString(row.getUUID(key).toString());
+			if(!row.isNull(key))
+				atom =  (A) atomBridge.createString(row.getUUID(key).toString());
 			break;
 		case "TIME":
 			atom = (A) getTimeAtom(row.getTime(key), atomBridge);
@@ -221,7 +227,8 @@ public class GenerateQueryOutputDataUtil {
 		// Calendar months start at zero, so one is added; January (0) becomes 1.
 		A atom = (A) atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
 				calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
-				calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), null, calendar.get(Calendar.DST_OFFSET));
+				calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), null,
+				(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000);
 		return atom;
 	}
 
