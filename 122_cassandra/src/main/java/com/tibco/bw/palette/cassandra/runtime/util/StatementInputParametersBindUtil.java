@@ -115,7 +115,7 @@ public class StatementInputParametersBindUtil<N> {
 			String strWithSingleQuotes = ParseUtils.quote(value);
 			long timeInLong = (Long) TypeCodec.time().parse(strWithSingleQuotes);
 			if(timeZone!=null)
-				timeInLong=DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong,true).getTime().getTime();
+				timeInLong=Math.floorMod(DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong/1000000L,true).getTime().getTime(),86400000L)*1000000L+timeInLong%1000000L;
 			object = timeInLong;
 			break;
 		case "UUID":
@@ -128,8 +128,8 @@ public class StatementInputParametersBindUtil<N> {
 			try {
 				object = InetAddress.getByName(value);
 			} catch (UnknownHostException e) {
-				// An unresolvable host is only printed and the element becomes null.
-				e.printStackTrace();
+				// An unresolvable host fails the conversion.
+				throw e;
 			}
 			break;
 		case "BLOB":
@@ -262,7 +262,7 @@ public class StatementInputParametersBindUtil<N> {
 			String strWithSingleQuotes = ParseUtils.quote(value);
 			long timeInLong = (Long) TypeCodec.time().parse(strWithSingleQuotes);
 			if(timeZone!=null)
-				timeInLong=DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong,true).getTime().getTime();
+				timeInLong=Math.floorMod(DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong/1000000L,true).getTime().getTime(),86400000L)*1000000L+timeInLong%1000000L;
 			boundStatement.setTime(index, timeInLong);
 			break;
 		case "UUID":
@@ -275,7 +275,7 @@ public class StatementInputParametersBindUtil<N> {
 			try {
 				boundStatement.setInet(index, InetAddress.getByName((String) value));
 			} catch (UnknownHostException e) {
-				e.printStackTrace();
+				throw e;
 			}
 			break;
 		case "BLOB":
