@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.namespace.QName;
 
@@ -438,6 +440,11 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
                 valueViewer.getCombo().setLayoutData(data);
                 valueViewer.getCombo().select(10);
 
+                toolTipLabel = new Label(searchComposite, SWT.NONE);
+                toolTipLabel.setText("Select both a key type and a value type.");
+                toolTipLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+                toolTipLabel.setVisible(false);
+
                 return composite;
             }
 
@@ -572,6 +579,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
      */
     public class ParameterDataTypeCellEditingSupport extends EditingSupport {
         private final TableViewer viewer;
+        private CellEditor cellEditor;
 
         public ParameterDataTypeCellEditingSupport(TableViewer viewer, SelectionModelObjectProvider modelObjectProvider) {
             super(viewer);
@@ -612,7 +620,9 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 
             // A null or missing cardinality fails the equals test and gets the combo editor.
             String cardinalityType = ((ParameterProperties) element).getParameterCardinality();
-            CellEditor cellEditor = null;
+            if (cellEditor != null) {
+                cellEditor.dispose();
+            }
             if ("MAP".equals(cardinalityType)) {
 
                 cellEditor = new ParameterDataTypeCellEditor(viewer, null, modelObjectProvider);
@@ -740,8 +750,8 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
         btnFetchOutPutSchema.setToolTipText("Fetch Output Schema");
 
         // The statement must be non-empty and its first word must be "select" in any case. The
-        // WHERE clause is dropped, and the rest is lower-cased before it runs. For example,
-        // "SELECT a FROM t WHERE id = ?" runs as "select a from t ".
+        // WHERE clause is dropped, and the rest runs as written. For example,
+        // "SELECT a FROM t WHERE id = ?" runs as "SELECT a FROM t ".
         btnFetchOutPutSchema.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent selectionevent) {
                 try {
@@ -780,13 +790,14 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
                         }
 
                         // cut off the where clause, whatever its case
-                        if (queryStatementFromGeneralTab.toLowerCase().contains("where")) {
+                        Matcher whereMatcher = Pattern.compile("(?i)\\bwhere\\b").matcher(queryStatementFromGeneralTab);
+                        if (whereMatcher.find()) {
                             queryStatementFromGeneralTab = queryStatementFromGeneralTab.substring(0,
-                                    queryStatementFromGeneralTab.toLowerCase().indexOf("where"));
+                                    whereMatcher.start());
                         }
                         try {
 
-                            populateOutputSchema(btnFetchOutPutSchema.getShell(), queryStatementFromGeneralTab.toLowerCase(),
+                            populateOutputSchema(btnFetchOutPutSchema.getShell(), queryStatementFromGeneralTab,
                                     configuredtQueryObject);
                         } catch (Exception e) {
                             MessageDialog.openError(btnFetchOutPutSchema.getShell(),
