@@ -10,6 +10,8 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -150,15 +152,22 @@ public class QueryInputTableActions {
 						modelObjectProvider.getEditingDomain()) {
 					@Override
 					protected void doExecute() {
-						Iterator<EObject> itor = selection.iterator();
+						// Selected items are handled bottom-up, so adjacent rows keep their
+						// relative order.
+						List<?> items = selection.toList();
+						ListIterator<?> itor = items.listIterator(items.size());
 
-						while (itor.hasNext()) {
-							EObject param = itor.next();
+						int bottom = config.getInputParameters().size();
+						while (itor.hasPrevious()) {
+							EObject param = (EObject) itor.previous();
 							int index = config.getInputParameters().indexOf(param);
-							// The last parameter cannot move further down
-							if (index < config.getInputParameters().size() - 1) {
+							// The last parameter cannot move further down, nor can a selected one
+							// above a selected one that stayed
+							if (index < bottom - 1) {
 								config.getInputParameters()
 										.move(index + 1, (ParameterProperties) param);
+							} else {
+								bottom = index;
 							}
 						}
 					}
