@@ -10,6 +10,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -131,13 +132,19 @@ public class QueryOutputTableActions {
 
 					@Override
 					protected void doExecute() {
-						Iterator<EObject> itor = selection.iterator();
-						while(itor.hasNext()) {
-							EObject param = itor.next();
+						// Selected items are handled from the last to the first, so adjacent
+						// items do not swap back past each other.
+						ListIterator<?> itor = selection.toList().listIterator(selection.size());
+						int bottom = config.getOutputParameters().size();
+						while(itor.hasPrevious()) {
+							EObject param = (EObject) itor.previous();
 							int index = config.getOutputParameters().indexOf(param);
-							// the last parameter cannot move further down
-							if(index < config.getOutputParameters().size() - 1) {
+							// the last parameter cannot move further down, nor can a selected one
+							// above a selected one that stayed
+							if(index < bottom - 1) {
 								config.getOutputParameters().move(index+1, (ParameterProperties)param);
+							} else {
+								bottom = index;
 							}
 						}
 					}
