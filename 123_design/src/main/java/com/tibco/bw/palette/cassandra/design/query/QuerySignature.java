@@ -120,7 +120,7 @@ public class QuerySignature extends BWActivitySignature
 			try {
 				ActivityDynamicElementsGenrate.gendrateDynamicElements(outputParameters,rowElements,config,query.getTableName());
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		} else {
 			XSDUtility.addSimpleTypeElement(rows, "Row", "string", 0, -1);
