@@ -66,7 +66,7 @@ public abstract class CustomerDataTypeCellEditor extends CellEditor {
 
 		button = createButtonWidget(editor);
 		GridData layoutData2 = new GridData(GridData.FILL_VERTICAL);
-		layoutData.grabExcessVerticalSpace = true;
+		layoutData2.grabExcessVerticalSpace = true;
 		button.setLayoutData(layoutData2);
 
 		return editor;
@@ -213,8 +213,8 @@ public abstract class CustomerDataTypeCellEditor extends CellEditor {
 
 			// Created hidden. It is shown only when Apply is pressed with either combo left empty.
 			errorLabel = new Label(errorComposite, SWT.NONE);
-			errorLabel.setForeground(new Color(errorLabel.getShell()
-					.getDisplay(), 255, 0, 0));
+			errorLabel.setForeground(errorLabel.getShell()
+					.getDisplay().getSystemColor(SWT.COLOR_RED));
 			errorLabel.setText("  Please select key type and value type !");
 			
 			errorLabel.setVisible(false);
