@@ -24,6 +24,7 @@ public class ParameterCardinalityCellEditingSupport extends EditingSupport {
 	private boolean isQueryInput;
 	private SelectionModelObjectProvider modelObjectProvider;
 	private final Map<String, String> allDataTypes = new HashMap<String, String>();
+	private CellEditor cellEditor;
 
 	public ParameterCardinalityCellEditingSupport(
 			TableViewer viewer,boolean isQueryInput, SelectionModelObjectProvider modelObjectProvider) {
@@ -55,7 +56,10 @@ public class ParameterCardinalityCellEditingSupport extends EditingSupport {
 
 		String[] items = allDataTypes.values().toArray(new String[0]);
 
-		return new ParameterCommonDataTypeCellEditor(viewer.getTable(), items);
+		if (cellEditor == null) {
+			cellEditor = new ParameterCommonDataTypeCellEditor(viewer.getTable(), items);
+		}
+		return cellEditor;
 
 	}
 
