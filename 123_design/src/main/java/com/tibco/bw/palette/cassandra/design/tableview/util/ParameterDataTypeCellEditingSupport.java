@@ -21,6 +21,8 @@ import org.eclipse.jface.viewers.TableViewer;
 public class ParameterDataTypeCellEditingSupport extends EditingSupport {
 	private final TableViewer tableViewer;
 	private final Map<String, String> dataTypeValues = new HashMap<String, String>();
+	private CellEditor mapDataTypeEditor;
+	private CellEditor commonDataTypeEditor;
 
 	public ParameterDataTypeCellEditingSupport(TableViewer viewer) {
 		super(viewer);
@@ -41,10 +43,16 @@ public class ParameterDataTypeCellEditingSupport extends EditingSupport {
 		// A MAP data type is stored as "key;value", which needs two choices, so the dialog-based
 		// editor is used instead of the combo.
 		if ("MAP".equals(cardinality)) {
-			return new ParameterDataTypeCellEditor(tableViewer, null);
+			if (mapDataTypeEditor == null) {
+				mapDataTypeEditor = new ParameterDataTypeCellEditor(tableViewer, null);
+			}
+			return mapDataTypeEditor;
 		} else {
-			return new ParameterCommonDataTypeCellEditor(tableViewer.getTable(),
-					dataTypeValueArr);
+			if (commonDataTypeEditor == null) {
+				commonDataTypeEditor = new ParameterCommonDataTypeCellEditor(tableViewer.getTable(),
+						dataTypeValueArr);
+			}
+			return commonDataTypeEditor;
 		}
 	}
 
