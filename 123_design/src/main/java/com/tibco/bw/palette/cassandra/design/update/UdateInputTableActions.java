@@ -10,6 +10,8 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -134,15 +136,20 @@ public class UdateInputTableActions {
 				RecordingCommand recordingCommand = new RecordingCommand(modelObjectProvider.getEditingDomain()) {
 					@SuppressWarnings("unchecked")
 					protected void doExecute() {
-						Iterator<EObject> itor=selection.iterator();
-						while(itor.hasNext()){
-							EObject param=itor.next();
+						List<EObject> selected=selection.toList();
+						ListIterator<EObject> itor=selected.listIterator(selected.size());
+						int bottom=config.getInputParameters().size();
+						while(itor.hasPrevious()){
+							EObject param=itor.previous();
 							// The index is -1 when the item is not in the list, so the lower bound
 							// check also skips foreign selections.
 							int index=config.getInputParameters().indexOf(param);
-							// the last parameter cannot move further down
-							if (index >= 0 && index < config.getInputParameters().size() - 1) {
+							// the last parameter cannot move further down, nor can a selected one
+							// above a selected one that stayed
+							if (index >= 0 && index < bottom - 1) {
 								config.getInputParameters().move(index+1, (ParameterProperties)param);
+							} else if (index >= 0) {
+								bottom = index;
 							}
 						}
 						
