@@ -279,7 +279,6 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 
 		    @Override
 			protected Control createDialogArea(Composite parent) {
-				super.createDialogArea(parent);
 				Composite composite = (Composite)super.createDialogArea(parent);		
 				composite.setLayout(new FillLayout());
 				
@@ -383,6 +382,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 	public class ParameterDataTypeCellEditingSupport extends EditingSupport{
 
 		private final TableViewer viewer;
+		private CellEditor cellEditor;
 		
 		public ParameterDataTypeCellEditingSupport(TableViewer viewer, SelectionModelObjectProvider modelObjectProvider) {
 			super(viewer);
@@ -419,10 +419,15 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 			// MAP parameters get the key/value dialog editor. Every other cardinality picks a
 			// single type from the combo.
 			String cardinalityType = ((ParameterProperties) element).getParameterCardinality();
-			if("MAP".equals(cardinalityType)) {
-				return new ParameterDataTypeCellEditor(viewer, null, modelObjectProvider);
+			if (cellEditor != null) {
+				cellEditor.dispose();
 			}
-			return new ParameterCommonDataTypeCellEditor(viewer.getTable(), items);
+			if("MAP".equals(cardinalityType)) {
+				cellEditor = new ParameterDataTypeCellEditor(viewer, null, modelObjectProvider);
+			} else {
+				cellEditor = new ParameterCommonDataTypeCellEditor(viewer.getTable(), items);
+			}
+			return cellEditor;
 		}
 
 		@Override
@@ -722,7 +727,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 								Update config = (Update)getInput();
 								if (modelObjectProvider.getModelObject()!=null) {
 									
-									config.getUDTMapper().clear();
+									config.getNestedCollectionColumnsMapper().clear();
 									return;
 								}
 							}
