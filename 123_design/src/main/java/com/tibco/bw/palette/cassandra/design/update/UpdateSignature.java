@@ -63,6 +63,7 @@ public class UpdateSignature extends BWActivitySignature {
 						update.getTableName());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 
