@@ -21,7 +21,7 @@ public class AmqpSenderValidator implements ActivityConfigurationValidator {
         final AmqpSender model= (AmqpSender)context.getActivityConfigurationModel();
         // A non-empty binding name means a property supplies the connection, so only an unbound
         // connection needs a literal value.
-        String connectionModel = context.getAttributeBindingPropertyName("connection");
+        String connectionModel = context.getAttributeBindingPropertyName(AmqpPackage.Literals.AMQP_SENDER__AMQP_CONNECTION.getName());
        
         if(connectionModel==null || "".equals(connectionModel)){
             
