@@ -18,9 +18,9 @@ public class GetAmqpMessageValidator implements ActivityConfigurationValidator {
     @Override
     public void validateBWActivityConfiguration(final ActivityValidationContext context) {
         final GetAmqpMessage model = (GetAmqpMessage) context.getActivityConfigurationModel();
-        // A non-empty binding name for "connection" means a property supplies it, so the literal
+        // A non-empty binding name for "amqpConnection" means a property supplies it, so the literal
         // value is required only when unbound.
-        String connectionModel = context.getAttributeBindingPropertyName("connection");
+        String connectionModel = context.getAttributeBindingPropertyName(AmqpPackage.Literals.GET_AMQP_MESSAGE__AMQP_CONNECTION.getName());
         if (connectionModel == null || "".equals(connectionModel)) {
 
             String connection = model.getAmqpConnection();
