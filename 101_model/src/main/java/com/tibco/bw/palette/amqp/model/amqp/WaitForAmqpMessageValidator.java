@@ -20,7 +20,7 @@ public class WaitForAmqpMessageValidator implements EventSourceConfigurationVali
 		final WaitForAmqpMessage model = (WaitForAmqpMessage) context.getEventSourceConfigurationModel();
 		// A non-empty binding name means a property supplies the connection, so the literal value
 		// is then not checked.
-		String connectionModel = context.getAttributeBindingPropertyName("connection");
+		String connectionModel = context.getAttributeBindingPropertyName(AmqpPackage.Literals.WAIT_FOR_AMQP_MESSAGE__AMQP_CONNECTION.getName());
 		if (connectionModel == null || "".equals(connectionModel)) {
 
 			String connection = model.getAmqpConnection();
