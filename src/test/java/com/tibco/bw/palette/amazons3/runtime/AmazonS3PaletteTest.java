@@ -162,6 +162,17 @@ class AmazonS3PaletteTest {
 	}
 
 	@Test
+	void getReadsATextWhoseCharactersCrossItsReadsWhole() throws Exception {
+		// 6000 bytes of three-byte characters: a read of 4096 bytes ends inside one
+		String text = "\u20ac".repeat(2000);
+		object("shelf", "euro.txt", text);
+		String out = run(connection("orders-secret"), GetObjectAsynchronousActivity.class,
+				"<bucketName>shelf</bucketName><key>euro.txt</key>", "serviceName=Object", "operation=Single", "outputType=Text");
+
+		assertTrue(out.contains(">" + text + "</textContent>"), out);
+	}
+
+	@Test
 	void getListsTheObjectsOfThePrefix() throws Exception {
 		object("catalog", "pens/blue.txt", "blue");
 		object("catalog", "pens/red.txt", "red");
