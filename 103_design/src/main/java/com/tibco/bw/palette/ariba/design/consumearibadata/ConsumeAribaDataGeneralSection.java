@@ -412,7 +412,6 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
                 formdataFieldLabel.setVisible(false);
                 formdataField.setVisible(false);
                 formdataFieldABF.setVisible(false);
-                fileForPOSTOperation = model.getFilePath();
                 TransactionalEditingDomain editingDomain = getEditingDomain();
                 RecordingCommand command  = new RecordingCommand(editingDomain) {
                     protected void doExecute() {
