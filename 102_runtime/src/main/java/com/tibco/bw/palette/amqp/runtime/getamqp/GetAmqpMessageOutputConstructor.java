@@ -8,6 +8,7 @@ import com.tibco.bw.runtime.ActivityContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -159,8 +160,8 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
         // Message types other than the two handled add no body element, and only the properties
         // are returned.
         if (config.getMessageType().equals("TextMessage")) {
-            // Decodes with the platform default charset.
-            String textBody = new String(message.getBody());
+            // Decodes as UTF-8, the charset the sender encodes text in.
+            String textBody = new String(message.getBody(), StandardCharsets.UTF_8);
             N bodyElement =
                     (N) factory.createElement("", "body", "");
             N valueElement = factory.createText(textBody);
