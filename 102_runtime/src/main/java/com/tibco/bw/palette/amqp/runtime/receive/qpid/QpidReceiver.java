@@ -80,6 +80,8 @@ public class QpidReceiver<N> extends AmqpBaseReceiver<N> implements IReceiver {
 								} catch (JMSException e) {
 									LoggerUtil.onError(activityLogger, RuntimeMessageBundle.ERROR_OCCURED_WHILE_SENDING_CLIENT_ACKNOWLEDGEMENT,
 											e.getMessage());
+									throw new EventContextFault(String.valueOf(RuntimeMessageBundle.ERROR_OCCURED_WHILE_SENDING_CLIENT_ACKNOWLEDGEMENT.getErrorCode()),
+											RuntimeMessageBundle.ERROR_OCCURED_WHILE_SENDING_CLIENT_ACKNOWLEDGEMENT.format(e.getMessage()), e);
 								}
 							}
 						});
