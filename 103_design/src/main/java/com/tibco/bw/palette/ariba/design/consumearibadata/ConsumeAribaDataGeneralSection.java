@@ -248,7 +248,7 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
                 catalogContentServicesList = new ArrayList<String>();
                 catalogContentFieldsList = new ArrayList<String>();
                 IFile ifile = null;
-                Resource baseResource = connectionModel.eResource();
+                Resource baseResource = connectionModel != null ? connectionModel.eResource() : null;
                 if (baseResource != null) {
                     URI baseURI = baseResource.getURI();
                     String projectName = baseURI.segment(1);
@@ -394,7 +394,7 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
         EObject connectionModel = ModelHelper.INSTANCE.getSharedResourceConfiguration(model, sr);
         if(uri.isPlatformResource() && (uri.segmentCount() > 0)  && (fileName != null)) {
             IFile ifile = null;
-            Resource baseResource = connectionModel.eResource();
+            Resource baseResource = connectionModel != null ? connectionModel.eResource() : null;
             if (baseResource != null) {
                 URI baseURI = baseResource.getURI();
                 String projectName = baseURI.segment(1);
@@ -403,11 +403,11 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
                 URI schemaURI = URI.createPlatformResourceURI(schemaPath, true);
                 ifile = BWResourceUtil.getIFile(schemaURI);
             }
-            XSDSchema schema = AribaXsdUtil.loadXSDSchema(ifile);
-            XSDComplexTypeDefinition complexTypeDef = schema.resolveComplexTypeDefinition("FormDataServices");
+            XSDSchema schema = ifile != null ? AribaXsdUtil.loadXSDSchema(ifile) : null;
+            XSDComplexTypeDefinition complexTypeDef = schema != null ? schema.resolveComplexTypeDefinition("FormDataServices") : null;
             NodeList nList = null;
-            // Schemas without a FormDataServices type take the same hide-and-clear path as a GET
-            // operation.
+            // Schemas without a FormDataServices type, or no schema, take the same hide-and-clear
+            // path as a GET operation.
             if ((complexTypeDef == null) || (complexTypeDef.getComplexType() == null)) {
                 formdataFieldLabel.setVisible(false);
                 formdataField.setVisible(false);
