@@ -2,6 +2,8 @@ package com.tibco.bw.palette.amqp.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.tibco.bw.palette.amqp.runtime.getamqp.GetAmqpMessageActivity;
@@ -17,12 +19,20 @@ import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.PrivilegedAction;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.security.auth.Subject;
+
 import org.apache.qpid.server.SystemLauncher;
+import org.apache.qpid.server.SystemLauncherListener;
+import org.apache.qpid.server.model.Broker;
+import org.apache.qpid.server.model.Port;
+import org.apache.qpid.server.model.SystemConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,6 +49,8 @@ import org.osgi.framework.Version;
 class AmqpPaletteTest {
 
 	private static SystemLauncher broker;
+
+	private static SystemConfig<?> system;
 
 	private static int port;
 
@@ -67,7 +79,12 @@ class AmqpPaletteTest {
 		attributes.put("initialConfigurationLocation", AmqpPaletteTest.class.getResource("broker.json").toExternalForm());
 		attributes.put("startupLoggedToSystemOut", false);
 		attributes.put("context", Map.of("qpid.amqp_port", String.valueOf(port), "qpid.work_dir", work.toString()));
-		broker = new SystemLauncher();
+		broker = new SystemLauncher(new SystemLauncherListener.DefaultSystemLauncherListener() {
+			@Override
+			public void onContainerResolve(SystemConfig<?> systemConfig) {
+				system = systemConfig;
+			}
+		});
 		broker.startup(attributes);
 	}
 
@@ -78,13 +95,18 @@ class AmqpPaletteTest {
 
 	/** A queue on the broker's default virtual host. */
 	private void declareQueue() throws Exception {
+		try (Connection connection = broker()) {
+			connection.createChannel().queueDeclare(queue, true, false, false, null);
+		}
+	}
+
+	/** A connection of the test's own to the broker. */
+	private static Connection broker() throws Exception {
 		ConnectionFactory factory = new ConnectionFactory();
 		factory.setPort(port);
 		factory.setUsername("shop");
 		factory.setPassword("secret");
-		try (Connection connection = factory.newConnection()) {
-			connection.createChannel().queueDeclare(queue, true, false, false, null);
-		}
+		return factory.newConnection();
 	}
 
 	private static Object connection(String brokerType, String password) throws Exception {
@@ -102,6 +124,7 @@ class AmqpPaletteTest {
 		config.put("userName", user);
 		config.put("passWord", password);
 		config.put("connectionTimeout", 5000);
+		config.put("networkRecoveryInterval", 1000);
 		config.put("hostQpid", "127.0.0.1:" + port);
 		config.put("virtualHostQpid", "default");
 		config.put("usernameQpid", user);
@@ -188,6 +211,92 @@ class AmqpPaletteTest {
 	void aMessageSentOverAmqp10StartsTheReceiver() throws Exception {
 		String event = received("Qpid-1-0", "queueName=" + queue, "messageType=TextMessage", "deliveryMode=Non-Persistent", "priority=4");
 		assertTrue(event.contains("<body>seven pens</body>"), event);
+	}
+
+	/** A get on an empty queue polls it until a message comes. */
+	@Test
+	void aGetOnAnEmptyRabbitMQQueueWaitsForTheMessage() throws Exception {
+		declareQueue();
+		Object connection = connection("RabbitMQ-0-9", "secret");
+		String input = Files.writeString(dir.resolve("get.xml"), "<input/>").toString();
+		CompletableFuture<String> got = CompletableFuture.supplyAsync(() -> {
+			try {
+				return ActivityHost.run(Map.of("amqp", connection), GetAmqpMessageActivity.class.getName(), input, "amqpConnection=amqp",
+						"queueName=" + queue, "messageType=TextMessage", "AckMode=Auto");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Thread.sleep(1500);
+		run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", "exchangeType=direct", "exchangeName=",
+				"routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent");
+
+		String output = got.get(10, TimeUnit.SECONDS);
+		assertTrue(output.contains("<body>seven pens</body>"), output);
+	}
+
+	/** In Client mode the receiver goes on after the messages that its queue held at its start. */
+	@Test
+	void aMessageSentAfterAClientModeReceiverStartsIsReceived() throws Exception {
+		declareQueue();
+		Object connection = connection("RabbitMQ-0-9", "secret");
+		String[] send = { "exchangeType=direct", "exchangeName=", "routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent" };
+		run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", send);
+		CompletableFuture<String> events = receiving(connection, "Client", 5000);
+		awaitConsumers(1);
+		run(connection, AmqpSendActivity.class, "<input><body>eight pens</body></input>", send);
+
+		String received = events.get(10, TimeUnit.SECONDS);
+		assertTrue(received.contains("<body>eight pens</body>"), received);
+	}
+
+	/** When the broker drops the connection, the receiver goes on once it has recovered, and repeats no event. */
+	@Test
+	void theReceiverGoesOnAfterTheBrokerDropsItsConnection() throws Exception {
+		declareQueue();
+		Object connection = connection("RabbitMQ-0-9", "secret");
+		String[] send = { "exchangeType=direct", "exchangeName=", "routingKey=" + queue, "messageType=TextMessage", "deliveryMode=Persistent" };
+		CompletableFuture<String> events = receiving(connection, "Auto", 15000);
+		awaitConsumers(1);
+		run(connection, AmqpSendActivity.class, "<input><body>seven pens</body></input>", send);
+		awaitConsumers(1);
+		Subject.doAs(new Subject(true, Set.of(broker.getSystemPrincipal()), Set.of(), Set.of()), (PrivilegedAction<Void>) () -> {
+			Broker<?> amqpBroker = system.getContainer(Broker.class);
+			for (Port<?> port : amqpBroker.getChildren(Port.class)) {
+				port.getChildren(org.apache.qpid.server.model.Connection.class).forEach(dropped -> dropped.delete());
+			}
+			return null;
+		});
+		awaitConsumers(0);
+		awaitConsumers(1);
+		run(connection, AmqpSendActivity.class, "<input><body>eight pens</body></input>", send);
+
+		String received = events.get(20, TimeUnit.SECONDS);
+		assertTrue(received.contains("<body>eight pens</body>"), received);
+	}
+
+	/** The receiver's first two events, in the given ack mode, taken on a thread of its own. */
+	private CompletableFuture<String> receiving(Object connection, String ackMode, int wait) {
+		return CompletableFuture.supplyAsync(() -> {
+			try {
+				return ActivityHost.run(Map.of("amqp", connection), AmqpReceiverEventSource.class.getName(), "amqpConnection=amqp",
+						"queueName=" + queue, "messageType=TextMessage", "AckMode=" + ackMode, "--events=2", "--wait=" + wait);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/** Waits until the queue has that many consumers and they have taken its messages. */
+	private void awaitConsumers(int consumers) throws Exception {
+		try (Connection connection = broker()) {
+			Channel channel = connection.createChannel();
+			AMQP.Queue.DeclareOk state = channel.queueDeclarePassive(queue);
+			for (int i = 0; i < 200 && (state.getConsumerCount() != consumers || state.getMessageCount() > 0); i++) {
+				Thread.sleep(50);
+				state = channel.queueDeclarePassive(queue);
+			}
+		}
 	}
 
 	@Test

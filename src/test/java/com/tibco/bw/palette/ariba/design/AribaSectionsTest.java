@@ -1,15 +1,20 @@
 package com.tibco.bw.palette.ariba.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.field.PropertyField;
 import com.tibco.bw.design.propertysection.DesignerHost;
+import com.tibco.bw.design.util.XSDUtility;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataGeneralSection;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataModelHelper;
 import com.tibco.bw.palette.ariba.design.consumearibadata.ConsumeAribaDataSignature;
+import com.tibco.bw.palette.ariba.design.util.CatalogContentSchemaHelper;
 import com.tibco.bw.palette.ariba.model.ariba.ConsumeAribaData;
+
+import io.swagger.parser.SwaggerParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +25,10 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDCompositor;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
+import org.eclipse.xsd.XSDSchema;
 import org.junit.jupiter.api.Test;
 
 /** Opens the Ariba activity's section in the designer host (under Xvfb in CI). */
@@ -54,5 +62,19 @@ class AribaSectionsTest {
 		Configuration configuration = configuration(new ConsumeAribaDataModelHelper().createInstance());
 		assertEquals(List.of("SAPAribaSystemException", "SAPAribaPluginException"), new ConsumeAribaDataSignature().getFaultTypes(configuration)
 				.stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	/** A catalog-content operation that answers an array of items gets one Output, and the items' definition. */
+	@Test
+	void anArrayResponseGivesOneOutputAndItsItemsDefinition() {
+		String api = "{\"swagger\":\"2.0\",\"info\":{\"title\":\"c\",\"version\":\"1\"},\"paths\":{\"/A_Product\":{\"get\":{\"responses\":"
+				+ "{\"200\":{\"description\":\"OK\",\"schema\":{\"type\":\"array\",\"items\":{\"$ref\":\"#/definitions/Item\"}}}}}}},"
+				+ "\"definitions\":{\"Item\":{\"type\":\"object\",\"properties\":{\"Name\":{\"type\":\"string\"}}}}}";
+		XSDSchema schema = XSDUtility.createSchema("urn:catalog");
+		XSDModelGroup root = XSDUtility.addComplexTypeElement(schema, "A_Product_GET_Operation", "A_Product_GET_Operation", XSDCompositor.SEQUENCE_LITERAL);
+		CatalogContentSchemaHelper.convertSwagger20API(schema, root, new SwaggerParser().parse(api), "A_Product_GET_Operation", null, List.of());
+
+		assertEquals(1, root.getContents().size());
+		assertTrue(schema.getElementDeclarations().stream().anyMatch(element -> element.getName().equals("Item")));
 	}
 }
