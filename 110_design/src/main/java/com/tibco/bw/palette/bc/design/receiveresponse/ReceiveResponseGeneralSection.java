@@ -70,10 +70,10 @@ public class ReceiveResponseGeneralSection extends BcAbstractTransactionalSectio
                 BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(),
                 null);
 
-        // Removes any previous adapter first, so rebinding the same input never leaves two
-        // listeners each calling refreshSharedResource.
-        if (parseXmlPayloadAdapter != null) {
-            getInput().eAdapters().remove(parseXmlPayloadAdapter);
+        // Removes any previous adapter from the input it was added to, so rebinding never leaves
+        // two listeners each calling refreshSharedResource.
+        if (parseXmlPayloadAdapter != null && parseXmlPayloadAdapter.getTarget() != null) {
+            parseXmlPayloadAdapter.getTarget().eAdapters().remove(parseXmlPayloadAdapter);
         }
 
         parseXmlPayloadAdapter = new AdapterImpl() {
