@@ -141,10 +141,10 @@ public class ReceiveRequestNotificationGeneralSection extends BcAbstractTransact
                 getInput(),
                 BcPackage.Literals.RECEIVE_REQUEST_NOTIFICATION__PARSE_XML_PAYLOAD);
 
-        // Drops the previous adapter before adding a new one, so binding again never leaves two
-        // listeners on the same input that each refresh the shared resource.
-        if (parseXmlPayloadAdapter != null) {
-            getInput().eAdapters().remove(parseXmlPayloadAdapter);
+        // Drops the previous adapter, from the input it was added to, before adding a new one, so
+        // binding again never leaves two listeners that each refresh the shared resource.
+        if (parseXmlPayloadAdapter != null && parseXmlPayloadAdapter.getTarget() != null) {
+            parseXmlPayloadAdapter.getTarget().eAdapters().remove(parseXmlPayloadAdapter);
         }
 
         parseXmlPayloadAdapter = new AdapterImpl() {
