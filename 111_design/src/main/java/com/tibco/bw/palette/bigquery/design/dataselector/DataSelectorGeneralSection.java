@@ -165,8 +165,8 @@ public class DataSelectorGeneralSection extends AbstractBWTransactionalSection {
 						return;
 					} else {
 						final String oldValue = objectPicker.getText();
-						// The field stays empty while the dialog is open and is restored only on
-						// Cancel.
+						// The field stays empty while the dialog is open and is restored when no
+						// selector is taken.
 						objectPicker.setText("");
 						final ListDialog dialog = new ListDialog(parent.getShell());
 						dialog.setHelpAvailable(false);
@@ -197,8 +197,7 @@ public class DataSelectorGeneralSection extends AbstractBWTransactionalSection {
 							objectPicker.setText(oldValue);
 						} else if (code == ListDialog.OK) {
 							// Only the first selected element is used. If that selector has no
-							// entity, an error is shown and the field stays empty because it was
-							// cleared above.
+							// entity, an error is shown and the old value is put back.
 							final Object[] result = dialog.getResult();
 							if (result == null || result.length == 0) {
 								objectPicker.setText(oldValue);
@@ -211,6 +210,7 @@ public class DataSelectorGeneralSection extends AbstractBWTransactionalSection {
 												"Selector"),
 										MessageFormat.format(BigQueryDesignErrorConstants.SERVICE_ERROR_MSG,
 												selector.getName()));
+								objectPicker.setText(oldValue);
 								return;
 							}
 							copyXSDFromSRModule();
