@@ -155,6 +155,20 @@ class AribaPaletteTest {
 	}
 
 	@Test
+	void accentsAmpersandsPlusSignsAndUnderscoresInValuesReachTheServiceIntact() throws Exception {
+		run("suppliers_POST", "suppliers1", "<input>" + signIn("ariba-secret") + "<body><name>Zoë</name><code>A&amp;B+C</code></body></input>");
+		String id = server.records("suppliers").keySet().iterator().next();
+		assertEquals("Zoë", server.records("suppliers").get(id).getString("name"));
+
+		String out = run("suppliers_GET", "suppliers1", "<input>" + signIn("ariba-secret") + "<code>A&amp;B+C</code></input>");
+		assertTrue(out.contains("id>" + id + "</"), out);
+
+		server.records("suppliers").put("7_1", new JSONObject().put("id", "7_1").put("name", "Kai"));
+		out = run("suppliers_slash_curlyOn_supplierId_curlyOff_GET", "suppliers1", "<input>" + signIn("ariba-secret") + "<supplierId>7_1</supplierId></input>");
+		assertTrue(out.contains("name>Kai</"), out);
+	}
+
+	@Test
 	void anExpiredTokenIsRefreshedAndAnExpiredRefreshTokenReplaced() throws Exception {
 		server.records("invoices").put("7", new JSONObject().put("id", "7").put("total", "9.50"));
 		String invoice = "<input>" + signIn("ariba-secret") + "<invoiceId>7</invoiceId></input>";
