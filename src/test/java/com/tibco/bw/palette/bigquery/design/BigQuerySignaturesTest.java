@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.bigquery.design;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
@@ -12,6 +13,7 @@ import com.tibco.bw.palette.bigquery.design.bulkdataloader.BulkDataLoaderSignatu
 import com.tibco.bw.palette.bigquery.design.dataselector.DataSelectorSignature;
 import com.tibco.bw.palette.bigquery.design.dataupdator.DataUpdatorSignature;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryFactory;
+import com.tibco.bw.palette.bigquery.model.bigquery.BulkDataLoader;
 import com.tibco.bw.palette.bigquery.model.bigquery.DataSelector;
 
 import java.nio.file.Files;
@@ -33,6 +35,14 @@ class BigQuerySignaturesTest {
 		assertEquals(faults, names(new BulkDataLoaderSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createBulkDataLoader()))));
 		assertEquals(faults, names(new DataSelectorSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createDataSelector()))));
 		assertEquals(faults, names(new DataUpdatorSignature().getFaultTypes(configuration(BigqueryFactory.eINSTANCE.createDataUpdator()))));
+	}
+
+	@Test
+	void theBulkLoaderOutputIsNamedAfterItsTableOnceOneIsSet() throws Exception {
+		BulkDataLoader loader = BigqueryFactory.eINSTANCE.createBulkDataLoader();
+		assertNull(new BulkDataLoaderSignature().getOutputType(configuration(loader)));
+		loader.setDataTableName("sales");
+		assertEquals(List.of("sales"), children(new BulkDataLoaderSignature().getOutputType(configuration(loader))));
 	}
 
 	@Test
