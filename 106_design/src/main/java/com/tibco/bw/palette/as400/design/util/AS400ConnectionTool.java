@@ -213,7 +213,8 @@ public class AS400ConnectionTool implements Content {
             throw x;
         } finally {
             try {
-                l_Res.close();
+                if (l_Res != null)
+                    l_Res.close();
             } catch (Exception x) {
                 throw x;
             }
@@ -483,8 +484,8 @@ public class AS400ConnectionTool implements Content {
             l_JobNbr = l_CmdCall.getServerJob().getNumber();
             l_CmdCall.setCommand("DSPFFD FILE(" + p_Lib + "/" + p_Tbl + ") " +
                     "OUTPUT(*OUTFILE) OUTFILE(" + workLib + "/TBLD" + l_JobNbr + ")");
-            // The DSPFFD messages are gathered here, but the outfile query below still runs either
-            // way.
+            // When DSPFFD fails, its messages are gathered and thrown, so the outfile query below
+            // only runs on success.
             if (!l_CmdCall.run()) {
                 StringBuffer l_ErrMsgs = new StringBuffer();
                 AS400Message[] l_Msgs = l_CmdCall.getMessageList();
@@ -492,6 +493,7 @@ public class AS400ConnectionTool implements Content {
                     l_ErrMsgs.append(l_Msgs[i].getID() + ": " + l_Msgs[i].getText());
                     l_ErrMsgs.append((i < l_Msgs.length - 1) ? "|" : "");
                 }
+                throw new Exception(l_ErrMsgs.toString());
             }
             l_Stmt = m_AS400JDBCConn.prepareStatement(("Select WHNAME, WHFLDE, WHFLDB, WHFLDD, WHFLDP, WHFTXT, WHRFLD, WHFLDT, WHALIS, WHCSID, WHFMT, WHSEP from " + workLib + "/TBLD" + l_JobNbr));
             l_Res = l_Stmt.executeQuery();
