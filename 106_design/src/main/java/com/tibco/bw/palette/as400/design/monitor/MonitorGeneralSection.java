@@ -179,8 +179,8 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
         }
 
         // An interval of 0 counts as unset and is resolved from the property. A non-numeric
-        // property makes Integer.valueOf throw NumberFormatException. The negative check only runs
-        // inside this branch.
+        // property is returned as an error message. The negative check only runs inside this
+        // branch.
         int interval = monitor.getInterval();
         if (interval == 0)
         {
@@ -188,7 +188,14 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
                     As400Package.Literals.MONITOR__INTERVAL.getName());
             if (propertyValue != null && !propertyValue.equals(""))
             {
-                interval = Integer.valueOf(propertyValue);
+                try
+                {
+                    interval = Integer.valueOf(propertyValue);
+                }
+                catch (final NumberFormatException nfe)
+                {
+                    return nfe.getMessage();
+                }
             }
 
             if (interval < 0)
@@ -313,8 +320,7 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
                 final Cursor busyCursor = new Cursor(Display.getCurrent(), SWT.CURSOR_WAIT);
                 try
                 {
-                    // The finally block resets the cursor even when checkMonitor throws, for
-                    // example on a non-numeric interval property.
+                    // The finally block resets the cursor even when checkMonitor throws.
                     parent.getShell().setCursor(busyCursor);
                     // Assumes the section input is a Monitor.
                     final String errors = checkMonitor((Monitor) getInput());
