@@ -237,10 +237,12 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
         column = createColumn(Messages.TABLE_AS400_TYPE);
         column.setEditingSupport(new EditingSupport(this) {
 
+            private final TypeModel typeModel = new TypeModel();
+
+            private TypeSelectionDialogEditor dialogCellEditor;
+
             @Override
             protected CellEditor getCellEditor(Object element) {
-
-                TypeModel typeModel = new TypeModel();
 
                 SchemaObjectMetadata data = (SchemaObjectMetadata) element;
                 typeModel.setLength(data.getAs400Length());
@@ -253,9 +255,9 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 
                 typeModel.setDirection(ioType);
 
-                TypeSelectionDialogEditor dialogCellEditor = null;
-
-                dialogCellEditor = new TypeSelectionDialogEditor(getTree(), typeModel);
+                if (dialogCellEditor == null) {
+                    dialogCellEditor = new TypeSelectionDialogEditor(getTree(), typeModel);
+                }
 
                 return dialogCellEditor;
 
@@ -583,6 +585,8 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
      */
     abstract class MySupportTextEditor extends EditingSupport {
 
+        private TextCellEditor cellEditor;
+
         public MySupportTextEditor(final ColumnViewer viewer) {
             super(viewer);
 
@@ -590,7 +594,10 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 
         @Override
         protected CellEditor getCellEditor(Object element) {
-            return new TextCellEditor(getTree());
+            if (cellEditor == null) {
+                cellEditor = new TextCellEditor(getTree());
+            }
+            return cellEditor;
         }
 
         @Override
