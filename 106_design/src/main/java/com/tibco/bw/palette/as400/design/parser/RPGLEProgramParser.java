@@ -1411,6 +1411,7 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 			case 'P':
 				// Packed digits from the byte span: positions 1-4 give 4*2-1 = 7 digits.
 				l_DataElement.setElementLength((short) ((l_To - l_From + 1) * 2 - 1));
+				l_DataElement.setElementType('P');
 				l_DataElement.setElementDecimals(Short.valueOf(l_Decs).shortValue());
 				break;
 
