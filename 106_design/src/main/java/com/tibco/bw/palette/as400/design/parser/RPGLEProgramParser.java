@@ -1505,6 +1505,10 @@ public class RPGLEProgramParser extends AbstractRPGProgramParser {
 		case CTL_OPT:
 			currentOperate = "CTL_OPT";
 			processDCLOPTSpec(elements);
+			for (int i = 1; i < elements.length; i++) {
+				m_Keywords.append(elements[i]);
+			}
+			processControlSpecification();
 			break;
         case DCL_F:
 			processDCLFSpec(elements);
