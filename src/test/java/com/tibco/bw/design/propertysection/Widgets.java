@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -106,7 +107,8 @@ public final class Widgets {
 			@Override
 			public void run() {
 				for (Shell dialog : done[0] ? new Shell[0] : display.getShells()) {
-					if (!before.contains(dialog) && dialog.isVisible()) {
+					// a progress dialog closes itself when its work is done
+					if (!before.contains(dialog) && dialog.isVisible() && !(dialog.getData() instanceof ProgressMonitorDialog)) {
 						// its message, or its title when it shows none
 						Label text = find(dialog, Label.class, l -> !l.getText().isEmpty());
 						shown.append(text == null ? dialog.getText() : text.getText());

@@ -54,9 +54,12 @@ import com.tibco.amf.model.sharedresource.jndi.NamedResource;
 import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.palette.as400.model.as400.ProgramCall;
 import com.tibco.bw.palette.as400.model.as400.SchemaObjectMetadata;
+import com.tibco.bw.palette.as400.model.as400.SchemaObjectNode;
 import com.tibco.bw.runtime.host.IBMiServer;
 import com.tibco.xpd.resources.XpdResourcesPlugin;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,6 +179,42 @@ class AS400SectionsTest {
 		} finally {
 			system.stop();
 		}
+	}
+
+	/** Each field as NAME TYPE LENGTH.PRECISION, a structure's as NAME[its fields]. */
+	private static List<String> fields(List<SchemaObjectMetadata> schema) {
+		return schema.stream().map(f -> f instanceof SchemaObjectNode ? f.getName() + fields(((SchemaObjectNode) f).getChild())
+				: f.getName() + " " + f.getAs400Type() + " " + f.getAs400Length() + "." + f.getAs400Precision()).collect(Collectors.toList());
+	}
+
+	@Test
+	void loadSchemaReadsAPcmlWhoseStructureFollowsItsProgramAndWhoseIntegerHasNoPrecision() throws Exception {
+		Path pcml = Files.createTempFile("price", ".pcml");
+		Files.writeString(pcml, String.join("\n", "<pcml version=\"4.0\">",
+				"  <program name=\"PRICE\" path=\"/QSYS.LIB/SHOPLIB.LIB/PRICE.PGM\">",
+				"    <data name=\"ITEM\" type=\"char\" length=\"10\" usage=\"input\"/>",
+				"    <data name=\"QUANTITY\" type=\"int\" length=\"4\" usage=\"input\"/>",
+				"    <data name=\"ORDER\" type=\"struct\" struct=\"ORDER\" usage=\"inputoutput\"/>",
+				"  </program>",
+				"  <struct name=\"ORDER\">",
+				"    <data name=\"TOTAL\" type=\"packed\" length=\"9\" precision=\"2\" usage=\"inherit\"/>",
+				"  </struct>",
+				"</pcml>"));
+		ProgramCall call = programCall("SHOPLIB/PRICE", "", "");
+		call.setPCMLEnabled(true);
+		call.setPCMLFile(pcml.toString());
+		call.setPCMLProgramName("PRICE");
+		DesignerHost.open(shell, new ProgramCallAdvancedSection(), new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				return call;
+			}
+		});
+		Widgets.closingDialogs(shell, () -> find(shell, Button.class, b -> "Load Schema".equals(b.getText())).notifyListeners(SWT.Selection, new Event()));
+		Widgets.await(shell.getDisplay(), () -> !call.getSchemaList().isEmpty());
+		Files.delete(pcml);
+
+		assertEquals(List.of("ITEM A 10.0", "QUANTITY 4 4.0", "ORDER[TOTAL P 9.2]"), fields(call.getSchemaList()));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.as400.design.parser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.ibm.as400.access.AS400;
 import com.tibco.bw.palette.as400.design.as400data.AS400ConnModel;
@@ -8,6 +9,7 @@ import com.tibco.bw.palette.as400.design.schema.SMetaAttribute;
 import com.tibco.bw.palette.as400.design.schema.SMetaClass;
 import com.tibco.bw.runtime.host.IBMiServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,6 +76,43 @@ class ProgramParsersTest {
 				rpg("", "SETON", "", "", "", "")));
 	}
 
+	/** An RPG IV definition line: name, definition type, from, to, data type and decimals, in their columns. */
+	private static String definition(String name, String type, String from, String to, String dataType) {
+		return String.format("     D%-15s  %-2s%7s%7s%1s", name, type, from, to, dataType);
+	}
+
+	/** An RPG IV calculation line: factor 1, operation and result field, in their columns. */
+	private static String calculation(String factor1, String operation, String result) {
+		return String.format("     C     %-14s%-10s%-14s%-14s", factor1, operation, "", result);
+	}
+
+	@Test
+	void rpgleTakesTheInterfaceOfThePrototypeThatNamesTheProgramWithTheControlOptionsDateFormat() throws Exception {
+		assertEquals("ITEM A 10.0, DUE D 8.0", parameters("RPGLE",
+				"       CTL-OPT DATFMT(*YMD);",
+				"       DCL-PR QCMDEXC EXTPGM('QCMDEXC');",
+				"         CMD CHAR(100) CONST;",
+				"       END-PR;",
+				"       DCL-PR PRICING EXTPGM('PRICE');",
+				"       END-PR;",
+				"       DCL-PI PRICING;",
+				"         ITEM CHAR(10);",
+				"         DUE DATE;",
+				"       END-PI;"));
+	}
+
+	@Test
+	void rpgleGivesAFixedFormDateSubfieldTheLengthOfTheControlSpecsDateFormat() throws Exception {
+		assertEquals("ORDER(ITEM A 10.0, DUE D 8.0)", parameters("RPGLE",
+				"     H DATFMT(*YMD)",
+				definition("ORDER", "DS", "", "", ""),
+				definition("ITEM", "", "1", "10", ""),
+				definition("DUE", "", "11", "18", "D"),
+				calculation("*ENTRY", "PLIST", ""),
+				calculation("", "PARM", "ORDER"),
+				calculation("", "RETURN", "")));
+	}
+
 	@Test
 	void cobolTakesTheLinkageItemsThatTheProcedureDivisionUses() throws Exception {
 		assertEquals("ITEM A 10.0, QTY P 5.0, TOTAL P 9.2, ORDER(ORDER-ID 4 9.0, LINES Z 3.0)", parameters("CBLLE",
@@ -95,6 +134,16 @@ class ProgramParsersTest {
 				"001600                          TOTAL ORDER.",
 				"001700     COMPUTE TOTAL = QTY * RATE.",
 				"001800     GOBACK."));
+	}
+
+	@Test
+	void cobolWithoutALinkageSectionEndsAtAProcedureDivisionHeaderWhosePeriodIsOnTheNextLine() {
+		assertEquals("", assertTimeoutPreemptively(Duration.ofSeconds(30), () -> parameters("CBLLE",
+				"000100 IDENTIFICATION DIVISION.",
+				"000200 PROGRAM-ID. PRICE.",
+				"000300 PROCEDURE DIVISION",
+				"000400     .",
+				"000500     GOBACK.")));
 	}
 
 	@Test
