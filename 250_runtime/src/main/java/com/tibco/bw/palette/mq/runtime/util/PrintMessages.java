@@ -125,7 +125,10 @@ public class PrintMessages implements Runnable
 			{
 				// If either file cannot be opened, the run continues with empty props or a null
 				// outps; the first println then fails into the outer catch.
-				props.load(new FileInputStream("com/tibco/bw/palette/mq/runtime/messages.properties"));
+				try (FileInputStream propsIn = new FileInputStream("com/tibco/bw/palette/mq/runtime/messages.properties"))
+				{
+					props.load(propsIn);
+				}
 				File outf = new File("../../../../doc/messages.txt");
 				outps = new PrintStream(outf);
 			}
@@ -162,6 +165,11 @@ public class PrintMessages implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (outps != null)
+				outps.close();
 		}
 	}
 
