@@ -193,6 +193,8 @@ class AS400PaletteTest {
 
 		assertTrue(out.contains("<Success>true</Success>") && out.contains("<ReturnStatus>25</ReturnStatus>"), out);
 		assertTrue(missing.contains("<Success>false</Success>") && missing.contains("/QSYS.LIB/SHOPLIB.LIB/STOCK.SRVPGM(onOrder)"), missing);
+		// the server's messages are the failure's cause: no generic 'unknown reason' entry stands before them
+		assertTrue(!missing.contains("F00000"), missing);
 	}
 
 	private static ServiceProgramCall stock(String procedure) {
@@ -308,6 +310,13 @@ class AS400PaletteTest {
 		assertTrue(out.contains("PagesReturned>2<") && out.contains("TotalPages>2<"), out);
 		assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 2") && pdf.contains("/Width 850 /Height 1100 /BitsPerComponent 1"), pdf);
 		assertTrue(missing.startsWith("fault IBMiPluginException: Activity host.Process/SpoolFileToPDF failed: Error while searching for the spooled file"), missing);
+		// each object of the main cross-reference section starts where its entry points, and a page's content is as long as its /Length
+		String[] xref = pdf.substring(Integer.parseInt(pdf.replaceAll("(?s).*startxref\n(\\d+).*", "$1")) + 5).split("\r\n");
+		for (int object = 1; object < Integer.parseInt(xref[0].split(" ")[1]); object++) {
+			assertTrue(pdf.startsWith(object + " 0 obj", Integer.parseInt(xref[object + 1].substring(0, 10))), object + ": " + xref[object + 1]);
+		}
+		java.util.regex.Matcher content = java.util.regex.Pattern.compile("100001 0 obj << /Length (\\d+) >>\nstream\n").matcher(pdf);
+		assertTrue(content.find() && pdf.startsWith("\nendstream", content.end() + Integer.parseInt(content.group(1))), pdf);
 	}
 
 	@Test
