@@ -18,7 +18,11 @@ public class SpooledFile implements Serializable {
 	private final String jobUser;
 	private final String jobNumber;
 
+	/** The job is named in full, as the toolbox wants it: a null job name, user or number fails. */
 	public SpooledFile(AS400 system, String name, int number, String jobName, String jobUser, String jobNumber) {
+		if (jobName == null || jobUser == null || jobNumber == null) {
+			throw new NullPointerException("jobName, jobUser, jobNumber");
+		}
 		this.system = system;
 		this.name = name;
 		this.number = number;
@@ -31,9 +35,8 @@ public class SpooledFile implements Serializable {
 	public PrintObjectPageInputStream getPageInputStream(PrintParameterList parameters) throws AS400Exception,
 			AS400SecurityException, ErrorCompletingRequestException, IOException, InterruptedException, RequestNotSupportedException {
 		for (IBMiServer.SpooledFile file : system.system().spooledFiles()) {
-			if (file.name.equals(name) && file.number == number && (jobName == null || file.jobName.equalsIgnoreCase(jobName))
-					&& (jobUser == null || file.jobUser.equalsIgnoreCase(jobUser))
-					&& (jobNumber == null || file.jobNumber.equals(jobNumber))) {
+			if (file.name.equals(name) && file.number == number && file.jobName.equalsIgnoreCase(jobName)
+					&& file.jobUser.equalsIgnoreCase(jobUser) && file.jobNumber.equals(jobNumber)) {
 				return new PrintObjectPageInputStream(file.pages);
 			}
 		}
