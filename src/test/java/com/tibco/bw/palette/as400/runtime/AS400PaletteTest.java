@@ -304,10 +304,14 @@ class AS400PaletteTest {
 						+ "<JobInfo><JobName>BILLING</JobName><JobUser>SHOP</JobUser><JobNumber>200001</JobNumber></JobInfo></input>");
 		String missing = run(connection("secret"), SpoolToPDFActivity.class, As400Factory.eINSTANCE.createSpoolFileToPDF(),
 				"<input><FileName>INVOICE</FileName><FileNumber>2</FileNumber><FromPage>1</FromPage><PagesRequested>0</PagesRequested></input>");
+		// without JobInfo the file is looked for in every job's list, and read as the file of its entry's job
+		String anyJob = run(connection("secret"), SpoolToPDFActivity.class, As400Factory.eINSTANCE.createSpoolFileToPDF(),
+				"<input><FileName>INVOICE</FileName><FileNumber>1</FileNumber><FromPage>1</FromPage><PagesRequested>0</PagesRequested></input>");
 
 		String pdf = new String(java.util.Base64.getDecoder().decode(out.replaceAll("(?s).*PDFStream>([^<]+)<.*", "$1")), "ISO-8859-1");
 
 		assertTrue(out.contains("PagesReturned>2<") && out.contains("TotalPages>2<"), out);
+		assertTrue(anyJob.contains("PagesReturned>2<"), anyJob);
 		assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 2") && pdf.contains("/Width 850 /Height 1100 /BitsPerComponent 1"), pdf);
 		assertTrue(missing.startsWith("fault IBMiPluginException: Activity host.Process/SpoolFileToPDF failed: Error while searching for the spooled file"), missing);
 		// each object of the main cross-reference section starts where its entry points, and a page's content is as long as its /Length
