@@ -99,9 +99,19 @@ public class MonitorTask<N> extends TimerTask {
 		rand = new Random(System.currentTimeMillis());
 	}
 	
+	/**
+	 * A cancelled task is not run again, so its watchdog threads are released with it; the next
+	 * start builds a new task.
+	 */
+	@Override
+	public boolean cancel() {
+		interruptExecuter.shutdownNow();
+		return super.cancel();
+	}
+
 	@Override
 	public void run() {
-		while (eventSource.isStarted()) {
+		while (eventSource.isStarted() && !interruptExecuter.isShutdown()) {
 			ProcessingContext<N> pcx = eventSource.getEventSourceContext()
 					.getXMLProcessingContext();
 			N outputInfo = null;
