@@ -330,9 +330,9 @@ public class DataSelectorOutputUtil<N> {
 										} else {
 											if(sfVal instanceof FieldValueList) {
 
-												List<TableField> gcFlds = field.getSubFields();
+												List<TableField> gcFlds = subFld.getSubFields();
 												String gcColName = dbResult.getSchema().getFields().get(count).getSubFields().get(sCount).getSubFields().get(gcCount).getName();
-												TableField gcFld = findByFieldName(gcFlds, sColName);
+												TableField gcFld = findByFieldName(gcFlds, gcColName);
 												ListIterator<FieldValue>gcItr = ((FieldValueList)sfVal).listIterator();
 												columnVal = columnVal + ", [";
 
@@ -361,7 +361,7 @@ public class DataSelectorOutputUtil<N> {
 														gcFirstVal = false;
 
 													} else {
-														if(subFld.getType().equalsIgnoreCase("TIMESTAMP")) {
+														if(gcFlds.get(gcCount).getType().equalsIgnoreCase("TIMESTAMP")) {
 															if(gcVal == null) {
 																columnVal = columnVal + ", null";
 															} else {
@@ -378,6 +378,7 @@ public class DataSelectorOutputUtil<N> {
 
 													gcCount++;
 												}
+												columnVal = columnVal + "]";
 
 
 
@@ -440,9 +441,9 @@ public class DataSelectorOutputUtil<N> {
 											} else {
 												if(sfVal instanceof FieldValueList) {
 
-													List<TableField> gcFlds = field.getSubFields();
+													List<TableField> gcFlds = subFld.getSubFields();
 													String gcColName = dbResult.getSchema().getFields().get(count).getSubFields().get(sCount).getSubFields().get(gcCount).getName();
-													TableField gcFld = findByFieldName(gcFlds, sColName);
+													TableField gcFld = findByFieldName(gcFlds, gcColName);
 													ListIterator<FieldValue>gcItr = ((FieldValueList)sfVal).listIterator();
 													columnVal = columnVal + "[";
 
@@ -471,7 +472,7 @@ public class DataSelectorOutputUtil<N> {
 															gcFirstVal = false;
 
 														} else {
-															if(subFld.getType().equalsIgnoreCase("TIMESTAMP")) {
+															if(gcFlds.get(gcCount).getType().equalsIgnoreCase("TIMESTAMP")) {
 																if(gcVal == null) {
 																	columnVal = columnVal + ", null";
 																} else {
@@ -488,6 +489,7 @@ public class DataSelectorOutputUtil<N> {
 
 														gcCount++;
 													}
+													columnVal = columnVal + "]";
 
 
 
@@ -515,9 +517,9 @@ public class DataSelectorOutputUtil<N> {
 													} else {
 														if(sfVal instanceof FieldValueList) {
 
-															List<TableField> gcFlds = field.getSubFields();
+															List<TableField> gcFlds = subFld.getSubFields();
 															String gcColName = dbResult.getSchema().getFields().get(count).getSubFields().get(sCount).getSubFields().get(gcCount).getName();
-															TableField gcFld = findByFieldName(gcFlds, sColName);
+															TableField gcFld = findByFieldName(gcFlds, gcColName);
 															ListIterator<FieldValue>gcItr = ((FieldValueList)sfVal).listIterator();
 															columnVal = columnVal + ", [";
 
@@ -546,7 +548,7 @@ public class DataSelectorOutputUtil<N> {
 																	gcFirstVal = false;
 
 																} else {
-																	if(subFld.getType().equalsIgnoreCase("TIMESTAMP")) {
+																	if(gcFlds.get(gcCount).getType().equalsIgnoreCase("TIMESTAMP")) {
 																		if(gcVal == null) {
 																			columnVal = columnVal + ", null";
 																		} else {
@@ -563,6 +565,7 @@ public class DataSelectorOutputUtil<N> {
 
 																gcCount++;
 															}
+															columnVal = columnVal + "]";
 
 
 
