@@ -1208,12 +1208,12 @@ public class DataUpdatorHelper<N>
 
 								else if (colums.getDbDataType().equalsIgnoreCase("NUMERIC"))
 								{
-									Double[] doubleArr = new Double[dataArr.length];
+									BigDecimal[] numericArr = new BigDecimal[dataArr.length];
 									for (int j = 0; j < dataArr.length; j++)
 									{
-										doubleArr[j] = Double.valueOf((dataArr[j].trim()));
+										numericArr[j] = new BigDecimal(dataArr[j].trim());
 									}
-									rowMap.put(colums.getColumnName(), doubleArr);
+									rowMap.put(colums.getColumnName(), numericArr);
 								}
 
 								else if (colums.getDbDataType().equalsIgnoreCase("FLOAT64"))
