@@ -215,9 +215,9 @@ public class Util<N, A> implements SAPBTPConstants {
 
 		sapbtpHelperObj.setConsumes(activityConfig.getConsumes());
 		String consumes = sapbtpHelperObj.getConsumes();
-		// The public key is loaded only when consumes equals "application/jose" exactly and a file
-		// name is configured.
-		if ((consumes != null) && (consumes.equals("application/jose"))) {
+		// The public key is loaded only when consumes is "application/jose" ignoring case, and a
+		// file name is configured.
+		if ((consumes != null) && (consumes.toLowerCase().equals("application/jose"))) {
 			java.lang.String fileName = activityConfig.getPublicKeyFileName();
 			if (fileName != null) {
 				java.lang.String keyData = SecurityUtil.getKeyData(activityContext, fileName, activityNameWithUUID);
