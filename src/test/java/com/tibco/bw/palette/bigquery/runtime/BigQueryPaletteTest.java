@@ -168,6 +168,16 @@ class BigQueryPaletteTest {
 				+ "<item><ROW><item>pen</item><item>7</item></ROW></item></ROWVALUES>") && out.contains("<STATUS>Success</STATUS>"), out);
 	}
 
+	@Test
+	void aQueryWithATableInBackticksOrATableAliasIsRun() throws Exception {
+		Object connection = connection(key);
+		String quoted = select(connection, "SELECT item FROM `shop.orders` WHERE qty = 2");
+		String aliased = select(connection, "SELECT x.item FROM shop.orders x WHERE x.qty = 2");
+
+		assertTrue(quoted.contains("<ROW><item>ink</item></ROW>"), quoted);
+		assertTrue(aliased.contains("<ROW><item>ink</item></ROW>"), aliased);
+	}
+
 	private String update(Object connection, String row) throws Exception {
 		String input = Files.writeString(dir.resolve("input" + System.nanoTime() + ".xml"), "<input><body><orders>" + row + "</orders></body></input>").toString();
 		return ActivityHost.run(Map.of("bq", connection), DataUpdatorActivity.class.getName(), input, "connectionReference=bq",

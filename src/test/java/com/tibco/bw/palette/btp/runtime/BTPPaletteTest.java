@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -142,6 +143,26 @@ class BTPPaletteTest {
 		String read = invoke(connection(null, null), "GET", "/api/products/{id}", "API_KEY",
 				"<Input><PathParameters><id>" + id + "</id></PathParameters></Input>");
 		assertTrue(read.contains("statusCode>200</") && read.contains("<Price>2.50</Price>"), read);
+	}
+
+	@Test
+	void quotesInABodyValueAndTheTextOfAnArrayPassUnchanged() throws Exception {
+		service.records("products").clear();
+		invoke(connection("s3cret", null), "POST", "/api/products", "BASIC",
+				"<Input><BodyParameters><Body><name>pen \"blue\"</name><price>2.50</price></Body></BodyParameters></Input>");
+		JSONObject pen = service.records("products").values().iterator().next();
+		assertEquals("pen \"blue\"", pen.getString("name"));
+
+		pen.put("tags", new JSONArray().put(new JSONObject().put("label", "red")));
+		Path tagged = Files.writeString(dir.resolve("tagged.xsd"), Files.readString(dir.resolve("product.xsd")).replace("<xs:element name=\"Price\" type=\"xs:string\"/>",
+				"<xs:element name=\"Price\" type=\"xs:string\"/><xs:element name=\"Item_tags\" minOccurs=\"0\"><xs:complexType><xs:sequence>"
+				+ "<xs:element name=\"tags\" maxOccurs=\"unbounded\"><xs:complexType><xs:sequence><xs:element name=\"label\" type=\"xs:string\"/>"
+				+ "</xs:sequence></xs:complexType></xs:element></xs:sequence></xs:complexType></xs:element>"));
+		String read = ActivityHost.run(connection(null, null), InvokeActivity.class.getName(),
+				Files.writeString(Files.createTempFile(dir, "in", ".xml"), "<Input><PathParameters><id>" + pen.getString("id") + "</id></PathParameters></Input>").toString(),
+				"connectionReference=btpClient", "serverPath=http://products.btp.example.com", "basePath=/api", "api=/api/products/{id}", "operation=GET",
+				"authType=API_KEY", "apiKey=key-42", "produces=application/json", "consumes=application/json", "service=Products", "--output-schema=" + tagged);
+		assertTrue(read.contains("<tags><label>red</label></tags>"), read);
 	}
 
 	@Test
