@@ -134,6 +134,7 @@ public class XmlSplitterSignature extends BWActivitySignature {
 		qNamePrefixToNsMap.put("tns", namespace); //$NON-NLS-1$
 		updateNamespace(rootElement, namespace);
 		
+		newcompiledSchema = null;
 		RecordingCommand rc = new RecordingCommand(
 				(TransactionalEditingDomain) WorkingCopyUtil
 						.getEditingDomain(getDefaultEMFConfigObject(config))) {
