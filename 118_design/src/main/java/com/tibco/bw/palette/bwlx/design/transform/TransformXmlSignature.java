@@ -109,6 +109,7 @@ public class TransformXmlSignature extends BWActivitySignature {
 		// Binds tns to the namespace generated for this activity's input.
 		qNamePrefixToNsMap.put("tns", namespace);
 		updateNamespace(rootElement, namespace);
+		newcompiledSchema = null;
 		// compile inside a transaction when the configuration has an editing domain
 		RecordingCommand rc = new RecordingCommand((TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(config))) {
 
