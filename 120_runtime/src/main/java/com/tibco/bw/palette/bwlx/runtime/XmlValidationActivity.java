@@ -424,11 +424,12 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 
 	/**
 	 * Resolves xsdPath as a module resource, storing the URL in xsdURL and the opened stream in
-	 * xsdSource. Errors are printed, not thrown. When the URL is null, xsdSource keeps whatever
-	 * value it held.
+	 * xsdSource. Errors are printed, not thrown. When the resource is not found or cannot be
+	 * opened, xsdSource is null.
 	 */
 	public InputStream LoadXsdConfig(String xsdPath) {
 		String xsdStream = xsdPath;
+		xsdSource = null;
 
 		try {
 
