@@ -116,7 +116,12 @@ public class BWLXSaxonXSLTProcessor {
 	public BWLXSaxonXSLTProcessor(String xmlFileName,StreamSource xslStream) throws TransformerConfigurationException, FileNotFoundException {
 		try {
 			this.xmlInputStream = new FileInputStream(xmlFileName);
-			init(xmlInputStream,xslStream);
+			try {
+				init(xmlInputStream,xslStream);
+			} catch (TransformerConfigurationException e) {
+				closeQuietly(xmlInputStream);
+				throw e;
+			}
 		} catch (FileNotFoundException e) {
 			throw e;
 		}
