@@ -234,6 +234,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 			}
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return bosOfHeader.toByteArray();
 	}
@@ -300,6 +301,7 @@ public class BWLXFragmentProcessor implements BWLXConstants{
 			}
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return bosOfHeader.toByteArray();
 	}
