@@ -61,6 +61,15 @@ class BWLXPaletteTest {
     }
 
     @Test
+    void transformWhoseResultIsNoXmlDocumentIsAFaultForXmlOutput() throws Exception {
+        Path text = Files.writeString(dir.resolve("text.xsl"), "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+                + "<xsl:output method=\"text\"/><xsl:template match=\"/order\"><xsl:value-of select=\"item[2]\"/></xsl:template></xsl:stylesheet>");
+        String fault = run(TransformXmlActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName><stylesheet>"
+                + text + "</stylesheet></input>", "inputXmlSource=file name", "outputSource=xml");
+        assertTrue(fault.startsWith("fault TransformXMLException: Error transforming the XML document: "), fault);
+    }
+
+    @Test
     void splitterWritesOneFragmentFileARecord() throws Exception {
         Path frags = dir.resolve("frags");
         String out = run(XmlSplitterActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName><elementName>item</elementName>"
@@ -73,6 +82,24 @@ class BWLXPaletteTest {
             Thread.sleep(100);
         }
         assertTrue(Files.readString(frags.resolve("part2.xml")).endsWith("<order id=\"7\"><item>ink</item></order>"));
+    }
+
+    @Test
+    void splitterBySizeKeepsARecordThatFillsTheFragmentExactly() throws Exception {
+        // the XML declaration, <order id="7"> and one item make 68 bytes: each fragment holds one record
+        String out = run(XmlSplitterActivity.class, "<input><fileName>" + dir.resolve("good.xml") + "</fileName><elementName>item</elementName>"
+                + "<fragmentSize>68</fragmentSize><fragmentStoreLocation>" + dir + "</fragmentStoreLocation></input>",
+                "inputXmlSource=file name", "fragmentCriteria=size of fragment");
+        assertTrue(out.contains("<totalFragments xmlns=\"\">2</totalFragments>"), out);
+    }
+
+    @Test
+    void splitterOfADocumentMalformedBeforeItsFirstRecordIsAFault() throws Exception {
+        Files.writeString(dir.resolve("malformed.xml"), "<order id=\"7\"><note a=\"1\" a=\"2\"/><item>pen</item></order>");
+        String fault = run(XmlSplitterActivity.class, "<input><fileName>" + dir.resolve("malformed.xml") + "</fileName><elementName>item</elementName>"
+                + "<noOfRecords>1</noOfRecords><fragmentStoreLocation>" + dir + "</fragmentStoreLocation></input>",
+                "inputXmlSource=file name", "fragmentCriteria=# of records");
+        assertTrue(fault.startsWith("fault XMLSplitterException: ") && fault.contains("Duplicate attribute"), fault);
     }
 
     @Test
