@@ -191,11 +191,12 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 
 				ResultSet resultSet = null;
 
-				// A null iterator means this is the first execution in the process, so the
-				// statement is prepared, bound and run from the start. Otherwise the else branch
-				// below resumes from the stored paging state and ignores the current input,
-				// including the statement text, parameters, ReadSize and FetchSize.
-				if (ei == null) {
+				// A null iterator means this is the first execution in the process, and a used-up
+				// one (NoMore already reported) has no page left, so the statement is prepared,
+				// bound and run from the start. Otherwise the else branch below resumes from the
+				// stored paging state and ignores the current input, including the statement
+				// text, parameters, ReadSize and FetchSize.
+				if (ei == null || ei.isNotHasMore()) {
 					ei = new EntryIterator();
 					MutableModel<N> model = processContext.getXMLProcessingContext().getMutableContext().getModel();
 					String cql = getCQLString(inputData, model);
@@ -581,7 +582,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					String rowValue = getResultRowToDisplay(resultSet, resultRow, lstColumns.size());
 					// The leading "Row" is removed from the rendered string, so "Row[1,mark]"
 					// becomes "[1,mark]".
-					mutableModel.appendChild(rowElementCommon, noteFactory.createText(rowValue.replace("Row", "")));
+					mutableModel.appendChild(rowElementCommon, noteFactory.createText(rowValue.substring("Row".length())));
 					mutableModel.appendChild(rowsNode, rowElementCommon);
 				}
 			} else {
