@@ -45,6 +45,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -120,12 +121,18 @@ public abstract class CassandraBaseClass<N> extends AsyncActivity<N> implements 
 		// first line.
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
 
-		Future<?> task = threadPool.submit(getExecutor(input, processContext, notifier));
-
 		// Must match the key built in cancel(). For example, execution id "42" and activity
 		// "Query" give "42Query".
-		String taskId = new StringBuilder().append(processContext.getActivityExecutionId()).append(this.getActivityContext().getActivityName()).toString();
+		final String taskId = new StringBuilder().append(processContext.getActivityExecutionId()).append(this.getActivityContext().getActivityName()).toString();
+		// Registered before it is handed to the pool; the task removes its own entry once done.
+		FutureTask<Object> task = new FutureTask<Object>(getExecutor(input, processContext, notifier), null) {
+			@Override
+			protected void done() {
+				executingTasks.remove(taskId, this);
+			}
+		};
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 
 	/**
@@ -157,6 +164,9 @@ public abstract class CassandraBaseClass<N> extends AsyncActivity<N> implements 
 	public void destroy() {
 		if (getActivityLogger().isDebugEnabled()) {
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_MESSAGE_METHOD_EXEC, new Object[]{"destroy()", activityContext.getActivityName(), activityContext.getProcessName(), activityContext.getDeploymentUnitName(), activityContext.getDeploymentUnitVersion()});
+		}
+		if (threadPool != null) {
+			threadPool.shutdown();
 		}
 		super.destroy();
 	}
