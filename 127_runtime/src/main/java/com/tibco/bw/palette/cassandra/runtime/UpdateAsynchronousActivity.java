@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.ProcessingContext;
@@ -500,7 +501,16 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 	protected Runnable getExecutor(N input, ProcessContext<N> processContext,
 			AsyncActivityCompletionNotifier notifier) {
 
-		return new UpdateActivityExecutor<Object>(notifier, input, processContext);
+		// Stored under the key that cancel() builds; the task removes its own entry once done.
+		final String taskKey = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(activityContext.getActivityName()).toString();
+		final FutureTask<Object> task = new FutureTask<Object>(new UpdateActivityExecutor<Object>(notifier, input, processContext), null) {
+			@Override
+			protected void done() {
+				executingTasks.remove(taskKey, this);
+			}
+		};
+		executingTasks.put(taskKey, task);
+		return task;
 	}
 
 	/* (non-Javadoc)
