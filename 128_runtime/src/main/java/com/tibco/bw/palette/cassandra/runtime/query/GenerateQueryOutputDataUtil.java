@@ -4,6 +4,7 @@ import com.datastax.driver.core.LocalDate;
 import com.datastax.driver.core.ParseUtils;
 import com.datastax.driver.core.Row;
 import com.datastax.driver.core.UDTValue;
+import com.datastax.driver.core.utils.Bytes;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -310,7 +311,7 @@ public class GenerateQueryOutputDataUtil {
                 atom = (A) atomBridge.createLong((Long) value);
                 break;
             case "BLOB":
-                atom = (A) atomBridge.createHexBinary(value.toString().getBytes());
+                atom = (A) atomBridge.createHexBinary(Bytes.getArray((ByteBuffer) value));
                 break;
             case "BOOLEAN":
                 atom = (A) atomBridge.createBoolean((Boolean) value);
