@@ -384,8 +384,6 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
             @Override
             protected Control createDialogArea(Composite parent) {
 
-                super.createDialogArea(parent);
-
                 Composite composite = (Composite) super.createDialogArea(parent);
 
                 composite.setLayout(new FillLayout());
@@ -964,7 +962,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 
                                 if (modelObjectProvider.getModelObject() != null) {
 
-                                    config.getUDTMapper().clear();
+                                    config.getNestedCollectionColumnsMapper().clear();
                                 }
                             }
                         };
