@@ -19,6 +19,7 @@ public class ParameterNameCellEditingSupport extends EditingSupport {
 
 	private final TableViewer viewer;
 	private SelectionModelObjectProvider modelObjectProvider;
+	private CellEditor cellEditor;
 
 	public ParameterNameCellEditingSupport(
 			TableViewer viewer, SelectionModelObjectProvider modelObjectProvider) {
@@ -31,7 +32,10 @@ public class ParameterNameCellEditingSupport extends EditingSupport {
 	@Override
 	protected CellEditor getCellEditor(Object element)
 	{
-		return new TextCellEditor(viewer.getTable());
+		if (cellEditor == null) {
+			cellEditor = new TextCellEditor(viewer.getTable());
+		}
+		return cellEditor;
 	}
 
 	@Override
