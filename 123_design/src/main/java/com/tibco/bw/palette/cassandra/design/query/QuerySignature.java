@@ -71,11 +71,9 @@ public class QuerySignature extends BWActivitySignature
 		if(inputParameters != null && inputParameters.size() !=0){
 			XSDModelGroup inputParametersElement = XSDUtility.addComplexTypeElement(rootInput, "PreparedStatements", "PreparedStatements", 0, 1, XSDCompositor.SEQUENCE_LITERAL);
 			try {
-				// If element generation fails, the stack trace is printed and the schema is still
-				// compiled with whatever was added.
 				ActivityDynamicElementsGenrate.gendrateDynamicElements(inputParameters,inputParametersElement,config,query.getTableName());
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		
