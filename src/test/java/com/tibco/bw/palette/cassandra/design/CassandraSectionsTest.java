@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Composite;
@@ -89,6 +90,23 @@ class CassandraSectionsTest {
 		cell.select(cell.indexOf("REQUIRED"));
 		cell.notifyListeners(SWT.DefaultSelection, new Event());
 		assertEquals("REQUIRED", row.getParameterCardinality());
+	}
+
+	@Test
+	void twoAdjacentParametersMovedDownTogetherKeepTheirOrder() {
+		Query query = (Query) DesignerHost.open(shell, new QueryGeneralSection(), CassandraPackage.eINSTANCE);
+		ToolItem[] items = find(shell, ToolBar.class, t -> true).getItems();
+		for (int i = 0; i < 3; i++) {
+			items[0].notifyListeners(SWT.Selection, new Event());
+		}
+		List<ParameterProperties> rows = new ArrayList<ParameterProperties>(query.getInputParameters());
+		find(shell, TableField.class, f -> true).getViewer().setSelection(new StructuredSelection(rows.subList(0, 2)));
+		items[3].notifyListeners(SWT.Selection, new Event());
+
+		assertEquals(List.of(rows.get(2), rows.get(0), rows.get(1)), query.getInputParameters());
+		find(shell, TableField.class, f -> true).getViewer().setSelection(new StructuredSelection(rows.subList(0, 2)));
+		items[3].notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of(rows.get(2), rows.get(0), rows.get(1)), query.getInputParameters());
 	}
 
 	private static void collect(Control control, List<Text> fields) {

@@ -202,6 +202,23 @@ public class CassandraPaletteTest {
     }
 
     @Test
+    void theQueryRunAgainInAJobAfterNoMoreQueriesItsNewInput() throws Exception {
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            session.execute("insert into orders (id, item, qty) values (5, 'Rowboat', 1)");
+        }
+        Query query = PALETTE.createQuery();
+        query.setCassandraConnection("shopCassandra");
+        query.setStatement("select item from orders where id = ?");
+        query.setConsistencyLevel("ONE");
+        query.getInputParameters().add(parameter("id", "INT"));
+        String config = xmi(query);
+        String first = Files.writeString(dir.resolve("first.xml"), "<input><PreparedStatements><id>1</id></PreparedStatements></input>").toString();
+        String out = ActivityHost.run(connection(), QueryAsynchronousActivity.class.getName(), config, first, "--then",
+                QueryAsynchronousActivity.class.getName(), config, input("<input><PreparedStatements><id>5</id></PreparedStatements></input>"));
+        assertTrue(out.contains("<Row>[Rowboat]</Row>") && !out.contains("pen"), out);
+    }
+
+    @Test
     void aBatchAppliesAllItsStatements() throws Exception {
         String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(), xmi(update(
                 "begin batch insert into orders (id, item, qty) values (7, 'cap', 1); update orders set qty = 9 where id = 1; apply batch")),
