@@ -55,8 +55,6 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 	@Property(name = "AmazonS3Configuration")
 	public Amazons3ClientConfigurationResource sharedResource;
 
-	private S3Operator op;
-
 	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
 
 	/**
@@ -327,7 +325,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		String destinationFilePath = S3PaletteUtil.getInputParameterStringValueByName(inputData, processContext,"destinationFilePath");
 		
 		Model<N> m = processContext.getMutableContext().getModel();
-		 // range is optional. Without it, start and end stay null and are passed to op unchanged.
+		 // range is optional. Without it, start and end stay null and are passed to the operator unchanged.
 		 N rangeNode  = m.getFirstChildElementByName(inputData, null,"range");
 		 Long start = null;
 		 Long end = null;
