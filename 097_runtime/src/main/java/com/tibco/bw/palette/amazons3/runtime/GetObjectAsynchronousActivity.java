@@ -510,9 +510,9 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		byte[] buff = new byte[4096];
 		int bytesRead;
 		while ((bytesRead = s3Object.getObjectContent().read(buff)) != -1) {
-			// The whole content is decoded once with the platform default charset.
 			out.write(buff, 0, bytesRead);
 		}
+		// The whole content is decoded once with the platform default charset.
 		return out.toString();
 	}
 
