@@ -52,12 +52,6 @@ public class SelectObjectContentActivity<N> extends
 	@Property(name = "AmazonS3Configuration")
 	public Amazons3ClientConfigurationResource sharedResource;
 
-	/**
-	 * Not assigned by the executors, which each hold their own operator and pass it to the
-	 * running call through currentOp.
-	 */
-	private S3Operator op;
-
 	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
 
 	/**
