@@ -415,7 +415,6 @@ public class SelectObjectContentActivity<N> extends
 		if (latch.getCount() != 0) {
 			throw new IOException("S3 Select request was incomplete as End Event was not received.");
 		}
-		latch.await();
 
 		MutableModel<N> mutableModel = processContext.getMutableContext()
 				.getModel();
@@ -436,7 +435,7 @@ public class SelectObjectContentActivity<N> extends
 			InterruptedException {
 		final CountDownLatch latch = new CountDownLatch(1);
 		// FileOutputStream replaces an existing file at this path. The stream is closed before
-		// waiting on the latch, so the file is complete when the path is returned.
+		// checking the latch, so the file is complete when the path is returned.
 		try (SelectObjectContentResult selectResult = result;
 				OutputStream fileOutputStream = new FileOutputStream(new File(
 				destinationFilePath))) {
@@ -473,7 +472,6 @@ public class SelectObjectContentActivity<N> extends
 		if (latch.getCount() != 0) {
 			throw new IOException("S3 Select request was incomplete as End Event was not received.");
 		}
-		latch.await();
 
 		MutableModel<N> mutableModel = processContext.getMutableContext()
 				.getModel();
