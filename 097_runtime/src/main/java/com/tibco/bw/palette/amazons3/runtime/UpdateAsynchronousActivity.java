@@ -51,12 +51,6 @@ public class UpdateAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 	public Update activityConfig;
 	
 	/**
-	 * Not read by the update methods. Each executor keeps its own operator, and the update methods
-	 * read the running executor's operator through currentOp during evalOutput.
-	 */
-	private S3Operator op;
-
-	/**
 	 * Operator of the executor whose run() is calling evalOutput on the current thread.
 	 */
 	private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<>();
