@@ -50,8 +50,6 @@ public class PutAsynchronousActivity<N> extends AWSS3BasedActivity<N> implements
     @Property(name = "AmazonS3Configuration")
     public Amazons3ClientConfigurationResource sharedResource;
     
-    private S3Operator op;
-
     private final ThreadLocal<S3Operator> currentOp = new ThreadLocal<S3Operator>();
           
 
