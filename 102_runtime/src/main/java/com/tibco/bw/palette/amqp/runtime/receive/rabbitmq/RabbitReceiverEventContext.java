@@ -18,13 +18,10 @@ public class RabbitReceiverEventContext<N> extends EventContext<N> {
 
 	private Channel channel = null;
 
-	private EventSourceContext<N> eventSourceContext;
-
 	public RabbitReceiverEventContext(QueueingConsumer.Delivery delivery,
 			Channel channel,EventSourceContext<N> eventSourceContext) {
 		this.channel = channel;
 		this.delivery	= delivery;
-		this.eventSourceContext = eventSourceContext;
 	}
 
 	/**
