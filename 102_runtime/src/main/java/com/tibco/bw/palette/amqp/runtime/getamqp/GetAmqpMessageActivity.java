@@ -89,8 +89,8 @@ public class GetAmqpMessageActivity<N> extends AsyncActivity<N> {
         // worker thread.
         AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0);
         chooseOneBroker(input, processContext, notifier);
-        // The key is the execution id plus the activity name, and cancel must build the same
-        // string to find and remove the task.
+        // The key is the execution id plus the activity name, and cancel and postExecute must
+        // build the same string to find and remove the task and the instance.
         String taskKey = processContext.getActivityExecutionId()+getActivityContext().getActivityName();
         executingInstances.put(taskKey, getAmqpMessageInstance);
         Future<?> task = executor.submit(getAmqpMessageInstance);
