@@ -356,7 +356,7 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
             }
         }
         // A GET operation, an unmatched node or an empty key hides the File Path row and clears
-        // formdataServices and filePath in one command. The current path is copied into
+        // formdataServices and filePath in one command. The current path, when set, is copied into
         // fileForPOSTOperation first, so it can be restored if a form-data operation is selected
         // again later in this section.
         if((service_operation != null && service_operation.endsWith("_GET")) || service_operation == null || service_operation.trim().equals("")){
