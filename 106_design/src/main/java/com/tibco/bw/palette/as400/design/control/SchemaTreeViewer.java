@@ -136,8 +136,6 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 
         column.setEditingSupport(new MySupportTextEditor(this) {
 
-            private TextCellEditor textCellEditor;
-
             @Override
             protected CellEditor getCellEditor(Object element) {
 
@@ -153,9 +151,7 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
                     child = model.getSchemaList();
                 }
 
-                if (textCellEditor == null) {
-                    textCellEditor = new TextCellEditor(getTree());
-                }
+                TextCellEditor textCellEditor = (TextCellEditor) super.getCellEditor(element);
 
                 // Names are checked only against siblings: the parent's children, or the model's
                 // top-level schema list for a root row. The edited row is in that list too, so
