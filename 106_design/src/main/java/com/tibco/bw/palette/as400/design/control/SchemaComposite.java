@@ -238,11 +238,11 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 							if (programDescriptor.getTagName().equalsIgnoreCase("STRUCT"))
 							{
-								SMetaClass dataElement = getStructMetaClass(programDescriptor.getName());
-								handleDescriptor(dataElement, programDescriptor);
 								// Every top-level struct is kept by name so members of type struct
 								// can resolve it, whether it appears before or after them. The map
 								// is emptied at the start of each load.
+								SMetaClass dataElement = getStructMetaClass(programDescriptor.getName());
+								handleDescriptor(dataElement, programDescriptor);
 							}
 							// Only the descriptor whose name equals the configured PCML program
 							// name fills sMetaClass. If none matches, the resulting list is empty
