@@ -16,8 +16,6 @@ public class SProperties
 
     private SProperties parent = null;
 
-    private Hashtable names = null;
-
     /**
      * Counts every setProperty call, including repeated names. size() counts distinct names
      * instead. For example, A=1, A=2, B=3 gives size 2, getPropertyCount 3 and
@@ -32,7 +30,6 @@ public class SProperties
     {
         propertyList = new Vector();
         properties = new Hashtable();
-        names = new Hashtable();
     }
 
     /**
@@ -79,7 +76,6 @@ public class SProperties
         if( propVector == null )
         {
             propVector = new Vector();
-            names.put( propVector, key );
         }
         propVector.add( value );
         // Needed only when the vector is new. A null key makes Hashtable throw
