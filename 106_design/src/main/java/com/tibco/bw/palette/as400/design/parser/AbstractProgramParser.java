@@ -69,7 +69,7 @@ public abstract class AbstractProgramParser implements Content, ProgramParser, P
 			// m_EndImmediate is checked before each line so a subclass can stop a member early; it
 			// stays set until resetEndImmediate is called.
 			for (l_LineNumber = 0; l_LineNumber < l_PgmSrc.size() && !m_EndImmediate; l_LineNumber++) {
-				// A failing line is recorded with library, file, member and line index, and
+				// A failing line is recorded with library, file, member and line number, and
 				// parsing goes on with the next line.
 				try {
 					parseInternal((String)l_PgmSrc.elementAt(l_LineNumber));
