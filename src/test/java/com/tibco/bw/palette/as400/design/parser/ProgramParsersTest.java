@@ -76,7 +76,7 @@ class ProgramParsersTest {
 				rpg("", "SETON", "", "", "", "")));
 	}
 
-	/** An RPG IV definition line: name, definition type, from, to, data type and decimals, in their columns. */
+	/** An RPG IV definition line: name, definition type, from, to and data type, in their columns. */
 	private static String definition(String name, String type, String from, String to, String dataType) {
 		return String.format("     D%-15s  %-2s%7s%7s%1s", name, type, from, to, dataType);
 	}
