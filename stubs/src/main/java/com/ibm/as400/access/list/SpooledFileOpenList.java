@@ -51,18 +51,6 @@ public class SpooledFileOpenList {
 		this.jobNumber = jobNumber;
 	}
 
-	public String getFilterJobName() {
-		return jobName;
-	}
-
-	public String getFilterJobUser() {
-		return jobUser;
-	}
-
-	public String getFilterJobNumber() {
-		return jobNumber;
-	}
-
 	public void setFilterCreationDate(Date start, Date end) {
 		this.createdFrom = start;
 		this.createdTo = end;
