@@ -21,7 +21,6 @@ public class Datatypes
     
     private final static String XSD_STRING="string";
     private final static String XSD_INT="int";
-    private final static String XSD_FLOAT="float";
     private final static String XSD_DOUBLE="double";
     private final static String XSD_BOOLEAN="boolean";
     private final static String XSD_DATE="date";
