@@ -4,7 +4,6 @@ import com.tibco.bw.palette.btp.runtime.SAPBTPConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.apache.http.client.methods.HttpUriRequest;
@@ -144,35 +143,6 @@ public class InvokeInputUtil implements SAPBTPConstants {
 		// Build the JSON body from the collected values
 		JSONObject postJsonObject = new JSONObject(parameterMap);
 		return postJsonObject;
-	}
-
-	private static Map<Object, Object> stripQuotesFromMap(Map<?, ?> map) {
-		Map<Object, Object> result = new HashMap<Object, Object>();
-		for (Map.Entry<?, ?> e : map.entrySet()) {
-			result.put(e.getKey(), stripQuotesFromValue(e.getValue()));
-		}
-		return result;
-	}
-
-	/**
-	 * Unlike removeQuotes, this removes every double quote, not just a surrounding pair. Nested
-	 * maps and lists are rebuilt; other values are returned unchanged.
-	 */
-	private static Object stripQuotesFromValue(Object value) {
-		if (value instanceof String) {
-			return ((String) value).replace("\"", "");
-		}
-		if (value instanceof Map) {
-			return stripQuotesFromMap((Map<?, ?>) value);
-		}
-		if (value instanceof List) {
-			ArrayList<Object> result = new ArrayList<Object>();
-			for (Object item : (List<?>) value) {
-				result.add(stripQuotesFromValue(item));
-			}
-			return result;
-		}
-		return value;
 	}
 
 	public static void setHeaders(HttpUriRequest httpUriRequest, String operation, SAPBTPHelper sapbtpHelperObj) {
