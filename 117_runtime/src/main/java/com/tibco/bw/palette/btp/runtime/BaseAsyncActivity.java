@@ -109,7 +109,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> implements S
 				boolean shouldLogSensitiveInfoFlag = setLogSensitiveInfo();
 
 				// On success customizeRun must report the result through the notifier itself; this
-				// method reports only a SAPBTPPluginException.
+				// method reports a SAPBTPPluginException or any other runtime exception.
 				customizeRun(inputData, processContext, notifier, shouldLogSensitiveInfoFlag);
 				
 			} catch (SAPBTPPluginException e) {
