@@ -59,8 +59,8 @@ public abstract class AS400AbstractActivity<N> extends
 		AsyncActivity<N> {
 	
 	/**
-	 * Keyed by activity execution id plus activity name. cancel() removes by the same
-	 * concatenation, so both places must build the key identically.
+	 * Keyed by activity execution id plus activity name. cancel() and the finished task remove by
+	 * the same concatenation, so every place must build the key identically.
 	 */
 	private final ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<String, Future<?>>();
 	private ExecutorService threadPool = null;
