@@ -216,8 +216,8 @@ public class ReadInputData<N>
                 while(model.hasNextSibling(currentXmlNode)) 
                 {
                     N siblingXmlNode = (N) model.getNextSiblingElementByName(currentXmlNode, null, tagName);
-                    // Stops when no further element sibling exists, for example when only text
-                    // remains.
+                    // Stops when no further element sibling of that name exists, for example when
+                    // only text or other elements remain.
                     if(siblingXmlNode == null) 
                     {
                         return childXmlNodeList;
