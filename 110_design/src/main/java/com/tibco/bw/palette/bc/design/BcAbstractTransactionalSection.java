@@ -54,7 +54,6 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
 
   private PropertyField serverDetailsField;
   private Adapter inputAdapter;
-  private EObject inputAdapterTarget;
 
   /**
    * Rebuilds both name lists from the current connection. The update methods run only when a
@@ -293,9 +292,9 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
     getBindingManager().bind(serverDetailsField, getServerDetailsAttribute(), getInput(), getBwFieldFactory().getPropertyTargetToModelUpdateValueStrategy(), null);
 
     // Prevents a second bind from stacking adapters and refreshing several times per change.
-    if (inputAdapter != null && inputAdapterTarget != null)
+    if (inputAdapter != null && inputAdapter.getTarget() != null)
     {
-      inputAdapterTarget.eAdapters().remove(inputAdapter);
+      inputAdapter.getTarget().eAdapters().remove(inputAdapter);
     }
 
     inputAdapter = new AdapterImpl()
@@ -313,8 +312,7 @@ public abstract class BcAbstractTransactionalSection extends AbstractBWTransacti
       }
     };
 
-    inputAdapterTarget = getInput();
-    inputAdapterTarget.eAdapters().add(inputAdapter);
+    getInput().eAdapters().add(inputAdapter);
   }
 
   private void handleInputChanged(Notification msg)
