@@ -169,11 +169,8 @@ public class SpoolFileListActivity<N> extends AS400AbstractActivity<N> {
 
 			sfo.open();
 			Enumeration<SpooledFileListItem> jobsEnum = sfo.getItems();
-			List<SpooledFileListItem> items = new ArrayList<SpooledFileListItem>();
-			while (jobsEnum.hasMoreElements()) {
-				items.add(jobsEnum.nextElement());
-			}
-			return Collections.enumeration(items);
+			// The items are copied, because the list is closed before they are read.
+			return Collections.enumeration(Collections.list(jobsEnum));
 		} catch (Exception e) {
 			// An error whose message starts with CPF3342 is not raised as a fault. null is
 			// returned, and because as400 stays set, the finally block still frees the connection.
