@@ -40,11 +40,8 @@ public class PrintMessages implements Runnable {
             try {
                 // Both paths are relative to the working directory. If either file is missing, the
                 // stack trace is printed and nothing is written.
-                FileInputStream propsIn = new FileInputStream("bin/com/tibco/bw/palette/as400/runtime/Resources.properties");
-                try {
+                try (FileInputStream propsIn = new FileInputStream("bin/com/tibco/bw/palette/as400/runtime/Resources.properties")) {
                     messageProps.load(propsIn);
-                } finally {
-                    propsIn.close();
                 }
                 report = new PrintStream(new File("../../../../document/messages.txt"));
             } catch(FileNotFoundException fnf) {
