@@ -40,7 +40,6 @@ public class CloseStreamActivity<N> extends SyncActivity<N> {
 				} catch (FileNotFoundException e) {
 					// The file is gone, so there is nothing left to close
 					if (!new File(streamRes.getFileName()).exists()) {
-						inStream = null;
 						streamRes.setStream(null);
 						streamRes.setEof(false);
 						return null;
