@@ -465,8 +465,6 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 					socket.setSoTimeout(tcpReadTimeout);
 					inputStream = socket.getInputStream();
 
-				} catch (IOException e) {
-					throw e;
 				}catch(Exception ex) {
 					throw ex;
 				}
