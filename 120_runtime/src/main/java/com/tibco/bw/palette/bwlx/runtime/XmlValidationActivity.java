@@ -188,8 +188,8 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 			} catch (java.io.FileNotFoundException fe) {
 
 				Object[] param = new Object[1];
-				// The document opened, so the input schema file is the one that failed.
 				String missingFile = fileName1;
+				// If the document opened, the input schema file is the one that failed.
 				if (inputStream != null) {
 					closeQuietly(inputStream);
 					missingFile = xmlSchemaFromInput;
