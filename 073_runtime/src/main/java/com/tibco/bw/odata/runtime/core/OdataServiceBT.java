@@ -377,7 +377,7 @@ public class OdataServiceBT<N> implements ServiceEndpointRegulator{
 
 		// Only the first binding started for an EDM location, or the first after a stop, deploys
 		// the servlet and registers lendpoints. Later bindings only add their entity sets.
-		if (ODataServicesState.get(stateKey(bindingConfiguration)) == null || ODataServicesState.get(stateKey(bindingConfiguration)).booleanValue() == false)  {
+		if (!isStarted())  {
 			serverListener.deployServerServlet(bindingConfiguration, edm, httpconnector, bindingContext, odataConfig);
 			ODataServicesState.put(stateKey(bindingConfiguration), true);
 			// The registration is kept so that destroy() can unregister it.
