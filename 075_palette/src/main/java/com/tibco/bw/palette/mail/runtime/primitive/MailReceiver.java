@@ -146,16 +146,20 @@ public class MailReceiver {
 					BWMailPaletteMessageBundle.MAIL_RECEIVER_ERROR_CONNECTION_CLOSE
 							.format(e.toString()), e);
 		} finally {
-			if (store != null && store.isConnected()) {
-				try {
-					store.close();
-				} catch (MessagingException ignored) {
-				}
-			}
+			closeStoreQuietly();
 			// Nulling in finally means start and itsTime reconnect even if closing failed.
 			folder = null;
 			store = null;
 			session = null;
+		}
+	}
+
+	private void closeStoreQuietly() {
+		if (store != null && store.isConnected()) {
+			try {
+				store.close();
+			} catch (MessagingException ignored) {
+			}
 		}
 	}
 
@@ -452,12 +456,7 @@ public class MailReceiver {
 		}
 
 		private void reConnect() throws Exception {
-			if (store != null && store.isConnected()) {
-				try {
-					store.close();
-				} catch (MessagingException ignored) {
-				}
-			}
+			closeStoreQuietly();
 			connect();
 		}
 
