@@ -403,18 +403,7 @@ public class SendMailEventDataHelper {
 					ContentType headerContentType = new ContentType(strContentType);
 					headerContentType.getPrimaryType();
 					DataSource ds = null;
-					try 
-					{							
-						ds = readPartContentsToDS(strContentType,mimePartNode, true, pcx, namespace);								
-					} 
-					catch (ParseException e) 
-					{								
-						throw e;
-					} 
-					catch (UnsupportedEncodingException e) 
-					{								
-						throw e;
-					}
+					ds = readPartContentsToDS(strContentType,mimePartNode, true, pcx, namespace);								
 
 					mimeBodyPart = new MimeBodyPart();
 					try 
