@@ -209,15 +209,7 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 				// error.
 				NamedResourceReference namedResourceReference = nsrResource
 						.getReference("jdbcconncetion");
-				if (namedResourceReference == null) {
-					MessageDialog
-							.openError(
-									Display.getCurrent().getActiveShell(),
-									ADBDesignConstants.JDBC_CONN_ERROR_TITLE,
-									ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
-					return;
-				}
-				String refName = namedResourceReference.getValue();
+				String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog
 							.openError(
@@ -375,16 +367,7 @@ public class DataEventPollerGeneralSection extends AbstractBWTransactionalSectio
 						if (adbPluginConnection.getEventPoller() != null && adbPluginConnection.getEventPoller().size() != 1) {
 							NamedResourceReference namedResourceReference = nsrResource
 									.getReference("jdbcconncetion");
-							if (namedResourceReference == null) {
-								MessageDialog
-										.openError(
-												Display.getCurrent()
-														.getActiveShell(),
-												ADBDesignConstants.JDBC_CONN_ERROR_TITLE,
-												ADBDesignConstants.JDBC_CONN_ERROR_MESSAGE);
-								return;
-							}
-							String refName = namedResourceReference.getValue();
+							String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 							if (StringUtils.isEmpty(refName)) {
 								MessageDialog
 										.openError(
