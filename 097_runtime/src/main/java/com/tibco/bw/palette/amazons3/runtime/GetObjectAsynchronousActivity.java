@@ -506,14 +506,8 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 	 * This method reads the whole content stream into a string.
 	 */
 	private String getTextContent(S3Object s3Object) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buff = new byte[4096];
-		int bytesRead;
-		while ((bytesRead = s3Object.getObjectContent().read(buff)) != -1) {
-			out.write(buff, 0, bytesRead);
-		}
 		// The whole content is decoded once with the platform default charset.
-		return out.toString();
+		return new String(getBinaryContent(s3Object));
 	}
 
 	private <A> void generateGetSingleObject2FileOutput(N outputType,
