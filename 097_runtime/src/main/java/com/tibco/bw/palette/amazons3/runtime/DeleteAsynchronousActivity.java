@@ -43,8 +43,6 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 	@Property
 	public Delete activityConfig;
 
-	private S3Operator op;
-
 	/**
 	 * Runnable that carries one invocation's input and context. The S3 client is chosen in the
 	 * constructor, and the work runs later in run().
