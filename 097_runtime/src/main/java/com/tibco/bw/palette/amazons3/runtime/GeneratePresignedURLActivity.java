@@ -37,8 +37,6 @@ public class GeneratePresignedURLActivity<N> extends AWSS3BasedActivity<N> {
 	@Property(name = "AmazonS3Configuration")
 	public Amazons3ClientConfigurationResource sharedResource;
 
-    private S3Operator op;
-
     /**
      * Built once per activity invocation. It resolves the S3 client in the constructor and
      * produces the URL and completes the notifier in run().
