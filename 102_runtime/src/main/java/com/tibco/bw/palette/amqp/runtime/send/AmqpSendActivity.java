@@ -93,8 +93,9 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 		Future<?> task = executor.submit(senderInstance);
 		// The key is execution id plus activity name. cancel and postExecute remove the task and
 		// sender under the same key.
-		executingSenders.put(processContext.getActivityExecutionId()+ getActivityContext().getActivityName(), senderInstance);
-		executingTasks.put(processContext.getActivityExecutionId()+ getActivityContext().getActivityName(), task);
+		String taskKey = processContext.getActivityExecutionId()+ getActivityContext().getActivityName();
+		executingSenders.put(taskKey, senderInstance);
+		executingTasks.put(taskKey, task);
 
 	}
 	
@@ -312,8 +313,9 @@ public class AmqpSendActivity<N> extends AsyncActivity<N> {
 
 		// Synchronized with execute, so its entries are in place before they are removed.
 		synchronized (this) {
-			executingTasks.remove(processContext.getActivityExecutionId()+ getActivityContext().getActivityName());
-			executingSenders.remove(processContext.getActivityExecutionId()+ getActivityContext().getActivityName());
+			String taskKey = processContext.getActivityExecutionId()+ getActivityContext().getActivityName();
+			executingTasks.remove(taskKey);
+			executingSenders.remove(taskKey);
 		}
 		// The sender may deliver an exception as its result. It is rethrown here as the activity
 		// fault.
