@@ -358,7 +358,7 @@ public class OutputSchema {
 	 * @param nodeName - Name of the node to be used as key of fields map 
 	 * @param childJsonValueObject - Value of the node  
 	 */
-	public static synchronized void updateFieldsMap(String nodeName, Object childJsonValueObject) {
+	public static void updateFieldsMap(String nodeName, Object childJsonValueObject) {
 		
 		//Check if the fieldsmap doesn't have the name of the field/node and the name is valid
 		if(nodeName != null && !fieldsMap.containsKey(nodeName)) {
