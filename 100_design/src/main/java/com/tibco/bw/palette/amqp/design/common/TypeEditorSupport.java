@@ -48,6 +48,9 @@ public class TypeEditorSupport extends EditingSupport implements Observer {
 
 
 		// The editor with the sorted type list is built on the first edit and reused afterwards.
+		if (typeEditor != null) {
+			return typeEditor;
+		}
 		final String[] allTypes = Constants.COMMON_DATA_TYPE;
 
 		for (int i = 0; i < allTypes.length; i++) {
@@ -64,9 +67,7 @@ public class TypeEditorSupport extends EditingSupport implements Observer {
 
 		((OtherProperties) element).getType();
 
-		if (typeEditor == null) {
-			typeEditor = new ParameterCommonDataTypeCellEditor(viewer.getTable(),items);
-		}
+		typeEditor = new ParameterCommonDataTypeCellEditor(viewer.getTable(),items);
 		return typeEditor;
 
 
