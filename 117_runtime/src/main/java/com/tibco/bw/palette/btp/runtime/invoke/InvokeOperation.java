@@ -12,7 +12,6 @@ import com.tibco.bw.palette.btp.runtime.util.Util;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ProcessContext;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.Base64;
@@ -27,6 +26,7 @@ import org.apache.http.client.methods.HttpPatch;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -506,18 +506,8 @@ public class InvokeOperation<N, A> implements SAPBTPConstants {
 		output = tcx.getModel().getFirstChildElement(nodeSource.getNode());
 		return output;
 		} finally {
-			closeQuietly(response);
-			closeQuietly(httpClient);
-		}
-	}
-
-	private void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				// nothing more can be done once the call has finished
-			}
+			HttpClientUtils.closeQuietly(response);
+			HttpClientUtils.closeQuietly(httpClient);
 		}
 	}
 
