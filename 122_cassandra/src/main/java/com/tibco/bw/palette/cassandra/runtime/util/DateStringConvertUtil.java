@@ -29,6 +29,14 @@ public class DateStringConvertUtil {
 	}
 
 	/**
+	 * Applies getAdjustedTime to a CQL time of day in nanoseconds: the milliseconds are shifted and
+	 * kept within the day, and the sub-millisecond nanoseconds stay as they are.
+	 */
+	public static long getAdjustedTimeOfDay(Object serverTimeZone, long nanosOfDay, boolean isReadingFromDB) {
+		return Math.floorMod(getAdjustedTime(serverTimeZone, nanosOfDay / 1000000L, isReadingFromDB).getTime().getTime(), 86400000L) * 1000000L + nanosOfDay % 1000000L;
+	}
+
+	/**
 	 * The result is the same instant only when both zones have the same offset at t.
 	 */
 	private static Calendar getMillisecondsInTZ(TimeZone fromTimeZone, TimeZone toTimeZone, long t) {

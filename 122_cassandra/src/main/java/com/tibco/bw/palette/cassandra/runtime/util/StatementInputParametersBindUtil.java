@@ -115,7 +115,7 @@ public class StatementInputParametersBindUtil<N> {
 			String strWithSingleQuotes = ParseUtils.quote(value);
 			long timeInLong = (Long) TypeCodec.time().parse(strWithSingleQuotes);
 			if(timeZone!=null)
-				timeInLong=Math.floorMod(DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong/1000000L,true).getTime().getTime(),86400000L)*1000000L+timeInLong%1000000L;
+				timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone,timeInLong,true);
 			object = timeInLong;
 			break;
 		case "UUID":
@@ -262,7 +262,7 @@ public class StatementInputParametersBindUtil<N> {
 			String strWithSingleQuotes = ParseUtils.quote(value);
 			long timeInLong = (Long) TypeCodec.time().parse(strWithSingleQuotes);
 			if(timeZone!=null)
-				timeInLong=Math.floorMod(DateStringConvertUtil.getAdjustedTime(timeZone,timeInLong/1000000L,true).getTime().getTime(),86400000L)*1000000L+timeInLong%1000000L;
+				timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone,timeInLong,true);
 			boundStatement.setTime(index, timeInLong);
 			break;
 		case "UUID":

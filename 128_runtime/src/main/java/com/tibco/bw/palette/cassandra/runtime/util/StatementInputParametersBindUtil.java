@@ -190,8 +190,8 @@ public class  StatementInputParametersBindUtil <N>{
 				
 			// A time has no hyphen or plus of its own, so either character marks an offset, and
 			// the text is cut at its first occurrence: "10:15:30-05:00" parses as '10:15:30'. The
-			// offset is dropped. When timeZone is given, getAdjustedTime shifts the parsed time of
-			// day in milliseconds instead, and the result is kept within the day.
+			// offset is dropped. When timeZone is given, getAdjustedTimeOfDay shifts the parsed time
+			// of day instead, and the result is kept within the day.
 			case "TIME": 
 				long timeInLong;
 				String strWithSingleQuotes=ParseUtils.quote(value);
@@ -200,8 +200,7 @@ public class  StatementInputParametersBindUtil <N>{
 				timeInLong = com.datastax.driver.core.TypeCodec.time().parse(withoutTZ);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				object = timeInLong;
 				return object;
@@ -210,8 +209,7 @@ public class  StatementInputParametersBindUtil <N>{
 				timeInLong= com.datastax.driver.core.TypeCodec.time().parse(withoutTZVal);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				object = timeInLong;
 				return object;
@@ -219,8 +217,7 @@ public class  StatementInputParametersBindUtil <N>{
 			timeInLong= com.datastax.driver.core.TypeCodec.time().parse(strWithSingleQuotes);
 			if(timeZone!=null)
 			{
-				Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-				timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+				timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 			}
 			
 			object = timeInLong;
@@ -1687,8 +1684,7 @@ public class  StatementInputParametersBindUtil <N>{
 					long timeInLong = com.datastax.driver.core.TypeCodec.time().parse(withoutTZ);
 					if(timeZone!=null)
 					{
-						Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-						timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+						timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 					}
 					boundStatement.setTime(index,timeInLong);
 					return;
@@ -1697,8 +1693,7 @@ public class  StatementInputParametersBindUtil <N>{
 					long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(withoutTZVal);
 					if(timeZone!=null)
 					{
-						Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-						timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+						timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 					}
 					boundStatement.setTime(index,timeInLong);
 					return;
@@ -1706,8 +1701,7 @@ public class  StatementInputParametersBindUtil <N>{
 				long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(strWithSingleQuotes);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				boundStatement.setTime(index, timeInLong);
 				return;
@@ -2004,8 +1998,7 @@ public class  StatementInputParametersBindUtil <N>{
 		long timeInLong = com.datastax.driver.core.TypeCodec.time().parse(withoutTZ);
 		if(timeZone!=null)
 		{
-			Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-			timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+			timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 		}
 		valueObject.setTime(name,timeInLong);
 		break;
@@ -2014,8 +2007,7 @@ public class  StatementInputParametersBindUtil <N>{
 		long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(withoutTZVal);
 		if(timeZone!=null)
 		{
-			Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-			timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+			timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 		}
 		valueObject.setTime(name,timeInLong);
 		break;
@@ -2023,8 +2015,7 @@ public class  StatementInputParametersBindUtil <N>{
 	long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(strWithSingleQuotes);
 	if(timeZone!=null)
 	{
-		Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-		timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+		timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 	}
 	valueObject.setTime(name, timeInLong);
 	break;
@@ -2110,8 +2101,7 @@ public class  StatementInputParametersBindUtil <N>{
 				long timeInLong = com.datastax.driver.core.TypeCodec.time().parse(abcd);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				boundStatement.setTime(index,timeInLong);
 		return;
@@ -2120,8 +2110,7 @@ public class  StatementInputParametersBindUtil <N>{
 				long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(abcd);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				boundStatement.setTime(index,timeInLong);
 		return;
@@ -2129,8 +2118,7 @@ public class  StatementInputParametersBindUtil <N>{
 			long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(strWithSingleQuotes);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 			boundStatement.setTime(index, timeInLong);
 		return;
@@ -2205,8 +2193,7 @@ public class  StatementInputParametersBindUtil <N>{
 				long timeInLong = com.datastax.driver.core.TypeCodec.time().parse(abcd);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				udtValueToMap.setTime(index,timeInLong);
 		return;
@@ -2215,8 +2202,7 @@ public class  StatementInputParametersBindUtil <N>{
 				long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(abcd);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				udtValueToMap.setTime(index,timeInLong);
 		return;
@@ -2224,8 +2210,7 @@ public class  StatementInputParametersBindUtil <N>{
 			long timeInLong=com.datastax.driver.core.TypeCodec.time().parse(strWithSingleQuotes);
 				if(timeZone!=null)
 				{
-					Calendar gc = DateStringConvertUtil.getAdjustedTime(timeZone, timeInLong / 1000000L, true);
-					timeInLong=Math.floorMod(gc.getTime().getTime(), 86400000L) * 1000000L + timeInLong % 1000000L;
+					timeInLong=DateStringConvertUtil.getAdjustedTimeOfDay(timeZone, timeInLong, true);
 				}
 				udtValueToMap.setTime(index, timeInLong);
 		return;
