@@ -49,6 +49,7 @@ public class ActivityDynamicElementsGenrate {
             e1.printStackTrace();
         }
 
+        try {
         for (ParameterProperties property : inputParameters) {
 
             String cardinality = property.getParameterCardinality();
@@ -100,7 +101,7 @@ public class ActivityDynamicElementsGenrate {
                                                 .getCluster().getMetadata()
                                                 .getKeyspace(session.getLoggedKeyspace()).getUserTypes();
                                         if (lstUserTypes != null) {
-                                            prepareUDTInputOutputParameters(property, inputParametersElement,
+                                            prepareUDTInputOutputParameters(property, mapParElement,
                                                     lstUserTypes, 0, -1, false, true, true,
                                                     keyDataType.asFunctionParameterString());
                                         }
@@ -251,13 +252,14 @@ public class ActivityDynamicElementsGenrate {
                 }
             }
         }
-        // Closing the session does not close its Cluster, which holds the connection pools, so
-        // both are closed once all parameters are built. This is reached only when the loop
-        // finishes without an exception.
-        if (session != null) {
-            Cluster cluster = session.getCluster();
-            session.close();
-            cluster.close();
+        } finally {
+            // Closing the session does not close its Cluster, which holds the connection pools, so
+            // both are closed once all parameters are built, and also when building them throws.
+            if (session != null) {
+                Cluster cluster = session.getCluster();
+                session.close();
+                cluster.close();
+            }
         }
     }
 
@@ -403,7 +405,7 @@ public class ActivityDynamicElementsGenrate {
                 if (cqlTypeNested.getName().name().equalsIgnoreCase("list")
                         || cqlTypeNested.getName().name().equalsIgnoreCase("set")) {
                     XSDModelGroup parametersElement = XSDUtility.addComplexTypeElement(
-                            inputParametersElement, "Value", "Value", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
+                            mapParameterElement, "Value", "Value", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
 
                     if (cqlTypeNested.getTypeArguments().get(0).isCollection()
                             || cqlTypeNested.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt")) {
@@ -413,7 +415,7 @@ public class ActivityDynamicElementsGenrate {
 
                         prepareNestedCollectionNodes(parametersElementUDTnested,
                                 (DataType) cqlTypeNested.getTypeArguments().get(0), "node1",
-                                min, max, count + 1);
+                                min, max, 1);
 
                     } else {
                         XSDUtility.addSimpleTypeElement(parametersElement, "Value",
@@ -423,7 +425,7 @@ public class ActivityDynamicElementsGenrate {
 
                 } else if (cqlTypeNested.getName().name().equalsIgnoreCase("udt")) {
                     XSDModelGroup parametersElement = XSDUtility.addComplexTypeElement(
-                            inputParametersElement, "Value", "Value", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
+                            mapParameterElement, "Value", "Value", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
                     prepareNestedCollectionNodes(parametersElement, cqlTypeNested, "Value", min, max, 1);
 
                 } else if (cqlTypeNested.getName().name().equalsIgnoreCase("MAP")) {
@@ -596,7 +598,7 @@ public class ActivityDynamicElementsGenrate {
                         } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("set")
                                 || userType.getFieldType(fieldName).getName().name()
                                 .equalsIgnoreCase("list")) {
-                            max = -1;
+                            int collectionMax = -1;
                             String dataTypeCollection = userType.getFieldType(fieldName).getTypeArguments()
                                     .get(0).asFunctionParameterString().toUpperCase();
                             if (userType.getFieldType(fieldName).getTypeArguments().get(0).getName().name()
@@ -615,7 +617,7 @@ public class ActivityDynamicElementsGenrate {
                                         -1, 1);
                             } else {
                                 XSDUtility.addSimpleTypeElement(parametersElementUDT, fieldName,
-                                        getDataType(dataTypeCollection), min, max);
+                                        getDataType(dataTypeCollection), min, collectionMax);
                             }
                         } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("map")) {
 
@@ -719,8 +721,8 @@ public class ActivityDynamicElementsGenrate {
                         XSDModelGroup parametersElement1 = XSDUtility.addComplexTypeElement(
                                 parametersElementUDT, fieldName, fieldName, 0, -1,
                                 XSDCompositor.SEQUENCE_LITERAL);
-                        prepareNestedCollectionNodes(parametersElement1, userType.getFieldType(fieldName),
-                                fieldName, 0, -1, 1);
+                        prepareNestedCollectionNodes(parametersElement1,
+                                userType.getFieldType(fieldName).getTypeArguments().get(0), fieldName, 0, -1, 1);
                     } else {
                         XSDUtility.addSimpleTypeElement(parametersElementUDT, fieldName,
                                 getDataType(dataTypeCollection), min, max);
