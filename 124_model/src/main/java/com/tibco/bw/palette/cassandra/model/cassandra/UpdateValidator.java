@@ -27,8 +27,8 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 			if (statement != null && !"".equals(statement)) {
 				statement = statement.trim();
 				try {
-					if (statement.indexOf(' ') > 0)
-						firstWord = statement.substring(0, statement.indexOf(' '));
+					if (statement.split("\\s+", 2).length > 1)
+						firstWord = statement.split("\\s+", 2)[0];
 					else
 						firstWord = statement;
 				} catch (Exception e) {
