@@ -434,7 +434,7 @@ public class CassandraPackageImpl extends EPackageImpl implements CassandraPacka
 		addAnnotation(getUpdate_LightweightTransaction(), source, new String[] { "sectionName", "General", "isRequired", "false", "label", "Lightweight Transaction", "isModelProperty", "false", "control", "CheckBox", "value", "" });
 		addAnnotation(getUpdate_ConsistencyLevel(), source, new String[] { "sectionName", "Advanced", "isRequired", "false", "label", "Consistency Level", "isModelProperty", "true", "control", "ComboViewer", "value", "" });
 		addAnnotation(getUpdate_SerialConsistencyLevel(), source, new String[] { "sectionName", "Advanced", "isRequired", "false", "label", "Serial Consistency Level", "isModelProperty", "true", "control", "ComboViewer", "value", "" });
-		addAnnotation(getQuery_ConsistencyLevel(), source, new String[] { "sectionName", "Advanced", "isRequired", "false", "label", "Consistency Level,", "isModelProperty", "true", "control", "ComboViewer", "value", "" });
+		addAnnotation(getQuery_ConsistencyLevel(), source, new String[] { "sectionName", "Advanced", "isRequired", "false", "label", "Consistency Level", "isModelProperty", "true", "control", "ComboViewer", "value", "" });
 		// This is the only control with a preset value. It and Statement are the only fields
 		// marked required.
 		addAnnotation(getConnectionBaseClass_CassandraConnection(), source, new String[] { "sectionName", "General", "isRequired", "true", "label", "Cassandra Connection", "isModelProperty", "false", "control", "PropertyField", "value", "JavaGlobalInstance" });
