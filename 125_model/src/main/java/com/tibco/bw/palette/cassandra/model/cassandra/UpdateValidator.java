@@ -25,10 +25,10 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 			if(null != statement && !"".equals(statement)) {
 				statement = statement.trim();
 				try {
-					// The keyword is the text before the first space, e.g. "update t set a=?"
+					// The keyword is the text before the first whitespace, e.g. "update t set a=?"
 					// gives "update"; a one-word statement is the keyword itself.
-					if(statement.indexOf(' ') > 0) {
-						sqlStmt = statement.substring(0, statement.indexOf(' '));
+					if(statement.split("\\s")[0].length() < statement.length()) {
+						sqlStmt = statement.split("\\s")[0];
 					} else {
 						sqlStmt = statement;
 					}
@@ -146,7 +146,7 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 
 			}
 
-			return checkFin;
+			return checkFin && count > 2;
 		}
 
 		// Reached only when the first word is not BEGIN.
