@@ -48,7 +48,7 @@ public class ConnectionPool {
 
 	}
 
-	public static ConnectionPoolObject get(String key) {
+	public synchronized static ConnectionPoolObject get(String key) {
 		ConnectionPoolObject object = connectionPool.get(key);
 		return object;
 	}
