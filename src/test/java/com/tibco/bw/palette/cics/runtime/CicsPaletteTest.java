@@ -17,9 +17,11 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -56,6 +58,11 @@ class CicsPaletteTest {
                     channel.createContainer("REPLY", new StringBuilder(new String(channel.getContainer("REQUEST").getBITData(),
                             StandardCharsets.ISO_8859_1)).reverse().toString().getBytes(StandardCharsets.ISO_8859_1));
                     return null;
+                })
+                // and its channel's 16-character container ORDERREQUESTDATA unchanged in container REPLY
+                .program("ORDERLN", (commarea, channel) -> {
+                    channel.createContainer("REPLY", channel.getContainer("ORDERREQUESTDATA").getBITData());
+                    return null;
                 });
     }
 
@@ -69,8 +76,8 @@ class CicsPaletteTest {
                 "<element name=\"bytes\" type=\"base64Binary\"/>");
     }
 
-    /** Runs the activity on the program, its input element InteractionInput of the schema's children. */
-    private String run(Class<?> activity, String program, String password, String input, String children) throws Exception {
+    /** Runs the activity on the program, its input element InteractionInput of the schema's children, with the further settings. */
+    private String run(Class<?> activity, String program, String password, String input, String children, String... settings) throws Exception {
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "cicsConnection");
         config.put(".bundle.name", "orders.module");
@@ -91,9 +98,11 @@ class CicsPaletteTest {
             Path in = Files.writeString(dir.resolve("in.xml"), input);
             Path schema = Files.writeString(dir.resolve("in.xsd"), "<schema xmlns=\"http://www.w3.org/2001/XMLSchema\"><element name=\"InteractionInput\">"
                     + "<complexType><sequence>" + children + "</sequence></complexType></element></schema>");
+            List<String> args = new ArrayList<String>(List.of(activity.getName(), in.toString(), "ProgramName=" + program, "Region=cicsConnection"));
+            args.addAll(List.of(settings));
+            args.addAll(List.of("--input-schema=" + schema, "--wait=5000"));
             return ActivityHost.run(Collections.<String, Object>singletonMap("cicsConnection", handler.getResourceReferenceDescriptor().getResource()),
-                    activity.getName(), in.toString(), "ProgramName=" + program, "Region=cicsConnection",
-                    "--input-schema=" + schema, "--wait=5000");
+                    args.toArray(new String[0]));
         } finally {
             factory.stop(context);
         }
@@ -134,5 +143,12 @@ class CicsPaletteTest {
     void containerInteractionWithoutAnInputContainerGivesTheMissingParameterFault() throws Exception {
         String out = containerInteraction("");
         assertTrue(out.startsWith("fault CicsException") && out.contains("InputContainer"), out);
+    }
+
+    @Test
+    void interactionOnAContainerNamedPastSixteenCharactersSendsItUnderItsFirstSixteen() throws Exception {
+        String out = run(InteractionActivity.class, "ORDERLN", "s3cret", "<InteractionInput><bytes>" + base64("pen") + "</bytes></InteractionInput>",
+                "<element name=\"bytes\" type=\"base64Binary\"/>", "CommunicationType=Container", "ContainerIn=ORDERREQUESTDATAS", "ContainerOut=REPLY");
+        assertTrue(out.contains("<bytes>" + base64("pen") + "</bytes>"), out);
     }
 }

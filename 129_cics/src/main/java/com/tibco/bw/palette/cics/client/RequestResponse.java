@@ -123,6 +123,7 @@ public class RequestResponse<N> {
 	}
 
 	public String [] getTimingsArray() {
+		if( timings == null) return null;
 		return timings.toArray(new String[0]);
 	}
 
@@ -134,7 +135,7 @@ public class RequestResponse<N> {
 
 		public Container(String name, byte[] contents,boolean inputOnly) {
 			if (name != null && name.length() > 16)
-				this.name = name.substring(0, 15);
+				this.name = name.substring(0, 16);
 			else this.name = name;
 			this.contents = contents;
 			inputonly=inputOnly;
