@@ -125,7 +125,8 @@ public class RQIN602Msg extends RQINMsg implements CicsConstants
 		if (db2TranId != null && db2TranId.length() > 0)
 		{
 			header.position(TIB_MIRROR_TRANID_OFFSET);
-			header.put(db2TranId.toUpperCase().getBytes("IBM037"));
+			byte[] tranIdBytes = db2TranId.toUpperCase().getBytes("IBM037");
+			header.put(tranIdBytes, 0, Math.min(tranIdBytes.length, TIB_COMMAREA_OFFSET - TIB_MIRROR_TRANID_OFFSET));
     }
 	}
         
