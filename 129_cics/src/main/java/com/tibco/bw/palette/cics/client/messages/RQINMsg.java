@@ -69,6 +69,7 @@ public class RQINMsg extends Msg implements CicsConstants
 	public <N> RQINMsg(Connection con,OverriddenParms op, CicsConnectionResource conresource) throws Exception 
 	{	
 		// The payload uses the connection's charset, while header text is always IBM037.
+		this.id = "RQIN";
 		payload = "Hello world from the CICS BW plugin".getBytes(conresource.getCharset());;
 
 		header = ByteBuffer.allocate(HEADERLEN + payload.length);
@@ -95,6 +96,7 @@ public class RQINMsg extends Msg implements CicsConstants
 	
 	public <N> RQINMsg(Connection con, CicsActivity<N> caller, byte[] payload, OverriddenParms op) throws Exception 
 	{	
+		this.id = "RQIN";
 		this.payload  = payload;
 		header = ByteBuffer.allocate(HEADERLEN + payload.length);
 		// fill the header with EBCDIC blanks
