@@ -33,7 +33,7 @@ public class RSHBMsg extends Msg {
         throw new CicsRtException(Messages.INVALID_MESSAGE_IDENTIFIER_ERROR_CODE, Messages.INVALID_MESSAGE_IDENTIFIER.format(msgid));
       }
       rscthdrbb.position(4);
-      int length = rscthdrbb.getInt();
+      length = rscthdrbb.getInt();
       if (length < NAMELEN + 4) {
         throw new CicsRtException(Messages.INVALID_MESSAGE_IDENTIFIER_ERROR_CODE, Messages.INVALID_MESSAGE_IDENTIFIER.format(msgid));
       }
