@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 
 public class TRGEMsg extends Msg {
 	
-	private static int TRACE_DATETIME_OFFSET = 0;
+	private static int TRACE_DATETIME_OFFSET = 8;
 	private static int TRACE_CICSTIME_OFFSET = TRACE_DATETIME_OFFSET+12;
 	private static int TRACE_MESSAGE_OFFSET = TRACE_CICSTIME_OFFSET+12;
 
