@@ -51,7 +51,7 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 	 * Holds the connection for the exchange in progress so that close() can kill it. It is null
 	 * before and after an exchange.
 	 */
-	Connection con = null;
+	volatile Connection con = null;
 	
 
 	
@@ -178,7 +178,7 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 				con.setCloseOnFree();
 			// A message containing EZY1311E is reported as a transaction-authorisation error.
 			if (ex.getMessage() != null && ex.getMessage().indexOf("EZY1311E") > 0)
-				throw new CicsRtException(Messages.INFO_CICSTRAN_NOT_AUTH_ERROR_CODE, Messages.INFO_CICSTRAN_NOT_AUTH.format(con.getHostInfo() + ex.getMessage()));
+				throw new CicsRtException(Messages.INFO_CICSTRAN_NOT_AUTH_ERROR_CODE, Messages.INFO_CICSTRAN_NOT_AUTH.format((con != null ? con.getHostInfo() : "") + ex.getMessage()));
 			
 			
 			// A CicsRtException keeps its own code. Anything else is wrapped as an exec error,
@@ -196,8 +196,9 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 		} finally {
 			// Runs on every exit, including the NOTHING return. Clearing con stops a later close()
 			// from killing a connection that is back in the pool.
-			returnConnection(con);
+			Connection free = con;
 			con = null;
+			returnConnection(free);
 			
 			
 			// Measured from before connection acquisition, so it includes any wait for the pool.
@@ -267,17 +268,18 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 			errMsg +=  ex.getLocalizedMessage();
 			if (logger.isDebugEnabled())  logger.error( Messages.TRACE_ERROR.format(errMsg));
 			if (ex.getMessage() != null && ex.getMessage().indexOf("EZY1311E") > 0)
-				throw new CicsRtException(Messages.INFO_CICSTRAN_NOT_AUTH_ERROR_CODE, Messages.INFO_CICSTRAN_NOT_AUTH.format(con.getHostInfo() + ex.getMessage()));
+				throw new CicsRtException(Messages.INFO_CICSTRAN_NOT_AUTH_ERROR_CODE, Messages.INFO_CICSTRAN_NOT_AUTH.format((con != null ? con.getHostInfo() : "") + ex.getMessage()));
 
 				throw new CicsRtException(
 						Messages.ERROR_CICS_EXEC_ERROR_CODE,
 						Messages.ERROR_CICS_EXEC.format(ex,
-								con!= null?con.getHostInfo():"" + ex.getLocalizedMessage()));
+								(con!= null?con.getHostInfo():"") + ex.getLocalizedMessage()));
 			
 
 		} finally {
-			returnConnection(con);
+			Connection free = con;
 			con = null;
+			returnConnection(free);
 			
 			input.setResponseTimeMillisecs(System.currentTimeMillis() - respTime);
 		}
@@ -306,9 +308,13 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 
 			response.doAction(con);	
 			}catch (CicsRtException ex) {
+				if (con != null)
+					con.setCloseOnFree();
 				logger.error(Messages.TRACE_ERROR.format(ex.getMessage()));
 				throw ex;
 			} catch (Exception ex) {
+				if (con != null)
+					con.setCloseOnFree();
 				logger.error(Messages.TRACE_ERROR.format(ex.getLocalizedMessage()));
 				throw new CicsRtException(Messages.ERROR_CICS_EXEC_ERROR_CODE,Messages.ERROR_CICS_EXEC.format(ex.getLocalizedMessage()));
 		}
