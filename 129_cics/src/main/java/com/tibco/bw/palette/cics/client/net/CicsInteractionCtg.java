@@ -141,7 +141,8 @@ public class CicsInteractionCtg implements CicsConstants, CicsInteraction, Calla
 		}
 
 	}
-	private synchronized JavaGateway getJavaGateway() throws IOException {
+	private JavaGateway getJavaGateway() throws IOException {
+		synchronized (CicsInteractionCtg.class) {
 		String conectionResource = caller.getConnectionConfig().getResourceName();
 		if (JavaGateWays.containsKey(conectionResource)) {
 			JavaGateway gw =JavaGateWays.get(conectionResource);
@@ -170,7 +171,7 @@ public class CicsInteractionCtg implements CicsConstants, CicsInteraction, Calla
 
 		}
 		return jg;
-		
+		}
 	}
 	/**
 	 * A close failure is printed, and the entry is still removed, so the map always ends empty.
@@ -209,6 +210,8 @@ public class CicsInteractionCtg implements CicsConstants, CicsInteraction, Calla
 			
 			// A null channel comes back when the request has no input.
 			Channel c = getChannel(input);
+			if (c == null)
+				throw new CicsRtException(Messages.ERROR_CICS_EXEC_ERROR_CODE, Messages.ERROR_CICS_EXEC.format("No input containers for channel request"));
 			
 			ECIRequest req = new ECIRequest(ECIRequest.ECI_SYNC,
 		            caller.getConnectionConfig().getCtgServer(),
