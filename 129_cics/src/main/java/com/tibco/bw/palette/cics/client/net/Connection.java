@@ -161,8 +161,8 @@ public class Connection {
     	// if the hostSpec has changed, reconnect then return
     	if(hostSpec!=null&&!hostSpec.equals(cp.getActiveHost())){
     		reconnect();
-    		// so_timeout is still 0 on this path, so the socket is left with no read timeout.
-    		socket.setSoTimeout(so_timeout);
+    		// Applies the configured read timeout to the new socket.
+    		setTimeout(caller.getActivityConfig().getTimeout());
     	}
     	else
     	{
@@ -391,6 +391,7 @@ public class Connection {
     	}catch(IOException ioex){
     		// Clears the pool's cached version so the next getVersion asks the host again.
     		if(cp!=null) cp.setConnectedVersion(null);  // if we're here we may need to re-established the connected version
+    		if(socket!=null) try{ socket.close(); }catch(IOException cex){}
     		throw ioex;
     	}
     	finally{
@@ -437,7 +438,7 @@ public class Connection {
     	TranStartHeader tsh = null;
 
     	tsh = new TranStartHeader();
-    	String tranid = op.getTranid();
+    	String tranid = op!=null?op.getTranid():null;
     	if(tranid!=null){
     		if("Production".equals(tranid))tranid = "SXNE";
     		else if ("Debug".equals(tranid))tranid = "SXNT";
@@ -449,7 +450,7 @@ public class Connection {
     	// An override userid takes precedence over the connection config's credentials. Without a
     	// caller, only the override credentials are used.
     	if(caller!=null){
-    		if(op.getUserid()!=null){
+    		if(op!=null&&op.getUserid()!=null){
     			tsh.setSecurity(op.getUserid(), op.getPassword(), caller.getConnectionConfig().isClearCred(), false);
     		}
     		else{
