@@ -55,7 +55,7 @@ public class ConnectionPool {
 
 	public <N> Connection getUnpooledConnection(CicsActivity<N> caller, OverriddenParms op, List<String> timings)throws IOException{
 		Connection c = null;
-		requests+=1;
+		synchronized(this){ requests+=1; }
 		c = getFirstUnpooledConnection(caller, op, timings);
 		// Marked unpooled so that free closes the socket when the caller returns it.
 		c.setPooled(false);  // required by the connection
@@ -106,11 +106,11 @@ public class ConnectionPool {
 				e = ioex;
 				errMsg += ioex.getLocalizedMessage()+"\n";
 				CicsConnectionResource.HostSpec nextHost = sharedResource.nextHost();  // round robin hosts for failover
-				// Stops once the rotation is back at the first host tried, and returns null
-				// instead of throwing.
+				// Stops once the rotation is back at the first host tried, and throws the
+				// collected errors.
 				if(hs==nextHost){
 					if(timings!=null) timings.add("ConnectionPool.getFirstFreeCon: "+(System.currentTimeMillis()-startTime));
-					return null;
+					break;
 				}
 			}
 			i++;
@@ -120,8 +120,8 @@ public class ConnectionPool {
 	}	
 	
     /**
-     * Releases c and interrupts the longest waiter so that it rescans the pool. The waiter stays
-     * queued until it leaves queueForConnection.
+     * Releases c and interrupts the longest waiter so that it rescans the pool. The waiter leaves
+     * the queue once it claims a connection or leaves queueForConnection.
      */
     public synchronized void returnConnection(Connection c) {
     	c.allocate(false);
@@ -156,9 +156,11 @@ public class ConnectionPool {
 	        	if(connections.size()< sharedResource.getConPoolSize()){
 	        		c = new Connection(this,caller, op);
 	        		c.allocate(true);
-	        		// Connections are never removed here, so keys run 1, 2, 3 in creation order.
+	        		// Keys start after the current size and skip any key still in use.
 	        		// The connection is stored already allocated.
-	        		connections.put(connections.size()+1, c); // keys start at 1
+	        		int key = connections.size()+1; // keys start at 1
+	        		while(connections.containsKey(key)) key++;
+	        		connections.put(key, c);
 	        		return c;
 	        	}
 	        }
@@ -177,7 +179,7 @@ public class ConnectionPool {
     	Enumeration<Connection> e =  null;
     	long startTime = System.currentTimeMillis();
     	//Put the requestor to sleep and join the threadQueue waiting for an interrupt.
-    	waits++;
+    	synchronized(this){ waits++; }
     	try{
     		threadQueue.add(Thread.currentThread());
     		while(System.currentTimeMillis()-starttime < (sharedResource.getConMaxWait()*1000)){
@@ -192,10 +194,10 @@ public class ConnectionPool {
     	    	        	c = e.nextElement();
     	    	        	if(c.allocate(true)){
     	        	        	try{
-    	    	        			waittime+=System.currentTimeMillis()-starttime;
     	    	        			c.setCaller(caller);
     	    	        			c.validateConnection(timings);
     	    				    	if(timings!=null) timings.add("ConnectionPool.queueForConnection: "+(System.currentTimeMillis()-startTime));
+    	    	        			threadQueue.remove(Thread.currentThread());
     	    	        			return c;
     	    	    	        } catch (IOException ioex) {
     	    	    	        	c.allocate(false);
@@ -206,10 +208,10 @@ public class ConnectionPool {
     	        	}
     			}
     		}
-    		timeouts++;
+    		synchronized(this){ timeouts++; }
     		throw new TimeoutException(Messages.ERROR_POOL_TIMEOUT.format(Thread.currentThread().getName(),Long.toString((System.currentTimeMillis()-starttime)/1000)));
     	}finally{
-    		waittime+=System.currentTimeMillis()-starttime;
+    		synchronized(this){ waittime+=System.currentTimeMillis()-starttime; }
         	if(threadQueue.contains(Thread.currentThread()))threadQueue.remove(Thread.currentThread());
     	}
     }
