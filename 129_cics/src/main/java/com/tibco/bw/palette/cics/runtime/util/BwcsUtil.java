@@ -122,7 +122,7 @@ public class BwcsUtil {
 
     private static String pad(String s) {
         if (s == null) {
-            return "       ";
+            return "        ";
         }
         if (s.length() < 8) {
             for (; s.length() < 8;) {
@@ -130,7 +130,7 @@ public class BwcsUtil {
             }
             return s;
         } else if (s.length() > 8) {
-            return s.substring(0, 7);
+            return s.substring(0, 8);
         } else {
             return s;
         }
