@@ -132,4 +132,20 @@ class CicsSectionsTest {
 		db2.setText("DB2T");
 		assertEquals("DB2T", container.getDb2TranId());
 	}
+
+	@Test
+	void overACicsConnectionEnablingMroDisablesTheDb2TransactionAndEnablesTheMroSettings(@TempDir Path dir) throws Exception {
+		Interaction interaction = (Interaction) InteractionDataModelHelper.INSTANCE.createInstance();
+		interaction.setRegion("cicsRegion");
+		openInProject(new InteractionAdvancedPropertySection(), interaction, dir.resolve("Billing"), ConnectionType.CICS);
+		Text db2 = find(shell, Text.class, t -> Messages.InteractionDb2TranIdTooltip.equals(t.getToolTipText()));
+		Text mroSys = find(shell, Text.class, t -> Messages.InteractionMroSysTooltip.equals(t.getToolTipText()));
+		assertTrue(db2.getEnabled());
+		assertFalse(mroSys.getEnabled());
+
+		click(find(shell, Button.class, b -> Messages.InteractionMroEnabledTooltip.equals(b.getToolTipText())));
+		assertTrue(interaction.isMroEnabled());
+		assertFalse(db2.getEnabled());
+		assertTrue(mroSys.getEnabled());
+	}
 }

@@ -159,14 +159,16 @@ public abstract class BaseAdvancedPropertySection extends AbstractBWTransactiona
 
 		/**
 		 * The MRO fields and the DB2 transaction id exclude each other: enabling MRO disables the
-		 * DB2 id. The connection-type rule is applied afterwards.
+		 * DB2 id. The connection-type rule is applied first, and the MRO rule only for CICS.
 		 */
 		protected void updateMroVisibility(Boolean enabled) {
-			mroSysId.getControl().setEnabled(enabled);
-			mroTranId.getControl().setEnabled(enabled);	
-			mroSync.getControl().setEnabled(enabled);
-			db2TranId.getControl().setEnabled(!enabled);
 			updateCTGVisibility();
+			if (commitPoint.getControl().getEnabled()) {
+				mroSysId.getControl().setEnabled(enabled);
+				mroTranId.getControl().setEnabled(enabled);	
+				mroSync.getControl().setEnabled(enabled);
+				db2TranId.getControl().setEnabled(!enabled);
+			}
 		}
 		
 		protected void updateCTGVisibility(){
