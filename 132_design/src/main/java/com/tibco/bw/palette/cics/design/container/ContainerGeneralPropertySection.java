@@ -34,7 +34,7 @@ public class ContainerGeneralPropertySection extends BaseGeneralPropertySection 
 
 	@Override
 	protected BaseInteractionModelHelper getModelHelper() {
-		return (ContainerDataModelHelper) ContainerDataModelHelper.INSTANCE.createInstance();
+		return ContainerDataModelHelper.INSTANCE;
 	}
 
 	/**
