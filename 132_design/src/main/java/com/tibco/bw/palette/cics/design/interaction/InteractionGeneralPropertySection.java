@@ -41,7 +41,7 @@ public class InteractionGeneralPropertySection extends BaseGeneralPropertySectio
 
 	@Override
 	protected BaseInteractionModelHelper getModelHelper() {
-		return (BaseInteractionModelHelper) InteractionDataModelHelper.INSTANCE.createInstance();
+		return InteractionDataModelHelper.INSTANCE;
 	}
 
 }
