@@ -84,7 +84,7 @@ public abstract class AbstractActivityBody<N,A> {
 			// A forceCharacterSet element in the input overrides the configured encoding for this
 			// run only.
 			encoding = resolveEncoding(input, activityBase.getEncoding(), "forceCharacterSet");
-			if (CopybookType.COBOL.getName().equals(CopybookType.COBOL.getName()))
+			if (CopybookType.COBOL.getName().equals(copybookType))
 				displ1Encoding = resolveEncoding(input, activityBase.getEncodingDisp1(), "forceCharacterSetDisp1");
 			else
 				displ1Encoding = null;
