@@ -52,6 +52,7 @@ public class ParseActivityBody<N,A> extends AbstractActivityBody<N,A> {
 		// Set when the number of records to parse comes from the input; the file reader may then stay open.
 		boolean limitedRecords = false;
 		boolean errorOccurred = false;
+		deserializer = null;
 		try {
 			if (isFileInput) {
 				fileName = getStringChildValue(input, "fileName");
