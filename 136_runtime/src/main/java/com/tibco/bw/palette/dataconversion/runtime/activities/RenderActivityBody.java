@@ -96,6 +96,8 @@ public class RenderActivityBody<N,A> extends AbstractActivityBody<N,A> {
 	@Override
 	protected void doExecute(N input, N output, ProcessContext<N> context) throws InternalException {
 		recordCount = 0;
+		errorRecord = -2;
+		errorLength = -2;
 		try {
 			ActivityLogger logger = activityContext.getActivityLogger(getClass());
 			Iterable<N> children;
