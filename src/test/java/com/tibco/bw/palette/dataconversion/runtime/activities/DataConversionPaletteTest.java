@@ -3,6 +3,7 @@ package com.tibco.bw.palette.dataconversion.runtime.activities;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.dataconversion.runtime.marshalling.BinaryConverter;
 import com.tibco.bw.runtime.host.ActivityHost;
 
 import java.nio.file.Files;
@@ -100,6 +101,13 @@ class DataConversionPaletteTest {
         assertTrue(out.startsWith("fault RenderException: ") && out.contains("The value of field name does not fit its 5 bytes: ANNABEL"), out);
         out = render("<o:copybook><o:name>ANNABEL</o:name></o:copybook>", "truncate=true");
         assertEquals("C1D5D5C1C2" + "F0F0C0" + "00000C" + "0000", bytesOf(out));
+    }
+
+    /** COMP-1 in IBM hexadecimal: 1.0 is 0x41100000 and -118.625 is 0xC276A000. */
+    @Test
+    void aFloatIsPackedInIbmHexadecimal() {
+        assertEquals("41100000", HexFormat.of().withUpperCase().formatHex(BinaryConverter.packFloat(1.0f, true, true)));
+        assertEquals("C276A000", HexFormat.of().withUpperCase().formatHex(BinaryConverter.packFloat(-118.625f, true, true)));
     }
 
     @Test

@@ -184,7 +184,7 @@ public class BinaryConverter {
 
 		long sign = (long) (ieee >> 31);
 		long exp = (ieee << 1 & 0xffffffffl) >> 24;
-		long mantissa = ieee << 8 & 0xffffffffl;
+		long mantissa = ieee << 9 & 0xffffffffl;
 
 		if ((exp & 0xff) == 0xff) { // Nan or Infinity
 			if (mantissa == 0) {
