@@ -133,13 +133,19 @@ public abstract class NodeBuilder<N, E extends Throwable> implements ElementVisi
             case ADD: {
                 // create an element named local
                 N childElement = factory.createElement(uri, localName, "");
-                ((MutableModel<N>) model).appendChild(childElement, value.getValue());
+                if (value.getValue() != null) {
+                    ((MutableModel<N>) model).appendChild(childElement, value.getValue());
+                }
                 if (((model != null) && (childElement != null)) && (value.getValue() == null)) {
                 }
                 if (current == null) {
                     // root case;
+                    if (root == null) {
+                        root = childElement;
+                    }
+                } else {
+                    ((MutableModel<N>) model).appendChild(current, childElement);
                 }
-                ((MutableModel<N>) model).appendChild(current, childElement);
                 
                 break;
             }
