@@ -127,6 +127,7 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 			// Reset the agent's per-call state before any keys are processed.
 			CIA.useindex = 0;
 			CIA.itemvar = 1;
+			isCreate = false;
 			CIA.level1vector.clear();
 			CIA.level2vector.clear();
 			CIA.level3vector.clear();
@@ -402,19 +403,19 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 								if (flag == 1) {
 									for (int i = rowCount; i < seqCount; i++) {
 										modelObject = CIA.insertItem(collectionObject, 0);
-										setProperties(CIA, modelObject, recordName, i, propertyField, CIR, input, false);
+										setPropertiesInCIA(CIA, modelObject, recordName, i, map, (PsRecordsRuntime) CIR, input);
 									}
 								}
 
 								else if (flag == 2) {
 									for (int i = 0; i < collectionCount - rowCount; i++) {
-										CIA.deleteItem(collectionObject, i);
+										CIA.deleteItem(collectionObject, rowCount);
 									}
 								}
 
 								for (int i = 0; i < rowCount; i++) {
 									modelObject = CIA.getElementFromCollectionByIndex(collectionObject, i);
-									setProperties(CIA, modelObject, recordName, i, propertyField, CIR, input, false);
+									setPropertiesInCIA(CIA, modelObject, recordName, i, map, (PsRecordsRuntime) CIR, input);
 								}
 							} else {
 								// Key values, names and types are kept in fields, so they are
@@ -470,7 +471,7 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 									// For D, the outcome of the delete is only traced, and no
 									// fault is raised.
 									if (oprn_code.toUpperCase().equals("D")) {
-										retValue = CIA.keyExists(collectionObject, name, listOfNames, listOfKeys,
+										retValue = CIA.keyExists(collectionObject, recordName, listOfNames, listOfKeys,
 												listOfTypes);
 										if (CIA.deleteItem(collectionObject, retValue)) {
 											getActivityLogger().trace(DrariRexMessageBundle.DRARIREX_DELETED);
