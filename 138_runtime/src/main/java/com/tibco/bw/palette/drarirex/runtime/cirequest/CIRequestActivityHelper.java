@@ -2,6 +2,7 @@ package com.tibco.bw.palette.drarirex.runtime.cirequest;
 
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.DrariRexConnectInfo;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
@@ -397,14 +398,16 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 		if (value instanceof ActivityFault)
 			throw (ActivityFault) value;
 
-		// Any value other than a fault must be a SerializableXMLDocument. An IOException yields
-		// null output and no fault.
+		// Any value other than a fault must be a SerializableXMLDocument. An IOException is
+		// raised as a fault.
 		try {
 			output = (N) ((SerializableXMLDocument) value).getXMLDocument(processContext.getXMLProcessingContext());
 
 		} catch (IOException e) {
-            // output stays null
-        }
+			Object[] args = { e.getMessage() };
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+					DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
+		}
 
 		return output;
 	}
