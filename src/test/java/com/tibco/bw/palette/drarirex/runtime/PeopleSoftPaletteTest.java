@@ -249,6 +249,21 @@ class PeopleSoftPaletteTest {
                 && unknown.contains("The application server did not give the component interface TEST_EMPLOYEE_TEAMS"), unknown);
     }
 
+    @Test
+    void aFieldWithoutValueInTheRowIsGivenEmpty() throws Exception {
+        // the application server gives no value (null) for a field of the row that holds none
+        Map<String, Object> row = new HashMap<>();
+        row.put("BARG_UNIT", "5");
+        row.put("DESCR", null);
+        server.component("CI_BARG_UNIT_TBL").addRow(row);
+        CIRequestResponse config = DrarirexFactory.eINSTANCE.createCIRequestResponse();
+        config.setConnection("hrConnection");
+        config.setSchema("CI_BARG_UNIT_TBL");
+        String[] input = ciInput("CI_BARG_UNIT_TBL", "GETKEYS:BARG_UNIT=5");
+        String found = run(CIRequestResponseActivity.class.getName(), config, input[0], input[1]);
+        assertTrue(!found.startsWith("fault") && found.contains("<PROPERTIES><BARG_UNIT>5</BARG_UNIT><DESCR"), found);
+    }
+
     private String request(String message) throws Exception {
         IBRequest config = DrarirexFactory.eINSTANCE.createIBRequest();
         config.setConnection("hrConnection");

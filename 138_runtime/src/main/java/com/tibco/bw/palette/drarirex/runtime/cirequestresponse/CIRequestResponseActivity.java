@@ -101,6 +101,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 			
 			ComponentInterfaceAgent CIA = new ComponentInterfaceAgent(connMgr, activityContext, getActivityLogger());
 			int collectionIndex = 0;
+			isCreate = false;
 			Boolean result = null;
 			//Resetting the agent state on every call.
 			CIA.useindex = 0L;
@@ -129,8 +130,10 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 				}
 			}
 			
-			// response is an instance field reused across executions, so its key parts are cleared
-			// on each call.
+			// response and the find-key list are instance fields, so they are renewed on each
+			// call.
+			response = new ComponentInterfaceRuntime();
+			tempKeysSeq = new FindKeysSeqRuntime();
 			response.setCiName(eventName);
 			response.setGetKeys(null);
 			response.setCreateKeys(null);
@@ -370,7 +373,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 			}
 			else
 			{
-				if(createKeys.isEmpty())
+				if(!createKeys.isEmpty())
 				{
 					processKeys(CIA,createKeys,compIntfObject, eventName);
 				}
@@ -446,7 +449,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 				String elementType = PaletteUtil.objectTypeConversionToCIARecognisedFormat(temp.getDataType());
 				
 				// OPRN_CODE is not read from the CI, and the response always reports it as U.
-				// Every other field must come back non-null, since toString is called on it.
+				// Every other field with no value is reported as empty.
 				if(!elementName.equals("OPRN_CODE"))
 				{
 				retValue = CIA.getProperty(compIntfObject, elementName, elementType);
@@ -454,7 +457,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 				PsFieldsRuntime field=new PsFieldsRuntime();
 				field.setDataType(elementType);
 				field.setName(elementName);
-				field.setValue(retValue.toString());
+				field.setValue(retValue == null ? "" : retValue.toString());
 				
 				list.add(field);
 				}
@@ -524,7 +527,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 			PsFieldsRuntime field=new PsFieldsRuntime();
 			field.setDataType(elementType);
 			field.setName(elementName);
-			field.setValue(retValue.toString());
+			field.setValue(retValue == null ? "" : retValue.toString());
 			
 			list.add(field);
 			  }	
@@ -756,7 +759,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 						// are any), and rowCount is the smaller of seqCount and the collection
 						// count. With seqCount 3 and 1 item, 2 items are inserted at index 0 and
 						// then item 0 gets the values. With seqCount 1 and 3 items, deleteItem is
-						// called for indexes 0 and 1.
+						// called twice at index 0.
 						int seqCount;
 						
 						if(!propertyRecord.isEmpty())
@@ -805,7 +808,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 						{
 								for(int i = 0 ; i < collectionCount-rowCount; i++)
 								{
-									CIA.deleteItem(collectionObject, i);
+									CIA.deleteItem(collectionObject, 0);
 								}
 						}
 						
