@@ -100,7 +100,8 @@ public class CIEventReceiverServiceThread<N> implements Runnable {
 		logger.trace(DrariRexMessageBundle.DRARIREX_TRACE_CI_EVENT_SERVICE_THREAD_START, Thread.currentThread().getName());
 		// the listener queues the events under the connection's uid and the event name
 		String eventName = sharedResource.getUid() + "-" + activityConfig.getSchema();
-		while (running) {
+		// an interrupt, which readCIPubEvent keeps on the thread, ends the loop too
+		while (running && !Thread.currentThread().isInterrupted()) {
 			CIOutboundData event = CIEventDataSingleton.getInstance().readCIPubEvent(eventName, logger);
 			if (event != null && running) {
 				logger.trace(DrariRexMessageBundle.DRARIREX_TRACE_CI_RECEIVED_EVENT, eventName, event.getSeqNumber());

@@ -19,7 +19,7 @@ public class CIEventDataSingleton
     /**
      * Created lazily by getInstance and shared by all listeners and reader activities in the JVM.
      */
-    private static CIEventDataSingleton instance = null;
+    private static volatile CIEventDataSingleton instance = null;
     
     /*
      * Map storing the data fetched from the DrariRex receiver message queue, keyed by event name
@@ -72,11 +72,12 @@ public class CIEventDataSingleton
 			logger.trace(DrariRexMessageBundle.DRARIREX_TRACE_DATA_NOT_PRESENT_IN_MAP, "CI Event Receiver", eventName);
 			try {
 				// Waits only once. Any notifyAll wakes it, including one for another event name,
-				// and in that case null is returned. An interrupt is only logged before the
-				// recheck.
+				// and in that case null is returned. An interrupt is logged and the thread's
+				// interrupt status is restored before the recheck.
 				wait();
 			} catch (InterruptedException e) {
 				logger.error(DrariRexMessageBundle.DRARIREX_ERROR_INTERRUPTED_EXCEPTION, e.getMessage());
+				Thread.currentThread().interrupt();
 			}
 			logger.trace(DrariRexMessageBundle.DRARIREX_TRACE_NOTIFICATION_RECEIVED_FOR_OUTBOUND_EVENT, "CI Event Receiver", eventName);
 			if (ciEventReceiverMap.containsKey(eventName) && ciEventReceiverMap.get(eventName).size() > 0) {
