@@ -17,7 +17,7 @@ import psft.pt8.joa.ISession;
  */
 public class CISingletonEventListener<N> {
 	
-	private static CISingletonEventListener instance = null;
+	private static volatile CISingletonEventListener instance = null;
 	private List<String> connectiondetails = new ArrayList<String>();
 	private CIEventListenerThread psEventListenerThreadObject = null;
 	
