@@ -37,7 +37,7 @@ public class ConnectionManager {
 	public String m_domainPswd = null;
 
 	/**
-	 * Pool size, and also the point where connQueueIndex wraps back to 0.
+	 * Pool size requested for each connect.
 	 */
 	private int noOfConn;
 
@@ -98,10 +98,10 @@ public class ConnectionManager {
 		if (connQueue.isEmpty()) {
 			connect();
 		}
-		// Round robin: with noOfConn 3 the handles go 0, 1, 2, 0, and so on. The index wraps at
-		// noOfConn, not at the queue size, so the queue is expected to hold noOfConn handles.
+		// Round robin: with 3 handles in the queue they go 0, 1, 2, 0, and so on. The index wraps
+		// at the queue size, so a queue holding fewer than noOfConn handles is still served.
 		ISession sessionHandle = (ISession) connQueue.get(connQueueIndex++);
-		if (this.noOfConn == connQueueIndex) {
+		if (connQueueIndex >= connQueue.size()) {
 			connQueueIndex = 0;
 		}
 		return sessionHandle;
@@ -317,6 +317,7 @@ public class ConnectionManager {
 		try {
 			while ((!this.connected
 					&& (attemptNum < retryTotal || loopInfinitely))) {
+				args[0] = attemptNum;
 				this.activityLogger
 						.debug(DrariRexMessageBundle.DRARIREX_CONN_RETRY,
 								args);
@@ -339,6 +340,7 @@ public class ConnectionManager {
 				args1[2] = m_userID;
 			}
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -347,7 +349,7 @@ public class ConnectionManager {
 	 */
 	public void connectForRetry() {
 		// Opens a single session. On success the session is appended and status becomes 2. On
-		// failure during a retry, status is 1, so another retry round nests inside this call.
+		// failure during a retry, status is 1, so the running retry loop makes the next attempt.
 		ISession sessionHandle = API.createSession();
 		new PSProperties();
 		PSProperties.getProperties();
@@ -366,7 +368,7 @@ public class ConnectionManager {
 			connQueue.addElement(sessionHandle);
 			this.connected = true;
 			status = 2;
-		} else if (getStatus() != 2) {
+		} else if (getStatus() != 2 && getStatus() != 1) {
 			startConnRetry();
 		}
 	}
