@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.drarirex.runtime.helper;
 
 import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.EventSourceContext;
 
@@ -33,6 +34,7 @@ public class ConnectionPoller implements Runnable {
 			// most three checks, and 0 or below gives none, so the poller goes straight to
 			// handleAppServerDown.
 			while (!connected && ((noOfRetries > 0) || loopInfinitely)) {
+				args[0] = attemptNum;
 				if (connMgr.activityContext instanceof ActivityContext) {
 					((ActivityContext) this.connMgr.activityContext)
 							.getActivityLogger(ConnectionPoller.class)
@@ -44,7 +46,7 @@ public class ConnectionPoller implements Runnable {
 							.debug(DrariRexMessageBundle.DRARIREX_CONN_RETRY,args);
 				}
 				// getAppServerDown either returns false or throws. An unreachable server therefore
-				// ends run through the empty catch, without calling handleAppServerDown.
+				// ends run through the catch, which calls handleAppServerDown.
 				if (!connMgr.getAppServerDown(this.sessionHandle)) {// appserver
 																	// alive
 
@@ -75,7 +77,11 @@ public class ConnectionPoller implements Runnable {
 				connMgr.handleAppServerDown();
 			}
 		} catch (Exception e) {
-
+			try {
+				connMgr.handleAppServerDown();
+			} catch (DrariRexPluginExceptionFault stopped) {
+				// handleAppServerDown has logged that the connection stopped
+			}
 		}
 	}
 
