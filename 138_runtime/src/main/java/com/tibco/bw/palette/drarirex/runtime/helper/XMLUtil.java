@@ -69,7 +69,7 @@ public class XMLUtil {
 		try {
 			OutputStream stream = new ByteArrayOutputStream ();
 			drariRexDocumentHandler.write(stream, xDoc, "UTF-8");
-			String s1 = stream.toString();
+			String s1 = ((ByteArrayOutputStream) stream).toString("UTF-8");
 			return s1;
 		} catch (Exception e) {
 			e.printStackTrace();
