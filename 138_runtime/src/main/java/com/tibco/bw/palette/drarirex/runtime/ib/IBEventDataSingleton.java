@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class IBEventDataSingleton {
 
-	private static IBEventDataSingleton instance = null;
+	private static volatile IBEventDataSingleton instance = null;
 	private ConcurrentHashMap<String, ArrayList<IBOutboundData>> ibEventReceiverMap;
 	private ConcurrentHashMap<String, ArrayList<IBOutboundData>> ibEventInvocationMap;
 	private Object ibEventReceiverLock;
@@ -40,6 +40,8 @@ public class IBEventDataSingleton {
 					ibEventReceiverLock.wait();
 				} catch (InterruptedException e) {
 					activityLogger.error(DrariRexMessageBundle.DRARIREX_ERROR_INTERRUPTED_EXCEPTION, new Object[]{e.getMessage()});
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 			activityLogger.trace(DrariRexMessageBundle.DRARIREX_TRACE_DATA_RECEIVED_READ_BY_OUTBOUND_ACTIVITY, new Object[]{"IBEventReceiver", eventName});
@@ -67,6 +69,8 @@ public class IBEventDataSingleton {
 					ibEventInvocationLock.wait();
 				} catch (InterruptedException e) {
 					activityLogger.error(DrariRexMessageBundle.DRARIREX_ERROR_INTERRUPTED_EXCEPTION, new Object[]{e.getMessage()});
+					Thread.currentThread().interrupt();
+					return null;
 				}
 			}
 			activityLogger.trace(DrariRexMessageBundle.DRARIREX_TRACE_DATA_RECEIVED_READ_BY_OUTBOUND_ACTIVITY, new Object[]{"IBEventInvocation", eventName});

@@ -91,8 +91,9 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 
 		try {
 			// Polls the shared event store on each pass. The key combines port, event type and
-			// schema and must match the one the HTTP listener stores under.
-			while (running) {
+			// schema and must match the one the HTTP listener stores under. An interrupt, which
+			// readIBInvocationEvent keeps on the thread, ends the loop too.
+			while (running && !Thread.currentThread().isInterrupted()) {
 
 				eventkey = PaletteUtil.prepareEventKey(activityConfig.getHttpPort(), IBEventType.IB_INVOCATION_EVENT,
 						activityConfig.getSchema());

@@ -79,9 +79,9 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 
 		IBEventDataSingleton ibEventDataSingleton = IBEventDataSingleton.getInstance();
 
-		// The loop exits only after stop() clears the flag, and the current pass always finishes
-		// first.
-		while (this.running) {
+		// The loop exits after stop() clears the flag, or after an interrupt, which
+		// readIBPubEvent keeps on the thread; the current pass always finishes first.
+		while (this.running && !Thread.currentThread().isInterrupted()) {
 			ibOutboundData = null;
 			try {
 				// The key is built from the same port, event type and schema on every pass.
