@@ -342,6 +342,53 @@ class PeopleSoftPaletteTest {
         assertTrue(event.contains("<item><ITEM>pen</ITEM><ORDER_ID>7</ORDER_ID></item>") && event.contains("<OpCode>A</OpCode>"), event);
     }
 
+    /** The IB event receiver on the port, run until its first event while the message is published to it. */
+    private String receive(int port, String message) throws Exception {
+        IBEventReceiver config = DrarirexFactory.eINSTANCE.createIBEventReceiver();
+        config.setConnection("hrConnection");
+        config.setSchema("ORDER_PUB.VERSION_1");
+        config.setHttpPort(port);
+        Resource xmi = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("receiver.xmi").toString()));
+        xmi.getContents().add(config);
+        xmi.save(null);
+        Path xsd = eventSchema("");
+        Object connection = connection();
+        CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ActivityHost.run(Map.of("hrConnection", connection), IBEventReceiverEventSource.class.getName(),
+                        dir.resolve("receiver.xmi").toString(), "Connection=hrConnection", "--output-schema=" + xsd, "--wait=5000");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        // published from a thread of its own: a listener that never answers leaves the event source to its wait
+        Thread publisher = new Thread(() -> {
+            while (!events.isDone()) {
+                try {
+                    server.publish("http://127.0.0.1:" + port + "/", "ORDER_PUB.VERSION_1", message);
+                } catch (IOException notListeningYet) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        publisher.setDaemon(true);
+        publisher.start();
+        return events.get();
+    }
+
+    @Test
+    void aReceiverStartedAgainListensOnItsPortAgain() throws Exception {
+        int port = freePort();
+        String first = receive(port, PUBLISHED);
+        assertTrue(first.contains("<ORDER_ID>7</ORDER_ID>"), first);
+        String again = receive(port, PUBLISHED);
+        assertTrue(again.contains("<item><ITEM>pen</ITEM><ORDER_ID>7</ORDER_ID></item>"), again);
+    }
+
     @Test
     void anInvocationThatTheGatewaySendsIsAnsweredByTheReplyOfItsEvent() throws Exception {
         int port = freePort();

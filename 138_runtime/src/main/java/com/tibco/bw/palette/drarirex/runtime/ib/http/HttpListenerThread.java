@@ -25,6 +25,7 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 	private IBEventType ibEventType;
 	private EventSourceContext<N> eventSourceContext;
 	private ActivityLogger activityLogger;
+	private volatile ServerSocket listenSocket;
 
 	public HttpListenerThread(int httpPort, IBEventType ibEventType, EventSourceContext<N> eventSourceContext, ActivityLogger activityLogger) {
 		this.httpPort = httpPort;
@@ -36,7 +37,7 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 	@Override
 	public void run() {
 		activityLogger.trace(DrariRexMessageBundle.HTTP_LISTENER_THREAD_STARTED, new Object[]{Thread.currentThread().getName() , String.valueOf(httpPort)});
-		ServerSocket listenSocket = null;
+		listenSocket = null;
 		Socket connectionSocket = null;
 		running = true;
 		try {
@@ -61,8 +62,13 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 						ibEventDataSingleton.addIBEventInvocationEvent(eventKey, ibOutboundData);
 						activityLogger.trace(DrariRexMessageBundle.IB_EVENT_INVOCATION_ADDED, new Object[]{ibOutboundData.getEventName(), eventKey});
 					}
+				} else if (!connectionSocket.isClosed()) {
+					connectionSocket.close();
 				}
 			} catch (IOException e) {
+				if (!running) {
+					break;
+				}
 				activityLogger.error(DrariRexMessageBundle.ERROR_INSTANTIATING_SOCKET, new Object[] {e.getMessage()});
 				eventSourceContext.newEvent(new DrariRexPluginException(eventSourceContext, String.valueOf(DrariRexMessageBundle.ERROR_INSTANTIATING_SOCKET.getErrorCode()), DrariRexMessageBundle.ERROR_INSTANTIATING_SOCKET.format(String.valueOf(e.getMessage()))));
 			} catch (Exception e) {
@@ -73,7 +79,7 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 						if (!connectionSocket.isClosed())
 							connectionSocket.close();
 					} catch (IOException e1) {
-						activityLogger.error(DrariRexMessageBundle.ERROR_CLOSING_SOCKET, new Object[] {e.getMessage()});
+						activityLogger.error(DrariRexMessageBundle.ERROR_CLOSING_SOCKET, new Object[] {e1.getMessage()});
 					}
 					connectionSocket = null;
 				}
@@ -112,18 +118,20 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 						}
 					}
 				}
-				// read the body once data is available, up to msgLength chars
+				// read the body once data is available, up to msgLength bytes
 				StringBuffer sb = new StringBuffer();
 				int i = 0,  icount = 0;
-				while (running) {
+				while (running && msgLength > 0) {
 					if (inFromClient.ready()) {
 						do {
 							if (i == -1) {
 								break;
 							}
 							i = inFromClient.read();
-							sb.append((char) i);
-							icount++;
+							if (i != -1) {
+								sb.append((char) i);
+							}
+							icount += utf8Length(i);
 						} while ( icount < msgLength);
 						break;
 					}
@@ -164,6 +172,24 @@ public class HttpListenerThread<N> implements Runnable, DrarirexRuntimeConstants
 
 	public void stopHttpListener() {
 		running = false;
+		ServerSocket socket = listenSocket;
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				activityLogger.error(DrariRexMessageBundle.ERROR_CLOSING_SOCKET, new Object[] {e.getMessage()});
+			}
+		}
+	}
+
+	private static int utf8Length(int c) {
+		if (c < 0x80) {
+			return 1;
+		}
+		if (c < 0x800 || Character.isSurrogate((char) c)) {
+			return 2;
+		}
+		return 3;
 	}
 
 }
