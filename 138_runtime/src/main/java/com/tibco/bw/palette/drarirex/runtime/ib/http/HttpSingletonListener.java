@@ -5,13 +5,16 @@ import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HttpSingletonListener {
 
-	private static HttpSingletonListener instance;
+	private static volatile HttpSingletonListener instance;
 	private List<Integer> httpPortList;
 	private HttpListenerThread httpListenerThread;
+	private final Map<Integer, HttpListenerThread> httpListenerThreads = new HashMap<Integer, HttpListenerThread>();
 	
 	private HttpSingletonListener() {
 		this.httpPortList = new ArrayList<Integer>();
@@ -35,14 +38,16 @@ public class HttpSingletonListener {
 				Thread t1 = new Thread(httpListenerThread, "HTTPListener Thread:"+ httpPort);
 				t1.start();
 				httpPortList.add(httpPort);
+				httpListenerThreads.put(httpPort, httpListenerThread);
 			}
 		}
 	}
 
 	public void stopHttpListener(Integer httpPort) {
 		synchronized (httpPortList) {
-			if (httpListenerThread != null && httpPortList.contains(httpPort)) {
-				httpListenerThread.stopHttpListener();
+			HttpListenerThread listener = httpListenerThreads.remove(httpPort);
+			if (listener != null && httpPortList.contains(httpPort)) {
+				listener.stopHttpListener();
 				httpPortList.remove(httpPort);
 			}
 		}
