@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourc
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,7 @@ import org.genxdm.xs.components.ElementDefinition;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -103,6 +105,9 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 				if (ibOutboundData != null) {
 
 					outputMap = parseIBMessage(ibOutboundData.getEventData());
+					if (outputMap == null) {
+						continue;
+					}
 					// A new UUID per message ties the emitted UniqueData to this client socket, so
 					// a lookup by that value finds this connection.
 					uniqueData = generateUniqueData();
@@ -183,7 +188,7 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(new ByteArrayInputStream(ibMessage.getBytes()));
+			Document document = builder.parse(new InputSource(new StringReader(ibMessage)));
 
 			// The root tag must equal the schema text before its first dot. Example: schema
 			// "ORDER.V1" accepts only a root element named ORDER.
@@ -199,6 +204,9 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 					NodeList transactionNodes = msgDataNodeList.item(0).getChildNodes();
 					for (int transactionNodeCount = 0; transactionNodeCount < transactionNodes
 							.getLength(); transactionNodeCount++) {
+						if (transactionNodes.item(transactionNodeCount).getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
 						Map<String, Object> outputMap = new TreeMap<>();
 						NodeList transactionChildNodeList = transactionNodes.item(transactionNodeCount).getChildNodes();
 						for (IBPsRecordsRuntime rootRecord : ibPropertiesRuntime.getRecords()) {
@@ -211,8 +219,8 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 									String auditAction = CommonPSFTHelper.getAuditAction(currentNode);
 									outputMap.put("OpCode", auditAction);
 								} else {
-									List<Map<String, Object>> recordMap = new ArrayList<Map<String, Object>>();
-									outputMap.put(rootRecord.getRecordName(), recordMap);
+									List<Map<String, Object>> recordMap = (List<Map<String, Object>>) outputMap.computeIfAbsent(
+											rootRecord.getRecordName(), k -> new ArrayList<Map<String, Object>>());
 									parseRecord(rootRecord, currentNode, recordMap);
 								}
 							}
@@ -353,7 +361,7 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 
 		// <OpCode>
 		helper.simpleElement("", "OpCode",
-				(String) listOfOutputMap.get(0).get("OpCode"));
+				listOfOutputMap.isEmpty() ? null : (String) listOfOutputMap.get(0).get("OpCode"));
 		// </IBMessageName>
 		helper.endComplex();
 
