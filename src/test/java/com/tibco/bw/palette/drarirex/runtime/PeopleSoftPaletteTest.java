@@ -381,6 +381,14 @@ class PeopleSoftPaletteTest {
     }
 
     @Test
+    void anIndentedMessageWithAccentsRaisesItsRecords() throws Exception {
+        String event = receive(freePort(), "<ORDER_PUB>\n  <MsgData>\n    <Transaction>\n      <ORDER_HDR class=\"R\">\n"
+                + "        <ORDER_ID>7</ORDER_ID>\n        <ITEM>crème brûlée</ITEM>\n      </ORDER_HDR>\n      <PSCAMA class=\"R\">\n"
+                + "        <AUDIT_ACTN>A</AUDIT_ACTN>\n      </PSCAMA>\n    </Transaction>\n  </MsgData>\n</ORDER_PUB>\n");
+        assertTrue(event.contains("<item><ITEM>crème brûlée</ITEM><ORDER_ID>7</ORDER_ID></item>") && event.contains("<OpCode>A</OpCode>"), event);
+    }
+
+    @Test
     void aReceiverStartedAgainListensOnItsPortAgain() throws Exception {
         int port = freePort();
         String first = receive(port, PUBLISHED);

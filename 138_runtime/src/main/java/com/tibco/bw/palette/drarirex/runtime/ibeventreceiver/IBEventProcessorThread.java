@@ -21,6 +21,7 @@ import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourc
 import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +40,7 @@ import org.genxdm.xs.components.ElementDefinition;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -149,7 +151,7 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 	}
 
 	/**
-	 * Returns one map per child node of the first MsgData element. Each map holds "OpCode" (from
+	 * Returns one map per child element of the first MsgData element. Each map holds "OpCode" (from
 	 * PSCAMA) and, under each root record name, a list of record maps. The list is empty when
 	 * there is no MsgData. The result is null after a parse or name-check failure, which is also
 	 * logged and raised as a fault event.
@@ -164,8 +166,8 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			final DocumentBuilder builder = factory.newDocumentBuilder();
-			// getBytes() uses the platform default charset.
-			final Document document = builder.parse(new ByteArrayInputStream(ibMessage.getBytes()));
+			// The message is parsed from its characters, so no charset conversion is involved.
+			final Document document = builder.parse(new InputSource(new StringReader(ibMessage)));
 
 			final String ibMessageName = document.getDocumentElement().getTagName();
 
@@ -178,10 +180,13 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 			final NodeList msgDataNodeList = document.getElementsByTagName("MsgData");
 
 			if ((msgDataNodeList != null) && (msgDataNodeList.getLength() > 0)) {
-				// Only the first MsgData counts. Child nodes of every kind, including text nodes,
-				// are iterated.
+				// Only the first MsgData counts. Only its element child nodes are read as
+				// transactions.
 				NodeList transactionNodes = msgDataNodeList.item(0).getChildNodes();
 				for (int transactionNodeCount = 0; transactionNodeCount < transactionNodes.getLength(); transactionNodeCount++) {
+					if (transactionNodes.item(transactionNodeCount).getNodeType() != Node.ELEMENT_NODE) {
+						continue;
+					}
 					Map<String, Object> outputMap = new TreeMap<String, Object>();
 					NodeList transactionChildNodeList = transactionNodes.item(transactionNodeCount).getChildNodes();
 
@@ -193,11 +198,12 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 								String auditAction = CommonPSFTHelper.getAuditAction(currentNode);
 								outputMap.put("OpCode", auditAction);
 							} else {
-								List<Map<String, Object>> recordMap = new ArrayList<Map<String, Object>>();
-								// This put replaces any list stored by an earlier sibling under
-								// the same record name, so the last non-PSCAMA sibling's list is
-								// kept.
-								outputMap.put(rootRecord.getRecordName(), recordMap);
+								// All non-PSCAMA siblings share one list under the record name.
+								List<Map<String, Object>> recordMap = (List<Map<String, Object>>) outputMap.get(rootRecord.getRecordName());
+								if (recordMap == null) {
+									recordMap = new ArrayList<Map<String, Object>>();
+									outputMap.put(rootRecord.getRecordName(), recordMap);
+								}
 
 								// parse record
 								parseRecord(rootRecord, currentNode, recordMap);
