@@ -183,6 +183,10 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 			} catch (Exception e1) {
 
 				e1.printStackTrace();
+				Object[] messageArgs = new Object[] { messageNameVersion, null };
+				getActivityLogger().error(DrariRexMessageBundle.DRARIREX_SET_IB_INPUT_VALUES_ERROR, messageArgs);
+				throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_SET_IB_INPUT_VALUES_ERROR.getErrorCode()),
+						DrariRexMessageBundle.DRARIREX_SET_IB_INPUT_VALUES_ERROR.format(messageArgs));
 			}
 
 			String ibMsgData = createSubMessage(messageName, subMessage, replyXmlMsgDataTypes, xmlInTableForm,
@@ -235,7 +239,6 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 			urlConn.connect();
 			urlConn.getOutputStream().write(msgData.getBytes());
 			urlConn.getOutputStream().close();
-			urlConn.disconnect();
 			InputStream inputStream = urlConn.getInputStream();
 			int b = 0;
 			StringBuffer responseString = new StringBuffer();
@@ -243,6 +246,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 			while ((b = inputStream.read()) != -1) {
 				responseString.append((char) b);
 			}
+			urlConn.disconnect();
 			if (responseString != null) {
 				parseResponse(responseString.toString());
 			}
