@@ -22,6 +22,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -147,6 +148,7 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.ERROR_GENERIC_EXCEPTION.getErrorCode()), DrariRexMessageBundle.ERROR_GENERIC_EXCEPTION.format());
 			}
 
 			String ibMsgData = createSubMessage(messageName, subMessage, replyXmlMsgDataTypes, xmlInTableForm, replyXmlMsg);
@@ -170,7 +172,10 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 			notifier.setReady(wrapper);
 		}
 		catch (Exception e) {
-
+			if (e instanceof ActivityFault) {
+				throw (ActivityFault) e;
+			}
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.ERROR_GENERIC_EXCEPTION.getErrorCode()), DrariRexMessageBundle.ERROR_GENERIC_EXCEPTION.format());
 		}
 	}
 
@@ -184,9 +189,9 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 			// A non-empty body gets 200 with its length; an empty one gets 500 with no body.
 			// createSubMessage always returns at least the XML declaration.
 			if (!msgData.isEmpty()) {
-				// getBytes uses the platform default charset, and Content-Length must count these
-				// bytes, not characters: "é" is one char but two bytes in UTF-8.
-				byte[] body = msgData != null ? msgData.getBytes() : "".getBytes();
+				// getBytes encodes as UTF-8, the XML declaration's default, and Content-Length must
+				// count these bytes, not characters: "é" is one char but two bytes in UTF-8.
+				byte[] body = msgData != null ? msgData.getBytes(StandardCharsets.UTF_8) : "".getBytes(StandardCharsets.UTF_8);
 				outToClient.writeBytes("HTTP/1.1 200 OK\r\n");
 				outToClient.writeBytes("Content-Length: " + body.length + "\r\n");
 				// blank line ends the headers
@@ -352,9 +357,9 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 			if (listOfRecords != null) {
 				for (IBPsRecordsRuntime temp : listOfRecords) {
 
-					if (!recordSet.contains(recordName)) {
+					String tempRecordName = temp.getRecordName();
+					if (!recordSet.contains(tempRecordName)) {
 
-						String tempRecordName = temp.getRecordName();
 						Object tempMap = propertyRecord.get(tempRecordName);
 
 						if (tempMap != null) {
@@ -364,8 +369,8 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 							replyXmlMsg.append("<" + tempRecordName + " class=\"R\"" + ">");
 							createSubscriberMessage(xmlInTableForm, replyXmlMsg, messageName, (Map) tempMap, recordSet, tempRecordName, tempIsFirstTime, temp.getRecords());
 							replyXmlMsg.append("</" + tempRecordName + ">");
-							if (!recordSet.contains(recordName)) {
-								recordSet.add(recordName);
+							if (!recordSet.contains(tempRecordName)) {
+								recordSet.add(tempRecordName);
 							}
 
 							Map<String, String> fieldDetails = new LinkedHashMap<String, String>();
