@@ -2,6 +2,7 @@ package com.tibco.bw.palette.drarirex.runtime.replytoibevent;
 
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.DrariRexConnectInfo;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
@@ -283,7 +284,11 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 		
 		try {
 			output = (N) ((SerializableXMLDocument)value).getXMLDocument(processContext.getXMLProcessingContext());
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			Object[] args = { e.getMessage() };
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+					DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
+		}
 		
 		return output;
 	}
