@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SocketStorageSingleton {
 	
-	private static SocketStorageSingleton instance = null;
+	private static volatile SocketStorageSingleton instance = null;
 	
 	private ConcurrentHashMap<String, Socket> socketStorageMap = new ConcurrentHashMap<String, Socket>();
 	
