@@ -60,7 +60,7 @@ public class Logger implements ILogger {
 			Dynamicscrm.getDefault().getLog().log(new Status(severity, getPluginId(), message));
 		}else {
 			// run without eclipse, directly output the message
-			System.out.print(message);
+			System.out.println(message);
 		}
 	}
 
