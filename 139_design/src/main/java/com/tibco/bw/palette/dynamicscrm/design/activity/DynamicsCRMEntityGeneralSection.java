@@ -72,7 +72,10 @@ public abstract class DynamicsCRMEntityGeneralSection extends
 		
 		factory.createLabel(parentComposite, "Dynamics CRM Entity", true);
 		dynamicscrmentityoption = factory.createTextBox(parentComposite);
-		dynamicscrmentityoption.setLayoutData(nonelablegGridData);
+		GridData entityGridData = new GridData(GridData.FILL_HORIZONTAL);
+		entityGridData.horizontalSpan = 19;
+		entityGridData.horizontalIndent = 6;
+		dynamicscrmentityoption.setLayoutData(entityGridData);
 		// The user cannot type here; the text is set through the fetch button and the binding.
 		dynamicscrmentityoption.setEditable(false);
 		dynamicscrmentityoption.setEnabled(false);
