@@ -198,6 +198,9 @@ public class BuildSchemaAdapter extends SelectionAdapter {
 							}
 						});
 
+						if ("cancel".equals(cRMProgressBar.getStatus())) {
+							return;
+						}
 						cRMEntityAttributesMetadataMap = EntitySchemaUtil.downloadAndSave(connection,
 								crmEntityLogicName, targetPath);
 					}
@@ -219,6 +222,9 @@ public class BuildSchemaAdapter extends SelectionAdapter {
 					// RecordingCommand on the object's editing domain, keeping only attributes
 					// flagged as input or output.
 					if (abstractDynamicsCRMObject instanceof DeleteEntity) {
+						if ("cancel".equals(cRMProgressBar.getStatus())) {
+							return;
+						}
 						TransactionalEditingDomain domain = TransactionUtil
 								.getEditingDomain(abstractDynamicsCRMObject);
 						domain.getCommandStack().execute(new RecordingCommand(domain) {
