@@ -114,10 +114,11 @@ public class RefreshEntityAdapter extends SelectionAdapter {
 					cRMEntites = EntityListMetadataUtil
 							.downloadAndSaveToFile(connection, targetPath);
 				} catch (Exception e) {
-					// Step 4 below runs after this catch too. cRMEntites then keeps its previous
-					// value, which is null if no download has completed yet.
+					// A failure stops the refresh here, so step 4 below does not run and
+					// the dialog keeps its current list.
 					String message = e.getMessage();
 					DesignUtil.popupTip(parent, cRMProgressBar, 100, message);
+					return;
 				}
 				// 4. update data in dialog
 				Display.getDefault().syncExec(new Runnable() {
