@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.dynamicscrm.model.dynamicscrmconnection.Dynam
 import com.tibco.bw.sharedresource.xrm.XRMOrganizationService;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -57,10 +58,10 @@ public class EntityListMetadataUtil {
 		// reaches the text and two more leave the element.
 		xif.setProperty(XMLInputFactory.IS_COALESCING, true);
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-		FileReader fr = null;
+		FileInputStream fr = null;
 		XMLStreamReader reader = null;
 		try {
-			fr = new FileReader(targetPath);
+			fr = new FileInputStream(targetPath);
 			reader = xif.createXMLStreamReader(fr);
 			entityList = new ArrayList<CRMEntity>();
 			while (reader.hasNext()) {
@@ -143,6 +144,13 @@ public class EntityListMetadataUtil {
 					e.printStackTrace();
 				}
 			}
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return entityList;
 	}
@@ -155,7 +163,7 @@ public class EntityListMetadataUtil {
 			List<EntityMetadata> metadata, String targetPath) {
 		XMLOutputFactory xof = XMLOutputFactory.newInstance();
 		XMLStreamWriter xsw = null;
-		FileWriter fw = null;
+		Writer fw = null;
 		List<CRMEntity> cRMEntites = new ArrayList<CRMEntity>();
 		final String METADATA_NODE_NAME = "Metadata";
 		final String ENTITY_METADATA_NODE_NAME = "EntityMetadata";
@@ -169,9 +177,9 @@ public class EntityListMetadataUtil {
 				}
 				file.createNewFile();
 			}
-			Writer writer = new OutputStreamWriter(new FileOutputStream(
+			fw = new OutputStreamWriter(new FileOutputStream(
 					targetPath), "UTF-8");
-			xsw = xof.createXMLStreamWriter(writer);
+			xsw = xof.createXMLStreamWriter(fw);
 			xsw.writeStartDocument();
 			xsw.writeStartElement(METADATA_NODE_NAME);
 			for (EntityMetadata currentEntity : metadata) {
@@ -188,7 +196,8 @@ public class EntityListMetadataUtil {
 							.getUserLocalizedLabel().getLabel());
 
 					xsw.writeStartElement("DisplayName");
-					xsw.writeCharacters(currentEntity.getDisplayName()
+					xsw.writeCharacters("".equals(currentEntity.getDisplayName()
+							.getUserLocalizedLabel().getLabel()) ? " " : currentEntity.getDisplayName()
 							.getUserLocalizedLabel().getLabel());
 					xsw.writeEndElement();
 				} else {
