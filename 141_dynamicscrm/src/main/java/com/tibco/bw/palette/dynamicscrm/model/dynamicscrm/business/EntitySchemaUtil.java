@@ -11,6 +11,7 @@ import com.tibco.bw.sharedresource.dynamicscrm.model.exception.DynamicsCRMExcept
 import com.tibco.bw.sharedresource.xrm.XRMOrganizationService;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -244,12 +245,12 @@ public static Map<String, CRMEntityAttributesMetadata> downloadAndSave(DynamicsC
         xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
         xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 
-        FileReader fr = null;
+        FileInputStream fr = null;
         XMLStreamReader reader = null;
 
         try {
-            fr = new FileReader(targetPath);
-            reader = xif.createXMLStreamReader(fr);
+            fr = new FileInputStream(targetPath);
+            reader = xif.createXMLStreamReader(fr, "UTF-8");
             
             // The map is created only after the file opened and the stream reader was built. If
             // either step fails the method returns null. A parse error after this point returns
