@@ -83,7 +83,7 @@ public class ExecuteRequestActivity<N> extends AbstractActivity<N> {
 		
 		NodeList keyValuePairs = eParameters.getElementsByTagNameNS("", keyValuePairOfstringanyType);
 		
-		for(int i=0;i<keyValuePairs.getLength();i++){
+		for(int i=keyValuePairs.getLength()-1;i>=0;i--){
 			
 			Element keyValuePair = (Element) keyValuePairs.item(i);
 			doc.renameNode(keyValuePair, NS_Contracts, keyValuePairOfstringanyType);
@@ -102,8 +102,12 @@ public class ExecuteRequestActivity<N> extends AbstractActivity<N> {
 			// The context loader is swapped only for the unmarshal call and then set back.
 			ClassLoader activityLoader = getClass().getClassLoader();
 			Thread.currentThread().setContextClassLoader(activityLoader);
-			JAXBElement<OrganizationRequest> requestEl = (JAXBElement<OrganizationRequest>)JaxbUtils.unMarshal(root);
-			Thread.currentThread().setContextClassLoader(originalLoader);
+			JAXBElement<OrganizationRequest> requestEl;
+			try{
+				requestEl = (JAXBElement<OrganizationRequest>)JaxbUtils.unMarshal(root);
+			}finally{
+				Thread.currentThread().setContextClassLoader(originalLoader);
+			}
 			return requestEl.getValue();
 		}catch(JAXBException e){
 			e.printStackTrace();
