@@ -282,6 +282,7 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 										}
 									}
 
+									if (er != null) {
 									mutableModel.appendChild(currentoutputEntityLogicName,
 											currentoutputEntityLogicNameText);
 									logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
@@ -291,6 +292,7 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 									logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
 											new String[] { "retrieve", "output", currentItem.getLogicName(),
 													"entityid", er.getId().getValue() });
+									}
 
 									mutableModel.appendChild(currentoutput, currentoutputSubnode);
 
