@@ -287,7 +287,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 									new String[] {
 											conditionExpression
 													.getAttributeName(),
-											conditionExpression.getOperator()
+											conditionExpression.getOperator() == null ? null : conditionExpression.getOperator()
 													.value(), valueString });
 					arrayOfConditionExpression.getConditionExpression().add(
 							conditionExpression);
@@ -683,6 +683,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 										}
 									}
 
+									if (er != null) {
 									mutableModel.appendChild(
 											currentoutputEntityLogicName,
 											currentoutputEntityLogicNameText);
@@ -707,6 +708,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 															"entityid",
 															er.getId()
 																	.getValue() });
+									}
 
 									mutableModel.appendChild(currentoutput,
 											currentoutputSubnode);
