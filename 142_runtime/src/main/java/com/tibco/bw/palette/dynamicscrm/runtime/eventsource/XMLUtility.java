@@ -49,7 +49,7 @@ public class XMLUtility {
 			try {
 				OutputStream stream = new ByteArrayOutputStream();
 				handler.write(stream, xDoc, "UTF-8");
-				String str = stream.toString();
+				String str = ((ByteArrayOutputStream) stream).toString("UTF-8");
 				return str;
 			} catch (Exception e) {
 				e.printStackTrace();
