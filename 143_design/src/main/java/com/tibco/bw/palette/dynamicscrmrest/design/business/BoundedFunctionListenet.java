@@ -94,11 +94,14 @@ public class BoundedFunctionListenet extends SelectionAdapter {
 			List<String> tempList = new ArrayList<String>();
 
 			// The first function seen with a name decides its fate. If it is bound, a list starts
-			// with its first parameter's type, which is the binding entity. Later same-named
+			// with its first parameter's type, which is the binding entity. Later same-named bound
 			// functions append their entity to that list. If the first is unbound, the name gets
 			// no map entry, so later bound overloads of it are skipped.
 			for (EdmFunction fun : this.duplicateFunctionsNameList) {
 				if (Collections.frequency(tempList, fun.getName()) >= 1) {
+					if (!fun.isBound()) {
+						continue;
+					}
 					String paramter = fun.getParameterNames().get(0);
 					String entityName = fun.getParameter(paramter).getType().getName();
 					if (this.functionsMap.get(fun.getName()) != null) {
