@@ -55,6 +55,7 @@ public class CSDLMetadataUtils {
 		XMLOutputFactory outputFactory = null;
 		XMLStreamWriter streamWriter = null;
 		XMLStreamReader parser = null;
+		FileInputStream inputStream = null;
 
 		try {
 			writer = new FileWriter(outpufiletName);
@@ -68,7 +69,8 @@ public class CSDLMetadataUtils {
 			/*
 			 * Read the input as UTF-8
 			 */
-			parser = inpfact.createXMLStreamReader(new FileInputStream(filepath), "UTF-8");
+			inputStream = new FileInputStream(filepath);
+			parser = inpfact.createXMLStreamReader(inputStream, "UTF-8");
 
 			boolean copy = false;
 			// A start tag whose local name equals tagName, ignoring case, begins copying. While
@@ -124,6 +126,13 @@ public class CSDLMetadataUtils {
 			if (writer != null) {
 				try {
 					writer.close();
+				} catch (IOException ioex) {
+					ioex.printStackTrace();
+				}
+			}
+			if (inputStream != null) {
+				try {
+					inputStream.close();
 				} catch (IOException ioex) {
 					ioex.printStackTrace();
 				}
