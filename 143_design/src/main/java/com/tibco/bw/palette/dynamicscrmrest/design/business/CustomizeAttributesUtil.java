@@ -102,14 +102,14 @@ public class CustomizeAttributesUtil {
 				CRMEntityAttributesMetadata currentMD = cRMEntityAttributesMetadataMap.get(tempKey);
 				// Only create-valid attributes can become inputs. ApplicationRequired attributes
 				// become fixed inputs, not customizable ones. An ENTITYNAME attribute is
-				// customizable only when its attributeOf is the text "NULL". IMAGE attributes
-				// never become inputs.
+				// customizable only when its attributeOf is the text "NULL" or a Java null. IMAGE
+				// attributes never become inputs.
 				if (currentMD.isValidForCreate()) {
 					if ("ApplicationRequired".equals(currentMD.getRequried())
 							&& !currentMD.getCRMType().equalsIgnoreCase(AttributeTypeCode.ENTITYNAME.value())) {
 						currentMD.setAsInput(true);
 					} else if (currentMD.getCRMType().equalsIgnoreCase(AttributeTypeCode.ENTITYNAME.value())) {
-						if (currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
+						if (currentMD.getAttributeOf() == null || currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
 							inputcustomizableCRMEntityAttributesMetadataMap.put(tempKey, currentMD);
 						}
 					} else if (!currentMD.getCRMType().equalsIgnoreCase(AttributeTypeCode.IMAGE.value())) {
