@@ -185,7 +185,7 @@ public class EntityAttributeSelectionDialog {
 
 		tablelcolumnOutputAttributes.setAlignment(131072);
 
-		inputSelectAllButton = new Button(schemaCustomizationDialog, 2);
+		inputSelectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		inputSelectAllButton.setBounds(inputSelectAllButtonBounds);
 		inputSelectAllButton.setText("Select All");
 		inputSelectAllButton.addSelectionListener(new SelectionListener() {
@@ -199,7 +199,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 
-		inputDeselectAllButton = new Button(schemaCustomizationDialog, 2);
+		inputDeselectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		inputDeselectAllButton.setBounds(inputDeselectAllButtonBounds);
 		inputDeselectAllButton.setText("Deselect All");
 		inputDeselectAllButton.addSelectionListener(new SelectionListener() {
@@ -213,7 +213,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 
-		outputSelectAllButton = new Button(schemaCustomizationDialog, 2);
+		outputSelectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		outputSelectAllButton.setBounds(outputSelectAllButtonBounds);
 		outputSelectAllButton.setText("Select All");
 		outputSelectAllButton.addSelectionListener(new SelectionListener() {
@@ -227,7 +227,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 
-		outputDeselectAllButton = new Button(schemaCustomizationDialog, 2);
+		outputDeselectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		outputDeselectAllButton.setBounds(outputDeselectAllButtonBounds);
 		outputDeselectAllButton.setText("Deselect All");
 		outputDeselectAllButton.addSelectionListener(new SelectionListener() {
