@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.olingo.commons.api.edm.provider.CsdlAction;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -160,6 +161,13 @@ public class FetchActionAdapter extends SelectionAdapter{
 						}
 					});
 				} catch (Exception e1) {
+					final String message = e1.getMessage() != null ? e1.getMessage() : e1.toString();
+					Display.getDefault().asyncExec(new Runnable() {
+						@Override
+						public void run() {
+							MessageDialog.openError(emfActionData.getParent().getShell(), "Error", message);
+						}
+					});
 				}
 			}
 		});
