@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -114,6 +115,8 @@ public class FetchActionBoundEntitySelectionListener extends SelectionAdapter{
 				}
 			});
 		} catch (Exception e1) {
+			e1.printStackTrace();
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", e1.toString());
 		}
 	}
 }
