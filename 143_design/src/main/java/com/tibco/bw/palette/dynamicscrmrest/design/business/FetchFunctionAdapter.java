@@ -79,10 +79,10 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 		// wrapped in Display.syncExec.
 		new Thread(new Runnable() {
 			public void run() {
+				int max = 100;
+				final CRMProgressBar cRMProgressBar = new CRMProgressBar(
+						parent, max);
 				try {
-					int max = 100;
-					final CRMProgressBar cRMProgressBar = new CRMProgressBar(
-							parent, max);
 					Display.getDefault().syncExec(new Runnable() {
 						public void run() {
 							cRMProgressBar.open();
@@ -152,12 +152,14 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 					duplicateFunctionsNameList = OlingoClient.getFunctionList(edm);
 					List<String> tempList = new ArrayList<String>();
 					functionsNameList.clear();
+					functionsMap.clear();
 					// Functions sharing a name appear once in functionsNameList, the first
 					// occurrence kept. Later overloads only add their binding entity to the map.
 					for (EdmFunction fun : duplicateFunctionsNameList) {
 						// Same as tempList.contains(name): true for the second and later function
 						// with this name.
 						if (Collections.frequency(tempList, fun.getName()) >= 1) {
+							if (fun.getParameterNames().isEmpty()) continue;
 							// The first parameter of a bound function is its binding parameter, so
 							// its type names the entity.
 							String paramter = fun.getParameterNames().get(0);
@@ -201,16 +203,21 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 
 					Display.getDefault().syncExec(new Runnable() {
 						public void run() {
+							final Shell dialogShell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 							final EntitySelectionDialog entityFilterDialog = new EntitySelectionDialog(
-									new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL), "Function Selection Dialog", true, connection, targetPath,abstractDynamicsCRMRestObjectt);
+									dialogShell, "Function Selection Dialog", true, connection, targetPath,abstractDynamicsCRMRestObjectt);
 							entityFilterDialog.setInitialPattern("?");
 							entityFilterDialog.setfunctionInput(functionsNameList);
 							// If cancelled, the progress bar stays as it is and the selection
 							// dialog is never opened.
-							if(("cancel").equals(cRMProgressBar.getStatus()))return;
+							if(("cancel").equals(cRMProgressBar.getStatus())){
+								dialogShell.dispose();
+								return;
+							}
 							cRMProgressBar.shell.close();
 							entityFilterDialog.open();
 							select = entityFilterDialog.getFirstResult();
+							dialogShell.dispose();
 							if (select != null) {
 								functionObject = (EdmFunction) select;
 								if(entity.getBoundedFunctionEntitiesMap().get(functionObject.getName()) != null){
@@ -254,8 +261,19 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 							}
 						}
 					});
-				} catch (Exception e) {
+				} catch (final Exception e) {
 					e.printStackTrace();
+					Display.getDefault().syncExec(new Runnable() {
+						public void run() {
+							if (cRMProgressBar.shell != null && !cRMProgressBar.shell.isDisposed()) {
+								cRMProgressBar.shell.close();
+							}
+							MessageDialog.openInformation(
+									parent,
+									Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO,
+									e.getMessage());
+						}
+					});
 				}
 			}
 		}).start();
