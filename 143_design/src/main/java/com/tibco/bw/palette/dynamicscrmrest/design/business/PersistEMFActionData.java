@@ -220,17 +220,19 @@ public class PersistEMFActionData {
 
 					// The input map holds a single root keyed by the action name. Its child count
 					// is stored as the parameter count.
-					Iterator<Map.Entry<String, ActionNode>> iter = inputMap.entrySet().iterator();
-					if (iter.hasNext()) {
-						ActionNode childNode = iter.next().getValue();
-						if (childNode.getChildren() == null) {
-							crmActionActvity.setInputParametersCount(0);
-						} else {
-							crmActionActvity.setInputParametersCount(childNode.getChildren().size());
-						}
+					if (inputMap != null) {
+						Iterator<Map.Entry<String, ActionNode>> iter = inputMap.entrySet().iterator();
+						if (iter.hasNext()) {
+							ActionNode childNode = iter.next().getValue();
+							if (childNode.getChildren() == null) {
+								crmActionActvity.setInputParametersCount(0);
+							} else {
+								crmActionActvity.setInputParametersCount(childNode.getChildren().size());
+							}
 
+						}
+						crmActionActvity.getActionInputRequestMap().putAll(inputMap);
 					}
-					crmActionActvity.getActionInputRequestMap().putAll(inputMap);
 					crmActionActvity.setRefreshSchema(false);
 				}
 			});
@@ -244,7 +246,7 @@ public class PersistEMFActionData {
 		Map<String, ActionNode> returnNodeMap = new LinkedHashMap<String, ActionNode>();
 
 		try {
-			// Any failure, including a missing action, is swallowed and leaves the map empty. An
+			// Any failure, including a missing action, is logged and leaves the map empty. An
 			// action without a return type also yields an empty map.
 			CsdlAction actionObj = OlingoODataClientAPIUtility.getActionByNameWithEntity(action.getName(), entityName);
 
@@ -259,6 +261,7 @@ public class PersistEMFActionData {
 				returnNodeMap.put(name, outputRoot);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return returnNodeMap;
