@@ -57,6 +57,7 @@ public class PersistFunctionEmf {
 		EdmParameter paramter;
 		String paramType;
 		List<String> paramsList = functionObject.getParameterNames();
+		parametersTypeMap.clear();
 		for (Iterator iterator = paramsList.iterator(); iterator.hasNext();) {
 			param = (String) iterator.next();
 			paramter = functionObject.getParameter(param);
@@ -144,7 +145,7 @@ public class PersistFunctionEmf {
 				&& functionsMap.get(functionObject.getName()).size() > 0) {
 			list = functionsMap.get(functionObject.getName());
 		} else {
-			list = entity.getBoundedEntities();
+			list = new ArrayList<String>(entity.getBoundedEntities());
 		}
 
 		TransactionalEditingDomain domain = TransactionUtil
