@@ -153,15 +153,17 @@ public class RefreshFunctionActivityAdapter extends SelectionAdapter {
 							.getFunctionList(edm);
 					List<String> tempList = new ArrayList<String>();
 					functionsNameList.clear();
+					functionsMap.clear();
 					for (EdmFunction fun : duplicateFunctionsNameList) {
-						// Checks whether the name has already been seen. A repeated name adds its
-						// first parameter's type to that name's list. Repeats of a name whose
-						// first occurrence was unbound have no map entry and add nothing.
+						// Checks whether the name has already been seen. A repeated name that has
+						// parameters adds its first parameter's type to that name's list. Repeats of a
+						// name whose first occurrence was unbound have no map entry and add nothing.
 						if (Collections.frequency(tempList, fun.getName()) >= 1) {
-							String paramter = fun.getParameterNames().get(0);
-							String entityName = fun.getParameter(paramter)
-									.getType().getName();
-							if (functionsMap.get(fun.getName()) != null) {
+							if (functionsMap.get(fun.getName()) != null
+									&& !fun.getParameterNames().isEmpty()) {
+								String paramter = fun.getParameterNames().get(0);
+								String entityName = fun.getParameter(paramter)
+										.getType().getName();
 								functionsMap.get(fun.getName()).add(entityName);
 							}
 						} else {
