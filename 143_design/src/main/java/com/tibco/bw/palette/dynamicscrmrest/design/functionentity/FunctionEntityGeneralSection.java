@@ -133,12 +133,12 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 					
 			factory.createLabel(parentComposite, "Dynamics CRM Function ",true);
 			this.FunctionName = factory.createTextBox(parentComposite);
-			FunctionName.setLayoutData(nonelablegGridData);
+			FunctionName.setLayoutData(createFieldGridData());
 			// Read-only, because the name is filled by the fetch and bound-entity handlers rather
 			// than typed.
 			FunctionName.setEditable(false);
 			FunctionName.setEnabled(false);
-			this.FunctionName.setLayoutData(nonelablegGridData);
+			this.FunctionName.setLayoutData(createFieldGridData());
 			
 			buttonsapceGridData = new GridData();
 			buttonsapceGridData.horizontalSpan = 18;
@@ -219,7 +219,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 			crmEntity = factory.createLabel(parentComposite,"Entity for Query Function", true);
 			dynamicscrmrestentityoption = factory.createTextBox(parentComposite);
-			dynamicscrmrestentityoption.setLayoutData(nonelablegGridData);
+			dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
 			dynamicscrmrestentityoption.setEditable(false);
 			dynamicscrmrestentityoption.setEnabled(false);
 			dynamicscrmrestentityoption.addModifyListener(new ModifyListener() {
@@ -240,7 +240,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 			
 			
 			dynamicscrmRestEntitySetName = factory.createTextBox(parentComposite);
-			dynamicscrmrestentityoption.setLayoutData(nonelablegGridData);
+			dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
 			// The entity set name is bound to the model but never shown. Hiding it and excluding
 			// it from the layout keeps it from taking a grid cell.
 			dynamicscrmRestEntitySetName.setVisible(false);
@@ -293,6 +293,14 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 			
 		return root;
+	}
+
+	// Each control gets its own GridData, because SWT caches per-control sizes in it.
+	private static GridData createFieldGridData() {
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
+		gridData.horizontalSpan = 19;
+		gridData.horizontalIndent = 6;
+		return gridData;
 	}
 		@Override
 		protected Class<?> getModelClass() {
