@@ -100,9 +100,9 @@ public class QueryEntitySignature extends DynamicsCRMRestActivitySignature {
 					// valueCheck must run right before createSchema for the same tree, because
 					// createSchema reads and clears the flag that valueCheck sets.
 					valueCheck(node,fMap);
-					// The base entity element is created only when the first filter tree holds a
+					// The base entity element is created at the first filter tree that holds a
 					// value. Later trees add to that same group.
-					if(flag && i==0){
+					if(flag && crmEntityList == null){
 						crmEntityList = XSDUtility.addComplexTypeElement(listXSDModelGroup, crmEntityLogicName,crmEntityLogicName,0,1, XSDCompositor.SEQUENCE_LITERAL);
 					}
 
