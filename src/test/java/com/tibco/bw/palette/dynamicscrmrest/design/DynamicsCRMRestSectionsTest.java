@@ -22,6 +22,7 @@ import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntity
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.retrieveentity.RetrieveEntityModelHelper;
 import com.tibco.bw.palette.dynamicscrmrest.design.tools.DownLoadPerEntityAction;
+import com.tibco.bw.palette.dynamicscrmrest.design.tools.OlingoODataClientAPIUtility;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityAdvancedSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
@@ -44,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.olingo.commons.api.edm.provider.CsdlProperty;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -209,6 +211,22 @@ class DynamicsCRMRestSectionsTest {
 		});
 		action.run(null);
 		assertEquals(List.of(false, "CrmApp 1 Resources 1", true, true, true), seen);
+	}
+
+	/** A type of the service's metadata that declares no properties of its own lists those of its base type. */
+	@Test
+	void aTypeWithoutPropertiesOfItsOwnListsThoseItInherits(@TempDir Path dir) throws Exception {
+		Path metadata = Files.writeString(dir.resolve("Dynamics-CRM-Rest-CSDLMetadata.xml"),
+				"<edmx:Edmx xmlns:edmx=\"http://docs.oasis-open.org/odata/ns/edmx\" Version=\"4.0\"><edmx:DataServices>"
+						+ "<Schema xmlns=\"http://docs.oasis-open.org/odata/ns/edm\" Namespace=\"Microsoft.Dynamics.CRM\" Alias=\"mscrm\">"
+						+ "<ComplexType Name=\"Address\"><Property Name=\"City\" Type=\"Edm.String\"/></ComplexType>"
+						+ "<ComplexType Name=\"ShippingAddress\" BaseType=\"mscrm.Address\"/></Schema></edmx:DataServices></edmx:Edmx>");
+		OlingoODataClientAPIUtility.initializeMetadata(metadata.toString());
+		List<String> names = new ArrayList<>();
+		for (CsdlProperty property : OlingoODataClientAPIUtility.getAllProperties(OlingoODataClientAPIUtility.getComplexTypeByName("ShippingAddress"))) {
+			names.add(property.getName());
+		}
+		assertEquals(List.of("City"), names);
 	}
 
 	/** The control made after the label, beside it in the section's grid. */

@@ -3,6 +3,7 @@ package com.tibco.bw.palette.dynamicscrmrest.design.tools;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -54,13 +55,20 @@ public class OlingoODataClientAPIUtility {
             ODataClient client = ODataClientFactory.getClient();
             File metadata = new File(metadataFilePath);
             FileInputStream fileStream = new FileInputStream(metadata);
-
-            ClientODataDeserializer des = client.getDeserializer(ContentType.APPLICATION_XML);
-            XMLMetadata met = des.toMetadata(fileStream);
-            CsdlSchema schemaInstance = met.getSchema(0);
-            
-            dcrmConnectionCSDLSchemaMap.put(metadataFilePath, schemaInstance);
-            schemaObject = schemaInstance;
+            try {
+                ClientODataDeserializer des = client.getDeserializer(ContentType.APPLICATION_XML);
+                XMLMetadata met = des.toMetadata(fileStream);
+                CsdlSchema schemaInstance = met.getSchema(0);
+                
+                dcrmConnectionCSDLSchemaMap.put(metadataFilePath, schemaInstance);
+                schemaObject = schemaInstance;
+            } finally {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    // ignore close failure
+                }
+            }
         } else {
             schemaObject = dcrmConnectionCSDLSchemaMap.get(metadataFilePath);
         }
@@ -266,16 +274,16 @@ public class OlingoODataClientAPIUtility {
             List<CsdlProperty> properties = csdlStructuralTypeObj.getProperties();
 
             csdlProperties.addAll(properties);
-            if (csdlStructuralTypeObj instanceof CsdlEntityType) {
-                if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
-                    CsdlEntityType baseType = getEntityByTypeName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
-                    getPropertiesRecursively(baseType, csdlProperties);
-                }
-            } else if (csdlStructuralTypeObj instanceof CsdlComplexType) {
-                if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
-                    CsdlComplexType baseType = getComplexTypeByName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
-                    getPropertiesRecursively(baseType, csdlProperties);
-                }
+        }
+        if (csdlStructuralTypeObj instanceof CsdlEntityType) {
+            if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
+                CsdlEntityType baseType = getEntityByTypeName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
+                getPropertiesRecursively(baseType, csdlProperties);
+            }
+        } else if (csdlStructuralTypeObj instanceof CsdlComplexType) {
+            if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
+                CsdlComplexType baseType = getComplexTypeByName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
+                getPropertiesRecursively(baseType, csdlProperties);
             }
         }
         return csdlProperties;
@@ -306,16 +314,16 @@ public class OlingoODataClientAPIUtility {
             List<CsdlNavigationProperty> properties = csdlStructuralTypeObj.getNavigationProperties();
 
             csdlNavigationProperties.addAll(properties);
-            if (csdlStructuralTypeObj instanceof CsdlEntityType) {
-                if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
-                    CsdlEntityType baseType = getEntityByTypeName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
-                    getNavigationPropertiesRecursively(baseType, csdlNavigationProperties);
-                }
-            } else if (csdlStructuralTypeObj instanceof CsdlComplexType) {
-                if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
-                    CsdlComplexType baseType = getComplexTypeByName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
-                    getNavigationPropertiesRecursively(baseType, csdlNavigationProperties);
-                }
+        }
+        if (csdlStructuralTypeObj instanceof CsdlEntityType) {
+            if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
+                CsdlEntityType baseType = getEntityByTypeName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
+                getNavigationPropertiesRecursively(baseType, csdlNavigationProperties);
+            }
+        } else if (csdlStructuralTypeObj instanceof CsdlComplexType) {
+            if (csdlStructuralTypeObj.getBaseTypeFQN() != null) {
+                CsdlComplexType baseType = getComplexTypeByName(csdlStructuralTypeObj.getBaseTypeFQN().getName());
+                getNavigationPropertiesRecursively(baseType, csdlNavigationProperties);
             }
         }
         return csdlNavigationProperties;
@@ -334,7 +342,7 @@ public class OlingoODataClientAPIUtility {
             csdlPropertyRefs.addAll(propertyRefs);
             if (entity.getBaseType() != null) {
                 CsdlEntityType baseType = getEntityByTypeName(entity.getBaseType());
-                getAllPropertyRefs(baseType);
+                csdlPropertyRefs.addAll(getAllPropertyRefs(baseType));
             }
             return csdlPropertyRefs;
         } else {
