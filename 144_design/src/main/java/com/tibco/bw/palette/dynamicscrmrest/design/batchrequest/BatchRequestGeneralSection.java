@@ -61,6 +61,8 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -204,6 +206,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection {
 					public void run() {
 						Display.getDefault().syncExec(new Runnable() {
 							public void run() {
+								final Shell[] createdDialog = new Shell[1];
 								try {
 									AbstractDynamicsCRMRestObject abstractDynamicsCRMRestObject = 
 	           								(AbstractDynamicsCRMRestObject)abstractBWTransactionalSectionForAttributes.getInput();
@@ -236,6 +239,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection {
 									// area.
 									Rectangle dialogBounds = new Rectangle(50, 10, 1300,1000);
 									Shell schemaCustomizationDialog = new Shell(root.getShell(), SWT.APPLICATION_MODAL | SWT.TITLE);
+									createdDialog[0] = schemaCustomizationDialog;
 									schemaCustomizationDialog.setEnabled(true);
 									schemaCustomizationDialog.setTouchEnabled(true);
 									schemaCustomizationDialog.setImage(null);
@@ -392,6 +396,11 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection {
 									FontDescriptor boldDescriptor = FontDescriptor.createFrom(headingoper.getFont()).setStyle(SWT.BOLD);
 									Font boldFont = boldDescriptor.createFont(headingoper.getDisplay());
 									headingoper.setFont(boldFont);
+									schemaCustomizationDialog.addDisposeListener(new DisposeListener() {
+										public void widgetDisposed(DisposeEvent disposeEvent) {
+											boldFont.dispose();
+										}
+									});
 
 									Button addButton = new Button(schemaCustomizationDialog, SWT.NONE);
 									addButton.setBounds(addButtonBounds);
@@ -1226,7 +1235,12 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection {
 
 								} catch(Exception ex)
 								{
-									System.out.println(ex);
+									Logger.getInstance().error(ex, ex.getMessage());
+									if (createdDialog[0] != null && !createdDialog[0].isDisposed() && !createdDialog[0].isVisible()) {
+										createdDialog[0].dispose();
+									}
+									String message = ex.getMessage() == null ? ex.toString() : ex.getMessage();
+									MessageDialog.openError(root.getShell(), "Batch Request Builder", message);
 								}
 							}
 						});
