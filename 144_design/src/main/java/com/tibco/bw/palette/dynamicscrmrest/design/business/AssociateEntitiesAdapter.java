@@ -232,8 +232,8 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 										
 					final List<CRMEntity> associatedEntities = new ArrayList<CRMEntity>(); 
 									
-					// An entity is added once for every metadata entry whose associated entity
-					// matches it, ignoring case. The break only leaves the inner loop.
+					// An entity is added once if any metadata entry's associated entity matches
+					// it, ignoring case. The break only leaves the inner loop.
 					for(CRMEntity crmEntity : crmEntites)
 					{
 						for (String tempKey : metadataMap.keySet()) {
@@ -241,7 +241,9 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 	
 							if(crmEntity.getLogicalName().equalsIgnoreCase(metadata.getAssociatedEntity()))
 							{
-								associatedEntities.add(crmEntity);
+								if (associatedEntities.isEmpty() || associatedEntities.get(associatedEntities.size() - 1) != crmEntity) {
+									associatedEntities.add(crmEntity);
+								}
 								
 								if(associatedEntities.size() == metadataMap.size())
 								{
@@ -318,10 +320,9 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 													AssociateEntitiesMetadata associatedEntitiesMetadata;
 													associatedEntitiesMetadata = new AssociateEntitiesMetadataImpl();
 													associatedEntitiesMetadata = metadataMap.get(schemaName);
-													// Matches the logical name case-sensitively, unlike
-													// the ignore-case match used to build the dialog
-													// input.
-													if (selection.getLogicalName().equals(associatedEntitiesMetadata.getAssociatedEntity())) {
+													// Matches the logical name ignoring case, like
+													// the match used to build the dialog input.
+													if (selection.getLogicalName().equalsIgnoreCase(associatedEntitiesMetadata.getAssociatedEntity())) {
 														attributeList.add(schemaName);
 														associateEntitiesObject.getSchemaNameList().add(schemaName);
 														associateEntitiesObject.getAssociateEntitiesMetadataMap().put(schemaName, associatedEntitiesMetadata);
