@@ -330,7 +330,9 @@ public class BatchEntityAttributeSelection {
 			abstractDynamicsCRMRestObject.getDynamicscrmRestEntityOption();
 			
 			BatRequest req=(BatRequest)abstractDynamicsCRMRestObject.getListofBatches().get("account_UPDATE_1");
-			req.getListofInputattrforEntity();
+			if(req!=null){
+				req.getListofInputattrforEntity();
+			}
 		}
 
 		String entityLogicalName=this.entityLogicalName;
