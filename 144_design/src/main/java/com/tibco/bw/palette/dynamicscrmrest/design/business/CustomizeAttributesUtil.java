@@ -120,7 +120,8 @@ public class CustomizeAttributesUtil {
 							AttributeTypeCode.ENTITYNAME.value())) {
 						// do not add entityname types which are attribute of
 						// another attribute
-						if (currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
+						if (currentMD.getAttributeOf() == null
+								|| currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
 
 							inputcustomizableCRMEntityAttributesMetadataMap.put(
 									tempKey, currentMD);
