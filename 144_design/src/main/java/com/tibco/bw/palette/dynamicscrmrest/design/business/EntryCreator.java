@@ -37,7 +37,11 @@ class EntryCreator implements Listener {
 
 		// A method must be selected in the combo, because getFirstElement() returns null when the
 		// selection is empty.
-		object.method = selectionmethod.getFirstElement().toString().trim();
+		Object selectedMethod = selectionmethod.getFirstElement();
+		if (selectedMethod == null) {
+			return;
+		}
+		object.method = selectedMethod.toString().trim();
 		// An empty string stands in when no entity row is selected.
 		object.entityType = selectionentity.length > 0 ? selectionentity[0].getText().trim() : "";
 
