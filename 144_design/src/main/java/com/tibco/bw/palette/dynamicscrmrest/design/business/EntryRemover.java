@@ -19,8 +19,10 @@ class EntryRemover implements Listener {
 		// Does nothing when no row is checked.
 		if (selectedItems.length > 0) {
 			operationsList.remove(task.batch.entries);
-			// Only the first checked element is removed, even when several are checked.
-			task.batch.entries.remove(selectedItems[0]);
+			// Every checked element is removed.
+			for (Object selectedItem : selectedItems) {
+				task.batch.entries.remove(selectedItem);
+			}
 			operationsList.setInput(task.batch.entries);
 			operationsList.refresh();
 		}
