@@ -227,9 +227,10 @@ public class FetchEntityAdapter extends SelectionAdapter {
 								cRMProgressBar.progressBar.setSelection(80);
 								cRMProgressBar.info.setText(Messages.DYNAMICSCRM_REST_FETCHENTITY_OPENINGENTITYLISTDIALOG_INFO);
 
+								final Shell dialogShell = new Shell(parent, SWT.APPLICATION_MODAL
+										| SWT.DIALOG_TRIM);
 								entityFilterDialog = new EntitySelectionDialog(
-										new Shell(parent, SWT.APPLICATION_MODAL
-												| SWT.DIALOG_TRIM),
+										dialogShell,
 										"Entity Selection Dialog",
 										dynamicsCRMRestConnection, targetPath);
 
@@ -238,6 +239,7 @@ public class FetchEntityAdapter extends SelectionAdapter {
 								cRMProgressBar.progressBar.setSelection(100);
 								cRMProgressBar.info.setText(Messages.DYNAMICSCRM_REST_DONE_INFO);
 								if("cancel".equals(cRMProgressBar.getStatus())){
+									dialogShell.dispose();
 									return;
 								}
 								// The progress shell is closed before the entity dialog opens, so
@@ -246,6 +248,7 @@ public class FetchEntityAdapter extends SelectionAdapter {
 								entityFilterDialog.open();
 								CRMEntity selection = (CRMEntity) entityFilterDialog
 										.getFirstResult();
+								dialogShell.dispose();
 
 								if (selection != null) {
 									boolean hasChanged = false;
