@@ -80,11 +80,15 @@ public class RefreshAttributeAdapter extends SelectionAdapter {
 					// "account". If either parenthesis is missing, substring throws, and the catch
 					// below reports the error.
 					String entity = abstractDynamicsCRMRestObject.getDynamicscrmRestEntityOption().substring(abstractDynamicsCRMRestObject.getDynamicscrmRestEntityOption().lastIndexOf("(") + 1, abstractDynamicsCRMRestObject.getDynamicscrmRestEntityOption().lastIndexOf(")"));
+					if("cancel".equals(cRMProgressBar.getStatus())){
+						return;
+					}
 					cRMEntityAttributesMetadataMap = EntitySchemaUtil
 							.downloadAndSave(connection, entity, targetPath);
 				} catch (final Exception e) { 
 					String message = e.getMessage();
 					DesignUtil.popupTip(parent, cRMProgressBar, 100, message);
+					return;
 				}
 
 				CustomizeAttributesUtil customizeAttributesUtil = new CustomizeAttributesUtil(cRMEntityAttributesMetadataMap, abstractDynamicsCRMRestObject);
