@@ -151,6 +151,7 @@ public class RefreshEntityAdapter extends SelectionAdapter{
 										if(cRMEntites.size() == metadataMap.size()){
 											break;
 										}
+										break;
 									} 
 								}
 							}
