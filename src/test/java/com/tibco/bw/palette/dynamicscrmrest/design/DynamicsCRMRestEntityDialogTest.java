@@ -409,6 +409,25 @@ class DynamicsCRMRestEntityDialogTest {
 		assertEquals(true, told.get(0).contains("XML document structures must start and end within the same entity"), told.toString());
 	}
 
+	/** A fetch whose aggregate attribute is false is no aggregate query: its entity's primary id stays in the output. */
+	@Test
+	void aFetchWithAggregateFalseKeepsItsEntitysPrimaryId() throws Exception {
+		String account = UUID.randomUUID().toString();
+		server.records("accounts").put(account, new JSONObject().put("accountid", account).put("name", "Contoso").put("city", "Oslo"));
+		QueryEntity query = fetchXmlQuery("<fetch aggregate='false'><entity name='account'><attribute name='name'/></entity></fetch>");
+		List<String> told = new ArrayList<>();
+		once(shell, open -> "Build Schema Dialog".equals(open.getText()), dialog -> display.timerExec(200, () -> {
+			tell(told);
+			press(find(dialog, Button.class, b -> "OK".equals(b.getText())));
+		}));
+		press(find(shell, Button.class, b -> "Build Schema".equals(b.getText()) && b.getVisible()));
+		await(display, () -> !told.isEmpty());
+
+		assertEquals(List.of("Output schema successfully generated."), told);
+		assertEquals(false, query.isFetchXmlIsAggregate());
+		assertEquals(Set.of("accountid", "name"), query.getFetchXmlBaseAttributesListMetadata().keySet());
+	}
+
 	/** A FetchXML (not dynamic) query of that FetchXML, its general section open. */
 	private QueryEntity fetchXmlQuery(String fetchXml) throws Exception {
 		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();

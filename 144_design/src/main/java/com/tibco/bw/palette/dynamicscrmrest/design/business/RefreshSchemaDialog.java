@@ -185,7 +185,8 @@ public class RefreshSchemaDialog
 				// domain, so the whole rebuild runs as one RecordingCommand and becomes a single
 				// undoable step.
 				TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(abstractDynamicsCRMRestObject);
-				domain.getCommandStack().execute(new RecordingCommand(domain){
+				final boolean[] failed = new boolean[1];
+				RecordingCommand command = new RecordingCommand(domain){
 
 					@Override
 					protected void doExecute()
@@ -201,12 +202,17 @@ public class RefreshSchemaDialog
 						}
 						catch (Exception ex)
 						{
+							failed[0] = true;
 							Logger.getInstance().error(ex, ex.getMessage());
 							MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, ex.getMessage());
 						}
 					}
 					
-				});
+				};
+				domain.getCommandStack().execute(command);
+				if (failed[0] && domain.getCommandStack().getUndoCommand() == command) {
+					domain.getCommandStack().undo();
+				}
 				// The dialog closes whether the rebuild succeeded or its error was shown (a rebuild that started closed it already).
 				if (!schemaCustomizationDialog.isDisposed()) {
 					schemaCustomizationDialog.close();
@@ -263,6 +269,7 @@ public class RefreshSchemaDialog
 			    		if(schemaCustomizationDialog!=null){schemaCustomizationDialog.close();}
 			    		MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, "Select atleast one entity name to refresh.");
 						open();
+						return;
 			    	}
 					// syncExec runs each block on the UI thread and waits for it; when called from
 					// the UI thread, the block runs at once.
@@ -459,8 +466,8 @@ public class RefreshSchemaDialog
 		InputSource inputSource = new InputSource();
 		inputSource.setCharacterStream(new StringReader(this.fetchXmlField));
 		Document doc = db.parse(inputSource);
-       // Any aggregate attribute on <fetch>, whatever its value, switches on aggregate mode.
-       if(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate")!=null)
+       // An aggregate attribute on <fetch> set to true (or 1) switches on aggregate mode.
+       if(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate")!=null && ("true".equalsIgnoreCase(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate").getNodeValue()) || "1".equals(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate").getNodeValue())))
        {
     	   isaggregate=true;
     	   queryEntity.setFetchXmlIsAggregate(true);
@@ -706,7 +713,7 @@ public class RefreshSchemaDialog
 							// linkattralias keys are "<entity>,<count>,<attribute>", so the prefix
 							// test selects this link-entity's attributes and split index 2 gives
 							// the attribute name.
-							if(key.startsWith(k))
+							if(key.startsWith(k+","))
 							{
 								if(isaggregate&&aggformtattr!=null)
 									val=aggformtattr;
@@ -789,6 +796,7 @@ public class RefreshSchemaDialog
 		EList<String> list = new BasicEList<String>();
 		EList<String> list1 = new BasicEList<String>();
 		int aggatrcount =0;
+		int linkCount = 0;
 		if (childNode.getNodeName() == "link-entity")
 		{
 			linkEntityAlias = childNode.getAttributes().getNamedItem("name").getNodeValue();
@@ -796,6 +804,7 @@ public class RefreshSchemaDialog
 			// link-entities are numbered from 1 in depth-first document order, so two joins to the
 			// same entity get different keys.
 			count = count + 1; 
+			linkCount = count;
 			if (childNode.getAttributes().getNamedItem("alias") != null)
 			{
 				linkEntityAlias = childNode.getAttributes().getNamedItem("alias").getNodeValue();
@@ -843,13 +852,13 @@ public class RefreshSchemaDialog
 							list.add(attrName);
 						// For example, the second link-entity contact with attribute fullname
 						// aliased cname stores "contact,2,fullname" -> "cname".
-						linkattralias.put(linkEntity + "," + count + "," + attrName, attrAliasName);
+						linkattralias.put(linkEntity + "," + linkCount + "," + attrName, attrAliasName);
 					}
 					else if (eElementw.getTagName() == "all-attributes")
 					{
 						// The display list keeps the link-entity number on the all-attributes
 						// marker so the number can be recovered when no attribute keys exist.
-						list.add("allattributes" + "~" + count);
+						list.add("allattributes" + "~" + linkCount);
 						list1.add("allattributes");
 					}
 					// Recursion handles link-entities nested inside this one and continues their
@@ -861,11 +870,11 @@ public class RefreshSchemaDialog
 		if(linkEntity!=null&&list.size()>0)
 		{
 			String countLinkEnty=null;
-		    // The link-entity number is taken from any attribute key with this entity name, or
+		    // The link-entity number is taken from an attribute key with this entity name and number, or
 		    // from "allattributes~n" if there is none. For example, "allattributes~3" gives 3.
 		    for(String k:linkattralias.keySet())
 		    {
-		    	if(linkEntity.contentEquals(k.split(",")[0]))
+		    	if(linkEntity.contentEquals(k.split(",")[0])&&String.valueOf(linkCount).equals(k.split(",")[1]))
 		    	{
 		    		countLinkEnty=k.split(",")[1];
 		    	}
