@@ -18,10 +18,12 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.CRMProgressBa
 import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.DesignUtil;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.DynamicsCRMRestConstant;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.message.Messages;
 
 import java.io.FileNotFoundException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,7 @@ import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -436,14 +439,18 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                         QueryEntityQuerySection.this.outputAttributesTableViewer.setChecked(checkedElement, false);
                                                     }
                                                     // Use-ref flags are keyed "entity_schema" and stored
-                                                    // as the strings "true" or "false".
+                                                    // as "true"; unticking removes the entry.
                                                     abstractEntitiesQueryObject.getListofUseRefForSchema().put(stringItem + "_" + schemaNameChosen, "true");
-                                                    // This clears the attribute selections for every
-                                                    // entity and schema, not only the current pair.
-                                                    abstractEntitiesQueryObject.getListofattributesforSchemanames().clear();
+                                                    // This clears the attribute selections of the
+                                                    // current pair only.
+                                                    for (Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> itAttr = abstractEntitiesQueryObject.getListofattributesforSchemanames().iterator(); itAttr.hasNext(); ) {
+                                                        if (itAttr.next().getKey().startsWith(stringItem + "_" + schemaNameChosen + "_")) {
+                                                            itAttr.remove();
+                                                        }
+                                                    }
                                                 } else {
                                                     QueryEntityQuerySection.this.useRefVal = false;
-                                                    abstractEntitiesQueryObject.getListofUseRefForSchema().put(stringItem + "_" + schemaNameChosen, "false");
+                                                    abstractEntitiesQueryObject.getListofUseRefForSchema().remove(stringItem + "_" + schemaNameChosen);
                                                     if (schemaNameChosen != null) {
                                                         QueryEntityQuerySection.this.outputAttributesTable.setEnabled(true);
                                                     } else {
@@ -533,8 +540,8 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                 }
 
                                 // Records each checked attribute under "entity_schema_logicName".
-                                // Entries are only added here, so unchecking an attribute leaves
-                                // its earlier entry in the map.
+                                // Entries of the current pair are replaced here, so unchecking an
+                                // attribute removes its earlier entry from the map.
                                 QueryEntityQuerySection.this.outputAttributesTable.addListener(13, new Listener() {
                                     public void handleEvent(Event arg0) {
                                         TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(abstractEntitiesQueryObject);
@@ -544,6 +551,11 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 String stringItem = tableEntities.getItem(selectionEntity).getText();
                                                 int selection = schemaTable.getSelectionIndex();
                                                 String schemaNameChosen = schemaTable.getItem(selection).getText();
+                                                for (Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> itAttr = abstractEntitiesQueryObject.getListofattributesforSchemanames().iterator(); itAttr.hasNext(); ) {
+                                                    if (itAttr.next().getKey().startsWith(stringItem + "_" + schemaNameChosen + "_")) {
+                                                        itAttr.remove();
+                                                    }
+                                                }
                                                 Object[] checkedOutputAttributes = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
                                                 for (int i = 0; i < checkedOutputAttributes.length; i++) {
                                                     CRMEntityAttributesMetadata objectCRM = (CRMEntityAttributesMetadata) checkedOutputAttributes[i];
@@ -580,19 +592,21 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                         domain.getCommandStack().execute(new RecordingCommand(domain) {
                                             protected void doExecute() {
                                                 EMap<String, String> listoFschemaNames = abstractEntitiesQueryObject.getListofSchemaNamesforEntities();
-                                                // Each chosen schema name is appended after a comma
-                                                // to the entity's stored value. Readers therefore
-                                                // split on "," and skip blank parts.
+                                                // Each chosen schema name not yet stored is appended
+                                                // after a comma to the entity's stored value. Readers
+                                                // therefore split on "," and skip blank parts.
                                                 for (String str : schemaNameChosen) {
-                                                    if (listoFschemaNames.keySet().contains(str)) {
-                                                        listoFschemaNames.put(stringItem, ((String) listoFschemaNames.get(stringItem)) + "," + str);
-                                                    } else {
-                                                        listoFschemaNames.put(stringItem, ((String) listoFschemaNames.get(stringItem)) + "," + str);
+                                                    String storedNames = (String) listoFschemaNames.get(stringItem);
+                                                    if (storedNames == null) {
+                                                        listoFschemaNames.put(stringItem, str);
+                                                    } else if (!Arrays.asList(storedNames.split(",")).contains(str)) {
+                                                        listoFschemaNames.put(stringItem, storedNames + "," + str);
                                                     }
                                                 }
                                             }
                                         });
-                                        AssociateEntitiesMetadata associateMetaData = abstractEntitiesQueryObject.getAssociateEntitiesMetadataMap().get(schemaNameChosen);
+                                        final String schemaSelected = ((TableItem) event.item).getText();
+                                        AssociateEntitiesMetadata associateMetaData = abstractEntitiesQueryObject.getAssociateEntitiesMetadataMap().get(schemaSelected);
                                         // For a single-valued relation, use-ref can be chosen and
                                         // the attribute table is shown. Earlier choices are
                                         // restored either from the stored attributes or, when none
@@ -611,7 +625,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 EMap<String, String> userefConfig = abstractEntitiesQueryObject.getListofUseRefForSchema();
                                                 if ((attributesConfig.keySet() != null) && (attributesConfig.keySet().size() > 0)) {
                                                     for (String key1 : attributesConfig.keySet()) {
-                                                        if (key1.startsWith(stringItem + "_" + schemaNameChosen)) {
+                                                        if (key1.startsWith(stringItem + "_" + schemaSelected)) {
                                                             CRMEntityAttributesMetadata attributes = (CRMEntityAttributesMetadata) attributesConfig.get(key1);
                                                             // cRMCustomizableOutput maps logic names to the
                                                             // elements shown in the output viewer. setChecked
@@ -620,11 +634,11 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                             QueryEntityQuerySection.this.outputAttributesTableViewer.setChecked(QueryEntityQuerySection.this.cRMCustomizableOutput.get(attributes.getLogicName()), true);
                                                         }
                                                     }
-                                                } else if (userefConfig.containsKey(stringItem + "_" + schemaNameChosen)) {
+                                                } else if (userefConfig.containsKey(stringItem + "_" + schemaSelected)) {
                                                     // The stored flag is the string "true" or "false".
                                                     // The attribute table is usable only while use-ref
                                                     // is off.
-                                                    boolean userefValConfig = Boolean.parseBoolean((String) userefConfig.get(stringItem + "_" + schemaNameChosen));
+                                                    boolean userefValConfig = Boolean.parseBoolean((String) userefConfig.get(stringItem + "_" + schemaSelected));
                                                     QueryEntityQuerySection.this.useRef.setSelection(userefValConfig);
                                                     QueryEntityQuerySection.this.outputAttributesTable.setEnabled(!userefValConfig);
                                                     Object[] checkedElements = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
@@ -673,9 +687,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                 // Builds the expand query from the stored configuration, not from
                                 // the current table state. For each associated entity and each of
                                 // its schema names, one part is added. A collection, or a
-                                // single-valued relation without a use-ref entry, gives
-                                // "attr($select=a,b)". A single-valued relation with a use-ref
-                                // entry gives "attr/$ref". Parts are comma-separated. Example:
+                                // single-valued relation with use-ref off, gives
+                                // "attr($select=a,b)". A single-valued relation with use-ref
+                                // on gives "attr/$ref". Parts are comma-separated. Example:
                                 // "nav1($select=name,_ownerid_value),nav2/$ref".
                                 formExpandQuery.addSelectionListener(new SelectionListener() {
                                     public void widgetSelected(SelectionEvent arg0) {
@@ -838,9 +852,10 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 message = e.getMessage();
                                             }
                                             message = message == null ? e.toString() : message;
+                                            MessageDialog.openInformation(QueryEntityQuerySection.this.parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, message);
                                         }
                                         // The dialog closes whether or not building the expand
-                                        // query succeeded. Errors are only logged.
+                                        // query succeeded. Errors are logged and shown.
                                         schemaCustomizationDialog.close();
                                     }
 
