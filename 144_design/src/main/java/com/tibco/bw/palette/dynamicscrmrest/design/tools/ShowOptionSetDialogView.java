@@ -525,13 +525,19 @@ public class ShowOptionSetDialogView extends Dialog {
 		if (cRMEntites != null) {
 			// The selection dialog gets its own modal child shell, and only its first result is
 			// used.
+			Shell dialogShell = new Shell(parent.getShell(), SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 			EntitySelectionDialog entityFilterDialog = new EntitySelectionDialog(
-					new Shell(parent.getShell(), SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL),
+					dialogShell,
 					"Entity Selection Dialog", connection, targetPath);
 			entityFilterDialog.setInput(cRMEntites);
-			entityFilterDialog.open();
-			// Stays null when nothing was chosen, so the caller leaves the entity field unchanged.
-			CRMEntity selection = (CRMEntity) entityFilterDialog.getFirstResult();
+			CRMEntity selection;
+			try {
+				entityFilterDialog.open();
+				// Stays null when nothing was chosen, so the caller leaves the entity field unchanged.
+				selection = (CRMEntity) entityFilterDialog.getFirstResult();
+			} finally {
+				dialogShell.dispose();
+			}
 			if (selection != null) {
 				entityOptionToSet = selection.getLogicalName();
 
