@@ -412,6 +412,11 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 											{
 
 												Logger.getInstance().error(e1, e1.getMessage());
+												if (cRMProgressBar.shell != null && !cRMProgressBar.shell.isDisposed())
+												{
+													cRMProgressBar.shell.close();
+												}
+												MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_ERROR, e1.getMessage()==null?e1.toString():e1.getMessage());
 											}
 										}
 
@@ -426,11 +431,18 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 									// bounds. The HTTP method decides which one is visible.
 									deleteAttributesTable= BatchRequestUtils.getAttributesTable(deleteAttributesTableviewer,inputAttributesTableBounds,true,true,false);
 									deleteAttributesTable.addListener(SWT.Selection, new Listener() {
+										// A second click on the same key attribute clears it.
+										private TableItem lastSelected;
 										public void handleEvent(Event arg0) {
 											TableItem selectedOutAttr[] = deleteAttributesTable.getSelection();
 
-											if(selectedOutAttr.length > 0){
+											if(selectedOutAttr.length > 0 && selectedOutAttr[0]==lastSelected){
 												deleteAttributesTable.deselect(deleteAttributesTable.getSelectionIndex());
+												lastSelected=null;
+											}
+											else
+											{
+												lastSelected=selectedOutAttr.length > 0 ? selectedOutAttr[0] : null;
 											}
 										}
 									});
@@ -456,6 +468,10 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 									FontDescriptor boldDescriptor =FontDescriptor.createFrom(headingoper.getFont()).setStyle(SWT.BOLD);
 									Font boldFont =boldDescriptor.createFont(headingoper.getDisplay());
 									headingoper.setFont(boldFont);
+									schemaCustomizationDialog.addDisposeListener(disposeEvent -> {
+										boldFont.dispose();
+										entitiesboldFont.dispose();
+									});
 									final Button addButton = BatchRequestUtils.createButton(schemaCustomizationDialog, "Add",addButtonBounds,boldFont);										
 									final Button editButton = BatchRequestUtils.createButton(schemaCustomizationDialog, "Edit",updateButtonBounds,boldFont);				
 									final Button saveEditButton = BatchRequestUtils.createButton(schemaCustomizationDialog, "Save Edit",saveButtonBounds,boldFont);			
@@ -613,6 +629,11 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 												SelectionEvent e) {
 										}
 									});
+									entitiesTable.addListener(SWT.Selection, new Listener() {
+										public void handleEvent(Event entityEvent) {
+											inputSelectAllButton.setEnabled(true);
+										}
+									});
 
 									inputDeselectAllButton = BatchRequestUtils.createAttributesButton(schemaCustomizationDialog, "Deselect All",inputDeselectAllButtonBounds,boldFont);
 									inputDeselectAllButton.addSelectionListener(new SelectionListener() {
@@ -620,6 +641,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 										public void widgetSelected(SelectionEvent e)
 										{
 											inputAttributesTableViewer.setAllChecked(false);
+											inputSelectAllButton.setEnabled(true);
 										}
 
 										public void widgetDefaultSelected(SelectionEvent e) 
