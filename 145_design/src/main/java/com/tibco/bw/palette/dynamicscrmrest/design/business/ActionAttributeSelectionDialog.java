@@ -23,6 +23,7 @@ import java.util.Optional;
 import org.apache.olingo.commons.api.edm.provider.CsdlEntityType;
 import org.apache.olingo.commons.api.edm.provider.CsdlNavigationProperty;
 import org.apache.olingo.commons.api.edm.provider.CsdlProperty;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
@@ -129,14 +130,19 @@ public class ActionAttributeSelectionDialog {
 	}
 
 	/**
-	 * Exceptions from createContents are printed, not rethrown. The shell is then opened and laid
-	 * out.
+	 * Exceptions from createContents are printed and shown to the user, and the shell is then
+	 * disposed without opening. Otherwise the shell is opened and laid out.
 	 */
 	public void open() {
 		try {
 			createContents();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (schemaCustomizationDialog != null) {
+				schemaCustomizationDialog.dispose();
+			}
+			MessageDialog.openError(parent, "Attributes Selection Dialog", e.getMessage() != null ? e.getMessage() : e.toString());
+			return;
 		}
 
 		schemaCustomizationDialog.open();
@@ -464,9 +470,9 @@ public class ActionAttributeSelectionDialog {
 					CancelButtonButtonBounds.width, CancelButtonButtonBounds.height);
 		} else if (abstractDynamicsCRMRestObject instanceof RetrieveEntity) {
 
-			// Retrieve, function, event-source and query activities use a quarter of the width
-			// plus 5. From 1300 that is 330.
-			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 4 + 5,
+			// Retrieve, function, event-source and query activities also use half of the width
+			// plus 5, so the table and the buttons fit.
+			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 2 + 5,
 					schemaCustomizationDialogBounds.height);
 			OkButton.setBounds(inputSelectAllButtonBounds.x, OkButtonBounds.y, OkButtonBounds.width,
 					OkButtonBounds.height);
@@ -479,37 +485,37 @@ public class ActionAttributeSelectionDialog {
 			inputDeselectAllButton.setBounds(outputDeselectAllButtonBounds);
 		} else if (abstractDynamicsCRMRestObject instanceof FunctionEntity) {
 
-			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 4 + 5,
+			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 2 + 5,
 					schemaCustomizationDialogBounds.height);
 			OkButton.setBounds(inputSelectAllButtonBounds.x, OkButtonBounds.y, OkButtonBounds.width,
 					OkButtonBounds.height);
 			CancelButton.setBounds(inputDeselectAllButtonBounds.x, CancelButtonButtonBounds.y,
 					CancelButtonButtonBounds.width, CancelButtonButtonBounds.height);
-			outputAttributesTable.setBounds(inputAttributesTableBounds);
+			inputAttributesTable.setBounds(inputAttributesTableBounds);
 			outputSelectAllButton.setBounds(inputSelectAllButtonBounds);
 			inputSelectAllButton.setBounds(outputSelectAllButtonBounds);
 			outputDeselectAllButton.setBounds(inputDeselectAllButtonBounds);
 			inputDeselectAllButton.setBounds(outputDeselectAllButtonBounds);
 		} else if (abstractDynamicsCRMRestObject instanceof EntityEventSource) {
-			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 4 + 5,
+			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 2 + 5,
 					schemaCustomizationDialogBounds.height);
 			OkButton.setBounds(inputSelectAllButtonBounds.x, OkButtonBounds.y, OkButtonBounds.width,
 					OkButtonBounds.height);
 			CancelButton.setBounds(inputDeselectAllButtonBounds.x, CancelButtonButtonBounds.y,
 					CancelButtonButtonBounds.width, CancelButtonButtonBounds.height);
-			outputAttributesTable.setBounds(inputAttributesTableBounds);
+			inputAttributesTable.setBounds(inputAttributesTableBounds);
 			outputSelectAllButton.setBounds(inputSelectAllButtonBounds);
 			inputSelectAllButton.setBounds(outputSelectAllButtonBounds);
 			outputDeselectAllButton.setBounds(inputDeselectAllButtonBounds);
 			inputDeselectAllButton.setBounds(outputDeselectAllButtonBounds);
 		} else if (abstractDynamicsCRMRestObject instanceof QueryEntity) {
-			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 4 + 5,
+			schemaCustomizationDialog.setSize(schemaCustomizationDialogBounds.width / 2 + 5,
 					schemaCustomizationDialogBounds.height);
 			OkButton.setBounds(inputSelectAllButtonBounds.x, OkButtonBounds.y, OkButtonBounds.width,
 					OkButtonBounds.height);
 			CancelButton.setBounds(inputDeselectAllButtonBounds.x, CancelButtonButtonBounds.y,
 					CancelButtonButtonBounds.width, CancelButtonButtonBounds.height);
-			outputAttributesTable.setBounds(inputAttributesTableBounds);
+			inputAttributesTable.setBounds(inputAttributesTableBounds);
 			outputSelectAllButton.setBounds(inputSelectAllButtonBounds);
 			inputSelectAllButton.setBounds(outputSelectAllButtonBounds);
 			outputDeselectAllButton.setBounds(inputDeselectAllButtonBounds);
