@@ -109,7 +109,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 	}
 	
 	/**
-	 * The bound-entity list given here goes only to the EMF persistence helper.
+	 * The bound-entity list given here is also kept as the bound-entity combo.
 	 */
 	public ActionBuildSchemaAdapter(Shell parent, AbstractBWTransactionalSection transactionalSection, Text dynamicscrmrestCSDLActionFunctionOption, Button crmBaseEntityButton,
 			Label crmBaseEntityComboboxLabel, BWFieldFactory bwFactory, CustomComboViewer dropdown,
@@ -119,6 +119,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 		this.dropdown = dropdown;
 		this.crmBaseEntityButton = crmBaseEntityButton;
 		this.crmBaseEntityComboboxLabel = crmBaseEntityComboboxLabel;
+		this.boundEntityComboboxViewer = boundedEntitiesList;
 		this.bwFactory = bwFactory;
 		this.isAction = isAction;
 		this.parent = parent;
@@ -251,6 +252,9 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 							// With no CRMBaseEntity parameter on either side, the entity button
 							// and label are hidden and no dialog is shown.
 							if (inputCrmBaseEntityParams.isEmpty() && outputCrmBaseEntityParams.isEmpty()) {
+								if (cRMProgressBar.shell.isDisposed()) {
+									return;
+								}
 								crmBaseEntityUIBuilderIns.getCrmBaseEntityButton().setVisible(false);
 								crmBaseEntityUIBuilderIns.getCrmBaseEntityComboboxLabel().setVisible(false);
 								// The UI thread is already running here, so this syncExec runs
@@ -274,6 +278,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 							Label ioTypesMethodComboboxLabelHeader = crmBaseEntityUIBuilderIns.getBwFactory().createLabel(schemaCustomizationDialog, "Select I/O Type", true);
 							FontDescriptor boldDescriptor = FontDescriptor.createFrom(ioTypesMethodComboboxLabelHeader.getFont()).setStyle(SWT.BOLD);
 							Font boldFont = boldDescriptor.createFont(ioTypesMethodComboboxLabelHeader.getDisplay());
+							schemaCustomizationDialog.addDisposeListener(disposeEvent -> boldFont.dispose());
 							
 							ioTypesMethodComboboxLabelHeader.setBounds(ioTypesComboBoxLabelHeaderBounds);
 							
@@ -478,18 +483,19 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 							
 							final Rectangle headerLabelBounds = new Rectangle(530, 480, 125, 35);
 							String headerLabel = "SelectAll";
-							Button headerbtn = createButton(schemaCustomizationDialog, cancel, headerLabel);
+							Button headerbtn = createButton(schemaCustomizationDialog, headerLabelBounds, headerLabel);
 														
 							final Rectangle refreshListBounds = new Rectangle(530, 480, 125, 35);
 							String refreshHeaderLabel = "Refresh List";
-							Button refreshList = createButton(schemaCustomizationDialog, cancel, refreshHeaderLabel);														
+							Button refreshList = createButton(schemaCustomizationDialog, refreshListBounds, refreshHeaderLabel);														
 							
 							final Rectangle deselectAllBounds = new Rectangle(530, 480, 125, 35);
 							String deselectAll = "DeSelect All";
-							Button deselect = createButton(schemaCustomizationDialog, cancel, deselectAll);														
+							Button deselect = createButton(schemaCustomizationDialog, deselectAllBounds, deselectAll);														
 
 							EMap<String, CrmBaseEntityNode> dataMap;
 							if(!isAction) {
+								functionEmfObj = (FunctionEntity) crmBaseEntityUIBuilderIns.getTransactionalDomain().getInput();
 								dataMap =functionEmfObj.getCrmBaseEntityIOParamsMap();
 								initializeGUIDataWithEMF(dataMap);
 							}else {
@@ -511,6 +517,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 									}
 
 								});
+								schemaCustomizationDialog.dispose();
 								return;
 							}
 							
@@ -588,6 +595,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
+										throw new RuntimeException(e);
 									}
 								}
 								else {
@@ -599,6 +607,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 											MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, "Please configure an Entity for Bound Action");
 										}
 									});
+									return;
 								}
 							} else {
 															
@@ -610,6 +619,7 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									throw new RuntimeException(e);
 								}
 							}
 							
