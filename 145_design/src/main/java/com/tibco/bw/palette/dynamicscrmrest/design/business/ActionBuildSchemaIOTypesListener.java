@@ -148,6 +148,7 @@ public ActionBuildSchemaIOTypesListener(ComboViewer parametersComboBox, Text dyn
 				String[] emptyArray = new String[0];
 				parametersComboBox.setInput(emptyArray);
 			}
+			parametersComboBox.getControl().setVisible(true);
 
 			// The entity option and header are hidden after any non-null selection, whatever its
 			// IO type.
