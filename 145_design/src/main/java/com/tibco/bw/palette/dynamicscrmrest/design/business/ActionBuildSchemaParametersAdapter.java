@@ -111,6 +111,7 @@ public class ActionBuildSchemaParametersAdapter implements ISelectionChangedList
             this.crmBaseEntityUIBuilderIns.setParam(generatedIOTypeParam);
             List<Object> paramList = null;
             String entitiesValues = null;
+            this.selectEntitiesTableViewer.setInput(Arrays.asList());
             if (typeSelected.equalsIgnoreCase("INPUT")) {
             	 // Matches by exact parameter name, and only the first match is used.
             	 paramList = inputCrmBaseEntityParams.stream()
