@@ -187,7 +187,7 @@ public class ActionEntityAttributesSelectionListener extends SelectionAdapter{
 					this.selectedCRMEntity = item.getText(); 
 				}
 				
-				if (ioTypesComboBox.getSelection() != null && 
+				if (ioTypesComboBox != null && ioTypesComboBox.getSelection() != null && 
 	            		((IStructuredSelection)ioTypesComboBox.getSelection()).getFirstElement() != null) {
 					// With no I/O type selected, ioType keeps its earlier value, which is null on
 					// the first click.
