@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -283,6 +284,23 @@ class DynamicsCRMRestEntityDialogTest {
 		await(display, () -> !told.isEmpty());
 
 		assertEquals(null, retrieve.getDynamicscrmRestEntityOption());
+	}
+
+	/** Fetch Action refused by the sign-in closes its progress bar once the refusal is told. */
+	@Test
+	void aWrongSecretOnFetchActionClosesItsProgressBar() throws Exception {
+		inProcessWithConnection("not-the-secret", null, DynamicscrmrestFactory.eINSTANCE.createActionEntity(), new ActionEntityGeneralSection());
+		List<String> told = new ArrayList<>();
+		tell(told);
+		press(find(shell, Button.class, b -> "Fetch Action".equals(b.getText())));
+		await(display, () -> !told.isEmpty() && progressBars() == 0);
+
+		assertEquals(1, told.size());
+		assertEquals(0, progressBars());
+	}
+
+	private long progressBars() {
+		return Arrays.stream(display.getShells()).filter(open -> open.isVisible() && "Progress Bar".equals(open.getText())).count();
 	}
 
 	@Test

@@ -70,6 +70,12 @@ public class FetchActionAdapter extends SelectionAdapter {
 					});
 					boolean isConnectionValid = emfActionData.getDynamicscrmConnectionValidator().checkDynacmicCRMConnection();
 					if(!isConnectionValid){
+						Display.getDefault().syncExec(new Runnable() {
+							@Override
+							public void run() {
+								cRMProgressBar.shell.close();
+							}
+						});
 						return;
 					}										
 					long start = System.currentTimeMillis();
@@ -170,15 +176,18 @@ public class FetchActionAdapter extends SelectionAdapter {
 					Display.getDefault().syncExec(new Runnable() {
 						@Override
 						public void run() {
-							ActionSelectionDialog actionFilterDialog = new ActionSelectionDialog(new Shell(emfActionData.getParent().getShell(), SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM),
+							final Shell dialogShell = new Shell(emfActionData.getParent().getShell(), SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
+							ActionSelectionDialog actionFilterDialog = new ActionSelectionDialog(dialogShell,
 									"Action Selection Dialog", emfActionData.getDynamicscrmConnectionValidator().getConnection(), targetPath );
 							actionFilterDialog.setActionsMap(actionsMap);
 							if("cancel".equals(cRMProgressBar.getStatus())){
+								dialogShell.dispose();
 								return;
 							}
 							cRMProgressBar.progressBar.setSelection(100);
 							cRMProgressBar.shell.close();
 							actionFilterDialog.open();
+							dialogShell.dispose();
 							// Null means the dialog closed without a choice, and the model is left
 							// unchanged.
 							Action action = (Action)actionFilterDialog.getFirstResult();
