@@ -12,6 +12,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -127,9 +128,12 @@ public class FetchActionBoundEntitySelectionListener extends SelectionAdapter {
 				}
 			});
 		} catch (Exception e) {
-			// Failures are only printed. The combo then shows the new selection while the model
-			// keeps the old values.
+			// Failures are printed and reported. The combo keeps the new selection, which its
+			// binding has already put in the model, while the schema maps keep the old values.
 			e.printStackTrace();
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Bound Entity",
+					"Could not load the metadata for the selected entity: "
+							+ (e.getMessage() != null ? e.getMessage() : e.toString()));
 		}
 	}
 }
