@@ -246,7 +246,7 @@ public class MultiEntityAttrsDialogAdapter extends SelectionAdapter{
 			// loaded.
 			Map<String, CRMEntityAttributesMetadata> customizableOutput = entitiesMetadata.get(crmEntityLogicName+"outputmap");
 			EMap<String, CRMEntityAttributesMetadata> oldMap = (EMap) ((QueryEntity)abstractDynamicsCRMObject).getMultiEntityMetadata().get(crmEntityLogicName);
-			if(oldMap != null) {
+			if(oldMap != null && customizableOutput != null) {
 				Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> it = oldMap.iterator();
 		  	while(it.hasNext()) {
 		  		 CRMEntityAttributesMetadata currentItem = it.next().getValue();
