@@ -33,11 +33,14 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
@@ -171,7 +174,13 @@ public class MultiSelectEntityAttrDialog
 		entitiesTableLabelHeader.setBounds(entitiesTableLabelHeaderBounds);
 
 		FontDescriptor entitiesLableboldDescriptor = FontDescriptor.createFrom(entitiesTableLabelHeader.getFont()).setStyle(SWT.BOLD);
-		entitiesLableboldDescriptor.createFont(entitiesTableLabelHeader.getDisplay());
+		final Font entitiesLableboldFont = entitiesLableboldDescriptor.createFont(entitiesTableLabelHeader.getDisplay());
+		entitiesTableLabelHeader.setFont(entitiesLableboldFont);
+		entitiesTableLabelHeader.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				entitiesLableboldFont.dispose();
+			}
+		});
 
 
 		final TableViewer entitiesTableViewer = new TableViewer(schemaCustomizationDialog, SWT.SINGLE | SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION | SWT.RESIZE);
