@@ -199,6 +199,8 @@ public class PersistEMFActionData {
 		ActionEntity crmActionActvity = (ActionEntity)transactionalDomain.getInput();
 		
 		final Map<String, ActionNode> inputMap = getInputRequestMap(action,selectedEntityName);
+		if(inputMap == null)
+			return;
 		
 		final TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(crmActionActvity);
 		domain.getCommandStack().execute(new RecordingCommand(domain) {
@@ -490,8 +492,8 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 	/**
 	 * Rebuilds the input or output tree for the action stored in the model, reusing the roots
 	 * already in the model's maps. It edits those maps, so it only runs inside the
-	 * RecordingCommand of saveCrmBaseEntityIOParamsMap. After an exception it returns whatever was
-	 * built so far. If the action cannot be resolved, that is an empty map.
+	 * RecordingCommand of saveCrmBaseEntityIOParamsMap. Any exception, including an action that
+	 * cannot be resolved, is passed on to the caller.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private Map<String, ActionNode> createActionEntityIONodes(Map<String, List<Object>> entityAttrs, String ioType,
@@ -669,11 +671,14 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 				catch(Exception ex)
 				{
 					ex.printStackTrace();
+					throw ex;
 				}
 			}
 		}
 		catch(Exception ex)
-		{}
+		{
+			throw ex;
+		}
 			return returnNodeMap;
 	}
 	/**
@@ -981,7 +986,8 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						ActionNode paramChildNode = null;
 				    	
 						// On later passes, ordinary parameters are refilled in place (isUpdate),
-						// so the node keeps its position and parent.
+						// so the node keeps its position and parent. One with no stored node yet
+						// is built as on the first pass.
 						if(!isInit)
 						{
 							if((ioRoot!=null) && (ioRoot.getChildren()!=null) && !(ioRoot.getChildren().isEmpty()) && (ioType.equalsIgnoreCase("INPUT")))
@@ -992,6 +998,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 										paramChildNode = (ActionNode)it.next();
 										if(pName.equals(paramChildNode.getName()))
 											break;
+										paramChildNode = null;
 								}
 							}
 							else if((ioRoot!=null) && (ioRoot.getChildren()!=null) && !(ioRoot.getChildren().isEmpty()) && (ioType.equalsIgnoreCase("output")) && !(ioRoot.isCollection()))
@@ -1014,7 +1021,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 								}
 							}
 							
-							createActionNode(ioRoot, pName, pType, pCollection, ioType, csdlProps,true,paramChildNode);
+							createActionNode(ioRoot, pName, pType, pCollection, ioType, csdlProps,paramChildNode!=null,paramChildNode);
 						}
 						else
 							createActionNode(ioRoot, pName, pType, pCollection, ioType, csdlProps);
@@ -1269,7 +1276,10 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 								ioRootActionNode = ioNodeEntry.getValue();
 							}
 							else
+							{
+								actionEmfObj.setRefreshSchema(false);
 								return;
+							}
 						}
 					}
 					
@@ -1349,7 +1359,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						if((crmBaseEntityTableRecord!=null) && (!crmBaseEntityTableRecord.getEntityTypes().isEmpty()) && crmBaseEntityTableRecord.getParameterIOType().equalsIgnoreCase(ioType))
 						{
 								//Save Data to ActionNode Map
-							modifiedIOParamsMap = modifyNewIOActionRootNode(modifiedIOParamsMap, ioRootActionNode, actionString, key, crmBaseEntityTableRecord, null);
+							modifiedIOParamsMap = modifyNewIOActionRootNode(modifiedIOParamsMap, ioRootActionNode, actionString, key, crmBaseEntityTableRecord, crmbaseEntityAttrsMap);
 						}
 						
 						else if ((crmBaseEntityTableRecord!=null) && (crmBaseEntityTableRecord.getEntityTypes().isEmpty()) && crmBaseEntityTableRecord.getParameterIOType().equalsIgnoreCase(ioType))
@@ -1390,8 +1400,8 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 								actionEmfObj.getActionInputRequestMap().putAll(modifiedIOParamsMap);
 							else
 								actionEmfObj.getActionOutputResponseMap().putAll(modifiedIOParamsMap);
-							actionEmfObj.setRefreshSchema(false);
 					}
+					actionEmfObj.setRefreshSchema(false);
 		    	
 		      }
 		    });
@@ -1789,6 +1799,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 		    	catch (Exception ex)
 		    	{
 		    		ex.printStackTrace();
+		    		crmActionActvity.setRefreshSchema(false);
 		    	}
 		      }
 		    });
