@@ -160,8 +160,9 @@ public class RefreshEntityAdapter extends SelectionAdapter {
 						cRMEntites = new ArrayList<CRMEntity>() ;
 						Iterator<String> iterator;
 						// Keeps entities whose logical name matches an associated entity in the
-						// metadata, ignoring case. The size check only leaves the inner loop, and
-						// an entity matched by two entries is added twice.
+						// metadata, ignoring case. Each entity is added once, and the size check
+						// ends both loops.
+						entitiesLoop:
 						for (CRMEntity crmEntity : entities) {
 							iterator = metadataMap.keySet().iterator();
 							while (iterator.hasNext()) {
@@ -170,7 +171,8 @@ public class RefreshEntityAdapter extends SelectionAdapter {
 								if(crmEntity.getLogicalName().equalsIgnoreCase(metadata.getAssociatedEntity())){
 						    		 cRMEntites.add(crmEntity);
 						    		 if(cRMEntites.size()==metadataMap.size())
-						    			 break;
+						    			 break entitiesLoop;
+						    		 break;
 						    	 }
 							}
 						}
