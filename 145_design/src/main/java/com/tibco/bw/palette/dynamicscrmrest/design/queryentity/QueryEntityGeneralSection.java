@@ -179,7 +179,7 @@ public class QueryEntityGeneralSection extends AbstractBWTransactionalSection {
         factory.createLabel(parentComposite, "Mode", false);
 
         mode = factory.createComboViewer(parentComposite);
-        mode.getControl().setLayoutData(nonelablegGridData);
+        mode.getControl().setLayoutData(copyOf(nonelablegGridData));
         mode.setContentProvider(new ArrayContentProvider());
         // These two strings must match the equals checks in the selection listener and the default
         // in handleModeWhenNoSelection.
@@ -342,8 +342,8 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
         /* dynamicscrmrestentity end */
 		 // Fetch Entity  Button
         buttonGridData = new GridData();
-        // One GridData spanning 2 columns is used by the Fetch Entity, Select Attributes and
-        // FetchXML Build Schema buttons.
+        // The Fetch Entity, Select Attributes and FetchXML Build Schema buttons each use a copy
+        // of one GridData spanning 2 columns.
         buttonGridData.horizontalSpan  = 2;                
 		buttonGridData.horizontalAlignment = SWT.CENTER;
 		fetchBtn = new Button(parentComposite, SWT.PUSH);
@@ -354,13 +354,13 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
         selectLabel = factory.createLabel(parentComposite, "Select", true);
         // read-only multi-line text
         selectField = new Text(parentComposite, 8391242);
-        selectField.setLayoutData(middleOfThreeWidgetsRowGridData);
+        selectField.setLayoutData(copyOf(middleOfThreeWidgetsRowGridData));
         
         fetchBtn.addSelectionListener(new FetchEntityAdapter(root.getShell(),this,dynamicscrmrestentityoption,dynamicscrmRestEntitySetName,selectField));
         
         
 		getSchema = new Button(parentComposite, SWT.PUSH);
-		getSchema.setLayoutData(buttonGridData);
+		getSchema.setLayoutData(copyOf(buttonGridData));
 		getSchema.setText("Select Attributes");
 		getSchema.setToolTipText("Select Query option attributes");
 		// Stays disabled until the entity field holds non-blank text.
@@ -397,7 +397,7 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
 		multiAttrBtn = new Button(parentComposite,SWT.PUSH);
 		multiAttrBtn.setEnabled(true);
 		multiAttrBtn.setVisible(false);
-		multiAttrBtn.setLayoutData(multiBtnGridData);
+		multiAttrBtn.setLayoutData(copyOf(multiBtnGridData));
 						
 		multiAttrBtn.setText("Build Schema");
 		multiAttrBtn.setToolTipText("Clicking the button to build Input and Output schema");			
@@ -491,7 +491,7 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
         
       //FetchXML Schema button
         getfetchxmlSchema = new Button(parentComposite, SWT.PUSH);
-		getfetchxmlSchema.setLayoutData(buttonGridData);
+		getfetchxmlSchema.setLayoutData(copyOf(buttonGridData));
 		getfetchxmlSchema.setText("Build Schema");
 		getfetchxmlSchema.setToolTipText("Select Query option attributes");
 		getfetchxmlSchema.addSelectionListener(new RefreshSchemaAdapter(root.getShell(),this));
@@ -516,6 +516,17 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
 		return true;
 	}
     
+    private static GridData copyOf(GridData src) {
+        GridData gd = new GridData(src.horizontalAlignment, src.verticalAlignment,
+                src.grabExcessHorizontalSpace, src.grabExcessVerticalSpace, src.horizontalSpan, src.verticalSpan);
+        gd.horizontalIndent = src.horizontalIndent;
+        gd.verticalIndent = src.verticalIndent;
+        gd.widthHint = src.widthHint;
+        gd.heightHint = src.heightHint;
+        gd.exclude = src.exclude;
+        return gd;
+    }
+
     //to default select "Odata" mode when no selection for this mode previously.
     private void handleModeWhenNoSelection(){
     	
