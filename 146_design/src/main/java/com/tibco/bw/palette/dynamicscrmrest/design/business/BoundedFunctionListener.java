@@ -113,11 +113,9 @@ public class BoundedFunctionListener extends SelectionAdapter{
 				  
 				  // Takes the first parameter as the binding parameter; its type name is the
 				  // entity added.
-				  String paramter = fun.getParameterNames().get(0);
-				  String entityName = fun.getParameter(paramter).getType().getName();
-				  
-				  
-				  if(functionsMap.get(fun.getName())!=null){
+				  if(fun.isBound() && functionsMap.get(fun.getName())!=null){
+					  String paramter = fun.getParameterNames().get(0);
+					  String entityName = fun.getParameter(paramter).getType().getName();
 					  functionsMap.get(fun.getName()).add(entityName);
 				  } 
 				  
@@ -171,7 +169,7 @@ public class BoundedFunctionListener extends SelectionAdapter{
 				   for(EdmFunction f:duplicateFunctionsNameList){
 					  // Needs a function object, either from the entity or from an earlier event.
 					  // When several overloads match, the last one found wins.
-					  if( f.getName().equals(functionObject.getName())){
+					  if( functionObject!=null && f.getName().equals(functionObject.getName())){
 						  for(String paraName:f.getParameterNames()){
 							// Any parameter of that type matches, not only the first one.
 							if( f.getParameter(paraName).getType().getName().equals(selectedBoundedEntity)){
@@ -182,8 +180,10 @@ public class BoundedFunctionListener extends SelectionAdapter{
 				  }
 							  
 					  // Persists using the bound-entity map that was just stored on the entity.
+					  if(functionObject!=null){
 					  PersistFunctionEmf objPersistFunctionEmf = new PersistFunctionEmf();
 					  objPersistFunctionEmf.afterFunctionSelection(edm, targetPath, entity, functionObject,entity.getBoundedFunctionEntitiesMap());
+					  }
 		   
 	}
 		 
