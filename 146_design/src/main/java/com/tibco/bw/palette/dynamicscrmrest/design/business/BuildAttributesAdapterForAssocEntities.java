@@ -18,6 +18,7 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.design.business.DesignUtil;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnection;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.dynamiccrmrestconnection.DynamicCRMRestConnectionValidator;
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.helper.EnvHelper;
+import com.tibco.bw.sharedresource.dynamicscrmrest.model.message.Messages;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,6 +35,7 @@ import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ICheckStateListener;
@@ -846,6 +848,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 									message = e1.getMessage();
 								}
 								message = message == null ? e1.toString() : message;
+								MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, message);
 
 							}
 
@@ -908,10 +911,14 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 													for (String key : queryEntity
 															.getListofattributesforSchemanames()
 															.keySet()) {
-														if (key.startsWith(assocEvent
+														if (key.equals(assocEvent
 																+ "_"
 																+ objSchemanamechecked
-																		.toString())) {
+																		.toString()
+																+ "_"
+																+ queryEntity
+																		.getListofattributesforSchemanames()
+																		.get(key).getLogicName())) {
 															removekeySet
 																	.add(key);
 														}
@@ -1293,12 +1300,13 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 										message = e.getMessage();
 									}
 									message = message == null ? e.toString() : message;
+									MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, message);
+									return;
 
 
 								}
 								
-								// The dialog closes whether or not building the expand string
-								// threw.
+								// The dialog closes once the expand string has been built.
 								schemacustomization.close();
 
 							}
@@ -1450,8 +1458,9 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 						if (attributesConfig.keySet() != null
 								&& attributesConfig.keySet().size() > 0) {
 							for (String key : attributesConfig.keySet()) {
-								if (key.startsWith(assocEvent + "_"
-										+ checkedSchemaName)) {
+								if (key.equals(assocEvent + "_"
+										+ checkedSchemaName + "_"
+										+ attributesConfig.get(key).getLogicName())) {
 
 									CRMEntityAttributesMetadata Attributes = attributesConfig
 											.get(key);
@@ -1528,8 +1537,9 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 						if (attributesConfigMap.keySet() != null
 								&& attributesConfigMap.keySet().size() > 0) {
 							for (String key : attributesConfigMap.keySet()) {
-								if (key.startsWith(assocEvent + "_"
-										+ checkedSchemaName)) {
+								if (key.equals(assocEvent + "_"
+										+ checkedSchemaName + "_"
+										+ attributesConfigMap.get(key).getLogicName())) {
 
 									CRMEntityAttributesMetadata attributesData = attributesConfigMap
 											.get(key);
