@@ -233,6 +233,7 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 												MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO, "Please configure an Entity for Bound Action");
 											}
 										});
+										return;
 									}
 								}else{
 									try {
@@ -244,6 +245,9 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 								}
 								
 								
+								if(selectedFunction == null){
+									throw new IllegalStateException("Function " + functionEmfObj.getFunctionsName() + " could not be resolved");
+								}
 								String currentFunctionName = selectedFunction.getName();
 								List<CsdlParameter> params = selectedFunction.getParameters();
 								for(CsdlParameter para:params){
@@ -297,6 +301,12 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 							FontDescriptor boldDescriptor = FontDescriptor.createFrom(headingoper.getFont()).setStyle(SWT.BOLD);
 						    Font boldFont = boldDescriptor.createFont(headingoper.getDisplay());
 						    headingoper.setFont(boldFont);
+							schemaCustomizationDialog.addListener(SWT.Dispose, new Listener(){
+								@Override
+								public void handleEvent(Event e) {
+									boldFont.dispose();
+								}
+							});
 
 							Rectangle ioTypesComboBoxLabelHeaderBounds = new Rectangle(75, 35, 160, 30);
 							Label ioTypesMethodComboboxLabelHeader = crmBaseEntityUIBuilderIns.getBwFactory().createLabel(
@@ -434,6 +444,8 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 							addButton.setVisible(false);
 							editButton.setVisible(false);
 							deleteButton.setVisible(false);
+							saveEditButton.setVisible(false);
+							cancelEditButton.setVisible(false);
 							
 							// "Cancel Edit" has two selection listeners: this one restores the
 							// add/edit/delete buttons, and CRMTableRecordEditCancelAdapter is
@@ -607,6 +619,9 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 
 							Rectangle editBounds = new Rectangle(530, 480, 125, 35);
 							Button deleteParamBtn = createButton(schemaCustomizationDialog, cancel, "DeSelect All");
+							addParamBtn.setVisible(false);
+							refreshBtn.setVisible(false);
+							deleteParamBtn.setVisible(false);
 							
 							// Saved parameter settings from the model are loaded last, after every
 							// listener exists, because loading also sets the parameter table's
@@ -675,6 +690,9 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 								}
 								
 								
+								if(operation == null){
+									throw new IllegalStateException("Operation " + dynamicscrmrestCSDLOperationOption.getText() + " could not be resolved");
+								}
 								// Actions and functions share CsdlOperation, so one cast covers
 								// both lookups.
 								String currentActionName = ((CsdlOperation)operation).getName();
@@ -792,6 +810,14 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 					});
 				}catch(Exception e1)
 				{
+					e1.printStackTrace();
+					final String message = e1.getMessage() != null ? e1.getMessage() : e1.toString();
+					Display.getDefault().asyncExec(new Runnable(){
+						@Override
+						public void run() {
+							MessageDialog.openError(parent, "Error", message);
+						}
+					});
 				}
 			}	
 		}).start();
