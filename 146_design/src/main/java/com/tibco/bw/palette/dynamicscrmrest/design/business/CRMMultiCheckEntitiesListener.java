@@ -51,9 +51,9 @@ public class CRMMultiCheckEntitiesListener implements ICheckStateListener {
 			List<String> entityTypes;
 			if (modifiedParamsMap.containsKey(crmBaseEntityUIBuilderIns.getParam())) {
 				entityTypes = modifiedParamsMap.get(crmBaseEntityUIBuilderIns.getParam());
-				// The stored list is rewritten only when the number of checked names differs from
-				// its size.
-				if (entityArray.length != entityTypes.size()) {
+				// The stored list is rewritten only when the checked names differ from its
+				// contents.
+				if (!entityTypes.equals(Arrays.asList(entityArray))) {
 					entityTypes.clear();
 					entityTypes.addAll(Arrays.asList(entityArray));
 				}
