@@ -43,8 +43,14 @@ public class CRMTableRecordAddAdapter extends SelectionAdapter {
 		IStructuredSelection ioSelection = (IStructuredSelection) ioTypesComboBox.getSelection();
 		// Both combos need a selection; an empty one gives null from getFirstElement. The I/O type
 		// is stored lower-cased.
+		if (ioSelection.getFirstElement() == null) {
+			return;
+		}
 		String ioType = ioSelection.getFirstElement().toString().toLowerCase();
 		IStructuredSelection paramSelection = (IStructuredSelection) parametersComboBox.getSelection();
+		if (paramSelection.getFirstElement() == null) {
+			return;
+		}
 		String parameter = paramSelection.getFirstElement().toString();
 		String parameterKey = new StringBuilder(String.valueOf(ioType)).append("$").append(parameter).toString();
 		boolean isCollection = false;
