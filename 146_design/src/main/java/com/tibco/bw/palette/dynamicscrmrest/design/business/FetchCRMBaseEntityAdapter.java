@@ -14,6 +14,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
@@ -70,14 +71,16 @@ public class FetchCRMBaseEntityAdapter extends SelectionAdapter {
 
 						public void run() {
 
+							Shell dialogShell = new Shell(crmBaseEntityUIBuilderIns.getParent().getShell(),
+									SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 							EntitySelectionDialog entityTypesFilterDialog = new EntitySelectionDialog(
-									new Shell(crmBaseEntityUIBuilderIns.getParent().getShell(),
-											SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL),
+									dialogShell,
 									true, "Entity Selection Dialog",
 									dynamicscrmConnectionValidatorIns.getConnection(), targetPath);
 							entityTypesFilterDialog.setEntityTypesInput(entityTypesList);
 							entityTypesFilterDialog.open();
 							String entityTypeName = (String) entityTypesFilterDialog.getFirstResult();
+							dialogShell.dispose();
 							// A null result means the dialog was cancelled or nothing was chosen,
 							// so neither map nor button changes.
 							if (entityTypeName == null) {
@@ -142,7 +145,17 @@ public class FetchCRMBaseEntityAdapter extends SelectionAdapter {
 						}
 					});
 
-				} catch (Exception e) {
+				} catch (final Exception e) {
+					Display.getDefault().asyncExec(new Runnable() {
+
+						public void run() {
+							MessageBox messageBox = new MessageBox(
+									crmBaseEntityUIBuilderIns.getParent().getShell(), SWT.ICON_ERROR | SWT.OK);
+							messageBox.setText("Entity Selection Dialog");
+							messageBox.setMessage("Unable to fetch entity types: " + e.getMessage());
+							messageBox.open();
+						}
+					});
 
 				}
 
