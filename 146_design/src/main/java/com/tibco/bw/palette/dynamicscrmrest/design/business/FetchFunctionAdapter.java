@@ -86,15 +86,15 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		// The network and file work runs off the UI thread, so every widget access below goes
 		// through Display.syncExec.
+		final int max = 100;
+		final CRMProgressBar cRMProgressBar = new CRMProgressBar(
+				parent, max);
 		new Thread(new Runnable() {
 
 			public void run() {
 				
 				try {
 
-					final int max = 100;
-					final CRMProgressBar cRMProgressBar = new CRMProgressBar(
-							parent, max);
 					Display.getDefault().syncExec(new Runnable() {
 
 						public void run() {
@@ -185,15 +185,15 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 					// The first function seen with a name goes into the dialog list. Later
 					// overloads with the same name only add their first parameter's type to that
 					// name's map entry. Overloads of a name first seen unbound have no map entry,
-					// so nothing is added for them. Each repeated name needs at least one
-					// parameter, or get(0) throws and the outer catch ends the fetch.
+					// so nothing is added for them. An unbound repeated overload adds nothing
+					// either.
 					for (EdmFunction fun : duplicateFunctionsNameList) {
 						if (Collections.frequency(tempList, fun.getName()) >= 1) {
-							final String paramter = fun.getParameterNames().get(
-									0);
-							final String entityName = fun.getParameter(paramter)
-									.getType().getName();
-							if (functionsMap.get(fun.getName()) != null) {
+							if (fun.isBound() && functionsMap.get(fun.getName()) != null) {
+								final String paramter = fun.getParameterNames().get(
+										0);
+								final String entityName = fun.getParameter(paramter)
+										.getType().getName();
 								functionsMap.get(fun.getName()).add(entityName);
 							}
 							continue;
@@ -221,10 +221,11 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 					Display.getDefault().syncExec(new Runnable() {
 
 						public void run() {
+							final Shell dialogShell = new Shell(parent, SWT.APPLICATION_MODAL
+									| SWT.CLOSE | SWT.TITLE
+									| SWT.BORDER);
 							EntitySelectionDialog dialog = new EntitySelectionDialog(
-									new Shell(parent, SWT.APPLICATION_MODAL
-											| SWT.CLOSE | SWT.TITLE
-											| SWT.BORDER), "Function Selection Dialog", true,
+									dialogShell, "Function Selection Dialog", true,
 									connection, targetPath,
 									abstractDynamicsCRMRestObjectt);
 							dialog.setInitialPattern("?");
@@ -232,11 +233,13 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 							// After a cancel, the progress dialog is left to the cancel handling
 							// and the selection dialog never opens.
 							if ("cancel".equals(cRMProgressBar.getStatus())) {
+								dialogShell.dispose();
 								return;
 							}
 							cRMProgressBar.shell.close();
 							dialog.open();
 							select = dialog.getFirstResult();
+							dialogShell.dispose();
 
 							// A null result means nothing was chosen, and the model stays
 							// untouched.
@@ -261,13 +264,12 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 										});
 								}
 								functionName.setText(functionObject.getName());
-								// This reads the bound-entity map saved by an earlier fetch. It is
+								// This reads the bound-entity map of this fetch. The saved map is
 								// replaced with functionsMap only further below.
-								if (entity.getBoundedFunctionEntitiesMap().get(
+								if (functionsMap.get(
 										functionObject.getName()) != null) {
 									// The first bound entity becomes the default selection.
-									selectedBoundedEntity = entity
-											.getBoundedFunctionEntitiesMap()
+									selectedBoundedEntity = functionsMap
 											.get(functionObject.getName()).get(0);
 									editingDomain.getCommandStack().execute(
 										new RecordingCommand(
@@ -280,8 +282,7 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 									});
 									dropdown.getControl().setVisible(true);
 									selectLabel.setVisible(true);
-									dropdown.setInput(entity
-											.getBoundedFunctionEntitiesMap()
+									dropdown.setInput(functionsMap
 											.get(functionObject.getName()));
 									dropdown.setSelection(new StructuredSelection(
 											selectedBoundedEntity));
@@ -362,10 +363,24 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 						}
 					});
 
-				} catch (Exception e1) {
-					// Errors here are only printed; no message is shown to the user from this
-					// point.
+				} catch (final Exception e1) {
+					// Errors here are printed, the progress dialog is closed and the message is
+					// shown to the user.
 					e1.printStackTrace();
+					Display.getDefault().syncExec(new Runnable() {
+
+						public void run() {
+							if (cRMProgressBar.shell != null
+									&& !cRMProgressBar.shell.isDisposed()) {
+								cRMProgressBar.shell.close();
+							}
+							MessageDialog
+									.openInformation(
+											parent,
+											Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_INFO,
+											e1.getMessage());
+						}
+					});
 				}
 			}
 		}).start();
