@@ -295,6 +295,10 @@ public class PersistEMFActionData {
                 /**
                  * Add the count of input parameters of the action in the EMF model
                  */
+                if (inputMap == null) {
+                    crmActionActvity.setRefreshSchema(false);
+                    return;
+                }
                 Iterator<Map.Entry<String, ActionNode>> iter = inputMap.entrySet().iterator();
                 if (iter.hasNext()) {
                     ActionNode childNode = iter.next().getValue();
@@ -862,9 +866,10 @@ public class PersistEMFActionData {
                     int size = ioRootActionNode.getChildren().size();
                     for (int index = 0; index < size; index++) {
 
-                        paramChildNode = ioRootActionNode.getChildren().get(index);
+                        ActionNode candidateNode = ioRootActionNode.getChildren().get(index);
 
-                        if (paramKey.equals("input$" + paramChildNode.getName())) {
+                        if (paramKey.equals("input$" + candidateNode.getName())) {
+                            paramChildNode = candidateNode;
                             break;
 
                         }
@@ -958,6 +963,10 @@ public class PersistEMFActionData {
                             ioRootActionNode.getChildren().add(paramChildNode);
                             paramChildNode.getChildren().add(paraNode);
                             paramChildNode.setParent(ioRootActionNode);
+                        }
+                        else if (paraNode != null) {
+                            ioRootActionNode.getChildren().add(paraNode);
+                            paraNode.setParent(ioRootActionNode);
                         }
                     }
                     else {
