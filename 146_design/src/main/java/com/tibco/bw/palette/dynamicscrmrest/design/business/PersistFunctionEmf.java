@@ -158,7 +158,8 @@ public class PersistFunctionEmf {
 			parent.setIsCollectionParamater(false);
 			responseMap.put(nodeCount, parent);
 			if (getParamMapToCrmEntity() != null && getParamMapToCrmEntity().size() > 0
-					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response") != null) {
+					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response") != null
+					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes().size() > 0) {
 				List<String> entityList = getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes();
 				String s = getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes().get(0);
 				for (String returnEntity : entityList) {
@@ -203,7 +204,7 @@ public class PersistFunctionEmf {
 		if (functionObject.isBound() && functionsMap.get(functionObject.getName()) != null && functionsMap.get(functionObject.getName()).size() > 0)
 			list = functionsMap.get(functionObject.getName());
 		else
-			list = entity.getBoundedEntities();
+			list = new ArrayList<String>(entity.getBoundedEntities());
 
 		// EMF model changes must run inside a RecordingCommand on the editing domain's command
 		// stack.
