@@ -164,6 +164,7 @@ public class RefreshActionsListAdapter extends SelectionAdapter {
 				} catch (Exception e) {
 					String message = e.getMessage();
 					DesignUtil.popupTip(parent, cRMProgressBar ,100, message);
+					return;
 				}
 				Display.getDefault().syncExec(new Runnable() {
 					public void run() {
