@@ -221,8 +221,10 @@ public class FunctionEntitySignature extends DynamicsCRMRestActivitySignature {
 				&& collectionParameter) {
 			XSDUtility.addSimpleTypeElement(listXSDModelGroup, param, "double", mandatory, -1);
 		} else if (type.equals("input") && paramType != null && paramType.contains("crmbaseentity")) {
-			XSDUtility.addComplexTypeElement(listXSDModelGroup, param, param, mandatory, 1,
-					XSDCompositor.SEQUENCE_LITERAL);
+			XSDModelGroup paramList = XSDUtility.addComplexTypeElement(listXSDModelGroup, param, param, mandatory,
+					collectionParameter ? -1 : 1, XSDCompositor.SEQUENCE_LITERAL);
+			XSDUtility.addSimpleTypeElement(paramList, "EntityName", "string", 1, 1);
+			XSDUtility.addSimpleTypeElement(paramList, "Entity_GUID", "string", 1, 1);
 		} else if ((!collectionParameter) && type.equals("input") && paramType != null
 				&& paramType.contains("crmbaseentity")) {
 			XSDModelGroup paramList = XSDUtility.addComplexTypeElement(listXSDModelGroup, param, param, mandatory, 1,
