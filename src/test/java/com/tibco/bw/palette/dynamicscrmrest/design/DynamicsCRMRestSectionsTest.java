@@ -13,6 +13,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkbench;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.BatchRequestGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.TextPatternFilter;
 import com.tibco.bw.palette.dynamicscrmrest.design.deleteentity.DeleteEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.entityeventsource.EntityEventSourceGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.functionentity.FunctionEntityGeneralSection;
@@ -227,6 +228,14 @@ class DynamicsCRMRestSectionsTest {
 			names.add(property.getName());
 		}
 		assertEquals(List.of("City"), names);
+	}
+
+	/** The entity search of the batch request and multi-entity dialogs takes a bracket as it is typed. */
+	@Test
+	void theEntitySearchTakesABracketAsTyped() {
+		TextPatternFilter filter = new TextPatternFilter();
+		filter.setSearchText("Account (");
+		assertEquals(List.of(true, false), List.of(filter.select(null, null, "Account (account)"), filter.select(null, null, "Contact (contact)")));
 	}
 
 	/** The control made after the label, beside it in the section's grid. */

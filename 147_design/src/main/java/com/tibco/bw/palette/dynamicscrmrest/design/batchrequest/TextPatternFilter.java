@@ -1,5 +1,7 @@
 package com.tibco.bw.palette.dynamicscrmrest.design.batchrequest;
 
+import java.util.regex.Pattern;
+
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
 
@@ -8,9 +10,9 @@ public class TextPatternFilter extends ViewerFilter
     private String searchString;
 
     public void setSearchText(String s) {
-        // Appending ".*" makes the match a case-insensitive prefix match; the text itself is read
-        // as a regular expression.
-        this.searchString = s+".*";
+        // Appending ".*" makes the match a case-insensitive prefix match; the text itself is matched
+        // literally.
+        this.searchString = Pattern.quote(String.valueOf(s).toLowerCase())+".*";
     }
 
     public boolean select(Viewer viewer, Object parentElement, Object element) {
@@ -18,7 +20,7 @@ public class TextPatternFilter extends ViewerFilter
             return true;
         }
         // Elements must be Strings, or the cast throws.
-        if (element != null && ((String)element).toLowerCase().matches(searchString.toLowerCase())) {
+        if (element != null && ((String)element).toLowerCase().matches(searchString)) {
             return true;
         }	     
         return false;
