@@ -126,14 +126,14 @@ public class BatchBuildSchemaAdapter extends SelectionAdapter {
 	}
 
 	/**
-	 * Requires httpmethod from a constructor that takes it; otherwise this throws. Returns "" only
-	 * when the selection itself is null.
+	 * Requires httpmethod from a constructor that takes it; otherwise this throws. Returns "" when
+	 * the selection is null or empty.
 	 */
 	public String getHTTPMethod() {
 
 		IStructuredSelection selectMethod = (IStructuredSelection) httpmethod.getSelection();
 		String text = "";
-		if (selectMethod != null) {
+		if (selectMethod != null && !selectMethod.isEmpty()) {
 			text = selectMethod.getFirstElement().toString();
 		}
 
