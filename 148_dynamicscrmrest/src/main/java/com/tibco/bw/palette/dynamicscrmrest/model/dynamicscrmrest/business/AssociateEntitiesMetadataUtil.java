@@ -11,12 +11,16 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.webapi.WebAPISe
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -106,7 +110,7 @@ public class AssociateEntitiesMetadataUtil {
 
 		/* Serialization of associate entities data into xml format */
 		XMLOutputFactory xof = XMLOutputFactory.newInstance();
-		FileWriter fw = null;
+		Writer fw = null;
 		XMLStreamWriter xsw = null;
 
 		final String METADATA_NODE_NAME = "Metadata";
@@ -122,9 +126,9 @@ public class AssociateEntitiesMetadataUtil {
 				}
 				file.createNewFile();
 			}
-			Writer writer = new OutputStreamWriter(new FileOutputStream(
+			fw = new OutputStreamWriter(new FileOutputStream(
 					targetPath), "UTF-8");
-			xsw = xof.createXMLStreamWriter(writer);
+			xsw = xof.createXMLStreamWriter(fw);
 			xsw.writeStartDocument();
 			xsw.writeStartElement(METADATA_NODE_NAME);
 			Iterator<String> it = metadataMap.keySet().iterator();
@@ -231,12 +235,12 @@ public class AssociateEntitiesMetadataUtil {
 		// it even when it contains escaped characters.
 		xif.setProperty(XMLInputFactory.IS_COALESCING, true);
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-		FileReader fr = null;
+		Reader fr = null;
 		XMLStreamReader reader = null;
 		try {
 			// If the file is missing, the method returns null. An XML error partway through
 			// returns the entries read so far.
-			fr = new FileReader(targetPath);
+			fr = new InputStreamReader(new FileInputStream(targetPath), StandardCharsets.UTF_8);
 			reader = xif.createXMLStreamReader(fr);
 			metadataMap = new HashMap<String, AssociateEntitiesMetadata>();
 			while (reader.hasNext()) {
@@ -311,6 +315,13 @@ public class AssociateEntitiesMetadataUtil {
 				try {
 					reader.close();
 				} catch (XMLStreamException e) {
+					e.printStackTrace();
+				}
+			}
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
