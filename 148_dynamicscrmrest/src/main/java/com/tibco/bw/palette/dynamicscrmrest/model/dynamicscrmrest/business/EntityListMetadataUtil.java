@@ -9,12 +9,16 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.webapi.WebAPISe
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,12 +107,13 @@ public class EntityListMetadataUtil {
 		XMLInputFactory xif = XMLInputFactory.newInstance();
 		xif.setProperty(XMLInputFactory.IS_COALESCING, true);
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-		FileReader fr = null;
+		Reader fr = null;
 		XMLStreamReader reader = null;
 		try {
 			// If the file is missing, the method returns null. An XML error partway through
 			// returns the entities read so far.
-			fr = new FileReader(targetPath);
+			fr = new InputStreamReader(new FileInputStream(targetPath),
+					StandardCharsets.UTF_8);
 			reader = xif.createXMLStreamReader(fr);
 			entityList = new ArrayList<CRMEntity>();
 			while (reader.hasNext()) {
@@ -188,6 +193,13 @@ public class EntityListMetadataUtil {
 					e.printStackTrace();
 				}
 			}
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return entityList;
 	}
@@ -204,7 +216,7 @@ public class EntityListMetadataUtil {
 
 		/* Serialization of crm entities data into xml format */
 		XMLOutputFactory xof = XMLOutputFactory.newInstance();
-		FileWriter fw = null;
+		Writer fw = null;
 		XMLStreamWriter xsw = null;
 		// Copies are collected alongside the writes. If writing fails partway, the returned list
 		// holds only the entities handled before the failure.
@@ -223,9 +235,9 @@ public class EntityListMetadataUtil {
 				}
 				file.createNewFile();
 			}
-			Writer writer = new OutputStreamWriter(new FileOutputStream(
+			fw = new OutputStreamWriter(new FileOutputStream(
 					targetPath), "UTF-8");
-			xsw = xof.createXMLStreamWriter(writer);
+			xsw = xof.createXMLStreamWriter(fw);
 			xsw.writeStartDocument();
 			xsw.writeStartElement(METADATA_NODE_NAME);
 			for (CRMEntity currentEntity : entityList) {
@@ -237,7 +249,8 @@ public class EntityListMetadataUtil {
 				cRMEntity.setLogicalName(currentEntity.getLogicalName());
 				cRMEntity.setDisplayName(currentEntity.getDisplayName());
 				xsw.writeStartElement("DisplayName");
-				xsw.writeCharacters(currentEntity.getDisplayName());
+				xsw.writeCharacters(currentEntity.getDisplayName() != null ? currentEntity
+						.getDisplayName() : " ");
 				xsw.writeEndElement();
 				if (currentEntity.getPrimaryIdAttribute() != null) {
 					cRMEntity.setPrimaryIdAttribute(currentEntity
