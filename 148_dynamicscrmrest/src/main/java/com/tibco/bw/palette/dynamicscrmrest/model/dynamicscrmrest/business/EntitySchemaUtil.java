@@ -12,13 +12,17 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.pojos.MetadataS
 import com.tibco.bw.sharedresource.dynamicscrmrest.model.service.webapi.WebAPIServiceInterfaceImpl;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -73,6 +77,7 @@ public class EntitySchemaUtil {
 			String targetPath) {
 		XMLOutputFactory xof = XMLOutputFactory.newInstance();
 		FileWriter fw = null;
+		Writer writer = null;
 		XMLStreamWriter xsw = null;
 
 		final String METADATA_NODE_NAME = "Metadata";
@@ -93,7 +98,7 @@ public class EntitySchemaUtil {
 
 			// Opening the stream truncates any existing file, so a previous download is
 			// overwritten.
-			Writer writer = new OutputStreamWriter(new FileOutputStream(targetPath), "UTF-8");
+			writer = new OutputStreamWriter(new FileOutputStream(targetPath), "UTF-8");
 
 			xsw = xof.createXMLStreamWriter(writer);
 			xsw.writeStartDocument();
@@ -230,6 +235,13 @@ public class EntitySchemaUtil {
 				} catch (IOException e) {
 				}
 			}
+
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -248,11 +260,11 @@ public class EntitySchemaUtil {
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
 		xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 		XMLStreamReader reader = null;
-		FileReader fr = null;
+		Reader fr = null;
 
 		try {
-			// Reads with the platform default charset, while the writer encodes UTF-8.
-			fr = new FileReader(targetPath);
+			// Reads as UTF-8, matching the writer.
+			fr = new InputStreamReader(new FileInputStream(targetPath), StandardCharsets.UTF_8);
 			reader = xif.createXMLStreamReader(fr);
 			String currentName = null;
 			// The map is created only after the file opens. A missing file therefore returns null,
@@ -492,6 +504,13 @@ public class EntitySchemaUtil {
 				try {
 					reader.close();
 				} catch (XMLStreamException e) {
+					e.printStackTrace();
+				}
+			}
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
