@@ -21,14 +21,26 @@ class QueryEntityValidatorTest {
 				warnings("Microsoft.Dynamics.CRM.Someday(PropertyName='createdon')"));
 	}
 
-	/** The warnings that the validator gives a query of phone calls with that filter. */
-	private static List<String> warnings(String filter) throws ValidationException {
+	/** Conditions are split at the word "or", not inside a field whose name ends in it. */
+	@Test
+	void aConditionOnAFieldWhoseNameEndsInOrPasses() throws ValidationException {
+		assertEquals(List.of(), warnings("subject eq 'Call' or color eq 'red'", "subject", "color"));
+	}
+
+	/** The warnings that the validator gives a query of phone calls with that filter, on those string attributes. */
+	private static List<String> warnings(String filter, String... attributes) throws ValidationException {
 		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
 		query.setDynamicscrmRestConnection("crm");
 		query.setDynamicscrmRestEntityOption("Phone Call(phonecall)");
 		query.setMode("OData");
 		query.setSelectOption("subject");
 		query.setFilterOption(filter);
+		for (String attribute : attributes) {
+			CRMEntityAttributesMetadata metadata = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
+			metadata.setLogicName(attribute);
+			metadata.setXsdType("string");
+			query.getEntitymetadatamap().put(attribute, metadata);
+		}
 		List<String> warnings = new ArrayList<>();
 		new QueryEntityValidator().validateBWActivityConfiguration(new ActivityValidationContextImpl(null, query, new BasicEList<>()) {
 			@Override

@@ -20,7 +20,7 @@ public class ODataQueryFilterValidator {
 			return "Check logical grouping formation in " + filterStr;
 		}
 		
-		String regex1 = "\\s+(?i)(and)|(or)\\s+";
+		String regex1 = "\\s+(?i)(and|or)\\s+";
 		String[] splitStr = filterStr.split(regex1);
 		
 		String str1 = null;
@@ -52,13 +52,13 @@ public class ODataQueryFilterValidator {
 	// Utility method to remove starting and closing brackets (grouping) to ease processing.
 	private static String stripBracketsForProcessing(String str) {
 		
-		while (str.charAt(0) == '(') {
+		while (!str.isEmpty() && str.charAt(0) == '(') {
 			str = str.substring(1,str.length());
 		}
 		
 		int len = str.length();
-		if ( str.charAt(len-1) == ')' ) {	
-			while (str.charAt(len-2) == ')') {
+		if ( len > 0 && str.charAt(len-1) == ')' ) {	
+			while (len > 1 && str.charAt(len-2) == ')') {
 				str = str.substring(0,len-1);
 				len--;
 			}
@@ -66,7 +66,7 @@ public class ODataQueryFilterValidator {
 		
 		// Drops the last ')' only when no '(' remains, so "field2 eq 5)" loses it but
 		// "CONTAINS(f,'x')" keeps it.
-		if ( ( !str.contains("(") ) && ( str.charAt(len-1) == ')') ) {	
+		if ( ( !str.contains("(") ) && len > 0 && ( str.charAt(len-1) == ')') ) {	
 			str = str.substring(0,len-1);
 		}
 		
@@ -82,7 +82,7 @@ public class ODataQueryFilterValidator {
 		char[] cArray = str.toCharArray();
 		int cArrayLength = cArray.length;
 		
-		if (cArray[0] == ')') {
+		if (cArrayLength == 0 || cArray[0] == ')') {
 			return false;
 		}
 		
