@@ -27,6 +27,12 @@ class QueryEntityValidatorTest {
 		assertEquals(List.of(), warnings("subject eq 'Call' or color eq 'red'", "subject", "color"));
 	}
 
+	/** A string function is written before its field: a field followed by one is warned of. */
+	@Test
+	void aFieldBeforeAStringFunctionIsWarnedOf() throws ValidationException {
+		assertEquals(List.of("Invalid condition subject contains 'Call'"), warnings("subject contains 'Call'", "subject"));
+	}
+
 	/** The warnings that the validator gives a query of phone calls with that filter, on those string attributes. */
 	private static List<String> warnings(String filter, String... attributes) throws ValidationException {
 		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();

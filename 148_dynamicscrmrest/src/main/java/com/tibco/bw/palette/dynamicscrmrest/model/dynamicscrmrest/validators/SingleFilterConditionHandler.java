@@ -63,7 +63,7 @@ public class SingleFilterConditionHandler {
 
 		CRMEntityAttributesMetadata attrField = null;
 		
-		input = input.trim();
+		input = (input == null) ? null : input.trim();
 
 		if ((input == null) || (input.equals(""))) {
 			return "filter condition is null or empty";
@@ -161,6 +161,9 @@ public class SingleFilterConditionHandler {
 																		// "NOT
 																		// CONTAINS
 																		// (...)"
+							if (!notKeywordFound || onlyFieldsSeen) {
+								return "Invalid condition " + input;
+							}
 							if (notKeywordFound && !onlyFieldsSeen) {
 								// NOT keyword seen but there is no comparison
 								// operator
@@ -304,6 +307,14 @@ public class SingleFilterConditionHandler {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (crmFunctionsListFile != null) {
+				try {
+					crmFunctionsListFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		
@@ -510,7 +521,7 @@ public class SingleFilterConditionHandler {
 
 			int len = second.length();
 
-			if (second.charAt(len - 1) != ')') {
+			if (len == 0 || second.charAt(len - 1) != ')') {
 				return false;
 			} else {
 				second = second.substring(0, len - 1).trim();
