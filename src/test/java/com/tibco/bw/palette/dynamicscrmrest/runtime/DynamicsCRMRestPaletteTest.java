@@ -3,6 +3,7 @@ package com.tibco.bw.palette.dynamicscrmrest.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.microsoft.dynamics.webapi.WebApiServer;
@@ -41,6 +42,7 @@ import java.util.Base64;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -359,6 +361,19 @@ class DynamicsCRMRestPaletteTest {
 		assertEquals("Fabrikam", server.records("accounts").get(account).get("name"));
 		assertTrue(out.contains("<accountid>" + account + "</accountid>") && out.contains("<contactid>"), out);
 		assertEquals(1, server.records("leads").get(lead).get("statecode"));
+	}
+
+	@Test
+	void aBoundActionWithoutItsEntityFaults() throws Exception {
+		ActionEntity action = DynamicscrmrestFactory.eINSTANCE.createActionEntity();
+		action.setName("QualifyLead");
+		action.setIsBound(true);
+		action.setInputParametersCount(1);
+		action.getActionInputRequestMap().put("QualifyLead", node("QualifyLead", null, false, node("entity", "lead$entitytype", false)));
+		String out = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> run(connection("contoso", "crm-secret"), ActionEntityActivity.class,
+				action, ""));
+
+		assertTrue(out.startsWith("fault") && out.contains("Please provide entity ID"), out);
 	}
 
 	@Test

@@ -90,13 +90,14 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 				// marker below.
 				if(!runtimeEntityIterator.hasNext() && iteratorCounter ==0) {
 					if(action.isIsBound() && designParameterCount > 0) {
-						if(action.getActionInputRequestMap().size() > 0 && action.getActionInputRequestMap().get(0).getValue().getChildren().size() != 1 
-								&& !action.getActionInputRequestMap().get(0).getValue().getChildren().get(0).isCollection()) {
+						if(action.getActionInputRequestMap().size() > 0 && (action.getActionInputRequestMap().get(0).getValue().getChildren().size() != 1 
+								|| !action.getActionInputRequestMap().get(0).getValue().getChildren().get(0).isCollection())) {
 							throw new DynamicsCRMRestActivityFaultException(activityContext,
 									Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_BOUND_ACTION_ENTITYID_INPUT_MISSING.getErrorCode()),
 									DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_BOUND_ACTION_ENTITYID_INPUT_MISSING, activityContext.getActivityName(),
 									buildExceptionDetails(new RuntimeException("Please provide entity ID")));
 						}
+						iteratorCounter++;
 					}else {
 						actionName = action.getName();
 						singleEntityJson = new JSONObject();
@@ -373,7 +374,8 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 			
 		}else if(subTreeNode.isCollection()){
 			try {
-				JSONArray arryObject = new JSONArray("[" + jsonNode + "]");
+				JSONArray arryObject = new JSONArray();
+				arryObject.put(jsonNode);
 				parentJsonNode.remove(subTreeNode.getName());
 				parentJsonNode.put(subTreeNode.getName(), arryObject);
 			}catch(Exception e) {
@@ -673,11 +675,11 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 	
 					for (int index = 0; index < runtimeOutputJSONArrayNode.length(); index++) {
 						Object runtimeOuptputJSONArrayMember = runtimeOutputJSONArrayNode.get(index);
-						// Matched case-sensitively against "$entityType" and "$complexType"; other
-						// member types are written as simple values. The children of all members
-						// are appended under the same element, so array members merge into one
-						// output element.
-						if (propNode.getType().contains("$entityType") || propNode.getType().contains("$complexType") ) {
+						// Matched case-insensitively against "$entitytype" and "$complextype"; other
+						// member types are written as simple values, one element per member. The
+						// children of all entity or complex members are appended under the same
+						// element, so those members merge into one output element.
+						if (propNode.getType().toLowerCase().contains("$entitytype") || propNode.getType().toLowerCase().contains("$complextype") ) {
 							
 							if(propNode.getChildren().size() <= 0 || !(runtimeOuptputJSONArrayMember instanceof JSONObject)) {
 								continue;
@@ -704,6 +706,10 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 							
 							
 							//Simple type
+							if (index > 0) {
+								mutableModel.appendChild(outputResponseType, currentoutput);
+								currentoutput = nodeFactory.createElement("", propertyName, "");
+							}
 							contentValueNode = createSimpleNode(mutableModel, nodeFactory, propNode, propertyName,runtimeOuptputJSONArrayMember, currentoutput, atomBridge, atom);
 						}
 					}
@@ -734,7 +740,7 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 			
 				}
 				
-			if(contentValueNode != null) {
+			if(contentValueNode != null && mutableModel.getParent(contentValueNode) == null) {
 				mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 		}
@@ -748,9 +754,8 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 		N contentValueNode = null;
 		if (propNode.getType().equalsIgnoreCase("Boolean")) {
 
-			// Each cast expects the JSON value to already have the matching Java type. For
-			// example, a Double property whose value org.json parsed as an Integer throws
-			// ClassCastException.
+			// The Boolean and Int32 casts expect the JSON value to already have the matching
+			// Java type; Double, Int16 and Single accept any parsed number.
 			atom=atomBridge.createBoolean((Boolean) runtimeOutputNodeValue);
 			contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(currentoutput, contentValueNode);
@@ -759,11 +764,11 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 
 		} else if (propNode.getType().equalsIgnoreCase("Double")) {
 
-			atom=atomBridge.createDouble((Double) runtimeOutputNodeValue);
+			atom=atomBridge.createDouble(((Number) runtimeOutputNodeValue).doubleValue());
 			contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(currentoutput, contentValueNode);
 			
-			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, "action","output"  ,propertyName ,((Double) runtimeOutputNodeValue).toString());
+			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, "action","output"  ,propertyName ,runtimeOutputNodeValue.toString());
 
 		} else if (propNode.getType().equalsIgnoreCase("Decimal")) {
 
@@ -797,14 +802,14 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 
 		} else if (propNode.getType().equalsIgnoreCase("Int16")) {
 
-			atom = atomBridge.createShort((Short)runtimeOutputNodeValue);
+			atom = atomBridge.createShort(((Number)runtimeOutputNodeValue).shortValue());
 			contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(currentoutput, contentValueNode);
 			
 			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, "action","output" ,propertyName,runtimeOutputNodeValue.toString() );
 
 		} else if (propNode.getType().equalsIgnoreCase("Single") || runtimeOutputNodeValue instanceof Float) {
-			atom = atomBridge.createFloat((Float)runtimeOutputNodeValue);
+			atom = atomBridge.createFloat(((Number)runtimeOutputNodeValue).floatValue());
 			contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(currentoutput, contentValueNode);
 			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, "action","output" ,propertyName,runtimeOutputNodeValue.toString());
