@@ -26,6 +26,8 @@ import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -206,26 +208,27 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 			    // of the part that failed. For "Bad request~detail:2", Oper.get(1) names the
 			    // second input element and only "Bad request" is shown. Content-IDs match Oper
 			    // positions here because any recorded failure already aborted the run above.
-			    int partCount = e.getMessage().split(":").length;
-			    int failedIndex =  Integer.parseInt(e.getMessage().split(":")[partCount -1]);
-				throw new RuntimeException("Please check the following operation : "+ Oper.get(failedIndex -1) +" which got faulted. The exception message is : "+ e.getMessage().split("~")[0]);
+			    String failedOperation;
+			    try {
+			    	int partCount = e.getMessage().split(":").length;
+			    	int failedIndex =  Integer.parseInt(e.getMessage().split(":")[partCount -1]);
+			    	failedOperation = Oper.get(failedIndex -1);
+			    } catch (RuntimeException notIndexed) {
+			    	throw e;
+			    }
+				throw new RuntimeException("Please check the following operation : "+ failedOperation +" which got faulted. The exception message is : "+ e.getMessage().split("~")[0]);
 		}	
 		logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_EXECUTING_REQUEST, new String[] { "batch request" });
 		logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_EXECUTED_REQUEST_SUCCESSFULLY, new String[] { "batch request"});
 	
-		// Pairs each stored id with the next input element in document order. The output key is
+		// Pairs each stored id with the input element at its Content-ID position. The output key is
 		// the text after the last underscore, so "account_DELETE_3" gives "3".
 		// buildStructuredOutput looks that key up through getOperationNo(). HashMap key order is
 		// not insertion order.
 		Set<String> entityIdKeys = entityIds.keySet();
 		for( String entityIdKey : entityIdKeys ){
-			if(entityIterator2.hasNext()){
-				if(entityIterator2.hasNext()){
-					N currentEntity = entityIterator2.next();
-					String localName = processContext.getXMLProcessingContext().getMutableContext().getModel().getLocalName(currentEntity);
-					entityIdsByOperation.put(localName.substring(localName.lastIndexOf("_")+1), entityIds.get(entityIdKey));
-				}
-			}
+			String localName = Oper.get(Integer.parseInt(entityIdKey) - 1);
+			entityIdsByOperation.put(localName.substring(localName.lastIndexOf("_")+1), entityIds.get(entityIdKey));
 		}
 		
 		N result = buildStructuredOutput(processContext.getXMLProcessingContext(), entityIdsByOperation);
@@ -559,22 +562,28 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		  BigDecimal decimalValue = BigDecimal.valueOf(((Double) value).doubleValue());
 		  map.put(key, decimalValue);
 	   } else if ((mdEntry.getXsdType().equalsIgnoreCase("integer")) && ((value instanceof Long))) {
-	      // Long.intValue keeps only the low 32 bits, so a value beyond the int range changes sign
-	      // or magnitude.
-	      Integer intValue = Integer.valueOf(((Long) value).intValue());
+	      // Math.toIntExact raises an error for a value beyond the int range instead of changing
+	      // its sign or magnitude.
+	      Integer intValue = Integer.valueOf(Math.toIntExact((Long) value));
 		  map.put(key, intValue);
 	    } else {
 	      map.put(key, value);
 	    }
 	} else if (mdEntry.getXsdType().equalsIgnoreCase("dateTime")) {
-		// parse reads the value in the JVM's default time zone and ignores any trailing text, such
-		// as fractional seconds or an offset. The output always has milliseconds and the local
+		// A value with an offset is read at that offset. Otherwise parse reads the value in the
+		// JVM's default time zone and ignores any trailing text, such as fractional seconds. The
+		// output always has milliseconds and the local
 		// offset, for example "T10:15:30" becomes "T10:15:30.000+02:00".
 		DateFormat formatter = new SimpleDateFormat(
 			"yyyy-MM-dd'T'HH:mm:ss");
 		try {
 			String formattedValue = null;
-			Date date = formatter.parse(value.toString());
+			Date date;
+			try {
+				date = Date.from(OffsetDateTime.parse(value.toString()).toInstant());
+			} catch (DateTimeParseException noOffset) {
+				date = formatter.parse(value.toString());
+			}
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 			formattedValue = sdf.format(date);
