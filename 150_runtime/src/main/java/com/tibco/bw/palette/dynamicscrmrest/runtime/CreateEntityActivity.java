@@ -22,6 +22,8 @@ import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -296,19 +298,21 @@ public class CreateEntityActivity<N> extends AbstractEntityActivity<N> {
 				}
 			} else {
 				if (mdEntry.getXsdType().equalsIgnoreCase("dateTime")) {
-					// The input is read as local time without a zone and sent with milliseconds
-					// and the JVM's default offset. For example "…T10:30:00" becomes
+					// Input without a zone is read as local time; an explicit offset is kept.
+					// The value is sent with milliseconds and the JVM's default offset. For example "…T10:30:00" becomes
 					// "…T10:30:00.000Z" when the JVM zone is UTC. Text after the seconds is
 					// ignored by parse.
 					DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 					try {
 
 						String formattedValue = null;
-						Date date = formatter.parse(value.toString());
+						String text = value.toString();
+						Date date = text.matches(".*T\\d{2}:\\d{2}:\\d{2}(\\.\\d+)?(Z|[+-]\\d{2}:\\d{2})")
+								? Date.from(OffsetDateTime.parse(text).toInstant()) : formatter.parse(text);
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 						formattedValue = sdf.format(date);
 						map.put(key, formattedValue);
-					} catch (ParseException e) {
+					} catch (ParseException | DateTimeParseException e) {
 						throw new DynamicsCRMRestActivityFaultException(activityContext,
 								Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION.getErrorCode()),
 								DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION,
