@@ -344,7 +344,7 @@ public abstract class CassandraBaseClass<N> extends AsyncActivity<N> implements 
 			return new DriverException(activityContext, "TIBCO-BW-PALETTE-CASSANDRA-500012",
 					RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD_ALREADY_EXISTS,
 					new Object[] { ((AlreadyExistsException) exception).getMessage() });
-		} else if (exception instanceof InvalidQueryException) {
+		} else if (exception instanceof InvalidQueryException && !(exception instanceof InvalidConfigurationInQueryException)) {
 			if (activityLogger.isErrorEnabled()) {
 				activityLogger.error(RuntimeMessageBundle.ERROR_OCCURED_INVOKE_EXECUTE_METHOD_INVALID_QUERY,
 						new Object[] { ((InvalidQueryException) exception).getMessage() });
