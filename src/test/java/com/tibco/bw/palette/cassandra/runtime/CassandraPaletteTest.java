@@ -230,6 +230,31 @@ public class CassandraPaletteTest {
         }
     }
 
+    /** The query's output for one row of the table given, created with its type from the CQL given. */
+    private String queryOutput(String type, String table, String insert, ParameterProperties output) throws Exception {
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            session.execute(type);
+            session.execute(table);
+            session.execute(insert);
+        }
+        Query query = PALETTE.createQuery();
+        query.setCassandraConnection("shopCassandra");
+        query.setStatement("select " + output.getParameterName() + " from " + table.split(" ")[2] + " where id = 1");
+        query.setConsistencyLevel("ONE");
+        query.getOutputParameters().add(output);
+        return ActivityHost.run(connection(), QueryAsynchronousActivity.class.getName(), xmi(query), input("<input/>"));
+    }
+
+    @Test
+    void aUserTypeInACollectionWritesItsCollectionOfMaps() throws Exception {
+        ParameterProperties boxes = parameter("boxes", "box");
+        boxes.setParameterCardinality("LIST");
+        String out = queryOutput("create type box (sizes list<frozen<map<int, text>>>)",
+                "create table boxes (id int primary key, boxes list<frozen<list<frozen<box>>>>)",
+                "insert into boxes (id, boxes) values (1, [[{sizes: [{2: 'two'}]}]])", boxes);
+        assertTrue(out.contains("<Key>2</Key><Value>two</Value>"), out);
+    }
+
     @Test
     void aBadStatementGivesTheDriversFault() throws Exception {
         String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(),

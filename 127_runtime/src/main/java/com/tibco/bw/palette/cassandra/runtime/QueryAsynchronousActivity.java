@@ -1341,7 +1341,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					if (cqlTypeNestedKey.getTypeArguments().get(0).isCollection()) {
 						Iterator<Object> itr = null;
 						if (cqlTypeNestedKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("list")) {
-							itr = ((List<Object>) ((Map<Object, Object>) value).get(mapkey)).iterator();
+							itr = ((Collection<Object>) mapkey).iterator();
 							while (itr != null && itr.hasNext()) {
 								generateOutputNodeForNestedCollection(cqlTypeNestedKey.getTypeArguments().get(0)
 										.getTypeArguments().get(0), "Key", 1, mutableModel, noteFactory, atomBridge,
@@ -1349,7 +1349,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 							}
 						} else if (cqlTypeNestedKey.getTypeArguments().get(0).getName().name()
 								.equalsIgnoreCase("set")) {
-							itr = ((Set<Object>) ((Map<Object, Object>) value).get(mapkey)).iterator();
+							itr = ((Collection<Object>) mapkey).iterator();
 							while (itr != null && itr.hasNext()) {
 								generateOutputNodeForNestedCollection(cqlTypeNestedKey.getTypeArguments().get(0)
 										.getTypeArguments().get(0), "Key", 1, mutableModel, noteFactory, atomBridge,
@@ -1462,7 +1462,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 									1, mutableModel, noteFactory, atomBridge, parameternode, itr.next(), childnode);
 						}
 
-					} else if (cqlTypeNestedKey.getName().name().equalsIgnoreCase("map")) {
+					} else if (cqlTypeNestedValue.getName().name().equalsIgnoreCase("map")) {
 
 						N valueElement = noteFactory.createElement("", "Value", "");
 						generateOutputNodeForNestedCollection(cqlTypeNestedValue, "node" + (count + 1), 1, mutableModel,
@@ -1526,9 +1526,12 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 										commonElementudt);
 							}
 						} else {
-							N commonElementNested = noteFactory.createElement("", fieldName, "");
-							generateOutputNodeForNestedCollection(cqlTypeNested.getTypeArguments().get(0), fieldName, 1,
-									mutableModel, noteFactory, atomBridge, childnode, itr.next(), commonElementNested);
+							itr = ((Collection<Object>) udtValue.getObject(fieldName)).iterator();
+							while (itr != null && itr.hasNext()) {
+								N commonElementNested = noteFactory.createElement("", fieldName, "");
+								generateOutputNodeForNestedCollection(cqlTypeNested.getTypeArguments().get(0), fieldName,
+										1, mutableModel, noteFactory, atomBridge, childnode, itr.next(), commonElementNested);
+							}
 						}
 					} else if (cqlTypeNested.getName().name().equalsIgnoreCase("list")) {
 						Iterator<Object> itr = ((List<Object>) udtValue.getObject(fieldName)).iterator();
