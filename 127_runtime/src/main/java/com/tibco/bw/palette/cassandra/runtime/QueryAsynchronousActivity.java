@@ -2074,7 +2074,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					if (cqlTypeNestedKey.getTypeArguments().get(0).isCollection()) {
 						Iterator<Object> itr = null;
 						if (cqlTypeNestedKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("list")) {
-							itr = ((List<Object>) ((Map<Object, Object>) value).get(mapkey)).iterator();
+							itr = ((Collection<Object>) mapkey).iterator();
 							while (itr != null && itr.hasNext()) {
 
 								N keyElement = noteFactory.createElement("", "Key", "");
@@ -2084,7 +2084,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 							}
 						} else if (cqlTypeNestedKey.getTypeArguments().get(0).getName().name()
 								.equalsIgnoreCase("set")) {
-							itr = ((Set<Object>) ((Map<Object, Object>) value).get(mapkey)).iterator();
+							itr = ((Collection<Object>) mapkey).iterator();
 							while (itr != null && itr.hasNext()) {
 								N keyElement = noteFactory.createElement("", "Key", "");
 								generateOutputNodeForNestedCollection(cqlTypeNestedKey.getTypeArguments().get(0)
@@ -2193,7 +2193,7 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 									1, mutableModel, noteFactory, atomBridge, childnode, itr.next(), valueElement);
 						}
 
-					} else if (cqlTypeNestedKey.getName().name().equalsIgnoreCase("map")) {
+					} else if (cqlTypeNestedValue.getName().name().equalsIgnoreCase("map")) {
 						N valueElement = noteFactory.createElement("", "Value", "");
 						generateOutputNodeForNestedCollection(cqlTypeNestedValue, "node" + (count + 1), 1, mutableModel,
 								noteFactory, atomBridge, childnode, ((Map<Object, Object>) value).get(mapkey),
@@ -2253,9 +2253,12 @@ public class QueryAsynchronousActivity<N> extends CassandraBaseClass<N> {
 										commonElementudt);
 							}
 						} else {
-							N commonElementNested = noteFactory.createElement("", fieldName, "");
-							generateOutputNodeForNestedCollection(cqlTypeNested.getTypeArguments().get(0), fieldName, 1,
-									mutableModel, noteFactory, atomBridge, childnode, itr.next(), commonElementNested);
+							itr = ((Collection<Object>) udtValue.getObject(fieldName)).iterator();
+							while (itr != null && itr.hasNext()) {
+								N commonElementNested = noteFactory.createElement("", fieldName, "");
+								generateOutputNodeForNestedCollection(cqlTypeNested.getTypeArguments().get(0), fieldName,
+										1, mutableModel, noteFactory, atomBridge, childnode, itr.next(), commonElementNested);
+							}
 						}
 					} else if (cqlTypeNested.getName().name().equalsIgnoreCase("list")) {
 						Iterator<Object> itr = ((List<Object>) udtValue.getObject(fieldName)).iterator();
