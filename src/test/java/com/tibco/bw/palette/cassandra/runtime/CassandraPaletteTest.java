@@ -246,6 +246,13 @@ public class CassandraPaletteTest {
     }
 
     @Test
+    void aBlobInAUserTypeKeepsOnlyItsOwnBytes() throws Exception {
+        String out = queryOutput("create type tag (name text, data blob)", "create table tags (id int primary key, tag frozen<tag>)",
+                "insert into tags (id, tag) values (1, {name: 'pen', data: 0xcafe})", parameter("tag", "tag"));
+        assertTrue(out.contains("<data>CAFE</data>"), out);
+    }
+
+    @Test
     void aUserTypeInACollectionWritesItsCollectionOfMaps() throws Exception {
         ParameterProperties boxes = parameter("boxes", "box");
         boxes.setParameterCardinality("LIST");

@@ -197,7 +197,7 @@ public class GenerateQueryOutputDataUtil {
             break;
         case "BLOB":
             if (row.getBytes(parameterName) != null)
-                atom = (A) atomBridge.createHexBinary(row.getBytes(parameterName).array());
+                atom = (A) atomBridge.createHexBinary(Bytes.getArray(row.getBytes(parameterName)));
             break;
         case "BOOLEAN":
             atom = (A) atomBridge.createBoolean(row.getBool(parameterName));
