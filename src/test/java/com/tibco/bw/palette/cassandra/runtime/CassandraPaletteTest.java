@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.datastax.driver.core.Cluster;
 import com.datastax.driver.core.Session;
+import com.datastax.driver.core.UDTValue;
 import com.tibco.bw.palette.cassandra.model.cassandra.CassandraFactory;
 import com.tibco.bw.palette.cassandra.model.cassandra.GetCassandraConnection;
 import com.tibco.bw.palette.cassandra.model.cassandra.ParameterProperties;
@@ -260,6 +261,28 @@ public class CassandraPaletteTest {
                 "create table boxes (id int primary key, boxes list<frozen<list<frozen<box>>>>)",
                 "insert into boxes (id, boxes) values (1, [[{sizes: [{2: 'two'}]}]])", boxes);
         assertTrue(out.contains("<Key>2</Key><Value>two</Value>"), out);
+    }
+
+    @Test
+    void aUserTypeAsAMapValueIsBoundWithItsNestedTypeAndItsList() throws Exception {
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            session.execute("create type town (name text)");
+            session.execute("create type place (town frozen<town>, tags list<text>)");
+            session.execute("create table places (id int primary key, spots map<int, frozen<place>>)");
+        }
+        Update insert = update("insert into places (id, spots) values (1, ?)");
+        insert.setTableName("places");
+        ParameterProperties spots = parameter("spots", "spots");
+        spots.setParameterCardinality("MAP");
+        insert.getInputParameters().add(spots);
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(), xmi(insert), input("<input><PreparedStatements>"
+                + "<spots><Key>7</Key><Value><town><name>Oslo</name></town><tags>a</tags><tags>b</tags></Value></spots></PreparedStatements></input>"));
+        assertTrue(out.contains("<Applied>true</Applied>"), out);
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            UDTValue place = session.execute("select spots from places where id = 1").one()
+                    .getMap("spots", Integer.class, UDTValue.class).get(7);
+            assertEquals("Oslo " + List.of("a", "b"), place.getUDTValue("town").getString("name") + " " + place.getList("tags", String.class));
+        }
     }
 
     @Test

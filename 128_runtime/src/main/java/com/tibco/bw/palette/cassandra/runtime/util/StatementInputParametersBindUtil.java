@@ -1101,7 +1101,7 @@ public class  StatementInputParametersBindUtil <N>{
 				}else if(dataTypeValue.getName().name().equalsIgnoreCase("list")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
-						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), mapNode);
+						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), childnodes.next());
 						list.add(value);
 					}
 				}else if(dataTypeValue.getName().name().equalsIgnoreCase("map")){
@@ -1580,9 +1580,9 @@ public class  StatementInputParametersBindUtil <N>{
 						udtValue.setUDTValue(model.getLocalName(node), complexUdtValue);
 				}else{
 							if(userType.getFieldType(model.getLocalName(node)).isCollection()){
-								Iterable<N> nestedNodesList = model.getChildElements(childNode1);
-								Iterator<N> nestedNodes = nestedNodesList.iterator();
-								udtValue = (UDTValue) getInputParametersValuesByDataType(nestedNodes, ctx, userType.getFieldType(model.getLocalName(node)).getName().name(), model, timeZone, userType.getFieldType(model.getLocalName(node)));
+								// A collection field is read from its own same-named elements, as
+								// getUDTValueObjectForComplexUDT reads the fields of childNode1.
+								udtValue = getUDTValueObjectForComplexUDT(childNode1, model, udtValue, userType, timeZone, ctx);
 							}else{
 							udtValue = prepareUDTValue(udtValue, node, timeZone, ctx, userType, model.getStringValue(node), model.getLocalName(node));
 							}
