@@ -36,4 +36,8 @@ class UpdateValidatorTest {
 		assertEquals(List.of(), errors("update\n\torders set qty = 4 where id = 1"));
 	}
 
+	@Test
+	void aBatchWhoseWordsEndBeforeBatchIsInvalid() {
+		assertEquals(List.of("BW-CASSANDRA-100001"), errors("begin unlogged"));
+	}
 }

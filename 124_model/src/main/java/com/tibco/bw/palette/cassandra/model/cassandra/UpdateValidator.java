@@ -98,8 +98,8 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 	 * @return process true if statement is a valid Batch Statement else false.
 	 */
 	private boolean isBeginBatchStatement(String statement, String firstWord) {
-		// Stays true unless a word breaks the expected BEGIN [UNLOGGED|COUNTER] BATCH sequence; a
-		// first word other than BEGIN gives false.
+		// True only when the words complete the BEGIN [UNLOGGED|COUNTER] BATCH sequence; a first
+		// word other than BEGIN gives false.
 		boolean temp = true;
 		if (firstWord.trim().toLowerCase().equals("begin")) {
 			// checking words after BEGIN
@@ -127,7 +127,7 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 					if (strWord.equalsIgnoreCase("batch") && IfCheckValidStatement == 1) {
 						// BATCH right after BEGIN completes the prefix, so "BEGIN BATCH INSERT
 						// ..." returns true without reading further.
-						break;
+						return true;
 					}
 					IfCheckValidStatement += 1;
 					continue;
@@ -151,6 +151,8 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 					break;
 				}
 			}
+			// A prefix that ends early, as "BEGIN" or "BEGIN UNLOGGED", is no batch.
+			temp = temp && IfCheckValidStatement > 2;
 		} else {
 			temp = false;
 		}
