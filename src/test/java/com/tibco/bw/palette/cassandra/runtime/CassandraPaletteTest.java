@@ -231,6 +231,16 @@ public class CassandraPaletteTest {
         }
     }
 
+    @Test
+    void anUpdateWrittenOverSeveralLinesRuns() throws Exception {
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(),
+                xmi(update("update\n\torders set item = 'nib' where id = 9")), input("<input/>"));
+        assertTrue(out.contains("<Applied>true</Applied>"), out);
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            assertEquals("nib", session.execute("select item from orders where id = 9").one().getString("item"));
+        }
+    }
+
     /** The query's output for one row of the table given, created with its type from the CQL given. */
     private String queryOutput(String type, String table, String insert, ParameterProperties output) throws Exception {
         try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {

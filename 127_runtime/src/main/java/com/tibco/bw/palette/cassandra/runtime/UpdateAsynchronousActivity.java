@@ -169,12 +169,10 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					cql = cql.trim();
 					
 					try {
-						// The text is already trimmed, so a space can't be at index 0. Only a
-						// space ends the first word: "update\tt set..." has no space before the
-						// tab, so the whole line is taken as the first word and fails the keyword
-						// check.
-						if (cql.indexOf(' ') > 0) {
-							firstword = cql.substring(0, cql.indexOf(' '));
+						// The text is already trimmed. Any whitespace ends the first word, so
+						// "update\n t set..." gives "update".
+						if (cql.split("\\s+", 2).length > 1) {
+							firstword = cql.split("\\s+", 2)[0];
 						} else {
 							firstword = cql;
 
@@ -370,7 +368,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 		if (firstword.trim().toLowerCase().equals("begin")) {
 
 			// Splitting on runs of whitespace lets tabs and newlines separate the batch keywords,
-			// unlike the first-word split in run.
+			// as in the first-word split in run.
 			String[] arrayWords = queryStatement.split("\\s+"); // split by whitespace
 
 			int count = 0;
