@@ -708,7 +708,7 @@ public class ActivityDynamicElementsGenrate {
                             min, max, true, isMapCardinality, isKey, dataTypeName);
                 } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("set")
                         || userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("list")) {
-                    max = -1;
+                    int collectionMax = -1;
 
                     String dataTypeCollection = userType.getFieldType(fieldName).getTypeArguments().get(0)
                             .asFunctionParameterString().toUpperCase();
@@ -725,7 +725,7 @@ public class ActivityDynamicElementsGenrate {
                                 userType.getFieldType(fieldName).getTypeArguments().get(0), fieldName, 0, -1, 1);
                     } else {
                         XSDUtility.addSimpleTypeElement(parametersElementUDT, fieldName,
-                                getDataType(dataTypeCollection), min, max);
+                                getDataType(dataTypeCollection), min, collectionMax);
                     }
                 } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("map")) {
 
