@@ -147,5 +147,7 @@ class CicsSectionsTest {
 		assertTrue(interaction.isMroEnabled());
 		assertFalse(db2.getEnabled());
 		assertTrue(mroSys.getEnabled());
+		click(find(shell, Button.class, b -> Messages.InteractionResponseTypeNothing.equals(b.getText())));
+		assertFalse(db2.getEnabled());
 	}
 }

@@ -195,7 +195,7 @@ public class InteractionAdvancedPropertySection extends BaseAdvancedPropertySect
 
 	/**
 	 * Return area size is editable only for DATA_AREA responses. The fields that depend on the
-	 * communication type are refreshed next, then the CTG visibility.
+	 * communication type are refreshed next, then the CTG and MRO rules.
 	 */
 	private void updateResultSizeVisibility(ResponsType respType, DataCommunicationType comsType) {
 		
@@ -204,7 +204,7 @@ public class InteractionAdvancedPropertySection extends BaseAdvancedPropertySect
 		
 		this.updateInputVariablesVisibility(respType, comsType);
 		
-		updateCTGVisibility();
+		updateMroVisibility(enableMro.getSelection());
 	}
 	
 	/**
