@@ -14,6 +14,7 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -54,7 +55,10 @@ public class RetrieveMultipleEntityGeneralSection extends DynamicsCRMEntityGener
 		BWFieldFactory factory = BWFieldFactory.getInstance();
 		factory.createLabel(parentComposite, "Retrieve Mode", false);
 		retrieveTypeCombo = factory.createComboViewer(parentComposite);
-		retrieveTypeCombo.getControl().setLayoutData(nonelablegGridData);
+		GridData retrieveTypeGridData = new GridData(GridData.FILL_HORIZONTAL);
+		retrieveTypeGridData.horizontalSpan = 19;
+		retrieveTypeGridData.horizontalIndent = 6;
+		retrieveTypeCombo.getControl().setLayoutData(retrieveTypeGridData);
 		retrieveTypeCombo.setContentProvider(new ArrayContentProvider());
 		retrieveTypeCombo.setInput(new String[]{"Simple","FetchXML"});
 		// Leaving Simple hides pagination and clears usePagination, so a hidden checkbox cannot
@@ -82,7 +86,10 @@ public class RetrieveMultipleEntityGeneralSection extends DynamicsCRMEntityGener
 		// Created after the Retrieve Mode row and before the base buttons, keeping the grid order.
 		usePaginationLbl = factory.createLabel(parentComposite, "Use Pagination?", false);
 		usePagination = BWFieldFactory.getInstance().createCheckBox(parentComposite);
-		usePagination.setLayoutData(nonelablegGridData);
+		GridData usePaginationGridData = new GridData(GridData.FILL_HORIZONTAL);
+		usePaginationGridData.horizontalSpan = 19;
+		usePaginationGridData.horizontalIndent = 6;
+		usePagination.setLayoutData(usePaginationGridData);
 		super.doCreateButtons(root);
 		
 		// Controls were added to the base section's composite after it was laid out, so both
