@@ -56,14 +56,14 @@ public class Logger implements ILogger {
 	  }
 	  
 	  /**
-	   * Without a default DynamicscrmRest instance the message is printed with no trailing
-	   * newline.
+	   * Without a default DynamicscrmRest instance the message is printed on a line of its
+	   * own.
 	   */
 	  private void logMessage(int severity, String message){
 		  if(DynamicscrmRest.getDefault()!=null){
 			  DynamicscrmRest.getDefault().getLog().log(new Status(severity, getPluginId(), message)); 
 		  }else{
-			  System.out.print(message);
+			  System.out.println(message);
 		  }
 		  
 	  }
