@@ -53,8 +53,7 @@ public class Logger implements ILogger {
         if(DynamicscrmUIPlugin.getDefault()!=null){
             DynamicscrmUIPlugin.getDefault().getLog().log(new Status(severity, getPluginId(), message));
         }else{
-            // print adds no line separator, so consecutive fallback messages run together.
-            System.out.print(message);
+            System.out.println(message);
         }
     
 
