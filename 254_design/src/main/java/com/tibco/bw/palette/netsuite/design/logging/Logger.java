@@ -32,7 +32,7 @@ public class Logger implements ILogger {
 			NetSuite.getDefault().getLog().
 					log(new Status(IStatus.ERROR, getPluginId(), msg, excpetion));
 		} else {
-			System.out.print(msg);
+			System.out.println(msg);
 		}
 	}
 	
@@ -53,7 +53,7 @@ public class Logger implements ILogger {
 	}
 	
 	/**
-	 * Without a running plugin the message goes to standard output with no line break appended.
+	 * Without a running plugin the message goes to standard output on a line of its own.
 	 */
 	private void logMessage(int severity, String message) {
 		// if plugin is started, log through the plugin log
@@ -62,7 +62,7 @@ public class Logger implements ILogger {
 					log(new Status(severity, getPluginId(), message));
 		} else {
 			// otherwise we are running in standalone mode, just print message
-			System.out.print(message);
+			System.out.println(message);
 		}
 	}
 	private static String getPluginId () { 
