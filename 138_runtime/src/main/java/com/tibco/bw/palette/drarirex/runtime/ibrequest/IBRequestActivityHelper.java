@@ -2,6 +2,7 @@ package com.tibco.bw.palette.drarirex.runtime.ibrequest;
 
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.DrariRexConnectInfo;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
@@ -281,8 +282,10 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 						.getXMLDocument(processContext
 								.getXMLProcessingContext());
 			} catch (IOException e) {
+				Object[] args = { e.getMessage() };
+				throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+						DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
 			}
-			// Null when reading the document threw an IOException.
 			return output;
 		}
 	}
