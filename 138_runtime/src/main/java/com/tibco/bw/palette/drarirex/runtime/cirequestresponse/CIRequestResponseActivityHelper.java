@@ -2,6 +2,7 @@ package com.tibco.bw.palette.drarirex.runtime.cirequestresponse;
 
 import com.tibco.bw.palette.drarirex.model.drarirex.Drarirex;
 import com.tibco.bw.palette.drarirex.runtime.DrariRexMessageBundle;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.helper.DrariRexConnectInfo;
 import com.tibco.bw.palette.drarirex.runtime.util.PaletteUtil;
 import com.tibco.bw.palette.drarirex.runtime.util.PropertiesAttribute;
@@ -321,6 +322,9 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 			}
 		}			
 		catch (Exception exce) {
+			Object[] args = { exce.getMessage() };
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+					DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
 		}
 		return output;
 	}
