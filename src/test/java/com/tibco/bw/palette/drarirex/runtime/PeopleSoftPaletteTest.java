@@ -137,9 +137,15 @@ class PeopleSoftPaletteTest {
         Map<String, Object> published = new HashMap<>(ib);
         published.put("name", "ORDER_PUB.VERSION_1");
         published.put("properties", Map.of("records", List.of(Map.of("recordName", "ORDER_HDR", "fields", ibProperties.get("fields")))));
+        // a message of two records side by side
+        Map<String, Object> twoRecords = new HashMap<>(ib);
+        twoRecords.put("name", "ORDER_SYNC.VERSION_2");
+        twoRecords.put("properties", Map.of("records", List.of(
+                Map.of("recordName", "ORDER_HDR", "fields", List.of(Map.of("name", "ORDER_ID", "dataType", "string"))),
+                Map.of("recordName", "ORDER_LINE", "fields", List.of(Map.of("name", "ITEM", "dataType", "string"))))));
         Map<String, Object> integration = new HashMap<>();
         integration.put("componentInterface", List.of(ci, teams));
-        integration.put("integrationBroker", List.of(ib, unknownIb, published));
+        integration.put("integrationBroker", List.of(ib, unknownIb, published, twoRecords));
 
         Map<String, Object> config = new HashMap<>();
         config.put(".name", "hrConnection");
@@ -285,6 +291,29 @@ class PeopleSoftPaletteTest {
         // the gateway answers status code 20 for a message that it does not know
         String refused = request("PAYROLL_SYNC.VERSION_1");
         assertTrue(refused.startsWith("fault DrariRexPluginExceptionFault") && server.received().size() == 1, refused);
+    }
+
+    @Test
+    void integrationBrokerRequestSendsEveryRecordOfTheMessage() throws Exception {
+        IBRequest config = DrarirexFactory.eINSTANCE.createIBRequest();
+        config.setConnection("hrConnection");
+        config.setSchema("ORDER_SYNC.VERSION_2");
+        config.setHttpURL(gateway);
+        config.setRequestingNode("TIBCO_NODE");
+        int before = server.received().size();
+        try {
+            String sent = run(IBRequestActivity.class.getName(), config, "<input><body><ORDER_SYNC.VERSION_2><ORDER_SYNC.VERSION_2_DATA>"
+                    + "<ORDER_HDR><item><ORDER_ID>7</ORDER_ID></item></ORDER_HDR><ORDER_LINE><item><ITEM>crème</ITEM></item></ORDER_LINE>"
+                    + "</ORDER_SYNC.VERSION_2_DATA></ORDER_SYNC.VERSION_2></body></input>", null);
+            assertTrue(!sent.startsWith("fault") && server.received().size() == before + 1, sent);
+            String data = server.received().get(before).getElementsByTagName("Data").item(0).getTextContent();
+            assertTrue(data.contains("<ORDER_HDR class=\"R\"><ORDER_ID>7</ORDER_ID></ORDER_HDR><ORDER_LINE class=\"R\"><ITEM>crème</ITEM></ORDER_LINE>"), data);
+        } finally {
+            // the gateway's messages are counted by the request test
+            while (server.received().size() > before) {
+                server.received().remove(before);
+            }
+        }
     }
 
     private static int freePort() throws IOException {

@@ -512,10 +512,10 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 				// written.
 				for (IBPsRecordsRuntime temp : listOfRecords) {
 
-					// recordSet is shared across the whole recursion, so a parent name recorded in
-					// one branch also blocks records under a same-named parent elsewhere.
-					if (!recordSet.contains(recordName)) {
-						String tempRecordName = temp.getRecordName();
+					// recordSet is shared across the whole recursion and holds the names of the
+					// records written, so each record is written once.
+					String tempRecordName = temp.getRecordName();
+					if (!recordSet.contains(tempRecordName)) {
 
 						Object tempMap = propertyRecord.get(tempRecordName);
 
@@ -528,12 +528,8 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 									tempRecordName, tempIsFirstTime, temp.getRecords());
 							replyXmlMsg.append("</").append(tempRecordName).append(">");
 
-							// recordName is the parent's name, not the child's. After the first
-							// matching child record is written, the check above skips every later
-							// entry of listOfRecords for this parent. At top level the parent name
-							// is "".
-							if (!recordSet.contains(recordName)) {
-								recordSet.add(recordName);
+							if (!recordSet.contains(tempRecordName)) {
+								recordSet.add(tempRecordName);
 							}
 
 							Map<String, String> fieldDetails = new LinkedHashMap<String, String>();
