@@ -27,6 +27,7 @@ import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -237,7 +238,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 			urlConn.setRequestProperty("content-type", "text/plain");
 			urlConn.setDoOutput(true);
 			urlConn.connect();
-			urlConn.getOutputStream().write(msgData.getBytes());
+			urlConn.getOutputStream().write(msgData.getBytes(StandardCharsets.UTF_8));
 			urlConn.getOutputStream().close();
 			InputStream inputStream = urlConn.getInputStream();
 			int b = 0;
