@@ -800,7 +800,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 							for(int i = rowCount;i < seqCount;i++)
 							{
 								modelObject = CIA.insertItem(collectionObject, 0);
-								setProperties(CIA, modelObject,recordName,i,propertyField,CIR,input,false);
+								setPropertiesInCIA(CIA, modelObject, recordName, i, map, (PsRecordsRuntime) CIR, input);
 							}
 						}
 						//If case we need to remove rows
@@ -817,7 +817,7 @@ public class CIRequestResponseActivity< N > extends CIRequestResponseActivityHel
 							for(int i = 0 ; i < rowCount ; i++)
 							{
 								modelObject = CIA.getElementFromCollectionByIndex(collectionObject, i);
-								setProperties(CIA, modelObject,recordName,i,propertyField,CIR,input,false);
+								setPropertiesInCIA(CIA, modelObject, recordName, i, map, (PsRecordsRuntime) CIR, input);
 							}
 					
 					}//end condition for oprn_code equals R
