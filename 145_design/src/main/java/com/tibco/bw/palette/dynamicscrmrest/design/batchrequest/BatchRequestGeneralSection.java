@@ -192,6 +192,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 						{	
 							public void run() 
 							{
+								final Shell[] createdDialog = new Shell[1];
 								try
 								{
 									AbstractDynamicsCRMRestObject abstractDynamicsCRMRestObject=(AbstractDynamicsCRMRestObject)abstractBWTransactionalSectionForAttributes.getInput();
@@ -244,6 +245,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 									final CRMProgressBar	cRMProgressBar = new CRMProgressBar(root.getShell(), 100);
 									BWFieldFactory factory = BWFieldFactory.getInstance();
 									final Shell schemaCustomizationDialog=BatchRequestUtils.getBatchBuilderShell(root);
+									createdDialog[0] = schemaCustomizationDialog;
 									final Rectangle upsertRestrictcolumnHeaderBounds=new Rectangle(75,100,170, 30);
 
 									final Rectangle httpComboBoxLabelHeaderBounds=new Rectangle(75,35,160, 30);
@@ -1400,9 +1402,14 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 								}
 								catch (Exception ex) 
 								{
-									// Any failure while building the dialog is only logged; no
-									// dialog is shown.
+									// A failure while building the dialog is logged and shown, and the
+									// unopened dialog is disposed.
 									Logger.getInstance().error(ex, ex.getMessage());
+									if (createdDialog[0] != null && !createdDialog[0].isDisposed() && !createdDialog[0].isVisible())
+									{
+										createdDialog[0].dispose();
+									}
+									MessageDialog.openInformation(parent, Messages.DYNAMICSCRM_REST_SHAREDCONNECTION_DIALOGTITLE_ERROR, ex.getMessage()==null?ex.toString():ex.getMessage());
 								}
 							}
 
