@@ -14,6 +14,7 @@ import com.tibco.bw.design.propertysection.DesignerWorkspace;
 import com.tibco.bw.palette.dynamicscrmrest.design.actionentity.ActionEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.BatchRequestGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.batchrequest.TextPatternFilter;
+import com.tibco.bw.palette.dynamicscrmrest.design.business.CustomizeAttributesUtil;
 import com.tibco.bw.palette.dynamicscrmrest.design.deleteentity.DeleteEntityGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.entityeventsource.EntityEventSourceGeneralSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.functionentity.FunctionEntityGeneralSection;
@@ -26,6 +27,8 @@ import com.tibco.bw.palette.dynamicscrmrest.design.tools.DownLoadPerEntityAction
 import com.tibco.bw.palette.dynamicscrmrest.design.tools.OlingoODataClientAPIUtility;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityAdvancedSection;
 import com.tibco.bw.palette.dynamicscrmrest.design.updateentity.UpdateEntityGeneralSection;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.AttributeTypeCode;
+import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.CRMEntityAttributesMetadata;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestFactory;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.DynamicscrmrestPackage;
 import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.EntityEventSource;
@@ -236,6 +239,19 @@ class DynamicsCRMRestSectionsTest {
 		TextPatternFilter filter = new TextPatternFilter();
 		filter.setSearchText("Account (");
 		assertEquals(List.of(true, false), List.of(filter.select(null, null, "Account (account)"), filter.select(null, null, "Contact (contact)")));
+	}
+
+	/** A Create activity's attributes dialog offers an entity-name attribute whose metadata names no attribute it belongs to. */
+	@Test
+	void createsAttributesDialogOffersAnEntityNameAttributeWithoutAttributeOf() {
+		CRMEntityAttributesMetadata ownerType = DynamicscrmrestFactory.eINSTANCE.createCRMEntityAttributesMetadata();
+		ownerType.setLogicName("owneridtype");
+		ownerType.setCRMType(AttributeTypeCode.ENTITYNAME.value());
+		ownerType.setValidForCreate(true);
+		CustomizeAttributesUtil customizing = new CustomizeAttributesUtil(new LinkedHashMap<>(Map.of("owneridtype", ownerType)),
+				DynamicscrmrestFactory.eINSTANCE.createCreateEntity());
+		customizing.customize();
+		assertEquals(List.of("owneridtype"), new ArrayList<>(customizing.getInputcustomizableCRMEntityAttributesMetadataMap().keySet()));
 	}
 
 	/** The control made after the label, beside it in the section's grid. */

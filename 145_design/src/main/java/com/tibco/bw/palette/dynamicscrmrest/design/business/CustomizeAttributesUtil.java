@@ -86,10 +86,9 @@ public class CustomizeAttributesUtil {
 						currentMD.setAsInput(true);
 					}else  if(currentMD.getCRMType().equalsIgnoreCase(AttributeTypeCode.ENTITYNAME.value())){
 						// "NULL" is a literal marker, matched ignoring case, for an attribute that
-						// stands alone rather than being derived from another. A derived
-						// entity-name attribute is not offered, and getAttributeOf must not return
-						// null at this point.
-						if(currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
+						// stands alone rather than being derived from another; a null attributeOf
+						// counts as standalone too. A derived entity-name attribute is not offered.
+						if(currentMD.getAttributeOf() == null || currentMD.getAttributeOf().equalsIgnoreCase("NULL")) {
 							inputcustomizableCRMEntityAttributesMetadataMap.put(tempKey, currentMD);
 						}
 					}else if(!currentMD.getCRMType().equalsIgnoreCase(AttributeTypeCode.IMAGE.value())){
