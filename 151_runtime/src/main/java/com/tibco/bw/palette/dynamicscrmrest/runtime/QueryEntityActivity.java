@@ -1762,11 +1762,11 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 						mutableModel.appendChild(refEntityNameContainerNode,linknode);
 
 						for(String key : myTreeSet){
-							// Attribute keys start with their link key. The attribute name is the
+							// Attribute keys start with their link key and a comma. The attribute name is the
 							// third comma part when there are three, otherwise the second:
 							// "contact,c1,fullname" gives "fullname". Only keys containing a comma
 							// produce output.
-							if(key.startsWith(key2)){
+							if(key.startsWith(key2+",")){
 								CRMEntityAttributesMetadata val=associatedAttributes.get(key);
 								if(linkkey != null && key.contains(",")){
 									String lnkatr=null;
