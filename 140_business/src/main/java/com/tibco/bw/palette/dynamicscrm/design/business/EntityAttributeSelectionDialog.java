@@ -163,7 +163,7 @@ public class EntityAttributeSelectionDialog {
 		});
 		this.tablelcolumnOutputAttributes.setAlignment(SWT.RIGHT);
 		
-		this.inputSelectAllButton = new Button(schemaCustomizationDialog, 2);
+		this.inputSelectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		this.inputSelectAllButton.setBounds(inputSelectAllButtonBounds);
 		this.inputSelectAllButton.setText("Select All");
 		this.inputSelectAllButton.addSelectionListener(new SelectionListener(){
@@ -178,7 +178,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 		
-		this.inputDeselectAllButton = new Button(schemaCustomizationDialog, 2);
+		this.inputDeselectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		this.inputDeselectAllButton.setBounds(inputDeselectAllButtonBounds);
 		this.inputDeselectAllButton.setText("Deselect All");
 		this.inputDeselectAllButton.addSelectionListener(new SelectionListener(){
@@ -193,7 +193,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 		
-		this.outputSelectAllButton = new Button(schemaCustomizationDialog, 2);
+		this.outputSelectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		this.outputSelectAllButton.setBounds(outputSelectAllButtonBounds);
 		this.outputSelectAllButton.setText("Select All");
 		this.outputSelectAllButton.addSelectionListener(new SelectionListener(){
@@ -208,7 +208,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 		
-		this.outputDeselectAllButton = new Button(schemaCustomizationDialog, 2);
+		this.outputDeselectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		this.outputDeselectAllButton.setBounds(outputDeselectAllButtonBounds);
 		this.outputDeselectAllButton.setText("Deselect All");
 		this.outputDeselectAllButton.addSelectionListener(new SelectionListener(){
