@@ -182,6 +182,7 @@ public class FetchFunctionAdapter extends SelectionAdapter {
 							.getFunctionList(edm);
 					List<String> tempList = new ArrayList<String>();
 					functionsNameList.clear();
+					functionsMap.clear();
 					// The first function seen with a name goes into the dialog list. Later
 					// overloads with the same name only add their first parameter's type to that
 					// name's map entry. Overloads of a name first seen unbound have no map entry,
