@@ -154,12 +154,12 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 
 		factory.createLabel(parentComposite, "Dynamics CRM Function ", true);
 		FunctionName = factory.createTextBox(parentComposite);
-		FunctionName.setLayoutData(nonelablegGridData);
+		FunctionName.setLayoutData(createFieldGridData());
 		// Read-only. The function name is filled in by the fetch and dropdown listeners and
 		// reaches the model through its binding, not through typing.
 		FunctionName.setEditable(false);
 		FunctionName.setEnabled(false);
-		FunctionName.setLayoutData(nonelablegGridData);
+		FunctionName.setLayoutData(createFieldGridData());
 
 
 		buttonsapceGridData = new GridData();
@@ -221,7 +221,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		});
 		crmEntity = factory.createLabel(parentComposite, "Entity for Query Function",true);
 		dynamicscrmrestentityoption = factory.createTextBox(parentComposite);
-		dynamicscrmrestentityoption.setLayoutData(nonelablegGridData);
+		dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
 		dynamicscrmrestentityoption.setEditable(false);
 		dynamicscrmrestentityoption.setEnabled(false);
 		dynamicscrmrestentityoption.addModifyListener(new ModifyListener() {
@@ -247,7 +247,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 		// Hidden text box that only holds the entity set name for binding
 		dynamicscrmRestEntitySetName = factory.createTextBox(parentComposite);
-		dynamicscrmrestentityoption.setLayoutData(nonelablegGridData);
+		dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
 		dynamicscrmRestEntitySetName.setVisible(false);
 		((GridData) dynamicscrmRestEntitySetName.getLayoutData()).exclude = true;
 		
@@ -327,6 +327,14 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		parentComposite.layout();
 		root.layout();
 		return root;
+	}
+
+	// Each control gets its own GridData, because SWT caches per-control sizes in it.
+	private static GridData createFieldGridData() {
+		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
+		gridData.horizontalSpan = 19;
+		gridData.horizontalIndent = 6;
+		return gridData;
 	}
 
 	@Override
