@@ -173,11 +173,12 @@ public class RefreshFunctionsListAdapter
 						// functionsMap. For example, if F is bound to account and then to contact,
 						// the list holds one F and the map holds F to [account, contact]. If the
 						// first F was unbound it has no map entry, so later overloads of F are
-						// ignored.
+						// ignored, and so are unbound later overloads.
 						for (EdmFunction fun : duplicateFunctionsNameList) {
 							
 							// Overloads of an already listed function only add their bound entity type
 							if (Collections.frequency(tempList, fun.getName()) >= 1) {
+								if (fun.isBound()) {
 									// In OData a bound function's first parameter is its binding
 									// parameter, so its type is the entity the function is bound
 									// to.
@@ -186,7 +187,7 @@ public class RefreshFunctionsListAdapter
 									if (functionsMap.get(fun.getName()) != null) {
 										functionsMap.get(fun.getName()).add(entityName);
 									}
-								
+								}
 							} else {
 								if (fun.isBound()) {
 									EList<String> mapListOfBoundedEntities = new BasicEList();
