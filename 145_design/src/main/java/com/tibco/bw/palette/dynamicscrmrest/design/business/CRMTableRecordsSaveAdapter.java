@@ -97,7 +97,7 @@ public class CRMTableRecordsSaveAdapter extends SelectionAdapter {
 				for (EdmFunction func : FunctionsNameList ) {
 					// There is no break, so if several functions match, the last one in the list
 					// wins. If none match, edmFunctionObject stays null.
-					if (isBound && functionName.equals(func.getName())) {
+					if (isBound && func.isBound() && functionName.equals(func.getName())) {
 						// The binding parameter of a bound function is its first parameter, so its
 						// type name must equal the selected bound entity.
 						String paramter = func.getParameterNames().get(0);
@@ -105,7 +105,7 @@ public class CRMTableRecordsSaveAdapter extends SelectionAdapter {
 						if (boundedEntity.equals(entityName)){
 							edmFunctionObject = func;
 						}
-					}else  if (functionName.equals(func.getName())) {
+					}else  if (!isBound && functionName.equals(func.getName())) {
 						edmFunctionObject = func;
 					}
 				}
