@@ -352,9 +352,13 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 														for (String key : abstractEntitiesObject
 																.getListofattributesforSchemanames()
 																.keySet()) {
-															if (key.startsWith(assocEvent
+															if (key.equals(assocEvent
 																	+ "_"
-																	+ schemaNameChosen)) {
+																	+ schemaNameChosen
+																	+ "_"
+																	+ abstractEntitiesObject
+																			.getListofattributesforSchemanames()
+																			.get(key).getLogicName())) {
 																removekeySet
 																		.add(key);
 															}
@@ -383,9 +387,13 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 														for (String key : abstractEntitiesObject
 																.getListofattributesforSchemanames()
 																.keySet()) {
-															if (key.startsWith(assocEvent
+															if (key.equals(assocEvent
 																	+ "_"
-																	+ schemaNameChosen)) {
+																	+ schemaNameChosen
+																	+ "_"
+																	+ abstractEntitiesObject
+																			.getListofattributesforSchemanames()
+																			.get(key).getLogicName())) {
 																removekeySet
 																		.add(key);
 															}
