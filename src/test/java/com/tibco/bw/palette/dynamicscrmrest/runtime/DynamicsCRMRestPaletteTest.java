@@ -43,6 +43,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +179,16 @@ class DynamicsCRMRestPaletteTest {
 		assertEquals("Oslo", record.get("city"));
 		// the output attributes come back as the service returns them
 		assertTrue(out.endsWith("<account><name>Contoso</name><city>Oslo</city></account></ns0:Entities>"), out);
+	}
+
+	@Test
+	void aDateTimeWithAnOffsetIsStoredAtThatInstant() throws Exception {
+		String out = run(connection("contoso", "crm-secret"), CreateEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createCreateEntity(),
+				"<account><name>Offset Co</name><lastusedincampaign>2024-05-01T10:00:00+05:00</lastusedincampaign></account>", "name:string",
+				"lastusedincampaign:dateTime");
+		JSONObject record = server.records("accounts").values().stream().filter(r -> r.get("name").equals("Offset Co")).findFirst().get();
+
+		assertEquals(Instant.parse("2024-05-01T05:00:00Z"), OffsetDateTime.parse(record.getString("lastusedincampaign")).toInstant(), out);
 	}
 
 	private static String account(String name, String city) {

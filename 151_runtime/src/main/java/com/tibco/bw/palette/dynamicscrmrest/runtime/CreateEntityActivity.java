@@ -24,6 +24,8 @@ import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -338,9 +340,9 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 						map.put(key, decimalValue);
 		        	}
 		        	else if (mdEntry.getXsdType().equalsIgnoreCase("integer") && value instanceof Long){
-		        		// intValue keeps only the low 32 bits, so a Long beyond int range wraps,
-		        		// e.g. 3000000000 becomes -1294967296.
-		        		Integer intValue = ((Long)value).intValue();
+		        		// toIntExact refuses a Long beyond int range rather than keep its low 32
+		        		// bits, which would turn 3000000000 into -1294967296.
+		        		Integer intValue = Math.toIntExact((Long)value);
 						map.put(key, intValue);
 		        	}
 		        	else		        	
@@ -351,12 +353,17 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		        else 
 		        {
 		        	if (mdEntry.getXsdType().equalsIgnoreCase("dateTime")){
-		            	// The pattern has no zone, so the value is read in the JVM default time
-		            	// zone; parse ignores any text after the seconds, such as an offset.
+		            	// A value with an offset is read at that offset. The pattern has no zone, so
+		            	// any other value is read in the JVM default time zone.
 		            	DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		            	try {
 		            		String formattedValue  = null;
-		            		Date date = (Date)formatter.parse(value.toString());
+		            		Date date;
+		            		try {
+		            			date = Date.from(OffsetDateTime.parse(value.toString()).toInstant());
+		            		} catch (DateTimeParseException noOffset) {
+		            			date = (Date)formatter.parse(value.toString());
+		            		}
 		            		// The output adds milliseconds and the default zone's offset, e.g.
 		            		// 10:30:00 becomes 10:30:00.000+02:00 in a UTC+2 zone.
 		            		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
