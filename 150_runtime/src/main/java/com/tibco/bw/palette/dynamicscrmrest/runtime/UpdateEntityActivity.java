@@ -23,6 +23,8 @@ import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -293,23 +295,28 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 					BigDecimal decimalValue = BigDecimal.valueOf(((Double) value).doubleValue());
 					map.put(key, decimalValue);
 				} else if (metadata.getXsdType().equalsIgnoreCase("integer") && value instanceof Long) {
-					// intValue keeps only the low 32 bits, so a Long outside the int range changes
-					// value.
-					Integer intValue = ((Long) value).intValue();
+					// toIntExact refuses a Long outside the int range rather than change its value.
+					Integer intValue = Math.toIntExact((Long) value);
 					map.put(key, intValue);
 				} else {
 					map.put(key, value);
 				}
 			} else {
-				// The input is read as local wall-clock time without a zone, then written with
-				// milliseconds and the JVM default zone's offset, so "HH:mm:ss" gains ".000" and
-				// an offset such as "+01:00". parse(String) ignores trailing text, so a fraction
-				// or zone suffix in the input is dropped instead of rejected.
+				// An input with an offset is read at that offset; any other is read as local
+				// wall-clock time. It is written with milliseconds and the JVM default zone's
+				// offset, so "HH:mm:ss" gains ".000" and an offset such as "+01:00". parse(String)
+				// ignores trailing text, so a fraction in a zoneless input is dropped instead of
+				// rejected.
 				if (metadata.getXsdType().equalsIgnoreCase("dateTime")) {
 					DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 					try {
 						String formattedValue = null;
-						Date date = formatter.parse(value.toString());
+						Date date;
+						try {
+							date = Date.from(OffsetDateTime.parse(value.toString()).toInstant());
+						} catch (DateTimeParseException noOffset) {
+							date = formatter.parse(value.toString());
+						}
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 						formattedValue = sdf.format(date);
 						map.put(key, formattedValue);
