@@ -296,6 +296,27 @@ public class CassandraPaletteTest {
     }
 
     @Test
+    void aListAsAMapValueInAUserTypeIsBoundAsTheList() throws Exception {
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            session.execute("create type shelf (slots map<int, frozen<list<text>>>)");
+            session.execute("create table racks (id int primary key, racks map<int, frozen<shelf>>)");
+        }
+        Update insert = update("insert into racks (id, racks) values (1, ?)");
+        insert.setTableName("racks");
+        ParameterProperties racks = parameter("racks", "racks");
+        racks.setParameterCardinality("MAP");
+        insert.getInputParameters().add(racks);
+        String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(), xmi(insert), input("<input><PreparedStatements>"
+                + "<racks><Key>1</Key><Value><slots><Key>2</Key><Value><slot>a</slot><slot>b</slot></Value></slots></Value></racks>"
+                + "</PreparedStatements></input>"));
+        assertTrue(out.contains("<Applied>true</Applied>"), out);
+        try (Cluster cluster = Cluster.builder().addContactPoint("127.0.0.1").withPort(port).build(); Session session = cluster.connect("shop")) {
+            UDTValue shelf = session.execute("select racks from racks where id = 1").one().getMap("racks", Integer.class, UDTValue.class).get(1);
+            assertEquals(Map.of(2, List.of("a", "b")), shelf.getObject("slots"));
+        }
+    }
+
+    @Test
     void aBadStatementGivesTheDriversFault() throws Exception {
         String out = ActivityHost.run(connection(), UpdateAsynchronousActivity.class.getName(),
                 xmi(update("insert into no_such_table (id) values (1)")), input("<input/>"));

@@ -1070,12 +1070,14 @@ public class  StatementInputParametersBindUtil <N>{
 						value = getMapValues(ctx, ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), childnodes.next());
 						set.add(value);
 					}
+					value = set;
 				}else if(dataTypeKey.getName().name().equalsIgnoreCase("list")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
 						value = getMapValues(ctx, ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), childnodes.next());
 						list.add(value);
 					}
+					value = list;
 				}else if(dataTypeKey.getName().name().equalsIgnoreCase("map")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					// A map key is built recursively from the KEY node's own children.
@@ -1098,12 +1100,14 @@ public class  StatementInputParametersBindUtil <N>{
 						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), childnodes.next());
 						set.add(value);
 					}
+					value = set;
 				}else if(dataTypeValue.getName().name().equalsIgnoreCase("list")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
 						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), childnodes.next());
 						list.add(value);
 					}
+					value = list;
 				}else if(dataTypeValue.getName().name().equalsIgnoreCase("map")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					value = getInputParametersValuesByDataTypeMAP(childnodes, ctx, dataTypeValue.getName().name(), model, timeZone, dataTypeValue);
