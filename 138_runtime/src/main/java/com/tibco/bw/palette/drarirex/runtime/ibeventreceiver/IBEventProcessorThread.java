@@ -18,7 +18,6 @@ import com.tibco.bw.sharedresource.drarirex.runtime.IBPsRecordsRuntime;
 import com.tibco.bw.sharedresource.drarirex.runtime.IntegrationBrokerRuntime;
 import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResource;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
