@@ -310,7 +310,7 @@ public class ConnectionManager {
 		args[0] = attemptNum;
 		boolean loopInfinitely = false;
 		// With retryTotal 3 and attemptNum starting at 0, at most three attempts are made in
-		// total, nested rounds included. A value of -1 or lower loops until connected.
+		// total. A value of -1 or lower loops until connected.
 		if (retryTotal <= -1) {
 			loopInfinitely = true;
 		} 
