@@ -594,7 +594,9 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 		try {
 			output = (N) ((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
 		} catch (IOException e) {
-			// Do nothing
+			Object[] args = { e.getMessage() };
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+					DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
 		}
 		return output;
 	}
