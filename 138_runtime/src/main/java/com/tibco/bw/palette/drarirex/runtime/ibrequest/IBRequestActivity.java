@@ -642,7 +642,9 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 			try {
 				output = ((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
 			} catch (IOException e) {
-
+				Object[] args = { e.getMessage() };
+				throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+						DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
 			}
 
 		}
