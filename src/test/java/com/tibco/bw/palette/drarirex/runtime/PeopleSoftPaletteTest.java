@@ -1,5 +1,6 @@
 package com.tibco.bw.palette.drarirex.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.drarirex.model.drarirex.CIEventReceiver;
@@ -12,13 +13,16 @@ import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.ReplyToIBEvent;
 import com.tibco.bw.palette.drarirex.runtime.cieventreceiver.CIEventReceiverSource;
 import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
+import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
 import com.tibco.bw.palette.drarirex.runtime.ibeventinvocation.IBEventInvocationEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibeventreceiver.IBEventReceiverEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.replytoibevent.ReplyToIBEventActivity;
+import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
+import com.tibco.bw.runtime.util.SerializableXMLDocument;
 import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -26,6 +30,7 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceCo
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -498,5 +503,20 @@ class PeopleSoftPaletteTest {
         assertTrue(event.contains("<PROPERTIES><BARG_UNIT>9</BARG_UNIT><DESCR>Clock makers</DESCR></PROPERTIES>"), event);
         assertTrue(server.component("TIB_MQUEUE_DATA_CI").rows().stream().allMatch(row -> "P".equals(row.get("TIB_STATUS"))),
                 server.component("TIB_MQUEUE_DATA_CI").rows().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void aResultDocumentThatCannotBeReadBackIsAFaultOfTheActivity() throws Exception {
+        // a result kept as text, as the engine keeps it, that no longer parses
+        SerializableXMLDocument<Object> unreadable = new SerializableXMLDocument<Object>(null, null);
+        Field serialized = SerializableXMLDocument.class.getDeclaredField("mSerialized");
+        serialized.setAccessible(true);
+        serialized.setBoolean(unreadable, true);
+        ProcessContext<Object> context = (ProcessContext<Object>) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(),
+                new Class<?>[] { ProcessContext.class }, (proxy, method, args) -> null);
+        assertThrows(DrariRexPluginExceptionFault.class, () -> new CIRequestActivity<Object>().postExecute(unreadable, context));
+        assertThrows(DrariRexPluginExceptionFault.class, () -> new IBRequestActivity<Object>().postExecute(unreadable, context));
+        assertThrows(DrariRexPluginExceptionFault.class, () -> new ReplyToIBEventActivity<Object>().postExecute(unreadable, context));
     }
 }

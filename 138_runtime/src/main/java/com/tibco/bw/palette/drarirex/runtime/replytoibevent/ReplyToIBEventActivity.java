@@ -458,7 +458,9 @@ public class ReplyToIBEventActivity<N> extends ReplyToIBEventActivityHelper<N> {
 			output = (N) ((SerializableXMLDocument) value).getXMLDocument(processContext.getXMLProcessingContext());
 		}
 		catch (IOException e) {
-			// do nothing
+			Object[] args = { e.getMessage() };
+			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
+					DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
 		}
 		return output;
 	}
