@@ -283,15 +283,15 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 									}
 
 									if (er != null) {
-									mutableModel.appendChild(currentoutputEntityLogicName,
-											currentoutputEntityLogicNameText);
-									logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
-											new String[] { "retrieve", "output", currentItem.getLogicName(),
-													"entitylogicname", er.getLogicalName() });
-									mutableModel.appendChild(currentoutputEntityId, currentoutputEntityIdText);
-									logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
-											new String[] { "retrieve", "output", currentItem.getLogicName(),
-													"entityid", er.getId().getValue() });
+										mutableModel.appendChild(currentoutputEntityLogicName,
+												currentoutputEntityLogicNameText);
+										logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
+												new String[] { "retrieve", "output", currentItem.getLogicName(),
+														"entitylogicname", er.getLogicalName() });
+										mutableModel.appendChild(currentoutputEntityId, currentoutputEntityIdText);
+										logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
+												new String[] { "retrieve", "output", currentItem.getLogicName(),
+														"entityid", er.getId().getValue() });
 									}
 
 									mutableModel.appendChild(currentoutput, currentoutputSubnode);
