@@ -684,30 +684,30 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 									}
 
 									if (er != null) {
-									mutableModel.appendChild(
-											currentoutputEntityLogicName,
-											currentoutputEntityLogicNameText);
-									this.logger
-											.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
-													new String[] {
-															"retrieveMultiple",
-															"output",
-															currentItemName,
-															"entitylogicname",
-															er.getLogicalName() });
-									mutableModel.appendChild(
-											currentoutputEntityId,
-											currentoutputEntityIdText);
+										mutableModel.appendChild(
+												currentoutputEntityLogicName,
+												currentoutputEntityLogicNameText);
+										this.logger
+												.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
+														new String[] {
+																"retrieveMultiple",
+																"output",
+																currentItemName,
+																"entitylogicname",
+																er.getLogicalName() });
+										mutableModel.appendChild(
+												currentoutputEntityId,
+												currentoutputEntityIdText);
 
-									this.logger
-											.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
-													new String[] {
-															"retrieveMultiple",
-															"output",
-															currentItemName,
-															"entityid",
-															er.getId()
-																	.getValue() });
+										this.logger
+												.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_COMPLEXATTRIBUT,
+														new String[] {
+																"retrieveMultiple",
+																"output",
+																currentItemName,
+																"entityid",
+																er.getId()
+																		.getValue() });
 									}
 
 									mutableModel.appendChild(currentoutput,
