@@ -111,7 +111,6 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		}
 
 		Iterator<N> entityIterator = model.getChildElements(input).iterator();
-		Iterator<N> entityIterator2 = model.getChildElements(input).iterator();
 		// Yields a seven-digit number from 9000000 up to just under 9900000, so "batch_123456"
 		// becomes, for example, "batch_1234569345678". The same suffix is shared by the batch and
 		// changeset boundaries.
