@@ -265,12 +265,8 @@ public class CatalogContentSchemaHelper {
                     RefProperty prop = (RefProperty) arrModel.getItems();
                     String simpleRef = prop.getSimpleRef();
                     
-                    // A definition of type "array" is only recorded by name here and gets no
-                    // element of its own, so subArraySequence stays null for it.
-                    if (arrModel.getType().toLowerCase().equals("array")) {
-                        arrayModelMap.put(name, simpleRef);
-                    }
-                    
+                    // A definition of type "array" was recorded in arrayModelMap before the paths
+                    // loop and gets no element of its own, so subArraySequence stays null for it.
                     if (!arrModel.getType().toLowerCase().equals("array")) {
                         subArraySequence = XSDUtility.addAnonymousComplexTypeElement(outputSchema, name, XSDCompositor.ALL_LITERAL);
                         XSDUtility.addSimpleTypeElement(subArraySequence, "ref", simpleRef, 1, 1);
