@@ -338,6 +338,24 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
     }
 
     /**
+     * Hides the File Path row and clears formdataServices and filePath in one command.
+     */
+    private void hideFormDataField() {
+        formdataFieldLabel.setVisible(false);
+        formdataField.setVisible(false);
+        formdataFieldABF.setVisible(false);
+        TransactionalEditingDomain editingDomain = getEditingDomain();
+        RecordingCommand command  = new RecordingCommand(editingDomain) {
+            protected void doExecute() {
+                ConsumeAribaData model = (ConsumeAribaData)getInput();
+                model.setFormdataServices(null);
+                model.setFilePath(null);
+            }
+        };
+        editingDomain.getCommandStack().execute(command);
+    }
+
+    /**
      * Decides whether the File Path row applies to the current node and operation, using the
      * FormDataServices type of the selected API's schema. It keeps the model's formdataServices
      * and filePath in step with that decision.
@@ -360,21 +378,10 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
         // fileForPOSTOperation first, so it can be restored if a form-data operation is selected
         // again later in this section.
         if((service_operation != null && service_operation.endsWith("_GET")) || service_operation == null || service_operation.trim().equals("")){
-            formdataFieldLabel.setVisible(false);
-            formdataField.setVisible(false);
-            formdataFieldABF.setVisible(false);
             if(model.getFilePath() != null) {
                 fileForPOSTOperation = model.getFilePath();
             }
-            TransactionalEditingDomain editingDomain = getEditingDomain();
-            RecordingCommand command  = new RecordingCommand(editingDomain) {
-                protected void doExecute() {
-                    ConsumeAribaData model = (ConsumeAribaData)getInput();
-                    model.setFormdataServices(null);
-                    model.setFilePath(null);
-                }
-            };
-            editingDomain.getCommandStack().execute(command);
+            hideFormDataField();
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
@@ -409,18 +416,7 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
             // Schemas without a FormDataServices type, or no schema, take the same hide-and-clear
             // path as a GET operation.
             if ((complexTypeDef == null) || (complexTypeDef.getComplexType() == null)) {
-                formdataFieldLabel.setVisible(false);
-                formdataField.setVisible(false);
-                formdataFieldABF.setVisible(false);
-                TransactionalEditingDomain editingDomain = getEditingDomain();
-                RecordingCommand command  = new RecordingCommand(editingDomain) {
-                    protected void doExecute() {
-                        ConsumeAribaData model = (ConsumeAribaData)getInput();
-                        model.setFormdataServices(null);
-                        model.setFilePath(null);
-                    }
-                };
-                editingDomain.getCommandStack().execute(command);
+                hideFormDataField();
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
@@ -472,18 +468,7 @@ public class ConsumeAribaDataGeneralSection extends AbstractBWTransactionalSecti
                     editingDomain.getCommandStack().execute(command);
                 }
                 else {
-                    formdataFieldLabel.setVisible(false);
-                    formdataField.setVisible(false);
-                    formdataFieldABF.setVisible(false);
-                    TransactionalEditingDomain editingDomain = getEditingDomain();
-                    RecordingCommand command  = new RecordingCommand(editingDomain) {
-                        protected void doExecute() {
-                            ConsumeAribaData model = (ConsumeAribaData)getInput();
-                            model.setFormdataServices(null);
-                            model.setFilePath(null);
-                        }
-                    };
-                    editingDomain.getCommandStack().execute(command);
+                    hideFormDataField();
                 }
             }
         }
