@@ -177,11 +177,12 @@ public class DataUpdatorGeneralSection extends AbstractBWTransactionalSection{
 								objectPicker.setText(oldValue);
 							} else if (code == Window.OK) {
 								// Only the first selected element is used.
-								if (dialog.getResult() == null || dialog.getResult().length == 0) {
+								final Object[] result = dialog.getResult();
+								if (result == null || result.length == 0) {
 									objectPicker.setText(oldValue);
 									return;
 								}
-								Updator updator = (Updator) dialog.getResult()[0];
+								Updator updator = (Updator) result[0];
 								// An Updator without an entity is rejected before the name or uuid
 								// is written.
 								if (updator.getEntity() == null) {
