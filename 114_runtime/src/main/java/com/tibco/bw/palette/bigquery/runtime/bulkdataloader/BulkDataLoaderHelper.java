@@ -308,9 +308,7 @@ public class BulkDataLoaderHelper<N> {
 						jobStatus = handleInterruptedException(bqe1, datasetName, tableName, fileType, errorOutput);
 						return jobStatus;
 					} 
-					handleCompletedJob(completedJob, jobStatus);
-					jobStatus = "DONE".equals(completedJob.getStatus().getState().name()) ? "Success" : "Failure";
-					return jobStatus;
+					return handleCompletedJob(completedJob, jobStatus);
 				} 
 				throw bqe;
 			} 
@@ -324,16 +322,14 @@ public class BulkDataLoaderHelper<N> {
 			this.outputNodeList.add(errorOutput);
 			return jobStatus;
 		} 
-		handleCompletedJob(completedJob, jobStatus);
-		jobStatus = "DONE".equals(completedJob.getStatus().getState().name()) ? "Success" : "Failure";
-		return jobStatus;
+		return handleCompletedJob(completedJob, jobStatus);
 	}
 	
 	/**
 	 * Turns a finished load job into an output entry, or throws when the job is missing or failed
-	 * as a whole.
+	 * as a whole. Returns "Success" when the job's state is DONE, else "Failure".
 	 */
-	public void handleCompletedJob(final Job completedJob, String jobStatus) throws BigQueryPluginException {
+	public String handleCompletedJob(final Job completedJob, String jobStatus) throws BigQueryPluginException {
 		// A null job (nothing came back from the wait) throws before any output entry is added.
 		if (completedJob == null) {
 			BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_BULKDATA_LOADER_JOB_NOT_EXECUTED_ERROR);
@@ -344,11 +340,11 @@ public class BulkDataLoaderHelper<N> {
 			BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_BULKDATA_LOADER_LOAD_EXECUTION_ERROR, completedJob.getStatus().getExecutionErrors().toArray());
 			throw new BigQueryPluginException(String.valueOf(BigQueryMessageBundle.BQ_BULKDATA_LOADER_LOAD_EXECUTION_ERROR.getErrorCode()), BigQueryMessageBundle.BQ_BULKDATA_LOADER_LOAD_EXECUTION_ERROR.format(new Object[] { new StringBuilder(String.valueOf(completedJob.getStatus().getError().getMessage())).append("; ").append(completedJob.getStatus().getError().getReason()).toString() }));
 		} 
+		String state = completedJob.getStatus().getState().name();
+		jobStatus = "DONE".equals(state) ? "Success" : "Failure";
 		if (completedJob.isDone()) {
 			BulkLoadOutput outputNode = new BulkLoadOutput();
-			String state = completedJob.getStatus().getState().name();
 			JobStatistics.LoadStatistics stats = (JobStatistics.LoadStatistics)completedJob.getStatistics();
-			jobStatus = "DONE".equals(state) ? "Success" : "Failure";
 			outputNode.setStatus(jobStatus);
 			Long rowsUploaded = stats.getOutputRows();
 			Long rowsAttempted = Long.valueOf(0L);
@@ -371,6 +367,7 @@ public class BulkDataLoaderHelper<N> {
 				outputNode.setErrorText(executionErrors); 
 			this.outputNodeList.add(outputNode);
 		} 
+		return jobStatus;
 	}
 	
 	/**
