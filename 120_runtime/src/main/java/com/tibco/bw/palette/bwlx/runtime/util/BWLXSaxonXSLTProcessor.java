@@ -19,6 +19,8 @@ import javax.xml.transform.stream.StreamSource;
 
 import net.sf.saxon.TransformerFactoryImpl;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Runs a Saxon XSLT transformation. The stylesheet is compiled once in the constructor, and each
  * instance holds exactly one XML input stream.
@@ -49,9 +51,9 @@ public class BWLXSaxonXSLTProcessor {
 				init(xmlInputStream,xslInStream);
 				done = true;
 			} finally {
-				closeQuietly(xslInStream);
+				IOUtils.closeQuietly(xslInStream);
 				if (!done) {
-					closeQuietly(xmlInputStream);
+					IOUtils.closeQuietly(xmlInputStream);
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -72,7 +74,7 @@ public class BWLXSaxonXSLTProcessor {
 			try {
 				init(xmlInStream,xslInStream);
 			} finally {
-				closeQuietly(xslInStream);
+				IOUtils.closeQuietly(xslInStream);
 			}
 		} catch (FileNotFoundException e) {
 			throw e;
@@ -119,7 +121,7 @@ public class BWLXSaxonXSLTProcessor {
 			try {
 				init(xmlInputStream,xslStream);
 			} catch (TransformerConfigurationException e) {
-				closeQuietly(xmlInputStream);
+				IOUtils.closeQuietly(xmlInputStream);
 				throw e;
 			}
 		} catch (FileNotFoundException e) {
@@ -178,16 +180,6 @@ public class BWLXSaxonXSLTProcessor {
 	private void init(InputStream xmlInStream,InputStream xslInStream) throws TransformerConfigurationException {
 			Source xslSource = new StreamSource(xslInStream);
 			init(xmlInStream,xslSource);
-	}
-
-	private static void closeQuietly(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException e) {
-				// nothing more can be done here
-			}
-		}
 	}
 	
 	
