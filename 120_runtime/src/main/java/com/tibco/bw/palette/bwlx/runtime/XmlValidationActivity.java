@@ -26,6 +26,7 @@ import java.net.URL;
 
 import javax.xml.transform.stream.StreamSource;
 
+import org.apache.commons.io.IOUtils;
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
 import org.genxdm.bridgekit.xs.simple.Base64Codec;
@@ -191,7 +192,7 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 				String missingFile = fileName1;
 				// If the document opened, the input schema file is the one that failed.
 				if (inputStream != null) {
-					closeQuietly(inputStream);
+					IOUtils.closeQuietly(inputStream);
 					missingFile = xmlSchemaFromInput;
 				}
 				param[0] = missingFile;
@@ -371,7 +372,7 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 			}
 		} catch (SAXException e) {
 			if ("file name".equals(inputSource)) {
-				closeQuietly(inputStream);
+				IOUtils.closeQuietly(inputStream);
 			}
 
 			Object[] param = new Object[1];
@@ -390,7 +391,7 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 					BWLXPaletteMessageBundle.EX_FILE_IO_MSG, param);
 
 			if ("file name".equals(inputSource)) {
-				closeQuietly(inputStream);
+				IOUtils.closeQuietly(inputStream);
 			}
 			throw new FileIOException(activityContext, locMsg, e);
 
@@ -448,16 +449,6 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 		}
 		return xsdSource;
 
-	}
-
-	private static void closeQuietly(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 }
