@@ -619,11 +619,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 					this.closeFileInputStream(xmlFragmentProcessor);
 				}
 			} catch (Exception e) {
-				try {
-					throw e;
-				} catch (Exception e1) {
-					throw new XMLStreamException(e1);
-				}
+				throw new XMLStreamException(e);
 			}
 			N childNode = factory.createElement("", "endOfFile", "");
 			A atom = atomBridge.createBoolean(fragment.isEndOfFile());
