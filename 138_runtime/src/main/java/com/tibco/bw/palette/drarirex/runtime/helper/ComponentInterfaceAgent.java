@@ -790,21 +790,6 @@ public class ComponentInterfaceAgent implements AdapterCoreConstants, AEPS8_AeEr
 
 	}
 
-	/**
-	 * Same as getCount, but a failure is logged as an error and raised as a fault.
-	 */
-	private long getCountOrFault(Object collectionObject) throws DrariRexOperationExceptionFault {
-		try {
-			Object countObject = collectionObject.getClass().getMethod("getCount", null).invoke(collectionObject, null);
-			return ((Long)countObject).longValue();
-		} catch (Exception e) {
-			Object[] args = new Object[1];
-			args[0] = new StringBuilder().append(e.getClass().getName()).append(" getCount() Caught Unhandled Exception::").append(e.getMessage()).toString();
-			activityLogger.error(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR, args);
-			throw new DrariRexOperationExceptionFault(activityContext,String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.format(args));
-		}
-	}
-
 	/** This  method finds out which level of the collection it is present in.
 			 * @param collectionObjectname_t The name of the collection.	
 			 * @return nth integer the level of the collection
@@ -1039,7 +1024,7 @@ public class ComponentInterfaceAgent implements AdapterCoreConstants, AEPS8_AeEr
 			activityLogger.debug(DrariRexMessageBundle.DRARIREX_KEY_EXISTS_CI_NULL);
 			return retValue;
 		}
-		count  =  getCountOrFault(collectionObject);
+		count  =  ((Long) invokeMethod(collectionObject, "getCount")).longValue();
 		for (int objectIndex = 0; objectIndex < count; objectIndex++)
 		{
 			Object o  = getElementFromCollectionByIndex(collectionObject, objectIndex);
