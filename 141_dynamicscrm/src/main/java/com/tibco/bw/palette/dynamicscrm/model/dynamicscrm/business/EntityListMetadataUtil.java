@@ -194,9 +194,7 @@ public class EntityListMetadataUtil {
 							.getUserLocalizedLabel().getLabel());
 
 					xsw.writeStartElement("DisplayName");
-					xsw.writeCharacters("".equals(currentEntity.getDisplayName()
-							.getUserLocalizedLabel().getLabel()) ? " " : currentEntity.getDisplayName()
-							.getUserLocalizedLabel().getLabel());
+					xsw.writeCharacters("".equals(cRMEntity.getDisplayName()) ? " " : cRMEntity.getDisplayName());
 					xsw.writeEndElement();
 				} else {
 					cRMEntity.setDisplayName(currentEntity.getLogicalName());
