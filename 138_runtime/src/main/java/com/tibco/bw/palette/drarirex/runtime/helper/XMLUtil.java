@@ -3,7 +3,6 @@ package com.tibco.bw.palette.drarirex.runtime.helper;
 import com.tibco.bw.runtime.util.XMLUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 
@@ -67,9 +66,9 @@ public class XMLUtil {
 			return null;
 		}
 		try {
-			OutputStream stream = new ByteArrayOutputStream ();
+			ByteArrayOutputStream stream = new ByteArrayOutputStream ();
 			drariRexDocumentHandler.write(stream, xDoc, "UTF-8");
-			String s1 = ((ByteArrayOutputStream) stream).toString("UTF-8");
+			String s1 = stream.toString("UTF-8");
 			return s1;
 		} catch (Exception e) {
 			e.printStackTrace();
