@@ -3,7 +3,6 @@ package com.tibco.bw.palette.dynamicscrm.runtime.eventsource;
 import com.tibco.bw.sharedresource.xrm.utils.StringUtility;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
 
 import org.genxdm.Model;
@@ -47,9 +46,9 @@ public class XMLUtility {
 	public static <N> String serializeDocument(DocumentHandler<N> handler, N xDoc) throws Exception {
 		if ((handler != null) && (xDoc != null)) {
 			try {
-				OutputStream stream = new ByteArrayOutputStream();
+				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				handler.write(stream, xDoc, "UTF-8");
-				String str = ((ByteArrayOutputStream) stream).toString("UTF-8");
+				String str = stream.toString("UTF-8");
 				return str;
 			} catch (Exception e) {
 				e.printStackTrace();
