@@ -198,11 +198,8 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 								outputMap.put("OpCode", auditAction);
 							} else {
 								// All non-PSCAMA siblings share one list under the record name.
-								List<Map<String, Object>> recordMap = (List<Map<String, Object>>) outputMap.get(rootRecord.getRecordName());
-								if (recordMap == null) {
-									recordMap = new ArrayList<Map<String, Object>>();
-									outputMap.put(rootRecord.getRecordName(), recordMap);
-								}
+								List<Map<String, Object>> recordMap = (List<Map<String, Object>>) outputMap.computeIfAbsent(
+										rootRecord.getRecordName(), k -> new ArrayList<Map<String, Object>>());
 
 								// parse record
 								parseRecord(rootRecord, currentNode, recordMap);
