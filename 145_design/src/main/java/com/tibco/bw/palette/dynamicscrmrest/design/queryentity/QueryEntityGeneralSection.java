@@ -19,6 +19,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -179,7 +180,7 @@ public class QueryEntityGeneralSection extends AbstractBWTransactionalSection {
         factory.createLabel(parentComposite, "Mode", false);
 
         mode = factory.createComboViewer(parentComposite);
-        mode.getControl().setLayoutData(copyOf(nonelablegGridData));
+        mode.getControl().setLayoutData(GridDataFactory.copyData(nonelablegGridData));
         mode.setContentProvider(new ArrayContentProvider());
         // These two strings must match the equals checks in the selection listener and the default
         // in handleModeWhenNoSelection.
@@ -354,13 +355,13 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
         selectLabel = factory.createLabel(parentComposite, "Select", true);
         // read-only multi-line text
         selectField = new Text(parentComposite, 8391242);
-        selectField.setLayoutData(copyOf(middleOfThreeWidgetsRowGridData));
+        selectField.setLayoutData(GridDataFactory.copyData(middleOfThreeWidgetsRowGridData));
         
         fetchBtn.addSelectionListener(new FetchEntityAdapter(root.getShell(),this,dynamicscrmrestentityoption,dynamicscrmRestEntitySetName,selectField));
         
         
 		getSchema = new Button(parentComposite, SWT.PUSH);
-		getSchema.setLayoutData(copyOf(buttonGridData));
+		getSchema.setLayoutData(GridDataFactory.copyData(buttonGridData));
 		getSchema.setText("Select Attributes");
 		getSchema.setToolTipText("Select Query option attributes");
 		// Stays disabled until the entity field holds non-blank text.
@@ -397,7 +398,7 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
 		multiAttrBtn = new Button(parentComposite,SWT.PUSH);
 		multiAttrBtn.setEnabled(true);
 		multiAttrBtn.setVisible(false);
-		multiAttrBtn.setLayoutData(copyOf(multiBtnGridData));
+		multiAttrBtn.setLayoutData(GridDataFactory.copyData(multiBtnGridData));
 						
 		multiAttrBtn.setText("Build Schema");
 		multiAttrBtn.setToolTipText("Clicking the button to build Input and Output schema");			
@@ -491,7 +492,7 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
         
       //FetchXML Schema button
         getfetchxmlSchema = new Button(parentComposite, SWT.PUSH);
-		getfetchxmlSchema.setLayoutData(copyOf(buttonGridData));
+		getfetchxmlSchema.setLayoutData(GridDataFactory.copyData(buttonGridData));
 		getfetchxmlSchema.setText("Build Schema");
 		getfetchxmlSchema.setToolTipText("Select Query option attributes");
 		getfetchxmlSchema.addSelectionListener(new RefreshSchemaAdapter(root.getShell(),this));
@@ -516,17 +517,6 @@ dynamicscrmrestentityLabel = factory.createLabel(parentComposite, "Dynamics CRM 
 		return true;
 	}
     
-    private static GridData copyOf(GridData src) {
-        GridData gd = new GridData(src.horizontalAlignment, src.verticalAlignment,
-                src.grabExcessHorizontalSpace, src.grabExcessVerticalSpace, src.horizontalSpan, src.verticalSpan);
-        gd.horizontalIndent = src.horizontalIndent;
-        gd.verticalIndent = src.verticalIndent;
-        gd.widthHint = src.widthHint;
-        gd.heightHint = src.heightHint;
-        gd.exclude = src.exclude;
-        return gd;
-    }
-
     //to default select "Odata" mode when no selection for this mode previously.
     private void handleModeWhenNoSelection(){
     	
