@@ -467,7 +467,8 @@ public class RefreshSchemaDialog
 		inputSource.setCharacterStream(new StringReader(this.fetchXmlField));
 		Document doc = db.parse(inputSource);
        // An aggregate attribute on <fetch> set to true (or 1) switches on aggregate mode.
-       if(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate")!=null && ("true".equalsIgnoreCase(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate").getNodeValue()) || "1".equals(doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate").getNodeValue())))
+       Node aggregate = doc.getElementsByTagName("fetch").item(0).getAttributes().getNamedItem("aggregate");
+       if(aggregate!=null && ("true".equalsIgnoreCase(aggregate.getNodeValue()) || "1".equals(aggregate.getNodeValue())))
        {
     	   isaggregate=true;
     	   queryEntity.setFetchXmlIsAggregate(true);
