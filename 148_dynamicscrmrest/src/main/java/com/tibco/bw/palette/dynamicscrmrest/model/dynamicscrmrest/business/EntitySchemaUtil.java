@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -75,8 +74,7 @@ public class EntitySchemaUtil {
 	private static void serializeCRMEntitiyMetadataToXml(Map<String, CRMEntityAttributesMetadata> metadataMap,
 			String targetPath) {
 		XMLOutputFactory xof = XMLOutputFactory.newInstance();
-		FileWriter fw = null;
-		Writer writer = null;
+		Writer fw = null;
 		XMLStreamWriter xsw = null;
 
 		final String METADATA_NODE_NAME = "Metadata";
@@ -97,9 +95,9 @@ public class EntitySchemaUtil {
 
 			// Opening the stream truncates any existing file, so a previous download is
 			// overwritten.
-			writer = new OutputStreamWriter(new FileOutputStream(targetPath), "UTF-8");
+			fw = new OutputStreamWriter(new FileOutputStream(targetPath), "UTF-8");
 
-			xsw = xof.createXMLStreamWriter(writer);
+			xsw = xof.createXMLStreamWriter(fw);
 			xsw.writeStartDocument();
 
 			xsw.writeStartElement(METADATA_NODE_NAME);// <Metadata>
@@ -231,13 +229,6 @@ public class EntitySchemaUtil {
 			if (fw != null) {
 				try {
 					fw.close();
-				} catch (IOException e) {
-				}
-			}
-
-			if (writer != null) {
-				try {
-					writer.close();
 				} catch (IOException e) {
 				}
 			}
