@@ -659,7 +659,6 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 	private <N, A> void createRuntimeOuputNodeTree(ProcessingContext<N> processingContext, MutableModel<N> mutableModel, NodeFactory<N> nodeFactory, N outputResponseType, ActionNode propNode, String propertyName,Object runtimeOutputNodeValue) throws DynamicsCRMRestActivityFaultException {
 		
 		N currentoutput = null;
-		N contentValueNode = null;
 		
 		TypedContext<N, A> tc = processingContext.getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
@@ -710,7 +709,7 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 								mutableModel.appendChild(outputResponseType, currentoutput);
 								currentoutput = nodeFactory.createElement("", propertyName, "");
 							}
-							contentValueNode = createSimpleNode(mutableModel, nodeFactory, propNode, propertyName,runtimeOuptputJSONArrayMember, currentoutput, atomBridge, atom);
+							createSimpleNode(mutableModel, nodeFactory, propNode, propertyName,runtimeOuptputJSONArrayMember, currentoutput, atomBridge, atom);
 						}
 					}
 
@@ -719,7 +718,7 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 					// Matched against the lower-case suffixes. An entity or complex property whose
 					// value is not an object yields an empty element.
 					if (!propNode.getType().contains("$entitytype") && !propNode.getType().contains("$complextype")) {
-						 contentValueNode = createSimpleNode(mutableModel, nodeFactory, propNode, propertyName ,runtimeOutputNodeValue , currentoutput , atomBridge , atom);
+						 createSimpleNode(mutableModel, nodeFactory, propNode, propertyName ,runtimeOutputNodeValue , currentoutput , atomBridge , atom);
 					}else if (runtimeOutputNodeValue instanceof JSONObject) {
 						JSONObject runtimeOutputJSONObjectNode = (JSONObject)runtimeOutputNodeValue; 
 						
@@ -740,9 +739,6 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 			
 				}
 				
-			if(contentValueNode != null && mutableModel.getParent(contentValueNode) == null) {
-				mutableModel.appendChild(currentoutput, contentValueNode);
-			}
 		}
 		if(currentoutput != null) {
 			mutableModel.appendChild(outputResponseType, currentoutput);
