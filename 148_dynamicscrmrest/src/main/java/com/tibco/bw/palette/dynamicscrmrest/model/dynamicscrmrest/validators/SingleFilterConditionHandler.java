@@ -161,9 +161,6 @@ public class SingleFilterConditionHandler {
 																		// "NOT
 																		// CONTAINS
 																		// (...)"
-							if (!notKeywordFound || onlyFieldsSeen) {
-								return "Invalid condition " + input;
-							}
 							if (notKeywordFound && !onlyFieldsSeen) {
 								// NOT keyword seen but there is no comparison
 								// operator
@@ -174,6 +171,7 @@ public class SingleFilterConditionHandler {
 								}
 
 							}
+							return "Invalid condition " + input;
 
 						} 
 						else { // keyword is not a string operator, so it
