@@ -16,6 +16,7 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -154,12 +155,12 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 
 		factory.createLabel(parentComposite, "Dynamics CRM Function ", true);
 		FunctionName = factory.createTextBox(parentComposite);
-		FunctionName.setLayoutData(createFieldGridData());
+		FunctionName.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		// Read-only. The function name is filled in by the fetch and dropdown listeners and
 		// reaches the model through its binding, not through typing.
 		FunctionName.setEditable(false);
 		FunctionName.setEnabled(false);
-		FunctionName.setLayoutData(createFieldGridData());
+		FunctionName.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 
 
 		buttonsapceGridData = new GridData();
@@ -221,7 +222,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		});
 		crmEntity = factory.createLabel(parentComposite, "Entity for Query Function",true);
 		dynamicscrmrestentityoption = factory.createTextBox(parentComposite);
-		dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
+		dynamicscrmrestentityoption.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		dynamicscrmrestentityoption.setEditable(false);
 		dynamicscrmrestentityoption.setEnabled(false);
 		dynamicscrmrestentityoption.addModifyListener(new ModifyListener() {
@@ -247,7 +248,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 		// Hidden text box that only holds the entity set name for binding
 		dynamicscrmRestEntitySetName = factory.createTextBox(parentComposite);
-		dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
+		dynamicscrmrestentityoption.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		dynamicscrmRestEntitySetName.setVisible(false);
 		((GridData) dynamicscrmRestEntitySetName.getLayoutData()).exclude = true;
 		
@@ -327,14 +328,6 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		parentComposite.layout();
 		root.layout();
 		return root;
-	}
-
-	// Each control gets its own GridData, because SWT caches per-control sizes in it.
-	private static GridData createFieldGridData() {
-		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
-		gridData.horizontalSpan = 19;
-		gridData.horizontalIndent = 6;
-		return gridData;
 	}
 
 	@Override
