@@ -14,6 +14,7 @@ import com.tibco.bw.palette.dynamicscrmrest.model.dynamicscrmrest.FunctionEntity
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -133,12 +134,12 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 					
 			factory.createLabel(parentComposite, "Dynamics CRM Function ",true);
 			this.FunctionName = factory.createTextBox(parentComposite);
-			FunctionName.setLayoutData(createFieldGridData());
+			FunctionName.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 			// Read-only, because the name is filled by the fetch and bound-entity handlers rather
 			// than typed.
 			FunctionName.setEditable(false);
 			FunctionName.setEnabled(false);
-			this.FunctionName.setLayoutData(createFieldGridData());
+			this.FunctionName.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 			
 			buttonsapceGridData = new GridData();
 			buttonsapceGridData.horizontalSpan = 18;
@@ -219,7 +220,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 			crmEntity = factory.createLabel(parentComposite,"Entity for Query Function", true);
 			dynamicscrmrestentityoption = factory.createTextBox(parentComposite);
-			dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
+			dynamicscrmrestentityoption.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 			dynamicscrmrestentityoption.setEditable(false);
 			dynamicscrmrestentityoption.setEnabled(false);
 			dynamicscrmrestentityoption.addModifyListener(new ModifyListener() {
@@ -240,7 +241,7 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 			
 			
 			dynamicscrmRestEntitySetName = factory.createTextBox(parentComposite);
-			dynamicscrmrestentityoption.setLayoutData(createFieldGridData());
+			dynamicscrmrestentityoption.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 			// The entity set name is bound to the model but never shown. Hiding it and excluding
 			// it from the layout keeps it from taking a grid cell.
 			dynamicscrmRestEntitySetName.setVisible(false);
@@ -293,14 +294,6 @@ public class FunctionEntityGeneralSection extends AbstractBWTransactionalSection
 		
 			
 		return root;
-	}
-
-	// Each control gets its own GridData, because SWT caches per-control sizes in it.
-	private static GridData createFieldGridData() {
-		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
-		gridData.horizontalSpan = 19;
-		gridData.horizontalIndent = 6;
-		return gridData;
 	}
 		@Override
 		protected Class<?> getModelClass() {
