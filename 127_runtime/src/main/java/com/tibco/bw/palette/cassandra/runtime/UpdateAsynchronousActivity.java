@@ -28,9 +28,6 @@ import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.ProcessingContext;
@@ -46,9 +43,6 @@ import org.genxdm.typed.types.AtomBridge;
  */
 public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 	
-	/** The executing tasks. */
-	private final ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<>();
-
 	/** The activity config. */
 	@Property
 	public Update activityConfig;
@@ -451,25 +445,6 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 	
 	
 	/* (non-Javadoc)
-	 * @see com.tibco.bw.palette.cassandra.runtime.CassandraBaseClass#cancel(com.tibco.bw.runtime.ProcessContext)
-	 */
-	@Override
-	public void cancel(ProcessContext<N> processContext) {
-		if (getActivityLogger().isDebugEnabled())
-			activityLogger.debug(RuntimeMessageBundle.DEBUG_MESSAGE_METHOD_EXEC,
-					new Object[] { "cancel()", activityContext.getActivityName(), activityContext.getProcessName(),
-							activityContext.getDeploymentUnitName(), activityContext.getDeploymentUnitVersion() });
-		// The key is the execution id followed directly by the activity name, with no separator.
-		// It must be built the same way wherever tasks are stored. A missing entry means there is
-		// nothing to cancel.
-		Future<?> future = executingTasks.remove(
-				new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(activityContext.getActivityName()).toString());
-		// cancel(true) interrupts the thread if the task is already running.
-		if (future != null)
-			future.cancel(true);
-	}
-	
-	/* (non-Javadoc)
 	 * @see com.tibco.bw.palette.cassandra.runtime.CassandraBaseClass#postExecute(java.io.Serializable, com.tibco.bw.runtime.ProcessContext)
 	 */
 	@Override
@@ -499,16 +474,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 	protected Runnable getExecutor(N input, ProcessContext<N> processContext,
 			AsyncActivityCompletionNotifier notifier) {
 
-		// Stored under the key that cancel() builds; the task removes its own entry once done.
-		final String taskKey = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(activityContext.getActivityName()).toString();
-		final FutureTask<Object> task = new FutureTask<Object>(new UpdateActivityExecutor<Object>(notifier, input, processContext), null) {
-			@Override
-			protected void done() {
-				executingTasks.remove(taskKey, this);
-			}
-		};
-		executingTasks.put(taskKey, task);
-		return task;
+		return new UpdateActivityExecutor<Object>(notifier, input, processContext);
 	}
 
 	/* (non-Javadoc)
