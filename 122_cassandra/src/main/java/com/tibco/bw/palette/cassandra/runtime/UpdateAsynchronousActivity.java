@@ -26,9 +26,6 @@ import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 import org.eclipse.emf.common.util.EList;
 import org.genxdm.ProcessingContext;
@@ -43,7 +40,6 @@ import org.genxdm.typed.types.AtomBridge;
  */
 public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N>
 {
-   private final ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<String, Future<?>>();
    @Property public Update activityConfig;
    @Property(name = "CassandraConnection")
    public CassandraConnectionResource cassandraConnectionResource;
@@ -175,20 +171,6 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N>
    }
 
    @Override
-   public void cancel(final ProcessContext<N> processContext) {
-
-      if (getActivityLogger().isDebugEnabled()) {
-         activityLogger.debug(RuntimeMessageBundle.DEBUG_MESSAGE_METHOD_EXEC, new Object[] {"cancel()", activityContext.getActivityName(), activityContext.getProcessName(),activityContext.getDeploymentUnitName(),activityContext.getDeploymentUnitVersion()});
-      }
-
-      //try to cancel the task associated with this activity.
-      final Future<?> future = executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
-      if (future != null) {
-         future.cancel(true);
-      }
-   }
-
-   @Override
    public N postExecute(final Serializable value, final ProcessContext<N> processContext) throws ActivityFault {
       // A fault from the executor is rethrown as is. Any other value must be a
       // SerializableXMLDocument, or the cast below throws ClassCastException.
@@ -214,15 +196,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N>
          final ProcessContext<N> processContext,
          final AsyncActivityCompletionNotifier notifier) {
       // A new executor per invocation, so each run holds only its own input, context and notifier.
-      final String taskKey = processContext.getActivityExecutionId() + activityContext.getActivityName();
-      final FutureTask<Object> task = new FutureTask<Object>(new UpdateActivityExecutor<N>(notifier, input, processContext), null) {
-         @Override
-         protected void done() {
-            executingTasks.remove(taskKey, this);
-         }
-      };
-      executingTasks.put(taskKey, task);
-      return task;
+      return new UpdateActivityExecutor<N>(notifier, input, processContext);
    }
 
    @Override
