@@ -165,12 +165,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 					try {
 						// The text is already trimmed. Any whitespace ends the first word, so
 						// "update\n t set..." gives "update".
-						if (cql.split("\\s+", 2).length > 1) {
-							firstword = cql.split("\\s+", 2)[0];
-						} else {
-							firstword = cql;
-
-						}
+						firstword = cql.split("\\s+", 2)[0];
 					} catch (Exception e) {
 					}
 					// Only these leading keywords are accepted outright, in any case. Any other
