@@ -27,10 +27,7 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 			if (statement != null && !"".equals(statement)) {
 				statement = statement.trim();
 				try {
-					if (statement.split("\\s+", 2).length > 1)
-						firstWord = statement.split("\\s+", 2)[0];
-					else
-						firstWord = statement;
+					firstWord = statement.split("\\s+", 2)[0];
 				} catch (Exception e) {
 				}
 				
