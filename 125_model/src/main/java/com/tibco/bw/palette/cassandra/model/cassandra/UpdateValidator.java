@@ -27,11 +27,7 @@ public class UpdateValidator implements ActivityConfigurationValidator {
 				try {
 					// The keyword is the text before the first whitespace, e.g. "update t set a=?"
 					// gives "update"; a one-word statement is the keyword itself.
-					if(statement.split("\\s")[0].length() < statement.length()) {
-						sqlStmt = statement.split("\\s")[0];
-					} else {
-						sqlStmt = statement;
-					}
+					sqlStmt = statement.split("\\s")[0];
 				} catch (Exception e) {
 				}
 
