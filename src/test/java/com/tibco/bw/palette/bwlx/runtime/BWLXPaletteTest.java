@@ -77,10 +77,7 @@ class BWLXPaletteTest {
                 + "<fragmentPrependName>part</fragmentPrependName></input>",
                 "inputXmlSource=file name", "fragmentCriteria=# of records", "createNonExistingDirectories=true");
         assertTrue(out.contains("<totalFragments xmlns=\"\">2</totalFragments>"), out);
-        // the splitter hands each fragment to its thread pool for writing: the last file may come after its output
-        for (int i = 0; i < 50 && (!Files.exists(frags.resolve("part2.xml")) || Files.size(frags.resolve("part2.xml")) == 0); i++) {
-            Thread.sleep(100);
-        }
+        awaitFiles(frags.resolve("part1.xml"), frags.resolve("part2.xml"));
         assertTrue(Files.readString(frags.resolve("part2.xml")).endsWith("<order id=\"7\"><item>ink</item></order>"));
     }
 
@@ -91,6 +88,17 @@ class BWLXPaletteTest {
                 + "<fragmentSize>68</fragmentSize><fragmentStoreLocation>" + dir + "</fragmentStoreLocation></input>",
                 "inputXmlSource=file name", "fragmentCriteria=size of fragment");
         assertTrue(out.contains("<totalFragments xmlns=\"\">2</totalFragments>"), out);
+        awaitFiles(dir.resolve("XMLFragment-1.xml"), dir.resolve("XMLFragment-2.xml"));
+        assertTrue(Files.readString(dir.resolve("XMLFragment-2.xml")).endsWith("<order id=\"7\"><item>ink</item></order>"));
+    }
+
+    /** The splitter hands each fragment to its thread pool for writing: a file may come after the activity's output. */
+    private static void awaitFiles(Path... files) throws Exception {
+        for (Path file : files) {
+            for (int i = 0; i < 50 && (!Files.exists(file) || Files.size(file) == 0); i++) {
+                Thread.sleep(100);
+            }
+        }
     }
 
     @Test
