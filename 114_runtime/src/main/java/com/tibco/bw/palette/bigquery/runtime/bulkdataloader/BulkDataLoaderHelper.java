@@ -308,7 +308,7 @@ public class BulkDataLoaderHelper<N> {
 						jobStatus = handleInterruptedException(bqe1, datasetName, tableName, fileType, errorOutput);
 						return jobStatus;
 					} 
-					return handleCompletedJob(completedJob, jobStatus);
+					return handleCompletedJob(completedJob);
 				} 
 				throw bqe;
 			} 
@@ -322,14 +322,14 @@ public class BulkDataLoaderHelper<N> {
 			this.outputNodeList.add(errorOutput);
 			return jobStatus;
 		} 
-		return handleCompletedJob(completedJob, jobStatus);
+		return handleCompletedJob(completedJob);
 	}
 	
 	/**
 	 * Turns a finished load job into an output entry, or throws when the job is missing or failed
 	 * as a whole. Returns "Success" when the job's state is DONE, else "Failure".
 	 */
-	public String handleCompletedJob(final Job completedJob, String jobStatus) throws BigQueryPluginException {
+	public String handleCompletedJob(final Job completedJob) throws BigQueryPluginException {
 		// A null job (nothing came back from the wait) throws before any output entry is added.
 		if (completedJob == null) {
 			BigQueryLoggingHelper.activityLogger.error(BigQueryMessageBundle.BQ_BULKDATA_LOADER_JOB_NOT_EXECUTED_ERROR);
@@ -341,7 +341,7 @@ public class BulkDataLoaderHelper<N> {
 			throw new BigQueryPluginException(String.valueOf(BigQueryMessageBundle.BQ_BULKDATA_LOADER_LOAD_EXECUTION_ERROR.getErrorCode()), BigQueryMessageBundle.BQ_BULKDATA_LOADER_LOAD_EXECUTION_ERROR.format(new Object[] { new StringBuilder(String.valueOf(completedJob.getStatus().getError().getMessage())).append("; ").append(completedJob.getStatus().getError().getReason()).toString() }));
 		} 
 		String state = completedJob.getStatus().getState().name();
-		jobStatus = "DONE".equals(state) ? "Success" : "Failure";
+		String jobStatus = "DONE".equals(state) ? "Success" : "Failure";
 		if (completedJob.isDone()) {
 			BulkLoadOutput outputNode = new BulkLoadOutput();
 			JobStatistics.LoadStatistics stats = (JobStatistics.LoadStatistics)completedJob.getStatistics();
