@@ -598,7 +598,6 @@ public class ActivityDynamicElementsGenrate {
                         } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("set")
                                 || userType.getFieldType(fieldName).getName().name()
                                 .equalsIgnoreCase("list")) {
-                            int collectionMax = -1;
                             String dataTypeCollection = userType.getFieldType(fieldName).getTypeArguments()
                                     .get(0).asFunctionParameterString().toUpperCase();
                             if (userType.getFieldType(fieldName).getTypeArguments().get(0).getName().name()
@@ -617,7 +616,7 @@ public class ActivityDynamicElementsGenrate {
                                         -1, 1);
                             } else {
                                 XSDUtility.addSimpleTypeElement(parametersElementUDT, fieldName,
-                                        getDataType(dataTypeCollection), min, collectionMax);
+                                        getDataType(dataTypeCollection), min, -1);
                             }
                         } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("map")) {
 
@@ -708,8 +707,6 @@ public class ActivityDynamicElementsGenrate {
                             min, max, true, isMapCardinality, isKey, dataTypeName);
                 } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("set")
                         || userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("list")) {
-                    int collectionMax = -1;
-
                     String dataTypeCollection = userType.getFieldType(fieldName).getTypeArguments().get(0)
                             .asFunctionParameterString().toUpperCase();
                     if (userType.getFieldType(fieldName).getTypeArguments().get(0).getName().name()
@@ -725,7 +722,7 @@ public class ActivityDynamicElementsGenrate {
                                 userType.getFieldType(fieldName).getTypeArguments().get(0), fieldName, 0, -1, 1);
                     } else {
                         XSDUtility.addSimpleTypeElement(parametersElementUDT, fieldName,
-                                getDataType(dataTypeCollection), min, collectionMax);
+                                getDataType(dataTypeCollection), min, -1);
                     }
                 } else if (userType.getFieldType(fieldName).getName().name().equalsIgnoreCase("map")) {
 
