@@ -1584,9 +1584,9 @@ public class  StatementInputParametersBindUtil <N>{
 						udtValue.setUDTValue(model.getLocalName(node), complexUdtValue);
 				}else{
 							if(userType.getFieldType(model.getLocalName(node)).isCollection()){
-								// A collection field is read from its own same-named elements, as
-								// getUDTValueObjectForComplexUDT reads the fields of childNode1.
-								udtValue = getUDTValueObjectForComplexUDT(childNode1, model, udtValue, userType, timeZone, ctx);
+								// getUDTValueObjectForComplexUDT reads every field of childNode1, a
+								// collection from its own same-named elements, so the value is whole.
+								return getUDTValueObjectForComplexUDT(childNode1, model, udtValue, userType, timeZone, ctx);
 							}else{
 							udtValue = prepareUDTValue(udtValue, node, timeZone, ctx, userType, model.getStringValue(node), model.getLocalName(node));
 							}
