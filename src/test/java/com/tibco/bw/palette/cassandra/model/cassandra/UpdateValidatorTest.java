@@ -2,12 +2,13 @@ package com.tibco.bw.palette.cassandra.model.cassandra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.tibco.bw.validation.process.ActivityValidationContext;
+import com.tibco.bw.core.model.bwext.AttributeBinding;
+import com.tibco.bw.core.validation.process.ActivityValidationContextImpl;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.util.BasicEList;
 import org.junit.jupiter.api.Test;
 
 /** The Update activity's statement check, as the designer's validation calls it. */
@@ -18,16 +19,12 @@ class UpdateValidatorTest {
 		update.setCassandraConnection("shopCassandra");
 		update.setStatement(statement);
 		List<String> codes = new ArrayList<>();
-		ActivityValidationContext context = (ActivityValidationContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { ActivityValidationContext.class }, (proxy, method, args) -> {
-					if (method.getName().equals("getActivityConfigurationModel")) {
-						return update;
-					} else if (method.getName().equals("createError")) {
-						codes.add((String) args[2]);
-					}
-					return null;
-				});
-		new UpdateValidator().validateBWActivityConfiguration(context);
+		new UpdateValidator().validateBWActivityConfiguration(new ActivityValidationContextImpl(null, update, new BasicEList<AttributeBinding>()) {
+			@Override
+			public void createError(String message, String fix, String messageId, Object feature) {
+				codes.add(messageId);
+			}
+		});
 		return codes;
 	}
 
