@@ -62,8 +62,8 @@ public class ConnectionManager {
 	boolean connected = false;
 
 	/**
-	 * Shared by connect and every nested retry round; a failed connect resets it to 0, so the
-	 * retry limit counts across nested calls.
+	 * Shared by connect and the retry loop; a failed connect resets it to 0 before it starts the
+	 * loop, and a loop started otherwise goes on from the count it finds.
 	 */
 	int attemptNum = 1;
 
