@@ -626,10 +626,11 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 	 * @param value
 	 * @param processContext
 	 * 
-	 * @return The output document, or null if it could not be read.
+	 * @return The output document.
 	 * 
 	 * @throws ActivityFault
-	 *             The fault that was passed in as the result.
+	 *             The fault that was passed in as the result, or the fault raised when the
+	 *             document could not be read.
 	 */
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
 
