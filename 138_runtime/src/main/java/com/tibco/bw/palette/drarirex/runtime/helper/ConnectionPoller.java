@@ -46,7 +46,7 @@ public class ConnectionPoller implements Runnable {
 							.debug(DrariRexMessageBundle.DRARIREX_CONN_RETRY,args);
 				}
 				// getAppServerDown either returns false or throws. An unreachable server therefore
-				// ends run through the catch, which calls handleAppServerDown.
+				// ends the checks through the catch, after which handleAppServerDown is called.
 				if (!connMgr.getAppServerDown(this.sessionHandle)) {// appserver
 																	// alive
 
@@ -73,15 +73,15 @@ public class ConnectionPoller implements Runnable {
 							.debug(DrariRexMessageBundle.DRARIREX_CONN_RETRYSUCESS,args);
 				}
 				connMgr.handleAppServerUp();
-			} else {
-				connMgr.handleAppServerDown();
+				return;
 			}
 		} catch (Exception e) {
-			try {
-				connMgr.handleAppServerDown();
-			} catch (DrariRexPluginExceptionFault stopped) {
-				// handleAppServerDown has logged that the connection stopped
-			}
+			// the checks end here, and the server is handled as down below
+		}
+		try {
+			connMgr.handleAppServerDown();
+		} catch (DrariRexPluginExceptionFault stopped) {
+			// handleAppServerDown has logged that the connection stopped
 		}
 	}
 
