@@ -233,7 +233,7 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 					final List<CRMEntity> associatedEntities = new ArrayList<CRMEntity>(); 
 									
 					// An entity is added once if any metadata entry's associated entity matches
-					// it, ignoring case. The break only leaves the inner loop.
+					// it, ignoring case: the break at its first match leaves the inner loop.
 					for(CRMEntity crmEntity : crmEntites)
 					{
 						for (String tempKey : metadataMap.keySet()) {
@@ -241,14 +241,8 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 	
 							if(crmEntity.getLogicalName().equalsIgnoreCase(metadata.getAssociatedEntity()))
 							{
-								if (associatedEntities.isEmpty() || associatedEntities.get(associatedEntities.size() - 1) != crmEntity) {
-									associatedEntities.add(crmEntity);
-								}
-								
-								if(associatedEntities.size() == metadataMap.size())
-								{
-									break;
-								}
+								associatedEntities.add(crmEntity);
+								break;
 							}						
 						}	
 					}
