@@ -858,7 +858,7 @@ public class RefreshSchemaDialog
 					else if (eElementw.getTagName() == "all-attributes")
 					{
 						// The display list keeps the link-entity number on the all-attributes
-						// marker so the number can be recovered when no attribute keys exist.
+						// marker.
 						list.add("allattributes" + "~" + linkCount);
 						list1.add("allattributes");
 					}
@@ -870,20 +870,8 @@ public class RefreshSchemaDialog
 		}
 		if(linkEntity!=null&&list.size()>0)
 		{
-			String countLinkEnty=null;
-		    // The link-entity number is taken from an attribute key with this entity name and number, or
-		    // from "allattributes~n" if there is none. For example, "allattributes~3" gives 3.
-		    for(String k:linkattralias.keySet())
-		    {
-		    	if(linkEntity.contentEquals(k.split(",")[0])&&String.valueOf(linkCount).equals(k.split(",")[1]))
-		    	{
-		    		countLinkEnty=k.split(",")[1];
-		    	}
-		    }
-		    if(countLinkEnty==null&&list.toString().contains("~"))
-		    {
-		    	countLinkEnty=list.get(0).split("~")[1];
-		    }
+			// The link-entity's own number, which its attribute keys and "allattributes~n" carry.
+			String countLinkEnty=String.valueOf(linkCount);
 		    
 			// The raw attribute names go under "<entity>,<n>". Display names go under the alias,
 			// or under "<entity>,<n>" when there is no alias.
