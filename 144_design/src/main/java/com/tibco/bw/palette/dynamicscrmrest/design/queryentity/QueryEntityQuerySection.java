@@ -443,11 +443,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     abstractEntitiesQueryObject.getListofUseRefForSchema().put(stringItem + "_" + schemaNameChosen, "true");
                                                     // This clears the attribute selections of the
                                                     // current pair only.
-                                                    for (Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> itAttr = abstractEntitiesQueryObject.getListofattributesforSchemanames().iterator(); itAttr.hasNext(); ) {
-                                                        if (itAttr.next().getKey().startsWith(stringItem + "_" + schemaNameChosen + "_")) {
-                                                            itAttr.remove();
-                                                        }
-                                                    }
+                                                    abstractEntitiesQueryObject.getListofattributesforSchemanames().removeIf(entry -> entry.getKey().startsWith(stringItem + "_" + schemaNameChosen + "_"));
                                                 } else {
                                                     QueryEntityQuerySection.this.useRefVal = false;
                                                     abstractEntitiesQueryObject.getListofUseRefForSchema().remove(stringItem + "_" + schemaNameChosen);
@@ -551,11 +547,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 String stringItem = tableEntities.getItem(selectionEntity).getText();
                                                 int selection = schemaTable.getSelectionIndex();
                                                 String schemaNameChosen = schemaTable.getItem(selection).getText();
-                                                for (Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> itAttr = abstractEntitiesQueryObject.getListofattributesforSchemanames().iterator(); itAttr.hasNext(); ) {
-                                                    if (itAttr.next().getKey().startsWith(stringItem + "_" + schemaNameChosen + "_")) {
-                                                        itAttr.remove();
-                                                    }
-                                                }
+                                                abstractEntitiesQueryObject.getListofattributesforSchemanames().removeIf(entry -> entry.getKey().startsWith(stringItem + "_" + schemaNameChosen + "_"));
                                                 Object[] checkedOutputAttributes = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
                                                 for (int i = 0; i < checkedOutputAttributes.length; i++) {
                                                     CRMEntityAttributesMetadata objectCRM = (CRMEntityAttributesMetadata) checkedOutputAttributes[i];
