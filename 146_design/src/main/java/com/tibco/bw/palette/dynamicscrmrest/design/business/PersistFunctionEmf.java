@@ -158,10 +158,8 @@ public class PersistFunctionEmf {
 			parent.setIsCollectionParamater(false);
 			responseMap.put(nodeCount, parent);
 			if (getParamMapToCrmEntity() != null && getParamMapToCrmEntity().size() > 0
-					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response") != null
-					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes().size() > 0) {
+					&& getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response") != null) {
 				List<String> entityList = getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes();
-				String s = getParamMapToCrmEntity().get("output$" + entity.getFunctionsName() + "Response").getEntityTypes().get(0);
 				for (String returnEntity : entityList) {
 					nodeCount++;
 					EdmEntityType entityType = edm.getEntityType(new FullQualifiedName("Microsoft.Dynamics.CRM." + returnEntity));
