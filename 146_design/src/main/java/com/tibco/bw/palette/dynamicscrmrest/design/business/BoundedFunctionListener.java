@@ -165,11 +165,14 @@ public class BoundedFunctionListener extends SelectionAdapter{
 					   functionObject=(EdmFunction) entity.getFunctionObject();
 
 				  }
+				   // Needs a function object, either from the entity or from an earlier event.
+				   if(functionObject==null){
+					   return;
+				   }
 				   // Pick the overload of the selected function bound to the selected entity
 				   for(EdmFunction f:duplicateFunctionsNameList){
-					  // Needs a function object, either from the entity or from an earlier event.
 					  // When several overloads match, the last one found wins.
-					  if( functionObject!=null && f.getName().equals(functionObject.getName())){
+					  if( f.getName().equals(functionObject.getName())){
 						  for(String paraName:f.getParameterNames()){
 							// Any parameter of that type matches, not only the first one.
 							if( f.getParameter(paraName).getType().getName().equals(selectedBoundedEntity)){
@@ -180,10 +183,8 @@ public class BoundedFunctionListener extends SelectionAdapter{
 				  }
 							  
 					  // Persists using the bound-entity map that was just stored on the entity.
-					  if(functionObject!=null){
 					  PersistFunctionEmf objPersistFunctionEmf = new PersistFunctionEmf();
 					  objPersistFunctionEmf.afterFunctionSelection(edm, targetPath, entity, functionObject,entity.getBoundedFunctionEntitiesMap());
-					  }
 		   
 	}
 		 
