@@ -11,6 +11,7 @@ import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.DynamicscrmPackage;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -72,10 +73,7 @@ public abstract class DynamicsCRMEntityGeneralSection extends
 		
 		factory.createLabel(parentComposite, "Dynamics CRM Entity", true);
 		dynamicscrmentityoption = factory.createTextBox(parentComposite);
-		GridData entityGridData = new GridData(GridData.FILL_HORIZONTAL);
-		entityGridData.horizontalSpan = 19;
-		entityGridData.horizontalIndent = 6;
-		dynamicscrmentityoption.setLayoutData(entityGridData);
+		dynamicscrmentityoption.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		// The user cannot type here; the text is set through the fetch button and the binding.
 		dynamicscrmentityoption.setEditable(false);
 		dynamicscrmentityoption.setEnabled(false);
