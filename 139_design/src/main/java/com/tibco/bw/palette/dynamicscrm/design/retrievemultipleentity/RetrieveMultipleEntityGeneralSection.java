@@ -10,11 +10,11 @@ import com.tibco.bw.palette.dynamicscrm.model.dynamicscrm.RetrieveMultipleEntity
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -55,10 +55,7 @@ public class RetrieveMultipleEntityGeneralSection extends DynamicsCRMEntityGener
 		BWFieldFactory factory = BWFieldFactory.getInstance();
 		factory.createLabel(parentComposite, "Retrieve Mode", false);
 		retrieveTypeCombo = factory.createComboViewer(parentComposite);
-		GridData retrieveTypeGridData = new GridData(GridData.FILL_HORIZONTAL);
-		retrieveTypeGridData.horizontalSpan = 19;
-		retrieveTypeGridData.horizontalIndent = 6;
-		retrieveTypeCombo.getControl().setLayoutData(retrieveTypeGridData);
+		retrieveTypeCombo.getControl().setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		retrieveTypeCombo.setContentProvider(new ArrayContentProvider());
 		retrieveTypeCombo.setInput(new String[]{"Simple","FetchXML"});
 		// Leaving Simple hides pagination and clears usePagination, so a hidden checkbox cannot
@@ -86,10 +83,7 @@ public class RetrieveMultipleEntityGeneralSection extends DynamicsCRMEntityGener
 		// Created after the Retrieve Mode row and before the base buttons, keeping the grid order.
 		usePaginationLbl = factory.createLabel(parentComposite, "Use Pagination?", false);
 		usePagination = BWFieldFactory.getInstance().createCheckBox(parentComposite);
-		GridData usePaginationGridData = new GridData(GridData.FILL_HORIZONTAL);
-		usePaginationGridData.horizontalSpan = 19;
-		usePaginationGridData.horizontalIndent = 6;
-		usePagination.setLayoutData(usePaginationGridData);
+		usePagination.setLayoutData(GridDataFactory.copyData(nonelablegGridData));
 		super.doCreateButtons(root);
 		
 		// Controls were added to the base section's composite after it was laid out, so both
