@@ -160,9 +160,8 @@ public class Connection {
     	long startTime = System.currentTimeMillis();
     	// if the hostSpec has changed, reconnect then return
     	if(hostSpec!=null&&!hostSpec.equals(cp.getActiveHost())){
+    		// connect applies the configured read timeout to the new socket.
     		reconnect();
-    		// Applies the configured read timeout to the new socket.
-    		setTimeout(caller.getActivityConfig().getTimeout());
     	}
     	else
     	{
