@@ -272,8 +272,7 @@ public class CicsInteractionCics<N> implements CicsConstants, CicsInteraction, C
 
 				throw new CicsRtException(
 						Messages.ERROR_CICS_EXEC_ERROR_CODE,
-						Messages.ERROR_CICS_EXEC.format(ex,
-								(con!= null?con.getHostInfo():"") + ex.getLocalizedMessage()));
+						Messages.ERROR_CICS_EXEC.format(ex, errMsg));
 			
 
 		} finally {
