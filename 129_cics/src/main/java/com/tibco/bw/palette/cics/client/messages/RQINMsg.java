@@ -68,8 +68,8 @@ public class RQINMsg extends Msg implements CicsConstants
 	
 	public <N> RQINMsg(Connection con,OverriddenParms op, CicsConnectionResource conresource) throws Exception 
 	{	
+		this();
 		// The payload uses the connection's charset, while header text is always IBM037.
-		this.id = "RQIN";
 		payload = "Hello world from the CICS BW plugin".getBytes(conresource.getCharset());;
 
 		header = ByteBuffer.allocate(HEADERLEN + payload.length);
@@ -96,7 +96,7 @@ public class RQINMsg extends Msg implements CicsConstants
 	
 	public <N> RQINMsg(Connection con, CicsActivity<N> caller, byte[] payload, OverriddenParms op) throws Exception 
 	{	
-		this.id = "RQIN";
+		this();
 		this.payload  = payload;
 		header = ByteBuffer.allocate(HEADERLEN + payload.length);
 		// fill the header with EBCDIC blanks
