@@ -19,6 +19,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.BitSet;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,6 +30,7 @@ import java.util.Set;
 
 import org.apache.commons.codec.binary.Base32;
 import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.httpclient.URI;
 import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.util.URIUtil;
 import org.eclipse.emf.common.util.EMap;
@@ -61,10 +63,6 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 	 */
 	List<String> returnKeyNames=new ArrayList<String>();;
 	Map<String,String> returnKeyandParamTypeValuesMap=new LinkedHashMap<String,String>();;
-	/**
-	 * Filled from the input in doExecute, keyed by parameter element name in input order.
-	 */
-	Map<String,List<String>> paramtersValueMap= new LinkedHashMap<String, List<String>>();;
 
 	@Override
 	protected AbstractDynamicsCRMRestObject getAbstractDynamicsCRMRestObject() {
@@ -81,6 +79,8 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 	protected N doExecute(N input, ProcessContext<N> processContext) throws Exception {
 		N result = null;
 		FunctionServicerequestModel serviceRequest = new FunctionServicerequestModel();
+		// Filled from this job's input, keyed by parameter element name in input order.
+		Map<String,List<String>> paramtersValueMap = new LinkedHashMap<String, List<String>>();
 		WebAPIServiceInterfaceImpl service = sharedResource.getOrganizationService1();
 		FunctionEntity functionModel = (FunctionEntity) activityConfig;
 		
@@ -595,13 +595,13 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 					String array="";
 					while(iterator.hasNext())
 					{
-						array=array+"'"+escapeStringLiteral(iterator.next())+"',"; 
+						array=array+"'"+URIUtil.encodeWithinQuery(escapeStringLiteral(iterator.next()))+"',"; 
 					}
 					// Several values become an array of quoted literals, e.g. ['a','b'].
 					paramString += temp + "=[" + array.substring(0, array.length()-1) +"]&";
 				}
 				else{
-					paramString += temp + "=" + "\'"+escapeStringLiteral(paramValues.get(key).get(0)) +"\'"+"&";
+					paramString += temp + "=" + "\'"+URIUtil.encodeWithinQuery(escapeStringLiteral(paramValues.get(key).get(0))) +"\'"+"&";
 				}
 				end += key + "=" + temp + ",";
 			}
@@ -673,7 +673,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 			// entityMetaDatas, then the function call as $filter, e.g.
 			// accounts?$select=a,b&$filter=Microsoft.Dynamics.CRM.F(x=@p1)&@p1=... An empty end or
 			// outputAttributes makes substring(0, -1) throw.
-			String selectClause=URIUtil.encodeQuery(entitySetName+"s")+"?"+URIUtil.encodeQuery("$select="+outputAttributes.substring(0, outputAttributes.length()-1)+
+			String selectClause=URIUtil.encodeQuery(entitySetName+"s")+"?"+encodeParamString("$select="+outputAttributes.substring(0, outputAttributes.length()-1)+
 					"&"+"$filter="+"Microsoft.Dynamics.CRM."+functionName+"("+end.substring(0, end.length()-1)+")"+"&"+paramString.substring(0, paramString.length()-1));
 			
 			return selectClause;
@@ -689,7 +689,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 			// end still refers to the initial literal exactly when no alias was added, so this
 			// reference test tells whether any parameter was aliased.
 			if(end != ""){
-				end=URIUtil.encodeQuery(functionName + "(" + end.substring(0, end.length() - 1) + ")")+"?"+URIUtil.encodeQuery(paramString.substring(0, paramString.length() - 1));
+				end=URIUtil.encodeQuery(functionName + "(" + end.substring(0, end.length() - 1) + ")")+"?"+encodeParamString(paramString.substring(0, paramString.length() - 1));
 			}
 			else{
 				end= URIUtil.encodeQuery(functionName + "()");
@@ -730,6 +730,13 @@ private <N, A> void traverseTreetocreateNullNode(FunctionResponseNode parent, Ma
 // OData string literals represent a single quote as two single quotes
 private static String escapeStringLiteral(String value) {
 	return value == null ? null : value.replace("'", "''");
+}
+
+// Query encoding that keeps the percent escapes already present in string parameter values
+private static String encodeParamString(String params) throws URIException {
+	BitSet allowed = (BitSet) URI.allowed_query.clone();
+	allowed.set('%');
+	return URIUtil.encode(params, allowed);
 }
 
 private List<String> returnChildrenList(FunctionResponseNode parent) {
@@ -816,7 +823,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 							} else if (subResult instanceof BigDecimal) {
 								atom = (A) atomBridge.createDecimal((BigDecimal) subResult);
 							} else {
-								Double dblValue = (Double) subResult;
+								Double dblValue = ((Number) subResult).doubleValue();
 								// BigDecimal.valueOf goes through Double.toString, so 0.1 stays
 								// 0.1 rather than its full binary expansion.
 								BigDecimal bdValue = BigDecimal.valueOf(dblValue);
@@ -925,7 +932,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 
 								else
 								{
-									Double dblValue = (Double) subResult;
+									Double dblValue = ((Number) subResult).doubleValue();
 									atom = (A) atomBridge.createDouble(dblValue);
 								}
 
