@@ -209,8 +209,8 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					Iterator<N> linkedEntitiesIterator = processModel.getChildElements(linkedEntityHeader).iterator();
 					while (linkedEntitiesIterator.hasNext()) {
 						// count is reset for every linked entity. The first element with a given
-						// name keeps the plain name as key, and a repeated name is stored under
-						// name$2.
+						// name keeps the plain name as key, and each repeat is stored under the
+						// next free name$N, from name$2 on.
 						int count = 2;
 						N currentLinkedEntity = linkedEntitiesIterator.next();
 						Iterator<N> currentLinkedEntityChildrensIterator = processModel
@@ -241,6 +241,9 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 
 						String LinkedEntityName = processModel.getLocalName(currentLinkedEntity);
 						if (linkedEntityFilterMap.containsKey(LinkedEntityName)) {
+							while (linkedEntityFilterMap.containsKey(LinkedEntityName + '$' + count)) {
+								count++;
+							}
 							linkedEntityFilterMap.put(LinkedEntityName + '$' + count, tempQueue);
 							count++;
 						} else {
@@ -271,6 +274,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					// up through this class's loader.
 					ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 					Thread.currentThread().setContextClassLoader(QueryEntityActivity.class.getClassLoader());
+					try {
 					fetchXMLValue = queryEntityObj.getFetchxmlinput();
 					DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 					// reject DOCTYPE declarations so no external entities are resolved
@@ -300,10 +304,11 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_INPUT_QUERY_AFTER_INSERTION,
 							new String[] { xmlString });
 					encodedFetchXML = URLEncoder.encode(xmlString, "UTF-8");
-					// The original loader is put back here, after the document has been serialized
-					// and encoded.
+					} finally {
+					// The original loader is put back here, also when parsing or filling fails.
 					if (startingClassLoader != null) {
 						Thread.currentThread().setContextClassLoader(startingClassLoader);
+					}
 					}
 				}
 			} else {
@@ -391,6 +396,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 			String fieldValue = "";
 			while (currentAttributeIterator.hasNext()) {
 				N currentAttribute = currentAttributeIterator.next();
+				fieldValue = "";
 				Iterator<N> subFilterValues = processContext.getXMLProcessingContext().getMutableContext().getModel()
 						.getChildElements(currentAttribute).iterator();
 				Iterator<N> subFilterValues1 = processContext.getXMLProcessingContext().getMutableContext().getModel()
@@ -480,6 +486,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 		if (linkexists || baseexists) {
 			ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(QueryEntityActivity.class.getClassLoader());
+			try {
 			fetchXMLValue = queryEntityObj.getFetchxmlinput();
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// reject DOCTYPE declarations so no external entities are resolved
@@ -539,8 +546,10 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 			logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_INPUT_QUERY_AFTER_INSERTION,
 					new String[] { xmlString });
 			encdXMLValue = URLEncoder.encode(xmlString, "UTF-8");
+			} finally {
 			if (startingClassLoader != null) {
 				Thread.currentThread().setContextClassLoader(startingClassLoader);
+			}
 			}
 		} else {
 			fetchXMLValue = queryEntityObj.getFetchxmlinput();
@@ -618,8 +627,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 	/**
 	 * Fills each "?" placeholder in a FetchXML filter and recurses into nested filters, so values
 	 * are consumed in document order. Base filters take values from baseFiltervalues. In link
-	 * filters, "in" conditions take from linkedEnitytFilterValues and single-value conditions take
-	 * from tempQueue, and the two are consumed independently. Queue.remove() throws
+	 * filters, "in" and single-value conditions both take from tempQueue. Queue.remove() throws
 	 * NoSuchElementException when the input supplied fewer values than there are placeholders.
 	 */
 	private void insertValuesInFilter(Node childNode, boolean baseFilter, Queue<String> tempQueue) {
@@ -637,7 +645,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 								if (baseFilter) {
 									filterChldndlst.item(m).setTextContent(baseFiltervalues.remove());
 								} else
-									filterChldndlst.item(m).setTextContent(linkedEnitytFilterValues.remove());
+									filterChldndlst.item(m).setTextContent(tempQueue.remove());
 							}
 						}
 					}
@@ -718,8 +726,8 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 			if ((null != linkedEntityFilterMap) && (null != linkedEntityFilterMap.get(linkEntity))
 					&& (linkedEntityFilterMap.get(linkEntity).size() > 0)) {
 				// After this assignment the field points at the queue stored in
-				// linkedEntityFilterMap. Values consumed while filling this link-entity are
-				// therefore removed from the map entry itself.
+				// linkedEntityFilterMap, so the clear() at the start of the next link-entity
+				// empties the map entry itself.
 				linkedEnitytFilterValues = linkedEntityFilterMap.get(linkEntity);
 			} else if ((null != linkedEntityFilterMap) && (null != linkedEntityFilterMap.get(linkEntity))
 					&& linkedEntityFilterMap.get(linkEntity).size() == 0) {
@@ -977,7 +985,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 		odataQueryStrings.put("orderby", orderby);
 		odataQueryStrings.put("expand", expandStr);
 
-		if (nextPageLinkInInput != null) {
+		if ((nextPageLinkInInput != null) && (nextPageLinkInInput.trim().length() > 0)) {
 			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_QUERYREST_ODATA_NEXTPAGELINK,
 					new String[] { nextPageLinkInInput });
 
@@ -1162,9 +1170,14 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				int nextPageNum = 0;
 				int pageNumberIndex = cookieDetails.indexOf("pagenumber");
 				if (pageNumberIndex >= 0) {
-					// Reads the one character 12 positions after "pagenumber"; for text like
-					// pagenumber="3" that is the digit 3. Only a single character is read.
-					pageNumberTxt = cookieDetails.substring(pageNumberIndex + 12, pageNumberIndex + 13);
+					// Reads the digits starting 12 positions after "pagenumber"; for text like
+					// pagenumber="13" that is 13.
+					int pageNumberEnd = pageNumberIndex + 12;
+					while ((pageNumberEnd < cookieDetails.length())
+							&& Character.isDigit(cookieDetails.charAt(pageNumberEnd))) {
+						pageNumberEnd++;
+					}
+					pageNumberTxt = cookieDetails.substring(pageNumberIndex + 12, pageNumberEnd);
 				}
 				if (pageNumberTxt != null) {
 					nextPageNum = Integer.parseInt(pageNumberTxt);
@@ -1692,14 +1705,14 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 									new String[] { "query", "output", currentItemlogicalName,
 											((java.math.BigDecimal) subResult).toString() });
 						} else {
-							Double dblValue = (Double) subResult;
-							// BigDecimal.valueOf uses the double's shortest string form, so 0.1
-							// stays 0.1 rather than its binary expansion.
-							BigDecimal bdValue = BigDecimal.valueOf(dblValue.doubleValue());
+							Number dblValue = (Number) subResult;
+							// The number's shortest string form is used, so 0.1 stays 0.1 rather
+							// than its binary expansion, and whole numbers stay exact.
+							BigDecimal bdValue = new BigDecimal(dblValue.toString());
 							atom = atomBridge.createDecimal(bdValue);
 							logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 									new String[] { "query", "output", currentItemlogicalName,
-											((Double) subResult).toString() });
+											dblValue.toString() });
 						}
 
 						N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
