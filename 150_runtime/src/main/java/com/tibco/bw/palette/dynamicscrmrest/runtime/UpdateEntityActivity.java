@@ -349,8 +349,8 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 	}
 
 	/**
-	 * Party list input arrives as "<attr>List", for example "toList" becomes "to". The value is
-	 * wrapped in a one-element array, so the loop runs once per call.
+	 * Party list input arrives as "<attr>List", for example "toList" becomes "to". Each repeated
+	 * party element is wrapped as its own array entry, so the loop runs once per party.
 	 */
 	@SuppressWarnings("unchecked")
 	private void dealWithPartyListType(String key, Object value, WebAPIServiceInterfaceImpl service, String updatedEntityname,
@@ -358,7 +358,14 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 		int index = key.indexOf("List");
 		key = key.substring(0, index);
 		JSONArray jsonArray = new JSONArray();
-		jsonArray.put(value);
+		Object parties = (value instanceof JSONObject) ? ((JSONObject) value).opt(key) : null;
+		if (parties instanceof JSONArray) {
+			for (int j = 0; j < ((JSONArray) parties).length(); j++) {
+				jsonArray.put(new JSONObject().put(key, ((JSONArray) parties).get(j)));
+			}
+		} else {
+			jsonArray.put(value);
+		}
 
 		String attributeEntityName = null;
 		String attributeEntityId = null;
@@ -424,6 +431,9 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 						Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION.getErrorCode()),
 						DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION,
 						new Object[] { activityContext.getActivityName(), buildExceptionDetails(e) });
+			} finally {
+				closeQuietly(entAttrMappingFile);
+				closeQuietly(attrTypeMaskMappingFile);
 			}
 		}
 
@@ -448,6 +458,16 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 			map.put(new StringBuilder(String.valueOf(updatedEntityname)).append("_activity_parties").toString(), existingList);
 		} else {
 			map.put(new StringBuilder(String.valueOf(updatedEntityname)).append("_activity_parties").toString(), partyListAttributes);
+		}
+	}
+
+	private static void closeQuietly(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// ignored, the stream is no longer used
+			}
 		}
 	}
 
