@@ -336,6 +336,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 						// JAXP factories are looked up and used, then restored after encoding.
 						ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 						Thread.currentThread().setContextClassLoader(QueryEntityActivity.class.getClassLoader());
+						try {
 						fetchXMLValue = queryEntityObj.getFetchxmlinput();
 						NodeList nodes = null;
 						Document doc = null;
@@ -379,9 +380,10 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 						System.out.println("fetch xml query   "+xmlString);
 						logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_INPUT_QUERY_AFTER_INSERTION, new String[]{xmlString});
 						encodedFetchXML = URLEncoder.encode(xmlString, "UTF-8");
-
+						} finally {
 						if(startingClassLoader != null){
 							Thread.currentThread().setContextClassLoader(startingClassLoader);
+						}
 						}
 					}
 					else{
@@ -494,7 +496,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				String fieldValue="";
 				Iterator<N> subFilterValues = processContext.getXMLProcessingContext().getMutableContext().getModel().getChildElements(currentAttribute).iterator();
 				Iterator<N> subFilterValues1 = processContext.getXMLProcessingContext().getMutableContext().getModel().getChildElements(currentAttribute).iterator();
-				subFilterValues1.next();
+				if(subFilterValues1.hasNext()) subFilterValues1.next();
 
 				// A second iterator is advanced one step to test whether a second child exists
 				// without consuming the first iterator.
@@ -540,7 +542,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					N currentAttribute = linkedEntitesAttributes.next();
 					Iterator<N> subFilterValues = processContext.getXMLProcessingContext().getMutableContext().getModel().getChildElements(currentAttribute).iterator();
 					Iterator<N> subFilterValues1 = processContext.getXMLProcessingContext().getMutableContext().getModel().getChildElements(currentAttribute).iterator();
-					subFilterValues1.next();
+					if(subFilterValues1.hasNext()) subFilterValues1.next();
 					String fieldValue="";
 
 					if(subFilterValues1.hasNext()) {
@@ -1249,13 +1251,13 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				int pageNumberIndex = cookieDetails.indexOf("pagenumber");
 
 				if(pageNumberIndex >= 0) {
-					// Exactly one character is taken, 12 past the start of "pagenumber": the ten
+					// The page number is read from 12 past the start of "pagenumber": the ten
 					// key letters plus two more characters are skipped.
-					pageNumberTxt = cookieDetails.substring((pageNumberIndex + 12), (pageNumberIndex + 13));
+					pageNumberTxt = readPageNumber(cookieDetails, (pageNumberIndex + 12));
 				}
 
 				if(pageNumberTxt != null) {
-					// parseInt needs that character to be a digit; "7" gives 7.
+					// parseInt needs those characters to be digits; "12" gives 12.
 					int nextPageNum = Integer.parseInt(pageNumberTxt);
 					TypedContext<N, A> tc = processingContext.getTypedContext(null);
 					AtomBridge<A> atomBridge = tc.getAtomBridge();
@@ -1367,6 +1369,17 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 	}
 
 	/**
+	 * Takes the character at start and any digits that directly follow it.
+	 */
+	private static String readPageNumber(String cookieDetails, int start) {
+		int end = start + 1;
+		while(end < cookieDetails.length() && Character.isDigit(cookieDetails.charAt(end))) {
+			end++;
+		}
+		return cookieDetails.substring(start, end);
+	}
+
+	/**
 	 * Static FetchXML output has paging details first, then an element named after the base entity
 	 * set that holds all rows.
 	 */
@@ -1394,7 +1407,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				int pageNumberIndex = cookieDetails.indexOf("pagenumber");
 
 				if(pageNumberIndex >= 0) {
-					pageNumberTxt = cookieDetails.substring((pageNumberIndex + 12), (pageNumberIndex + 13));
+					pageNumberTxt = readPageNumber(cookieDetails, (pageNumberIndex + 12));
 				}
 
 				if(pageNumberTxt != null) {
@@ -1981,10 +1994,10 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					else {
 						// BigDecimal.valueOf goes through Double.toString, so 0.1 stays "0.1"
 						// rather than its full binary expansion.
-						Double dblValue =(Double)subResult;
+						Double dblValue =((Number)subResult).doubleValue();
 						BigDecimal bdValue = BigDecimal.valueOf(dblValue.doubleValue());
 						atom = atomBridge.createDecimal(bdValue);
-						logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"query","output",currentItemLogicalName, ((Double)subResult).toString()}); 
+						logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"query","output",currentItemLogicalName, subResult.toString()}); 
 					}
 					N contentValueNode =  nodeFactoryIns.createText(atomBridge.getC14NForm(atom));
 					mutableModel.appendChild(currentoutput, contentValueNode);
@@ -2056,11 +2069,11 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 					}
 				}  else if(AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)) {
 					// Only this type name is compared case-insensitively.
-					Double dblValue =(Double)subResult;
+					Double dblValue =((Number)subResult).doubleValue();
 					atom = atomBridge.createDouble(dblValue);
 					N contentValueNode = nodeFactoryIns.createText(atomBridge.getC14NForm(atom));
 					mutableModel.appendChild(currentoutput, contentValueNode);
-					logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"query","output",currentItemLogicalName, ((Double)subResult).toString()});	
+					logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"query","output",currentItemLogicalName, subResult.toString()});	
 				}
 				else if(AttributeTypeCode.PARTYLIST.value().equals(crmType)
 						|| AttributeTypeCode.CALENDARRULES.value().equals(crmType)) {
