@@ -318,7 +318,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 		Map<String, Object> odataQueryResultsMap = new HashMap<String, Object>();
 		// With a link, the request follows it directly. Otherwise the query is built from the
 		// entity-set path and the options map.
-		if (nextPageLinkInInput != null) {
+		if (nextPageLinkInInput != null && nextPageLinkInInput.trim().length() != 0) {
 			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_QUERYREST_ODATA_NEXTPAGELINK,
 					new String[] { nextPageLinkInInput });
 			odataQueryResultsMap = service.queryUsingOdata(odataQueryStrings, true, extraPathWithEntitySetName, pageSize,
@@ -488,10 +488,15 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				String pageNumberTxt = null;
 				final int pageNumberIndex = cookieDetails.indexOf("pagenumber");
 				if (pageNumberIndex >= 0) {
-					// Only one character is read as the page number. The offset 12 skips the ten
+					// The run of digits is read as the page number. The offset 12 skips the ten
 					// letters of "pagenumber" plus the two characters after them, so a fragment
-					// pagenumber="3" yields "3".
-					pageNumberTxt = cookieDetails.substring(pageNumberIndex + 12, pageNumberIndex + 13);
+					// pagenumber="13" yields "13".
+					int pageNumberEnd = pageNumberIndex + 12;
+					while (pageNumberEnd < cookieDetails.length()
+							&& Character.isDigit(cookieDetails.charAt(pageNumberEnd))) {
+						pageNumberEnd++;
+					}
+					pageNumberTxt = cookieDetails.substring(pageNumberIndex + 12, pageNumberEnd);
 				}
 				if (pageNumberTxt != null) {
 					nextPageNum = Integer.parseInt(pageNumberTxt);
@@ -1015,7 +1020,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 									"query", "output",
 									currentItemLogicalName, ((BigDecimal) subResult).toString() });
 						} else {
-							Double dblValue = ((Double) subResult);
+							Double dblValue = Double.valueOf(((Number) subResult).doubleValue());
 							// BigDecimal.valueOf goes through Double.toString. A Double of 0.1
 							// therefore becomes exactly 0.1, not the long binary expansion that
 							// new BigDecimal(0.1) would give.
@@ -1023,7 +1028,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 							atom = atomBridge.createDecimal(bdValue);
 							logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[] {
 									"query", "output",
-									currentItemLogicalName, ((Double) subResult).toString() });
+									currentItemLogicalName, subResult.toString() });
 						}
 
 						N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
