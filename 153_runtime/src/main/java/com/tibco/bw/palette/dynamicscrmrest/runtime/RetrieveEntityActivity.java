@@ -166,7 +166,7 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 							}
 							retrieveResultMap = service.retrieve(entityId, setName, urlString.toString());
 							if (retrieveResultMap != null && retrieveResultMap.size() > 0
-									&& retrieveResultMap.get(element + "_account") != null) {
+									&& !JSONObject.NULL.equals(retrieveResultMap.get(element + "_account"))) {
 								// The select list is marked as sent only when the account
 								// expansion succeeded, so the contact pass can still carry it.
 								useSelect = false;
