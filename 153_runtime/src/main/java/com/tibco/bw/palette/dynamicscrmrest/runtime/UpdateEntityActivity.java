@@ -490,6 +490,10 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 						Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION.getErrorCode()),
 						DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION,
 						new Object[] { activityContext.getActivityName(), buildExceptionDetails(e) });
+			} catch (RuntimeException e) {
+				closeQuietly(entAttrMappingFile);
+				closeQuietly(attrTypeMaskMappingFile);
+				throw e;
 			}
 
 		}
@@ -516,6 +520,15 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 			map.put(new StringBuilder(updatedEntityname).append("_activity_parties").toString(), partyListAttributes);
 		}
 
+	}
+
+	private static void closeQuietly(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
