@@ -131,14 +131,15 @@ public class AttributesTableActions {
 				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
 					@Override
 					protected void doExecute() {
-						Iterator<EObject> itor = selection.iterator();
-						while (itor.hasNext()) {
-							EObject param = itor.next();
+						Object[] items = selection.toArray();
+						for (int i = items.length - 1; i >= 0; i--) {
+							EObject param = (EObject) items[i];
 							int index = config.getAttributes().indexOf(param);
-							// The last item (index size-1) and objects not in the list (-1) stay
-							// where they are. With 3 attributes, only indices 0 and 1 can move
-							// down.
-							if (index >= 0 && index < config.getAttributes().size() - 1) {
+							// The last item (index size-1), objects not in the list (-1) and an
+							// item above a selected item that could not move stay where they are.
+							// With 3 attributes, only indices 0 and 1 can move down.
+							if (index >= 0 && index < config.getAttributes().size() - 1
+									&& !selection.toList().contains(config.getAttributes().get(index + 1))) {
 								config.getAttributes().move(index + 1, (AttributeProperties) param);
 							}
 						}
