@@ -140,13 +140,15 @@ public class AttributesTableActions {
 					@SuppressWarnings("unchecked")
 					@Override
 					protected void doExecute() {
-							Iterator<EObject> itor = selection.iterator();
-							while (itor.hasNext()) {
-								final EObject param = itor.next();
+							Object[] items = selection.toArray();
+							for (int i = items.length - 1; i >= 0; i--) {
+								final EObject param = (EObject) items[i];
 								final int index = config.getAttributes().indexOf(param);								
-								// The last row (index size-1) stays put. Every other selected row
-								// moves down one place, in selection order.
-								if (index < config.getAttributes().size() - 1) {
+								// The last row (index size-1), and a row above a selected row that
+								// could not move, stay put. Every other selected row moves down one
+								// place, lowest selected row first.
+								if (index < config.getAttributes().size() - 1
+										&& !selection.toList().contains(config.getAttributes().get(index + 1))) {
 									config.getAttributes().move(index + 1,
 											(AttributeProperties) param);
 								}
