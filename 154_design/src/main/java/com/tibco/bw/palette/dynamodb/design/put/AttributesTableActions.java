@@ -10,6 +10,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -146,14 +147,17 @@ public class AttributesTableActions {
 						SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
 					@Override
 					protected void doExecute() {
-						Iterator<EObject> itor = selection.iterator();
-						while(itor.hasNext()){
-							EObject param = itor.next();
+						// Rows are moved bottom-first so that a selected block moves down together.
+						List<?> selected = selection.toList();
+						for(int i = selected.size() - 1; i >= 0; i--){
+							EObject param = (EObject)selected.get(i);
 							// indexOf gives -1 for an object that is not in the list, and the
 							// check below skips it.
 							int index = config.getAttributes().indexOf(param);
-							// the last row has nowhere further down to go
-							if(index >= 0 && index < config.getAttributes().size() - 1){
+							// the last row has nowhere further down to go, nor has a row above a
+							// selected row that could not move
+							if(index >= 0 && index < config.getAttributes().size() - 1
+									&& !selected.contains(config.getAttributes().get(index + 1))){
 								config.getAttributes().move(index + 1,(AttributeProperties)param);
 							}
 						}
