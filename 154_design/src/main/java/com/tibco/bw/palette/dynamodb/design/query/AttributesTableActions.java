@@ -10,6 +10,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -122,8 +123,10 @@ public class AttributesTableActions {
 							int index = config.getAttributes().indexOf(
 									param);
 							// The first row stays in place. An item that is not in the list has
-							// index -1 and is skipped.
-							if (index > 0)
+							// index -1 and is skipped. An item below a selected item that could
+							// not move stays in place as well.
+							if (index > 0 && !selection.toList().contains(
+									config.getAttributes().get(index - 1)))
 								config.getAttributes().move(
 										index - 1, (AttributeProperties) param);
 						}
@@ -161,16 +164,18 @@ public class AttributesTableActions {
 					@SuppressWarnings("unchecked")
 					@Override
 					protected void doExecute() {
-						// move each selected attribute one position down
-						Iterator<EObject> itor = selection.iterator();
-						while (itor.hasNext()) {
+						// move each selected attribute one position down, bottom item first
+						ListIterator<EObject> itor = selection.toList().listIterator(selection.size());
+						while (itor.hasPrevious()) {
 
-							EObject param = itor.next();
+							EObject param = itor.previous();
 							int index = config.getAttributes().indexOf(
 									param);
 							// The last row stays in place. An item that is not in the list has
-							// index -1 and is skipped.
-							if (index >= 0 && index < config.getAttributes().size() - 1)
+							// index -1 and is skipped. An item above a selected item that could
+							// not move stays in place as well.
+							if (index >= 0 && index < config.getAttributes().size() - 1
+									&& !selection.toList().contains(config.getAttributes().get(index + 1)))
 								config.getAttributes().move(
 										index + 1, (AttributeProperties) param);
 						}
