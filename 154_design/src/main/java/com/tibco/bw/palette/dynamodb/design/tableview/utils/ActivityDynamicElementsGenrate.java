@@ -46,7 +46,7 @@ public class ActivityDynamicElementsGenrate {
 			break;
 
 		case "N":
-			dataType = "integer";
+			dataType = "decimal";
 			break;
 
 		case "J":
