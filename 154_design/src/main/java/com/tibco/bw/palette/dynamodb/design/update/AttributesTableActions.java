@@ -10,6 +10,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -165,18 +166,16 @@ public class AttributesTableActions {
 					protected void doExecute() {
 
 						
-						Iterator<EObject> itor = selection.iterator();
+						List<?> selected = selection.toList();
 
-						while (itor.hasNext()) {
-							EObject param = itor.next();
-							int index = config.getAttributes().indexOf(param);
-							
-							// A row already at the last index stays where it is. Rows are handled
-							// in selection order, each moving one step.
-							if (index < config.getAttributes().size() - 1) {
-								config.getAttributes().move(index + 1, (AttributeProperties)param);
+						// A row already at the last index, or above a selected row that could
+						// not move, stays where it is. Rows are handled from the bottom of the
+						// list up, each moving one step.
+						for (int index = config.getAttributes().size() - 2; index >= 0; index--) {
+							AttributeProperties param = config.getAttributes().get(index);
+							if (selected.contains(param) && !selected.contains(config.getAttributes().get(index + 1))) {
+								config.getAttributes().move(index + 1, param);
 							}
-
 						}
 					}
 				};
