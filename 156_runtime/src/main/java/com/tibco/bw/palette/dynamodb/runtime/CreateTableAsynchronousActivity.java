@@ -169,9 +169,9 @@ public class CreateTableAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 		try {
 			output =PaletteUtil.parseObjtoN(CreateTableOutput.class, createTableOutput, processingContext, activityContext.getActivityOutputType().getTargetNamespace(), "CreateTableOutput");
 		}  catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return output;
 	}
