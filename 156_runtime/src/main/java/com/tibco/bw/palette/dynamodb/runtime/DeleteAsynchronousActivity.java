@@ -72,7 +72,10 @@ public class DeleteAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 				AmazonDynamoDBClient dyClient = dynamoDBConnectionResource.getDynamoDBClient();
 				DeleteItemRequest deleteItemRequest = createDeleteItemRequest(inputData, processContext);
 				DeleteItemResult deleteResult = dyClient.deleteItem(deleteItemRequest);				
-				String jsonoutput = (new DeleteItemOutcome(deleteResult)).getItem().toJSONPretty();
+				DeleteItemOutcome deleteOutcome = new DeleteItemOutcome(deleteResult);
+				// No item comes back when none was stored under the key; the output then holds an
+				// empty string, as the update's and the get's do.
+				String jsonoutput = deleteOutcome.getItem() != null ? deleteOutcome.getItem().toJSONPretty() : "";
 				N output = evalOutput(inputData, processContext.getXMLProcessingContext(), jsonoutput);
 				SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output);
 				notifier.setReady(wrapper);
