@@ -96,12 +96,17 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 				
 				// An unrecognised query type makes no service call and produces empty output.
 				if (queryType.equals("QUERY") ) {
-					QueryResult queryResult = dyClient.query((QueryRequest)queryRequest);
-					QueryOutcome rqOutcome = new QueryOutcome(queryResult);
-					List<Item> queryItems = rqOutcome.getItems();
-					for (Item it : queryItems) {
-						jsonOutput += it.toJSONPretty();
-					}
+					Map<String, AttributeValue> lastKey = null;
+					do {
+						((QueryRequest)queryRequest).setExclusiveStartKey(lastKey);
+						QueryResult queryResult = dyClient.query((QueryRequest)queryRequest);
+						QueryOutcome rqOutcome = new QueryOutcome(queryResult);
+						List<Item> queryItems = rqOutcome.getItems();
+						for (Item it : queryItems) {
+							jsonOutput += it.toJSONPretty();
+						}
+						lastKey = queryResult.getLastEvaluatedKey();
+					} while (lastKey != null && !lastKey.isEmpty());
 					
 				} else if (queryType.equals("GET")) {
 					GetItemResult rslt = dyClient.getItem((GetItemRequest)queryRequest);
@@ -112,12 +117,17 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 						jsonOutput += it.toJSONPretty();
 					}
 				} else if (queryType.equals("SCAN")) {
-					ScanResult result = dyClient.scan((ScanRequest)queryRequest);
-					ScanOutcome rqOutcome = new ScanOutcome(result);
-					List<Item> scanItems = rqOutcome.getItems();
-					for (Item it : scanItems) {
-						jsonOutput += it.toJSONPretty();
-					}
+					Map<String, AttributeValue> lastKey = null;
+					do {
+						((ScanRequest)queryRequest).setExclusiveStartKey(lastKey);
+						ScanResult result = dyClient.scan((ScanRequest)queryRequest);
+						ScanOutcome rqOutcome = new ScanOutcome(result);
+						List<Item> scanItems = rqOutcome.getItems();
+						for (Item it : scanItems) {
+							jsonOutput += it.toJSONPretty();
+						}
+						lastKey = result.getLastEvaluatedKey();
+					} while (lastKey != null && !lastKey.isEmpty());
 					
 				}
 				
