@@ -150,8 +150,9 @@ public class InstreamGeneralSection extends AbstractBWTransactionalSection {
 		@Override
 		protected IStatus doSet(IObservableValue observableValue, Object Value)
 		{
+			IStatus status = super.doSet(observableValue, Value);
 			updateCallbackVisibility();
-			return super.doSet(observableValue, Value);
+			return status;
 		}
 	};
 	
