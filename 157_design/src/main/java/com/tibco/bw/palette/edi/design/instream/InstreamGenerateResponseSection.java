@@ -143,7 +143,7 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 
 	/**
 	 * This is a field initializer, so the strategy exists before initBindings runs. It reads the
-	 * 997 check box itself, not the value passed in. When 997 is checked, 999 is cleared and
+	 * value passed in, not the 997 check box itself. When 997 is checked, 999 is cleared and
 	 * disabled, so at most one of the two stays selected. When 997 is unchecked, 999 becomes
 	 * selectable again. The value is then written by the default doSet.
 	 */
@@ -151,7 +151,7 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 		@Override
 		protected IStatus doSet(IObservableValue observableValue,
 				Object value) {
-			if(generate997.getSelection()){
+			if(Boolean.TRUE.equals(value)){
 				generate999.setSelection(false);
 				
 			    generate999.setEnabled(false);
@@ -170,7 +170,7 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 		@Override
 		protected IStatus doSet(IObservableValue observableValue,
 				Object value) {
-			if(generate999.getSelection()){
+			if(Boolean.TRUE.equals(value)){
 				generate997.setSelection(false);
 				
 			    generate997.setEnabled(false);
@@ -209,8 +209,9 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 			else{
 				generate277.setEnabled(true);
 				generate824.setEnabled(true);
-				generate997.setEnabled(true);
-				generate999.setEnabled(true);
+				// 997 and 999 stay disabled while the other one is selected.
+				generate997.setEnabled(!generate999.getSelection());
+				generate999.setEnabled(!generate997.getSelection());
 				generateTA1.setEnabled(true);
 				genertaeCustomerReport.setEnabled(true);
 			}
