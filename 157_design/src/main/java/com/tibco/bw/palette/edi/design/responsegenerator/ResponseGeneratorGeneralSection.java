@@ -13,8 +13,10 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -110,20 +112,20 @@ public class ResponseGeneratorGeneralSection extends AbstractBWTransactionalSect
 
 		@Override
 		protected IStatus doSet(IObservableValue observableValue, Object value) {
-			// Only the widgets are cleared and disabled here. The text fields and the 997/999
-			// strategies are not involved.
+			// The other checkboxes are cleared through their bindings, so their model values follow,
+			// and then disabled. The text fields are not involved.
 			if (generateControl.getSelection()) {
-				generate277.setSelection(false);
+				clearSelection(generate277);
+				clearSelection(generate824);
+				clearSelection(generate997);
+				clearSelection(generate999);
+				clearSelection(generateTA1);
+				clearSelection(generateCustomerReport);
 				generate277.setEnabled(false);
-				generate824.setSelection(false);
 				generate824.setEnabled(false);
-				generate997.setSelection(false);
 				generate997.setEnabled(false);
-				generate999.setSelection(false);
 				generate999.setEnabled(false);
-				generateTA1.setSelection(false);
 				generateTA1.setEnabled(false);
-				generateCustomerReport.setSelection(false);
 				generateCustomerReport.setEnabled(false);
 			} else {
 				// Re-enables every option but restores none of the selections cleared above.
@@ -137,6 +139,13 @@ public class ResponseGeneratorGeneralSection extends AbstractBWTransactionalSect
 			return super.doSet(observableValue, value);
 		};
 	};
+
+	private void clearSelection(Button button) {
+		if (button.getSelection()) {
+			button.setSelection(false);
+			button.notifyListeners(SWT.Selection, new Event());
+		}
+	}
 
 	@Override
 	protected void initBindings() {
