@@ -86,15 +86,16 @@ public class TranslatorGeneralSection extends AbstractBWTransactionalSection {
 
     /**
      * Passed for both binding directions of the callback flag. It runs updateCallbackVisibility
-     * before super.doSet stores the value, so it reads the checkbox selection as it stands at that
-     * moment.
+     * after super.doSet stores the value, so it reads the checkbox selection once the value is
+     * set.
      */
     UpdateValueStrategy callbackStrategy = new UpdateValueStrategy() {
         @Override
         protected IStatus doSet(IObservableValue observableValue,
                 Object value) {
+            IStatus status = super.doSet(observableValue, value);
             updateCallbackVisibility();
-            return super.doSet(observableValue, value);
+            return status;
         }
     };
 
