@@ -296,6 +296,10 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 	 */
 	@SuppressWarnings("unchecked")
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		// The task is done, so its entry is dropped to keep the map from growing.
+		this.executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(
+				this.activityContext.getActivityName()).toString());
+
 		// A fault signalled by the worker is rethrown as is, so the process sees the original
 		// fault.
 		if (value instanceof ActivityFault)
@@ -318,10 +322,6 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 					RuntimeMessageBundle.ERROR_OCCURED_RETRIEVE_RESULT, new Object[] { this.activityContext
 							.getActivityName() }));
 		}
-
-		// The task is done, so its entry is dropped to keep the map from growing.
-		this.executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(
-				this.activityContext.getActivityName()).toString());
 
 		return output;
 	}
@@ -417,8 +417,10 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 			} catch (DocumentSplitterFault fault) {
 				this.notifier.setReady(fault);
 			} catch (Exception e) {
-				// Any other exception is passed to the notifier unchanged.
-				this.notifier.setReady(e);
+				// Any other exception is passed to the notifier as a DocumentSplitterFault.
+				this.notifier.setReady(new DocumentSplitterFault(DocumentSplitterAsynchronousActivity.this.activityContext,
+						Integer.valueOf(509002), RuntimeMessageBundle.ERROR_DOCSPLITTER_GEN_ERROR_MESSAGE,
+						new String[] { e.toString() }));
 			}
 		}
 
