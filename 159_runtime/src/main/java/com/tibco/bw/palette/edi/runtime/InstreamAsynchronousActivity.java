@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -82,18 +83,19 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 		// result or an exception.
 		Runnable runnable = new InstreamActivityExecutor(notifier, input, processContext);
 
-		Future<?> task = this.threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 
 		String taskId = processContext.getActivityExecutionId() + this.getActivityContext().getActivityName();
-		// The task is registered after submission, so cancel can find it only once this put has
-		// run.
+		// The task is registered before submission, so cancel and postExecute can always find it.
 		this.executingTasks.put(taskId, task);
+		this.threadPool.execute(task);
 	}
 
 	@SuppressWarnings("unchecked")
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
 		// Any ActivityFault handed to setReady arrives here as the value and is rethrown as this
 		// activity's fault.
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if ((value instanceof ActivityFault)) {
 			throw ((ActivityFault) value);
 		}
@@ -106,8 +108,6 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 				String serializedNode = XMLUtils.serializeNode((N) output, processContext.getXMLProcessingContext());
 				this.activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] { this.activityContext.getActivityName(), serializedNode, this.activityContext.getActivityName() });
 			}
-			// Only the success path removes the entry here.
-			executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 			return output;
 		} catch (IOException e) {
 			// The IOException is not attached; the fault carries only the activity name.
@@ -639,7 +639,10 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 			} catch (InstreamFault e) {
 				notifier.setReady(e);
 			} catch (Exception e) {
-				notifier.setReady(e);
+				notifier.setReady(e instanceof ActivityFault ? e : new InstreamFault(activityContext,
+						Integer.valueOf(503000),
+						RuntimeMessageBundle.ERROR_INSTREAM_GEN_ERROR_MESSAGE,
+						new String[] { e.toString() }));
 			}
 		}
 		
