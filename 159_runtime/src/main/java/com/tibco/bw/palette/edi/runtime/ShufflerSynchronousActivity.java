@@ -203,6 +203,7 @@ public class ShufflerSynchronousActivity<N> extends SyncActivity<N> implements E
 				activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_INPUT, new Object[] {activityContext.getActivityName(), serializedNode});
 			}
 			fsShuffler<N> sfobj = null;
+			int RetVal;
 			IOMODE inputmode = getInputMode();
 			IOMODE outputmode = getOutputMode();
 			try{
@@ -217,26 +218,26 @@ public class ShufflerSynchronousActivity<N> extends SyncActivity<N> implements E
 							activityConfig.getDocumentType(), activityConfig.isCreateCTRRecord()
 						);
 				//invoke Shuffler
-				int RetVal = sfobj.shuffler();
-				// Only 100 counts as success. Any other code, 0 included, becomes a ShufflerFault
-				// whose text carries the code; for example, 3 gives "return code [3]". The
-				// shuffler's own error message is appended only when it is non-empty.
-				if ( RetVal != 100 ) {
-					String msg = "return code ["+Integer.toString(RetVal)+"]"; 
-					String errmsg = sfobj.getError_message();
-					if ( errmsg != null && errmsg.length() > 0 ) {
-						msg += ", error message : ";
-						msg += errmsg;
-					}
-					throw new ShufflerFault(activityContext, 507000, RuntimeMessageBundle.ERROR_SHUFFLER_GEN_ERROR_MESSAGE, new String[] {msg});
-				}
+				RetVal = sfobj.shuffler();
 
 			}catch( ShufflerFault e){
 				e.printStackTrace();
-				// The fault thrown just above is caught here and wrapped again, so the caller sees
-				// the inner fault's message, not the msg text itself. Only ShufflerFault is
-				// caught; unchecked exceptions from construction or shuffler() pass out unwrapped.
+				// A fault from construction or shuffler() is caught here and wrapped again. Only
+				// ShufflerFault is caught; unchecked exceptions from construction or shuffler()
+				// pass out unwrapped.
 				throw new ShufflerFault(activityContext, 507000, RuntimeMessageBundle.ERROR_SHUFFLER_GEN_ERROR_MESSAGE, new String[] {e.getMessage()});
+			}
+			// Only 100 counts as success. Any other code, 0 included, becomes a ShufflerFault
+			// whose text carries the code; for example, 3 gives "return code [3]". The
+			// shuffler's own error message is appended only when it is non-empty.
+			if ( RetVal != 100 ) {
+				String msg = "return code ["+Integer.toString(RetVal)+"]"; 
+				String errmsg = sfobj.getError_message();
+				if ( errmsg != null && errmsg.length() > 0 ) {
+					msg += ", error message : ";
+					msg += errmsg;
+				}
+				throw new ShufflerFault(activityContext, 507000, RuntimeMessageBundle.ERROR_SHUFFLER_GEN_ERROR_MESSAGE, new String[] {msg});
 			}
 			N output;
 			try {
