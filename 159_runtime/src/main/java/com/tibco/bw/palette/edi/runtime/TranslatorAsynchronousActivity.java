@@ -20,6 +20,7 @@ import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -75,16 +76,20 @@ public class TranslatorAsynchronousActivity<N> extends AsyncActivity<N> implemen
         
     	Runnable runnable = new TranslatorActivityExecutor<N>(notifier, input, processContext);
         
-        // This requires init() to have run, because destroy() sets the pool back to null.
-        Future<?> task = threadPool.submit(runnable);
-        
         String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
         // The key is the execution id plus the activity name. cancel and postExecute must build
         // the same key to find this task.
+        FutureTask<Object> task = new FutureTask<Object>(runnable, null);
         executingTasks.put(taskId, task);
+        
+        // This requires init() to have run, because destroy() sets the pool back to null.
+        threadPool.execute(task);
     }
     
     public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+    	
+    	// The task entry is dropped first, whatever the outcome.
+    	executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
     	
     	// A fault handed to setReady arrives here and is rethrown unchanged.
     	if (value instanceof ActivityFault)
@@ -103,9 +108,6 @@ public class TranslatorAsynchronousActivity<N> extends AsyncActivity<N> implemen
     			String serializedNode = XMLUtils.serializeNode(output, processContext.getXMLProcessingContext());
                 activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] { activityContext.getActivityName(), serializedNode , activityContext.getActivityName()});
             }
-    		
-    		// The task entry is dropped only after the result has been converted.
-    		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
     		
     		return output;
         } 
@@ -342,7 +344,7 @@ public class TranslatorAsynchronousActivity<N> extends AsyncActivity<N> implemen
 				notifier.setReady(e);
 			} catch (Exception e) {
 				
-				notifier.setReady(e);
+				notifier.setReady(new TranslatorFault(activityContext, 501004, RuntimeMessageBundle.ERROR_TRANSLATOR_GEN_ERROR_MESSAGE, new String[] {String.valueOf(e)}));
 			}
 		}
 	}
