@@ -19,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * Scans the start of an X12 or EDIFACT interchange. It learns the delimiters and stores the
@@ -97,6 +98,11 @@ public class EDIParser<N>{
     		{
     			parserEDIFACT();
     		}
+    		catch(RuntimeException e)
+    		{
+    			close();
+    			throw e;
+    		}
     		catch(IOException e)
     		{
     			close();
@@ -108,6 +114,11 @@ public class EDIParser<N>{
     		try
     		{
     			parserX12();
+    		}
+    		catch(RuntimeException e)
+    		{
+    			close();
+    			throw e;
     		}
     		catch(IOException e)
     		{
@@ -170,7 +181,7 @@ public class EDIParser<N>{
 					if( unb02!=null )
 					{
 						String [] sub02 = getSubSegment(unb02);
-						if( sub02!=null && sub02.length>0 )
+						if( sub02!=null && sub02.length>1 )
 						{
 							// UNB01's second component is the syntax version, for example "UNOC:4"
 							// gives 4. From version 4, '*' is used unless a UNA already set a
@@ -270,7 +281,7 @@ public class EDIParser<N>{
     	if( image.indexOf(delimiter_com)!=-1 )
     	{
     		String regex = Character.toString((char)delimiter_com);
-    		String[] segments = image.split(regex);
+    		String[] segments = image.split(Pattern.quote(regex));
     		return segments;
     	}
     	else
@@ -289,8 +300,9 @@ public class EDIParser<N>{
     
     /**
      * In BYFILE mode, input is a path, and the name and size are recorded only if the file exists.
-     * Otherwise input is the document text and file_size is its character count. For UTF-8 and the
-     * UTF-16 variants, the first character is read and discarded.
+     * Otherwise input is the document text and file_size is its character count. For UTF-8,
+     * UTF-16BE and UTF-16LE, the first character is read and discarded; for UTF-16, the decoder
+     * itself drops a leading byte order mark.
      */
     private void openFile( String input, EDIContants.IOMODE mode, ENCODINGTYPE encodingtype) throws IOException
 	{
@@ -314,7 +326,6 @@ public class EDIParser<N>{
 			{
 				Charset charset = Charset.forName("UTF-16");				
 				in = new BufferedReader( new InputStreamReader(new FileInputStream(input), charset) );
-				nextChar();
 			}
 			else
 			if( encodingtype==ENCODINGTYPE.UTF_16BE ) 
@@ -403,7 +414,7 @@ public class EDIParser<N>{
 				{
 					delimiter_com = nextChar();
 					ay.add( Integer.toHexString(delimiter_com) );					
-					delimiter_seg = nextChar();
+					delimiter_seg = in.read();
 					return ay;
 				}
 				
