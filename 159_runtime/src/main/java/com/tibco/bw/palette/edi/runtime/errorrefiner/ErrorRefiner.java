@@ -339,6 +339,7 @@ public class ErrorRefiner<N> {
         	                    if ((ignoreWhileValue != null) && (ignoreWhileValue.isEmpty() == false)) {
     			    				if (lastPathEnd.compareToIgnoreCase(ignoreWhileValue) == 0) {
     			    					ignoreErrorsFlag = false;
+    			    					ignoreThisStopErrorFlag = false;
     			    					ignoreLevel = 0;
     			    					ignoreWhileValue = "";
     			    				}
@@ -355,6 +356,7 @@ public class ErrorRefiner<N> {
         	                	// Leaving ST drops all ignore and target state, so an ignore never
         	                	// carries into the next transaction set.
         	                	ignoreErrorsFlag = false;
+        	                	ignoreThisStopErrorFlag = false;
 	    						ignoreLevel = 0;
 	    						ignoreWhileValue = "";
 	    						targetErrorList = "";
@@ -585,6 +587,7 @@ public class ErrorRefiner<N> {
         	    			    // ignore and target state are cleared and the line is refined
         	    			    // below.
         	    			    ignoreErrorsFlag = false;
+        	    			    ignoreThisStopErrorFlag = false;
         	    				ignoreLevel = 0;
         	    				ignoreWhileValue = "";
         	    				targetErrorList = "";
@@ -1151,7 +1154,7 @@ public class ErrorRefiner<N> {
         		    					    	// an exclusive group the entry does not own, or
         		    					    	// during an ignore not caused by a stop error. A
         		    					    	// stop error line itself is never turned down here.
-        		    					    	if (targetErrorList.indexOf(errNumber) >= 0) {
+        		    					    	if (inTargetListFlag || targetErrorList.indexOf(errNumber) >= 0) {
         		    					    		// we found the targeted Error
         		    					    		if (targetErrorList.isEmpty() == false)
         		    					    		targetErrorList = "";
