@@ -135,8 +135,8 @@ public class WarningLevelsSection<N> {
 
 						if (configKeyWord.compareTo("STOPERRORS") == 0) {
 							String configKeyData = configLine
-									.substring(configDelimPos);
-							configKeyData.trim();
+									.substring(configDelimPos + 1);
+							configKeyData = configKeyData.trim();
 							_stopErrorList = configKeyData;
 						}
 					}
