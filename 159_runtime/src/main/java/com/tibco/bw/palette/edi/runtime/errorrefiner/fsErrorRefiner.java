@@ -49,7 +49,7 @@ public class fsErrorRefiner<N> {
 
     	// The output path is checked only for BYFILE; BYMEMORY ignores it.
     	if (outputmode == EDIContants.IOMODE.BYFILE ){
-    		if(this.output_result== null || this.output_result.length()<0)
+    		if(this.output_result== null || this.output_result.length()<1)
     			throw new ISErrorRefinerFault(activityContext, 508020,RuntimeMessageBundle.ERROR_ERRERREFINER_OUTPUTDIR_MISSING,new String[] { ""});
     	}
     }
