@@ -47,7 +47,7 @@ public class B2BUtilities {
 	  }
 	  /**
 	   * Same layout, with fpix placed directly before fname and no separator between them. An
-	   * empty directory is not guarded here.
+	   * empty directory gives a name with no directory part.
 	   */
 	  public String createFileNameWithUID (
 	       String output_directory,
@@ -56,7 +56,7 @@ public class B2BUtilities {
 	       String fname, String ext) {
 	    StringBuilder s = new StringBuilder();
 	    s.append(output_directory);
-	    char ch = output_directory.charAt(output_directory.length()-1);
+	    char ch = output_directory.isEmpty() ? '/' : output_directory.charAt(output_directory.length()-1);
 	    if ( ch != '\\' && ch != '/' ) s.append("/");
 	    if ( fpix != null ) s.append(fpix);
 	    if ( fname != null ) s.append(fname).append("_");
