@@ -234,7 +234,10 @@ public class Document_Splitter<N> extends jNHVInStream {
 	private String createDSRSOutputFile(String filePathName, String profix) throws ActivityFault {
 		// When the path is not a directory, it is used as the report file name unchanged.
 		if(!this.needCreateOutputFilename(filePathName) ) return filePathName;
-		return new StringBuilder(filePathName).append(this.inputFileName).append(profix).toString();
+		String dir = filePathName;
+		char last = dir.charAt(dir.length()-1);
+		if(last != '\\' && last != '/') dir = dir.contains("/") ? dir + "/" : dir + "\\";
+		return new StringBuilder(dir).append(this.inputFileName).append(profix).toString();
 	}
 	/**
 	 * Strips the directory and the last extension: "C:\in\orders.x12.edi" gives "orders.x12". A
@@ -271,8 +274,8 @@ public class Document_Splitter<N> extends jNHVInStream {
 	}
 	/**
 	 * A path ending in a separator must be an existing directory, or 509004 is raised. Without
-	 * one, a non-directory returns false. An existing directory gets a separator appended to
-	 * docConfig.output_dir, '/' if the path has one and '\' otherwise.
+	 * one, a non-directory returns false and an existing directory true; createDSRSOutputFile then
+	 * appends the separator, '/' if the path has one and '\' otherwise.
 	 */
 	private boolean needCreateOutputFilename(String filePathName) throws ActivityFault {
 
@@ -288,8 +291,6 @@ public class Document_Splitter<N> extends jNHVInStream {
 			boolean value = new File(filePathName).isDirectory();
 			if(!value) return false;
 			else {
-				if(filePathName.contains("/")) this.docConfig.output_dir =this.docConfig.output_dir+"/";
-				else this.docConfig.output_dir =this.docConfig.output_dir+"\\";
 				return true;
 			}
 		}
