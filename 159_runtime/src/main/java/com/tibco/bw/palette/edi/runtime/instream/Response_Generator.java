@@ -226,7 +226,7 @@ public class Response_Generator<N> extends jNHVInStream {
 
 	/**
 	 * Returns the part after the last separator, or null when the path has no separator, ends in
-	 * one, or names an existing directory.
+	 * one, or names an existing directory, which output_dir then holds with a separator appended.
 	 */
 	private String getNameOnly(String image) {
 
@@ -243,6 +243,7 @@ public class Response_Generator<N> extends jNHVInStream {
 					} else {
 						image = image + "\\";
 					}
+					rgConfig.output_dir = image;
 					return null;
 				}
 
