@@ -140,7 +140,7 @@ public class fsInstream <N> extends jNHVInStream{
 				if(this.insConfig.output_mode==IOMODE.BYMEMORY)
 					this.DX_EDIOutputOption = this.OUTPUTBYMEMORY;
 				else
-					this.DX_EDIOutputOption = this.OUTPUTBYMEMORY;
+					this.DX_EDIOutputOption = this.OUTPUTBYFILE;
 				
 				// An empty or null profile leaves the engine's DX_Profile untouched.
 				if(this.insConfig.dataSwapper_profile!=null&&this.insConfig.dataSwapper_profile.length()>0)
@@ -251,6 +251,7 @@ public class fsInstream <N> extends jNHVInStream{
 	 * An empty or non-numeric count throws NumberFormatException.
 	 */
 	public int getNumOfError(){
+		this.total_of_errors = 0;
 		if(this.insConfig.output_mode==IOMODE.BYFILE)
 		{
 			this.total_of_errors+=Integer.parseInt(this.SUM_ErrorCount);
@@ -438,9 +439,10 @@ private void initInStream()throws ActivityFault{
 				{
 					if(needCreateOutputFilename(this.insConfig.output_directory))
 					{
-						// Reads the field again rather than a saved copy, so the separator that
-						// needCreateOutputFilename may have just appended is included. For
+						// Stores the path with a trailing separator back into the field, so later
+						// steps see it as well. For
 						// example, "/out" becomes "/out/order_result.txt".
+						this.insConfig.output_directory = appendSeparator(this.insConfig.output_directory);
 						createOutputFileName(this.insConfig.output_directory);
 					}
 					else
@@ -490,9 +492,8 @@ private void initInStream()throws ActivityFault{
 	    
 /**
  * Returns true when the path denotes an existing directory. A path ending in '/' or '\' that is
- * not a directory fails with 503007. The path must be non-empty. For a directory without a
- * trailing separator, this appends one to insConfig.output_directory, not to the argument. It uses
- * '/' if the path contains any '/', and '\' otherwise.
+ * not a directory fails with 503007. The path must be non-empty. It appends no separator; callers
+ * use appendSeparator, which uses '/' if the path contains any '/', and '\' otherwise.
  */
 private boolean needCreateOutputFilename(String filePathName)throws InstreamFault{
 	    	
@@ -514,11 +515,6 @@ private boolean needCreateOutputFilename(String filePathName)throws InstreamFaul
 	    		File f=new File(filePathName);
 	    		if (f.isDirectory())//Confirm it is a directory
 	    		{
-	    			if(filePathName.contains("/"))
-	    				this.insConfig.output_directory+="/";
-	    			else
-	    				this.insConfig.output_directory+="\\";
-	    			
 	    			return true;
 	    		}	
 	    	}
@@ -576,10 +572,17 @@ private boolean needCreateOutputFilename(String filePathName)throws InstreamFaul
 	    private String createDSRSOutputFile(String filePathName,String profix)throws InstreamFault{
 	    	
 	    	if(this.needCreateOutputFilename(filePathName))
-	    		return filePathName+this.inputFileName+profix;
+	    		return appendSeparator(filePathName)+this.inputFileName+profix;
 	    	else
 	    		return filePathName;
 	    }//RS
+	    
+	    private String appendSeparator(String filePathName){
+	    	char ch = filePathName.charAt(filePathName.length()-1);
+	    	if((ch=='\\')||(ch=='/'))
+	    		return filePathName;
+	    	return filePathName+(filePathName.contains("/")?"/":"\\");
+	    }
 		
 		/**
 		 * Sets inputFileName to the last path segment with its final extension removed:
