@@ -81,7 +81,7 @@ public class DTLDEF {
 		scc(SegID, linebuffer, 21, 4);
 		scc(ElemID, linebuffer, 25, 4);
 		scc(CompID, linebuffer, 29, 4);
-		scc(SegPos, linebuffer, 34, 10);
+		scc(SegPos, linebuffer, 33, 10);
 		scc(ElemPos, linebuffer, 43, 2);
 		scc(SubElemPos, linebuffer, 45, 2);
 		scc(LoopGroupRepeatCount, linebuffer, 47, 10);
@@ -97,7 +97,7 @@ public class DTLDEF {
 		scc(D997AK403, linebuffer, 92, 2);
 		scc(D824TED01, linebuffer, 94, 3);
 		scc(D824TED02, linebuffer, 97, 3);
-		scc(D277STCcode, linebuffer, 99, 5);
+		scc(D277STCcode, linebuffer, 100, 5);
 		scc(Filler2, linebuffer, 106, 5);
 		scc(ApplicationData, linebuffer, 109, 20);
 		dump(activityLogger);
