@@ -27,6 +27,7 @@ public class DTLReader<N> {
 
 	private BufferedReader bufferedReader = null;
 	private ActivityLogger activityLogger;
+	private DTLDEF pending = null;
 
 	public DTLReader(ActivityContext<N> activityContext, ActivityLogger activityLogger,
 			EDIContants.IOMODE input_mode, String instream_result) throws ShufflerFault {
@@ -49,6 +50,7 @@ public class DTLReader<N> {
 		try {
 			loadByFile();
 		} catch (IOException e) {
+			closeReader();
 			throw new ShufflerFault(activityContext, 507011,
 					RuntimeMessageBundle.ERROR_SHUFFLER_ERROR_READ_RESULT, new String[] { instream_result });
 		}
@@ -76,6 +78,14 @@ public class DTLReader<N> {
 		// Each call replaces the previous group, so lists already returned by hasErroe change too.
 		_delrecoed.clear();
 		long counter = -1;
+		if (pending != null) {
+			counter = pending.getLineCounter();
+			_delrecoed.add(pending);
+			pending = null;
+		}
+		if (bufferedReader == null) {
+			return _delrecoed.size();
+		}
 		while ((linebuffer = bufferedReader.readLine()) != null) {
 			if (linebuffer.length() < 10) {
 				continue;
@@ -96,6 +106,7 @@ public class DTLReader<N> {
 					if (counter == ct) {
 						_delrecoed.add(dtl);
 					} else {
+						pending = dtl;
 						return _delrecoed.size();
 					}
 				}
@@ -112,7 +123,19 @@ public class DTLReader<N> {
 				}
 			}
 		}
+		closeReader();
 		return _delrecoed.size();
+	}
+
+	private void closeReader() {
+		if (bufferedReader != null) {
+			try {
+				bufferedReader.close();
+			} catch (IOException e) {
+				// nothing more to release
+			}
+			bufferedReader = null;
+		}
 	}
 
 	/*
