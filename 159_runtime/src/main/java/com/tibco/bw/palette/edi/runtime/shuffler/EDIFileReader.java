@@ -14,6 +14,7 @@ import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Reads X12 input one segment at a time and copies each segment to the output. After a segment
@@ -133,7 +134,7 @@ public class EDIFileReader<N> extends ShufflerFileReader<N> {
 	 */
 	public String[] getSubSegment(String image) {
 		if (image.indexOf(delimiter_com) != -1) {
-			String regex = Character.toString((char) delimiter_com);
+			String regex = Pattern.quote(Character.toString((char) delimiter_com));
 			return image.split(regex);
 		} else {
 			return new String[] { image };
@@ -168,8 +169,8 @@ public class EDIFileReader<N> extends ShufflerFileReader<N> {
 	 * The first call parses ISA. Character 4 is the element delimiter, and "ISA" becomes element
 	 * 0. After the 15th delimiter, the next character is the component delimiter and the one after
 	 * that is the segment terminator, giving 17 elements. Later calls split on the element
-	 * delimiter and trim each element. At end of input they return a list holding one empty
-	 * string, never null.
+	 * delimiter and trim each element. At end of input, with nothing left to read, they return
+	 * null.
 	 */
 	private ArrayList<String> getSegment() throws IOException {
 		ArrayList<String> ay = new ArrayList<String>();
@@ -195,7 +196,7 @@ public class EDIFileReader<N> extends ShufflerFileReader<N> {
 				if (elm_counter == 15) {
 					delimiter_com = nextChar();
 					ay.add(Integer.toHexString(delimiter_com));
-					delimiter_seg = nextChar();
+					delimiter_seg = br.read();
 					return ay;
 				}
 				ch = nextChar();
@@ -210,6 +211,9 @@ public class EDIFileReader<N> extends ShufflerFileReader<N> {
 					s.append((char) ch);
 				}
 				ch = nextChar();
+			}
+			if (ch == -1 && ay.isEmpty() && s.toString().trim().length() == 0) {
+				return null;
 			}
 			ay.add(s.toString().trim());
 			return ay;
