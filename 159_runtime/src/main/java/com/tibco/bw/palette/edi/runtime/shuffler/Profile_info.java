@@ -20,11 +20,11 @@ public class Profile_info
 	}
 
 	private String trimRight(String value, char ch){
-		int pos = value.lastIndexOf(ch);
-		if(pos != 0){
-			return value.substring(0,pos);
+		int pos = value.length();
+		while(pos > 0 && value.charAt(pos-1) == ch){
+			pos--;
 		}
-		return value;
+		return value.substring(0,pos);
 	}
 
 	private Map<String, Map<String, String>> m_optfilemap;
@@ -47,6 +47,8 @@ public class Profile_info
 			inifile = new FileReader(fname);
 			br = new BufferedReader(inifile);
 			while ((linebuffer = br.readLine()) != null) {
+				if (linebuffer.length() == 0)
+					continue;
 				char first = linebuffer.charAt(0);
 				if (first != ';' && first != ' ' && first != '\00' && first != ':')
 				{
@@ -54,9 +56,12 @@ public class Profile_info
 						Ssizetype = linebuffer.indexOf("[");
 						Esizetype = linebuffer.indexOf("]");
 						if( Ssizetype>=0 && Esizetype >=0){
-							optiontag = linebuffer.substring(Ssizetype+1,Esizetype-1);
+							optiontag = linebuffer.substring(Ssizetype+1,Esizetype);
 						}
-						m_optfilemap = fsoptSectionemap( optiontag);
+						if (m_optfilemap == null)
+							m_optfilemap = fsoptSectionemap( optiontag);
+						else if (!m_optfilemap.containsKey(optiontag))
+							m_optfilemap.put(optiontag, new HashMap<String, String>());
 					}
 					else
 					{
@@ -76,7 +81,7 @@ public class Profile_info
 							// Skips leading whitespace, quotes and control characters in the
 							// value. For example, the value "abc becomes abc.
 							char[] charr = value.toCharArray();
-							for(i=0;  ; i++){
+							for(i=0; i < charr.length; i++){
 								if(Character.isSpace(charr[i]) || charr[i] == '"' || Character.isISOControl(charr[i]))
 									continue;
 								break;
@@ -93,6 +98,8 @@ public class Profile_info
 		} catch (IOException e) {
 			throw new IOException(e);
 		}finally{
+			if (br != null)
+				br.close();
 			br = null;
 			inifile=null;
 		}
@@ -111,11 +118,13 @@ public class Profile_info
 
 		if ( map != null) {
 			vl = map.get(keyname);
+			if ( vl == null )
+				return null;
 			if ( keyname.equals( "BASEROOT") ) {
 				returnBuffer = vl.toString();
 				m_BRRO = vl.toString() ;
 			} else {
-				if( vl.charAt( 0 ) == '@') {
+				if( vl.startsWith( "@" ) ) {
 					returnBuffer = m_BRRO; 
 					returnBuffer = returnBuffer + vl.substring(1);
 				} else {
