@@ -53,6 +53,7 @@ public class STCDefLoader<N> {
 					RuntimeMessageBundle.ERROR_SHUFFLER_ERROR_OPENSTC, new String[]{pathname});
 		}
 
+		try {
 		while ((linebuffer = bis.readLine()) != null) {
 			// The "Error#" line is the column header and is not stored itself. Every later line is
 			// parsed as a row.
@@ -63,9 +64,9 @@ public class STCDefLoader<N> {
 			if(!start_parse){
 				if(linebuffer.length()>7){
 					String[] strs = linebuffer.split(",");
-					if(strs[0]!= null && strs[0].trim().equalsIgnoreCase("ShiftUpErrors=")){
+					if(strs[0]!= null && strs[0].trim().length() > 14 && strs[0].trim().regionMatches(true, 0, "ShiftUpErrors=", 0, 14)){
 						_shiftUpCount = 0;
-						int errnumber = Integer.parseInt(strs[0].substring(14));
+						int errnumber = Integer.parseInt(strs[0].trim().substring(14).trim());
 						_shiftUpErrors[_shiftUpCount++] = errnumber;
 						// Further numbers on the line beyond SHIFTUP_MAX are ignored.
 						while (_shiftUpCount < strs.length && _shiftUpCount < SHIFTUP_MAX){
@@ -78,6 +79,8 @@ public class STCDefLoader<N> {
 			}
 			// A row needs at least five fields (error number, loop, segment, element, category).
 			// Fields six to ten are optional and stay null when absent.
+			if(linebuffer.trim().length() == 0)
+				continue;
 			String[] strs = linebuffer.split("," );
 			STCNode node;
 			String sElm;
@@ -116,9 +119,10 @@ public class STCDefLoader<N> {
 			if(!findrows(node))
 				_listHead.add(node);
 		}
-
+		} finally {
 		bis.close();
 		inifile.close();
+		}
 
 		return false;
 	}
