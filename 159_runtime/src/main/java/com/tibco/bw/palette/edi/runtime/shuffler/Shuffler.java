@@ -99,7 +99,10 @@ public class Shuffler <N>{
 		}
 
 		// process_exception always throws, so a failure in any step ends doShuffler and the later
-		// steps do not run.
+		// steps other than close do not run.
+		int result = 0;
+		boolean completed = false;
+		try {
 		try {
 			sfr.prepare();
 		} catch (IOException e1) {
@@ -108,7 +111,6 @@ public class Shuffler <N>{
 			process_exception(507005, RuntimeMessageBundle.ERROR_SHUFFLER_GEN_ERROR_MESSAGE, error_message);
 		}
 
-		int result = 0;
 		result = sfr.start();
 		return_code = result;
 		try {
@@ -118,6 +120,16 @@ public class Shuffler <N>{
 			// Encoding failures while building the output are reported as code 507007.
 			process_exception(507007, RuntimeMessageBundle.ERROR_SHUFFLER_GEN_ERROR_MESSAGE, error_message);
 		}						
+		completed = true;
+		} finally {
+			if (!completed) {
+				try {
+					sfr.close();
+				} catch (IOException e) {
+					// the earlier failure is the one reported
+				}
+			}
+		}
 		try {
 			sfr.close();
 		} catch (IOException e) {
