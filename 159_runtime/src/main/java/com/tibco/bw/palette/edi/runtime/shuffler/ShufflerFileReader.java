@@ -164,8 +164,9 @@ public abstract class ShufflerFileReader<N> {
 					out = new RandomAccessFile(fname + fn, "rw");
 				else
 					out = new RandomAccessFile(fname, "rw");
+				out.setLength(0);
 				
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				
 				throw new ShufflerFault(activityContext,Integer.valueOf(507015), RuntimeMessageBundle.ERROR_SHUFFLER_ERROR_OPENOUTPUTFILE,new String[]{fname});
@@ -175,8 +176,7 @@ public abstract class ShufflerFileReader<N> {
 
 			bbuf = ByteBuffer.allocate(fname.length() * 2);
 
-			bbuf = ByteBuffer.allocate(fname.length() * 2);
-
+			bbuf = ByteBuffer.allocate(fname.getBytes().length * 2);
 			bbuf.put(fname.getBytes());
 
 			// for debug
@@ -365,7 +365,7 @@ public abstract class ShufflerFileReader<N> {
 							if (equals >= 0) {
 								String key = line.substring(0, equals);
 								String value = line.substring(equals + 1);
-								trimSpace(value);
+								value = trimSpace(value);
 
 								// Keys with nothing after '=' are not stored, so getOptValue
 								// returns null for them. A line without '=' is stored with an
@@ -388,6 +388,14 @@ public abstract class ShufflerFileReader<N> {
 			throw new ShufflerFault(activityContext,Integer.valueOf(507013),RuntimeMessageBundle.ERROR_SHUFFLER_ERROR_PARSER_TABLE, new String[]{config_name,e.getMessage()});
 		} catch (IOException e) {
 			throw new ShufflerFault(activityContext,Integer.valueOf(507013),RuntimeMessageBundle.ERROR_SHUFFLER_ERROR_PARSER_TABLE, new String[]{config_name,e.getMessage()});
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (IOException e) {
+					// nothing more to release
+				}
+			}
 		}
 	}
 
@@ -399,7 +407,7 @@ public abstract class ShufflerFileReader<N> {
 
 		int len = d.length();
 		int pos1 = 0;
-		int pos2 = 0;
+		int pos2 = -1;
 		int i = 0;
 
 		for (i = 0; i < len; i++) {
@@ -413,7 +421,7 @@ public abstract class ShufflerFileReader<N> {
 			}
 		}
 
-		for (int j = len - 1; j > 0; j--) {
+		for (int j = len - 1; j >= 0; j--) {
 			char ch = d.charAt(j);
 			if (ch == '"' || Character.getType(ch) == 15
 					|| Character.getType(ch) == 12)
@@ -424,7 +432,7 @@ public abstract class ShufflerFileReader<N> {
 			}
 		}
 
-		return d.substring(pos1, pos2);
+		return d.substring(pos1, pos2 + 1);
 	}
 
 	/**
