@@ -98,9 +98,12 @@ public class fsTranslator<N> extends fsjtransapi {
 			// the SELECTMAP message.
 			setMap(map_filename);
 		}
+		operation_flag = 0;
+		isutf8 = false;
+		istoxml = false;
 		setOperationType(operationType);
-		setMsgContent(input_doc, this.input_encoding);
 		setEncoding(this.output_encoding);
+		setMsgContent(input_doc, this.input_encoding);
 
 		if (this.outputmode == EDIContants.IOMODE.BYFILE) {
 			// OUTPUTFILE_BYFILE
@@ -297,8 +300,9 @@ public class fsTranslator<N> extends fsjtransapi {
 				// For non xml outputs, we must include BOM in the outputs which
 				// will be used in native encoding.
 				if (!istoxml && isutf8) {
-					// istoxml is already set here because init calls setOperationType before
-					// setMsgContent; the BOM goes in front of any in-memory message data.
+					// istoxml and isutf8 are already set here because init calls setOperationType
+					// and setEncoding before setMsgContent; the BOM goes in front of any in-memory
+					// message data.
 					outputbuffer.append(new String(BOMByte));
 				}
 
@@ -599,6 +603,10 @@ public class fsTranslator<N> extends fsjtransapi {
 								// The map buffer alone is not enough; translation stops if either
 								// guideline buffer is missing.
 								retVal = STOPPROCESS;
+							} else {
+								super.mapFile = gbuffer;
+								super.sourceGuideline = sourceGuidelinebuffer;
+								super.targetGuideline = targetGuidelinebuffer;
 							}
 						}
 					}
