@@ -62,7 +62,12 @@ public class EFTLMessageBuilder {
 					}
 
 					SimpleType textType = value.getTextType();
-					type = textType.getLocalName().toUpperCase();
+					// locally defined types are mapped by their base type
+					if (LOCAL_TYPES.equals(textType.getTargetNamespace())) {
+						type = textType.getBaseType().getLocalName().toUpperCase();
+					} else {
+						type = textType.getLocalName().toUpperCase();
+					}
 
 					A atom = model.getValue(node).iterator().next();
 
