@@ -202,12 +202,13 @@ public class EFTLCustomMessageProcessor<N, A> {
 		ContentType contentType = complexType.getContentType();
 		
 		if(contentType.isElementOnly() || contentType.isMixed()) {
-			// Only element particles directly inside this model group are cached. Wildcards and
-			// nested groups add no keys.
+			// Element particles inside this model group and its nested groups are cached.
+			// Wildcards add no keys.
 			ModelGroup modelGroup = (ModelGroup) contentType
 					.getContentModel().getTerm();
 			// Here we will be handling only mixed or elementonly content types
-			List<SchemaParticle> list = modelGroup.getParticles();
+			List<SchemaParticle> list = new ArrayList<SchemaParticle>();
+			collectParticles(modelGroup, list);
 			for(SchemaParticle firstlevelparticle: list) {
 				
 				ParticleTerm particleTerm = firstlevelparticle.getTerm();
@@ -246,6 +247,16 @@ public class EFTLCustomMessageProcessor<N, A> {
 	}
 	
 
+	private void collectParticles(ModelGroup group, List<SchemaParticle> out) {
+		for (SchemaParticle particle : group.getParticles()) {
+			if (particle.getTerm() instanceof ModelGroup) {
+				collectParticles((ModelGroup) particle.getTerm(), out);
+			} else {
+				out.add(particle);
+			}
+		}
+	}
+
 	/**
 	 * Write the fields of the message as child elements, in the order the schema
 	 * defines for the given parent element path.
@@ -257,6 +268,8 @@ public class EFTLCustomMessageProcessor<N, A> {
 	private void constructOutputNode(FragmentBuilder<N> fragBuilder, Message msg,String parentElement) throws Exception {
 		
 		ArrayList<String> list = mapNest.get(parentElement);
+		if (list == null)
+			return;
 		Iterator<String> iterator = list.iterator();
 		String elementName;
 		Message.FieldType fieldType;
@@ -287,14 +300,20 @@ public class EFTLCustomMessageProcessor<N, A> {
 				boolean conform_flag = true;
 				for (int i=0;i<fnames.length;i++) {
 					String f = fnames[i];
-					if ( ! "_dest".equalsIgnoreCase(f) && ! schemalist.contains(f)) {
+					if ( ! "_dest".equalsIgnoreCase(f) && (schemalist == null || ! schemalist.contains(f))) {
 						conform_flag = false;
 						break;
 					}
 				}
 				if ( conform_flag) {
 					fragBuilder.startElement(chainedSchemaNS, elementName, "");
-					constructOutputNode(fragBuilder,nestmsg,nestedParentElement );
+					try {
+						constructOutputNode(fragBuilder,nestmsg,nestedParentElement );
+					} catch (Exception e) {
+						// The nested call has closed this element already; close the enclosing one too.
+						fragBuilder.endElement();
+						throw e;
+					}
 					fragBuilder.endElement();
 				}
 				else {
@@ -319,7 +338,13 @@ public class EFTLCustomMessageProcessor<N, A> {
 				// array writes nothing.
 				for( Message m: nestarr) {
 					fragBuilder.startElement(chainedSchemaNS, elementName, "");
-					constructOutputNode(fragBuilder,m,nestedParentElement );
+					try {
+						constructOutputNode(fragBuilder,m,nestedParentElement );
+					} catch (Exception e) {
+						// The nested call has closed this element already; close the enclosing one too.
+						fragBuilder.endElement();
+						throw e;
+					}
 					fragBuilder.endElement();
 				}
 				
