@@ -205,6 +205,8 @@ public class MessagePublisherActivity<N> extends AsyncActivity<N> {
                        try {
                            Thread.sleep(2000);
                        } catch (InterruptedException e) {
+                           Thread.currentThread().interrupt();
+                           throw e;
                        }
                        if(activityLogger.isDebugEnabled()){
                            activityLogger.debug("Waiting to complete publishing messages");
