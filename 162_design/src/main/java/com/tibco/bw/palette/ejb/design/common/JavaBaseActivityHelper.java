@@ -135,13 +135,14 @@ public class JavaBaseActivityHelper {
 		
 		Object os = null;
 		Class javaClass = null;
+		URLClassLoader classLoader = null;
 		
 		if(project == null)
 			project = getProject(xmlEObject);
 		
 		try {
 			if(className != null && className != "" ){
-				URLClassLoader classLoader = JavaBaseActivityHelper.getInstance().getClassLoader(project);
+				classLoader = JavaBaseActivityHelper.getInstance().getClassLoader(project);
 				javaClass = classLoader.loadClass(className);
 			}
 			
@@ -168,7 +169,7 @@ public class JavaBaseActivityHelper {
 						// JAXB looks up classes and resources through the context loader, so the
 						// project loader is set here; finally restores the previous loader even
 						// when generation throws.
-						Thread.currentThread().setContextClassLoader(getClassLoader(project));
+						Thread.currentThread().setContextClassLoader(classLoader);
 							Map m = new HashMap();
 							AnnoxAnnotationReader annox = new AnnoxAnnotationReader();
 							// Lets JAXB take annotations from Annox descriptor files as well as
@@ -184,6 +185,13 @@ public class JavaBaseActivityHelper {
 				}
 			} catch (JAXBException e) {
 				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		if (classLoader != null) {
+			try {
+				classLoader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -396,7 +404,7 @@ public class JavaBaseActivityHelper {
 	
 	/**
 	 * Returns the remote methods for an EJB 3 Remote interface: the methods
-	 * of the last type found in the binary java.lang package.
+	 * of java.lang.Object found in the binary java.lang package.
 	 * 
 	 */
 	public IMethod[] getEJB3RemoteObjectMethods(EObject baseElement) {
@@ -410,7 +418,7 @@ public class JavaBaseActivityHelper {
 					if (iPackageFragment.getElementName().equals("java.lang")) {
 						for (IClassFile iClassFile : iPackageFragment.getClassFiles()) {
 							for (IJavaElement iJavaElement : iClassFile.getChildren()) {
-									if (iJavaElement instanceof IType) {
+									if (iJavaElement instanceof IType && iJavaElement.getElementName().equals("Object")) {
 										method = ((IType) iJavaElement).getMethods();
 									}
 							}
