@@ -158,11 +158,13 @@ public class EJB3RemoteGeneralSection extends AbstractBWTransactionalSection {
 
                             @Override
                             protected void doExecute() {
-                                // Signatures are compared ignoring case. The model is rewritten
-                                // only when the chosen method really differs, so reselecting the
-                                // same method records no command.
+                                // Signatures are compared ignoring case, as built-in types are
+                                // stored in lower case, and method names with case. The model is
+                                // rewritten only when the chosen method really differs, so
+                                // reselecting the same method records no command.
                                 if (!(EJB3RemoteModelHelper.INSTANCE.constructMethodSignature((IMethod) bindingSelected))
-                                        .equalsIgnoreCase(EJB3RemoteModelHelper.INSTANCE.constructMethodSignature((EJB3Remote) getInput()))){
+                                        .equalsIgnoreCase(EJB3RemoteModelHelper.INSTANCE.constructMethodSignature((EJB3Remote) getInput()))
+                                        || !((IMethod) bindingSelected).getElementName().equals(((EJB3Remote) getInput()).getEjb3RemoteMethod())){
                                     EJB3RemoteModelHelper.INSTANCE.setMethod(
                                             (EJB3Remote) getInput(), (IMethod) bindingSelected);
                                 }
