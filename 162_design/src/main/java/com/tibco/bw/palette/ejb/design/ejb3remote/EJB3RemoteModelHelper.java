@@ -205,7 +205,7 @@ public class EJB3RemoteModelHelper extends BWAbstractModelHelper{
 			
 			for(Iterator iter = ejb3RemoteActivity.getEjb3RemotemethodParameter().iterator(); iter.hasNext(); ){
 				MethodParameter parameter = (MethodParameter)iter.next();
-				objectSignature += Signature.getSimpleName(parameter.getParamType());
+				objectSignature += parameter.getParamType() != null ? Signature.getSimpleName(parameter.getParamType()) : null;
 				}
 		}
 		
@@ -292,6 +292,7 @@ public class EJB3RemoteModelHelper extends BWAbstractModelHelper{
 
 				} 
 				else {
+					qualifiedName = null;
 					try {
 						// Source signatures (Q...) are resolved against the declaring type. If
 						// resolution fails, the parameter type stays null.
