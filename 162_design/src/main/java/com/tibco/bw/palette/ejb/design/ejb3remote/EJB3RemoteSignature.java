@@ -173,6 +173,7 @@ public class EJB3RemoteSignature extends BWActivitySignature{
 		// Compiling runs inside a RecordingCommand so the model changes happen within a
 		// transaction of the configuration's editing domain. The result goes into the
 		// newcompiledSchema field because the anonymous class cannot assign a local variable.
+		newcompiledSchema = null;
 		RecordingCommand cmd = new RecordingCommand((TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(getDefaultEMFConfigObject(configuration))) {
 			
 			@Override
