@@ -155,6 +155,8 @@ public class EJBHomeModelHelper extends BWAbstractModelHelper {
 
 						} catch (JavaModelException e) {
 							e.printStackTrace();
+							methodParameterStr = Signature
+									.getSignatureSimpleName(parameter);
 						}
 						methodParameter.setParamType(methodParameterStr);
 
