@@ -418,15 +418,18 @@ public class EJBRemoteGeneralSection extends AbstractBWTransactionalSection
 	/**
 	 * Looks up a fully qualified name only in the project's binary package fragments. For example,
 	 * "pkg.sub.Account" is split into package "pkg.sub" and class "Account". The name must contain
-	 * '.', and the current remote class must resolve, or this throws. Returns null when nothing
-	 * matches.
+	 * '.', or this throws. Returns null when nothing matches or the current remote class does not
+	 * resolve.
 	 */
 	private IType findType(String className)
 	{
 
 		EJBRemote remote = (EJBRemote) getInput();
 
-		IJavaProject iJavaProject = EJBRemoteModelHelper.INSTANCE.getType(remote).getJavaProject();
+		IType remoteType = EJBRemoteModelHelper.INSTANCE.getType(remote);
+		if (remoteType == null)
+			return null;
+		IJavaProject iJavaProject = remoteType.getJavaProject();
 		IType type = null;
 
 		// Get the package
