@@ -195,6 +195,7 @@ public class EJBRemoteModelHelper extends BWAbstractModelHelper
 				}
 				
 			}else{
+				paramType = null;
 				try
 				{
 					paramType = JavaModelUtil.getResolvedTypeName(parametertype, method.getDeclaringType());
