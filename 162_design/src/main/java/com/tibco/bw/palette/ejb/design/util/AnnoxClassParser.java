@@ -180,10 +180,10 @@ public class AnnoxClassParser {
     	
     	  com.tibco.bw.ejb.model.jaxb.annox.annox.Class annoxClass = AnnoxFactory.eINSTANCE
                 .createClass();
-        // Set XML Root Element and Type
-        fillClass( cls,annoxClass,collectProperties(cls));
         // Add the annox class to the map
         annoxClasses.put(cls, annoxClass);
+        // Set XML Root Element and Type
+        fillClass( cls,annoxClass,collectProperties(cls));
     }
     
    
@@ -316,7 +316,7 @@ public class AnnoxClassParser {
 	/**
      * Add property.
      *
-     * @param modifierMethod the method whose return type gives the property type
+     * @param modifierMethod the method whose return type, or a setter's parameter type, gives the property type
      * @param propName the prop name
      * @param field the field, used when no method is given
      * @throws Exception
@@ -327,10 +327,13 @@ public class AnnoxClassParser {
 
         ClassFields methodClassFields = new ClassFields();
         Class<?> clsFields = null;
-        // The type comes from the method's return type, else from the field. With neither,
-        // classType stays null and isPrimitive stays false.
+        // The type comes from the method's return type (a setter's parameter type), else from the
+        // field. With neither, classType stays null and isPrimitive stays false.
         if (modifierMethod != null) {
         	clsFields = modifierMethod.getReturnType();
+        	if (clsFields == void.class && modifierMethod.getParameterTypes().length == 1) {
+        		clsFields = modifierMethod.getParameterTypes()[0];
+        	}
         } else {// Use field type in case no method is given.
             if (field != null) {
             	clsFields = field.getType();
@@ -340,7 +343,7 @@ public class AnnoxClassParser {
         	clsFields.getSimpleName().equals("Class");
             // Primitives and standard-package types are leaves. Any other type is parsed
             // recursively into its own annox class.
-            if (clsFields.isPrimitive() || AnnoxHelper.isStandardPackage(clsFields.getPackage().getName())) {
+            if (clsFields.isPrimitive() || clsFields.isArray() || AnnoxHelper.isStandardPackage(clsFields.getPackage().getName())) {
                 if (clsFields.isPrimitive()) {
                 	methodClassFields.isPrimitive = true;
                 	// This string is later written as the XML element's type attribute.
@@ -353,7 +356,9 @@ public class AnnoxClassParser {
                 // The referenced class collects its properties apart, then this class goes on.
                 Map<String, ClassFields> classFields = propertyClassFieldsMap;
                 propertyClassFieldsMap = null;
-                parseClass(clsFields);
+                if (!annoxClasses.containsKey(clsFields)) {
+                    parseClass(clsFields);
+                }
                 propertyClassFieldsMap = classFields;
                 methodClassFields.isPrimitive = false;
                 methodClassFields.classType = clsFields.getName();
