@@ -55,7 +55,9 @@ public class AnnoxHelper {
 		String[] prefixes = new String[] { JAVAPaletteConstants.BNC_PREFIX_SET_IS, JAVAPaletteConstants.BNC_PREFIX_SET,
 				JAVAPaletteConstants.BNC_PREFIX_GET, JAVAPaletteConstants.BNC_PREFIX_IS };
 		for (String prefix : prefixes) {
-			if (name.startsWith(prefix) && name.length() > prefix.length()) {
+			if (name.startsWith(prefix) && name.length() > prefix.length()
+					&& (!prefix.equals(JAVAPaletteConstants.BNC_PREFIX_SET_IS)
+							|| Character.isUpperCase(name.charAt(prefix.length())))) {
 				return name.substring(prefix.length());
 			}
 		}
