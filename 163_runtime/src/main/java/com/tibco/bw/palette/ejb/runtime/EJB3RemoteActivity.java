@@ -96,9 +96,9 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 	private EJBPluginConnectionPool connectionPool = null;
 	private ExecutorService threadPool = null;
 	/**
-	 * Maps resource id to the object stored for it by appendObject. postExecute casts each value
-	 * to SerializableActivityResource, then clears the map. The map is shared by every job of this
-	 * activity instance.
+	 * Maps job id to that job's map of resource id to the object stored for it by appendObject.
+	 * postExecute takes out its job's map and casts each value to SerializableActivityResource.
+	 * The map is shared by every job of this activity instance, so access is synchronized on it.
 	 */
 	private HashMap outputObjectCache = new HashMap();
 
@@ -392,7 +392,7 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
                         .toString() });
 				throw new EJBPaletteException(activityContext,
 						RuntimeMessageBundle.ERROR_EJB_UNKNOW_EXCEPTION_ERROR
-								.getErrorCode(), e.getCause().getMessage(), e);
+								.getErrorCode(), e.getMessage(), e);
 			}finally {
 				Thread.currentThread().setContextClassLoader(
 						currentClassLoader);
@@ -476,8 +476,11 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 			ClassLoader currentClassLoader = null;
 			currentClassLoader = this.getClass().getClassLoader();
 			Thread.currentThread().setContextClassLoader(appModuleLoader);
-			retObject = declaredMethod.invoke(proxy, remoteMethodParamVal);
-			Thread.currentThread().setContextClassLoader(currentClassLoader);
+			try {
+				retObject = declaredMethod.invoke(proxy, remoteMethodParamVal);
+			} finally {
+				Thread.currentThread().setContextClassLoader(currentClassLoader);
+			}
 			return retObject;
 		}catch (IllegalAccessException e) {
 			activityLogger
@@ -784,8 +787,16 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 				// and a MethodReturnValue element.
 				retObject = "Null Object Place Holder"; 
 			}
+			HashMap jobObjects;
+			synchronized (outputObjectCache) {
+				jobObjects = (HashMap) outputObjectCache.get(context.getJobId());
+				if (jobObjects == null) {
+					jobObjects = new HashMap();
+					outputObjectCache.put(context.getJobId(), jobObjects);
+				}
+			}
 			id = JavaInvocationUtility.setJavaObjResource(context, retObject,
-					outputObjectCache);
+					jobObjects);
 			valueNode = factory.createText(id);
 		}
 
@@ -881,6 +892,9 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 			}
 		}
 		declaredClassObject = null;
+		if (threadPool != null) {
+			threadPool.shutdown();
+		}
 	}
 
 	/**
@@ -1138,11 +1152,18 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 		if ((value instanceof ActivityFault)) {
 			throw ((ActivityFault) value);
 		}try {
-			Iterator iterator = outputObjectCache.keySet().iterator();
+			HashMap jobObjects;
+			synchronized (outputObjectCache) {
+				jobObjects = (HashMap) outputObjectCache.remove(processcontext.getJobId());
+			}
+			if (jobObjects == null) {
+				jobObjects = new HashMap();
+			}
+			Iterator iterator = jobObjects.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = iterator.next().toString();
 				processcontext.setProcessResource(key,
-						(SerializableActivityResource) outputObjectCache
+						(SerializableActivityResource) jobObjects
 								.get(key));
 			}
 			SerializableXMLDocument<N> serializableXMLDocument = (SerializableXMLDocument<N>) value;
@@ -1160,9 +1181,8 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 
 			activityLogger.debug(logMessage);
 
-			// The cache is cleared only on success. When an exception is thrown above, the entries
-			// stay until a later successful call.
-			outputObjectCache.clear();
+			// This job's entries were taken out of the cache above, whether or not the rest succeeds.
+			jobObjects.clear();
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_ACTIVITY_EXIT_EXCUTE,
 					new String[] { activityContext.getActivityName() });
 			return (output);
