@@ -737,6 +737,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			}
 		}
 		declaredClassObject = null;
+		threadPool.shutdown();
 	}
 
 	/**
