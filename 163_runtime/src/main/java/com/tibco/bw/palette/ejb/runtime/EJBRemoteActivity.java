@@ -137,16 +137,17 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
                     + remoteObj.getClass().getName()});
 
             ClassLoader currentClassLoader = null;
-			currentClassLoader = this.getClass().getClassLoader();
+			currentClassLoader = Thread.currentThread().getContextClassLoader();
             // appModuleLoader, set from the remote object's class loader, is the context loader
             // during the reflective call.
             Thread.currentThread().setContextClassLoader(appModuleLoader);
 
-            retObject = declaredMethod.invoke(remoteObj, remoteMethodParamVal);
-
-            // The loader put back is this class's own loader, not whatever the thread held before
-            // the call.
-            Thread.currentThread().setContextClassLoader(currentClassLoader);
+            try {
+                retObject = declaredMethod.invoke(remoteObj, remoteMethodParamVal);
+            } finally {
+                // The loader put back is whatever the thread held before the call.
+                Thread.currentThread().setContextClassLoader(currentClassLoader);
+            }
 
             activityLogger.debug(RuntimeMessageBundle.DEBUG_FORMAT1, new String[]{"Method:"
             		+ Thread.currentThread().getStackTrace()[1].getMethodName() + "----"
@@ -283,7 +284,11 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
         } catch (JavaObjectArrayException e) {
             // When parameter types cannot be resolved because of an object array, the lookup falls
             // back to a match by name and arity instead of exact types.
-            return returnMatchedMethod(declaredClass, method, methodParam);
+            method = returnMatchedMethod(declaredClass, method, methodParam);
+            if (method == null) {
+                throw new NoSuchMethodException(getDeclaredMethodName());
+            }
+            return method;
         }
         try {
             // getMethod finds only public methods, including inherited ones, and needs the exact
@@ -291,8 +296,7 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
             method = declaredClass.getMethod(getDeclaredMethodName(), paramTypes);
 
         } catch (NoClassDefFoundError bad) {
-            activityLogger.error(RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION, new Object[]{declaredClass
-                    .getClass().getName()});
+            activityLogger.error(RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION, new Object[]{declaredClass.getName()});
             throw new EJBPaletteException(activityContext,
                     RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION.getErrorCode(), bad.getMessage(), bad);
             
@@ -482,6 +486,7 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
             }
         }
         declaredClassObject = null;
+        threadPool.shutdown();
 
     }
 
