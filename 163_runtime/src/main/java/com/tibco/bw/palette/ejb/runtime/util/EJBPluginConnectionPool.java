@@ -57,7 +57,7 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 		if (connInfo.maxConnections <= 0) 
 			jndiProperties = createJndiProperties();
 		else {
-			jndiContextVect.setSize(connInfo.maxConnections);
+			jndiContextVect.ensureCapacity(connInfo.maxConnections);
 
 			for (int i = 0; i < connInfo.maxConnections; i++) {
 				InitialContext ctx = createJndiContext(ac,cl,activityLogger);
@@ -121,7 +121,7 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 	 * Only NamingException is retried. With maxRetry 3 and retriyInterval 1000 that is up to 4
 	 * attempts and 3 sleeps of 1 s. Any other exception fails at once.
 	 */
-	private synchronized InitialContext createJndiContext(
+	private InitialContext createJndiContext(
 			ActivityContext activityContext,ClassLoader combinedClassLoader,ActivityLogger activityLogger)
 		throws EJBPaletteException {
 
@@ -129,8 +129,8 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 		ClassLoader oldClassLoader = null;
 		
 			// JNDI factory classes resolve through the combined loader. The finally block then
-			// sets this class's own loader, not the one the thread had before.
-			oldClassLoader = getClass().getClassLoader();
+			// restores the loader the thread had before.
+			oldClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(combinedClassLoader);		
 			
 		int retryCount = 1;
@@ -164,8 +164,13 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 					try {
 						Thread.sleep(connInfo.retriyInterval);
 					} catch (InterruptedException e) {
-						// An interrupt during the pause is swallowed and the retry goes on.
+						// An interrupt during the pause ends the retries and keeps the flag set.
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
+						throw new EJBPaletteException(
+								activityContext,		RuntimeMessageBundle.ERROR_FORMAT1.getErrorCode(),
+								exp.getMessage(),
+								exp);
 					}
 				}
 			} catch (java.lang.Exception exp) {
@@ -175,7 +180,7 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 						exp.getMessage(),
 						exp);
 			}finally{
-				// reset to this class's own class loader
+				// restore the thread's previous class loader
 				Thread.currentThread().setContextClassLoader(oldClassLoader);
 			}
 
@@ -223,6 +228,13 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 	
 						//if we have to recreate the context, do the following
 						if (recreateCtx) {
+							for (int i = 0; i < jndiContextVect.size(); i++) {
+								try {
+									((InitialContext) jndiContextVect.elementAt(i)).close();
+								} catch (NamingException e) {
+									//do nothing.
+								}
+							}
 							jndiContextVect.clear();
 							for (int i = 0; i < connInfo.maxConnections; i++) {
 								InitialContext ctx_new =
@@ -238,7 +250,8 @@ public class EJBPluginConnectionPool implements EJBPluginConstants, Serializable
 						continue;
 					}
 				}
-					Thread.currentThread().sleep(500);
+					if (ctx == null)
+						Thread.currentThread().sleep(500);
 			}
 		}
 		// Index 0 of the stack trace is getStackTrace itself, so index 1 is this method.
