@@ -326,7 +326,7 @@ public class JavaInvocationUtility {
 							// Timestamp, including those milliseconds.
 							Timestamp value = new Timestamp(cal.getTimeInMillis());
 
-							fractionalPart = atomBridge.getFractionalSecondPart(atom).toBigInteger().intValue();
+							fractionalPart = atomBridge.getFractionalSecondPart(atom).movePointRight(9).intValue();
 							// persists the fractional portion of the DateTime value
 							if (fractionalPart > 0) {
 								value.setNanos(fractionalPart);
@@ -483,6 +483,7 @@ public class JavaInvocationUtility {
 				if (typeName.equals("object")) {
 					if (isArray) {
 						paramTypes[c++] = Object[].class;
+						continue;
 					} else {
 						typeName = java.lang.Object.class.getName();
 					}
@@ -1316,6 +1317,13 @@ public class JavaInvocationUtility {
 			// one.
 			Calendar cal = Calendar.getInstance();
 			cal.set(atomBridge.getYear(value), atomBridge.getMonth(value) - 1, atomBridge.getDayOfMonth(value));
+
+			casted = new java.util.Date(cal.getTimeInMillis());
+		} else if (stype.equals("dateTime")) {
+			Calendar cal = Calendar.getInstance();
+			cal.set(atomBridge.getYear(value), atomBridge.getMonth(value) - 1, atomBridge.getDayOfMonth(value),
+			        atomBridge.getHourOfDay(value), atomBridge.getMinute(value), atomBridge.getSecondsAsBigDecimal(value).intValue());
+			cal.set(Calendar.MILLISECOND, atomBridge.getFractionalSecondPart(value).movePointRight(3).intValue());
 
 			casted = new java.util.Date(cal.getTimeInMillis());
 		}
