@@ -20,11 +20,14 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
@@ -176,8 +179,8 @@ public class ExcelDataGeneralSection extends AbstractBWTransactionalSection {
 				updateVisibilityOfAcceptProcessDataField(selection);
 				
 				// reset 
-				chooseMode.getControl().select(0);
-				chooseFormulaHandleType.getControl().select(0);
+				chooseMode.setSelection(new StructuredSelection(modeArray[0]));
+				chooseFormulaHandleType.setSelection(new StructuredSelection(readRowsFormulaEvalStyle[0]));
 				
 				// reset the create new file option
 				if(isSelectCreateSheetOrCreateRow(selection)){
@@ -186,6 +189,7 @@ public class ExcelDataGeneralSection extends AbstractBWTransactionalSection {
 				// With the checkbox now cleared for create operations, this disables the file
 				// group. For all other operations it hides the row.
 				updateVisibilityOfIsCreateFileByOpeation(selection);
+				isCreateNewFileButton.notifyListeners(SWT.Selection, new Event());
 				
 				refreshUI();
 			}
