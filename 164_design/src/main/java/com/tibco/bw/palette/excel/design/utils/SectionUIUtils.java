@@ -19,7 +19,7 @@ public class SectionUIUtils {
         gd.horizontalSpan = 2;
         group.setLayoutData(gd);
         group.setLayout(sectionComposite.getLayout());
-        Color  defaultColor = new Color(sectionComposite.getBackground().getDevice(), 255, 255, 255);
+        Color  defaultColor = sectionComposite.getDisplay().getSystemColor(SWT.COLOR_WHITE);
         group.setBackground(defaultColor);
         return group;
     }
