@@ -81,9 +81,11 @@ public class WorkbookMetaDataSynchronousActivity<N> extends SyncActivity<N> {
 		
 		Thread.currentThread().setContextClassLoader(contextClassloader);
 
-		result = evalOutput(input, processContext.getXMLProcessingContext()); 
-		
-		Thread.currentThread().setContextClassLoader(startingClassLoader);
+		try {
+			result = evalOutput(input, processContext.getXMLProcessingContext()); 
+		} finally {
+			Thread.currentThread().setContextClassLoader(startingClassLoader);
+		}
 		if (getActivityLogger().isDebugEnabled()) {
 			String serializedOutputNode = XMLUtils.serializeNode(result, processContext.getXMLProcessingContext());
 			activityLogger.debug(ExcelMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] {activityContext.getActivityName(), serializedOutputNode, activityContext.getActivityName()});
