@@ -395,7 +395,7 @@ public class PlotChartExcel< N >{
 			ActivityContext<N> activityContext, String filePath, PlotChartExcelValidator<N> validator) throws ExcelPluginException {
 		
 		// Returns without drawing when the model or the sheet is null or there are no series.
-		if (chartDataModel == null || sheet == null || listOfChartDataSource.size() <= 0) {
+		if (chartDataModel == null || sheet == null || listOfChartDataSource == null || listOfChartDataSource.size() <= 0) {
 			return;
 		}
 
