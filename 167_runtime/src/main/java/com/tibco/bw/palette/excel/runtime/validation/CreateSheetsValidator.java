@@ -170,13 +170,15 @@ public class CreateSheetsValidator <N> extends CreateOperationsValidator <N>{
 	
 	
 	/**
-	 * Keeps first-seen order and drops only exact repeats, since the match is case-sensitive.
-	 * Example: [Data, Sum, Data, data] gives {Data, Sum, data}.
+	 * Keeps first-seen order and drops repeats, matching names regardless of case.
+	 * Example: [Data, Sum, Data, data] gives {Data, Sum}.
 	 */
 	private void eliminateDuplicateSheetNameEntries (){
 		sheetsSetToAdd = new LinkedHashSet <String> ();
 		for (int i=0;i<sheetNamesList.size();i++){
-			sheetsSetToAdd.add(sheetNamesList.get(i));
+			if (!doesWorkbookContainSheetByName (new ArrayList <String> (sheetsSetToAdd), sheetNamesList.get(i))){
+				sheetsSetToAdd.add(sheetNamesList.get(i));
+			}
 		}
 	}
 	
