@@ -76,15 +76,18 @@ public class GetSetOperationValidator<N> extends MetaDataOperationsValidators<N>
 	 */
 	private boolean validateFileExtension(String filePath) {
 
-		// The extension is read only from the part after the last platform separator.
+		// The extension is read only from the part after the last separator of either platform.
 		String fs = File.separator;
 		String outputFileName = null;
-		int indexOfFileSeparator = filePath.indexOf(fs);
+		int indexOfFileSeparator = Math.max(filePath.lastIndexOf(fs),
+				Math.max(filePath.lastIndexOf('/'), filePath.lastIndexOf('\\')));
 
-		// A path with no separator, such as "book.xlsx", leaves the name null and returns false.
+		// A path with no separator, such as "book.xlsx", is taken whole as the name.
 		if (indexOfFileSeparator >= 0) {
-			outputFileName = filePath.substring(filePath.lastIndexOf(fs)
+			outputFileName = filePath.substring(indexOfFileSeparator
 					+ 1, filePath.length());
+		} else {
+			outputFileName = filePath;
 		}
 
 		if (outputFileName != null && !outputFileName.equals("")) {
