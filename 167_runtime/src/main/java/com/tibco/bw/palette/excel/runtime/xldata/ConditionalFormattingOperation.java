@@ -83,7 +83,7 @@ public class ConditionalFormattingOperation
             }
           }
           else if (("CellRange".equals(model.getLocalName(cfRulesContainerChild))) && 
-            (wasRuleCreated))
+            (wasRuleCreated) && (rule != null))
           {
             String startCellAddr = null;
             String endCellAddr = null;
