@@ -95,8 +95,8 @@ public class CreateRowOperation<N> {
            this.activityName = activityContext.getActivityName();
    }
 
-	// These maps live as long as the instance, so tags and formulas collected on one sheet are
-	// still present on later sheets and in later calls.
+	// These maps live as long as the instance, so tags collected on one sheet are still present
+	// on later sheets and in later calls. Formulas are cleared once they have been set.
 	private void initDS() {
 		formulaeMap = new HashMap<String, String>();
 		cellStrNameToIndexesMap = new HashMap<String, Integer[]>();
@@ -448,6 +448,7 @@ public class CreateRowOperation<N> {
 		// the tag of a cell created after it.
 		if (formulaeMap.size() > 0){
             handleFormulas(sheet, node, activityLogger, activityContext, formulaeMap);
+            formulaeMap.clear();
 		}
 		
 		return totalRowsCreated;
@@ -765,7 +766,7 @@ public class CreateRowOperation<N> {
                 				activityLogger, 
                 				activityContext, 
                 				ExcelMessageBundle.ERROR_ISFORMULA_INPUT, 
-                				activityContext.getActivityName(),
+                				activityContext != null ? activityContext.getActivityName() : null,
                 				OPERATION_NAME,
                 				formulaEntry.getValue(),
                 				this.sheet.getSheetName(),
