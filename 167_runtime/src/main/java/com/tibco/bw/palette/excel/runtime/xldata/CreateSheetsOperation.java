@@ -236,9 +236,10 @@ public class CreateSheetsOperation<N>{
 					wb.createSheet(finalSheetNames[j]);
 				}	
 				catch(IllegalArgumentException e){	
-					// If the workbook holds at most one sheet when a name is rejected, the file at
-					// filePath is deleted before the failure is raised.
-					if(wb.getNumberOfSheets() <= 1){
+					// If the file at filePath is still the empty one made for this call (a workbook
+					// read from a file is never empty) and the workbook holds at most one sheet when
+					// a name is rejected, that file is deleted before the failure is raised.
+					if(filePath != null && new File(filePath).length() == 0 && wb.getNumberOfSheets() <= 1){
 						File newFile = null;				
 						newFile = new File(filePath);
 						newFile.delete();
