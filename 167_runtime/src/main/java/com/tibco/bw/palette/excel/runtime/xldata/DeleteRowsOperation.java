@@ -222,7 +222,7 @@ public class DeleteRowsOperation<N> {
 		XSSFRow row = sheet.getRow(firstRowNum);
 		if (row != null){
 			int firstCellNum = row.getFirstCellNum();
-			XSSFCell cell = row.getCell(firstCellNum);
+			XSSFCell cell = firstCellNum >= 0 ? row.getCell(firstCellNum) : null;
 			if (cell != null){
 				sheet.setActiveCell(cell.getAddress());
 			}
