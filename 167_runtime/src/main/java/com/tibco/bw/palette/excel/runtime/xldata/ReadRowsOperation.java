@@ -333,7 +333,7 @@ public class ReadRowsOperation<N> {
         if (row != null) {
          // POI's getLastCellNum is one past the last cell index, so gaps are counted. A row with
          // cells only in A and D gives 4, and B and C come through as missing cells.
-         cellCounts = row.getLastCellNum();
+         cellCounts = Math.max(0, row.getLastCellNum());
          
          //So, start adding cells here
          
