@@ -500,7 +500,7 @@ public class SearchOperation<N>{
 			// The text after the author prefix is kept and every newline is removed. For author
 			// "A", the comment "A:\nDone" becomes "Done". A comment without that prefix is
 			// compared unchanged, newlines included.
-			if ( commentValue.contains(commentAuthLine) ) 
+			if ( commentValue.startsWith(commentAuthLine) ) 
 			{
 				String calcCommentValue = commentValue.substring(commentAuthLine.length(), commentValue.length());
 				calcCommentValue = calcCommentValue.replaceAll("\n", "");
