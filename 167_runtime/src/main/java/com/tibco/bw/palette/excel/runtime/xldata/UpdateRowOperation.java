@@ -289,6 +289,7 @@ public class UpdateRowOperation<N> {
 		// gathered so far.
 		if(formulaeMap.size()>0){
 			handleFormulas(sheet,node,activityLogger,activityContext,formulaeMap);
+			formulaeMap.clear();
 		}
 		return totalRowsCreated;
 	}
@@ -308,7 +309,7 @@ public class UpdateRowOperation<N> {
 				// from the input.
 				if (cellIndex < 0) {
 					ExceptionUtils.throwExcelPluginException(activityLogger,activityContext, ExcelMessageBundle.ERROR_NO_SUCH_CELL_FOUND,
-							activityContext.getActivityName(), "UpdateRows",
+							activityContext != null ? activityContext.getActivityName() : null, "UpdateRows",
 							String.valueOf(cellIndex + 1), String.valueOf(row
 									.getRowNum() + 1), sheet.getSheetName(),
 							filePath);
@@ -538,7 +539,7 @@ public class UpdateRowOperation<N> {
 				try {
 					cell.setCellFormula(finalFormulaStr);	
 				} catch (Exception e) {
-					ExceptionUtils.throwExcelPluginException(activityLogger, activityContext,ExcelMessageBundle.ERROR_ISFORMULA_INPUT, activityContext.getActivityName()
+					ExceptionUtils.throwExcelPluginException(activityLogger, activityContext,ExcelMessageBundle.ERROR_ISFORMULA_INPUT, activityContext != null ? activityContext.getActivityName() : null
 							, OPERATION_NAME, formulaEntry.getValue(), sheet.getSheetName(), filePath);
 				}
 				ExcelLogUtil.attemptToDebugLog(activityLogger, ExcelMessageBundle.DEBUG_CU_FORMULA_EXPR,
