@@ -72,7 +72,8 @@ public class SetMetaDataOperation<N>  {
 				ExceptionUtils.throwExcelPluginException(activityLogger,
 						activityContext,
 						ExcelMessageBundle.ERROR_WORKBOOK_PROCESSDATA_NULL,
-						activityContext.getActivityName(), OPERATION_NAME);
+						activityContext != null ? activityContext.getActivityName() : null,
+						OPERATION_NAME);
 			}
 		} else {
 			GetSetOperationValidator<N> setMetaDataValidator = new GetSetOperationValidator<N>(
@@ -249,6 +250,10 @@ public class SetMetaDataOperation<N>  {
 						fileOut.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						ExceptionUtils.throwExcelPluginException(activityLogger,
+								activityContext,
+								ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE,
+								activityContext.getActivityName(), operationName, excelFilePath);
 					}
 				}
 			}
