@@ -117,10 +117,11 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 			}else if("Notifications".equalsIgnoreCase(collectionSelectionName)){
 				xsdFile = notification_xsd;
 			}else{
-				// A null or empty collection name assigns nothing here, so xsdFile keeps whatever
-				// the previous call set.
+				// A null or empty collection name returns null without loading any schema.
 				if(collectionSelectionName != null && collectionSelectionName.length() != 0)
 				xsdFile = user_xsd;
+				else
+				return null;
 			}
 			
 		} else {
