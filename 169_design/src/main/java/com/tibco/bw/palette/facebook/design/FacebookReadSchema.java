@@ -77,8 +77,8 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 
 	/**
 	 * With isQueryConnection the collection name picks the schema; otherwise the selection name
-	 * does. For example, "Friends" gives friend_xsd and "Likes" gives user_xsd. A query call with
-	 * a null or empty collection name keeps the file the previous call chose.
+	 * does. For example, "Friends" gives friend_xsd and "Likes" gives user_xsd. A null or empty
+	 * name gives null.
 	 */
 	public static XSDElementDeclaration getGraphOutputSchema(boolean isQueryConnection, String selectionName, String collectionName, String namespace) {
 
@@ -118,6 +118,8 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 				xsdFile = notification_xsd;
 			} else if (collectionName != null && collectionName.length() != 0) {
 				xsdFile = user_xsd;
+			} else {
+				return null;
 			}
 		} else if ("Post".equalsIgnoreCase(selectionName)) {
 			xsdFile = post_xsd;
