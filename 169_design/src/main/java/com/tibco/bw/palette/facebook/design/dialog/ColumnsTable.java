@@ -353,6 +353,17 @@ public class ColumnsTable extends Dialog
 	
 	
 	/**
+	 * Escape and the window close button act like Cancel
+	 * 
+	 */
+	@Override
+	protected void handleShellCloseEvent()
+	{
+		buttonPressed(CLOSE_ID);
+	}
+	
+	
+	/**
 	 * Set size
 	 * 
 	 */
