@@ -130,6 +130,9 @@ public class FQLQueryGeneralSection extends AbstractBWTransactionalSection {
         	public void widgetSelected(SelectionEvent e) {
         		// The current text is split on commas as the preselection, e.g. "name,uid" gives
         		// ["name","uid"].
+        		if(columnsSet==null){
+        			return;
+        		}
         		String[] colu = columns.getText().split(",");
         		// Values reach the dialog through static state on ColumnsTable, so they must be
         		// set before the dialog is created and opened.
