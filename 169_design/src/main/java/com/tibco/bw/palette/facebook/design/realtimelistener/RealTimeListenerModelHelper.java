@@ -63,7 +63,7 @@ public class RealTimeListenerModelHelper extends BWAbstractModelHelper
         System.out.println("---RealTimeListenerModelHelper notify property change------");
         RealTimeListener activity = (RealTimeListener)modelObject;
         // Follows a property rename, but only when the activity referred to the old name.
-        if (activity.getHttpConnection().equals(propertyOldName))
+        if (activity.getHttpConnection() != null && activity.getHttpConnection().equals(propertyOldName))
         {
             activity.setHttpConnection(propertyNewName);
         }
