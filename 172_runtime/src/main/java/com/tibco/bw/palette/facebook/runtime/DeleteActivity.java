@@ -47,12 +47,15 @@ public class DeleteActivity<N> extends BaseActivity<N>
         DeleteExecutor<N> eventExecutor;
         eventExecutor = new DeleteExecutor<N>(notifier, paramObject, processContext);
         
-        Future task = threadPool.submit(eventExecutor);
+        Future task;
+        synchronized (eventExecutor) {
+        task = threadPool.submit(eventExecutor);
         
         // Cancel rebuilds this same key; any other format would leave the task impossible to
         // cancel.
         String threadKey = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
         executingTasks.put(threadKey, task);
+        }
 	}
 	
 	class DeleteExecutor<A> implements Runnable
@@ -96,6 +99,12 @@ public class DeleteActivity<N> extends BaseActivity<N>
                 catch (FBPaletteException e1)
                 {
                        notifier.setReady(e1);
+                }
+                finally
+                {
+                        synchronized (this) {
+                                executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
+                        }
                 }
         }
     }
