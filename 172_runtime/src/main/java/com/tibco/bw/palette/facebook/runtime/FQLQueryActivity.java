@@ -109,6 +109,15 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 			if (activityLogger.isDebugEnabled()) {
 				String serializedNode = XMLUtils.serializeNode(inputData,
 						processContext.getXMLProcessingContext());
+				Model<N> inputModel = processContext.getXMLProcessingContext()
+						.getMutableContext().getModel();
+				N tokenNode = inputModel.getFirstChildElementByName(inputData,
+						null, "token");
+				String token = tokenNode != null ? inputModel
+						.getStringValue(tokenNode) : null;
+				if (token != null && token.length() > 0) {
+					serializedNode = serializedNode.replace(token, "****");
+				}
 
 				final String logMessage = new StringBuilder("\n").append(
 						"Start of the Activity ").append(
@@ -374,15 +383,14 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 		// The context class loader is switched so that DocumentBuilderFactory.newInstance finds a
 		// parser through this class's loader rather than the calling thread's. The finally block
 		// restores the caller's loader on every exit from the try.
-		startingClassLoader = Thread.currentThread().getContextClassLoader();
-		Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-
 		if (xmlString == null) {
 			throw new FBPaletteException(activityContext,
 					"500016",
 					RuntimeMessageBundle.FB_EX_NULL_RETURN.format());
 		}
+		startingClassLoader = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		Document dom = null;
 		DocumentBuilder db;
 		try {
@@ -604,10 +612,8 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 				if (bKeepEmptyN
 						|| (fieldValue != null && fieldValue.trim().length() != 0)) {
 					N subN = noteFactory.createAttribute("", fieldName,
-							"", "");
-					N contentValueN = noteFactory.createText(fieldValue);
-					mutableModel.appendChild(subN, contentValueN);
-					mutableModel.appendChild(upperLevelN, subN);
+							"", fieldValue);
+					mutableModel.insertAttribute(upperLevelN, subN);
 					bSubNodeAdded = true;
 				}
 			}
