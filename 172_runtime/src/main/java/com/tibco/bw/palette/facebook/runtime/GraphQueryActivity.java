@@ -242,7 +242,12 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 
 		String sPagingLimit= (String) inputParamsMap.get("maxNumOfPages");
 		if ((sPagingLimit !=null) && (sPagingLimit.length() > 0)) {
-			paging_limit= Integer.parseInt(sPagingLimit);
+			try{
+				paging_limit= Integer.parseInt(sPagingLimit);
+			}catch(NumberFormatException e){
+				throw new FBPaletteException(this.activityContext, "500004", 
+						RuntimeMessageBundle.FB_GENERIC_ACTIVITY_ERROR.format(e.getMessage()));
+			}
 			if (paging_limit <0){
 				paging_limit=1023;
 			}
@@ -431,6 +436,8 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 			} catch (FacebookOAuthException ex) {
 				throw new FBPaletteException(this.activityContext, "500005", 
 						RuntimeMessageBundle.FB_TOKEN_EXCEPTION.format(ex.getMessage()));
+			} catch (FBPaletteException ex) {
+				throw ex;
 			} catch (Exception ex) {
 
 				throw new FBPaletteException(this.activityContext, "500004", 
