@@ -95,6 +95,8 @@ public class PublishActivity<N> extends BaseActivity<N> {
 				notifier.setReady(e);
 			} catch (FBPaletteException e) {
 				notifier.setReady(e);
+			} catch (RuntimeException e) {
+				notifier.setReady(new FBPaletteException(activityContext, "500006", RuntimeMessageBundle.FB_PUBLISH_EXECUTING_METHOD.format(e.getMessage())));
 			}
 
 		}
