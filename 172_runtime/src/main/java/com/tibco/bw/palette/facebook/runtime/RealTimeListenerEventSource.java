@@ -36,10 +36,12 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
     @Property
     public RealTimeListener eventSourceConfig;
     /**
-     * Static, so every instance in the JVM shares it. Only the registration thread sets it, after
-     * the POST succeeds; stop() and destroy() check it before sending DELETE and undeploying.
+     * Held per instance. Only the registration thread sets it, after the POST succeeds; stop()
+     * and destroy() check it before sending DELETE.
      */
-    private static boolean isStarted = false;
+    private volatile boolean isStarted = false;
+    private boolean servletDeployed = false;
+    private int startGeneration = 0;
 
     @Property(name = "httpConnection")
     public HttpConnector connector;
@@ -202,6 +204,7 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
         try {
             // A deploy failure raises an event, but registration is still attempted below.
             this.connector.deployServletApplication(this.httpActivationSpec);
+            this.servletDeployed = true;
             this.log("Finished deploying the servlet application");
         } catch (BaseException e) {
             this.log("get error:" + e.getMessage());
@@ -211,6 +214,7 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
         }
         // Registration runs on its own thread, so start() returns before the webhook exists and
         // isStarted stays false until then.
+        final int generation = ++this.startGeneration;
         Runnable run = new Runnable() {
 
             @Override
@@ -223,10 +227,15 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
 
                     RealTimeListenerEventSource.this.handleTheDelayStrategy();
 
-                    RealTimeListenerEventSource.this.log("Registering webhook with Facebook started");
-                    RealTimeListenerEventSource.this.postClient.setMethod("POST");
-                    RealTimeListenerEventSource.this.postClient.executeMethod(RealTimeListenerEventSource.this.activityLogger);
-                    isStarted = true;
+                    synchronized (RealTimeListenerEventSource.this) {
+                        if (generation != RealTimeListenerEventSource.this.startGeneration) {
+                            return;
+                        }
+                        RealTimeListenerEventSource.this.log("Registering webhook with Facebook started");
+                        RealTimeListenerEventSource.this.postClient.setMethod("POST");
+                        RealTimeListenerEventSource.this.postClient.executeMethod(RealTimeListenerEventSource.this.activityLogger);
+                        isStarted = true;
+                    }
                 } catch (FBEventSourceException e) {
                     RealTimeListenerEventSource.this.eventSourceContext.newEvent(e);
                 } catch (Exception e) {
@@ -361,15 +370,13 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
 
     @Override
     public synchronized void stop() {
+        this.startGeneration++;
         if (isStarted) {
-            // DELETE goes before undeploy. If it throws, undeploy is skipped and the error is
-            // logged, but the flag is still cleared.
+            // DELETE goes before undeploy. If it throws, the error is logged, and the flag is
+            // still cleared.
             try {
                 this.postClient.setMethod("DELETE");
                 this.postClient.executeMethod(this.activityLogger);
-                this.connector.undeployServletApplication(this.httpActivationSpec);
-
-                this.activityLogger.debug(RuntimeMessageBundle.FB_DEBUG_INFORMATION_ERROR_CODE, "Deactivated the service");
             } catch (Exception e) {
                 this.activityLogger.error(RuntimeMessageBundle.FB_GENERIC_ACTIVITY_ERROR,
                         new String[] { "stopping listener, " + e.getMessage() });
@@ -377,6 +384,17 @@ public class RealTimeListenerEventSource<N> extends EventSource<N> {
 
         }
         isStarted = false;
+        if (this.servletDeployed) {
+            try {
+                this.connector.undeployServletApplication(this.httpActivationSpec);
+                this.servletDeployed = false;
+
+                this.activityLogger.debug(RuntimeMessageBundle.FB_DEBUG_INFORMATION_ERROR_CODE, "Deactivated the service");
+            } catch (Exception e) {
+                this.activityLogger.error(RuntimeMessageBundle.FB_GENERIC_ACTIVITY_ERROR,
+                        new String[] { "stopping listener, " + e.getMessage() });
+            }
+        }
     }
 
     public boolean isJsonOutput() {
