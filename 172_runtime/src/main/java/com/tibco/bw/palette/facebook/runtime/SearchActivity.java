@@ -309,7 +309,13 @@ public class SearchActivity<N> extends BaseActivity<N> {
 			String pageSize = getInputValueByName(inputData, model, "pageSize");
 			if (pageSize != null && pageSize.length() > 0) {
 				// An explicit -1 counts as unset, so evalOutput applies the default page size.
-				int i = Integer.parseInt(pageSize);
+				int i;
+				try {
+					i = Integer.parseInt(pageSize);
+				} catch (NumberFormatException nfe) {
+					throw new FBPaletteException(activityContext, "500010",
+							RuntimeMessageBundle.FB_EX_NUMBER_FORMAT.format(pageSize));
+				}
 				if (i != -1) {
 					inputParamsMap.put("pageSize", pageSize);
 				}
