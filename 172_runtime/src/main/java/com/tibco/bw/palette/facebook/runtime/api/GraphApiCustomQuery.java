@@ -113,9 +113,8 @@ public class GraphApiCustomQuery implements GraphApiQuery {
 				}
 			}
 
-			// Without a charset parameter the body is not read, and a 200 reply yields an empty
-			// string.
-			if (charset != null) {
+			// Without a charset parameter the body is read only for a 200 reply.
+			if (charset != null || status == 200) {
 				BufferedReader reader = null;
 				try {
 					InputStream instrm = httpConnection.getInputStream();
@@ -188,7 +187,7 @@ public class GraphApiCustomQuery implements GraphApiQuery {
 		} catch (IOException e) {
 
 			// IOExceptions whose message contains "time" get one retry after the delay, on a
-			// direct connection. All other IOExceptions become a generic error.
+			// new connection. All other IOExceptions become a generic error.
 			if (e.getMessage().contains("time")) {
 
 				HttpURLConnection retryConnection = null;
@@ -198,8 +197,7 @@ public class GraphApiCustomQuery implements GraphApiQuery {
 					// re-initiate the connection
 					Thread.sleep(getUrlConnectionRetryDelay() * 1000);
 
-					retryConnection = (HttpURLConnection) new URL(url)
-							.openConnection();
+					retryConnection = proxyWebRequest.openConnection(new URL(encodeUrl));
 
 					// Sends the retry request; its status code is not checked before the body is
 					// read.
