@@ -3,6 +3,7 @@ package com.tibco.bw.palette.facebook.runtime.eventSource;
 import com.restfb.json.Json;
 import com.restfb.json.JsonArray;
 import com.restfb.json.JsonObject;
+import com.restfb.json.JsonValue;
 import com.tibco.bw.palette.facebook.runtime.RealTimeListenerEventSource;
 import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
@@ -137,7 +138,7 @@ public class FBServlet<N> extends HttpServlet{
         String jsonMsg = response.trim();
         JsonObject resultInfo = Json.parse(jsonMsg).asObject();
         Object object=resultInfo.get("object");
-        String objectStr= object.toString();
+        String objectStr= valueText(object);
         JsonArray entryObjectArray=resultInfo.get("entry").asArray();
         for(int i=0; i<entryObjectArray.size();i++){
             N entry= noteFactory.createElement("", "entry", "");
@@ -149,7 +150,7 @@ public class FBServlet<N> extends HttpServlet{
             createOutput(entryObject, "time",entry,mutableModel,noteFactory);
             
             if(objectType.equalsIgnoreCase("page")){
-                JsonArray changesArray=entryObject.get("changes").asArray();
+                JsonArray changesArray=entryObject.contains("changes") ? entryObject.get("changes").asArray() : new JsonArray();
                 for(int j= 0;j<changesArray.size();j++){
                     JsonObject changesObject=changesArray.get(j).asObject();
                     String changesStr =changesObject.toString();
@@ -160,7 +161,7 @@ public class FBServlet<N> extends HttpServlet{
                     JsonArray changedFieldArray=entryObject.get("changed_fields").asArray();
                     for(int j=0;j<changedFieldArray.size();j++){
                         Object changedFieldObject=changedFieldArray.get(j);
-                        String changedFieldsStr=changedFieldObject.toString();
+                        String changedFieldsStr=valueText(changedFieldObject);
                         createOutputType("changed_fields", entry, mutableModel, noteFactory, changedFieldsStr);
                     }    
                 }catch(Exception e){
@@ -179,9 +180,16 @@ public class FBServlet<N> extends HttpServlet{
         boolean flag =jsonOject.contains(nodeName);
         if(flag){
             Object object =jsonOject.get(nodeName);
-            String objValue = object.toString();
+            String objValue = valueText(object);
             createOutputType(nodeName, rootType, mutableModel, noteFactory, objValue); 
         }
+    }
+    
+    private static String valueText(Object value){
+        if(value instanceof JsonValue && ((JsonValue)value).isString()){
+            return ((JsonValue)value).asString();
+        }
+        return value.toString();
     }
     
     private void createOutputType(String nodeName,N rootType,MutableModel<N> mutableModel ,NodeFactory<N> noteFactory,String objValue ){
