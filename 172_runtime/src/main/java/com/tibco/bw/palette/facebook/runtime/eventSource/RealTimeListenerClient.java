@@ -101,9 +101,9 @@ public class RealTimeListenerClient {
     private HttpURLConnection listSbuscriptions(String baseUrl, ActivityLogger logger)throws Exception{
         String queryString = new StringBuilder().append("access_token=")
                 .append(URLEncoder.encode(access_token, "UTF-8")).toString();
-        HttpURLConnection conToFB= (HttpURLConnection) new URL(new StringBuilder().append(baseUrl)
+        HttpURLConnection conToFB= new ProxyWebRequestor(logger).openConnection(new URL(new StringBuilder().append(baseUrl)
                                                                  .append("?").append(queryString)
-                                                                 .toString()).openConnection();
+                                                                 .toString()));
         conToFB.setRequestMethod("GET");
         addDefaultHTTPParameters(conToFB);
         logRequestToFB(logger, "List all subscriptions", conToFB.getURL()
