@@ -146,11 +146,12 @@ public class GraphApiCustomQuery
 				outputStream= httpConnection.getOutputStream();		
 				
 				outputStream.write(params.getBytes(this.ENCODING_CHARSET));
+				outputStream.close();
 			
 			} 
 			else if ("GET".equalsIgnoreCase(method)) 
 			{
-				httpConnection = (HttpURLConnection) (new URL(url)).openConnection();
+				httpConnection = proxyWebRequest.openConnection(new URL(encodeUrl));
 			}
 			
 			if (httpConnection == null) return null;
@@ -165,7 +166,7 @@ public class GraphApiCustomQuery
 			// Takes the charset from a header such as "application/json; charset=UTF-8", which
 			// yields "UTF-8". Without a charset parameter the body is not read and an empty string
 			// comes back on status 200.
-			for (String param : contentType.replace(" ", "").split(";")) {
+			for (String param : (contentType == null ? "" : contentType).replace(" ", "").split(";")) {
 				if (param.startsWith("charset=")) {
 					charset = param.split("=", 2)[1];
 					break;
@@ -263,17 +264,18 @@ public class GraphApiCustomQuery
 		    }
 			
 			String resultString=null;
+			FileInputStream fis = null;
 			
 			try{
 				
 				// The full path is opened here, not the stripped name.
-				FileInputStream fis = new FileInputStream(parameterList.get("source_filename"));
+				fis = new FileInputStream(parameterList.get("source_filename"));
 				String photoMessage = parameterList.get("message");
 				// The message parameter is sent only when it is non-empty.
 				if(photoMessage != null && photoMessage.length() > 0){
 					try{
 						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+query.substring(0,(query.indexOf('?'))), FacebookType.class,
+							    facebookClient.publish(Id+(query.indexOf('?') < 0 ? query : query.substring(0,(query.indexOf('?')))), FacebookType.class,
 							        BinaryAttachment.with(fileName, fis), Parameter.with("message", photoMessage));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
@@ -287,7 +289,7 @@ public class GraphApiCustomQuery
 				else{
 					try{
 						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+query.substring(0,(query.indexOf('?'))), FacebookType.class,
+							    facebookClient.publish(Id+(query.indexOf('?') < 0 ? query : query.substring(0,(query.indexOf('?')))), FacebookType.class,
 							        BinaryAttachment.with(fileName, fis));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
@@ -299,6 +301,13 @@ public class GraphApiCustomQuery
 					}
 				}				
 			}catch (FacebookJsonMappingException e) {
+			}finally {
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			
 		return resultString;
