@@ -192,9 +192,9 @@ public abstract class CommonFhirSignature extends BWActivitySignature {
 
 			if (!targetFolder.exists()) {
 				try {
-					// With force false, creation fails when the workspace and file system are out
-					// of sync; the exception is only printed.
-					targetFolder.create(false, true, null);
+					// With force true, creation succeeds even when the workspace and file system are
+					// out of sync; any other failure is only printed.
+					targetFolder.create(true, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
 				}
@@ -225,7 +225,7 @@ public abstract class CommonFhirSignature extends BWActivitySignature {
 			try {
 				// Creation failures are only printed, so the method returns normally even when no
 				// file was written.
-				xsdFile.create(is, false, null);
+				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
 				e.printStackTrace();
 			}
