@@ -15,7 +15,7 @@ public class FhirContextHelper {
 	 * Created on the first request, then shared by every caller for as long as the class is
 	 * loaded.
 	 */
-	private static FhirContext dstu2context = null;
+	private static volatile FhirContext dstu2context = null;
 
 	// singleton class
 	private FhirContextHelper() {
