@@ -807,10 +807,10 @@ public class ActivityOutputHelper<N> {
             String token=st.nextToken();
             if (refType.contains(token.toLowerCase())) {
                 // The segment right after the first listed type is taken as the id, so
-                // "<type>/123/_history/2" gives "123". Type matching ignores case. The matched
-                // type must be followed by another segment, since nextToken throws
-                // NoSuchElementException when none is left.
-                refId=st.nextToken();
+                // "<type>/123/_history/2" gives "123". Type matching ignores case. When no
+                // segment follows the matched type, the empty string is returned.
+                if (st.hasMoreTokens())
+                    refId=st.nextToken();
                 break;
              
             }
