@@ -237,7 +237,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 			BoundCodeableConceptDt<MaritalStatusCodesEnum> maritialStatDt = null;
 			
 			//text
-			N TextNode = (N) getModel().getFirstChildElementByName(maritialStaNode, "", "text");
+			N TextNode = (N) getModel().getFirstChildElementByName(maritialStaNode, null, "text");
 			if(TextNode != null){
 				// The binder only delegates to MaritalStatusCodesEnum.VALUESET_BINDER, in both
 				// directions.
@@ -272,7 +272,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 			}//if(TextNode != null)			
 			
 			//Coding : only the first one is read
-			N codingNode = (N) getModel().getFirstChildElementByName(maritialStaNode, "", "coding");
+			N codingNode = (N) getModel().getFirstChildElementByName(maritialStaNode, null, "coding");
 			if (codingNode != null) {
 				IValueSetEnumBinder<MaritalStatusCodesEnum> binder = new IValueSetEnumBinder<MaritalStatusCodesEnum>() {
 					private static final long serialVersionUID = 1L;
