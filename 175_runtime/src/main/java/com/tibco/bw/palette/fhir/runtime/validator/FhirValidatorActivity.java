@@ -57,6 +57,7 @@ public class FhirValidatorActivity<N> extends AsyncActivity<N>{
 		// Libraries that load classes through the context class loader now see this activity's
 		// classes. The previous loader is put back after setReady.
 		Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
+		try {
 		N outputNode = null;
 		ResourceValidatorHelper<N> validatorHelper = null;
 		// The engine waits on this notifier, and postExecute receives whatever is passed to
@@ -93,8 +94,10 @@ public class FhirValidatorActivity<N> extends AsyncActivity<N>{
 		// with the process's XML processing context.
 		SerializableXMLDocument<N> serializableOutputNode = new SerializableXMLDocument<N>(context.getXMLProcessingContext(), outputNode);
 		notifier.setReady(serializableOutputNode);
+		} finally {
 		//Reset to original classLoader;
 		Thread.currentThread().setContextClassLoader(oldClassLoader);
+		}
 	}
 
 	@Override
@@ -118,8 +121,10 @@ public class FhirValidatorActivity<N> extends AsyncActivity<N>{
 				XmlUtil.serializeNodeWithPrettyFormat(outputNode, context.getXMLProcessingContext()));
 			}			
 		} catch (IOException e) {
-			// On IOException only the stack trace is printed, and null is returned as output.
+			// On IOException the stack trace is printed and a plugin fault is raised.
 			e.printStackTrace();
+			getActivityLogger().error(FhirPluginMessageBundle.FHIR_UNKNOWN_ERROR, e.getMessage());
+			throw new FhirPluginExceptionFault(activityContext, String.valueOf(FhirPluginMessageBundle.FHIR_UNKNOWN_ERROR.getErrorCode()), e.getMessage());
 		}
 
 		return outputNode;
