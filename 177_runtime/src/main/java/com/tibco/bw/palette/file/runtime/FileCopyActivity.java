@@ -124,7 +124,7 @@ public class FileCopyActivity<N> extends SyncActivity<N> implements FileConstant
 				activitySpan.setTag("ErrorMessage", locMsg.getLocalizedMessage());
 			}
 			
-			throw new FileNotFoundFault(activityContext,locMsg,fromFileName);
+			throw new FileNotFoundFault(activityContext,locMsg,toFileName);
 		}
 
 		// check if toFile is a valid file name
