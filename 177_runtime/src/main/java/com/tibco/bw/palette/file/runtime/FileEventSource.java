@@ -71,9 +71,9 @@ public abstract class FileEventSource< N > extends EventSource< N > implements
       // Runs only while no observer exists, so a repeated init keeps the first observer. After
       // destroy clears it, the next init builds a new one.
       final String infileName = this.getEventSourceConfig( ).getFileName( );
-      if ( infileName != null )
+      if ( infileName == null || infileName.trim( ).equals( "" ) )
       {
-        infileName.trim( ).equals( "" );
+        return;
       }
 
       
