@@ -17,6 +17,7 @@ import io.opentracing.Span;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -237,6 +238,7 @@ public class FileWriteActivity<N> extends SyncActivity<N> implements FileConstan
 
 				writer.write(content);
 				writer.flush();
+				writer.close();
 			}
 		} catch (FileNotFoundException fnfe) {
 			Object[] params = new Object[2];
@@ -289,6 +291,9 @@ public class FileWriteActivity<N> extends SyncActivity<N> implements FileConstan
 					encoding = new InputStreamReader(new ByteArrayInputStream(new byte[0])).getEncoding();
 				}
 
+				// rejects an unsupported encoding before the file is opened
+				new OutputStreamWriter(new ByteArrayOutputStream(), encoding);
+
 				if (compress.equals("GZip")) {
 					writer =  new PrintWriter(new BufferedWriter(new OutputStreamWriter(new GZIPOutputStream(new FileOutputStream(file.getAbsolutePath(), append)), encoding)));
 				} else {
@@ -302,6 +307,10 @@ public class FileWriteActivity<N> extends SyncActivity<N> implements FileConstan
 					writer.println();
 				}
 				writer.flush();
+				writer.close();
+				if (writer.checkError()) {
+					throw new IOException("error while writing the file content");
+				}
 			}
 		} catch (FileNotFoundException fnfe) {
 			Object[] params = new Object[2];
