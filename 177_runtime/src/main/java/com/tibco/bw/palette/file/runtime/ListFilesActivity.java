@@ -119,9 +119,9 @@ public class ListFilesActivity<N> extends SyncActivity<N> implements FileConstan
 
 		File aFile = new File(fileNamePattern);
 
-		File parent = aFile.getParentFile();
+		File parent = aFile.getAbsoluteFile().getParentFile();
 
-		if (!parent.exists()) {
+		if (parent == null || !parent.exists()) {
 			LocalizedMessage locMsg = new LocalizedMessage(
 					BWFilePaletteMessageBundle.EX_FILE_NOT_FOUND,
 					new Object[] { aFile });
