@@ -452,7 +452,7 @@ public class FileEventData implements FileConstants
                 new LocalizedMessage( BWFilePaletteMessageBundle.EX_FILE_CONTENT_BINARY,
                                       param );
             	
-                throw new FileIOExceptionFault( activityContext, locMsg );
+                throw new FileIOExceptionFault( activityContext, locMsg, e );
             }
 
             childNode = factory.createElement( "", "binaryContent", "" );
@@ -927,8 +927,8 @@ public class FileEventData implements FileConstants
         catch  ( final AtomCastException e )
         {
             // A value that cannot be cast to base64Binary becomes an ActivityFault built from the
-            // cause of the cast failure.
-            throw new ActivityFault( activityContext, e.getCause() );
+            // cast failure.
+            throw new ActivityFault( activityContext, e );
         }
 
         return binaryContent;
