@@ -135,7 +135,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 		FileData oldFileData[] = null;
 		boolean changed = false;
         FileData newFd = null;
-		if (fd != null) {
+		if (fd != null && fd.length > 0) {
 			int newIndex = fd.length - 1;
 
 			// With no previous listing, every file found is a create event.
@@ -156,6 +156,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 						else
 							return false;
 					} catch (Exception e) {
+						return false;
                        
 					}
 				}
@@ -164,8 +165,8 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 				oldFileData = watcher.getFileData();
 				int oldIndex =  watcher.size() - 1;
 				
-				// An empty but non-null listing reports nothing here. Only a null listing produces
-				// remove events for the old entries.
+				// An empty listing never reaches this point. It is handled with a null listing below,
+				// which produces remove events for the old entries.
 				if (newIndex >= 0) 
 				{
 					if (oldIndex >=0 )
@@ -207,6 +208,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 												listener.getEventSourceContext()));
 									}
 									catch (Exception e){
+										changed = false;
 										e.printStackTrace();
 									}
 									
@@ -239,7 +241,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 	                                        return false;
 									}
 								} catch (Exception e) {
-									
+									return false;
 								}
 								
 								// The create branch decrements only here. Skipping this line would
@@ -275,6 +277,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
                                 } else
                                         return false;
 								} catch (Exception e) {
+									return false;
 									
 								}
 							}
@@ -301,7 +304,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
     	                                        return false;
 								
 							} catch (Exception e) {
-	                                
+								return false;
 							}
 						}
 						return true;
@@ -309,7 +312,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 				}												
 			}
 		} else { 
-			//fileData == null. Watch out, fileData may only work for dir.			
+			//fileData is null or empty. Watch out, fileData may only work for dir.			
 			if (!watcher.isEmpty()) {
 				oldFileData = watcher.getFileData();
 				for (int i = watcher.size() - 1; i >= 0; i--) {
@@ -330,6 +333,7 @@ public class FileEventObserver implements ReminderObserver, FileConstants
 						
 						
 					} catch (Exception e) {
+						return false;
 					}
 				}
 				
