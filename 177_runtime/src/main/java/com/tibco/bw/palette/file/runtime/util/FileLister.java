@@ -66,6 +66,9 @@ public class FileLister {
         }
 
         File[] fileArray = dir.listFiles();
+        if ( fileArray == null ) {
+            return ;
+        }
         for ( int i=0;  i < fileArray.length;  i++ ) {
             File f = fileArray[ i ] ;
 
@@ -174,6 +177,10 @@ public class FileLister {
      * this will run one of the two default tests.
      */
     public static void main(String[] args) {
+        if (args.length < 1) {
+            System.err.println("Usage: java FileLister filename-or-pattern");
+            return;
+        }
         // The keywords "star" and "ques" are replaced by fixed sample paths.
         if (args.length == 1) {
             if (args[0].equals("star")) {
@@ -185,8 +192,8 @@ public class FileLister {
 
         File in = new File(args[0]);
         String pattern = in.getName();
-        // A bare name has no parent, so searchDir leaves the results null.
-        File dir = in.getParentFile();        // may be null
+        // A bare name is looked up in the current directory.
+        File dir = in.getAbsoluteFile().getParentFile();
 
         FileLister fl = new FileLister(pattern);
         fl.searchDir(dir);
