@@ -26,7 +26,7 @@ public class FileWatcher implements FileConstants{
 	protected FileData[] files;
 	protected boolean[] tags;
 	static final char QUANTIFIER_STAR = '*' ;
-	static final String METACHARS = "$+.";
+	static final String METACHARS = "$+.()[]{}^|\\";
 
 	public FileWatcher(String pattern) {
 		this.pattern = pattern;
@@ -309,8 +309,9 @@ public class FileWatcher implements FileConstants{
         // tokenize the rootDir string into a directory pattern array and expand it into the matching root directories
         int star_index = rootDir.indexOf( '*' );
         if ( star_index > 0 ) {
-            String modified_root = rootDir.substring( 0, star_index - 1 );
-            StringTokenizer dirPatternToken = new StringTokenizer( rootDir.substring( star_index,rootDir.length() ), "/" );
+            int sep_index = rootDir.lastIndexOf( '/', star_index );
+            String modified_root = rootDir.substring( 0, Math.max( sep_index, 0 ) );
+            StringTokenizer dirPatternToken = new StringTokenizer( rootDir.substring( sep_index + 1,rootDir.length() ), "/" );
             String[] dirPatternArray = new String[ dirPatternToken.countTokens() ];
             int i = 0;
 
@@ -431,7 +432,7 @@ public class FileWatcher implements FileConstants{
     }
 
     /**
-     * Escape the regex metacharacters $, + and . contained in the pattern.
+     * Escape the regex metacharacters listed in METACHARS contained in the pattern.
      * @param pattern the filename pattern
      */
 	String escapedMetaCharacters(String pattern) {
@@ -489,6 +490,9 @@ public class FileWatcher implements FileConstants{
 
         {
             File[] child = parent_dir.listFiles();
+            if ( child == null ) {
+                return;
+            }
             for (int i = 0; i < child.length; i++) {
                 if ( child[i].isDirectory() ) {
                     String childDirPath = new StringBuilder(String.valueOf(root)).append("/").append(child[i].getName()).toString();
