@@ -59,6 +59,9 @@ public  class  FAException extends Exception{
 	public FAException(FAException exp){
 		super(exp.getMessage());
 		errorCode = exp.getErrorCode();
+		errorArgs = exp.getErrorArgs();
+		message = exp.message;
+		lmsg = exp.getLocalisedMessage();
 		// Becomes the source's full class name, e.g.
 		// "com.tibco.bw.palette.fileplugin.fault.FAException", not the source's own group.
 		group = getGroup(exp);
@@ -79,8 +82,8 @@ public  class  FAException extends Exception{
 	
 	
 	/**
-	 * Returns only the text passed as errorMessage to the LocalizedMessage constructor; after any
-	 * other constructor this is null.
+	 * Returns only the text passed as errorMessage to the LocalizedMessage constructor; a copy keeps
+	 * the source's text, and after any other constructor this is null.
 	 */
 	@Override
 	public String getMessage(){
