@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,9 +66,9 @@ public class JobStatusFile {
 				}
 				objectOutput.writeObject(tempStatusMap);
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} catch (IOException e1) {
-				e1.printStackTrace();
+				throw new UncheckedIOException(e1);
 			}
 		}
 	}
@@ -117,9 +118,9 @@ public class JobStatusFile {
 				}
 				objectOutput.writeObject(tempStatusMap);
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} catch (IOException e1) {
-				e1.printStackTrace();
+				throw new UncheckedIOException(e1);
 			}
 		}
 	}
