@@ -74,7 +74,7 @@ public class FAProcessingScript {
 			// Each element is passed to exec as one argument without a shell, so the quotes in
 			// sArgWithNoPsw are only for display.
 			String[] args = commandArgs.toArray(new String[commandArgs.size()]);
-			process = Runtime.getRuntime().exec(args);
+			process = new ProcessBuilder(args).redirectErrorStream(true).start();
 
 			BufferedInputStream bis = new BufferedInputStream(process.getInputStream());
 			BufferedReader br = new BufferedReader(new InputStreamReader(bis));
@@ -117,6 +117,19 @@ public class FAProcessingScript {
 		} catch (InterruptedException e) {
 			if (FilePluginLoggingHelper.activityLogger.isErrorEnabled()) {
 				FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_PARSER_ERROR_MSG, new Object[] { e.getMessage() });
+			}
+		} finally {
+			if (null != process) {
+				try {
+					process.getInputStream().close();
+					process.getErrorStream().close();
+					process.getOutputStream().close();
+				} catch (IOException e) {
+					if (FilePluginLoggingHelper.activityLogger.isErrorEnabled()) {
+						FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_PARSER_ERROR_MSG, new Object[] { e.getMessage() });
+					}
+				}
+				process.destroy();
 			}
 		}
 
@@ -187,6 +200,8 @@ public class FAProcessingScript {
 		int iRtnCode = 0;
 		// Clearing lets one instance build a fresh command for each pre or post run.
 		commandArgs.clear();
+		sArgWithNoPsw = "";
+		sArgWithReplacedPsw = "";
 
 		String scriptName = "";
 		// A command set through setCommand takes precedence over parameters[0].
