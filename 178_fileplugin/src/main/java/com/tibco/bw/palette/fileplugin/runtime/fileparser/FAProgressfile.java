@@ -159,6 +159,7 @@ public class FAProgressfile {
 			// are ignored.
 			String line = fbr.readLine();
 			fbr.close();
+			fbr = null;
 
 			// An empty file leaves the state unchanged. If a number fails to parse, the fields to
 			// its right are already assigned and the name is not.
@@ -169,7 +170,7 @@ public class FAProgressfile {
 				int index = 0;
 
 				// from right to left get one field.
-				while ((start = line.lastIndexOf(" ", end - 1)) > 0) {
+				while (index < 5 && (start = line.lastIndexOf(" ", end - 1)) > 0) {
 					field = line.substring(start + 1, end);
 					switch (index++) {
 					case 0: // endPos
@@ -214,6 +215,14 @@ public class FAProgressfile {
 			if (FilePluginLoggingHelper.activityLogger.isErrorEnabled()) {
 				Object[] parameter = new Object[] {e.getMessage()};
 				FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_PARSER_ERROR_MSG, parameter);
+			}
+		} finally {
+			if (fbr != null) {
+				try {
+					fbr.close();
+				} catch (Exception e1) {
+
+				}
 			}
 		}
 
