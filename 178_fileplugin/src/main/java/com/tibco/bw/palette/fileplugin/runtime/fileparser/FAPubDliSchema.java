@@ -475,12 +475,13 @@ public class FAPubDliSchema implements SchemaNode {
 					Long numvalue8 = Long.valueOf(an.getValue().trim());
 					an.setSpecificValue(numvalue8);
 					break;
-				// Parsed as signed Byte, so this only accepts 0..127. "200" fails as a
-				// NumberFormatException.
+				// Parsed as Short and limited to the unsigned byte range 0..255.
 				case ABT_UI1:
-					Byte unumvalue0 = Byte.valueOf(an.getValue().trim());
+					Short unumvalue0 = Short.valueOf(an.getValue().trim());
 					if( unumvalue0 < 0 )
 						throw new IllegalArgumentException("should not less zero.");
+					if( unumvalue0 > 255 )
+						throw new IllegalArgumentException("should not greater than 255.");
 					
 					an.setSpecificValue(unumvalue0);
 					break;
