@@ -451,6 +451,9 @@ public class FAPubRecService<N> {
 							parameter);
 				}	
 			}
+			if (isEligibleForLoadBalance()) {
+				releaseLockFile();
+			}
 			getCurrentFile();
 		} else {
 			FAProcessingScript faProcessingScript = new FAProcessingScript();
@@ -502,9 +505,28 @@ public class FAPubRecService<N> {
 				// Runs only after the current file is set up, so a trigger file is deleted only
 				// for an input file that was actually taken. Skipped files keep their trigger.
 				removetrgfile(srcfile);
+			} else if (isEligibleForLoadBalance()) {
+				releaseLockFile();
 			}
 		}
 		
+	}
+
+	/**
+	 * Releases the load-balance claim on a file that this instance does not take.
+	 */
+	private void releaseLockFile() {
+		try {
+			if (null != raf) {
+				raf.close();
+			}
+		} catch (IOException e) {
+			Object[] parameter = { e.getMessage() };
+			FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_PARSER_ERROR_MSG, parameter);
+		}
+		if (null != lockFile) {
+			lockFile.delete();
+		}
 	}
 
 	/**
@@ -674,6 +696,9 @@ public class FAPubRecService<N> {
 				this.currentFile.setCompleteDir(this.xmlNode.getCompletionDirectory());
 				this.currentFile.setCompleteTimestuff(this.xmlNode.getAddTimeStamp2FileName());
 				this.currentFile.setPostProcessing(this.xmlNode.getPostProcessing());
+				this.currentFile.setWorkingDirectory(this.xmlNode.getWorkingDirectory());
+				this.currentFile.setPostProcessingArgument(this.xmlNode.getPostProcessingArguments());
+				this.currentFile.setPostProcessingScript(this.xmlNode.getPostProcessingScriptFile());
 				this.currentFile.setFileMetaData(fileMetaData);
 				
 			}
