@@ -142,10 +142,10 @@ public class FAPubSchemaTree extends FASchemaTree {
 				FilePluginLoggingHelper.activityLogger.trace(FilePluginMessageBundle.FILE_PARSER_TRACE_MSG, parameter);
 			}
 			SchemaNode parent=null;
-			// Searches backward from i itself. A node whose own name matches its parent's name
-			// finds itself and is left unlinked.
-			parent=getParentEndwith(curNode.getParent().getSchemaName(),0,i,true,curNode);
-			if(curNode!=parent)
+			// Searches backward from the node just before i, so a node whose own name matches
+			// its parent's name is linked to an earlier node rather than to itself.
+			parent=getParentEndwith(curNode.getParent().getSchemaName(),0,i-1,true,curNode);
+			if(parent!=null && curNode!=parent)
 			{
 				// Parent and root end lines are only ever raised, never lowered.
 				if(curNode.getMsgInstance().getEndOfMsgLineNum()>parent.getMsgInstance().getEndOfMsgLineNum())
