@@ -33,7 +33,7 @@ public class FARecFileStub extends FAFileStub {
 
 	private boolean isFirstRun = false;
 	
-	private boolean forceStoped = false;
+	private volatile boolean forceStoped = false;
 
 	public boolean isForceStoped() {
 	    return forceStoped;
@@ -194,6 +194,8 @@ public class FARecFileStub extends FAFileStub {
 		// The working file holds only the source from basePos onward, so the skip is relative to
 		// it. With basePos 1000 and a start of 1200, the reader skips 200 characters.
 		deltaReader = openfile4read(getFAFile().getFile(), startPoint - wipBasePos);
+		if (deltaReader == null)
+			return;
 		
          String line = null;
   	     FALine aline;
@@ -367,16 +369,22 @@ public class FARecFileStub extends FAFileStub {
 			String deltaWiptmp = getFAFile().getFile() + ".tmp";
 			FAFileBufferedReader br = openfile4read(
 					getFAFile().getInputFileName(), lastStartPos);
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
-					new FileOutputStream(deltaWiptmp), this.getFileEncode()));
-			String line = null;
-			while ((line = br.readLine()) != null) {
-				bw.write(line);
-				bw.write(br.getCurSep());
+			BufferedWriter bw = null;
+			try {
+				bw = new BufferedWriter(new OutputStreamWriter(
+						new FileOutputStream(deltaWiptmp), this.getFileEncode()));
+				String line = null;
+				while ((line = br.readLine()) != null) {
+					bw.write(line);
+					bw.write(br.getCurSep());
+				}
+				endSrcPos = br.getCurPos();
+			} finally {
+				if (br != null)
+					br.close();
+				if (bw != null)
+					bw.close();
 			}
-			endSrcPos = br.getCurPos();
-			br.close();
-			bw.close();
 			closeReader();
 
 			FileMetaData fileMetaData = new FileMetaData(getFAFile()
@@ -511,6 +519,13 @@ public class FARecFileStub extends FAFileStub {
 			FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_PARSER_FILE_ACCESS_ERROR,parameter);
 			}
 		} catch (IOException e) {
+			if (fbr != null) {
+				try {
+					fbr.close();
+				} catch (Exception ex) {
+				}
+			}
+			fbr = null;
 		}
 
 		return fbr;
