@@ -15,7 +15,7 @@ public abstract class FAThread<N> implements Runnable {
      * run keeps looping only while this refers to the running thread; clearing or replacing it is
      * how an old worker is ended.
      */
-    private Thread                 myThread        = null;
+    private volatile Thread        myThread        = null;
     private volatile boolean       threadSuspended = false;
     private String                 myName          = "";
     private EventSourceContext<N> context         = null;
