@@ -130,6 +130,7 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 		String deploymentUnitVersion = context.getDeploymentUnitVersion();
 		String moduleName = context.getModuleName();
 		int flowlimitValue = 0;
+		ServiceReference apRef = null;
 
 		ApplicationProperties ap = null;
 		ServiceReference[] references =null;
@@ -149,6 +150,7 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 									&& deploymentUnitVersion.trim().length() != 0) {
 								if (deploymentUnitVersion.equals(sr
 										.getProperty(".application.version"))) {
+									apRef = sr;
 									ap = (ApplicationProperties) FilePluginPaletteBundleActivator.bundleContext
 											.getService(sr);
 									break;
@@ -222,6 +224,10 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 						FilePluginMessageBundle.FILE_PARSER_ERROR_MSG,
 						("Error occured while fetching flowlimit module property value"));
 			}
+		} finally {
+			if (apRef != null) {
+				FilePluginPaletteBundleActivator.bundleContext.ungetService(apRef);
+			}
 		}
 		
 		// The JVM property is read only when no positive module value was found.
@@ -282,6 +288,7 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 		String deploymentUnitVersion = context.getDeploymentUnitVersion();
 		String moduleName = context.getModuleName();
 		boolean isResend = false;
+		ServiceReference apRef = null;
 
 		ApplicationProperties ap = null;
 		ServiceReference[] references =null;
@@ -301,6 +308,7 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 									&& deploymentUnitVersion.trim().length() != 0) {
 								if (deploymentUnitVersion.equals(sr
 										.getProperty(".application.version"))) {
+									apRef = sr;
 									ap = (ApplicationProperties) FilePluginPaletteBundleActivator.bundleContext
 											.getService(sr);
 									break;
@@ -364,6 +372,10 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 						FilePluginMessageBundle.FILE_PARSER_ERROR_MSG,
 						("Error occured while fetching flowlimit module property value"));
 			}
+		} finally {
+			if (apRef != null) {
+				FilePluginPaletteBundleActivator.bundleContext.ungetService(apRef);
+			}
 		}
 		
 		return isResend;
@@ -371,7 +383,7 @@ public abstract class FileEventSource<N> extends EventSource<N> {
 	}
 
 	@Override
-	public boolean isStarted() {
+	public synchronized boolean isStarted() {
 		return active;
 	}
 
