@@ -34,6 +34,7 @@ public class FileParserEventContext<N> extends EventContext<N>
   {
     //Remove the job for this UUID from the in-progress map and record it in the job status file.
     this.confirmCalled = true;
+    try {
     // The job leaves the in-progress map before its status is written; both the new-status and the
     // failed-status files receive the completed entry.
     JobStatus completedJob = jobStatusMap.remove(jobUUID);
@@ -41,11 +42,13 @@ public class FileParserEventContext<N> extends EventContext<N>
 	this.faPubRecService.getJobStatusFile().writeFailedJobStatusToFile(jobUUID,completedJob,true);
 
     super.confirm();
-    // The semaphore is looked up by the service's flow limit key and limit, and is released only
-    // after super.confirm() returns.
+    } finally {
+    // The semaphore is looked up by the service's flow limit key and limit, and is released once
+    // confirmation ends, whether or not it completed normally.
     Semaphore semaphore = SemaphoreFactory.getSemaphore(this.faPubRecService.getFileFlowlimitKey(),this.faPubRecService.getFileFlowlimit());
     if (semaphore != null) {
       semaphore.release();
+    }
     }
   }
   public void release(){
