@@ -123,7 +123,7 @@ public class FileSerializerActivity<N> extends AsyncActivity<N> {
             getActivityLogger().error(FILE_SERIALIZER_UNKNOWN_ERROR, args);
 
             throw new FileSerializerActivityLifecycleFault(errorCode,
-                    FILE_SERIALIZER_UNKNOWN_ERROR.format(args), e.getCause());
+                    FILE_SERIALIZER_UNKNOWN_ERROR.format(args), e);
         }
 
     }
@@ -172,7 +172,7 @@ public class FileSerializerActivity<N> extends AsyncActivity<N> {
             getActivityLogger().error(FILE_SERIALIZER_UNKNOWN_ERROR, args);
 
             throw new FileSerializerFault(getActivityContext(), errorCode,
-                    FILE_SERIALIZER_UNKNOWN_ERROR.toString());
+                    FILE_SERIALIZER_UNKNOWN_ERROR.format(args));
         }
 
     }
