@@ -255,6 +255,10 @@ public class InputDataProcessor {
 					// Only a null value takes the default. An empty string is kept as it is.
 					attributeValue = schemaAttributes.getDefaultValue();
 				}
+				else
+				{
+					attributeValue = "";
+				}
 			}
 			//Storing the attribute size
 			inputField.setAttributeSize(attributeValue.length());
