@@ -61,6 +61,7 @@ public class ProgressFileProcessor {
 			fReader = new FAFileBufferedReader(new InputStreamReader(new FileInputStream(prgFile), "UTF-8"), 4196, separators, "UTF-8");
 			String currentFileSequence = fReader.readLine();
 			fReader.close();
+			fReader = null;
 			// An empty file leaves the sequence unchanged.
 			if (currentFileSequence != null)
 				this.nextFileSequence = Integer.parseInt(currentFileSequence.trim());
@@ -80,6 +81,13 @@ public class ProgressFileProcessor {
 			FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_SERIALIZER_PROGRESS_FILE_ERROR_MSG, args);
 			throw new FileSerializerException(FilePluginMessageBundle.FILE_SERIALIZER_PROGRESS_FILE_ERROR_MSG.getErrorCode(), 
 					FilePluginMessageBundle.FILE_SERIALIZER_PROGRESS_FILE_ERROR_MSG.format(args));
+		} finally {
+			if (fReader != null) {
+				try {
+					fReader.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 	
