@@ -770,7 +770,16 @@ public class WriteFileHandler
       synchronized (this)
         {
         checkAndCreateWipFile();
-        write(fileContent);
+        try
+          {
+          write(fileContent);
+          }
+        catch (FileSerializerException e)
+          {
+          // Close without moving, so the next call sends the leftover WIP file to the error directory.
+          closeFile(true);
+          throw e;
+          }
         closeFile(false);
         }
       }
@@ -778,8 +787,11 @@ public class WriteFileHandler
       {
       // In timer mode the writer stays open between calls and every call appends to the same WIP
       // file. Nothing is moved here; that only happens on a later closeFile(false).
-      checkAndCreateWipFile();
-      write(fileContent);
+      synchronized (this)
+        {
+        checkAndCreateWipFile();
+        write(fileContent);
+        }
       }
     }
   }
