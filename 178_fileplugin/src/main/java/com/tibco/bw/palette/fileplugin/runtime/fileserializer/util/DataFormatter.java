@@ -6,6 +6,7 @@ import com.tibco.bw.palette.fileplugin.runtime.fileserializer.fault.FileSerializ
 import com.tibco.bw.palette.fileplugin.runtime.fileserializer.schema.SchemaAttributeDataTypes;
 import com.tibco.bw.palette.fileplugin.runtime.fileserializer.schema.SchemaAttributes;
 
+import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -125,12 +126,13 @@ public class DataFormatter {
 		// check if width is set or not.Only if it is set, padding is done
 		// otherwise data is returned as it is
 		if (schemaAttributes.getWidth() != -1
-				&& schemaAttributes.getWidth() != inputData.length()) {
+				&& schemaAttributes.getWidth() != rawData.length()) {
 
 			if (schemaAttributes.getWidth() > rawData.length()) {
 
 				if (schemaAttributes.getPadding() == null
 						|| "".equals(schemaAttributes.getPadding())) {
+					formattedData = rawData;
 				} else {
 
 					// check for alignment and then push it across
@@ -198,7 +200,6 @@ public class DataFormatter {
 			switch (SchemaAttributeDataTypes.getDataType(schemaAttributes.getDataType())) {
 
 			case I1:
-			case UI1:
 				Byte byteValue = Byte.valueOf(inputData);
 				if (byteValue >= 0 && schemaAttributes.isShowSign())
 					signData = signData + "+";
@@ -207,7 +208,7 @@ public class DataFormatter {
 				break;
 
 			case I2:
-			case UI2:
+			case UI1:
 				Short shortValue = Short.valueOf(inputData);
 				if (shortValue >= 0 && schemaAttributes.isShowSign())
 					signData = signData + "+";
@@ -216,7 +217,7 @@ public class DataFormatter {
 				break;
 
 			case I4:
-			case UI4:
+			case UI2:
 				Integer intValue = Integer.valueOf(inputData);
 				if (intValue >= 0 && schemaAttributes.isShowSign())
 					signData = signData + "+";
@@ -225,12 +226,20 @@ public class DataFormatter {
 				break;
 
 			case I8:
-			case UI8:
+			case UI4:
 				Long longValue = Long.valueOf(inputData);
 				if (longValue >= 0 && schemaAttributes.isShowSign())
 					signData = signData + "+";
 
 				signData = signData + longValue.toString();
+				break;
+
+			case UI8:
+				BigInteger bigValue = new BigInteger(inputData);
+				if (bigValue.signum() >= 0 && schemaAttributes.isShowSign())
+					signData = signData + "+";
+
+				signData = signData + bigValue.toString();
 				break;
 
 			default:
@@ -596,8 +605,8 @@ public class DataFormatter {
 			// seconds or a zone suffix are dropped. The text is read in the JVM default time zone.
 			Date date = xsdDateTime.parse(inputData.trim());
 			
-			//get the system timezone as a GMT offset
-			TimeZone timeZone = TimeZone.getTimeZone(GMT_TIMEZONE + getTimeZoneFormat());
+			//get the system timezone as a GMT offset at the parsed date
+			TimeZone timeZone = TimeZone.getTimeZone(GMT_TIMEZONE + new SimpleDateFormat("Z").format(date));
 			
 			//initialise the format which will be used to format the date
 			SimpleDateFormat outputSdf = new SimpleDateFormat(dateTimePattern,locale);
