@@ -62,6 +62,9 @@ public class SRToWriteSchemaConverter {
                         convertSchema((WriteSchemaRuntime) schema, writeSchema);
                     }
                 }
+                if (writeSchema == null) {
+                    throw new IllegalArgumentException("No write schema found with name " + schemaName);
+                }
             } catch (Exception e) {
                 Object[] args = { "Error occurred while reading shared resource data, so could not prepare write schema data structure" };
                 FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG,
