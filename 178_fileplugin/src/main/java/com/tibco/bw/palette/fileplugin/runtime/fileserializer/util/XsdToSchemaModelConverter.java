@@ -195,10 +195,16 @@ public class XsdToSchemaModelConverter {
             schemaAttributes.setDateTimeLocale(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_LOCALE));
             schemaAttributes.setDateTimePattern(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_PATTERN));
         }
-        // Position, width and precision must be present and numeric. Integer.parseInt throws
-        // NumberFormatException on null or non-numeric text, and nothing here catches it.
-        schemaAttributes.setPosition(Integer.parseInt(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_POSITION)));
-        schemaAttributes.setWidth(Integer.parseInt(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_WIDTH)));
+        // Position, width and precision are set only when present, and must then be numeric.
+        // Integer.parseInt throws NumberFormatException on non-numeric text, and nothing here catches it.
+        String position = simpleNodeParse.getAttribute(XSD_ATTRIBUTE_POSITION);
+        if (position != null && !"".equals(position)) {
+            schemaAttributes.setPosition(Integer.parseInt(position));
+        }
+        String width = simpleNodeParse.getAttribute(XSD_ATTRIBUTE_WIDTH);
+        if (width != null && !"".equals(width)) {
+            schemaAttributes.setWidth(Integer.parseInt(width));
+        }
         schemaAttributes.setAlignment(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_ALIGNMENT));
         schemaAttributes.setPadding(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_PADDING));
         schemaAttributes.setDefaultValue(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_DEFAULT_VALUE));
@@ -206,7 +212,10 @@ public class XsdToSchemaModelConverter {
         // Boolean.parseBoolean gives true only for "true", ignoring case, so a missing flag means
         // false.
         schemaAttributes.setShowSign(Boolean.parseBoolean(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_SHOW_SIGN)));
-        schemaAttributes.setPrecision(Integer.parseInt(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_PRECISION)));
+        String precision = simpleNodeParse.getAttribute(XSD_ATTRIBUTE_PRECISION);
+        if (precision != null && !"".equals(precision)) {
+            schemaAttributes.setPrecision(Integer.parseInt(precision));
+        }
         schemaAttributes.setScientificNotation(Boolean.parseBoolean(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_SCIENTIFIC_NOTATION)));
         schemaAttributes.setUppercase(Boolean.parseBoolean(simpleNodeParse.getAttribute(XSD_ATTRIBUTE_UPPERCASE)));
         return schemaAttributes;
