@@ -192,8 +192,7 @@ public class Validator {
 					FilePluginMessageBundle.FILE_SERIALIZER_VALIDATION_ERROR_MSG.getErrorCode(),
 					FilePluginMessageBundle.FILE_SERIALIZER_VALIDATION_ERROR_MSG.format(args));
 		}
-		boolean access = Files.isWritable(Paths.get(uiFields.getOutputDirectory()))
-						|| Files.isReadable(Paths.get(uiFields.getOutputDirectory()));
+		boolean access = Files.isWritable(Paths.get(uiFields.getOutputDirectory()));
 		if (!access) {
 			Object[] args = { "No access to Output Directory : \"" + uiFields.getOutputDirectory() + "\" " };
 			FilePluginLoggingHelper.activityLogger.error(
