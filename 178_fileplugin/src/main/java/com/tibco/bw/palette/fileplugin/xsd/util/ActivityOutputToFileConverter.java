@@ -168,14 +168,14 @@ public class ActivityOutputToFileConverter {
 									parentClassType);
 							continue;
 						}
-						// Assigning parentClassType here also changes the type used for any later
-						// siblings in this same loop.
-						parentClassType = parelem.getType()
+						// The child's own type applies only to the child, not to later siblings
+						// in this same loop.
+						String childClassType = parelem.getType()
 								.getForeignAttributeValue(createQName("type"));
 						SchemaNode schemaNode = createComplexNode(parelem, parentSchemaNode,
-								parentClassType);
+								childClassType);
 						convert((ComplexType) partype, schemaNode,
-								parentClassType);
+								childClassType);
 					}
 				}
 
