@@ -18,6 +18,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -142,7 +144,13 @@ public class FileParserAdvancedSection extends AbstractBWTransactionalSection {
             }
         };
         comp = BWFieldFactory.getInstance().createComposite(root, 1);
-        FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+        final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+        comp.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                formToolkit.dispose();
+            }
+        });
         Section processingSection = formToolkit.createSection(comp, Section.TWISTIE | Section.TITLE_BAR);
         processingSection.marginHeight = 1;
         processingSection.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, true, 1, 1));
