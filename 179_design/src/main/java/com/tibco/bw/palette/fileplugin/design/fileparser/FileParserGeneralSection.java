@@ -205,7 +205,10 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
                     if (objectPicker.getText() != null && !objectPicker.getText().isEmpty()
                             && sharedSchemaResource.getData() != null) {
 
-                        if (StringUtils.isEmpty(((FileParser) getInput()).getSharedSchemaResource())) {
+                        String srName = ((FileParser) getInput()).getSharedSchemaResource();
+                        ProcessProperty srProperty = StringUtils.isEmpty(srName) ? null
+                                : ModelHelper.INSTANCE.getProperty(getInput(), srName);
+                        if (srProperty == null || StringUtils.isEmpty(srProperty.getDefaultValue())) {
                             uniqueIdValue.setText("");
                             objectPicker.setText("");
                         }
@@ -232,7 +235,9 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
                 // value back. Every error path below returns with the picker empty, and an OK
                 // result with no selection also leaves it empty.
                 String oldValue = objectPicker.getText();
+                String oldUid = uniqueIdValue.getText();
                 objectPicker.setText("");
+                uniqueIdValue.setText("");
                 ListDialog dialog = new ListDialog(parent.getShell());
                 dialog.setTitle("Schema Picker");
                 dialog.setMessage("Select Schema");
@@ -337,6 +342,7 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
                         } else if (code == Window.CANCEL) {
                             // Any result other than OK or CANCEL leaves the picker empty.
                             objectPicker.setText(oldValue);
+                            uniqueIdValue.setText(oldUid);
                         }
                     } else {
                         MessageDialog.openError(parent.getShell(),
