@@ -72,6 +72,9 @@ public class FileParserSignature extends BWEventSourceSignature{
 		if(configuration != null && (configuration.getSharedSchemaResource() != null && !configuration.getSharedSchemaResource().isEmpty())){
 			if(configuration.getObjectPicker() != null && !configuration.getObjectPicker().isEmpty()){
 				ProcessProperty property = (ProcessProperty)ModelHelper.INSTANCE.getProperty(configuration, configuration.getSharedSchemaResource());
+				if(property == null){
+					return null;
+				}
 				NamedResource namedResource = (NamedResource)ModelHelper.INSTANCE.getNamedResource(configuration, property.getDefaultValue());
 				if(namedResource == null){
 					return null;
@@ -100,6 +103,9 @@ public class FileParserSignature extends BWEventSourceSignature{
 							} catch (Throwable e) {
 							}
 					 }
+				 }
+				 if(filesConfiguration == null){
+					 return null;
 				 }
 				 IFolder schemaFolder = curProject.getFolder(BASE_SCHEMA_LOCATION + filesConfiguration.getUid());
 				 // If the expected .xsd file is absent, the picker is cleared and no output type
