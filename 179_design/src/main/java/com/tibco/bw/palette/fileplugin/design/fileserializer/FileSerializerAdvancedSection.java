@@ -18,6 +18,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -117,6 +119,12 @@ public class FileSerializerAdvancedSection extends AbstractBWTransactionalSectio
 		// The toolkit is created from the composite's display, so it is tied to the same UI thread
 		// as the section.
 		final FormToolkit formToolkit = new FormToolkit(comp.getDisplay());
+		this.comp.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				formToolkit.dispose();
+			}
+		});
 /* start of Processing Section */		
 		final Section processingSection = formToolkit.createSection(comp, Section.TWISTIE|Section.TITLE_BAR);
 		processingSection.marginHeight = 1;
