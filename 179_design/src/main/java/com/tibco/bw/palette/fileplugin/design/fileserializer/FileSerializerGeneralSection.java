@@ -135,10 +135,12 @@ public class FileSerializerGeneralSection extends AbstractBWTransactionalSection
 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// The old name is kept only so Cancel can restore it. On the error paths below,
-				// the field stays cleared.
+				// The old name and uid are kept only so Cancel can restore them. On the error paths
+				// below, the fields stay cleared.
 				String oldValue = objectPicker.getText();
+				String oldUid = uniqueIdValue.getText();
 				objectPicker.setText("");
+				uniqueIdValue.setText("");
 
 				ListDialog dialog = new ListDialog(parent.getShell());
 				dialog.setTitle("Schema Picker");
@@ -230,6 +232,7 @@ public class FileSerializerGeneralSection extends AbstractBWTransactionalSection
 							}
 						} else if (code == Window.CANCEL) {
 							objectPicker.setText(oldValue);
+							uniqueIdValue.setText(oldUid);
 						}
 					} else {
 						MessageDialog
