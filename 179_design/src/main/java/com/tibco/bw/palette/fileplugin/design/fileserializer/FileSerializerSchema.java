@@ -36,6 +36,9 @@ public class FileSerializerSchema extends BWExtensionActivitySchema {
 	@Override
 	public XSDElementDeclaration getInputType() {
 		final XSDSchema schema = FileSerializerSchema.INSTANCE.loadSchema();
+		if (schema == null) {
+			return null;
+		}
 		return schema.resolveElementDeclaration("ActivityInput");
 	}
 
