@@ -78,6 +78,9 @@ public class FileSerializerSignature extends BWActivitySignature {
 			}
 		}
 
+		if (filesConfiguration == null) {
+			return null;
+		}
 		IFolder schemaFolder = curProject.getFolder(BASE_SCHEMA_LOCATION + filesConfiguration.getUid());
 		// The file is looked up by picker name. When it is absent, the name is cleared and no
 		// input type is given.
