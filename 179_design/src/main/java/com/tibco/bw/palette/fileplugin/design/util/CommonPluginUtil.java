@@ -95,7 +95,7 @@ public class CommonPluginUtil {
 		int count = 0;
 		try {
 			for (IFile file : getSharedResourceFiles(filesConfiguration)) {
-				if (file.getFileExtension().equals("filesResource")) {
+				if ("filesResource".equals(file.getFileExtension())) {
 					WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy(file);
 					NamedResource nr = (NamedResource) workingCopy.getRootElement();
 					FilesConfiguration configuration = (FilesConfiguration) nr.getConfiguration();
@@ -154,7 +154,7 @@ public class CommonPluginUtil {
 				for(IResource resource: members) {
 					if(resource instanceof IFolder) {
 						getAllFilesSharedResource((IFolder)resource, files);
-					} else if(resource instanceof IFile && resource.getFileExtension().equals("filesResource")) {
+					} else if(resource instanceof IFile && "filesResource".equals(resource.getFileExtension())) {
 						files.add((IFile) resource);
 					}
 				}
@@ -192,7 +192,7 @@ public class CommonPluginUtil {
 			 for (final org.eclipse.bpel.model.Process process : processList) {
 				 final List<Import> temp = new ArrayList<Import>();
 				 for (Import imp : process.getImports()) {
-					 if (!imp.getNamespace().contains(filesConfiguration.getUid()+"_"+pickedSchemaName)){
+					 if (imp.getNamespace().contains(filesConfiguration.getUid()+"_"+pickedSchemaName)){
 						  temp.add(imp); 
 						  }
 					 }
