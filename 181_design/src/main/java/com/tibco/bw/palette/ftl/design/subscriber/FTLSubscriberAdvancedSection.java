@@ -16,6 +16,8 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -204,6 +206,12 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 	protected Composite doCreateControl(Composite control) {
 		Composite section = BWFieldFactory.getInstance().createComposite(
 				control, 2);
+		section.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				defaultColor.dispose();
+				greyColor.dispose();
+			}
+		});
 		final ILabelProvider labelProvider = FTLSubscriberModelHelper.INSTANCE
 				.getLabelProvider();
 		BWFieldFactory.getInstance()
