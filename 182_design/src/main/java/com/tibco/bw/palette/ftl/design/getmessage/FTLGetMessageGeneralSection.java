@@ -31,6 +31,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -306,10 +308,15 @@ public class FTLGetMessageGeneralSection extends AbstractBWTransactionalSection 
 		// Hint shown only for the custom format; the text comes from FTL_UseOutputEditorTab_label.
 		useOutputEditorLabel = BWFieldFactory.getInstance().createLabel(mainComposite,labelProvider.getText(Messages.FTL_UseOutputEditorTab_label),700, false);
 		useOutputEditorLabel.setText(labelProvider.getText(Messages.FTL_UseOutputEditorTab_label));
-		Color useOutputEditorTabColor;
+		final Color useOutputEditorTabColor;
 		// Dark grey, RGB 80,80,80, for the hint; the error label below uses pure red, 255,0,0.
 		useOutputEditorTabColor= new Color(null, 80, 80, 80);
 		useOutputEditorLabel.setForeground(useOutputEditorTabColor);
+		useOutputEditorLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				useOutputEditorTabColor.dispose();
+			}
+		});
 		// Stays hidden until updateVisibility decides from the format.
 		useOutputEditorLabel.setVisible(false);
 		
@@ -319,9 +326,14 @@ public class FTLGetMessageGeneralSection extends AbstractBWTransactionalSection 
 		new Label(mainComposite,SWT.NONE);
 		displayErrorLabel = BWFieldFactory.getInstance().createLabel(mainComposite,labelProvider.getText(Messages.FTL_DisplayErrorMessage_label),700, false);
 		displayErrorLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
-		Color displayErrorMessageColor;
+		final Color displayErrorMessageColor;
 		displayErrorMessageColor = new Color(null, 255, 0, 0);
 		displayErrorLabel.setForeground(displayErrorMessageColor);
+		displayErrorLabel.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				displayErrorMessageColor.dispose();
+			}
+		});
 		displayErrorLabel.setVisible(false);
 		new Label(mainComposite,SWT.NONE);
 
