@@ -28,10 +28,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -270,6 +273,7 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection {
 						try {
 							getWorkingCopy().save();
 						} catch (Throwable t) {
+							MessageDialog.openError(parent.getShell(), "Save", String.valueOf(t.getMessage()));
 						}
 					}
 				}
@@ -282,7 +286,7 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection {
 				labelProvider.getText(Messages.FTL_UseInputEditorTab_label), 700, false);
 		useInputEditorLabel.setText(labelProvider.getText(Messages.FTL_UseInputEditorTab_label));
 		// Grey hint, shown only for the "custom" format.
-		Color color = new Color(null, 80, 80, 80);
+		final Color color = new Color(null, 80, 80, 80);
 		useInputEditorLabel.setForeground(color);
 		useInputEditorLabel.setVisible(false);
 
@@ -292,8 +296,15 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection {
 				labelProvider.getText(Messages.FTL_DisplayErrorMessage_label), 700, false);
 		errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
 		// Red message, shown only for "custom" when formatNameMatched is set.
-		Color color1 = new Color(null, 255, 0, 0);
+		final Color color1 = new Color(null, 255, 0, 0);
 		errorMessageLabel.setForeground(color1);
+		mainComposite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				color.dispose();
+				color1.dispose();
+			}
+		});
 		errorMessageLabel.setVisible(false);
 		new Label(mainComposite, SWT.NONE);
 
