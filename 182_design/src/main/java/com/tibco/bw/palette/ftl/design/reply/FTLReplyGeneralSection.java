@@ -33,6 +33,8 @@ import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -95,7 +97,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
                   if (activityElement instanceof FTLSubscriber){
                     FTLSubscriber subscriberModel = (FTLSubscriber) activityElement;
                     ftlRealmConnection = subscriberModel.getFtlRealmServerConnection();
-                        connectionText.setText(ftlRealmConnection);
+                        connectionText.setText(ftlRealmConnection != null ? ftlRealmConnection : "");
                     }else{
                         connectionText.setText("");
                     }
@@ -315,8 +317,13 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
  			useInputEditorLabel = BWFieldFactory.getInstance().createLabel(composite, labelText1, 700,false);
  			useInputEditorLabel.setText(labelProvider.getText(Messages.FTL_UseInputEditorTab_label));
 	        // Dark grey (80,80,80) for the hint text.
-	        Color foregroundColor = new Color(null,80,80,80);
+	        final Color foregroundColor = new Color(null,80,80,80);
 	        useInputEditorLabel.setForeground(foregroundColor);
+	        useInputEditorLabel.addDisposeListener(new DisposeListener() {
+	            public void widgetDisposed(DisposeEvent e) {
+	                foregroundColor.dispose();
+	            }
+	        });
 	        // Hidden until updateFormatNameVisibility shows it for the "custom" format.
 	        useInputEditorLabel.setVisible(false);
 
@@ -326,8 +333,13 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
  			errorMessageLabel = BWFieldFactory.getInstance().createLabel(composite, labelText2, 700,false);
  			errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
  			// Red (255,0,0) for the name-conflict message.
- 			Color foregroundColor2 = new Color(null,255,0,0);
+ 			final Color foregroundColor2 = new Color(null,255,0,0);
  			errorMessageLabel.setForeground(foregroundColor2);
+ 			errorMessageLabel.addDisposeListener(new DisposeListener() {
+ 				public void widgetDisposed(DisposeEvent e) {
+ 					foregroundColor2.dispose();
+ 				}
+ 			});
  			errorMessageLabel.setVisible(false);
 
 		    new Label(composite, SWT.NONE);
