@@ -600,7 +600,7 @@ public class FTLRequestReplyGeneralSection extends
 
         errorLabel.setText(labelProvider
                 .getText(Messages.FTL_DisplayErrorMessage_label));
-        Color currentColor = new Color(null, 255, 0, 0);
+        Color currentColor = errorLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
         errorLabel.setForeground(currentColor);
         errorLabel.setVisible(false);
         new Label(group, SWT.NONE);
