@@ -17,6 +17,8 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -242,6 +244,13 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 
 		// Two columns: each setting takes one row, with its label first and its editor second.
 		Composite composite = BWFieldFactory.getInstance().createComposite(parent, 2);
+		composite.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				blackColor.dispose();
+				grayColor.dispose();
+			}
+		});
 		
 		ILabelProvider labelProvider = FTLSubscriberModelHelper.INSTANCE.getLabelProvider();
 		
