@@ -26,10 +26,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -185,7 +188,7 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
                     String format = subscriber.getFormat();
                     // Only custom formats are checked against the realm; for any other format the
                     // listener stops here.
-                    if(format.equals("custom") == false)
+                    if("custom".equals(format) == false)
                     	return;
                     String ftlRealmServerConnection = subscriber.getFtlRealmServerConnection();
                     if(ftlRealmServerConnection == null)
@@ -268,6 +271,7 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
     	                    // persisted.
     	                    getWorkingCopy().save();
     	                } catch (Throwable e) {
+    	                    MessageDialog.openError(parent.getShell(), "Save", String.valueOf(e.getMessage()));
     	                }
                     }
                 }
@@ -282,8 +286,13 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
 
         useOutputLabel.setText(labelProvider.getText(Messages.FTL_UseOutputEditorTab_label));
         
-        Color greyColor = new Color(null, 80, 80, 80);
+        final Color greyColor = new Color(null, 80, 80, 80);
         useOutputLabel.setForeground(greyColor);
+        useOutputLabel.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                greyColor.dispose();
+            }
+        });
         useOutputLabel.setVisible(false);
 
         new Label(composite, SWT.NONE);
@@ -293,8 +302,13 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
 				700, false);
         errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
 
-        Color redColor = new Color(null, 255, 0, 0);
+        final Color redColor = new Color(null, 255, 0, 0);
         errorMessageLabel.setForeground(redColor);
+        errorMessageLabel.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                redColor.dispose();
+            }
+        });
         // Hidden at creation; only updateVisibility shows it, for a custom format whose name
         // matched a realm format.
         errorMessageLabel.setVisible(false);
