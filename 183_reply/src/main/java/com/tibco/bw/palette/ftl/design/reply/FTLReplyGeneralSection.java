@@ -28,11 +28,14 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -83,7 +86,8 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 					if(model instanceof FTLSubscriber){
 						FTLSubscriber subscriber = (FTLSubscriber)model;
 				          //setting the text as the properties defined in this activity. This is for displaying in the UI
-						realmServerText.setText(subscriber.getFtlRealmServerConnection());
+						String connection = subscriber.getFtlRealmServerConnection();
+						realmServerText.setText(connection != null ? connection : "");
 					} else {
 						realmServerText.setText("");
 					}
@@ -306,6 +310,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 							getWorkingCopy().save();
 
 						} catch (Throwable e1) {
+							MessageDialog.openError(parent.getShell(), "Error", String.valueOf(e1));
 						}
 					}
 				}
@@ -318,8 +323,14 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 				labelProvider.getText(Messages.FTL_UseInputEditorTab_label), 700, false);
 		useInputEditorLabel.setText(labelProvider.getText(Messages.FTL_UseInputEditorTab_label));
 	    // Gray hint, hidden until the custom format is selected.
-	    Color lGray = new Color(null, 80, 80, 80);
+	    final Color lGray = new Color(null, 80, 80, 80);
 	    useInputEditorLabel.setForeground(lGray);
+	    useInputEditorLabel.addDisposeListener(new DisposeListener() {
+	    	@Override
+	    	public void widgetDisposed(DisposeEvent event) {
+	    		lGray.dispose();
+	    	}
+	    });
 	    useInputEditorLabel.setVisible(false);
 	    
 	    new Label(composite1, SWT.NONE);
@@ -327,8 +338,14 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 		this.errorLabel = BWFieldFactory.getInstance().createLabel(composite1,
 				labelProvider.getText(Messages.FTL_DisplayErrorMessage_label), 700, false);
 		errorLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
-	    Color error = new Color(null, 255, 0, 0);
+	    final Color error = new Color(null, 255, 0, 0);
 	    errorLabel.setForeground(error);
+	    errorLabel.addDisposeListener(new DisposeListener() {
+	    	@Override
+	    	public void widgetDisposed(DisposeEvent event) {
+	    		error.dispose();
+	    	}
+	    });
 	    errorLabel.setVisible(false);
 	    
 	    new Label(composite1, SWT.NONE);
