@@ -437,7 +437,7 @@ public class FTLRequestReplyGeneralSection extends AbstractBWTransactionalSectio
         // The error label starts hidden. Only the two visibility methods turn it on.
         errorLabel = factory.createLabel(rootComp, labelProvider.getText(Messages.FTL_DisplayErrorMessage_label), 700, false);
         errorLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
-        final Color red = new Color(null, 0xFF, 0x00, 0x00);
+        final Color red = errorLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
         errorLabel.setForeground(red);
         errorLabel.setVisible(false);
 		new Label(rootComp, SWT.NONE);
