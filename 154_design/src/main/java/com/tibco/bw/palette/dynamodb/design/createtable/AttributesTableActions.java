@@ -100,9 +100,10 @@ public class AttributesTableActions {
 						while (itor.hasNext()) {
 							EObject param = itor.next();
 							// indexOf gives -1 for an object not in the list. The index > 0 test
-							// skips that case and also leaves the top item in place.
+							// skips that case and also leaves the top item in place, and so an
+							// item below a selected item that could not move.
 							int index = config.getAttributes().indexOf(param);
-							if (index > 0) {
+							if (index > 0 && !selection.toList().contains(config.getAttributes().get(index - 1))) {
 								config.getAttributes().move(index - 1, (AttributeProperties) param);
 							}
 						}

@@ -101,14 +101,15 @@ public class AttributesTableActions {
 						@Override
 						protected void doExecute() {
 								// Each selected row moves up one place on its own, in selection
-								// order. The first row (index 0) stays put. With [A,B,C] and B
-								// then C selected, B moves to 0 to give [B,A,C], then C moves from
-								// 2 to 1 to give [B,C,A].
+								// order. The first row (index 0), and a row below a selected row
+								// that could not move, stay put. With [A,B,C] and B then C
+								// selected, B moves to 0 to give [B,A,C], then C moves from 2 to 1
+								// to give [B,C,A].
 								Iterator<EObject> itor = selection.iterator();
 								while (itor.hasNext()) {
 									final EObject param = itor.next();
 									final int index = config.getAttributes().indexOf(param);
-									if (index > 0) {
+									if (index > 0 && !selection.toList().contains(config.getAttributes().get(index - 1))) {
 										config.getAttributes().move(index - 1,
 												(AttributeProperties) param);
 									}

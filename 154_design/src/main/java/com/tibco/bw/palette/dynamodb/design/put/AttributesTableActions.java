@@ -109,9 +109,10 @@ public class AttributesTableActions {
 						while(itor.hasNext()){
 							EObject param = itor.next();
 							int index = config.getAttributes().indexOf(param);
-							// The first row cannot move up. An object that is not in the list
-							// gives -1 and is skipped.
-							if(index > 0){
+							// The first row cannot move up, nor can a row below a selected row
+							// that could not move. An object that is not in the list gives -1
+							// and is skipped.
+							if(index > 0 && !selection.toList().contains(config.getAttributes().get(index - 1))){
 								config.getAttributes().move(index - 1,(AttributeProperties)param);
 							}
 						}

@@ -123,9 +123,10 @@ public class AttributesTableActions {
 						while (itor.hasNext()) {
 							EObject param = itor.next();
 							int index = config.getAttributes().indexOf(param);
-							// A row already at index 0 stays where it is. A row not found in the
-							// list (index -1) is also skipped.
-							if(index>0) {
+							// A row already at index 0, or below a selected row that could not
+							// move, stays where it is. A row not found in the list (index -1) is
+							// also skipped.
+							if(index>0 && !selection.toList().contains(config.getAttributes().get(index - 1))) {
 								config.getAttributes().move(index - 1, (AttributeProperties)param);
 							}
 						}
