@@ -138,9 +138,9 @@ public class DeleteAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 		try {
 			output =PaletteUtil.parseObjtoN(DeleteOutput.class, deleteOutput,processingContext,activityContext.getActivityOutputType().getTargetNamespace(), "DeleteOutput");
 		}  catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return output;
 	}

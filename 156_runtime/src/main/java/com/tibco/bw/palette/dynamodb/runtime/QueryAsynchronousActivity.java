@@ -152,7 +152,7 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 
 	/**
 	 * Wraps the JSON text in QueryOutput's result info, marshalled under the activity output
-	 * type's namespace. On a JAXB or I/O failure the trace is printed and null is returned.
+	 * type's namespace. A JAXB or I/O failure is thrown on, so the activity faults.
 	 */
 	@Override
 	protected <A> N evalOutput(N inputData, ProcessingContext<N> processingContext, Object data) {
@@ -166,9 +166,9 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 							.getActivityOutputType().getTargetNamespace(),
 							"QueryOutput");
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return output;
 	}

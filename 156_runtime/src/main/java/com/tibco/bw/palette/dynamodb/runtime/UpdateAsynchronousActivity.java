@@ -158,7 +158,7 @@ public class UpdateAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 
 	/**
 	 * Wraps the JSON text in UpdateItemOutput's result info under the activity output type's
-	 * namespace. On a JAXB or I/O failure the trace is printed and null is returned.
+	 * namespace. A JAXB or I/O failure is thrown on, so the activity faults.
 	 */
 	@Override
 	protected <A> N evalOutput(N inputData, ProcessingContext<N> processingContext, Object data) {
@@ -172,9 +172,9 @@ public class UpdateAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 							.getActivityOutputType().getTargetNamespace(),
 							"UpdateItemOutput");
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return output;
 	}
