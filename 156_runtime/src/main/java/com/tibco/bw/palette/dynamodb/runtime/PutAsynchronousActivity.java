@@ -13,6 +13,7 @@ import com.tibco.bw.runtime.util.SerializableXMLDocument;
 import com.tibco.bw.runtime.util.XMLUtils;
 import com.tibco.bw.sharedresource.dynamodb.runtime.DynamoDBConnectionResource;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.genxdm.ProcessingContext;
@@ -108,9 +109,9 @@ public class PutAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 				if(attribute.getAttributeType().equals("S")){
 					item.withString(attribute.getAttributeName(), value);
 				}else if(attribute.getAttributeType().equals("N")){
-					// The value must be a whole number within int range: "42" works, while "4.5"
-					// throws NumberFormatException, which run() passes to the notifier.
-					item.withNumber(attribute.getAttributeName(), Integer.parseInt(value));
+					// Any decimal number is taken, as "42" or "4.5"; text that is no number throws
+					// NumberFormatException, which run() passes to the notifier.
+					item.withNumber(attribute.getAttributeName(), new BigDecimal(value));
 				}else if(attribute.getAttributeType().equals("B")){
 					item.withBinary(attribute.getAttributeName(), value.getBytes());
 				}else if(attribute.getAttributeType().equals("J")){
