@@ -1103,9 +1103,8 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 		odataQueryStrings.put("expand", expandStr);
 
 		Map<String,Object> odataQueryResultsMap = new HashMap<String,Object>();
-		// Only null selects the fresh-query path. A blank link both builds the options above and
-		// is sent with flag true.
-		if(nextPageLinkInInput != null){
+		// A missing or blank link selects the fresh-query path with the options built above.
+		if(nextPageLinkInInput != null && nextPageLinkInInput.trim().length() > 0){
 			logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_QUERYREST_ODATA_NEXTPAGELINK, new String[]{nextPageLinkInInput}); 
 			servicerequest.setExtraPathWithEntitySetName(extraPathWithEntitySetName);
 			servicerequest.setOdataQueryStrings(odataQueryStrings);
