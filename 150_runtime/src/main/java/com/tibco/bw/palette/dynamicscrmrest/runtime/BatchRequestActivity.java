@@ -613,12 +613,19 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 	return null;
    }
    private void dealWithPartyListType(String key, Object value, WebAPIServiceInterfaceImpl service, String entityHeaderName, Map<Object, Object> map) throws DynamicsCRMRestActivityFaultException{
-	// "requiredattendeesList" becomes "requiredattendees". The value is wrapped as a one-element
-	// array, so the loop runs once.
+	// "requiredattendeesList" becomes "requiredattendees". Each repeated party element is wrapped
+	// as its own array entry, so the loop runs once per party.
 	int index = key.indexOf("List");
 	key = key.substring(0, index);
 	JSONArray jsonArray = new JSONArray();
-	jsonArray.put(value);
+	Object parties = (value instanceof JSONObject) ? ((JSONObject) value).opt(key) : null;
+	if (parties instanceof JSONArray) {
+		for (int j = 0; j < ((JSONArray) parties).length(); j++) {
+			jsonArray.put(new JSONObject().put(key, ((JSONArray) parties).get(j)));
+		}
+	} else {
+		jsonArray.put(value);
+	}
     String attributeEntityName = null;
 	String attributeEntityId = null;
 	List<Map<Object, Object>> partyListAttributes = new ArrayList<Map<Object, Object>>();
@@ -675,6 +682,9 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
     				Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION.getErrorCode()), 
     				DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION, 
 					new Object[] { activityContext.getActivityName(), buildExceptionDetails(e)});
+        }finally{
+        	closeQuietly(entAttrMappingFile);
+        	closeQuietly(attrTypeMaskMappingFile);
         }
      }
 	if ((entAttrMappingFile != null) || (attrTypeMaskMappingFile != null)) {
@@ -699,6 +709,15 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		map.put(new StringBuilder(String.valueOf(entityHeaderName)).append("_activity_parties").toString(), partyListAttributes);
 	   }
      }
+	private static void closeQuietly(InputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// ignored, the stream is no longer used
+			}
+		}
+	}
 	@Override
 	protected AbstractDynamicsCRMRestObject getAbstractDynamicsCRMRestObject() {
 		return activityConfig;
