@@ -113,6 +113,14 @@ class DynamoDBPaletteTest {
 	}
 
 	@Test
+	void aNumberIsPutWithItsFraction() throws Exception {
+		String put = run(PutAsynchronousActivity.class, "Put", "", "pk S,sk N,price N",
+				"<InputParameters><pk>c1</pk><sk>1</sk><price>4.5</price></InputParameters>");
+
+		assertTrue(get("c1", "1").contains("\"price\" : 4.5"), put + get("c1", "1"));
+	}
+
+	@Test
 	void queryReadsOneKeysItemsInOrderAndScanFilters() throws Exception {
 		put("{\"pk\": \"c1\", \"sk\": 2, \"qty\": 5}");
 		put("{\"pk\": \"c1\", \"sk\": 1, \"qty\": 9}");
@@ -156,6 +164,14 @@ class DynamoDBPaletteTest {
 		assertTrue(kept.contains("\"qty\" : 5"), kept);
 		assertTrue(deleted.contains("\"qty\" : 5"), deleted);
 		assertTrue(get("c1", "1").matches("(?s).*<ResultInfo\\s*(/>|></ResultInfo>).*"), get("c1", "1"));
+	}
+
+	@Test
+	void deletingAKeyWithoutAnItemSucceedsWithNothingReturned() throws Exception {
+		String deleted = run(DeleteAsynchronousActivity.class, "Delete", "", "pk S HASH,sk N RANGE",
+				"<InputParameters><pk>c9</pk><sk>1</sk></InputParameters>");
+
+		assertTrue(deleted.matches("(?s).*<ResultInfo\\s*(/>|></ResultInfo>).*"), deleted);
 	}
 
 	@Test
