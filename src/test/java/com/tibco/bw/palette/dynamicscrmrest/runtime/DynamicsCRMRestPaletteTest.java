@@ -60,6 +60,7 @@ import javax.net.ssl.TrustManagerFactory;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -239,6 +240,27 @@ class DynamicsCRMRestPaletteTest {
 	}
 
 	@Test
+	void anUpdatedEmailsPartyListTakesEachOfItsRecipients() throws Exception {
+		server.define("email", "emails");
+		String email = UUID.randomUUID().toString();
+		server.records("emails").put(email, new JSONObject().put("activityid", email).put("subject", "Renewal"));
+		String first = UUID.randomUUID().toString();
+		String second = UUID.randomUUID().toString();
+		UpdateEntity update = DynamicscrmrestFactory.eINSTANCE.createUpdateEntity();
+		update.setUpsertRestriction("Prevent Create");
+		update.setDynamicscrmRestEntityOption("Email(email)");
+		update.setDynamicscrmRestEntitySetName("emails");
+		String to = "<to><entitylogicname>contact</entitylogicname><entityid>%s</entityid></to>";
+		String out = run(connection("contoso", "crm-secret"), UpdateEntityActivity.class, update, "<email><activityid>" + email
+				+ "</activityid><toList>" + String.format(to, first) + String.format(to, second) + "</toList></email>", "activityid:id");
+		JSONArray parties = server.records("emails").get(email).optJSONArray("email_activity_parties");
+
+		assertEquals(2, parties == null ? 0 : parties.length(), out);
+		assertEquals("/contacts(" + first + ")", parties.getJSONObject(0).getString("partyid_contact@odata.bind"));
+		assertEquals("/contacts(" + second + ")", parties.getJSONObject(1).getString("partyid_contact@odata.bind"));
+	}
+
+	@Test
 	void deleteRemovesTheRecord() throws Exception {
 		String id = account("Northwind", "Rome");
 		String out = run(connection("contoso", "crm-secret"), DeleteEntityActivity.class, DynamicscrmrestFactory.eINSTANCE.createDeleteEntity(),
@@ -260,6 +282,18 @@ class DynamicsCRMRestPaletteTest {
 
 		assertTrue(out.contains("<name>Adatum</name>") && out.contains("<name>Proseware</name>"), out);
 		assertTrue(!out.contains("Tailspin"), out);
+	}
+
+	@Test
+	void anEmptyNextPageLinkRunsTheQueryOfTheFilter() throws Exception {
+		account("Margie", "Madrid");
+		QueryEntity query = DynamicscrmrestFactory.eINSTANCE.createQueryEntity();
+		query.setMode("OData");
+		query.setSelectOption("name,city");
+		String out = run(connection("contoso", "crm-secret"), QueryEntityActivity.class, query,
+				"<account><FilterQuery>city eq 'Madrid'</FilterQuery><nextPageLink></nextPageLink></account>", "name:string", "city:string");
+
+		assertTrue(out.contains("<name>Margie</name>"), out);
 	}
 
 	@Test
