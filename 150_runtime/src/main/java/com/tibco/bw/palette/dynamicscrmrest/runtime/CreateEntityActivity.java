@@ -520,13 +520,13 @@ public class CreateEntityActivity<N> extends AbstractEntityActivity<N> {
 										new String[] { getActionName(), "output", currentItemLogicalName,
 												((BigDecimal) subResult).toString() });
 							} else {
-								Double dblValue = (Double) subResult;
+								Double dblValue = ((Number) subResult).doubleValue();
 								BigDecimal bdValue = BigDecimal.valueOf(dblValue);
 								atom = atomBridge.createDecimal(bdValue);
 								logger.debug(
 										DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 										new String[] { getActionName(), "output", currentItemLogicalName,
-												((Double) subResult).toString() });
+												subResult.toString() });
 
 							}
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -587,7 +587,7 @@ public class CreateEntityActivity<N> extends AbstractEntityActivity<N> {
 						} else {
 						    if(AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType))
 						    {
-						        Double dblValue = (Double) subResult;
+						        Double dblValue = ((Number) subResult).doubleValue();
 						       
 						        atom = atomBridge.createDouble(dblValue);
 						        N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -595,7 +595,7 @@ public class CreateEntityActivity<N> extends AbstractEntityActivity<N> {
 						        logger.debug(
 						            DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 						            new String[] { getActionName(), "output", currentItemLogicalName,
-						                ((Double) subResult).toString() });
+						                subResult.toString() });
 						    }
 						    else 
 						    {

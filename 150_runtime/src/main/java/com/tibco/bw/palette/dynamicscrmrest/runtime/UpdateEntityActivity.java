@@ -571,11 +571,11 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 								logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT , new String[] {"update",
 										"output", currentItemLogicalName, ((BigDecimal) subResult).toString() });
 							} else {
-								Double dblValue = (Double) subResult;
+								Double dblValue = ((Number) subResult).doubleValue();
 								BigDecimal bdValue = BigDecimal.valueOf(dblValue.doubleValue());
 								atom = atomBridge.createDecimal(bdValue);
 								logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[] { "update",
-										"output", currentItemLogicalName, ((Double) subResult).toString() });
+										"output", currentItemLogicalName, subResult.toString() });
 							}
 							contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 							mutableModel.appendChild(currentoutput, contentValueNode);
@@ -635,12 +635,12 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 						} else {
 							// String, MULTISELECTPICKLIST
 							if (AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)) {
-								Double dblValue = (Double) subResult;
+								Double dblValue = ((Number) subResult).doubleValue();
 								A dblAtom = atomBridge.createDouble(dblValue);
 								N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(dblAtom));
 								mutableModel.appendChild(currentoutput, contentValueNode);
 								logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT , new String[] { "update",
-										"output", currentItemLogicalName, ((Double) subResult).toString() });
+										"output", currentItemLogicalName, subResult.toString() });
 							} else {
 								N contentValueNode = noteFactory.createText(subResult.toString());
 								mutableModel.appendChild(currentoutput, contentValueNode);
