@@ -647,16 +647,16 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 	                	    logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, ((Integer)subResult).toString()});
 		            	}
 		            }else if(AttributeTypeCode.DECIMAL.value().equals(crmType) || AttributeTypeCode.MONEY.value().equals(crmType)){
-		            	// Decimal and Money values may arrive as BigDecimal or Double; a Double
-		            	// goes through BigDecimal.valueOf before being written.
+		            	// Decimal and Money values may arrive as BigDecimal or another number (a whole
+		            	// number as Integer); the others go through BigDecimal.valueOf before being written.
 		            	if(subResult instanceof BigDecimal){
 		            		atom = ab.createDecimal((BigDecimal)subResult);
 		                	logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, ((BigDecimal)subResult).toString()});
 		            	}else{
-		            		Double dblValue = (Double)subResult;
+		            		Double dblValue = ((Number)subResult).doubleValue();
 		            	    BigDecimal bdValue = BigDecimal.valueOf(dblValue);
 		            	    atom = ab.createDecimal((bdValue)); 
-		                	logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, ((Double)subResult).toString()});
+		                	logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, subResult.toString()});
 		            	}
 	            		contentValueNode = noteFactory.createText(ab.getC14NForm(atom));
 	            		mutableModel.appendChild(currentoutput,contentValueNode);
@@ -706,11 +706,11 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		                 mutableModel.appendChild(currentEntityid, currentEntityidText);
 		                 mutableModel.appendChild(currentoutput, currentEntityid);
 		            }else if(AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)){
-		            	Double dblValue = (Double)subResult;
+		            	Double dblValue = ((Number)subResult).doubleValue();
 		            	atom = ab.createDouble(dblValue);
 		                 N newDoubleContentValueNode = noteFactory.createText(ab.getC14NForm(atom));
 		                 mutableModel.appendChild(currentoutput, newDoubleContentValueNode);
-	                	 logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, ((Double)subResult).toString()});
+	                	 logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[]{"create","output",currentItemLogicalName, subResult.toString()});
 		            }else{
 		                 N contentValueNode2 = noteFactory.createText(subResult.toString());
 		                 mutableModel.appendChild(currentoutput,contentValueNode2);
