@@ -1119,13 +1119,13 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 							mutableModel.appendChild(currentoutput, currentEntityLogicalName);
 						}
 					} else if (AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)) {
-						Double dblValue = (Double) subResult;
+						Double dblValue = ((Number) subResult).doubleValue();
 						atom = atomBridge.createDouble(dblValue.doubleValue());
 						N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 						mutableModel.appendChild(currentoutput, contentValueNode);
 						logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[] {
 								"query", "output",
-								currentItemLogicalName, ((Double) subResult).toString() });
+								currentItemLogicalName, subResult.toString() });
 					} else {
 
 						N contentValueNode = noteFactory.createText(subResult.toString());

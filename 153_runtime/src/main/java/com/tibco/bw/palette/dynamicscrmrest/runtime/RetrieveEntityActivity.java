@@ -347,12 +347,12 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 								// BigDecimal.valueOf goes through Double.toString, so 0.1 becomes
 								// 0.1 and not the long binary expansion that new BigDecimal(0.1)
 								// would give.
-								Double dblValue = (Double) subResult;
+								Double dblValue = ((Number) subResult).doubleValue();
 								BigDecimal bdValue = BigDecimal.valueOf(dblValue);
 								atom = atomBridge.createDecimal(bdValue);
 								logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 										new String[] { "retrieve", "output", currentItemLogicalName,
-												((Double) subResult).toString() });
+												subResult.toString() });
 							}
 
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -518,13 +518,13 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 								mutableModel.appendChild(currentoutput, currentEntityURL);
 							}
 						} else if(AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)) {
-							Double dblValue = (Double) subResult;
+							Double dblValue = ((Number) subResult).doubleValue();
 							atom = atomBridge.createDouble(dblValue);
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 							mutableModel.appendChild(currentoutput, contentValueNode);
 							logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 									new String[] { "retrieve", "output", currentItemLogicalName,
-											((Double) subResult).toString() });
+											subResult.toString() });
 
  						
 						 }

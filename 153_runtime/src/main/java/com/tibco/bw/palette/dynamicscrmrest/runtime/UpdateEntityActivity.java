@@ -648,14 +648,14 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 									new String[] { "update", "output",
 											currentItemLogicalName, ((BigDecimal) subResult).toString() });
 						} else {
-							// A decimal or money result that is not a BigDecimal is expected to be
-							// a Double.
-							Double dblValue = (Double) subResult;
+							// A decimal or money result that is not a BigDecimal is another
+							// number: a Double, or an Integer for a whole number.
+							Double dblValue = ((Number) subResult).doubleValue();
 							BigDecimal bdValue = BigDecimal.valueOf(dblValue);
 							atom = atomBridge.createDecimal(bdValue);
 							logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 									new String[] { "update", "output",
-											currentItemLogicalName, ((Double) subResult).toString() });
+											currentItemLogicalName, subResult.toString() });
 						}
 
 						contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -720,13 +720,13 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 					} else if (AttributeTypeCode.DOUBLE.value().equalsIgnoreCase(crmType)) {
 						// Double results are written in their XML Schema canonical form through
 						// the atom bridge.
-						Double dblValue = (Double) subResult;
+						Double dblValue = ((Number) subResult).doubleValue();
 						atom = atomBridge.createDouble(dblValue);
 						contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 						mutableModel.appendChild(currentoutput, contentValueNode);
 						logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT, new String[] {
 								"update", "output",
-								currentItemLogicalName, ((Double) subResult).toString() });
+								currentItemLogicalName, subResult.toString() });
 					} else {
 
 						contentValueNode = noteFactory.createText(subResult.toString());
