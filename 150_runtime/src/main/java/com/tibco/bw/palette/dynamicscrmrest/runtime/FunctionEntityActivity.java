@@ -492,7 +492,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 			}
 			else if(response.get(returnKey) instanceof Double || returnKeyType.contains("Double"))
 			{
-				atom = (A)atomBridge.createDouble((Double)response.get(returnKey));
+				atom = (A)atomBridge.createDouble(((Number)response.get(returnKey)).doubleValue());
 				 N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
