@@ -578,6 +578,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 		if(linkexists == true || baseexists == true){
 			ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(QueryEntityActivity.class.getClassLoader());
+			try {
 			fetchXMLValue = queryEntityObj.getFetchxmlinput();
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -642,8 +643,10 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 			logger.info(DynamicsCRMRestPaletteRuntimeMessageBundle.MESSAGE_INPUT_QUERY_AFTER_INSERTION, new String[]{xmlString});
 
 			encdXMLValue = URLEncoder.encode(xmlString, "UTF-8");
+			} finally {
 			if(startingClassLoader != null){
 				Thread.currentThread().setContextClassLoader(startingClassLoader);
+			}
 			}
 			return encdXMLValue;
 		}
