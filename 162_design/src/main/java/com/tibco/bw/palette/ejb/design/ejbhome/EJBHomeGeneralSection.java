@@ -94,7 +94,7 @@ public class EJBHomeGeneralSection extends AbstractBWTransactionalSection{
 		getBindingManager().bind(className, getInput(), EJBPackage.Literals.EJB_HOME__HOME_CLASS_NAME);
 		
 		// A method choice is written to the model only when its signature key differs from the
-		// stored one, ignoring case. Reselecting the current method therefore leaves the command
+		// stored one, ignoring case, or its name from the stored one, with case. Reselecting the current method therefore leaves the command
 		// stack untouched. Non-IMethod selections, or input that is not an EJBHome, are dropped
 		// while still reporting OK.
 		UpdateValueStrategy setStrategy =	new UpdateValueStrategy() {
@@ -114,7 +114,7 @@ public class EJBHomeGeneralSection extends AbstractBWTransactionalSection{
 							String s2 = EJBHomeModelHelper.INSTANCE
 									.constructMethodSignature((EJBHome) getInput());
 							if (!s1
-									.equalsIgnoreCase(s2))
+									.equalsIgnoreCase(s2) || !((IMethod) selection).getElementName().equals(((EJBHome) getInput()).getHomeMethodName()))
 								EJBHomeModelHelper.INSTANCE
 										.setMethod(
 												(EJBHome) getInput(),
