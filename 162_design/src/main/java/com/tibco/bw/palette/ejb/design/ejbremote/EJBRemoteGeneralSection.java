@@ -143,8 +143,8 @@ public class EJBRemoteGeneralSection extends AbstractBWTransactionalSection
 		getBindingManager().bind(className, getInput(), EJBPackage.Literals.EJB_REMOTE__REMOTE_CLASS);
 		// Writes a selected IMethod into the model through a RecordingCommand, so the change runs
 		// on the editing domain's command stack. The write is skipped when the signature equals
-		// the stored one, ignoring case. Values that are not IMethods are dropped, and OK is still
-		// returned.
+		// the stored one, ignoring case, and the method name equals the stored one, with case.
+		// Values that are not IMethods are dropped, and OK is still returned.
 		final UpdateValueStrategy methodSetValueStrategy = new UpdateValueStrategy()
 		{
 			protected IStatus doSet(IObservableValue observableValue, Object value)
@@ -156,7 +156,8 @@ public class EJBRemoteGeneralSection extends AbstractBWTransactionalSection
 						RecordingCommand cmd = new RecordingCommand(getEditingDomain()){
 							@Override
 							protected void doExecute() {
-								if(!EJBRemoteModelHelper.INSTANCE.constructMethodSignature(selectedMethod).equalsIgnoreCase(EJBRemoteModelHelper.INSTANCE.constructMethodSignature((EJBRemote) getInput())))
+								if(!EJBRemoteModelHelper.INSTANCE.constructMethodSignature(selectedMethod).equalsIgnoreCase(EJBRemoteModelHelper.INSTANCE.constructMethodSignature((EJBRemote) getInput()))
+										|| !((IMethod) selectedMethod).getElementName().equals(((EJBRemote) getInput()).getRemoteMethod()))
 									EJBRemoteModelHelper.INSTANCE.setMethod((EJBRemote)getInput(), (IMethod) selectedMethod);
 							}
 						};
