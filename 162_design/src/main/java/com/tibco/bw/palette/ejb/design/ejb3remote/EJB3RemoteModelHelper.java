@@ -130,8 +130,8 @@ public class EJB3RemoteModelHelper extends BWAbstractModelHelper{
 
 
 	/**
-	 * Methods are matched by the case-insensitive string from constructMethodSignature, not by JDT
-	 * handles. A match among the Object methods is returned even when a declared method also
+	 * Methods are matched by the case-insensitive string from constructMethodSignature and by
+	 * their name with case, not by JDT handles. A match among the Object methods is returned even when a declared method also
 	 * matched.
 	 */
 	public IMethod getCurrentMethod(EJB3Remote ejb3Remote){
@@ -157,7 +157,7 @@ public class EJB3RemoteModelHelper extends BWAbstractModelHelper{
 					for(IMethod method : methods){
 						
 						String signature = constructMethodSignature(method);
-						if(currentMethodSignature.equalsIgnoreCase(signature)){
+						if(currentMethodSignature.equalsIgnoreCase(signature) && method.getElementName().equals(currentMethodName)){
 							currentMethod = method;
 							break;
 						}
@@ -169,7 +169,7 @@ public class EJB3RemoteModelHelper extends BWAbstractModelHelper{
 					 for (IMethod CoreObjectmethod: coreObjectMethods)
 					 {
 						 String signature = constructMethodSignature(CoreObjectmethod);
-						   if(currentMethodSignature.equalsIgnoreCase(signature))
+						   if(currentMethodSignature.equalsIgnoreCase(signature) && CoreObjectmethod.getElementName().equals(currentMethodName))
 					         {
 							   javaMethod=CoreObjectmethod;
 					         return javaMethod;
