@@ -286,7 +286,7 @@ public class EJBHomeModelHelper extends BWAbstractModelHelper {
 					if (methods != null) {
 						for (IMethod i : methods) {
 							if (methodSignature
-									.equalsIgnoreCase(constructMethodSignature(i))) {
+									.equalsIgnoreCase(constructMethodSignature(i)) && i.getElementName().equals(methodName)) {
 								current = i;
 								break;
 							}
@@ -295,7 +295,7 @@ public class EJBHomeModelHelper extends BWAbstractModelHelper {
 					if (methods1 != null) {
 						for (IMethod i : methods1) {
 							if (methodSignature
-									.equalsIgnoreCase(constructMethodSignature(i))) {
+									.equalsIgnoreCase(constructMethodSignature(i)) && i.getElementName().equals(methodName)) {
 								return i;
 							}
 						}
