@@ -83,7 +83,7 @@ public class EJBRemoteModelHelper extends BWAbstractModelHelper
 			
 				if(projectMethods!=null)
 					for(IMethod projectmethod:projectMethods){
-						if(methodSignatureToFind.equalsIgnoreCase(constructMethodSignature(projectmethod))){ 
+						if(methodSignatureToFind.equalsIgnoreCase(constructMethodSignature(projectmethod)) && projectmethod.getElementName().equals(methodName)){ 
 							ret = projectmethod;
 							break;
 						}
@@ -91,7 +91,7 @@ public class EJBRemoteModelHelper extends BWAbstractModelHelper
 				// a matching remote object method takes precedence over a project method
 				if(remoteObjectMethods!=null)
 					for(IMethod remoteobjectmethod:remoteObjectMethods){
-						if(methodSignatureToFind.equalsIgnoreCase(constructMethodSignature(remoteobjectmethod)))
+						if(methodSignatureToFind.equalsIgnoreCase(constructMethodSignature(remoteobjectmethod)) && remoteobjectmethod.getElementName().equals(methodName))
 							return remoteobjectmethod;
 					}
 			
