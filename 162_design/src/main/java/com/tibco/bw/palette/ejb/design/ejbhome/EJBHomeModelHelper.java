@@ -55,7 +55,7 @@ public class EJBHomeModelHelper extends BWAbstractModelHelper {
 				MethodParameter element = (MethodParameter) iter
 						.next();
 				signature = signature
-						+ Signature.getSimpleName(element.getParamType());
+						+ (element.getParamType() != null ? Signature.getSimpleName(element.getParamType()) : null);
 			}
 		} else if (o instanceof IMethod) {
 			try {
