@@ -118,7 +118,7 @@ public class EJBRemoteModelHelper extends BWAbstractModelHelper
 			Iterator<MethodParameter> iterator = ((EJBRemote)method).getEjbRemotemethodParameter().iterator();
 			while (iterator.hasNext()) { 
 				MethodParameter parameter = (MethodParameter) iterator.next();
-				retval=retval +Signature.getSimpleName(parameter.getParamType());
+				retval=retval +(parameter.getParamType() != null ? Signature.getSimpleName(parameter.getParamType()) : null);
 			}
 		}else if(method instanceof IMethod){
 			try
