@@ -474,7 +474,7 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 		}try {
 
 			ClassLoader currentClassLoader = null;
-			currentClassLoader = this.getClass().getClassLoader();
+			currentClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(appModuleLoader);
 			try {
 				retObject = declaredMethod.invoke(proxy, remoteMethodParamVal);
