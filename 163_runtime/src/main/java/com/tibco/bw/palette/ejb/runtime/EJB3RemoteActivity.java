@@ -672,7 +672,11 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 					getAppModuleLoader());
 		} catch (JavaObjectArrayException e) {
 
-			return returnMatchedMethod(declaredClass, method, methodParam);
+			method = returnMatchedMethod(declaredClass, method, methodParam);
+			if (method == null) {
+				throw new NoSuchMethodException(getDeclaredMethodName());
+			}
+			return method;
 
 		}
 		try {
