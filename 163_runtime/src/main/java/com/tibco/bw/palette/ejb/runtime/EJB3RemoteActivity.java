@@ -683,7 +683,7 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 			method = declaredClass.getMethod(getDeclaredMethodName(),
 					paramTypes);
 		} catch (NoClassDefFoundError bad) {
-			activityLogger.error(RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION , new Object[] {declaredClass.getClass().getName()});
+			activityLogger.error(RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION , new Object[] {declaredClass.getName()});
 			throw new EJBPaletteException(activityContext, RuntimeMessageBundle.CLASS_NOT_FOUND_EXCEPTION .getErrorCode(), bad.getMessage(), bad);
 		}
 		return method;
