@@ -552,8 +552,11 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			ClassLoader currentClassLoader = null;
 			currentClassLoader = this.getClass().getClassLoader();
 			Thread.currentThread().setContextClassLoader(appModuleLoader);
-			retObject = (Object) getDeclaredMethod().invoke(homeRef.ejbHome, paramValues);
-			Thread.currentThread().setContextClassLoader(currentClassLoader);
+			try {
+				retObject = (Object) getDeclaredMethod().invoke(homeRef.ejbHome, paramValues);
+			} finally {
+				Thread.currentThread().setContextClassLoader(currentClassLoader);
+			}
 			return retObject;
 		} catch (IllegalAccessException exp) {
 			activityLogger.error(RuntimeMessageBundle.ERROR_ILLEGAL_ACCESS_EXCEPTION_ERROR, new Object[] { this.getClass().getName(), "invokeEJBHomeMethod", getDeclaredMethod().getName(), homeRef.ejbHome.getClass().getName() });
