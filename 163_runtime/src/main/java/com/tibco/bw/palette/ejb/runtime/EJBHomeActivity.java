@@ -588,7 +588,11 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 		try {
 			JavaInvocationUtility.populateParameterTypes(methodParam, paramTypes, model, getAppModuleLoader());
 		} catch (JavaObjectArrayException e) {
-			return returnMatchedMethod(declaredClass, method, methodParam);
+			method = returnMatchedMethod(declaredClass, method, methodParam);
+			if (method == null) {
+				throw new NoSuchMethodException(getDeclaredMethodName());
+			}
+			return method;
 		}
 		try {
 			method = declaredClass.getMethod(getDeclaredMethodName(), paramTypes);
