@@ -356,7 +356,7 @@ public class JavaInvocationUtility {
 										cal.getTimeInMillis());
 								int fractionalPart = atomBridge
 										.getFractionalSecondPart(atom)
-										.toBigInteger().intValue();
+										.movePointRight(9).intValue();
 								// setNanos replaces the whole sub-second part. So the millisecond
 								// left over from Calendar.getInstance() does not survive in either
 								// branch.
@@ -1348,7 +1348,7 @@ public class JavaInvocationUtility {
 			java.sql.Timestamp timestamp = new java.sql.Timestamp(
 					cal.getTimeInMillis());
 			int fractionalPart = atomBridge.getFractionalSecondPart(value)
-					.toBigInteger().intValue();
+					.movePointRight(9).intValue();
 			if (fractionalPart > 0) {
 				timestamp.setNanos(fractionalPart);
 			} else {
