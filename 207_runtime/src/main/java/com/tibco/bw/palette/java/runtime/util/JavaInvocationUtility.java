@@ -555,6 +555,7 @@ public class JavaInvocationUtility {
 				if (typeName.equals("object")) {
 					if (isArray) {
 						paramTypes[c++] = Object[].class;
+						continue;
 					} else {
 						typeName = Object.class.getName();
 					}
