@@ -3,6 +3,7 @@ package com.tibco.bw.palette.ftl.runtime.message.processor;
 import com.tibco.ftl.FTLException;
 import com.tibco.ftl.Message;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,9 +63,8 @@ public abstract class FTLMessageProcessor<N, A> {
     }
 
     /**
-     * Only element particles directly in the top model group are recorded. Wildcards, and
-     * particles whose term is a nested model group, add no entries, and lookups for them fall back
-     * to "".
+     * Element particles in the top model group and its nested groups are recorded. Wildcards add
+     * no entries, and lookups for them fall back to "".
      */
     private void cacheSchemaElementsNamespacesFromComplexType(ComplexType complexType, String parentElement) {
         ContentType contentType = complexType.getContentType();
@@ -73,7 +73,8 @@ public abstract class FTLMessageProcessor<N, A> {
             // Navigating Content Model
             ModelGroup modelGroup = contentType.getContentModel().getTerm();
             // iterate over each particle in the model group
-            List<SchemaParticle> childParticles = modelGroup.getParticles();
+            List<SchemaParticle> childParticles = new ArrayList<SchemaParticle>();
+            collectParticles(modelGroup, childParticles);
             for (SchemaParticle childParticle : childParticles) {
                 // for each particle
                 ParticleTerm particleTerm = childParticle.getTerm();
@@ -97,5 +98,15 @@ public abstract class FTLMessageProcessor<N, A> {
             }
         }
 
+    }
+
+    private void collectParticles(ModelGroup group, List<SchemaParticle> out) {
+        for (SchemaParticle particle : group.getParticles()) {
+            if (particle.getTerm() instanceof ModelGroup) {
+                collectParticles((ModelGroup) particle.getTerm(), out);
+            } else {
+                out.add(particle);
+            }
+        }
     }
 }
