@@ -40,6 +40,12 @@ class AnnoxSerializerTest {
 		public void setAddress(Address address) { this.address = address; }
 	}
 
+	public static class Employee {
+		private Employee manager;
+		public Employee getManager() { return manager; }
+		public void setManager(Employee manager) { this.manager = manager; }
+	}
+
 	@TempDir
 	Path dir;
 
@@ -75,6 +81,23 @@ class AnnoxSerializerTest {
 		assertEquals(namespace, schema.getAttribute("namespace"));
 		assertEquals("QUALIFIED", schema.getAttribute("elementFormDefault"));
 		assertTrue(Files.exists(dir.resolve("bin/com/tibco/bw/palette/ejb/design/util/Account.ann.xml")));
+	}
+
+	@Test
+	void aClassThatHoldsItsOwnTypeIsWrittenOnce() throws Exception {
+		generate(Employee.class);
+		Element employee = root(dir.resolve(".annoxfiles/com/tibco/bw/palette/ejb/design/util/Employee.ann.xml"));
+		assertEquals("manager", child(employee, "XmlType").getAttribute("propOrder"));
+	}
+
+	private void generate(Class<?> cls) {
+		URI workspace = URI.createPlatformResourceURI("/orders/", false);
+		URIConverter.URI_MAP.put(workspace, URI.createFileURI(dir + "/"));
+		try {
+			new AnnoxSerializer(project()).generateAnnoxDescriptor(cls);
+		} finally {
+			URIConverter.URI_MAP.remove(workspace);
+		}
 	}
 
 	private static Element child(Element parent, String name) {
