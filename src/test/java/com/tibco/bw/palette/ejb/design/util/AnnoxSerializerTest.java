@@ -46,6 +46,12 @@ class AnnoxSerializerTest {
 		public void setManager(Employee manager) { this.manager = manager; }
 	}
 
+	public static class Team {
+		private String[] members;
+		public String[] getMembers() { return members; }
+		public void setMembers(String[] members) { this.members = members; }
+	}
+
 	@TempDir
 	Path dir;
 
@@ -88,6 +94,13 @@ class AnnoxSerializerTest {
 		generate(Employee.class);
 		Element employee = root(dir.resolve(".annoxfiles/com/tibco/bw/palette/ejb/design/util/Employee.ann.xml"));
 		assertEquals("manager", child(employee, "XmlType").getAttribute("propOrder"));
+	}
+
+	@Test
+	void anArrayPropertyIsWritten() throws Exception {
+		generate(Team.class);
+		Element team = root(dir.resolve(".annoxfiles/com/tibco/bw/palette/ejb/design/util/Team.ann.xml"));
+		assertEquals("members", child(team, "XmlType").getAttribute("propOrder"));
 	}
 
 	private void generate(Class<?> cls) {
