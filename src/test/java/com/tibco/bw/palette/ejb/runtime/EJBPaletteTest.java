@@ -79,6 +79,11 @@ class EJBPaletteTest {
         Date shippedAt(String order);
     }
 
+    /** A bean's remote view whose method takes a date. */
+    public interface Clock {
+        long millisOf(Date at);
+    }
+
     @TempDir
     Path dir;
 
@@ -228,5 +233,16 @@ class EJBPaletteTest {
                 Files.writeString(dir.resolve("in.xml"), "<MethodParameters><Parameter1>order 8</Parameter1></MethodParameters>").toString());
         // the date's text is the method's instant, whatever the JVM's zone
         assertEquals(shipped, OffsetDateTime.parse(out.replaceAll("(?s).*<MethodReturnValue xmlns=\"\">([^<]*)<.*", "$1")).toInstant(), out);
+    }
+
+    @Test
+    void ejb3RemoteHandsTheFractionalSecondsOfADateToTheMethod() throws Exception {
+        BOUND.put("ejb/Clock", (Clock) at -> at.getTime() % 1000);
+        Path xmi = Files.writeString(dir.resolve("remote.xmi"), "<EJB:EJB3Remote xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\""
+                + " xmlns:EJB=\"http://ns.tibco.com/bw/palette/ejb\"><ejb3RemotemethodParameter paramType=\"date\"/></EJB:EJB3Remote>");
+        String out = run("EJB3GlobalInstance", EJB3RemoteActivity.class.getName(), xmi.toString(), "ejb3jndiName=ejb/Clock",
+                "ejb3RemoteClass=" + Clock.class.getName(), "ejb3RemoteMethod=millisOf", "ejb3RemotemethodReturn=long",
+                Files.writeString(dir.resolve("in.xml"), "<MethodParameters><Parameter1>2026-12-16T21:05:30.250</Parameter1></MethodParameters>").toString());
+        assertTrue(out.contains("<MethodReturnValue xmlns=\"\">250</MethodReturnValue>"), out);
     }
 }
