@@ -332,6 +332,11 @@ public class ExcelIORelatedUtils {
 					fileOut.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (activityLogger != null)
+						ExceptionUtils.throwExcelPluginException(activityLogger, activityContext,
+								ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, activityName, operationName, f.getAbsolutePath());
+					else
+						ExceptionUtils.throwExcelCustomFunctionException(ExcelCustomFunctionMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, operationName);
 				}
 			}
 		}
