@@ -550,9 +550,10 @@ public class SetMetaDataOperationWrapper {
 					try {
 						fileOut.close();
 					} catch (IOException e) {
-						// A failure to close is only printed and never raised, so the setter
-						// returns normally even when closing fails.
+						// A failure to close leaves the file incomplete, so it is raised like a
+						// failed write.
 						e.printStackTrace();
+						ExceptionUtils.throwExcelPluginException(activityLogger, activityContext, ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, activityContext != null ? activityContext.getActivityName() : null, operationName, excelFilePath);
 					}
 				}
 			}
