@@ -349,7 +349,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			    /**
 				 * <text>
 				 */
-			    N textNode = getModel().getFirstChildElementByName(childTypeNode, "", "text");
+			    N textNode = getModel().getFirstChildElementByName(childTypeNode, null, "text");
 			    if (textNode != null) {
 				boundCodeableConceptDt = new BoundCodeableConceptDt<ParticipantTypeEnum>(boundEnum);
 				String text = getModel().getStringValue(textNode);
@@ -361,7 +361,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			    /**
 				 * <coding>
 				 */
-			    N codingNode = getModel().getFirstChildElementByName(childTypeNode, "", "coding");
+			    N codingNode = getModel().getFirstChildElementByName(childTypeNode, null, "coding");
 			    // Only the first coding child of each type is read. Further codings under the same
 			    // type are not carried over.
 			    if (codingNode != null) {
@@ -568,7 +568,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    /**
 			 * <text>
 			 */
-		    N textNode = getModel().getFirstChildElementByName(admitSourceNode, "", "text");
+		    N textNode = getModel().getFirstChildElementByName(admitSourceNode, null, "text");
 		    if (textNode != null) {
 			boundCodeableConceptDt = new BoundCodeableConceptDt<AdmitSourceEnum>(boundEnum);
 			String text = getModel().getStringValue(textNode);
@@ -580,7 +580,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    /**
 			 * <coding>
 			 */
-		    N codingNode = getModel().getFirstChildElementByName(admitSourceNode, "", "coding");
+		    N codingNode = getModel().getFirstChildElementByName(admitSourceNode, null, "coding");
 		    if (codingNode != null) {
 			if (boundCodeableConceptDt == null) {
 			    boundCodeableConceptDt = new BoundCodeableConceptDt<AdmitSourceEnum>(boundEnum);
