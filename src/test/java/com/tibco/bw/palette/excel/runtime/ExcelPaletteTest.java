@@ -90,6 +90,14 @@ class ExcelPaletteTest {
     }
 
     @Test
+    void aRefusedSheetNameLeavesTheExistingOneSheetWorkbook() throws Exception {
+        excel("Create_Sheets", "CreateSheetsInput", "<SheetNames><SheetName>Orders</SheetName></SheetNames>", "isCreateNewFile=true");
+        String fault = excel("Create_Sheets", "CreateSheetsInput", "<SheetNames><SheetName>Q1/Q2</SheetName></SheetNames>");
+        assertTrue(fault.startsWith("fault ExcelPluginException") && fault.contains("Q1/Q2"), fault);
+        assertTrue(Files.exists(dir.resolve("book.xlsx")));
+    }
+
+    @Test
     void workbookMetaDataSetsAndGetsTheWorkbooksProperties() throws Exception {
         createBook();
         assertTrue(metadata("SET", "WorkbookMetaDataSetInput", "<WorkbookDetails><title>Orders 2026</title><author>Ann</author>"
