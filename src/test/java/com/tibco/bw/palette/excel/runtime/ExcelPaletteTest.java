@@ -98,6 +98,18 @@ class ExcelPaletteTest {
     }
 
     @Test
+    void aFormulaOfOneSheetIsNotWrittenIntoTheNextSheet() throws Exception {
+        createBook();
+        excel("Create_Rows", "CreateRowsInput", "<Sheet><SheetName>Orders</SheetName><SheetDetail><StartingRowPointer>3</StartingRowPointer>"
+                + "<Row><Cells><Value>total</Value></Cells><Cells><Value>SUM(B1:B2)</Value><IsFormulaCell>true</IsFormulaCell></Cells></Row></SheetDetail></Sheet>"
+                + "<Sheet><SheetName>Items</SheetName><SheetDetail><StartingRowPointer>3</StartingRowPointer>"
+                + "<Row><Cells><Value>nib</Value></Cells><Cells><Value>7</Value></Cells></Row></SheetDetail></Sheet>");
+        String items = excel("Read_Rows", "ReadInBatchesInput", "<Sheet><SheetName>Items</SheetName></Sheet>"
+                + "<StartingRowPointer>3</StartingRowPointer><RowChunkSizeToRead>1</RowChunkSizeToRead>");
+        assertTrue(items.contains("<Cells><Value>nib</Value><IsFormulaCell>false</IsFormulaCell></Cells><Cells><Value>7</Value>"), items);
+    }
+
+    @Test
     void workbookMetaDataSetsAndGetsTheWorkbooksProperties() throws Exception {
         createBook();
         assertTrue(metadata("SET", "WorkbookMetaDataSetInput", "<WorkbookDetails><title>Orders 2026</title><author>Ann</author>"
