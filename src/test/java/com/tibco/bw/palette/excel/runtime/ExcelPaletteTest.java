@@ -110,6 +110,17 @@ class ExcelPaletteTest {
     }
 
     @Test
+    void deletingRowsBeforeARowWithoutCellsKeepsTheRest() throws Exception {
+        createBook();
+        excel("Create_Rows", "CreateRowsInput", "<Sheet><SheetName>Orders</SheetName><SheetDetail><StartingRowPointer>2</StartingRowPointer>"
+                + "<Row/></SheetDetail></Sheet>");
+        String deleted = excel("Delete_Rows", "DeleteRowsInput", "<Sheet><SheetName>Orders</SheetName></Sheet>"
+                + "<StartingRowPointerToDelete>1</StartingRowPointerToDelete><EndingRowPointerToDelete>1</EndingRowPointerToDelete>");
+        assertTrue(deleted.contains(">1</TotalRowsDeleted>"), deleted);
+        assertTrue(readOrders().contains("<Value>ink</Value>"));
+    }
+
+    @Test
     void workbookMetaDataSetsAndGetsTheWorkbooksProperties() throws Exception {
         createBook();
         assertTrue(metadata("SET", "WorkbookMetaDataSetInput", "<WorkbookDetails><title>Orders 2026</title><author>Ann</author>"
