@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
@@ -58,6 +59,19 @@ class ExcelSectionsTest {
 		find(shell, Text.class, t -> true).setText("/data/books");
 		assertTrue(data.isIsCreateNewFile());
 		assertEquals("/data/books", data.getFileDirectory());
+	}
+
+	@Test
+	void anotherOperationResetsTheModeAndTheNewFileOptionInTheModelToo() {
+		ExcelData data = (ExcelData) DesignerHost.open(shell, new ExcelDataGeneralSection(), new ExcelDataModelHelper());
+		choose(comboWith(shell, "Read_Rows"), "Create_Rows");
+		choose(comboWith(shell, "Advanced"), "Advanced");
+		Button createNewFile = find(shell, Button.class, b -> (b.getStyle() & SWT.CHECK) != 0);
+		createNewFile.setSelection(true);
+		createNewFile.notifyListeners(SWT.Selection, new Event());
+		choose(comboWith(shell, "Read_Rows"), "Create_Sheets");
+		assertEquals("Basic", data.getChooseMode());
+		assertFalse(data.isIsCreateNewFile());
 	}
 
 	@Test
