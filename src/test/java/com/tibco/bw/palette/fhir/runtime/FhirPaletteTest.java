@@ -51,7 +51,7 @@ class FhirPaletteTest {
     @TempDir
     Path dir;
 
-    /** The server's Patient $validate: a patient needs a name. */
+    /** The server's Patient $validate: a patient needs a name; its marital status is told back. */
     public static class PatientProvider implements IResourceProvider {
 
         @Override
@@ -66,7 +66,9 @@ class FhirPaletteTest {
                 outcome.addIssue().setSeverity(IssueSeverityEnum.ERROR).setDiagnostics("Patient.name is required");
                 throw new UnprocessableEntityException(FhirContext.forDstu2Cached(), outcome);
             }
-            outcome.addIssue().setSeverity(IssueSeverityEnum.INFORMATION).setDiagnostics("Patient is valid");
+            String maritalStatus = patient.getMaritalStatus().getText();
+            outcome.addIssue().setSeverity(IssueSeverityEnum.INFORMATION)
+                    .setDiagnostics("Patient is valid" + (maritalStatus == null ? "" : ", " + maritalStatus));
             MethodOutcome result = new MethodOutcome();
             result.setOperationOutcome(outcome);
             return result;
@@ -124,6 +126,13 @@ class FhirPaletteTest {
         assertTrue(valid.contains("<severity>information</severity>") && valid.contains("<diagnostics>Patient is valid</diagnostics>"), valid);
         String invalid = validate("<gender value=\"female\"/>");
         assertTrue(invalid.startsWith("fault FhirExceptionFault:") && invalid.contains("Patient.name is required"), invalid);
+    }
+
+    @Test
+    void aMaritalStatusInTheInputsNamespaceReachesTheServer() throws Exception {
+        String valid = validate("<name><family>Clerk</family></name>"
+                + "<maritalStatus xmlns=\"urn:clinic\"><text>married</text></maritalStatus>");
+        assertTrue(valid.contains("<diagnostics>Patient is valid, married</diagnostics>"), valid);
     }
 
     @Test
