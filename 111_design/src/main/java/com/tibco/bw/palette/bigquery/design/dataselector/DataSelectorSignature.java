@@ -194,7 +194,7 @@ public class DataSelectorSignature extends BWActivitySignature {
 				IFolder targetFolder = parentFolder.getFolder(targetFolderName);
 				if(!targetFolder.exists()){
 		    		try {
-		    			targetFolder.create(false, true, null);
+		    			targetFolder.create(true, true, null);
 		    		} catch (CoreException e) {
 		    			e.printStackTrace();
 		    		}
@@ -212,7 +212,7 @@ public class DataSelectorSignature extends BWActivitySignature {
 		if(!xsdFile.exists()){
 			InputStream is = this.getClass().getResourceAsStream(srcFilePath);  
     		try {
-				xsdFile.create(is, false, null);
+				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
 				e.printStackTrace();
 			}
