@@ -34,8 +34,8 @@ public abstract class CommonGCSSignature extends BWActivitySignature {
 			IFolder targetFolder = parentFolder.getFolder(targetFolderName);
 			if (!targetFolder.exists()) {
 				try {
-					// force=false, local=true, no progress monitor.
-					targetFolder.create(false, true, null);
+					// force=true, local=true, no progress monitor.
+					targetFolder.create(true, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
 				}
@@ -54,7 +54,7 @@ public abstract class CommonGCSSignature extends BWActivitySignature {
 		if (!xsdFile.exists()) {
 			InputStream is = getClass().getResourceAsStream(srcFilePath);
 			try {
-				xsdFile.create(is, false, null);
+				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
 				e.printStackTrace();
 			}
