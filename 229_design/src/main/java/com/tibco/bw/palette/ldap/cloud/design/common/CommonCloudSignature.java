@@ -32,7 +32,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
             IFolder targetFolder = parentFolder.getFolder(targetFolderName);
             if (!targetFolder.exists()) {
                 try {
-                    targetFolder.create(false, true, null);
+                    targetFolder.create(true, true, null);
                 } catch (CoreException ex) {
                     ex.printStackTrace();
                 }
@@ -52,7 +52,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
             // The leading slash in srcFilePath makes it absolute from the classpath root.
             InputStream is = getClass().getResourceAsStream(srcFilePath);
             try {
-                xsdFile.create(is, false, null);
+                xsdFile.create(is, true, null);
             } catch (CoreException e) {
                 e.printStackTrace();
             }
