@@ -212,7 +212,7 @@ public class GenerateXSD {
 		IFolder targetFolder = parentFolder.getFolder(targetFolderName);
 		if (!targetFolder.exists()){
 			try{
-				targetFolder.create(false, true, null);
+				targetFolder.create(true, true, null);
 			}
 			catch(CoreException ex){
 				ex.printStackTrace();
