@@ -296,7 +296,7 @@ public class PDFWriterSignature extends BWActivitySignature {
     	         file.delete(true, false, null);
     	  }
     	  InputStream inputStream = new FileInputStream(srcFilePath);
-    	  file.create(inputStream, false, null);
+    	  file.create(inputStream, true, null);
     	} catch (CoreException e) {
     	   e.printStackTrace();
     	}
@@ -313,9 +313,9 @@ public class PDFWriterSignature extends BWActivitySignature {
             if(!targetFolder.exists()) {
 
                 try {
-                    // Creation is not forced, so a folder already present on disk but not yet
-                    // known to the workspace makes it fail.
-                    targetFolder.create(false, true, null);
+                    // Creation is forced, so a folder already present on disk but not yet known
+                    // to the workspace is taken in.
+                    targetFolder.create(true, true, null);
 
                 }catch (CoreException ex) {
                     ex.printStackTrace();
