@@ -60,7 +60,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 			IFolder targetFolder = parentFolder.getFolder(targetFolderName);
 			if(!targetFolder.exists()){
 				try {
-					targetFolder.create(false, true, null);
+					targetFolder.create(true, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
 					return null;
@@ -84,7 +84,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 		if(!xsdFile.exists()){
 			InputStream is = this.getClass().getResourceAsStream(srcFilePath);
 			try {
-				xsdFile.create(is, false, null);
+				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
 				throw new RuntimeException(e);
 			}
