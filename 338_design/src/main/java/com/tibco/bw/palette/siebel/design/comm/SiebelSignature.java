@@ -169,7 +169,7 @@ public abstract class SiebelSignature extends BWActivitySignature {
 			IFolder targetFolder = parentFolder.getFolder(targetFolderName);
 			if(!targetFolder.exists()){
 				try {
-					targetFolder.create(false, true, null);
+					targetFolder.create(true, true, null);
 				} catch (CoreException ex) {
 					ex.printStackTrace();
 					return null;
@@ -191,7 +191,7 @@ public abstract class SiebelSignature extends BWActivitySignature {
 		if(!xsdFile.exists()){
 			InputStream is = this.getClass().getResourceAsStream(srcFilePath);
 			try {
-				xsdFile.create(is, false, null);
+				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
 				throw new RuntimeException(e);
 			}
