@@ -119,8 +119,7 @@ public class ColumnsMoreTable extends Dialog
 	{
 		Composite composite = (Composite) super.createDialogArea(parent);
 		composite.getShell().setText("Columns Editor");
-		// Reset on every opening, so a result from an earlier opening is not returned. If the
-		// dialog closes without OK or Cancel, the result stays "".
+		// Reset on every opening, so a result from an earlier opening is not returned.
 		RESULT = "";
 		createTabFolder(composite);
 		return(composite);
@@ -323,6 +322,16 @@ public class ColumnsMoreTable extends Dialog
 	protected Button createButton(Composite parent, int id, String label, boolean defaultButton)
 	{
 		return null;
+	}
+	
+	/**
+	 * Escape and the window close button act like Cancel
+	 * 
+	 */
+	@Override
+	protected void handleShellCloseEvent()
+	{
+		buttonPressed(CLOSE_ID);
 	}
 	
 	@Override
