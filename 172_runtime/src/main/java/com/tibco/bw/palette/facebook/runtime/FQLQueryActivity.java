@@ -78,12 +78,15 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 		FQLQueryExecutor<N> runnable = new FQLQueryExecutor<N>(notifier, input,
 				processContext);
 
-		final Future<?> task = this.threadPool.submit(runnable);
+		final Future<?> task;
+		synchronized (runnable) {
+		task = this.threadPool.submit(runnable);
 		final String taskId = processContext.getActivityExecutionId()
 				+ getActivityContext().getActivityName();
 		// The key is the execution id followed by the activity name, so each running task can be
 		// found again by that key.
 		this.executingTasks.put(taskId, task);
+		}
 
 	}
 
@@ -137,6 +140,11 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 				// Any failure, including FBPaletteException, is passed to the notifier instead of
 				// being thrown, because nothing on the pool thread would receive it.
 				notifier.setReady(e);
+			} finally {
+				synchronized (this) {
+					executingTasks.remove(processContext.getActivityExecutionId()
+							+ getActivityContext().getActivityName());
+				}
 			}
 		}
 	}
