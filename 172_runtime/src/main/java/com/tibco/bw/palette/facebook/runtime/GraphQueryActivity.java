@@ -86,9 +86,12 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		// The task is kept in executingTasks under the execution id followed by the activity name,
 		// e.g. id 42 and activity "Query" give "42Query"; two activities only share a key if both
 		// parts match.
-		Future task = threadPool.submit(runnable);
+		Future task;
+		synchronized (runnable) {
+		task = threadPool.submit(runnable);
 		String taskId = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(this.getActivityContext().getActivityName()).toString();
 		executingTasks.put(taskId, task);
+		}
 	}
 
 	class GraphQueryExecutor<A> implements Runnable {
@@ -121,6 +124,10 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 				this.notifier.setReady(e);
 			}catch (FBPaletteException e) {
 				this.notifier.setReady(e);
+			}finally {
+				synchronized (this) {
+					executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
+				}
 			}
 		}
 
