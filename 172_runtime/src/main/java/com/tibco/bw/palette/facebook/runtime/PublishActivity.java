@@ -47,11 +47,14 @@ public class PublishActivity<N> extends BaseActivity<N> {
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0L);
 
 		PublishExecutor<N> runnable = new PublishExecutor<N>(notifier, input, processContext);
-		Future task = threadPool.submit(runnable);
+		Future task;
+		synchronized (runnable) {
+		task = threadPool.submit(runnable);
     	// Running tasks are keyed by execution id plus activity name.
     	String taskId = processContext.getActivityExecutionId()
 				+ getActivityContext().getActivityName();
 		executingTasks.put(taskId, task);
+		}
 	}
 
 	/**
@@ -97,6 +100,10 @@ public class PublishActivity<N> extends BaseActivity<N> {
 				notifier.setReady(e);
 			} catch (RuntimeException e) {
 				notifier.setReady(new FBPaletteException(activityContext, "500006", RuntimeMessageBundle.FB_PUBLISH_EXECUTING_METHOD.format(e.getMessage())));
+			} finally {
+				synchronized (this) {
+					executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
+				}
 			}
 
 		}
