@@ -164,8 +164,7 @@ public class GraphApiCustomQuery
 			String charset = null;
 
 			// Takes the charset from a header such as "application/json; charset=UTF-8", which
-			// yields "UTF-8". Without a charset parameter the body is not read and an empty string
-			// comes back on status 200.
+			// yields "UTF-8". Without a charset parameter a 200 reply's body is read as UTF-8.
 			for (String param : (contentType == null ? "" : contentType).replace(" ", "").split(";")) {
 				if (param.startsWith("charset=")) {
 					charset = param.split("=", 2)[1];
@@ -173,10 +172,10 @@ public class GraphApiCustomQuery
 				}
 			}
 
-			if (charset != null) {
+			if (charset != null || status == 200) {
 				BufferedReader reader = null;
 				try {
-					reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream(), charset));
+					reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream(), charset != null ? charset : this.ENCODING_CHARSET));
 					int r = 0;
 					char[] buf = new char[1024];
 					StringBuilder sbdr = new StringBuilder();
