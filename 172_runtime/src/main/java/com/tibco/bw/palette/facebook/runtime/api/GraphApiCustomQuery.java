@@ -106,7 +106,7 @@ public class GraphApiCustomQuery implements GraphApiQuery {
 
 			// Only the presence of a charset parameter matters; the body is always decoded as
 			// UTF-8.
-			for (String param : contentType.replace(" ", "").split(";")) {
+			for (String param : (contentType == null ? "" : contentType).replace(" ", "").split(";")) {
 				if (param.startsWith("charset=")) {
 					charset = param.split("=", 2)[1];
 					break;
