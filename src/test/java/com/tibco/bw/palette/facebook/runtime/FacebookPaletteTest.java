@@ -241,7 +241,7 @@ class FacebookPaletteTest {
 		});
 		String out = listen("EAAB-orders", poster);
 		poster.join();
-		assertTrue(out.matches("(?s).*<entry[^>]*>\\s*<id[^>]*>\"\\d+\"</id>.*<changed_fields[^>]*>\"feed\"</changed_fields>.*<object[^>]*>\"user\"</object>.*"), out);
+		assertTrue(out.matches("(?s).*<entry[^>]*>\\s*<id[^>]*>\\d+</id>.*<changed_fields[^>]*>feed</changed_fields>.*<object[^>]*>user</object>.*"), out);
 	}
 
 	@Test
