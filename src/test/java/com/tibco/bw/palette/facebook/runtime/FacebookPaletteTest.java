@@ -141,6 +141,17 @@ class FacebookPaletteTest {
 	}
 
 	@Test
+	void aGraphQueryWhosePageCountIsNoNumberEndsInTheFault() throws Exception {
+		GraphQuery config = FacebookFactory.eINSTANCE.createGraphQuery();
+		config.setObject("User");
+		config.setQueryConnection(true);
+		config.setCollectionName("Feed");
+		String out = run(config, GraphQueryActivity.class.getName(),
+				"<input><graphObjectID>me</graphObjectID><token>EAAB-orders</token><maxNumOfPages>two</maxNumOfPages></input>", "--wait=3000");
+		assertTrue(out.startsWith("fault FBPaletteException"), out);
+	}
+
+	@Test
 	void anUnknownObjectGivesTheDeleteFault() throws Exception {
 		String out = delete("101_999");
 		assertTrue(out.startsWith("fault FBPaletteException") && out.contains("does not exist"), out);
