@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.facebook.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.closingDialogs;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.dialogs;
 import static com.tibco.bw.design.propertysection.Widgets.find;
@@ -82,6 +83,17 @@ class FacebookSectionsTest {
 		}, "OK");
 
 		assertEquals("uid,name", query.getColumns());
+	}
+
+	@Test
+	void closingTheColumnPickerKeepsTheColumns() {
+		FQLQuery query = (FQLQuery) DesignerHost.open(shell, new FQLQueryGeneralSection(), new FQLQueryModelHelper());
+		choose(comboWith(shell, "stream"), "user");
+		find(shell, Text.class, t -> t.isEnabled() && t.getEditable()).setText("name,uid");
+		// the window's close button (or Escape), not Cancel
+		closingDialogs(shell, () -> press(find(shell, Button.class, b -> "Pick Columns".equals(b.getText()))));
+
+		assertEquals("name,uid", query.getColumns());
 	}
 
 	@Test
