@@ -8,6 +8,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -120,6 +121,15 @@ class FacebookSectionsTest {
 		assertEquals("result [user]", output(new SearchSignature().getOutputType(configuration(new SearchModelHelper().createInstance()))));
 		assertEquals(List.of("FBPluginException", "FBConnectionException", "FBOauthException"), new GraphQuerySignature()
 				.getFaultTypes(configuration(friends)).stream().map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+	}
+
+	@Test
+	void aConnectionQueryWithoutACollectionHasNoOutputAfterAnotherSchemaWasRead() {
+		new SearchSignature().getOutputType(configuration(new SearchModelHelper().createInstance()));
+		GraphQuery query = (GraphQuery) new GraphQueryModelHelper().createInstance();
+		query.setQueryConnection(true);
+
+		assertNull(new GraphQuerySignature().getOutputType(configuration(query)));
 	}
 
 	/** The element's name and the names of the elements that its type declares directly. */
