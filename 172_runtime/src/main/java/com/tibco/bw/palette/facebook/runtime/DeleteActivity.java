@@ -78,6 +78,10 @@ public class DeleteActivity<N> extends BaseActivity<N>
         public void run() {
                 if(activityLogger.isDebugEnabled()) {
                         String input_str = XMLUtils.serializeNode(inputData, processContext.getXMLProcessingContext());
+                        String token = getInputValueByName(inputData, processContext.getXMLProcessingContext().getModel(), "token");
+                        if (token != null && token.length() > 0) {
+                                input_str = input_str.replace(token, "****");
+                        }
                         String inputMessage = "\n" + "Start of the Activity " + activityContext.getActivityName() + "\nInput received: \n" + input_str + "\n";
                         activityLogger.debug("200000", inputMessage);
                 }
