@@ -109,6 +109,10 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 			if (activityLogger.isDebugEnabled()) {
 
 				String serializedNode = XMLUtils.serializeNode(this.inputData, this.processContext.getXMLProcessingContext());
+				String token = getInputValueByName(this.inputData, this.processContext.getXMLProcessingContext().getModel(), "token");
+				if (token != null && token.length() > 0) {
+					serializedNode = serializedNode.replace(token, "****");
+				}
 				String logMessage = new StringBuilder("\n"+"Start of the Activity "+ activityContext.getActivityName()+"\nInput received: \n"+serializedNode+"\n").toString();
 				activityLogger.debug("200000",logMessage);
 			}
