@@ -77,6 +77,10 @@ public class PublishActivity<N> extends BaseActivity<N> {
 		public void run() {
 			if( activityLogger.isDebugEnabled() ) {
 				String serializedNode = XMLUtils.serializeNode(inputData, processContext.getXMLProcessingContext());
+				String token = getInputValueByName(inputData, processContext.getXMLProcessingContext().getModel(), "token");
+				if (token != null && token.length() > 0) {
+					serializedNode = serializedNode.replace(token, "****");
+				}
 				String logMessage = "\nStart of the Activity " + activityContext.getActivityName() + "\nInput received: \n" + serializedNode + "\n";
 				activityLogger.debug("200000", logMessage);
 			}
