@@ -256,6 +256,22 @@ class FacebookPaletteTest {
 	}
 
 	@Test
+	void aRealTimeListenerStoppedBeforeItSubscribedLeavesNoSubscription() throws Exception {
+		RealTimeListener config = FacebookFactory.eINSTANCE.createRealTimeListener();
+		config.setObjectType("User");
+		config.setFields("feed");
+		config.setAppID("4000");
+		config.setAccessToken("EAAB-orders");
+		config.setHttpConnection("http");
+		// stopped after a second, within the ten seconds that the listener waits before it subscribes
+		run(Map.of("http", connector()), config, RealTimeListenerEventSource.class.getName(), "<input/>", "--events=1", "--wait=1000");
+		Thread.sleep(13000);
+		HttpURLConnection list = (HttpURLConnection) new URL("https://graph.facebook.com/v13.0/4000/subscriptions?access_token=EAAB-orders")
+				.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", graph.port())));
+		assertEquals("{\"data\":[]}", new String(list.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim());
+	}
+
+	@Test
 	void aRealTimeListenerWithAWrongTokenRaisesTheTokenFault() throws Exception {
 		String out = listen("EAAB-stolen", new Thread(() -> { }));
 		assertTrue(out.contains("FBEventSourceException") && out.contains("190"), out);
