@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Wraps a File and caches its size and last-modified time. A value of -1 means not yet read.
@@ -47,7 +48,10 @@ public class FileData implements FileConstants
 		FileInputStream fis = new FileInputStream(file); 
 		try
 		{
-			fis.readNBytes(binaryContent, 0, cnt);
+			int n = fis.readNBytes(binaryContent, 0, cnt);
+			// a file that shrank since the length check gives only the bytes read
+			if (n < cnt)
+				binaryContent = Arrays.copyOf(binaryContent, n);
 		}
 		finally
 		{
@@ -144,7 +148,7 @@ public class FileData implements FileConstants
     {
     	// For UTF-8 content, drop a leading byte order mark (U+FEFF) and keep any other first character.
     	if (encoding!=null && 
-            (encoding.equals("UTF8") ||encoding.equals("UTF-8")))
+            (encoding.equalsIgnoreCase("UTF8") ||encoding.equalsIgnoreCase("UTF-8")))
     	{
     		int firstChar = reader.read();
     		// -1 (end of stream) leaves the buffer unchanged. Any first character other than the
