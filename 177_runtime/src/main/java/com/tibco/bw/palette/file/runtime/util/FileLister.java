@@ -34,10 +34,9 @@ public class FileLister {
     private int mCount = 0 ;
     private boolean mIsIncludeSubDirs = false;
     /**
-     * Only $, + and . are escaped; any other regex metacharacter in the input keeps its regex
-     * meaning.
+     * The regex metacharacters escaped in the input, so that they match themselves.
      */
-    static final String METACHARS = "$+.";
+    static final String METACHARS = "$+.()[]{}^|\\";
 
     /**
      * C'tor: builds a FileLister
