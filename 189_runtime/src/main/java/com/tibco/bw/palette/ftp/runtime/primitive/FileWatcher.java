@@ -296,8 +296,8 @@ public class FileWatcher implements FTPPaletteConstants {
 
 	/**
 	 * Converts the wildcard to a regex that must match the whole name. For example, "a?.txt"
-	 * becomes "a.\.txt", matching "ab.txt" but not "abc.txt". Only $, + and . are escaped, so
-	 * other regex characters keep their regex meaning. An empty pattern or name never matches.
+	 * becomes "a.\.txt", matching "ab.txt" but not "abc.txt". The characters in METACHARS are
+	 * escaped, so they match themselves. An empty pattern or name never matches.
 	 */
 	final boolean wildMatch(String pat, String filename) {
 		if (pat == null || pat.length() == 0 || filename == null || filename.length() == 0)
@@ -350,7 +350,7 @@ public class FileWatcher implements FTPPaletteConstants {
 
 	static final char QUANTIFIER_STAR = '*';
 
-	static final String METACHARS = "$+.";
+	static final String METACHARS = "$+.()[]{}^|\\";
 
 	static boolean debug = false;
 	protected String pattern;
