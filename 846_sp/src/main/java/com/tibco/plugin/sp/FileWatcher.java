@@ -395,7 +395,7 @@ public     FileWatcher(String pattern,
 
     static final char QUANTIFIER_STAR = '*';
     /**
-     * Converts the wildcard to a regex that must match the whole name: "$+." are escaped, *
+     * Converts the wildcard to a regex that must match the whole name: the characters in METACHARS are escaped, *
      * becomes .*, and ? becomes a single-character wildcard. For example, "*.log" becomes
      * ".*\.log".
      */
@@ -417,7 +417,7 @@ public     FileWatcher(String pattern,
 	return match;
     }
 
-    final static String METACHARS = "$+.";
+    final static String METACHARS = "$+.()[]{}^|\\";
 
     String escapedMetaCharacters(String pattern) {
 	StringBuffer postPattern = new StringBuffer();
