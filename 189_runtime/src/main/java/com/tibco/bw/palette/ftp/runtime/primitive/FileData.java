@@ -34,7 +34,10 @@ public class FileData implements FTPPaletteConstants {
 		byte[] binaryContent = new byte[cnt];
 		FileInputStream fis = new FileInputStream(file);
 		try {
-			fis.readNBytes(binaryContent, 0, cnt);
+			int n = fis.readNBytes(binaryContent, 0, cnt);
+			// a file that shrank since the length check gives only the bytes read
+			if (n < cnt)
+				binaryContent = java.util.Arrays.copyOf(binaryContent, n);
 		} finally {
 			fis.close();
 		}
@@ -128,7 +131,7 @@ public class FileData implements FTPPaletteConstants {
 	private void possiblyConsumeBOM(Reader reader, StringBuffer sb, String encoding)
 			throws IOException {
 		if (encoding == null
-				|| (encoding.equals("UTF8") || encoding.equals("UTF-8")) == false)
+				|| (encoding.equalsIgnoreCase("UTF8") || encoding.equalsIgnoreCase("UTF-8")) == false)
 			return;
 		// One char is consumed here, so the read loop starts after it. That char is put back in
 		// the buffer unless it is the BOM.
