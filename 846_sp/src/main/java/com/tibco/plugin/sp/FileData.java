@@ -73,7 +73,10 @@ public class FileData implements SFTPPluginConstants  {
 	FileInputStream fis = new FileInputStream(file);
 
 	try {
-		fis.readNBytes(binaryContent, 0, cnt);
+		int n = fis.readNBytes(binaryContent, 0, cnt);
+		// a file that shrank since the length check gives only the bytes read
+		if (n < cnt)
+		    binaryContent = java.util.Arrays.copyOf(binaryContent, n);
 	} finally {
 	    fis.close();
 	}
@@ -171,7 +174,7 @@ public class FileData implements SFTPPluginConstants  {
 	throws IOException
     {
 	if ((encoding != null) &&
-	    ((encoding.equals("UTF8")) || (encoding.equals("UTF-8"))))
+	    ((encoding.equalsIgnoreCase("UTF8")) || (encoding.equalsIgnoreCase("UTF-8"))))
 	    { // possible BOM. read it to decide.
 		int firstChar = reader.read();
 		// don't add 0xfeff if it was present.
