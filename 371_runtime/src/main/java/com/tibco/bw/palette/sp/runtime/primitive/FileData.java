@@ -45,6 +45,9 @@ public class FileData implements SFTPPaletteConstants {
 			int off = 0, n;
 			while (off < cnt && (n = fis.read(binaryContent, off, cnt - off)) > 0)
 				off += n;
+			// a file that shrank since the length check gives only the bytes read
+			if (off < cnt)
+				binaryContent = java.util.Arrays.copyOf(binaryContent, off);
 		}
 		finally
 		{
@@ -127,9 +130,9 @@ public class FileData implements SFTPPaletteConstants {
 			String encoding) throws IOException {
 		if (encoding != null)
 		{
-			// Only the exact names "UTF8" and "UTF-8" trigger stripping. The consumed first
+			// Only the names "UTF8" and "UTF-8", in any case, trigger stripping. The consumed first
 			// character is appended back unless it is U+FEFF, so no text is lost.
-			if (encoding.equals("UTF8") || encoding.equals("UTF-8"))
+			if (encoding.equalsIgnoreCase("UTF8") || encoding.equalsIgnoreCase("UTF-8"))
 			{
 				int firstChar = reader.read();
 				if (firstChar >= 0){
