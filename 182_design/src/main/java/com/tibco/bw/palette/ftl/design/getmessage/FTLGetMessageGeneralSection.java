@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -193,7 +194,7 @@ public class FTLGetMessageGeneralSection extends AbstractBWTransactionalSection 
 					FTLGetMessage ftlGetMessage = (FTLGetMessage) input;
 					
 					String format = ftlGetMessage.getFormat();
-					if(format.equals("custom")){
+					if("custom".equals(format)){
 						
 						String realmConnection = ftlGetMessage.getFtlRealmServerConnection();
 						if (realmConnection != null) {
@@ -296,6 +297,7 @@ public class FTLGetMessageGeneralSection extends AbstractBWTransactionalSection 
 						try {
 							getWorkingCopy().save();
 						} catch (Throwable e) {
+							MessageDialog.openError(parent.getShell(), "Save", String.valueOf(e.getMessage()));
 						}
 						// End Raise the execute of the Recording Command
 					}
