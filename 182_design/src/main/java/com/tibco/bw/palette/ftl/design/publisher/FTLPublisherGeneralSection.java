@@ -178,7 +178,7 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection {
 
 					FTLPublisher model = (FTLPublisher) modelRoot;
 					String modelformat = model.getFormat();
-					if (modelformat.equals("custom")) {
+					if ("custom".equals(modelformat)) {
 						String realmServerConnectionName = model.getFtlRealmServerConnection();
 						if (realmServerConnectionName != null) {
 
