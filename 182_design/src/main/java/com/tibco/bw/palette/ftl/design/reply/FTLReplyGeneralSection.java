@@ -28,6 +28,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jface.viewers.ILabelProvider;
@@ -229,7 +230,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
  					 if (input != null && input instanceof FTLReply) {
  						FTLReply replyModel = (FTLReply) input;
   						String format=replyModel.getFormat();
- 						if(format.equals("custom")){
+ 						if("custom".equals(format)){
  							String connection=replyModel.getFtlRealmServerConnection();
 							if(connection!=null){
 								ProcessProperty property = ModelHelper.INSTANCE.getProperty(replyModel, connection);
@@ -302,10 +303,11 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 	 				    };
 	 				    execute(setFormatHashCommand);
 	 				    try{
-	 					   // Persists the hash at once. Any Throwable from the save is discarded,
-	 					   // and the model keeps the new value.
+	 					   // Persists the hash at once. A failed save is shown to the user, and the
+	 					   // model keeps the new value.
 	 					   getWorkingCopy().save();
 	     				   }catch(Throwable e){
+	     				     MessageDialog.openError(parent.getShell(), "Save", String.valueOf(e.getMessage()));
 	     				     }
 	 				  }
 					}
