@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -297,7 +298,7 @@ public class FTLRequestReplyGeneralSection extends
                     // "custom" and "predefined" are raw combo values.
                     // updateRequestFormatNameVisibility compares against the same literals, so
                     // they must stay in step.
-                    if (format.equals("custom")) {
+                    if ("custom".equals(format)) {
 
                         // Get the FTLRealmServerConnection
                         String refProperty = ftlAlert
@@ -421,7 +422,7 @@ public class FTLRequestReplyGeneralSection extends
                         try {
                             getWorkingCopy().save();
                         } catch (Throwable t) {
-
+                            MessageDialog.openError(parent.getShell(), "Save", String.valueOf(t.getMessage()));
                         }
 
                     }
@@ -478,7 +479,7 @@ public class FTLRequestReplyGeneralSection extends
                     FTLRequestReply ftlAlert = (FTLRequestReply) input;
                     String format = ftlAlert.getReplyFormat();
 
-                    if (format.equals("custom")) {
+                    if ("custom".equals(format)) {
 
                         // Get the FTLRealmServerConnection
                         String refProperty = ftlAlert
@@ -579,7 +580,7 @@ public class FTLRequestReplyGeneralSection extends
                         try {
                             getWorkingCopy().save();
                         } catch (Throwable t) {
-
+                            MessageDialog.openError(parent.getShell(), "Save", String.valueOf(t.getMessage()));
                         }
 
                     }
