@@ -25,6 +25,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -223,7 +224,7 @@ public class FTLRequestReplyGeneralSection extends AbstractBWTransactionalSectio
         		{
         			final FTLRequestReply frr = (FTLRequestReply) input;
         			final String requestFormat = frr.getRequestFormat();
-                    if (requestFormat.equals("custom"))
+                    if ("custom".equals(requestFormat))
                     {
                     	final String ftlRealmServerConnection = frr.getFtlRealmServerConnection();
                     	if (ftlRealmServerConnection != null)
@@ -321,7 +322,7 @@ public class FTLRequestReplyGeneralSection extends AbstractBWTransactionalSectio
                             }
                         };
                         execute(command);
-                        try{getWorkingCopy().save();}catch(Throwable t){}
+                        try{getWorkingCopy().save();}catch(Throwable t){MessageDialog.openError(parent.getShell(), "Save", String.valueOf(t.getMessage()));}
                 	}
                 }
             }
@@ -349,7 +350,7 @@ public class FTLRequestReplyGeneralSection extends AbstractBWTransactionalSectio
         		{
         			final FTLRequestReply frr = (FTLRequestReply) input;
         			final String replyFormat = frr.getReplyFormat();
-                    if (replyFormat.equals("custom"))
+                    if ("custom".equals(replyFormat))
                     {
                     	final String ftlRealmServerConnection = frr.getFtlRealmServerConnection();
                     	if (ftlRealmServerConnection != null)
@@ -426,7 +427,7 @@ public class FTLRequestReplyGeneralSection extends AbstractBWTransactionalSectio
                             }
                         };
                         execute(command);
-                        try{getWorkingCopy().save();}catch(Throwable t){}
+                        try{getWorkingCopy().save();}catch(Throwable t){MessageDialog.openError(parent.getShell(), "Save", String.valueOf(t.getMessage()));}
                 	}
 
                 }
