@@ -66,6 +66,15 @@ class FilePaletteTest {
     }
 
     @Test
+    void writingInAnUnknownEncodingIsAFaultThatLeavesTheFileAsItWas() throws Exception {
+        Files.createDirectories(dir.resolve("data"));
+        Files.writeString(Path.of(file("a.txt")), "kept");
+        assertTrue(run(FileWriteActivity.class, "<fileName>" + file("a.txt") + "</fileName><textContent>new</textContent><encoding>no-such-charset</encoding>",
+                "encoding=text").startsWith("fault UnsupportedEncodingExceptionFault"));
+        assertEquals("kept", Files.readString(Path.of(file("a.txt"))));
+    }
+
+    @Test
     void pollersRaiseACreateEventForAFileThatIsThere() throws Exception {
         Files.createDirectories(dir.resolve("data"));
         Files.writeString(Path.of(file("a.txt")), "polled");
