@@ -75,6 +75,15 @@ class FilePaletteTest {
     }
 
     @Test
+    void aPatternWithBracketsMatchesTheBracketsAsWritten() throws Exception {
+        Files.createDirectories(dir.resolve("data"));
+        Files.writeString(Path.of(file("report[1].txt")), "x");
+        Files.writeString(Path.of(file("report1.txt")), "x");
+        String list = run(ListFilesActivity.class, "<fileName>" + file("report[1]*") + "</fileName>");
+        assertTrue(list.contains("<fileName>report[1].txt</fileName>") && !list.contains("report1.txt"), list);
+    }
+
+    @Test
     void pollersRaiseACreateEventForAFileThatIsThere() throws Exception {
         Files.createDirectories(dir.resolve("data"));
         Files.writeString(Path.of(file("a.txt")), "polled");
