@@ -84,6 +84,14 @@ class FilePaletteTest {
     }
 
     @Test
+    void readingUtf8NamedInLowercaseDropsTheByteOrderMark() throws Exception {
+        Files.createDirectories(dir.resolve("data"));
+        Files.write(Path.of(file("a.txt")), "\uFEFFbom".getBytes("UTF-8"));
+        assertTrue(run(FileReadActivityRt.class, "<fileName>" + file("a.txt") + "</fileName><encoding>utf-8</encoding>")
+                .contains("<textContent>bom</textContent>"));
+    }
+
+    @Test
     void pollersRaiseACreateEventForAFileThatIsThere() throws Exception {
         Files.createDirectories(dir.resolve("data"));
         Files.writeString(Path.of(file("a.txt")), "polled");
