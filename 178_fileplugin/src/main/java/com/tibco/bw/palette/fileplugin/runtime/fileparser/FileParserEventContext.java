@@ -55,14 +55,17 @@ public class FileParserEventContext<N> extends EventContext<N>
 	  // Only when confirm() was never called: the job is marked "F", written as failed, and its
 	  // permit is returned.
 	  if(this.confirmCalled == false){
+		  try {
 		  JobStatus failedJob = (JobStatus)jobStatusMap.get(jobUUID);
 		  failedJob.setStatus("F");
 		  this.faPubRecService.getJobStatusFile().writeFailedJobStatusToFile(jobUUID,failedJob,false);
+		  } finally {
 		  Semaphore semaphore = SemaphoreFactory.getSemaphore(this.faPubRecService.getFileFlowlimitKey(),this.faPubRecService.getFileFlowlimit());
 		    
 		    if (semaphore != null) {
 		      semaphore.release();
 		    }
+		  }
 	  }
   }
   
