@@ -433,12 +433,14 @@ public class FAPubPosSchema implements SchemaNode {
 	                	an.setSpecificValue( numvalue );
 	                }
                     break;
-	                // Unsigned types are parsed into the signed type of the same width, so UI1
-	                // accepts only 0..127: "200" fails parsing and "-5" fails the sign check.
+	                // UI1 is parsed as Short and limited to the unsigned byte range 0..255: "-5"
+	                // fails the sign check and "300" the range check.
 	                case ABT_UI1:{
-	                	Object numvalue = Byte.valueOf( an.getValue().trim() );
-	                	if( (Byte)numvalue < 0 )
+	                	Object numvalue = Short.valueOf( an.getValue().trim() );
+	                	if( (Short)numvalue < 0 )
 	                		throw new IllegalArgumentException( "should not less zero." );
+	                	if( (Short)numvalue > 255 )
+	                		throw new IllegalArgumentException( "should not greater than 255." );
 	                	an.setSpecificValue( numvalue );
 	                }
 	                    break;
