@@ -5,6 +5,7 @@ import com.tibco.bw.palette.fileplugin.runtime.FilePluginMessageBundle;
 import com.tibco.bw.palette.fileplugin.runtime.utils.FAFileUtils;
 import com.tibco.bw.palette.fileplugin.runtime.utils.FAStrUtils;
 
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -485,24 +486,32 @@ public class FAPubDliSchema implements SchemaNode {
 					
 					an.setSpecificValue(unumvalue0);
 					break;
+				// The wider unsigned types are likewise parsed one size up and kept to their
+				// unsigned range.
 				case ABT_UI2:
-					Short unumvalue = Short.valueOf(an.getValue().trim());
+					Integer unumvalue = Integer.valueOf(an.getValue().trim());
 					if( unumvalue < 0 )
 						throw new IllegalArgumentException("should not less zero.");
+					if( unumvalue > 65535 )
+						throw new IllegalArgumentException("should not greater than 65535.");
 					
 					an.setSpecificValue(unumvalue);
 					break;
 				case ABT_UI4:
-					Integer unumvalue2 = Integer.valueOf(an.getValue().trim());
+					Long unumvalue2 = Long.valueOf(an.getValue().trim());
 					if( unumvalue2 < 0 )
 						throw new IllegalArgumentException("should not less zero.");
+					if( unumvalue2 > 4294967295L )
+						throw new IllegalArgumentException("should not greater than 4294967295.");
 					
 					an.setSpecificValue(unumvalue2);
 					break;
 				case ABT_UI8:
-					Long unumvalue3 = Long.valueOf(an.getValue().trim());
-					if( unumvalue3 < 0 )
+					BigInteger unumvalue3 = new BigInteger(an.getValue().trim());
+					if( unumvalue3.signum() < 0 )
 						throw new IllegalArgumentException("should not less zero.");
+					if( unumvalue3.bitLength() > 64 )
+						throw new IllegalArgumentException("should not greater than 18446744073709551615.");
 					
 					an.setSpecificValue(unumvalue3);
 					break;
