@@ -4,6 +4,7 @@ import com.tibco.bw.palette.fileplugin.runtime.FilePluginLoggingHelper;
 import com.tibco.bw.palette.fileplugin.runtime.FilePluginMessageBundle;
 import com.tibco.bw.palette.fileplugin.runtime.utils.FAStrUtils;
 
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -444,24 +445,32 @@ public class FAPubPosSchema implements SchemaNode {
 	                	an.setSpecificValue( numvalue );
 	                }
 	                    break;
+	                // The wider unsigned types are likewise parsed one size up and kept to their
+	                // unsigned range.
 	                case ABT_UI2: {
-                		Object numvalue = Short.valueOf( an.getValue().trim() );
-                		if( (Short)numvalue < 0 )
+                		Object numvalue = Integer.valueOf( an.getValue().trim() );
+                		if( (Integer)numvalue < 0 )
                 			throw new IllegalArgumentException( "should not less zero." );
+                		if( (Integer)numvalue > 65535 )
+                			throw new IllegalArgumentException( "should not greater than 65535." );
                 		an.setSpecificValue( numvalue );
 	                }
 	                    break;
 	                case ABT_UI4: {
-	                	Object numvalue = Integer.valueOf( an.getValue().trim() );
-	                	if( (Integer)numvalue < 0 )
+	                	Object numvalue = Long.valueOf( an.getValue().trim() );
+	                	if( (Long)numvalue < 0 )
 	                		throw new IllegalArgumentException( "should not less zero." );
+	                	if( (Long)numvalue > 4294967295L )
+	                		throw new IllegalArgumentException( "should not greater than 4294967295." );
 	                	an.setSpecificValue( numvalue );
 	                }
 	                    break;
 	                case ABT_UI8: {
-	                	Object numvalue = Long.valueOf( an.getValue().trim() );
-	                	if( (Long)numvalue < 0 )
+	                	Object numvalue = new BigInteger( an.getValue().trim() );
+	                	if( ((BigInteger)numvalue).signum() < 0 )
 	                		throw new IllegalArgumentException( "should not less zero." );
+	                	if( ((BigInteger)numvalue).bitLength() > 64 )
+	                		throw new IllegalArgumentException( "should not greater than 18446744073709551615." );
 	                	
 	                	an.setSpecificValue( numvalue );
 	                }
