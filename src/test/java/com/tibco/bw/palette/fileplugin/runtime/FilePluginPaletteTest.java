@@ -63,6 +63,11 @@ class FilePluginPaletteTest {
 
     /** The files configuration: an "Order" record to write and one to read, both id,item. */
     private static Object filesConfiguration() throws Exception {
+        return filesConfiguration(field("id", 0));
+    }
+
+    /** The same configuration, with the given id field in both records. */
+    private static Object filesConfiguration(Map<String, Object> id) throws Exception {
         Map<String, Object> write = new HashMap<String, Object>();
         write.put("name", "Order");
         write.put("uid", "w1");
@@ -70,7 +75,7 @@ class FilePluginPaletteTest {
         write.put("parseType", "Delimited");
         write.put("delimiter", ",");
         write.put("isClassic", false);
-        write.put("attributesList", List.of(field("id", 0), field("item", 1)));
+        write.put("attributesList", List.of(id, field("item", 1)));
         Map<String, Object> read = new HashMap<String, Object>();
         read.put("name", "OrderIn");
         read.put("uid", "r1");
@@ -79,7 +84,7 @@ class FilePluginPaletteTest {
         read.put("repeatingDelimiter", false);
         read.put("identifierType", "Number of Fields");
         read.put("stripBlanks", false);
-        read.put("attributesList", List.of(field("id", 0), field("item", 1)));
+        read.put("attributesList", List.of(id, field("item", 1)));
         Map<String, Object> config = new HashMap<String, Object>();
         config.put(".name", "orders");
         config.put(".bundle.name", "orders.module");
@@ -133,5 +138,30 @@ class FilePluginPaletteTest {
                 "sharedSchemaResource=orders", "objectPicker=Invoice", "fileName=orders.csv",
                 "workingDirectory=" + folder("work"), "outputDirectory=" + folder("out"), "errorDirectory=" + folder("error"));
         assertTrue(out.startsWith("fault FileSerializerActivityLifecycleFault"), out);
+    }
+
+    private static Map<String, Object> field(String name, int position, String dataType, int width) {
+        Map<String, Object> field = field(name, position);
+        field.put("dataType", dataType);
+        field.put("width", width);
+        return field;
+    }
+
+    /** Writes one Order record of id and "pen" with the given id field, and returns the output file. */
+    private String serializeOrder(Map<String, Object> id, String value) throws Exception {
+        String input = Files.writeString(dir.resolve("input.xml"),
+                "<input><body><Order><id>" + value + "</id><item>pen</item></Order></body></input>").toString();
+        String out = ActivityHost.run(Map.of("orders", filesConfiguration(id)), FileSerializerActivity.class.getName(), input,
+                "sharedSchemaResource=orders", "objectPicker=Order", "fileName=orders.csv",
+                "wipCreationMode=One job per file", "outputCreationMode=Overwrite (always creates new file)",
+                "workingDirectory=" + folder("work"), "outputDirectory=" + folder("out"), "errorDirectory=" + folder("error"),
+                "progressDirectory=" + folder("progress"), "endOfLine=UNIX", "fileContentEncoding=UTF-8", "appendType=None");
+        assertEquals("no output", out);
+        return Files.readString(dir.resolve("out/orders.csv"));
+    }
+
+    @Test
+    void serializerWritesAnUnsignedByteAboveTheSignedRange() throws Exception {
+        assertEquals("200,pen\n", serializeOrder(field("id", 0, "ui1", -1), "200"));
     }
 }
