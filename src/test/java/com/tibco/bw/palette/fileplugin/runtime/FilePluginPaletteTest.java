@@ -164,4 +164,9 @@ class FilePluginPaletteTest {
     void serializerWritesAnUnsignedByteAboveTheSignedRange() throws Exception {
         assertEquals("200,pen\n", serializeOrder(field("id", 0, "ui1", -1), "200"));
     }
+
+    @Test
+    void serializerKeepsAnIntegerNarrowerThanItsUnpaddedWidth() throws Exception {
+        assertEquals("42,pen\n", serializeOrder(field("id", 0, "i4", 5), "42"));
+    }
 }
