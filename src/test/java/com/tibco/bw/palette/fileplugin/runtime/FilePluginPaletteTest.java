@@ -169,4 +169,17 @@ class FilePluginPaletteTest {
     void serializerKeepsAnIntegerNarrowerThanItsUnpaddedWidth() throws Exception {
         assertEquals("42,pen\n", serializeOrder(field("id", 0, "i4", 5), "42"));
     }
+
+    @Test
+    void parserReadsAnUnsignedByteAboveTheSignedRange() throws Exception {
+        Path in = folder("in");
+        Files.writeString(in.resolve("orders.csv"), "200,pen\n");
+        String events = ActivityHost.run(Map.of("orders", filesConfiguration(field("id", 0, "ui1", -1))),
+                FileParserEventSource.class.getName(),
+                "SharedSchemaResource=orders", "objectPicker=OrderIn", "inputDirectory=" + in, "inputFileName=orders.csv",
+                "recognitionMethod=By File Name", "pollingInterval=100", "jobOutputGeneration=File Based",
+                "workingDirectory=" + folder("work"), "completionDirectory=" + folder("done"), "progressDirectory=" + folder("progress"),
+                "postProcessing=Move", "endOfLine=System", "fileContentEncoding=UTF-8", "--wait=5000");
+        assertTrue(events.contains("<OrderIn><id>200</id><item>pen</item></OrderIn>"), events);
+    }
 }
