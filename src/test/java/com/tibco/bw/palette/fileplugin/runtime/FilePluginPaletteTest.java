@@ -3,6 +3,7 @@ package com.tibco.bw.palette.fileplugin.runtime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.fileplugin.runtime.fileparser.FAProgressfile;
 import com.tibco.bw.palette.fileplugin.runtime.fileparser.FileParserEventSource;
 import com.tibco.bw.palette.fileplugin.runtime.fileserializer.FileSerializerActivity;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -181,5 +182,22 @@ class FilePluginPaletteTest {
                 "workingDirectory=" + folder("work"), "completionDirectory=" + folder("done"), "progressDirectory=" + folder("progress"),
                 "postProcessing=Move", "endOfLine=System", "fileContentEncoding=UTF-8", "--wait=5000");
         assertTrue(events.contains("<OrderIn><id>200</id><item>pen</item></OrderIn>"), events);
+    }
+
+    @Test
+    void parserProgressFileKeepsAFileNameWithSpaces() throws Exception {
+        String name = dir.resolve("my orders.csv").toString();
+        FAProgressfile saved = new FAProgressfile();
+        saved.setNeedPrg(true);
+        saved.setPrgfilename(dir.resolve("orders.prg").toString());
+        saved.setCurrentprocessfile(name);
+        saved.setStartPos(12);
+        saved.save2file();
+        FAProgressfile loaded = new FAProgressfile();
+        loaded.setNeedPrg(true);
+        loaded.setPrgfilename(dir.resolve("orders.prg").toString());
+        loaded.loadfromlocal();
+        assertEquals(name, loaded.getCurrentprocessfile());
+        assertEquals(12, loaded.getStartPos());
     }
 }
