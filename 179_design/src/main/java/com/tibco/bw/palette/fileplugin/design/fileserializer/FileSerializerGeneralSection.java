@@ -116,7 +116,10 @@ public class FileSerializerGeneralSection extends AbstractBWTransactionalSection
 							objectPicker.setText("");
 						}
 					} else {
-						if (StringUtils.isEmpty(((FileSerializer) getInput()).getSharedSchemaResource())) {
+						String srName = ((FileSerializer) getInput()).getSharedSchemaResource();
+						ProcessProperty srProperty = StringUtils.isEmpty(srName) ? null
+								: ModelHelper.INSTANCE.getProperty(getInput(), srName);
+						if (srProperty == null || StringUtils.isEmpty(srProperty.getDefaultValue())) {
 							uniqueIdValue.setText("");
 							objectPicker.setText("");
 						}
