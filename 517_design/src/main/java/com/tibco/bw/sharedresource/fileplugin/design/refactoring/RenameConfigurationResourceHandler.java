@@ -198,7 +198,7 @@ public class RenameConfigurationResourceHandler extends RenameParticipant {
         boolean initialized = false;
         if (element instanceof IFile) {
             IFile iFile = (IFile) element;
-            if (iFile.getFileExtension().equals("filesResource"))
+            if ("filesResource".equals(iFile.getFileExtension()))
             {
                 if (iFile.getParent() instanceof IFolder)
                 {
