@@ -110,7 +110,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 	        boolean initialized = false;
 	        if (element instanceof IFile) {
 	            IFile drariRexConfig = (IFile) element;
-	            if (drariRexConfig.getFileExtension().equals("filesResource")) {
+	            if ("filesResource".equals(drariRexConfig.getFileExtension())) {
 	                WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy(drariRexConfig);
 	                this.workingCopy = workingCopy;
 	                namedResource = (NamedResource) workingCopy.getRootElement(); 
