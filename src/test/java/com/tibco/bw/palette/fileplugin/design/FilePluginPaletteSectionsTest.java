@@ -2,6 +2,7 @@ package com.tibco.bw.palette.fileplugin.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.names;
 
@@ -14,6 +15,7 @@ import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerAdvan
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerGeneralSection;
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerModelHelper;
 import com.tibco.bw.palette.fileplugin.design.fileserializer.FileSerializerSignature;
+import com.tibco.bw.palette.fileplugin.model.fileplugin.FileParser;
 import com.tibco.bw.palette.fileplugin.model.fileplugin.FilePluginPackage;
 
 import java.util.List;
@@ -55,5 +57,14 @@ class FilePluginPaletteSectionsTest {
 				names(new FileParserSignature().getFaultTypes(configuration(FileParserModelHelper.INSTANCE.createInstance()))));
 		assertEquals(List.of("FileSerializerException"),
 				names(new FileSerializerSignature().getFaultTypes(configuration(FileSerializerModelHelper.INSTANCE.createInstance()))));
+	}
+
+	/** A schema picked under a resource property that no longer exists (renamed since) gives no output type. */
+	@Test
+	void theParserHasNoOutputTypeOnceItsResourcePropertyIsGone() throws Exception {
+		FileParser parser = (FileParser) FileParserModelHelper.INSTANCE.createInstance();
+		parser.setSharedSchemaResource("Files");
+		parser.setObjectPicker("Order");
+		assertNull(new FileParserSignature().getOutputType(configuration(parser)));
 	}
 }
