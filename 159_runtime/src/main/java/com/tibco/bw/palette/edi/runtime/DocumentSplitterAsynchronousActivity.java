@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.genxdm.Model;
 import org.genxdm.ProcessingContext;
@@ -273,11 +274,13 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 		AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(0L);
 		
 		Runnable runnable = new DocumentSplitterActivityExecutor<N>(notifier, input, processContext);
-		Future<?> task = this.threadPool.submit(runnable);
+		FutureTask<Object> task = new FutureTask<Object>(runnable, null);
 		String taskId = new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(
 				this.getActivityContext().getActivityName()).toString();
-		// Stored under the same execution-id-plus-name key that cancel and postExecute use.
+		// Stored under the same execution-id-plus-name key that cancel and postExecute use, before
+		// the task is submitted, so they always find it.
 		this.executingTasks.put(taskId, task);
+		this.threadPool.execute(task);
 	}
 
     /**
