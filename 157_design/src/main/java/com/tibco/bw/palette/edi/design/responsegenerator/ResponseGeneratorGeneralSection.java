@@ -76,10 +76,10 @@ public class ResponseGeneratorGeneralSection extends AbstractBWTransactionalSect
 
 		@Override
 		protected IStatus doSet(IObservableValue observableValue, Object value) {
-			// Reads the checkbox widget rather than the value being set. Because the same strategy
-			// serves both binding directions, 999 is also disabled when a model with 997 set is
-			// loaded.
-			if (generate997.getSelection()) {
+			// Reads the value being set, not the checkbox widget, which a model-to-widget set has
+			// not changed yet. Because the same strategy serves both binding directions, 999 is
+			// also disabled when a model with 997 set is loaded.
+			if (Boolean.TRUE.equals(value)) {
 				generate999.setSelection(false);
 				generate999.setEnabled(false);
 			} else {
@@ -96,7 +96,7 @@ public class ResponseGeneratorGeneralSection extends AbstractBWTransactionalSect
 
 		@Override
 		protected IStatus doSet(IObservableValue observableValue, Object value) {
-			if (generate999.getSelection()) {
+			if (Boolean.TRUE.equals(value)) {
 				generate997.setSelection(false);
 				generate997.setEnabled(false);
 			} else {
@@ -128,11 +128,12 @@ public class ResponseGeneratorGeneralSection extends AbstractBWTransactionalSect
 				generateTA1.setEnabled(false);
 				generateCustomerReport.setEnabled(false);
 			} else {
-				// Re-enables every option but restores none of the selections cleared above.
+				// Re-enables every option, 997 and 999 unless the other is selected, but restores none
+				// of the selections cleared above.
 				generate277.setEnabled(true);
 				generate824.setEnabled(true);
-				generate997.setEnabled(true);
-				generate999.setEnabled(true);
+				generate997.setEnabled(!generate999.getSelection());
+				generate999.setEnabled(!generate997.getSelection());
 				generateTA1.setEnabled(true);
 				generateCustomerReport.setEnabled(true);
 			}
