@@ -11,8 +11,10 @@ import com.tibco.bw.palette.edi.model.utils.Messages;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 
@@ -184,26 +186,26 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 
 
 	/**
-	 * Checking the control option clears and disables the 277, 824, 997, 999, TA1 and customer
-	 * report check boxes. Unchecking it re-enables all six. The template and parameter text boxes
-	 * are never touched here.
+	 * Checking the control option clears, through their bindings, and disables the 277, 824, 997,
+	 * 999, TA1 and customer report check boxes. Unchecking it re-enables all six. The template and
+	 * parameter text boxes are never touched here.
 	 */
 	UpdateValueStrategy controlkStrategy = new UpdateValueStrategy() {
 		@Override
 		protected IStatus doSet(IObservableValue observableValue,
 				Object value) {
 			if(generateControl.getSelection()){
-				generate277.setSelection(false);
+				clearSelection(generate277);
+				clearSelection(generate824);
+				clearSelection(generate997);
+				clearSelection(generate999);
+				clearSelection(generateTA1);
+				clearSelection(genertaeCustomerReport);
 				generate277.setEnabled(false);
-				generate824.setSelection(false);
 				generate824.setEnabled(false);
-				generate997.setSelection(false);
 				generate997.setEnabled(false);
-				generate999.setSelection(false);
 				generate999.setEnabled(false);
-				generateTA1.setSelection(false);
 				generateTA1.setEnabled(false);
-				genertaeCustomerReport.setSelection(false);
 				genertaeCustomerReport.setEnabled(false);
 			}
 			else{
@@ -220,6 +222,14 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 	};
 	
 	
+	private void clearSelection(Button button){
+		// Cleared through the box's binding, so the model value follows.
+		if(button.getSelection()){
+			button.setSelection(false);
+			button.notifyListeners(SWT.Selection, new Event());
+		}
+	}
+
 	/**
 	 * Enables or disables every binding field and label in this section together, from the
 	 * helper's response generator flag. The flag defaults to true, so everything stays enabled
