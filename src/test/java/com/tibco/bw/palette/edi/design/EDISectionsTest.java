@@ -141,6 +141,21 @@ class EDISectionsTest {
 		}
 	}
 
+	/** Ticking the control option after 277 clears 277 in the activity too, not only its box, in both sections that hold the option. */
+	@Test
+	void theControlOptionClearsAResponseTickedBeforeInTheActivity() {
+		Object[][] sections = { { new ResponseGeneratorGeneralSection(), new ResponseGeneratorModelHelper() },
+				{ new InstreamGenerateResponseSection(), new InstreamModelHelper() } };
+		for (Object[] pair : sections) {
+			Shell window = new Shell(shell);
+			EObject activity = DesignerHost.open(window, (AbstractBWTransactionalSection) pair[0], (BWAbstractModelHelper) pair[1]);
+			Widgets.click(Widgets.checkBoxAfter(window, "Generate 277"));
+			Widgets.click(Widgets.checkBoxAfter(window, "Generate Control"));
+			assertEquals(false, activity.eGet(activity.eClass().getEStructuralFeature("Generate277")), pair[0].getClass().getSimpleName());
+			window.dispose();
+		}
+	}
+
 	/**
 	 * The in-stream activity's "Create a new class" opens the new Java class wizard on the Java project of the activity's
 	 * module: the class named in it is written in the project's source folder, and its name reaches the activity.
