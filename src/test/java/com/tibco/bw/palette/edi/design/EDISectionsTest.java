@@ -156,6 +156,24 @@ class EDISectionsTest {
 		}
 	}
 
+	/** An activity saved with its callback, or with 997, on opens with the class name row enabled, or 999 disabled. */
+	@Test
+	void anActivitySavedWithAnOptionOnOpensWithTheRowsThatFollowIt() {
+		Translator translator = (Translator) new TranslatorModelHelper().createInstance();
+		translator.setCallBack(true);
+		assertTrue(find(show(new TranslatorGeneralSection(), translator), Text.class, t -> true).isEnabled());
+		Instream instream = (Instream) new InstreamModelHelper().createInstance();
+		instream.setCallBack(true);
+		assertTrue(Widgets.textAfter(show(new InstreamGeneralSection(), instream), "Class Name").isEnabled());
+		InstreamModelHelper.getInstance().SetResponseGeneratorAvtivated(true);
+		EObject[] saved = { new InstreamModelHelper().createInstance(), new ResponseGeneratorModelHelper().createInstance() };
+		AbstractBWTransactionalSection[] sections = { new InstreamGenerateResponseSection(), new ResponseGeneratorGeneralSection() };
+		for (int i = 0; i < saved.length; i++) {
+			saved[i].eSet(saved[i].eClass().getEStructuralFeature("Generate997"), true);
+			assertFalse(Widgets.checkBoxAfter(show(sections[i], saved[i]), "Generate 999").isEnabled(), sections[i].getClass().getSimpleName());
+		}
+	}
+
 	/**
 	 * The in-stream activity's "Create a new class" opens the new Java class wizard on the Java project of the activity's
 	 * module: the class named in it is written in the project's source folder, and its name reaches the activity.
