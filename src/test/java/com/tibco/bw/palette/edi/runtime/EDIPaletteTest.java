@@ -59,6 +59,13 @@ class EDIPaletteTest {
                 && out.contains("<TransactionSetIdentifierCode>837<") && out.contains("<FileSize>" + X12.length() + "<"), out);
     }
 
+    /** Segments that end in a line feed: the terminator is the line feed, not the next segment's first letter. */
+    @Test
+    void theX12PrescannerReadsAnInterchangeWhoseSegmentsEndInALineFeed() throws Exception {
+        String out = run(X12PrescannerSynchronousActivity.class, X12.replace('~', '\n'));
+        assertTrue(out.contains("<GroupControlNumber>905<") && out.contains("<TransactionSetIdentifierCode>837<"), out);
+    }
+
     @Test
     void theEDIFACTPrescannerReadsTheUNAsDelimitersAndAnInterchangeWithoutGroup() throws Exception {
         String out = run(EDIFACTPrescannerSynchronousActivity.class, "UNA:+.? 'UNB+UNOC:4+SENDER:14+RECEIVER:14+261215:1200+905'"
