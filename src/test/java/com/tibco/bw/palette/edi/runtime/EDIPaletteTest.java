@@ -183,6 +183,23 @@ class EDIPaletteTest {
         assertTrue(fault.startsWith("fault ShufflerFault:") && fault.contains("shuffler.ini"), fault);
     }
 
+    /** Errors on two lines: each line gets its STC record, the second line's too. */
+    @Test
+    void theShufflerWritesAnSTCAfterEachLineInError() throws Exception {
+        String format = "%-5.5s%10.10s%-6.6s%-4.4s%4.4s%4.4s%10.10s%2.2s%2.2s%10.10s%10.10s%3.3s%3.3s%4.4s%5.5s%2.2s";
+        String dtl = String.format(format, "DTL", "2", "2300", "CLM", "1028", "", "2", "02", "", "1", "1", "", "", "", "42", "3") + "\n"
+                + String.format(format, "DTL", "3", "2400", "SV1", "234", "", "3", "01", "", "1", "1", "", "", "", "43", "3");
+        String stc = Files.writeString(dir.resolve("stc.csv"), "Error#,Loop,Segment,Element,Category,Status,Entity\n42,2300,CLM,02,A7,21,PR\n"
+                + "43,2400,SV1,01,A8,22,PR\n").toString();
+        String config = Files.writeString(dir.resolve("shuffler.ini"), "[Settings]\n").toString();
+        String flat = "1000A 0001NM1 0001NM1*41*2*ACME CLINIC\n2300  0001CLM 0001CLM*A37*100***11:B:1\n2400  0001SV1 0001SV1*HC:99213*100*UN*1\n";
+        String out = ActivityHost.run(new String[] {ShufflerSynchronousActivity.class.getName(), Files.writeString(dir.resolve("shuffle.xml"),
+                "<input><input>" + flat + "</input><instream_result>" + dtl + "</instream_result><STC_definition_table>" + stc
+                + "</STC_definition_table><config_file>" + config + "</config_file></input>").toString(), "InputMode=Memory", "OutputMode=Memory",
+                "DocumentType=Flat"});
+        assertTrue(out.contains("CLM*A37*100***11:B:1\n2300  0001STC 0001A7   21   PR") && out.contains("SV1*HC:99213*100*UN*1\n2400  0001STC 0001A8   22   PR"), out);
+    }
+
     private static String counts(long... counts) {
         StringBuilder line = new StringBuilder();
         for (long count : counts) {
