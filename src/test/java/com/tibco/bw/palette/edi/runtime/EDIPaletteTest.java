@@ -129,6 +129,20 @@ class EDIPaletteTest {
         assertTrue(fault.startsWith("fault ResponseGeneratorFault:") && fault.contains("holds no interchange envelope"), fault);
     }
 
+    /** Written to files, into an output directory named without a trailing separator: the 997 goes inside it. */
+    @Test
+    void theResponseGeneratorWritesItsFilesInsideTheOutputDirectory() throws Exception {
+        String valid = validate(PO, guideline());
+        Path out = Files.createDirectories(dir.resolve("out"));
+        Path input = Files.writeString(dir.resolve("respond.xml"), "<input><instream_result>" + valid.substring(valid.indexOf("<instream_result>")
+                + 17, valid.indexOf("</instream_result>")) + "</instream_result><output_directory>" + out + "</output_directory></input>");
+        String result = ActivityHost.run(new String[] {ResponseGeneratorSynchronousActivity.class.getName(), input.toString(), "InputMode=Memory",
+                "OutputMode=File", "Generate997=true"});
+        try (java.util.stream.Stream<Path> files = Files.list(out)) {
+            assertTrue(files.anyMatch(file -> file.getFileName().toString().endsWith("_997.txt")), result);
+        }
+    }
+
     @Test
     void theSplitterSplitsOffEachTransactionSetAsAValidOrAnInvalidDocument() throws Exception {
         String two = PO.replace("PO1*1*10*EA*2.50**VP*PEN-1~CTT*1~SE*5*0001~GE*1*905~", "CTT*1~SE*4*0001~ST*850*0002~"
