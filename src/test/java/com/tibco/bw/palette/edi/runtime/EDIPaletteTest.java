@@ -158,6 +158,21 @@ class EDIPaletteTest {
                 + "<is_valid_document>false<") && out.contains("control=\"0002\" valid=\"false\""), out);
     }
 
+    /** Written to files, into an output directory named without a trailing separator: the reports go inside it. */
+    @Test
+    void theSplitterWritesItsReportsInsideTheOutputDirectory() throws Exception {
+        String valid = validate(PO, guideline());
+        Path out = Files.createDirectories(dir.resolve("out"));
+        Path input = Files.writeString(dir.resolve("split.xml"), "<input><input>" + PO + "</input><instream_result>" + valid.substring(
+                valid.indexOf("<instream_result>") + 17, valid.indexOf("</instream_result>")) + "</instream_result><output_directory>" + out
+                + "</output_directory></input>");
+        String result = ActivityHost.run(new String[] {DocumentSplitterAsynchronousActivity.class.getName(), input.toString(), "InputMode=Memory",
+                "OutputMode=File"});
+        try (java.util.stream.Stream<Path> files = Files.list(out)) {
+            assertTrue(files.anyMatch(file -> file.getFileName().toString().endsWith("_valid.txt")), result);
+        }
+    }
+
     /** The error refiner gives an error the severity that the config's warning levels name, and moves the severity counts with it. */
     @Test
     void theErrorRefinerGivesAnErrorTheSeverityOfItsWarningLevel() throws Exception {
