@@ -143,6 +143,19 @@ class EDIPaletteTest {
         }
     }
 
+    /** The validator's own response generator, writing to files into a directory named without a trailing separator, names its 997 inside it. */
+    @Test
+    void theValidatorsResponseGeneratorWritesItsFilesInsideTheOutputDirectory() throws Exception {
+        Path out = Files.createDirectories(dir.resolve("out"));
+        Path responses = Files.createDirectories(dir.resolve("responses"));
+        Path input = Files.writeString(dir.resolve("validate.xml"), "<input><instream><input>" + PO + "</input><guideline_name>" + guideline()
+                + "</guideline_name><output_directory>" + out + "</output_directory></instream><responseGenerator><output_directory>" + responses
+                + "</output_directory></responseGenerator></input>");
+        String result = ActivityHost.run(new String[] {InstreamAsynchronousActivity.class.getName(), input.toString(),
+                "OperationType=Instream and ResponseGenerator", "InputMode=Memory", "OutputMode=File", "Generate997=true"});
+        assertTrue(result.contains("<rg_997>" + responses + "/"), result);
+    }
+
     @Test
     void theSplitterSplitsOffEachTransactionSetAsAValidOrAnInvalidDocument() throws Exception {
         String two = PO.replace("PO1*1*10*EA*2.50**VP*PEN-1~CTT*1~SE*5*0001~GE*1*905~", "CTT*1~SE*4*0001~ST*850*0002~"
