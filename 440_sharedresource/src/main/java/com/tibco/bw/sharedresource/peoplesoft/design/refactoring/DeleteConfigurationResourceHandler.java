@@ -120,7 +120,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		// fields set here, which createChange and removeImports read.
 		if (element instanceof IFile) {
 			IFile file = (IFile) element;
-			if (file.getFileExtension().equals("drariRexResource")) {
+			if ("drariRexResource".equals(file.getFileExtension())) {
 				WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy(file);
 				this.workingCopy = workingCopy;
 				namedResource = (NamedResource) workingCopy.getRootElement();
