@@ -107,7 +107,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		// element makes this participant stay out of the delete.
 		if(element instanceof IFile) {
 			IFile bigQueryConfig = (IFile) element;
-			if(bigQueryConfig.getFileExtension().equals("bigqueryconnectionResource")) {
+			if("bigqueryconnectionResource".equals(bigQueryConfig.getFileExtension())) {
 				this.workingCopy  = WorkingCopyUtil.getWorkingCopy(bigQueryConfig);
 				this.namedResource = (NamedResource) workingCopy.getRootElement();
 				this.configuration = (BigQueryConnection) this.namedResource.getConfiguration();
