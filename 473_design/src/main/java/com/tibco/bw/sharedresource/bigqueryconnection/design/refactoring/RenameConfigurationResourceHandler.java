@@ -198,7 +198,7 @@ public class RenameConfigurationResourceHandler extends RenameParticipant{
 			IFile iFile = (IFile) element;
 			// Only "bigqueryconnectionResource" files whose parent is a folder are accepted. That
 			// folder must be, or lie inside, a "com.tibco.amx.zion.resource" special folder.
-			if (iFile.getFileExtension().equals("bigqueryconnectionResource")
+			if ("bigqueryconnectionResource".equals(iFile.getFileExtension())
 					&& (iFile.getParent() instanceof IFolder)) {
 				IFolder folder = (IFolder) iFile.getParent();
 				SpecialFolder sharedResourceSpecialFolder = null;
