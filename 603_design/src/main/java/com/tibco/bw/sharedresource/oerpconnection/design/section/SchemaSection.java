@@ -410,7 +410,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements IO
 		  try {			
 				for (IFile file : getFiles()) {
 					
-					if(file.getFileExtension().equals("oerpconnectionResource")) {
+					if("oerpconnectionResource".equals(file.getFileExtension())) {
 					WorkingCopy workingCopy =WorkingCopyUtil.getWorkingCopy(file);	   
 					NamedResource nr1 = (NamedResource) workingCopy.getRootElement();
 					OERPConnection configuration = (OERPConnection)nr1.getConfiguration();
