@@ -82,7 +82,7 @@ public class SAPSharedResourceDeleteParticipant extends DeleteParticipant {
 	protected boolean initialize(Object element) {
 
 		if ((element instanceof IFile)) {
-			if (((IFile) element).getFileExtension().equals("sapconnectionResource")) { //$NON-NLS-1$
+			if ("sapconnectionResource".equals(((IFile) element).getFileExtension())) { //$NON-NLS-1$
 				file = ((IFile) element);
 
 				String name = file.getName();
