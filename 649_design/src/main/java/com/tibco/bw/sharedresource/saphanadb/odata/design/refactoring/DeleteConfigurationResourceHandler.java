@@ -135,7 +135,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant
 		
 			// Only files with this extension are handled. The working copy and configuration
 			// stored here are what createChange and removeImports use.
-			if(file.getFileExtension().equals("saphanadbodataResource"))
+			if("saphanadbodataResource".equals(file.getFileExtension()))
 			{
 				WorkingCopy workingCopy1 = WorkingCopyUtil.getWorkingCopy(file);
 				this.workingCopy = workingCopy1;
