@@ -226,7 +226,7 @@ public class RenameConfigurationResourceHandler extends RenameParticipant
 			IFile iFile = ( IFile )element;
 
 			// The parent must be a folder, because createChange casts it to IFolder.
-			if( iFile.getFileExtension().equals( "saphanadbodataResource" ) && iFile.getParent() instanceof IFolder )
+			if( "saphanadbodataResource".equals(iFile.getFileExtension()) && iFile.getParent() instanceof IFolder )
 			{
 				IFolder folder = ( IFolder )iFile.getParent();
 
