@@ -533,7 +533,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 		SapSaasConnection sapSaasConnection = (SapSaasConnection)nr.getConfiguration();
 		try {
 			for(IFile file : getFiles()) {
-				if(file.getFileExtension().equals("sapsaasconnectionResource")) {
+				if("sapsaasconnectionResource".equals(file.getFileExtension())) {
 					WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy(file);
 					NamedResource nr1 = (NamedResource)workingCopy.getRootElement();
 					SapSaasConnection configuration = (SapSaasConnection)nr1.getConfiguration();
