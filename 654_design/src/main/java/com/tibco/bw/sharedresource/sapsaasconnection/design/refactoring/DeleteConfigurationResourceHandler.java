@@ -119,7 +119,7 @@ public class DeleteConfigurationResourceHandler extends DeleteParticipant {
 		
 		if (element instanceof IFile) {
 			IFile iFile = (IFile) element;
-			if (iFile.getFileExtension().equals("sapsaasconnectionResource")) {
+			if ("sapsaasconnectionResource".equals(iFile.getFileExtension())) {
 				WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy(iFile);
 				this.workingCopy = workingCopy;
 				// The working copy's root must be a NamedResource whose configuration is a
