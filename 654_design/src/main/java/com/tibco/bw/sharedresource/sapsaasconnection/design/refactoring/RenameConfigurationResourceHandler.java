@@ -210,7 +210,7 @@ public class RenameConfigurationResourceHandler extends RenameParticipant {
 		if (element instanceof IFile) {
 			IFile iFile = (IFile) element;
 			// The file must sit directly in a folder; a file at the project root is rejected.
-			if (iFile.getFileExtension().equals("sapsaasconnectionResource")
+			if ("sapsaasconnectionResource".equals(iFile.getFileExtension())
 					&& iFile.getParent() instanceof IFolder) {
 				final IFolder folder = (IFolder) iFile.getParent();
 				SpecialFolder sharedResourceSpecialFolder = null;
