@@ -507,7 +507,7 @@ public class SchemaSection extends AbstractBWSharedResourceSection implements Sa
 
 		try {
 			for (IFile file : getFiles()) {	
-				if(file.getFileExtension().equals("sapsaasconnectionResource")){
+				if("sapsaasconnectionResource".equals(file.getFileExtension())){
 					WorkingCopy workingCopy = WorkingCopyUtil.getWorkingCopy( file);
 					NamedResource fileResource = (NamedResource) workingCopy.getRootElement();
 					SapSaasConnection configuration = (SapSaasConnection) fileResource.getConfiguration();
