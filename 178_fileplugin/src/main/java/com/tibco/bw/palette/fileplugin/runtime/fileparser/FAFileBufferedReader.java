@@ -60,7 +60,7 @@ public class FAFileBufferedReader extends BufferedReader{
 			if(isFirstLine && line != null)
 			if(hasBOM(encoding,line))
 			{
-				if(encoding.equals("UTF-8"))
+				if(encoding.equalsIgnoreCase("UTF-8"))
 				{
 					line =line.substring(1);
 				}
@@ -103,7 +103,7 @@ public class FAFileBufferedReader extends BufferedReader{
 					if(isFirstLine)
 					if(hasBOM(encoding,line))
 					{
-						if(encoding.equals("UTF-8"))
+						if(encoding.equalsIgnoreCase("UTF-8"))
 						{
 							line =line.substring(1);
 						}
@@ -134,7 +134,7 @@ public class FAFileBufferedReader extends BufferedReader{
 		if(isFirstLine)
 		if(hasBOM(encoding,line))
 		{
-			if(encoding.equals("UTF-8"))
+			if(encoding.equalsIgnoreCase("UTF-8"))
 			{
 				line =line.substring(1);
 			}
@@ -439,7 +439,7 @@ public class FAFileBufferedReader extends BufferedReader{
 	private boolean hasBOM(String encoding,String line) {
 		isFirstLine=false;
 		boolean hasBOM=false;
-		if(encoding.equals("UTF-8"))
+		if(encoding.equalsIgnoreCase("UTF-8"))
 		{
 			if(line.startsWith("\uFEFF"))
 			{
