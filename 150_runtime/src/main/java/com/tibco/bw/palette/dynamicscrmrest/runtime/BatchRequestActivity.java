@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.osgi.util.NLS;
 import org.genxdm.ProcessingContext;
@@ -683,8 +684,8 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
     				DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION, 
 					new Object[] { activityContext.getActivityName(), buildExceptionDetails(e)});
         }finally{
-        	closeQuietly(entAttrMappingFile);
-        	closeQuietly(attrTypeMaskMappingFile);
+        	IOUtils.closeQuietly(entAttrMappingFile);
+        	IOUtils.closeQuietly(attrTypeMaskMappingFile);
         }
      }
 	if ((entAttrMappingFile != null) || (attrTypeMaskMappingFile != null)) {
@@ -709,15 +710,6 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		map.put(new StringBuilder(String.valueOf(entityHeaderName)).append("_activity_parties").toString(), partyListAttributes);
 	   }
      }
-	private static void closeQuietly(InputStream stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				// ignored, the stream is no longer used
-			}
-		}
-	}
 	@Override
 	protected AbstractDynamicsCRMRestObject getAbstractDynamicsCRMRestObject() {
 		return activityConfig;

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableModel;
 import org.genxdm.mutable.NodeFactory;
@@ -432,8 +433,8 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 						DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION,
 						new Object[] { activityContext.getActivityName(), buildExceptionDetails(e) });
 			} finally {
-				closeQuietly(entAttrMappingFile);
-				closeQuietly(attrTypeMaskMappingFile);
+				IOUtils.closeQuietly(entAttrMappingFile);
+				IOUtils.closeQuietly(attrTypeMaskMappingFile);
 			}
 		}
 
@@ -458,16 +459,6 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 			map.put(new StringBuilder(String.valueOf(updatedEntityname)).append("_activity_parties").toString(), existingList);
 		} else {
 			map.put(new StringBuilder(String.valueOf(updatedEntityname)).append("_activity_parties").toString(), partyListAttributes);
-		}
-	}
-
-	private static void closeQuietly(InputStream stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-				// ignored, the stream is no longer used
-			}
 		}
 	}
 

@@ -32,6 +32,7 @@ import java.util.Properties;
 
 import javax.xml.XMLConstants;
 
+import org.apache.commons.io.IOUtils;
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableModel;
 import org.genxdm.mutable.NodeFactory;
@@ -491,8 +492,8 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 						DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_EXECUTION_EXCEPTION,
 						new Object[] { activityContext.getActivityName(), buildExceptionDetails(e) });
 			} catch (RuntimeException e) {
-				closeQuietly(entAttrMappingFile);
-				closeQuietly(attrTypeMaskMappingFile);
+				IOUtils.closeQuietly(entAttrMappingFile);
+				IOUtils.closeQuietly(attrTypeMaskMappingFile);
 				throw e;
 			}
 
@@ -520,15 +521,6 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 			map.put(new StringBuilder(updatedEntityname).append("_activity_parties").toString(), partyListAttributes);
 		}
 
-	}
-
-	private static void closeQuietly(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 
 	/**
