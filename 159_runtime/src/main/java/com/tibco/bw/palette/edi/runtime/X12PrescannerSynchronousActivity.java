@@ -139,14 +139,14 @@ public class X12PrescannerSynchronousActivity<N> extends SyncActivity<N> impleme
 		ArrayList<String> seg_bht = data.getSegment("BHT");
 		N HierarchicalStructureCode = (N)noteFactory.createElement("", "HierarchicalStructureCode", ""); 
 		mutableModel.appendChild(ST, HierarchicalStructureCode);
-		// Unlike getOutValus, BHT entries 1 and 2 are read directly, with no +1 offset.
-		String val = (seg_bht == null || seg_bht.size() < 2 || seg_bht.get(1) == null) ? "" : seg_bht.get(1);
+		// Positions 0 and 1 read BHT entries 1 and 2.
+		String val = getOutValus(seg_bht, 0);
 		N HierarchicalStructureCodevalueNode = noteFactory.createText(val);
 		mutableModel.appendChild(HierarchicalStructureCode, HierarchicalStructureCodevalueNode);
 		
 		N DescriptionTransactionSetPurposeCode = (N)noteFactory.createElement("", "DescriptionTransactionSetPurposeCode", ""); 
 		mutableModel.appendChild(ST, DescriptionTransactionSetPurposeCode);
-		val = (seg_bht == null || seg_bht.size() < 3 || seg_bht.get(2) == null) ? "" : seg_bht.get(2);
+		val = getOutValus(seg_bht, 1);
 		N DescriptionTransactionSetPurposeCodevalueNode = noteFactory.createText(val);
 		mutableModel.appendChild(DescriptionTransactionSetPurposeCode, DescriptionTransactionSetPurposeCodevalueNode);
 
