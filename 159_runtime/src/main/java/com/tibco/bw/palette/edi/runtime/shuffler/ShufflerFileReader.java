@@ -174,8 +174,6 @@ public abstract class ShufflerFileReader<N> {
 
 			outFile = out.getChannel();
 
-			bbuf = ByteBuffer.allocate(fname.length() * 2);
-
 			bbuf = ByteBuffer.allocate(fname.getBytes().length * 2);
 			bbuf.put(fname.getBytes());
 
