@@ -82,8 +82,7 @@ public class fsInstream <N> extends jNHVInStream{
 	/**
 	 * Order matters here. getOperationType must run first because every later step branches on
 	 * opt_type. initInStream must run before the response generator and splitter setup because
-	 * createDSRSOutputFile reads inputFileName and the output directory that initInStream
-	 * prepares.
+	 * createDSRSOutputFile reads the inputFileName that initInStream prepares.
 	 */
 	public fsInstream(
 			  ActivityContext <N>activityContext,
@@ -439,11 +438,8 @@ private void initInStream()throws ActivityFault{
 				{
 					if(needCreateOutputFilename(this.insConfig.output_directory))
 					{
-						// Stores the path with a trailing separator back into the field, so later
-						// steps see it as well. For
-						// example, "/out" becomes "/out/order_result.txt".
-						this.insConfig.output_directory = appendSeparator(this.insConfig.output_directory);
-						createOutputFileName(this.insConfig.output_directory);
+						// For example, "/out" becomes "/out/order_result.txt".
+						createOutputFileName(appendSeparator(this.insConfig.output_directory));
 					}
 					else
 					{						
