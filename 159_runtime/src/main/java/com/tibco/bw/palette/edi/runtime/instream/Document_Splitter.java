@@ -288,11 +288,7 @@ public class Document_Splitter<N> extends jNHVInStream {
 			
 			return true;
 		} else {
-			boolean value = new File(filePathName).isDirectory();
-			if(!value) return false;
-			else {
-				return true;
-			}
+			return new File(filePathName).isDirectory();
 		}
 		
 	}
