@@ -187,8 +187,8 @@ public class InstreamGenerateResponseSection extends AbstractBWTransactionalSect
 
 	/**
 	 * Checking the control option clears, through their bindings, and disables the 277, 824, 997,
-	 * 999, TA1 and customer report check boxes. Unchecking it re-enables all six. The template and
-	 * parameter text boxes are never touched here.
+	 * 999, TA1 and customer report check boxes. Unchecking it re-enables all six, 997 and 999 unless
+	 * the other one is selected. The template and parameter text boxes are never touched here.
 	 */
 	UpdateValueStrategy controlkStrategy = new UpdateValueStrategy() {
 		@Override
