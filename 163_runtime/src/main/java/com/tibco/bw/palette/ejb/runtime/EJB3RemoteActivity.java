@@ -1185,8 +1185,6 @@ public class EJB3RemoteActivity<N, A> extends AsyncActivity<N>
 
 			activityLogger.debug(logMessage);
 
-			// This job's entries were taken out of the cache above, whether or not the rest succeeds.
-			jobObjects.clear();
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_ACTIVITY_EXIT_EXCUTE,
 					new String[] { activityContext.getActivityName() });
 			return (output);
