@@ -57,13 +57,7 @@ class AnnoxSerializerTest {
 
 	@Test
 	void writesTheDescriptorsOfAClassAndOfTheClassItHolds() throws Exception {
-		URI workspace = URI.createPlatformResourceURI("/orders/", false);
-		URIConverter.URI_MAP.put(workspace, URI.createFileURI(dir + "/"));
-		try {
-			new AnnoxSerializer(project()).generateAnnoxDescriptor(Account.class);
-		} finally {
-			URIConverter.URI_MAP.remove(workspace);
-		}
+		generate(Account.class);
 		Path folder = dir.resolve(".annoxfiles/com/tibco/bw/palette/ejb/design/util");
 		String namespace = "www.tibco.com/plugin/ejb/xmlSchema/" + Account.class.getName();
 
