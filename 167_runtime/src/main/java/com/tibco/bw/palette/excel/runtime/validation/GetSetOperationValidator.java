@@ -8,7 +8,6 @@ import com.tibco.bw.palette.excel.runtime.utils.ExceptionUtils;
 import com.tibco.bw.runtime.ActivityContext;
 import com.tibco.bw.runtime.ActivityLogger;
 
-import java.io.File;
 
 import org.genxdm.Model;
 
@@ -77,18 +76,9 @@ public class GetSetOperationValidator<N> extends MetaDataOperationsValidators<N>
 	private boolean validateFileExtension(String filePath) {
 
 		// The extension is read only from the part after the last separator of either platform.
-		String fs = File.separator;
-		String outputFileName = null;
-		int indexOfFileSeparator = Math.max(filePath.lastIndexOf(fs),
-				Math.max(filePath.lastIndexOf('/'), filePath.lastIndexOf('\\')));
-
 		// A path with no separator, such as "book.xlsx", is taken whole as the name.
-		if (indexOfFileSeparator >= 0) {
-			outputFileName = filePath.substring(indexOfFileSeparator
-					+ 1, filePath.length());
-		} else {
-			outputFileName = filePath;
-		}
+		String outputFileName = filePath.substring(
+				Math.max(filePath.lastIndexOf('/'), filePath.lastIndexOf('\\')) + 1);
 
 		if (outputFileName != null && !outputFileName.equals("")) {
 			// The dot must come after the first character, so ".xlsx" is rejected. "a.b.XLSX"
