@@ -43,10 +43,9 @@ public class ConditionalFormattingOperation
       {
         Iterator<N> cfRulesContainerChildIter = model.getChildElements(cfChild).iterator();
         
-        // Once any Condition yields a rule, later CellRange siblings in this container are
-        // accepted. Each range is paired with whatever rule is current at that point, so a
-        // CellRange must come after the Rule it belongs to.
-        boolean wasRuleCreated = false;
+        // A CellRange sibling in this container is accepted while the current rule, the one of
+        // the last Condition, exists. Each range is paired with that rule, so a CellRange must
+        // come after the Rule it belongs to.
         XSSFConditionalFormattingRule rule = null;
         while (cfRulesContainerChildIter.hasNext()) {
           N cfRulesContainerChild = cfRulesContainerChildIter.next();
@@ -60,9 +59,6 @@ public class ConditionalFormattingOperation
                 // Each Condition replaces the current rule. A FormattingAction later in the same
                 // container styles only the most recent one.
                 rule = handleCFRuleCreation(model, cfRuleChild, rule, scf);
-                if (rule != null) {
-                  wasRuleCreated = true;
-                }
               }
               else if (("FormattingAction".equals(model.getLocalName(cfRuleChild))) && (rule != null))
               {
@@ -83,7 +79,7 @@ public class ConditionalFormattingOperation
             }
           }
           else if (("CellRange".equals(model.getLocalName(cfRulesContainerChild))) && 
-            (wasRuleCreated) && (rule != null))
+            (rule != null))
           {
             String startCellAddr = null;
             String endCellAddr = null;
