@@ -297,13 +297,13 @@ public class ExcelIORelatedUtils {
 		// an ExcelPluginException is raised; otherwise an ExcelCustomFunctionException is raised.
 		if (activityContext != null)
 			activityName = activityContext.getActivityName();
-		FileOutputStream fileOut = null;
 		String filePath = f.getPath();
 		String uuid = UUID.randomUUID().toString();
 		String bakfilePath = f.getPath()+uuid+ ".bak";
 		File bakFile = new File(bakfilePath);
-		try {
-			fileOut = new FileOutputStream(bakFile);
+		// The stream is closed before the catch below, so a failed close (a flush error on a full
+		// disk) is raised there like a failed write.
+		try (FileOutputStream fileOut = new FileOutputStream(bakFile)) {
 			wb.write(fileOut);
 
 			if (activityContext != null && activityLogger != null)
@@ -325,20 +325,6 @@ public class ExcelIORelatedUtils {
 			else
 				ExceptionUtils
 				.throwExcelCustomFunctionException(ExcelCustomFunctionMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, operationName);
-		} finally {
-			if (fileOut != null) {
-				try {
-					// close file output stream
-					fileOut.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-					if (activityLogger != null)
-						ExceptionUtils.throwExcelPluginException(activityLogger, activityContext,
-								ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, activityName, operationName, f.getAbsolutePath());
-					else
-						ExceptionUtils.throwExcelCustomFunctionException(ExcelCustomFunctionMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, operationName);
-				}
-			}
 		}
 		//Move the current file aside to the .bak2 path
 		String bakFile2Path = f.getPath()+uuid+ ".bak2";
