@@ -230,32 +230,18 @@ public class SetMetaDataOperation<N>  {
 
 		if (excelFilePath != null && workbook != null) {
 
-			FileOutputStream fileOut = null;
-			File f = null;
 			String uuid = UUID.randomUUID().toString();
 			String bakfilePath = excelFilePath + uuid + ".bak";
-			try {
-				f = new File(bakfilePath);
-				fileOut = new FileOutputStream(f);
+			File f = new File(bakfilePath);
+			// The stream is closed here, before the renames below move this file, and a failed
+			// close is raised by the catch like a failed write.
+			try (FileOutputStream fileOut = new FileOutputStream(f)) {
 				workbook.write(fileOut);
 			} catch (Exception e) {
 				ExceptionUtils.throwExcelPluginException(activityLogger,
 						activityContext,
 						ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE,
 						activityContext.getActivityName(), operationName, excelFilePath);
-			} finally {
-				// The stream is closed here, before the renames below move this file.
-				if (fileOut != null) {
-					try {
-						fileOut.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-						ExceptionUtils.throwExcelPluginException(activityLogger,
-								activityContext,
-								ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE,
-								activityContext.getActivityName(), operationName, excelFilePath);
-					}
-				}
 			}
 			// rename process starts
 			String bakfile2Path = excelFilePath + uuid + ".bak2";
