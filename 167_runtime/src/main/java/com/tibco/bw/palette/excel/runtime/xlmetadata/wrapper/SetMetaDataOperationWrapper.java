@@ -15,7 +15,6 @@ import com.tibco.bw.runtime.ActivityLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -527,35 +526,20 @@ public class SetMetaDataOperationWrapper {
 		// always pass a non-null workbook and have already returned early on a null path, so this
 		// check never skips a save for them.
 		if(excelFilePath != null && workbook != null){
-			FileOutputStream fileOut = null;
-			File file = null;
-			try {
-				file = new File(excelFilePath);
-				// Opening the stream truncates the file at this path at once, so the workbook must
-				// already be loaded from it before this point. If the write then fails, the file
-				// keeps only what was written before the failure.
-				fileOut = new FileOutputStream(file);
+			File file = new File(excelFilePath);
+			// Opening the stream truncates the file at this path at once, so the workbook must
+			// already be loaded from it before this point. If the write then fails, the file
+			// keeps only what was written before the failure. The stream is closed before the
+			// catch, since a failure to close leaves the file incomplete too.
+			try (FileOutputStream fileOut = new FileOutputStream(file)) {
 				// Each setter reloads the file before it gets here. The saved workbook therefore
 				// holds the one changed property plus whatever the file already held.
 				workbook.write(fileOut);
 			} catch (Exception exception) {				
-				// This message key is used for any failure while opening or writing, not only for
-				// a closing error. The setters in this class pass no logger and no context, so the
-				// reported activity name is null.
+				// This message key is used for any failure while opening, writing or closing. The
+				// setters in this class pass no logger and no context, so the reported activity
+				// name is null.
 				ExceptionUtils.throwExcelPluginException(activityLogger, activityContext, ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, activityContext != null ? activityContext.getActivityName() : null, operationName, excelFilePath);
-			}finally{
-				// fileOut stays null when opening the stream failed, and then there is nothing to
-				// close.
-				if(fileOut != null){
-					try {
-						fileOut.close();
-					} catch (IOException e) {
-						// A failure to close leaves the file incomplete, so it is raised like a
-						// failed write.
-						e.printStackTrace();
-						ExceptionUtils.throwExcelPluginException(activityLogger, activityContext, ExcelMessageBundle.ERROR_OCCURED_CLOSING_EXCEL_FILE, activityContext != null ? activityContext.getActivityName() : null, operationName, excelFilePath);
-					}
-				}
 			}
 		}
 	}
