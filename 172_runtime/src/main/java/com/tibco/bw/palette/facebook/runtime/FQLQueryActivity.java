@@ -112,12 +112,8 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 			if (activityLogger.isDebugEnabled()) {
 				String serializedNode = XMLUtils.serializeNode(inputData,
 						processContext.getXMLProcessingContext());
-				Model<N> inputModel = processContext.getXMLProcessingContext()
-						.getMutableContext().getModel();
-				N tokenNode = inputModel.getFirstChildElementByName(inputData,
-						null, "token");
-				String token = tokenNode != null ? inputModel
-						.getStringValue(tokenNode) : null;
+				String token = getInputValueByName(inputData, processContext
+						.getXMLProcessingContext().getMutableContext().getModel(), "token");
 				if (token != null && token.length() > 0) {
 					serializedNode = serializedNode.replace(token, "****");
 				}
