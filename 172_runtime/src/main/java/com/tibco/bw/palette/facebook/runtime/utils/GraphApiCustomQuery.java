@@ -274,7 +274,7 @@ public class GraphApiCustomQuery
 				if(photoMessage != null && photoMessage.length() > 0){
 					try{
 						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+(query.indexOf('?') < 0 ? query : query.substring(0,(query.indexOf('?')))), FacebookType.class,
+							    facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
 							        BinaryAttachment.with(fileName, fis), Parameter.with("message", photoMessage));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
@@ -288,7 +288,7 @@ public class GraphApiCustomQuery
 				else{
 					try{
 						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+(query.indexOf('?') < 0 ? query : query.substring(0,(query.indexOf('?')))), FacebookType.class,
+							    facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
 							        BinaryAttachment.with(fileName, fis));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
