@@ -258,8 +258,7 @@ public class ColumnsTable extends Dialog
 	{
 		Composite composite = (Composite) super.createDialogArea(parent);
 		composite.getShell().setText("Columns Editor");
-		// Cleared on every opening, so an earlier result is not returned when the dialog is closed
-		// some other way.
+		// Cleared on every opening, so a result from an earlier opening is not returned.
 		setNewReturnResult();//set new Result
 		createTabFolder(composite);
 		return(composite);
