@@ -222,7 +222,7 @@ class FacebookPaletteTest {
 		return handler.getResourceReferenceDescriptor().getResource();
 	}
 
-	private static String listen(String token, Thread poster) throws Exception {
+	private static String listen(String token, Thread poster, int wait) throws Exception {
 		RealTimeListener config = FacebookFactory.eINSTANCE.createRealTimeListener();
 		config.setObjectType("User");
 		config.setFields("feed");
@@ -231,7 +231,7 @@ class FacebookPaletteTest {
 		config.setHttpConnection("http");
 		poster.start();
 		return run(Map.of("http", connector()), config, RealTimeListenerEventSource.class.getName(), "<input/>", "--events=1",
-				"--wait=30000");
+				"--wait=" + wait);
 	}
 
 	@Test
@@ -250,21 +250,15 @@ class FacebookPaletteTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		String out = listen("EAAB-orders", poster);
+		String out = listen("EAAB-orders", poster, 30000);
 		poster.join();
 		assertTrue(out.matches("(?s).*<entry[^>]*>\\s*<id[^>]*>\\d+</id>.*<changed_fields[^>]*>feed</changed_fields>.*<object[^>]*>user</object>.*"), out);
 	}
 
 	@Test
 	void aRealTimeListenerStoppedBeforeItSubscribedLeavesNoSubscription() throws Exception {
-		RealTimeListener config = FacebookFactory.eINSTANCE.createRealTimeListener();
-		config.setObjectType("User");
-		config.setFields("feed");
-		config.setAppID("4000");
-		config.setAccessToken("EAAB-orders");
-		config.setHttpConnection("http");
 		// stopped after a second, within the ten seconds that the listener waits before it subscribes
-		run(Map.of("http", connector()), config, RealTimeListenerEventSource.class.getName(), "<input/>", "--events=1", "--wait=1000");
+		listen("EAAB-orders", new Thread(() -> { }), 1000);
 		Thread.sleep(13000);
 		HttpURLConnection list = (HttpURLConnection) new URL("https://graph.facebook.com/v13.0/4000/subscriptions?access_token=EAAB-orders")
 				.openConnection(new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", graph.port())));
@@ -273,7 +267,7 @@ class FacebookPaletteTest {
 
 	@Test
 	void aRealTimeListenerWithAWrongTokenRaisesTheTokenFault() throws Exception {
-		String out = listen("EAAB-stolen", new Thread(() -> { }));
+		String out = listen("EAAB-stolen", new Thread(() -> { }), 30000);
 		assertTrue(out.contains("FBEventSourceException") && out.contains("190"), out);
 	}
 }
