@@ -34,9 +34,10 @@ public class FileLister {
     private int mCount = 0 ;
     private boolean mIsIncludeSubDirs = false;
     /**
-     * The regex metacharacters escaped in the input, so that they match themselves.
+     * The regex metacharacters escaped in the input, so that they match themselves: the same as
+     * FileWatcher's.
      */
-    static final String METACHARS = "$+.()[]{}^|\\";
+    static final String METACHARS = FileWatcher.METACHARS;
 
     /**
      * C'tor: builds a FileLister
