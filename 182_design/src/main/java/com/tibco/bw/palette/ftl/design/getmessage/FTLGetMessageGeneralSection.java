@@ -328,14 +328,9 @@ public class FTLGetMessageGeneralSection extends AbstractBWTransactionalSection 
 		new Label(mainComposite,SWT.NONE);
 		displayErrorLabel = BWFieldFactory.getInstance().createLabel(mainComposite,labelProvider.getText(Messages.FTL_DisplayErrorMessage_label),700, false);
 		displayErrorLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
-		final Color displayErrorMessageColor;
-		displayErrorMessageColor = new Color(null, 255, 0, 0);
+		Color displayErrorMessageColor;
+		displayErrorMessageColor = displayErrorLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
 		displayErrorLabel.setForeground(displayErrorMessageColor);
-		displayErrorLabel.addDisposeListener(new DisposeListener() {
-			public void widgetDisposed(DisposeEvent e) {
-				displayErrorMessageColor.dispose();
-			}
-		});
 		displayErrorLabel.setVisible(false);
 		new Label(mainComposite,SWT.NONE);
 
