@@ -335,13 +335,8 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
  			errorMessageLabel = BWFieldFactory.getInstance().createLabel(composite, labelText2, 700,false);
  			errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
  			// Red (255,0,0) for the name-conflict message.
- 			final Color foregroundColor2 = new Color(null,255,0,0);
+ 			Color foregroundColor2 = errorMessageLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
  			errorMessageLabel.setForeground(foregroundColor2);
- 			errorMessageLabel.addDisposeListener(new DisposeListener() {
- 				public void widgetDisposed(DisposeEvent e) {
- 					foregroundColor2.dispose();
- 				}
- 			});
  			errorMessageLabel.setVisible(false);
 
 		    new Label(composite, SWT.NONE);
