@@ -302,13 +302,8 @@ public class FTLSubscriberGeneralSection extends AbstractBWTransactionalSection 
 				700, false);
         errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
 
-        final Color redColor = new Color(null, 255, 0, 0);
+        Color redColor = errorMessageLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
         errorMessageLabel.setForeground(redColor);
-        errorMessageLabel.addDisposeListener(new DisposeListener() {
-            public void widgetDisposed(DisposeEvent e) {
-                redColor.dispose();
-            }
-        });
         // Hidden at creation; only updateVisibility shows it, for a custom format whose name
         // matched a realm format.
         errorMessageLabel.setVisible(false);
