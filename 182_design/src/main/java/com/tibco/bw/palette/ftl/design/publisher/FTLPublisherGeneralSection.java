@@ -296,13 +296,12 @@ public class FTLPublisherGeneralSection extends AbstractBWTransactionalSection {
 				labelProvider.getText(Messages.FTL_DisplayErrorMessage_label), 700, false);
 		errorMessageLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
 		// Red message, shown only for "custom" when formatNameMatched is set.
-		final Color color1 = new Color(null, 255, 0, 0);
+		Color color1 = errorMessageLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
 		errorMessageLabel.setForeground(color1);
 		mainComposite.addDisposeListener(new DisposeListener() {
 			@Override
 			public void widgetDisposed(DisposeEvent e) {
 				color.dispose();
-				color1.dispose();
 			}
 		});
 		errorMessageLabel.setVisible(false);
