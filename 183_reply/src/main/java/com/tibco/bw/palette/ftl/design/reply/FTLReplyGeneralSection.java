@@ -338,14 +338,8 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 		this.errorLabel = BWFieldFactory.getInstance().createLabel(composite1,
 				labelProvider.getText(Messages.FTL_DisplayErrorMessage_label), 700, false);
 		errorLabel.setText(labelProvider.getText(Messages.FTL_DisplayErrorMessage_label));
-	    final Color error = new Color(null, 255, 0, 0);
+	    Color error = errorLabel.getDisplay().getSystemColor(SWT.COLOR_RED);
 	    errorLabel.setForeground(error);
-	    errorLabel.addDisposeListener(new DisposeListener() {
-	    	@Override
-	    	public void widgetDisposed(DisposeEvent event) {
-	    		error.dispose();
-	    	}
-	    });
 	    errorLabel.setVisible(false);
 	    
 	    new Label(composite1, SWT.NONE);
