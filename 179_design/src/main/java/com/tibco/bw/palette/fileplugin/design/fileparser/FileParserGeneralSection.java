@@ -205,13 +205,7 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
                     if (objectPicker.getText() != null && !objectPicker.getText().isEmpty()
                             && sharedSchemaResource.getData() != null) {
 
-                        String srName = ((FileParser) getInput()).getSharedSchemaResource();
-                        ProcessProperty srProperty = StringUtils.isEmpty(srName) ? null
-                                : ModelHelper.INSTANCE.getProperty(getInput(), srName);
-                        if (srProperty == null || StringUtils.isEmpty(srProperty.getDefaultValue())) {
-                            uniqueIdValue.setText("");
-                            objectPicker.setText("");
-                        }
+                        updateObjectPickerValue();
                     } else {
                         String srValue = ((FileParser) getInput()).getSharedSchemaResource();
 

@@ -116,13 +116,7 @@ public class FileSerializerGeneralSection extends AbstractBWTransactionalSection
 							objectPicker.setText("");
 						}
 					} else {
-						String srName = ((FileSerializer) getInput()).getSharedSchemaResource();
-						ProcessProperty srProperty = StringUtils.isEmpty(srName) ? null
-								: ModelHelper.INSTANCE.getProperty(getInput(), srName);
-						if (srProperty == null || StringUtils.isEmpty(srProperty.getDefaultValue())) {
-							uniqueIdValue.setText("");
-							objectPicker.setText("");
-						}
+						updateObjectPickerValue();
 					}
 				}
 
