@@ -105,32 +105,42 @@ class FilePluginPaletteTest {
         return Files.createDirectories(dir.resolve(name));
     }
 
-    @Test
-    void serializerWritesTheRecordsToTheOutputFile() throws Exception {
-        String input = Files.writeString(dir.resolve("input.xml"),
-                "<input><body><Order><id>7</id><item>pen</item></Order><Order><id>8</id><item>ink</item></Order></body></input>").toString();
-        String out = ActivityHost.run(Map.of("orders", filesConfiguration()), FileSerializerActivity.class.getName(), input,
+    /** Writes the given Order records on a configuration with the given id field, and returns the output file. */
+    private String serialize(Map<String, Object> id, String orders) throws Exception {
+        String input = Files.writeString(dir.resolve("input.xml"), "<input><body>" + orders + "</body></input>").toString();
+        String out = ActivityHost.run(Map.of("orders", filesConfiguration(id)), FileSerializerActivity.class.getName(), input,
                 "sharedSchemaResource=orders", "objectPicker=Order", "fileName=orders.csv",
                 "wipCreationMode=One job per file", "outputCreationMode=Overwrite (always creates new file)",
                 "workingDirectory=" + folder("work"), "outputDirectory=" + folder("out"), "errorDirectory=" + folder("error"),
                 "progressDirectory=" + folder("progress"), "endOfLine=UNIX", "fileContentEncoding=UTF-8", "appendType=None");
         assertEquals("no output", out);
-        assertEquals("7,pen\n8,ink\n", Files.readString(dir.resolve("out/orders.csv")));
+        return Files.readString(dir.resolve("out/orders.csv"));
     }
 
-    @Test
-    void parserPollsTheInputFolderAndRaisesTheFileRecords() throws Exception {
+    /** Polls an input folder holding orders.csv with the given lines, on a configuration with the given id field, and returns the events. */
+    private String parse(Map<String, Object> id, String lines) throws Exception {
         Path in = folder("in");
-        Files.writeString(in.resolve("orders.csv"), "7,pen\n8,ink\n");
-        String events = ActivityHost.run(Map.of("orders", filesConfiguration()), FileParserEventSource.class.getName(),
+        Files.writeString(in.resolve("orders.csv"), lines);
+        return ActivityHost.run(Map.of("orders", filesConfiguration(id)), FileParserEventSource.class.getName(),
                 "SharedSchemaResource=orders", "objectPicker=OrderIn", "inputDirectory=" + in, "inputFileName=orders.csv",
                 "recognitionMethod=By File Name", "pollingInterval=100", "jobOutputGeneration=File Based",
                 "workingDirectory=" + folder("work"), "completionDirectory=" + folder("done"), "progressDirectory=" + folder("progress"),
                 "postProcessing=Move", "endOfLine=System", "fileContentEncoding=UTF-8", "--wait=5000");
+    }
+
+    @Test
+    void serializerWritesTheRecordsToTheOutputFile() throws Exception {
+        assertEquals("7,pen\n8,ink\n", serialize(field("id", 0),
+                "<Order><id>7</id><item>pen</item></Order><Order><id>8</id><item>ink</item></Order>"));
+    }
+
+    @Test
+    void parserPollsTheInputFolderAndRaisesTheFileRecords() throws Exception {
+        String events = parse(field("id", 0), "7,pen\n8,ink\n");
         assertTrue(events.contains("<body><OrderIn><id>7</id><item>pen</item></OrderIn><OrderIn><id>8</id><item>ink</item></OrderIn></body>"),
                 events);
         // the poller takes the file out of the input folder
-        assertTrue(!Files.exists(in.resolve("orders.csv")));
+        assertTrue(!Files.exists(dir.resolve("in/orders.csv")));
     }
 
     @Test
@@ -148,39 +158,19 @@ class FilePluginPaletteTest {
         return field;
     }
 
-    /** Writes one Order record of id and "pen" with the given id field, and returns the output file. */
-    private String serializeOrder(Map<String, Object> id, String value) throws Exception {
-        String input = Files.writeString(dir.resolve("input.xml"),
-                "<input><body><Order><id>" + value + "</id><item>pen</item></Order></body></input>").toString();
-        String out = ActivityHost.run(Map.of("orders", filesConfiguration(id)), FileSerializerActivity.class.getName(), input,
-                "sharedSchemaResource=orders", "objectPicker=Order", "fileName=orders.csv",
-                "wipCreationMode=One job per file", "outputCreationMode=Overwrite (always creates new file)",
-                "workingDirectory=" + folder("work"), "outputDirectory=" + folder("out"), "errorDirectory=" + folder("error"),
-                "progressDirectory=" + folder("progress"), "endOfLine=UNIX", "fileContentEncoding=UTF-8", "appendType=None");
-        assertEquals("no output", out);
-        return Files.readString(dir.resolve("out/orders.csv"));
-    }
-
     @Test
     void serializerWritesAnUnsignedByteAboveTheSignedRange() throws Exception {
-        assertEquals("200,pen\n", serializeOrder(field("id", 0, "ui1", -1), "200"));
+        assertEquals("200,pen\n", serialize(field("id", 0, "ui1", -1), "<Order><id>200</id><item>pen</item></Order>"));
     }
 
     @Test
     void serializerKeepsAnIntegerNarrowerThanItsUnpaddedWidth() throws Exception {
-        assertEquals("42,pen\n", serializeOrder(field("id", 0, "i4", 5), "42"));
+        assertEquals("42,pen\n", serialize(field("id", 0, "i4", 5), "<Order><id>42</id><item>pen</item></Order>"));
     }
 
     @Test
     void parserReadsAnUnsignedByteAboveTheSignedRange() throws Exception {
-        Path in = folder("in");
-        Files.writeString(in.resolve("orders.csv"), "200,pen\n");
-        String events = ActivityHost.run(Map.of("orders", filesConfiguration(field("id", 0, "ui1", -1))),
-                FileParserEventSource.class.getName(),
-                "SharedSchemaResource=orders", "objectPicker=OrderIn", "inputDirectory=" + in, "inputFileName=orders.csv",
-                "recognitionMethod=By File Name", "pollingInterval=100", "jobOutputGeneration=File Based",
-                "workingDirectory=" + folder("work"), "completionDirectory=" + folder("done"), "progressDirectory=" + folder("progress"),
-                "postProcessing=Move", "endOfLine=System", "fileContentEncoding=UTF-8", "--wait=5000");
+        String events = parse(field("id", 0, "ui1", -1), "200,pen\n");
         assertTrue(events.contains("<OrderIn><id>200</id><item>pen</item></OrderIn>"), events);
     }
 
