@@ -51,8 +51,6 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
 
 	private String mEndpoint;
 
-	private Subscriber mSubscriber;
-
 	private ExecutorService mExecutorService;
 
 	private FTLMessageProcessor<N, A> mMsgProcessor;
@@ -63,9 +61,9 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
 	private boolean isValidRetryDuration;
 
 	/**
-	 * Keyed by process instance id followed by activity execution id, so execute, cancel and
+	 * Keyed by process instance id, a colon and the activity execution id, so execute, cancel and
 	 * postExecute reach the dispatcher of the same run. Example: instance 12 and execution 3 give
-	 * "123".
+	 * "12:3".
 	 */
 	private final ConcurrentHashMap<String, FTLGetMessageEventQueueDispatcher> mExecutingTasks = new ConcurrentHashMap<String, FTLGetMessageEventQueueDispatcher>();
 
@@ -89,6 +87,7 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
 
 		
 		mRealm = ftlRealmServerCon.getRealm();
+		mEndpoint = ftlGetMessageConfig.getEndpoint();
 		String format = ftlGetMessageConfig.getFormat();
 
 		ElementDefinition outputRootElement = getActivityContext().getActivityOutputType();
@@ -180,8 +179,10 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
         	}
         	
         }
+    	ContentMatcher contentMatcher = null;
+    	TibProperties tibPropertiesSubscriber = null;
+    	Subscriber subscriber = null;
     	try {
-    		ContentMatcher contentMatcher = null;
     		String strContentMatcher = ftlGetMessageConfig.getContentMatcher();
     		// A blank matcher string means no content matcher (null).
     		if (strContentMatcher != null && !strContentMatcher.trim().isEmpty()) {
@@ -191,7 +192,7 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
 				}
     		}
 
-    		TibProperties tibPropertiesSubscriber = FTL.createProperties();
+    		tibPropertiesSubscriber = FTL.createProperties();
 
     		String subscriberName = ftlGetMessageConfig.getSubscriberName();
     		if (subscriberName != null && !subscriberName.trim().isEmpty()) {
@@ -229,12 +230,8 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
     			tibPropertiesSubscriber.set("com.tibco.ftl.client.subscriber.persistence.retry.duration", mRetryDuration);
     		}
 
-    		// mSubscriber is a field, so each execution replaces the subscriber stored by the
-    		// previous one.
-    		mSubscriber = mRealm.createSubscriber(ftlGetMessageConfig.getEndpoint(), contentMatcher, tibPropertiesSubscriber);
-
-    		// The properties are only needed to create the subscriber.
-    		tibPropertiesSubscriber.destroy();
+    		// Each execution keeps its own subscriber.
+    		subscriber = mRealm.createSubscriber(ftlGetMessageConfig.getEndpoint(), contentMatcher, tibPropertiesSubscriber);
     	} catch (FTLException th) {
     		Object[] largs = new Object[] { th.toString(), ftlRealmServerCon.getRealmServerURL(),
     				ftlRealmServerCon.getApplicationName(), ftlRealmServerCon.getApplicationInstanceID(),
@@ -247,6 +244,16 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
     				activitySpan.setAttribute("errorMessage", locMsg.getLocalizedMessage());
     		}
     		throw new FTLGetMessageFault(null, locMsg, th);
+    	} finally {
+    		// The properties and the content matcher are only needed to create the subscriber.
+    		try {
+    			if (tibPropertiesSubscriber != null)
+    				tibPropertiesSubscriber.destroy();
+    			if (contentMatcher != null)
+    				contentMatcher.destroy();
+    		} catch (Throwable th4) {
+    			// Ignore
+    		}
     	}
 
     	Long activityTimeout = 100L;
@@ -282,20 +289,22 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
     		// the dispatcher is registered before the listener is attached so a failure can still
     		// find and cancel it.
     		AsyncActivityCompletionNotifier notifier = controller.setPending(activityTimeout);
-    		getMessageQueueDispatcher = new FTLGetMessageEventQueueDispatcher(eventQueue, notifier, activityLogger, mSubscriber);
-    		String id = String.valueOf(processContext.getProcessInstanceId()) + String.valueOf(processContext.getActivityExecutionId());
+    		getMessageQueueDispatcher = new FTLGetMessageEventQueueDispatcher(eventQueue, notifier, activityLogger, subscriber);
+    		String id = String.valueOf(processContext.getProcessInstanceId()) + ":" + String.valueOf(processContext.getActivityExecutionId());
     		mExecutingTasks.put(id, getMessageQueueDispatcher);
     		FTLGetMessageListener<N, A> messageListener = new FTLGetMessageListener<N, A>(notifier, getMessageQueueDispatcher, tcx,
     				mMsgProcessor);
-    		eventQueue.addSubscriber(mSubscriber, messageListener);
+    		eventQueue.addSubscriber(subscriber, messageListener);
     	} catch (Throwable th) {
     		// Undo the registration; cleanup errors are ignored so the original error is the one
     		// reported.
     		try {
-    			String id = String.valueOf(processContext.getProcessInstanceId()) + String.valueOf(processContext.getActivityExecutionId());
+    			String id = String.valueOf(processContext.getProcessInstanceId()) + ":" + String.valueOf(processContext.getActivityExecutionId());
     			FTLGetMessageEventQueueDispatcher dispatcer = mExecutingTasks.remove(id);
     			if (dispatcer != null)
     				dispatcer.cancel();
+    			else
+    				subscriber.close();
     		}
     		catch (Throwable th3) {
     			// Ignore
@@ -319,7 +328,7 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
     		mExecutorService.submit(getMessageQueueDispatcher);
     	} catch (Throwable th) {
     		try {
-    			String id = String.valueOf(processContext.getProcessInstanceId()) + String.valueOf(processContext.getActivityExecutionId());
+    			String id = String.valueOf(processContext.getProcessInstanceId()) + ":" + String.valueOf(processContext.getActivityExecutionId());
     			FTLGetMessageEventQueueDispatcher dispatcer = mExecutingTasks.remove(id);
     			if (dispatcer != null)
     				dispatcer.cancel();
@@ -347,7 +356,7 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
     @Override
     public void cancel(ProcessContext<N> processContext) {
     	// Removing the entry means a later postExecute finds nothing left to cancel.
-    	String id = String.valueOf(processContext.getProcessInstanceId()) + String.valueOf(processContext.getActivityExecutionId());
+    	String id = String.valueOf(processContext.getProcessInstanceId()) + ":" + String.valueOf(processContext.getActivityExecutionId());
     	FTLGetMessageEventQueueDispatcher dispatcer = mExecutingTasks.remove(id);
     	if (dispatcer != null)
     		dispatcer.cancel();
@@ -363,7 +372,7 @@ public class FTLGetMessageActivity<N, A> extends AsyncActivity<N> {
         if(TelemetryHelper.isOpenTelemetryEnabled())
         	activitySpan = processContext.getOtlpActivitySpan();
         
-    	String id = String.valueOf(processContext.getProcessInstanceId()) + String.valueOf(processContext.getActivityExecutionId());
+    	String id = String.valueOf(processContext.getProcessInstanceId()) + ":" + String.valueOf(processContext.getActivityExecutionId());
     	// The dispatcher is cancelled before the result is inspected, whatever the result is.
     	FTLGetMessageEventQueueDispatcher dispatcer = mExecutingTasks.remove(id);
     	if (dispatcer != null)
