@@ -5,8 +5,10 @@ import com.tibco.ftl.Message;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -32,6 +34,9 @@ public abstract class FTLMessageProcessor<N, A> {
      * "/Message" and "/Message/id". The root itself is keyed by its bare local name.
      */
     final Map<String, String> mNamespaceMap = new HashMap<String, String>();
+
+    // Complex types currently being walked, so a type that contains itself is not descended again
+    private final Set<Type> mVisitingTypes = new HashSet<Type>();
 
     // Name and namespace of the root element of the output schema
     String MESSAGE_ROOT_ELEMENT;
@@ -89,8 +94,12 @@ public abstract class FTLMessageProcessor<N, A> {
                     mNamespaceMap.put(elemName, elemNamespace);
 
                     Type elemType = elementDef.getType();
-                    if (elemType instanceof ComplexType) {
-                        cacheSchemaElementsNamespacesFromComplexType((ComplexType) elemType, elemName);
+                    if (elemType instanceof ComplexType && mVisitingTypes.add(elemType)) {
+                        try {
+                            cacheSchemaElementsNamespacesFromComplexType((ComplexType) elemType, elemName);
+                        } finally {
+                            mVisitingTypes.remove(elemType);
+                        }
                     }
                 } else if (particleTerm instanceof SchemaWildcard) {
                     // Not much to do to find namespace info
