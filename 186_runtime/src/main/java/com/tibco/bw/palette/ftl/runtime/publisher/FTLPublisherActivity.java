@@ -113,10 +113,13 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
 	    		} 
 
 	    		// create publisher
-	    		mPublisher = mRealm.createPublisher(mEndpoint, tibPropertiesPublisher);
-	            // Reached only after createPublisher returns. The properties object is not used
+	    		try {
+	    			mPublisher = mRealm.createPublisher(mEndpoint, tibPropertiesPublisher);
+	    		} finally {
+	            // Runs whether or not createPublisher returns. The properties object is not used
 	            // after this.
 	            tibPropertiesPublisher.destroy(); 			
+	    		}
 	            
 	    	} catch (Throwable th) {
 	            // mEndpoint can still be null here if the failure came before it was assigned.
