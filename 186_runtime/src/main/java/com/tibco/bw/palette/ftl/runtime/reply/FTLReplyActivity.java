@@ -127,6 +127,7 @@ public class FTLReplyActivity<N,A> extends SyncActivity<N> {
 			activitySpan = processContext.getOtlpActivitySpan();
 		}
 		
+		synchronized (this) {
 		// get the reply endpoint
 		mFTLReplyEndpoint = ftlReplyConfig.getReplyEndpoint();
 		// if reply endpoint is not configured, then derive it from the original request message
@@ -266,6 +267,8 @@ public class FTLReplyActivity<N,A> extends SyncActivity<N> {
 			}
 		}
 		
+		}
+		
 		// get inbox
 		Inbox inbox = eventContext.getInbox();
 
@@ -358,6 +361,7 @@ public class FTLReplyActivity<N,A> extends SyncActivity<N> {
 			
 			try {
 				message.destroy();
+				inbox.destroy();
 			} catch (Throwable th1) {
 				// Ignore
 			}
@@ -437,6 +441,21 @@ public class FTLReplyActivity<N,A> extends SyncActivity<N> {
 
 		if(ftlReplyConfig.getFormatName() != null) {
 			activitySpan.setAttribute("Format Name", ftlReplyConfig.getFormatName());
+		}
+	}
+
+	/**
+	 * SyncActivity::destroy()
+	 */
+	public void destroy() {
+		synchronized (this) {
+			if (mInboxPublisher != null) {
+				try {
+					mInboxPublisher.close();
+				} catch (Throwable th) {
+				}
+				mInboxPublisher = null;
+			}
 		}
 	}
 
