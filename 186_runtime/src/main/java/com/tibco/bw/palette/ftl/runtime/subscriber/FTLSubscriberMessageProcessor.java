@@ -115,6 +115,7 @@ public class FTLSubscriberMessageProcessor <N, A> implements Runnable {
 				activitySpan.setAttribute("error", true);
 				activitySpan.recordException(th);
 				activitySpan.setAttribute("errorMessage", locMsg.getLocalizedMessage());
+				activitySpan.end();
 			}
 
 			mEventSourceContext.newEvent(new FTLSubscriberEventSourceFault(mEventSourceContext, locMsg, th));
