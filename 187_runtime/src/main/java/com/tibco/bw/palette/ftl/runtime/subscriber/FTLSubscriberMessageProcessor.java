@@ -57,8 +57,8 @@ public class FTLSubscriberMessageProcessor<N, A> implements Runnable {
    }
 
    /**
-    * Processing failures become a fault event and stop here; the message is then neither turned
-    * into a job nor destroyed.
+    * Processing failures become a fault event and stop here; the message is then destroyed
+    * without being turned into a job.
     */
    public void processMessage() {
 		N node = null;
@@ -73,6 +73,14 @@ public class FTLSubscriberMessageProcessor<N, A> implements Runnable {
 	    			mFTLRealmServerCon.getApplicationName(), mFTLRealmServerCon.getApplicationInstanceID(), mFTLSubscriberConfig.getEndpoint()};
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_PROCESS_MESSAGE_ERROR, largs);
 			mEventSourceContext.newEvent(new FTLSubscriberEventSourceFault(mEventSourceContext, locMsg, th));
+			try {
+				mMessage.destroy();
+			} catch (Throwable dth) {
+				largs[0] = dth.toString();
+				if(mLogger.isErrorEnabled()) {
+					mLogger.error(RuntimeMessageBundle.FTL_DESTROY_MESSAGE_ERROR, largs);
+				}
+			}
 			return;
 	    } 
 	    // With explicit acknowledgement the message goes into the event context and stays alive
