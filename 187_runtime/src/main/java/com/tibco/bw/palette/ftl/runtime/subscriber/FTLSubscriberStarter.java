@@ -61,6 +61,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 
    protected EventQueue eventQueue;
 
+   private Subscriber mSubscriber;
+
 
    /**
     * Any failure is wrapped in a lifecycle fault; mEndpoint is still null in that message if the
@@ -116,7 +118,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	   if(exeService == null || exeService.isShutdown()) {
 		   exeService = null;
 		   ThreadFactory threadFactory = new ThreadFactoryBuilder().setNamePrefix("FTLDispatcher").build();
-		   exeService = Executors.newFixedThreadPool(ftlSubscriberConfig.getQueueDispatcherThreads(), threadFactory);
+		   exeService = Executors.newFixedThreadPool(Math.max(1, ftlSubscriberConfig.getQueueDispatcherThreads()), threadFactory);
 	   }
 	   
 	   // Dispatchers that exist after stop() are resumed on the same queue and subscriber instead
@@ -128,6 +130,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 		   mStarted = true;
 		   return;
 	   }
+      TibProperties tibPropertiesSubscriber = null;
+      TibProperties tibPropertiesEventQueue = null;
       try {
           ContentMatcher contentMatcher = null;
 	      String strContentMatcher = ftlSubscriberConfig.getContentMatcher();
@@ -135,7 +139,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	         contentMatcher = mRealm.createContentMatcher(ftlSubscriberConfig.getContentMatcher());
 	      }
 
-	      TibProperties tibPropertiesSubscriber = FTL.createProperties();
+	      tibPropertiesSubscriber = FTL.createProperties();
 	      String subscriberName = ftlSubscriberConfig.getSubscriberName();
 	      if (subscriberName != null && !subscriberName.trim().isEmpty()) {
 	    	  tibPropertiesSubscriber.set("com.tibco.ftl.client.subscriber.name", subscriberName);
@@ -160,6 +164,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	      }
 	
 	      Subscriber subscriber = mRealm.createSubscriber(ftlSubscriberConfig.getEndpoint(), contentMatcher, tibPropertiesSubscriber);
+	      mSubscriber = subscriber;
 	
 	      FTLMessageProcessor<N, A> msgProcessor = null;
 	      ElementDefinition rootElement = getEventSourceContext().getEventSourceOutputType();
@@ -193,7 +198,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	      // can call process() right away.
 	      mListener.init(subInfo);	
 
-	      TibProperties tibPropertiesEventQueue = FTL.createProperties();
+	      tibPropertiesEventQueue = FTL.createProperties();
 	      String queueDiscardPolicy = ftlSubscriberConfig.getQueueOverflowDiscardPolicy();
 	      int queueSize = ftlSubscriberConfig.getQueueSize();
 	      // A size of 0 or less, or any policy other than "new" or "old", leaves the queue without
@@ -222,16 +227,18 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	    	  exeService.submit(task);
 	      }
 	      mStarted = true;
-	      // The property objects are released only on success; creating the subscriber and the
-	      // queue has already used them.
-	      tibPropertiesSubscriber.destroy();
-	      tibPropertiesEventQueue.destroy();
       } catch (Throwable th) {
+        closeSubscriber();
     	Object[] largs = new Object[] {th.toString(), ftlRealmServerCon.getRealmServerURL(), ftlRealmServerCon.getApplicationName(), ftlRealmServerCon.getApplicationInstanceID(),
     			mEndpoint};
   		LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, largs);
         throw new FTLSubscriberActivityLifecycleFault(locMsg, th);
-      } 
+      } finally {
+	      // The property objects are released in every case; creating the subscriber and the
+	      // queue has already used them.
+	      destroyProperties(tibPropertiesSubscriber);
+	      destroyProperties(tibPropertiesEventQueue);
+      }
    }
 
 
@@ -289,7 +296,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
       } catch (InterruptedException e) {
 		e.printStackTrace();
       }
-      if (!exeService.isShutdown()) {
+      if (!exeService.isTerminated()) {
       	exeService.shutdownNow();
       }
 
@@ -305,10 +312,32 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 		    }
 	    }
      }
+     closeSubscriber();
      mListener = null;
      exeService = null;
      // Emptying the list makes the next start() create a new subscriber and queue instead of
      // restarting destroyed tasks.
      futureTasks.clear();
+   }
+
+   private void closeSubscriber() {
+      if (mSubscriber != null) {
+         try {
+            mSubscriber.close();
+         } catch (Throwable th) {
+            th.printStackTrace();
+         }
+         mSubscriber = null;
+      }
+   }
+
+   private static void destroyProperties(TibProperties props) {
+      if (props != null) {
+         try {
+            props.destroy();
+         } catch (Throwable th) {
+            th.printStackTrace();
+         }
+      }
    }
 }
