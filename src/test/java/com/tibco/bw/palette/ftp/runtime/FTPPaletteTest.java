@@ -246,4 +246,10 @@ class FTPPaletteTest {
                 "<RemoteFileName>x</RemoteFileName>");
         assertTrue(out.startsWith("fault ConnectionFault") && out.contains("refused the user name or password"), out);
     }
+
+    @Test
+    void aPortThatIsNoNumberIsAConnectionFault() throws Exception {
+        String out = run(DeleteFileActivity.class.getName(), "<Port>twenty-one</Port><RemoteFileName>x</RemoteFileName>");
+        assertTrue(out.startsWith("fault ConnectionFault") && out.contains("twenty-one"), out);
+    }
 }

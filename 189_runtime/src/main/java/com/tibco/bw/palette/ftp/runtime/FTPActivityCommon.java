@@ -105,6 +105,11 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 				activitySpan.setTag("ErrorMessage", (String) ie.getLocalizedMessage());
 			}
 			throw createConnectionErrorException(getActivityCommandCode(), ie);
+		} catch (NumberFormatException ne) {
+			if (activitySpan != null) {
+				activitySpan.setTag("ErrorMessage", (String) ne.getLocalizedMessage());
+			}
+			throw createConnectionErrorException(getActivityCommandCode(), ne);
 		}
 
 		// Process request (invoke FTP command)
@@ -112,7 +117,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		N output = null;
 		try {
 			// A NumberFormatException from a non-numeric input port is thrown before this try and
-			// is not caught by the connection handlers above.
+			// is caught by the connection handlers above.
 			output = processFTPCommand(input, context);
 		} catch (FTPException fe) {
 			if (activitySpan != null) {
@@ -231,13 +236,13 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		FTPConnectionResource sharedResourceConfigCopy = new FTPConnectionResource(sharedResourceConfig);
 		int port = sharedResourceConfigCopy.getPort();
 		String host = sharedResourceConfigCopy.getHost();
-		// Tags record the configured port and host, taken before input overrides are applied.
-		if (activitySpan != null) {
-			activitySpan.setTag((String) Tags.PEER_PORT.getKey(), port);
-			activitySpan.setTag((String) Tags.PEER_HOSTNAME.getKey(), host);
-		}
 		if (checkForNewConnectionRequirement) {
 			overrideSharedResourceConfig(input, sharedResourceConfigCopy, context);
+		}
+		// Tags record the port and host used for the connection, after input overrides are applied.
+		if (activitySpan != null) {
+			activitySpan.setTag((String) Tags.PEER_PORT.getKey(), sharedResourceConfigCopy.getPort());
+			activitySpan.setTag((String) Tags.PEER_HOSTNAME.getKey(), sharedResourceConfigCopy.getHost());
 		}
 
 		String connectionKey = FTPTransport.makeConnectionKey(sharedResourceConfigCopy);
