@@ -4,6 +4,7 @@ import com.tibco.bw.palette.ftp.runtime.BWFTPPaletteMessageBundle;
 import com.tibco.neo.localized.LocalizedMessage;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -106,7 +107,14 @@ public class FTPControlSocket {
 		// the next line any read will return.
 		if (!proxy) {
 			// reads and checks the welcome message
-			validateConnection();
+			boolean valid = false;
+			try {
+				validateConnection();
+				valid = true;
+			} finally {
+				if (!valid)
+					controlSock.close();
+			}
 		}
 		this.timeout = timeout;
 	}
@@ -140,7 +148,14 @@ public class FTPControlSocket {
 		controlSock.connect(new InetSocketAddress(remoteAddr,controlPort), timeout);
 		controlSock.setSoTimeout(timeout);
 		initStreams();
-		validateConnection();
+		boolean valid = false;
+		try {
+			validateConnection();
+			valid = true;
+		} finally {
+			if (!valid)
+				controlSock.close();
+		}
 		this.timeout = timeout;
 	}
 
@@ -329,8 +344,15 @@ public class FTPControlSocket {
 		}
 
 		// send command
-		String reply = sendCommand("PORT " + port_command);
-		validateReply(reply, "200");
+		boolean accepted = false;
+		try {
+			String reply = sendCommand("PORT " + port_command);
+			validateReply(reply, "200");
+			accepted = true;
+		} finally {
+			if (!accepted)
+				serverSock.close();
+		}
 
 		// return the created datasocket listener
 		return helper;
@@ -371,10 +393,10 @@ public class FTPControlSocket {
 		writer.flush();
 		// Lines are concatenated with no separator, and reading stops at the first empty line.
 		String cline = "";
-		String line = reader.readLine();
+		String line = readLineOrFail();
 		cline = line;
 		while (line.length() > 0) {
-			line = reader.readLine();			
+			line = readLineOrFail();
 			cline += line;
 		}
 		// Only a 200 found after the first character counts. Text that starts with 200 reads no
@@ -409,9 +431,9 @@ public class FTPControlSocket {
 	 */
 	String readReply() throws IOException {
 		String line;
-		StringBuffer reply = new StringBuffer(reader.readLine());
+		StringBuffer reply = new StringBuffer(readLineOrFail());
 		if (reply.toString().length() < 3) {
-		    line = reader.readLine();
+		    line = readLineOrFail();
 		    reply = new StringBuffer(line);
 		}
 		// Replies shorter than four characters are returned without checking for a continuation
@@ -425,7 +447,7 @@ public class FTPControlSocket {
 	    if (reply.charAt(3) == '-') {
 			boolean complete = false;
 			while (!complete) {
-				line = reader.readLine();
+				line = readLineOrFail();
 				// Lines shorter than three characters inside a multi-line reply are dropped.
 				if(line.length() < 3)
 				{            
@@ -445,6 +467,13 @@ public class FTPControlSocket {
 		return reply.toString();
 	}
 
+	private String readLineOrFail() throws IOException {
+		String line = reader.readLine();
+		if (line == null)
+			throw new EOFException("Control connection closed by server");
+		return line;
+	}
+
 	/**
 	 * Validates a reply against an expected reply string.
 	 * @param reply String to validate against expected value
@@ -460,9 +489,9 @@ public class FTPControlSocket {
 					BWFTPPaletteMessageBundle.EX_UNEXPECTED_REPLY.format("no reply"));
 		}
 		// The code is the first three characters and the text starts at index 4. A reply of
-		// exactly three characters throws StringIndexOutOfBoundsException at the next line.
+		// exactly three characters has empty text.
 		String replyCode = reply.substring(0, 3);
-		String replyText = reply.substring(4);
+		String replyText = reply.length() > 4 ? reply.substring(4) : "";
 		FTPReply replyObj = new FTPReply(replyCode, replyText);
 		// The match is exact on all three digits. There is no matching by reply class such as 2xx.
 		if (replyCode.equals(expectedReplyCode)) {
@@ -491,7 +520,7 @@ public class FTPControlSocket {
 					BWFTPPaletteMessageBundle.EX_UNEXPECTED_REPLY.format("no reply"));
 		}
 		String replyCode = reply.substring(0, 3);		
-		String replyText = reply.substring(4);
+		String replyText = reply.length() > 4 ? reply.substring(4) : "";
 		FTPReply replyObj = new FTPReply(replyCode, replyText);
 		// Returns on the first matching code.
 		for (int i = 0; i < expectedReplyCodes.length; i++) {
