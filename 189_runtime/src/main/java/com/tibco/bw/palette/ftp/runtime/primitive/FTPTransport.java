@@ -295,6 +295,8 @@ public class FTPTransport implements Serializable {
 		if (sysType.equals("MVSOS390") && full) {
 			List<String> list = client.list(sysType, mask, true, fileNameEncoding);
 			list.remove(0);
+			if (dir != null)
+				client.chdir(pwd);
 			return list;
 		} else {
 			List<String> vv = client.list(sysType, mask, full, fileNameEncoding);
