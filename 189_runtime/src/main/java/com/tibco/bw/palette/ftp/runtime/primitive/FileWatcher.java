@@ -239,7 +239,9 @@ public class FileWatcher implements FTPPaletteConstants {
 		 * Accomodate for windows root such as C:, which needs a trailing
 		 * separator.
 		 */
-		if (rootDir.charAt(rootDir.length() - 1) == ':')
+		if (rootDir.length() == 0)
+			rootDir = ".";
+		else if (rootDir.charAt(rootDir.length() - 1) == ':')
 			rootDir += "\\";
 		fillFileInfoVector(v, rootDir, filePattern);
 		int cnt = v.size();
