@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.generalactivities.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.qos.logback.classic.Level;
@@ -14,6 +15,7 @@ import com.tibco.bw.runtime.host.ActivityHost;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +67,21 @@ class GeneralActivitiesPaletteTest {
         String out = run(ExternalCommandActivity.class, "<command>echo hi there</command>", "outputCommandOutput=true");
         assertTrue(out.contains("<returnCode>0</returnCode><output>hi there\n</output>"), out);
         assertTrue(run(ExternalCommandActivity.class, "<command>no-such-command-here</command>").startsWith("fault CommandExecutionErrorFault"));
+    }
+
+    @Test
+    void externalCommandSplitsItsOutputIntoLinesUpToTheLastOne() throws Exception {
+        String out = run(ExternalCommandActivity.class, "<command>printf a\\nb</command>", "outputCommandOutput=true",
+                "outputLineSplittingMode=OSDefault");
+        assertTrue(out.contains("<output>a</output><output>b</output><error>"), out);
+    }
+
+    @Test
+    void externalCommandTakesAnInputLargerThanThePipeWhileItWritesOutput() {
+        String input = "x".repeat(99999) + "\n";
+        String out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> run(ExternalCommandActivity.class,
+                "<command>cat</command><input>" + input.repeat(3) + "</input>", "outputCommandOutput=true"));
+        assertTrue(out.contains("<returnCode>0</returnCode><output>" + input.repeat(3) + "</output>"), out.substring(0, 200));
     }
 
     @Test

@@ -73,20 +73,6 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 			process = Runtime.getRuntime().exec(inputObject.getCommand(),
 					inputObject.getEnv(), inputObject.getWorkingDir());
 
-			// To make sure the child process doesn't block its parent,
-			// pipe all of the child process's IO to the parent's until
-			// the child process exits.
-			// The following will provide input to the command if there was
-			// any.
-			if (inputObject.getInput() != null) {
-				// Closing stdin after writing signals end of input. A command that reads until end
-				// of input would otherwise never exit.
-				PrintStream stdin = new PrintStream(new BufferedOutputStream(
-						process.getOutputStream()));
-				stdin.print(inputObject.getInput());
-				stdin.close();
-			}
-
 			StringBuffer outBuf = null;
 			StringBuffer errBuf = null;
 
@@ -103,6 +89,20 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 					.getInputStream());
 			Gobbler errGobbler = getGobbler(outWriter, errBuf,  process.getErrorStream());
 
+			// To make sure the child process doesn't block its parent,
+			// pipe all of the child process's IO to the parent's until
+			// the child process exits.
+			// The following will provide input to the command if there was
+			// any.
+			if (inputObject.getInput() != null) {
+				// Closing stdin after writing signals end of input. A command that reads until end
+				// of input would otherwise never exit.
+				PrintStream stdin = new PrintStream(new BufferedOutputStream(
+						process.getOutputStream()));
+				stdin.print(inputObject.getInput());
+				stdin.close();
+			}
+
 			// now wait for the command execution to complete
 			int returnCode = process.waitFor();
 
@@ -111,6 +111,9 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 			outGobbler.await(WAIT_TIME);
 			errGobbler.await(WAIT_TIME);
 
+			if (outGobbler.execException != null) {
+				throw outGobbler.execException;
+			}
 			if (errGobbler.execException != null) {
 				throw errGobbler.execException;
 			}
@@ -145,6 +148,12 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 			// The child is destroyed on every exit path; on success it has already ended.
 			if (process != null) {
 				process.destroy();
+			}
+			if (outWriter != null) {
+				try {
+					outWriter.close();
+				} catch (IOException ioe) {
+				}
 			}
 			
 		}
@@ -297,6 +306,9 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 			tokenStartI = output.indexOf(token, curLineStartI);
 
 			if (tokenStartI < 0) {
+				if (appended) {
+					lines.add(output.substring(curLineStartI));
+				}
 				break;  
 			}
 
@@ -344,8 +356,8 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 			return s;
 		}
 		StringBuffer result = new StringBuffer();
-		for (int i = 0; i < s.length() - 1; ++i) {
-			if (s.charAt(i) == '\\') {
+		for (int i = 0; i < s.length(); ++i) {
+			if (s.charAt(i) == '\\' && i + 1 < s.length()) {
 				switch (s.charAt(i + 1)) {
 				case 'n':
 					result.append('\n');
@@ -426,7 +438,7 @@ public class ExternalCommandActivity<N> extends SyncActivity<N> {
 
 				int c;
 				// Reading ends at end of stream or once stopThread has been called.
-				while (((c = isr.read()) > 0) && !this.stop) {
+				while (((c = isr.read()) >= 0) && !this.stop) {
 					if (outputBuf != null) {
 						outputBuf.append((char) c);
 					}
