@@ -23,6 +23,6 @@ public class IllegalArgumentFault extends ActivityFault{
 	}
 
 	public QName getFaultElementQName() {
-		return IndexOutOfBoundsFault.FAULT_ELEMENT_NAME;
+		return FAULT_ELEMENT_NAME;
 	}
 }
