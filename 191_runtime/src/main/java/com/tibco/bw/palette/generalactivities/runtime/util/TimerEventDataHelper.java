@@ -89,7 +89,7 @@ public class TimerEventDataHelper
 		appendNode(firstChild, YEAR, Integer.toString(gCal.get(GregorianCalendar.YEAR)), factory, model);
 		// Date is always 1-based in month, whatever useJavaMonth says.
 		appendNode(firstChild, DATE, formatDate(gCal), factory, model);
-		appendNode(firstChild, TIME, dateFormat.format(gCal.getTime()), factory, model);
+		appendNode(firstChild, TIME, ((DateFormat) dateFormat.clone()).format(gCal.getTime()), factory, model);
 		// DayOfMonth is not zero-padded, unlike the day part of Date. The 5th gives "5" here and
 		// "05" in Date.
 		appendNode(firstChild, DAY_OF_MONTH, Integer.toString(gCal.get(GregorianCalendar.DATE)), factory, model);
