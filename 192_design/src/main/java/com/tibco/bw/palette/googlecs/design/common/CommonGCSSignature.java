@@ -56,7 +56,7 @@ public abstract class CommonGCSSignature extends BWActivitySignature {
 			try {
 				xsdFile.create(is, true, null);
 			} catch (CoreException e) {
-				e.printStackTrace();
+				throw new IllegalStateException(e);
 			}
 		}
 	}
