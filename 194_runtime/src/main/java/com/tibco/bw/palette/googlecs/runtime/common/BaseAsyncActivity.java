@@ -31,7 +31,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	protected ExecutorService threadPool;
 	/**
 	 * Keyed by activity execution id plus activity name, the same string in execute and cancel.
-	 * Only cancel removes entries.
+	 * Cancel and postExecute remove entries.
 	 */
 	private final ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
 
@@ -84,6 +84,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
 		N output;
+		this.executingTasks.remove(processContext.getActivityExecutionId() + this.activityContext.getActivityName());
 		// A fault handed back as the result is rethrown unchanged instead of being turned into
 		// output.
 		if ((value instanceof ActivityFault)) {
