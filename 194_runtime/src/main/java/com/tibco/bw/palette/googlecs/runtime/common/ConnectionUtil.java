@@ -24,7 +24,7 @@ public class ConnectionUtil<N> {
 	 * @throws IOException
 	 */
 	public Credentials getAuthorizationUsingServiceAccountKey(String pathToConfig, ActivityContext<N> activityContext) throws IOException {
-		// Stays null if reading the classpath resource fails.
+		// Set from the file system path or the classpath resource below.
 		GoogleCredentials credentials = null;
 		ClassLoader clsLoader = activityContext.getClassLoader();
 		// A classpath resource with this name wins over a file system path with the same name.
@@ -39,10 +39,10 @@ public class ConnectionUtil<N> {
 			InputStream is = null;
 			try{
 				is = url.openStream();
-				// In this branch a read or parse error is swallowed, and the method returns null.
+				// In this branch a read or parse error also reaches the caller.
 				credentials = GoogleCredentials.fromStream(is);
 			}catch(IOException e){
-				// return null
+				throw e;
 			}finally{
 				try{
 					if(null != is){
