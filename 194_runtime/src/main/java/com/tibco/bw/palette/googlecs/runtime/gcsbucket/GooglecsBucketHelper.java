@@ -82,11 +82,11 @@ public class GooglecsBucketHelper<N> {
 				activityLogger.error(GooglecsMessageBundle.OPERATION_ERROR, largs);
 			}
 
-			// The fault message is formatted without largs; only the log entry carries the "not
-			// formed correctly" text.
+			// The fault message is formatted with largs, so it carries the same "not formed
+			// correctly" text as the log entry.
 			throw new GooglecsPluginValidationFault(activityContext,
 					String.valueOf(GooglecsMessageBundle.OPERATION_ERROR.getErrorCode()),
-					GooglecsMessageBundle.OPERATION_ERROR.format());
+					GooglecsMessageBundle.OPERATION_ERROR.format(largs));
 
 		}
 
