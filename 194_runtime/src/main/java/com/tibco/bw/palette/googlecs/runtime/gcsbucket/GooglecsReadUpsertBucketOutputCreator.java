@@ -456,9 +456,9 @@ public class GooglecsReadUpsertBucketOutputCreator<N> {
                 if (lifecycleCondition != null) {
 
                     // The age is written as a plain number, for example "30".
-                    int age = lifecycleCondition.getAge();
+                    Integer age = lifecycleCondition.getAge();
                     N ageNode = factory.createElement("", "age", "");
-                    N ageNodeValue = factory.createText(String.valueOf(age));
+                    N ageNodeValue = factory.createText(age != null ? String.valueOf(age.intValue()) : "0");
                     mutableModel.appendChild(ageNode, ageNodeValue);
                     mutableModel.appendChild(conditionNode, ageNode);
 
