@@ -135,6 +135,13 @@ public class GooglecsUpsertBucketInputToResource<N> {
 											// options entry are recorded for it.
 											continue;
 										}
+									} else {
+										String errMsg = new StringBuilder().append("Could not fetch bucket for update operation: ").append(e.getMessage()).append(" Bucket name: ").append(bucketName).toString();
+										Object[] largs = {errMsg};
+										if (activityLogger.isErrorEnabled()) {
+											activityLogger.error(GooglecsMessageBundle.OPERATION_ERROR, largs);
+										}
+										continue;
 									}
 								}
 
@@ -212,11 +219,13 @@ public class GooglecsUpsertBucketInputToResource<N> {
 															o = new Acl.User(email);
 															break;
 														case "rawentity":
-														// "rawentity" and any unrecognised type both become
-														// all authenticated users. The type is lowercased
-														// first, so "Domain" and "domain" match alike.
-														default:
 															o = Acl.User.ofAllAuthenticatedUsers();
+															break;
+														// Any unrecognised type is rejected, which drops the
+														// whole bucket item. The type is lowercased first, so
+														// "Domain" and "domain" match alike.
+														default:
+															throw new IllegalArgumentException("Unsupported ACL entity type: " + type);
 														}
 													}
 												}
@@ -527,8 +536,10 @@ public class GooglecsUpsertBucketInputToResource<N> {
 															o = new Acl.User(email);
 															break;
 														case "rawentity":
-														default:
 															o = Acl.User.ofAllAuthenticatedUsers();
+															break;
+														default:
+															throw new IllegalArgumentException("Unsupported ACL entity type: " + type);
 														}
 													}
 												}
@@ -566,7 +577,7 @@ public class GooglecsUpsertBucketInputToResource<N> {
 								N iamConfigurationNode = getModel().getFirstChildElementByName(bucketNode, null, "iamConfiguration");
 								if (iamConfigurationNode != null) {
 									N isUniformBucketLevelAccessEnabledNode = getModel().getFirstChildElementByName(iamConfigurationNode, null, "isUniformBucketLevelAccessEnabled");
-									String uniformBucketLevelAccessEnabled = getModel().getStringValue(isUniformBucketLevelAccessEnabledNode);
+									String uniformBucketLevelAccessEnabled = isUniformBucketLevelAccessEnabledNode != null ? getModel().getStringValue(isUniformBucketLevelAccessEnabledNode) : null;
 									if (uniformBucketLevelAccessEnabled != null) {
 										boolean isUniformBucketLevelAccessEnabled = Boolean.parseBoolean(uniformBucketLevelAccessEnabled);
 										if (isNewBucket) {
