@@ -127,6 +127,7 @@ public class GooglecsBucketDeleteOperation<N> {
 							// pause 2 seconds between delete requests when several buckets are deleted
 							Thread.sleep(2000);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
 							Object[] largs = { e.getMessage() };
 							if (activityLogger.isErrorEnabled()) {
 								activityLogger.error(GooglecsMessageBundle.OPERATION_INTERVAL_INTERRUPTION_ERROR,
@@ -138,12 +139,14 @@ public class GooglecsBucketDeleteOperation<N> {
 									GooglecsMessageBundle.OPERATION_INTERVAL_INTERRUPTION_ERROR.format());
 						}
 					}
+				} catch (GooglecsPluginFault e) {
+					throw e;
 				} catch (Exception e) {
 					// When the service asks for a user project, the delete is retried once with
 					// only the userProject option for this bucket; the original options are not
 					// resent. If the input has no project for the bucket, it is recorded as
 					// failed.
-					if (e.getMessage().contains("but no user project provided")) {
+					if (e.getMessage() != null && e.getMessage().contains("but no user project provided")) {
 						try {
 							if (userProjectMap.get(bucketName) != null)
 								isSuccessful = storage.delete(bucketName,
