@@ -100,7 +100,7 @@ public class GooglecsBucketReadOperation<N> {
 					// The read is retried once with only the userProject option for this bucket.
 					// The project is looked up without a null check, and any exception from the
 					// retry marks the bucket failed.
-					if (e.getMessage().contains("but no user project provided")) {
+					if (e.getMessage() != null && e.getMessage().contains("but no user project provided")) {
 						try {
 							bucket = storage.get(bucketName, new BucketGetOption[] {
 									BucketGetOption.userProject(userProjectMap.get(bucketName)) });
