@@ -199,7 +199,7 @@ public class GooglecsBucketUpsertOperation<N> {
     				// only the userProject option from the input, so other target options for that
     				// bucket are not sent again. If the input gave no user project, the bucket is
     				// logged as failed.
-    				if(e.getMessage().contains("but no user project provided")){
+    				if(e.getMessage() != null && e.getMessage().contains("but no user project provided")){
     					try{
         					String userProject = userProjectMap.get(bucketName);
         					if(userProject != null){
