@@ -66,7 +66,7 @@ public class GooglecsObjectHelper<N> {
 				activityLogger.error(GooglecsMessageBundle.OPERATION_ERROR, largs);
 			}
 			throw new GooglecsPluginValidationFault(activityContext, String.valueOf(GooglecsMessageBundle.OPERATION_ERROR.getErrorCode()),
-					GooglecsMessageBundle.OPERATION_ERROR.format());
+					GooglecsMessageBundle.OPERATION_ERROR.format(largs));
 		} else {
 
 			// Matches on the enum's toString text. Any value other than UPSERT, DELETE or READ
