@@ -381,6 +381,7 @@ public class GooglecsUpsertObjectInputToResource<N> {
                                         continue;
                                     }
 
+                                    builder = null;
                                     N objnameNode = getModel().getFirstChildElementByName(objectNode, null,
                                             "objectName");
                                     // An objectName element takes priority. The file name from
@@ -424,6 +425,14 @@ public class GooglecsUpsertObjectInputToResource<N> {
                                                 }
                                             }
                                         }
+                                    }
+
+                                    if (builder == null) {
+                                        Object[] args = { "The object name is not given.", bucketName };
+                                        if (activityLogger.isErrorEnabled()) {
+                                            activityLogger.error(GooglecsMessageBundle.INVALID_INPUT_DATA, args);
+                                        }
+                                        continue;
                                     }
 
                                     N aclNode = getModel().getFirstChildElementByName(objectNode, null, "acl");
@@ -477,8 +486,8 @@ public class GooglecsUpsertObjectInputToResource<N> {
                                                             String type = getModel().getStringValue(typeNode)
                                                                     .toLowerCase();// NOSONAR
                                                             // The type is lowercased first, so "USER" and "user"
-                                                            // match alike. "rawentity" and any unknown type both
-                                                            // become all authenticated users. user and group
+                                                            // match alike. "rawentity" becomes all authenticated
+                                                            // users; an unknown type drops the object. user and group
                                                             // take the email value; domain takes the domain
                                                             // value.
                                                             switch (type) {
@@ -502,8 +511,8 @@ public class GooglecsUpsertObjectInputToResource<N> {
                                                                     ProjectRole.valueOfStrict(projectRole), projectId);
                                                                 break;
                                                             default:
-                                                                aclEntity = User.ofAllAuthenticatedUsers();
-                                                                break;
+                                                                throw new IllegalArgumentException(
+                                                                    "Unsupported ACL entity type: " + type);
                                                             }
                                                         }
                                                     }
@@ -902,7 +911,7 @@ public class GooglecsUpsertObjectInputToResource<N> {
 
     // Takes the part after the last path separator as the object name.
     private String getObjNameFromFileName(String filePath) {
-        String revisedFileName = null;
+        String revisedFileName = filePath;
         // os.name is read on every call, and any name containing "windows" in any letter case
         // counts.
         String osName = System.getProperty("os.name");
@@ -921,14 +930,14 @@ public class GooglecsUpsertObjectInputToResource<N> {
             }
         }
         else {
-            // On other systems only '/' separates, so "in\a.txt" has no separator and gives null.
+            // On other systems only '/' separates, so "in\a.txt" has no separator and is used whole.
             if (filePath.contains("/")) {
                 int indexOfLastSlash = filePath
                     .lastIndexOf("/");
                 revisedFileName = filePath.substring(indexOfLastSlash + 1, filePath.length());
             }
         }
-        // Null when the path has no separator, e.g. "a.txt".
+        // The whole path when it has no separator, e.g. "a.txt".
         return revisedFileName;
     }
 
