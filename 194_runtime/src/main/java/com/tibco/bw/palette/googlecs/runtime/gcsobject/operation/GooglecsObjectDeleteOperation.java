@@ -193,6 +193,7 @@ public class GooglecsObjectDeleteOperation<N> {
 							// entries, so three entries take at least six seconds.
 							Thread.sleep(2 * 1000l);
 						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
 							Object larg[] = new Object[] { e.getMessage() };
 							if (this.activityLogger.isErrorEnabled())
 								this.activityLogger.error(GooglecsMessageBundle.OPERATION_INTERVAL_INTERRUPTION_ERROR,
@@ -203,9 +204,11 @@ public class GooglecsObjectDeleteOperation<N> {
 									GooglecsMessageBundle.OPERATION_INTERVAL_INTERRUPTION_ERROR.format());
 						}
 					}
+				} catch (GooglecsPluginFault e) {
+					throw e;
 				} catch (Exception e) {
-					// Only this message triggers one retry that passes the bucket's userProject;
-					// the retry sends no other blob source options from the input.
+					// Only this message triggers one retry that passes the bucket's userProject
+					// together with the blob source options from the input.
 					if (e.getMessage().contains("but no user project provided")) {
 						try {
 							// With no userProject for this bucket, the entry is logged and
@@ -214,8 +217,12 @@ public class GooglecsObjectDeleteOperation<N> {
 								throw new Exception("userProject is empty in input tab.");
 
 							BlobId blobId = BlobId.of(bucketName, objectName);
+							List<Storage.BlobSourceOption> retryOptions = new LinkedList<Storage.BlobSourceOption>();
+							if (entry.getValue() != null)
+								retryOptions.addAll(entry.getValue());
+							retryOptions.add(Storage.BlobSourceOption.userProject(userProjectMap.get(bucketName)));
 							isSuccessful = this.storage.delete(blobId,
-									Storage.BlobSourceOption.userProject(userProjectMap.get(bucketName)));
+									retryOptions.toArray(new Storage.BlobSourceOption[0]));
 						} catch (Exception e1) {
 							isSuccessful = false;
 							Object larg[] = new Object[] {
