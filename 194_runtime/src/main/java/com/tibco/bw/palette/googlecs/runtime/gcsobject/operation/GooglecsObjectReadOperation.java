@@ -133,8 +133,7 @@ public class GooglecsObjectReadOperation<N>
 				if ((!isUseProcessData))
 	            {
 					// An existing regular file at the folder path skips the object. A missing path
-					// is created with mkdir, which makes only the last directory and not missing
-					// parents.
+					// is created with mkdirs, which also makes any missing parent directories.
 					File file = new File(folderPath);
 					if ((file.exists()) && (file.isFile())) 
 					{
@@ -151,7 +150,7 @@ public class GooglecsObjectReadOperation<N>
 					}
 					else if (!file.exists()) 
 					{
-						file.mkdir();
+						file.mkdirs();
 					}	
 				}
 				
