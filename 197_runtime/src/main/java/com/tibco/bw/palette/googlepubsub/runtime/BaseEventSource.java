@@ -33,6 +33,7 @@ public abstract class BaseEventSource<N>
   protected abstract boolean customizeIsStarted();
   
   public synchronized void start()
+    throws ActivityLifecycleFault
   {
     customizeStart();
   }
