@@ -55,6 +55,19 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 			active = false;
 			isRunning = false;
 		}
+		// The pull loop may still be acknowledging its last batch, so it ends before the stub closes.
+		if(messagethread != null && messagethread != Thread.currentThread()) {
+			try {
+				messagethread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			messagethread = null;
+		}
+		if(subscribernew != null) {
+			subscribernew.shutdown();
+		}
+		subscribernew = null;
 		
 	}
   
@@ -102,12 +115,15 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 					if(ackMode.equals("Auto") )
 						eventSourceContext.newEvent(outputInfo);
 					else if(ackMode.equals("Client"))
-						eventSourceContext.newEvent(outputInfo, new ReceiverEventContext(ackIds,subName,subscribernew,eventSourceContext));
+						eventSourceContext.newEvent(outputInfo, new ReceiverEventContext(new ArrayList<>(ackIds.subList(ackIds.size() - 1, ackIds.size())),subName,subscribernew,eventSourceContext));
 							
 				}
 			}catch (Exception e) {
 				activityLogger.error(RuntimeMessageBundle.ERROR_SUBSCRIBER_STOPPED_UNEXPECTEDLY,
 						e.getStackTrace());
+				if("Auto".equals(ackMode)) {
+					ackIds.remove(ackIds.size() - 1);
+				}
 			}
 	  }
 
@@ -199,15 +215,14 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 	 }
 
 	 /**
-	  * Clearing active ends the pull loop after the current pull. The thread is not joined, so
-	  * run's finally shuts the stub down afterwards.
+	  * Clearing active ends the pull loop after the current pull. The thread is not joined here;
+	  * customizeDestroy waits for it and then closes the stub.
 	  */
 	 protected void customizeStop() {
 		 active = false;
 		 synchronized (this) {
 			isRunning = false;
 		}
-		 messagethread = null;
 		 if (activityLogger.isDebugEnabled()) {
            activityLogger.debug("Subscriber activity stopped...");
 		}		
@@ -215,7 +230,7 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 	 }
 
 	 /**
-	  * The stub is created once here. run closes it and sets it to null when its loop ends.
+	  * The stub is created once here. customizeDestroy closes it and sets it to null.
 	  */
 	 protected void customizeInit(EventSource.EventSourceKind arg0)throws ActivityLifecycleFault {
 		 if (googleSharedResource == null) {
@@ -326,15 +341,10 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 	        } catch (final Exception e) {
 	    	   if(activityLogger.isErrorEnabled()) {
 	        	activityLogger.error(RuntimeMessageBundle.ERROR_OCCURRED_SUBSCRIPTION_MESSAGE, new String[]{e.getMessage()});
-	        	eventSourceContext.newEvent(new SubscriberEventSourceFault(eventSourceContext, RuntimeMessageBundle.ERROR_OCCURRED_SUBSCRIPTION_MESSAGE.getErrorCode(), RuntimeMessageBundle.ERROR_OCCURRED_SUBSCRIPTION_MESSAGE.format(e.getMessage()),null));	        
 	    	   }	  
+	        	eventSourceContext.newEvent(new SubscriberEventSourceFault(eventSourceContext, RuntimeMessageBundle.ERROR_OCCURRED_SUBSCRIPTION_MESSAGE.getErrorCode(), RuntimeMessageBundle.ERROR_OCCURRED_SUBSCRIPTION_MESSAGE.format(e.getMessage()),null));	        
 	    	   isRunning = false;
 	        }finally {
-	        	// Runs whenever the loop ends, so the stub is always shut down on exit.
-	        	if(subscribernew != null) {
-	        		subscribernew.shutdown();
-	        	}
-	        	subscribernew =null;
 	        	
 	        	// IMPORTANT: ensure proper cleanup by restoring the saved classloader
 	            Thread.currentThread().setContextClassLoader(loader);
