@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.EventObject;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.ListIterator;
 import java.util.Map;
 
 import org.eclipse.datatools.sqltools.sqlbuilder.IContentChangeListener;
@@ -277,8 +278,8 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
                             "Query operation Error,please check you connection and Cypher Language!\r\n\r\n" + ex.toString());
                 }
                 finally{
-                    // The result set is closed before its statement. Each close failure is only
-                    // printed, so the second close still runs.
+                    // The result set is closed before its statement, then the connection. Each
+                    // close failure is only printed, so the later closes still run.
                     if (rs != null) {
                         try {
                             rs.close();
@@ -289,6 +290,13 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
                     if (st != null) {
                         try {
                             st.close();
+                        } catch (SQLException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        try {
+                            connection.close();
                         } catch (SQLException e1) {
                             e1.printStackTrace();
                         }
@@ -367,6 +375,15 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
                             MessageDialog.openError(GraphDBQueryStatementPropertySection.this.generateButton.getShell(), "An Error has Occurred", "An Error has occurred while trying to fetch the Output Meta Data. Root Cause [ " + ex2.getMessage() + " ]");
                             return;
                         }
+                        finally {
+                            if (connection != null) {
+                                try {
+                                    connection.close();
+                                } catch (SQLException e1) {
+                                    e1.printStackTrace();
+                                }
+                            }
+                        }
                         final DatabaseColumnInfo[] finalAllColumns = allColumns;
                         final RecordingCommand command = new RecordingCommand(GraphDBQueryStatementPropertySection.this.getEditingDomain()) {
                             @Override
@@ -385,7 +402,10 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
                         };
                         GraphDBQueryStatementPropertySection.this.execute(command);
                     }
-                    catch (final Exception ex) {}
+                    catch (final Exception ex) {
+                        MessageDialog.openError(GraphDBQueryStatementPropertySection.this.generateButton.getShell(), "Error",
+                                "Generate Output Schema Error,please check you connection and Cypher Language!\r\n\r\n" + ex.toString());
+                    }
                 }
             }
         });
@@ -662,10 +682,10 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
                 }
                 RecordingCommand command = new RecordingCommand(GraphDBQueryStatementPropertySection.this.getEditingDomain()) {
                     protected void doExecute() {
-                        Iterator<?> iter = selection.iterator();
-                        while (iter.hasNext()) {
+                        ListIterator<?> iter = selection.toList().listIterator(selection.size());
+                        while (iter.hasPrevious()) {
                             GraphDBQueryActivity graphDBQueryActivity = (GraphDBQueryActivity)GraphDBQueryStatementPropertySection.this.getInput();
-                            EObject obj = (EObject)iter.next();
+                            EObject obj = (EObject)iter.previous();
                             int index = graphDBQueryActivity.getPreparedParameters().indexOf(obj);
                             // The last parameter stays in place, and an object not in the list
                             // (index -1) is skipped.
