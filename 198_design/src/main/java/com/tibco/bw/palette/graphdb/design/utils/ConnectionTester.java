@@ -80,15 +80,25 @@ public class ConnectionTester {
 				props.put("user", userName);
 				props.put("password", password);
 				Connection connection = tester.connect(url, props);
-				DatabaseMetaData dbMeta = connection.getMetaData();
-				String databaseProduct = dbMeta.getDatabaseProductName();
-				String databaseVersion = dbMeta.getDatabaseProductVersion();
-				String driverName = dbMeta.getDriverName();
-				String driverVersion = dbMeta.getDriverVersion();
-				retVal = "Successfully Connected to : " + databaseProduct
-						+ " version " + databaseVersion + " using driver: "
-						+ driverName + " version " + driverVersion;
-				return true;
+				try {
+					DatabaseMetaData dbMeta = connection.getMetaData();
+					String databaseProduct = dbMeta.getDatabaseProductName();
+					String databaseVersion = dbMeta.getDatabaseProductVersion();
+					String driverName = dbMeta.getDriverName();
+					String driverVersion = dbMeta.getDriverVersion();
+					retVal = "Successfully Connected to : " + databaseProduct
+							+ " version " + databaseVersion + " using driver: "
+							+ driverName + " version " + driverVersion;
+					return true;
+				} finally {
+					if (connection != null) {
+						try {
+							connection.close();
+						} catch (Exception closeEx) {
+							// the outcome of the test is already decided
+						}
+					}
+				}
 			} else
 
 				throw new Exception("Please specify the drivers folder location correctly");
