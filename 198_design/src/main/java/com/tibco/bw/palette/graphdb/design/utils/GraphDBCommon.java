@@ -4,10 +4,10 @@ import com.tibco.bw.palette.graphdb.model.graphdb.DatabaseColumnInfo;
 import com.tibco.bw.palette.graphdb.model.graphdb.DatabaseColumnsCardinality;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbFactory;
 
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.sql.Clob;
 import java.sql.Connection;
-import java.sql.NClob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -494,7 +494,7 @@ public static int cypherTypeFromString(String str) {
 			return "VARCHAR";
 		}
 		if ((type == Types.NCHAR) || (type == Types.NCHAR)) {
-			return "string";
+			return "NCHAR";
 		}
 		if (type == Types.NCLOB) {
 			return "CLOB";
@@ -593,8 +593,7 @@ public static int cypherTypeFromString(String str) {
 			validStatement.setString(paramNum, "");
 		} else if (type == Types.NCLOB) {
 			String data="";
-			NClob cb = (NClob) new SerialClob(data.toCharArray());
-			 validStatement.setNClob(paramNum, cb);
+			 validStatement.setNClob(paramNum, new StringReader(data));
 		} else if (type == Types.ROWID) {
 			validStatement.setString(paramNum, "");
 		}
