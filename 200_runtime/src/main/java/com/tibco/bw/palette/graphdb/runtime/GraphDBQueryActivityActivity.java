@@ -54,7 +54,6 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 	@Property public GraphDBQueryActivity activity;
 	@Property(name = "sharedResourceProperty")
 	public DataSource ds = null;
-	private String serverTimeZone = null;
 
 	private String failedBatch =null;
 	private long startConnectionAttempts;
@@ -114,6 +113,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 
 
 		JDBCTransactionResource transactionResource = null ;
+		boolean ownsConnection = false;
 
 		// A group resource under the shared resource name means an enclosing transaction supplies
 		// the connection.
@@ -129,6 +129,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 			try {
 				con = ds.getConnection();
 				transactionResource = new JDBCTransactionResource(con);
+				ownsConnection = true;
 			} catch (SQLException e) {
 				throw new ActivityFault(this.getActivityContext(),
 						new LocalizedMessage(RuntimeMessageBundle.JDBC_TRANSACTION_CONNECTION_CREATE_ERROR), e);
@@ -140,6 +141,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 				ctx,				
 				transactionResource,
 				optionalDS);
+		executor.ownsConnection = ownsConnection;
 		final Future<?> task = threadPool.submit(executor);
 		executingTasks.put(processContext.getProcessInstanceId()+""+processContext.getActivityExecutionId(),task);
 		if (getActivityLogger().isDebugEnabled()) {
@@ -155,6 +157,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 		ProcessingContext<N> ctx = null;
 		JDBCTransactionResource txResource;
 		private DataSource optionalDataSource;
+		boolean ownsConnection = false;
 		public JDBCQueryExecutor(AsyncActivityCompletionNotifier controller,
 				N input,
 				ResultSetActivityResource res,
@@ -177,11 +180,12 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 			N retVal = null;
 			ResultSet results = null;
 			Statement statement = null;
+			boolean handedOff = false;
 			int noOfRecords = 0;
 			Model<N> xmlModel = ctx.getModel();
-			// Reset on every run so a zone from an earlier input does not carry over when
+			// Local to each run, so a zone from another input does not carry over when
 			// ServerTimeZone is absent.
-			serverTimeZone=null;
+			String serverTimeZone=null;
 			try {
 
 				// ServerTimeZone is optional. It is validated before any connection is taken, so
@@ -310,6 +314,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 							res = new ResultSetActivityResource(con, results, statement);
 							ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>((N) retVal, res);
 							controller.setReady(wrapper);
+							handedOff = true;
 							return;
 						}
 						else
@@ -327,29 +332,49 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 				}
 			}catch (SQLException e) {	
 				controller.setReady(e);
+				return;
 			} 
 			catch (AtomCastException e1) {						
 				controller.setReady(e1);
+				return;
 			}
 			catch (InvalidTimeZoneException e2) {						
 				controller.setReady(e2);
+				return;
 			}
 			catch(Exception e3){
 				controller.setReady(e3);
+				return;
 			}
 			finally
 			{
+				if (!handedOff && statement != null) {
+					try {
+						statement.close();
+					} catch (SQLException e) {
+						if(getActivityLogger().isDebugEnabled())
+							getActivityLogger().debug("Error Occurred while trying to close the statement and connection");
+					}
+				}
 				// No connection means acquisition failed or was never reached, so the attempt is
 				// recorded as unsuccessful.
 				if (con == null) {
 					connectStatus = false;
 					endConnectionAttempts = System.currentTimeMillis();
+					if (ownsConnection) {
+						try {
+							txResource.getConnection().close();
+						} catch (Exception e) {
+							if(getActivityLogger().isDebugEnabled())
+								getActivityLogger().debug("Error Occurred while trying to close the statement and connection");
+						}
+					}
 				} else {
 					try {
 						// The connection is closed here only outside subset mode and when no
-						// transaction resource supplied it. Subset mode closes it explicitly once
+						// enclosing transaction supplied it. Subset mode closes it explicitly once
 						// the last subset is read.
-						if (!activity.isProcessInSubsets() &&  txResource==null) {
+						if (!activity.isProcessInSubsets() &&  (txResource==null || ownsConnection)) {
 							con.close();
 						}
 					} catch (SQLException e) {
