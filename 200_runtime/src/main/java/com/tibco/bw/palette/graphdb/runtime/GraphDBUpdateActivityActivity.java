@@ -56,17 +56,13 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 
 	private final ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<String, Future<?>>();
 
+	private final ConcurrentHashMap<String, GraphDBUpdateExecutor<?>> executors = new ConcurrentHashMap<String, GraphDBUpdateExecutor<?>>();
+
 	@Property
 	public GraphDBUpdateActivity model;
 
 	@Property(name = "sharedResourceProperty")
 	public DataSource ds = null;
-	private String serverTimeZone = null;
-	private String failedBatch = null;
-
-	private long startConnectionAttempts;
-	private long endConnectionAttempts;
-	private boolean connectStatus;
 
 	public void init() throws ActivityLifecycleFault
 	{
@@ -88,6 +84,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 	public void cancel(ProcessContext<N> processContext)
 	{
 		Future<?> future = executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
+		executors.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if (future != null)
 			future.cancel(true);
 
@@ -101,6 +98,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 		DataSource optionalDS = ds;
 
 		JDBCTransactionResource transactionResource = null;
+		boolean ownsConnection = false;
 
 		transactionResource = (JDBCTransactionResource) processContext.getGroupResource(model.getSharedResourceProperty());
 		if (transactionResource == null)
@@ -114,6 +112,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 			{
 				Connection con = ds.getConnection();
 				transactionResource = new JDBCTransactionResource(con);
+				ownsConnection = true;
 
 			} catch (SQLException e)
 			{
@@ -122,6 +121,8 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 		}
 
 		GraphDBUpdateExecutor executor = new GraphDBUpdateExecutor(notifier, input, ctx, transactionResource, optionalDS);
+		executor.ownsConnection = ownsConnection;
+		executors.put(processContext.getActivityExecutionId() + getActivityContext().getActivityName(), executor);
 		Future<?> task = threadPool.submit(executor);
 		String taskId = (processContext.getActivityExecutionId() + getActivityContext().getActivityName());
 		executingTasks.put(taskId, task);
@@ -137,6 +138,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 	{
 
 		Future<?> task = executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
+		GraphDBUpdateExecutor<?> executor = executors.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if (result instanceof Throwable)
 		{
 			if (result instanceof ConnectionCreateException)
@@ -152,7 +154,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 					loginTimeout = 30 * 1000;
 				}
 
-				if (!connectStatus && ((endConnectionAttempts - startConnectionAttempts) >= loginTimeout))
+				if (!executor.connectStatus && ((executor.endConnectionAttempts - executor.startConnectionAttempts) >= loginTimeout))
 					throw new LoginTimedOutException(activityContext, new LocalizedMessage(RuntimeMessageBundle.LOGIN_TIMED_OUT_EXCEPTION,
 							new Object[] { getActivityContext().getActivityName() }), (Throwable) result);
 				throw new GraphDBConnectionNotFoundFault(activityContext, (ConnectionCreateException) result, model.getSharedResourceProperty());
@@ -161,7 +163,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 			if (result instanceof InvalidTimeZoneException)
 			{
 				throw new InvalidTimeZoneException(getActivityContext(),
-						ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[] { serverTimeZone }), serverTimeZone, (Throwable) result);
+						ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[] { executor.serverTimeZone }), executor.serverTimeZone, (Throwable) result);
 			}
 			if (result instanceof SQLException)
 			{
@@ -172,7 +174,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 				} else if (result instanceof BatchUpdateException)
 				{
 					throw new GraphDBCypherBatchUpdateException(getActivityContext(),
-							ActivityFault.createLocalizedMessage(RuntimeMessageBundle.JDBC_UPDATE_BATCH_UPDATE_FAILED, new Object[] { failedBatch }), (Throwable) result);
+							ActivityFault.createLocalizedMessage(RuntimeMessageBundle.JDBC_UPDATE_BATCH_UPDATE_FAILED, new Object[] { executor.failedBatch }), (Throwable) result);
 				} else
 				{
 					String sqlState = ((SQLException) result).getSQLState();
@@ -283,6 +285,12 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 		JDBCTransactionResource transactionResource = null;
 		DataSource optionalDataSource = null;
 		boolean emptyStrNull = model.isInterpretEmptyStringAsNull();
+		boolean ownsConnection = false;
+		String serverTimeZone = null;
+		String failedBatch = null;
+		long startConnectionAttempts;
+		long endConnectionAttempts;
+		boolean connectStatus;
 
 		public GraphDBUpdateExecutor(AsyncActivityCompletionNotifier notifier, N input, ProcessingContext<N> pcx, JDBCTransactionResource transactionResource,
 				DataSource optionalDS)
@@ -378,7 +386,8 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 							pstmnt.addBatch(); // Appending each record to the batch
 						}
 						int[] nResults = pstmnt.executeBatch();
-						if (isTransaction)
+						noOfUpdate = 0;
+						if (ownsConnection)
 							con.commit();
 						Vector<String> failures = new Vector();
 						for (int i = 0; i < nResults.length; i++)
@@ -392,6 +401,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 						{
 							for (String failure : failures)
 								failedBatch = failedBatch + "," + failure;
+							notifier.setReady(new BatchUpdateException(nResults));
 							return;
 						}
 
@@ -414,7 +424,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 
 				AtomBridge<A> bridge = context.getAtomBridge();
 
-				if (noOfUpdate == -1 && upsert)
+				if (noOfUpdate == 0 && upsert)
 				{
 					N elementNode = mutableModel.getFirstChildElementByName(input, "", "InsertStatement");
 					String insertStatement = mutableModel.getStringValue(elementNode);
@@ -423,6 +433,8 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 						Object objects[] = { insertStatement };
 						getActivityLogger().debug(RuntimeMessageBundle.EXECUTING_JDBC_UPSERT, objects);
 					}
+					st.close();
+					st = con.createStatement();
 					noOfUpdate = st.executeUpdate(insertStatement);
 				}
 				if (getActivityLogger().isDebugEnabled())
@@ -436,7 +448,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 				N valueNode = factory.createText(bridge.getC14NForm(atom));
 				mutableModel.appendChild(updateCountElement, valueNode);
 				mutableModel.appendChild(outputElement, updateCountElement);
-				if (isTransaction)
+				if (ownsConnection)
 					con.commit();
 				
 				st.close();
@@ -466,7 +478,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 				}
 				try
 				{
-					if (transactionResource == null)
+					if (transactionResource == null || ownsConnection)
 					{
 						con.close();
 					}
