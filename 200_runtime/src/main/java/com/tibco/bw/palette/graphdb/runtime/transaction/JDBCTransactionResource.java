@@ -42,12 +42,15 @@ public class JDBCTransactionResource extends ActivityResource {
 				else
 					con.commit();
 			} catch (Exception e) {
-				// a failed commit is rolled back; a failed rollback is ignored
+				// a failed commit is rolled back and raised; a failed rollback is ignored
 				try {
-					if (isNormalTermination)
+					if (isNormalTermination) {
 						con.rollback();
+						throw new ActivityResourceFault(e.getMessage(),
+								"Commit Failed");
+					}
 				} catch (SQLException e1) {
-					// A fault is raised only when the rollback after a failed commit itself fails.
+					// A fault is raised when a commit fails, whether or not the rollback after it succeeds.
 					throw new ActivityResourceFault(e1.getMessage(),
 							"Commit Failed");
 				}
@@ -56,8 +59,11 @@ public class JDBCTransactionResource extends ActivityResource {
 			// Runs even after a failed commit or rollback, so the connection goes back with
 			// auto-commit on and is closed.
 			try {
-				con.setAutoCommit(true);
-				con.close();				
+				try {
+					con.setAutoCommit(true);
+				} finally {
+					con.close();
+				}
 			} catch (SQLException e) {
 				throw new ActivityResourceFault(e.getMessage(),
 						"Rollback failed");
