@@ -489,8 +489,11 @@ public class ResultValueExtractor {
 				valueNode = factory.createText(value);
 			}
 		} else if (type == Types.LONGVARBINARY) {
-			atom = atomBridge.createBase64Binary(stmnt.getBytes(index));
-			valueNode = factory.createText(atomBridge.getC14NForm(atom));
+			byte[] value = stmnt.getBytes(index);
+			if (value != null) {
+				atom = atomBridge.createBase64Binary(value);
+				valueNode = factory.createText(atomBridge.getC14NForm(atom));
+			}
 		} else if (type == Types.LONGVARCHAR) {
 			String value = stmnt.getString(index);
 			if (value != null) {
@@ -578,7 +581,7 @@ public class ResultValueExtractor {
 							cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), BigDecimal.ZERO, (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / (60 * 1000));
 
 				} catch (Exception eBwException) {
-
+					throw new SQLException("Unable to construct Timestamp from value" + date.toString());
 				}
 				valueNode = factory.createText(atomBridge.getC14NForm(atom));
 			}
@@ -663,7 +666,9 @@ public class ResultValueExtractor {
 						break;
 					}
 				}
-				deserializeStructNodes(descriptors, arrays, (Struct) value, childDescriptor, model, factory, attrNode);
+				if (value != null) {
+					deserializeStructNodes(descriptors, arrays, (Struct) value, childDescriptor, model, factory, attrNode);
+				}
 			} else if (databaseColumnInfo.getDataType() == Types.ARRAY) {
 				attrNode = factory.createElement("", databaseColumnInfo.getColumnName(), "");
 				Arraydescriptor arraydesc = null;
@@ -674,7 +679,9 @@ public class ResultValueExtractor {
 						break;
 					}
 				}
-				deserializeArrayNodes(arrays, descriptors, (Array) value, arraydesc, model, factory, attrNode);
+				if (value != null) {
+					deserializeArrayNodes(arrays, descriptors, (Array) value, arraydesc, model, factory, attrNode);
+				}
 			} else {
 				// For a scalar attribute the element is appended even when the value is null. In
 				// that case it is left empty.
@@ -702,8 +709,10 @@ public class ResultValueExtractor {
 		if (descriptor.isSimple()) {
 			for (Object object : arrayElements) {
 				N arrayElement = factory.createElement("", descriptor.getName(), "");
-				N arrayElementValue = factory.createText(object.toString());
-				model.appendChild(arrayElement, arrayElementValue);
+				if (object != null) {
+					N arrayElementValue = factory.createText(object.toString());
+					model.appendChild(arrayElement, arrayElementValue);
+				}
 				model.appendChild(parentElement, arrayElement);
 			}
 		} else {
