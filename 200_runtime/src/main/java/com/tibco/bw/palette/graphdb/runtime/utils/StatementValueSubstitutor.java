@@ -164,8 +164,8 @@ public class StatementValueSubstitutor {
 			}
 			Timestamp value = new Timestamp(time);
 			// The fraction of a second is scaled to nanoseconds, so 0.25 gives 250000000.
-			int fractionalPart = (int)(Math.pow(10, 9) * atomBridge
-					.getFractionalSecondPart(atom).floatValue());
+			int fractionalPart = atomBridge
+					.getFractionalSecondPart(atom).movePointRight(9).intValue();
 			// setNanos replaces the sub-second part that the Timestamp took from time, so the
 			// milliseconds in time are overwritten in both branches.
 			if(fractionalPart>0){
