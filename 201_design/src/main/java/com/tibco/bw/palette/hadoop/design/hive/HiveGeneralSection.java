@@ -26,6 +26,8 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
@@ -151,8 +153,14 @@ public class HiveGeneralSection extends BigDataCommonSection {
           BWFieldFactory.getInstance().createLabel(parentPanel, Messages.HIVE_DEFINE, false);
           
 	      // Display.getCurrent() is null off the UI thread, so this must run on the SWT UI thread.
-	      FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+	      final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
 	      define = createDefineTable(toolkit, parentPanel, new String[] { "Name", "Value" });
+	      parentPanel.addDisposeListener(new DisposeListener() {
+	      	@Override
+	      	public void widgetDisposed(DisposeEvent e) {
+	      		toolkit.dispose();
+	      	}
+	      });
 
 
 	      addTableAddActions(define, new HiveDefineAddAction(define
