@@ -28,6 +28,8 @@ import com.tibco.xpd.ui.properties.table.TableWithButtons;
 import javax.xml.namespace.QName;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -247,8 +249,14 @@ public class MapReduceGeneralSection  extends BigDataCommonSection{
 		
 		// Display.getCurrent() is null off the UI thread, so this section must be built on it. One
 		// toolkit draws borders for the panel and both tables.
-		FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+		final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
 		toolkit.paintBordersFor(parentPanel);
+		parentPanel.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				toolkit.dispose();
+			}
+		});
 			
 		BWFieldFactory.getInstance()
 				.createLabel(parentPanel, Messages.MAPREDUCE_ARGUMENTS, false);
