@@ -25,6 +25,8 @@ import com.tibco.xpd.ui.properties.table.TableWithButtons;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -137,6 +139,14 @@ public class PigGeneralSection extends BigDataCommonSection {
         // Display.getCurrent() returns null off the UI thread, so this method must run on the SWT
         // UI thread.
         final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+        parent.addDisposeListener(new DisposeListener() {
+
+            @Override
+            public void widgetDisposed(final DisposeEvent e) {
+                toolkit.dispose();
+            }
+
+        });
         BWFieldFactory.getInstance().createLabel(parent, Messages.PIG_ARGUMENTS, false);
         arguments = createArgumentTable(toolkit, parent);
 
