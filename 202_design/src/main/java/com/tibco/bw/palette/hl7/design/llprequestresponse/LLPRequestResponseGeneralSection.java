@@ -83,9 +83,9 @@ public class LLPRequestResponseGeneralSection extends AbstractBWTransactionalSec
 				"No Separator"});
 		separatorField = BWFieldFactory.getInstance().createAttributeBindingField(parent, separator.getControl(),
 				PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
-		// The prefix is the default separator label, not the attribute name as for the text
+		// The prefix is the attribute name, as for the text
 		// fields.
-		separatorField.setDefaultPropertyPrefix("Minimal LLP - Default (1C 0D)");
+		separatorField.setDefaultPropertyPrefix(Hl7Package.Literals.LLP_REQUEST_RESPONSE__SEPARATOR.getName());
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.LLPREQUESTRESPONSE_ENCODING, false);
 		Text encodingTextField = BWFieldFactory.getInstance().createTextBox(parent);
