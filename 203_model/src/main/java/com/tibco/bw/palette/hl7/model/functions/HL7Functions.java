@@ -114,7 +114,9 @@ public class HL7Functions {
     	try {
     		Date date = new Date();
     		// Formats in the JVM default time zone.
-    		returnValue = sHL7TimeStampFormatSimple.format(date);
+    		synchronized (sHL7TimeStampFormatSimple) {
+    			returnValue = sHL7TimeStampFormatSimple.format(date);
+    		}
     	} catch (Exception e) {
 			System.out.println("Error calling custom function currentTimeStamp()");
 			e.printStackTrace();
