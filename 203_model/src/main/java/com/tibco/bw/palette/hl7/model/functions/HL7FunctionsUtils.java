@@ -48,7 +48,7 @@ public class HL7FunctionsUtils {
 		
 		// make sure there is only one segment separator character (\r) at the end
 		int end = stringBuffer.length();
-		while(stringBuffer.charAt(end-1)=='\r') {
+		while(end > 0 && stringBuffer.charAt(end-1)=='\r') {
 			stringBuffer.deleteCharAt(end-1);
 			--end;
 		}
@@ -71,16 +71,22 @@ public class HL7FunctionsUtils {
 	
 	public static void writeMsgToFile(String fileLocation, String message) throws IOException {
 		FileWriter fw = new FileWriter(fileLocation);
-		fw.write(message);
-		fw.close();
+		try {
+			fw.write(message);
+		} finally {
+			fw.close();
+		}
 	}
 	
 	public static void writeMsgToTempFile(String message) throws IOException {
 		File file = File.createTempFile("hl7message",".txt");
 		System.out.println("Writing message to temporary file: " + file);
 		FileWriter fw = new FileWriter(file);
-		fw.write(message);
-		fw.close();
+		try {
+			fw.write(message);
+		} finally {
+			fw.close();
+		}
 	}
 	
 	public static String readMsgFromFile(File file) throws IOException {
@@ -89,10 +95,13 @@ public class HL7FunctionsUtils {
 		int charactersRead = 0;
 		final int READ_BUFFER_SIZE = 1024;
 		char[] readBuffer = new char[READ_BUFFER_SIZE];
-		while((charactersRead = bufferedReader.read(readBuffer)) != -1) {
-			stringBuffer.append(readBuffer,0,charactersRead);
+		try {
+			while((charactersRead = bufferedReader.read(readBuffer)) != -1) {
+				stringBuffer.append(readBuffer,0,charactersRead);
+			}
+		} finally {
+			bufferedReader.close();
 		}
-		bufferedReader.close();
 		return stringBuffer.toString();
 	}
 	
@@ -424,10 +433,17 @@ public class HL7FunctionsUtils {
     	     int bytes = (int) file.length();
     	     char[] data = new char[bytes];
     	     br = new BufferedReader(new FileReader(path));
-    	     br.read(data, 0, bytes);
-    	     br.close();
-    	     char[] result = new char[bytes];
-    	     System.arraycopy(data, 0, result, 0 , bytes);
+    	     int total = 0;
+    	     try {
+    	         int n;
+    	         while (total < bytes && (n = br.read(data, total, bytes - total)) != -1) {
+    	             total += n;
+    	         }
+    	     } finally {
+    	         br.close();
+    	     }
+    	     char[] result = new char[total];
+    	     System.arraycopy(data, 0, result, 0 , total);
     	     resultStr = new String(result);
     	     return resultStr;
     }
