@@ -50,6 +50,9 @@ public class TranslateHL7AsynchronousActivity<N> extends AsyncActivity<N> implem
 
 	@Override
 	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
 		super.destroy();
 	}
 
@@ -90,6 +93,9 @@ public class TranslateHL7AsynchronousActivity<N> extends AsyncActivity<N> implem
 	@SuppressWarnings("unchecked")
 	public N postExecute(Serializable value, ProcessContext<N> processContext)
 			throws ActivityFault {
+		executingTasks.remove(new StringBuilder()
+				.append(processContext.getActivityExecutionId())
+				.append(activityContext.getActivityName()).toString());
 		// A fault reported by the worker through setReady is rethrown here on the engine side.
 		if (value instanceof ActivityFault) {
 			throw (ActivityFault) value;
@@ -191,7 +197,7 @@ public class TranslateHL7AsynchronousActivity<N> extends AsyncActivity<N> implem
 			} catch (TranslateException e) {				
 				notifier.setReady(e);
 			} catch (Exception e) {				
-				notifier.setReady(e);
+				notifier.setReady(new TranslateException(activityContext, Integer.valueOf(501004), RuntimeMessageBundle.ERROR_TRANSLATOR_GEN_ERROR_MESSAGE, new String[] { e.toString() }));
 			}
 
 		}
