@@ -52,6 +52,9 @@ this.threadPool = Executors.newCachedThreadPool();
 }
 
 public void destroy() {
+if (this.threadPool != null) {
+this.threadPool.shutdownNow();
+}
 super.destroy();
 }
 
@@ -84,6 +87,7 @@ this.executingTasks.put(taskId, task);
 public N postExecute(Serializable value, ProcessContext<N> processContext)
 throws ActivityFault
 {
+this.executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(this.activityContext.getActivityName()).toString());
 // A fault handed to setReady by the worker is rethrown here so the process sees it as this
 // activity's fault.
 if ((value instanceof ActivityFault)) {
@@ -326,7 +330,7 @@ this.notifier.setReady(wrapper);
 } catch (ValidateException e) {
 this.notifier.setReady(e);
 } catch (Exception e) {
-this.notifier.setReady(e);
+this.notifier.setReady(new ValidateException(ValidateHL7AsynchronousActivity.this.activityContext, Integer.valueOf(502006), RuntimeMessageBundle.ERROR_INSTREAM_GEN_ERROR_MESSAGE, new String[] { e.toString() }));
 }
 }
 }
