@@ -33,7 +33,7 @@ public class CallBackXMLUtil
 	 * blank input gives two empty lists. A SAX or IO failure is printed, and whatever was
 	 * collected before it is returned.
 	 */
-	public static ArrayList<String>[] Parse(String inString)
+	public static synchronized ArrayList<String>[] Parse(String inString)
 	{
 		keys = new ArrayList<String>();
 		values = new ArrayList<String>();
@@ -69,7 +69,7 @@ public class CallBackXMLUtil
 		String hl7Doc = inString;
 
 		// drop numeric character references ("&#...;") before parsing
-		if (inString.contains("&#"))
+		if (inString != null && inString.contains("&#"))
 		{
 			StringBuilder ss = new StringBuilder();
 			for (int i = 0; i < inString.length(); i++)
@@ -77,7 +77,8 @@ public class CallBackXMLUtil
 				char c = inString.charAt(i);
 				// Skips everything from "&#" through the next ';'. Example: "a&#13;b" becomes
 				// "ab".
-				if (c == '&' && inString.charAt(i + 1) == '#')
+				if (c == '&' && i + 1 < inString.length() && inString.charAt(i + 1) == '#'
+						&& inString.indexOf(';', i) >= 0)
 				{
 					int j = i + 1;
 					c = inString.charAt(j);
