@@ -24,6 +24,10 @@ public class HashMapConverter extends DefaultHandler {
     private byte docType = 1;
     private HashMap<String, String> values = new HashMap<String, String>();
     /**
+     * Path whose text node is currently being delivered, or null once another element event occurs.
+     */
+    private String textTag = null;
+    /**
      * Container paths. Only these paths are left out when elements without text are given "".
      */
     private String[] rootElements = new String[]{"Info","Info.Interchange","Info.FunctionalGroup", "Info.TransactionSet"};
@@ -64,6 +68,7 @@ public class HashMapConverter extends DefaultHandler {
                        
         }
         path.push(parentTag);
+        textTag = null;
     }
 
 
@@ -77,17 +82,23 @@ public class HashMapConverter extends DefaultHandler {
          * get the data - "text" for current tag
          */
         String text = new String(ch, start, length);
-        // SAX may deliver one element's text in several chunks. A later non-blank chunk replaces
-        // the stored value. A blank chunk stores "" for non-container paths, overwriting any
-        // earlier value.
+        // SAX may deliver one element's text in several chunks. Chunks of the same text node are
+        // joined. A blank chunk stores "" for non-container paths unless text was already
+        // collected for this node.
         String currentTag = (String) path.peek();
+        String previous = currentTag.equals(textTag) ? values.get(currentTag) : null;
+        textTag = currentTag;
         if (text != null && !"".equals(text.trim()) && !"\n".equals(text))
         {
-            values.put(currentTag, text);
+            values.put(currentTag, previous == null ? text : previous + text);
         }
         else
         {
-            if (isNotRootElementTag(currentTag))
+            if (previous != null && previous.length() > 0)
+            {
+                values.put(currentTag, previous + text);
+            }
+            else if (isNotRootElementTag(currentTag))
             {
                 values.put(currentTag, "");
             }
@@ -98,6 +109,7 @@ public class HashMapConverter extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException
     {
+        textTag = null;
         if (path.size() > 0)
         {
             String currentTag = (String) path.peek();
