@@ -31,7 +31,7 @@ public class HTTPReceiverValidator implements EventSourceConfigurationValidator 
 			boolean valid = true;
 			//If the context path contains "//" or if the context path length is more than 1 char and ends with "/" then it is invalid
 			//If the context path does not match the URI path syntax it is invalid as well
-			if (contextPath.contains("//") || (contextPath.length() > 1 && contextPath.endsWith("/")) || !Pattern.matches("(/(?:[A-Za-z0-9-._~]*|%[A-Fa-f0-9]*{2})*)*", contextPath)){
+			if (contextPath.contains("//") || (contextPath.length() > 1 && contextPath.endsWith("/")) || !Pattern.matches("(/[A-Za-z0-9-._~%]*)*", contextPath)){
 				valid = false;
 			}
 			
@@ -50,7 +50,7 @@ public class HTTPReceiverValidator implements EventSourceConfigurationValidator 
 		// pattern are checked.
 		if (endpointUri!= null && !endpointUri.isEmpty()){
 			boolean valid = true;
-			if (endpointUri.contains("//") || !Pattern.matches("(/(?:[A-Za-z0-9-._~]*|%[A-Fa-f0-9]*{2})*)*", endpointUri)){
+			if (endpointUri.contains("//") || !Pattern.matches("(/[A-Za-z0-9-._~%]*)*", endpointUri)){
 				valid = false;
 			}
 			
