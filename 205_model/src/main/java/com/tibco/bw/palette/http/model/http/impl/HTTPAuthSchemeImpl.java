@@ -285,7 +285,7 @@ public class HTTPAuthSchemeImpl extends EObjectImpl implements HTTPAuthScheme {
 		result.append(", authUsername: ");
 		result.append(authUsername);
 		result.append(", authPassword: ");
-		result.append(authPassword);
+		result.append(authPassword == null ? null : "********");
 		result.append(", authDomain: ");
 		result.append(authDomain);
 		result.append(')');
