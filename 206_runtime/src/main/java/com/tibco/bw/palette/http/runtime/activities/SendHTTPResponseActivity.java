@@ -93,13 +93,17 @@ public class SendHTTPResponseActivity<N> extends SyncActivity<N> {
         // Associate the activity span with the HTTP event context.
         if(activitySpan != null) {
 	        // The span is handed to the event context before the reply is sent.
-	        httpEventContext.setActivitySpan(activitySpan);
+	        if (httpEventContext != null) {
+	            httpEventContext.setActivitySpan(activitySpan);
+	        }
 	        // The activity span is marked as the server side of the HTTP exchange.
 	        activitySpan.setTag(Tags.SPAN_KIND.getKey(), "server");
         }
 
         // Associate the bw reply configuration with the HTTP event context.
-        httpEventContext.setBwHttpReplyConfiguration(defaultBwHttpReplyConfiguration);
+        if (httpEventContext != null) {
+            httpEventContext.setBwHttpReplyConfiguration(defaultBwHttpReplyConfiguration);
+        }
 
         SerializableActivityResource securityContextNode =
                                                            processContext.getProcessSerializableResource("securityContext");
