@@ -101,8 +101,8 @@ public class DefaultBwHttpReceiveConfiguration implements BwHttpReceiverConfigur
 	}
 
 	/**
-	 * This method expects cache.inputHeaders to be set, with a complex type whose content model is
-	 * a model group. Only direct element particles are counted. Wildcards and nested groups add no
+	 * A null cache.inputHeaders gives a zero-length array. Otherwise it must have a complex type whose
+	 * content model is a model group. Only direct element particles are counted. Wildcards and nested groups add no
 	 * name.
 	 */
 	public void loadDefinedInputHeaderNames(){
@@ -110,6 +110,10 @@ public class DefaultBwHttpReceiveConfiguration implements BwHttpReceiverConfigur
 		Vector<String> headerVector = new Vector<String>();
 
 		ElementDefinition headersType = cache.inputHeaders;
+		if (headersType == null) {
+			definedInputHeaderNames = new String[0][2];
+			return;
+		}
 
 		ComplexType complexType = (ComplexType)headersType.getType();
 
