@@ -27,8 +27,8 @@ public class HttpInputValidationReplyException extends EventContextFault {
 	
 	public <N> HttpInputValidationReplyException(LocalizedMessage message, Throwable e) {
 		super(message, e);
-		this.errCode = message.getLocalizedMessageWithoutErrorCode();
-		this.errMsg = this.errMsg;
+		this.errMsg = message.getLocalizedMessageWithoutErrorCode();
+		this.errCode = null;
 	}
 	
 	public String getErrMsg() {
