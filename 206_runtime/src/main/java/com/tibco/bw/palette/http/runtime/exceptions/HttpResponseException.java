@@ -324,10 +324,10 @@ public abstract class HttpResponseException extends HTTPException {
                 if (headerValueObj instanceof String) {
                     headerN = factory.createElement("", headerName, "");
                     headerV = factory.createText((String) headerValueObj);
-                    // Only the exact lowercase key "content-type" with a String value sets
-                    // contentType. "Content-Type", or an array value, leaves it null and the body
+                    // Only the key "content-type", in any case, with a String value sets
+                    // contentType. An array value leaves it null and the body
                     // is written as base64.
-                    if (headerName.equals("content-type")) {
+                    if (headerName.equalsIgnoreCase("content-type")) {
                         contentType = (String) headerValueObj;
                     }
                     model.appendChild(headerN, headerV);
