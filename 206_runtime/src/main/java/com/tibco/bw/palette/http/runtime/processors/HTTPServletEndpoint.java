@@ -182,7 +182,7 @@ public class HTTPServletEndpoint<N> extends HttpServlet {
 							httpEventContext
 									.setEventSpan(httpReceiverTracingContext);
 		
-						} else if (activityTypeId.contains("waitForHTTPRequest")) {
+						} else if (activityTypeId.contains("WaitForHTTPRequest")) {
 							httpEventContext.setOpenTracingTag(Tags.ERROR.getKey(),
 									"false");
 		
