@@ -127,7 +127,7 @@ public class HTTPRequestMessageImpl<N> implements HTTPRequestMessage<N> {
 	// logged at debug level only.
 	byte[] content = null;
 	try {
-		return HTTPMessageDataHelper.getChildElementBinaryValue("binaryContent", data, pcx);
+		return HTTPMessageDataHelper.getChildElementBinaryValue("BinaryContent", data, pcx);
 	} catch (AtomCastException e) {
 		if (logger.isDebugEnabled()){
 			logger.debug("Error occured while geting binary content: " + e);
@@ -239,7 +239,8 @@ public class HTTPRequestMessageImpl<N> implements HTTPRequestMessage<N> {
 
     @Override
     public String getParameterValue(String parameter) {
-	return HTTPMessageDataHelper.getChildElementStringValue(parameter, this.data, pcx);
+	final N parameters = this.pcx.getModel().getFirstChildElementByName(this.data, (String) null, "parameters");
+	return parameters == null ? null : HTTPMessageDataHelper.getChildElementStringValue(parameter, parameters, pcx);
     }
 
     /**
@@ -323,7 +324,8 @@ public class HTTPRequestMessageImpl<N> implements HTTPRequestMessage<N> {
 	 	    if (receiveConf.exposeSecurityContext()){
 	 	    	if (transportContext.getFieldMap() != null){
 	 	    		// The field map is looked up by the lowercase key "authorization".
-	 	    		if (transportContext.getFieldMap().get("authorization") != null){
+	 	    		if (transportContext.getFieldMap().get("authorization") != null
+	 	    				&& transportContext.getFieldMap().get("authorization").toString().regionMatches(true, 0, "Basic ", 0, "Basic ".length())){
 	 	    			String auth1 = transportContext.getFieldMap().get("authorization").toString();
 	 	    			// Preparing BWSecurity Context
 	 		    		nowNode = factory.createElement("", "SecurityContext", "");
