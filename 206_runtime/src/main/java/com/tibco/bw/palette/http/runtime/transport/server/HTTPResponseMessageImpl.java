@@ -4,6 +4,7 @@ import com.tibco.bw.palette.http.runtime.helper.HTTPMessageDataHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -74,7 +75,8 @@ public class HTTPResponseMessageImpl<N> implements HTTPResponseMessage<N> {
 			node = model.getFirstChildElementByName(data, null, elementName);
 		}
 		if (node != null) {
-			pcx.getMutableContext().getModel().getFactory(node).createText(elementValue);
+			MutableModel<N> mutableModel = pcx.getMutableContext().getModel();
+			mutableModel.appendChild(node, mutableModel.getFactory(node).createText(elementValue));
 		}
 
 	}
@@ -172,7 +174,7 @@ public class HTTPResponseMessageImpl<N> implements HTTPResponseMessage<N> {
 			parseHeaderString();
 			// This replaces a single value, and throws if the name already holds a String[] from a
 			// repeated header.
-			setHeader(parsedHeaders, header, headerValue);
+			setHeader(parsedHeaders, header.toLowerCase(), headerValue);
 
 		}
 
@@ -219,7 +221,7 @@ public class HTTPResponseMessageImpl<N> implements HTTPResponseMessage<N> {
 	}
 
 	public void setByteContent(byte[] content) {
-		setElement("binaryContent", content.toString());
+		setElement("binaryContent", Base64.getEncoder().encodeToString(content));
 	}
 
 	public String getCharset() throws IOException {
@@ -281,7 +283,7 @@ public class HTTPResponseMessageImpl<N> implements HTTPResponseMessage<N> {
 			if (contentType == null)
 				contentType = "";
 
-			if (charsetFromHeader != null) {
+			if (charsetFromHeader != null && parseCharacterEncoding(contentType) == null) {
 				// The cached charset is appended to the header value, so "text/xml" with UTF-8
 				// gives "text/xml;charset=UTF-8".
 				contentType += (";charset=" + charsetFromHeader);
