@@ -296,16 +296,16 @@ public class HTTPClientUtils {
 
 	}
 
-    public static <N> void createXMLNodeFromTransportMessage(
+    public static synchronized <N> void createXMLNodeFromTransportMessage(
             TransportMessage transportMessage, String[] outputHeaderNames,
             IFilePolicyReader filePolicyReader, N outputNode, ProcessingContext<N> pcx) 
             throws UnsupportedEncodingException,IOException, ParseException {
 
-        // isWriteNonMime is a static field. It is only updated when a file policy reader with
-        // write-to-file enabled is given; otherwise it keeps its current value.
-        if (filePolicyReader != null && filePolicyReader.isWriteToFileEnabled()) {
-            isWriteNonMime = filePolicyReader.getWriteNonMimeData();
-        }
+        // isWriteNonMime is a static field. It is set on every call, and is true only when a file
+        // policy reader with write-to-file enabled asks for non-MIME data to be written.
+        filePath = null;
+        isWriteNonMime = filePolicyReader != null && filePolicyReader.isWriteToFileEnabled()
+                && filePolicyReader.getWriteNonMimeData();
 
         // Non-MIME writing applies when the body has no content type, or a type with text on both
         // sides of "/". For example "text/plain" qualifies, but "text/" does not. The replacement
