@@ -63,10 +63,11 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 	private static Set<String> nonRepeatingHeaders = null;
 	private static Set<String> repeatingHeaders = null;
 	/**
-	 * Holds the method of the request last answered by createResponseTransportMessage. It is the
-	 * value getRequestMethod returns.
+	 * Holds the method of the request last answered by createResponseTransportMessage on any
+	 * thread. getRequestMethod returns the method answered on the calling thread.
 	 */
 	private static String method = null;
+	private static final ThreadLocal<String> currentRequestMethod = new ThreadLocal<String>();
 	static {
 		// convert all header names to lower case to avoid duplicates
 		nonRepeatingHeaders = new HashSet<String>();
@@ -114,7 +115,9 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 		copyBody(httpMessage, responseMessage, contentType);
 
 		// -- setAttachments()
-		method = ctx.getRequestMessage().getMethod();
+		String requestMethod = ctx.getRequestMessage().getMethod();
+		method = requestMethod;
+		currentRequestMethod.set(requestMethod);
 
 		// This runs after copyBody. When attachments exist it replaces the content-type field with
 		// a multipart type, while the body entity keeps the type set by copyBody.
@@ -126,7 +129,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 			if (status != null)
 				activitySpan.setTag(Tags.HTTP_STATUS.getKey(),status);
 			
-			activitySpan.setTag(Tags.HTTP_METHOD.getKey(), method);
+			activitySpan.setTag(Tags.HTTP_METHOD.getKey(), requestMethod);
 			
 			String serverName = ctx.getRequestMessage().getServerName();
 			if (serverName != null)
@@ -262,7 +265,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 				if (attachments != null && attachments.size() > 0) {
 					if (contentType != null && !contentType.trim().equals("")) {
 						if (contentType.startsWith("multipart")) {
-							contentType = contentType + "boundary=" + "_NextPart_000_0002_01C3E1CC.3BB37320";
+							contentType = contentType + "; boundary=" + "_NextPart_000_0002_01C3E1CC.3BB37320";
 						} else {
 							// A non-multipart type becomes the type parameter of multipart/mixed.
 							// For example, "text/xml" turns into "multipart/mixed; type=text/xml ;
@@ -620,14 +623,17 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 					// remains false.
 					if (file != null && file.getName().length() != 0) {
 						FileOutputStream fos = new FileOutputStream(file);
-						String fileName = file.getAbsolutePath();
-						httpMessage.setFileName(fileName);
-						if (parseBody) {
-							fos.write(body.toString().getBytes());
-						} else {
-							fos.write(content);
+						try {
+							String fileName = file.getAbsolutePath();
+							httpMessage.setFileName(fileName);
+							if (parseBody) {
+								fos.write(body.toString().getBytes());
+							} else {
+								fos.write(content);
+							}
+						} finally {
+							fos.close();
 						}
-						fos.close();
 						writingFile = true;
 					}
 				}
@@ -645,7 +651,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 				if (parseBody) {
 					httpMessage.setPostData(body.toString());
 				} else {
-					httpMessage.setPostData(new String(content, charset));
+					httpMessage.setPostData(charset != null ? new String(content, charset) : new String(content));
 				}
 			}
 		}
@@ -670,7 +676,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 	private static void copyPostDataFromTransportMessage(
 			HTTPRequest requestMessage, HTTPRequestMessage httpMessage)
 			throws IOException {
-		String postData = getPostDataFromTransportMessage(requestMessage);
+		String postData = getMessageBodyAsString(requestMessage);
 
 		// Get content type
 		String contentType = requestMessage.getContentType();
@@ -907,14 +913,14 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 			Object headerObj = headersMap.get(headerName);
 			if (headerObj != null) {
 				// standard headers are only populated when configured
-				if (("accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, "
+				if ((", accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, "
 						+ "cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host,"
 						+ " if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, "
 						+ "proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, "
 						+ "cache-control, content-encoding, content-language, content-location, content-disposition, content-range, "
 						+ "etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, "
-						+ "strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline")
-						.indexOf(headerName) != -1
+						+ "strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline,")
+						.indexOf(", " + headerName + ",") != -1
 						&& !receiveConf.isPopulateStandardHeaders()) {
 					continue;
 				}
@@ -1601,10 +1607,10 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 	}
 
 	/**
-	 * Returns the method stored by the last createResponseTransportMessage call, or null before
-	 * any call.
+	 * Returns the method stored by the last createResponseTransportMessage call on the calling
+	 * thread, or null before any call.
 	 */
 	public static String getRequestMethod() {
-		return method;
+		return currentRequestMethod.get();
 	}
 }
