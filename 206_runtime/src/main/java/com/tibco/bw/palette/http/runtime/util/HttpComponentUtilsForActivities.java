@@ -164,7 +164,11 @@ public class HttpComponentUtilsForActivities {
 		}
 	}
 	private static String generatePostDataFromParameters(
-			List<NameValuePair> params, String charset) {
-		return URLEncodedUtils.format(params, Charset.forName("UTF-8"));
+			List<NameValuePair> params, String charset) throws UnsupportedEncodingException {
+		try {
+			return URLEncodedUtils.format(params, Charset.forName(charset != null ? charset : "UTF-8"));
+		} catch (IllegalArgumentException e) {
+			throw new UnsupportedEncodingException(charset);
+		}
 	}
 }
