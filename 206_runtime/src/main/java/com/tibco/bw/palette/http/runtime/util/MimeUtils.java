@@ -463,6 +463,7 @@ public class MimeUtils {
 					&& (infile.length() > threshold)) {
 				fis.close();
 				mimeFileName = infile.getAbsolutePath();
+				fileCharset = null;
 				return null;
 			}
 
@@ -536,7 +537,7 @@ public class MimeUtils {
 			if (((("GET".equalsIgnoreCase(method)) && (writeResponseToFile == true))
 					|| ((method != null) && supportedMethodsList.contains(method) && (writeRequestToFile == true)))
 					&& (file.length() > threshold)) {
-				// fileCharset is set only here. A non-null value makes putContentsInFile copy as
+				// fileCharset is given a charset only here. A non-null value makes putContentsInFile copy as
 				// text and drop a UTF-8 BOM.
 				mimeFileName = file.getAbsolutePath();
 				fileCharset = charset;
@@ -579,6 +580,9 @@ public class MimeUtils {
 			}
 
 			// return the result
+			if (charset != null && !charset.isEmpty()) {
+				return sb.toString().getBytes(charset);
+			}
 			return sb.toString().getBytes();
 		} catch (IOException e) {
 			throw new MimeAttachmentException(e);
@@ -625,11 +629,13 @@ public class MimeUtils {
 
 		FileOutputStream fos = new FileOutputStream(fileCompleteFile);
 
+		try {
 		// Null or empty contents mean getFileContents left the data on disk, so the source file at
 		// mimeFileName is copied instead.
 		if (mimeFileName != null && (contents == null || contents.length == 0)) {
 
 			FileInputStream fis = new FileInputStream(mimeFileName);
+			mimeFileName = null;
 
 			if (fileCharset == null) {
 				byte[] buffer = new byte[1024];
@@ -642,11 +648,11 @@ public class MimeUtils {
 				fis.close();
 				fos.close();
 			} else {
-				// Both the reader and the writer use the platform default charset. fileCharset
-				// only decides whether the BOM check runs.
-				Reader reader = new InputStreamReader(fis);
+				// Both the reader and the writer use fileCharset, which also decides whether the
+				// BOM check runs.
+				Reader reader = new InputStreamReader(fis, fileCharset);
 
-				Writer writer = new OutputStreamWriter(fos);
+				Writer writer = new OutputStreamWriter(fos, fileCharset);
 				char[] c = new char[4096];
 				// drop a leading byte order mark, keep any other first character
 				if (fileCharset.equals("UTF8") || fileCharset.equals("UTF-8")) {
@@ -676,8 +682,13 @@ public class MimeUtils {
 				}
 			}
 		} else {
-			// Throws NullPointerException when contents is null and mimeFileName is null.
-			fos.write(contents);
+			// Null contents with no source file give an empty file.
+			if (contents != null) {
+				fos.write(contents);
+			}
+			fos.close();
+		}
+		} finally {
 			fos.close();
 		}
 	}
@@ -810,6 +821,7 @@ public class MimeUtils {
 
 			FileOutputStream fos = new FileOutputStream(fileCompleteFile);
 
+			try {
 			// Write to file
 			if (contentType == null || !contentType.startsWith("text")) {
 				while (true) {
@@ -827,12 +839,16 @@ public class MimeUtils {
 				if ((-1) != contentStr.indexOf(boundary)) {
 					contentStr = contentStr.substring(0, contentStr.indexOf(boundary));
 				}
-				// Encoded with the platform default charset.
-				byte[] content = contentStr.getBytes();
+				// Encoded with the part charset when one is declared, else the platform default.
+				String partCharset = new ContentType(contentType).getParameter("charset");
+				byte[] content = (partCharset != null)
+						? contentStr.getBytes(MimeUtility.javaCharset(partCharset)) : contentStr.getBytes();
 				fos.write(content);
 			}
 
-			fos.close();
+			} finally {
+				fos.close();
+			}
 			fos = null;
 
 		} else {
@@ -927,7 +943,8 @@ public class MimeUtils {
 					if (strContentType != null && strContentType.toLowerCase().startsWith("text")) {
 						String strCharset = null;
 						strCharset = getCharset(strContentType);
-						appendNodeText(neededNode, "textContent", new String(contents, strCharset),
+						appendNodeText(neededNode, "textContent",
+								contentStr != null ? contentStr : new String(contents, strCharset),
 								pcx.getMutableContext().getNodeFactory(), pcx.getMutableContext().getModel());
 
 					} else {
@@ -1021,6 +1038,11 @@ public class MimeUtils {
 			} else {
 
 				// create the file.
+
+				// non-MIME data is not written when writing it is turned off
+				if (nonMime && !filePolicyReader.getWriteNonMimeData()) {
+					return;
+				}
 
 				File dirFile = new File(strBaseDir);
 
@@ -1341,10 +1363,10 @@ public class MimeUtils {
 							}
 
 						}
-						// A part whose encoding fails is skipped without any log entry.
+						// A part whose encoding fails ends the call with an exception.
 						listAttachments.add(transportEntity);
 					} catch (UnsupportedEncodingException e) {
-						// the part is skipped
+						throw new MimeAttachmentException(e);
 					}
 
 				} // end-if mime part
@@ -1389,14 +1411,15 @@ public class MimeUtils {
 			}
 
 			// No node is built. Only the file is written.
+			nonMimeFilePath = null;
 			getNodeFromTransportEntity(transportEntity, filePolicyReader, pcx, true);
 		} catch (IOException e) {
 			throw e;
 		} catch (Exception ex) {
 			throw ex;
 		}
-		// Holds the path written by the last non-MIME file output in this process, which may be
-		// from an earlier call or null.
+		// Holds the path written by the last non-MIME file output in this process, which is null
+		// when none was written since this call began.
 		return nonMimeFilePath;
 	}
 
