@@ -98,6 +98,7 @@ public class TransportMessageUtilities implements HTTPPaletteRuntimeConstants{
                     
                     // A stream without a valid gzip header throws IOException here.
                     gzip = new GZIPInputStream(bais);
+                    try {
                     
                     int iLength;
                     
@@ -111,8 +112,9 @@ public class TransportMessageUtilities implements HTTPPaletteRuntimeConstants{
                     }
                     
                     baos.flush();
-                    
+                    } finally {
     				gzip.close();
+                    }
     				decompressedData = baos.toByteArray();
                     baos.close();
                     
