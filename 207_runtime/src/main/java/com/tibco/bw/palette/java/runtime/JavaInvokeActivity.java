@@ -70,7 +70,7 @@ public class JavaInvokeActivity<N, A> extends  SyncActivity<N> {
 	private boolean cacheDeclaredClassObject = false;
 	private String cleanupMethodName = null;
 	private boolean invokeCleanupMethod = false;
-	private Object declaredClassObject = null;
+	private volatile Object declaredClassObject = null;
 
 	private String declaredClassName = null;
 	private Class<?> declaredCls = null;
@@ -348,8 +348,8 @@ public class JavaInvokeActivity<N, A> extends  SyncActivity<N> {
 		 declaredJavaParamsList = getActivityConfig().getJavaActivityParameter();
 		
 
-		// Configuration fails only when both names are missing; either one alone is accepted here.
-		if ((declaredClassName == null) && (declaredMethodName == null)) {
+		// Configuration fails when the class name is missing; a method name alone is not accepted.
+		if (declaredClassName == null) {
 			LocalizedMessage locMsg = new LocalizedMessage(
 					BWJAVAPaletteMessageBundle.CONFIGURATION_ILLEGAL_ARGUMENT_EXCEPTION_MSG);
 			throw new ActivityLifecycleFault(locMsg);
@@ -589,7 +589,7 @@ public class JavaInvokeActivity<N, A> extends  SyncActivity<N> {
 							ab.getMinute(a),
 							ab.getSecondsAsBigDecimal(a).intValue());
 						java.sql.Timestamp value = new java.sql.Timestamp(cal.getTimeInMillis());
-						int fractionalPart = ab.getFractionalSecondPart(a).toBigInteger().intValue();
+						int fractionalPart = ab.getFractionalSecondPart(a).movePointRight(9).intValue();
 						if (fractionalPart > 0) {
 						    value.setNanos(fractionalPart);
 						} else {
