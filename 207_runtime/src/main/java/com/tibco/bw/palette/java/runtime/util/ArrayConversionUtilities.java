@@ -2,7 +2,6 @@ package com.tibco.bw.palette.java.runtime.util;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -26,8 +25,12 @@ public class ArrayConversionUtilities {
 			arraySize = coll.size();
 			it = coll.iterator();
 		} else if ( obj.getClass().isArray()){
-			arraySize = ((Object[])obj).length;
-			it = Arrays.asList((Object [])obj).iterator();
+			arraySize = Array.getLength(obj);
+			ArrayList arrayList = new ArrayList(arraySize);
+			for (int i = 0; i < arraySize; i++) {
+				arrayList.add(Array.get(obj, i));
+			}
+			it = arrayList.iterator();
 		} else {
 			// A single value becomes a one-element array; for example, Integer 5 with int[].class
 			// gives {5}.
