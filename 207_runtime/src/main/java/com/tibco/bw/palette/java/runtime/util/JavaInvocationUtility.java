@@ -130,7 +130,7 @@ public class JavaInvocationUtility {
 					params);
 			// report the target exception as a fault with its exception node
 			throw new ActivityFault(activityContext, locMsg, expNode, qName,
-					targetExp.getCause());
+					targetExp);
 
 		} catch (Throwable exp) {
 			Object[] params = new Object[3];
@@ -1277,6 +1277,8 @@ public class JavaInvocationUtility {
 			((float[]) array)[index] = atomBridge.getFloat(atomicValue);
 		} else if (elementClass == short[].class) {
 			((short[]) array)[index] = atomBridge.getShort(atomicValue);
+		} else if (elementClass == byte[][].class) {
+			((byte[][]) array)[index] = atomBridge.getBase64Binary(atomicValue);
 		} else if (elementClass == boolean[].class) {
 			((boolean[]) array)[index] = atomBridge.getBoolean(atomicValue);
 		} else if (elementClass == Date[].class) {
