@@ -95,7 +95,7 @@ public class JDBCQueryActivityValidator implements ActivityConfigurationValidato
 				if(count>num_pp)
 				{
 					String errorMessage = "No of '?' in SQL Statement exceed no of Parameters defined in table";	
-					context.createError(errorMessage, null , "BW-JDBC-QUERY-0005 ", 
+					context.createError(errorMessage, null , "BW-JDBC-QUERY-0005", 
 							JdbcPalettePackage.Literals.JDBC_STATEMENT_ACTIVITY__SQL_STATEMENT);
 				}
 			}
