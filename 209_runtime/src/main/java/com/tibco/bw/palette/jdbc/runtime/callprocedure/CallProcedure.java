@@ -159,7 +159,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 			boolean removeExtension = optionalSRName == null ? false
 					: lowerStr.trim().toLowerCase().endsWith(".jdbcresource");
 			String extractedSharedResourceName = removeExtension
-					? optionalSRName.substring(optionalSRName.lastIndexOf(".") + 1, optionalSRName.length())
+					? optionalSRName.substring(0, optionalSRName.lastIndexOf("."))
 					: optionalSRName;
 			optionalSRName = extractedSharedResourceName;
 
@@ -178,17 +178,20 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 								.createFilter(secondSharedResourceFilter), null);
 
 				dbSourceTracker.open();
-				ServiceReference<DataSource>[] serviceReferences = dbSourceTracker.getServiceReferences();
-				if (serviceReferences != null) {
-					for (ServiceReference<DataSource> serviceRef : serviceReferences) {
-						String dbSRname = (String) serviceRef.getProperty(".name");
-						if (dbSRname.equals(optionalSRName)) {
-							dataSource = dbSourceTracker.getService(serviceRef);
-							this.dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(dataSource);
+				try {
+					ServiceReference<DataSource>[] serviceReferences = dbSourceTracker.getServiceReferences();
+					if (serviceReferences != null) {
+						for (ServiceReference<DataSource> serviceRef : serviceReferences) {
+							String dbSRname = (String) serviceRef.getProperty(".name");
+							if (dbSRname.equals(optionalSRName)) {
+								dataSource = dbSourceTracker.getService(serviceRef);
+								this.dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(dataSource);
+							}
 						}
 					}
+				} finally {
+					dbSourceTracker.close();
 				}
-				dbSourceTracker.close();
 				// The fault is raised only after the tracker is closed.
 				if (dataSource == null) {
 					String msg = "Shared Resource Connection not found, Please verify if the correct folder path and name was entered in the SharedResourceName XPath Field";
@@ -572,15 +575,20 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 						connectStatus = false;
 						endConnectionAttempts = System.currentTimeMillis();
 					}
-					if (stmnt != null) {
-						stmnt.close();
-					}
-
-					// Only connections taken directly from a data source are closed here.
-					if (txResource == null) {
-						if (con != null) {
-							con.setAutoCommit(true);
-							con.close();
+					try {
+						if (stmnt != null) {
+							stmnt.close();
+						}
+					} finally {
+						// Only connections taken directly from a data source are closed here.
+						if (txResource == null) {
+							if (con != null) {
+								try {
+									con.setAutoCommit(true);
+								} finally {
+									con.close();
+								}
+							}
 						}
 					}
 				} catch (SQLException e) {
