@@ -87,14 +87,11 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 	 * cancel() and postExecute() rebuild the same key to remove an entry.
 	 */
 	private final ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
-	private String serverTimeZone = null;
 	/**
-	 * Set by the worker in run() and read in postExecute() to tell a login timeout from other
-	 * connection failures.
+	 * Workers of running queries under the same keys as executingTasks, so postExecute() reads the
+	 * connection timing and time zone of its own execution.
 	 */
-	private long startConnectionAttempts;
-	private long endConnectionAttempts;
-	private boolean connectStatus;
+	private final ConcurrentHashMap<String, JDBCQueryExeutor> executingRunners = new ConcurrentHashMap<String, JDBCQueryExeutor>();
 	private int maxRowsGeneral;
 	
 	// Shared resource details reported on the tracing span
@@ -252,7 +249,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 			boolean removeExtension = (optionalSRName == null ?
 					false : lowerStr.trim().toLowerCase().endsWith(".jdbcresource"));
 			optionalSRName = (removeExtension ? 
-				optionalSRName.substring(optionalSRName.lastIndexOf(".") + 1, optionalSRName.length()) :optionalSRName);
+				optionalSRName.substring(0, optionalSRName.lastIndexOf(".")) :optionalSRName);
 			if ((optionalSRName == null) || (optionalSRName.trim().isEmpty())) {
 							throw new JDBCActivityInvalidConfigurationFault(
 								new LocalizedMessage(RuntimeMessageBundle.INVALID_JDBC_ACTIVITY_CONFIGURATION,
@@ -268,7 +265,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 	        	ServiceReference<?>[] serviceReferences = dbSourceTracker.getServiceReferences();
 	            
 	        	// When several services share the requested name, the last one found wins.
-	        	for (ServiceReference<?> serviceRef : serviceReferences) {
+	        	for (ServiceReference<?> serviceRef : (serviceReferences != null ? serviceReferences : new ServiceReference<?>[0])) {
 	        		String dbSRname = (String)serviceRef.getProperty(".name");
 					if (dbSRname.equals(optionalSRName)) {
 	        		  optionalDS = (DataSource)dbSourceTracker.getService((ServiceReference<DataSource>) serviceRef);
@@ -342,6 +339,8 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		// is the only channel back to the engine.
 		JDBCQueryRuntime<N>.JDBCQueryExeutor runnable = new JDBCQueryExeutor(notifier , input ,
 				results, ctx.getXMLProcessingContext(),transactionResource, optionalDS);
+		executingRunners.put(new StringBuilder(String.valueOf(ctx.getProcessInstanceId())).append(
+				ctx.getActivityExecutionId()).toString(), runnable);
 		Future future = threadPool.submit(runnable);
 		executingTasks.put(new StringBuilder(String.valueOf(ctx.getProcessInstanceId())).append(
 				ctx.getActivityExecutionId()).toString(), future);
@@ -361,6 +360,11 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 	    JDBCTransactionResource txResource;
 	    private DataSource optionalDataSource;
 	    private int maxRowsInput = -1;
+	    // Set in run() and read in postExecute() to tell a login timeout from other connection failures.
+	    private boolean connectStatus;
+	    private long startConnectionAttempts;
+	    private long endConnectionAttempts;
+	    private String serverTimeZone = null;
 	    
 		public JDBCQueryExeutor(AsyncActivityCompletionNotifier controller ,
 			N input, ResultSetActivityResource res, ProcessingContext<N> ctx, JDBCTransactionResource txResource, DataSource optionalDS) {
@@ -375,8 +379,8 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		@Override
 		public void run() {
 
-			// Shared fields are reset at the start of every run so that postExecute sees values
-			// from this execution.
+			// This worker's own fields are reset at the start of every run so that postExecute
+			// sees values from this execution.
 			connectStatus = false;
 			Object[] activityNameArgs = { getActivityContext().getActivityName()};
 			Connection con = null;
@@ -568,7 +572,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		        		String lSubsetStr = xmlModel.getStringValue(lastsubset);
 		        		// First subset with rows left: the connection, result set and statement
 		        		// are kept open in a resource instead of being closed. The finally block
-		        		// also skips closing the connection in subset mode.
+		        		// also skips closing the connection once it is kept there.
 		        		if (lSubsetStr.equalsIgnoreCase("false") == true) {
 		        			res = new ResultSetActivityResource(con, results, statement);
 		        			ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>(retVal, res); 
@@ -594,17 +598,22 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 					if (url.startsWith("jdbc:teradata:") == true) {
 					} else {
 						controller.setReady(e);
+						return;
 					}	
 				} catch (SQLException e1) {
 					controller.setReady(e1);
+					return;
 				}
 				
 			} catch (AtomCastException e) {
 				controller.setReady(e);
+				return;
 			} catch (InvalidTimeZoneException e) {
 				controller.setReady(e);
+				return;
 			} catch (Exception e) {
 				controller.setReady(e);
+				return;
 			} finally {
 				try {
 					// LOBs created while binding parameters are freed after every run, including
@@ -634,11 +643,11 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 				// time is stamped so that postExecute can compare the elapsed time with the login
 				// timeout.
 				if (con == null) {
-					JDBCQueryRuntime.this.connectStatus = false;
-					JDBCQueryRuntime.this.endConnectionAttempts = System.currentTimeMillis();
+					connectStatus = false;
+					endConnectionAttempts = System.currentTimeMillis();
 				} else {
 					try {
-						if (!model.isProcessInSubsets()) {
+						if (!model.isProcessInSubsets() || res == null) {
 							if (txResource == null) {
 								if (con != null) {
 									if (!con.isClosed()) {
@@ -677,7 +686,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 									new Object[] { JDBCQueryRuntime.this.getActivityContext().getActivityName() }),
 							new RuntimeException(rtEx));
 				}
-				for (int i = 1; i <= numberOfColumnsInRS; i++) {
+				for (int i = 1; i <= numberOfColumnsInRS && (i == 1 || columnsFound); i++) {
 					columnsFound = false;
 					colName = rsmd.getColumnLabel(i);
 					// An empty column label is renamed "OutputColumn" and then matched by
@@ -703,6 +712,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			
 		}
@@ -839,6 +849,8 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 	public void cancel(ProcessContext<N> ctx) {
 			Future future = executingTasks.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
 					.append(ctx.getActivityExecutionId()).toString());
+			executingRunners.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
+					.append(ctx.getActivityExecutionId()).toString());
 			if (future != null) {
 				// Interrupts the worker if it is running; a task that has already finished is
 				// unaffected.
@@ -851,6 +863,8 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		// The entry is removed whether the outcome is success or failure, so the map holds only
 		// unfinished work.
 		Future future = executingTasks.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
+				.append(ctx.getActivityExecutionId()).toString());
+		JDBCQueryExeutor runner = executingRunners.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
 				.append(ctx.getActivityExecutionId()).toString());
 		
 		if (value instanceof Throwable) {
@@ -876,7 +890,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 				}
 				// Elapsed milliseconds are divided by 1000 before comparing. For example, 31500 ms
 				// gives 31, which is at least 30, so this is a login timeout.
-				if ((!connectStatus) && ((endConnectionAttempts - startConnectionAttempts) / 1000L >= loginTimeout)) {
+				if ((runner != null) && (!runner.connectStatus) && ((runner.endConnectionAttempts - runner.startConnectionAttempts) / 1000L >= loginTimeout)) {
 						throw new LoginTimedOutException(this.activityContext,
 							new LocalizedMessage(RuntimeMessageBundle.LOGIN_TIMED_OUT_EXCEPTION,
 								new Object[] { getActivityContext().getActivityName() }), (Throwable) value);
@@ -884,7 +898,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 				throw new JDBCConnectionNotFoundFault(this.activityContext, (ConnectionCreateException) value, this.model.getSharedResourceProperty());
 			} else if (value instanceof InvalidTimeZoneException){
 				throw new InvalidTimeZoneException(this.getActivityContext(), 
-						ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[] {serverTimeZone}), serverTimeZone, (Throwable) value);
+						ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[] {(runner != null) ? runner.serverTimeZone : null}), (runner != null) ? runner.serverTimeZone : null, (Throwable) value);
 			}
 			else if (value instanceof SQLException) {
 				if (value instanceof SQLTimeoutException) {
