@@ -41,14 +41,20 @@ public class ResultSetActivityResource extends SerializableActivityResource {
 	@Override
 	public void release(boolean isNormalTermination) throws ActivityResourceFault {
 		try {
-			if (rs != null && !rs.isClosed()) {
-				rs.close();
-			}
-			if (st != null && !st.isClosed()) {
-				st.close();
-			}
-			if (con != null && !con.isClosed() && con.getAutoCommit()) {
-				con.close();
+			try {
+				if (rs != null && !rs.isClosed()) {
+					rs.close();
+				}
+			} finally {
+				try {
+					if (st != null && !st.isClosed()) {
+						st.close();
+					}
+				} finally {
+					if (con != null && !con.isClosed() && con.getAutoCommit()) {
+						con.close();
+					}
+				}
 			}
 		} catch (SQLException e) {
 			// the objects are closed as far as the driver lets them
