@@ -95,7 +95,9 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 	 */
     public void cancel(ProcessContext<N> ctx) {
         Future task = executingTasks.remove(ctx.getProcessInstanceId());
-        task.cancel(true);
+        if (task != null) {
+            task.cancel(true);
+        }
     }
 
     @Override
@@ -134,6 +136,8 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 
         DataSource optionalDS = null;
 
+        String dsOptionalURL = null;
+
 		/* Filter for the DataSource services of this application;
 		 * the matching .name is looked up below */
 
@@ -156,14 +160,15 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 
 			boolean removeExtension = (optionalSRName == null) ? false : lowerStr.trim().toLowerCase().endsWith(".jdbcresource");
 
-			optionalSRName = (removeExtension) ? optionalSRName.substring(optionalSRName.lastIndexOf(".")+1, optionalSRName.length()) : optionalSRName;
+			optionalSRName = (removeExtension) ? optionalSRName.substring(0, optionalSRName.lastIndexOf(".")) : optionalSRName;
 
 			if (optionalSRName == null || optionalSRName.trim().isEmpty()){
 				throw new JDBCActivityInvalidConfigurationFault(new LocalizedMessage(RuntimeMessageBundle.INVALID_JDBC_ACTIVITY_CONFIGURATION, new Object[]{"sharedResourceName",this.getActivityContext().getActivityName()}));
 				}
 
+			ServiceTracker<DataSource, DataSource> dbSourceTracker = null;
 			try{
-				ServiceTracker<DataSource, DataSource> dbSourceTracker = new ServiceTracker<DataSource, DataSource>(JDBCRunTimeActivator.getBundleContext(),
+				dbSourceTracker = new ServiceTracker<DataSource, DataSource>(JDBCRunTimeActivator.getBundleContext(),
 	        	JDBCRunTimeActivator.getBundleContext().createFilter(secondSharedResourceFilter), null);
 
 				dbSourceTracker.open();
@@ -191,6 +196,9 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 	    	}
 
 			catch(SQLException e){
+				if (dbSourceTracker != null) {
+					dbSourceTracker.close();
+				}
 				throw new JDBCSQLException(getActivityContext(),e);
 			}
     	}
@@ -249,6 +257,8 @@ public class SQLDirect<N> extends AsyncActivity<N> {
     @Override
     public N postExecute(Serializable result, ProcessContext<N> pc)
     		throws ActivityFault {
+
+    	executingTasks.remove(pc.getProcessInstanceId());
 
     	Span postExeSpan= pc.getActivitySpan();
     	
@@ -380,7 +390,7 @@ class SQLDMLExecutor<A> implements Runnable {
     	}
         activityTimeOut = (activityTimeOut > 0 ? (activityTimeOut) : 0);//guard against no timeout
 
-        timezone = null;
+        String timezone = null;
 
         N timeZoneNode = mutableModel.getFirstChildElementByName(input,null,"ServerTimeZone");
 
@@ -603,16 +613,17 @@ class SQLDMLExecutor<A> implements Runnable {
                 notifier.setReady(e1);
             }
         } catch(InvalidTimeZoneException e){
+            SQLDirect.this.timezone = timezone;
             notifier.setReady(e);
         }
         catch (Exception e){
             notifier.setReady(e);
         } finally {
             try {
+                if (stmnt != null) {
+                    stmnt.close();
+                }
                 if(transactionResource == null) {
-                    if (stmnt != null) {
-                        stmnt.close();
-                    }
                     if (con != null) {
                         con.close();
                     }
