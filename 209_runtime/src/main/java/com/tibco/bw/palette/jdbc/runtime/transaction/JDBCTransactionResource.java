@@ -58,18 +58,32 @@ public class JDBCTransactionResource extends ActivityResource {
       }
     } catch (Throwable e) {
       try {
-        con.setAutoCommit(true);
-        con.close();
-        ds = null;
+        try {
+          con.setAutoCommit(true);
+        } finally {
+          try {
+            con.close();
+          } finally {
+            con = null;
+            ds = null;
+          }
+        }
       } catch (SQLException e1) {
         throw new ActivityResourceFault(e1.getMessage(), "Transaction Connection Failure");
       }
       throw e;
     }
     try {
-      con.setAutoCommit(true);
-      con.close();
-      ds = null;
+      try {
+        con.setAutoCommit(true);
+      } finally {
+        try {
+          con.close();
+        } finally {
+          con = null;
+          ds = null;
+        }
+      }
     } catch (SQLException e) {
       throw new ActivityResourceFault(e.getMessage(), "Transaction Connection Failure");
     }
