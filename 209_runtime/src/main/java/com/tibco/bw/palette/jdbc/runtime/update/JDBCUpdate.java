@@ -338,7 +338,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
                 if (result instanceof SQLTimeoutException) {
                     throw new ActivityTimedOutException(this.activityContext, new LocalizedMessage(RuntimeMessageBundle.ACTIVITY_TIMED_OUT, new Object[] {getActivityContext().getActivityName()}), (Throwable)result);
                 } else if (result instanceof BatchUpdateException) {
-                    throw new JDBCSQLBatchUpdateException(this.getActivityContext(), ActivityFault.createLocalizedMessage(RuntimeMessageBundle.JDBC_UPDATE_BATCH_UPDATE_FAILED, new Object[]{failedBatch}),  (Throwable)result);
+                    throw new JDBCSQLBatchUpdateException(this.getActivityContext(), ActivityFault.createLocalizedMessage(RuntimeMessageBundle.JDBC_UPDATE_BATCH_UPDATE_FAILED, new Object[]{getFailedEntries((BatchUpdateException)result)}),  (Throwable)result);
                 }
                 String sqlState=((SQLException)result).getSQLState();
                 int vendorcode = ((SQLException)result).getErrorCode();
@@ -373,6 +373,26 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 	}
 	
     
+	private String getFailedEntries(BatchUpdateException bue) {
+		int[] counts = bue.getUpdateCounts();
+		if (counts == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < counts.length; i++) {
+			if (counts[i] == Statement.EXECUTE_FAILED) {
+				if (sb.length() > 0) {
+					sb.append(",");
+				}
+				sb.append(i + 1);
+			}
+		}
+		if (sb.length() == 0) {
+			sb.append(counts.length + 1);
+		}
+		return sb.toString();
+	}
+	
 	class JDBCUpdateExecutor<A> implements Runnable{
 		private AsyncActivityCompletionNotifier notifier = null;
 		N input = null;
@@ -402,6 +422,9 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 		    connectStatus = false;
 			final Object atomicNameArgs[] = {getActivityContext().getActivityName()};
 			Connection con = null;
+		    Statement st = null;
+		    PreparedStatement pstmnt = null;
+		    boolean autoCommitChanged = false;
 		    final MutableModel<N> mutableModel = pcx.getMutableContext().getModel();
 		    List<Blob> blobs = new ArrayList<Blob>();
 		    List<Clob> clobs = new ArrayList<Clob>();
@@ -421,8 +444,6 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 		        boolean isTransaction = false;
 		        int results = 0;
 		        int[] nResults = null;
-		        Statement st = null;
-		        PreparedStatement pstmnt = null;
 		        String sql = model.getSqlStatement(); 
 				if(sql.contains("?")) {
 					isPrepared = true;
@@ -482,6 +503,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 
                 		if(!isTransaction) {
                             con.setAutoCommit(false);
+                            autoCommitChanged = true;
                 		}
                 		for(N record : recordElements) {
                 			serialize(pstmnt, model.getPreparedParameters(),model.getPreparedParameters().size() , record, con, serverTimeZone, clobs, blobs);
@@ -506,6 +528,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
                             	failedBatch = failedBatch + "," + failure;
                             }
                             // failed batch entries end the run without an output document
+                            notifier.setReady(new BatchUpdateException(nResults));
                             return;
                         }
 		        	} else {
@@ -537,6 +560,9 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 					if (getActivityLogger().isDebugEnabled()) {
 						Object args[] = {insertStatement};
 						getActivityLogger().debug(RuntimeMessageBundle.EXECUTING_JDBC_UPSERT, args);
+					}
+					if(st!=null && !st.isClosed()){
+						st.close();
 					}
 					st = con.createStatement();
 					results = st.executeUpdate(insertStatement); 
@@ -605,9 +631,32 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 					}
 				}
 
+				try {
+					if (st != null) {
+						st.close();
+					}
+					if (pstmnt != null) {
+						pstmnt.close();
+					}
+				} catch (SQLException sqe) {
+					if (getActivityLogger().isDebugEnabled()) {
+						getActivityLogger().debug("Error Occurred while trying to close the statement");
+					}
+				}
+
                 if (con==null) {
                     connectStatus = false;
                     endConnectionAttempts = System.currentTimeMillis();
+                }
+                try {
+                    if(autoCommitChanged && con!=null && !con.isClosed()) {
+                        con.rollback();
+                        con.setAutoCommit(true);
+                    }
+                } catch (SQLException e2) {
+                    if(getActivityLogger().isDebugEnabled()) {
+                        getActivityLogger().debug("Error Occurred while trying to restore auto-commit on the connection");
+                    }
                 }
                 try {
                     if(transactionResource==null && con!=null){
