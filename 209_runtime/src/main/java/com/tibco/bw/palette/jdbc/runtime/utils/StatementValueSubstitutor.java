@@ -23,6 +23,7 @@ import java.sql.SQLXML;
 import java.sql.Struct;
 import java.sql.Time;
 import java.sql.Types;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -296,6 +297,7 @@ public class StatementValueSubstitutor {
              NClob objNClob = con.createNClob();
              objNClob.setString(1, (String) atomBridge.getC14NForm(atom));
              statement.setNClob(index, objNClob);
+             clobs.add(objNClob);
              return;
 
            } catch (SQLFeatureNotSupportedException ex) {
@@ -414,8 +416,8 @@ public class StatementValueSubstitutor {
             && (con.getClass().getName().contains("oracle") || con.getClass().getName().contains("ORACLE") || con
                 .getClass().getName().contains("Oracle"))) {
 
-          String[] validFormats = { "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS",
-              "yyyy-MM-dd'T'HH:mm:ss.SSSXXX" };
+          String[] validFormats = { "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS",
+              "yyyy-MM-dd'T'HH:mm:ss" };
           boolean found = false;
           for (int i = 0; i < validFormats.length; i++) {
             SimpleDateFormat sdf = new SimpleDateFormat(validFormats[i]);
@@ -426,7 +428,7 @@ public class StatementValueSubstitutor {
               sdf.parse((String) value);
               value = new java.sql.Timestamp(sdf.parse(((String) value)).getTime());
               found = true;
-            } catch (Error e) {
+            } catch (ParseException e) {
             }
           }
         }
