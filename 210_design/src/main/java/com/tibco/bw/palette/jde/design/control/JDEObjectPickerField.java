@@ -74,7 +74,7 @@ public class JDEObjectPickerField extends FilePickerField {
 				}
 				ElementListSelectionDialog dialog = new ElementListSelectionDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), new LabelProvider());
 				dialog.setElements(objectList.toArray());
-				// Only getFirstResult is read below, whatever else is selected.
+				// Group mode reads every selection; otherwise only getFirstResult is read.
 				dialog.setMultipleSelection(true);
 				dialog.setTitle(Messages.JDEObjectPickerField_TITLE);
 				dialog.setMessage(Messages.JDEObjectPickerField_MESSAGE);
@@ -85,10 +85,12 @@ public class JDEObjectPickerField extends FilePickerField {
 				if(firstResult!=null){
 					// Group mode appends comma-separated: text "B1" plus pick "B2" gives "B1,B2".
 					if(isMulSelection()){
-						if(fileText.getText()!=null&&fileText.getText().trim().length()>0){
-							fileText.setText(fileText.getText().trim()+","+firstResult.toString());
-						}else{
-							fileText.setText(firstResult.toString());
+						for(Object result : dialog.getResult()){
+							if(fileText.getText()!=null&&fileText.getText().trim().length()>0){
+								fileText.setText(fileText.getText().trim()+","+result.toString());
+							}else{
+								fileText.setText(result.toString());
+							}
 						}
 					}else{
 						fileText.setText(firstResult.toString());
@@ -100,8 +102,9 @@ public class JDEObjectPickerField extends FilePickerField {
 				MessageDialog.openInformation(null, Messages.JDEObjectPickerField_CONN_REFUSE, Messages.JDEObjectPickerField_CONN_MESS);
 			}
 		} catch (Exception e) {
-			// Every failure is printed and swallowed; the caller still gets "".
+			// Every failure is printed and shown to the user; the caller still gets "".
 			e.printStackTrace();
+			MessageDialog.openError( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.ERROR, Messages.JDEObjectPickerField_PICKOBJECT_ERROR + e.getMessage());
 		}
 		return "";
 	}
