@@ -70,7 +70,7 @@ public class JDETCVersionSelectionDialog extends Dialog {
 		errorLable = new Label(container, SWT.NONE);
 		errorLable.setLayoutData(gridData);
 
-		Color red = new Color(Display.getCurrent(), 255, 0, 0);
+		Color red = Display.getCurrent().getSystemColor(SWT.COLOR_RED);
 		errorLable.setForeground(red);
 
 		parent.getShell().setText("Select a Version");
