@@ -33,6 +33,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -181,7 +182,9 @@ public class SchemaComposite extends Composite implements ICustomViewer {
                                     List<String> tcVersions = util.getTCVersions(tableName);
                                     JDETCVersionSelectionDialog dialog = new JDETCVersionSelectionDialog(PlatformUI.getWorkbench()
                                             .getActiveWorkbenchWindow().getShell(), tcVersions);
-                                    dialog.open();
+                                    if (dialog.open() != Window.OK) {
+                                        return;
+                                    }
                                     tcVersionSelect = dialog.getTCVersionSelect();
 
                                 } else {
