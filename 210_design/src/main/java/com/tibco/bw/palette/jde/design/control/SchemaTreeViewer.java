@@ -127,8 +127,9 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 			protected CellEditor getCellEditor(Object element) {
 				if(!(element instanceof SchemaObjectNode))
 				{
-					// A new combo is built on every activation because its items depend on where
-					// the element sits in the schema list.
+					// The combo is reused, but its items are reset on every activation because they
+					// depend on where the element sits in the schema list.
+					if(bindEditor==null)
 					bindEditor = new ComboBoxCellEditor(getTree(),
 							new String[0]);
 					bindControlItems= getBindControlItems((SchemaObjectMetadata)element);
@@ -160,7 +161,7 @@ public class SchemaTreeViewer extends TreeViewer implements ICustomViewer {
 
 			protected void setValue(Object element, Object value) {
 				SchemaObjectMetadata data=(SchemaObjectMetadata)element;
-			 	if(value instanceof Integer)
+			 	if(value instanceof Integer && (Integer)value>=0)
 				updateField(data, "bindName", bindControlItems.get( (Integer)value));
 				update(element, null);
 
