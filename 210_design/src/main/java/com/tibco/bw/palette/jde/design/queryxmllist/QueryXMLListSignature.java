@@ -37,9 +37,9 @@ public class QueryXMLListSignature extends AbstractJDESignature {
 		if(listType.equals("ListCreate")){
 			// A "TC" table type swaps the TableName elements for TCName ones; every other value
 			// keeps the table form.
-			createListCreateSchema(resultsOutPut, tableType.equals("TC"));
+			createListCreateSchema(resultsOutPut, "TC".equals(tableType));
 		}else if(listType.equals("ListRetrieve")){
-			createListRetriveSchema(resultsOutPut, tableType.equals("TC"));
+			createListRetriveSchema(resultsOutPut, "TC".equals(tableType));
 		}else{
 			createListDeleteSchema(resultsOutPut);
 		}
@@ -133,11 +133,11 @@ public class QueryXMLListSignature extends AbstractJDESignature {
 			return;
 		}
 		if(listType.equals("ListCreate")){
-			createListCreateOutSchema(resultsOutPut, tabletype.equals("TC"));
+			createListCreateOutSchema(resultsOutPut, "TC".equals(tabletype));
 		}else if(listType.equals("ListRetrieve")){
 			// Retrieve output also includes the row elements built from the configured schema
 			// list. For this space name, generateSchema makes every node repeat.
-			createListRetriveOutSchema(config, resultsOutPut, tabletype.equals("TC"));
+			createListRetriveOutSchema(config, resultsOutPut, "TC".equals(tabletype));
 		}else{
 			createListDeleteOutSchema(resultsOutPut);
 		}
