@@ -44,7 +44,7 @@ public class FetchBsfn {
 
 	/**
 	 * The steps must run in this order: getHandle sets both handle and size, and
-	 * retrieveXMLRequest reads both. If any step throws, DeleteList is never sent.
+	 * retrieveXMLRequest reads both. Once the list is created, DeleteList is sent even if a later step throws.
 	 */
 	public Vector fetchAllBsfn() throws Exception {
 
@@ -54,14 +54,15 @@ public class FetchBsfn {
 
 		handle = getHandle(strRetXML);
 
-		// Fetches the whole list in one group. For example, SIZE 250 requests FROM 1 TO 250.
-		String retXMl = retrieveXMLRequest(1, size);
-		String strfinalXML = executeXMLRequest(retXMl);
-		setBSFNList(strfinalXML);
-
-
-		String delXML = deleteXMLRequest(handle);
-		executeXMLRequest(delXML);
+		try {
+			// Fetches the whole list in one group. For example, SIZE 250 requests FROM 1 TO 250.
+			String retXMl = retrieveXMLRequest(1, size);
+			String strfinalXML = executeXMLRequest(retXMl);
+			setBSFNList(strfinalXML);
+		} finally {
+			String delXML = deleteXMLRequest(handle);
+			executeXMLRequest(delXML);
+		}
 
 		// Only the names are returned. The descriptions stay in BSFNListDescr.
 		return BSFNListName;
@@ -147,15 +148,15 @@ public class FetchBsfn {
 			for(int i=0; i<l_F9862_list.getLength(); i++){
 
 				if(l_F9862_list.item(i).getNodeName().equals("FCTNM")){
-					BSFNListName.addElement(l_F9862_list.item(i).getFirstChild().getNodeValue());
+					BSFNListName.addElement(l_F9862_list.item(i).getTextContent());
 				}else if(l_F9862_list.item(i).getNodeName().equals("FunctionName")){
-					BSFNListName.addElement(l_F9862_list.item(i).getFirstChild().getNodeValue());
+					BSFNListName.addElement(l_F9862_list.item(i).getTextContent());
 				}
 
 				if(l_F9862_list.item(i).getNodeName().equals("MD")){
-					BSFNListDescr.addElement(l_F9862_list.item(i).getFirstChild().getNodeValue());
+					BSFNListDescr.addElement(l_F9862_list.item(i).getTextContent());
 				}else if(l_F9862_list.item(i).getNodeName().equals("MemberDescription")){
-					BSFNListDescr.addElement(l_F9862_list.item(i).getFirstChild().getNodeValue());
+					BSFNListDescr.addElement(l_F9862_list.item(i).getTextContent());
 				}
 
 			}
