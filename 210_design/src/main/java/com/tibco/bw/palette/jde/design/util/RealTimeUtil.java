@@ -200,9 +200,11 @@ public class RealTimeUtil {
 					schemanode.setAttributeName(nodeValue);
 					NodeList detailList = rteDef.item(i).getChildNodes();
 
-					// Each child node's own name becomes the field name, and its type attribute
+					// Each child element's own name becomes the field name, and its type attribute
 					// becomes the field type.
 					for (int j = 0; j < detailList.getLength(); j++) {
+						if (detailList.item(j).getNodeType() != Node.ELEMENT_NODE)
+							continue;
 						String nameAttr = detailList.item(j).getNodeName();
 						Node dataType = detailList.item(j).getAttributes()
 								.getNamedItem("type");
