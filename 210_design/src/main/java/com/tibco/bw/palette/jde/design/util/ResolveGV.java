@@ -140,13 +140,14 @@ public class ResolveGV {
 		} else {
 			try {
 				// Decryption applies only to password fields whose value carries the encryption
-				// prefix. If decryption fails, the still-encrypted value is returned.
+				// prefix. If decryption fails, null is returned.
 				if ((isPassowrdField)
 						&& (ObfuscationEngine.hasEncryptionPrefix(propertyValue)))
 					propertyValue = String.valueOf(ObfuscationEngine
 							.decrypt(propertyValue));
 			} catch (AXSecurityException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 			return propertyValue;
 		}
