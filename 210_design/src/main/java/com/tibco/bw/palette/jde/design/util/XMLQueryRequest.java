@@ -39,6 +39,18 @@ public class XMLQueryRequest
 	}
 
 	/**
+	 * Escapes XML special characters for use in an attribute value.
+	 */
+	public static String escapeXml(String value)
+	{
+		if (value == null)
+		{
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
+	/**
 	 * Execute the XML request against the JDE server.
 	 * 
 	 * @param xml
@@ -128,16 +140,22 @@ public class XMLQueryRequest
 		String handle = l_xmlDocument.getElementsByTagName("HANDLE").item(0).getFirstChild().getNodeValue();
 		// Get size of List
 		Integer size = Integer.valueOf(l_xmlDocument.getElementsByTagName("SIZE").item(0).getFirstChild().getNodeValue());
-		// Retrieve XML request
-		String retXMl = retrieveXMLRequest(1, size, handle);
-		// Execute retrieve request
-		String strfinalXML = executeXMLRequest(retXMl);
-
-		// Delete XML request
-		String delXML = deleteXMLRequest(handle);
-		// The list is deleted only after its contents are fetched, because GetGroup needs the
-		// handle. The delete response is not read.
-		executeXMLRequest(delXML);
+		String strfinalXML;
+		try
+		{
+			// Retrieve XML request
+			String retXMl = retrieveXMLRequest(1, size, handle);
+			// Execute retrieve request
+			strfinalXML = executeXMLRequest(retXMl);
+		}
+		finally
+		{
+			// Delete XML request
+			String delXML = deleteXMLRequest(handle);
+			// The list is deleted only after its contents are fetched, because GetGroup needs the
+			// handle. The delete response is not read.
+			executeXMLRequest(delXML);
+		}
 
 		// The GetGroup response is returned as raw XML text. Callers parse it themselves, for
 		// example with getXMLDocument, which also checks its returnCode.
@@ -158,9 +176,9 @@ public class XMLQueryRequest
 		
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		// Only the user name is trimmed. The password and environment go into the single-quoted
-		// attributes exactly as the connection returns them.
+		// attributes with XML special characters escaped.
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 
 		xml.append("\t<ACTION TYPE=\"CreateList\">\n");
 		// There is no DATA_SELECTION clause, so every row of F9862 is listed, sorted ascending by
@@ -195,7 +213,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 
 		xml.append("    <ACTION TYPE=\"CreateList\">\n");
 		xml.append("        <TABLE_NAME  VALUE=\"F9860\"  />\n");
@@ -241,7 +259,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 
 		xml.append("    <ACTION TYPE=\"CreateList\">\n");
 		xml.append("        <TABLE_NAME  VALUE=\"F9860\"  />\n");
@@ -297,7 +315,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "' >\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "' >\n");
 
 		xml.append("    <ACTION TYPE=\"GetGroup\">\n");
 		// The handle is trimmed here, while deleteXMLRequest uses it as given. FROM and TO come
@@ -325,7 +343,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "' >\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "' >\n");
 
 		xml.append("   <ACTION TYPE=\"DeleteList\">\n");
 		xml.append("       <HANDLE VALUE = \"" + handle + "\"/>\n");
@@ -351,7 +369,7 @@ public class XMLQueryRequest
 		
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 		xml.append("    <ACTION TYPE=\"GetTemplate\">\n");
 		// Name and type are trimmed. TEMPLATE_TYPE is always OUTPUT, so only the output template
 		// is requested.
@@ -382,7 +400,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 		xml.append("    <ACTION TYPE=\"GetTemplate\">\n");
 		// TC_NAME and TC_VERSION take the place of the TABLE_NAME and TABLE_TYPE used for tables
 		// and views. Both values are trimmed.
@@ -409,7 +427,7 @@ public class XMLQueryRequest
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUserName().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + escapeXml(connection.getPassword()) + "' environment='" + escapeXml(connection.getEnvironment()) + "'>\n");
 
 		xml.append("    <ACTION TYPE=\"CreateList\">\n");
 		xml.append("        <TABLE_NAME  VALUE=\"F983051\"  />\n");
