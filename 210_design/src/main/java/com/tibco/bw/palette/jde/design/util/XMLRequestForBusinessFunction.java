@@ -65,6 +65,7 @@ public class  XMLRequestForBusinessFunction {
 		//Get size of List
 		size=Integer.valueOf(l_xmlDocument.getElementsByTagName("SIZE").item(0).getFirstChild().getNodeValue());
 		
+		try {
 		//Retrieve XML request
 		retXMl					=retrieveXMLRequest(1,size,handle);
 		
@@ -73,12 +74,13 @@ public class  XMLRequestForBusinessFunction {
 		
 		//Get Business Function List from strfinalXML		
 		businessfunctionlist=getBSFNList(strfinalXML);
-		
+		} finally {
 		//Delete XML request
 		delXML=deleteXMLRequest(handle);
-		// The delete runs only after the names are extracted, because GetGroup needs the handle.
-		// Its response is ignored.
+		// The delete runs only after the names are extracted or that step fails, because GetGroup
+		// needs the handle. Its response is ignored.
 		executeXMLRequest(delXML);
+		}
 		
 		//Return Business Function List
 		return businessfunctionlist;
