@@ -389,7 +389,7 @@ public class JdePackageImpl extends EPackageImpl implements JdePackage
         addAnnotation(getCallBusinessFunction_GroupName(), source, new String[] { "label", "GroupName:", "type", "AttributeBindingField", "control", "TextBox" });
         addAnnotation(getCallBusinessFunction_BusinessFunction(), source, new String[] { "label", "BusinessFunction:", "type", "AttributeBindingField", "control",
                 "TextBox" });
-        addAnnotation(getCallBusinessFunction_ByXML(), source, new String[] { "label", "IsGroup:", "type", "AttributeBindingField", "control", "CheckBox" });
+        addAnnotation(getCallBusinessFunction_ByXML(), source, new String[] { "label", "ByXML:", "type", "AttributeBindingField", "control", "CheckBox" });
         // For ComboViewer, the value entry holds all choices as one comma-separated string of
         // quoted items, here three.
         addAnnotation(getQueryXMLList_TableType(), source, new String[] { "label", "TableType:", "type", "ComboViewer", "value", "\"Table\",\"View\",\"TC\"" });
