@@ -389,7 +389,7 @@ public class JdePackageImpl extends EPackageImpl implements JdePackage {
 		  (getCallBusinessFunction_ByXML(), 
 		   source, 
 		   new String[] {
-			   "label", "IsGroup:",
+			   "label", "ByXML:",
 			   "type", "AttributeBindingField",
 			   "control", "CheckBox"
 		   });		
