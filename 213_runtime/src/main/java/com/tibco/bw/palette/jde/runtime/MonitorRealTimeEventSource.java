@@ -82,9 +82,7 @@ public class MonitorRealTimeEventSource<N> extends EventSource<N>
 
     JDEEventListenerDyn jdeEventListener = null;
 
-    // From here isStarted reports true, including when a session exception below is caught and
-    // only printed.
-    this.isStar = true;
+    // isStarted reports true only once the session below has started.
     jdeEventListener = new JDEEventListenerDyn(this.eventSourceContext, this.eventSourceConfig, this.activityLogger);
     try
     {
@@ -93,6 +91,7 @@ public class MonitorRealTimeEventSource<N> extends EventSource<N>
       this.asyncEventSession.registerListener(jdeEventListener);
 
       this.asyncEventSession.start();
+      this.isStar = true;
       RuntimeLogUtil.getLogUtil(this.activityLogger).debugTrace(RuntimeMessageBundle.DEBUG_MONITOR_RESULT_STATUS, new String[]{ "start successfully" });
     }
     catch (InvalidSessionException e)
@@ -149,6 +148,9 @@ public class MonitorRealTimeEventSource<N> extends EventSource<N>
       {
         e.printStackTrace();
       }
+      this.accessNo = 0;
+      this.asyncEventSession = null;
+      this.isStar = false;
     }
   }
 
