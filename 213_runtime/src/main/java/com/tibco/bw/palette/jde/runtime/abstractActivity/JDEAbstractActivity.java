@@ -138,6 +138,9 @@ public abstract class JDEAbstractActivity<N> extends AsyncActivity<N> {
 	
 	public N postExecute(Serializable message, ProcessContext<N> processContext)
 			throws ActivityFault {
+		// The execution has finished, so its future is no longer needed for cancel.
+		executingTasks.remove(new StringBuilder(String.valueOf(processContext
+				.getActivityExecutionId())).append(activityContext.getActivityName()).toString());
 		// A Throwable here is the exception the worker passed to setReady.
 		if (message instanceof Throwable) {
 			// Handle for all exceptions
