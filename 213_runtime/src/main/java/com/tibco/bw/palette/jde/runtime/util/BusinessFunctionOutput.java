@@ -213,7 +213,7 @@ public class BusinessFunctionOutput {
 								NamedNodeMap nodeMap = errNode.getAttributes();
 								Node codeNode = nodeMap.getNamedItem("code");
 								String  errCode = codeNode.getNodeValue();
-								errVect.add(errCode + ": " + errNode.getNodeValue());
+								errVect.add(errCode + ": " + errNode.getTextContent());
 							}
 						}
 						errorNodes = xmlDocument.getElementsByTagName("returnCode");
@@ -247,9 +247,9 @@ public class BusinessFunctionOutput {
 						N messsageNode=noteFactory.createElement("","Messages","");
 						mutableModel.appendChild(resultsNode,messsageNode);
 						for (String mess : errVect) {
-							// Splits on every colon, so "E1: bad: x" gives ID "E1" and Message
-							// "bad". Entries without a colon are dropped.
-							String[] split = mess.split(":");
+							// Splits on the first colon only, so "E1: bad: x" gives ID "E1" and
+							// Message "bad: x". Entries without a colon are dropped.
+							String[] split = mess.split(":", 2);
 							if(split.length>1){
 								N messsageNode1=noteFactory.createElement("","Message","");;
 								mutableModel.appendChild(messsageNode,messsageNode1);
