@@ -148,6 +148,7 @@ public class BusinessFunctionUtil  {
 					ab.execute(transaction);
 				} catch (ServerFailureException e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				return ab.getValues();
 		} catch (SpecFailureException e) {
@@ -204,6 +205,9 @@ public class BusinessFunctionUtil  {
         		String businessName=value.getNodeName();
         		Map inputPara = getInputParameter(value,businessName);
 					Map result = executBufn(accessNo, transaction, businessName, inputPara);
+					if(result==null){
+						throw new Exception("The business function "+businessName+" could not be loaded.");
+					}
 					// Must run before the next function so that its bound outputs can be resolved.
 					setIdValue(businessName,result);
 				 // The commit sits inside the loop, so it runs once per input value.
