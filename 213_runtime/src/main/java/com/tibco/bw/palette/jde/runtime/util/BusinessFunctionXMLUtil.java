@@ -25,6 +25,7 @@ public class BusinessFunctionXMLUtil {
 	 */
 	private HashMap<String, Object> idMap=new HashMap<String,Object>();
 	private HashMap<String, String> idRefMap=new HashMap<String,String>();
+	private int idCount=0;
 	private CallBusinessFunction activityConfig;
 	public BusinessFunctionXMLUtil(CallBusinessFunction activityConfig) {
 		this.activityConfig=activityConfig;
@@ -41,9 +42,9 @@ public class BusinessFunctionXMLUtil {
 			String attributeName = obj.getAttributeName();
 			 String keyName=node.getAttributeName()+"."+attributeName;
 			if(obj.isBind()){
-				// Ids are numbered by map size at insert time, so new keys get c0, c1, c2 and so
-				// on.
-				count=idMap.size();
+				// Ids are numbered by a running counter at insert time, so each bound output gets
+				// c0, c1, c2 and so on.
+				count=idCount++;
 				idMap.put(keyName, new String[]{keyName,"c"+count});
 			}
 			String bindName = obj.getBindName();
