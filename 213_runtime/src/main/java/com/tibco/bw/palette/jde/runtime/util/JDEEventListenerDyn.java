@@ -115,17 +115,22 @@ public class JDEEventListenerDyn<N> implements EventListener{
 			}
 			
 		}  catch (SAXException e) {
+			logError(e);
 			e.printStackTrace();
 		} catch (IOException e) {
+			logError(e);
 			
 			e.printStackTrace();
 		} catch (JDEPluginAbstractException e) {
+			logError(e);
 			
 			e.printStackTrace();
 		} catch (IllegalSessionStateException e) {
+			logError(e);
 			
 			e.printStackTrace();
 		} catch (SystemException e) {
+			logError(e);
 			
 			e.printStackTrace();
 		} finally {
@@ -152,6 +157,11 @@ public class JDEEventListenerDyn<N> implements EventListener{
 		}
 	}
 	
+	private void logError(Exception e) {
+		RuntimeLogUtil.getLogUtil(activityLogger).errorTrace(RuntimeMessageBundle.ERROR_OCCURED_EXECUTE,
+				new String[]{eventSourceContext.getEventSourceName(), String.valueOf(e)});
+	}
+
 	/**
 	 * Get output type
 	 * @return the empty Activity_Output element.
