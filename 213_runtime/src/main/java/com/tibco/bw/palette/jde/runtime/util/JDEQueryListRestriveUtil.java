@@ -42,8 +42,8 @@ public class JDEQueryListRestriveUtil extends JDEAbstractQueryListUtil {
 		StringBuffer xml = new StringBuffer();
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connResource.getUser().trim() + "' ");
-		xml.append("pwd='" + connResource.getPassword() + "' ");
-		xml.append("environment='" + connResource.getEnvironment() + "' >\n");
+		xml.append("pwd='" + escapeXmlAttribute(connResource.getPassword()) + "' ");
+		xml.append("environment='" + escapeXmlAttribute(connResource.getEnvironment()) + "' >\n");
 		xml.append("	<ACTION TYPE=\"GetGroup\">\n");
 		// The handle is escaped so a quote, ampersand or angle bracket cannot end the attribute
 		// early; for example a"b is sent as a&quot;b.
