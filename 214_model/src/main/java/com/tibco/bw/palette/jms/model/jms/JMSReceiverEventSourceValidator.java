@@ -19,8 +19,8 @@ public class JMSReceiverEventSourceValidator implements EventSourceConfiguration
 		
 		boolean isDurable = receiverConfig.isDurableSubscriber();
 		boolean isShared = receiverConfig.isSharedSubscription();
-		// A durable, unshared subscription needs a name, either typed in or bound to a property.
-		if (isDurable && !isShared) {
+		// A durable subscription, shared or not, needs a name, either typed in or bound to a property.
+		if (isDurable) {
 			String subName = receiverConfig.getSubscriptionName();
 			if ((null == subName || subName.isEmpty()) && context.getAttributeBindingPropertyName(JmsPackage.Literals.JMS_RECEIVER__SUBSCRIPTION_NAME.getName()) == null) {
                       context.createError("No Durable Subscription name specified", null,
@@ -28,8 +28,8 @@ public class JMSReceiverEventSourceValidator implements EventSourceConfiguration
 			}
 		}
 		
-		// The shared, non-durable case needs a name too; with both flags set, no name check runs
-		// here.
+		// The shared, non-durable case needs a name too; with both flags set, the check above
+		// applies.
 		if(!isDurable && isShared) {
 			String subName = receiverConfig.getSubscriptionName();
 			if ((null == subName || subName.isEmpty()) && context.getAttributeBindingPropertyName(JmsPackage.Literals.JMS_RECEIVER__SUBSCRIPTION_NAME.getName()) == null) {
