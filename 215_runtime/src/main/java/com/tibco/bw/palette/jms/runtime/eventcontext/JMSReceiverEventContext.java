@@ -112,20 +112,22 @@ public class JMSReceiverEventContext <N> extends EventContext<N> {
       sender = new JMSSender (senderConfiguration);
 
       try {
+        try {
+          sender.init(factory,  false);
 
-        sender.init(factory,  false);
+          String correlationID = this.receivedMsg.getJMSCorrelationID ();
 
-        String correlationID = this.receivedMsg.getJMSCorrelationID ();
+          // The reply correlates on the request's correlation ID, or else on its message ID. A
+          // request with no JMSCorrelationID is answered with its own JMSMessageID.
+          if (correlationID == null) {
+            correlationID = this.receivedMsg.getJMSMessageID ();
+          }
 
-        // The reply correlates on the request's correlation ID, or else on its message ID. A
-        // request with no JMSCorrelationID is answered with its own JMSMessageID.
-        if (correlationID == null) {
-          correlationID = this.receivedMsg.getJMSMessageID ();
+          // the reply carries the JMS type of the received message
+          sender.sendReply(resMsgFormat, jmsMessageSerializer,replyTo, correlationID,this.receivedMsg.getJMSType());
+        } finally {
+          sender.destroy();
         }
-
-        // the reply carries the JMS type of the received message
-        sender.sendReply(resMsgFormat, jmsMessageSerializer,replyTo, correlationID,this.receivedMsg.getJMSType());
-        sender.destroy();                    
 
       } catch (NamingException ne) {
         // The naming error is wrapped as a linked exception so one JMSException catch covers both
