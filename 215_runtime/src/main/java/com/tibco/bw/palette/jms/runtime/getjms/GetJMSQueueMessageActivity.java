@@ -161,11 +161,17 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
             cachedConnection = factory.createQueueConnection();
             cachedConnection.start();
             cachedSession = cachedConnection.createQueueSession(false, modelWrapper.getAckMode());
-            if (config.getDestinationName() != null)
+            try
             {
-                cachedDestination = resolveDestination(cachedSession, config.getDestinationName());
+                if (config.getDestinationName() != null)
+                {
+                    cachedDestination = resolveDestination(cachedSession, config.getDestinationName());
+                }
             }
-            cachedSession.close(); 
+            finally
+            {
+                cachedSession.close();
+            }
         }
         cachedConnection.setExceptionListener(this);
     }
@@ -175,7 +181,7 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
     {
         final ProcessingContext<N> pcx = pc.getXMLProcessingContext();
         // Rebuilt on every execution because it depends on this call's XML processing context.
-        this.deserializer = new DefaultJMSMessageDeserializer<N, Object>(pcx, activityContext.getActivityOutputType().getTargetNamespace(), activityContext.getActivityOutputType());
+        final JMSMessageDeserializer<N> executionDeserializer = new DefaultJMSMessageDeserializer<N, Object>(pcx, activityContext.getActivityOutputType().getTargetNamespace(), activityContext.getActivityOutputType());
 
         // The key for both maps; the getter receives it as its task id, and the callbacks get that
         // id back.
@@ -223,9 +229,9 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
         
         SingleJMSMessageGetter<N> messageGetter = null;
         JMSTransactionResource transactionResource = null;
+        QueueSession session = null;
         try
         {
-            QueueSession session = null;
 
             String transactionType = pc.getGroupType();
             // Inside a JMS transaction group, every activity on the same connection shares one
@@ -307,7 +313,7 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
                 // Registered on the transaction resource so it is tied to the group's transaction.
                 transactionResource.setMessageConsumer(consumer);
             }
-            messageGetter = new SingleJMSMessageGetter<N>(controllerID, true, this.deserializer, session, consumer, this, modelWrapper, null);
+            messageGetter = new SingleJMSMessageGetter<N>(controllerID, true, executionDeserializer, session, consumer, this, modelWrapper, null);
             messageGetter.setTimeout(timeout);
         }
         catch (JMSSessionCreateException e)
@@ -341,6 +347,21 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
                 pc.getActivitySpan().setTag("ErrorMessage", e.getLocalizedMessage());
             }
             throw new ActivityFault(activityContext, e);
+        }
+        finally
+        {
+            // A session created for this execution alone is closed when no getter takes it over.
+            if (messageGetter == null && transactionResource == null && session != null)
+            {
+                try
+                {
+                    session.close();
+                }
+                catch (JMSException e)
+                {
+                    // The execution has already failed; nothing more can be done with this session.
+                }
+            }
         }
 
         // Registered in both maps before it is submitted; onMessage/onException remove the
@@ -399,8 +420,7 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
         {
             // Any failure while building the output, including a failed cast, is reported as the
             // generic receive error.
-            throw new JMSReceiveFault(activityContext, String.valueOf(RuntimeMessageBundle.JMS_ES_MSG_RECEIVE_ERROR.getErrorCode()),
-                    RuntimeMessageBundle.JMS_ES_MSG_RECEIVE_ERROR.format());
+            throw new JMSReceiveFault(activityContext, new LocalizedMessage(RuntimeMessageBundle.JMS_ES_MSG_RECEIVE_ERROR), e);
         }
         
     }
@@ -417,6 +437,7 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
         }
         return dest;
     }
+
     @Override
     public void destroy()
     {
