@@ -132,6 +132,7 @@ public abstract class AbstractJMSReceive<N> extends EventSource<N> implements JM
 			String id = eventSourceContext.getEventSourceName();
 			ObjectMessage msg = (ObjectMessage) rawMessage;
 			Serializable objectMessage = null;
+			Span messageSpan = null;
 			try {
 				boolean tryOldMethod = false;
 				ClassLoader originalCl = Thread.currentThread().getContextClassLoader();
@@ -155,6 +156,7 @@ public abstract class AbstractJMSReceive<N> extends EventSource<N> implements JM
 	    		JMSReceiverEventContext<N> jmsReceiverEventContext =new JMSReceiverEventContext<N>(rawMessage, this.getConnectionFactory(), receiver, this.config,eventSourceContext);
 	    		if (TracingHelper.isOpenTracingEnabled()){
 	    			setOpenTracingTags(jmsReceiverEventContext, config, rawMessage);
+	    			messageSpan = jmsReceiverSpan;
 		    	}
 				try {
 					eventSourceContext.newEvent(process, resource, id, jmsReceiverEventContext);
@@ -168,10 +170,10 @@ public abstract class AbstractJMSReceive<N> extends EventSource<N> implements JM
 				}
 			} catch (JMSException ex) {
 				if (TracingHelper.isOpenTracingEnabled()){
-					if (jmsReceiverSpan != null && isProcessStarter) {
-						jmsReceiverSpan.setTag(Tags.ERROR.getKey(), true);
-						jmsReceiverSpan.setTag("ErrorMessage", ex.getLocalizedMessage());
-						jmsReceiverSpan.finish();
+					if (messageSpan != null && isProcessStarter) {
+						messageSpan.setTag(Tags.ERROR.getKey(), true);
+						messageSpan.setTag("ErrorMessage", ex.getLocalizedMessage());
+						messageSpan.finish();
 					}
 				}
 				throw ex;
