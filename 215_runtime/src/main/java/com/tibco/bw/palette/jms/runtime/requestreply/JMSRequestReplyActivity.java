@@ -63,6 +63,8 @@ import javax.jms.ObjectMessage;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.Session;
+import javax.jms.TemporaryQueue;
+import javax.jms.TemporaryTopic;
 import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
 import javax.naming.NamingException;
@@ -122,10 +124,13 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
         // Find out the ID of the async task associated with this activity
         String controllerID = pc.getActivityExecutionId() + getActivityContext().getActivityName();
         // Lookup for its task from the hashtable
-        FutureTask<N> task = executingTasks.get(controllerID);
+        FutureTask<N> task = executingTasks.remove(controllerID);
+        notifiers.remove(controllerID);
         processingContexts.remove(controllerID);
         // Cancel it and return
-        task.cancel(true);
+        if (task != null) {
+            task.cancel(true);
+        }
     }
 
     /**
@@ -135,6 +140,7 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public void execute(N input, ProcessContext<N> pc,AsyncActivityController controller) throws ActivityFault {
         Session session = null;
+        Destination replyDestination = null;
         try {
             session = this.createSession();
 
@@ -155,7 +161,6 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
                  message.setActivitySpan(pc.getActivitySpan());
                 message.setTracerName(pc.getApplicationName()+":"+pc.getApplicationVersion());
               }
-            Destination replyDestination = null;
             String replyToDestinationName = null;
             replyToDestinationName = message.getReplyToName() != null ? message.getReplyToName() : config.getReplyToDestination();
             try {
@@ -233,20 +238,42 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
             executor.execute(task);
 
         } catch (JMSMessageCreateException e) {
+            releaseOnFailure(session, replyDestination);
            if ( TracingHelper.isOpenTracingEnabled() && pc.getActivitySpan() != null )
        	 pc.getActivitySpan().setTag("ErrorMessage", e.getLocalizedMessage());
         	throw new JMSMessageCreateFault(  getActivityContext(), e.getErrorCode(), e.getLocalizedMessage());
         } catch (JMSException e) {
+            releaseOnFailure(session, replyDestination);
            if ( TracingHelper.isOpenTracingEnabled() && pc.getActivitySpan() != null )
          	 pc.getActivitySpan().setTag("ErrorMessage", e.getMessage());
         	throw new JMSSendFault(this.getActivityContext(), "BW-JMS-100006", e.getMessage(), e);
         } catch(Exception e){
+            releaseOnFailure(session, replyDestination);
             if ( TracingHelper.isOpenTracingEnabled() && pc.getActivitySpan() != null )
          	 pc.getActivitySpan().setTag("ErrorMessage", e.getLocalizedMessage());
         	throw new JMSSendFault(this.getActivityContext(), "BW-JMS-000006", e.getMessage(), e);
         }
     }
 
+
+    private void releaseOnFailure(Session session, Destination replyDestination) {
+        try {
+            if (session != null) {
+                session.close();
+            }
+        } catch (JMSException e) {
+            // nothing more can be done here
+        }
+        try {
+            if (replyDestination instanceof TemporaryQueue) {
+                ((TemporaryQueue) replyDestination).delete();
+            } else if (replyDestination instanceof TemporaryTopic) {
+                ((TemporaryTopic) replyDestination).delete();
+            }
+        } catch (JMSException e) {
+            // nothing more can be done here
+        }
+    }
 
     private Session createSession() throws JMSException{
         Session session = null;
@@ -431,7 +458,8 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
                                                 sender.destroyConnection();
                                                 initialize();
                                                 sender.createSession(true).close();
-                                                createSession();
+                                                Session checkSession = createSession();
+                                                if (checkSession != null) checkSession.close();
                                             } else
                                                 initialize();
                                             getActivityLogger().info(RuntimeMessageBundle.INFO_FORMAT1, new Object[]{"Connection re-established successfully. Starting JMSRequestReply"});
