@@ -54,6 +54,7 @@ public class JMSTransactionResource extends ActivityResource implements ITransac
      */
     public void setMessageConsumer( MessageConsumer consumer )
     {
+        this.consumer = consumer;
         this.consumers.add( consumer );
     }
     public void setCloseSession( boolean closeSession )
@@ -85,7 +86,7 @@ public class JMSTransactionResource extends ActivityResource implements ITransac
         catch( JMSException e )
         {
         	String activity = null;
-            // After a failed commit the session is rolled back and closed anyway. The activity
+            // After a failed commit the session is rolled back and updated anyway. The activity
             // name and logger are found only when the resource is an Activity; otherwise both stay
             // null.
             try
@@ -122,8 +123,8 @@ public class JMSTransactionResource extends ActivityResource implements ITransac
         
     }
     /**
-     * Closes the producer and all consumers before their session. Runs after both commit and
-     * rollback, so the session cannot be used after release.
+     * Closes the producer and all consumers, then their session unless closeSession is false.
+     * Runs after both commit and rollback.
      */
     private void updateSession() throws JMSException
     {
@@ -142,7 +143,10 @@ public class JMSTransactionResource extends ActivityResource implements ITransac
         
        
         
-        session.close();
+        if( closeSession )
+        {
+            session.close();
+        }
     }
 	@Override
 	public void setJMSProducer(JMSProducer producer) {
