@@ -30,6 +30,16 @@ class JsonComparePaletteTest {
     }
 
     @Test
+    void diffReportsDecimalsAddedAndRemovedObjectsAndSwappedValues() throws Exception {
+        String out = diff("{\"p\":1.5,\"c\":{\"d\":1},\"gone\":{\"e\":2},\"s\":\"x\",\"t\":\"y\"}",
+                "{\"p\":2.5,\"c\":{\"d\":1,\"n\":{\"f\":3}},\"s\":\"y\",\"t\":\"x\"}");
+        assertTrue(out.contains("<name>/p</name><beforeValue>1.5</beforeValue><afterValue>2.5</afterValue>"), out);
+        assertTrue(out.contains("<name>/c/n/f</name><afterValue>3</afterValue>"), out);
+        assertTrue(out.contains("<name>/gone/e</name><beforeValue>2</beforeValue></AttributeDiff>"), out);
+        assertTrue(out.contains("<name>/s</name><beforeValue>x</beforeValue><afterValue>y</afterValue>"), out);
+    }
+
+    @Test
     void malformedJsonIsAFault() throws Exception {
         assertTrue(diff("{\"a\":1", "{\"a\":1}").startsWith("fault ActivityFault"));
     }

@@ -254,10 +254,10 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 		// "/b", and key "c" inside it gives "/b/c".
 		final String newPath = path.concat(new String("/").concat(treePair
 				.getKey()));
-		// Only Boolean, Integer and String are compared as leaves. A missing side is null, so a
+		// Only Boolean, Number and String are compared as leaves. A missing side is null, so a
 		// leaf against nothing is recorded with null on that side.
 		if (treePair.getOrig() instanceof Boolean
-				|| treePair.getOrig() instanceof Integer
+				|| treePair.getOrig() instanceof Number
 				|| treePair.getOrig() instanceof String) {
 			if (!treePair.getOrig().equals(treePair.getUpdate())) {
 
@@ -268,20 +268,22 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 			// Here orig is null or not a leaf, so an update leaf is recorded whenever it differs
 			// from that value.
 			if (treePair.getUpdate() instanceof Boolean
-					|| treePair.getUpdate() instanceof Integer
+					|| treePair.getUpdate() instanceof Number
 					|| treePair.getUpdate() instanceof String) {
 				if (!treePair.getUpdate().equals(treePair.getOrig())) {
 					listOfDiffs.add(new AttributeDiff(newPath, treePair
 							.getOrig(), treePair.getUpdate()));
 				}
-			} else if (treePair.getOrig() instanceof List
-					&& treePair.getUpdate() instanceof List) {
+			} else if ((treePair.getOrig() instanceof List || treePair.getOrig() == null)
+					&& (treePair.getUpdate() instanceof List || treePair.getUpdate() == null)) {
 				// Lists are paired by position, and the shorter side is padded with null. Elements
 				// reuse the list's key and parent path, so each element diff carries the list's
 				// own path with no index.
-				List listOrig = (List) treePair.getOrig();
+				List listOrig = treePair.getOrig() == null ? new ArrayList()
+						: (List) treePair.getOrig();
 				Iterator itOrig = listOrig.iterator();
-				List listUpdate = (List) treePair.getUpdate();
+				List listUpdate = treePair.getUpdate() == null ? new ArrayList()
+						: (List) treePair.getUpdate();
 				Iterator itUpdate = listUpdate.iterator();
 				while (itOrig.hasNext() || itUpdate.hasNext()) {
 					Object objOrig = null;
@@ -296,14 +298,17 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 
 					compareTree(tp, path, listOfDiffs);
 				}
-			} else if (treePair.getOrig() instanceof HashMap
-					&& treePair.getUpdate() instanceof HashMap) {
+			} else if ((treePair.getOrig() instanceof HashMap || treePair.getOrig() == null)
+					&& (treePair.getUpdate() instanceof HashMap || treePair.getUpdate() == null)) {
 
-				final HashMap mapOrig = (HashMap) treePair.getOrig();
-				final HashMap mapUpdate = (HashMap) treePair.getUpdate();
+				final HashMap mapOrig = treePair.getOrig() == null ? new HashMap()
+						: (HashMap) treePair.getOrig();
+				final HashMap mapUpdate = treePair.getUpdate() == null ? new HashMap()
+						: (HashMap) treePair.getUpdate();
 
-				// Only keys of the original map are walked, and a key absent from the update pairs
-				// with null. Children get newPath, so they nest under this key.
+				// Keys of the original map are walked, and a key absent from the update pairs
+				// with null. Keys found only in the update then pair with a null original.
+				// Children get newPath, so they nest under this key.
 				final Iterator itKeys = mapOrig.keySet().iterator();
 
 				while (itKeys.hasNext()) {
@@ -313,6 +318,18 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 					tp.setUpdate(mapUpdate.get(key));
 
 					compareTree(tp, newPath, listOfDiffs);
+				}
+
+				final Iterator itNewKeys = mapUpdate.keySet().iterator();
+
+				while (itNewKeys.hasNext()) {
+					final String key = (String) itNewKeys.next();
+					if (!mapOrig.containsKey(key)) {
+						final TreePair tp = new TreePair(key);
+						tp.setUpdate(mapUpdate.get(key));
+
+						compareTree(tp, newPath, listOfDiffs);
+					}
 				}
 			}
 		}
@@ -355,11 +372,11 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 			} else {
 				tp = pairs.get(key);
 			}
-			// An entry fills the update side when the new object has its key and holds that value,
+			// An entry fills the update side when the new object holds that value under its key,
 			// otherwise it fills orig. In the example, b=3 becomes update and b=2 becomes orig,
 			// giving "/b" 2 to 3.
 			if (objNew.containsKey(key)
-					&& objNew.containsValue(entry.getValue())) {
+					&& entry.getValue().equals(objNew.get(key))) {
 				tp.setUpdate(entry.getValue());
 			} else {
 				tp.setOrig(entry.getValue());
