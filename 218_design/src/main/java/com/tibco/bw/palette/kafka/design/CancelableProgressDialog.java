@@ -104,14 +104,20 @@ public class CancelableProgressDialog extends ProgressMonitorDialog
             if (argTypes == null || args == null
                     || argTypes.length != args.length)
                 throw new IllegalArgumentException("Illegal Arguments Provided");
-            m = target.getClass().getMethod(method, argTypes);
-            if (m == null)
+            try {
+                m = target.getClass().getMethod(method, argTypes);
+            } catch (NoSuchMethodException e) {
+                m = null;
+            }
+            if (m == null) {
                 m = target.getClass().getDeclaredMethod(method, argTypes);
+                m.setAccessible(true);
+            }
             // Cancel is checked only before the call. Once the method is invoked, cancelling does
             // not interrupt it.
             if (monitor.isCanceled()) {
                 monitor.done();
-                return;
+                throw new InterruptedException();
             }
             relVal = m.invoke(target, args);
         } catch (InvocationTargetException e) {
