@@ -124,7 +124,7 @@ public class ListDialog extends Dialog {
 
 		}
 
-		return parent;
+		return composite;
 	}
 
 	/**
