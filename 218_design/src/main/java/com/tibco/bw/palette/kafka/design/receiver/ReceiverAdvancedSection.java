@@ -16,6 +16,8 @@ import com.tibco.xpd.ui.properties.table.TableWithButtons;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -136,9 +138,10 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 
         customerComposite = new Composite(container, SWT.NULL);
         customerComposite.setBackground(container.getBackground());
-        // Reuses the container's two-column GridLayout so the interval label and field pair up as
-        // in the outer grid.
-        customerComposite.setLayout(container.getLayout());
+        // Copies the column setup of the container's GridLayout so the interval label and field
+        // pair up as in the outer grid.
+        customerComposite.setLayout(new GridLayout(((GridLayout) container.getLayout()).numColumns,
+                ((GridLayout) container.getLayout()).makeColumnsEqualWidth));
 
         SetGridLayout(customerComposite, customerGD);
 
@@ -160,7 +163,12 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 
         BWFieldFactory.getInstance().createLabel(container, "Properties", false);
         // getCurrent returns a display only on the UI thread, where this method runs.
-        FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+        final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+        container.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                toolkit.dispose();
+            }
+        });
 
         properties = createDefineTable(toolkit, container, new String[] { "Name", "Value" });
         addTableAddActions(properties, new ReceiverPropertyAddAction(properties
