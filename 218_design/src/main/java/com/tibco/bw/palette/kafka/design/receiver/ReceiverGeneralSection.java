@@ -259,9 +259,10 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
 
         customerComposite = new Composite(parent, SWT.NULL);
         customerComposite.setBackground(parent.getBackground());
-        // Shares the parent's two-column GridLayout so the partitioner label and spinner form one
-        // row.
-        customerComposite.setLayout(parent.getLayout());
+        // Uses its own two-column GridLayout, like the parent's, so the partitioner label and
+        // spinner form one row.
+        customerComposite.setLayout(new GridLayout(
+                ((GridLayout) parent.getLayout()).numColumns, false));
         SetGridLayout(customerComposite, customerGD);
 
         BWFieldFactory.getInstance().createLabel(customerComposite,
