@@ -14,6 +14,8 @@ import com.tibco.xpd.ui.properties.PropertiesPlugin;
 import com.tibco.xpd.ui.properties.table.TableWithButtons;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Spinner;
@@ -109,7 +111,13 @@ public class SendAdvancedSection extends BaseAdvancedSection {
         BWFieldFactory.getInstance().createLabel(container, "Properties", false);
 
         // This toolkit is used only to build the properties table below.
-        FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+        final FormToolkit toolkit = new FormToolkit(Display.getCurrent());
+        container.addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                toolkit.dispose();
+            }
+        });
 
         properties = createDefineTable(toolkit, container, new String[] { "Name", "Value" });
 
