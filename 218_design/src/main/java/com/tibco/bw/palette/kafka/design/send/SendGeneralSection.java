@@ -193,7 +193,11 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
 
         customerComposite.setBackground(parent.getBackground());
 
-        customerComposite.setLayout(parent.getLayout());
+        GridLayout parentLayout = (GridLayout) parent.getLayout();
+        GridLayout customerLayout = new GridLayout(parentLayout.numColumns, parentLayout.makeColumnsEqualWidth);
+        customerLayout.horizontalSpacing = parentLayout.horizontalSpacing;
+        customerLayout.verticalSpacing = parentLayout.verticalSpacing;
+        customerComposite.setLayout(customerLayout);
 
         // Spans both parent columns, so the nested label and spinner take a full row of their own.
         SetGridLayout(customerComposite, customerGD);
