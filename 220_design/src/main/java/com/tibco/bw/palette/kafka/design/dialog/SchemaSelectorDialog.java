@@ -441,10 +441,9 @@ public class SchemaSelectorDialog extends ApplicationWindow{
 		public ElementTreeLabelProvider() {
 			// Icons come from the classpath. Any load failure is swallowed and leaves the image
 			// null, so getImage may return null and dispose checks for it.
-			try {
-				InputStream schema = this.getClass().getResourceAsStream("/icons/schema.png");
+			try (InputStream schema = this.getClass().getResourceAsStream("/icons/schema.png");
+					InputStream version = this.getClass().getResourceAsStream("/icons/version.png")) {
 				this.schema = new Image(null, schema);
-				InputStream version = this.getClass().getResourceAsStream("/icons/version.png");
 				this.version = new Image(null, version);	
 			}catch (Exception e) {}
 		}
