@@ -131,7 +131,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			exeService = null;
 			ThreadFactory threadFactory;
 			threadFactory = new ThreadFactoryBuilder().setNamePrefix("FTLDispatcher").build();
-			exeService = Executors.newFixedThreadPool(ftlSubscriberConfig.getQueueDispatcherThreads(), threadFactory);
+			exeService = Executors.newFixedThreadPool(Math.max(1, ftlSubscriberConfig.getQueueDispatcherThreads()), threadFactory);
 		}
 		
 		// On a restart after stop(), the dispatchers already built are resumed and the method
@@ -335,7 +335,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			e.printStackTrace();
 		}
 
-		if (!exeService.isShutdown()) {
+		if (!exeService.isTerminated()) {
 			exeService.shutdownNow();
 		}
 		
