@@ -85,7 +85,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
     private ExecutorService mExecutorService;
     
     /**
-     * Holds the pending reply dispatchers, keyed by process instance id followed by activity
+     * Holds the pending reply dispatchers, keyed by process instance id, a colon and the activity
      * execution id. execute, cancel and postExecute must build the key the same way. Only the
      * caller whose remove returns the entry cancels it, so these paths cancel each dispatcher at
      * most once.
@@ -419,7 +419,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
             
             replyQueueDispatcher = new FTLReplyEventQueueDispatcher(eventQueue, notifier, this.activityLogger, inboxSub);
             
-            String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(processContext.getActivityExecutionId()).toString();
+            String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(":").append(processContext.getActivityExecutionId()).toString();
             mExecutingTasks.put(id, replyQueueDispatcher);
             
             FTLReplyListener<N, A> replyListener = new FTLReplyListener<N, A>(notifier, replyQueueDispatcher, tcx, mMsgProcessor);
@@ -433,7 +433,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
         	// Undoes the registration, if it got that far, so no dispatcher is left in the map.
         	// Cleanup errors are swallowed so that the original cause is the one reported.
         	try {
-	        	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(processContext.getActivityExecutionId()).toString();
+	        	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(":").append(processContext.getActivityExecutionId()).toString();
 	        	
 	        	FTLReplyEventQueueDispatcher dispatcher = mExecutingTasks.remove(id);
 	        	
@@ -480,7 +480,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
         	// Same cleanup as above. The request may not have gone out, so nothing will ever
         	// complete this dispatcher.
         	try {
-	        	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(processContext.getActivityExecutionId()).toString();
+	        	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(":").append(processContext.getActivityExecutionId()).toString();
 	        	
 	        	FTLReplyEventQueueDispatcher dispatcher = mExecutingTasks.remove(id);
 	        	
@@ -593,7 +593,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 
     @Override
     public void cancel(ProcessContext<N> processContext) {
-    	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(processContext.getActivityExecutionId()).toString();
+    	String id = new StringBuilder().append(processContext.getProcessInstanceId()).append(":").append(processContext.getActivityExecutionId()).toString();
     	
     	// Cancelling the process stops any reply wait still registered for this execution.
     	FTLReplyEventQueueDispatcher dispatcher = mExecutingTasks.remove(id);
@@ -615,7 +615,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		}
 		// Cancel the reply dispatcher if it is still registered
 		String id = new StringBuilder().append(processContext.getProcessInstanceId())
-				.append(processContext.getActivityExecutionId()).toString();
+				.append(":").append(processContext.getActivityExecutionId()).toString();
 
 		// Removes the dispatcher whatever the outcome, so the map never keeps a completed
 		// execution.
