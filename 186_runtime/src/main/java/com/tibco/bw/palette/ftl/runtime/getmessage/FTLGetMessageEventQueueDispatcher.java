@@ -15,8 +15,8 @@ public class FTLGetMessageEventQueueDispatcher implements Runnable
     private EventQueue mEventQueue;
     private AsyncActivityCompletionNotifier mNotifier;
     private ActivityLogger mLogger;
-    private boolean mMessageReceived = false;
-    private boolean mCancel = false;
+    private volatile boolean mMessageReceived = false;
+    private volatile boolean mCancel = false;
     private Subscriber msubscriber;
 
     public FTLGetMessageEventQueueDispatcher(EventQueue eventQueue, AsyncActivityCompletionNotifier notifier, ActivityLogger activityLogger, Subscriber subscriber)
