@@ -301,6 +301,20 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
     	// This activity produces no output document.
     	return null;        
     }
+
+    /**
+     * Closes the publisher made in init.
+     */
+    @Override
+    public void destroy() {
+    	try {
+    		if (mPublisher != null) {
+    			mPublisher.close();
+    		}
+    	} catch (Throwable th) {
+    		//Ignore
+    	}
+    }
      
 	
 }
