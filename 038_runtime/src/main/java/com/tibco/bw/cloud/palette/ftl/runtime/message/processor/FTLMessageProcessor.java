@@ -4,8 +4,10 @@ import com.tibco.ftl.FTLException;
 import com.tibco.ftl.Message;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -31,6 +33,9 @@ public abstract class FTLMessageProcessor<N, A> {
 	 * front.
 	 */
 	final Map<String, String> mNamespaceMap = new HashMap<String, String>();
+
+	// Complex types currently being walked, so a type that contains itself is not descended again
+	private final Set<Type> mVisitingTypes = new HashSet<Type>();
 
 	String MESSAGE_ROOT_NAMESPACE;
 	String MESSAGE_ROOT_ELEMENT;
@@ -97,9 +102,13 @@ public abstract class FTLMessageProcessor<N, A> {
 
 					Type childType = curElement.getType();
 
-					if (childType instanceof ComplexType) {
+					if (childType instanceof ComplexType && mVisitingTypes.add(childType)) {
 						ComplexType childComplexType = (ComplexType) childType;
-						cacheChildNamespaces(childComplexType, childKey);
+						try {
+							cacheChildNamespaces(childComplexType, childKey);
+						} finally {
+							mVisitingTypes.remove(childType);
+						}
 					}
 				} else if (tempParticleTerm instanceof SchemaWildcard) {
 					// Wildcards name no element whose namespace could be cached
