@@ -5,9 +5,11 @@ import com.tibco.eftl.Message;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -52,6 +54,9 @@ public class EFTLCustomMessageProcessor<N, A> {
 	 *
 	 */
 	LinkedHashMap<String, String> mNamespaceMap = new LinkedHashMap<String, String>();
+
+	// Complex types currently being walked, so a type that contains itself is not descended again
+	private final Set<Type> mVisitingTypes = new HashSet<Type>();
 	
 	/**
 	 * Stores a map of element name and a list of its immediate children as key-value pair.
@@ -231,8 +236,12 @@ public class EFTLCustomMessageProcessor<N, A> {
 					
 					Type typeParticle = elementDefParticle.getType();
 					
-					if (typeParticle instanceof ComplexType) {
-						cacheSchemaElementsNamespacesFromComplexType((ComplexType)typeParticle, elementName);
+					if (typeParticle instanceof ComplexType && mVisitingTypes.add(typeParticle)) {
+						try {
+							cacheSchemaElementsNamespacesFromComplexType((ComplexType)typeParticle, elementName);
+						} finally {
+							mVisitingTypes.remove(typeParticle);
+						}
 					} 
 						
 							
