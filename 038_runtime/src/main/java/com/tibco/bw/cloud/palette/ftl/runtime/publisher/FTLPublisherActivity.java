@@ -176,4 +176,16 @@ public class FTLPublisherActivity<N, A> extends SyncActivity<N> {
 		
 		return null;
 	}
+
+	/**
+	 * Closes the publisher made in init.
+	 */
+	@Override
+	public void destroy() {
+		try {
+			if (this.mPublisher != null) {
+				this.mPublisher.close();
+			}
+		} catch (Throwable th) {}
+	}
 }
