@@ -200,7 +200,7 @@ public class FTLReplyActivity<N, A> extends SyncActivity<N> {
 				this.ftlEndpoint	
 			};		
 			LocalizedMessage lmessage = new LocalizedMessage(RuntimeMessageBundle.FTL_SEND_REPLY_MESSAGE_ERROR, args);
-			try { if (msg != null) { msg.destroy(); } } catch (Throwable ignored) {}
+			try { if (msg != null) { msg.destroy(); } inbox.destroy(); } catch (Throwable ignored) {}
 			throw new FTLSendReplyMessageFault(activityContext,lmessage,th);
 		}	
 
