@@ -62,7 +62,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	private ExecutorService executor;
 
 	/**
-	 * Dispatchers of in-flight executions, keyed by process instance id followed by activity
+	 * Dispatchers of in-flight executions, keyed by process instance id, a colon and the activity
 	 * execution id. An entry is removed and cancelled by cancel, postExecute or a failed setup in
 	 * execute.
 	 */
@@ -258,7 +258,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 		try {
 			// A new inbox per execution, so replies for this call arrive only on this subscriber.
 			inboxSubscriber = realm.createInboxSubscriber(endpoint);
-			inboxSubscribers.put(String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId(),
+			inboxSubscribers.put(String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId(),
 					inboxSubscriber);
 			inboxInfo.setInbox(inboxSubscriber.getInbox());
 			inboxInfo.setInboxField(inboxField);
@@ -319,7 +319,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			AsyncActivityCompletionNotifier notifier = controller.setPending(_activityTimeout);
 			replyQueueDispatcher = new FTLReplyEventQueueDispatcher(replyQueue, notifier, activityLogger);
 
-			String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
+			String key = String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId();
 			dispatchers.put(key, replyQueueDispatcher);
 
 			// Messages are delivered to this listener only once the dispatcher runs the queue.
@@ -330,7 +330,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			// Drops this execution's entry; cleanup errors are ignored so the original failure is
 			// the one reported.
 			try {
-				String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
+				String key = String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId();
 				FTLReplyEventQueueDispatcher dispatcher = dispatchers.remove(key);
 				if (dispatcher != null) {
 					dispatcher.cancel();
@@ -367,7 +367,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 			}
 			// Same cleanup as above so a failed send leaves no entry behind.
 			try {
-				String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
+				String key = String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId();
 				FTLReplyEventQueueDispatcher dispatcher = dispatchers.remove(key);
 				if (dispatcher != null) {
 					dispatcher.cancel();
@@ -424,7 +424,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	 */
 	@Override
 	public void cancel(ProcessContext<N> context) {
-		String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
+		String key = String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId();
 		FTLReplyEventQueueDispatcher dispatcher = dispatchers.remove(key);
 
 		if (dispatcher != null) {
@@ -440,7 +440,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 	@Override
 	public N postExecute(Serializable data, ProcessContext<N> context) throws ActivityFault {
 
-		String key = String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId();
+		String key = String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId();
 		FTLReplyEventQueueDispatcher dispatcher = dispatchers.remove(key);
 
 		if (dispatcher != null) {
@@ -488,7 +488,7 @@ public class FTLRequestReplyActivity<N, A> extends AsyncActivity<N> {
 
 	private void closeInboxSubscriber(ProcessContext<N> context) {
 		InboxSubscriber subscriber = inboxSubscribers
-				.remove(String.valueOf(context.getProcessInstanceId()) + context.getActivityExecutionId());
+				.remove(String.valueOf(context.getProcessInstanceId()) + ":" + context.getActivityExecutionId());
 		if (subscriber != null) {
 			try {
 				subscriber.close();
