@@ -146,9 +146,9 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 
 		TibProperties tibPropertiesSubscriber = null;
 		TibProperties tibPropertiesEventQueue = null;
+		ContentMatcher contentMatcher = null;
 		try{
 
-			ContentMatcher contentMatcher = null;
 
 			String strContentMatcher = ftlSubscriberConfig.getContentMatcher();
 
@@ -266,11 +266,12 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, largs);
 			throw new FTLSubscriberActivityLifecycleFault(locMsg, th);			
 		} finally {
-			// The property objects are only needed while the subscriber and queue are being
-			// created, so they are released whether or not that succeeded.
+			// The property objects and the matcher are only needed while the subscriber and queue
+			// are being created, so they are released whether or not that succeeded.
 			try {
 				if (tibPropertiesSubscriber != null) tibPropertiesSubscriber.destroy();
 				if (tibPropertiesEventQueue != null) tibPropertiesEventQueue.destroy();
+				if (contentMatcher != null) contentMatcher.destroy();
 			} catch (Throwable th) {}
 		}
 	}
