@@ -132,8 +132,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
 	   }
       TibProperties tibPropertiesSubscriber = null;
       TibProperties tibPropertiesEventQueue = null;
+      ContentMatcher contentMatcher = null;
       try {
-          ContentMatcher contentMatcher = null;
 	      String strContentMatcher = ftlSubscriberConfig.getContentMatcher();
 	      if (strContentMatcher != null && !strContentMatcher.trim().isEmpty()) {
 	         contentMatcher = mRealm.createContentMatcher(ftlSubscriberConfig.getContentMatcher());
@@ -234,10 +234,17 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> implements OnComp
   		LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, largs);
         throw new FTLSubscriberActivityLifecycleFault(locMsg, th);
       } finally {
-	      // The property objects are released in every case; creating the subscriber and the
-	      // queue has already used them.
+	      // The property objects and the matcher are released in every case; creating the
+	      // subscriber and the queue has already used them.
 	      destroyProperties(tibPropertiesSubscriber);
 	      destroyProperties(tibPropertiesEventQueue);
+	      if (contentMatcher != null) {
+	         try {
+	            contentMatcher.destroy();
+	         } catch (Throwable th) {
+	            th.printStackTrace();
+	         }
+	      }
       }
    }
 
