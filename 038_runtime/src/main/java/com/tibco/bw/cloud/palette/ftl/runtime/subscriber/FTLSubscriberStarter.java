@@ -101,8 +101,8 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 		if (dispatchers == null) {
 			TibProperties subscriberProperties = null;
 			TibProperties queueProperties = null;
+			ContentMatcher contentMatcher = null;
 			try {
-				ContentMatcher contentMatcher = null;
 				String contentMatcherString = ftlSubscriberConfig.getContentMatcher();
 
 				// A null, empty or whitespace-only matcher means no matcher is passed. The
@@ -233,7 +233,7 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				LocalizedMessage message = new LocalizedMessage(RuntimeMessageBundle.FTL_CREATE_SUBSCRIBER_ERROR, args);
 				throw new FTLSubscriberActivityLifecycleFault(message, e);
 			} finally {
-				// The property objects are released whether or not start() succeeded.
+				// The property objects and the matcher are released whether or not start() succeeded.
 				if (subscriberProperties != null) {
 					try {
 						subscriberProperties.destroy();
@@ -243,6 +243,12 @@ public class FTLSubscriberStarter<N, A> extends EventSource<N> {
 				if (queueProperties != null) {
 					try {
 						queueProperties.destroy();
+					} catch (Throwable t) {
+					}
+				}
+				if (contentMatcher != null) {
+					try {
+						contentMatcher.destroy();
 					} catch (Throwable t) {
 					}
 				}
