@@ -163,6 +163,10 @@ class FTLPaletteTest {
             String timeout = Files.writeString(dir.resolve("timeout.xml"), "<input><Timeout>5000</Timeout></input>").toString();
             String noDurable = ActivityHost.run(resources, FTLGetMessageActivity.class.getName(), timeout,
                     "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque");
+            // a message type that holds itself, as a parts list does, still lets the activity start
+            String parts = ActivityHost.run(resources, FTLGetMessageActivity.class.getName(), timeout,
+                    "ftlRealmServerConnection=ftlConnection", "endpoint=orders", "format=opaque",
+                    "--output-schema=src/test/resources/com/tibco/bw/palette/ftl/parts.xsd");
             CompletableFuture<String> got = CompletableFuture.supplyAsync(() -> {
                 try {
                     return ActivityHost.run(resources, FTLGetMessageActivity.class.getName(), timeout,
@@ -180,7 +184,8 @@ class FTLPaletteTest {
                 Thread.sleep(100);
             }
             String message = got.get(10, TimeUnit.SECONDS);
-            assertTrue(noDurable.startsWith("fault FTLGetMessageFault"), noDurable);
+            assertTrue(noDurable.startsWith("fault FTLGetMessageFault") && noDurable.contains("endpoint orders"), noDurable);
+            assertTrue(parts.startsWith("fault FTLGetMessageFault"), parts);
             assertTrue(message.contains("<_data>aGVsbG8gcmVhbG0=</_data>"), message);
         } finally {
             factory.delete(context);
