@@ -66,6 +66,10 @@ class FTLPaletteTest {
         Map<String, Object> resources = Collections.<String, Object>singletonMap("ftlConnection",
                 handler.getResourceReferenceDescriptor().getResource());
         try {
+            // a dispatcher thread count of 0 still starts the subscriber, with one dispatcher
+            String idle = ActivityHost.run(resources, FTLSubscriberStarter.class.getName(), "ftlRealmServerConnection=ftlConnection",
+                    "endpoint=idle", "format=opaque", "acknowledgementMode=auto", "queueDispatcherThreads=0", "--wait=100");
+            assertTrue(idle.isEmpty(), idle);
             CompletableFuture<String> events = CompletableFuture.supplyAsync(() -> {
                 try {
                     return ActivityHost.run(resources, FTLSubscriberStarter.class.getName(), "ftlRealmServerConnection=ftlConnection",
