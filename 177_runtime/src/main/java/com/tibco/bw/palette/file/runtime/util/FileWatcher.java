@@ -301,7 +301,9 @@ public class FileWatcher implements FileConstants{
 
         // A bare drive such as "C:" gets a backslash so it names the drive root, not the drive's
         // current directory.
-        if (rootDir.charAt(rootDir.length() - 1) == ':') {
+        if (rootDir.length() == 0) {
+            rootDir = ".";
+        } else if (rootDir.charAt(rootDir.length() - 1) == ':') {
             rootDir = new StringBuilder(String.valueOf(rootDir)).append("\\").toString();
         }
 
