@@ -320,7 +320,9 @@ public class FileWatcher implements SFTPPaletteConstants {
 			
 			
 			// a rootDir ending with ':' (very rare), we make it a normal root dir ending with '\'
-			if (rootDir.charAt(rootDir.length() - 1) == ':') {
+			if (rootDir.length() == 0) {
+				rootDir = ".";
+			} else if (rootDir.charAt(rootDir.length() - 1) == ':') {
 				rootDir += "\\";
 			}
 			
