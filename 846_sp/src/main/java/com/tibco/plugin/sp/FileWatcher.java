@@ -294,7 +294,10 @@ public     FileWatcher(String pattern,
 	   call list for rootDir  but check if rootDir = "c:"
 	   */  
 
-	if(rootDir.charAt(rootDir.length() - 1) == ':'){
+	if(rootDir.length() == 0){
+	    rootDir = ".";
+	}
+	else if(rootDir.charAt(rootDir.length() - 1) == ':'){
 	    // "c:" alone names the current directory on that drive; "c:\" names the drive root.
 	    rootDir = rootDir + "\\";
 	}
