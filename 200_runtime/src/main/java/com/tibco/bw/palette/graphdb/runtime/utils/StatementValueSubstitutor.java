@@ -432,7 +432,7 @@ public class StatementValueSubstitutor {
 					atomBridge.getMinute(atom),
 					atomBridge.getSecondsAsBigDecimal(atom).intValue());
 			Timestamp value = new Timestamp(cal.getTimeInMillis());
-			int fractionalPart = atomBridge.getFractionalSecondPart(atom).toBigInteger().intValue();
+			int fractionalPart = atomBridge.getFractionalSecondPart(atom).movePointRight(9).intValue();
 			if (fractionalPart > 0) {
 				value.setNanos(fractionalPart);
 			} else {
