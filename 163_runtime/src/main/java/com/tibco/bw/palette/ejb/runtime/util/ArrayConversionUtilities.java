@@ -2,7 +2,6 @@ package com.tibco.bw.palette.ejb.runtime.util;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -12,8 +11,7 @@ public class ArrayConversionUtilities {
 			
 	/**
 	 * Converts a collection, an object array or a single value into an array of targetClass.
-	 * Primitive array targets unbox each element. obj must not be null, and an array obj must hold
-	 * objects, since the cast to Object[] throws ClassCastException for a primitive array.
+	 * Primitive array targets unbox each element. obj must not be null.
 	 */
 	public static Object toPrimitiveArray(Object obj,Class targetClass) {	
 		Object retVal = null;
@@ -25,8 +23,12 @@ public class ArrayConversionUtilities {
 			arraySize = coll.size();
 			it = coll.iterator();
 		} else if (obj.getClass().isArray()) {
-			arraySize = ((Object[])obj).length;
-			it = Arrays.asList((Object[])obj).iterator();
+			arraySize = Array.getLength(obj);
+			ArrayList arrayList = new ArrayList(arraySize);
+			for (int i = 0; i < arraySize; i++) {
+				arrayList.add(Array.get(obj, i));
+			}
+			it = arrayList.iterator();
 		} else {
 			// A lone value becomes a one-element array: Integer 5 with int[].class gives {5}.
 			arraySize = 1;
