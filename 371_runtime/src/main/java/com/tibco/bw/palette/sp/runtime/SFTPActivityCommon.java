@@ -135,6 +135,8 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 			ConnectionFault cf = this.createConnectionErrorException(
 					getActivityCommandCode(), ie);
 			throw cf;
+		} catch (NumberFormatException ne) {
+			throw this.createConnectionErrorException(getActivityCommandCode(), ne);
 		}
 		// This phase runs only once a connection exists. The finally block always closes or caches
 		// the transport.
