@@ -132,7 +132,7 @@ public class JavaInvocationUtility {
 			                        targetExp.getClass().getName());
                LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.CONSTRUCTOR_EXCEPTION_MSG, params);
                // The cause passed on is the thrown exception's own cause, which may be null.
-               throw new ActivityFault(activityContext, locMsg, expNode, qName, targetExp.getCause());
+               throw new ActivityFault(activityContext, locMsg, expNode, qName, targetExp);
 
 		} catch (Throwable exp) {
 
