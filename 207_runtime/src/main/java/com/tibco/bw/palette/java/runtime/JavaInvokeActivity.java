@@ -1084,7 +1084,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 			LocalizedMessage locMsg = new LocalizedMessage(
 					BWJAVAPaletteMessageBundle.METHOD_EXCEPTION_MSG, params);
 			throw new ActivityFault(activityContext, locMsg, expNode, qName,
-					targetExp.getCause());
+					targetExp);
 
 		} catch (Throwable exp) {
 			// A failure on an instance method with a null target is reported as a missing target
