@@ -209,7 +209,7 @@ public class GooglecsObjectDeleteOperation<N> {
 				} catch (Exception e) {
 					// Only this message triggers one retry that passes the bucket's userProject
 					// together with the blob source options from the input.
-					if (e.getMessage().contains("but no user project provided")) {
+					if (e.getMessage() != null && e.getMessage().contains("but no user project provided")) {
 						try {
 							// With no userProject for this bucket, the entry is logged and
 							// recorded as not deleted.
