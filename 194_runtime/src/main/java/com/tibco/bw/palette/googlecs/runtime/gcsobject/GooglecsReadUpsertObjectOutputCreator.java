@@ -443,7 +443,7 @@ public class GooglecsReadUpsertObjectOutputCreator<N> {
 				String errMsg = null;
 				// A customer-key error replaces the message and removes the file at the download
 				// path. If that delete fails, the failure is logged separately.
-				if (e.getMessage().contains("The target object is encrypted by a customer-supplied encryption key")) {
+				if (e.getMessage() != null && e.getMessage().contains("The target object is encrypted by a customer-supplied encryption key")) {
 					errMsg = "The decryptionKey is empty. The target object is encrypted by a customer-supplied encryption key.";
 					//delete downloaded file
 					try {
@@ -482,7 +482,7 @@ public class GooglecsReadUpsertObjectOutputCreator<N> {
 					objectsReadCounter = objectsReadCounter + 1L;
 				} catch (Exception e) {
 					String errMsg = null;
-					if (e.getMessage().contains("The target object is encrypted by a customer-supplied encryption key")) {
+					if (e.getMessage() != null && e.getMessage().contains("The target object is encrypted by a customer-supplied encryption key")) {
 						errMsg = "The decryptionKey is empty. The target object is encrypted by a customer-supplied encryption key.";
 					} else {
 						errMsg = e.getMessage();
