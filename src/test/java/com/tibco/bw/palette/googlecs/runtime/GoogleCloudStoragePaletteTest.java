@@ -118,6 +118,30 @@ class GoogleCloudStoragePaletteTest {
 	}
 
 	@Test
+	void anObjectWithoutNameLeavesTheObjectBeforeItAlone() throws Exception {
+		gcs.createBucket("unnamed");
+		String out = run(connection(true), GooglecsObjectActivity.class, object("unnamed", "6.txt", "six pens").replace("</items>",
+				"<Object><bucketName>unnamed</bucketName><data>no name</data></Object></items>"), "operation=UPSERT",
+				"useProcessData=true");
+
+		assertEquals("six pens", new String(gcs.bucket("unnamed").get("6.txt").content, StandardCharsets.UTF_8), out);
+		assertEquals(1, gcs.bucket("unnamed").size(), out);
+	}
+
+	@Test
+	void anAclOfAnUnknownEntityTypeIsNotGrantedToAllAuthenticatedUsers() throws Exception {
+		gcs.createBucket("acls");
+		String acl = "<acl><item><entity><email>ann@example.com</email><type>usr</type></entity><role>READER</role></item></acl>";
+		String object = run(connection(true), GooglecsObjectActivity.class, object("acls", "4.txt", "four pens")
+				.replace("</objectName>", "</objectName>" + acl), "operation=UPSERT", "useProcessData=true");
+		String bucket = run(connection(true), GooglecsBucketActivity.class, "<Buckets><item><Bucket><name>shared</name>" + acl
+				+ "</Bucket></item></Buckets>", "operation=UPSERT");
+
+		assertNull(gcs.bucket("acls").get("4.txt"), object);
+		assertNull(gcs.bucket("shared"), bucket);
+	}
+
+	@Test
 	void readOfAnUnknownObjectGivesNone() throws Exception {
 		gcs.createBucket("unknown");
 		String out = run(connection(true), GooglecsObjectActivity.class, object("unknown", "none.txt", null), "operation=READ",
