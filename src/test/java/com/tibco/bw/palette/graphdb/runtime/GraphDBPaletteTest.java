@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.graphdb.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.graphdb.model.graphdb.DatabaseColumnInfo;
@@ -25,6 +26,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Types;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -220,5 +222,42 @@ public class GraphDBPaletteTest {
         String out = ActivityHost.run(resources, GraphDBUpdateActivityActivity.class.getName(),
                 xmi(update("CREATE (o:Order {item: 'pin', qty: 2})")), input("<input/>"));
         assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
+    }
+
+    /** Outside a transaction group each run gives its connection back: three updates and three queries on a pool of two. */
+    @Test
+    void runsOutsideATransactionGiveTheirConnectionBackToThePool() throws Exception {
+        Map<String, Object> resources = connection();
+        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
+        query.setSharedResourceProperty("shopGraph");
+        query.setSqlStatement("MATCH (o:Order {item: 'pen'}) RETURN o.item AS item");
+        query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
+            for (int run = 0; run < 3; run++) {
+                String out = ActivityHost.run(resources, GraphDBUpdateActivityActivity.class.getName(),
+                        xmi(update("CREATE (o:Order {item: 'pen', qty: 3})")), input("<input/>"));
+                assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
+            }
+            for (int run = 0; run < 3; run++) {
+                String out = ActivityHost.run(resources, GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
+                assertTrue(out.contains("<item><RawData>pen</RawData></item>"), out);
+            }
+        });
+    }
+
+    /** An update that matches nothing runs the input's insert statement when upsert is on. */
+    @Test
+    void anUpsertThatMatchesNothingRunsTheInsert() throws Exception {
+        GraphDBUpdateActivity upsert = update("MATCH (o:Order {item: 'mug'}) SET o.qty = 5");
+        upsert.setUpsert(true);
+        String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(), xmi(upsert),
+                input("<input><InsertStatement>CREATE (o:Order {item: 'mug', qty: 5})</InsertStatement></input>"));
+        assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
+        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
+        query.setSharedResourceProperty("shopGraph");
+        query.setSqlStatement("MATCH (o:Order {item: 'mug'}) RETURN o.qty AS qty");
+        query.getColumnMetadata().add(column("qty", Types.INTEGER, "INTEGER"));
+        out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
+        assertTrue(out.contains("<qty>5</qty>"), out);
     }
 }
