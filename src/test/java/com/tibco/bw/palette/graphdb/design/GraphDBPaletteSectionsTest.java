@@ -131,6 +131,21 @@ class GraphDBPaletteSectionsTest {
 		assertEquals(2, query.getPreparedParameters().size());
 		assertEquals("Parameter2", query.getPreparedParameters().get(1).getParameterName());
 		assertEquals("STRING", query.getPreparedParameters().get(1).getDataTypeDisplayValue());
+
+		// two adjacent parameters selected move down together, past the one below them
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if ("Add Parameter".equals(item.getToolTipText())) {
+				item.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		find(shell, Table.class, t -> true).setSelection(new int[] { 0, 1 });
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if ("Move Parameter Down".equals(item.getToolTipText())) {
+				item.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		assertEquals(List.of("Parameter3", "Parameter1", "Parameter2"),
+				query.getPreparedParameters().stream().map(p -> p.getParameterName()).collect(Collectors.toList()));
 	}
 
 	/** The statement's query button runs only a statement that returns rows: an empty one, or an update, is refused before any connection. */
