@@ -73,9 +73,7 @@ public class LLPReceiverGeneralSection extends AbstractBWTransactionalSection {
 				"No Separator"});
 		separatorField = BWFieldFactory.getInstance().createAttributeBindingField(parent, separator.getControl(),
 				PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
-		// Unlike the other fields, this prefix is the default separator label rather than the
-		// attribute name.
-		separatorField.setDefaultPropertyPrefix("Minimal LLP - Default (1C 0D)");
+		separatorField.setDefaultPropertyPrefix(Hl7Package.Literals.LLP_RECEIVER__SEPARATOR.getName());
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.LLPRECEIVER_ENCODING, false);
 		Text encodingTextField = BWFieldFactory.getInstance().createTextBox(parent);
