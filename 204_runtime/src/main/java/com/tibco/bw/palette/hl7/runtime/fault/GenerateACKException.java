@@ -99,12 +99,12 @@ public class GenerateACKException extends HL7ActivityBaseException {
 		// document order.
 		mutableModel.appendChild(faultData, msg);
 		N msgvalueNode = noteFactory.createText("string value");
-		mutableModel.appendChild(faultData, msgvalueNode);
+		mutableModel.appendChild(msg, msgvalueNode);
 
 		N msgCode = noteFactory.createElement("", "msgCode", "");
 		mutableModel.appendChild(faultData, msgCode);
 		N msgCodevalueNode = noteFactory.createText("string value");
-		mutableModel.appendChild(faultData, msgCodevalueNode);
+		mutableModel.appendChild(msgCode, msgCodevalueNode);
 
 		return faultData;
 	}
