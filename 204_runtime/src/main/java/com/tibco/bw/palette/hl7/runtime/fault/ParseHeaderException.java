@@ -91,12 +91,12 @@ public class ParseHeaderException extends HL7ActivityBaseException {
 		// Appends go after the existing children, so the call order is the document order.
 		mutableModel.appendChild(faultData, msg);
 		N msgvalueNode = noteFactory.createText("string value");
-		mutableModel.appendChild(faultData, msgvalueNode);
+		mutableModel.appendChild(msg, msgvalueNode);
 
 		N msgCode = noteFactory.createElement("", "msgCode", "");
 		mutableModel.appendChild(faultData, msgCode);
 		N msgCodevalueNode = noteFactory.createText("string value");
-		mutableModel.appendChild(faultData, msgCodevalueNode);
+		mutableModel.appendChild(msgCode, msgCodevalueNode);
 
 		return faultData;
 	}
