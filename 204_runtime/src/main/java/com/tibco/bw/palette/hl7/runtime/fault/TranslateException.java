@@ -91,17 +91,17 @@ public class TranslateException extends HL7ActivityBaseException {
 		// Empty namespace and prefix create msg in no namespace.
 		N msg = noteFactory.createElement("", "msg", "");
 		mutableModel.appendChild(faultData, msg);
-		// With null data no text node follows msg, so the next child is msgCode directly.
+		// With null data msg is left empty.
 		if (data != null) {
 			N msgvalueNode = noteFactory.createText((String) data);
-			mutableModel.appendChild(faultData, msgvalueNode);
+			mutableModel.appendChild(msg, msgvalueNode);
 		}
 
 		// Appended after the msg children, so it always comes later in document order.
 		N msgCode = noteFactory.createElement("", "msgCode", "");
 		mutableModel.appendChild(faultData, msgCode);
 		N msgCodevalueNode = noteFactory.createText("string value");
-		mutableModel.appendChild(faultData, msgCodevalueNode);
+		mutableModel.appendChild(msgCode, msgCodevalueNode);
 
 		return faultData;
 	}
