@@ -91,14 +91,14 @@ public class ValidateException extends HL7ActivityBaseException {
 		// Empty namespace and prefix create msg in no namespace.
 		N msg = noteFactory.createElement("", "msg", "");
 		mutableModel.appendChild(faultData, msg);
-		// A text node follows msg in every case; null data gives empty text instead of no node.
+		// msg always holds a text node; null data gives empty text instead of no node.
 		N msgvalueNode = null;
 		if (data != null) {
 			msgvalueNode = noteFactory.createText((String) data);
 		} else {
 			msgvalueNode = noteFactory.createText("");
 		}
-		mutableModel.appendChild(faultData, msgvalueNode);
+		mutableModel.appendChild(msg, msgvalueNode);
 		N msgCode = noteFactory.createElement("", "msgCode", "");
 		mutableModel.appendChild(faultData, msgCode);
 		N msgCodevalueNode = null;
@@ -111,7 +111,7 @@ public class ValidateException extends HL7ActivityBaseException {
 		} else {
 			msgCodevalueNode = noteFactory.createText("");
 		}
-		mutableModel.appendChild(faultData, msgCodevalueNode);
+		mutableModel.appendChild(msgCode, msgCodevalueNode);
 
 		return faultData;
 	}
