@@ -130,7 +130,7 @@ public class ListDialog extends Dialog {
 			fillList(list);
 		}
 		
-		return parent;
+		return composite;
 	}
 	
 	/**
