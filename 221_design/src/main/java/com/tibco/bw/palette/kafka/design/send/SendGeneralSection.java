@@ -765,7 +765,11 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
 	 * later changes the layout.
 	 */
 	private void SetGridLayout(Composite customerComposite, GridData userGD) {
-		GridLayout layout = (GridLayout) customerComposite.getLayout();
+		GridLayout shared = (GridLayout) customerComposite.getLayout();
+		GridLayout layout = new GridLayout(shared.numColumns, shared.makeColumnsEqualWidth);
+		layout.horizontalSpacing = shared.horizontalSpacing;
+		layout.verticalSpacing = shared.verticalSpacing;
+		customerComposite.setLayout(layout);
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		userGD.horizontalSpan = 2;
