@@ -233,8 +233,8 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
 		//custom partitioner
 		customerComposite  = new Composite(parent, SWT.NONE);	
 		customerComposite.setBackground(parent.getBackground());
-		// This is the same GridLayout instance as parent, not a copy. The margin changes in
-		// SetGridLayout therefore apply to parent too.
+		// SetGridLayout replaces parent's GridLayout here with a copy, so the margins it zeroes
+		// stay on this composite.
 		customerComposite.setLayout(parent.getLayout());
 		SetGridLayout(customerComposite, customerGD);
 
@@ -501,7 +501,11 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
 	 * are zeroed so its fields line up with parent's own rows.
 	 */
 	private void SetGridLayout(Composite customerComposite, GridData userGD) {
-		GridLayout layout = (GridLayout) customerComposite.getLayout();
+		GridLayout shared = (GridLayout) customerComposite.getLayout();
+		GridLayout layout = new GridLayout(shared.numColumns, shared.makeColumnsEqualWidth);
+		layout.horizontalSpacing = shared.horizontalSpacing;
+		layout.verticalSpacing = shared.verticalSpacing;
+		customerComposite.setLayout(layout);
 		layout.marginWidth = 0;
 		layout.marginHeight = 0;
 		userGD.horizontalSpan = 2;
