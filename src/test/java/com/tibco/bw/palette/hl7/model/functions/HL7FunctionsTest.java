@@ -32,12 +32,13 @@ class HL7FunctionsTest {
 		assertNull(functions.extractField(message, "NK1", 1));
 	}
 
-	/** Every line end, Windows' or Unix', blank lines among them, becomes one segment separator. */
+	/** Every line end, Windows' or Unix', blank lines among them, becomes one segment separator; an empty message is one separator. */
 	@Test
 	void displayedLineEndsBecomeSegmentSeparators() {
 		String hl7 = functions.displayableToHL7("\n\nMSH|^~\\&|LAB\r\n\nPID|1||4711\n\nPV1|1|I\r\n");
 		assertEquals("MSH|^~\\&|LAB\rPID|1||4711\rPV1|1|I\r", hl7);
 		assertEquals("4711", functions.extractField(hl7, "PID", 3));
+		assertEquals("\r", functions.displayableToHL7("\n\n"));
 	}
 
 	/** A batch keeps each of its messages' segments, in order; the segments named in a list go, each of them. */
