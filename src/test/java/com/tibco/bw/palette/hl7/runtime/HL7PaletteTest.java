@@ -1,7 +1,9 @@
 package com.tibco.bw.palette.hl7.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.hl7.runtime.callback.CallBackXMLUtil;
 import com.tibco.bw.runtime.host.ActivityHost;
 
 import java.nio.file.Files;
@@ -46,6 +48,9 @@ class HL7PaletteTest {
         String fault = run(TranslateHL7AsynchronousActivity.class, "<input><msg_content>PID|1||4711</msg_content></input>",
                 "OperationType=HL7ToXML");
         assertTrue(fault.startsWith("fault TranslateException:") && fault.contains("return code [2]"), fault);
+        String noCallback = run(TranslateHL7AsynchronousActivity.class, "<input><msg_content>" + ADMISSION + "</msg_content></input>",
+                "OperationType=HL7ToXML", "CallBack=true", "ClassName=java.lang.Math");
+        assertTrue(noCallback.startsWith("fault TranslateException:") && noCallback.contains("IllegalAccessException"), noCallback);
     }
 
     @Test
@@ -66,5 +71,15 @@ class HL7PaletteTest {
         assertTrue(fault.startsWith("fault ValidateException:") && fault.contains("instream return code [1]"), fault);
         String noGuideline = run(ValidateHL7AsynchronousActivity.class, "<input><msg_content>" + ADMISSION + "</msg_content></input>");
         assertTrue(noGuideline.startsWith("fault ValidateException:") && noGuideline.contains("has no guideline"), noGuideline);
+        String noCallback = run(ValidateHL7AsynchronousActivity.class, "<input><msg_content>" + ADMISSION + "</msg_content>"
+                + "<guideline_name>2.5.1</guideline_name></input>", "CallBack=true", "ClassName=java.lang.Math");
+        assertTrue(noCallback.startsWith("fault ValidateException:") && noCallback.contains("IllegalAccessException"), noCallback);
+    }
+
+    /** The callback's info map holds an element's whole text, also where the parser hands it over in pieces. */
+    @Test
+    void theCallbacksInfoMapKeepsTextAroundAnEntity() throws Exception {
+        assertEquals("Lab & Clinic", CallBackXMLUtil.ParseToHashMap("<Info><Interchange><Sender>Lab &amp; Clinic</Sender>"
+                + "</Interchange></Info>").get("Info.Interchange.Sender"));
     }
 }
