@@ -1133,10 +1133,9 @@ public class HTTPClientUtils {
                     for (int j = 0; j < headerValues.length; j++) {
                         addHeaderInHeaderString(headers, headerName, headerValues[j],
                                 spaceColon, crlf);
-                        // Only names not found inside this list go under DynamicHeaders. indexOf
-                        // matches any substring of the list, not whole names. Every remaining
+                        // Only names not found in this list go under DynamicHeaders. Every remaining
                         // header still goes into the Header text.
-                        if ("accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline".indexOf(headerName) == -1)
+                        if (", accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline,".indexOf(", " + headerName + ",") == -1)
                             addDynamicHeaderNode(dynamicHeadersData, pcx,
                                     headerName, headerValues[j]);
                     }
@@ -1144,7 +1143,7 @@ public class HTTPClientUtils {
                     String headerValue = (String) headerValueObj;
                     addHeaderInHeaderString(headers, headerName, headerValue, spaceColon,
                             crlf);
-                    if ("accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline".indexOf(headerName) == -1)
+                    if (", accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline,".indexOf(", " + headerName + ",") == -1)
                         addDynamicHeaderNode(dynamicHeadersData, pcx, headerName,
                                 (String)headerValueObj);
                 }
