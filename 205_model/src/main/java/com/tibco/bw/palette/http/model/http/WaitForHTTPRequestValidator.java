@@ -28,7 +28,7 @@ public class WaitForHTTPRequestValidator implements EventSourceConfigurationVali
 		if(ctxPath!=null &&!ctxPath.isEmpty()){
 			// "/orders" and "/" pass. "/orders/" fails on the trailing slash, "/a//b" fails on
 			// "//", and "orders" fails the pattern because every segment must start with "/".
-			if(ctxPath.contains("//") || (ctxPath.length() > 1 && ctxPath.endsWith("/")) || !Pattern.matches("(/(?:[A-Za-z0-9-._~]*|%[A-Fa-f0-9]*{2})*)*", ctxPath)){
+			if(ctxPath.contains("//") || (ctxPath.length() > 1 && ctxPath.endsWith("/")) || !Pattern.matches("(/[A-Za-z0-9-._~%]*)*", ctxPath)){
 				ctx.createError(
 						new LocalizedMessage(
 								HttpMessageBundle.INVALID_HTTP_CONTEXT_PATH, new Object[]{ctxPath, ctx.getEventSourceName()})
@@ -43,7 +43,7 @@ public class WaitForHTTPRequestValidator implements EventSourceConfigurationVali
 		if(pathSpec!=null &&!pathSpec.isEmpty()){
 			// Same rules as the context path, except a trailing slash is allowed: "/items/" passes
 			// here.
-			if(pathSpec.contains("//") || !Pattern.matches("(/(?:[A-Za-z0-9-._~]*|%[A-Fa-f0-9]*{2})*)*", pathSpec)){
+			if(pathSpec.contains("//") || !Pattern.matches("(/[A-Za-z0-9-._~%]*)*", pathSpec)){
 				ctx.createError(new LocalizedMessage(HttpMessageBundle.INVALID_HTTP_PATH_SPEC, new Object[]{pathSpec, ctx.getEventSourceName()})
 				.getLocalizedMessageWithoutErrorCode(), null,
 				String.valueOf("BW-HTTP-100007"), HttpPackage.Literals.HTTP_EVENT_SOURCE__ENDPOINT_URI);
