@@ -181,6 +181,12 @@ class HTTPReceiverTest {
 
 	/** Posts to the receiver once it answers (a 404 until its servlet is deployed); the status of the answer. */
 	private static CompletableFuture<Integer> post(int port, SSLClientResource ssl, String user, String password) {
+		return send(port, ssl, user, password, "POST", null, "seven pens");
+	}
+
+	/** Sends the body with the method and content type given, as post() does. */
+	private static CompletableFuture<Integer> send(int port, SSLClientResource ssl, String user, String password,
+			String method, String contentType, String body) {
 		return CompletableFuture.supplyAsync(() -> {
 			try {
 				for (int tries = 0;; tries++) {
@@ -190,7 +196,10 @@ class HTTPReceiverTest {
 						((HttpsURLConnection) http).setSSLSocketFactory(ssl.getIdentityTrust().getSSLContext().getSocketFactory());
 						((HttpsURLConnection) http).setHostnameVerifier(ssl.getIdentityTrust().getHostnameVerifier());
 					}
-					http.setRequestMethod("POST");
+					http.setRequestMethod(method);
+					if (contentType != null) {
+						http.setRequestProperty("Content-Type", contentType);
+					}
 					http.setDoOutput(true);
 					http.setReadTimeout(3000);
 					if (user != null) {
@@ -198,7 +207,7 @@ class HTTPReceiverTest {
 								"Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes()));
 					}
 					try (OutputStream out = http.getOutputStream()) {
-						out.write("seven pens".getBytes());
+						out.write(body.getBytes());
 					}
 					try {
 						int status = http.getResponseCode();
@@ -251,6 +260,16 @@ class HTTPReceiverTest {
 		CompletableFuture<Integer> status = post(port, null, null, null);
 		String event = receive(port, connector);
 		assertTrue(event.contains("POST") && event.contains("seven pens"), event);
+		status.join();
+	}
+
+	@Test
+	void aPutFormsBodyIsDecodedOnce() throws Exception {
+		int port = freePort();
+		Object connector = connector(port);
+		CompletableFuture<Integer> status = send(port, null, null, null, "PUT", "application/x-www-form-urlencoded", "discount=50%25");
+		String event = receive(port, connector);
+		assertTrue(event.contains("PUT") && event.contains("discount=50%<"), event);
 		status.join();
 	}
 
