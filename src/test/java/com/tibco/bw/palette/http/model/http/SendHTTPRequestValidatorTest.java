@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.http.model.http;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
 import com.tibco.amf.model.sharedresource.jndi.NamedResource;
@@ -10,6 +11,7 @@ import com.tibco.bw.validation.exception.ValidationException;
 import com.tibco.bw.validation.policy.PolicyConfiguration;
 import com.tibco.bw.validation.policy.PolicyType;
 import com.tibco.bw.validation.process.ActivityValidationContext;
+import com.tibco.bw.validation.process.EventSourceValidationContext;
 import com.tibco.identity.IdentityFactory;
 import com.tibco.identity.IdentityPackage;
 import com.tibco.identity.IdentityReferenceType;
@@ -19,6 +21,7 @@ import com.tibco.org.oasis.sca.Qualifier;
 import com.tibco.org.oasis.sca.SCAExtFactory;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,7 @@ import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.Test;
 
-/** Basic authentication on Send HTTP Request against the identities of its HTTP client resource. */
+/** Basic authentication on Send HTTP Request against the identities of its HTTP client resource; the HTTP receiver's path checks. */
 class SendHTTPRequestValidatorTest {
 
 	private final List<String> codes = new ArrayList<>();
@@ -80,5 +83,24 @@ class SendHTTPRequestValidatorTest {
 	@Test
 	void basicAuthenticationOnACommonsClientIsAnError() throws ValidationException {
 		assertEquals(List.of("BW-HTTP-100003"), validate(client("commons")));
+	}
+
+	/** The HTTP receiver's path checks answer at once, also for a long path with one character that no path holds. */
+	@Test
+	void aReceiverPathWithAWrongCharacterIsAnError() {
+		HTTPReceiver receiver = HttpFactory.eINSTANCE.createHTTPReceiver();
+		receiver.setContextPath("/customer-orders-of-the-northern-warehouse?");
+		receiver.setEndpointUri("/new");
+		EventSourceValidationContext context = (EventSourceValidationContext) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { EventSourceValidationContext.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+						case "getEventSourceConfigurationModel": return receiver;
+						case "createError": codes.add((String) args[2]); return null;
+						default: return null;
+					}
+				});
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new HTTPReceiverValidator().validateBWEventSourceConfiguration(context));
+		assertEquals(List.of("BW-HTTP-100006"), codes);
 	}
 }
