@@ -221,7 +221,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
         	N secondSRNode = mutableModel.getFirstChildElementByName(input, "", "sharedResourceName");
         	optionalSRName = (secondSRNode!=null) ? mutableModel.getStringValue(secondSRNode) : null; 
         	boolean removeExtension = optionalSRName == null ? false : optionalSRName.trim().toLowerCase().endsWith(".jdbcresource");
-        	optionalSRName = removeExtension ? optionalSRName.substring(optionalSRName.lastIndexOf(".")+1, optionalSRName.length()) : optionalSRName;
+        	optionalSRName = removeExtension ? optionalSRName.substring(0, optionalSRName.lastIndexOf(".")) : optionalSRName;
 
     		if(optionalSRName == null || optionalSRName.trim().isEmpty())
         	{
@@ -236,14 +236,18 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
                 			JDBCRunTimeActivator.getBundleContext().createFilter(secondSharedResourceFilter),
                 			null);
                     dbSourceTracker.open();
-                    for (ServiceReference<DataSource> serviceRef: dbSourceTracker.getServiceReferences()) {
-                        String dbSRname = (String)serviceRef.getProperty(".name");
-                        if (dbSRname.equals(optionalSRName)){
-                                   optionalDS = dbSourceTracker.getService(serviceRef);
-                                   dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(optionalDS);
+                    ServiceReference<DataSource>[] serviceReferences = dbSourceTracker.getServiceReferences();
+                    try {
+                        for (ServiceReference<DataSource> serviceRef: (serviceReferences != null ? serviceReferences : new ServiceReference[0])) {
+                            String dbSRname = (String)serviceRef.getProperty(".name");
+                            if (dbSRname.equals(optionalSRName)){
+                                       optionalDS = dbSourceTracker.getService(serviceRef);
+                                       dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(optionalDS);
+                            }
                         }
+                    } finally {
+                        dbSourceTracker.close();
                     }
-                    dbSourceTracker.close();
                     if(optionalDS==null)
                     {
                     	String msg="Shared Resource Connection not found, Please verify if the correct folder path and name was entered in the SharedResourceName XPath Field";
