@@ -265,14 +265,17 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 	        	ServiceReference<?>[] serviceReferences = dbSourceTracker.getServiceReferences();
 	            
 	        	// When several services share the requested name, the last one found wins.
-	        	for (ServiceReference<?> serviceRef : (serviceReferences != null ? serviceReferences : new ServiceReference<?>[0])) {
-	        		String dbSRname = (String)serviceRef.getProperty(".name");
-					if (dbSRname.equals(optionalSRName)) {
-	        		  optionalDS = (DataSource)dbSourceTracker.getService((ServiceReference<DataSource>) serviceRef);
-	        		  dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(optionalDS);
-					}
-	            }
-	        	dbSourceTracker.close();
+	        	try {
+		        	for (ServiceReference<?> serviceRef : (serviceReferences != null ? serviceReferences : new ServiceReference<?>[0])) {
+		        		String dbSRname = (String)serviceRef.getProperty(".name");
+						if (dbSRname.equals(optionalSRName)) {
+		        		  optionalDS = (DataSource)dbSourceTracker.getService((ServiceReference<DataSource>) serviceRef);
+		        		  dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(optionalDS);
+						}
+		            }
+	        	} finally {
+	        		dbSourceTracker.close();
+	        	}
 	            
 	            if (optionalDS == null) {
 	            	String msg = "Shared Resource Connection not found, "
