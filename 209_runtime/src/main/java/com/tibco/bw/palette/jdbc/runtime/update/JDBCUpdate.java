@@ -175,7 +175,9 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
     
     public void cancel(ProcessContext<N> ctx) {
         Future task = executingTasks.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
-		task.cancel(true);
+		if (task != null) {
+			task.cancel(true);
+		}
     }
 	
 	public void execute(final N input, final ProcessContext<N> ctx, final AsyncActivityController controller) throws ActivityFault {
