@@ -248,6 +248,17 @@ class JDBCPaletteTest {
 
     @ParameterizedTest
     @ValueSource(strings = { "postgresql" })
+    void anOverriddenStatementWhoseFirstColumnIsNotInTheOutputIsRefused(String kind) throws Exception {
+        String[] db = database(kind);
+        JDBCQueryActivity query = query("select item, qty from orders where qty > ?");
+        query.setOverrideSQLSTMT(true);
+        String out = ActivityHost.run(connection(db, db[2]), JDBCQueryRuntime.class.getName(), xmi(query),
+                input("<input><SqlStatement>select id, qty from orders where qty > ?</SqlStatement><minQty>4</minQty></input>"));
+        assertTrue(out.startsWith("fault InvalidOverridenSQLException"), out);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = { "postgresql" })
     void aResourceWithoutAPasswordConnects(String kind) throws Exception {
         String[] db = database(kind);
         String out = ActivityHost.run(connection(db, null), JDBCQueryRuntime.class.getName(),
