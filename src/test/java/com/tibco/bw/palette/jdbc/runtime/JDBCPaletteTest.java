@@ -13,6 +13,7 @@ import com.tibco.bw.palette.jdbc.model.jdbcPalette.JDBCUpdateActivity;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.JdbcPaletteFactory;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.PreparedParameterType;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.SQLDirectActivity;
+import com.tibco.bw.palette.jdbc.runtime.activator.JDBCRunTimeActivator;
 import com.tibco.bw.palette.jdbc.runtime.callprocedure.CallProcedure;
 import com.tibco.bw.palette.jdbc.runtime.query.JDBCQueryRuntime;
 import com.tibco.bw.palette.jdbc.runtime.sqldirect.SQLDirect;
@@ -34,6 +35,7 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 
 import javax.sql.DataSource;
@@ -48,6 +50,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceRegistration;
 import org.osgi.framework.Version;
 
 /**
@@ -255,6 +258,30 @@ class JDBCPaletteTest {
         String out = ActivityHost.run(connection(db, db[2]), JDBCQueryRuntime.class.getName(), xmi(query),
                 input("<input><SqlStatement>select id, qty from orders where qty > ?</SqlStatement><minQty>4</minQty></input>"));
         assertTrue(out.startsWith("fault InvalidOverridenSQLException"), out);
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = { "postgresql" })
+    void aSharedResourceNamedInTheInputWithItsExtensionIsFound(String kind) throws Exception {
+        String[] db = database(kind);
+        Map<String, Object> resources = connection(db, db[2]);
+        // the palette's bundle starts in the host's framework, where the engine registers the application's data sources
+        ActivityHost.run(Collections.emptyMap(), JDBCQueryRuntime.class.getName(), "--activator=" + JDBCRunTimeActivator.class.getName());
+        Hashtable<String, Object> properties = new Hashtable<String, Object>();
+        properties.put(".name", "resources.ordersDB");
+        properties.put(".deployment.name", "host");
+        properties.put(".deployment.version", "1.0.0");
+        ServiceRegistration<DataSource> registration = JDBCRunTimeActivator.getBundleContext().registerService(DataSource.class,
+                (DataSource) resources.get("ordersDB"), properties);
+        try {
+            JDBCQueryActivity query = query("select item, qty from orders where qty > ? order by id");
+            query.setOverrideSR(true);
+            String out = ActivityHost.run(resources, JDBCQueryRuntime.class.getName(), xmi(query), input(
+                    "<input><sharedResourceName>resources.ordersDB.jdbcResource</sharedResourceName><minQty>4</minQty></input>"));
+            assertTrue(out.contains("<item>ink</item>"), out);
+        } finally {
+            registration.unregister();
+        }
     }
 
     @ParameterizedTest
