@@ -71,10 +71,9 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
     public ExecutorService threadpool = null;
     
     ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
-    private String serverTimeZone = null;
+    // the workers of running updates under the same keys, so that postExecute reads its own execution's values
+    ConcurrentHashMap<String, JDBCUpdateExecutor> executingRunners = new ConcurrentHashMap<String, JDBCUpdateExecutor>();
     private String failedBatch = null;
-    private long startConnectionAttempts, endConnectionAttempts;
-    private boolean connectStatus;
     private String dsName, dsURL, dsOptionalURL;
     
     
@@ -175,6 +174,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
     
     public void cancel(ProcessContext<N> ctx) {
         Future task = executingTasks.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
+        executingRunners.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
 		if (task != null) {
 			task.cancel(true);
 		}
@@ -302,6 +302,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 			callProcSpan.setTag("ActivityInTransaction", isInTransaction);
 		}
         JDBCUpdateExecutor executor  = new JDBCUpdateExecutor(notifier, input, pCtx, transactionResource, optionalDS);
+		executingRunners.put(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId(), executor);
 		Future task = threadpool.submit(executor);
 		executingTasks.put(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId(), task);
 		if (getActivityLogger().isDebugEnabled()) {
@@ -315,6 +316,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
         int loginTimeout;
 
 		Future future = executingTasks.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
+		JDBCUpdateExecutor runner = executingRunners.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
 		if (result instanceof Throwable){
 			if (postExeSpan != null) {
                 postExeSpan.setTag("ActivityExecutionStatus", "Fail to Execute");
@@ -332,13 +334,13 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
                 		throw new ActivityFault(this.activityContext, new LocalizedMessage(RuntimeMessageBundle.JDBC_TRANSACTION_CONNECTION_CREATE_ERROR), (Throwable)result);
                 	}
                 }
-                if (!connectStatus && (((endConnectionAttempts - startConnectionAttempts) / 1000) >= loginTimeout)) {
+                if (runner != null && !runner.connectStatus && (((runner.endConnectionAttempts - runner.startConnectionAttempts) / 1000) >= loginTimeout)) {
                     throw new LoginTimedOutException(this.activityContext, new LocalizedMessage(RuntimeMessageBundle.LOGIN_TIMED_OUT_EXCEPTION, new Object[] {getActivityContext().getActivityName()}), (Throwable)result); 
                 } else
                     throw new JDBCConnectionNotFoundFault(this.activityContext, (ConnectionCreateException)result, model.getSharedResourceProperty());
             }
 			if (result instanceof InvalidTimeZoneException) {
-				throw new InvalidTimeZoneException(this.getActivityContext(), ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[]{serverTimeZone}),  serverTimeZone, (Throwable)result);
+				throw new InvalidTimeZoneException(this.getActivityContext(), ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION, new Object[]{runner != null ? runner.serverTimeZone : null}),  runner != null ? runner.serverTimeZone : null, (Throwable)result);
 			}
 			if (result instanceof SQLException) {
                 if (result instanceof SQLTimeoutException) {
@@ -406,6 +408,9 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
 		JDBCTransactionResource transactionResource = null;
 		DataSource optionalDataSource = null;
         boolean emptyStrNull = false;
+        private String serverTimeZone = null;
+        private long startConnectionAttempts, endConnectionAttempts;
+        private boolean connectStatus;
 		public JDBCUpdateExecutor(AsyncActivityCompletionNotifier notifier, N input, final ProcessingContext<N> pcx, JDBCTransactionResource transactionResource, DataSource optionalDS) {
 		    emptyStrNull = model.isInterpretEmptyStringAsNull();
 			this.notifier = notifier;
