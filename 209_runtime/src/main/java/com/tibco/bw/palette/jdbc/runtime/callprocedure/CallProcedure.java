@@ -47,6 +47,7 @@ import java.sql.SQLException;
 import java.sql.SQLTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -104,9 +105,11 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 	}
 
 	public void cancel(ProcessContext<N> arg0) {
+		executingRunners.remove(arg0.getProcessInstanceId() + arg0.getActivityExecutionId());
 	}
 
-	private boolean connectStatus;
+	// the workers of running calls, so that postExecute reads its own execution's values
+	private final ConcurrentHashMap<String, CallProcedureExecutor> executingRunners = new ConcurrentHashMap<String, CallProcedureExecutor>();
 
 	@Override
 	public void execute(final N input, ProcessContext<N> pc, AsyncActivityController controller)
@@ -255,6 +258,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 		}
 		CallProcedureExecutor runnable = new CallProcedureExecutor(notifier, input,
 				pc.getXMLProcessingContext(), transactionResource, optionalDS);
+		executingRunners.put(pc.getProcessInstanceId() + pc.getActivityExecutionId(), runnable);
 		threadPool.submit(runnable);
 	}
 
@@ -265,6 +269,11 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 		private DataSource optionalDataSource;
 		ProcessingContext<N> ctx = null;
 		JDBCTransactionResource txResource = null;
+		// Connection attempt times, used to tell a login timeout from other connection failures
+		private boolean connectStatus;
+		private long startConnectionAttempts;
+		private long endConnectionAttempts;
+		private String serverTimeZone = null;
 
 		public CallProcedureExecutor(AsyncActivityCompletionNotifier notifer, N input,
 				ProcessingContext<N> ctx, JDBCTransactionResource txResource, DataSource optionalDS) {
@@ -987,14 +996,10 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 
 	}
 
-	// Connection attempt times, used to tell a login timeout from other connection failures
-	private long startConnectionAttempts;
-	private long endConnectionAttempts;
-	private String serverTimeZone = null;
-
 	@Override
 	public N postExecute(Serializable result, ProcessContext<N> pc) throws ActivityFault {
 		Span postExeSpan = pc.getActivitySpan();
+		CallProcedureExecutor runner = executingRunners.remove(pc.getProcessInstanceId() + pc.getActivityExecutionId());
 		if (result instanceof Throwable) {
 			if (postExeSpan != null) {
 				postExeSpan.setTag("ActivityExecutionStatus", "Fail to Execute");
@@ -1016,7 +1021,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 						&& ((JDBCTransactionResource) pc.getGroupResource(model.getSharedResourceProperty()) != null)) {
 					throw new ActivityFault(activityContext, new LocalizedMessage(
 							RuntimeMessageBundle.JDBC_TRANSACTION_CONNECTION_CREATE_ERROR), (Throwable) result);
-				} else if (connectStatus || ((endConnectionAttempts - startConnectionAttempts) / 1000L) < loginTimeout) {
+				} else if (runner == null || runner.connectStatus || ((runner.endConnectionAttempts - runner.startConnectionAttempts) / 1000L) < loginTimeout) {
 					throw new JDBCConnectionNotFoundFault(activityContext, (ConnectionCreateException) result,
 							model.getSharedResourceProperty());
 				} else {
@@ -1028,8 +1033,8 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 			} else if (result instanceof InvalidTimeZoneException) {
 				throw new InvalidTimeZoneException(getActivityContext(),
 						ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION,
-								new Object[] { serverTimeZone }),
-						serverTimeZone,
+								new Object[] { runner != null ? runner.serverTimeZone : null }),
+						runner != null ? runner.serverTimeZone : null,
 
 						(Throwable) result);
 			} else if (result instanceof InvalidOverridenException) {
