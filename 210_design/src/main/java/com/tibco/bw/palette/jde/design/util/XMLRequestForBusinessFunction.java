@@ -97,9 +97,9 @@ public class  XMLRequestForBusinessFunction {
 		//Create query to get list of all the business functions 
 		StringBuffer xml = new StringBuffer();
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
-		// Only the user name is trimmed; the password and environment are inserted unchanged.
+		// Only the user name is trimmed; the password and environment are inserted XML-escaped.
 		xml.append("<jdeRequest type='list' user='" + connection.getUser().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "'>\n");
+		xml.append("pwd='" + XMLQueryRequest.escapeXml(connection.getPassword()) + "' environment='" + XMLQueryRequest.escapeXml(connection.getEnvironment()) + "'>\n");
 
 		xml.append("\t<ACTION TYPE=\"CreateList\">\n");
 		xml.append("\t\t<TABLE_NAME  VALUE=\"F9862\"  />\n");
@@ -183,7 +183,7 @@ public class  XMLRequestForBusinessFunction {
 		StringBuffer xml = new StringBuffer();
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUser().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "' >\n");
+		xml.append("pwd='" + XMLQueryRequest.escapeXml(connection.getPassword()) + "' environment='" + XMLQueryRequest.escapeXml(connection.getEnvironment()) + "' >\n");
 
 		xml.append("\t<ACTION TYPE=\"GetGroup\">\n");
 		// The handle is trimmed here, while deleteXMLRequest uses it as given.
@@ -251,7 +251,7 @@ public class  XMLRequestForBusinessFunction {
 		StringBuffer xml = new StringBuffer();
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
 		xml.append("<jdeRequest type='list' user='" + connection.getUser().trim() + "' ");
-		xml.append("pwd='" + connection.getPassword() + "' environment='" + connection.getEnvironment() + "' >\n");
+		xml.append("pwd='" + XMLQueryRequest.escapeXml(connection.getPassword()) + "' environment='" + XMLQueryRequest.escapeXml(connection.getEnvironment()) + "' >\n");
 
 		xml.append("   <ACTION TYPE=\"DeleteList\">\n");
 		xml.append("       <HANDLE VALUE = \"" + handle + "\"/>\n");
