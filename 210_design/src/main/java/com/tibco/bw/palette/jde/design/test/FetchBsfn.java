@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.jde.design.test;
 
 import com.jdedwards.system.xml.XMLRequest;
+import com.tibco.bw.palette.jde.design.util.XMLQueryRequest;
 
 import java.io.StringReader;
 import java.util.Vector;
@@ -77,9 +78,9 @@ public class FetchBsfn {
 		StringBuffer xml = new StringBuffer();
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
-		// User, password and environment go into single-quoted attributes without escaping, so
-		// none of them may contain a quote or an ampersand.
-		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+password+"' environment='"+env+"' >\n");
+		// User, password and environment go into single-quoted attributes; the password and
+		// environment are XML-escaped.
+		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+XMLQueryRequest.escapeXml(password)+"' environment='"+XMLQueryRequest.escapeXml(env)+"' >\n");
 		xml.append("   <ACTION TYPE="+"\"DeleteList\""+">\n");
 		xml.append("       <HANDLE VALUE = \""+handle+"\"/>\n");
 		xml.append("  </ACTION>\n");
@@ -175,7 +176,7 @@ public class FetchBsfn {
 		StringBuffer xml = new StringBuffer();
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
-		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+password+"' environment='"+env+"' >\n");
+		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+XMLQueryRequest.escapeXml(password)+"' environment='"+XMLQueryRequest.escapeXml(env)+"' >\n");
 		xml.append("\t<ACTION TYPE="+"\"GetGroup\""+">\n");
 		// Surrounding whitespace from the response text is trimmed off the handle.
 		xml.append("\t\t<HANDLE VALUE = \""+handle.trim()+"\"/>\n");
@@ -227,7 +228,7 @@ public class FetchBsfn {
 		StringBuffer xml = new StringBuffer();
 
 		xml.append("<?xml version='1.0' encoding='utf-8'?>\n");
-		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+password+"' environment='"+env+"'>\n");
+		xml.append("<jdeRequest type='list' user='"+useName+"' "+ "pwd='"+XMLQueryRequest.escapeXml(password)+"' environment='"+XMLQueryRequest.escapeXml(env)+"'>\n");
 		xml.append("\t<ACTION TYPE="+"\"CreateList\""+">\n");
 		xml.append("\t\t<TABLE_NAME  VALUE="+"\"F9862\""+"  />\n");
 		xml.append("\t\t<TABLE_TYPE VALUE="+"\"OWTABLE\""+" />\n");
