@@ -98,8 +98,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 				// The flag is true only when the table type is exactly "TC".
 				String requestXML = listCreateUtil.getXMLRequest(
 						this.listCreateSchema,
-						this.activityConfig.getTableType()
-								.equals("TC"));
+						"TC".equals(this.activityConfig.getTableType()));
 				
 				// Only the string returned here is logged. The request sent below is the
 				// unmodified requestXML.
@@ -146,8 +145,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 
 				String requestXML = listRetriveUtil.getXMLRequest(
 						this.listRetriveSchema,
-						this.activityConfig.getTableType()
-								.equals("TC"));
+						"TC".equals(this.activityConfig.getTableType()));
 				
 				String logXMLRequest = XMLUtility.obfuscatePasswordInXMLRequest(requestXML, this.sharedResource);
 				
@@ -176,8 +174,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 
 				String requestXML = listDeleteUtil.getXMLRequest(
 						this.listDeleteSchema,
-						this.activityConfig.getTableType()
-								.equals("TC"));
+						"TC".equals(this.activityConfig.getTableType()));
 
 				String logXMLRequest = XMLUtility.obfuscatePasswordInXMLRequest(requestXML, this.sharedResource);
 				
@@ -303,7 +300,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 	private <N, A> void generateListCreateOutput(MutableModel<N> mutableModel,
 			NodeFactory<N> noteFactory, N resultsNode) {
 		ListCreateReply reply = (ListCreateReply) publishReply;
-		if (this.activityConfig.getTableType().equals("TC")) {
+		if ("TC".equals(this.activityConfig.getTableType())) {
 			createData(
 					mutableModel,
 					noteFactory,
@@ -333,7 +330,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 	private <N, A> void generateListRetriveOutput(MutableModel<N> mutableModel,
 			NodeFactory<N> noteFactory, N resultsNode) {
 		ListRestriveReply reply = (ListRestriveReply) publishReply;
-		if (this.activityConfig.getTableType().equals("TC")) {
+		if ("TC".equals(this.activityConfig.getTableType())) {
 			createData(
 					mutableModel,
 					noteFactory,
@@ -355,7 +352,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 		// get schemaList
 		EList<SchemaObjectMetadata> schemaList = this.activityConfig
 				.getSchemaList();
-		boolean isTC = this.activityConfig.getTableType().equals("TC");
+		boolean isTC = "TC".equals(this.activityConfig.getTableType());
 		// Output is grouped by schema entry first and by row second. Two node entries and three
 		// rows give six elements, the first three for the first entry. Only SchemaObjectNode
 		// entries produce elements, and null rows are skipped.
