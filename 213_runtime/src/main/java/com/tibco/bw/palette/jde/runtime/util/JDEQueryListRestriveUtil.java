@@ -182,7 +182,7 @@ public class JDEQueryListRestriveUtil extends JDEAbstractQueryListUtil {
 
 		// Type "TC" reads FORMAT elements. Any other type reads the children of the first ACTION
 		// element.
-		if (type.equals("TC")) {
+		if ("TC".equals(type)) {
 			setTCOutput(xmlDoc, tableName, reply);
 		} else {
 			setTableOutput(xmlDoc, tableName, reply);
