@@ -51,6 +51,9 @@ class JDEPaletteTest {
     /** The connection's reconnection number. */
     int reconnections = 3;
 
+    /** The connection's user and password, and the query's table type. */
+    String user = "JDE", password = "s3cret", tableType = "Table";
+
     @BeforeAll
     static void start() throws Exception {
         JdePackage.eINSTANCE.getNsURI();
@@ -61,6 +64,7 @@ class JDEPaletteTest {
                 new Class<?>[] { BundleContext.class },
                 (proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
         Connector.getInstance().addUser("JDE", "s3cret", "JDV920");
+        Connector.getInstance().addUser("ANN", "Ann's&pw", "JDV920");
         // the order's status from its number
         Connector.getInstance().addBusinessFunction("GetOrderStatus", in -> {
             Map<String, Object> out = new HashMap<String, Object>();
@@ -86,8 +90,8 @@ class JDEPaletteTest {
         config.put("serverName", "localhost");
         config.put("portNumber", String.valueOf(server.getPort()));
         config.put("environment", "JDV920");
-        config.put("user", "JDE");
-        config.put("password", "s3cret");
+        config.put("user", user);
+        config.put("password", password);
         config.put("configFile", dir.resolve("jdeinterop.ini").toString());
         config.put("initConnectionNum", 1);
         config.put("MaxConnectionNum", 2);
@@ -188,7 +192,7 @@ class JDEPaletteTest {
     private String query(String listType, String input) throws Exception {
         QueryXMLList query = JdeFactory.eINSTANCE.createQueryXMLList();
         query.setTableName("F0101");
-        query.setTableType("Table");
+        query.setTableType(tableType);
         query.setListType(listType);
         SchemaObjectNode row = JdeFactory.eINSTANCE.createSchemaObjectNode();
         row.setAttributeName("F0101");
@@ -215,5 +219,24 @@ class JDEPaletteTest {
         assertTrue(out.startsWith("fault") && out.contains("'from' can't be greater than 'to'"), out);
         out = query("ListDelete", "<input><Handle>" + handle + "</Handle></input>");
         assertTrue(out.contains("<status>true</status>") && out.contains("<Handle>" + handle + "</Handle>"), out);
+    }
+
+    @Test
+    void queryXMLListRunsWithAnUnsetTableTypeAndAPasswordOfQuoteAndAmpersand() throws Exception {
+        // the table type left unset is a table's list
+        tableType = null;
+        String out = query("ListCreate", "<input><TableName>F0101</TableName><TableType>Table</TableType></input>");
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Size>2</Size>"), out);
+        // a user whose password holds a quote and an ampersand gets the list's rows and drops it
+        user = "ANN";
+        password = "Ann's&pw";
+        JDEConnection.getInstance().closeAllConnections();
+        out = query("ListCreate", "<input><TableName>F0101</TableName><TableType>Table</TableType></input>");
+        String handle = out.replaceAll("(?s).*<Handle>(.*)</Handle>.*", "$1");
+        out = query("ListRetrieve", "<input><Handle>" + handle + "</Handle><From>1</From><To>10</To></input>");
+        assertTrue(out.contains("<F0101_ALPH>Ann</F0101_ALPH>") && out.contains("<F0101_ALPH>Bob</F0101_ALPH>"), out);
+        out = query("ListDelete", "<input><Handle>" + handle + "</Handle></input>");
+        assertTrue(out.contains("<status>true</status>"), out);
+        JDEConnection.getInstance().closeAllConnections();
     }
 }
