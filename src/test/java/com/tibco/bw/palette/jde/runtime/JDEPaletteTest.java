@@ -71,6 +71,9 @@ class JDEPaletteTest {
             out.put("Status", "OPEN-" + in.get("OrderNumber"));
             return out;
         });
+        // two outputs of a number, and a function that echoes its input
+        Connector.getInstance().addBusinessFunction("Split", in -> Map.<String, Object>of("X", "x-" + in.get("In"), "Y", "y-" + in.get("In")));
+        Connector.getInstance().addBusinessFunction("Echo", in -> Map.<String, Object>of("Out", "got-" + in.get("P")));
         // the address book's table
         Connector.getInstance().addTable("F0101", java.util.List.of(Map.of("AN8", "7", "ALPH", "Ann"), Map.of("AN8", "8", "ALPH", "Bob")));
         server = new InteropServer();
@@ -151,6 +154,37 @@ class JDEPaletteTest {
         JDEConnection.getInstance().closeAllConnections();
         String out = call("GetOrderStatus");
         assertTrue(out.contains("<status>true</status>") && out.contains("<Status>OPEN-7</Status>"), out);
+    }
+
+    /** A business function node of the activity, its parameters given as name, bound output, bind name. */
+    private static SchemaObjectNode function(String name, boolean loop, String[]... params) {
+        SchemaObjectNode node = JdeFactory.eINSTANCE.createSchemaObjectNode();
+        node.setAttributeName(name);
+        node.setLoop(loop);
+        for (String[] param : params) {
+            SchemaObjectMetadata metadata = JdeFactory.eINSTANCE.createSchemaObjectMetadata();
+            metadata.setAttributeName(param[0]);
+            metadata.setAttributeType("String");
+            metadata.setUse(true);
+            metadata.setBind(param[1] != null);
+            metadata.setBindName(param[2]);
+            node.getChild().add(metadata);
+        }
+        return node;
+    }
+
+    @Test
+    void anOutputBoundFromALoopFunctionsLastCallReachesTheNextFunction() throws Exception {
+        CallBusinessFunction activity = JdeFactory.eINSTANCE.createCallBusinessFunction();
+        activity.setBusinessFunction("Split,Echo");
+        activity.setGroup(true);
+        activity.getSchemaList().add(function("Split", true, new String[] { "In", null, null }, new String[] { "X", "bound", null },
+                new String[] { "Y", "bound", null }));
+        activity.getSchemaList().add(function("Echo", false, new String[] { "P", null, "Split.X" }, new String[] { "Out", null, null }));
+        Path in = Files.writeString(dir.resolve("in.xml"),
+                "<input><Split><In>1</In></Split><Split><In>2</In></Split><Echo><P>-</P></Echo></input>");
+        String out = run(CallBusinessFunctionActivity.class.getName(), activity, in.toString());
+        assertTrue(out.contains("<status>true</status>") && out.contains("<Out>got-x-2</Out>"), out);
     }
 
     @Test
