@@ -74,6 +74,10 @@ class JDEPaletteTest {
         // two outputs of a number, and a function that echoes its input
         Connector.getInstance().addBusinessFunction("Split", in -> Map.<String, Object>of("X", "x-" + in.get("In"), "Y", "y-" + in.get("In")));
         Connector.getInstance().addBusinessFunction("Echo", in -> Map.<String, Object>of("Out", "got-" + in.get("P")));
+        // a function that fails on every order
+        Connector.getInstance().addBusinessFunction("ReserveOrder", in -> {
+            throw new IllegalStateException("no stock for order " + in.get("OrderNumber"));
+        });
         // the address book's table
         Connector.getInstance().addTable("F0101", java.util.List.of(Map.of("AN8", "7", "ALPH", "Ann"), Map.of("AN8", "8", "ALPH", "Bob")));
         server = new InteropServer();
@@ -191,6 +195,12 @@ class JDEPaletteTest {
     void unknownBusinessFunctionGivesTheServersError() throws Exception {
         String out = call("GetInvoice");
         assertTrue(out.contains("<status>false</status>") && out.contains("GetInvoice"), out);
+    }
+
+    @Test
+    void aFailingBusinessFunctionGivesTheWholeErrorText() throws Exception {
+        String out = call("ReserveOrder");
+        assertTrue(out.contains("<status>false</status>") && out.contains("ReserveOrder failed: no stock for order 7</Message>"), out);
     }
 
     @Test
