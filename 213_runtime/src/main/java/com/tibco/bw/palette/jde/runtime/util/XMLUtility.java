@@ -128,14 +128,18 @@ public class XMLUtility {
 	
 	
 	/**
-	 * Replaces every occurrence of the exact text pwd='secret' with pwd='***' when the password is
-	 * secret. Other quoting or spacing is left unchanged. A null shared resource throws.
+	 * Replaces every occurrence of the exact text pwd='secret', or of the password XML-escaped, with
+	 * pwd='***' when the password is secret. Other quoting or spacing is left unchanged. A null
+	 * shared resource throws.
 	 */
 	public static String obfuscatePasswordInXMLRequest(String xmlRequest,JDEConnectionResource sharedResource){
             String tempXMLRequest=xmlRequest;
             String passwordStr="pwd='" + sharedResource.getPassword() + "'";
             String obfuscatePasswordStr="pwd='***'";
             tempXMLRequest=tempXMLRequest.replace(passwordStr, obfuscatePasswordStr);
+            // the requests carry the password XML-escaped
+            tempXMLRequest=tempXMLRequest.replace("pwd='" + String.valueOf(sharedResource.getPassword()).replace("&", "&amp;").replace("<", "&lt;")
+                    .replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;") + "'", obfuscatePasswordStr);
             return tempXMLRequest;
         }
         
