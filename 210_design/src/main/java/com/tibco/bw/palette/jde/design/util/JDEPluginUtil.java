@@ -77,7 +77,7 @@ public class JDEPluginUtil {
 			
 			try {
 				// Only password fields carrying the encryption prefix are decrypted. If decryption
-				// fails, the stack trace is printed and the still-encrypted value is returned.
+				// fails, the stack trace is printed and null is returned.
 				if( isPassowrdField && ObfuscationEngine.hasEncryptionPrefix(propertyValue)){
 					
 						propertyValue = String.valueOf(ObfuscationEngine.decrypt(propertyValue));
@@ -86,6 +86,7 @@ public class JDEPluginUtil {
 				
 			} catch (AXSecurityException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 
 			return propertyValue;
