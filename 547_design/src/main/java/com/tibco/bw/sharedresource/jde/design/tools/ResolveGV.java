@@ -101,13 +101,13 @@ public class ResolveGV {
 		if (propertyValue != null && !propertyValue.isEmpty()) {
 			try {
 				// Only values that carry the encryption prefix are decrypted, and plain passwords
-				// pass through unchanged. If decryption fails, the value is returned as it was
-				// read.
+				// pass through unchanged. If decryption fails, null is returned.
 				if (isPassowrdField && ObfuscationEngine.hasEncryptionPrefix(propertyValue)) {
 					propertyValue = String.valueOf(ObfuscationEngine.decrypt(propertyValue));
 				}
 			} catch (AXSecurityException e1) {
 				e1.printStackTrace();
+				return null;
 			}
 			return propertyValue;
 		} else {
