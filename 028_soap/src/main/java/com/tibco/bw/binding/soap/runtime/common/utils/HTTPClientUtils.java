@@ -34,8 +34,8 @@ public class HTTPClientUtils {
 	public static final String DYNAMIC_HEADERS_STRING = "DynamicHeaders";
 
 	/**
-	 * Matched with indexOf, so any header name that is a substring of this list, such as "range"
-	 * or "age", counts as standard.
+	 * Matched by whole names between ", " and ",", so a name that is only part of one, such as
+	 * "type", is not standard.
 	 */
 	public static final String STANDARD_DEFAULT_HTTP_HEADERS_STRING = "accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, " +
 			"if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, " +
@@ -116,7 +116,7 @@ public class HTTPClientUtils {
 								headerValue += ":"+httpServletRequest.getLocalPort();
 						}
 						addHeaderInHeaderString(headers,headerName,headerValue, spaceColon, crlf);
-						if(STANDARD_DEFAULT_HTTP_HEADERS_STRING.indexOf(headerName)==-1) {
+						if((", " + STANDARD_DEFAULT_HTTP_HEADERS_STRING + ",").indexOf(", " + headerName + ",")==-1) {
 							// The dynamic node gets the value as received, without any port
 							// appended above.
 							addDynamicHeaderNode(dynamicHeadersData, pcx, headerName, (String)headerValueObj);
@@ -127,7 +127,7 @@ public class HTTPClientUtils {
 						final String[] headerValues = ( String[] )headerValueObj;
 						for(int j=0;j<headerValues.length; j++) {
 							addHeaderInHeaderString(headers, headerName, headerValues[j], spaceColon, crlf);
-							if(STANDARD_DEFAULT_HTTP_HEADERS_STRING.indexOf(headerName)==-1) {
+							if((", " + STANDARD_DEFAULT_HTTP_HEADERS_STRING + ",").indexOf(", " + headerName + ",")==-1) {
 								addDynamicHeaderNode(dynamicHeadersData, pcx, headerName, headerValues[j]);
 							}
 						}
