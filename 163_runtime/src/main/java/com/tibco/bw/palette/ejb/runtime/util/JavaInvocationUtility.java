@@ -131,7 +131,6 @@ public class JavaInvocationUtility {
 			QName qName = new QName("www.tibco.com/plugin/java/JavaMethodActivityException",
 			                        targetExp.getClass().getName());
                LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.CONSTRUCTOR_EXCEPTION_MSG, params);
-               // The cause passed on is the thrown exception's own cause, which may be null.
                throw new ActivityFault(activityContext, locMsg, expNode, qName, targetExp);
 
 		} catch (Throwable exp) {
