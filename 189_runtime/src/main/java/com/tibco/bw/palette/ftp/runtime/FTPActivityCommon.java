@@ -234,8 +234,6 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 
 		FTPConnectionResource sharedResourceConfig = getFTPConnectionResource();
 		FTPConnectionResource sharedResourceConfigCopy = new FTPConnectionResource(sharedResourceConfig);
-		int port = sharedResourceConfigCopy.getPort();
-		String host = sharedResourceConfigCopy.getHost();
 		if (checkForNewConnectionRequirement) {
 			overrideSharedResourceConfig(input, sharedResourceConfigCopy, context);
 		}
