@@ -116,8 +116,6 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		boolean logout = getActivityConfig().isQuitPostCommand();
 		N output = null;
 		try {
-			// A NumberFormatException from a non-numeric input port is thrown before this try and
-			// is caught by the connection handlers above.
 			output = processFTPCommand(input, context);
 		} catch (FTPException fe) {
 			if (activitySpan != null) {
