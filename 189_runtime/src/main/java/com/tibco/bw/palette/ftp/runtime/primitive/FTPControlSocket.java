@@ -107,14 +107,7 @@ public class FTPControlSocket {
 		// the next line any read will return.
 		if (!proxy) {
 			// reads and checks the welcome message
-			boolean valid = false;
-			try {
-				validateConnection();
-				valid = true;
-			} finally {
-				if (!valid)
-					controlSock.close();
-			}
+			validateConnection();
 		}
 		this.timeout = timeout;
 	}
@@ -148,14 +141,7 @@ public class FTPControlSocket {
 		controlSock.connect(new InetSocketAddress(remoteAddr,controlPort), timeout);
 		controlSock.setSoTimeout(timeout);
 		initStreams();
-		boolean valid = false;
-		try {
-			validateConnection();
-			valid = true;
-		} finally {
-			if (!valid)
-				controlSock.close();
-		}
+		validateConnection();
 		this.timeout = timeout;
 	}
 
@@ -178,9 +164,16 @@ public class FTPControlSocket {
 	 * Validate connection by reading initial welcome message (and any other lines that may be there)
 	 */
 	private void validateConnection() throws IOException, FTPException {
-		// the welcome reply is expected to be 220
-		String reply = readReply();
-		validateReply(reply, "220");
+		// the welcome reply is expected to be 220; on any failure the control socket is closed
+		boolean valid = false;
+		try {
+			String reply = readReply();
+			validateReply(reply, "220");
+			valid = true;
+		} finally {
+			if (!valid)
+				controlSock.close();
+		}
 	}
 	
 	/*
