@@ -110,8 +110,8 @@ public class SubscriberActivity<N> extends BaseEventSource<N> implements IReceiv
 						ackMode = subscriberConfig.getAckmode();
 							
 					// Auto: no event context is passed, and run acknowledges the whole batch after
-					// the loop. Client: the context carries the ack ids so the process can confirm
-					// later.
+					// the loop. Client: the context carries this message's ack id so the process can
+					// confirm it later.
 					if(ackMode.equals("Auto") )
 						eventSourceContext.newEvent(outputInfo);
 					else if(ackMode.equals("Client"))
