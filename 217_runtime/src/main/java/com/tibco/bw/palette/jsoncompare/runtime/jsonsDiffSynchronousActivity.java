@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -306,10 +307,12 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 				final HashMap mapUpdate = treePair.getUpdate() == null ? new HashMap()
 						: (HashMap) treePair.getUpdate();
 
-				// Keys of the original map are walked, and a key absent from the update pairs
-				// with null. Keys found only in the update then pair with a null original.
-				// Children get newPath, so they nest under this key.
-				final Iterator itKeys = mapOrig.keySet().iterator();
+				// Keys of the original map are walked, then keys found only in the update; a key
+				// absent from one side pairs with null there. Children get newPath, so they nest
+				// under this key.
+				final Set keys = new LinkedHashSet(mapOrig.keySet());
+				keys.addAll(mapUpdate.keySet());
+				final Iterator itKeys = keys.iterator();
 
 				while (itKeys.hasNext()) {
 					final String key = (String) itKeys.next();
@@ -318,18 +321,6 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 					tp.setUpdate(mapUpdate.get(key));
 
 					compareTree(tp, newPath, listOfDiffs);
-				}
-
-				final Iterator itNewKeys = mapUpdate.keySet().iterator();
-
-				while (itNewKeys.hasNext()) {
-					final String key = (String) itNewKeys.next();
-					if (!mapOrig.containsKey(key)) {
-						final TreePair tp = new TreePair(key);
-						tp.setUpdate(mapUpdate.get(key));
-
-						compareTree(tp, newPath, listOfDiffs);
-					}
 				}
 			}
 		}
