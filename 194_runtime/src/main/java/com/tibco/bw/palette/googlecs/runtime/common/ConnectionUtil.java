@@ -41,8 +41,6 @@ public class ConnectionUtil<N> {
 				is = url.openStream();
 				// In this branch a read or parse error also reaches the caller.
 				credentials = GoogleCredentials.fromStream(is);
-			}catch(IOException e){
-				throw e;
 			}finally{
 				try{
 					if(null != is){
