@@ -170,16 +170,21 @@ public class GraphDBPaletteTest {
         return update;
     }
 
+    private GraphDBQueryActivity query(String cypher, DatabaseColumnInfo... columns) {
+        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
+        query.setSharedResourceProperty("shopGraph");
+        query.setSqlStatement(cypher);
+        query.getColumnMetadata().addAll(List.of(columns));
+        return query;
+    }
+
     @Test
     void theUpdateCreatesANodeThatTheQueryThenFinds() throws Exception {
         String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(),
                 xmi(update("CREATE (o:Order {item: 'cap', qty: 7})")), input("<input/>"));
         assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
-        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
-        query.setSharedResourceProperty("shopGraph");
-        query.setSqlStatement("MATCH (o:Order) WHERE o.qty > 4 RETURN o.item AS item, o.qty AS qty");
-        query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
-        query.getColumnMetadata().add(column("qty", Types.INTEGER, "INTEGER"));
+        GraphDBQueryActivity query = query("MATCH (o:Order) WHERE o.qty > 4 RETURN o.item AS item, o.qty AS qty",
+                column("item", Types.VARCHAR, "VARCHAR"), column("qty", Types.INTEGER, "INTEGER"));
         out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
         // a text column keeps its raw text (and a JSON map's entries as properties)
         assertTrue(out.contains("<item><RawData>cap</RawData></item><qty>7</qty></Record>"), out);
@@ -190,10 +195,7 @@ public class GraphDBPaletteTest {
         String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(),
                 xmi(update("CREATE (o:Order {item: 'cap'")), input("<input/>"));
         assertTrue(out.startsWith("fault GraphDBCypherException") && out.contains("Graph database error (state "), out);
-        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
-        query.setSharedResourceProperty("shopGraph");
-        query.setSqlStatement("MATCH (o:Order WHERE RETURN o.item AS item");
-        query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
+        GraphDBQueryActivity query = query("MATCH (o:Order WHERE RETURN o.item AS item", column("item", Types.VARCHAR, "VARCHAR"));
         out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
         assertTrue(out.startsWith("fault GraphDBCypherException"), out);
     }
@@ -228,10 +230,7 @@ public class GraphDBPaletteTest {
     @Test
     void runsOutsideATransactionGiveTheirConnectionBackToThePool() throws Exception {
         Map<String, Object> resources = connection();
-        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
-        query.setSharedResourceProperty("shopGraph");
-        query.setSqlStatement("MATCH (o:Order {item: 'pen'}) RETURN o.item AS item");
-        query.getColumnMetadata().add(column("item", Types.VARCHAR, "VARCHAR"));
+        GraphDBQueryActivity query = query("MATCH (o:Order {item: 'pen'}) RETURN o.item AS item", column("item", Types.VARCHAR, "VARCHAR"));
         assertTimeoutPreemptively(Duration.ofSeconds(30), () -> {
             for (int run = 0; run < 3; run++) {
                 String out = ActivityHost.run(resources, GraphDBUpdateActivityActivity.class.getName(),
@@ -253,10 +252,7 @@ public class GraphDBPaletteTest {
         String out = ActivityHost.run(connection(), GraphDBUpdateActivityActivity.class.getName(), xmi(upsert),
                 input("<input><InsertStatement>CREATE (o:Order {item: 'mug', qty: 5})</InsertStatement></input>"));
         assertTrue(out.contains("</noOfUpdates>") && !out.contains(">0</noOfUpdates>"), out);
-        GraphDBQueryActivity query = PALETTE.createGraphDBQueryActivity();
-        query.setSharedResourceProperty("shopGraph");
-        query.setSqlStatement("MATCH (o:Order {item: 'mug'}) RETURN o.qty AS qty");
-        query.getColumnMetadata().add(column("qty", Types.INTEGER, "INTEGER"));
+        GraphDBQueryActivity query = query("MATCH (o:Order {item: 'mug'}) RETURN o.qty AS qty", column("qty", Types.INTEGER, "INTEGER"));
         out = ActivityHost.run(connection(), GraphDBQueryActivityActivity.class.getName(), xmi(query), input("<input/>"));
         assertTrue(out.contains("<qty>5</qty>"), out);
     }
