@@ -122,30 +122,26 @@ class GraphDBPaletteSectionsTest {
 		}
 		assertEquals("MATCH (p:Person) WHERE p.name = {1} RETURN p.age", query.getSqlStatement());
 
-		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
-			if ("Add Parameter".equals(item.getToolTipText())) {
-				item.notifyListeners(SWT.Selection, new Event());
-				item.notifyListeners(SWT.Selection, new Event());
-			}
-		}
+		pressTool("Add Parameter");
+		pressTool("Add Parameter");
 		assertEquals(2, query.getPreparedParameters().size());
 		assertEquals("Parameter2", query.getPreparedParameters().get(1).getParameterName());
 		assertEquals("STRING", query.getPreparedParameters().get(1).getDataTypeDisplayValue());
 
 		// two adjacent parameters selected move down together, past the one below them
-		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
-			if ("Add Parameter".equals(item.getToolTipText())) {
-				item.notifyListeners(SWT.Selection, new Event());
-			}
-		}
+		pressTool("Add Parameter");
 		find(shell, Table.class, t -> true).setSelection(new int[] { 0, 1 });
-		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
-			if ("Move Parameter Down".equals(item.getToolTipText())) {
-				item.notifyListeners(SWT.Selection, new Event());
-			}
-		}
+		pressTool("Move Parameter Down");
 		assertEquals(List.of("Parameter3", "Parameter1", "Parameter2"),
 				query.getPreparedParameters().stream().map(p -> p.getParameterName()).collect(Collectors.toList()));
+	}
+
+	private void pressTool(String toolTip) {
+		for (ToolItem item : find(shell, ToolBar.class, t -> true).getItems()) {
+			if (toolTip.equals(item.getToolTipText())) {
+				item.notifyListeners(SWT.Selection, new Event());
+			}
+		}
 	}
 
 	/** The statement's query button runs only a statement that returns rows: an empty one, or an update, is refused before any connection. */
