@@ -83,8 +83,6 @@ public class LLPRequestResponseGeneralSection extends AbstractBWTransactionalSec
 				"No Separator"});
 		separatorField = BWFieldFactory.getInstance().createAttributeBindingField(parent, separator.getControl(),
 				PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
-		// The prefix is the attribute name, as for the text
-		// fields.
 		separatorField.setDefaultPropertyPrefix(Hl7Package.Literals.LLP_REQUEST_RESPONSE__SEPARATOR.getName());
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.LLPREQUESTRESPONSE_ENCODING, false);
