@@ -427,25 +427,7 @@ public class HL7FunctionsUtils {
     }
     
     public static String readfile(String path) throws IOException{
-    	 String resultStr;
-    	 File file = new File(path);
-    	 BufferedReader br;
-    	     int bytes = (int) file.length();
-    	     char[] data = new char[bytes];
-    	     br = new BufferedReader(new FileReader(path));
-    	     int total = 0;
-    	     try {
-    	         int n;
-    	         while (total < bytes && (n = br.read(data, total, bytes - total)) != -1) {
-    	             total += n;
-    	         }
-    	     } finally {
-    	         br.close();
-    	     }
-    	     char[] result = new char[total];
-    	     System.arraycopy(data, 0, result, 0 , total);
-    	     resultStr = new String(result);
-    	     return resultStr;
+    	 return readMsgFromFile(path);
     }
     
     private static void loadMessageProperties() {	
