@@ -107,9 +107,6 @@ public class CancelableProgressDialog extends ProgressMonitorDialog
             try {
                 m = target.getClass().getMethod(method, argTypes);
             } catch (NoSuchMethodException e) {
-                m = null;
-            }
-            if (m == null) {
                 m = target.getClass().getDeclaredMethod(method, argTypes);
                 m.setAccessible(true);
             }
