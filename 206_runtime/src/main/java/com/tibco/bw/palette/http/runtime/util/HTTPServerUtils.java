@@ -676,16 +676,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 	private static void copyPostDataFromTransportMessage(
 			HTTPRequest requestMessage, HTTPRequestMessage httpMessage)
 			throws IOException {
-		String postData = getMessageBodyAsString(requestMessage);
-
-		// Get content type
-		String contentType = requestMessage.getContentType();
-		boolean urlEncoded = isUrlEncoded(contentType);
-
-		if (urlEncoded) {
-			String charset = requestMessage.getCharacterEncoding();
-			postData = URIUtil.decode(postData, charset);
-		}
+		String postData = getPostDataFromTransportMessage(requestMessage);
 		httpMessage.setPostData(postData);
 	}
 
