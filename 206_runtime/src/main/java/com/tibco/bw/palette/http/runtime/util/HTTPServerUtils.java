@@ -62,11 +62,6 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 	private static final int BUFF_SIZE = 4096;
 	private static Set<String> nonRepeatingHeaders = null;
 	private static Set<String> repeatingHeaders = null;
-	/**
-	 * Holds the method of the request last answered by createResponseTransportMessage on any
-	 * thread. getRequestMethod returns the method answered on the calling thread.
-	 */
-	private static String method = null;
 	private static final ThreadLocal<String> currentRequestMethod = new ThreadLocal<String>();
 	static {
 		// convert all header names to lower case to avoid duplicates
@@ -116,7 +111,6 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 
 		// -- setAttachments()
 		String requestMethod = ctx.getRequestMessage().getMethod();
-		method = requestMethod;
 		currentRequestMethod.set(requestMethod);
 
 		// This runs after copyBody. When attachments exist it replaces the content-type field with
