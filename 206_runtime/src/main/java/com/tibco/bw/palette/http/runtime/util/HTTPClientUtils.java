@@ -1135,7 +1135,7 @@ public class HTTPClientUtils {
                                 spaceColon, crlf);
                         // Only names not found in this list go under DynamicHeaders. Every remaining
                         // header still goes into the Header text.
-                        if (", accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline,".indexOf(", " + headerName + ",") == -1)
+                        if ((", " + HTTPPaletteRuntimeConstants.STANDARD_DEFAULT_HTTP_HEADERS_STRING + ",").indexOf(", " + headerName + ",") == -1)
                             addDynamicHeaderNode(dynamicHeadersData, pcx,
                                     headerName, headerValues[j]);
                     }
@@ -1143,7 +1143,7 @@ public class HTTPClientUtils {
                     String headerValue = (String) headerValueObj;
                     addHeaderInHeaderString(headers, headerName, headerValue, spaceColon,
                             crlf);
-                    if (", accept, accept-charset, accept-encoding, accept-language, accept-datetime, authorization, cache-control, connection, cookie, content-length, content-md5, content-type, date, expect, from, host, if-match, if-modified-since, if-none-match, if-range, if-unmodified-since, max-forwards, pragma, proxy-authorization, range, referer, te, upgrade, user-agent, via, warning, accept-ranges, age, allow, cache-control, content-encoding, content-language, content-location, content-disposition, content-range, etag, expires, last-modified, link, location, p3p, proxy-authenticate, refresh, retry-after, server, set-cookie, strict-transport-security, trailer, transfer-encoding, vary, www-authenticate, statusline,".indexOf(", " + headerName + ",") == -1)
+                    if ((", " + HTTPPaletteRuntimeConstants.STANDARD_DEFAULT_HTTP_HEADERS_STRING + ",").indexOf(", " + headerName + ",") == -1)
                         addDynamicHeaderNode(dynamicHeadersData, pcx, headerName,
                                 (String)headerValueObj);
                 }
