@@ -686,7 +686,6 @@ public class MimeUtils {
 			if (contents != null) {
 				fos.write(contents);
 			}
-			fos.close();
 		}
 		} finally {
 			fos.close();
