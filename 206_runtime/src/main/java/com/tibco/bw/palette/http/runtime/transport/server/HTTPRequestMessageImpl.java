@@ -240,7 +240,7 @@ public class HTTPRequestMessageImpl<N> implements HTTPRequestMessage<N> {
     @Override
     public String getParameterValue(String parameter) {
 	final N parameters = this.pcx.getModel().getFirstChildElementByName(this.data, (String) null, "parameters");
-	return parameters == null ? null : HTTPMessageDataHelper.getChildElementStringValue(parameter, parameters, pcx);
+	return HTTPMessageDataHelper.getChildElementStringValue(parameter, parameters, pcx);
     }
 
     /**
