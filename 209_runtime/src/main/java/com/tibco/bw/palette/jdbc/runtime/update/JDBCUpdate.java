@@ -73,7 +73,6 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
     ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<String, Future>();
     // the workers of running updates under the same keys, so that postExecute reads its own execution's values
     ConcurrentHashMap<String, JDBCUpdateExecutor> executingRunners = new ConcurrentHashMap<String, JDBCUpdateExecutor>();
-    private String failedBatch = null;
     private String dsName, dsURL, dsOptionalURL;
     
     
@@ -535,9 +534,6 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
                             }
                         }
                         if(failures.size() > 0) {
-                            for(final String failure: failures) {
-                            	failedBatch = failedBatch + "," + failure;
-                            }
                             // failed batch entries end the run without an output document
                             notifier.setReady(new BatchUpdateException(nResults));
                             return;
