@@ -69,7 +69,7 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 	private String timezone = null;
 	private int maxRowsGeneral;
 
-	private String dsName,dsURL,dsOptionalURL;
+	private String dsName,dsURL;
 
 	public void init() throws ActivityLifecycleFault {
         super.init();
