@@ -80,8 +80,6 @@ public class GetJMSQueueMessageActivity<N> extends AsyncActivity<N> implements J
     @Property(name = "connectionReference")
     public QueueConnectionFactory factory;
 
-    private JMSMessageDeserializer<N> deserializer = null;
-
     private Destination cachedDestination;
 
     ExecutorService executor = null;
