@@ -57,22 +57,13 @@ public class JDBCTransactionResource extends ActivityResource {
         throw new ActivityResourceFault(ex.getMessage(), "Rollback Failed, Transaction Integrity Unknown");
       }
     } catch (Throwable e) {
-      try {
-        try {
-          con.setAutoCommit(true);
-        } finally {
-          try {
-            con.close();
-          } finally {
-            con = null;
-            ds = null;
-          }
-        }
-      } catch (SQLException e1) {
-        throw new ActivityResourceFault(e1.getMessage(), "Transaction Connection Failure");
-      }
+      closeConnection();
       throw e;
     }
+    closeConnection();
+  }
+
+  private void closeConnection() throws ActivityResourceFault {
     try {
       try {
         con.setAutoCommit(true);
