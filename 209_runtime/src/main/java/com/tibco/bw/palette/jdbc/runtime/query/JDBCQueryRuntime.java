@@ -689,7 +689,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 									new Object[] { JDBCQueryRuntime.this.getActivityContext().getActivityName() }),
 							new RuntimeException(rtEx));
 				}
-				for (int i = 1; i <= numberOfColumnsInRS && (i == 1 || columnsFound); i++) {
+				for (int i = 1; i <= numberOfColumnsInRS; i++) {
 					columnsFound = false;
 					colName = rsmd.getColumnLabel(i);
 					// An empty column label is renamed "OutputColumn" and then matched by
@@ -703,6 +703,9 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 						if (columnsFound) {
 							break;
 						}
+					}
+					if (!columnsFound) {
+						break;
 					}
 				}
 				if (!columnsFound) {	
