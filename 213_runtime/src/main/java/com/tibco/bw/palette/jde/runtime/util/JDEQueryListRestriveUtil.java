@@ -276,7 +276,7 @@ public class JDEQueryListRestriveUtil extends JDEAbstractQueryListUtil {
 	 * String.valueOf turns null into "null". All five XML special characters are replaced, so the
 	 * value cannot close either a single- or a double-quoted attribute.
 	 */
-	private static String escapeXmlAttribute(String value) {
+	static String escapeXmlAttribute(String value) {
 		String text = String.valueOf(value);
 		StringBuilder sb = new StringBuilder(text.length());
 		for (int i = 0; i < text.length(); i++) {

@@ -138,8 +138,7 @@ public class XMLUtility {
             String obfuscatePasswordStr="pwd='***'";
             tempXMLRequest=tempXMLRequest.replace(passwordStr, obfuscatePasswordStr);
             // the requests carry the password XML-escaped
-            tempXMLRequest=tempXMLRequest.replace("pwd='" + String.valueOf(sharedResource.getPassword()).replace("&", "&amp;").replace("<", "&lt;")
-                    .replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;") + "'", obfuscatePasswordStr);
+            tempXMLRequest=tempXMLRequest.replace("pwd='" + JDEQueryListRestriveUtil.escapeXmlAttribute(sharedResource.getPassword()) + "'", obfuscatePasswordStr);
             return tempXMLRequest;
         }
         
