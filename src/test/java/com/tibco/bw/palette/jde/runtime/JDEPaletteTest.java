@@ -130,16 +130,8 @@ class JDEPaletteTest {
         // the activity's configuration: the business function and its parameters
         CallBusinessFunction activity = JdeFactory.eINSTANCE.createCallBusinessFunction();
         activity.setBusinessFunction(businessFunction);
-        SchemaObjectNode node = JdeFactory.eINSTANCE.createSchemaObjectNode();
-        node.setAttributeName(businessFunction);
-        for (String param : new String[] { "OrderNumber", "Status" }) {
-            SchemaObjectMetadata metadata = JdeFactory.eINSTANCE.createSchemaObjectMetadata();
-            metadata.setAttributeName(param);
-            metadata.setAttributeType("String");
-            metadata.setUse(true);
-            node.getChild().add(metadata);
-        }
-        activity.getSchemaList().add(node);
+        activity.getSchemaList().add(function(businessFunction, false, new String[] { "OrderNumber", null, null },
+                new String[] { "Status", null, null }));
         Path in = Files.writeString(dir.resolve("in.xml"), "<input><" + businessFunction + "><OrderNumber>7</OrderNumber></"
                 + businessFunction + "></input>");
         return run(CallBusinessFunctionActivity.class.getName(), activity, in.toString());
