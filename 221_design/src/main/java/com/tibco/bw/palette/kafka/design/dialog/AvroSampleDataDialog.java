@@ -71,7 +71,7 @@ public class AvroSampleDataDialog extends ApplicationWindow {
 							break;
 						}
 					}
-					IResource avroSchemaFileRelative = refProject.findMember(avroSchemaFile.substring(avroSchemaFile.indexOf("}")+1));
+					IResource avroSchemaFileRelative = (refProject==null)?null:refProject.findMember(avroSchemaFile.substring(avroSchemaFile.indexOf("}")+1));
 					// Without an existing member, the unresolved string is kept so the existence
 					// check below reports it.
 					avroSchemaFile = (avroSchemaFileRelative!=null && avroSchemaFileRelative.exists())?avroSchemaFileRelative.getLocation().toOSString():avroSchemaFile;
@@ -108,6 +108,7 @@ public class AvroSampleDataDialog extends ApplicationWindow {
 		FontDescriptor descriptor = FontDescriptor.createFrom(avroSchemaFileLabel.getFont()).setStyle(SWT.BOLD);
 		Font font = descriptor.createFont(avroSchemaFileLabel.getDisplay());
 		avroSchemaFileLabel.setFont(font);
+		avroSchemaFileLabel.addDisposeListener(e -> font.dispose());
 		
 		Label filler = new Label(insideComposite,SWT.NONE);
 		filler.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
