@@ -161,7 +161,7 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
                         try {
                             Long.valueOf(value);
                         } catch (NumberFormatException e) {
-                            MessageDialog.openError(mapper.getShell(), "Incorrect batchSize input", "The batchSize input can contain only numbers");
+                            MessageDialog.openError(bufferMemory.getShell(), "Incorrect batchSize input", "The batchSize input can contain only numbers");
                             // Non-digits are stripped and the rest is kept, e.g. "12ab3" becomes
                             // 123. If nothing is left, the fallback 33554432 is stored. The text
                             // box is rewritten to match what was stored.
