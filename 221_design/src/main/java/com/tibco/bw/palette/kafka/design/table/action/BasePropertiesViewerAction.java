@@ -12,6 +12,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -256,9 +257,11 @@ public class BasePropertiesViewerAction {
 				RecordingCommand recordingCommand = new RecordingCommand(editingDomain) {
 					@Override
 					protected void doExecute() {
-						Iterator<KeyValueProperty> itor = selection.iterator();
-						while (itor.hasNext()) {
-							KeyValueProperty param = itor.next();
+						// Selected items are handled bottom-first, so adjacent selected items do not
+						// swap back with each other.
+						ListIterator<KeyValueProperty> itor = selection.toList().listIterator(selection.size());
+						while (itor.hasPrevious()) {
+							KeyValueProperty param = itor.previous();
 							int index = 0;
 
 							// the last element cannot move further down
