@@ -159,8 +159,12 @@ public class ExtendedResourcePickerField extends FilePickerField {
 
 				public boolean select(Viewer viewer, Object parentElement, Object element) {
 
-					// Non-file elements always pass; a file passes only if some filter equals "*."
-					// plus its extension, e.g. "*.xsd" matches "a.xsd".
+					// With no filters every element passes. Otherwise non-file elements always pass;
+					// a file passes only if some filter equals "*." plus its extension, e.g. "*.xsd"
+					// matches "a.xsd".
+					if (filters.length == 0) {
+						return true;
+					}
 					for (String filter : filters) {
 						boolean typeMatch = true;
 
@@ -189,8 +193,9 @@ public class ExtendedResourcePickerField extends FilePickerField {
 				public boolean select(Viewer viewer, Object parentElement, Object element) {
 
 					// Only projects are restricted, to the current project and the projects it
-					// depends on; folders and files fall through to the other filters.
-					if (element instanceof IProject) {
+					// depends on; folders and files fall through to the other filters. With no
+					// current project nothing is restricted.
+					if (element instanceof IProject && currentProject != null) {
 						IProject selectedProject = ((IProject) element);
 						List<IProject> dependentProjects = new BWCompositeHelper().getDependentProjects(currentProject);
 						if (dependentProjects.contains(selectedProject) || selectedProject.getName().equals(currentProject.getName())) {
@@ -231,10 +236,11 @@ public class ExtendedResourcePickerField extends FilePickerField {
 						} else {
 							// Compare current project name and the selected
 							// file's project name
-							String currentProject = getCurrentProject().getName();
+							IProject activeProject = getCurrentProject();
+							String currentProject = activeProject != null ? activeProject.getName() : null;
 							String fileProject = fisrtSelectedFile.getProject().getName();
 
-							if (currentProject.equals(fileProject)) {
+							if (fileProject.equals(currentProject)) {
 								uriField.setText(iPath.toPortableString());
 
 							} else {
