@@ -214,7 +214,7 @@ public class Utils {
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_SSL.getName())) {
 					// Any value other than "true", ignoring case, turns SSL off.
-					ssl = Boolean.valueOf(ModelHelper.INSTANCE.getModulePropertyValue(connection, propName));
+					ssl = Boolean.valueOf((String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName));
 				}
 			}
 			return ssl;
