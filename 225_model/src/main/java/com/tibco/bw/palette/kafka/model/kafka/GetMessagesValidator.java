@@ -33,7 +33,7 @@ public class GetMessagesValidator implements ActivityConfigurationValidator {
 		// checked.
 		if (groupIdAttrBinding == null || "".equals(groupIdAttrBinding)) {
 			String parameterName = model.getGroupId();
-			if (parameterName == null || "".equals(parameterName)) {
+			if (parameterName == null || "".equals(parameterName.trim())) {
 				// Errors are only recorded, so every later check still runs and several errors can
 				// be reported together.
 				context.createError(
@@ -43,8 +43,8 @@ public class GetMessagesValidator implements ActivityConfigurationValidator {
 						"BW-KAFKA-100001",
 						KafkaPackage.Literals.GET_MESSAGES__GROUP_ID);
 			} else {
-				// A whitespace-only group id is not empty here, and containSpecialCharacters
-				// returns false for blank input, so it raises no error.
+				// A whitespace-only group id is already reported as empty above, since
+				// containSpecialCharacters returns false for blank input.
 				if (containSpecialCharacters(parameterName)) {
 					context.createError(
 							NLS.bind(Messages.PALETTE_PARAMETER_VALUE_CONTAINS_SPECIAL_CHARACTER,
