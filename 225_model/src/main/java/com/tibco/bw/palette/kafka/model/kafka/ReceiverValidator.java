@@ -27,7 +27,7 @@ public class ReceiverValidator implements EventSourceConfigurationValidator
 		// skips these checks. The same pattern applies to each field below.
 		if (attr == null || attr.equals("")) {
 			 String attrName = receiverConfig.getGroupId();
-			  if (attrName == null || attrName.equals("")) {
+			  if (attrName == null || attrName.trim().isEmpty()) {
 		            String[] param = {"GroupId"};
 		            msg = NLS.bind(Messages.PALETTE_PARAMETER_VALUE_INVALID, param);
 		            String code = "BW-KAFKA-100001";
