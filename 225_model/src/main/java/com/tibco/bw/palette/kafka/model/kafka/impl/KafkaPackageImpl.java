@@ -1107,7 +1107,7 @@ public class KafkaPackageImpl extends EPackageImpl implements KafkaPackage
         source,
         new String[]
             {
-                "label", "Key Deserializer :",
+                "label", "Value Deserializer :",
                 "type", "AttributeBindingField",
                 "control", "ComboViewer",
                 "value", "\"value1\",\"value2\",\"value3\""
@@ -1145,7 +1145,7 @@ public class KafkaPackageImpl extends EPackageImpl implements KafkaPackage
             source,
             new String[]
                 {
-                    "label", "Key Deserializer :",
+                    "label", "Value Deserializer :",
                     "type", "AttributeBindingField",
                     "control", "ComboViewer",
                     "value", "\"value1\",\"value2\",\"value3\""
