@@ -77,6 +77,13 @@ public class GetMessagesEventContext<N> extends EventContext<N> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			activityLogger.debug("Failed to confirm Kafka messages. " + e.getMessage());
+			if(consumer != null) {
+				try {
+					consumer.close();
+				} catch (Exception closeException) {
+					activityLogger.debug("Failed to close Kafka Consumer. " + closeException.getMessage());
+				}
+			}
 			throw new KafkaException("Failed to confirm Kafka messages", e);
 		}
 	}
