@@ -5,6 +5,7 @@ import com.tibco.bw.runtime.ActivityContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 
@@ -217,8 +218,8 @@ public class GetMessagesOutputConstructor<N, A> {
 		    
 		    writer.write(record, jsonEncoder);
 		    jsonEncoder.flush();
-		    // The bytes are decoded with the platform default charset.
-		    String key = new String(outputStream.toByteArray());
+		    // The bytes are decoded as UTF-8.
+		    String key = new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
 		    
 			keyElement = noteFactory.createElement("", keyOrvalue,"");
 			keyvalueNode = noteFactory.createText(""+key);
@@ -227,7 +228,7 @@ public class GetMessagesOutputConstructor<N, A> {
 			keyElement = noteFactory.createElement("", keyOrvalue,"");
 			keyvalueNode = noteFactory.createText(""+key);
 		}else if ("Integer".equalsIgnoreCase(type)) {
-			String key = (String) value;
+			Object key = value;
 			keyElement = noteFactory.createElement("", keyOrvalue,"");
 			keyvalueNode = noteFactory.createText(""+key);
 		}else if ("Bytes".equalsIgnoreCase(type)) {
