@@ -41,13 +41,13 @@ public class KafkaValidateCredentials implements KafkaContants {
 				// Matching is on exception message text. Every branch throws
 				// ActivityLifecycleFault with the same message and cause, and the branches differ
 				// only in the debug line they log.
-				if (ex instanceof TimeoutException || ex.getMessage().contains("Timed out waiting for a node assignment")) {
+				if (ex instanceof TimeoutException || String.valueOf(ex.getMessage()).contains("Timed out waiting for a node assignment")) {
 					activitylogger.debug("=============" + "Timeout exception occured to fetch list of topics using kafka admin api..");
 					throw new ActivityLifecycleFault(ex.getMessage(), ex);
-				} else if (ex.getMessage().contains("Failed to create new KafkaAdminClient")) {
+				} else if (String.valueOf(ex.getMessage()).contains("Failed to create new KafkaAdminClient")) {
 					activitylogger.debug("=============" + "Failed to connect to broker due to network outage, Exception occured to create kafkaAdmin client object..");
 					throw new ActivityLifecycleFault(ex.getMessage(), ex);
-				} else if (ex.getMessage().contains("Authentication failed: Invalid username or password")){
+				} else if (String.valueOf(ex.getMessage()).contains("Authentication failed: Invalid username or password")){
 					activitylogger.debug("=============" + "Authentication Exception occured to fetch list of topics using kafka admin api..");
 					throw new ActivityLifecycleFault(ex.getMessage(), ex);
 				} else {
