@@ -925,6 +925,9 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 		Logger.onDebug(new String[] { "Cleaning up KafkaProducer instances" }, activityLogger);
 
 		prodProp = null;
+		if (threadPool != null) {
+			threadPool.shutdown();
+		}
 		if (producer != null) {
 			// Flushes before closing so records still buffered are sent.
 			producer.flush();
@@ -968,6 +971,7 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 		}
 
 		AsyncActivityCompletionNotifier notifier = 	asyncActivityController.setPending(0);
+		Span activitySpan = TelemetryHelper.isOpenTelemetryEnabled() ? processContext.getOtlpActivitySpan() : null;
 		
 		try {
 			Logger.onDebug(new Object[] {"Group Type - "+processContext.getGroupType() }, activityLogger);	
@@ -1086,12 +1090,16 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 					activitySpan.end();
 				}
 			}
+			throw new ActivityFault(
+					activityContext,
+					e.getMessage());
 			
 		}
 	}
 
 	public N postExecute(final Serializable value, final ProcessContext<N> processContext)
 			throws ActivityFault {
+		Span activitySpan = TelemetryHelper.isOpenTelemetryEnabled() ? processContext.getOtlpActivitySpan() : null;
 		// Removes the task entry whether the run failed or succeeded.
 		executingTasks.remove(processContext
 				.getActivityExecutionId()
@@ -1105,9 +1113,11 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 					activityContext.getDeploymentUnitName(),
 					activityContext.getDeploymentUnitVersion());
 		}
-		// The run delivers either a fault or an XML document wrapper.
+		// The run delivers either an exception or an XML document wrapper.
 		if (value instanceof ActivityFault)
 			throw (ActivityFault) value;
+		else if (value instanceof Throwable)
+			throw new ActivityFault(activityContext, ((Throwable) value).getMessage());
 		else {
 			try {
 				N output = ((com.tibco.bw.runtime.util.SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
@@ -1154,6 +1164,7 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 		private ProcessContext<N> processContext = null;
 		int partitionerRecordCount;
 		boolean inputLevelPartition;
+		private Span activitySpan = null;
 
 		public SendActivityExecutor(AsyncActivityCompletionNotifier notifier,N input,ProcessContext<N> processContext) {
 			this.partitionerRecordCount = activityConfig.getCustomerPartitioner();
@@ -1378,18 +1389,23 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 				// empty message list makes the await return at once, and the output then has no
 				// result elements.
 				final CountDownLatch latch = new CountDownLatch(messageList.size());
+				final Map<String,String> otelInputContext = new HashMap<String,String>();
 
 				if(TelemetryHelper.isOpenTelemetryEnabled()) {
 					// The span is taken from the process context on every run and kept in a field
-					// shared by all executions of this activity.
+					// of this executor, so each execution has its own.
 					activitySpan = processContext.getOtlpActivitySpan();				
 				}	
 				
 				if(activitySpan != null) {
 					activitySpan.setAttribute("Process name", activityContext.getProcessName());
 					activitySpan.setAttribute("Bootstrap servers", sharedResource.getBootstrapServers());
-					activitySpan.setAttribute("Reconnect Backoff(msec)", sharedResource.getReconnectBackoffMs().longValue());
-					activitySpan.setAttribute("Retry Backoff(msec)", sharedResource.getRetryBackoffMs().longValue());
+					if (sharedResource.getReconnectBackoffMs() != null) {
+						activitySpan.setAttribute("Reconnect Backoff(msec)", sharedResource.getReconnectBackoffMs().longValue());
+					}
+					if (sharedResource.getRetryBackoffMs() != null) {
+						activitySpan.setAttribute("Retry Backoff(msec)", sharedResource.getRetryBackoffMs().longValue());
+					}
 					activitySpan.setAttribute("Request Timeout(msec)", sharedResource.getRequestTimeout());					
 					activitySpan.setAttribute("Topic name", activityConfig.getTopicName());
 					activitySpan.setAttribute("Acks", activityConfig.getAcks());
@@ -1400,7 +1416,7 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 					if(activityConfig.getKeySerializer().equals("Avro Schema"))
 					{
 						activitySpan.setAttribute("Avro Encoding Type", activityConfig.getEncodingType());
-						activitySpan.setAttribute("Key Avro Schema File", activityConfig.getAvroSchemaName());
+						activitySpan.setAttribute("Key Avro Schema File", activityConfig.getKeyAvroSchemaName());
 					}
 					
 					activitySpan.setAttribute("Value Serializer", activityConfig.getValueSerializer());
@@ -1428,7 +1444,7 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 					activitySpan.setAttribute("Interceptors", activityConfig.getInterceptorsClasses().toString());
 					
 					
-					if (sharedResource.getSchemaRegistryVendor().equals("None")) {
+					if (sharedResource.getSchemaRegistryVendor() == null || sharedResource.getSchemaRegistryVendor().equals("None")) {
 						activitySpan.setAttribute("Schema Registry Vendor", "None");
 					}
 					else if (sharedResource.getSchemaRegistryVendor().equals("TIBCO Schema Registry")) {
@@ -1566,7 +1582,7 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 
 					if (TelemetryHelper.isOpenTelemetryEnabled()) {
 
-						final Map<String,String> otlpTrace= activityDataImpl.getInputRecord();
+						final Map<String,String> otlpTrace= otelInputContext;
 						for(Map.Entry<String,String> entry: otlpTrace.entrySet()){
 							if(entry.getKey().equals("_traceparent")){										
 								Header header = new RecordHeader(entry.getKey(), entry.getValue().getBytes());
@@ -1617,21 +1633,21 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 				// The category is picked by the first keyword found in the message, in this order:
 				// metadata, buffer.memory, partition, max.request.size. A message matching several
 				// keywords gets the first category.
-				if (e.getMessage().contains("metadata")) {
+				if (e.getMessage() != null && e.getMessage().contains("metadata")) {
 					Logger.onError(RuntimeMessageBundle.ERROR_KAFKA_CONNECTION_ESTABLISH, 
 							new Object[] { e.getMessage() }, activityLogger);
 					throw new KafkaPluginException(activityContext,RuntimeMessageBundle.ERROR_KAFKA_CONNECTION_ESTABLISH.getErrorCode() , RuntimeMessageBundle.ERROR_KAFKA_CONNECTION_ESTABLISH.format(e.getMessage()), e);
-				} if (e.getMessage().contains("buffer.memory")) {
+				} if (e.getMessage() != null && e.getMessage().contains("buffer.memory")) {
 					Logger.onError(RuntimeMessageBundle.SEND_MESSAGE_BUFFER_MEMORY_EXCEPTION, 
 							new Object[] { e.getMessage() }, activityLogger);
 					throw new KafkaPluginException(activityContext, RuntimeMessageBundle.SEND_MESSAGE_BUFFER_MEMORY_EXCEPTION.getErrorCode(),RuntimeMessageBundle.SEND_MESSAGE_BUFFER_MEMORY_EXCEPTION.format(e.getMessage()), e);
 				}
-				if (e.getMessage().contains("partition")) {
+				if (e.getMessage() != null && e.getMessage().contains("partition")) {
 					Logger.onError(RuntimeMessageBundle.ERROR_SEND_CUSTOMPARTITION, 
 							new Object[] { e.getMessage() }, activityLogger);
 					throw new KafkaPluginException(activityContext,RuntimeMessageBundle.ERROR_SEND_CUSTOMPARTITION.getErrorCode() , RuntimeMessageBundle.ERROR_SEND_CUSTOMPARTITION.format(e.getMessage()), e);
 				}
-				if (e.getMessage().contains("max.request.size")) {
+				if (e.getMessage() != null && e.getMessage().contains("max.request.size")) {
 					Logger.onError(RuntimeMessageBundle.ERROR_SEND_MAX_REQUEST_SIZE, 
 							new Object[] { e.getMessage() }, activityLogger);
 					throw new KafkaPluginException(activityContext,RuntimeMessageBundle.ERROR_SEND_MAX_REQUEST_SIZE.getErrorCode() , RuntimeMessageBundle.ERROR_SEND_MAX_REQUEST_SIZE.format(e.getMessage()), e);
