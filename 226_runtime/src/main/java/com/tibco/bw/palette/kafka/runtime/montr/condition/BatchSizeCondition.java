@@ -398,7 +398,9 @@ public class BatchSizeCondition extends AbstractCondition implements SignatureAw
 					currentMemoryUsagePercent = BigDecimalUtil.rounding(currentMemoryUsagePercent, 2);
 				}
 				
-				monitorContext.addValidationMessage(ID, DATA_TYPE, Message.LEVEL_WARNING, message);
+				if (isTriggered) {
+					monitorContext.addValidationMessage(ID, DATA_TYPE, Message.LEVEL_WARNING, message);
+				}
 				
 				data.put("isTriggeredHighCPU", isTriggeredHighCPU);
 	            data.put("isHighCpu", isHighCpu);
