@@ -160,10 +160,13 @@ public class KafkaConsumerActivityPoller<N, A> implements Runnable {
 				try {
 					KafkaConsumerPoolResource = pool.getKafkaConsumer();
 					if (KafkaConsumerPoolResource != null) {
-						records = KafkaConsumerPoolResource.poll(Duration.ofMillis(fetchtimeoutLong));
-						// The consumer goes back to the pool before the records are handled, so
-						// the commit path below can take it again.
-						pool.returnKafkaConsumer(KafkaConsumerPoolResource);
+						try {
+							records = KafkaConsumerPoolResource.poll(Duration.ofMillis(fetchtimeoutLong));
+						} finally {
+							// The consumer goes back to the pool before the records are handled, so
+							// the commit path below can take it again.
+							pool.returnKafkaConsumer(KafkaConsumerPoolResource);
+						}
 						for (ConsumerRecord<?, Object> record : records) {
 							if (receiverMessage.activityLogger.isDebugEnabled()) {
 								receiverMessage.activityLogger.debug("+Record Size= " + records.count()
