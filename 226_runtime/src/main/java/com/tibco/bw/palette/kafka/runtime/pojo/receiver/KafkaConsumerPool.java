@@ -45,13 +45,13 @@ public abstract class KafkaConsumerPool<T> {
 			// Re-polls after every wakeup, since another thread may take the returned object
 			// first; blocks indefinitely while the pool is empty.
 			while ((object = pool.poll()) == null) {
-				logger.debug(Thread.currentThread().getName()+" : Consumer pool Wait() started..");
+				if (logger != null) logger.debug(Thread.currentThread().getName()+" : Consumer pool Wait() started..");
 			    try {
 					pool.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-			    logger.debug(Thread.currentThread().getName()+" : Consumer pool Wait() Finished..");
+			    if (logger != null) logger.debug(Thread.currentThread().getName()+" : Consumer pool Wait() Finished..");
 			}
 
 			return object;
