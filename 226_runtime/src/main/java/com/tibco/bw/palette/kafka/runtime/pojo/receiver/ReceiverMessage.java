@@ -72,6 +72,10 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		
 		Logger.onInfo(new Object[]{"Starting the Kafka consumer"}, activityLogger);
 		consumer = createConsumer(valueDeserializer);
+		if (consumer == null) {
+			Thread.currentThread().setContextClassLoader(loader);
+			return;
+		}
 		Logger.onInfo(new Object[]{"Kafka consumer created"}, activityLogger);
 		
 		// A fetch min bytes below 1 reports a fault and sets errorCase, so the receive loop is
@@ -88,6 +92,7 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		List<PartitionInfo> partitionInfos = null;
 		List<TopicPartition> partitions = new ArrayList<TopicPartition>();
 		
+		try {
 		// partitions is filled once, before the loop. The custom partition check compares against
 		// its size.
 		partitionInfos = consumer.partitionsFor(eventSourceConfig.getTopicNames());
@@ -163,11 +168,13 @@ public class ReceiverMessage<N,A> implements IReceiver{
 				}
 			}
 		}
+		} finally {
 		// the consumer leaves its group when the receiver stops
 		if (consumer != null) {
 			consumer.close();
 		}
 		Thread.currentThread().setContextClassLoader(loader);
+		}
 	}
 
 	/**
