@@ -368,7 +368,7 @@ public class ReceiverOutputConstructor<N,A> {
 			keyElement = noteFactory.createElement("", keyOrvalue, "");
 			keyvalueNode = noteFactory.createText( key + "");
 		}else if("Integer".equalsIgnoreCase(type)){
-			String key = (String) value;
+			Object key = value;
 			keyElement = noteFactory.createElement("", keyOrvalue, "");
 			keyvalueNode = noteFactory.createText( key + "");
 		}else if("Bytes".equalsIgnoreCase(type)){
