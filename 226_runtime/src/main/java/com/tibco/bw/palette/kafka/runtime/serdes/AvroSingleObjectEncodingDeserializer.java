@@ -22,6 +22,8 @@ public class AvroSingleObjectEncodingDeserializer implements Deserializer<Object
 
 	@Override
 	public Object deserialize(String topic, byte[] data) {
+	   if(data == null)
+		   return null;
 	   BinaryMessageDecoder<GenericContainer> decoder;
 	   GenericContainer generic=null;
 
