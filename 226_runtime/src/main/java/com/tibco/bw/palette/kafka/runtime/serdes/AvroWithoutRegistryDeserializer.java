@@ -45,6 +45,9 @@ public class AvroWithoutRegistryDeserializer implements Deserializer<Object> {
 	@Override
 	@SneakyThrows
 	public Object deserialize(String topic, byte[] record) {
+		if (record == null) {
+			return null;
+		}
 		Schema readerSchema = new Schema.Parser().parse(readerSchemaString);
 		
 		Schema writerSchema =null;
