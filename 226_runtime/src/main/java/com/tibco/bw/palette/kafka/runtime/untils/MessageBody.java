@@ -146,8 +146,12 @@ public class MessageBody<N, A>
 					String keyValue = null;
 					if(keyNode!=null)
 						keyValue = model.getStringValue(keyNode);		
-					A atom = bridge.unwrapAtom(typemodel.getValue(messageNode));
-					byte[] messagevalue = bridge.getBase64Binary(atom);		
+					byte[] messagevalue = null;
+					if(messageNode!=null)
+					{
+						A atom = bridge.unwrapAtom(typemodel.getValue(messageNode));
+						messagevalue = bridge.getBase64Binary(atom);
+					}
 					result.put(keyValue, messagevalue);	
 				}		
 				return result;
