@@ -169,10 +169,14 @@ public class KafkaConsumerActivityPoller<N, A> implements Runnable {
 					// the previous dispatch has returned it.
 					kafkaConsumerPoolResource = pool.getKafkaConsumer();
 					if (kafkaConsumerPoolResource != null) {
-						ConsumerRecords<?, Object> records = kafkaConsumerPoolResource
-								.poll(Duration.ofMillis(fetchtimeoutLong));
-						// Return the KafkaConsumer , so That This can help use to share the KafkaConsumer to eval
-						pool.returnKafkaConsumer(kafkaConsumerPoolResource);
+						ConsumerRecords<?, Object> records;
+						try {
+							records = kafkaConsumerPoolResource
+									.poll(Duration.ofMillis(fetchtimeoutLong));
+						} finally {
+							// Return the KafkaConsumer , so That This can help use to share the KafkaConsumer to eval
+							pool.returnKafkaConsumer(kafkaConsumerPoolResource);
+						}
 						if (!receiverMessage.eventSourceConfig.isBatchOutput()) {
 							/**
 							 * Code is used to dispatch the records one by one
