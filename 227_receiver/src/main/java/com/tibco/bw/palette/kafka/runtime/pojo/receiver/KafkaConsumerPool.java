@@ -47,20 +47,23 @@ public abstract class KafkaConsumerPool<T> {
 	 */
 
 	public T getKafkaConsumer() {
-		// Waits on the queue's monitor until returnKafkaConsumer offers an object. An interrupt is
-		// swallowed and the wait goes on.
+		// Waits on the queue's monitor until returnKafkaConsumer offers an object. An interrupt
+		// restores the interrupt status and returns null.
 		synchronized (pool) {
 			T object;
 			while ((object = pool.poll()) == null) {
-				logger.debug(Thread.currentThread().getName() + " : Consumer pool Wait() started..");
+				if (logger != null)
+					logger.debug(Thread.currentThread().getName() + " : Consumer pool Wait() started..");
 				try {
 					pool.wait();
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-
+					Thread.currentThread().interrupt();
+					return null;
 				}
-				logger.debug(Thread.currentThread().getName() + " : Consumer pool Wait() Finished..");
+				if (logger != null)
+					logger.debug(Thread.currentThread().getName() + " : Consumer pool Wait() Finished..");
 
 			}
 			return object;
