@@ -61,7 +61,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
 
     /**
      * Returns the workspace path of the schema to use. Returns null when config is not in a
-     * platform resource or the .Ldap folder can't be obtained. Example for project P: the output
+     * platform resource, the .Ldap folder can't be obtained or the schema file can't be created. Example for project P: the output
      * of create gives "/P/Schemas/.Ldap/OutputCreateOperations.xsd".
      */
     protected String createSchemaFolderFiles(Configuration config, CRUD crudActivity, boolean isInputSchema) {
@@ -87,6 +87,9 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
                         List<String> fileNamePath = getSchemaFilePathOutput(crudActivity.getSelectOperation().getValue(), crudActivity.getSelectResource().getValue());
                         // Output schemas go straight into .Ldap and are shared by user and group.
                         copyXSDFile(ldapFolder, fileNamePath.get(1), fileNamePath.get(0));
+                        if (!ldapFolder.getFile(fileNamePath.get(1)).exists()) {
+                            return null;
+                        }
                         targetSchemaPath = new StringBuilder(targetSchemaPath).append("/").append(fileNamePath.get(1)).toString();
 
                     } else {
@@ -97,6 +100,9 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
                                 // "/P/Schemas/.Ldap/<resource name>/InputDeleteResource.xsd".
                                 List<String> fileNamePath = getSchemaFilePathInput(crudActivity.getSelectOperation().getValue(), crudActivity.getSelectResource().getValue());
                                 copyXSDFile(resourceFolder, fileNamePath.get(1), fileNamePath.get(0));
+                                if (!resourceFolder.getFile(fileNamePath.get(1)).exists()) {
+                                    return null;
+                                }
                                 targetSchemaPath = new StringBuilder(targetSchemaPath).append("/").append(crudActivity.getSelectResource().getName()).append("/").append(fileNamePath.get(1))
                                         .toString();
                             } else {
