@@ -67,7 +67,9 @@ public class CRUDModelHelper extends CommonCloudModelHelper {
             if (propWithEmpty != null) {
                 ProcessProperty refreshedProperty = ModelHelper.INSTANCE.createProperty(container, "LDAPCloudConnectionProperty",
                     CloudIdentityConstants.CLOUDIDENTITY_CONFIGURATION_QNAME, defCloudConnSR);
-                ((CRUD) model).setCloudConnection(refreshedProperty.getName());
+                if (refreshedProperty != null) {
+                    ((CRUD) model).setCloudConnection(refreshedProperty.getName());
+                }
             } else {
                 ProcessProperty prop = ModelHelper.INSTANCE.createProperty(container,  "LDAPCloudConnectionProperty",
                     CloudIdentityConstants.CLOUDIDENTITY_CONFIGURATION_QNAME, defCloudConnSR);
