@@ -139,7 +139,7 @@ public class AzureADCrudActivity<N> extends AsyncActivity<N> {
 			throw (ActivityFault) serializable;
 		}
 		try {
-			// If getXMLDocument throws an IOException, null is returned. If only the debug logging
+			// If getXMLDocument throws an IOException, a fault is raised. If only the debug logging
 			// below throws, the output already read is still returned.
 			output = (N) ((SerializableXMLDocument) serializable).getXMLDocument(processContext.getXMLProcessingContext());
 			
@@ -152,6 +152,11 @@ public class AzureADCrudActivity<N> extends AsyncActivity<N> {
 				
 			}
 		} catch (IOException e) {
+			if (output == null) {
+				throw new LDAPCloudPluginExceptionFault(activityContext,
+						String.valueOf(CloudIdentityPluginMessageBundle.LDAP_CLOUD_UNKNOWN_ERROR.getErrorCode()),
+						CloudIdentityPluginMessageBundle.LDAP_CLOUD_UNKNOWN_ERROR.format(e.getMessage()));
+			}
 			e.printStackTrace();
 		}
 		
