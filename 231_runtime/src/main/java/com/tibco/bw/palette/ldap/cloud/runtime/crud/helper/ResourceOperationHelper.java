@@ -21,6 +21,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.protocol.HTTP;
@@ -199,7 +200,7 @@ public abstract class ResourceOperationHelper<N> {
 		try {
 
 			//JSONObject to String conversion for the request body.
-			inputJSONStringEntity = new StringEntity(createUserJsonObject.toString());
+			inputJSONStringEntity = new StringEntity(createUserJsonObject.toString(), "UTF-8");
 
 			//instantiation of client and create Http entity
 			client = HttpClientBuilder.create().build();
@@ -258,6 +259,7 @@ public abstract class ResourceOperationHelper<N> {
 		} finally {
 			//release the HTTP connection
 			create.releaseConnection();
+			HttpClientUtils.closeQuietly(client);
 		}
 		
 		//log message - Executing stop operation
@@ -293,7 +295,7 @@ public abstract class ResourceOperationHelper<N> {
 		String url = AzureADUtil.getDeleteResourceURL(apiPathString, inputData);
 
 		//Instantiate all the variables required for performing the REST call
-		HttpClient client = HttpClientBuilder.create().build();
+		HttpClient client = null;
 		HttpDelete del = null;
 		
 		//log message - Executing start operation
@@ -329,6 +331,7 @@ public abstract class ResourceOperationHelper<N> {
 		// finally block.
 		try {
 
+			client = HttpClientBuilder.create().build();
 			long startTime = System.currentTimeMillis();
 			response = client.execute(del);
 			getActivityLogger().trace(CloudIdentityPluginMessageBundle.LDAP_CLOUD_TOTAL_EXECUTION_TIME_FOR_REST_CALL, resourceName, CRUDOperations.get(2), (System.currentTimeMillis() - startTime));
@@ -376,6 +379,7 @@ public abstract class ResourceOperationHelper<N> {
 		} finally {
 			// release the HTTP connection
 			del.releaseConnection();
+			HttpClientUtils.closeQuietly(client);
 		}
 
 		//log message - Executing stop operation
