@@ -63,7 +63,7 @@ public class UserOperationHelper<N> extends ResourceOperationHelper<N> {
 		String encryptedPassword = null, decryptedPassword = null;
 		// A "password" value inside passwordProfile is passed to decryption only when it is longer
 		// than 25 characters and starts with "#". Any other value is sent exactly as given.
-		JSONObject passwordProfileObject = (JSONObject)createUserJsonObject.get("passwordProfile");
+		JSONObject passwordProfileObject = (JSONObject)createUserJsonObject.opt("passwordProfile");
 		
 		if(passwordProfileObject != null)
 		{
@@ -95,7 +95,7 @@ public class UserOperationHelper<N> extends ResourceOperationHelper<N> {
 		JSONObject printableCreateUserJsonObject = new JSONObject(createUserJsonObject.toString());
 		// The printable copy is reparsed from text, so masking its password with "****" leaves the
 		// request body that is sent unchanged.
-		JSONObject printablePasswordProfileObject = (JSONObject)printableCreateUserJsonObject.get("passwordProfile");
+		JSONObject printablePasswordProfileObject = (JSONObject)printableCreateUserJsonObject.opt("passwordProfile");
 		if(printablePasswordProfileObject != null)
 		{
 			printablePasswordProfileObject.put("password", "****");
@@ -108,7 +108,7 @@ public class UserOperationHelper<N> extends ResourceOperationHelper<N> {
 		// activity fails before any REST call is made.
 		for(int i=0;i<AzureADResourceConstants.USER_MANDATORY_FIELDS.length;i++)
 		{
-			if((createUserJsonObject.get(AzureADResourceConstants.USER_MANDATORY_FIELDS[i]) == null) || (createUserJsonObject.get(AzureADResourceConstants.USER_MANDATORY_FIELDS[i]).toString().isEmpty()))
+			if((createUserJsonObject.opt(AzureADResourceConstants.USER_MANDATORY_FIELDS[i]) == null) || (createUserJsonObject.opt(AzureADResourceConstants.USER_MANDATORY_FIELDS[i]).toString().isEmpty()))
 			{
 				getActivityLogger().error(CloudIdentityPluginMessageBundle.LDAP_CLOUD_INPUT_REQUIRED_EXCEPTION, CloudIdentityPluginMessageBundle.LDAP_CLOUD_INPUT_REQUIRED_EXCEPTION.format());
 				throw new LDAPCloudPluginException(CloudIdentityPluginMessageBundle.LDAP_CLOUD_INPUT_REQUIRED_EXCEPTION.getErrorCode(), CloudIdentityPluginMessageBundle.LDAP_CLOUD_INPUT_REQUIRED_EXCEPTION.format());
