@@ -19,10 +19,10 @@ public class ResourceCreateUpdateOutput<N> extends ActivityOutputHelper<N> {
         // An empty namespace and prefix leave id unqualified inside ActivityOutput.
         N id = factory.createElement("", "id", "");
         N idValue = null;
-        if (! idVal.isEmpty() || idVal != null) {
+        if (idVal != null && ! idVal.isEmpty()) {
             idValue = factory.createText(idVal);
+            model.appendChild(id, idValue);
         }
-        model.appendChild(id, idValue);
         model.appendChild(activityOutput, id);
 	}
 }
