@@ -10,6 +10,7 @@ import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.ResourceAccessException;
 
+import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -273,12 +274,12 @@ public abstract class BaseInputToResource<N> {
 			String nodeValue = getModel().getStringValue(node1);
 			if (nodeValue != null) {
 				// Only integer, boolean, dateTime, time and string values are stored, and other
-				// types are skipped. Integer.parseInt throws on text like "3000000000".
+				// types are skipped. Integer values are read as BigInteger, so any size is kept.
 				// Boolean.parseBoolean returns false for any text other than "true", ignoring
 				// case.
 				switch(type) {
 				case "integer":
-					userInputData.put(name, Integer.parseInt(nodeValue));
+					userInputData.put(name, new BigInteger(nodeValue));
 					break;
 				case "boolean":
 				    userInputData.put(name, Boolean.parseBoolean(nodeValue));
