@@ -82,7 +82,7 @@ public class AzureADUtil {
 		} catch (JSONException e) {
 			throw  new LDAPCloudPluginException(CloudIdentityPluginMessageBundle.LDAP_CLOUD_JSON_PARSING_ERROR.getErrorCode(), CloudIdentityPluginMessageBundle.LDAP_CLOUD_JSON_PARSING_ERROR.format(e.getMessage()));
 		} catch (IOException e){
-			
+			throw  new LDAPCloudPluginException(CloudIdentityPluginMessageBundle.LDAP_CLOUD_CRUD_IO_EXCEPTION.getErrorCode(), CloudIdentityPluginMessageBundle.LDAP_CLOUD_CRUD_IO_EXCEPTION.format(e.getMessage()));
 		}
 		return id;
 	}
@@ -110,7 +110,7 @@ public class AzureADUtil {
 		} catch (JSONException e) {
 			throw  new LDAPCloudPluginException(CloudIdentityPluginMessageBundle.LDAP_CLOUD_JSON_PARSING_ERROR.getErrorCode(), CloudIdentityPluginMessageBundle.LDAP_CLOUD_JSON_PARSING_ERROR.format(e.getMessage()));
 		} catch (IOException e){
-			
+			throw  new LDAPCloudPluginException(CloudIdentityPluginMessageBundle.LDAP_CLOUD_CRUD_IO_EXCEPTION.getErrorCode(), CloudIdentityPluginMessageBundle.LDAP_CLOUD_CRUD_IO_EXCEPTION.format(e.getMessage()));
 		}
 		return errorMsg;
 	}
