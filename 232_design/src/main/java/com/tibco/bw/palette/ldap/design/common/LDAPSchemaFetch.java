@@ -200,6 +200,7 @@ public class LDAPSchemaFetch {
 								trustedCAPassword, KeyStore, KeyStorePassword, KeyPassword, ldapConnect.getSslProtocol());
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
+						return false;
 					}
 					// A non-null status from makeLDAPConnection means the connection failed.
 					if (strConnStatus != null) {
