@@ -176,6 +176,7 @@ public abstract class LDAPSignature extends BWActivitySignature {
 						strConnStatus = i_dta.makeLDAPConnection(ldapConnect.getServerType(), serverAddress, Integer.parseInt(portNo), ldapConnect.getAuthenticationMode(), username, userpassword,false, isSSL, trustedCA, trustedCAPassword, KeyStore, KeyStorePassword, KeyPassword);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
+						return false;
 					}
 					// Any non-null status from makeLDAPConnection counts as a failed connection.
 					if (strConnStatus != null)
