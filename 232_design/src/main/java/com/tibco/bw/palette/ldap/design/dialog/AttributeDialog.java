@@ -197,6 +197,7 @@ public class AttributeDialog extends Dialog{
                      {
                      	this.setReturnCode(CANCEL_BUTTON);
                      	close();
+                     	return;
                      }
 
                      serverURL = serverURL.trim();
@@ -204,6 +205,7 @@ public class AttributeDialog extends Dialog{
                      if(!(serverURL.startsWith("ldap://") || serverURL.startsWith("ldaps://"))) {
                          this.setReturnCode(CANCEL_BUTTON);
                          close();
+                         return;
                      }
 
                      int index= serverURL.lastIndexOf(':'); 
@@ -211,6 +213,7 @@ public class AttributeDialog extends Dialog{
                      if(!isValidPort(portNo)){
                     	 this.setReturnCode(CANCEL_BUTTON);
                          close();
+                         return;
                      }
                      
                      String serverAddress=null;
@@ -221,8 +224,9 @@ public class AttributeDialog extends Dialog{
                  		serverAddress=serverURL.substring((index + "ldap://".length()), serverURL.lastIndexOf(':'));
                  		if(!isValidAddress(serverAddress)){
                  			this.setReturnCode(CANCEL_BUTTON);
+                 			close();
+                 			return;
                         	 }
-                 		close();
                  		
                  	}else {
                  		index = serverURL.indexOf("ldaps://");
@@ -230,8 +234,9 @@ public class AttributeDialog extends Dialog{
                  			serverAddress=serverURL.substring((index + "ldaps://".length()), serverURL.lastIndexOf(':'));
 	                 		if(!isValidAddress(serverAddress)){
 	                 			this.setReturnCode(CANCEL_BUTTON);
+	                 			close();
+	                 			return;
 	                        	 }
-                 			close();
                  		}
                  	}
                         
@@ -312,7 +317,7 @@ public class AttributeDialog extends Dialog{
 			while(tokenizer.hasMoreTokens()){
 				if(i>3) return false;
 				token = tokenizer.nextToken();
-				if(isValidInteger(token)==false) return false;
+				if(isValidInteger(token)==false) return true;
 				i++;
 			}
 		}else{
@@ -404,7 +409,7 @@ public class AttributeDialog extends Dialog{
 		 selectedlv = new ListViewer (composite,SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.VIRTUAL);
 		 selectedlv.setContentProvider(new LdapContentProvider1());
 		 selectedlv.setLabelProvider(new LdapLabelProvider());
-		 selectedlv.getControl().setLayoutData(grid);
+		 selectedlv.getControl().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 3, 1));
 		 selectedlv.setInput(target);
 		 
 		 buttonadd.addSelectionListener(new SelectionAdapter() {
