@@ -332,13 +332,13 @@ private boolean isValidAddress(String serverAddress) {
 			public void treeExpanded(TreeEvent event) {
 				String temp = text.getText();
 				TreeItem node = (TreeItem) event.item;
-				Integer maxNoOfDescendants = new Integer(temp);
 				int maxrange = 0;
 				try {
 					maxrange = Integer.parseInt(temp);
 				} catch(NumberFormatException n) {
 					
 				}
+				Integer maxNoOfDescendants = new Integer(maxrange);
 				// Values above 10000 are rejected with an error, and the node is not expanded.
 				if(maxrange > 10000)
 				{
@@ -392,7 +392,7 @@ private boolean isValidAddress(String serverAddress) {
 				if(value.toString().equals("[top]") && bool1 ) {
 					String built_dn1 = first;
 					DN_EXPANDED1 = new StringBuffer(built_dn1);
-				} else if(first.indexOf(",") != -1) {
+				} else if(bool1) {
 					String built_dn2 = buildString(value.toString()) +","+first;
 					DN_EXPANDED1 = new StringBuffer(built_dn2);
 				} else {
@@ -568,7 +568,9 @@ private boolean isValidAddress(String serverAddress) {
 	public  boolean performSave() {
 		
 		TreeItem[] basedns = dnTree.getSelection();
-		// Requires a selected tree item. An empty selection throws ArrayIndexOutOfBoundsException.
+		// Requires a selected tree item. With an empty selection nothing is saved.
+		if(basedns.length == 0)
+			return false;
 		TreeItem item = (TreeItem) basedns[0];
 		// Saving resolves the DN with a descendant limit of 10, not the spinner value.
 		baseDN = getBaseDn_outer(item, 10);
@@ -635,7 +637,7 @@ private boolean isValidAddress(String serverAddress) {
 		if(value.toString().equals("[top]") && bool1 ) {
 			String built_dn1 = first;
 			DN_EXPANDED1 = new StringBuffer(built_dn1);
-		} else if(first.indexOf(",") != -1) {
+		} else if(bool1) {
 			String built_dn2 = buildString(value.toString()) +","+first;
 			built_dn2 = built_dn2.trim();
 			DN_EXPANDED1 = new StringBuffer(built_dn2);
