@@ -225,6 +225,7 @@ public class ObjectClassDialog extends Dialog {
 					} else {
 						setReturnCode(CANCEL_BUTTON);
 						close();
+						return;
 					}
 
 					String serverAddress = null;
@@ -236,8 +237,9 @@ public class ObjectClassDialog extends Dialog {
 							// ok
 						} else {
 							setReturnCode(CANCEL_BUTTON);
+							close();
+							return;
 						}
-						close();
 					} else {
 						index = serverURL.indexOf("ldaps://");
 						if (index != -1) {
@@ -246,8 +248,9 @@ public class ObjectClassDialog extends Dialog {
 								// ok
 							} else {
 								setReturnCode(CANCEL_BUTTON);
+								close();
+								return;
 							}
-							close();
 						}
 					}
 
@@ -312,8 +315,8 @@ public class ObjectClassDialog extends Dialog {
 	 * 			Server Address.
 	 */
 	private boolean isValidAddress(String serverAddress) {
-		// "localhost" and names without a dot pass. Any name with a dot must consist of at most
-		// four integer parts.
+		// "localhost", names without a dot and dotted host names pass. A name made only of
+		// integer parts passes with at most four of them.
 		if (serverAddress.equals("localhost")) {
 			return true;
 		} else if (serverAddress.contains(".")) {
@@ -328,7 +331,7 @@ public class ObjectClassDialog extends Dialog {
 				token = tokenizer.nextToken();
 				if (isValidInteger(token)) {
 				} else
-					return false;
+					return true;
 				i++;
 			}
 			return true;
@@ -435,7 +438,9 @@ public class ObjectClassDialog extends Dialog {
 		selectedlv = new ListViewer(composite, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.VIRTUAL);
 		selectedlv.setContentProvider(new LdapContentProvider());
 		selectedlv.setLabelProvider(new LdapLabelProvider());
-		selectedlv.getControl().setLayoutData(grid);
+		GridData selectedGrid = new GridData(GridData.FILL, GridData.FILL, true, true);
+		selectedGrid.horizontalSpan = 3;
+		selectedlv.getControl().setLayoutData(selectedGrid);
 		selectedlv.setInput(target);
 
 		buttonadd.addSelectionListener(new SelectionAdapter() {
