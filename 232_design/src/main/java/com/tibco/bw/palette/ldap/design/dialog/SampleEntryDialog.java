@@ -492,7 +492,7 @@ public class SampleEntryDialog extends Dialog
 					}
 					else
 					{
-						if(first.indexOf(",") != -1)
+						if(bool1)
 						{
 							String built_dn2 = buildString(value.toString()) + "," + first;
 							DN_EXPANDED1 = new StringBuffer(built_dn2);
@@ -566,7 +566,7 @@ public class SampleEntryDialog extends Dialog
 		scale.setMaximum(10000);
 		scale.setPageIncrement(500);
 		scale.setIncrement(50);
-		scale.setSelection(500);
+		scale.setSelection(maxrangeInt);
 		
 		GridData grid2 = new GridData();
 		grid2.horizontalSpan = 2;
@@ -791,7 +791,7 @@ private String getClassObjectWithBasedn(String DN_EXPANDED){
 		else 
 		{
 	
-			if(first.indexOf(",") != -1) 
+			if(bool1) 
 			{
 
 				String built_dn2 = buildString(value.toString()) + "," + first;
