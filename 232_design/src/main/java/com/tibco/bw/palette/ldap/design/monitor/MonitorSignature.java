@@ -290,6 +290,7 @@ public class MonitorSignature extends BWEventSourceSignature {
 				strConnStatus = i_dta.makeLDAPConnection(ldapConnect.getServerType(), serverAddress, Integer.parseInt(portNo), ldapConnect.getAuthenticationMode(), username, userpassword,false, isSSL, trustedCA, trustedCAPassword, KeyStore, KeyStorePassword, KeyPassword);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				return false;
 			}
 			
 			// A non-null status string from makeLDAPConnection reports a failed connection.
