@@ -60,10 +60,10 @@ public class DTAProxy {
 			}
 		} catch (Exception e) {
 			String errMessage = e.getMessage();
-			errCode = errMessage;
+			errCode = errMessage != null ? errMessage : e.toString();
 		} catch (Throwable e) {
 			String errMessage = e.getMessage();
-			errCode = errMessage;
+			errCode = errMessage != null ? errMessage : e.toString();
 		}
 
 		return errCode;
@@ -245,10 +245,20 @@ public class DTAProxy {
 	  * Each dialog opens on a newly created Shell.
 	  */
 	 void showErrorDialog(String messageCode) {
-	        MessageDialog.openError(new Shell(), "LDAP Error", messageCode );
+	        Shell shell = new Shell();
+	        try {
+	            MessageDialog.openError(shell, "LDAP Error", messageCode );
+	        } finally {
+	            shell.dispose();
+	        }
 	    }
 	
 	 void showWarningDialog(String messageCode) {
-	        MessageDialog.openWarning(new Shell(), "LDAP Warning", messageCode);
+	        Shell shell = new Shell();
+	        try {
+	            MessageDialog.openWarning(shell, "LDAP Warning", messageCode);
+	        } finally {
+	            shell.dispose();
+	        }
 	    }
 }
