@@ -560,8 +560,9 @@ public class DesignTimeAdapter {
 	}
 	
 	/**
-	 * Returns null both when the attribute is absent and when any lookup fails, e.g. a class
-	 * missing from the schema. An empty vector means the attribute exists with no values.
+	 * Returns null both when the attribute is absent and when a lookup fails, e.g. a class
+	 * missing from the schema; a lost connection is rethrown. An empty vector means the attribute
+	 * exists with no values.
 	 */
 	private Vector getAttributeValues( String objClassName, DirContext schemaCtx, String attrID ) throws NamingException {
 		try {
@@ -580,6 +581,7 @@ public class DesignTimeAdapter {
 			return null;
 		}
 		}
+		catch(CommunicationException e) { throw e;}
 		catch(Exception e) { return null;}
 	}
 
@@ -767,7 +769,7 @@ public class DesignTimeAdapter {
 				// again.
 				i_initCtx = null;
 			}
-			else if(i_testCtx != null) {
+			else if(isTestConnection && i_testCtx != null) {
 				i_testCtx.close();
 				i_testCtx = null;
 			}
@@ -850,6 +852,12 @@ public class DesignTimeAdapter {
 				Thread.sleep( 30000);
 			} catch (InterruptedException e1) {
 			}
+			if( i_initCtx != null) {
+				try {
+					i_initCtx.close();
+				} catch (NamingException e2) {
+				}
+			}
 			i_initCtx = new InitialDirContext( env);
 			i_isConnectionAlive = true;
 			return( true);
@@ -880,7 +888,7 @@ public class DesignTimeAdapter {
  		} 	
  		else
  			env.put(Context.SECURITY_AUTHENTICATION, "none");
- 		if ( !authMech.equalsIgnoreCase("anonymous") ) {
+ 		if ( !authMech.equalsIgnoreCase("anonymous") && !authMech.equalsIgnoreCase("external") ) {
  			env.put(Context.SECURITY_AUTHENTICATION, "simple");
  			env.put(Context.SECURITY_PRINCIPAL, userdn);
  			env.put(Context.SECURITY_CREDENTIALS, password);
