@@ -31,12 +31,11 @@ public class LdapSchemaHelper extends BWExtensionActivitySchema  {
     
    
     /**
-     * Resolves the "HttpCommunicationException" element, not the "LdapPluginFault" element used by
-     * every other getter.
+     * Resolves the "LdapPluginFault" element, the same element used by every other getter.
      */
     public static XSDElementDeclaration  getLdapSearchFaults()  {
     	XSDElementDeclaration LdapPluginFault =
-    			INSTANCE.loadSchema().resolveElementDeclaration("HttpCommunicationException");
+    			INSTANCE.loadSchema().resolveElementDeclaration("LdapPluginFault");
         return LdapPluginFault;
     }
     
