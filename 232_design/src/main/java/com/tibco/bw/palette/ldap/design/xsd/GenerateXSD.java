@@ -102,7 +102,7 @@ public class GenerateXSD {
 						refresh(schemaFolder);
 				}
 			} catch (CoreException | IOException ex) {
-				ex.printStackTrace();
+				throw new IllegalStateException("Could not write the schema file", ex);
 			}
 		}
 	}
