@@ -63,7 +63,7 @@ public class MonitorValidator implements EventSourceConfigurationValidator {
 					}
 				}
 			}else if (lConfiguration.getClassfrom() == 1) {
-				if (lConfiguration.getSchemaClasses() == null || "".equalsIgnoreCase(lConfiguration.getObjectclasses())){
+				if (lConfiguration.getSchemaClasses() == null || "".equalsIgnoreCase(lConfiguration.getSchemaClasses())){
 					if (aValidationContext.getAttributeBindingPropertyName(LdapPackage.Literals.ABSTRACT_OBJECT__SCHEMA_CLASSES
 							.getName()) == null) {
 						aValidationContext.createError(LDAPValidateBundle.ValidationMessage_Mandatory.format
