@@ -151,8 +151,11 @@ public abstract class LDAPCommonActivity<N> extends AsyncActivity<N> {
 	 */
 	public N postExecute(final Serializable context, final ProcessContext<N> processContext) throws ActivityFault {
 
+	    executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(activityContext.getActivityName()).toString());
 	    if (context instanceof ActivityFault) {
 	      throw (ActivityFault) context;
+	    } else if (context instanceof RuntimeException) {
+	      throw (RuntimeException) context;
 	    } else {
 	      try {
 	        final N output = ((SerializableXMLDocument<N>) context).getXMLDocument(processContext.getXMLProcessingContext());
