@@ -210,6 +210,17 @@ class LDAPPaletteTest {
 	}
 
 	@Test
+	void ldifExportWritesARenameAfterAnEntryWithAttributes() throws Exception {
+		Path ldif = dir.resolve("two.ldif");
+		String out = run(LdifActivity.class.getName(), "<Entry><OpCode>LDAP_ADD</OpCode><DN>uid=hu," + PEOPLE
+				+ "</DN><Attributes><cn><item>Hu</item></cn></Attributes></Entry><Entry><OpCode>LDAP_MODIFYDN</OpCode><DN>uid=hu,"
+				+ PEOPLE + "</DN><NewDN>uid=hugo," + PEOPLE + "</NewDN></Entry>", "basedn=dc=orders,dc=test", "exportOrImport=false",
+				"filename=" + ldif);
+		assertTrue(Files.readString(ldif).contains("changetype: modrdn" + System.lineSeparator() + "DN: uid=hu," + PEOPLE
+				+ System.lineSeparator() + "NewDN: uid=hugo," + PEOPLE), out);
+	}
+
+	@Test
 	void aWrongPasswordGivesTheConnectionFault() throws Exception {
 		String out = runAs("wrong", SearchActivity.class.getName(), "<DN>" + PEOPLE + "</DN><SearchCondition>(uid=ann)</SearchCondition>",
 				"basedn=dc=orders,dc=test", "objectclasses=person");

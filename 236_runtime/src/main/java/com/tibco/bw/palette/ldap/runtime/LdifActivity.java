@@ -71,8 +71,11 @@ public class LdifActivity<N> extends LDAPCommonActivity<N> {
 				throw new LDAPExceptionFault(this.getActivityContext(), LDAPExceptionFault.errorCode.get(Integer.valueOf(-1)), message);
 			}
 			
-			operation.execute(connection, attrOfInput, parameterOfConfig);
-			sharedResource.releaseConnection(connection);
+			try {
+				operation.execute(connection, attrOfInput, parameterOfConfig);
+			} finally {
+				sharedResource.releaseConnection(connection);
+			}
 		} else {
 			out_filename = activityConfig.getFilename();
 			if (out_filename == null || out_filename.equals("")) {
@@ -129,9 +132,12 @@ public class LdifActivity<N> extends LDAPCommonActivity<N> {
 		Model<N> model = context.getXMLProcessingContext().getMutableContext()
 				.getModel();
 		writer = new PrintWriter(new FileOutputStream(out_filename, true));
-		recursion(input, model);
-		writer.flush();
-		writer.close();
+		try {
+			recursion(input, model);
+			writer.flush();
+		} finally {
+			writer.close();
+		}
 	}
 
 	/**
@@ -156,6 +162,7 @@ public class LdifActivity<N> extends LDAPCommonActivity<N> {
 			Iterator<N> entryitem_iterator = model.getChildElements(entry)
 					.iterator();
 			fields.clear();
+			isOutputed = false;
 			while (entryitem_iterator.hasNext()) {
 			
 				N entry_attributes = entryitem_iterator.next();
