@@ -43,6 +43,7 @@ import javax.naming.event.NamingListener;
 import javax.naming.ldap.LdapContext;
 
 import org.apache.directory.api.ldap.extras.controls.ad.AdShowDeleted;
+import org.apache.directory.api.ldap.model.cursor.Cursor;
 import org.apache.directory.api.ldap.model.cursor.CursorException;
 import org.apache.directory.api.ldap.model.cursor.EntryCursor;
 import org.apache.directory.api.ldap.model.cursor.SearchCursor;
@@ -134,8 +135,10 @@ public class MonitorEventSource<N> extends EventSource<N>{
 		if(task != null){
 			task.stop();
 		}
-		timer.cancel();
-		timer.purge();
+		if(timer != null){
+			timer.cancel();
+			timer.purge();
+		}
 		
 		activityLogger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT, "exit destroy method");
 		
@@ -297,6 +300,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 				eventDirContext = (EventDirContext)jndiConnection.lookup(eventSourceConfig.getBasedn());
 			} catch (NamingException e) {
 				activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+				throw new ActivityLifecycleFault(e.getMessage());
 			}
 			changEntry = new ArrayList<ChangeEntry>();
 	        final NamingListener listener = new ChangeListener<N>((List<ChangeEntry>)changEntry, sharedResource, activityLogger, eventSourceConfig, this);
@@ -318,13 +322,16 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	        }
 	    	// Probes the filter with an object-scope search. Only an error whose message contains
 	    	// "The filter" fails init, and other search errors are ignored.
+	    	EntryCursor filterCursor = null;
 	    	try {
-	    		connection.search( eventSourceConfig.getBasedn(), configFilter, SearchScope.OBJECT );	    		
+	    		filterCursor = connection.search( eventSourceConfig.getBasedn(), configFilter, SearchScope.OBJECT );
 	    	} catch (LdapException e) {
 	    		if(e.getMessage().contains("The filter")){
+	    			sharedResource.releaseConnection(connection);
 	    			throw new ActivityLifecycleFault(e.getMessage());
 	    		}
 	    	}    		  
+	        closeCursor(filterCursor);
 	        sharedResource.releaseConnection(connection);
 	        
 	        try{
@@ -442,6 +449,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	         vecAttributes = AttributeListUtil.getAttributesCollection(jndiConnection, objectClasses);
 		  }catch(Exception e){
 			    activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+			    throw new ActivityLifecycleFault(e.getMessage());
 		  } finally{
 				try {
 					// The pooled JNDI context is closed as soon as the attribute list is read.
@@ -496,6 +504,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	    if(connection == null){
 	    	throw new LDAPConnectionException();
 	    }	    
+	    try {
 	    Entry entry = null;
 	    try {
 			entry = connection.getRootDse(new String[]{"namingContexts"});
@@ -529,11 +538,15 @@ public class MonitorEventSource<N> extends EventSource<N>{
 				} catch (CursorException e) {
 					activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
 	    			throw e;
+				} finally {
+					closeCursor(entryCursor);
 				}
 	        } 
 	    }
-	    if(connection != null){
-	    	sharedResource.releaseConnection(connection);
+	    } finally {
+	    	if(connection != null){
+	    		sharedResource.releaseConnection(connection);
+	    	}
 	    }
 	    if(accesslogDN == null){
 	    	return false;
@@ -870,10 +883,13 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	        		    if(connection == null){
 	        		    	throw new LDAPConnectionException();
 	        		    }	
-	                	DNValue = handleDNValue(DNValue, lastKnownParentValue, connection);
+	                	try {
+	                		DNValue = handleDNValue(DNValue, lastKnownParentValue, connection);
+	                	} finally {
 	                	if(connection != null){
 	        		    	sharedResource.releaseConnection(connection);
 	        		    }
+	                	}
 	                } else {
 	                    DNValue = value + "," + lastKnownParentValue;
 	                }
@@ -1083,6 +1099,16 @@ public class MonitorEventSource<N> extends EventSource<N>{
         mutableModel.appendChild(attrItemNode, NewDNvalueNode);
     }
     
+    private void closeCursor(Cursor<?> cursor){
+        if(cursor != null){
+            try {
+                cursor.close();
+            } catch (Exception e) {
+                activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+            }
+        }
+    }
+    
     /**
      * Checks that "CN=Deleted Objects,<baseDN>" exists as a container, read with the show-deleted
      * control. Returns true only when the entry returned matches that DN, ignoring case.
@@ -1153,6 +1179,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 			activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
 			throw e;
 		} finally{
+			closeCursor(searchCursor);
 			if(connection != null){
 	        	sharedResource.releaseConnection(connection);
 		    }
