@@ -221,6 +221,14 @@ class LDAPPaletteTest {
 	}
 
 	@Test
+	void searchGivesABinaryValueInBase64() throws Exception {
+		String out = run(SearchActivity.class.getName(), "<DN>" + PEOPLE + "</DN><SearchCondition>(uid=ann)</SearchCondition>",
+				"basedn=dc=orders,dc=test", "objectclasses=person");
+		// userPassword is binary to the client: its value "pens4ann" comes out in base64
+		assertTrue(out.contains("<userPassword><item>cGVuczRhbm4=</item></userPassword>"), out);
+	}
+
+	@Test
 	void aWrongPasswordGivesTheConnectionFault() throws Exception {
 		String out = runAs("wrong", SearchActivity.class.getName(), "<DN>" + PEOPLE + "</DN><SearchCondition>(uid=ann)</SearchCondition>",
 				"basedn=dc=orders,dc=test", "objectclasses=person");

@@ -13,6 +13,7 @@ import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.annotation.Property;
 import com.tibco.bw.sharedresource.ldap.runtime.LDAPConnectionResource;
 
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -93,15 +94,25 @@ public class SearchActivity<N> extends LDAPCommonActivity<N> {
 		sharedResource.releaseConnection(ld);
 		// process search result: e.g. output
 		if (myOpResult.getStatus() == 0) {
+			SearchCursor cursor = null;
 			try {
 				// A status of 0 means the operation's result is a SearchCursor.
-				result = evalOutput(context.getXMLProcessingContext(),
-						(SearchCursor) myOpResult.getResult());
+				cursor = (SearchCursor) myOpResult.getResult();
+				result = evalOutput(context.getXMLProcessingContext(), cursor);
 			} catch (Exception e) {
 				activityLogger.error(
 						BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
 				throw new LDAPExceptionFault(this.getActivityContext(),
 						LDAPExceptionFault.errorCode.get(-1), e.getMessage());
+			} finally {
+				if (cursor != null) {
+					try {
+						cursor.close();
+					} catch (Exception e) {
+						activityLogger.error(
+								BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+					}
+				}
 			}
 			// Logs that no entry was found when the string form of the output shows an empty
 			// string value.
@@ -249,12 +260,12 @@ public class SearchActivity<N> extends LDAPCommonActivity<N> {
 							hmAttr.put(attrName, enumVals.next().getString());
 						} else if (attrName.equalsIgnoreCase("dSASignature")) {
 							// AD dSASignature uses the transformation for bytes
-							hmAttr.put(attrName, enumVals.next().getBytes()
-									.toString());
+							hmAttr.put(attrName, Base64.getEncoder().encodeToString(
+									enumVals.next().getBytes()));
 						} else if (!anAttr.isHumanReadable()) {
 							// non human readable values use the transformation for bytes
-							hmAttr.put(attrName, enumVals.next().getBytes()
-									.toString());
+							hmAttr.put(attrName, Base64.getEncoder().encodeToString(
+									enumVals.next().getBytes()));
 						} else {	
 
 							// Human-readable values are joined with ">" so one map entry can hold
