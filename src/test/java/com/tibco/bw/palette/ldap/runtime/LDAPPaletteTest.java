@@ -229,6 +229,17 @@ class LDAPPaletteTest {
 	}
 
 	@Test
+	void anEmptyPasswordAuthenticatesOnlyAUserWhosePasswordIsEmpty() throws Exception {
+		server.add("dn: cn=Jo," + PEOPLE, "objectClass: top", "objectClass: person", "cn: Jo", "sn: J", "userPassword:");
+		String empty = run(AuthenticateActivity.class.getName(), "<DN>cn=Jo," + PEOPLE + "</DN><Password></Password>",
+				"basedn=dc=orders,dc=test", "objectclasses=person");
+		String set = run(AuthenticateActivity.class.getName(), "<DN>uid=ann," + PEOPLE + "</DN><Password></Password>",
+				"basedn=dc=orders,dc=test", "objectclasses=person");
+		assertTrue(empty.contains("<Result>true</Result>"), empty);
+		assertTrue(set.contains("<Result>false</Result>"), set);
+	}
+
+	@Test
 	void aWrongPasswordGivesTheConnectionFault() throws Exception {
 		String out = runAs("wrong", SearchActivity.class.getName(), "<DN>" + PEOPLE + "</DN><SearchCondition>(uid=ann)</SearchCondition>",
 				"basedn=dc=orders,dc=test", "objectclasses=person");

@@ -200,12 +200,15 @@ public class AuthenticateOperation extends OperationImpl {
 				} catch (NoSuchAlgorithmException e) {
 					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
 							new Object[] { e.getMessage() });
+					return Result.getExceptionResult(-1, e.getMessage());
 				} catch (KeyStoreException e) {
 					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
 							new Object[] { e.getMessage() });
+					return Result.getExceptionResult(-1, e.getMessage());
 				} catch (Exception e) {
 					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
 							new Object[] { e.getMessage() });
+					return Result.getExceptionResult(-1, e.getMessage());
 				}
 
 				// set TrustManager
@@ -287,6 +290,12 @@ public class AuthenticateOperation extends OperationImpl {
 							createNewConnection = true;
 							// retry the bind
 							try {
+								ldapConection.close();
+							} catch (IOException e) {
+								logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
+										new Object[] { e.getMessage() });
+							}
+							try {
 								ldapConection = new LdapNetworkConnection(sslConfig);
 								ldapConection.bind(DN, password);
 								// if bind with the username and password sucessfully then the authentication is pass
@@ -324,8 +333,9 @@ public class AuthenticateOperation extends OperationImpl {
 				DN = parameterOfConfig.get("BaseDN");
 			}
 			EntryCursor entryCursor = null;
+			boolean usePooledConnection = false;
 			try {
-				entryCursor = connection.search(DN, "", SearchScope.OBJECT, new String[] { "userPassword" });
+				entryCursor = connection.search(DN, "(objectclass=*)", SearchScope.OBJECT, new String[] { "userPassword" });
 			} catch (LdapException e) {
 				if (e.getMessage().contains("Cannot connect on the server, the connection is invalid")) {
 					// try to get a new connection
@@ -337,27 +347,41 @@ public class AuthenticateOperation extends OperationImpl {
 						return Result.getSuccessResult(authenticateResult);
 					} else {
 						createNewConnection = true;
+						usePooledConnection = true;
 						// send query with new connection
 						try {
-							entryCursor = connection.search(DN, "", SearchScope.OBJECT,
+							entryCursor = connection.search(DN, "(objectclass=*)", SearchScope.OBJECT,
 									new String[] { "userPassword" });
 						} catch (LdapException e1) {
 							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
 									new Object[] { e1.getMessage() });
-						}
-						if (createNewConnection) {
 							this.sharedResource.releaseConnection(connection);
+							return Result.getExceptionResult(-1, e1.getMessage());
 						}
 					}
+				} else {
+					return Result.getExceptionResult(-1, e.getMessage());
 				}
 			}
 			String attrPassword = null;
 			try {
-				attrPassword = ((Entry) entryCursor.get()).get("userPassword").getString();
-			} catch (LdapInvalidAttributeValueException e) {
+				// an entry without userPassword leaves attrPassword null
+				if (entryCursor.next() && ((Entry) entryCursor.get()).get("userPassword") != null) {
+					attrPassword = ((Entry) entryCursor.get()).get("userPassword").getString();
+				}
+			} catch (LdapException e) {
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
 			} catch (CursorException e) {
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+			} finally {
+				try {
+					entryCursor.close();
+				} catch (Exception e) {
+					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+				}
+				if (usePooledConnection) {
+					this.sharedResource.releaseConnection(connection);
+				}
 			}
 			if (attrPassword != null) {
 				if (!attrPassword.equals("")) {
