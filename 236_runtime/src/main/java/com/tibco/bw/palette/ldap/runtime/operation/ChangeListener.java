@@ -97,6 +97,7 @@ public class ChangeListener<N> implements NamespaceChangeListener,
 					.lookup(eventSourceConfig.getBasedn());
 		} catch (NamingException e) {
 			activityLogger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{e.getMessage()});
+			return;
 		}
 
 		String filter = eventSourceConfig.getFilter();
