@@ -30,8 +30,8 @@ import org.apache.directory.ldap.client.api.LdapConnection;
  */
 public class DeleteOperation extends OperationImpl {
 	/**
-	 * This flag is never reset. Once set, every later execute on this instance releases its
-	 * connection at the end.
+	 * This flag is reset at the start of each execute. Once set, that execute releases its
+	 * connection before it returns.
 	 */
 	private boolean createNewConnection = false;
 
@@ -39,6 +39,7 @@ public class DeleteOperation extends OperationImpl {
 	public IResult execute(LdapConnection connection,
 			HashMap<String, String> attrOfInput,
 			HashMap<String, String> parameterOfConfig) {
+		createNewConnection = false;
 		boolean deleteResult = true;
 		String DN = attrOfInput.get(LDAPConstants.LDAP_DN);
 		// Try to check its validity from the beginning by comparing to base DN
@@ -107,20 +108,20 @@ public class DeleteOperation extends OperationImpl {
 			try {
 				telnet.disconnect();
 			} catch (IOException e) {
-				return Result.getExceptionResult(-1, e.getMessage());
+				return releaseIfNew(connection, Result.getExceptionResult(-1, e.getMessage()));
 			}
 			try {
 				exists = connection.exists(DN);
 			} catch (LdapException e) {
-				return Result.getExceptionResult(e);
+				return releaseIfNew(connection, Result.getExceptionResult(e));
 			}
 
 			if (!exists) {
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { "Delete Failed, for the entry does not exist." });
 				logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT,
 						new Object[] { "exit execute() of DeleteActivity" });
-				return Result.getExceptionResult(-1,
-						"Delete Failed, for the entry does not exist.");
+				return releaseIfNew(connection, Result.getExceptionResult(-1,
+						"Delete Failed, for the entry does not exist."));
 			}
 			logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT,
 					new Object[] { "The requested entry " + DN + " exists in LDAP Server" });
@@ -133,6 +134,9 @@ public class DeleteOperation extends OperationImpl {
 		try {
 			telnet.connect(ip, port);
 		} catch (IOException e2) {
+			if (createNewConnection) {
+				sharedResource.releaseConnection(connection);
+			}
 			connection = sharedResource.getLdapConnection();
 			if (connection == null) {
 				return Result.getExceptionResult(-1,
@@ -145,7 +149,7 @@ public class DeleteOperation extends OperationImpl {
 		try {
 			telnet.disconnect();
 		} catch (IOException e) {
-			return Result.getExceptionResult(-1, e.getMessage());
+			return releaseIfNew(connection, Result.getExceptionResult(-1, e.getMessage()));
 		}
 		try {
 			Entry entry = connection.lookup(DN);
@@ -154,7 +158,7 @@ public class DeleteOperation extends OperationImpl {
 						new Object[] { "No Such Object." });
 				logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT,
 						new Object[] { "exit execute() of DeleteActivity" });
-				return Result.getExceptionResult(-1, "No Such Object.");
+				return releaseIfNew(connection, Result.getExceptionResult(-1, "No Such Object."));
 			}
 			// All objectclass values are joined with ".". For example, "top" and "person" give
 			// "top.person".
@@ -167,7 +171,7 @@ public class DeleteOperation extends OperationImpl {
 						: objectClass + "." + value.toString();
 			}
 		} catch (LdapException e) {
-			return Result.getExceptionResult(e);
+			return releaseIfNew(connection, Result.getExceptionResult(e));
 		}
 
 		// Validation of object class
@@ -190,7 +194,7 @@ public class DeleteOperation extends OperationImpl {
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,new Object[] { "Validation Failure: this objectclass of entry doesn't match to configured objectclass" });
 				deleteResult = false;
 				// A mismatch returns a success result carrying false, not an exception result.
-				return Result.getSuccessResult(deleteResult);
+				return releaseIfNew(connection, Result.getSuccessResult(deleteResult));
 			}
 			logger.info(BWLDAPPaletteMessageBundle.MESSAGE_FORMAT,
 					new Object[] { "Validation Success: this objectclass of entry matches to configured objectclass." });
@@ -212,7 +216,7 @@ public class DeleteOperation extends OperationImpl {
 
 			if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) {
 				handleException(response.getLdapResult().getResultCode());
-				return Result.getSuccessResult(false);
+				return releaseIfNew(connection, Result.getSuccessResult(false));
 			}
 
 		} catch (LdapException e) {
@@ -236,7 +240,7 @@ public class DeleteOperation extends OperationImpl {
 					if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) {
 						handleException(response.getLdapResult()
 								.getResultCode());
-						return Result.getSuccessResult(false);
+						return releaseIfNew(connection, Result.getSuccessResult(false));
 					}
 				} catch (LdapException e1) {
 					deleteResult = false;
@@ -256,5 +260,12 @@ public class DeleteOperation extends OperationImpl {
 			sharedResource.releaseConnection(connection);
 		}
 		return Result.getSuccessResult(deleteResult);
+	}
+
+	private IResult releaseIfNew(LdapConnection connection, IResult result) {
+		if (createNewConnection) {
+			sharedResource.releaseConnection(connection);
+		}
+		return result;
 	}
 }
