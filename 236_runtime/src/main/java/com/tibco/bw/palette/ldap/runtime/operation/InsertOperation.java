@@ -246,15 +246,17 @@ public class InsertOperation extends OperationImpl {
 				return Result.getExceptionResult(e);
 			}
 			// Marks that a fresh connection was taken from the shared resource. It is released
-			// only after the retried add succeeds.
+			// once the retried add completes, whether or not it succeeds.
 			this.createNewConnection = true;
 			try {
 				AddResponse response = connection.add(request);
 				if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) {
+					sharedResource.releaseConnection(connection);
 					handleException(response.getLdapResult().getResultCode());
 					return Result.getSuccessResult(false);
 				}
 			} catch (LdapException e1) {
+				sharedResource.releaseConnection(connection);
 				return Result.getExceptionResult(e1);
 			}
 
