@@ -12,8 +12,12 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import org.apache.directory.api.ldap.model.exception.LdapException;
@@ -59,6 +63,7 @@ public class LdifOperation extends OperationImpl {
 		if (lr == null) {
 			return;
 		}
+		try {
 		Iterator<LdifEntry> it = lr.iterator();
 		while(it.hasNext()){
 			LdifEntry entry = it.next();
@@ -83,14 +88,14 @@ public class LdifOperation extends OperationImpl {
 						// Only non-operation failures whose message contains one of these two
 						// texts get one retry, on a connection from sharedResource. A second
 						// failure is logged or handled, never retried.
-						connection = sharedResource.getLdapConnection();
+						connection = retryConnection(connection);
 						if(connection==null) {
 							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{new LDAPConnectionException().getMessage()});
 							// Returning here skips every remaining entry in the file.
 							return;
 						}
-						// The flag is never cleared. From here on, for this instance, the
-						// connection is released after every later entry too.
+						// The flag is cleared when the import ends. The new connection serves the
+						// later entries and is released after the last one or on a further retry.
 						createNewConnection = true;
 						try {
 							connection.add(entry.getEntry());
@@ -123,7 +128,7 @@ public class LdifOperation extends OperationImpl {
 							handleException(resultCodeEnum);
 						}
 					}else if (e.getMessage().contains("PROTOCOL_ERROR: The server will disconnect!") || e.getMessage().contains("Cannot connect on the server, the connection is invalid")){
-						connection = sharedResource.getLdapConnection();
+						connection = retryConnection(connection);
 						if(connection==null) {
 							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{new LDAPConnectionException().getMessage()});
 							return;
@@ -174,7 +179,7 @@ public class LdifOperation extends OperationImpl {
                             handleException(resultCodeEnum);
                         }
 					}else if (e.getMessage().contains("PROTOCOL_ERROR: The server will disconnect!") || e.getMessage().contains("Cannot connect on the server, the connection is invalid")){
-						connection = sharedResource.getLdapConnection();
+						connection = retryConnection(connection);
 						if(connection==null) {
                             logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{new LDAPConnectionException().getMessage()});
                             return;
@@ -218,7 +223,7 @@ public class LdifOperation extends OperationImpl {
 							handleException(resultCodeEnum);
 						}
 					}else if (e.getMessage().contains("PROTOCOL_ERROR: The server will disconnect!") || e.getMessage().contains("Cannot connect on the server, the connection is invalid")){
-						connection = sharedResource.getLdapConnection();
+						connection = retryConnection(connection);
 						if(connection==null) {
 							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{new LDAPConnectionException().getMessage()});
 							return;
@@ -249,12 +254,27 @@ public class LdifOperation extends OperationImpl {
 				// processing goes on with the next entry.
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{"Wrong changeType "+changeType});
 			}
-			// Runs after each entry, so a connection obtained during a retry is handed back before
-			// the next entry is read.
-			if(createNewConnection) {
+			// Runs after the last entry, so a connection obtained during a retry serves the
+			// remaining entries and is handed back once.
+			if(createNewConnection && !it.hasNext()) {
 				sharedResource.releaseConnection(connection);
 			}
 		}
+		} finally {
+			createNewConnection = false;
+			try {
+				lr.close();
+			} catch (IOException e) {
+				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{e.getMessage()});
+			}
+		}
+	}
+
+	private LdapConnection retryConnection(LdapConnection current) {
+		if(createNewConnection) {
+			sharedResource.releaseConnection(current);
+		}
+		return sharedResource.getLdapConnection();
 	}
 	private void ldifExport(String filename,
 			HashMap<String, String> attrOfInput) {
@@ -273,10 +293,17 @@ public class LdifOperation extends OperationImpl {
 		String data;
 		try {	
 		
-			// HashMap gives no fixed order, so the changetype and DN lines are not sure to come
-			// first in the written record.
+			// HashMap gives no fixed order, so the keys are sorted to write the DN line first and
+			// the changetype line next.
 			Set<String> key = attrOfInput.keySet();
-			Iterator<String> it = key.iterator();
+			List<String> orderedKeys = new ArrayList<String>(key);
+			Collections.sort(orderedKeys, new Comparator<String>() {
+				@Override
+				public int compare(String a, String b) {
+					return exportRank(a) - exportRank(b);
+				}
+			});
+			Iterator<String> it = orderedKeys.iterator();
 			// The timestamp uses the default time zone and ends with its abbreviation.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
 			writeString(writer,"#exportTime",sdf.format(System.currentTimeMillis()));
@@ -298,13 +325,25 @@ public class LdifOperation extends OperationImpl {
 					writeString(writer,nameOfAttr,data);
 				}
 			}
+			// A blank line ends the record, so a later export appended to this file starts a new one.
+			writer.write(System.getProperty("line.separator"));
 		} catch (IOException e) {
 			logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{e.getMessage()});
+		} finally {
+			// Reached after a caught IOException or a runtime exception too, so lines already
+			// written are flushed and the file is closed.
+			writer.flush();
+			writer.close();	
 		}
-		// Reached after a caught IOException too, so lines already written are flushed. A runtime
-		// exception skips the close.
-		writer.flush();
-		writer.close();	
+	}
+
+	private static int exportRank(String nameOfAttr) {
+		if("DN".equalsIgnoreCase(nameOfAttr)){
+			return 0;
+		}else if("OpCode".equalsIgnoreCase(nameOfAttr)){
+			return 1;
+		}
+		return 2;
 	}
 
 	private void writeString(Writer w, String attrName, String value)
