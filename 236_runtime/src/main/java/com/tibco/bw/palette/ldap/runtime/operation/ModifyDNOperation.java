@@ -153,14 +153,17 @@ public class ModifyDNOperation extends OperationImpl {
 								String error = "The entry does not exist, or the objectclass is not matched";
 								logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
 										new Object[] { error });
+								sharedResource.releaseConnection(connection);
 								return Result.getExceptionResult(new LdapException(error));
 							}
 						} catch (CursorException e1) {
-							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+							logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e1.getMessage() });
+							sharedResource.releaseConnection(connection);
 							return Result.getExceptionResult(new LdapException(e1.getMessage()));
 						}
 					} catch (LdapException e1) {
-						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e1.getMessage() });
+						sharedResource.releaseConnection(connection);
 						return Result.getExceptionResult(-1, e1.getMessage());
 					}
 				} else {
@@ -236,12 +239,16 @@ public class ModifyDNOperation extends OperationImpl {
 				}
 				}catch(LdapException le){
 					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+					sharedResource.releaseConnection(connection);
 					return Result.getExceptionResult(-1, le.getMessage());			
 				}
 			}
 			else{
 			logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
 			modifyDNResult = false;
+			if (createNewConnection) {
+				sharedResource.releaseConnection(connection);
+			}
 			return Result.getExceptionResult(e);	
 			}
 	}
