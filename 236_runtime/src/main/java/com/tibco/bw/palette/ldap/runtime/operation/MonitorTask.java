@@ -360,7 +360,8 @@ public class MonitorTask<N> extends TimerTask {
 		// later pass.
 		if (!listChangEntry.isEmpty()) {
 			synchronized (listChangEntry) {
-				for (ChangeEntry changEntry : listChangEntry) {
+				for (Iterator<ChangeEntry> changIterator = listChangEntry.iterator(); changIterator.hasNext();) {
+					ChangeEntry changEntry = changIterator.next();
 					int changeType = changEntry.getEventType();
 					String priviousDN = null;
 					NamingEnumeration<SearchResult> searchResult = null;
@@ -466,12 +467,12 @@ public class MonitorTask<N> extends TimerTask {
 						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
 						monitorEventSource.getEventSourceContext().newEvent(
 								new LDAPEventSoureFault(monitorEventSource.getEventSourceContext(), e.getMessage()));
-						// Returning from inside the loop leaves the list uncleared. All of its
-						// entries, including ones already emitted, are processed again on the next
-						// pass.
+						// Returning from inside the loop leaves the entries not yet emitted in the
+						// list, and they are processed again on the next pass.
 						return;
 					}
 					monitorEventSource.getEventSourceContext().newEvent(output);
+					changIterator.remove();
 				}
 				// Clearing and notifying happen under the same lock, so a thread waiting on the
 				// list's monitor wakes only after the batch is gone.
@@ -510,6 +511,7 @@ public class MonitorTask<N> extends TimerTask {
 			monitorEventSource.getEventSourceContext().newEvent(
 					new LDAPEventSoureFault(monitorEventSource
 							.getEventSourceContext(), e1.getMessage()));
+			return;
 		}
 		// The new listener writes into the same list this task drains.
 		NamingListener listener = new ChangeListener<N>(this.listChangEntry,
@@ -545,8 +547,8 @@ public class MonitorTask<N> extends TimerTask {
 
 		monitorEventSource.setEventDirContext(eventDirContext);
 
-		// The flag is cleared on every path past the pool check, including after a lookup or
-		// registration error.
+		// The flag is cleared on every path past the lookup, including after a registration
+		// error.
 		needToCreateNewEventContext = false;
 		logger.warn(BWLDAPPaletteMessageBundle.WARN_FORMAT,
 				new Object[] { "New EventContext has been created successfully." });
@@ -643,6 +645,9 @@ public class MonitorTask<N> extends TimerTask {
                         new LDAPEventSoureFault(monitorEventSource
                                 .getEventSourceContext(), e.getMessage()));
                 return;
+            } finally {
+                if (!entryCursor.isClosed())
+                    entryCursor.close();
             }
         }
 
@@ -949,7 +954,7 @@ public class MonitorTask<N> extends TimerTask {
                     monitorEventSource.getEventSourceContext().newEvent(output);
                     if (intReqEnd >= intReqStart) {
                         this.reqStart = reqEnd;
-                        FileWriter fw;
+                        FileWriter fw = null;
                         try {
                             fw = new FileWriter(usnFile);
                             BufferedWriter bw = new BufferedWriter(fw);
@@ -961,6 +966,13 @@ public class MonitorTask<N> extends TimerTask {
                             monitorEventSource.getEventSourceContext().newEvent(
                                     new LDAPEventSoureFault(monitorEventSource.getEventSourceContext(), e.getMessage()));
                             return;
+                        } finally {
+                            if (fw != null) {
+                                try {
+                                    fw.close();
+                                } catch (IOException e) {
+                                }
+                            }
                         }
                     }
                 }
@@ -1094,6 +1106,9 @@ public class MonitorTask<N> extends TimerTask {
 					new LDAPEventSoureFault(monitorEventSource
 							.getEventSourceContext(), e.getMessage()));
 			return;
+		} finally {
+			if (!entryCursor.isClosed())
+				entryCursor.close();
 		}
 
 		// A saved number of 0, or one beyond what the server has issued, restarts just after the
@@ -1252,11 +1267,11 @@ public class MonitorTask<N> extends TimerTask {
 					// supplies the new RDN. A third line containing a colon supplies the new
 					// superior; otherwise the parent of targetDN is kept. Each value is the text
 					// between the first and second colon, including the space after the first one.
-					// At least three lines are required.
+					// With fewer than three lines the parent of targetDN is also kept.
 					String[] lines = changes.split("\n");
 					String NewRDN = lines[0].split(":")[1];
 					String NewSUPDN = "";
-					if (lines[2] != null && lines[2].contains(":")) {
+					if (lines.length > 2 && lines[2].contains(":")) {
 						NewSUPDN = lines[2].split(":")[1];
 					} else {
 						NewSUPDN = targetDN.substring(targetDN.indexOf(",") + 1);
@@ -1756,6 +1771,7 @@ public class MonitorTask<N> extends TimerTask {
 					}
 
 				}
+				searchCursor.close();
 
 			}
 		} catch (LdapException le) {
@@ -1879,7 +1895,7 @@ public class MonitorTask<N> extends TimerTask {
 
 	/**
 	 * Searches baseDN's subtree, deleted entries included, for uSNChanged at or above the saved
-	 * USN. It emits an event for the first match and moves the saved USN past the server's highest
+	 * USN. It emits one event holding every match and moves the saved USN past the server's highest
 	 * committed value.
 	 */
 	private void getChangeByUSNChange() {
@@ -2117,11 +2133,11 @@ public class MonitorTask<N> extends TimerTask {
 		}
 
 		try {
-			// Only the first returned entry becomes an event in this pass. usn then jumps past
-			// highestUSN, so the other entries returned here do not match later passes unless they
-			// change again.
-			if (searchCursor.next()) {
-
+			// evalOutput reads the cursor to its end, so all returned entries become Items of one
+			// event, and usn then jumps past highestUSN.
+			boolean found = false;
+			while (searchCursor.next()) {
+				found = true;
 				N output = null;
 				try {
 					output = monitorEventSource.evalOutput(monitorEventSource.getEventSourceContext()
@@ -2129,13 +2145,13 @@ public class MonitorTask<N> extends TimerTask {
 
 					// split takes a regular expression, and "()" there is an empty group, so the
 					// text is cut at each "dm:string-value" without parentheses. When the part
-					// after the first cut ends in ()="", the event is dropped. The pass then ends
-					// without advancing usn and without searching the deleted objects container.
+					// after the first cut ends in ()="", the event is dropped; usn still moves on and
+					// the deleted objects container is still searched.
 					String[] outputStrArrary = output.toString().split(
 							"dm:string-value()");
 					if (outputStrArrary.length > 1
 							&& outputStrArrary[1].endsWith("()=\"\""))
-						return;
+						continue;
 
 					monitorEventSource.getEventSourceContext().newEvent(output);
 				} catch (Exception e) {
@@ -2147,6 +2163,8 @@ public class MonitorTask<N> extends TimerTask {
 									.getEventSourceContext(), e.getMessage()));
 					return;
 				}
+			}
+			if (found) {
 				this.usn = highestUSN + 1;
 				FileWriter fw;
 				try {
@@ -2180,6 +2198,9 @@ public class MonitorTask<N> extends TimerTask {
 					new LDAPEventSoureFault(monitorEventSource
 							.getEventSourceContext(), e.getMessage()));
 			return;
+		} finally {
+			if (!searchCursor.isClosed())
+				searchCursor.close();
 		}
 
 		// When baseDN is not a naming context root, deleted objects are searched under "CN=Deleted
@@ -2332,6 +2353,9 @@ public class MonitorTask<N> extends TimerTask {
 					monitorEventSource.getEventSourceContext().newEvent(
 							new LDAPEventSoureFault(monitorEventSource.getEventSourceContext(), e.getMessage()));
 					return;
+				} finally {
+					if (!searchCursor.isClosed())
+						searchCursor.close();
 				}
 			}
 		}
@@ -2407,6 +2431,9 @@ public class MonitorTask<N> extends TimerTask {
 					new LDAPEventSoureFault(monitorEventSource
 							.getEventSourceContext(), e.getMessage()));
 			return null;
+		} finally {
+			if (!searchCursor.isClosed())
+				searchCursor.close();
 		}
 		return null;
 	}
@@ -2494,6 +2521,9 @@ public class MonitorTask<N> extends TimerTask {
 					new LDAPEventSoureFault(monitorEventSource
 							.getEventSourceContext(), e.getMessage()));
 			return false;
+		} finally {
+			if (!searchCursor.isClosed())
+				searchCursor.close();
 		}
 		return false;
 	}
