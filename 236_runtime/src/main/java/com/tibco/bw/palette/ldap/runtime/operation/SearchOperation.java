@@ -9,6 +9,7 @@ import com.tibco.bw.palette.ldap.runtime.util.LDAPUtil;
 
 import java.util.HashMap;
 
+import org.apache.directory.api.ldap.model.cursor.EntryCursor;
 import org.apache.directory.api.ldap.model.cursor.SearchCursor;
 import org.apache.directory.api.ldap.model.exception.LdapException;
 import org.apache.directory.api.ldap.model.exception.LdapInvalidDnException;
@@ -195,8 +196,13 @@ public class SearchOperation extends OperationImpl {
 		try{
 			// A base-object search on the root DSE (empty DN) acts as a probe. A dropped
 			// connection fails here with the messages checked below, before the real request is
-			// sent. Its cursor is discarded.
-			connection.search("", "(objectclass=*)", SearchScope.OBJECT, new String[0]);
+			// sent. Its cursor is closed straight away.
+			EntryCursor probeCursor = connection.search("", "(objectclass=*)", SearchScope.OBJECT, new String[0]);
+			try{
+				probeCursor.close();
+			}catch(Exception closeError){
+				logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT, "Probe cursor close failed: " + closeError.getMessage());
+			}
 			searchCursor = connection.search(searchRequest);
 			
 		}catch(LdapException e){
@@ -213,10 +219,14 @@ public class SearchOperation extends OperationImpl {
 						searchCursor = connection.search(searchRequest);
 						
 					}catch(LdapException e1){
-						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e1.getMessage());
+						sharedResource.releaseConnection(connection);
 						return (IResult)Result.getExceptionResult(-1, e1.getMessage());
 					}
 				}
+			}else{
+				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
+				return (IResult)Result.getExceptionResult(-1, e.getMessage());
 			}
 			
 			if(createNewConnection){
