@@ -128,6 +128,9 @@ public class UpdateOperation extends OperationImpl {
         {
             logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT, new Object[] { "The requested entry " + DN +" exists in LDAP Server" });
             IResult result = modify(attrOfInput, connection, updateResult); //update an existing entry
+            if (createNewConnection) {
+                sharedResource.releaseConnection(connection);
+            }
             // Status 0 is success. Any other status carries an LdapException as its result, which
             // the cast relies on.
             if(result.getStatus() == 0)                
@@ -145,6 +148,9 @@ public class UpdateOperation extends OperationImpl {
                 // ValidateObject set to "true" after this returns.
                 parameterOfConfig.put("ValidateObject","true");  
                 IResult myOpResult = operation.execute(connection,attrOfInput,parameterOfConfig);   //insert a new entry
+                if (createNewConnection) {
+                    sharedResource.releaseConnection(connection);
+                }
                 if(myOpResult.getStatus() == 0)            
                     return Result.getSuccessResult(myOpResult.getResult());
                 else
@@ -266,6 +272,7 @@ public class UpdateOperation extends OperationImpl {
                         ModifyResponse response = (ModifyResponse)connection.modify(modifyRequest);               
                         if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) 
                         {
+                            sharedResource.releaseConnection( connection );
                             handleException(response.getLdapResult().getResultCode());
                             
                             return Result.getSuccessResult(false);
@@ -274,9 +281,10 @@ public class UpdateOperation extends OperationImpl {
                       } catch(LdapException e1)
                       {
                           logger.error( BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e1.getMessage()});   
+                          sharedResource.releaseConnection( connection );
                           return Result.getExceptionResult(-1, e1.getMessage());
                       }
-                      // The retried connection is released only after the retry succeeds.
+                      // The retried connection is released whether the retry succeeds or fails.
                       if ( createNewConnection ) {
                           sharedResource.releaseConnection( connection );
                       }
