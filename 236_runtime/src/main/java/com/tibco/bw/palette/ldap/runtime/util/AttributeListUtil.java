@@ -340,7 +340,7 @@ public class AttributeListUtil {
         constraints.setSearchScope(SearchControls.OBJECT_SCOPE);
         SearchResult sr;
 		NamingEnumeration<SearchResult> results = ctx.search("", "(objectclass=*)", constraints);
-		sr = results.next();	
+		sr = results.hasMore() ? results.next() : null;	
 	
 		if(sr != null)
 		{
@@ -366,6 +366,7 @@ public class AttributeListUtil {
              {
             	 SearchResult sr = (SearchResult) results.next();
                  String srName = sr.getName();
+                 results.close();
                 return srName;
             }
 
