@@ -12,7 +12,6 @@ import com.tibco.bw.palette.marketorest.model.marketorest.Delete;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestFactory;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestPackage;
 import com.tibco.bw.palette.marketorest.model.marketorest.PropertyField;
-import com.tibco.bw.palette.marketorest.model.marketorest.Retrieve;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -228,7 +227,7 @@ public class DeleteGeneralSection extends AbstractPluginGeneralSection implement
 
 	@Override
 	public ProcessProperty getProcessProperty() {
-		String processPropertyName = ((Retrieve) getInput()).getMarketoConnection();
-		return ModelHelper.INSTANCE.getProperty((Retrieve) getInput(), processPropertyName);
+		String processPropertyName = ((Delete) getInput()).getMarketoConnection();
+		return ModelHelper.INSTANCE.getProperty((Delete) getInput(), processPropertyName);
 	}
 }
