@@ -99,7 +99,7 @@ public class RetrieveFieldSelectorSection extends AbstractBWTransactionalSection
 					if (((Retrieve)getInput()).getOldPropertyField()!=null) {
 						String oldKey = ((Retrieve)getInput()).getOldPropertyField().getKey();
 						String oldValue = ((Retrieve)getInput()).getOldPropertyField().getValue();
-						if (!oldKey.equals(newKey) || !oldValue.equals(newValue)) {
+						if (!oldKey.equals(newKey) || !(oldValue == null ? newValue == null : oldValue.equals(newValue))) {
 							RecordingCommand recordingCommand = new RecordingCommand(getEditingDomain()){
 
 								@Override
@@ -296,15 +296,13 @@ public class RetrieveFieldSelectorSection extends AbstractBWTransactionalSection
 		}
 
 		/**
-		 * Column 0 only syncs the checkbox and shows no text; it only ever checks, never unchecks.
+		 * Column 0 only syncs the checkbox with the model and shows no text.
 		 */
 		@Override
 		public String getColumnText(Object element, int columnIndex) {
 			TableRecord el = (TableRecord) element;
 			if (columnIndex == 0) {
-				if(el.getIsChecked()!=null && el.getIsChecked().equals(TRUE)) {
-					chkboxTableViewer.setChecked(element, true);
-				}
+				chkboxTableViewer.setChecked(element, TRUE.equals(el.getIsChecked()));
 			}	
 			
 			if(columnIndex == 1){
