@@ -110,6 +110,21 @@ class MarketoSectionsTest {
 		assertEquals("Campaigns", retrieve.getObjects());
 	}
 
+	/** Opening a saved List activity is no change of its object type: its chosen fields stay. */
+	@Test
+	void openingASavedRetrieveKeepsItsFields() {
+		Retrieve saved = MarketorestFactory.eINSTANCE.createRetrieve();
+		saved.setObjects("List");
+		saved.getTableField().add(field("name", "string", "true"));
+		DesignerHost.open(shell, new RetrieveGeneralSection(), new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				return saved;
+			}
+		});
+		assertEquals(1, saved.getTableField().size());
+	}
+
 	/** Multiple Leads: the default lead fields, then the checked fields with their types; a checked default is not repeated. */
 	@Test
 	void upsertsInputHoldsTheDefaultAndCheckedLeadFields() {

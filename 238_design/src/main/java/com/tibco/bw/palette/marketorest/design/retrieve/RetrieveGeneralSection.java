@@ -64,8 +64,8 @@ public class RetrieveGeneralSection extends AbstractPluginGeneralSection
 
 	/**
 	 * Holds the last object type without brackets. It starts as "Leads", matching the default of a
-	 * new activity, so the first initialisation does not clear the table field unless the model
-	 * already holds another type.
+	 * new activity, and initialisation sets it from the model so loading never clears the table
+	 * field.
 	 */
 	private String previousObject = "Leads";
 
@@ -98,7 +98,10 @@ public class RetrieveGeneralSection extends AbstractPluginGeneralSection
 		setChangedListener();
 
 		// 根据当前 objects 的值初始化 operations
-		doWhenObjectsTypeChanged(((Retrieve) getInput()).getObjects());
+		final String storedObject = ((Retrieve) getInput()).getObjects();
+		if (storedObject != null)
+			previousObject = storedObject.replace("[", "").replace("]", "");
+		doWhenObjectsTypeChanged(storedObject);
 
 	}
 
