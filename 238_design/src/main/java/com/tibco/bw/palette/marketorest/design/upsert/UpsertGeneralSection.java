@@ -11,7 +11,6 @@ import com.tibco.bw.palette.marketorest.design.activity.AbstractPluginGeneralSec
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestFactory;
 import com.tibco.bw.palette.marketorest.model.marketorest.MarketorestPackage;
 import com.tibco.bw.palette.marketorest.model.marketorest.PropertyField;
-import com.tibco.bw.palette.marketorest.model.marketorest.Retrieve;
 import com.tibco.bw.palette.marketorest.model.marketorest.Upsert;
 import com.tibco.bw.palette.marketorest.model.utils.Messages;
 
@@ -292,8 +291,8 @@ public class UpsertGeneralSection extends AbstractPluginGeneralSection implement
     }
 
     public ProcessProperty getProcessProperty() {
-        String processPropertyName = ((Retrieve) getInput()).getMarketoConnection();
-        return ModelHelper.INSTANCE.getProperty((Retrieve) getInput(), processPropertyName);
+        String processPropertyName = ((Upsert) getInput()).getMarketoConnection();
+        return ModelHelper.INSTANCE.getProperty((Upsert) getInput(), processPropertyName);
     }
 
 }
