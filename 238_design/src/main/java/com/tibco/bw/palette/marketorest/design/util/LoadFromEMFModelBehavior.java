@@ -149,6 +149,14 @@ public class LoadFromEMFModelBehavior extends AbstractLoadBehavior {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return sb.toString();
