@@ -23,7 +23,7 @@ public class ProjectResourceHelper {
 
 		if (file == null) {
 			throw new IllegalStateException("Can't get IProject from resource: "
-					+ object.eResource().toString());
+					+ object.eResource());
 		}
 		return file.getProject();
 	}
