@@ -80,6 +80,9 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	@Override
 	public void destroy() {
 		super.destroy();
+		if (this.threadPool != null) {
+			this.threadPool.shutdown();
+		}
 	}
 
 	/* 
@@ -140,6 +143,8 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	 * or rethrows the fault it produced.
 	 */
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		this.executingTasks.remove(new StringBuilder(String.valueOf(processContext.getActivityExecutionId())).append(this.activityContext
+				.getActivityName()).toString());
 		// A Throwable value means the worker failed. The Marketo fault types are rethrown
 		// unchanged so their own fault type and message reach the process. Any other throwable is
 		// wrapped in a generic ActivityFault.
@@ -248,6 +253,11 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 					MarketoConnectionException exception = new MarketoConnectionException(activityContext,
 							ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_CONNECTION_ERROR, new Object[] { msg }));
 					notifier.setReady(exception);
+				} else {
+					MarketoPluginException exception = new MarketoPluginException(activityContext,
+							ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
+									new Object[] { e.getLocalizedMessage() }));
+					notifier.setReady(exception);
 				}
 			} catch (Exception e) {
 				// exceptions such as NullPointerException may carry no message
@@ -302,6 +312,7 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 
 		// Marketo Connection is required
 		if (marketoConnection == null) {
+			Thread.currentThread().setContextClassLoader(startingClassLoader);
 			String localizedMessage = "Marketo Connection is not specified. " + "Please specify Marketo Connection on General tab";
 			throw new MarketoPluginException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
 					new Object[] { localizedMessage }));
