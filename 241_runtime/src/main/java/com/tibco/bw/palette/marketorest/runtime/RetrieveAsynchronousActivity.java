@@ -101,11 +101,14 @@ public class RetrieveAsynchronousActivity<N>
 
     /**
      * <!-- begin-user-doc -->
-     * Delegates to the superclass.
+     * Shuts down the thread pool and delegates to the superclass.
      * <!-- end-user-doc -->
      */
     @Override
     public void destroy() {
+        if(threadPool != null) {
+            threadPool.shutdownNow();
+        }
         super.destroy();
     }
 
@@ -152,6 +155,7 @@ public class RetrieveAsynchronousActivity<N>
     public N postExecute(Serializable value, ProcessContext<N> processContext)
         throws ActivityFault {
 
+    	executingTasks.remove(""+processContext.getActivityExecutionId()+this.activityContext.getActivityName());
     	if(value instanceof Throwable) {
             if(value instanceof MarketoException) {
                 MarketoException cloudExceptions = (MarketoException)value;
@@ -248,6 +252,9 @@ public class RetrieveAsynchronousActivity<N>
                 	String message="Http Bad Gateway";
                 	Exception connectionException= new MarketoConnectionException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_CONNECTION_ERROR, new Object[]{message}));
                     notifier.setReady(connectionException);
+                } else {
+                	MarketoPluginException pluginException = new MarketoPluginException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR, new Object[]{ex.getLocalizedMessage()}));
+                    notifier.setReady(pluginException);
                 }
             } catch(Exception e) {
             	Exception exception = null;
@@ -273,6 +280,10 @@ public class RetrieveAsynchronousActivity<N>
     protected <A> N evalOutput(N inputData,ProcessingContext<N> processingContext, Object data) throws Exception {
 	   N outputRoot = getOutputRootElement(processingContext);
        
+        if(marketoConnection==null){
+        	String message = "Marketo Connection is not specified. Please specify Marketo Connection on General tab";
+			throw new MarketoPluginException (activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_SHARED_RESOURCE_MISSING_ERROR, new Object[]{message}));
+        }
 	 // use this class's loader as the context class loader during the request
   	   ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
   	   Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
@@ -293,10 +304,6 @@ public class RetrieveAsynchronousActivity<N>
         	} 
         }
         
-        if(marketoConnection==null){
-        	String message = "Marketo Connection is not specified. Please specify Marketo Connection on General tab";
-			throw new MarketoPluginException (activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_SHARED_RESOURCE_MISSING_ERROR, new Object[]{message}));
-        }
 		try {
 			String objectName =  this.activityConfig.getObjects();
 			String endpointName =this.activityConfig.getOperations();
@@ -456,11 +463,14 @@ public class RetrieveAsynchronousActivity<N>
 		    		file.createNewFile();
 		    	}
 				FileOutputStream fop = new FileOutputStream(file);
-				byte[] contentInBytes = entity.getBytes();
+				try {
+					byte[] contentInBytes = entity.getBytes();
 
-				fop.write(contentInBytes);
-			    fop.flush();
-				fop.close();
+					fop.write(contentInBytes);
+				    fop.flush();
+				} finally {
+					fop.close();
+				}
 			} catch (IOException e) {
 				throw new MarketoPluginException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_FILEIO_ERROR, new Object[]{e.getMessage()}));
 			}
