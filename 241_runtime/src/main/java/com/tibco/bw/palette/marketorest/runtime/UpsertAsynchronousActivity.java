@@ -77,6 +77,9 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	 */
 	@Override
 	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
 		super.destroy();
 	}
 
@@ -158,6 +161,8 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	@SuppressWarnings("unchecked")
 	public N postExecute(final Serializable result,
 			final ProcessContext<N> processContext) throws ActivityFault {
+		executingTasks.remove(processContext.getActivityExecutionId()
+				+ activityContext.getActivityName());
 		// Get any exception fault occurred and re-throw
 		if (result instanceof Throwable) {
 			// Marketo faults produced by the worker are rethrown with their own type so the
@@ -335,6 +340,13 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 									new Object[] { msg }));
 					this.notifier.setReady(exp);
 
+				} else {
+					MarketoPluginException exp = new MarketoPluginException(
+							activityContext,
+							ActivityFault.createLocalizedMessage(
+									BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
+									new Object[] { e.getLocalizedMessage() }));
+					this.notifier.setReady(exp);
 				}
 
 			} catch (Exception e) {
@@ -404,6 +416,12 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	protected <A> N evalOutput(N inputData,
 			ProcessingContext<N> processingContext, Object data) throws Exception{
 		N upsertResponse = null;
+	     if(marketoConnection==null)
+	     {
+	    	 String localizedMessage="Marketo Connection is not specified. Please specify Marketo Connection on General tab";
+			 
+			 throw new MarketoPluginException(activityContext,ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_SHARED_RESOURCE_MISSING_ERROR, new Object[]{localizedMessage}));
+	     }
 		// The context class loader is switched to this plugin's loader so anything that loads
 		// classes through the thread context loader during the call resolves them from the plugin;
 		// the finally block at the end of the try puts the saved loader back.
@@ -434,13 +452,6 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	    	 
 	     }
 	     
-	     if(marketoConnection==null)
-	     {
-	    	 String localizedMessage="Marketo Connection is not specified. Please specify Marketo Connection on General tab";
-			 
-			 throw new MarketoPluginException(activityContext,ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_SHARED_RESOURCE_MISSING_ERROR, new Object[]{localizedMessage}));
-	     }
-
 		try {
 
 			String resource = activityConfig.getObjects();
@@ -576,8 +587,8 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 		ObjectMapper mapper = new ObjectMapper();
 		try {
 
-			// getBytes() encodes with the platform default charset before Jackson parses the text.
-			JsonNode jsonRootNode = mapper.readTree(entity.getBytes());
+			// The text is encoded as UTF-8 before Jackson parses it.
+			JsonNode jsonRootNode = mapper.readTree(entity.getBytes("UTF-8"));
 			// The body must carry a "success" field; output is built only when it reads as true,
 			// otherwise the API errors become a MarketoException.
 			JsonNode success = jsonRootNode.get("success");
