@@ -1544,11 +1544,12 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterType", filterType);
 			queryParameters.put("filterValues", filterValues);
 
-			// These replace calls remove substrings wherever they occur, not whole names, unlike
-			// the split filter above. "id, seq, name" becomes "id, , name". Requires a non-empty
-			// fields list, because fieldsString is null otherwise.
-			fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
-			queryParameters.put("fields",fieldsString);
+			// The field list filtered above by whole names is used, so "id, seq, name" becomes
+			// "id, name". It is sent only when that list is not empty.
+			fieldsString = StringUtils.join(fieldMapList.toArray(), ", ");
+			if (fieldsString.length() > 0) {
+				queryParameters.put("fields",fieldsString);
+			}
 
 			if (batchSize != null) {
 				queryParameters.put("batchSize", batchSize);
@@ -1658,8 +1659,10 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterType", filterType);
 			queryParameters.put("filterValues", filterValues);
 
-			fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
-			queryParameters.put("fields",fieldsString);
+			if (fieldsString != null) {
+				fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+				queryParameters.put("fields",fieldsString);
+			}
 
 			if (batchSize != null) {
 				queryParameters.put("batchSize", batchSize);
@@ -1764,8 +1767,10 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterType", filterType);
 			queryParameters.put("filterValues", filterValues);
 
-			fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
-			queryParameters.put("fields",fieldsString);
+			if (fieldsString != null) {
+				fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+				queryParameters.put("fields",fieldsString);
+			}
 
 			if (batchSize != null) {
 				queryParameters.put("batchSize", batchSize);
@@ -1858,10 +1863,10 @@ public abstract class AbstractMarketoAPISender<N> implements
 					for(N element: elements) {
 						String elementName = mutableModel.getLocalName(element);
 						String elementValue = mutableModel.getStringValue(element);
-						// Every leaf under input overwrites filterValues, and leaf names are not
-						// used. Only the last leaf value is sent: leaves 3 then 4 send
-						// filterValues=4.
-						queryParameters.put("filterValues", elementValue);
+						// Every leaf under input is appended to filterValues, and leaf names are
+						// not used. Leaves 3 then 4 send filterValues=3,4.
+						String joinedValues = queryParameters.get("filterValues");
+						queryParameters.put("filterValues", joinedValues == null ? elementValue : joinedValues + "," + elementValue);
 					}
 				}
 				// In this method the paging values go into the body while filterType, filterValues
@@ -1873,9 +1878,11 @@ public abstract class AbstractMarketoAPISender<N> implements
 				if (nextPageToken != null) {
 		            bodyParameters.put("nextPageToken", nextPageToken);
 		        }
-				// Requires a non-empty fields list, because fieldsString is null otherwise.
-				fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
-				queryParameters.put("fields", fieldsString);
+				// Fields are sent only when a non-empty fields list was given.
+				if (fieldsString != null) {
+					fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+					queryParameters.put("fields", fieldsString);
+				}
 
 				method = Method.POST;
 		    	queryParameters.put("_method", "GET");
