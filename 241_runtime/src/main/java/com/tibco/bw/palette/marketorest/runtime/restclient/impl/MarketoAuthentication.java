@@ -146,6 +146,7 @@ public class MarketoAuthentication {
 		ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 		Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
 		Response response = null;
+		Client client = null;
 		String entity = null;
 		String[] result = new String[2];
 		try{
@@ -159,7 +160,7 @@ public class MarketoAuthentication {
 			config.property("jersey.config.apache.client.connectionManager", new PoolingHttpClientConnectionManager());
 			config.property("jersey.config.apache.client.requestConfig", RequestConfig.custom().setConnectTimeout(timeout).setSocketTimeout(timeout).build());
 			config.connectorProvider(new ApacheConnectorProvider());
-			Client client = ClientBuilder.newClient(config);
+			client = ClientBuilder.newClient(config);
 			client = configureHTTPParameters(client, httpConfiguration);
 
 			WebTarget webTarget = client.target(URL);
@@ -203,6 +204,9 @@ public class MarketoAuthentication {
 			return result;
 		}finally{
 			Thread.currentThread().setContextClassLoader(startingClassLoader);
+			if(client != null){
+				client.close();
+			}
 		}
 	}
 
