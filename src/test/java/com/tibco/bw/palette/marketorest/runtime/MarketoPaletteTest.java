@@ -61,12 +61,17 @@ class MarketoPaletteTest {
 
 	/** The connection, made by its factory from the shared resource's configuration; each name keeps its own token. */
 	private static Map<String, Object> connection(String name, String secret) throws Exception {
+		return connection(name, secret, server, server);
+	}
+
+	/** A connection that takes its tokens from the identity service of one server and sends its calls to another. */
+	private static Map<String, Object> connection(String name, String secret, MarketoServer identity, MarketoServer rest) throws Exception {
 		Map<String, Object> config = new HashMap<String, Object>();
 		config.put(".name", name);
 		config.put(".bundle.name", "marketo.module");
 		config.put(".bundle.version", "1.0.0");
-		config.put("RESTEndpoint", server.restEndpoint());
-		config.put("identityURL", server.identityURL());
+		config.put("RESTEndpoint", rest.restEndpoint());
+		config.put("identityURL", identity.identityURL());
 		config.put("clientId", "mkto-client");
 		config.put("clientSecret", secret);
 		config.put("retryCount", 0);
@@ -144,5 +149,22 @@ class MarketoPaletteTest {
 
 		out = run(connection, RetrieveAsynchronousActivity.class, retrieve("Import Status", "Status"), "<retrieveInput><id>999</id></retrieveInput>");
 		assertTrue(out.startsWith("fault MarketoException") && out.contains("1003"), out);
+	}
+
+	/** With no retry, a cached token that the service refuses (601) is renewed once; a renewed one that it refuses too ends in that fault. */
+	@Test
+	void aRefusedTokenIsRenewedOnceThenReported() throws Exception {
+		MarketoServer other = new MarketoServer("mkto-client", "mkto-secret");
+		try {
+			String input = "<retrieveInput><id>1</id></retrieveInput>";
+			String out = run(connection("marketo-moved", "mkto-secret", other, other), RetrieveAsynchronousActivity.class, retrieve("Leads", "Lead by Id"), input);
+			assertTrue(out.startsWith("<ns0:Output"), out);
+			out = run(connection("marketo-moved", "mkto-secret", server, server), RetrieveAsynchronousActivity.class, retrieve("Leads", "Lead by Id"), input);
+			assertTrue(out.startsWith("<ns0:Output"), out);
+			out = run(connection("marketo-moved", "mkto-secret", server, other), RetrieveAsynchronousActivity.class, retrieve("Leads", "Lead by Id"), input);
+			assertTrue(out.startsWith("fault MarketoException") && out.contains("601"), out);
+		} finally {
+			other.stop();
+		}
 	}
 }

@@ -154,13 +154,15 @@ public class MarketoRestClient implements IMarketoRestClient {
                 // Non-JSON bodies, including non-200 reason phrases, are returned directly, as is
                 // JSON without a token error. After a token error the cache is already cleared,
                 // and the loop sends again unless retryCount is negative or retry already exceeds
-                // it. This branch does not increment retry.
+                // it. This branch increments retry after that check, so a renewed token is always
+                // tried once.
                 if(isJson(entity)){
                     if(accessTokenHasIssue(response,entity)==true){
                         if(httpConfiguration.getRetryCount() <0) return result;
                         if(retry>httpConfiguration.getRetryCount()){
                             return result;
                         }
+                        retry++;
                     }else{
                         return result;
                     }
@@ -193,6 +195,7 @@ public class MarketoRestClient implements IMarketoRestClient {
      * or read timeout. Keep the first three names in step with qualifiedErrorHandler.
      */
     private boolean isQualifiedException(Exception e){
+        if(e.getMessage()==null) return false;
         if("HTTP_GATEWAY_TIMEOUT".equals(e.getMessage())){ //status is 504
             return true;
         }else if("HTTP_UNAVAILABLE".equals(e.getMessage())){ //status is 503
