@@ -29,8 +29,8 @@ public class MarketoPluginLogger  implements ICommonLogger {
 
 	@Override
 	public void trace(String messageKey, String... params) {
-		// Nothing is logged unless debug is on, even for info, warn or error roles.
-		if (isDebugEnabled()) {
+		// Nothing is logged without an activity logger; each role is logged at its own level.
+		if (activityLogger != null) {
 			BundleMessage bundleMessage = BWMarketoMessageBundle.getBundleMessage(messageKey);
 			if (bundleMessage == null) {
 				// An unknown key throws instead of being dropped.
