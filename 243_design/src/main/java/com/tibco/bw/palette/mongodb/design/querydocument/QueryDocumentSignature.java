@@ -179,6 +179,7 @@ public class QueryDocumentSignature extends BWActivitySignature implements Mongo
 
 	@Override
 	public XSDElementDeclaration getOutputType(final Configuration config) {
+		updateConfigurations(config);
 		XSDSchema newSchema = null;
 		XSDElementDeclaration outPutType = null;
 		String namespace = createNamespace(
