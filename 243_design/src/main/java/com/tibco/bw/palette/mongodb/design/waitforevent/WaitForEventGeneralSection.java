@@ -59,11 +59,6 @@ public class WaitForEventGeneralSection extends AbstractBWTransactionalSection {
 				MongodbPackage.Literals.EVENT_BASE_CLASS__LISTEN_REMOVE);
 		getBindingManager().bind(listenUpdateABF, getInput(),
 				MongodbPackage.Literals.EVENT_BASE_CLASS__LISTEN_UPDATE);
-		
-		getBindingManager().bind(
-				mongoDBConnection,
-				getInput(),
-				MongodbPackage.Literals.CONNECTION_BASE_CLASS__MONGO_DB_CONNECTION);
 	}
 	
 	@Override
