@@ -51,6 +51,7 @@ public class UIUtils {
 		// Keeps the label's font name and height and forces the plain style.
 		Font font = new Font(parent.getDisplay(), new FontData(fontData.getName(), fontData.getHeight(), SWT.NONE));
 		txnLabel.setFont(font);
+		txnLabel.addDisposeListener(e -> font.dispose());
 		
 		return txnLabel;
 	}
