@@ -66,8 +66,9 @@ public class MapReduceValidator implements ActivityConfigurationValidator {
 		  // compiling only checks the syntax without running the user's script
 		  if (engine instanceof Compilable) {
 			  ((Compilable) engine).compile(value);
-		  } else {
+		  } else if (engine != null) {
 			  // An engine that is not Compilable falls back to eval, which runs the script.
+			  // With no engine installed the syntax cannot be checked, so the script is accepted.
 			  engine.eval(value);
 		  }
 		   } catch (ScriptException ex) {  
