@@ -31,11 +31,11 @@ public class QueryDocumentValidator implements ActivityConfigurationValidator {
 			}
 		}
 		boolean isGridFS=false;
-		// A bound property name overrides the model flag. Boolean.valueOf yields true only for
-		// "true" in any letter case, so any other bound name counts as false.
+		// A bound property leaves the flag's value unknown until run time, so the type checks
+		// below are skipped, as other bound attributes are accepted as is.
 		String isGridFSModul=ctx.getAttributeBindingPropertyName("IsGridFS");
 		if(isGridFSModul!=null && !"".equals(isGridFSModul)){
-			isGridFS = Boolean.valueOf(isGridFSModul);
+			return;
 		}
 		else{
 			isGridFS =model.isIsGridFS();
