@@ -12,6 +12,10 @@ import com.mongodb.client.gridfs.GridFSBuckets;
 import com.mongodb.client.gridfs.GridFSFindIterable;
 import com.mongodb.client.model.BulkWriteOptions;
 import com.mongodb.client.model.Collation;
+import com.mongodb.client.model.CollationAlternate;
+import com.mongodb.client.model.CollationCaseFirst;
+import com.mongodb.client.model.CollationMaxVariable;
+import com.mongodb.client.model.CollationStrength;
 import com.mongodb.client.model.IndexOptions;
 import com.mongodb.client.model.InsertOneModel;
 import com.mongodb.client.model.WriteModel;
@@ -347,9 +351,9 @@ public class InsertDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 	}
 
 	/**
-	 * Each option is applied only when its key is present. Values are cast directly, so each JSON
-	 * value must parse to the cast type. A mismatch throws ClassCastException, which run reports
-	 * as a plugin fault.
+	 * Each option is applied only when its key is present. Values other than the collation and
+	 * expireAfterSeconds are cast directly, so each JSON value must parse to the cast type. A
+	 * mismatch throws ClassCastException, which run reports as a plugin fault.
 	 */
 	private IndexOptions createIndexOptionsFromDocument(Document indexOptions) {
 		IndexOptions options = new IndexOptions();
@@ -357,7 +361,7 @@ public class InsertDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 			options.background((Boolean) indexOptions.get("background"));
 		}
 		if (indexOptions.get("collation") != null) {
-			options.collation((Collation) indexOptions.get("collation"));
+			options.collation(createCollationFromDocument((Document) indexOptions.get("collation")));
 		}
 		if (indexOptions.get("bits") != null) {
 			options.bits((Integer) indexOptions.get("bits"));
@@ -369,7 +373,7 @@ public class InsertDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 			options.defaultLanguage((String) indexOptions.get("default_language"));
 		}
 		if (indexOptions.get("expireAfterSeconds") != null) {
-			options.expireAfter((Long) indexOptions.get("expireAfterSeconds"), TimeUnit.SECONDS);
+			options.expireAfter(((Number) indexOptions.get("expireAfterSeconds")).longValue(), TimeUnit.SECONDS);
 		}
 		if (indexOptions.get("language_override") != null) {
 			options.languageOverride((String) indexOptions.get("language_override"));
@@ -405,6 +409,38 @@ public class InsertDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 			options.version((Integer) indexOptions.get("version"));
 		}
 		return options;
+	}
+
+	private Collation createCollationFromDocument(Document collation) {
+		Collation.Builder builder = Collation.builder();
+		if (collation.get("locale") != null) {
+			builder.locale((String) collation.get("locale"));
+		}
+		if (collation.get("caseLevel") != null) {
+			builder.caseLevel((Boolean) collation.get("caseLevel"));
+		}
+		if (collation.get("caseFirst") != null) {
+			builder.collationCaseFirst(CollationCaseFirst.fromString((String) collation.get("caseFirst")));
+		}
+		if (collation.get("strength") != null) {
+			builder.collationStrength(CollationStrength.fromInt(((Number) collation.get("strength")).intValue()));
+		}
+		if (collation.get("numericOrdering") != null) {
+			builder.numericOrdering((Boolean) collation.get("numericOrdering"));
+		}
+		if (collation.get("alternate") != null) {
+			builder.collationAlternate(CollationAlternate.fromString((String) collation.get("alternate")));
+		}
+		if (collation.get("maxVariable") != null) {
+			builder.collationMaxVariable(CollationMaxVariable.fromString((String) collation.get("maxVariable")));
+		}
+		if (collation.get("normalization") != null) {
+			builder.normalization((Boolean) collation.get("normalization"));
+		}
+		if (collation.get("backwards") != null) {
+			builder.backwards((Boolean) collation.get("backwards"));
+		}
+		return builder.build();
 	}
 
 	private List<MongoDBDataPojo> executeInsertGridFs(N inputData, ProcessContext<N> processContext)
