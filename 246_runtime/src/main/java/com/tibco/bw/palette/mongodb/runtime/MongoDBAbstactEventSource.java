@@ -38,6 +38,9 @@ public abstract class MongoDBAbstactEventSource<N> extends EventSource<N> {
 		if (isStart) {
 			isStart = false;
 			getSharedResource().releaseConnection();
+			if (thread != null) {
+				thread.interrupt();
+			}
 			if (activityLogger.isInfoEnabled()) {
 				activityLogger.info(RuntimeMessageBundle.INFO_MESSAGE, "Destory the event...");
 			}
