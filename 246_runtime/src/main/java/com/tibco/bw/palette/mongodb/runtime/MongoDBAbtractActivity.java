@@ -39,6 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.bson.Document;
 import org.genxdm.Model;
@@ -135,7 +136,12 @@ public abstract class MongoDBAbtractActivity<N> extends AsyncActivity<N> impleme
 
 	public void destroy() {
 		super.destroy();
-		// Releases the shared connection and drops the cached database handle and address.
+		// Stops the worker pool, releases the shared connection and drops the cached database
+		// handle and address.
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+			threadPool = null;
+		}
 		getMongoDBConnectionSharedResource().releaseConnection();
 		this.dataBase = null;
 		this.serverAddress = null;
@@ -159,11 +165,17 @@ public abstract class MongoDBAbtractActivity<N> extends AsyncActivity<N> impleme
 				.setPending(0);
 		Runnable executor = getExecutor(input, processContext, notifier);
 
-		Future<?> task = threadPool.submit(executor);
-		// This is the lookup key for cancel. The future is registered only after submit, so a very
-		// short task may finish before it is stored.
-		String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
+		// This is the lookup key for cancel. The future is registered before submit and removes
+		// itself once it completes or is cancelled.
+		final String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
+		FutureTask<Object> task = new FutureTask<Object>(executor, null) {
+			@Override
+			protected void done() {
+				executingTasks.remove(taskId, this);
+			}
+		};
 		executingTasks.put(taskId, task);
+		threadPool.execute(task);
 	}
 	
 	protected MongodbTransactionResource  startExecutorTransaction(N input, ProcessContext<N> processContext,Runnable executor, String key) throws ActivityFault
@@ -185,7 +197,14 @@ public abstract class MongoDBAbtractActivity<N> extends AsyncActivity<N> impleme
 			}
 			catch (GroupNotFoundException e){
 				// A GroupNotFoundException from storing the resource surfaces as an ActivityFault.
+				session.close();
 				throw new ActivityFault(activityContext, e);
+			}
+			catch (RuntimeException e){
+				if (session != null) {
+					session.close();
+				}
+				throw e;
 			}
 		}else
 		{
