@@ -222,9 +222,9 @@ public class UpdateDocumentAsynchronousActivity<N> extends
 		// invoke the bulkWrite API for the update
 		List<WriteModel<Document>> updates = new ArrayList<WriteModel<Document>>();
 		// With no update operator, the input replaces the whole matched document and Multi is
-		// ignored. The check is a substring match on the document text, so an operator name that
-		// appears inside a value also selects the update path.
-		if (!isContainsUpdateOperator(updateDocument.toString())) {
+		// ignored. The check is a substring match on the top-level field names only, so an
+		// operator name that appears inside a value does not select the update path.
+		if (!isContainsUpdateOperator(updateDocument.keySet().toString())) {
 			if (upsert)
 				updates.add(new ReplaceOneModel(query, updateDocument, new ReplaceOptions().upsert(true)));
 			else
@@ -261,9 +261,9 @@ public class UpdateDocumentAsynchronousActivity<N> extends
 		} catch (MongoBulkWriteException bulkWritException) {
 			String exceptionInfo = bulkWritException.getLocalizedMessage();
 			if(!StringUtils.isEmpty(exceptionInfo)){
-				// Keeps the message text after its first '.'. If there is no '.', indexOf gives -1
+				// Keeps the message text after its first ". ". If there is no ". ", indexOf gives -1
 				// and the whole message is kept.
-				outputObject = "{ \"serverUsed\" : \"" + address + "\", " + exceptionInfo.substring(exceptionInfo.indexOf(".") + 1);
+				outputObject = "{ \"serverUsed\" : \"" + address + "\", " + exceptionInfo.substring(exceptionInfo.indexOf(". ") + 1) + "}";
 				// Inside a transaction, a bulk error never builds the FailedNum result, even with
 				// continueOnError set.
 				if(!transaction && isContinueOnError) {
@@ -272,11 +272,9 @@ public class UpdateDocumentAsynchronousActivity<N> extends
 					return continueUpdateDocuementOnError(outputObject, exceptionInfo);
 				}
 			}
-		}
-
-		// with continueOnError and an acknowledged write concern no result is returned here
-		if (isContinueOnError && !"UNACKNOWLEDGED".equals(actvtywriteConcern)) {
-			return null;
+			if(!transaction && isContinueOnError) {
+				return continueUpdateDocuementOnError(outputObject, String.valueOf(bulkWritException.getWriteErrors()));
+			}
 		}
 
 		// Reached for UNACKNOWLEDGED writes, and for bulk errors that did not return above. The
