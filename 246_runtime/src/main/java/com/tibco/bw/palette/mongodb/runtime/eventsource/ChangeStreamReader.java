@@ -88,6 +88,7 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 				// exception leaves this loop.
 				while (true) {
 					cursor = collection.watch().iterator();
+					try {
 
 					while (cursor.hasNext()) {
 
@@ -101,6 +102,9 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 									.getOperationType().getValue());
 						}
 					}
+					} finally {
+						cursor.close();
+					}
 
 				}
 			} else {
@@ -109,6 +113,7 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 				// filter before anything is emitted.
 				while (true) {
 					cursor = mongoDatabase.watch().iterator();
+					try {
 
 					while (cursor.hasNext()) {
 
@@ -128,6 +133,9 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 							findOperation(chngStrmDoc, chngStrmDoc
 									.getOperationType().getValue());
 						}
+					}
+					} finally {
+						cursor.close();
 					}
 				}
 
