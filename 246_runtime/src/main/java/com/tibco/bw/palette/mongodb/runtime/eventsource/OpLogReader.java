@@ -96,17 +96,24 @@ public class OpLogReader<N> implements Runnable, MongoDBConstants
     {
 
         MongoCursor<BasicDBObject> mongoCursor = cursor.iterator();
-        while (mongoCursor.hasNext())
+        try
         {
-            DBObject x = mongoCursor.next();
-            // This is taken before filtering so that skipped entries still advance the resume
-            // point.
-            ts = (BSONTimestamp) x.get("ts");
-            OplogLine line = parseLogLine(ts, x);
-            if(line != null)
+            while (mongoCursor.hasNext())
             {
-                generateOutput(line);
+                DBObject x = mongoCursor.next();
+                // This is taken before filtering so that skipped entries still advance the resume
+                // point.
+                ts = (BSONTimestamp) x.get("ts");
+                OplogLine line = parseLogLine(ts, x);
+                if(line != null)
+                {
+                    generateOutput(line);
+                }
             }
+        }
+        finally
+        {
+            mongoCursor.close();
         }
         return ts;
     }
