@@ -12,6 +12,7 @@ import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class DistinctQuery<N> extends BasedQuery<N> {
 		while(it.hasNext()){
 			
 			BsonValue value = it.next();
-			if (value != null) {
+			if (value != null && !value.isNull()) {
 				
                 String svalue = getBsonString(value);
 
@@ -116,7 +117,7 @@ public class DistinctQuery<N> extends BasedQuery<N> {
             svalue = arrayAsString.toString();
         }
         else if(value.isBinary()){
-            svalue = value.asBinary().getData().toString();
+            svalue = Base64.getEncoder().encodeToString(value.asBinary().getData());
         }
         else if(value.isBoolean()){
             svalue = String.valueOf(value.asBoolean().getValue());
