@@ -252,6 +252,7 @@ public class FindManyQuery<N> extends BasedQuery<N> {
 				}
 			}
 		}
+		iterator.close();
 		// The remaining count is clamped at zero. For example, a stored count of 3 with 5
 		// documents emitted gives -2, which is stored as 0.
 		currentRemainCount = currentRemainCount>=0 ? currentRemainCount: 0;
@@ -366,7 +367,7 @@ public class FindManyQuery<N> extends BasedQuery<N> {
 			
 			InputStream in = null;
 			try {
-				in = gridFSBucket.openDownloadStream(dbFile.getFilename());
+				in = gridFSBucket.openDownloadStream(dbFile.getId());
 				if ("JAVA_OBJECT".equals(fileContentType)) {
 					this.buildGridFSJavaObjectOutput(in, fileOutputNode);
 				} else if ("BINARY".equals(fileContentType)) {
@@ -428,7 +429,7 @@ public class FindManyQuery<N> extends BasedQuery<N> {
 			FileOutputStream fos = null;
 			try {
 				 fos = new FileOutputStream(newFileName);
-				 grid.downloadToStream(dbFile.getFilename(), fos);
+				 grid.downloadToStream(dbFile.getId(), fos);
 			} catch (Exception se) {
 				throw se;
 			} finally {
