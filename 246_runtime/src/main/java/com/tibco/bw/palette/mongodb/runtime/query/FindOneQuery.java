@@ -11,6 +11,7 @@ import com.mongodb.client.gridfs.GridFSBucket;
 import com.mongodb.client.gridfs.GridFSBuckets;
 import com.mongodb.client.gridfs.GridFSDownloadStream;
 import com.mongodb.client.gridfs.GridFSFindIterable;
+import com.mongodb.client.model.FindOneAndUpdateOptions;
 import com.tibco.bw.palette.mongodb.runtime.RuntimeMessageBundle;
 import com.tibco.bw.palette.mongodb.runtime.javaobject.QueryFileContentStream;
 import com.tibco.bw.palette.mongodb.runtime.resources.JavaSerializableActivityResourceImpl;
@@ -87,7 +88,7 @@ public class FindOneQuery<N> extends BasedQuery<N>
 
 	          // Gives {$set: {"LockID": {"$oid": ...}}}. If nothing matches, nothing is written.
 	          Document writeDoc = Document.parse(new StringBuilder("{ $set:").append(extendedIdJson).append("}").toString());
-	    		  dbCollection.findOneAndUpdate(mongodbTransactionResource.getSession(),query, writeDoc);
+	    		  dbCollection.findOneAndUpdate(mongodbTransactionResource.getSession(),query, writeDoc, new FindOneAndUpdateOptions().sort(sort));
 	    	  }
 	    	  // The read comes after the locking update, so it sees the document within the same
 	    	  // session.
