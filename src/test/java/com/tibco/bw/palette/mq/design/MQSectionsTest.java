@@ -3,6 +3,7 @@ package com.tibco.bw.palette.mq.design;
 import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -12,17 +13,23 @@ import com.tibco.bw.palette.mq.design.get.GetInteractionGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.inquire.InquireInteractionGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.listen.ListenerGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.pub.PubInteractionGeneralPropertySection;
+import com.tibco.bw.palette.mq.design.put.PutActivitySignature;
 import com.tibco.bw.palette.mq.design.put.PutInteractionGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.reqreply.ReqReplyInteractionGeneralPropertySection;
 import com.tibco.bw.palette.mq.design.sub.SubscriberGeneralPropertySection;
 import com.tibco.bw.palette.mq.mqmodel.InteractionConfig;
 import com.tibco.bw.palette.mq.mqmodel.MqmodelPackage;
+import com.tibco.bw.palette.mq.mqmodel.PutConfig;
 
+import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +56,23 @@ class MQSectionsTest {
 			assertEquals("mqConnection", config.getConnection(), section.getClass().getSimpleName());
 			assertEquals("ORDERS", config.getDestination(), section.getClass().getSimpleName());
 		}
+	}
+
+	@Test
+	void theCicsHeaderOfAPutBoundsItsOwnFieldsAndNoOtherString() {
+		PutConfig put = (PutConfig) com.tibco.bw.palette.mq.design.put.DataModelHelper.INSTANCE.createInstance();
+		put.setCicsBridgeHeader(true);
+		XSDSchema input = new PutActivitySignature().getInputType(configuration(put)).getSchema();
+		XSDElementDeclaration function = null;
+		for (Iterator<EObject> all = input.eAllContents(); all.hasNext();) {
+			EObject next = all.next();
+			if (next instanceof XSDElementDeclaration && "Function".equals(((XSDElementDeclaration) next).getName())) {
+				function = (XSDElementDeclaration) next;
+			}
+		}
+
+		assertEquals(4, function.getTypeDefinition().getSimpleType().getMaxLengthFacet().getValue());
+		assertEquals(null, input.getSchemaForSchema().resolveSimpleTypeDefinition("string").getMaxLengthFacet());
 	}
 
 	@Test

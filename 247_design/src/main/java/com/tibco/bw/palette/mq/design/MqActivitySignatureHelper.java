@@ -1202,7 +1202,11 @@ public class MqActivitySignatureHelper implements MqConstants
 		XSDMaxLengthFacet dd = xsdFactory.createXSDMaxLengthFacet();
         dd.setValue(maxLength);
 		dd.setLexicalValue(Integer.toString(maxLength));
-        stringParameterTypes.getFacetContents().add(dd);
+		XSDSimpleTypeDefinition boundedType = xsdFactory.createXSDSimpleTypeDefinition();
+		boundedType.setBaseTypeDefinition(stringParameterTypes);
+		boundedType.getFacetContents().add(dd);
+		prop.setAnonymousTypeDefinition(boundedType);
+		prop.setTypeDefinition(boundedType);
 		
 		// model Group Particle
 		XSDParticle modelGroupParticle = xsdFactory.createXSDParticle();
