@@ -142,6 +142,8 @@ public abstract class SubscriberBaseAdvancedPropertySection extends AbstractBWTr
 					InteractionConfig config = (InteractionConfig)getInput();
 					if ( (Boolean) value && config.isBatchMode() ) {
 						batchSize.getControl().setEnabled((Boolean) value);
+					} else {
+						batchSize.getControl().setEnabled(false);
 					}
 				}
 				// The control states are updated first, and then the value is passed on to the
