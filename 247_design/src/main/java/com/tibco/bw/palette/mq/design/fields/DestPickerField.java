@@ -229,8 +229,8 @@ public class DestPickerField extends AbstractPickerField implements ICustomField
 
 	/**
 	 * Returns null unless TLS is on and the first identity set's first qualifier yields an SSL
-	 * context. Any exception is printed and also gives null, and the connection then goes ahead
-	 * without TLS properties.
+	 * context. Any exception is printed and rethrown, so no connection goes ahead without TLS
+	 * properties.
 	 */
 	private SSLSocketFactory createSslSocketFactory() {
 
@@ -270,6 +270,7 @@ public class DestPickerField extends AbstractPickerField implements ICustomField
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return ssf;
 	}
@@ -402,7 +403,7 @@ public class DestPickerField extends AbstractPickerField implements ICustomField
 
 				retVal = ModelHelper.INSTANCE.getModulePropertyValue(mqConnection, propName);
 
-				if (value instanceof String) {
+				if (retVal == null || value instanceof String) {
 					break;
 				} else if (value instanceof Integer) {
 					retVal = new Integer(Integer.parseInt((String) retVal));
