@@ -21,7 +21,7 @@ public class InquireInteractionGeneralPropertySection extends BaseGeneralPropert
 	@Override
 	protected BaseInteractionModelHelper getModelHelper()
 	{
-		return (BaseInteractionModelHelper) com.tibco.bw.palette.mq.design.put.DataModelHelper.INSTANCE.createInstance();
+		return DataModelHelper.INSTANCE;
 	}
 	
 	@Override
