@@ -207,9 +207,18 @@ public class SchemaUtils {
         try {
             final  ResourceSet resSet = new ResourceSetImpl();
             XSDResourceImpl res = (XSDResourceImpl) resSet.createResource(URI.createURI("*.xsd"));
-            res.getContents().add(schema);
+            Resource owner = schema.eResource();
+            if (owner == null) {
+                res.getContents().add(schema);
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream(); 
-            res.save(baos, null);
+            try {
+                (owner != null ? owner : res).save(baos, null);
+            } finally {
+                if (owner == null) {
+                    res.getContents().remove(schema);
+                }
+            }
             byte[] xsdBytes = baos.toByteArray();
     
             ByteArrayInputStream bais = new ByteArrayInputStream(xsdBytes);
@@ -217,7 +226,7 @@ public class SchemaUtils {
             res.load(bais, null);
             result = (XSDSchema) res.getContents().get(0);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
