@@ -142,6 +142,7 @@ extends EventSource<N> implements MqConstants, MqGetCallbackHandler, MqActivity<
 		 if (receiver==null)
 			 receiver = new MqReceiver<N>(this);
 		 receiver.activate();
+		 started = true;
 	}
 
 	 @Override
@@ -149,13 +150,14 @@ extends EventSource<N> implements MqConstants, MqGetCallbackHandler, MqActivity<
 		 if (receiver!=null) {
 			 receiver.deactivate();
 		 }
+		 started = false;
 
 	 }
 
 	protected void sleep (int time) {
 		try {
 
-			wait(time / 10L);
+			Thread.sleep(time / 10L);
 
 		} catch (Exception ex) {
 

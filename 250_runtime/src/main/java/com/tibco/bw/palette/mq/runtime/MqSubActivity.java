@@ -55,7 +55,8 @@ public class MqSubActivity<N> extends AbstractMqListener<N> {
 				lastEventSourceFault = System.currentTimeMillis();
 				lastEventSourceFaultMsg = mqex.getLocalizedMessage();
 				ctx2.newEvent(mqesf);
-				// This blocks the listener thread for one interval, which slows repeated retries.
+				// This blocks the listener thread for a tenth of the interval, which slows repeated
+				// retries.
 				sleep(messageInterval); // Sleep after raising new error
 			}
 			else {
