@@ -100,10 +100,12 @@ public class MqActivityResource<N> extends SerializableActivityResource {
             }
           }
         } else {
-          // Only pooled clients are backed out and given back here.
+          // Every client is backed out and closed here; pooled clients are also given back.
           if (client.isCallerPooledActivity()) {
             client.backoutAndClose();
             client.returnClientToPool(recover);
+          } else {
+            client.backoutAndClose();
           }
         }
       }
