@@ -128,9 +128,25 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
   }
 
   @Override
+  public void destroy() {
+    if (executor != null) {
+      executor.shutdownNow();
+    }
+    try {
+      if (clientPool != null) {
+        clientPool.close();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    super.destroy();
+  }
+
+  @Override
   public void execute(N inputNode, ProcessContext<N> context, AsyncActivityController asyncActivityController) throws ActivityFault {
 
     MqBrowseClient<N> client = null;
+    boolean borrowed = false;
 
     try {
       // Execution id followed by activity name, e.g. 42 and "Browse" give "42Browse". cancel
@@ -148,6 +164,7 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
           // borrowObject throws NoSuchElementException when the pool is exhausted. That exception
           // is mapped below to the pool-exhausted error.
           client = (MqBrowseClient<N>) clientPool.borrowObject(this);
+          borrowed = true;
           client.takeOver(cancelToken, this, context, this, inputNode, resource);
         } else {
           client = new MqBrowseClient<N>(cancelToken, this, context, this, inputNode, resource);
@@ -169,6 +186,7 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
       AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(Integer.MAX_VALUE);
       notifiers.put(cancelToken, notifier);
       executor.execute(task);
+      borrowed = false;
       if(getLogger().isDebugEnabled()) {
         getLogger().debug(Messages.DEBUG_FORMAT1.format("Browse Activity ["+ getFQActivityName() +"] execute called"));
       }
@@ -184,6 +202,11 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
     } catch (Exception e) {
       throw new MqException(getActivityContext(), Messages.ERROR_GETTING_MESSAGE.format(e.getLocalizedMessage()),
           Messages.ERROR_GETTING_MESSAGE.getErrorCode());
+    } finally {
+      if (borrowed) {
+        ((MqActivityResource<N>) getActivityResource(context)).deleteClient(client);
+        returnClientToPool(client, false, null);
+      }
     }
 
   }
