@@ -69,6 +69,8 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
     // cancel only finds gets that are still running.
     ConcurrentHashMap<String, FutureTask<N>> executingTasks = new ConcurrentHashMap<String, FutureTask<N>>();
     ConcurrentHashMap<String, AsyncActivityCompletionNotifier> notifiers = new ConcurrentHashMap<String, AsyncActivityCompletionNotifier>();
+    // Execution ids whose run reused an existing client; postExecute removes its entry.
+    ConcurrentHashMap<String, Boolean> loopingExecutions = new ConcurrentHashMap<String, Boolean>();
     private GenericKeyedObjectPool<Activity<N>, AbstractMqClient<N>> clientPool = null;
 
     private boolean pcfAgentCapable = true; //default true
@@ -130,12 +132,29 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
     }
 
     @Override
+    public void destroy() {
+        if (this.executor != null) {
+            this.executor.shutdownNow();
+        }
+        if (this.clientPool != null) {
+            try {
+                this.clientPool.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.destroy();
+    }
+
+    @Override
     public void execute(N input, ProcessContext<N> context, AsyncActivityController controller) throws ActivityFault {
         AbstractMqClient<N> client = null;
         String executionId = null;
+        boolean borrowed = false;
+        boolean submitted = false;
         try {
 
-            // cancel rebuilds this same string, so both must use the same format.
+            // cancel and postExecute rebuild this same string, so all must use the same format.
             executionId = context.getActivityExecutionId() + getActivityContext().getActivityName();
             ActivityResource resource = getActivityResource(context);
             // A client already registered for this activity id in the process or group resource is
@@ -146,6 +165,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
                     // borrowObject throws NoSuchElementException when the pool is exhausted, which
                     // is reported below as a pool-exhausted error.
                     client = clientPool.borrowObject(this);
+                    borrowed = true;
                     ((MqGetClient<N>) client).takeOver(executionId, this, context, this, input, resource);
                 } else {
                     client = new MqGetClient<N>(executionId, this, context, this, input, resource);
@@ -153,6 +173,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
 
             } else {
                 looping = true;
+                loopingExecutions.put(executionId, Boolean.TRUE);
                 ((MqGetClient<N>) client).takeOver(executionId, this, context, this, input, resource);
             }
             MqGetClient<N> mqclient = (MqGetClient<N>) client;
@@ -165,6 +186,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
             AsyncActivityCompletionNotifier notifier = controller.setPending(Integer.MAX_VALUE);
             notifiers.put(executionId, notifier);
             executor.execute(task);
+            submitted = true;
 
             if(getLogger().isDebugEnabled()){
                 getLogger().debug(Messages.DEBUG_FORMAT1.format("Get Activity [" + getFQActivityName() + "] execute called"));
@@ -178,12 +200,22 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
             throw new MqException(this.getActivityContext(), Messages.ERROR_ACTIVITY_POOL_EXHAUSTED.format(nse.getLocalizedMessage()), Messages.ERROR_ACTIVITY_POOL_EXHAUSTED.getErrorCode());
         } catch (Exception t) {
             throw new MqException(this.getActivityContext(), Messages.ERROR_GETTING_MESSAGE.format(t.getLocalizedMessage()), Messages.ERROR_GETTING_MESSAGE.getErrorCode());
+        } finally {
+            if (!submitted && executionId != null) {
+                loopingExecutions.remove(executionId);
+                if (borrowed) {
+                    ((MqActivityResource<N>) getActivityResource(context)).deleteClient(client);
+                    returnClientToPool(client, false, executionId);
+                }
+            }
         }
     }
 
     @Override
     public N postExecute(Serializable postExecuteInput, ProcessContext<N> context) throws ActivityFault {
         ElementWrapper<N> result;
+        String executionId = context.getActivityExecutionId() + getActivityContext().getActivityName();
+        boolean reused = loopingExecutions.remove(executionId) != null;
 
         try {
             result = (ElementWrapper<N>) postExecuteInput;
@@ -196,7 +228,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
         if (result.getMqex() != null) {
             // A reused client that hit a connection error is dropped from the resource, so the
             // next run builds a new one.
-            if (looping && result.getMqex().isConnectionException()) {
+            if (reused && result.getMqex().isConnectionException()) {
                 ActivityResource resource = getActivityResource(context);
                 AbstractMqClient<N> client = ((MqActivityResource<N>) resource).getMatchingClient(this.getActivityContext().getActivityId());
                 ((MqActivityResource<N>) resource).deleteClient(client);
