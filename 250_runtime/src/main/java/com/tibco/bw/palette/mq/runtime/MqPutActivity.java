@@ -82,10 +82,13 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 			return (N) client.put(input, ctx);
 	
 		} catch (MqException mqe) {
-			// Failure cleanup here is tied to the looping flag that is set when a bound client was
-			// reused.
-			if (this.looping) {
+			// Failure cleanup here applies to any client obtained for this call, whether bound,
+			// pooled or newly created; a pooled one is also given back to its pool as invalid.
+			if (client != null) {
 				this.cleanupClient(activityResource, client);
+				if (client.isCallerPooledActivity()) {
+					returnClientToPool(client, false, null);
+				}
 			}
 			throw mqe;
 		} catch (NoSuchElementException e)
