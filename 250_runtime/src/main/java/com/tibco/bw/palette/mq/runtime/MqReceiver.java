@@ -126,8 +126,9 @@ public class MqReceiver<N>  implements MqConstants {
 
 	private class Worker<K> implements Runnable,MqExplicitClientAck
 	{
-		private boolean running = false;
+		private volatile boolean running = false;
 		private boolean waiting = false;
+		private volatile boolean destroyed = false;
 		private MqListenClient<K> listenClient = null;
 		/**
 		 * The semaphore starts with zero permits, so a worker awaiting confirmation blocks until
@@ -148,8 +149,9 @@ public class MqReceiver<N>  implements MqConstants {
 		 * If the worker is inside a get, the client is only flagged cancelled here. The finally
 		 * block in listen then backs it out and closes it once the get returns.
 		 */
-		public void destroy()
+		public synchronized void destroy()
 		{
+			this.destroyed = true;
 			this.running = false;
 			MqListenClient<K> listenClient = this.listenClient; // listen's finally may null the field meanwhile
 			if (listenClient != null)
@@ -162,6 +164,7 @@ public class MqReceiver<N>  implements MqConstants {
 					}
 					
 					listenClient.backoutAndClose();
+					this.listenClient = null;
 				}else {
 					if (listener.getLogger().isDebugEnabled()) 
 					{
@@ -195,9 +198,9 @@ public class MqReceiver<N>  implements MqConstants {
 		
 		@Override
 		public void run() {
-			// This loop never exits. A stopped worker sleeps interval and re-checks running, and
+			// This loop runs until destroy. A stopped worker sleeps interval and re-checks running, and
 			// after any error it sleeps interval before retrying.
-			while (true){
+			while (!destroyed){
 				if (this.running)
 				{
 					try {
@@ -233,6 +236,8 @@ public class MqReceiver<N>  implements MqConstants {
 			try {
 				// The client is created lazily on the first listen and reconnected later if its
 				// connection has dropped.
+				synchronized (this) {
+				if (destroyed) return;
 				if (this.listenClient == null)
 				{
 					this.listenClient = new MqListenClient(listener, this);
@@ -241,10 +246,11 @@ public class MqReceiver<N>  implements MqConstants {
 						listenClient.reconnect();
 					}
 				}
+				waiting = true;
+				}
 
 				
 				try {
-					waiting = true;
 					// For an event-source client that requires confirmation, the worker does not
 					// return to listen until the event context releases it.
 					if (this.listenClient.getForEventSource() && requireConfirm)
@@ -299,11 +305,13 @@ public class MqReceiver<N>  implements MqConstants {
 					
 				} finally {
 					// Closes a client that destroy cancelled while this worker was waiting.
+					synchronized (this) {
 					waiting = false;
 					if (listenClient != null && listenClient.getCancelled())
 					{
 						listenClient.backoutAndClose();
 						listenClient = null;
+					}
 					}
 				}
 			} catch (MqException e) {
