@@ -128,6 +128,22 @@ public class MqReqReplyActivity<N> extends AsyncActivity<N> implements com.tibco
 	
 
 	
+	/** Releases the client pool and the executor created in init. */
+	
+	public void destroy() {
+		if (executor != null) {
+			executor.shutdownNow();
+		}
+		if (clientPool != null) {
+			try {
+				clientPool.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		super.destroy();
+	}
+	
 	public void execute(N input, ProcessContext<N> context, AsyncActivityController asyncController) throws ActivityFault {
 		try {
 			// execution key, should be unique
