@@ -75,8 +75,15 @@ public class MqInquireClient<N> extends AbstractMqClient<N> {
             final MqActivity<N> caller, final N input,
             final ActivityResource resource) throws MqException {
         super.takeOver(input, caller, pcx, resource);
-        // Only a queue destination is reopened. isModel keeps the value it had before this call.
+        isModel = false;
+        // Only a queue destination is reopened. isModel is settled again for this call, as in the
+        // constructor.
         if (!DestType.QUEUE.equals(caller.getActivityConfig().getDestType())) {
+            return;
+        }
+        isModel = destIsModel(getOverridenDestName());
+        if (isModel) {
+            resolvedQName = getOverridenDestName();
             return;
         }
         openQueue();
