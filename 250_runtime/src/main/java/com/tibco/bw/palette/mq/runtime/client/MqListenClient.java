@@ -51,7 +51,7 @@ public class MqListenClient<N> extends AbstractMqClient<N> {
 
     private boolean lastMessage = false;
     private MqMsg pendingMsg = null;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private String deadLetterQueueName = null;
     private boolean indexedGet = false;
 
@@ -260,12 +260,13 @@ public class MqListenClient<N> extends AbstractMqClient<N> {
                             backout();
                             throw commitException;
                         }
-                    } else if (x > 0 && x <= batchSize && sync && caller.getActivityConfig().isRequireConfirm() && batchDelayInterval > 0) {
+                    } else if (x > 0 && x <= batchSize && sync && caller.getActivityConfig().isRequireConfirm() && batchDelayInterval >= 0) {
                         try {
                             try {
                                 TimeUnit.SECONDS.sleep(batchDelayInterval);
                             } catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                                Thread.currentThread().interrupt();
+                                throw e;
                             }
                             commit();
                             String message = "Listener Activity [" + caller.getFQActivityName() + "] " + "This is an incomplete batch, as only " + x
@@ -376,7 +377,7 @@ public class MqListenClient<N> extends AbstractMqClient<N> {
 
                 throw throwMqException(Messages.ERROR_TIMEOUT.format(), Messages.ERROR_TIMEOUT.getErrorCode(), e, e.completionCode, e.reasonCode, e.getErrorCode());
             }
-            if (e.reasonCode == MQConstants.MQRC_Q_INDEX_TYPE_ERROR) {
+            if (e.reasonCode == MQConstants.MQRC_Q_INDEX_TYPE_ERROR && !reuse && indexedGet) {
                 try {
                     // No reopen here, unlike getSingleMessage. An IllegalStateException from the
                     // caller is reported as an index type error.
@@ -456,7 +457,7 @@ public class MqListenClient<N> extends AbstractMqClient<N> {
         ByteBuffer bb = ByteBuffer.wrap(b);
         String ret = "";
         for (int i = 0; i < b.length; i = i + 4) {
-            ret += Integer.toHexString((bb.getInt()));
+            ret += String.format("%08x", bb.getInt());
         }
         return ret;
     }
