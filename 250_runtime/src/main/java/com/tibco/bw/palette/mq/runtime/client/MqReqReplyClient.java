@@ -263,14 +263,12 @@ public class MqReqReplyClient<N> extends AbstractMqClient<N> implements Callable
             return baseOutputNode;
         } catch (MqException me) {
             // An index type error is retried only while the queue is still marked indexed. If
-            // indexing cannot be switched off, the failure goes to the handler and null is
-            // returned instead of a throw.
+            // indexing cannot be switched off, the original failure is thrown.
             if (me.isIndexTypeException() && caller.getIndexedQueue()) {
                 try {
                     caller.setIndexedQueue(false);
                 } catch (IllegalStateException ise) {
-                    handler.onMessage(null, controllerId, null, me, pcx);
-                    return null;
+                    throw me;
                 }
                 // Drops logical order after indexing is switched off and retries once. The retry
                 // does not repeat here, because getIndexedQueue() is now false.
