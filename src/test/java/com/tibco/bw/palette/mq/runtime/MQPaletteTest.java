@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.mq.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.mq.MQGetMessageOptions;
@@ -21,8 +22,10 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
@@ -53,7 +56,7 @@ class MQPaletteTest {
 				new Class<?>[] { BundleContext.class },
 				(proxy, method, args) -> method.getName().equals("getBundles") ? new Bundle[] { module } : null));
 		qmgr = MQService.start("QM1", 51414, "DEV.APP.SVRCONN").user("shop", "secret")
-				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX", "STOCK", "PICKING");
+				.queue("ORDERS", "EMPTY", "REQUESTS", "REPLIES", "INBOX", "STOCK", "PICKING", "PARTS");
 	}
 
 	@AfterAll
@@ -157,6 +160,29 @@ class MQPaletteTest {
 				&& local.contains("MQRC_Q_MGR_NAME_ERROR"), local);
 		assertTrue(remote.startsWith("fault MqException: com.tibco.bw.palette.mq.runtime-000022: Cannot connect to the queue manager: ")
 				&& remote.contains("MQRC_NOT_AUTHORIZED") && !remote.contains("secret"), remote);
+	}
+
+	@Test
+	void aSegmentedMessagePutAfterTheLastSegmentOfAnotherStartsAfresh() throws Exception {
+		List<String> job = new ArrayList<String>();
+		String[] lastSegment = { "false", "true", "false", "true" };
+		for (int i = 0; i < lastSegment.length; i++) {
+			job.addAll(List.of(MqPutActivity.class.getName(), Files.writeString(dir.resolve("segment" + i + ".xml"),
+					"<InteractionInput><text>part " + i + "</text><lastSegment>" + lastSegment[i] + "</lastSegment></InteractionInput>")
+					.toString(), "Connection=mq", "Destination=PARTS", "MsgContentType=Text", "MultiMessageSupport=CustomSegmented", "--then"));
+		}
+		ActivityHost.run(Map.of("mq", connection("Remote", "QM1", "secret")), job.subList(0, job.size() - 1).toArray(new String[0]));
+		MQQueueManager qm = new MQQueueManager("QM1");
+		MQQueue parts = qm.accessQueue("PARTS", MQConstants.MQOO_INPUT_SHARED);
+		StringBuilder segments = new StringBuilder();
+		for (int i = 0; i < lastSegment.length; i++) {
+			MQMessage part = new MQMessage();
+			parts.get(part, new MQGetMessageOptions());
+			segments.append((part.messageFlags & MQConstants.MQMF_LAST_SEGMENT) != 0).append(' ');
+		}
+		qm.disconnect();
+
+		assertEquals("false true false true ", segments.toString());
 	}
 
 	@Test

@@ -128,6 +128,9 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 				boolean lastMessageInGroup = isLastMessageInGroup(input,context);
 				lastMsg = putGroupedMessage(input, lastMessageInGroup, caller.isSyncRequired());
 				N response = (N)createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
+				if (lastMessageInGroup) {
+					lastMsg = null;
+				}
 				// Commit here only when syncpoint is required and transactions are not
 				// container-managed. In the BATCH modes, putBatch does its own commit or backout.
 				if (!caller.isTransactional() && caller.isSyncRequired()) {
@@ -138,6 +141,9 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 				boolean lastSegment=isLastSegment(input,context);
 				lastMsg = putSegmentedMessage(input, lastSegment,caller.isSyncRequired());
 				N response = (N)createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
+				if (lastSegment) {
+					lastMsg = null;
+				}
 				if (!caller.isTransactional() && caller.isSyncRequired()) {
 					commit();
 				}
@@ -410,8 +416,8 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 				dest.put(mqmessage, pmo);
 			}
 			
-			// Remember the last message put in the group
-			lastMsg=new MqMsg(mqmessage,pmo);
+			// Remember the last message put in the group until the group is complete
+			lastMsg = lastMessageInGroup ? null : new MqMsg(mqmessage,pmo);
 			if (isFirstSegment){
 				// The correlation ID is captured only after the first put, so any ID produced by
 				// that put is included.
