@@ -150,7 +150,7 @@ public class Util {
 						buf.append(" ");
 					}
 				}
-				hline = new String(a, 0, n, encoding);
+				hline = new String(a, 0, numb, encoding);
 				ascii = hline.toCharArray();
 				for (int j = 0; j < ascii.length; j++) {
 					if (!Character.isJavaIdentifierStart(ascii[j])
@@ -158,7 +158,11 @@ public class Util {
 						ascii[j] = '.';
 					}
 				}
-				buf.append(" | " + new String(ascii) + " |\n");
+				buf.append(" | " + new String(ascii));
+				for (n = numb; n < BYTES_PER_LINE; n++) {
+					buf.append(' ');
+				}
+				buf.append(" |\n");
 			}
 			return buf;
 		} catch (UnsupportedEncodingException e) {
