@@ -235,8 +235,8 @@ public class MqttPackageImpl extends EPackageImpl implements MqttPackage {
 	 */
 	protected void createCbgeneralcontrolAnnotations() {
 		String source = "cbgeneralcontrol";			
-		// For MQTTSub the connection field also names the shared resource type through its qname
-		// and the class to inject.
+		// For MQTTSub and MQTTPub the connection field also names the shared resource type through
+		// its qname and the class to inject.
 		addAnnotation
 		  (getMQTTSub_Sharedconnection(), 
 		   source, 
@@ -270,7 +270,9 @@ public class MqttPackageImpl extends EPackageImpl implements MqttPackage {
 		   source, 
 		   new String[] {
 			 "label", "MQTTSharedConnection :",
-			 "type", "AttributeBindingField",
+			 "type", "PropertyField",
+			 "qname", "{http://ns.tibco.com/bw/sharedresource/mqtt}MQTTSharedResource",
+			 "injectresource", "com.tibco.bw.sharedresource.mqtt.model.mqtt.MQTTSharedResource",
 			 "control", "ActivityReferenceField"
 		   });		
 		addAnnotation
