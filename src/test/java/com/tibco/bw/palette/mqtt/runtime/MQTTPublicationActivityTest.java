@@ -64,6 +64,36 @@ class MQTTPublicationActivityTest {
 		}
 	}
 
+	/** An indented input: the payload is the Text element's own text, not the Message element's with its layout. */
+	@Test
+	void anIndentedMessageIsPublishedAsItsTextAlone() throws Exception {
+		String broker = System.getenv("BW_TEST_MQTT_URL");
+		assumeTrue(broker != null, "BW_TEST_MQTT_URL is not set");
+		String topic = "orders/" + System.nanoTime();
+		BlockingQueue<MqttMessage> received = new LinkedBlockingQueue<MqttMessage>();
+		MqttClient watcher = new MqttClient(broker, MqttClient.generateClientId(), new MemoryPersistence());
+		watcher.connect();
+		watcher.subscribe(topic, 1, (t, message) -> received.add(message));
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put("brokerUrl", broker);
+		config.put("isAuthentication", false);
+		config.put("isUsedSSL", false);
+		config.put("enableLWT", false);
+		config.put("isCleanSession", true);
+		config.put("isPersistence", false);
+		MQTTSharedResourceResource connection = new MQTTSharedResourceResource(config, new BWSharedResourceLogger(config, getClass()));
+		String input = Files.writeString(dir.resolve("input.xml"), "<ActivityInputType>\n  <Message>\n    <Text>pen</Text>\n  </Message>\n</ActivityInputType>\n").toString();
+		try {
+			ActivityHost.run(Map.of("broker", connection), MQTTPublicationActivity.class.getName(), input,
+					"sharedconnection=broker", "topic=" + topic);
+
+			assertEquals("pen", new String(received.poll(5, TimeUnit.SECONDS).getPayload()));
+		} finally {
+			watcher.disconnect();
+			watcher.close();
+		}
+	}
+
 	@Test
 	void aLastWillWithoutAMessageLetsThePublicationConnect() throws Exception {
 		String broker = System.getenv("BW_TEST_MQTT_URL");

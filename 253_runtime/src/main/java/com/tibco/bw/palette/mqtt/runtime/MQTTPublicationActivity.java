@@ -17,6 +17,7 @@ import com.tibco.bw.sharedresource.mqtt.runtime.MQTTSharedResourceResource;
 import com.tibco.bw.sharedresource.mqtt.runtime.api.MQTTConnectionHandler;
 import com.tibco.neo.localized.LocalizedMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener;
@@ -239,16 +240,16 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
         while (messageIterator.hasNext()) {
             eventChild = messageIterator.next();
             if (MqttPaletteConstants.PUB_INPUT_ELEMENT_TEXT.equalsIgnoreCase(model.getLocalName(eventChild))) {
-                final String mqttStringData = model.getStringValue(messageNode);
+                final String mqttStringData = model.getStringValue(eventChild);
                 if (this.activityLogger.isDebugEnabled()) {
                     this.activityLogger.debug(RuntimeMessageBundle.DEBUG_COMMON, new String[] {
                             "The text message was: " + mqttStringData });
                 }
-                // String.getBytes() without a charset encodes with the platform default charset.
-                resultData = mqttStringData.getBytes();
+                // The text is encoded as UTF-8.
+                resultData = mqttStringData.getBytes(StandardCharsets.UTF_8);
                 break;
             } else if (MqttPaletteConstants.PUB_INPUT_ELEMENT_BINARY.equalsIgnoreCase(model.getLocalName(eventChild))) {
-                final String mqttByteArray = model.getStringValue(messageNode);
+                final String mqttByteArray = model.getStringValue(eventChild);
                 if (this.activityLogger.isDebugEnabled()) {
                     this.activityLogger.debug(RuntimeMessageBundle.DEBUG_COMMON, new String[] {
                             "The binary message was: " + mqttByteArray });
@@ -313,7 +314,7 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
             if (this.activityLogger.isDebugEnabled()) {
                 this.activityLogger.debug("The connect status for current process is:" + this.mqttClient.isConnected());
             }
-            // When the client is not connected, nothing is published and neither callback runs.
+            // When the client is not connected, nothing is published and ERROR_PUBLISH is raised.
             if (this.mqttClient.isConnected()) {
                 final IMqttActionListener listener = new IMqttActionListener() {
                     @Override
@@ -342,16 +343,14 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
                 // on success or throwFailure on failure.
                 this.mqttConnection.publish(messageBean4Publisher.getTopicName(),
                         messageBean4Publisher.getMqttMessageToPublish(), null, listener);
-            }
-        } catch (MqttException e) {
-            // 32104: client not connected
-            if (e.getReasonCode() == 32104) {
-                // Only this reason code raises ERROR_PUBLISH. Any other MqttException code leaves
-                // the try block, and the method carries on.
+            } else {
                 ExceptionUtils.throwMQTTPublicationException(this.activityLogger, this.activityContext,
                         RuntimeMessageBundle.ERROR_PUBLISH);
-
             }
+        } catch (MqttException e) {
+            // Any reason code, such as 32104 (client not connected), raises ERROR_PUBLISH.
+            ExceptionUtils.throwMQTTPublicationException(this.activityLogger, this.activityContext,
+                    RuntimeMessageBundle.ERROR_PUBLISH);
         }
 
         if (this.activityLogger.isDebugEnabled()) {
