@@ -155,7 +155,12 @@ public class MQTTSubscriberEventSource<N> extends BaseEventSource<N> implements 
     public void action4connectionLost(Throwable cause) {
         if (this.mqttConnection.isConnected()) {
             if (this.isStarted) {
-                subscribe();
+                try {
+                    subscribe();
+                } catch (ActivityLifecycleFault e) {
+                    ExceptionUtils.setMQTTEventSourceFault(this.activityLogger, this.eventSourceContext,
+                            RuntimeMessageBundle.ERROR_SUBSCRIBE, e, this.eventSourceConfig.getTopic());
+                }
             }
         } else {
             ExceptionUtils.setMQTTEventSourceFault(this.activityLogger, this.eventSourceContext,
