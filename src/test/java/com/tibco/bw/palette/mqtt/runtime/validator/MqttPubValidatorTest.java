@@ -15,9 +15,10 @@ class MqttPubValidatorTest {
 	private final MqttPubValidator<Object> validator = new MqttPubValidator<>(null, null);
 
 	@Test
-	void refusesAnEmptyMessageAMisplacedWildcardAndAQosOutOfRange() throws Exception {
+	void refusesAnEmptyMessageAWildcardAndAQosOutOfRange() throws Exception {
 		byte[] hello = "hello".getBytes();
-		validator.vadidateInput(hello, "sensors/+/temperature/#", 1);
+		validator.vadidateInput(hello, "sensors/kitchen/temperature", 1);
+		assertThrows(MQTTInvalidInputException.class, () -> validator.vadidateInput(hello, "sensors/+/temperature/#", 1));
 		MQTTInvalidInputException empty = assertThrows(MQTTInvalidInputException.class,
 				() -> validator.vadidateInput(new byte[0], "sensors", 1));
 		MQTTInvalidInputException topic = assertThrows(MQTTInvalidInputException.class,

@@ -49,13 +49,13 @@ public class MqttPubValidator<N> {
 		} else {
 			/*
 			 * Validate the topic name of the publish message
-			 * Wildcards are permitted in publish message
+			 * Wildcards are not permitted in publish message
 			 */
 			try {
-				// The second argument lets the '+' and '#' wildcards pass, while Paho still
+				// The second argument makes Paho reject the '+' and '#' wildcards, and Paho also
 				// rejects an empty topic and one longer than the MQTT limit with an
 				// IllegalArgumentException.
-				MqttTopic.validate(topicName, true);
+				MqttTopic.validate(topicName, false);
 			} catch (IllegalArgumentException e) {
 				// The library's own reason is kept as the detail of the invalid-topic fault.
 				ExceptionUtils
