@@ -205,7 +205,8 @@ public abstract class RecordActivitySignature extends AbstractActivitySignature 
 					}
 
 					XSDComplexTypeDefinition ctype = ((XSDComplexTypeDefinition) xsdType);
-					XSDParticle modelGroupParticle = (XSDParticle) ctype.getContent();
+					XSDParticle modelGroupParticle = ctype.getContent() instanceof XSDParticle
+							? (XSDParticle) ctype.getContent() : null;
 					if (modelGroupParticle != null) {
 						XSDModelGroup modelGroup = (XSDModelGroup) modelGroupParticle.getContent();
 						EList<XSDParticle> list = modelGroup.getContents();
