@@ -167,6 +167,7 @@ public class GetRecordSignature extends AbstractActivitySignature {
 					outPutSchema = compileSchema(outPutSchema);
 					outputRootElement = outPutSchema.resolveElementDeclaration("ActivityOutput");
 			}catch (RuntimeException re){
+				logger.error(re, "Unable to build the output schema: " + re);
 				return null;
 				
 			}catch (Exception e) {					
