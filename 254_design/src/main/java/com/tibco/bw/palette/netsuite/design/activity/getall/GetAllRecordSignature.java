@@ -121,6 +121,7 @@ public class GetAllRecordSignature extends AbstractActivitySignature
 			outPutSchema = compileSchema(outPutSchema);
 			outputRootElement = outPutSchema.resolveElementDeclaration("ActivityOutput");
 		} catch (RuntimeException ex){	
+			logger.error(ex, "Unable to build the output schema: " + ex);
 			return null;
 		} catch (Exception x){
 			throw  new RuntimeException(x);
