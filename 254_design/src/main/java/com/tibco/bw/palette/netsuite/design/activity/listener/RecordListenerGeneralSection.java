@@ -168,7 +168,9 @@ public class RecordListenerGeneralSection extends AbstractActivityGeneralSection
 					valueArray = values.toArray(new String[]{});
 					NSComboViewerHelper.setInput(this.record, textArray, valueArray, false);
 					// The first value is selected, which is "all" whenever it was added.
-					record.setSelection(new StructuredSelection(valueArray[0]));
+					if (valueArray.length > 0) {
+						record.setSelection(new StructuredSelection(valueArray[0]));
+					}
 					// Returns here so the fallback call below runs only when no list was built.
 					return;
 				}
