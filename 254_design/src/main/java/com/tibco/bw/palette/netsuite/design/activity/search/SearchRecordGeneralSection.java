@@ -38,6 +38,8 @@ public class SearchRecordGeneralSection extends SearchActivityGeneralSection {
 	
 	private ILogger logger;
 	
+	private String loadedSearchRecord;//search record whose record type choices are loaded
+	
 	protected Class<?> getModelClass() {
 		return SearchRecord.class;
 	}
@@ -115,11 +117,15 @@ public class SearchRecordGeneralSection extends SearchActivityGeneralSection {
 		
 		if(searchrecordValue.toString().equals(RecordConstants.ITEMSEARCHRECORD)|| searchrecordValue.equals(RecordConstants.TRANSACTIONSEARCHRECORD))
 		{
-			// Choices are loaded only when the row changes from hidden to shown, not on every
-			// selection while it is already visible.
-			if(!recordtype.getControl().isVisible() && !recordtypeLable.isVisible())
+			// Choices are loaded when the row changes from hidden to shown or the search record
+			// changes, not on every selection of the same search record while it is visible.
+			if((!recordtype.getControl().isVisible() && !recordtypeLable.isVisible()) || !searchrecordValue.equals(loadedSearchRecord))
 			{
-				refreshUI(true);
+				if(recordtype.getControl().isVisible())
+					recordtype.getControl().setText("");
+				else
+					refreshUI(true);
+				loadedSearchRecord = searchrecordValue;
 				String version = getSchemaService().getSchemaVersion();
 					try {
 						// The choices depend on the schema version and the search record; on an
