@@ -50,7 +50,7 @@ public class SearchRecordSignature extends AbstractActivitySignature implements 
 
 
     /**
-     * Only getInputType assigns this field, and getRecordXSDType reads its record type from it.
+     * getInputType and getOutputType assign this field, and getRecordXSDType reads its record type from it.
      */
     private SearchRecord model;
 
@@ -143,6 +143,7 @@ public class SearchRecordSignature extends AbstractActivitySignature implements 
 				}
 			} catch (Exception e) {
 				Logger.getInstance().error(e.getMessage()); 
+				return null;
 			}
 
 			inputSchema = compileSchema(inputSchema);
@@ -193,7 +194,7 @@ public class SearchRecordSignature extends AbstractActivitySignature implements 
 	public XSDElementDeclaration getOutputType(Configuration config) 
 	{
 		XSDElementDeclaration outPutElement = null;
-		SearchRecord model = (SearchRecord) getDefaultEMFConfigObject(config);
+		model = (SearchRecord) getDefaultEMFConfigObject(config);
 		String namespace = createNamespace(getTargetNamespace(), config, "output");
 		XSDSchema outPutSchema = XSDUtility.createSchema(namespace);
 		
