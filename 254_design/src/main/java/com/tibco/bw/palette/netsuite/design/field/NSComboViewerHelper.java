@@ -75,7 +75,7 @@ public class NSComboViewerHelper {
 		// Guards against a missing selection, where the index is -1, and against an index past the
 		// current items.
 		if (lastSelectionIndex >= 0 && lastSelectionIndex < lastCount) {
-			lastSelection = combo.getControl().getItem(lastSelectionIndex);
+			lastSelection = String.valueOf(combo.getElementAt(lastSelectionIndex));
 		}
 		// remove previous values
 		while (combo.getElementAt(0) != null) {
@@ -94,7 +94,7 @@ public class NSComboViewerHelper {
 		 */
 		String selection = "";
 		// Restoring works by position. The old selection comes back only if the new entry at the
-		// same index has a value equal to the old item string. Otherwise the empty value is
+		// same index has a value equal to the old selected value. Otherwise the empty value is
 		// selected.
 		if (lastSelectionIndex >= 0 && lastSelectionIndex < pairs.size()) {
 			if (lastSelection.equals(pairs.get(lastSelectionIndex).value)) {
