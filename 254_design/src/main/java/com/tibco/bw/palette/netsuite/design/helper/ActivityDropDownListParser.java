@@ -67,12 +67,20 @@ public class ActivityDropDownListParser {
 			// Reject DOCTYPE declarations to prevent external entity resolution
 			domFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			DocumentBuilder builder = domFactory.newDocumentBuilder();
-			// On failure the error is only logged and doc keeps its previous value, which is null
-			// on a first load, so later lookups then fail on doc.
+			// On failure the error is logged and doc keeps its previous value; on a first load it
+			// starts as an empty NetSuites root instead.
 			doc = builder.parse(xml);
 		} catch (Exception e) {
 			logger.error(" The file :" + WSDL_DIR + XMLName + " parse failed !"
 					+ e.getMessage());
+			if (doc == null) {
+				try {
+					doc = domFactory.newDocumentBuilder().newDocument();
+					doc.appendChild(doc.createElement("NetSuites"));
+				} catch (Exception ex) {
+					logger.error(ex.getMessage());
+				}
+			}
 
 		}
 	}
@@ -235,9 +243,14 @@ public class ActivityDropDownListParser {
 			DOMSource source = new DOMSource();
 			source.setNode(doc);
 			StreamResult result = new StreamResult();
-			result.setOutputStream(new FileOutputStream(new File(WSDL_DIR
-					+ XMLName)));
-			transformer.transform(source, result);
+			FileOutputStream out = new FileOutputStream(new File(WSDL_DIR
+					+ XMLName));
+			try {
+				result.setOutputStream(out);
+				transformer.transform(source, result);
+			} finally {
+				out.close();
+			}
 		} catch (Throwable e) {
 			Logger.getInstance().error(e.toString());
 		}
