@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.netsuite.design.helper;
 
 import com.tibco.bw.design.util.ModelHelper;
+import com.tibco.bw.palette.netsuite.design.logging.Logger;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;
 import com.tibco.neo.svar.svarmodel.SubstitutionBinding;
@@ -155,9 +156,9 @@ public class ResolveGV {
 					propertyValue = String.valueOf(ObfuscationEngine.decrypt(propertyValue));
 				}
 			} catch (AXSecurityException e) {
-				// On a decrypt failure the trace is printed and the still-encrypted value is
-				// returned.
-				e.printStackTrace();
+				// On a decrypt failure the cause is logged and the still-encrypted value is
+				// returned, so the sign-in fails with the service's own error.
+				Logger.getInstance().error(e, "Unable to decrypt the value of " + propertyEAttributeName + ": " + e);
 			}
             return propertyValue;
         }
