@@ -154,7 +154,7 @@ public class NSSchemaAdapter
                     else if (netsuiteschemaLocation.toLowerCase().startsWith("../"))
                     {
                         // Every "../" is removed, so "../../a.xsd" becomes base plus "a.xsd".
-                        String resolvedLocation = netsuiteschemaLocation.replaceAll("\\../", "");
+                        String resolvedLocation = netsuiteschemaLocation.replaceAll("\\.\\./", "");
                                                    
                         resolvedLocation = baseURL + resolvedLocation;
                         return resolvedLocation;
