@@ -28,10 +28,10 @@ public class NetSuiteSchemaService implements INetSuiteSchemaService {
     private ILogger logger;
     private String version;
     /**
-     * One static list shared by all instances, whatever their base URL or version. It is filled
+     * Per-instance list for this instance's base URL and version. It is filled
      * once by getSearchRecordType.
      */
-    private static List<String> searchRecordTypeList = null;
+    private List<String> searchRecordTypeList = null;
 
     /**
      * A null base becomes "/" and the base always ends with a slash. Plain concatenation at 391
@@ -130,8 +130,7 @@ public class NetSuiteSchemaService implements INetSuiteSchemaService {
         File folder = new File(configPath);
         if (folder.exists() && folder.isDirectory()) {
             // FilenameFilter receives the folder being listed as its first argument, not the
-            // entry. The directory check therefore tests that folder, and entries are filtered by
-            // name only.
+            // entry. The directory check therefore resolves the entry inside that folder.
             File[] subFileNames = folder.listFiles(getFilter());
             List<String> list = new ArrayList<String>();
             if (subFileNames != null && subFileNames.length > 0) {
@@ -303,9 +302,8 @@ public class NetSuiteSchemaService implements INetSuiteSchemaService {
 
 
     /**
-     * Computed once for the whole JVM from the first caller's platform/coreTypes. Later instances
-     * with another base or version get the same list. An empty list is cached when the schema is
-     * missing. Callers receive the shared list itself.
+     * Computed once per instance from its own platform/coreTypes. An empty list is cached when
+     * the schema is missing. Callers receive the cached list itself.
      */
     public List<String> getSearchRecordType() throws Exception {
         if (searchRecordTypeList == null) {
@@ -519,13 +517,13 @@ public class NetSuiteSchemaService implements INetSuiteSchemaService {
     }
 
     /**
-     * Excludes entries whose names end in "Types.xsd" or ".folder".
+     * Excludes subfolders and entries whose names end in "Types.xsd" or ".folder".
      */
     private static FilenameFilter getFilter() {
         FilenameFilter filter = new FilenameFilter() {
             @Override
             public boolean accept(File file, String fileName) {
-                if (!file.isDirectory())
+                if (new File(file, fileName).isDirectory())
                     return false;
                 return !(fileName.endsWith("Types.xsd") || fileName.endsWith(".folder"));
             }
