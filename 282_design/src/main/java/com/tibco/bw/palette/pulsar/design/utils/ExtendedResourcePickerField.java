@@ -190,14 +190,14 @@ public class ExtendedResourcePickerField extends FilePickerField{
 	        };
 	        final IProject currentProject = getCurrentProject();
 	        // A project passes only if it is the current project or one of its dependent projects.
-	        // Other elements pass. currentProject is fixed when the button is prepared, not when
-	        // it is clicked.
+	        // Other elements pass, and so does every project when there is no current project.
+	        // currentProject is fixed when the button is prepared, not when it is clicked.
 	        ViewerFilter projectviewfilter = new ViewerFilter(){
 
 				@Override
 	            public boolean select(Viewer arg0, Object parentElement, Object element) {
 					
-	        		if (element instanceof IProject){
+	        		if (element instanceof IProject && currentProject != null){
 	        			IProject project = (IProject)element;
 	        			BWCompositeHelper compositeHelper = new BWCompositeHelper();
 	            		List<IProject> dependentProjectList = compositeHelper.getDependentProjects(currentProject);
@@ -240,7 +240,7 @@ public class ExtendedResourcePickerField extends FilePickerField{
 						if(schemeType){
 							uriField.setText(path.toPortableString());
 						} else {
-							if(getCurrentProject().getName().equals(selectedFile.getProject().getName())){													
+							if(selectedFile.getProject().equals(getCurrentProject())){													
 								uriField.setText(path.toPortableString());							
 							} else {
 								uriField.setText("{"+selectedFile.getProject().getName()+"}"+selectedFile.getProjectRelativePath().toPortableString());
