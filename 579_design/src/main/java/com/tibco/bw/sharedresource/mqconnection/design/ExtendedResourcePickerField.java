@@ -252,7 +252,7 @@ public class ExtendedResourcePickerField extends FilePickerField
                         {
                             uriField.setText(path.toPortableString());
                         } else
-                        if(getCurrentProject().getName().equals(wsFile.getProject().getName()))
+                        if(wsFile.getProject().equals(getCurrentProject()))
                         {
                             uriField.setText(path.toPortableString());
                         } else
