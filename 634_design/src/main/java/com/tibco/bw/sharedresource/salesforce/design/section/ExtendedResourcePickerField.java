@@ -184,11 +184,13 @@ public class ExtendedResourcePickerField extends FilePickerField {
 				
 				// Relies on filters set by the filter-taking constructor. Any element that is not
 				// a file passes on the first entry. A file passes when "*." plus its extension
-				// equals an entry, so "*.wsdl" accepts a.wsdl. An empty filter list hides
+				// equals an entry, so "*.wsdl" accepts a.wsdl. An empty filter list shows
 				// everything.
 				@Override
 				public boolean select(Viewer viewer, Object parentElement, Object element) {
 					//only display files matching one of the extension filters
+					if (filters.length == 0)
+						return true;
 					for(String fileTemp: filters){
 					boolean result = true;
 					if(element instanceof IFile){
@@ -205,11 +207,11 @@ public class ExtendedResourcePickerField extends FilePickerField {
 	    	//add filter for project selection
 	    	final ViewerFilter ppFilter = new ViewerFilter(){
 	    		  // Only the current project and the projects it depends on are shown. Elements
-	    		  // that are not projects pass. The current project must be resolvable here.
+	    		  // that are not projects pass, and every project does when there is no current project.
 	    		  public boolean select(Viewer viewer, Object parentElement, Object element) {
 	    			  IProject currentProject = getCurrentProject();
 	    			  boolean result = true;
-	    			  if (element instanceof IProject){
+	    			  if (element instanceof IProject && currentProject != null){
 	    				  IProject path = (IProject) element;
 	    				  List<IProject> projects = new BWCompositeHelper().getDependentProjects(currentProject);
 	    				  if (!projects.contains(path) && !path.getName().equals(currentProject.getName()))
@@ -240,7 +242,7 @@ public class ExtendedResourcePickerField extends FilePickerField {
 									if(ignoreURI){
 						    			 uriField.setText(projectRelativePath.toPortableString());
 									}else{				    			
-										if (getCurrentProject().getName().equals(fisrtSelectedFile.getProject().getName())) {									
+										if (fisrtSelectedFile.getProject().equals(getCurrentProject())) {									
 											uriField.setText(projectRelativePath.toPortableString());
 										} else {
 											uriField.setText("{" + fisrtSelectedFile.getProject().getName() + "}" + fisrtSelectedFile.getProjectRelativePath().toPortableString());
