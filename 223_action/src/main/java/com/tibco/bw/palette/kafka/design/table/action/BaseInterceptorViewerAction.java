@@ -154,15 +154,16 @@ public class BaseInterceptorViewerAction {
 						editingDomain) {
 							protected void doExecute() {
 								
-								// The iterator advances only inside a Send or Receiver branch.
+								// The iterator advances once per selected element, whatever the model type.
 								// remove drops the first entry equal to each selected element.
 								for (Iterator<EObject> itor = selection.iterator(); itor.hasNext();) {
+									Object item = itor.next();
 									
 									if(modelObject instanceof Send) {
-										((Send)modelObject).getInterceptorsClasses().remove(itor.next());
+										((Send)modelObject).getInterceptorsClasses().remove(item);
 									}
 									else if(modelObject instanceof Receiver) {
-										((Receiver)modelObject).getInterceptorsClasses().remove(itor.next());
+										((Receiver)modelObject).getInterceptorsClasses().remove(item);
 									}
 								}
 							}
