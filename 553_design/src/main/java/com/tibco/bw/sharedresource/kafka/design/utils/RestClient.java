@@ -229,7 +229,9 @@ public class RestClient {
 		SSLContext sslCtx = null;
 		try {
 			KeyStore ks = KeyStore.getInstance("JKS");
-			ks.load(new FileInputStream("/home/example/SSLCerts/trust.jks"), "changeit".toCharArray());
+			try (FileInputStream fis = new FileInputStream("/home/example/SSLCerts/trust.jks")) {
+				ks.load(fis, "changeit".toCharArray());
+			}
 			TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
 	        tmf.init(ks);
 	        sslCtx = SSLContext.getInstance("TLS");
