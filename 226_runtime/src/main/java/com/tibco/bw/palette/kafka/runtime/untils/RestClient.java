@@ -245,7 +245,9 @@ public class RestClient {
 			String KEYSTORE_FILE = "/home/exampleuser/SSLCerts/trust.jks";
 			String KEYSTORE_PASSWORD = "changeit";
 			KeyStore ks = KeyStore.getInstance("JKS");
-			ks.load(new FileInputStream(KEYSTORE_FILE), KEYSTORE_PASSWORD.toCharArray());
+			try (FileInputStream fis = new FileInputStream(KEYSTORE_FILE)) {
+				ks.load(fis, KEYSTORE_PASSWORD.toCharArray());
+			}
 			TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
 			tmf.init(ks);
 			SSLContext sslContext = SSLContext.getInstance("TLS");
