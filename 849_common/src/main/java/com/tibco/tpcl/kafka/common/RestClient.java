@@ -174,7 +174,9 @@ public class RestClient {
 		
 		try {
 			KeyStore ks= KeyStore.getInstance("JKS");
-			ks.load(new FileInputStream("/home/demo/SSLCerts/trust.jks"), "changeit".toCharArray());
+			try (FileInputStream fis = new FileInputStream("/home/demo/SSLCerts/trust.jks")) {
+				ks.load(fis, "changeit".toCharArray());
+			}
 			
 			TrustManagerFactory tmf= TrustManagerFactory.getInstance("SunX509");
 			tmf.init(ks);
