@@ -2,6 +2,7 @@ package com.tibco.bw.palette.kafka.design.table.action;
 
 import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.util.BWResourceUtil;
+import com.tibco.bw.palette.kafka.model.kafka.GetMessages;
 import com.tibco.bw.palette.kafka.model.kafka.Receiver;
 import com.tibco.bw.palette.kafka.model.kafka.Send;
 import com.tibco.xpd.resources.ui.components.ViewerAction;
@@ -34,8 +35,8 @@ import org.eclipse.ui.PartInitException;
 
 /**
  * Builds the toolbar actions for an interceptor table. Every change to the interceptor class list
- * of a Send or Receiver model runs as a RecordingCommand on the editing domain's command stack, so
- * it can be undone; any other model type is left unchanged.
+ * of a Send, Receiver or Get Messages model runs as a RecordingCommand on the editing domain's
+ * command stack, so it can be undone; any other model type is left unchanged.
  */
 public class BaseInterceptorViewerAction {
 	
@@ -127,6 +128,9 @@ public class BaseInterceptorViewerAction {
 								else if(modelObject instanceof Receiver) {
 									((Receiver)modelObject).getInterceptorsClasses().add(className);
 								}
+								else if(modelObject instanceof GetMessages) {
+									((GetMessages)modelObject).getInterceptorsClasses().add(className);
+								}
 							}
 
 						}
@@ -164,6 +168,9 @@ public class BaseInterceptorViewerAction {
 									}
 									else if(modelObject instanceof Receiver) {
 										((Receiver)modelObject).getInterceptorsClasses().remove(item);
+									}
+									else if(modelObject instanceof GetMessages) {
+										((GetMessages)modelObject).getInterceptorsClasses().remove(item);
 									}
 								}
 							}
@@ -261,6 +268,12 @@ public class BaseInterceptorViewerAction {
 									((Receiver)modelObject).getInterceptorsClasses().move(index - 1, param.toString());
 							   }
 						    }
+							else if(modelObject instanceof GetMessages) {
+								int index = ((GetMessages)modelObject).getInterceptorsClasses().indexOf(param);
+								if (index > 0) {
+									((GetMessages)modelObject).getInterceptorsClasses().move(index - 1, param.toString());
+							   }
+						    }
 						}
 					}
 				};
@@ -306,6 +319,12 @@ public class BaseInterceptorViewerAction {
 								int index = ((Receiver)modelObject).getInterceptorsClasses().indexOf(o);
 								if (index >= 0 && index < ((Receiver)modelObject).getInterceptorsClasses().size() - 1) {
 									((Receiver)modelObject).getInterceptorsClasses().move(index + 1, o.toString());
+								}
+							}
+							else if(modelObject instanceof GetMessages) {
+								int index = ((GetMessages)modelObject).getInterceptorsClasses().indexOf(o);
+								if (index >= 0 && index < ((GetMessages)modelObject).getInterceptorsClasses().size() - 1) {
+									((GetMessages)modelObject).getInterceptorsClasses().move(index + 1, o.toString());
 								}
 							}
 						}
