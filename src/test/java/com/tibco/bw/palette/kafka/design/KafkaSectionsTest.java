@@ -28,7 +28,9 @@ import com.tibco.bw.palette.kafka.design.receiver.ReceiverAdvancedSection;
 import com.tibco.bw.palette.kafka.design.receiver.ReceiverGeneralSection;
 import com.tibco.bw.palette.kafka.design.send.SendAdvancedSection;
 import com.tibco.bw.palette.kafka.design.send.SendGeneralSection;
+import com.tibco.bw.palette.kafka.model.kafka.GetMessages;
 import com.tibco.bw.palette.kafka.model.kafka.KafkaFactory;
+import com.tibco.bw.palette.kafka.model.kafka.KeyValueProperty;
 import com.tibco.bw.palette.kafka.model.kafka.Send;
 import com.tibco.bw.runtime.host.SchemaRegistry;
 import com.tibco.bw.sharedresource.kafka.design.utils.SchemaRegistryUtil;
@@ -36,6 +38,8 @@ import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConn
 import com.tibco.bw.sharedresource.kafka.design.wizard.kafkaconnection.KafkaConnectionWizard;
 import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaConnection;
 import com.tibco.bw.sharedresource.kafka.model.kafka.KafkaPackage;
+
+import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
@@ -46,7 +50,10 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -97,6 +104,30 @@ class KafkaSectionsTest {
 		// the first text field after the connection's property field
 		find(shell, Text.class, t -> t.getParent() instanceof AttributeBindingField).setText("orders");
 		assertEquals("orders", send.getTopicName());
+	}
+
+	@Test
+	void movingTwoAdjacentRowsDownMovesBothInTheGetMessagesPropertiesAndInterceptorTables() {
+		GetMessages messages = KafkaFactory.eINSTANCE.createGetMessages();
+		messages.getInterceptorsClasses().addAll(List.of("shop.First", "shop.Second", "shop.Third"));
+		for (String key : new String[] { "a", "b", "c" }) {
+			KeyValueProperty property = KafkaFactory.eINSTANCE.createKeyValueProperty();
+			property.setKey(key);
+			messages.getAdditonalProperties().add(property);
+		}
+		DesignerHost.open(shell, new GetMessagesAdvancedSection(), saved(messages));
+		for (int table = 0; table < 2; table++) {
+			Table rows = find(shell, Table.class, t -> t.getItemCount() == 3 && t.getSelectionCount() == 0);
+			rows.setSelection(new int[] { 0, 1 });
+			for (ToolItem action : find(rows.getParent(), ToolBar.class, b -> true).getItems()) {
+				if ("Move Parameter Down".equals(action.getToolTipText())) {
+					action.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+		}
+
+		assertEquals(List.of("shop.Third", "shop.First", "shop.Second"), messages.getInterceptorsClasses());
+		assertEquals(List.of("c", "a", "b"), messages.getAdditonalProperties().stream().map(KeyValueProperty::getKey).toList());
 	}
 
 	@Test
