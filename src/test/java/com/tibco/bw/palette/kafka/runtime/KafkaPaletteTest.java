@@ -208,6 +208,23 @@ class KafkaPaletteTest {
 	}
 
 	@Test
+	void integerKeysAndValuesSentAreGotAndReceived() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		String sent = send(connection, "7", "42", "keySerializer=Integer", "valueSerializer=Integer");
+		String received = run(connection, ReceiverEventSource.class, "<input/>", "topicNames=" + topic, "groupId=shop" + topic,
+				"keyDeserializer=Integer", "valueDeserializer=Integer", "autoOffsetReset=earliest", "enableAutoCommit=true",
+				"fetchMinBytes=1", "fetchMaxWaitMs=100", "heartbeatIntervalMs=1000", "sessionTimeoutMs=10000",
+				"maxPartitionFetchBytes=1048576", "autoCommitIntervalMs=1000", "fetchTimeout=500", "--wait=20000");
+		String got = run(connection, GetMessagesActivity.class, "<input/>", "topicNames=" + topic, "groupId=clerks" + topic,
+				"keyDeserializer=Integer", "valueDeserializer=Integer", "autoOffsetReset=earliest", "enableManualCommit=false",
+				"fetchTimeout=1000", "MaxPollRecords=10", "PollIterations=3");
+
+		assertTrue(sent.contains(topic), sent);
+		assertTrue(got.contains(">7<") && got.contains(">42<"), got);
+		assertTrue(received.contains(">7<") && received.contains(">42<"), received);
+	}
+
+	@Test
 	void aSendInTheTransactionGroupIsCommittedWhenTheJobEnds() throws Exception {
 		Object connection = connection("127.0.0.1:" + port);
 		// the activity stays deployed, as in an application, while its group's transaction commits
