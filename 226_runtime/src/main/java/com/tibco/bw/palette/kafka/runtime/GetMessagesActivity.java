@@ -145,6 +145,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 		private AsyncActivityCompletionNotifier notifier = null;
 		private N inputData = null;
 		private ProcessContext<N> processContext = null;
+		private Span activitySpan = null;
 
 		GetMessagesOutputConstructor<N, A> outputConstructor;
 
@@ -154,6 +155,9 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 
 			this.inputData = input;
 			this.processContext = processContext;
+			if (TelemetryHelper.isOpenTelemetryEnabled()) {
+				this.activitySpan = processContext.getOtlpActivitySpan();
+			}
 
 			this.outputConstructor = new GetMessagesOutputConstructor(processContext.getXMLProcessingContext(),
 					activityContext, activityConfig);
@@ -425,13 +429,6 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 										new TopicPartition(seekOffset.getTopic(), (int) seekOffset.getPartition()),
 										seekOffset.getOffset());
 								
-								LocalizedMessage lmsg = new LocalizedMessage(RuntimeMessageBundle.ERROR_OCCURED_DURING_GET_MESSAGE);
-								if(activitySpan!=null) {
-									activitySpan.setAttribute("error", true);
-									if (lmsg != null)
-										activitySpan.setAttribute("Error Message", lmsg.getLocalizedMessage());
-								}
-								
 							} else if (seekOffset.getSeekTo().equalsIgnoreCase("LastOffset")) {
 
 								String topicName = seekOffset.getTopic();
@@ -454,7 +451,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 													// Seeking to end offset minus one makes the next
 													// poll return the newest existing record. An end
 													// offset of 10 seeks to 9.
-													kafkaConsumer.seek(topicPartition, endOffset - 1);	
+													kafkaConsumer.seek(topicPartition, Math.max(endOffset - 1, 0));	
 												}
 											}
 										}
@@ -466,7 +463,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 									Map<TopicPartition, Long> endOffsetMapsinglePartition = kafkaConsumer.endOffsets(partitionIDList);
 									if (endOffsetMapsinglePartition.containsKey(topicPartition)) {
 										long endOffsetPosition = endOffsetMapsinglePartition.get(topicPartition);
-										kafkaConsumer.seek(topicPartition, endOffsetPosition - 1);
+										kafkaConsumer.seek(topicPartition, Math.max(endOffsetPosition - 1, 0));
 									}
 
 								} else {
@@ -477,7 +474,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 											TopicPartition topicPartition = new TopicPartition(partitionInfo.topic(),partitionInfo.partition()); 
 											if(endOffsetMap.containsKey(topicPartition)) {
 												long endOffset = endOffsetMap.get(topicPartition);
-												kafkaConsumer.seek(topicPartition, endOffset - 1);	
+												kafkaConsumer.seek(topicPartition, Math.max(endOffset - 1, 0));	
 											}
 										}
 									 }
@@ -617,6 +614,13 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (kafkaConsumer != null) {
+					try {
+						kafkaConsumer.close();
+					} catch (Exception ce) {
+						// ignored
+					}
+				}
 				if (TelemetryHelper.isOpenTelemetryEnabled() && activitySpan!=null) {
 					activitySpan.recordException(e);
 					activitySpan.setAttribute("error", true);
@@ -952,7 +956,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 			props.put("reconnect.backoff.ms", sharedResource.getReconnectBackoffMs());
 		}
 		if (sharedResource.getRetryBackoffMs() != null) {
-			props.put("reconnect.backoff.ms", sharedResource.getRetryBackoffMs());
+			props.put("retry.backoff.ms", sharedResource.getRetryBackoffMs());
 		}
 		props.put("request.timeout.ms", sharedResource.getRequestTimeout());
 		// Set SSL if required
@@ -1471,6 +1475,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 		}
 		
 		//Start of Opentelemetry tags
+		Span activitySpan = null;
 		try{
 		
 		if (TelemetryHelper.isOpenTelemetryEnabled()) {
@@ -1560,6 +1565,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 	 */
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		Span activitySpan = TelemetryHelper.isOpenTelemetryEnabled() ? processContext.getOtlpActivitySpan() : null;
 		
 		// The task entry is removed first, so finished executions are no longer reachable through
 		// cancel().
