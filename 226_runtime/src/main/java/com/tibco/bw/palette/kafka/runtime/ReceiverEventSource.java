@@ -85,6 +85,8 @@ public class ReceiverEventSource<N, A> extends EventSource<N> implements
 		// deactivate.
 		if (receiverHander != null)
 			receiverHander.deactivate();
+		if (threadPool != null)
+			threadPool.shutdown();
 	}
 
 	/**
