@@ -1439,6 +1439,9 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 					new Object[] { "destroy()", activityContext.getActivityName(), activityContext.getProcessName(),
 							activityContext.getDeploymentUnitName(), activityContext.getDeploymentUnitVersion() });
 		}
+		if (threadPool != null) {
+			threadPool.shutdown();
+		}
 		super.destroy();
 	}
 
