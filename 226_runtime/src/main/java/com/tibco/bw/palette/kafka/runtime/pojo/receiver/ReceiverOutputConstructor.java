@@ -5,6 +5,7 @@ import com.tibco.bw.runtime.EventSourceContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 import org.apache.avro.generic.GenericContainer;
@@ -386,7 +387,7 @@ public class ReceiverOutputConstructor<N,A> {
 			// The encoder buffers its output, so it must be flushed before the stream bytes are
 			// read. Otherwise the JSON can come out truncated.
 			jsonEncoder.flush();
-			String key = new String(outputStream.toByteArray());
+			String key = new String(outputStream.toByteArray(), StandardCharsets.UTF_8);
 			keyElement = noteFactory.createElement("", keyOrvalue, "");
 			keyvalueNode = noteFactory.createText( key + "");
 		}else {
