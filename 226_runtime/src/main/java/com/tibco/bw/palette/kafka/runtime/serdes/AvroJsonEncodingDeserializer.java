@@ -31,6 +31,9 @@ public class AvroJsonEncodingDeserializer implements Deserializer<Object>{
 	@Override
 	@SneakyThrows
 	public Object deserialize(String objectName,byte[] record) {
+		if (record == null) {
+			return null;
+		}
 		GenericContainer container = null;
 		// Both schemas are parsed again on every call, so configure must have run first to set
 		// readerSchemaString.
