@@ -270,8 +270,9 @@ public class RestClient {
 			String trustStoreLoc = "/home/sampleuser/SSLCerts/trust.jks";
 
 			KeyStore trustStore = KeyStore.getInstance("JKS");
-			trustStore
-					.load(new FileInputStream(trustStoreLoc), trustStorePassword);
+			try (FileInputStream trustStoreIn = new FileInputStream(trustStoreLoc)) {
+				trustStore.load(trustStoreIn, trustStorePassword);
+			}
 
 			TrustManagerFactory tmf = TrustManagerFactory
 					.getInstance("SunX509");
