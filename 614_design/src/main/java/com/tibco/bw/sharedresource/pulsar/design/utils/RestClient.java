@@ -152,10 +152,13 @@ public class RestClient {
         }
         String output = null;
         StringBuffer allOutput = new StringBuffer();
-        while ((output = br.readLine()) != null) {
-            allOutput.append(output);
+        try {
+            while ((output = br.readLine()) != null) {
+                allOutput.append(output);
+            }
+        } finally {
+            br.close();
         }
-        br.close();
         return allOutput.toString();
     }
 
@@ -229,7 +232,11 @@ public class RestClient {
             FileInputStream fis = null;
             char[] password = "changeit".toCharArray();
             fis = new FileInputStream("/home/sampleuser/SSLCerts/trust.jks");
-            trustStore.load(fis, password);
+            try {
+                trustStore.load(fis, password);
+            } finally {
+                fis.close();
+            }
             TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509");
             tmf.init(trustStore);
             SSLContext context = SSLContext.getInstance("TLS");
