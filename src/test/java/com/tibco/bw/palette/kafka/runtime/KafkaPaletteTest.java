@@ -30,6 +30,8 @@ import java.util.Properties;
 import ch.qos.logback.classic.Level;
 
 
+import org.apache.kafka.clients.admin.Admin;
+import org.apache.kafka.clients.admin.NewTopic;
 import org.apache.kafka.common.Uuid;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -222,6 +224,19 @@ class KafkaPaletteTest {
 		assertTrue(sent.contains(topic), sent);
 		assertTrue(got.contains(">7<") && got.contains(">42<"), got);
 		assertTrue(received.contains(">7<") && received.contains(">42<"), received);
+	}
+
+	@Test
+	void theLastOffsetOfAnEmptyTopicGetsNoMessages() throws Exception {
+		try (Admin admin = Admin.create(Map.<String, Object>of("bootstrap.servers", "127.0.0.1:" + port))) {
+			admin.createTopics(List.of(new NewTopic(topic, 1, (short) 1))).all().get();
+		}
+		String got = run(connection("127.0.0.1:" + port), GetMessagesActivity.class, "<input><ConsumerConfig><SeekOffset><topic>" + topic
+				+ "</topic><partitionID>0</partitionID><seekTo>LastOffset</seekTo></SeekOffset></ConsumerConfig></input>",
+				"topicNames=" + topic, "groupId=clerks" + topic, "keyDeserializer=String", "valueDeserializer=String",
+				"autoOffsetReset=earliest", "enableManualCommit=false", "fetchTimeout=500", "MaxPollRecords=10", "PollIterations=1");
+
+		assertTrue(got.contains("KafkaGetMessagesOutput") && !got.contains("<Records>"), got);
 	}
 
 	@Test
