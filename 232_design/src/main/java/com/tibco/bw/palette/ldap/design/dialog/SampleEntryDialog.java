@@ -413,12 +413,12 @@ public class SampleEntryDialog extends Dialog
 					String temp = text.getText();
 					
 					TreeItem node = (TreeItem) event.item;
-					Integer maxNoOfDescendants = new Integer(temp);
 					
 					int maxrange = 0;
 						try {
 							maxrange = Integer.parseInt(temp);
 						} catch (NumberFormatException e) {}
+					Integer maxNoOfDescendants = new Integer(maxrange);
 					
 					
 				
