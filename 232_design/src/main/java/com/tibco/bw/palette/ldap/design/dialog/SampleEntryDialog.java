@@ -694,7 +694,7 @@ public class SampleEntryDialog extends Dialog
 
 	protected void savePressed()
 	{
-		// The dialog closes with OK only when performSave succeeds, which it always reports.
+		// The dialog closes with OK only when performSave succeeds, that is when an item is selected.
 		if (performSave())
 		{
 			setReturnCode(SAVE_BUTTON);
@@ -710,9 +710,11 @@ public class SampleEntryDialog extends Dialog
 	
 	public boolean performSave()
 	{
-		// Expects one selected item. With no selection, basedns[0] throws. Selecting the root
+		// Expects one selected item. With no selection nothing is saved. Selecting the root
 		// yields an empty base DN.
 		TreeItem [] basedns = dnTree.getSelection();
+		if (basedns.length == 0)
+			return false;
 		TreeItem item = basedns[0];
 		// The child limit is set to 10 before the base DN is rebuilt.
 		baseDN=getBaseDn_outer(item,10);
