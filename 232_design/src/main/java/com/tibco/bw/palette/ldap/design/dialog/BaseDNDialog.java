@@ -446,7 +446,7 @@ private boolean isValidAddress(String serverAddress) {
 		scale.setPageIncrement(500);
 		scale.setIncrement(50);
 
-		scale.setSelection(500);
+		scale.setSelection(maxrangeInt);
 		GridData grid2 = new GridData(); grid2.horizontalSpan = 2; grid2.widthHint = 200; grid2.grabExcessHorizontalSpace = true;
 		GridData grid3 = new GridData(); grid3.horizontalSpan = 4; grid3.horizontalAlignment = SWT.FILL; grid3.grabExcessHorizontalSpace = true;
 		text.setLayoutData(grid2);
