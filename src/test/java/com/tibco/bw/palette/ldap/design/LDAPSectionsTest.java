@@ -210,4 +210,43 @@ class LDAPSectionsTest {
 			server.shutDown(true);
 		}
 	}
+
+	@Test
+	void theBrowseDITDialogsGiveTheDNOfAnEntryInAContextListedBeforeAContextOfManyParts() throws Exception {
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("o=orders", "dc=shop,dc=test");
+		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
+		InMemoryDirectoryServer server = new InMemoryDirectoryServer(config);
+		server.add("dn: o=orders", "objectClass: top", "objectClass: organization", "o: orders");
+		server.add("dn: dc=shop,dc=test", "objectClass: top", "objectClass: domain", "dc: shop");
+		server.add("dn: o=orders,dc=shop,dc=test", "objectClass: top", "objectClass: organization", "o: orders");
+		server.startListening();
+		try {
+			Monitor monitor = (Monitor) DesignerHost.open(shell, new MonitorAdvancedSection(), LdapPackage.eINSTANCE);
+			ResourceSet project = new ResourceSetImpl();
+			project.getResources().add(new ResourceImpl(URI.createURI("Processes/Orders.bwp")));
+			project.getResources().get(0).getContents().add(monitor);
+			LDAPConnection connection = LDAPConnectionFactory.eINSTANCE.createLDAPConnection();
+			connection.setServerType("otherLDAPServer");
+			connection.setServerName("localhost");
+			connection.setLdapPort(String.valueOf(server.getListenPort()));
+			connection.setAuthenticationMode("Anonymous");
+			NamedResource resource = JndiFactory.eINSTANCE.createNamedResource();
+			resource.setName("orders.Directory");
+			resource.setConfiguration(connection);
+			project.getResources().add(new ResourceImpl(URI.createURI("Resources/Directory.ldapResource")));
+			project.getResources().get(1).getContents().add(resource);
+			ModelHelper.INSTANCE.createProperty(monitor, "directoryProperty", null, "orders.Directory");
+			monitor.setParameter("directoryProperty");
+
+			// the first context listed, o=orders, is chosen: the other context stays out of its DN
+			answer("Select Base DN...", LDAPSectionsTest::chooseEntry);
+			press(shell, "Browse DIT...", 0);
+			assertEquals("o=orders", monitor.getBasedn());
+			answer("Select Sample Entry for Schema...", LDAPSectionsTest::chooseEntry);
+			press(shell, "Browse DIT...", 1);
+			assertEquals("o=orders", monitor.getSampleentry());
+		} finally {
+			server.shutDown(true);
+		}
+	}
 }
