@@ -393,7 +393,7 @@ public class DesignTimeAdapter {
 		constraints.setSearchScope( SearchControls.OBJECT_SCOPE );
 		// An empty base with object scope reads only the root DSE entry.
 		NamingEnumeration results = ctx.search( "", OBJ_CLASS_FILTER, constraints );
-		SearchResult sr = ( SearchResult ) results.next();
+		SearchResult sr = results.hasMore() ? ( SearchResult ) results.next() : null;
 		if( sr != null)
 			attrSet = sr.getAttributes(); 
 		return( attrSet );
