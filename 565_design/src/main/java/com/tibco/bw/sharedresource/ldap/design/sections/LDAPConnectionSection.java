@@ -1198,7 +1198,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 				constraints);
 
 		try {
-			SearchResult sr = (SearchResult) results.next();
+			SearchResult sr = results.hasMore() ? (SearchResult) results.next() : null;
 
 			if (sr != null) {
 				attrSet = sr.getAttributes();
