@@ -238,7 +238,7 @@ public class ModifyDNOperation extends OperationImpl {
 					return Result.getSuccessResult(modifyDNResult);
 				}
 				}catch(LdapException le){
-					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { le.getMessage() });
 					sharedResource.releaseConnection(connection);
 					return Result.getExceptionResult(-1, le.getMessage());			
 				}
