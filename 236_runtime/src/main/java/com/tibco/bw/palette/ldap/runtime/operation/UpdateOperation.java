@@ -122,6 +122,9 @@ public class UpdateOperation extends OperationImpl {
         }
         catch(LdapException e){
             logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
+            if (createNewConnection) {
+                sharedResource.releaseConnection(connection);
+            }
             return Result.getExceptionResult(e);
         }
         if(exists)
