@@ -92,7 +92,7 @@ public class UpsertFieldSelectorSection extends AbstractBWTransactionalSection {
 							String oldKey = ((Upsert) getInput()).getOldPropertyField().getKey();
 							String oldValue = ((Upsert) getInput()).getOldPropertyField().getValue();
 							
-							if(!oldKey.equals(newKey) || !oldValue.equals(newValue)) {
+							if(!oldKey.equals(newKey) || !(oldValue == null ? newValue == null : oldValue.equals(newValue))) {
 								RecordingCommand recordingCommand = new RecordingCommand(getEditingDomain()) {				
 									@Override
 									protected void doExecute() {
@@ -278,8 +278,8 @@ public class UpsertFieldSelectorSection extends AbstractBWTransactionalSection {
 			TableRecord el = (TableRecord) element;
 			
 			//For the setChecked the selection field	
-			if(columnIndex == 0 && el.getIsChecked() != null && el.getIsChecked().equals(TRUE)) {
-				chkboxTableViewer.setChecked(element, true);
+			if(columnIndex == 0) {
+				chkboxTableViewer.setChecked(element, TRUE.equals(el.getIsChecked()));
 			}
 			
 			// Column 1 is the text column added in createFieldListTable; column 0 is the checkbox
