@@ -116,7 +116,7 @@ public class DeleteFieldSelectorSection extends AbstractBWTransactionalSection {
 	                        // all rows, including the user's checks. There is no return here, so
 	                        // the reload below sees an empty table and rebuilds every row
 	                        // unchecked.
-	                        if(!(oldKey.equals(newKey) && oldValue.equals(newValue))) {
+	                        if(!(oldKey.equals(newKey) && (oldValue == null ? newValue == null : oldValue.equals(newValue)))) {
 	                        	                        	
 	                        	// old data is no longer valid, so clear old table records and remember the new property
 	                            RecordingCommand recordingCommand = new RecordingCommand(DeleteFieldSelectorSection.this.getEditingDomain()) {
@@ -309,14 +309,9 @@ public class DeleteFieldSelectorSection extends AbstractBWTransactionalSection {
 	    public String getColumnText(Object element, int columnIndex)
 	    {
 	    	TableRecord record = (TableRecord) element;
-	    	// Column 0 shows no text; rendering it marks the row checked when the record holds
-	    	// "true". Any other value, null included, leaves the row's check as it is.
+	    	// Column 0 shows no text; rendering it syncs the row's check with the record.
 	    	if(columnIndex == 0){
-	    		if(record.getIsChecked() != null){
-	    			if(record.getIsChecked().equals(TRUE)){
-	    				chkboxTableViewer.setChecked(element, true);
-	    			}
-	    		}
+	    		chkboxTableViewer.setChecked(element, TRUE.equals(record.getIsChecked()));
 	    	}
 	    	
 	        if (columnIndex == 1) {
