@@ -28,7 +28,7 @@ public class ProjectResourceHelper {
 	    }
 	    if (file == null) {
 	      throw new IllegalStateException(XSD_RESOURCE_INVALID_MSG
-	        + object.eResource().toString());
+	        + object.eResource());
 	    }
 	    return file.getProject();
 	  }
