@@ -1660,7 +1660,7 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterValues", filterValues);
 
 			if (fieldsString != null) {
-				fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+				fieldsString = StringUtils.join(fieldMapList.toArray(), ", ");
 				queryParameters.put("fields",fieldsString);
 			}
 
@@ -1768,7 +1768,7 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterValues", filterValues);
 
 			if (fieldsString != null) {
-				fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+				fieldsString = StringUtils.join(fieldMapList.toArray(), ", ");
 				queryParameters.put("fields",fieldsString);
 			}
 
@@ -1880,7 +1880,7 @@ public abstract class AbstractMarketoAPISender<N> implements
 		        }
 				// Fields are sent only when a non-empty fields list was given.
 				if (fieldsString != null) {
-					fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
+					fieldsString = StringUtils.join(fieldMapList.toArray(), ", ");
 					queryParameters.put("fields", fieldsString);
 				}
 
@@ -1896,8 +1896,10 @@ public abstract class AbstractMarketoAPISender<N> implements
 			queryParameters.put("filterType", filterType);
 			queryParameters.put("filterValues", filterValues);
 
-			fieldsString = fieldsString.replace("seq", "").replace("reasons", "");
-			queryParameters.put("fields",fieldsString);
+			if (fieldsString != null) {
+				fieldsString = StringUtils.join(fieldMapList.toArray(), ", ");
+				queryParameters.put("fields",fieldsString);
+			}
 
 			if (batchSize != null) {
 				queryParameters.put("batchSize", batchSize);
