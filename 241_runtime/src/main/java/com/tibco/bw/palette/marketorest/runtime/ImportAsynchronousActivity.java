@@ -444,7 +444,7 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 		ObjectMapper mapper = new ObjectMapper();
 
 		try {
-			JsonNode jsonRootNode = mapper.readTree(entity.getBytes());
+			JsonNode jsonRootNode = mapper.readTree(entity.getBytes("UTF-8"));
 
 			JsonNode success = jsonRootNode.get("success");
 			Boolean successString = success.asBoolean();
