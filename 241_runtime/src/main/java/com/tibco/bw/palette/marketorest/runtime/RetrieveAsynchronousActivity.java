@@ -484,7 +484,7 @@ public class RetrieveAsynchronousActivity<N>
          ObjectMapper mapper = new ObjectMapper();
          JsonNode jsonRootNode =     null;
 		try {
-			jsonRootNode = mapper.readTree(entity.getBytes());
+			jsonRootNode = mapper.readTree(entity.getBytes("UTF-8"));
 		} catch (JsonProcessingException e) {
 			// content that is not JSON: output the name of the written file
 			NodeFactory<N> nodeFactory = mutableModel.getFactory(outputRoot);
