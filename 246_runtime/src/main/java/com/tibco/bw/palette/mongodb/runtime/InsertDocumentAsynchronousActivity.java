@@ -220,9 +220,9 @@ public class InsertDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 			String exceptionInfo = bulkWritException.getLocalizedMessage();
 			if (!StringUtils.isEmpty(exceptionInfo)) {
 
-				// Keeps the text after the first period. If the message has no period, indexOf
-				// returns -1, so the substring starts at 0 and the whole message is kept.
-				outputObject = exceptionInfo.substring(exceptionInfo.indexOf(".") + 1);
+				// Keeps the text after the first ". ". If the message has none, indexOf returns -1,
+				// so the substring starts at 0 and the whole message is kept.
+				outputObject = exceptionInfo.substring(exceptionInfo.indexOf(". ") + 1);
 				// The message-derived counts are kept only for unordered writes outside a
 				// transaction; in other cases the failure text is the only output.
 				if (!isTransaction && isContinueOnError == true) {
