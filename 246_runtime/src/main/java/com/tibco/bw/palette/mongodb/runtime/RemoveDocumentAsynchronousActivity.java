@@ -262,11 +262,11 @@ public class RemoveDocumentAsynchronousActivity<N> extends MongoDBAbtractActivit
 		} catch (MongoBulkWriteException bulkWritException) {
 			String exceptionInfo = bulkWritException.getLocalizedMessage();
 			if (!StringUtils.isEmpty(exceptionInfo)) {
-				// Keeps the message text after its first '.'. For "Bulk write failed. code 11000"
-				// this is " code 11000". When there is no '.', indexOf gives -1 and the whole
+				// Keeps the message text after its first ". ". For "Bulk write failed. code 11000"
+				// this is " code 11000". When there is no ". ", indexOf gives -1 and the whole
 				// message is kept.
 				outputObject = new StringBuilder("{ \"serverUsed\" : \"").append(address).append("\",")
-						.append(exceptionInfo.substring(exceptionInfo.indexOf(".") + 1)).toString();
+						.append(exceptionInfo.substring(exceptionInfo.indexOf(". ") + 1)).append("}").toString();
 				if (isContinueOnError)
 					return continueRemoveDocumentOnError(outputObject, exceptionInfo);
 			}
