@@ -74,8 +74,6 @@ public class WaitForEventGeneralSection extends AbstractBWTransactionalSection {
 		getBindingManager().bind(listenDropABF, getInput(), MongodbPackage.Literals.EVENT_BASE_CLASS__LISTEN_DROP);
 		getBindingManager().bind(listenRenameABF, getInput(), MongodbPackage.Literals.EVENT_BASE_CLASS__LISTEN_RENAME);
 		getBindingManager().bind(listenDropDBABF, getInput(), MongodbPackage.Literals.EVENT_BASE_CLASS__LISTEN_DROP_DB);
-		
-		getBindingManager().bind(mongoDBConnection, getInput(), MongodbPackage.Literals.CONNECTION_BASE_CLASS__MONGO_DB_CONNECTION);
 	}
 
 	@Override
