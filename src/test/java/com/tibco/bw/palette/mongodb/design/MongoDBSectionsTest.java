@@ -22,6 +22,7 @@ import com.tibco.bw.palette.mongodb.design.insertdocument.InsertDocumentSignatur
 import com.tibco.bw.palette.mongodb.design.mapreduce.MapReduceGeneralSection;
 import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentGeneralSection;
+import com.tibco.bw.palette.mongodb.design.querydocument.QueryDocumentSignature;
 import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentAdvancedSection;
 import com.tibco.bw.palette.mongodb.design.removedocument.RemoveDocumentGeneralSection;
 import com.tibco.bw.palette.mongodb.design.updatedocument.UpdateDocumentAdvancedSection;
@@ -31,6 +32,7 @@ import com.tibco.bw.palette.mongodb.model.mongodb.EventListener;
 import com.tibco.bw.palette.mongodb.model.mongodb.InsertDocument;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbFactory;
 import com.tibco.bw.palette.mongodb.model.mongodb.MongodbPackage;
+import com.tibco.bw.palette.mongodb.model.mongodb.QueryDocument;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.mongodb.design.wizard.mongodbconnection.MongoDBConnectionWizard;
 import com.tibco.bw.sharedresource.mongodb.model.mongodb.MongoDBConnection;
@@ -156,6 +158,19 @@ class MongoDBSectionsTest {
 				.getComplexType().getContent()).getContents().get(0).getTerm();
 
 		assertEquals("MongoDBConnectionAccessor nativeJavaObjectKey", accessor.getName() + " " + accessor.getTypeDefinition().getName());
+	}
+
+	@Test
+	void theQueryOutputFollowsTheConfigurationItIsAskedFor() {
+		QueryDocument query = MongodbFactory.eINSTANCE.createQueryDocument();
+		query.setQueryType("FIND_MANY");
+		XSDElementDeclaration output = new QueryDocumentSignature().getOutputType(configuration(query));
+		List<String> elements = new ArrayList<String>();
+		for (Object particle : ((XSDModelGroup) output.getTypeDefinition().getComplexType().getContent()).getContents()) {
+			elements.add(((XSDElementDeclaration) ((org.eclipse.xsd.XSDParticle) particle).getTerm()).getName());
+		}
+
+		assertEquals(List.of("Document", "TotalCount", "RemainingCount"), elements);
 	}
 
 	@Test
