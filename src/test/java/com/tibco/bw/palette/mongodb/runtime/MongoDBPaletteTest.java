@@ -322,6 +322,35 @@ class MongoDBPaletteTest {
 	}
 
 	@Test
+	void anIndexTakesATimeToLiveAndACollation() throws Exception {
+		String inserted = run(InsertDocumentAsynchronousActivity.class, "<Document>{\"item\": \"pen\"}</Document><Index>"
+				+ "<IndexDocument>{\"item\": 1}</IndexDocument><IndexOptionsDocument>{\"expireAfterSeconds\": 3600, "
+				+ "\"collation\": {\"locale\": \"en\", \"strength\": 2}}</IndexOptionsDocument></Index>");
+
+		assertTrue(inserted.contains("<SucceedNum>1</SucceedNum>"), inserted);
+		try (MongoClient client = MongoClients.create("mongodb://127.0.0.1:" + port)) {
+			String indexes = String.valueOf(client.getDatabase("shop").getCollection(collection).listIndexes().into(new ArrayList<>()));
+			assertTrue(indexes.contains("expireAfterSeconds=3600") && indexes.contains("locale=en"), indexes);
+		}
+	}
+
+	@Test
+	void aGridFsFindManyGivesEachRevisionItsOwnContent() throws Exception {
+		String bucket = collection + "_files";
+		try (MongoClient client = MongoClients.create("mongodb://127.0.0.1:" + port)) {
+			com.mongodb.client.gridfs.GridFSBucket files = com.mongodb.client.gridfs.GridFSBuckets.create(client.getDatabase("shop"), bucket);
+			files.uploadFromStream("notes.txt", new java.io.ByteArrayInputStream("first".getBytes()));
+			files.uploadFromStream("notes.txt", new java.io.ByteArrayInputStream("second".getBytes()));
+		}
+		String found = run(QueryDocumentAsynchronousActivity.class, "<BucketName>" + bucket + "</BucketName>"
+				+ "<QueryDocument>{\"filename\": \"notes.txt\"}</QueryDocument>", "IsGridFS=true", "FileQueryType=FIND_MANY",
+				"FileContentOutputType=BINARY");
+
+		assertTrue(found.contains(java.util.Base64.getEncoder().encodeToString("first".getBytes()))
+				&& found.contains(java.util.Base64.getEncoder().encodeToString("second".getBytes())), found);
+	}
+
+	@Test
 	void anUpdateChangesTheMatchedDocuments() throws Exception {
 		insert("{\"item\": \"pen\", \"qty\": 7}", "{\"item\": \"pen\", \"qty\": 3}");
 		String updated = run(UpdateDocumentAsynchronousActivity.class, "<QueryDocument>{\"item\": \"pen\"}</QueryDocument>"
@@ -330,6 +359,16 @@ class MongoDBPaletteTest {
 
 		assertTrue(updated.contains("<SucceedNum>2</SucceedNum>"), updated);
 		assertTrue(found.contains("\"item\": \"pen\""), found);
+	}
+
+	@Test
+	void aFailedUpdateGivesTheServersWriteErrorsAfterItsAddress() throws Exception {
+		insert("{\"_id\": 1, \"item\": \"pen\"}");
+		String failed = run(UpdateDocumentAsynchronousActivity.class, "<QueryDocument>{\"_id\": 1}</QueryDocument>"
+				+ "<UpdateDocument>{\"_id\": 2, \"item\": \"ink\"}</UpdateDocument><ContinueOnError>true</ContinueOnError>");
+
+		assertTrue(failed.contains("{ \"serverUsed\" : \"127.0.0.1:" + port + "\",  Write errors: [BulkWriteError{")
+				&& failed.contains("]. }</ResultDocument><FailedNum>1</FailedNum>"), failed);
 	}
 
 	@Test
