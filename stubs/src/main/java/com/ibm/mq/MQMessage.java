@@ -117,6 +117,10 @@ public class MQMessage {
 		return length - position;
 	}
 
+	public int getDataOffset() {
+		return position;
+	}
+
 	public void seek(int offset) throws EOFException {
 		if (offset < 0 || offset > length) {
 			throw new EOFException("offset " + offset + " is outside the message of " + length + " bytes");

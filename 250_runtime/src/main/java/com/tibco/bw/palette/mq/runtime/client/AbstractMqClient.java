@@ -108,6 +108,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 	protected String controllerId;
 	protected long startTime = 0L;
 	protected String cicsBridgeProgramName = null;
+	private int msgBodyOffset = 0;
 	protected String activityPoolName = null;
 	protected boolean sanitizeMqmdHeaderFields = false;
 	protected boolean sanitizeMessageText = false;
@@ -662,7 +663,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 	}
 
 	protected void openQueue(String destName) throws MqException {
-		if (destName == "") {
+		if ("".equals(destName)) {
 			return;
 		}
 		openQueue(destName, getRequestField("destqmgr"));
@@ -686,6 +687,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			} else if ((dest != null) && (getResolvedDestName(dest) != destName)) {
 				this.overriddenDestName = destName;
 				if (caller.getActivityConfig().isDynamic()) {
+					stackedDestinations.put(getResolvedDestName(dest),dest);
 					dest = getDynamicQueue(this.mqm);
 				} else {
 						if (dest != null) {
@@ -755,10 +757,10 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			return null;
 		}
 		try {
-			String resolvedName = dest.getResolvedQName().trim();
+			String resolvedName = dest.getResolvedQName() != null ? dest.getResolvedQName().trim() : null;
 			
 			if (resolvedName == null || resolvedName.isEmpty()) {
-				resolvedName = dest.getName().trim();
+				resolvedName = dest.getName() != null ? dest.getName().trim() : null;
 			} 
 			
 			if (resolvedName == null || resolvedName.isEmpty() ) {
@@ -1085,10 +1087,10 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 						cause = e.getCause();
 						String cause_str = cause.toString();
 						// remove the CCDT URL credentials from the cause text
-						cause_str = cause_str.replaceAll(
+						cause_str = cause_str.replace(
 								conParms.getcctUrlUsername() + ":", "");
 						cause_str = cause_str
-								.replaceAll(
+								.replace(
 										decodePassword(
 												conParms.getCctUrlPassword())
 												+ "@", "");
@@ -2404,7 +2406,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			return buff.toString();
 		}
 		if (str.length() > len) {
-			return str.substring(0, len - 1);
+			return str.substring(0, len);
 		}
 		return str;
 	}
@@ -2492,9 +2494,12 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					iih.setSecurityScope(bridge.getString(value).charAt(0));
 				}
 				iih.write(mqmd);
-				// The body is encoded here only to size the length prefix. getBytesFromInput
-				// writes nothing to mqmd for TEXT or BINARY content.
-				setIMSProgName(mqmd, programName, (short) (getBytesFromInput(reqNode, mqmd).length));
+				// The body is encoded into a scratch message only to size the length prefix, so
+				// nothing is written to mqmd here.
+				MQMessage sizing = new MQMessage();
+				sizing.characterSet = mqmd.characterSet;
+				byte[] bodyBytes = getBytesFromInput(reqNode, sizing);
+				setIMSProgName(mqmd, programName, (short) (bodyBytes != null ? bodyBytes.length : sizing.getMessageLength()));
 			} catch (AtomCastException e) {
 				throwMqException(Messages.CODINGERR_INTERNAL_ERROR.format("Input for activity is invalid",
 						e), Messages.CODINGERR_INTERNAL_ERROR.getErrorCode());
@@ -2815,9 +2820,9 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 	}
 
 	/**
-	 * Reads fields from the start of the message, in the order the output schema declares them;
-	 * this must match the order setMessageBodyFromSchema wrote them. Returns null when no message
-	 * body schema is configured or the output schema has no messageFields.
+	 * Reads fields from the start of the body, after any bridge header, in the order the output
+	 * schema declares them; this must match the order setMessageBodyFromSchema wrote them. Returns
+	 * null when no message body schema is configured or the output schema has no messageFields.
 	 */
 	protected <A> N getMsgBodyFields(MqMsg incoming)
 			throws MqException {
@@ -2827,7 +2832,8 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 		ElementDefinition elemDefn = null;
 		List<SchemaParticle> fieldTypes = null;
 		try {
-			mqmd.seek(0);
+			mqmd.seek(msgBodyOffset);
+			msgBodyOffset = 0;
 			
 			// without a message body schema there are no fields to read
 			if (this.caller.getActivityConfig().getMessageBodySchema() == null) {
@@ -3280,7 +3286,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 						String responseProgramCode = new String(trcCode, CCSID.getCodepage(incoming.msg.characterSet));
 						if (responseProgramCode != null) {
 							if (!responseProgramCode.equalsIgnoreCase(getCicsBridgeProgramName())) {
-								incoming.msg.seek(-8);
+								incoming.msg.seek(incoming.msg.getDataOffset() - 8);
 							}
 						}
 					}
@@ -3295,6 +3301,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				}
 			}
 
+			msgBodyOffset = (param != null) ? incoming.msg.getDataOffset() : 0;
 			param = getAppProperties(incoming.msg, propKeyList);
 			if (param != null) {
 				model.appendChild(newChild, param);
@@ -4019,7 +4026,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				if (i==0) {
 					return null;
 				} else {
-					return str.substring(0, i-1);
+					return str.substring(0, i);
 				}
 			}
 		}
