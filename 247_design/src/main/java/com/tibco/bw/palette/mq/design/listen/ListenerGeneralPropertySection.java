@@ -33,7 +33,7 @@ public class ListenerGeneralPropertySection extends
 	}
 
 	protected BaseInteractionModelHelper getModelHelper() {
-		return (BaseInteractionModelHelper)DataModelHelper.INSTANCE.createInstance();
+		return DataModelHelper.INSTANCE;
 	}
 
 	protected void createActivyControls(Composite parent, BWFieldFactory factory){
