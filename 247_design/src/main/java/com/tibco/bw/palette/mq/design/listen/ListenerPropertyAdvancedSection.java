@@ -41,7 +41,7 @@ public class ListenerPropertyAdvancedSection extends SubscriberBaseAdvancedPrope
 	protected BaseInteractionModelHelper getModelHelper() {
 		// The object from DataModelHelper.INSTANCE.createInstance() must be a
 		// BaseInteractionModelHelper, or the cast throws ClassCastException.
-		return (BaseInteractionModelHelper)DataModelHelper.INSTANCE.createInstance();
+		return DataModelHelper.INSTANCE;
 	}
 
 	@Override
