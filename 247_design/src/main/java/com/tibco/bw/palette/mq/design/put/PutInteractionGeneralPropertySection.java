@@ -51,7 +51,7 @@ public class PutInteractionGeneralPropertySection extends BaseGeneralPropertySec
         return  PutConfig.class;
     }
     protected BaseInteractionModelHelper getModelHelper() {
-    	return (BaseInteractionModelHelper) DataModelHelper.INSTANCE.createInstance();
+    	return DataModelHelper.INSTANCE;
     }
 
     /**
