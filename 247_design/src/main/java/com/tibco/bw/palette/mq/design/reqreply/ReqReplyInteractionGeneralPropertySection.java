@@ -63,7 +63,7 @@ public class ReqReplyInteractionGeneralPropertySection extends BaseGeneralProper
     @Override
     protected BaseInteractionModelHelper getModelHelper() {
         // The instance comes from this package's DataModelHelper.
-        return (BaseInteractionModelHelper) DataModelHelper.INSTANCE.createInstance();
+        return DataModelHelper.INSTANCE;
     }
 
     /**
