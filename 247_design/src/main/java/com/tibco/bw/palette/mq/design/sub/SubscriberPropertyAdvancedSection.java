@@ -23,7 +23,7 @@ public class SubscriberPropertyAdvancedSection extends SubscriberBaseAdvancedPro
     @Override
     protected BaseInteractionModelHelper getModelHelper() {
         // The advanced section takes its defaults from the same helper as the general section.
-        return (BaseInteractionModelHelper) DataModelHelper.INSTANCE.createInstance();
+        return DataModelHelper.INSTANCE;
     }
 
     /**
