@@ -40,6 +40,18 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 		super.init();
 	}
 
+	/** Closes the client pool created in init. */
+	public void destroy() {
+		if (this.clientPool != null) {
+			try {
+				this.clientPool.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		super.destroy();
+	}
+
 	@Override
 	public InteractionConfig getActivityConfig() {
 		return this.activityConfig;
