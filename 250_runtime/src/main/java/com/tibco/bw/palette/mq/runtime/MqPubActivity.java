@@ -41,6 +41,18 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 
 	}
 
+	/** Closes the client pool created in init. */
+	public void destroy() {
+		if (keyedPool != null) {
+			try {
+				keyedPool.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		super.destroy();
+	}
+
 	@Override
 	public PublisherConfig getActivityConfig() {
 		return activityConfig;
