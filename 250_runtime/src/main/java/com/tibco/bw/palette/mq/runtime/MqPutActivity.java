@@ -53,6 +53,18 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 		
 		super.init();
 	}
+
+	/** Closes the client pool created in init. */
+	public void destroy() {
+		if (keyedPool != null) {
+			try {
+				keyedPool.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		super.destroy();
+	}
 	
 	public N doInteraction(N input, ProcessContext<N> ctx) throws ActivityFault {
 		ActivityResource activityResource = null;	
