@@ -126,7 +126,7 @@ public class NSSchemaAdapter {
 					else if(netsuiteschemaLocation.toLowerCase().startsWith("../")){
 						// Every "../" segment is removed, not only the leading one, so
 						// "../../a/b.xsd" becomes "a/b.xsd" under the base.
-						netsuiteschemaLocation = netsuiteschemaLocation.replaceAll("\\../", "");
+						netsuiteschemaLocation = netsuiteschemaLocation.replaceAll("\\.\\./", "");
 						netsuiteschemaLocation = baseURL + netsuiteschemaLocation;
 						return netsuiteschemaLocation;
 					}
