@@ -1488,8 +1488,12 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 		if (activitySpan!=null) {
 			activitySpan.setAttribute("Process name", activityContext.getProcessName());
 			activitySpan.setAttribute("Bootstrap servers", sharedResource.getBootstrapServers());
-			activitySpan.setAttribute("Reconnect Backoff(msec)", sharedResource.getReconnectBackoffMs().longValue());
-			activitySpan.setAttribute("Retry Backoff(msec)", sharedResource.getRetryBackoffMs().longValue());
+			if (sharedResource.getReconnectBackoffMs() != null) {
+				activitySpan.setAttribute("Reconnect Backoff(msec)", sharedResource.getReconnectBackoffMs().longValue());
+			}
+			if (sharedResource.getRetryBackoffMs() != null) {
+				activitySpan.setAttribute("Retry Backoff(msec)", sharedResource.getRetryBackoffMs().longValue());
+			}
 			activitySpan.setAttribute("Request Timeout(msec)",sharedResource.getRequestTimeout());
 			activitySpan.setAttribute("Topic name",activityConfig.getTopicNames());
 			activitySpan.setAttribute("Group ID", activityConfig.getGroupId());
@@ -1521,7 +1525,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 			activitySpan.setAttribute("Continue on Serialization", activityConfig.isUseExceptionHandlingDeserializer());
 			activitySpan.setAttribute("Interceptors", activityConfig.getInterceptorsClasses().toString());
 			activitySpan.setAttribute("Properties", additionalProps.toString());
-			if (sharedResource.getSchemaRegistryVendor().equals("None")) {
+			if (sharedResource.getSchemaRegistryVendor() == null || sharedResource.getSchemaRegistryVendor().equals("None")) {
 				activitySpan.setAttribute("Schema Registry Vendor", "None");
 			}else if (sharedResource.getSchemaRegistryVendor().equals("TIBCO Schema Registry")) {
 				activitySpan.setAttribute("Schema Registry Vendor", "Tibco Schema Registry");
