@@ -111,7 +111,6 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 	private String TOPIC_SEPRATOR = ";";
 	private String PARTITION_SEPRATOR = ",";
 	protected static SpanBuilder spanBuilder = null;
-	protected Span activitySpan = null;
 	protected Map<String, String> otelMsg = new HashMap<String, String>();
 	
 	KafkaValidateCredentials kafkaValidatation = new KafkaValidateCredentials();
