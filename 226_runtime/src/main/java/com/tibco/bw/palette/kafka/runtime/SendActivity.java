@@ -148,8 +148,6 @@ public class SendActivity<N, K> extends AsyncActivity<N> implements KafkaContant
 	ActivityDataImpl activityDataImpl = new ActivityDataImpl();
 	
 	protected static SpanBuilder spanBuilder = null;
-	protected Span activitySpan = null;
-	Map<String,String> otelInputContext = new HashMap<String,String>();
 	
 	KafkaValidateCredentials kafkaValidatation = new KafkaValidateCredentials();
 	
