@@ -3,7 +3,6 @@ package com.tibco.bw.palette.kafka.design.send;
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.field.BWFieldFactory;
 import com.tibco.bw.design.field.PropertyField;
-import com.tibco.bw.design.field.TableField;
 import com.tibco.bw.design.field.viewer.CustomComboViewer;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.util.ModelHelper;
@@ -75,7 +74,6 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
 	private Spinner retries;
 	private AttributeBindingField retriesABF;
 	private Label retriesLabel;
-	TableField mapper;
     private CustomComboViewer compressionType;
     private Text bufferMemory;
     private AttributeBindingField bufferMemoryABF;
