@@ -304,19 +304,18 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 
 		// The empty output root is built first. This method fills it in and returns it.
 		N GetLeadByIdResponse = getOutputRootElement(processingContext);
+
+		// Marketo Connection is required
+		if (marketoConnection == null) {
+			String localizedMessage = "Marketo Connection is not specified. " + "Please specify Marketo Connection on General tab";
+			throw new MarketoPluginException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
+					new Object[] { localizedMessage }));
+		}
 		ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 		// The plugin's own class loader is made current while the import runs. The finally block
 		// restores the caller's loader, because pool threads are reused by later tasks.
 		Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
 		String response[] = null;
-
-		// Marketo Connection is required
-		if (marketoConnection == null) {
-			Thread.currentThread().setContextClassLoader(startingClassLoader);
-			String localizedMessage = "Marketo Connection is not specified. " + "Please specify Marketo Connection on General tab";
-			throw new MarketoPluginException(activityContext, ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
-					new Object[] { localizedMessage }));
-		}
 
 		//Shared Resource Parameters
 		HttpConfigurationParam httpParam = new HttpConfigurationParam(marketoConnection);
