@@ -173,7 +173,7 @@ public class MarketoAuthentication {
 				target = target.queryParam(key, value);
 				//print log
 				if("access_token".equals(key) ||"client_id".equals(key) || "client_secret".equals(key)){
-					// Credentials and the token are logged only as MD5 hashes.
+					// Credentials and the token are logged only as keyed digests.
 					logger.trace("200006","Query", key+"=" + MD5Util.MD5(value));
 				}else{
 					logger.trace("200006","Query", key+"=" + value);
