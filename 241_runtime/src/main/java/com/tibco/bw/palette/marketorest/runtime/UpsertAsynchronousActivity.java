@@ -436,7 +436,7 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 	    	 getActivityLogger().debug(BWMarketoMessageBundle.SHARED_RESOURCE_CONFIGURATION,new String[]{"SharedResourceID",marketoConnection.getSrID()});
 	    	 getActivityLogger().debug(BWMarketoMessageBundle.SHARED_RESOURCE_CONFIGURATION,new String[]{"EndPoint URL",marketoConnection.getRESTEndpoint()});
 	    	 getActivityLogger().debug(BWMarketoMessageBundle.SHARED_RESOURCE_CONFIGURATION,new String[]{"Identity URL",marketoConnection.getIdentityURL()});
-	    	 // The client ID, client secret and proxy password are logged only as MD5 digests, so
+	    	 // The client ID, client secret and proxy password are logged only as keyed digests, so
 	    	 // their plain values are not written to the debug log.
 	    	 getActivityLogger().debug(BWMarketoMessageBundle.SHARED_RESOURCE_CONFIGURATION,new String[]{"Client ID",MD5Util.MD5(marketoConnection.getClientId())});
 	    	 getActivityLogger().debug(BWMarketoMessageBundle.SHARED_RESOURCE_CONFIGURATION,new String[]{"Client Secret",MD5Util.MD5(marketoConnection.getClientSecret())});
