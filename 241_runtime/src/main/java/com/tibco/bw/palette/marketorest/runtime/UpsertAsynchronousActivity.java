@@ -282,7 +282,7 @@ public class UpsertAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 				// Here the exception message is used as a code, matched ignoring case. The first
 				// three codes become plugin faults whose text is the message of the cause, so
 				// these codes need a cause; the three HTTP codes become connection faults with
-				// fixed text.
+				// fixed text. Any other code becomes an internal-error plugin fault.
 				if ("InternalError".equalsIgnoreCase(e.getMessage())) {
 
 					MarketoPluginException exp = new MarketoPluginException(
