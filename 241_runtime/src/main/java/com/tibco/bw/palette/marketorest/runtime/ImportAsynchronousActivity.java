@@ -222,7 +222,8 @@ public class ImportAsynchronousActivity<N> extends AbstractAsynchronousActivity<
 				// MarketoBaseException is classified by its message text, compared ignoring case.
 				// InternalError, RetryInterrupted and InvalidSignature become plugin faults built
 				// from the cause's message, so these must be raised with a non-null cause. The
-				// three HTTP status names become connection faults with fixed text.
+				// three HTTP status names become connection faults with fixed text. Any other
+				// message becomes an internal error.
 				if ("InternalError".equalsIgnoreCase(e.getMessage())) {
 					MarketoPluginException exception = new MarketoPluginException(activityContext,
 							ActivityFault.createLocalizedMessage(BWMarketoMessageBundle.MARKETO_INTERNAL_ERROR,
