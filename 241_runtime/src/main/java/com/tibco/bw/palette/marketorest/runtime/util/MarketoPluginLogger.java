@@ -67,7 +67,7 @@ public class MarketoPluginLogger  implements ICommonLogger {
 
 
 	/**
-	 * False without an activity logger, so trace then does nothing.
+	 * False without an activity logger. trace does not depend on it: it logs each role at its own level.
 	 */
 	public boolean isDebugEnabled(){
 		return activityLogger != null && activityLogger.isDebugEnabled();
