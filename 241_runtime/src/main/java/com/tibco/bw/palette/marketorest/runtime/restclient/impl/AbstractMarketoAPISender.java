@@ -1485,8 +1485,8 @@ public abstract class AbstractMarketoAPISender<N> implements
 
 			 for (String outputfieldName : fieldsSet)
 			{
-				// seq and reasons are matched without regard to case and left out of the body
-				// field list.
+				// seq and reasons are matched without regard to case and left out of the field
+				// list that the body and the query send.
 				if(!"seq".equalsIgnoreCase(outputfieldName) && !"reasons".equalsIgnoreCase(outputfieldName)){
 				     fieldMapList.add(outputfieldName);
 				 }
