@@ -58,7 +58,8 @@ public class MapReduceValidator implements ActivityConfigurationValidator {
 		
 	}
 	/**
-	 * Returns true only for a ScriptException, and any other exception reaches the caller.
+	 * Returns true only for a ScriptException, and any other exception reaches the caller. With no
+	 * JavaScript engine installed the syntax cannot be checked, so the script is accepted.
 	 */
 	private boolean isInvalidScript(String value) { 
 		   ScriptEngine engine = new ScriptEngineManager().getEngineByName("JavaScript");  
@@ -68,7 +69,6 @@ public class MapReduceValidator implements ActivityConfigurationValidator {
 			  ((Compilable) engine).compile(value);
 		  } else if (engine != null) {
 			  // An engine that is not Compilable falls back to eval, which runs the script.
-			  // With no engine installed the syntax cannot be checked, so the script is accepted.
 			  engine.eval(value);
 		  }
 		   } catch (ScriptException ex) {  
