@@ -165,8 +165,8 @@ public abstract class MongoDBAbtractActivity<N> extends AsyncActivity<N> impleme
 				.setPending(0);
 		Runnable executor = getExecutor(input, processContext, notifier);
 
-		// This is the lookup key for cancel. The future is registered before submit and removes
-		// itself once it completes or is cancelled.
+		// This is the lookup key for cancel. The task is registered before the pool runs it, and
+		// removes itself once it completes or is cancelled.
 		final String taskId = processContext.getActivityExecutionId() + getActivityContext().getActivityName();
 		FutureTask<Object> task = new FutureTask<Object>(executor, null) {
 			@Override
