@@ -6,6 +6,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.children;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
@@ -165,10 +166,7 @@ class MongoDBSectionsTest {
 		QueryDocument query = MongodbFactory.eINSTANCE.createQueryDocument();
 		query.setQueryType("FIND_MANY");
 		XSDElementDeclaration output = new QueryDocumentSignature().getOutputType(configuration(query));
-		List<String> elements = new ArrayList<String>();
-		for (Object particle : ((XSDModelGroup) output.getTypeDefinition().getComplexType().getContent()).getContents()) {
-			elements.add(((XSDElementDeclaration) ((org.eclipse.xsd.XSDParticle) particle).getTerm()).getName());
-		}
+		List<String> elements = children(output);
 
 		assertEquals(List.of("Document", "TotalCount", "RemainingCount"), elements);
 	}
