@@ -15,6 +15,8 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLo
 
 import com.mongodb.client.MongoClient;
 import com.mongodb.client.MongoClients;
+import com.mongodb.client.gridfs.GridFSBucket;
+import com.mongodb.client.gridfs.GridFSBuckets;
 
 import de.bwaldvogel.mongo.MongoCollection;
 import de.bwaldvogel.mongo.MongoServer;
@@ -33,6 +35,7 @@ import de.bwaldvogel.mongo.oplog.Oplog;
 
 import io.netty.channel.Channel;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -338,9 +341,9 @@ class MongoDBPaletteTest {
 	void aGridFsFindManyGivesEachRevisionItsOwnContent() throws Exception {
 		String bucket = collection + "_files";
 		try (MongoClient client = MongoClients.create("mongodb://127.0.0.1:" + port)) {
-			com.mongodb.client.gridfs.GridFSBucket files = com.mongodb.client.gridfs.GridFSBuckets.create(client.getDatabase("shop"), bucket);
-			files.uploadFromStream("notes.txt", new java.io.ByteArrayInputStream("first".getBytes()));
-			files.uploadFromStream("notes.txt", new java.io.ByteArrayInputStream("second".getBytes()));
+			GridFSBucket files = GridFSBuckets.create(client.getDatabase("shop"), bucket);
+			files.uploadFromStream("notes.txt", new ByteArrayInputStream("first".getBytes()));
+			files.uploadFromStream("notes.txt", new ByteArrayInputStream("second".getBytes()));
 		}
 		String found = run(QueryDocumentAsynchronousActivity.class, "<BucketName>" + bucket + "</BucketName>"
 				+ "<QueryDocument>{\"filename\": \"notes.txt\"}</QueryDocument>", "IsGridFS=true", "FileQueryType=FIND_MANY",
