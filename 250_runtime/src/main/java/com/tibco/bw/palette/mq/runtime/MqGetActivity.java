@@ -61,7 +61,6 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
     protected CheckedValue connectedToZos = CheckedValue.NOTCHECKED;
     protected CheckedValue syncpointRequired = CheckedValue.NOTCHECKED;
     protected MqLogger logger;
-    protected boolean looping = false;
     private String fqActivityName = null;
     private String queueManagerName = null;
     ExecutorService executor = null;
@@ -158,7 +157,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
             executionId = context.getActivityExecutionId() + getActivityContext().getActivityName();
             ActivityResource resource = getActivityResource(context);
             // A client already registered for this activity id in the process or group resource is
-            // reused through takeOver and marks the activity as looping.
+            // reused through takeOver and marks this execution as looping.
             client = ((MqActivityResource<N>) resource).getMatchingClient(this.getActivityContext().getActivityId());
             if (client == null) {
                 if (this.activityConfig.isPoolActivity()) {
@@ -172,7 +171,6 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
                 }
 
             } else {
-                looping = true;
                 loopingExecutions.put(executionId, Boolean.TRUE);
                 ((MqGetClient<N>) client).takeOver(executionId, this, context, this, input, resource);
             }
