@@ -72,8 +72,7 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 		try{
 			
 			activityResource = getActivityResource(ctx);
-			// A client already bound to this activity id means a loop iteration; it is reused and
-			// the looping flag is set.
+			// A client already bound to this activity id means a loop iteration; it is reused.
 			client = (PutMqClient<N>) ((MqActivityResource)activityResource).getMatchingClient(this.getActivityContext().getActivityId());
 			if (client == null) {
 				if (activityConfig.isPoolActivity())
@@ -87,7 +86,6 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 				}
 			}else 
 			{
-				this.looping = true;
 				client.takeOver(input, this, ctx, activityResource);
 			}
 			
