@@ -101,11 +101,9 @@ public class MqActivityResource<N> extends SerializableActivityResource {
           }
         } else {
           // Every client is backed out and closed here; pooled clients are also given back.
+          client.backoutAndClose();
           if (client.isCallerPooledActivity()) {
-            client.backoutAndClose();
             client.returnClientToPool(recover);
-          } else {
-            client.backoutAndClose();
           }
         }
       }
