@@ -61,10 +61,10 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
   private ResourceReference sslClientReference;
   private IdentityTrust identityTrust;
   /**
-   * Set once a stored client has been reused. postExecute then drops that client on a connection
-   * failure.
+   * Cancel tokens of the executions that reused a stored client. postExecute removes the entry and
+   * then drops that client on a connection failure.
    */
-  protected boolean looping = false;
+  ConcurrentHashMap<String, Boolean> loopingExecutions = new ConcurrentHashMap<String, Boolean>();
   private String fqActivityName = null;
 
   private String queueManagerName = null;
@@ -171,8 +171,6 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
 
         }
       } else {
-        this.looping = true;
-
         // Reuse the client already stored in the process resource for this activity
         client = (MqBrowseClient<N>) storedClient;
         client.takeOver(cancelToken, this, context, this, inputNode, resource);
@@ -185,6 +183,9 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
       // Pending with no practical timeout. Completion comes from onMessage.
       AsyncActivityCompletionNotifier notifier = asyncActivityController.setPending(Integer.MAX_VALUE);
       notifiers.put(cancelToken, notifier);
+      if (storedClient != null) {
+        loopingExecutions.put(cancelToken, Boolean.TRUE);
+      }
       executor.execute(task);
       borrowed = false;
       if(getLogger().isDebugEnabled()) {
@@ -222,10 +223,11 @@ public class MqBrowseActivity<N>  extends AsyncActivity<N> implements
       throw new MqException(getActivityContext(), Messages.CODINGERR_INTERNAL_ERROR.format(ex.getLocalizedMessage()), Messages.CODINGERR_INTERNAL_ERROR.getErrorCode());
 
     }
+    boolean reused = loopingExecutions.remove(wrapper.getControllerID()) != null;
     if (wrapper.getMqex() != null) {
       // After a stored client was reused, a connection failure deletes it, so the next execution
       // gets a fresh client.
-      if (this.looping) {
+      if (reused) {
         // Release the stored client and its connection
         if (wrapper.getMqex().isConnectionException()) {
           ActivityResource resource = getActivityResource(context);
