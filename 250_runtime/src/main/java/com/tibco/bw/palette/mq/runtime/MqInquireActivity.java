@@ -77,6 +77,7 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 
 		ActivityResource activityResource = null;
 		MqInquireClient client = null;
+		boolean looping = false;
 		// Elapsed milliseconds are appended below as "responsetimemillisec". The int cast holds up
 		// to about 24.8 days.
 		long start = System.currentTimeMillis();
@@ -86,7 +87,7 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 			activityResource = getActivityResource(context1);
 			client = ((MqInquireClient<N>) ((MqActivityResource<N>) activityResource).getMatchingClient(this.getActivityContext().getActivityId()));
 
-			// A client already registered for this activity id is reused and marks the activity as
+			// A client already registered for this activity id is reused and marks this call as
 			// looping.
 			if (client == null) {
 				if (this.activityConfig.isPoolActivity()) {
