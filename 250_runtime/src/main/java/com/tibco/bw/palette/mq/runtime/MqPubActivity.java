@@ -67,6 +67,7 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 	public N doInteraction(N input, ProcessContext<N> ctx) throws ActivityFault {
 		PubMqClient<N> client = null;
 		ActivityResource activityResource = null;
+		boolean looping = false;
 		try{
 			activityResource = getActivityResource(ctx);
 			// A client already bound to this activity id means the activity is being re-entered in
@@ -92,7 +93,7 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 		} catch (MqException mqe) {
 			// The client is null if the failure happened before one was obtained.
 			if (client != null) {
-				if (this.looping) {
+				if (looping) {
 					this.cleanupClient(activityResource, client);
 				} else {
 					//fault may leave us in broken state. Back up any transactional gets
