@@ -107,9 +107,12 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 
 		} catch (MqException mqmqe) {
 			// Only a reused client is cleaned up after an MQ error, so the next run does not pick
-			// it up again.
+			// it up again; a pooled one is also given back to its pool as invalid.
 			if (looping) {
 				cleanupClient(activityResource, client);
+				if (client.isCallerPooledActivity()) {
+					returnClientToPool(client, false, null);
+				}
 			}
 			throw mqmqe;
 		} catch (NoSuchElementException nse) {
