@@ -60,7 +60,6 @@ extends SyncActivity<N> implements MqActivity<N>
 	protected CheckedValue connectedToZos = CheckedValue.NOTCHECKED;
 	protected CheckedValue segmentationAllowed = CheckedValue.NOTCHECKED;
 	protected CheckedValue syncpointRequired = CheckedValue.NOTCHECKED;
-	protected boolean looping = false;
 	private String fqActivityName = null;
 	protected String queueManagerName = null;
 	protected boolean pcfAgentCapable=true; //Assume atm that we have the capability to do PCF calls.
