@@ -41,6 +41,7 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 	}
 
 	/** Closes the client pool created in init. */
+	@Override
 	public void destroy() {
 		if (this.clientPool != null) {
 			try {
