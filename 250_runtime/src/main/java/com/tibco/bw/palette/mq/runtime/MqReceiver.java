@@ -153,7 +153,7 @@ public class MqReceiver<N>  implements MqConstants {
 		{
 			this.destroyed = true;
 			this.running = false;
-			MqListenClient<K> listenClient = this.listenClient; // listen's finally may null the field meanwhile
+			MqListenClient<K> listenClient = this.listenClient; // listen's error path may null the field meanwhile
 			if (listenClient != null)
 			{
 				listenClient.setCancelled(true);
