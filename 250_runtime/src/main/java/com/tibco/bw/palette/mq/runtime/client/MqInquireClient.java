@@ -45,8 +45,8 @@ public class MqInquireClient<N> extends AbstractMqClient<N> {
     public MqInquireClient(final ProcessContext<N> pcx,
             final MqActivity<N> caller, final N input,
             final ActivityResource resource) throws MqException {
-        // Whether the destination is a model queue is settled once, here; a model queue is never
-        // opened, and its own name stands as the resolved name.
+        // Whether the destination is a model queue is settled here and again in takeOver; a model
+        // queue is never opened, and its own name stands as the resolved name.
         super(pcx, caller, input, resource);
         isModel = destIsModel(getOverridenDestName());
         if (!isModel) {
@@ -69,7 +69,7 @@ public class MqInquireClient<N> extends AbstractMqClient<N> {
 
     /**
      * Takes over the client for a new invocation and reopens the queue when
-     * the destination is a queue.
+     * the destination is a queue other than a model queue.
      */
     public void takeOver(final ProcessContext<N> pcx,
             final MqActivity<N> caller, final N input,
