@@ -143,7 +143,6 @@ public class Util {
 					}
 				}
 				for (n = numb; n < BYTES_PER_LINE; n++) {
-					a[n] = 0x40;
 					buf.append("   ");
 					if (n == GROUP_BREAK_1 || n == GROUP_BREAK_2
 							|| n == GROUP_BREAK_3) {
