@@ -1197,8 +1197,6 @@ public class MqActivitySignatureHelper implements MqConstants
 		XSDSimpleTypeDefinition stringParameterTypes = xsdSchema.getSchemaForSchema()
 				.resolveSimpleTypeDefinition(typeName);
 		
-		prop.setTypeDefinition(stringParameterTypes);
-		
 		XSDMaxLengthFacet dd = xsdFactory.createXSDMaxLengthFacet();
         dd.setValue(maxLength);
 		dd.setLexicalValue(Integer.toString(maxLength));
