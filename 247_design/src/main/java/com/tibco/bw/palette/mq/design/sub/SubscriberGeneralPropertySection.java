@@ -55,7 +55,7 @@ public class SubscriberGeneralPropertySection extends BaseGeneralPropertySection
 	protected BaseInteractionModelHelper getModelHelper() {
 		// The instance comes from this package's DataModelHelper, so the defaults include the
 		// topic destination type.
-		return (BaseInteractionModelHelper) DataModelHelper.INSTANCE;
+		return DataModelHelper.INSTANCE;
 	}
 
 	/**
