@@ -39,8 +39,6 @@ public class ListenerPropertyAdvancedSection extends SubscriberBaseAdvancedPrope
 	
 	@Override
 	protected BaseInteractionModelHelper getModelHelper() {
-		// The object from DataModelHelper.INSTANCE.createInstance() must be a
-		// BaseInteractionModelHelper, or the cast throws ClassCastException.
 		return DataModelHelper.INSTANCE;
 	}
 
