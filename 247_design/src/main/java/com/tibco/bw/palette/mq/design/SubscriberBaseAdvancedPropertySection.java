@@ -126,8 +126,8 @@ public abstract class SubscriberBaseAdvancedPropertySection extends AbstractBWTr
 		
 		// Turning polling on enables the interval and timeout and disables the reconnection
 		// interval; turning it off does the reverse. Batch mode exists only in some subclasses,
-		// which is why it is null-checked. Batch size is enabled here only when polling is on and
-		// the model already has batch mode set.
+		// which is why it is null-checked. Batch size is enabled only when polling is on and the
+		// model already has batch mode set, and disabled otherwise.
 		UpdateValueStrategy enablePollingStrategy = new UpdateValueStrategy() {
 			@Override
 			protected IStatus doSet(IObservableValue observableValue, Object value) {
@@ -140,11 +140,7 @@ public abstract class SubscriberBaseAdvancedPropertySection extends AbstractBWTr
 				if ( batchMode != null ) {
 					batchMode.setEnabled((Boolean) value);
 					InteractionConfig config = (InteractionConfig)getInput();
-					if ( (Boolean) value && config.isBatchMode() ) {
-						batchSize.getControl().setEnabled((Boolean) value);
-					} else {
-						batchSize.getControl().setEnabled(false);
-					}
+					batchSize.getControl().setEnabled((Boolean) value && config.isBatchMode());
 				}
 				// The control states are updated first, and then the value is passed on to the
 				// target.
