@@ -122,9 +122,13 @@ public class SearchRecordGeneralSection extends SearchActivityGeneralSection {
 			if((!recordtype.getControl().isVisible() && !recordtypeLable.isVisible()) || !searchrecordValue.equals(loadedSearchRecord))
 			{
 				if(recordtype.getControl().isVisible())
+				{
 					recordtype.getControl().setText("");
+				}
 				else
+				{
 					refreshUI(true);
+				}
 				loadedSearchRecord = searchrecordValue;
 				String version = getSchemaService().getSchemaVersion();
 					try {
