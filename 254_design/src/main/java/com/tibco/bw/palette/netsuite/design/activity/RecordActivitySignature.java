@@ -184,9 +184,9 @@ public abstract class RecordActivitySignature extends AbstractActivitySignature 
 
 	/**
 	 * Walks a complex type recursively and strips the "name" child and the "type" attribute from
-	 * every type named RecordRef, in any letter case. Native types, simple types and types without
-	 * content are left alone. Every particle in a model group must hold an element declaration, or
-	 * the cast below throws.
+	 * every type named RecordRef, in any letter case. Native types, simple types and types with
+	 * simple content or none are left alone. Every particle in a model group must hold an element
+	 * declaration, or the cast below throws.
 	 */
 	protected void filterAndRemoveRecordRef(XSDTypeDefinition xsdType) {
 		if (xsdType != null) {
