@@ -64,7 +64,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	protected ExecutorService threadPool = null;
 	/**
 	 * Keyed by activity execution id followed by activity name, the same key cancel rebuilds to
-	 * find the running task. In the shown code, entries are removed in cancel.
+	 * find the running task. Entries are removed in cancel and postExecute.
 	 */
 	protected final ConcurrentHashMap<String, Future<?>> executingTasks = new ConcurrentHashMap<String, Future<?>>();
 	protected final String HTTP_RESPONSE_HEADER = "httpResponseHeaders";
@@ -143,6 +143,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	
 	@Override
 	 public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		executingTasks.remove(new StringBuilder().append(processContext.getActivityExecutionId()).append(getActivityContext().getActivityName()).toString());
         setActivityLoggerToLogUtil();
 	        if(value instanceof Throwable){
 	        	if (value instanceof IOException){
