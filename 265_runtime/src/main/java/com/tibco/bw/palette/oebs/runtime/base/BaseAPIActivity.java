@@ -248,6 +248,7 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 	 * The function return the Output result to TIBCO.
 	 */
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		this.executingTasks.remove(processContext.getActivityExecutionId() + this.getActivityContext().getActivityName());
 		// The job sends either a fault, which is rethrown here, or a serialized output document.
 		if (value instanceof ActivityFault) {
 			throw (ActivityFault) value;
