@@ -120,6 +120,7 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext)
 	throws ActivityFault {
+		executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
 		// The worker hands back either an ActivityFault or a SerializableXMLDocument. Faults are
 		// rethrown here so the process sees them as activity faults.
 		if (value instanceof ActivityFault) {
