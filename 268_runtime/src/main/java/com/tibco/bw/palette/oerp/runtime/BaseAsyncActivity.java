@@ -27,7 +27,7 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
     protected ExecutorService threadPool;
     /**
      * The key is the activity execution id plus the activity name, the same in execute and cancel.
-     * Entries are removed only by cancel.
+     * Entries are removed by cancel and postExecute.
      */
     private final ConcurrentHashMap<String, Future> executingTasks = new ConcurrentHashMap<>();
     protected String serviceDisplayName;
@@ -162,6 +162,7 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 	
 	 public N postExecute(Serializable value,  ProcessContext<N> processContext)
 	            throws ActivityFault {
+		executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
 		 
 		 
 		 // A fault passed to the notifier is rethrown unchanged.
