@@ -52,6 +52,7 @@ public abstract class AbstractActivity<N> extends AsyncActivity<N> {
 	protected abstract OAuthResource getSharedResource();
 
     public  N postExecute(Serializable bean,final ProcessContext<N> processContext) throws TwitterConnectionException, TwitterPluginException, TwitterAPIException {
+        this.executingTasks.remove(processContext.getActivityExecutionId()+""+activityContext.getActivityName());
         // The async task hands back either a fault or an XML document. The three fault types are
         // rethrown here so the process sees them as activity faults.
         if (bean instanceof TwitterAPIException) {
