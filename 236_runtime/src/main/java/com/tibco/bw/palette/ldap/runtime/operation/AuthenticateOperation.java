@@ -332,7 +332,6 @@ public class AuthenticateOperation extends OperationImpl {
 				DN = parameterOfConfig.get("BaseDN");
 			}
 			EntryCursor entryCursor = null;
-			boolean usePooledConnection = false;
 			try {
 				entryCursor = connection.search(DN, "(objectclass=*)", SearchScope.OBJECT, new String[] { "userPassword" });
 			} catch (LdapException e) {
@@ -346,7 +345,6 @@ public class AuthenticateOperation extends OperationImpl {
 						return Result.getSuccessResult(authenticateResult);
 					} else {
 						createNewConnection = true;
-						usePooledConnection = true;
 						// send query with new connection
 						try {
 							entryCursor = connection.search(DN, "(objectclass=*)", SearchScope.OBJECT,
@@ -378,7 +376,7 @@ public class AuthenticateOperation extends OperationImpl {
 				} catch (Exception e) {
 					logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
 				}
-				if (usePooledConnection) {
+				if (createNewConnection) {
 					this.sharedResource.releaseConnection(connection);
 				}
 			}
