@@ -2135,9 +2135,8 @@ public class MonitorTask<N> extends TimerTask {
 		try {
 			// evalOutput reads the cursor to its end, so all returned entries become Items of one
 			// event, and usn then jumps past highestUSN.
-			boolean found = false;
-			while (searchCursor.next()) {
-				found = true;
+			if (searchCursor.next()) {
+
 				N output = null;
 				try {
 					output = monitorEventSource.evalOutput(monitorEventSource.getEventSourceContext()
@@ -2149,11 +2148,9 @@ public class MonitorTask<N> extends TimerTask {
 					// the deleted objects container is still searched.
 					String[] outputStrArrary = output.toString().split(
 							"dm:string-value()");
-					if (outputStrArrary.length > 1
-							&& outputStrArrary[1].endsWith("()=\"\""))
-						continue;
-
-					monitorEventSource.getEventSourceContext().newEvent(output);
+					if (outputStrArrary.length <= 1
+							|| !outputStrArrary[1].endsWith("()=\"\""))
+						monitorEventSource.getEventSourceContext().newEvent(output);
 				} catch (Exception e) {
 					logger.error(
 							BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION,
@@ -2163,8 +2160,6 @@ public class MonitorTask<N> extends TimerTask {
 									.getEventSourceContext(), e.getMessage()));
 					return;
 				}
-			}
-			if (found) {
 				this.usn = highestUSN + 1;
 				FileWriter fw;
 				try {
