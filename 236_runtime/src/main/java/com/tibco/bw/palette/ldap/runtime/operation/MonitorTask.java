@@ -962,17 +962,17 @@ public class MonitorTask<N> extends TimerTask {
                             bw.flush();
                             bw.close();
                         } catch (IOException e) {
+                            // bw.close() closes fw on success; a failed write closes it here.
+                            if (fw != null) {
+                                try {
+                                    fw.close();
+                                } catch (IOException e2) {
+                                }
+                            }
                             logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
                             monitorEventSource.getEventSourceContext().newEvent(
                                     new LDAPEventSoureFault(monitorEventSource.getEventSourceContext(), e.getMessage()));
                             return;
-                        } finally {
-                            if (fw != null) {
-                                try {
-                                    fw.close();
-                                } catch (IOException e) {
-                                }
-                            }
                         }
                     }
                 }
