@@ -61,8 +61,9 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
 
     /**
      * Returns the workspace path of the schema to use. Returns null when config is not in a
-     * platform resource, the .Ldap folder can't be obtained or the schema file can't be created. Example for project P: the output
-     * of create gives "/P/Schemas/.Ldap/OutputCreateOperations.xsd".
+     * platform resource, the .Ldap folder can't be obtained or the schema file can't be created.
+     * Example for project P: the output of create gives
+     * "/P/Schemas/.Ldap/OutputCreateOperations.xsd".
      */
     protected String createSchemaFolderFiles(Configuration config, CRUD crudActivity, boolean isInputSchema) {
         URI uri = EcoreUtil.getURI(config);
