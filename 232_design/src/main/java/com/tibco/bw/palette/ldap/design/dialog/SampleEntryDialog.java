@@ -694,7 +694,8 @@ public class SampleEntryDialog extends Dialog
 
 	protected void savePressed()
 	{
-		// The dialog closes with OK only when performSave succeeds, that is when an item is selected.
+		// The dialog closes with OK only when performSave succeeds, that is when an item is
+		// selected.
 		if (performSave())
 		{
 			setReturnCode(SAVE_BUTTON);
