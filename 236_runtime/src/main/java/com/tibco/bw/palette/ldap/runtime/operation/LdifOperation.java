@@ -325,7 +325,8 @@ public class LdifOperation extends OperationImpl {
 					writeString(writer,nameOfAttr,data);
 				}
 			}
-			// A blank line ends the record, so a later export appended to this file starts a new one.
+			// A blank line ends the record, so a later export appended to this file starts a new
+			// one.
 			writer.write(System.getProperty("line.separator"));
 		} catch (IOException e) {
 			logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{e.getMessage()});
