@@ -2144,8 +2144,8 @@ public class MonitorTask<N> extends TimerTask {
 
 					// split takes a regular expression, and "()" there is an empty group, so the
 					// text is cut at each "dm:string-value" without parentheses. When the part
-					// after the first cut ends in ()="", the event is dropped; usn still moves on and
-					// the deleted objects container is still searched.
+					// after the first cut ends in ()="", the event is dropped; usn still moves on
+					// and the deleted objects container is still searched.
 					String[] outputStrArrary = output.toString().split(
 							"dm:string-value()");
 					if (outputStrArrary.length <= 1
