@@ -305,7 +305,8 @@ public class AttributeDialog extends Dialog{
 	private boolean isValidAddress(String serverAddress){
 		
 		
-		// "localhost" is accepted as is, and names without dots are accepted too.
+		// "localhost", names without dots and dotted host names are accepted. A name made only of
+		// integer parts is accepted with at most four of them.
 		if(serverAddress.equals("localhost")) return true;
 		
 		if (serverAddress.contains(".")){
