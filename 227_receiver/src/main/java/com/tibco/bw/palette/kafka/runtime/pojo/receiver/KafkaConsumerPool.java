@@ -47,8 +47,8 @@ public abstract class KafkaConsumerPool<T> {
 	 */
 
 	public T getKafkaConsumer() {
-		// Waits on the queue's monitor until returnKafkaConsumer offers an object. An interrupt
-		// restores the interrupt status and returns null.
+		// Waits on the queue's monitor until returnKafkaConsumer offers an object. An interrupt is
+		// swallowed and the wait goes on.
 		synchronized (pool) {
 			T object;
 			while ((object = pool.poll()) == null) {
@@ -59,8 +59,7 @@ public abstract class KafkaConsumerPool<T> {
 
 				} catch (InterruptedException e) {
 					e.printStackTrace();
-					Thread.currentThread().interrupt();
-					return null;
+
 				}
 				if (logger != null)
 					logger.debug(Thread.currentThread().getName() + " : Consumer pool Wait() Finished..");
