@@ -70,10 +70,10 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		
 		String valueDeserializer =eventSourceConfig.getValueDeserializer();
 		
+		try {
 		Logger.onInfo(new Object[]{"Starting the Kafka consumer"}, activityLogger);
 		consumer = createConsumer(valueDeserializer);
 		if (consumer == null) {
-			Thread.currentThread().setContextClassLoader(loader);
 			return;
 		}
 		Logger.onInfo(new Object[]{"Kafka consumer created"}, activityLogger);
@@ -92,7 +92,6 @@ public class ReceiverMessage<N,A> implements IReceiver{
 		List<PartitionInfo> partitionInfos = null;
 		List<TopicPartition> partitions = new ArrayList<TopicPartition>();
 		
-		try {
 		// partitions is filled once, before the loop. The custom partition check compares against
 		// its size.
 		partitionInfos = consumer.partitionsFor(eventSourceConfig.getTopicNames());
