@@ -254,11 +254,11 @@ public class LdifOperation extends OperationImpl {
 				// processing goes on with the next entry.
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[]{"Wrong changeType "+changeType});
 			}
-			// Runs after the last entry, so a connection obtained during a retry serves the
-			// remaining entries and is handed back once.
-			if(createNewConnection && !it.hasNext()) {
-				sharedResource.releaseConnection(connection);
-			}
+		}
+		// Runs after the last entry, so a connection obtained during a retry serves the
+		// remaining entries and is handed back once.
+		if(createNewConnection) {
+			sharedResource.releaseConnection(connection);
 		}
 		} finally {
 			createNewConnection = false;
