@@ -44,9 +44,9 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
 
     /**
      * Copies a bundled classpath resource into the folder once. A file that already exists is left
-     * as is, so the first copy stays.
+     * as is, so the first copy stays. Returns whether the file is in the folder afterwards.
      */
-    protected void copyXSDFile(IFolder destiFolder, String srcFileName, String srcFilePath) {
+    protected boolean copyXSDFile(IFolder destiFolder, String srcFileName, String srcFilePath) {
         IFile xsdFile = destiFolder.getFile(srcFileName);
         if (!xsdFile.exists()) {
             // The leading slash in srcFilePath makes it absolute from the classpath root.
@@ -57,6 +57,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
                 e.printStackTrace();
             }
         }
+        return xsdFile.exists();
     }
 
     /**
@@ -87,8 +88,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
                     if (!isInputSchema) {
                         List<String> fileNamePath = getSchemaFilePathOutput(crudActivity.getSelectOperation().getValue(), crudActivity.getSelectResource().getValue());
                         // Output schemas go straight into .Ldap and are shared by user and group.
-                        copyXSDFile(ldapFolder, fileNamePath.get(1), fileNamePath.get(0));
-                        if (!ldapFolder.getFile(fileNamePath.get(1)).exists()) {
+                        if (!copyXSDFile(ldapFolder, fileNamePath.get(1), fileNamePath.get(0))) {
                             return null;
                         }
                         targetSchemaPath = new StringBuilder(targetSchemaPath).append("/").append(fileNamePath.get(1)).toString();
@@ -100,8 +100,7 @@ public abstract class CommonCloudSignature extends BWActivitySignature {
                                 // Other inputs go into a subfolder named after the resource, e.g.
                                 // "/P/Schemas/.Ldap/<resource name>/InputDeleteResource.xsd".
                                 List<String> fileNamePath = getSchemaFilePathInput(crudActivity.getSelectOperation().getValue(), crudActivity.getSelectResource().getValue());
-                                copyXSDFile(resourceFolder, fileNamePath.get(1), fileNamePath.get(0));
-                                if (!resourceFolder.getFile(fileNamePath.get(1)).exists()) {
+                                if (!copyXSDFile(resourceFolder, fileNamePath.get(1), fileNamePath.get(0))) {
                                     return null;
                                 }
                                 targetSchemaPath = new StringBuilder(targetSchemaPath).append("/").append(crudActivity.getSelectResource().getName()).append("/").append(fileNamePath.get(1))
