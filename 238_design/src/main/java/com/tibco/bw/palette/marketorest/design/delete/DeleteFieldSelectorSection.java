@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -116,7 +117,7 @@ public class DeleteFieldSelectorSection extends AbstractBWTransactionalSection {
 	                        // all rows, including the user's checks. There is no return here, so
 	                        // the reload below sees an empty table and rebuilds every row
 	                        // unchecked.
-	                        if(!(oldKey.equals(newKey) && (oldValue == null ? newValue == null : oldValue.equals(newValue)))) {
+	                        if(!(oldKey.equals(newKey) && Objects.equals(oldValue, newValue))) {
 	                        	                        	
 	                        	// old data is no longer valid, so clear old table records and remember the new property
 	                            RecordingCommand recordingCommand = new RecordingCommand(DeleteFieldSelectorSection.this.getEditingDomain()) {
