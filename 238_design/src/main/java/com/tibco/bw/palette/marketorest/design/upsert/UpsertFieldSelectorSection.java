@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -92,7 +93,7 @@ public class UpsertFieldSelectorSection extends AbstractBWTransactionalSection {
 							String oldKey = ((Upsert) getInput()).getOldPropertyField().getKey();
 							String oldValue = ((Upsert) getInput()).getOldPropertyField().getValue();
 							
-							if(!oldKey.equals(newKey) || !(oldValue == null ? newValue == null : oldValue.equals(newValue))) {
+							if(!oldKey.equals(newKey) || !Objects.equals(oldValue, newValue)) {
 								RecordingCommand recordingCommand = new RecordingCommand(getEditingDomain()) {				
 									@Override
 									protected void doExecute() {
