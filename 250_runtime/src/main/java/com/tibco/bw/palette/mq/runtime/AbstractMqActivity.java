@@ -372,10 +372,13 @@ extends SyncActivity<N> implements MqActivity<N>
 	
 	/**
 	 * The resource must come from getActivityResource; any other ActivityResource type fails the
-	 * cast.
+	 * cast. A pooled client is also given back to its pool as invalid.
 	 */
 	protected void cleanupClient(ActivityResource sresource, AbstractMqClient<N> client) {
 		((MqActivityResource)sresource).deleteClient(client);
+		if (client.isCallerPooledActivity()) {
+			returnClientToPool(client, false, null);
+		}
 	}
 
 	@Override

@@ -111,9 +111,6 @@ public class MqInquireActivity<N> extends AbstractMqActivity<N> implements MqCon
 			// it up again; a pooled one is also given back to its pool as invalid.
 			if (looping) {
 				cleanupClient(activityResource, client);
-				if (client.isCallerPooledActivity()) {
-					returnClientToPool(client, false, null);
-				}
 			}
 			throw mqmqe;
 		} catch (NoSuchElementException nse) {

@@ -95,9 +95,6 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 			if (client != null) {
 				if (looping) {
 					this.cleanupClient(activityResource, client);
-					if (client.isCallerPooledActivity()) {
-						returnClientToPool(client, false, null);
-					}
 				} else {
 					//fault may leave us in broken state. Back up any transactional gets
 					// and release the client

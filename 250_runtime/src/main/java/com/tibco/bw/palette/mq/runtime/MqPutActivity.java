@@ -96,9 +96,6 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 			// pooled or newly created; a pooled one is also given back to its pool as invalid.
 			if (client != null) {
 				this.cleanupClient(activityResource, client);
-				if (client.isCallerPooledActivity()) {
-					returnClientToPool(client, false, null);
-				}
 			}
 			throw mqe;
 		} catch (NoSuchElementException e)
