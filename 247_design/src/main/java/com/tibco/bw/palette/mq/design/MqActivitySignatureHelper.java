@@ -1204,7 +1204,6 @@ public class MqActivitySignatureHelper implements MqConstants
 		boundedType.setBaseTypeDefinition(stringParameterTypes);
 		boundedType.getFacetContents().add(dd);
 		prop.setAnonymousTypeDefinition(boundedType);
-		prop.setTypeDefinition(boundedType);
 		
 		// model Group Particle
 		XSDParticle modelGroupParticle = xsdFactory.createXSDParticle();
