@@ -646,7 +646,6 @@ public class MimeUtils {
 				}
 
 				fis.close();
-				fos.close();
 			} else {
 				// Both the reader and the writer use fileCharset, which also decides whether the
 				// BOM check runs.
