@@ -183,8 +183,6 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 	    	           }
 				}
 				}
-	    	        // After looking at all the references, do some clean up
-	    	        dbSourceTracker.close();
 
 	    	        if (optionalDS == null) {
 					String msg = "Shared Resource Connection not found, Please verify if the correct folder path and name was entered in the SharedResourceName XPath Field";
@@ -196,10 +194,13 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 	    	}
 
 			catch(SQLException e){
+				throw new JDBCSQLException(getActivityContext(),e);
+			}
+			finally {
+				// After looking at all the references, do some clean up
 				if (dbSourceTracker != null) {
 					dbSourceTracker.close();
 				}
-				throw new JDBCSQLException(getActivityContext(),e);
 			}
     	}
 
