@@ -95,7 +95,7 @@ public class SearchRecordFieldMappingParser {
 			buffer.load();
 			byte[] strbytes = new byte[buffer.capacity()];
 			buffer.get(strbytes);
-			String xmlString = new String(strbytes);
+			String xmlString = new String(strbytes, "utf-8");
 			DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance(); 
 			domFactory.setNamespaceAware(true);		
 			DocumentBuilder builder = domFactory.newDocumentBuilder();
@@ -254,9 +254,8 @@ public class SearchRecordFieldMappingParser {
 				
 				// Writes the indented document through the locked channel, under the same lock as
 				// the read.
-				commit(channel);
-				
-				isSaved = true;
+				channel.truncate(0);
+				isSaved = commit(channel);
 				return isSaved;
 				
 			}
@@ -268,7 +267,7 @@ public class SearchRecordFieldMappingParser {
 		return isSaved;
 	}
 	
-	public  synchronized static void commit(FileChannel channel) {
+	public  synchronized static boolean commit(FileChannel channel) {
 		TransformerFactory transformerFactory;
 		Transformer transformer;
 		StreamResult result = null;
@@ -281,11 +280,13 @@ public class SearchRecordFieldMappingParser {
 	        result = new StreamResult();
 	        result.setOutputStream(Channels.newOutputStream(channel));
 	        transformer.transform(source, result);
+	        return true;
 		} catch (TransformerConfigurationException | TransformerFactoryConfigurationError e) {
 			e.printStackTrace();
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**
