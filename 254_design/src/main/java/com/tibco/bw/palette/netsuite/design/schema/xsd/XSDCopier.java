@@ -86,6 +86,10 @@ public class XSDCopier {
 
 		}else{
 			desType = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+			desType.setTargetNamespace(getSuitableNameSpace(schema, srcType,
+					nameSpaceCtx));
+			desType.setName(name);
+			schema.getContents().add(desType);
 			XSDComplexTypeDefinition src_ctype = (XSDComplexTypeDefinition) srcType;
 	
 			XSDComplexTypeDefinition des_ctype = (XSDComplexTypeDefinition) desType;
@@ -212,13 +216,15 @@ public class XSDCopier {
 			}
 		}
 
-		// Namespace and name are set only after the content is built, and the type is then added
-		// to the schema.
-		String suitableNamespace = getSuitableNameSpace(schema, srcType,
-				nameSpaceCtx);
-		desType.setTargetNamespace(suitableNamespace);
-		desType.setName(name);
-		schema.getContents().add(desType);
+		// For simple types, namespace and name are set after the copy, and the type is then added
+		// to the schema; complex types were added before their content was built.
+		if (srcType.getSimpleType() != null) {
+			String suitableNamespace = getSuitableNameSpace(schema, srcType,
+					nameSpaceCtx);
+			desType.setTargetNamespace(suitableNamespace);
+			desType.setName(name);
+			schema.getContents().add(desType);
+		}
 		
 
 		return desType;
