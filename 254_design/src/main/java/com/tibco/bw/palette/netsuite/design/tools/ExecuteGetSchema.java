@@ -63,7 +63,7 @@ public class ExecuteGetSchema  implements IObjectActionDelegate {
         String regex = "^http[\\w/.:]+v\\d{4}_[1-2]{1}_\\d{1}[\\w/.]+$";
         String version = "";
         if (newText.toLowerCase().matches(regex)) {
-            String mytest[] = newText.split("/");
+            String mytest[] = newText.toLowerCase().split("/");
             // If several segments match, the last one wins.
             for (int i = 0; i < mytest.length; i++) {
                 if (mytest[i].matches("v\\d{4}_[1-2]{1}_\\d{1}"))
@@ -196,6 +196,7 @@ public class ExecuteGetSchema  implements IObjectActionDelegate {
                         		// makes run return through the "Download aborted." branch.
                         		downloadthread.stop();
 		                        thread.interrupt();
+		                        thread.join();
 		                        throw new InterruptedException();
 	                        }
                         }
@@ -274,9 +275,10 @@ public class ExecuteGetSchema  implements IObjectActionDelegate {
             DownLoadXSDSchema.status = NetSuiteToolProperties.SUCCESS;
             DownLoadXSDSchema.stop = false;
             try {
-                // On an exception only a debug line is logged, and status stays as it was.
+                // On an exception a debug line is logged and status is cleared to report a failure.
                 ExecuteGetSchema.status = (dxs.downloadXSDSchemas());
             } catch (Exception e) {
+                ExecuteGetSchema.status = null;
                 Logger.getInstance().debug(
                         "The download failed, please check your url or network!");
             }
