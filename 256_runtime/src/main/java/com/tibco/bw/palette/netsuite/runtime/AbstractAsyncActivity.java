@@ -26,9 +26,11 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPMessage;
@@ -43,10 +45,7 @@ import org.apache.http.impl.client.CloseableHttpClient;
  */
 public abstract class AbstractAsyncActivity<N> extends AsyncActivity<N> {
 
-	/**
-	 * Holds only the task submitted last by execute, so cancel acts on that one.
-	 */
-	private Future<?> future;
+	private final Map<ProcessContext<N>, Future<?>> futures = new ConcurrentHashMap<ProcessContext<N>, Future<?>>();
 	private LogUtils logger = null;
 	ClassLoader contextClassloader = null;
 
@@ -67,6 +66,7 @@ public abstract class AbstractAsyncActivity<N> extends AsyncActivity<N> {
 		if (schema == null) {
 			if (this.getSharedResource() == null) {
 				this.getLogger().error("NetSuiteConnectionResource is null");
+				throw new NetSuiteConfigurationException("NetSuiteConnectionResource is null");
 			}
 			String endpoint;
 				endpoint = this.getSharedResource().getEndpointURL();
@@ -88,6 +88,7 @@ public abstract class AbstractAsyncActivity<N> extends AsyncActivity<N> {
 		NetSuiteConnectionResource conn = this.getSharedResource();
 		if (conn == null) {
 			this.getLogger().error("NetSuiteConnectionResource is null");
+			throw new NetSuiteConfigurationException("NetSuiteConnectionResource is null");
 		}
 		String endpoint = conn.getEndpointURL();
 		String version = conn.getEndpointVersion();
@@ -136,8 +137,9 @@ public abstract class AbstractAsyncActivity<N> extends AsyncActivity<N> {
 		this.getLogger().debug(NetSuiteMessageBundle.DEBUG_ACTIVITY_EXCUTE_CANCELED, this.getActivityName());
 		// Cancels only an unfinished task. The true argument interrupts the thread if it is
 		// already running.
-		if (this.future != null && !this.future.isDone()) {
-			this.future.cancel(true);
+		Future<?> jobFuture = this.futures.remove(processContext);
+		if (jobFuture != null && !jobFuture.isDone()) {
+			jobFuture.cancel(true);
 		}
 	}
 
@@ -182,11 +184,15 @@ public abstract class AbstractAsyncActivity<N> extends AsyncActivity<N> {
 		 * This invoker is responsible for starting the asynchronous thread
 		 */
 		WebserviceInvoker executor = new WebserviceInvoker(input, context, notifier);
-		future = this.getThreadPool().submit(executor);
+		// Stored before it runs, so that postExecute, which can follow at once, finds it to remove.
+		FutureTask<?> task = new FutureTask<Object>(executor, null);
+		futures.put(context, task);
+		this.getThreadPool().execute(task);
 	}
 
 	@Override
 	public N postExecute(Serializable value, ProcessContext<N> processContext) throws ActivityFault {
+		futures.remove(processContext);
 		// A null value gives a warning and null output. A Throwable becomes a fault. A
 		// SerializableXMLDocument is rebuilt in this process's XML context. Any other type yields
 		// null.
