@@ -126,7 +126,7 @@ public  class NetSuiteSOAPEnvelope   {
 			PreferencesEl=header.addChildElement(Preferences, PREFIX_MSG);
 		}
 
-		Iterator<?> prefer1= PreferencesEl.getChildElements(new QName(messageNameSpace));
+		Iterator<?> prefer1= PreferencesEl.getChildElements(new QName(messageNameSpace, key));
 		SOAPElement prefer=null;
 		while(prefer1.hasNext()){
 			prefer = (SOAPElement)prefer1.next();
