@@ -28,11 +28,11 @@ public class DateTimeFormatBean {
 	
 	final private static String TIMEFORAT_COLON = "hh:mm aa"; //$NON-NLS-1$
 	
-	final private static String TIMEFORAT_COLON_24HR = "hh:mm"; //$NON-NLS-1$
+	final private static String TIMEFORAT_COLON_24HR = "HH:mm"; //$NON-NLS-1$
 	
 	final private static String TIMEFORAT_DASH = "hh-mm aa"; //$NON-NLS-1$
 	
-	final private static String TIMEFORAT_DASH_24HR = "hh-mm"; //$NON-NLS-1$
+	final private static String TIMEFORAT_DASH_24HR = "HH-mm"; //$NON-NLS-1$
 	
 	private LogUtils logger;
 	
@@ -90,7 +90,7 @@ public class DateTimeFormatBean {
 		sb.append(tmpdateFormat).append(" "); //$NON-NLS-1$
 
 		// Convert [8:30 am] to [hh:mm aa], [8-30 am] to [hh-mm aa],
-		// [8:30] to [hh:mm] and anything else to [hh-mm]
+		// [8:30] to [HH:mm] and anything else to [HH-mm]
 		if (timeFormat != null && (timeFormat.toUpperCase().indexOf("AM") > -1 || timeFormat.toUpperCase().indexOf("PM") > -1)) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			//       hh:mm aa
 			if (timeFormat != null && timeFormat.indexOf(":") > -1){ //$NON-NLS-1$
@@ -106,7 +106,7 @@ public class DateTimeFormatBean {
 			if (timeFormat != null && timeFormat != null && (timeFormat).indexOf(":") > -1){ //$NON-NLS-1$
 				sb.append(TIMEFORAT_COLON_24HR);
 			}else{
-			    //hh-mm
+			    //HH-mm
 				sb.append(TIMEFORAT_DASH_24HR);
 			}
 			
@@ -204,6 +204,12 @@ public class DateTimeFormatBean {
 		return sbGMT.toString();
 
 	}
+
+	private static String formatOffset(int offsetMillis) {
+		int totalMinutes = Math.abs(offsetMillis) / (1000 * 60);
+		DecimalFormat dfInt = new DecimalFormat("#00"); //$NON-NLS-1$
+		return (offsetMillis >= 0 ? "+" : "-") + dfInt.format(totalMinutes / 60) + ":" + dfInt.format(totalMinutes % 60); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
 	
 	/**
 	 * Parses a UTC date such as "Wed, 22 Dec 2010 03:20:51 GMT" and renders it in _timeZoneID with
@@ -253,7 +259,7 @@ public class DateTimeFormatBean {
 
 			// return string
 			String GMTString = timef.format(GMTDate);
-			String tzDisplayName = getGMTTimeZoneName(_timeZoneID);
+			String tzDisplayName = formatOffset(TimeZone.getTimeZone(_timeZoneID).getOffset(GMTDate.getTime()));
 			formatDateString = (new StringBuilder()).append(GMTString).append(tzDisplayName).toString();
 			// return
 			return formatDateString;
