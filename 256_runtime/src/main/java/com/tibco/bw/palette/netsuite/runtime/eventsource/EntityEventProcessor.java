@@ -109,6 +109,7 @@ public class EntityEventProcessor<N> {
 		if (this.schema == null) {
 			if (callBack.getSharedResource() == null) {
 				logger.error("NetSuiteConnectionResource is null");
+				throw new NetSuiteConfigurationException("NetSuiteConnectionResource is null");
 			}
 			String endpointVersion = callBack.getSharedResource().getEndpointVersion();
 			NSVersion version = new NSVersion(endpointVersion);
@@ -336,6 +337,9 @@ public class EntityEventProcessor<N> {
 		logger.debug("com.tibco.bw.palette.netsuite.enumeration.validate=" + validate);
 
 		XSDTypeDefinition xsdTypeDef = svc.getXSDTypeDefinition(category, subCategory, recordName);
+		if (xsdTypeDef == null) {
+			return;
+		}
 		XSDSchema outPutSchema = xsdTypeDef.getSchema();
 		// These types are added to the schema of the record type so that line-item fields and
 		// custom children can be validated in the generated output.
@@ -354,6 +358,7 @@ public class EntityEventProcessor<N> {
 			// The class loader is switched so the XPath factory and evaluation resolve through the
 			// event source's loader; it is restored after the loop.
 			Thread.currentThread().setContextClassLoader(contextClassloader);
+			try {
 
 			XPath xp = XPathFactory.newInstance().newXPath();
 			// The path has no prefixes and no namespace context is set, while the DOM was parsed
@@ -374,7 +379,9 @@ public class EntityEventProcessor<N> {
 				generateElementsForCustomLineItems(null, xsdTypeDef, element, model, nodeFactory, record);
 			}
 
-			Thread.currentThread().setContextClassLoader(startingClassLoader);
+			} finally {
+				Thread.currentThread().setContextClassLoader(startingClassLoader);
+			}
 		}
 	}	
 	
