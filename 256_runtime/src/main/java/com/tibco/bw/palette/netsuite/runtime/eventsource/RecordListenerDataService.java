@@ -82,8 +82,10 @@ public class RecordListenerDataService {
 		domFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		domFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder builder = domFactory.newDocumentBuilder();
-		Document doc = builder
-				.parse(new FileInputStream(xml));
+		Document doc;
+		try (FileInputStream in = new FileInputStream(xml)) {
+			doc = builder.parse(in);
+		}
 		// Only the document's first child is used; if that is a comment or processing instruction,
 		// no mapping root is stored.
 		Node firstNode = doc.getFirstChild();
@@ -206,6 +208,7 @@ public class RecordListenerDataService {
 			// loader; it is restored before returning.
 			ClassLoader startingClassLoader = Thread.currentThread().getContextClassLoader();
 			Thread.currentThread().setContextClassLoader(contextClassloader);
+			try {
 			NodeList enumElementRecordList= (NodeList) XPathFactory.newInstance().newXPath().compile(enumMappingXPathInfoBean.getEnumMappingXPath()).evaluate(documentEnumMapping, XPathConstants.NODESET);
 			for (int n = 0; n < enumElementRecordList.getLength(); n++) {
 				if(enumElementRecordList.item(n) instanceof Element){
@@ -222,6 +225,7 @@ public class RecordListenerDataService {
 									if(enumName.equalsIgnoreCase(enumMappingXPathInfoBean.getEnumerationName())){
 										NodeList attList = el.getChildNodes();
 										if(attList!=null){
+											boolean matched = false;
 											for(int j=0;j<attList.getLength();j++){
 												if(attList.item(j) instanceof Element){
 													Element et = (Element)attList.item(j);
@@ -230,17 +234,18 @@ public class RecordListenerDataService {
 														String attValue = et.getAttribute("to");
 														if(attValue!=null){
 															returnedValue = attValue;
+															matched = true;
 															// Leaves only the entry loop; the record and
 															// enumeration loops keep running over later
 															// elements.
 															break;
 														}
 														
-													}else{
-														throw new RuntimeException("The data <"+orginialValue+"> you give can not be changed to enumeration value,please check 'NotificationRecordUIValueToSchemaEnumMapping' configuration file.");
-														
 													}
 												}
+											}
+											if(!matched){
+												throw new RuntimeException("The data <"+orginialValue+"> you give can not be changed to enumeration value,please check 'NotificationRecordUIValueToSchemaEnumMapping' configuration file.");
 											}
 										}
 									}
@@ -251,7 +256,9 @@ public class RecordListenerDataService {
 					}
 				}
 			}
-			Thread.currentThread().setContextClassLoader(startingClassLoader);
+			} finally {
+				Thread.currentThread().setContextClassLoader(startingClassLoader);
+			}
 			return returnedValue;
 		}else{
 			// The value from the enumeration list, whose case may differ from the UI value.
