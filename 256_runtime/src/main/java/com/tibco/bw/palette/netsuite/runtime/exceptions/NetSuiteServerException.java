@@ -25,6 +25,7 @@ public class NetSuiteServerException extends ActivityFault {
     
     public NetSuiteServerException(ActivityContext<?> activityContext, String errorCode, String message) {
 		super(activityContext, errorCode, message);
+		this.NetSuiteMSG = message;
 	}
 
 	@Override
