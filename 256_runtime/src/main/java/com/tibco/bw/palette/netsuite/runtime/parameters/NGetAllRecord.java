@@ -32,6 +32,7 @@ public class NGetAllRecord<N> implements ParameterElement{
 		}
 		catch (SOAPException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
