@@ -147,11 +147,12 @@ public class NSearchResponseList<N> extends NResponseElement<N>
 					}
 				}
 
-				// Code is followed by ':' and message by " :", and only the final character is
+				// Code is followed by ':' and message by " :", and the final separator is
 				// removed.
 				if (sBuider.length() > 0)
 				{
-					sBuider = new StringBuilder(sBuider.subSequence(0, sBuider.length() - 1));
+					int sepLength = sBuider.toString().endsWith(" :") ? 2 : 1;
+					sBuider = new StringBuilder(sBuider.subSequence(0, sBuider.length() - sepLength));
 				}
 				model.appendChild(msgNode, factory.createText(sBuider.toString()));
 			}
