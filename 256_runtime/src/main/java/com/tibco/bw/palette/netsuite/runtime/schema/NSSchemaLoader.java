@@ -96,6 +96,7 @@ public class NSSchemaLoader {
 
 	public XSDSchema loadSchemaByRelPath(URL url) {
 		String path = url.getPath();
+		synchronized (_cache) {
 		// Keyed by url.getPath() alone, so URLs that differ only in scheme or host share one
 		// entry.
 		XSDSchema sch = _cache.get(path);
@@ -136,6 +137,7 @@ public class NSSchemaLoader {
 			_cache.put(path, sch);
 		}
 		return sch;
+		}
 	}
 
 	public XSDSchema loadSchema(final String xsdFile) {
