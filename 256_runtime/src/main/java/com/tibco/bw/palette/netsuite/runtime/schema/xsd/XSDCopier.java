@@ -76,6 +76,9 @@ public class XSDCopier {
 		}
 		else {
 			desType= XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+			desType.setTargetNamespace(getSuitableNameSpace(schema, srcType,nameSpaceCtx));
+			desType.setName(name);
+			schema.getContents().add(desType);
 			
 			XSDComplexTypeDefinition src_ctype= (XSDComplexTypeDefinition) srcType;
 			XSDComplexTypeDefinition des_ctype = (XSDComplexTypeDefinition) desType;
@@ -184,11 +187,13 @@ public class XSDCopier {
 			}
 		}
 		// The namespace is chosen per source type through nameSpaceCtx; see getSuitableNameSpace.
-		String suitableNamespace = getSuitableNameSpace(schema, srcType,nameSpaceCtx);
-		desType.setTargetNamespace(suitableNamespace);
-		desType.setName(name);
-		
-		schema.getContents().add(desType);
+		if(srcType.getSimpleType()!= null) {
+			String suitableNamespace = getSuitableNameSpace(schema, srcType,nameSpaceCtx);
+			desType.setTargetNamespace(suitableNamespace);
+			desType.setName(name);
+			
+			schema.getContents().add(desType);
+		}
 		return desType;
 	}
 	
@@ -217,7 +222,13 @@ public class XSDCopier {
 				//namespace conflict, use the source namespace without version information.
 				suitableNS = NSNameSpacesAdpter.removeVersionInString(nsName);
 				Map<String, String> qNamePrefixToNsMap = schema.getQNamePrefixToNamespaceMap();
-				qNamePrefixToNsMap.put(schema.getSchemaForSchemaQNamePrefix(), suitableNS);
+				if (!qNamePrefixToNsMap.containsValue(suitableNS)) {
+					String prefix = "ns";
+					for (int i = 1; qNamePrefixToNsMap.containsKey(prefix); i++) {
+						prefix = "ns" + i;
+					}
+					qNamePrefixToNsMap.put(prefix, suitableNS);
+				}
 			}
 		}
 		return suitableNS;
