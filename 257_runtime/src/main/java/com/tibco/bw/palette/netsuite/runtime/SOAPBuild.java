@@ -54,6 +54,7 @@ public class SOAPBuild {
 		// MessageFactory.newInstance is resolved through the context class loader, so this class's
 		// loader is set for the build and the caller's loader is restored at the end.
 		Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader()) ;
+		try {
 		SOAPMessage soapMessage = MessageFactory.newInstance().createMessage();
 		SOAPPart soapPart = soapMessage.getSOAPPart();
 		SOAPEnvelope soapEnvelope = soapPart.getEnvelope();
@@ -109,8 +110,10 @@ public class SOAPBuild {
 			// The role is sent as the internalId attribute of an empty role element, not as text.
 			roleElem.addAttribute(new QName("internalId"), role);
 		}			
-		Thread.currentThread().setContextClassLoader(startingClassLoader) ;
 		return soapMessage;
+		} finally {
+		Thread.currentThread().setContextClassLoader(startingClassLoader) ;
+		}
 	}	
 	
 	/**
