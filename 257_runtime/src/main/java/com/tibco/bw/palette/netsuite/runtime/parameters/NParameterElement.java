@@ -79,7 +79,7 @@ public abstract class NParameterElement<N> implements ParameterElement{
 			SOAPElement element = null;
 			if (prefix != null && prefix.length() > 0)
 				element = soapEnvelope.getBody().addChildElement(localName,
-						"", parent.getNamespaceURI(prefix));
+						"", envelop.getNamespaceURI(prefix));
 			else {
 				element = soapEnvelope.getBody().addChildElement(localName,
 						"", parent.getNamespaceURI(prefix));
