@@ -62,7 +62,7 @@ public class ServerListenerEventContext<N> extends EventContext<N> {
 
 	/**
 	 * Interruption is only logged at debug level. The method then returns as if released, with the
-	 * result collection possibly unfilled and the interrupt flag cleared.
+	 * result collection possibly unfilled, and the interrupt flag set again for the caller.
 	 */
 	public  void waitForResponse() {
 		try {
@@ -71,6 +71,7 @@ public class ServerListenerEventContext<N> extends EventContext<N> {
 			if (logger.isDebugEnabled()) {
 				logger.debug("Error occurred in EventContext wait  ", e);
 			}
+			Thread.currentThread().interrupt();
 		}
 	}
 
