@@ -61,9 +61,10 @@ public class ServerListenerServlet<N> extends HttpServlet{
 			// The EDM file is resolved through the event source's class loader on every request.
 			// The path comes from the event source configuration.
 			InputStream is = serverListenerEventSourceContext.getClassLoader().getResourceAsStream(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
-			Reader reader = new InputStreamReader(is);
-			
-			ServiceMetadata edm = odata.createServiceMetadata(parser.buildEdmProvider(reader), Collections.emptyList());
+			ServiceMetadata edm;
+			try (Reader reader = new InputStreamReader(is)) {
+				edm = odata.createServiceMetadata(parser.buildEdmProvider(reader), Collections.emptyList());
+			}
 			System.out.println(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
 			
 			// The collection processor and the single-entity processor are both registered, and
@@ -77,6 +78,9 @@ public class ServerListenerServlet<N> extends HttpServlet{
 			throw new ServletException(e);
 		} catch (XMLStreamException e) {
 			e.printStackTrace();
+			throw new ServletException(e);
+		} catch (IOException e) {
+			throw new ServletException(e);
 		}
 	}
 	
