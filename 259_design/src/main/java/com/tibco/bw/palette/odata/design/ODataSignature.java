@@ -26,8 +26,7 @@ import org.eclipse.xsd.XSDModelGroup;
 public abstract class ODataSignature extends Signatrue  {
 	/**
 	 * Keys are EDM primitive type names without namespace and values are built-in XSD type names.
-	 * A type that is not listed looks up as null. Because "Single" is put twice, only the later
-	 * value is kept.
+	 * A type that is not listed looks up as null.
 	 */
 	public static final HashMap<String, String> PRIMITIVE_MAP = new HashMap<String,String>();
 	static{
@@ -43,7 +42,6 @@ public abstract class ODataSignature extends Signatrue  {
 		PRIMITIVE_MAP.put("Boolean", "boolean");
 		PRIMITIVE_MAP.put("Binary", "base64Binary");
 		PRIMITIVE_MAP.put("Stream", "base64Binary");	
-		PRIMITIVE_MAP.put("Single", "string");
 		PRIMITIVE_MAP.put("DateTimeOffset", "dateTime");
 		PRIMITIVE_MAP.put("Date", "date");
 		PRIMITIVE_MAP.put("DateTime", "dateTime");
@@ -75,7 +73,7 @@ public abstract class ODataSignature extends Signatrue  {
 					XSDModelGroup geoNode = addOptionalLocalElement(entityNode, property.getName());
 					addGeoPointType(geoNode);
 				} else {
-					XSDModelGroup geoNode = addRepeatingLocalElement(entityNode, property.getName());
+					XSDModelGroup geoNode = addRequiredLocalElement(entityNode, property.getName());
 					addGeoPointType(geoNode);
 				}
 			}
