@@ -25,6 +25,7 @@ import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.jface.text.templates.Template;
 import org.eclipse.jface.text.templates.TemplateContext;
 import org.eclipse.jface.text.templates.TemplateProposal;
+import org.eclipse.swt.graphics.Point;
 
 /**
  * Content assist for the default partition. Proposals are built by ODataCompletionProsopalContext,
@@ -52,8 +53,10 @@ public class ODataCompletionProcessor implements IContentAssistProcessor {
             @Override
             public void assistSessionEnded(ContentAssistEvent event) {
                 // Replaces the whole widget text with the document after every assist session.
-                // StyledText.setText also resets the caret and clears the selection.
+                // StyledText.setText also resets the caret and clears the selection, so both are restored.
+                Point selection = sourceViewer.getTextWidget().getSelection();
                 sourceViewer.getTextWidget().setText(sourceViewer.getDocument().get());
+                sourceViewer.getTextWidget().setSelection(selection);
 
             }
         });
