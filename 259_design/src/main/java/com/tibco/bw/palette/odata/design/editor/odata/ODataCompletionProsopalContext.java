@@ -8,8 +8,10 @@ import com.tibco.bw.palette.odata.design.OData;
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.olingo.commons.api.edm.Edm;
@@ -34,6 +36,16 @@ public class ODataCompletionProsopalContext {
 	private boolean sessionEnd;
 	public ITextViewer view;
 	private ODataURIPrefix uriPrefix;
+	private static final Map<String, Image> IMAGES = new HashMap<String, Image>();
+
+	private static synchronized Image getImage(String path) {
+		Image img = IMAGES.get(path);
+		if (img == null) {
+			img = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", path).createImage();
+			IMAGES.put(path, img);
+		}
+		return img;
+	}
 
 	
 	/**
@@ -64,20 +76,12 @@ public class ODataCompletionProsopalContext {
 		String lastResource = uriPrefix.getLastURIResourceName();
 		List<ICompletionProposal> completionProposalList = new ArrayList<ICompletionProposal>();
 		System.out.println(new File("123").getAbsolutePath());
-		Image entitySetImg = OData
-				.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/editor/entity_set_collection.png")
-				.createImage();
-		Image entityPropertyImg = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/Class_Attribute.gif")
-				.createImage();
-		Image entityImg = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/editor/entity.png")
-				.createImage();
-		Image complexTypeImg = OData
-				.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/editor/ComplexType_collection.png")
-				.createImage();
-		Image refImg = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/Association.gif")
-				.createImage();
-		Image serviveImg = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/editor/service.gif")
-				.createImage();
+		Image entitySetImg = getImage("icons/editor/entity_set_collection.png");
+		Image entityPropertyImg = getImage("icons/Class_Attribute.gif");
+		Image entityImg = getImage("icons/editor/entity.png");
+		Image complexTypeImg = getImage("icons/editor/ComplexType_collection.png");
+		Image refImg = getImage("icons/Association.gif");
+		Image serviveImg = getImage("icons/editor/service.gif");
 		
 		// Only a document of at most one non-blank character with no resource yet gets entity sets
 		// and singletons here. They lead the list because they are added before any delimiter
