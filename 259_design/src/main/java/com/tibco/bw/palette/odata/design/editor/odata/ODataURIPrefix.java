@@ -137,9 +137,10 @@ public class ODataURIPrefix {
 						// For '=' the name is the query option, such as "$filter", because '$' is
 						// a Java identifier part.
 						lastURIResourceName = getPrefixPrefix(document.get(0, i), i- 1);
-						if ("$filter".equals(lastURIResourceName) 
+						if (rawUri != null && !rawUri.pathSegmentList.isEmpty()
+								&& ("$filter".equals(lastURIResourceName) 
 								|| "$select".equals(lastURIResourceName)
-								|| "$expand".equals(lastURIResourceName)) {
+								|| "$expand".equals(lastURIResourceName))) {
 							// These options refer to properties of the addressed entity, so the
 							// last path segment is recorded as that entity.
 							entityNames.add(rawUri.pathSegmentList.get(rawUri.pathSegmentList.size() - 1));
@@ -153,8 +154,9 @@ public class ODataURIPrefix {
 					} else if (',' == ch) {
 						delimitor = ',';
 						lastURIResourceName = getPrefixPrefix(document.get(0, i), i- 1);
-						List<RawUri.QueryOption> queryOptionList = rawUri.queryOptionList;
-						if (Utils.isNotEmpty(queryOptionList)) {
+						List<RawUri.QueryOption> queryOptionList = rawUri == null ? null : rawUri.queryOptionList;
+						if (Utils.isNotEmpty(queryOptionList)
+								&& !rawUri.pathSegmentList.isEmpty() && offset > document.get().indexOf('?')) {
 							// Finds the option that contains the offset. This throws
 							// ODataException when no option covers it.
 							RawUri.QueryOption queryOption = getOperation(queryOptionList, document.get(), offset);
@@ -170,7 +172,8 @@ public class ODataURIPrefix {
 						delimitor = ch;
 						// Any other delimiter falls back to the last path segment of the parsed
 						// URI.
-						lastURIResourceName = rawUri.pathSegmentList.get(rawUri.pathSegmentList.size() - 1);
+						lastURIResourceName = (rawUri == null || rawUri.pathSegmentList.isEmpty()) ? null
+								: rawUri.pathSegmentList.get(rawUri.pathSegmentList.size() - 1);
 					}
 					break;
 				}
@@ -204,7 +207,7 @@ public class ODataURIPrefix {
 				String tmp = queryOption.name + "=" + queryOption.value;
 				int tmpOffset =  uri.indexOf(tmp);
 				int tmplen = tmp.length();
-				if (offset >= tmpOffset && offset <= (tmpOffset + tmplen)) {
+				if (tmpOffset >= 0 && offset >= tmpOffset && offset <= (tmpOffset + tmplen)) {
 					return queryOption;
 				}
 			}
