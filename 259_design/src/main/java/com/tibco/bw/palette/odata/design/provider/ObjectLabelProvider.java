@@ -3,6 +3,9 @@ package com.tibco.bw.palette.odata.design.provider;
 import com.tibco.bw.palette.odata.design.OData;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.EdmWrapperObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -12,6 +15,8 @@ import org.eclipse.swt.graphics.Image;
  * icon, a child with an entity type the association icon, any other child the attribute icon.
  */
 public class ObjectLabelProvider extends ColumnLabelProvider {
+
+	private final Map<String, Image> images = new HashMap<String, Image>();
 
 	@Override
 	public String getText(Object element) {
@@ -26,7 +31,23 @@ public class ObjectLabelProvider extends ColumnLabelProvider {
 		EdmWrapperObject object = (EdmWrapperObject) element;
 		String icon = object.getParentObj() == null ? "icons/Class.gif"
 				: object.getEntityType() != null ? "icons/Association.gif" : "icons/Class_Attribute.gif";
-		ImageDescriptor descriptor = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", icon);
-		return descriptor == null ? null : descriptor.createImage();
+		Image image = images.get(icon);
+		if (image == null) {
+			ImageDescriptor descriptor = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", icon);
+			image = descriptor == null ? null : descriptor.createImage();
+			if (image != null) {
+				images.put(icon, image);
+			}
+		}
+		return image;
+	}
+
+	@Override
+	public void dispose() {
+		for (Image image : images.values()) {
+			image.dispose();
+		}
+		images.clear();
+		super.dispose();
 	}
 }
