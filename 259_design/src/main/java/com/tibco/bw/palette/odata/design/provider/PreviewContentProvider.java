@@ -20,6 +20,7 @@ import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupContent;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
@@ -239,7 +240,7 @@ public class PreviewContentProvider implements ITreeContentProvider, ISelectionP
 				return true;
 			}
 		} else {
-			return true;
+			return !(parentElement instanceof XSDAttributeDeclaration);
 		}
 	}
 
