@@ -3,7 +3,9 @@ package com.tibco.bw.palette.odata.design.provider;
 import com.tibco.bw.palette.odata.design.OData;
 import com.tibco.bw.palette.odata.design.util.XsdDataType;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
@@ -19,6 +21,8 @@ import org.eclipse.xsd.XSDWildcard;
 import org.eclipse.xsd.impl.XSDParticleImpl;
 
 public class PreviewLabelProvider extends ColumnLabelProvider {
+
+	private final Map<String, Image> imageCache = new HashMap<String, Image>();
 
 	@Override
 	public String getText(Object element) {
@@ -49,7 +53,7 @@ public class PreviewLabelProvider extends ColumnLabelProvider {
 						}
 						sb.append(getDisplayStr(particle));
 					}
-				} else {
+				} else if (particles.size() == 1) {
 					particle = particles.get(0);
 					if (particle.getTerm() instanceof XSDElementDeclaration) {
 						XSDElementDeclaration el = (XSDElementDeclaration) particle.getTerm();
@@ -58,8 +62,8 @@ public class PreviewLabelProvider extends ColumnLabelProvider {
 					sb.append(getDisplayStr(particle));
 				}
 				XSDParticle modelGroupParticle = (XSDParticle) modelGroup.getContainer();
-				// Only a group particle whose maxOccurs is greater than 1 gets the trailing " *".
-				if (modelGroupParticle.getMaxOccurs() > 1) {
+				// Only a group particle whose maxOccurs is greater than 1 or unbounded gets the trailing " *".
+				if (modelGroupParticle.getMaxOccurs() > 1 || modelGroupParticle.getMaxOccurs() == -1) {
 					sb.append(" *"); //$NON-NLS-1$
 				}
 				retStr = sb.toString();
@@ -100,8 +104,7 @@ public class PreviewLabelProvider extends ColumnLabelProvider {
 		if (element instanceof XSDElementDeclaration) {
 			XSDTypeDefinition type = ((XSDElementDeclaration) element).getTypeDefinition();
 			if (type instanceof XSDComplexTypeDefinition) {
-				image = OData
-						.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/bindings.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+				image = loadImage("icons/bindings.gif"); //$NON-NLS-1$
 			} else if (type instanceof XSDSimpleTypeDefinition) {
 				// Uses the type's name, so an anonymous simple type has no name and takes the else
 				// branch below, getting no icon.
@@ -133,34 +136,28 @@ public class PreviewLabelProvider extends ColumnLabelProvider {
 				case ANYURI:
 				case ANYTYPE:
 				case STRING:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/string.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/string.gif"); //$NON-NLS-1$
 					break;
 				case BOOLEAN:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/boolean.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/boolean.gif"); //$NON-NLS-1$
 					break;
 				case BYTE:
 				case SHORT:
 				case INT:
 				case INTEGER:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/number.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/number.gif"); //$NON-NLS-1$
 					break;
 				case DATE:
 				case DATETIME:
 				case TIME:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/dateTime.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/dateTime.gif"); //$NON-NLS-1$
 					break;
 				case DECIMAL:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/precision.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/precision.gif"); //$NON-NLS-1$
 					break;
 				case DOUBLE:
 				case FLOAT:
-					image = OData
-							.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", "icons/precision.gif").createImage(); //$NON-NLS-1$ //$NON-NLS-2$
+					image = loadImage("icons/precision.gif"); //$NON-NLS-1$
 					break;
 				// Only XsdDataType constants without a case above reach here. The walk climbs base
 				// types until one maps to an icon, and stops at anyType.
@@ -182,5 +179,23 @@ public class PreviewLabelProvider extends ColumnLabelProvider {
 			System.out.println(type);
 		}
 		return image;
+	}
+
+	private Image loadImage(String path) {
+		Image image = imageCache.get(path);
+		if (image == null) {
+			image = OData.imageDescriptorFromPlugin("com.tibco.bw.palette.odata.design", path).createImage(); //$NON-NLS-1$
+			imageCache.put(path, image);
+		}
+		return image;
+	}
+
+	@Override
+	public void dispose() {
+		for (Image image : imageCache.values()) {
+			image.dispose();
+		}
+		imageCache.clear();
+		super.dispose();
 	}
 }
