@@ -171,7 +171,7 @@ public class QueryContentProvider extends ResourceContentProvider {
 					int keySize = keys.size(); 
 					for (String key : keys) {
 						if (count != null) {
-							entityName = entityName + keyMap.get(entityType.getName());
+							entityName = entityType.getName() + count;
 						}
 						if(keySize==1){
 							if(identityString.length()==1){
