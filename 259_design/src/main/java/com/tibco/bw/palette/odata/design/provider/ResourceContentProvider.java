@@ -185,9 +185,9 @@ public abstract class ResourceContentProvider implements ITreeContentProvider,
 	private boolean isParentInTreePath(EdmWrapperObject parentObj, EdmEntityType nvpEntityType) {
 		if(parentObj != null){
 			EdmEntityType parentEntityType = parentObj.getEntityType();
-			// This compares by full qualified name while walking up the parent chain. Every
-			// ancestor is expected to carry an entity type.
-			if(parentEntityType.getFullQualifiedName().getFullQualifiedNameAsString().equals(nvpEntityType.getFullQualifiedName().getFullQualifiedNameAsString())){
+			// This compares by full qualified name while walking up the parent chain. Ancestors
+			// without an entity type (property nodes) are passed over.
+			if(parentEntityType != null && parentEntityType.getFullQualifiedName().getFullQualifiedNameAsString().equals(nvpEntityType.getFullQualifiedName().getFullQualifiedNameAsString())){
 				return true;
 			}
 			return isParentInTreePath(parentObj.getParentObj(), nvpEntityType);
