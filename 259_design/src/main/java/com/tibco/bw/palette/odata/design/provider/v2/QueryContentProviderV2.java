@@ -200,10 +200,10 @@ public class QueryContentProviderV2 extends ResourceContentProviderV2 {
 
 					// Product with key ID gives "(@Product_ID)" the first time; once keyMap holds
 					// "1" it gives "(@Product1_ID)". Composite keys give
-					// "(A=@Order_A,B=@Order_B)". The count suffix is appended once per key.
+					// "(A=@Order_A,B=@Order_B)". Every key uses the same count suffix.
 					for (String key : keys) {
 						if (count != null) {
-							entityName += keyMap.get(originalName);
+							entityName = originalName + keyMap.get(originalName);
 						}
 						if (keySize == 1) {
 							if (identityString.length() == 1) {
