@@ -19,6 +19,7 @@ import org.apache.olingo.odata2.api.edm.EdmTypeKind;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
@@ -60,8 +61,10 @@ public abstract class ResourceContentProviderV2 implements ITreeContentProvider,
 
 	public void setSelection(ISelection selection) {
 		viewer.setSelection(selection);
-		if (viewer instanceof TreeViewer) {
-			((TreeViewer) viewer).refresh(selection, true);
+		if (viewer instanceof TreeViewer && selection instanceof IStructuredSelection) {
+			for (Object element : ((IStructuredSelection) selection).toArray()) {
+				((TreeViewer) viewer).refresh(element, true);
+			}
 		}
 	}
 
