@@ -55,6 +55,8 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -134,6 +136,8 @@ public class CustomPropertyFieldImpl extends PropertyReferenceField {
 	protected MenuManager popupMenuManager;
 
 	protected Menu popupMenu;
+
+	private final LocalResourceManager imageResources = new LocalResourceManager(JFaceResources.getResources(), this);
 
 	protected List<ChangeControlAction> menuActions;
 
@@ -835,8 +839,7 @@ public class CustomPropertyFieldImpl extends PropertyReferenceField {
 		}
 
 		if (getImageforMode(visibleMode) != null) {
-			showPopupMenuToolItem.setImage(getImageforMode(visibleMode)
-					.createImage());
+			showPopupMenuToolItem.setImage(imageResources.createImage(getImageforMode(visibleMode)));
 		}
 
 		layout();
@@ -883,8 +886,7 @@ public class CustomPropertyFieldImpl extends PropertyReferenceField {
 					.getActivityDesign(getInput());
 
 			if (designExtension.getSmallIcon() != null) {
-				literalValueLabel.setImage(designExtension.getSmallIcon()
-						.createImage());
+				literalValueLabel.setImage(imageResources.createImage(designExtension.getSmallIcon()));
 			}
 
 			// endregion
