@@ -32,6 +32,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Cursor;
@@ -134,9 +136,22 @@ public class FilterAppender extends FormDialog {
 		variableGd.widthHint = 180;
 		// One hand cursor is shared by the add button and every remove button.
 		final Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
+		parent.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				handCursor.dispose();
+			}
+		});
+		final DisposeListener imageDisposer = new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				((Button) e.widget).getImage().dispose();
+			}
+		};
 
 		Button addBtn = new Button(addAction, SWT.PUSH);
 		addBtn.setImage(addImage.createImage());
+		addBtn.addDisposeListener(imageDisposer);
 		addBtn.setCursor(handCursor);
 		addBtn.setLayoutData(new GridData(256));
 		addBtn.addSelectionListener(new SelectionAdapter() {
@@ -147,6 +162,7 @@ public class FilterAppender extends FormDialog {
 				newFilter.setLayoutData(new GridUpData(256));
 				Button removeBtn = new Button(newFilter, SWT.PUSH);
 				removeBtn.setImage(removeImage.createImage());
+				removeBtn.addDisposeListener(imageDisposer);
 				removeBtn.setCursor(handCursor);
 				removeBtn.setLayoutData(actionGd);
 				removeBtn.addSelectionListener(new SelectionAdapter() {
@@ -155,6 +171,7 @@ public class FilterAppender extends FormDialog {
 					public void widgetSelected(SelectionEvent e) {
 						// Disposing the row composite and relaying the parent removes the row from
 						// the dialog.
+						list.remove(newFilter.getData());
 						newFilter.dispose();
 						parent.layout();
 					}
@@ -221,6 +238,7 @@ public class FilterAppender extends FormDialog {
 				IObservableValue variableToObserve = WidgetProperties.text(SWT.Modify).observe(variableField);
 				ctx.bindValue(variableToSet, variableToObserve);
 				list.add(observableObj);
+				newFilter.setData(observableObj);
 			}
 
 		});
