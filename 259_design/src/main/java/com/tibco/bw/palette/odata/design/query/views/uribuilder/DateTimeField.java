@@ -172,7 +172,7 @@ public class DateTimeField extends Composite{
 	}
 	
 	private void updateBackCalendarFromText() {
-		String textContent = text.getText();
+		String textContent = text.getText().replaceAll("\\s+", "  ");
 		// The character class matches '/', one whitespace, '+' or ':' singly. "yyyy/MM/dd
 		// HH:mm:ss" therefore splits into 7 tokens, with an empty token at index 3.
 		String[] pills = textContent.split("[/\\s+:]");
