@@ -109,7 +109,10 @@ public class FilterConfig
     {
         this.status = VariableStatus.OK;
         if (null == variable)
+        {
+            this.variable = null;
             return;
+        }
         if (null != this.type)
         {
             boolean valid = false;
@@ -382,6 +385,7 @@ public class FilterConfig
         }
         else
         {
+            this.status = VariableStatus.ERROR;
             throw new FilterConfigException("Must select a property!");
         }
 
