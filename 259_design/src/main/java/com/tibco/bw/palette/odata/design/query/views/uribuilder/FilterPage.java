@@ -182,7 +182,7 @@ public class FilterPage extends TabPage{
         this.masterPropertyField = new EdmPropertiesComboViewer(configPanel, SWT.READ_ONLY | SWT.BORDER);
         this.masterPropertyField.setLayoutData(propNameGd);
         this.masterPropertyField.getControl().setData("mark", MASTERMARK);
-        final Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
+        final Cursor handCursor = parent.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 
         GridData actionGd = new GridData(GridData.HORIZONTAL_ALIGN_END);
         actionGd.widthHint = 60;
