@@ -43,13 +43,13 @@ public class ODataOperations {
 	private static DateFormat TIMEFORMATTER = null;
 	public static TimeZone GMT = TimeZone.getTimeZone("GMT");
 	/**
-	 * Formatters are built on first use and then shared. This one uses the JVM default zone, while
-	 * the date-time and time formatters use GMT.
+	 * Formatters are built on first use and then shared. This one, like the date-time and time
+	 * formatters, uses GMT.
 	 */
 	public static DateFormat getZoneDateTimeFormatter() {
 		if(ZONEDATETIMEFORMATTER == null){
 			ZONEDATETIMEFORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-			ZONEDATETIMEFORMATTER.setTimeZone(TimeZone.getDefault());
+			ZONEDATETIMEFORMATTER.setTimeZone(GMT);
 		}
 
 		return ZONEDATETIMEFORMATTER;
@@ -86,8 +86,8 @@ public class ODataOperations {
   
   
   /**
-   * Replaces the {n} placeholders with the operands; '$' in operands is escaped
-   * so it survives the regex replacement.
+   * Replaces the {n} placeholders with the operands; '\' and '$' in operands are escaped
+   * so they survive the regex replacement.
    */
   public static String format(String formatter, String[] operands, Boolean[] isValue) {
     // The pattern takes an optional single quote on each side of {n}, so quotes are consumed with
@@ -103,7 +103,7 @@ public class ODataOperations {
     // long as operands.
     while (matcher.find() && (index = Integer.valueOf(matcher.group(1))) > -1 && index < operands.length) {
       if (index > -1 && matcher.group(1) != null) {
-        afterFilter = StringUtils.replace(operands[index], "$", "\\$");
+        afterFilter = StringUtils.replace(StringUtils.replace(operands[index], "\\", "\\\\"), "$", "\\$");
 
         if ((operands[index]!=null) && !operands[index].startsWith("@") && isValue[index] && matcher.group().startsWith("'"))
           matcher.appendReplacement(result, new StringBuilder("'").append(afterFilter).append("'").toString());
@@ -213,7 +213,7 @@ public class ODataOperations {
 		// Comparison formats stop at index 1 and leave index 0 to the outer loop, since "Address/"
 		// before "City eq 'ab'" reads the same. The test is on the format text, not on the enum
 		// constant.
-		if (operation.contains("contains") || operation.contains("startswith") || operation.contains("endswith") || operation.contains("length") || operation.contains("tolower")) {
+		if (operation.contains("(")) {
 			for (; secondLastPropIndex >= 0; secondLastPropIndex--) {
 				if (multiplicityIsTrue(properties.get(secondLastPropIndex)))
 					break;
@@ -508,8 +508,9 @@ public class ODataOperations {
 		@Override
 		public String getFilter(FilterConfig filterConfig) {
 			Object variable = filterConfig.getVariable();
+			FilterOperation original = filterConfig.getOperation();
 			// parameter references ("@...") switch to the variant without the L suffix
-			if (variable != null && (variable instanceof String) && ((String) variable).startsWith("@"))
+			if (variable != null && (variable instanceof String) && ((String) variable).startsWith("@") && original.ordinal() < 7)
 				try {
 					// Only EQ..IN (ordinals 0-6) have a partner seven places later. Without the
 					// switch the L suffix would be glued to the reference, as in @pL.
@@ -517,7 +518,15 @@ public class ODataOperations {
 				} catch (FilterConfigException e) {
 				}
 
-			return generateFilterQuery(filterConfig);
+			try {
+				return generateFilterQuery(filterConfig);
+			} finally {
+				if (filterConfig.getOperation() != original)
+					try {
+						filterConfig.setOperation(original);
+					} catch (FilterConfigException e) {
+					}
+			}
 		}
 		@Override
 		public PropertyType getType() {
@@ -609,8 +618,8 @@ public class ODataOperations {
 
 	public enum DateOperation implements FilterOperation {
 		/**
-		 * getFilter here does not go through handleDateQuery, so BEFORE and AFTER are formatted
-		 * with the value as given.
+		 * getFilter here goes through handleDateQuery, so BEFORE and AFTER resolve the relative
+		 * day choice.
 		 */
 		DE("Date equals", "{0} eq datetimeoffset'{1}'", INPUTTYPE_DATETIME), BD("Before Date", "{0} lt datetimeoffset'{1}'", INPUTTYPE_DATETIME), 
 		AD("After Date", "{0} gt datetimeoffset'{1}'", INPUTTYPE_DATETIME), 
@@ -638,7 +647,7 @@ public class ODataOperations {
 
 		@Override
 		public String getFilter(FilterConfig filterConfig) {
-			return generateFilterQuery(filterConfig);
+			return handleDateQuery(filterConfig);
 		}
 		@Override
 		public PropertyType getType() {
@@ -752,7 +761,7 @@ public class ODataOperations {
 		 * resolved by handleDateQuery.
 		 */
 		EQUALS("Date equals", "{0} eq datetime'{1}'", INPUTTYPE_DATETIME), BD("Before Date", "{0} lt datetime'{1}'", INPUTTYPE_DATETIME), AD("After Date", "{0} gt datetime'{1}'", INPUTTYPE_DATETIME), BEFORE("before", "{0} le datetime'{1}'", INPUTTYPE_SELECT),
-		AFTER("After Date", "{0} ge datetime'{1}'", INPUTTYPE_SELECT),
+		AFTER("after", "{0} ge datetime'{1}'", INPUTTYPE_SELECT),
 		YE("year equals", "year({0}) eq {1}",INPUTTYPE_INTX), MNE("month number equals", "month({0}) eq {1}", INPUTTYPE_INTX), DNE("day number equals", "day({0}) eq {1}", INPUTTYPE_INTX), HE("hour equals", "hour({0}) eq {1}", INPUTTYPE_INTX), ME("minute equals", "minute({0}) eq {1}", INPUTTYPE_INTX), SE("second equals", "second({0}) eq {1}", INPUTTYPE_INTX)
 
 		;
