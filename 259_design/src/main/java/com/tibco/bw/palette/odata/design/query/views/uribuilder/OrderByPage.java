@@ -263,6 +263,9 @@ public class OrderByPage extends TableField {
 			protected CellEditor getCellEditor(Object element) {
 				// A new editor is built on every edit and given the current properties list, so it
 				// always offers the properties from the latest updateProperties call.
+				if (propertyEditor != null) {
+					propertyEditor.dispose();
+				}
 				propertyEditor = new ODataComboViewerCellEditor(tableViewer.getTable(), SWT.READ_ONLY);
 
 				propertyEditor.viewer.setInput(properties);
@@ -311,6 +314,9 @@ public class OrderByPage extends TableField {
 			protected CellEditor getCellEditor(Object element) {
 				// The direction is restricted to these two literals, which updateOrderOptions and
 				// initValues compare against.
+				if (comboEditor != null) {
+					comboEditor.dispose();
+				}
 				comboEditor = new CustomComboCellEditor(tableViewer.getTable(), SWT.READ_ONLY, new String[] { "asc", "desc" }) {
 					protected void doBrowseAction() {
 					}
@@ -538,12 +544,16 @@ public class OrderByPage extends TableField {
 
 		for (int i = 0; i < cachedProps.size(); i++) {
 			OrderConfig config = cachedProps.get(i);
+			// A row whose property is not chosen yet adds nothing.
+			if (config.getProperty() == null) {
+				continue;
+			}
 
-			if (i > 0) {
+			if (orderBf.length() > 0) {
 				orderBf.append(", ");
 			}
 
-			orderBf.append(config.getProperty() != null ? config.getProperty().getName() : null);
+			orderBf.append(config.getProperty().getName());
 			if ("desc".equals(config.getOption())) {
 				orderBf.append(" desc");
 			}
@@ -566,9 +576,9 @@ public class OrderByPage extends TableField {
 
 				for (EdmPropertyWrapper property : properties) {
 
-					// The match is by name prefix, and a row is added for every property whose
-					// name matches, in properties order.
-					if (item.startsWith(property.getName())) {
+					// The match is by the whole name before the direction, and a row is added for
+					// every property whose name matches, in properties order.
+					if (StringUtils.substringBefore(item, " ").equals(property.getName())) {
 
 						// Anything not ending in "desc" is loaded as "asc".
 						if (item.endsWith("desc"))
