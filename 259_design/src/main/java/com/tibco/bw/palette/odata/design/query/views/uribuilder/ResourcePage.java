@@ -149,6 +149,13 @@ public abstract class ResourcePage extends Composite {
 				// polymorphic elements get a combo to choose the concrete type
 				if(original.isPolymorphic()){
 					final TreeItem item=(TreeItem)cell.getViewerRow().getItem();
+					final Object oldEditor=item.getData("polymorphicEditor");
+					if(oldEditor instanceof CustomTreeEditor){
+						final CustomTreeEditor old=(CustomTreeEditor)oldEditor;
+						if(old.getEditor()!=null)
+						{old.getEditor().dispose();}
+						old.dispose();
+					}
 					final CustomTreeEditor editor=new CustomTreeEditor((Tree)cell.getControl());
 					editor.grabHorizontal=false;
 					editor.horizontalAlignment=SWT.LEFT;
@@ -187,6 +194,7 @@ public abstract class ResourcePage extends Composite {
 					});
 					
 					editor.setEditor(comboViewer.getControl(), item, 0);
+					item.setData("polymorphicEditor", editor);
 				}
 				super.update(cell);
 			}
