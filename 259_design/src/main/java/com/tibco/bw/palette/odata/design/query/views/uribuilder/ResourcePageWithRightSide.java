@@ -150,6 +150,7 @@ public abstract class ResourcePageWithRightSide extends ResourcePage {
 	protected void reDrawIfRightSide(SashForm parent,EdmWrapperObject wo){
 		//right side composite refresh
 		rightComposite.dispose();
+		if(toolkit!=null){toolkit.dispose();toolkit=null;}
 		createRightSide(parent,wo);
 		reverseRightSide();
 		if(wo.getResourceType().equals(ResourceType.SINGLETON))
