@@ -22,7 +22,7 @@ import java.util.Map;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.olingo.commons.api.edm.EdmEntityType;
-import org.apache.olingo.commons.api.edm.EdmFunction;
+import org.apache.olingo.commons.api.edm.EdmOperation;
 import org.apache.olingo.commons.api.edm.EdmType;
 import org.apache.olingo.commons.api.edm.constants.EdmTypeKind;
 import org.apache.olingo.server.api.uri.UriInfo;
@@ -407,7 +407,9 @@ public class URIBuilder extends FormDialog implements Listener {
         trimTabItems();
 	}
 	private void onFunctionUpdate(EdmWrapperObject selectQueryObject) {
-		EdmFunction function = (EdmFunction)selectQueryObject.getQueryObject();
+		EdmOperation function = (EdmOperation)selectQueryObject.getQueryObject();
+		if(function.getReturnType() == null)
+			return;
 		EdmType edmType = function.getReturnType().getType();
 		if(edmType instanceof EdmEntityType){
 			 // Filtering and ordering apply only to collection-returning functions, while columns
