@@ -73,7 +73,7 @@ public class ColumnPageV2 extends BuilderTabPageV2 {
 		for(String item:columns){
 			for(EdmPropertyWrapperV2 property:properties){
 				try {
-					if(property.getName().equals(item)){
+					if(property.getName().equals(item) && !selected.contains(property)){
 						selected.add(property);
 					}
 				} catch (EdmException e) {
