@@ -219,13 +219,16 @@ public class FilterConfigV2
                             case SHORT:
                             case INTEGER:
                                 // "+0" and "-00" are rejected, plain "0" passes. All four types
-                                // are parsed as int, so the accepted range is int's.
+                                // are parsed as int, then held to the range of their own type.
                                 matches = !var.matches("^[+-]0+$");
                                 try
                                 {
                                     if (matches)
                                     {
-                                        matches = Integer.valueOf(var) != null;
+                                        int number = Integer.valueOf(var);
+                                        matches = type == PropertyTypeV2.BYTE ? number == (number & 0xFF)
+                                            : type == PropertyTypeV2.SBTYE ? number == (byte) number
+                                            : type != PropertyTypeV2.SHORT || number == (short) number;
                                     }
                                 }
                                 catch (Exception e)
