@@ -189,7 +189,7 @@ public class FilterPageV2 extends TabPageV2 {
 		masterPropertyField.getControl().setData("mark", MASTERMARK);
 
 		// cursor use when mouse hover on Add button
-		Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
+		final Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
 
 		GridData actionGd = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		actionGd.widthHint = 60;
@@ -201,6 +201,11 @@ public class FilterPageV2 extends TabPageV2 {
 		applyBtn.setText("Add");
 		applyBtn.setCursor(handCursor);
 		applyBtn.setLayoutData(actionGd);
+		applyBtn.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				handCursor.dispose();
+			}
+		});
 
 		final FilterConfigV2 observableObj = new FilterConfigV2();
 
@@ -299,6 +304,7 @@ public class FilterPageV2 extends TabPageV2 {
 			
 		} catch (EdmException e) {
 			e.printStackTrace();
+			showErrorDialog("Filter Configuration", e.getMessage());
 		}
 
 		// Selecting the first item runs this combo's listener at once, which builds the next field
