@@ -86,13 +86,13 @@ public class ODataOperationFieldV2 extends CustomComboViewer
     }
 
     /**
-     * index is not used. The first element of the input array is selected, even when it is one the
-     * content provider hides. An empty array throws ArrayIndexOutOfBoundsException.
+     * Selects the element at index among those the content provider shows. An index outside the
+     * shown elements throws ArrayIndexOutOfBoundsException.
      */
     public void select(int index)
     {
-        FilterOperationV2[] list = (FilterOperationV2[]) getInput();
-        setSelection(new StructuredSelection(list[0]));
+        Object[] list = ((IStructuredContentProvider) getContentProvider()).getElements(getInput());
+        setSelection(new StructuredSelection(list[index]));
     }
 
 }
