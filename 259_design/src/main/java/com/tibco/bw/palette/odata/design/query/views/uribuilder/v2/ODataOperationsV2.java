@@ -758,7 +758,7 @@ public class ODataOperationsV2 {
 	public static DateFormat getZoneDateTimeFormatter() {
 		if (ZONEDATETIMEFORMATTER == null) {
 			ZONEDATETIMEFORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-			ZONEDATETIMEFORMATTER.setTimeZone(TimeZone.getDefault());
+			ZONEDATETIMEFORMATTER.setTimeZone(TimeZone.getTimeZone("GMT"));
 		}
 		return ZONEDATETIMEFORMATTER;
 	}
@@ -792,9 +792,9 @@ public static DateFormat getTimeFormatter() {
 		// range makes Integer.valueOf throw NumberFormatException.
 		while (matcher.find() && (index = Integer.valueOf(matcher.group(1))) > -1 && index < operands.length) {
 			if (index > -1 && matcher.group(1) != null) {
-				// appendReplacement treats "$" as a group reference, so it is escaped to keep
-				// dollar signs in operands literal.
-				afterFilter = StringUtils.replace(operands[index], "$", "\\$");
+				// appendReplacement treats "$" and "\" specially, so they are escaped to keep
+				// them literal in operands.
+				afterFilter = Matcher.quoteReplacement(operands[index]);
 				// quoted placeholders keep their quotes unless the operand is a parameter reference
 				if ((operands[index] != null) && !operands[index].startsWith("@") && isValue[index]
 						&& matcher.group().startsWith("'")) {
@@ -1056,8 +1056,8 @@ public static DateFormat getTimeFormatter() {
 					return generateFilterQuery(filterConfig, filterVar);
 				}
 				String newTime = null;
-				// DATE and DATETIME share the GMT date-time formatter, while DATETIMEOFFSET
-				// renders in the JVM default zone.
+				// DATE and DATETIME share the GMT date-time formatter, and DATETIMEOFFSET
+				// renders in GMT with a UTC marker.
 				switch (filterConfig.getOperation().getType()) {
 				case DATETIMEOFFSET:
 					 newTime = getZoneDateTimeFormatter().format(time.getTime());
