@@ -70,6 +70,8 @@ public abstract class ResourcePageV2 extends Composite{
 	
 	protected boolean isChild;
 	
+	private static final String POLYMORPHIC_EDITOR_KEY = "polymorphicEditor";
+	
 	/**
 	 * The builder must be non-null. The connection and metadata reader are read from it once,
 	 * here, and kept for the page's lifetime.
@@ -155,6 +157,16 @@ public abstract class ResourcePageV2 extends Composite{
 			public void update(ViewerCell cell) {
 				Object element = cell.getElement();
 				final EdmWrapperObjectV2 original = (EdmWrapperObjectV2)element;
+				TreeItem cellItem = (TreeItem)cell.getViewerRow().getItem();
+				Object previous = cellItem.getData(POLYMORPHIC_EDITOR_KEY);
+				if(previous instanceof CustomTreeEditor) {
+					CustomTreeEditor previousEditor = (CustomTreeEditor)previous;
+					if(previousEditor.getEditor() != null) {
+						previousEditor.getEditor().dispose();
+					}
+					previousEditor.dispose();
+					cellItem.setData(POLYMORPHIC_EDITOR_KEY, null);
+				}
 
 				if(original.isPolymorphic()) {
 					TreeItem item = (TreeItem)cell.getViewerRow().getItem();
@@ -204,6 +216,7 @@ public abstract class ResourcePageV2 extends Composite{
 					});
 
 					editor.setEditor(viewer.getControl(), item, 0);
+					item.setData(POLYMORPHIC_EDITOR_KEY, editor);
 				}
 				super.update(cell);
 			}
