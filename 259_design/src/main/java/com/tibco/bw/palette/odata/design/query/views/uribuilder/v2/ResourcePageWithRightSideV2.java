@@ -71,6 +71,9 @@ public abstract class ResourcePageWithRightSideV2 extends ResourcePageV2{
 		
 		
 		if(object!=null) {
+			if(toolkit != null) {
+				toolkit.dispose();
+			}
 			toolkit = new FormToolkit(rightComposite.getDisplay());
 			
 			ScrolledForm form = createForm(rightComposite);
