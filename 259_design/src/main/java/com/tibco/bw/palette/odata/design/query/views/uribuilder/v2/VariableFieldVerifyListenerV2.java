@@ -32,7 +32,7 @@ public class VariableFieldVerifyListenerV2 extends FieldVerifyListener {
     private static final String FLOAT_REGEX = "^(@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*)|((\\d*\\.?\\d+)|(\\d+\\.?\\d*))$";
     private static final Pattern FLOAT_PATTERN = Pattern.compile(FLOAT_REGEX);    
     
-    private static final String FLOAT_IN_TYPE_REGEX = "^((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*))|((\\d*\\.?\\d*)|(\\d+\\.?\\d*))(;((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*))|((\\d*\\.?\\d*)|(\\d+\\.?\\d*)))*;?$";
+    private static final String FLOAT_IN_TYPE_REGEX = "^((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*)|((\\d*\\.?\\d+)|(\\d+\\.?\\d*)))(;((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*)|((\\d*\\.?\\d+)|(\\d+\\.?\\d*))))*;?$";
     private static final Pattern FLOAT_IN_TYPE_PATTERN = Pattern.compile(FLOAT_IN_TYPE_REGEX);  
 	
 	private boolean isInType;
