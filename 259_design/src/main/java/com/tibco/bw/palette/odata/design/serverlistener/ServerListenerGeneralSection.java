@@ -744,7 +744,6 @@ return super.getElements(inputElement);
             
             @Override
             protected Control createDialogArea(Composite parent) {
-            	super.createDialogArea(parent);
                 Composite composite = (Composite) super.createDialogArea(parent);
                 composite.setLayout(new FillLayout());
 
@@ -779,6 +778,11 @@ return super.getElements(inputElement);
                 valueViewer.add(items);
                 valueViewer.getCombo().setLayoutData(data);
                 valueViewer.getCombo().select(10);
+
+                toolTipLabel = new Label(searchComposite, SWT.NONE);
+                toolTipLabel.setText("Select both a key type and a value type.");
+                toolTipLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
+                toolTipLabel.setVisible(false);
                
                 return composite;
             }
