@@ -9,6 +9,7 @@ import com.tibco.xpd.resources.ui.components.ViewerAction;
 import com.tibco.xpd.ui.properties.PropertiesPlugin;
 
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.RecordingCommand;
@@ -132,9 +133,9 @@ public class ServerListenerInputTableActions {
                     @Override
                     protected void doExecute() {
                         @SuppressWarnings("unchecked")
-                        Iterator<EObject> itor = selection.iterator();
-                        while (itor.hasNext()) {
-                            EObject param = itor.next();
+                        ListIterator<EObject> itor = selection.toList().listIterator(selection.size());
+                        while (itor.hasPrevious()) {
+                            EObject param = itor.previous();
                             int index = config.getURLParameters().indexOf(param);
                             // Skips objects not in the list (-1) and the last row. With 3
                             // parameters, only indices 0 and 1 can move down.
