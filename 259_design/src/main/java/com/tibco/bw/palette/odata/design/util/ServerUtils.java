@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -34,9 +35,8 @@ public class ServerUtils
    */
   public static void addCsdlElements(IProject project, String projectRelativePath, XSDModelGroup group, boolean repeating, boolean propertiesOptional)
   {
-    // Try-with-resources closes both the reader and the file stream. InputStreamReader uses the
-    // platform default charset.
-    try (InputStream input = project.getFile(projectRelativePath).getContents();Reader reader = new InputStreamReader(input))
+    // Try-with-resources closes both the reader and the file stream. The file is read as UTF-8.
+    try (InputStream input = project.getFile(projectRelativePath).getContents();Reader reader = new InputStreamReader(input, StandardCharsets.UTF_8))
     {
       XSDSchema schema = group.getSchema();
       CsdlToXsdResult result = CsdlToXsdGenerator.generate(reader, schema, propertiesOptional);
