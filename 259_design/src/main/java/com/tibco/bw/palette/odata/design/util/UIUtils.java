@@ -70,6 +70,7 @@ public class UIUtils {
 		// replace the key only where it is outside single-quoted literals
 		return uri.replaceAll(
 				new StringBuilder("(").append(key)
-						.append(")(?=(?:[^']|'[^']*')*$)").toString(), value);
+						.append(")(?=(?:[^']|'[^']*')*$)").toString(),
+				java.util.regex.Matcher.quoteReplacement(value));
 	}
 }
