@@ -47,7 +47,7 @@ public class VariableFieldVerifyListener extends FieldVerifyListener {
 	private static final Pattern NUMBER_IN_TYPE_PATTERN = Pattern
 			.compile(NUMBER_IN_TYPE_REGEX);
 	
-	private static final String SBYTE_IN_TYPE_REGEX =  "^((@([A-Za-z_]+\\w*))|([+]?\\d*[1-9]+\\d*)|(\\d+))(;((@([A-Za-z_]+\\w*))|([+]?\\d*[1-9]+\\d*))|(\\d+))*;?$";
+	private static final String SBYTE_IN_TYPE_REGEX =  "^((@([A-Za-z_]+\\w*))|([+]?\\d*[1-9]+\\d*)|(\\d+))(;((@([A-Za-z_]+\\w*))|([+]?\\d*[1-9]+\\d*)|(\\d+)))*;?$";
 	
 	private static final Pattern SBTYE_IN_TYPE_PATTERN = Pattern
 			.compile(SBYTE_IN_TYPE_REGEX);
@@ -57,7 +57,7 @@ public class VariableFieldVerifyListener extends FieldVerifyListener {
 	private static final Pattern FLOAT_PATTERN = Pattern
 			.compile(FLOAT_REGEX);
 	
-	private static final String FLOAT_IN_TYPE_REGEX ="^((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*))|((\\d*\\.?\\d*)|(\\d+\\.?\\d*))(;((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*))|((\\d*\\.?\\d*)|(\\d+\\.?\\d*)))*;?$";
+	private static final String FLOAT_IN_TYPE_REGEX ="^((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*)|((\\d*\\.?\\d+)|(\\d+\\.?\\d*)))(;((@([A-Za-z_]+\\w*))|([+-]?\\d*\\.?\\d*[1-9]+\\d*)|([+-]?\\d*[1-9]+\\d*\\.?\\d*)|((\\d*\\.?\\d+)|(\\d+\\.?\\d*))))*;?$";
 
 	private static final Pattern FLOAT_IN_TYPE_PATTERN = Pattern
 			.compile(FLOAT_IN_TYPE_REGEX);
