@@ -447,7 +447,8 @@ public abstract class AbstractEditableViewer
                     final String propertyName = propertyChangeEvent.getProperty();
                     if( IAction.TEXT.equals( propertyName ) )
                     {
-                        button.setText( (String) propertyChangeEvent.getNewValue() );
+                        final String text = (String) propertyChangeEvent.getNewValue();
+                        button.setText( button.getImage() == null && text != null ? text : "" ); //$NON-NLS-1$
                     }
                     else if( IAction.TOOL_TIP_TEXT.equals( propertyName ) )
                     {
