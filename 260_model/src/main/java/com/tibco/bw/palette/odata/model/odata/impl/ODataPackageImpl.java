@@ -443,7 +443,7 @@ public class ODataPackageImpl extends EPackageImpl implements ODataPackage {
 		 new String[] {
 			 "label", "Operation:",
 			 "type", "AttributeBindingField",
-			 "contorl", "ComboViewer",
+			 "control", "ComboViewer",
 			 "value", "\"Create\",\"Update\",\"Delete\""
 		 });
 		addAnnotation
@@ -452,7 +452,7 @@ public class ODataPackageImpl extends EPackageImpl implements ODataPackage {
 		 new String[] {
 			 "label", "Update Type:",
 			 "type", "AttributeBindingField",
-			 "contorl", "RadioGroupViewer",
+			 "control", "RadioGroupViewer",
 			 "value", "\"Replace\",\"Patch\""
 		 });
 		addAnnotation
