@@ -494,9 +494,9 @@ public class ModifyActivity<N, A> extends ODataActivity<N> {
 		N propNode = nodeFactory.createElement("", "StatusMessage", "");
 		if (response != null) {
 			String statusMessage = response.getStatusMessage();
-			// String concatenation turns a null status message into the text "null" here, while
-			// the String overload leaves the element empty.
-			N value = nodeFactory.createText(statusMessage + "");
+			// A null status message becomes empty text here, so the element is left empty as in
+			// the String overload.
+			N value = nodeFactory.createText(StringUtils.defaultString(statusMessage));
 			mutableModel.appendChild(propNode, value);
 		}
 		mutableModel.appendChild(outputType, propNode);
