@@ -34,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.olingo.client.api.domain.ClientEntitySet;
 import org.apache.olingo.commons.api.edm.Edm;
 import org.apache.olingo.server.api.uri.UriInfo;
-import org.apache.olingo.server.api.uri.UriResourceEntitySet;
+import org.apache.olingo.server.api.uri.UriResourcePartTyped;
 import org.genxdm.ProcessingContext;
 import org.genxdm.mutable.MutableModel;
 import org.genxdm.mutable.NodeFactory;
@@ -322,9 +322,9 @@ public class QueryActivity<N> extends ODataActivity<N> {
         }else {
             switch (queryResult.getResourceKind()) {
             case entitySet:
-                // Assumes the last resource segment is an entity set whenever the result kind is
-                // entitySet.
-                UriResourceEntitySet set = (UriResourceEntitySet)uriInfo.getUriResourceParts().get(uriInfo.getUriResourceParts().size() - 1);
+                // Assumes the last resource segment is a typed segment, such as an entity set or a
+                // navigation, whenever the result kind is entitySet.
+                UriResourcePartTyped set = (UriResourcePartTyped)uriInfo.getUriResourceParts().get(uriInfo.getUriResourceParts().size() - 1);
                 if(set.isCollection()) {
                     ClientEntitySet entitySet = queryResult.asClientEntitySet();
                     URI uri = entitySet.getNext();
