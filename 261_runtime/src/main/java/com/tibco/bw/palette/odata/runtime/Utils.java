@@ -56,6 +56,8 @@ public class Utils {
 				String password = subjectResource.getUserPassword();
 				ODataHttpProxy httpproxy = new ODataHttpProxy(proxyHost, proxyPort, new ODataIdentity(username, password));
 				param.setHttpProxy(httpproxy);
+			} else {
+				param.setHttpProxy(new ODataHttpProxy(proxyHost, proxyPort, (ODataIdentity) null));
 			}
 		}
 		
@@ -72,6 +74,7 @@ public class Utils {
 			ODataSSLClient odataSslClient = new ODataSSLClient();
 			odataSslClient.setName(sslclientResource.getName());
 			odataSslClient.setEnableTrustStoreAccess(sslclientResource.getEnableTrustStoreAccess());
+			param.setSslClient(odataSslClient);
 		}
 		
 		// The authentication fields are copied whether or not an identity resource is set, so the
