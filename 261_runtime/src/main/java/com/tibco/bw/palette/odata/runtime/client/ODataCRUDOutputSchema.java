@@ -78,7 +78,7 @@ public class ODataCRUDOutputSchema<N> extends ODataQueryOutputSchema<N> {
 			
 			if(entity instanceof ClientEntityImpl){
 				ClientEntityImpl entityImpl = (ClientEntityImpl)entity;
-				if(entityImpl.getMediaEditLinks() != null && entityImpl.getMediaEditLinks().size() > 0){
+				if(editLink != null && entityImpl.getMediaEditLinks() != null && entityImpl.getMediaEditLinks().size() > 0){
 					N editLinkNode = nodeFactory.createAttribute("", "odata.mediaEditLink", "",editLink.toString());
 					outputModel.insertAttribute(item, editLinkNode);
 				}
