@@ -24,6 +24,7 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.HttpClientConnectionManager;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
@@ -244,6 +245,7 @@ public class ODataHttpUtils {
 
             }
             Registry<ConnectionSocketFactory> socketFactoryRegistr = RegistryBuilder.<ConnectionSocketFactory> create()
+                    .register("http", PlainConnectionSocketFactory.getSocketFactory())
                     .register("https", sslFactory).build();
             if (httpClientParam.isDisableConnectionPooling()) {
                 connectionManager = new BasicHttpClientConnectionManager(socketFactoryRegistr);
