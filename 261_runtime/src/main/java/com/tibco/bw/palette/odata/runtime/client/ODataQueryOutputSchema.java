@@ -223,10 +223,11 @@ public class ODataQueryOutputSchema<N >
 				}
 				final List<? extends ClientEntity> entities = body.getEntities();
 				for (final ClientEntity entity : entities)
-					handleEntity(entity, null, outputModel, nvagationPropertyOutput, nodeFactory, ignoreXsi);				
+					handleEntity(entity, navigationRootName(entity, navigationSeg), outputModel, nvagationPropertyOutput, nodeFactory, ignoreXsi);				
 
 			} else {
-				handleEntity(result.asClientEntity(), null, outputModel, output, nodeFactory, ignoreXsi);
+				final ClientEntity navEntity = result.asClientEntity();
+				handleEntity(navEntity, navigationRootName(navEntity, navigationSeg), outputModel, output, nodeFactory, ignoreXsi);
 			}	
 		}
 		break;
@@ -335,9 +336,8 @@ public class ODataQueryOutputSchema<N >
 			}
 			else if(entityKind == UriResourceKind.navigationProperty || entityKind == UriResourceKind.entitySet) {
 				final InputStream body = result.getIn();
-				// Unlike the primitive stream branch above, a read failure here does not throw;
-				// getBytesFromInputStream returns null instead.
-				final String base64String = StringUtils.newStringUtf8(Base64.encodeBase64(getBytesFromInputStream(body), false));
+				// As in the primitive stream branch above, a read failure throws IOException.
+				final String base64String = StringUtils.newStringUtf8(Base64.encodeBase64(IOUtils.toByteArray(body), false));
 				handleStream(base64String, "Value", outputModel, output, nodeFactory);
 			}
 			break;
@@ -726,6 +726,11 @@ public class ODataQueryOutputSchema<N >
 		
 		List<EdmEntityType> parents = getParents(edmEntityType);
 		N item = nodeFactory.createElement("", rootName == null ? entity.getTypeName().getName() : rootName, "");
+		if(parents.size() > 0) { 
+			// Entity types that have base types get an element named by getDeridedEntityName,
+			// which reads the last URI segment as an entity set.
+			item = nodeFactory.createElement("", getDeridedEntityName(edmEntityType), "");
+		}
 		if(entity instanceof ClientEntity) {
 			ClientEntity entityWithId =(ClientEntity)entity;
 			URI id = entityWithId.getId();
@@ -762,16 +767,11 @@ public class ODataQueryOutputSchema<N >
 			}
 			if(entity instanceof ClientEntityImpl) {
 				ClientEntityImpl entityImpl = (ClientEntityImpl)entity;
-				if(entityImpl.getMediaEditLinks() != null && entityImpl.getMediaEditLinks().size() > 0) {
+				if(editLink != null && entityImpl.getMediaEditLinks() != null && entityImpl.getMediaEditLinks().size() > 0) {
 					N editLinkNode = nodeFactory.createAttribute("", "odata.mediaEditLink", "", editLink.toString());
 					outputModel.insertAttribute(item, editLinkNode);
 				}
 			}
-		}
-		if(parents.size() > 0) { 
-			// Entity types that have base types get an element named by getDeridedEntityName,
-			// which reads the last URI segment as an entity set.
-			item = nodeFactory.createElement("", getDeridedEntityName(edmEntityType), "");
 		}
 		if(!ignoreXsi)
 			outputModel.insertAttribute(item, xsiTypeAttr);
@@ -944,5 +944,9 @@ public class ODataQueryOutputSchema<N >
 	      baseType = baseType.getBaseType();
 	    }
 	    return list;
+	}
+
+	private String navigationRootName(final ClientEntity entity, final UriResourceNavigation navigationSeg) {
+		return entity != null && entity.getTypeName() == null ? navigationSeg.getType().getName() : null;
 	}
 }
