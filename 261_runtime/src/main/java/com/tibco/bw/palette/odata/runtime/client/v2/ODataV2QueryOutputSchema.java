@@ -8,7 +8,6 @@ import com.tibco.bw.sharedresource.odata.runtime.ODataConnectionResource;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang3.SerializationUtils;
 import org.apache.olingo.client.api.domain.ClientLink;
 import org.apache.olingo.commons.api.edm.geo.ComposedGeospatial;
 import org.apache.olingo.commons.api.edm.geo.Geospatial;
@@ -105,7 +103,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 			
 			// The count element is added before the entity set element, so it comes first under
 			// output.
-			if(v2UriInfo.getInlineCount()!=null){
+			if(v2UriInfo.getInlineCount()!=null && count!=null){
 			N countNode = nodeFactory.createElement("", "count", "");
 			N value = nodeFactory.createText(count.toString());
 			outputModel.appendChild(countNode, value);
@@ -402,9 +400,8 @@ public class ODataV2QueryOutputSchema<N,A> {
              else if(type instanceof EdmBinary){
             	 	TypedContext<N, A> tc = pcx.getTypedContext(null);
             	 	AtomBridge<A> atomBridge = tc.getAtomBridge();
-            	 	// The Base64 text is built from the Java serialization of the value, not from
-            	 	// the value's raw bytes.
-            	 	byte[] binary = SerializationUtils.serialize((Serializable)propValue);
+            	 	// The Base64 text is built from the value's raw bytes.
+            	 	byte[] binary = (byte[])propValue;
             	 	A atom = atomBridge.createBase64Binary(binary);
             	 	String binaryText = atomBridge.getC14NForm(atom);
 				    N binaryTextContent = nodeFactory.createText(binaryText);
@@ -637,14 +634,12 @@ public class ODataV2QueryOutputSchema<N,A> {
 					else if(type instanceof EdmBinary){
 							TypedContext<N, A> tc = pcx.getTypedContext(null);
 							AtomBridge<A> atomBridge = tc.getAtomBridge();
-							byte[] binary = SerializationUtils.serialize((Serializable)propertyValue);
+							byte[] binary = (byte[])propertyValue;
 							A atom = atomBridge.createBase64Binary(binary);
 							String binaryText = atomBridge.getC14NForm(atom);
-							N binaryTextContent = nodeFactory.createText(binaryText);
-							outputModel.appendChild(propNode, binaryTextContent);
+							value = nodeFactory.createText(binaryText);
 					}else{
 						value = nodeFactory.createText(propertyValue.toString());
-						outputModel.appendChild(propNode, value);
 					}			            
 				}
 				else
@@ -767,6 +762,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 							}
 						}
 					}
+			}
 					// get navigation properties
 					for(String navPropName:navPropNames){
 						EntryMetadata metadata = entity.getMetadata();
@@ -790,7 +786,6 @@ public class ODataV2QueryOutputSchema<N,A> {
 							{
 								this.handleNavigation(navPropName,links,outputModel,item,nodeFactory,ignoreXsi,null,null,false);
 							}
-				}
 			}				
 		}
 
