@@ -160,6 +160,9 @@ public class ODataCUDInputBuilder<N, A> {
 			}
 			return factory.newCollectionProperty(name, collection);
 		}
+		if (!elements.iterator().hasNext()) {
+			throw new ODataException("The request holds no element named " + name);
+		}
 		N element = elements.iterator().next();
 		if (type.getKind() == EdmTypeKind.COMPLEX) {
 			return factory.newComplexProperty(name, complexValue(factory, model, (EdmComplexType) type, element));
