@@ -45,10 +45,6 @@ public class OracleBusinessEventValidator implements EventSourceConfigurationVal
 			context.createError(OEBSActivitiesMessageBundle.QUEUE_TABLE_NAME_NOT_SPECIFIED.format(context.getEventSourceName()), null, "");
 		}
 		
-		if(ModelUtils.isEmpty(model.getQueueTableName())){
-			context.createError(OEBSActivitiesMessageBundle.QUEUE_TABLE_NAME_NOT_SPECIFIED.format(context.getEventSourceName()), null, "");
-		}
-		
 		// Subscriber name is checked only with multiple consumers. Single-consumer setups skip
 		// this check.
 		if(model.isMultipleConsumer()&&ModelUtils.isEmpty(model.getSubscriberName())){
