@@ -28,7 +28,7 @@ public class OracleEBSConnectionFactory {
 	 * Reuses the cached connection while isValidConnection accepts it, otherwise opens a new one
 	 * and replaces the entry.
 	 */
-	public static Connection getConnection(String url, String username, String password, int timeout) throws SQLException {
+	public static synchronized Connection getConnection(String url, String username, String password, int timeout) throws SQLException {
 		HashMap<String, Connection> database = container.get(url);
 		if (database == null) {
 			database = new HashMap<String, Connection>();
@@ -45,6 +45,11 @@ public class OracleEBSConnectionFactory {
 			} else if (OracleEBSConnectionPool.isValidConnection(conn)) {
 				return conn;
 			} else {
+				try {
+					conn.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 				conn = DriverManager.getConnection(url, username, password);
 				database.put(username, conn);
 				return conn;
