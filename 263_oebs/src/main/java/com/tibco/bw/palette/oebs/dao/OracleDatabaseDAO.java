@@ -168,7 +168,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 
         if (procedureName == null || packageName == null || overload == null
                 || owner == null) {
-            procedureName = null;
+            return null;
         }
 
         PreparedStatement statement = null;
@@ -1247,6 +1247,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		}
 		sql = new StringBuilder(String.valueOf(sql)).append("(").append(columns).append(") VALUES (").append(param).append(")").toString();
 		PreparedStatement ps = connection.prepareStatement(sql);
+		try {
 
 		for (int i = 0; i < tableValues.getColumnList().size(); i++) {
 			Column column = (Column) tableValues.getColumnList().get(i);
@@ -1273,7 +1274,9 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 			}
 		}
 		ps.executeUpdate();
-		ps.close();
+		} finally {
+			ps.close();
+		}
 	}
 
 	@Override
@@ -1314,6 +1317,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		}
 
 		CallableStatement cstmt = connection.prepareCall(callSQL);
+		try {
 		cstmt.setString(1, cpi.getNls_language());
 		cstmt.setString(2, cpi.getNls_territory());
 		cstmt.setInt(3, cpi.getUserId());
@@ -1370,7 +1374,9 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 			retmap.put("STATUS", cstmt.getString(13));
 			retmap.put("MESSAGE", cstmt.getString(14));
 		}
-		cstmt.close();
+		} finally {
+			cstmt.close();
+		}
 		return retmap;
 	}
 
@@ -1523,7 +1529,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 	            
 	            statement.close();
 
-	            if(queueFullName.indexOf('.') == queueFullName.lastIndexOf('.')){
+	            if(queueFullName.indexOf('.') >= 0 && queueFullName.indexOf('.') == queueFullName.lastIndexOf('.')){
 	                queueOwer = queueFullName.split("\\.")[0].toUpperCase();
 	                queueName = queueFullName.split("\\.")[1];
 	            }else{
