@@ -136,15 +136,15 @@ public class OracleIREPDAO extends OracleDatabaseDAO {
 				row++;
 			}
 			// Only with a single overload is the caller's overload replaced, by the first
-			// SYS.ARGUMENT$ overload with the same argument count. LIKE '%name%' also admits
-			// longer procedure names containing it, and the first in name order wins.
+			// SYS.ARGUMENT$ overload with the same argument count. Only procedures with exactly
+			// this name are considered.
 			if (row == 1) {
 				StringBuffer sqlbuffer = new StringBuffer();
 				sqlbuffer.append("select A.PROCEDURE$ OBJECT_NAME,A.OVERLOAD# OVERLOAD,COUNT(A.ARGUMENT) PARAMETERS ");
 				// Reading SYS.OBJ$ and SYS.ARGUMENT$ needs SELECT on these dictionary tables for
 				// the connected user.
 				sqlbuffer.append(new StringBuilder("from SYS.OBJ$ O, SYS.ARGUMENT$ A where O.OBJ# = A.OBJ# and O.NAME = '").append(escapeLiteral(packageName.toUpperCase().trim())).append("' ").toString());
-				sqlbuffer.append(new StringBuilder("and A.LEVEL# = 0 and UPPER(a.procedure$) LIKE '%").append(escapeLiteral(procedureName.toUpperCase().trim())).append("%'").toString());
+				sqlbuffer.append(new StringBuilder("and A.LEVEL# = 0 and UPPER(a.procedure$) = '").append(escapeLiteral(procedureName.toUpperCase().trim())).append("' ").toString());
 				sqlbuffer.append(new StringBuilder("group by A.PROCEDURE$, A.OVERLOAD# having COUNT(A.ARGUMENT)='").append(paramCount).append("' order by a.procedure$").toString());
 				rs = statement.executeQuery(sqlbuffer.toString());
 				if (rs.next()) {
