@@ -221,7 +221,7 @@ public abstract class BaseConcurrentProgramGeneralSection extends AbstractBWTran
 			for(int i = 0; i < nameArr.length; i++){
 				Item itemInfo = OebsFactory.eINSTANCE.createItem();
 				itemInfo.setName(nameArr[i]);
-				if(nameArr[i].endsWith("ID"))
+				if(nameArr[i].endsWith("Id"))
 					itemInfo.setValue("0");
 				else
 					itemInfo.setValue("");
@@ -483,12 +483,14 @@ public abstract class BaseConcurrentProgramGeneralSection extends AbstractBWTran
 			testConnection.initialData(databaseUrl, apps_user, apps_pwd, plugin_user, plugin_pwd);
 		} catch (AXSecurityException e) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(), Messages.ERROR_MESSAGE_TITLE, e.getMessage());
+			return Messages.LOAD_RESOURCE_EXCEPTION + " "+Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 		}
 		// test connection with popup database connection dialog
 		try {
 			// fork=true runs the test off the UI thread, and cancelable=true lets the user stop
 			// it. The result is passed back through the pastTestConnection field, because the
 			// anonymous runnable cannot assign a local variable.
+			pastTestConnection = false;
 			connectDialog.run(true, true, new IRunnableWithProgress() {
 				@Override
 				public void run(IProgressMonitor monitor)
