@@ -337,9 +337,12 @@ private XSDElementDeclaration getTheDefaultSchema(String type, Configuration con
 		XSDElementDeclaration outPutType = null;
 		
 		
-		// Unlike getInputType, the model is not checked here, so a null configuration object
-		// throws NullPointerException on the next line.
+		// Unlike getInputType, only a missing configuration object is checked here; it yields an
+		// empty ConcurrentProgram element.
 		BaseConcurrentProgram baseCP = (BaseConcurrentProgram) getDefaultEMFConfigObject(config);
+		if (baseCP == null) {
+			return getTheDefaultSchema("Output", config);
+		}
 		XSDSchema outPutSchema = null;
 		// The flags are joined as text, e.g. concurrent on and synchronous off gives "truefalse",
 		// then "truefalseOutput"; each of the four flag combinations therefore gets its own output
