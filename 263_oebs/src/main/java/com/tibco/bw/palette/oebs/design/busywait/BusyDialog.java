@@ -34,6 +34,7 @@ public class BusyDialog {
 	 */
 	public List<String[]> showDialog() {
 		ProgressMonitorDialog warningDialog = new ProgressMonitorDialog(shell);
+		parameters = null;
 		try {
 			warningDialog.run(true, true, new IRunnableWithProgress(){
 				public void run(IProgressMonitor monitor) {  
