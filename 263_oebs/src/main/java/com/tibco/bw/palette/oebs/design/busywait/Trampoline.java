@@ -108,8 +108,14 @@ public class Trampoline implements InvocationHandler {
      * Invokes the method.
      */
     public Object invoke(Object proxy, Method method, Object[] args) {
-        // Ignores which proxy method was called and its args, and always runs the no-argument form
-        // of methodName.
+        // Object's equals and hashCode are answered by proxy identity. Any other proxy method is
+        // ignored along with its args, and always runs the no-argument form of methodName.
+        if (method.getDeclaringClass() == Object.class && "equals".equals(method.getName())) {
+            return Boolean.valueOf(proxy == args[0]);
+        }
+        if (method.getDeclaringClass() == Object.class && "hashCode".equals(method.getName())) {
+            return Integer.valueOf(System.identityHashCode(proxy));
+        }
         return invoke();
     }
 
