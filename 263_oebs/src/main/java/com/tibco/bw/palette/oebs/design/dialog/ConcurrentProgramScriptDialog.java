@@ -173,6 +173,8 @@ public class ConcurrentProgramScriptDialog extends Dialog {
 			});
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			executeFlag = false;
+			errorMessage = new StringBuffer(String.valueOf(e.getTargetException()));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
