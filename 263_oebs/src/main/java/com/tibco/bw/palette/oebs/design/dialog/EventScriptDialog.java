@@ -89,7 +89,9 @@ public class EventScriptDialog extends Dialog {
 
         Composite composite = (Composite) super.createDialogArea(parent);
         composite.getShell().setText(Messages.GENERATE_EXECUTE_SQL);
-		createTabFolder(composite);
+		if (generator != null) {
+			createTabFolder(composite);
+		}
 		return composite;
 	}
 	
@@ -168,6 +170,7 @@ public class EventScriptDialog extends Dialog {
 				
 			});
 		} catch (InvocationTargetException e) {
+			executeFlag = false;
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -244,7 +247,9 @@ public class EventScriptDialog extends Dialog {
 	}
 
 	private void generateScriptToFile(){
-		 generator.generateScript();
+		 if (generator != null) {
+			 generator.generateScript();
+		 }
 	}
 
 	@Override
