@@ -62,15 +62,15 @@ public class PackageDialog extends Dialog {
 
     private ACTIVITY_TYPE activityType;
 
-    private SQLException exception;
+    private volatile SQLException exception;
 
-    List<String> list = new ArrayList<String>();
+    volatile List<String> list = new ArrayList<String>();
 
     /**
      * Set to 1 by the worker after a successful query, so the polling loop can stop even when no
      * rows came back.
      */
-    int count = 0;
+    volatile int count = 0;
 
     public boolean isCanceled() {
 
