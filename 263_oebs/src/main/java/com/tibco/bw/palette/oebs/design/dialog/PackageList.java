@@ -77,11 +77,13 @@ public class PackageList {
 	}
 
 	/**
-	 * Only the widget changes; result is still read from the array passed to the constructor.
+	 * Replaces the widget items and the array that result is read from.
 	 */
 	public void setItems(String[] items) {
+		this.items = items;
 		list.setItems(items);
 		list.setSelection(0);
+		this.result = items.length > 0 ? items[0] : null;
 	}
 
 }
