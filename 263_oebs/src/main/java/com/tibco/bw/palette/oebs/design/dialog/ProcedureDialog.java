@@ -181,7 +181,7 @@ public class ProcedureDialog extends Dialog{
 				}
 			});
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new SQLException(e.getCause());
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}  
@@ -444,8 +444,11 @@ public class ProcedureDialog extends Dialog{
 					monitor.done();
 				}
 			});
+		} catch (InvocationTargetException e) {
+			throw new SQLException(e.getCause());
 		} catch (Exception e) {
-			// ignored; SQL errors are rethrown below
+			// other failures are reported as SQLException; SQL errors are rethrown below
+			throw new SQLException(e);
 		}
 		if (exception != null) {
 			SQLException e = exception;
