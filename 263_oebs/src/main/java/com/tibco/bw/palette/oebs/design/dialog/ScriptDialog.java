@@ -110,13 +110,15 @@ public class ScriptDialog extends Dialog {
 	protected Control createDialogArea(Composite parent) {
 		Composite composite = (Composite) super.createDialogArea(parent);
 		composite.getShell().setText(Messages.GENERATE_EXECUTE_SQL);
-		// An AXSecurityException is only printed, and a SQLException is shown in a message box.
+		// An AXSecurityException or a SQLException is shown in a message box.
 		// The dialog still opens with whatever tabs were built before the failure.
 		try {
 			createTabFolder(composite);
 		}
 		catch (AXSecurityException e) {
 			e.printStackTrace();
+			MessageDialog.openError(Display.getCurrent().getActiveShell(),
+					Messages.ERROR_MESSAGE_TITLE, e.getMessage());
 		}
 		catch (SQLException e) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
@@ -182,6 +184,8 @@ public class ScriptDialog extends Dialog {
 			}
 			catch (AXSecurityException e) {
 				e.printStackTrace();
+				MessageDialog.openError(Display.getCurrent().getActiveShell(),
+						Messages.ERROR_MESSAGE_TITLE, e.getMessage());
 			}
 			catch (SQLException e) {
 				MessageDialog.openError(Display.getCurrent().getActiveShell(),
@@ -200,13 +204,16 @@ public class ScriptDialog extends Dialog {
 	}
 	
 	/**
-	 * The runnable runs forked and cancelable. Its outcome is stored in executeFlag because the
-	 * anonymous class cannot assign a local variable. A tab index other than 0 or 1 runs nothing.
+	 * The runnable runs in the UI thread, because it opens credential prompts, and is cancelable.
+	 * Its outcome is stored in executeFlag because the anonymous class cannot assign a local
+	 * variable. A tab index other than 0 or 1 runs nothing.
 	 */
 	public boolean executeScript(final int selectedIndex) {
 		ProgressMonitorDialog busyWait = new ProgressMonitorDialog(Display.getCurrent().getActiveShell());
+		executeFlag = false;
+		errorMessage = new StringBuffer();
 		try {
-			busyWait.run(true, true,
+			busyWait.run(false, true,
 					new IRunnableWithProgress() {
 						public void run(IProgressMonitor monitor) {
 							if (selectedIndex == SCRIPT_SLECTED_ID) {
@@ -219,6 +226,7 @@ public class ScriptDialog extends Dialog {
 					});
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			errorMessage.append(String.valueOf(e.getCause()));
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
