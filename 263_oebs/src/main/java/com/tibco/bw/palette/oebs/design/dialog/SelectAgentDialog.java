@@ -145,6 +145,8 @@ public class SelectAgentDialog extends Dialog {
 		}
 		catch (Exception e1) {
 			e1.printStackTrace();
+			throw new SQLException(e1 instanceof InvocationTargetException && e1.getCause() != null
+					? e1.getCause().toString() : e1.toString(), e1);
 		}
 		if(exception != null){
 			SQLException e = exception;
