@@ -152,6 +152,8 @@ public class SelectCPDialog extends Dialog {
             });
         } catch (Exception e1) {
             e1.printStackTrace();
+            Throwable cause = e1 instanceof InvocationTargetException ? e1.getCause() : e1;
+            throw new SQLException(cause);
         }
         if (exception != null) {
             SQLException e = exception;
