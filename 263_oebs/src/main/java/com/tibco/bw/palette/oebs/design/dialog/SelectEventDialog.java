@@ -169,6 +169,7 @@ public class SelectEventDialog extends Dialog {
             });
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw new SQLException(e1.getCause() != null ? e1.getCause().getMessage() : e1.getMessage(), e1);
         }
         if (exception != null) {
             SQLException e = exception;
@@ -217,6 +218,7 @@ public class SelectEventDialog extends Dialog {
             });
         } catch (Exception e1) {
             e1.printStackTrace();
+            throw new SQLException(e1.getCause() != null ? e1.getCause().getMessage() : e1.getMessage(), e1);
         }
         if (exception != null) {
             SQLException e = exception;
