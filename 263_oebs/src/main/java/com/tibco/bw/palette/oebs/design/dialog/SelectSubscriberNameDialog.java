@@ -121,6 +121,7 @@ public class SelectSubscriberNameDialog extends Dialog {
 	}
 
 	public boolean isValidSubscribeName()throws SQLException{
+		subscribeNameList = null;
 		try {
 			ProgressMonitorDialog warningDialog = new ProgressMonitorDialog(Display.getCurrent().getActiveShell());
 			// fork=true runs the query off the UI thread. The SQLException is kept in a field and
@@ -138,6 +139,7 @@ public class SelectSubscriberNameDialog extends Dialog {
 			});
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			throw new SQLException(e1 instanceof InvocationTargetException ? e1.getCause() : e1);
 		}
 		if (exception != null) {
 			SQLException e = exception;
