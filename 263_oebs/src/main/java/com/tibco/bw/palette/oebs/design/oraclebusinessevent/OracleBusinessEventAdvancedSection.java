@@ -161,6 +161,7 @@ public class OracleBusinessEventAdvancedSection extends AbstractBWTransactionalS
 					});
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					exception = (e1 instanceof InvocationTargetException && e1.getCause() instanceof Exception) ? (Exception) e1.getCause() : e1;
 				}
 				
 				// The stored exception is shown once and then cleared, so the next click starts
@@ -750,8 +751,10 @@ public class OracleBusinessEventAdvancedSection extends AbstractBWTransactionalS
 				testConnection.initialData(databaseUrl,apps_user,apps_pwd,plugin_user,plugin_pwd);
 			} catch (AXSecurityException e2) {
 				e2.printStackTrace();
+				return Messages.LOAD_RESOURCE_EXCEPTION+" "+Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 			}		
 		
+			pastTestConnection = false;
 			try {
 				connectDialog.run(true, true, new IRunnableWithProgress() {
 					
