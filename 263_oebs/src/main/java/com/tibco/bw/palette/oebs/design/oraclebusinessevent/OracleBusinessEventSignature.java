@@ -135,17 +135,21 @@ public class OracleBusinessEventSignature extends BWEventSourceSignature impleme
 	}
 
 	/**
-	 * The EVENT_DATA group is added before parsing. If parsing fails, it remains an empty sequence
-	 * rather than becoming a string. The root element of the sample becomes its only child.
+	 * The EVENT_DATA group is added after parsing. If parsing fails, EVENT_DATA becomes a string
+	 * instead. The root element of the sample becomes its only child.
 	 */
 	private void addEventDataToOutputType(String eventData, XSDModelGroup rootOutPut) {
-		XSDModelGroup eventDataGroup = XSDUtility.addComplexTypeElement(rootOutPut, "EVENT_DATA",
-				"EVENT_DATA", 0, 1, XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$
+		XSDModelGroup eventDataGroup = null;
 		try {
 			Document document = covertStringToXML(eventData);
 			Element element = document.getDocumentElement();
+			eventDataGroup = XSDUtility.addComplexTypeElement(rootOutPut, "EVENT_DATA",
+					"EVENT_DATA", 0, 1, XSDCompositor.SEQUENCE_LITERAL); //$NON-NLS-1$
 			addItemsToGroup(element, eventDataGroup);
 		} catch (Exception e) {
+			if (eventDataGroup == null) {
+				XSDUtility.addSimpleTypeElement(rootOutPut, "EVENT_DATA", "string", 0, 1);
+			}
 			return;
 		}
 
