@@ -525,8 +525,12 @@ public class ButtonwithTextCellEditor extends CellEditor {
 						plugin_user, plugin_pwd);
 			} catch (AXSecurityException e1) {
 				e1.printStackTrace();
+				return Messages.LOAD_RESOURCE_EXCEPTION
+						+ " "
+						+ Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 			}
 
+			pastTestConnection = false;
 			try {
 				// fork=true runs testAll off the UI thread and cancelable=true allows cancelling.
 				// The result comes back through the field pastTestConnection because the anonymous
