@@ -208,7 +208,7 @@ public class OracleEBSBusinessEventsScriptGenerator {
 		// The agent's address and queue name point at the queue created by getPart1 in the plugin
 		// schema, so the AQ part must run before this block.
 		buffer.append("                 <ADDRESS>'||tib_plugin_username||'."
-				+ "'||tib_queue_agent_name||'@#SID</ADDRESS>\n");
+				+ "'||tib_queue_name||'@#SID</ADDRESS>\n");
 		buffer.append("                 <QUEUE_HANDLER>WF_EVENT_QH</QUEUE_HANDLER>\n");
 		buffer.append("                 <QUEUE_NAME>'||tib_plugin_username||'.'||tib_queue_name||'"
 				+ "</QUEUE_NAME>\n");
@@ -232,8 +232,9 @@ public class OracleEBSBusinessEventsScriptGenerator {
 		buffer.append("\n");
 		buffer.append(" IF ( tib_queue_subscription_num <> 1 ) THEN\n");
 		// The new subscription takes the highest existing phase for the event plus one. For
-		// example, a maximum of 100 gives 101. This SELECT overwrites the initial 50.
-		buffer.append("     SELECT MAX(PHASE) INTO phase_val FROM " + APPS_USERNAME + ".WF_EVENT_SUBSCRIPTIONS WHERE EVENT_FILTER_GUID = event_guid;\n");
+		// example, a maximum of 100 gives 101. With no existing subscription, the initial 50 is
+		// kept as the base.
+		buffer.append("     SELECT NVL(MAX(PHASE), phase_val) INTO phase_val FROM " + APPS_USERNAME + ".WF_EVENT_SUBSCRIPTIONS WHERE EVENT_FILTER_GUID = event_guid;\n");
 		
 		buffer.append("     phase_val := phase_val + 1;\n");
 		buffer.append("\n");
