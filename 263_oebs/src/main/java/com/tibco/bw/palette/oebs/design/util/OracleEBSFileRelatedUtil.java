@@ -175,18 +175,23 @@ public class OracleEBSFileRelatedUtil {
 			// Append is false, so any previous content is replaced.
 			writer = new FileWriter(file,false);
 			writer.write(buffer.toString());
-			// Shown only when the write completed without an exception. Failures produce no
-			// message.
+			// Shown only when the write completed without an exception. Failures produce an
+			// error message.
 			MessageDialog.openInformation(Display.getCurrent().getActiveShell(),
 					"SQL Script Created", "SQL Script Created: " + fileName);
 
 		} catch (Exception e) {
+			MessageDialog.openError(Display.getCurrent().getActiveShell(),
+					"SQL Script Not Created", "SQL Script Not Created: " + fileName + "\n" + e.getMessage());
 		} finally {
 			if (writer != null) {
 				try {
 					// Flushes before closing so buffered text reaches the file.
-					writer.flush();
-					writer.close();
+					try {
+						writer.flush();
+					} finally {
+						writer.close();
+					}
 				} catch (IOException e) {
 
 				}
