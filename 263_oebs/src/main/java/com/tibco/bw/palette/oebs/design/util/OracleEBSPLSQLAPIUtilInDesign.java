@@ -165,7 +165,7 @@ public class OracleEBSPLSQLAPIUtilInDesign implements OracleEBSDataConstants {
 	public static String constructDisplayName(String name){
 		// E.g. "APPS.PKG$RUN" gives "PKG-RUN". Every character other than letters, digits, '_' and
 		// '.' becomes '-'.
-		if(name.indexOf("APPS.") != -1)
+		if(name.startsWith("APPS."))
 			name = name.substring(5); 
 		Pattern p = Pattern.compile("[^a-zA-Z0-9_.]"); 
 		Matcher m = p.matcher(name); 
