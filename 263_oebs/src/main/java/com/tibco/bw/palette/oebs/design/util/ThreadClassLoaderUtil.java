@@ -38,11 +38,17 @@ public class ThreadClassLoaderUtil {
 		URL[] jars = getJarsAsURL(filePath.toString());
 		URLClassLoader driversCL = URLClassLoader.newInstance(jars, parent);
 
-		// This is set before loadClass, so the context loader stays replaced even when loading
-		// fails.
+		// This is set before loadClass; if loading fails, the previous context loader is
+		// restored and the new loader is closed.
 		Thread.currentThread().setContextClassLoader(driversCL);
 			
-		driversCL.loadClass("com.merant.datadirect.jdbc.extensions.ExtEmbeddedConnection");
+		try {
+			driversCL.loadClass("com.merant.datadirect.jdbc.extensions.ExtEmbeddedConnection");
+		} catch (ClassNotFoundException e) {
+			Thread.currentThread().setContextClassLoader(parent);
+			driversCL.close();
+			throw e;
+		}
 		return driversCL;
 
 	}
