@@ -310,10 +310,13 @@ public class MetadataSwitcher {
                 attribute = OebsFactory.eINSTANCE.createTableTypeAttribute();
                 addTableAttributeToAttribute(attribute, typeDetails);
             } else if (type == Argument.DATA_TYPE.OBJECT) {
-                // OBJECT is written under the PL/SQL RECORD name as a record attribute, with no
-                // nested attributes added.
+                // OBJECT is written under the PL/SQL RECORD name as a record attribute, with its
+                // nested attributes added when type details are present.
                 dataType = Argument.DATA_TYPE.PLSQL_RECORD.getName();
                 attribute = OebsFactory.eINSTANCE.createRecordTypeAttribute();
+                if (typeDetails != null) {
+                    addObjectAttributeToAttribute(attribute, typeDetails);
+                }
             } else if (type == Argument.DATA_TYPE.PLSQL_BOOLEAN) {
                 dataType = Argument.DATA_TYPE.PLSQL_BOOLEAN.getName();
                 attribute = OebsFactory.eINSTANCE.createSimpleAttribute();
