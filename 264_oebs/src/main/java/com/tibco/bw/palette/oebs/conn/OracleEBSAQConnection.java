@@ -74,15 +74,21 @@ public abstract class OracleEBSAQConnection implements OracleEBSDataConstants {
 	 * stopped before it is closed. The fields keep their references afterwards.
 	 */
 	public void closeResource() throws JMSException {
-		if (consumer != null) {
-			consumer.close();
-		}
-		if (session != null) {
-			session.close();
-		}
-		if (connection != null) {
-			connection.stop();
-			connection.close();
+		try {
+			if (consumer != null) {
+				consumer.close();
+			}
+		} finally {
+			try {
+				if (session != null) {
+					session.close();
+				}
+			} finally {
+				if (connection != null) {
+					connection.stop();
+					connection.close();
+				}
+			}
 		}
 	}
 
