@@ -22,7 +22,7 @@ public class OracleEBSAQQueueConnection extends OracleEBSAQConnection{
 		if (connection != null) {
 			connection.close();
 		}
-		// Any Throwable from here on is printed and not rethrown. Fields assigned before the
+		// Any Throwable from here on is printed and rethrown to the caller. Fields assigned before the
 		// failure keep their new values.
 		try {			
 			QueueConnectionFactory factory = AQjmsFactory
@@ -44,6 +44,7 @@ public class OracleEBSAQQueueConnection extends OracleEBSAQConnection{
 			connection.start();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

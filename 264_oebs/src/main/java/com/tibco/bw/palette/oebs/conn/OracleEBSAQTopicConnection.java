@@ -15,7 +15,7 @@ public class OracleEBSAQTopicConnection extends OracleEBSAQConnection{
 
 	
 	/**
-	 * Same steps as the queue variant, but failures propagate to the caller instead of being
+	 * Same steps as the queue variant, but failures propagate to the caller without being
 	 * printed.
 	 */
 	public void  initialize(boolean createConsumer) throws JMSException{
