@@ -106,6 +106,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 									+ this);
 					return existingConnection;
 				}
+				closeConnections(existingConnection);
 			} else {
 
 				if (totalConnections() < maxConnections) {
@@ -214,9 +215,9 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 	}
 
 	/**
-	 * Not synchronized. It also closes busy connections that callers still hold.
+	 * Synchronized on the pool. It also closes busy connections that callers still hold.
 	 */
-	public void closeAllConnections() {
+	public synchronized void closeAllConnections() {
 		Iterator<Connection> iterator; 
 		Connection conn;
 
