@@ -54,7 +54,8 @@ public class OEBSEventImpl implements OEBSEvent
 				strEventData = strB.toString();
 			}
 			finally{
-				br.close();
+				if (br != null)
+					br.close();
 			}
 		}
 		return  strEventData;
@@ -95,6 +96,8 @@ public class OEBSEventImpl implements OEBSEvent
 		// Browses as the configured subscriber and decodes payloads with the WF_EVENT_T factory.
 		// The first match in enumeration order wins.
 		AQjmsTopicBrowser oBrowser = (AQjmsTopicBrowser) aqConn.getSession().createBrowser(topic, aqConn.getParameters().getSubscriberName(), WF_EVENT_T.getFactory());
+		try
+		{
 		@SuppressWarnings("unchecked")
 		Enumeration<AQjmsAdtMessage> enumeration = oBrowser.getEnumeration();
 		while (enumeration.hasMoreElements())
@@ -108,11 +111,18 @@ public class OEBSEventImpl implements OEBSEvent
 			}
 		}
 		return null;
+		}
+		finally
+		{
+			oBrowser.close();
+		}
 	}
 	
 	private CLOB getEventData(OracleEBSAQConnection aqConn, Queue queue, String eventName) throws JMSException, SQLException
 	{
-		AQjmsQueueBrowser oBrowser = (AQjmsQueueBrowser) aqConn.getSession().createBrowser(queue, aqConn.getParameters().getSubscriberName(), WF_EVENT_T.getFactory());
+		AQjmsQueueBrowser oBrowser = (AQjmsQueueBrowser) aqConn.getSession().createBrowser(queue, (String) null, WF_EVENT_T.getFactory());
+		try
+		{
 		@SuppressWarnings("unchecked")
 		Enumeration<AQjmsAdtMessage> enumeration = oBrowser.getEnumeration();
 		while (enumeration.hasMoreElements())
@@ -126,6 +136,11 @@ public class OEBSEventImpl implements OEBSEvent
 			}
 		}
 		return null;
+		}
+		finally
+		{
+			oBrowser.close();
+		}
 	}
 
 	
