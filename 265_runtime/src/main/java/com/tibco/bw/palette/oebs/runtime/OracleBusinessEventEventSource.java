@@ -26,7 +26,9 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import javax.jms.JMSException;
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import oracle.sql.CLOB;
 
@@ -185,7 +187,7 @@ public class OracleBusinessEventEventSource<N> extends EventSource<N> implements
 			String sample = eventSourceConfig.getEventData();
 			if (sample != null && !"".equals(sample)) {
 				// the output type holds the sample's elements under EVENT_DATA
-				copy(builder, DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				copy(builder, newFactory().newDocumentBuilder()
 						.parse(new InputSource(new StringReader(payload.trim()))).getDocumentElement());
 			} else {
 				builder.text(payload);
@@ -222,6 +224,16 @@ public class OracleBusinessEventEventSource<N> extends EventSource<N> implements
 			text(builder, EVENTACTIVITY_EVENT_AGENT_SYSTEM, agent.getSystem());
 			builder.endElement();
 		}
+	}
+
+	private static DocumentBuilderFactory newFactory() throws ParserConfigurationException {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		factory.setXIncludeAware(false);
+		return factory;
 	}
 
 	private void copy(FragmentBuilder<N> builder, Node node) {
