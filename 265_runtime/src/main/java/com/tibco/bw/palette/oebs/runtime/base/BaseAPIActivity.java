@@ -356,6 +356,7 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 			logutil.debug(RuntimeMessageBundle.DEBUG_CREATE_CALLABLE_SQL_COMPLETED);
 			OracleCallableStatement oracleCallableStatement = null;
 			boolean commitFlag = false;
+			N outputType = null;
 			try {
 				// Remember the pooled connection's auto-commit mode so the finally block can put
 				// it back before the connection is freed. The insert, the output reads and the
@@ -403,7 +404,6 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 					connection.rollback();
 				} catch (SQLException e2) {
 					logutil.debug(e2);
-					notifier.setReady(e2);
 				}
 				logRecord.setStatus(OracleEBSLogRecord.STATUS_ERROR);
 				logRecord.setDescription(e.getMessage());
@@ -431,7 +431,6 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 						oracleCallableStatement = null;
 					} catch (SQLException e) {
 						logutil.debug(e);
-						notifier.setReady(e);
 					} finally {
 						oracleCallableStatement = null;
 					}
@@ -443,7 +442,6 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 					connection.setAutoCommit(commitFlag);
 				} catch (SQLException e) {
 					logutil.debug(e);
-					notifier.setReady(e);
 				}
 				// return connection pool
 				connectionPool.free(connection);
