@@ -75,6 +75,14 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 		// hold its own thread.
 		threadPool = Executors.newCachedThreadPool();
 	}
+
+	@Override
+	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
+		super.destroy();
+	}
 	abstract protected BaseConcurrentProgram getActivityConfig();
 	abstract public String getLogType();
 
@@ -264,7 +272,7 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 				notifier.setReady(doc);
 			} catch (Exception ex) {
 				logutil.error(RuntimeMessageBundle.ERROR_EXCEPTION, new Object[]{ex.getMessage()});
-				notifier.setReady(ex);
+				notifier.setReady(new OracleEBSPaletteException(activityContext, RuntimeMessageBundle.ERROR_EXCEPTION, new Object[]{ex.getMessage()}));
 				return;
 			} finally {
 				if (connection != null) {
@@ -508,9 +516,8 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 	}
 
 	private <A> N createOutputDataDocument(HashMap<String, String> resmap, ProcessingContext<N> pc){
-		// A fresh root is built on every call and stored in the outputType field, replacing the
-		// previous one.
-		outputType = getOutputSchema(pc);
+		// A fresh root is built on every call and kept local to this call.
+		N outputType = getOutputSchema(pc);
 		MutableModel<N> mm = pc.getMutableContext().getModel();
 		NodeFactory<N> f = mm.getFactory(outputType);
 		TypedContext<N, A> tc = pc.getTypedContext(null);
