@@ -51,13 +51,18 @@ public abstract class OracleEBSAQConnection implements OracleEBSDataConstants {
 	
 	/**
 	 * Closes the consumer, then the session, then the connection. A JMSException from one close
-	 * skips the closes after it.
+	 * does not skip the closes after it.
 	 */
 	public void closeResource() throws JMSException {
-		if(consumer!=null) consumer.close();
-		if(session!=null) session.close();
-		if(connection!=null && connection.isOpen()) connection.close();
-
+		try {
+			if(consumer!=null) consumer.close();
+		} finally {
+			try {
+				if(session!=null) session.close();
+			} finally {
+				if(connection!=null && connection.isOpen()) connection.close();
+			}
+		}
 	}
 	
 	public boolean reConnection(OracleEBSBusinessEventListener listener){
@@ -79,12 +84,13 @@ public abstract class OracleEBSAQConnection implements OracleEBSDataConstants {
 		while(parameters.getReTryCount()<0 || counter<parameters.getReTryCount()){
 			counter ++;
 			// The wait comes before every attempt, including the first, and is in milliseconds. An
-			// interrupt during the wait is swallowed.
+			// interrupt during the wait keeps the interrupt status and stops the retries.
 			if(parameters.getTimeInterval()>0){
 				try {
 					Thread.sleep(parameters.getTimeInterval());
-				} catch (Exception e) {
-					
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			
