@@ -11,7 +11,7 @@ public class OracleEBSConnectionFactory {
 	
 	/**
 	 * Keyed by URL, then by user name. The password is not part of the key, so a later call with a
-	 * different password gets the cached connection. The maps are not synchronized.
+	 * different password gets the cached connection. The maps are guarded by getConnection being synchronized.
 	 */
 	private static HashMap<String, HashMap<String,Connection>> container;
 	
@@ -35,7 +35,7 @@ public class OracleEBSConnectionFactory {
 	 * @return
 	 * @throws SQLException
 	 */
-	public static Connection getConnection(String url,String username, String password,int timeout) throws SQLException{
+	public static synchronized Connection getConnection(String url,String username, String password,int timeout) throws SQLException{
 		HashMap<String,Connection> database = container.get(url);
 		if(database==null){
 			database=new HashMap<String,Connection>();
