@@ -71,7 +71,14 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 			// Reuse is last-in first-out: the most recently freed connection is tried first.
 			Connection existingConnection = (Connection) availableConnections.lastElement();
 			
-			String existingConnectionUrl = existingConnection.getMetaData().getURL();
+			String existingConnectionUrl;
+			try {
+				existingConnectionUrl = existingConnection.getMetaData().getURL();
+			} catch (SQLException e) {
+				availableConnections.removeElement(existingConnection);
+				closeConnections(existingConnection);
+				continue;
+			}
 			// If the URL does not match, reuse stops here and the request goes on to the
 			// create-or-wait branch below.
 			if (!existingConnectionUrl.equals(this.url)) {
@@ -155,10 +162,12 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 					logutil.info(RuntimeMessageBundle.WARN_NO_FREE_CONN_IN_POOL, 
 							new Object[]{maxConnections, busyConnections.size()});
 				}
-				// This waits with no timeout until free() calls notifyAll. An interrupt is ignored
-				// and the pool is simply checked again.
+				// This waits with no timeout until free() calls notifyAll. An interrupt ends the
+				// wait with an SQLException.
 				this.wait();
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new SQLException("Interrupted while waiting for a free connection");
 			}
 
 			// The recursion repeats the full check, because another waiting thread may have taken
