@@ -196,7 +196,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 	public Procedure getAPIProcedure(String packageName, String procedureName, String overload, String owner) throws SQLException {
 		Procedure p;
 		if (procedureName == null || packageName == null || overload == null || owner == null) {
-			procedureName = null;
+			return null;
 		}
 		PreparedStatement statement = null;
 		ResultSet rs1 = null;
@@ -1334,6 +1334,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		}
 		sql = sql + "(" + columns + ") VALUES (" + param + ")" ;
 		PreparedStatement  ps = connection.prepareStatement (sql);
+		try {
 		
 		for(int i = 0; i < tableValues.getColumnList().size(); i ++){
 			Column column = tableValues.getColumnList().get(i);
@@ -1352,7 +1353,9 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 			}
 		}
 		ps.executeUpdate();
-		ps.close();
+		} finally {
+			ps.close();
+		}
 	}
 	
 	/**
@@ -1394,6 +1397,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		}
 		
 		CallableStatement cstmt = connection.prepareCall(callSQL);
+		try {
 		
 		cstmt.setString(1, cpi.getNls_language());
 		cstmt.setString(2, cpi.getNls_territory());
@@ -1447,7 +1451,9 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 			retmap.put("STATUS", cstmt.getString(13));
 			retmap.put("MESSAGE", cstmt.getString(14));
 		}
-		cstmt.close();
+		} finally {
+			cstmt.close();
+		}
 		return retmap;
 	}
 
