@@ -211,9 +211,9 @@ public class OracleIREPDAO extends OracleDatabaseDAO {
                     .append(",COUNT(A.ARGUMENT) PARAMETERS ").append("from SYS.OBJ$ O, SYS.ARGUMENT$ A ")
                     .append("where O.OBJ# = A.OBJ# ").append("and O.NAME = '")
                     .append(escapeQuotes(packageName.toUpperCase().trim())).append("' ");
-                sqlbuffer.append("and A.LEVEL# = 0 ").append("and UPPER(a.procedure$) LIKE '%")
+                sqlbuffer.append("and A.LEVEL# = 0 ").append("and UPPER(a.procedure$) = '")
                     .append(escapeQuotes(procedureName.toUpperCase().trim()))
-                    .append("%'");
+                    .append("' ");
                 sqlbuffer.append("group by A.PROCEDURE$, A.OVERLOAD# ")
                     .append("having COUNT(A.ARGUMENT)='").append(paramCount)
                     .append("' ")
