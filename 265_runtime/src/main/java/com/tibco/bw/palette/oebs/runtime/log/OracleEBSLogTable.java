@@ -64,8 +64,8 @@ public class OracleEBSLogTable {
 		if(logTime ==null)
 			logTime = new Date();
 		// A missing log time falls back to the current time. The value is bound as a
-		// java.sql.Date.
-		preparedStatement.setDate(5, new java.sql.Date(logTime.getTime()));
+		// java.sql.Timestamp.
+		preparedStatement.setTimestamp(5, new java.sql.Timestamp(logTime.getTime()));
 		if(logRecord.getStatus() !=null)
 			preparedStatement.setString(6, logRecord.getStatus());
 		else
