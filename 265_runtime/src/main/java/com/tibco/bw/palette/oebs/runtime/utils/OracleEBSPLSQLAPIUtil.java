@@ -167,13 +167,16 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
     N previousNode = null;
     for (Procedure p : prerequisites) {
       N currentNode;
-      // Only the first prerequisite is located by its display name. Each later one is taken as the
-      // next sibling element of the previous one, so the input must hold the prerequisite elements
-      // adjacent and in the order getPrerequisiteAPI returns them.
+      // The first prerequisite is located by its display name. Each later one is taken as the
+      // next sibling element of the previous one, or by its display name when the previous one is
+      // missing, so the input must hold the prerequisite elements adjacent and in the order
+      // getPrerequisiteAPI returns them.
       if(isFirst){
           String elementName = getDisplayNameOfPLSQLAPI(p);
     	  currentNode = model.getFirstChildElementByName(inputData, null, elementName); 
         isFirst = false;
+      }else if (previousNode == null){
+        currentNode = model.getFirstChildElementByName(inputData, null, getDisplayNameOfPLSQLAPI(p));
       }else{
         currentNode = model.getNextSiblingElement(previousNode);
       }
@@ -525,12 +528,13 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
           }
         } catch (Exception e) {
           // SQL errors abort the call. Any other failure, such as a non-numeric NUMBER or an
-          // unparsable DATE, is logged with its stack trace and leaves this attribute null.
+          // unparsable DATE, is logged with its stack trace and also aborts the call.
           if ((e instanceof SQLException)) {
             this.logutil.error(RuntimeMessageBundle.ERROR_SQL_EXCEPTION, new Object[] { e.getMessage() });
             throw ((SQLException)e);
           }
           this.logutil.error(RuntimeMessageBundle.ERROR_SQL_EXCEPTION, new Object[] { e.getMessage() + "\n" + stackTraceToString(e) });
+          throw new SQLException(e.getMessage(), e);
         }
       }
     }
@@ -580,12 +584,12 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
         } else if (localName.equalsIgnoreCase("NUMBER")) {
           list.add(Double.valueOf(value));
         } else if (localName.equalsIgnoreCase("DATE")) {
-          // An unparsable date element is logged and dropped, so the collection comes out one
-          // element shorter.
+          // An unparsable date element is logged and aborts the call.
           try {
             list.add(new Timestamp(getTimeDefaultTZ(value)));
           } catch (Exception e) {
             this.logutil.error(RuntimeMessageBundle.ERROR_EXCEPTION, new Object[] { e.getMessage() });
+            throw new SQLException(e.getMessage(), e);
           }
         }
       }
@@ -634,6 +638,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
                 throw ((SQLException)e);
               }
               this.logutil.error(RuntimeMessageBundle.ERROR_SQL_EXCEPTION, new Object[] { e.getMessage() + "\n" + stackTraceToString(e) });
+              throw new SQLException(e.getMessage(), e);
             }
           }
         }
