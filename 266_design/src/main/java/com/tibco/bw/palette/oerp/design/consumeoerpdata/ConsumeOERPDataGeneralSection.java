@@ -144,8 +144,10 @@ public class ConsumeOERPDataGeneralSection extends AbstractBWTransactionalSectio
 			methodCombo.setInput(serviceNode.getOperations());
 			if (serviceNode.getOperations().size() > 0) {
 				OERPOperation operation = getOperationByName(serviceNode.getOperations(), model.getOperation());
-				methodCombo.setSelection(new StructuredSelection(operation));
-				methodText.setText(operation.getTechnicalName());
+				if (operation != null) {
+					methodCombo.setSelection(new StructuredSelection(operation));
+					methodText.setText(operation.getTechnicalName());
+				}
 			}
 		}
 
@@ -391,6 +393,8 @@ public class ConsumeOERPDataGeneralSection extends AbstractBWTransactionalSectio
 						methodCombo.setSelection(new StructuredSelection(serviceNode.getOperations().get(0)));
 						methodText.setText(serviceNode.getOperations().get(0).getTechnicalName());
 
+					} else {
+						methodText.setText("");
 					}
 				}
 			}
