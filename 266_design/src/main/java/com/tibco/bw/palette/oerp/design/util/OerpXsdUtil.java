@@ -69,8 +69,14 @@ public class OerpXsdUtil {
 				// For a non-platform URI, the project is found by its location on disk. The
 				// element is then re-resolved from a new resource set loaded by file URI.
 				IProject project = getProjectFromFilePath(uri.toFileString());
+				if(project == null){
+					return null;
+				}
 				URI platformURI = URI.createPlatformResourceURI(project.getFullPath().toPortableString(), true);
 				element = findXSDElementDeclaration(qname,platformURI.toString());
+				if(element == null){
+					return null;
+				}
 				
 				URI pUri = element.eResource().getURI();
 				IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(pUri.toPlatformString(false)));
@@ -186,7 +192,7 @@ public class OerpXsdUtil {
 				if(eObject instanceof org.eclipse.xsd.XSDElementDeclaration){
 					if(eObject.eResource() instanceof org.eclipse.xsd.util.XSDResourceImpl){
 						final org.eclipse.xsd.XSDElementDeclaration element = (org.eclipse.xsd.XSDElementDeclaration)eObject;
-						if (element.getTargetNamespace().equals(qname.getNamespaceURI())) {
+						if ((element.getTargetNamespace() == null ? "" : element.getTargetNamespace()).equals(qname.getNamespaceURI())) {
 							return item;
 						}
 					}
