@@ -9,6 +9,7 @@ import com.tibco.bw.palette.oerp.runtime.operation.GetOperation;
 import com.tibco.bw.palette.oerp.runtime.operation.Operation;
 import com.tibco.bw.palette.oerp.runtime.operation.PostPutPatchDeleteOperation;
 import com.tibco.bw.palette.oerp.runtime.ui.ReadUI;
+import com.tibco.bw.runtime.ActivityLifecycleFault;
 import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.annotation.Property;
@@ -72,16 +73,18 @@ public class ConsumeOERPServiceActivity<N,A> extends BaseAsyncActivity<N> implem
 			}
 			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_LIFE_CYCLE_FAULT.getErrorCode());
 			String message = RuntimeMessageBundle.OFCAS_LIFE_CYCLE_FAULT.format(parameter);
+			throw new ActivityLifecycleFault(messageCode, message, ex);
 		}
 		catch(Exception ex) {
+			String errorMessage = ex.toString();
+			Object[] parameter = new Object[] {errorMessage, this.activityContext.getActivityName() , this.activityContext.getProcessName() , this.activityContext.getModuleName() , this.activityContext.getDeploymentUnitName(),this.activityContext.getDeploymentUnitVersion()};
 			if(this.getActivityLogger().isErrorEnabled())
 			{
-				String errorMessage = ex.toString();
-				Object[] parameter = new Object[] {errorMessage, this.activityContext.getActivityName() , this.activityContext.getProcessName() , this.activityContext.getModuleName() , this.activityContext.getDeploymentUnitName(),this.activityContext.getDeploymentUnitVersion()};
 				this.getActivityLogger().error(RuntimeMessageBundle.OFCAS_ACTIVITY_INIT_FAILED,parameter);
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_ACTIVITY_INIT_FAILED.getErrorCode());
-				String message = RuntimeMessageBundle.OFCAS_ACTIVITY_INIT_FAILED.format(parameter);
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_ACTIVITY_INIT_FAILED.getErrorCode());
+			String message = RuntimeMessageBundle.OFCAS_ACTIVITY_INIT_FAILED.format(parameter);
+			throw new ActivityLifecycleFault(messageCode, message, ex);
 		}
 
 	}
@@ -91,10 +94,11 @@ public class ConsumeOERPServiceActivity<N,A> extends BaseAsyncActivity<N> implem
 	 */
 	private void readUIFeildsAndOperation(String activityNameWithUUID)
 			throws OERPPluginException {
-		// The field is assigned before init runs. If init throws, the new operation is kept
-		// anyway.
-		this.operation = getOperation(activityNameWithUUID);
-		operation.init();
+		// The field is assigned only after init succeeds. If init throws, the previous operation
+		// is kept.
+		Operation<N,A> newOperation = getOperation(activityNameWithUUID);
+		newOperation.init();
+		this.operation = newOperation;
 	}
 	
 	/*
