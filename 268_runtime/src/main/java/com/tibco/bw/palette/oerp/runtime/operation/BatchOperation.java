@@ -13,6 +13,7 @@ import com.tibco.bw.sharedresource.oerpconnection.runtime.OERPConnectionResource
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -242,11 +243,11 @@ public class BatchOperation<N, A> implements OERPConstants{
    } catch (MalformedURLException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
      OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR, new Object[] { url + serverUrl, e.toString(), activityNameWithUUID });
-     throw new OERPPluginException(activityContext,
-       RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
-       RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(new Object[] { url + serverUrl, e.toString(), activityNameWithUUID }),
-       false);
     }
+    throw new OERPPluginException(activityContext,
+      RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
+      RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(new Object[] { url + serverUrl, e.toString(), activityNameWithUUID }),
+      false);
    }
 
    HttpsURLConnection connection = null;
@@ -343,6 +344,7 @@ public class BatchOperation<N, A> implements OERPConstants{
     osWriter.write(queryParamsList);
    } catch (IOException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+     closeQuietly(osWriter);
      throw new OERPPluginException(activityContext,
        RuntimeMessageBundle.OFCAS_WRITE_OUT_STREAM_WRITER_ERROR
        .getErrorCode(),
@@ -356,6 +358,7 @@ public class BatchOperation<N, A> implements OERPConstants{
     osWriter.flush();
    } catch (IOException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+     closeQuietly(osWriter);
      throw new OERPPluginException(activityContext,
        RuntimeMessageBundle.OFCAS_FLUSH_OUT_STREAM_WRITER_ERROR
        .getErrorCode(),
@@ -415,13 +418,11 @@ public class BatchOperation<N, A> implements OERPConstants{
    try {
     status = connection.getResponseCode();
    } catch (IOException e) {
-    if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-     throw new OERPPluginException(activityContext,
-       RuntimeMessageBundle.OFCAS_GET_RESPONSE_CODE_ERROR
-       .getErrorCode(),
-       RuntimeMessageBundle.OFCAS_GET_RESPONSE_CODE_ERROR
-       .format(new Object[] { e.toString(), activityNameWithUUID }),false);
-    }
+    throw new OERPPluginException(activityContext,
+      RuntimeMessageBundle.OFCAS_GET_RESPONSE_CODE_ERROR
+      .getErrorCode(),
+      RuntimeMessageBundle.OFCAS_GET_RESPONSE_CODE_ERROR
+      .format(new Object[] { e.toString(), activityNameWithUUID }),false);
    }
 
    // When the status is not 200, errorText is kept on the instance for the caller to write into
@@ -432,6 +433,7 @@ public class BatchOperation<N, A> implements OERPConstants{
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
      OERPLoggingHelper.activityLogger.error(
        RuntimeMessageBundle.OFCAS_SERVER_ERROR, new Object[] { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(), httpMethod, status, this.errorText });
+    }
 
      if(activityConfig.isFaultOnBatchFailure()) {
       String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
@@ -442,14 +444,13 @@ public class BatchOperation<N, A> implements OERPConstants{
      } else {
       return null;
      }
-    }
    }
 
    BufferedReader inStreamBuffReader = null;
 
    try {
     inStreamBuffReader = new BufferedReader(new InputStreamReader(
-      connection.getInputStream()));
+      connection.getInputStream(), "UTF-8"));
    } catch (UnknownServiceException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
      throw new OERPPluginException(activityContext,
@@ -505,6 +506,8 @@ public class BatchOperation<N, A> implements OERPConstants{
         false);
      }
     }
+   } else {
+    closeQuietly(inStreamBuffReader);
    }
   }
 
@@ -519,12 +522,12 @@ public class BatchOperation<N, A> implements OERPConstants{
   } catch (JSONException e) {
    if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
     OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR, new Object[] { e.toString(), total.toString(), activityNameWithUUID });
+   }
 
     String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.getErrorCode());
     String message = RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.format(new Object[] { e.toString(), total.toString(), activityNameWithUUID });
 
     throw new OERPPluginException(activityContext, messageCode, message, false);
-   }
   }
 
   //Loop through every batch
@@ -712,7 +715,7 @@ public class BatchOperation<N, A> implements OERPConstants{
    if (outputElemDef != null) {
     JSONArray remainingJSONArray = (JSONArray) JSONUtil.getValueFromJsonMap(activityContext, schemaJSONObject, "Output", activityNameWithUUID);
     Object remainingJSONElement2 = JSONUtil.getValueFromJsonMap(activityContext, remainingJSONArray, 0, activityNameWithUUID);
-    if ( remainingJSONArray != null && remainingJSONElement2 instanceof  JSONObject && remainingJSONArray == null) {
+    if ( remainingJSONArray != null && remainingJSONElement2 instanceof  JSONObject && remainingJSONArray.length() > 0) {
      JSONObject remainingElements = (JSONObject) remainingJSONElement2;
 
      if (remainingJSONArray != null && OERPLoggingHelper.activityLogger.isWarnEnabled()) {
@@ -827,10 +830,10 @@ public class BatchOperation<N, A> implements OERPConstants{
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
      OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR,
        new Object[] { operation.getHttpMethod(), responseCode, errorMessage, activityNameWithUUID });
+    }
      messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.getErrorCode());
      errorString = RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.format(new Object[] { operation.getHttpMethod(), responseCode, errorMessage, activityNameWithUUID });
      throw new OERPPluginException(activityContext, messageCode, errorString, false);
-    }
    } else {
     // Without an output element definition, a valid record produces an empty batchItems.
     if (outputElemDef != null) {
@@ -854,5 +857,14 @@ public class BatchOperation<N, A> implements OERPConstants{
   }
 
   helper.endComplex();
+ }
+
+ private static void closeQuietly(Closeable closeable) {
+  try {
+   if (closeable != null) {
+    closeable.close();
+   }
+  } catch (IOException e) {
+  }
  }
 }
