@@ -252,7 +252,7 @@ public class JSONUtil<N,A> implements OERPConstants
 				try {
 
 					if(specialKey != ""){
-						value =  jsonObject.get(specialKey);
+						value =  jsonObject.opt(specialKey);
 						
 						// Reset so that the next field is not looked up under this field's colon
 						// key.
@@ -380,17 +380,17 @@ public class JSONUtil<N,A> implements OERPConstants
 				
 			} catch (SchemaComponentAcccessException sexp) { 
 
+				String trace = "\nError Message: "+sexp.toString();
+				Object[] logParameterOutputSchArr = new Object[] {trace};
 				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					String trace = "\nError Message: "+sexp.toString();
-					Object[] logParameterOutputSchArr = new Object[] {trace};
 					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED,
 							logParameterOutputSchArr);
-
-					String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
-					String errorMessage = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(logParameterOutputSchArr);
-
-					throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 				}
+
+				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
+				String errorMessage = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(logParameterOutputSchArr);
+
+				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 			}
 			ed = (ElementDefinition)sc;
 			Type type = ed.getType();
@@ -423,17 +423,17 @@ public class JSONUtil<N,A> implements OERPConstants
 
 			} catch (SchemaComponentAcccessException sexp) { 
 
+				String trace = "\nError Message: "+sexp.toString();
+				Object[] logParameterOutputSchArr2 = new Object[] {trace};
 				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					String trace = "\nError Message: "+sexp.toString();
-					Object[] logParameterOutputSchArr2 = new Object[] {trace};
 					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED,
 							logParameterOutputSchArr2);
-
-					String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
-					String errorMessage = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(logParameterOutputSchArr2);
-
-					throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, true);
 				}
+
+				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
+				String errorMessage = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(logParameterOutputSchArr2);
+
+				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, true);
 			}
 			ed = (ElementDefinition)sc;
 			Type type = ed.getType();
@@ -495,7 +495,7 @@ public class JSONUtil<N,A> implements OERPConstants
 				String inputType1 = simpleTypeMap.get(key);
 				if ( inputType1.equals("JArray")){
 				
-					tch.simpleElement(outputnamespace, key, String.valueOf(inputType1));
+					tch.simpleElement(outputnamespace, key, String.valueOf(value));
 				}else{
 					
 					getAtomBridge(tch, key, value, outputnamespace, value1,
@@ -577,7 +577,7 @@ public class JSONUtil<N,A> implements OERPConstants
 			if(value!=null){
 				// Scalar entries register the key as "String" unless a type is already recorded,
 				// so the scalar branch of handleValue finds a type for it.
-				if(value instanceof String || value instanceof Integer || value instanceof Double || value instanceof Boolean){
+				if(value instanceof String || value instanceof Integer || value instanceof Double || value instanceof Long || value instanceof Boolean){
 
 					if(!simpleTypeMap.containsKey(key))
 						
@@ -607,31 +607,29 @@ public class JSONUtil<N,A> implements OERPConstants
 				json.put(key, value);
 			}
 			else
-			{	if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					Object[] logParameter5 = new Object[] { key, activityNameWithUUID };
+			{
+				Object[] logParameter5 = new Object[] { key, activityNameWithUUID };
 
-					if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-						OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR,
-								logParameter5);
-					}
-
-					String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR.getErrorCode());
-					String errorMessage = RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR.format(logParameter5);
-					throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
+				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR,
+							logParameter5);
 				}
+
+				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR.getErrorCode());
+				String errorMessage = RuntimeMessageBundle.OFCAS_KEY_NULL_ERROR.format(logParameter5);
+				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 			}
 		} catch (JSONException e) 
 		{
+			Object[] logParameter5 = new Object[] { e.toString(), key, value, activityNameWithUUID };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) 
 			{
-				Object[] logParameter5 = new Object[] { e.toString(), key, value, activityNameWithUUID };
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR,logParameter5);
-
-				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.getErrorCode());
-				String errorMessage = RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.format(logParameter5);
-				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 			}
+
+			String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.getErrorCode());
+			String errorMessage = RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.format(logParameter5);
+			throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 		}
 	}
 
@@ -672,16 +670,15 @@ public class JSONUtil<N,A> implements OERPConstants
 
 		} catch (JSONException e) 
 		{
+			Object[] logParameter5 = new Object[] { e.toString(), key, value, activityNameWithUUID };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) 
 			{
-				Object[] logParameter5 = new Object[] { e.toString(), key, value, activityNameWithUUID };
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR,logParameter5);
-
-				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.getErrorCode());
-				String errorMessage = RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.format(logParameter5);
-				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 			}
+
+			String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.getErrorCode());
+			String errorMessage = RuntimeMessageBundle.OFCAS_VALUE_INFINITE_ERROR.format(logParameter5);
+			throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 		}
 
 	}
@@ -700,19 +697,16 @@ public class JSONUtil<N,A> implements OERPConstants
 
 		} catch (JSONException e) {
 
-			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) 
-			{
-				Object[] logParameterNoValue = new Object[] { activityNameWithUUID, key, e.toString() };
+			Object[] logParameterNoValue = new Object[] { activityNameWithUUID, key, e.toString() };
 
-				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR,
-							logParameterNoValue);
-				}
-
-				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR.getErrorCode());
-				String errorMessage = RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR.format(logParameterNoValue);
-				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
+			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR,
+						logParameterNoValue);
 			}
+
+			String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR.getErrorCode());
+			String errorMessage = RuntimeMessageBundle.OFCAS_NO_KEY_FOUND_ERROR.format(logParameterNoValue);
+			throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 		}
 		return value;
 	}
@@ -729,16 +723,15 @@ public class JSONUtil<N,A> implements OERPConstants
 
 		} catch (JSONException e) {
 
+			Object[] logParameterNoValue = new Object[] { key, e.toString(), activityNameWithUUID };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) 
 			{
-				Object[] logParameterNoValue = new Object[] { key, e.toString(), activityNameWithUUID };
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_NO_VALUE_ERROR,logParameterNoValue);
-
-				String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_NO_VALUE_ERROR.getErrorCode());
-				String errorMessage = RuntimeMessageBundle.OFCAS_NO_VALUE_ERROR.format(logParameterNoValue);
-				throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 			}
+
+			String errorMessageCode = String.valueOf(RuntimeMessageBundle.OFCAS_NO_VALUE_ERROR.getErrorCode());
+			String errorMessage = RuntimeMessageBundle.OFCAS_NO_VALUE_ERROR.format(logParameterNoValue);
+			throw new OERPPluginException(activityContext, errorMessageCode, errorMessage, false);
 		}
 		return value;
 	}
