@@ -334,13 +334,13 @@ public class Operation<N, A> implements OERPConstants {
 				String id=serviceOperation.substring(serviceOperation.indexOf("{") + 1, serviceOperation.indexOf("}"));
 				for (Map.Entry<String, Object> entry : queryParameterMap.entrySet()) {
 				
-					// The key matches the placeholder ignoring case, but the text is replaced
-					// using the key's own spelling. The value must be a CharSequence or the cast
+					// The key matches the placeholder ignoring case, and the placeholder is
+					// replaced as spelled in the URL. The value must be a CharSequence or the cast
 					// throws.
 					if(serviceOperation.contains("{") && serviceOperation.contains("}") && (entry.getKey()).equalsIgnoreCase(id))
 					{
 						//replacing URL with the key value in {}
-						serviceOperation=serviceOperation.replace("{"+entry.getKey()+"}",(CharSequence) entry.getValue());
+						serviceOperation=serviceOperation.replace("{"+id+"}",(CharSequence) entry.getValue());
 
 					}
 					
@@ -447,15 +447,16 @@ public class Operation<N, A> implements OERPConstants {
 						 JSONArray subJsonArray=new JSONArray();
 						 if(entry.getValue() instanceof Map) {
 							 for (Map.Entry<String, Object> subElement : ((Map<String, Object>) entry.getValue()).entrySet()) {
-								 // Each sub-element is put under the same outer key, so a plain
-								 // value replaces the earlier one and the last sub-element wins. A
-								 // nested map gathers into one shared sub-object.
+								 // Each sub-element is put under its own name in one sub-object,
+								 // which is put under the outer key. A nested map becomes a
+								 // nested sub-object.
 								 if(subElement.getValue() instanceof Map) {
-									 	subJson=getJsonObjectFromInputParameters(pathparamList, (Map)subElement.getValue(),subJson,activityNameWithUUID);
+									 	subJson.put(subElement.getKey(),getJsonObjectFromInputParameters(pathparamList, (Map)subElement.getValue(),new JSONObject(),activityNameWithUUID));
 										queryParamsList.put(entry.getKey(),subJson);
 								 }
 								 else {
-									 	queryParamsList.put(entry.getKey(),subElement.getValue());
+									 	subJson.put(subElement.getKey(),subElement.getValue());
+									 	queryParamsList.put(entry.getKey(),subJson);
 								 }
 								 	
 							 }
