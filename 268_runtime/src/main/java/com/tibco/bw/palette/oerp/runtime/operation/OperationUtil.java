@@ -276,7 +276,7 @@ public class OperationUtil<N, A> implements OERPConstants {
 				}
 				continue;
 			}
-			if (parameterEntry.getKey() == "Query") {
+			if ("Query".equals(parameterEntry.getKey())) {
 				if (parameterEntry.getValue().toString().contains(",")) {
 					// A value such as "a=1,b=2" becomes "?a=1&b=2&".
 					String[] queryParams = parameterEntry.getValue().toString().split(",");
@@ -284,9 +284,11 @@ public class OperationUtil<N, A> implements OERPConstants {
 						queryParameters = queryParameters + queryParams[j] + "&";
 					}
 					serverUrl = serverUrl + "?" + queryParameters;
+					setServerUrl(serverUrl);
 					continue;
 				} else {
 					serverUrl = serverUrl + "?" + parameterEntry.getValue().toString();
+					setServerUrl(serverUrl);
 					continue;
 				}
 			}
@@ -564,8 +566,9 @@ public class OperationUtil<N, A> implements OERPConstants {
 				else {
 					  parentFieldMap.put(name, fieldMap);
 					 }
+						List<T> childElements = new ArrayList<T>();
 						for (N node : model.getChildElements(parentNode)) {
-							traverseInputXml(node, model, fieldMap, arrayOfElements, false);
+							traverseInputXml(node, model, fieldMap, childElements, false);
 						}
 					}
 					else if(name.equals("items")){
@@ -602,6 +605,9 @@ public class OperationUtil<N, A> implements OERPConstants {
 			if(!parentFieldMap.containsKey(name) && !isMaxOccursUnbounded){
     			parentFieldMap.put(name, value); 
     		} else {
+                if(parentFieldMap.containsKey(name) && !(parentFieldMap.get(name) instanceof List)){
+                    arrayOfElements.add((T) parentFieldMap.get(name));
+                }
                 arrayOfElements.add((T) value);
                 parentFieldMap.put(name, arrayOfElements);
     		}
@@ -638,14 +644,15 @@ public class OperationUtil<N, A> implements OERPConstants {
 		try{
 			sc = mr.getSchemaComponent(ModuleResource.SchemaComponentKind.ELEMENT_DEFINITION, qname);
 		}catch(SchemaComponentAcccessException e){
+			String errorMessage = "\nError Message: " + e.toString();
+			Object[] obj = new Object[] {errorMessage};	
 			if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-				String errorMessage = "\nError Message: " + e.toString();
-				Object[] obj = new Object[] {errorMessage};	
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
-
-				String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(obj);
-				throw new OERPPluginException(activityContext, messageCode, messageString, true);
+				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED, obj);
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
+
+			String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(obj);
+			throw new OERPPluginException(activityContext, messageCode, messageString, true);
 		}
 		operation.setServerElemDef((ElementDefinition) sc);
 		
@@ -695,15 +702,15 @@ public class OperationUtil<N, A> implements OERPConstants {
 		try{
 			sc = mr.getSchemaComponent(ModuleResource.SchemaComponentKind.ELEMENT_DEFINITION, qname);
 		}catch(SchemaComponentAcccessException e){
+			String errorMessage = "\nError Message: " + e.toString();
+			Object[] obj = new Object[] {errorMessage};	
 			if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-				String errorMessage = "\nError Message: " + e.toString();
-				Object[] obj = new Object[] {errorMessage};	
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED, obj);
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
-
-				String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(obj);
-				throw new OERPPluginException(activityContext, messageCode, messageString, true);
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.getErrorCode());
+
+			String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_SCHEMA_ACCESS_FAILED.format(obj);
+			throw new OERPPluginException(activityContext, messageCode, messageString, true);
 		}
 		operation.setServerElemDef((ElementDefinition) sc);
 		
@@ -733,6 +740,9 @@ public class OperationUtil<N, A> implements OERPConstants {
                     }
                 }
             }
+		}
+		if(simpleName == null){
+			return "";
 		}
 		simpleName = simpleName.replaceAll("_slash_","/");
 		return simpleName;
@@ -781,18 +791,18 @@ public class OperationUtil<N, A> implements OERPConstants {
 		try{
 			jsonArray = new JSONArray(responseData);
 		}catch(JSONException e){
+			Object[] parameter = new Object[3];
+			parameter[0] = e.toString();
+			parameter[1] = responseData;
+			parameter[2] = activityNameWithUUID;
+
 			if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-				Object[] parameter = new Object[3];
-				parameter[0] = e.toString();
-				parameter[1] = responseData;
-				parameter[2] = activityNameWithUUID;
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR, parameter);
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.getErrorCode());
-
-				String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.format(parameter);
-				throw new OERPPluginException(activityContext, messageCode, messageString, false);	
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.getErrorCode());
+
+			String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.format(parameter);
+			throw new OERPPluginException(activityContext, messageCode, messageString, false);	
 		}
 		// The parsed array is stored under "Output" in schemaJSONObject.
 		JSONUtil.addToJson(activityContext, schemaJSONObject, "Output", jsonArray, activityNameWithUUID);
@@ -817,18 +827,18 @@ public class OperationUtil<N, A> implements OERPConstants {
 		try{
 			jsonObject = new JSONObject(responseData);
 		}catch(JSONException e){
+			Object[] parameter = new Object[3];
+			parameter[0] = e.toString();
+			parameter[1] = responseData;
+			parameter[2] = activityNameWithUUID;
+
 			if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-				Object[] parameter = new Object[3];
-				parameter[0] = e.toString();
-				parameter[1] = responseData;
-				parameter[2] = activityNameWithUUID;
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR, parameter);
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.getErrorCode());
-
-				String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.format(parameter);
-				throw new OERPPluginException(activityContext, messageCode, messageString, false);
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.getErrorCode());
+
+			String messageString = RuntimeMessageBundle.OFCAS_OUTPUT_JSON_MAP_ERROR.format(parameter);
+			throw new OERPPluginException(activityContext, messageCode, messageString, false);
 		}
 		JSONUtil.addToJson(activityContext, schemaJSONObject, "Output", jsonObject, activityNameWithUUID);
 
@@ -884,19 +894,19 @@ public class OperationUtil<N, A> implements OERPConstants {
 					errorMessage = responseError;
 				}
 			}
+			Object[] parameter = new Object[4];
+			parameter[0] = operation.getHttpMethod();
+			parameter[1] = responseCode;
+			parameter[2] = errorMessage;
+			parameter[3] = activityNameWithUUID;
+
 			if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-				Object[] parameter = new Object[4];
-				parameter[0] = operation.getHttpMethod();
-				parameter[1] = responseCode;
-				parameter[2] = errorMessage;
-				parameter[3] = activityNameWithUUID;
-
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR, parameter);
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.getErrorCode());
-
-				String messageString = RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.format(parameter);
-				throw new OERPPluginException(activityContext, messageCode, messageString, false);
 			}
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.getErrorCode());
+
+			String messageString = RuntimeMessageBundle.OFCAS_INVALID_REQUEST_ERROR.format(parameter);
+			throw new OERPPluginException(activityContext, messageCode, messageString, false);
 		}
 	}
 	
