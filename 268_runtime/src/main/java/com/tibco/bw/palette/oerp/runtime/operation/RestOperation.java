@@ -55,13 +55,13 @@ public class RestOperation<N,A> implements OERPConstants{
 			serverAddress = new URL(url);
 		} catch (MalformedURLException e) {
 
+			Object parameter[] = { url, e.toString(), activityNameWithUUID };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object parameter[] = { url, e.toString(), activityNameWithUUID };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR, parameter);
-				throw new OERPPluginException(activityContext,
-						RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
-						RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(parameter), false);
 			}
+			throw new OERPPluginException(activityContext,
+					RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
+					RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(parameter), false);
 
 		}
 
@@ -306,20 +306,20 @@ public class RestOperation<N,A> implements OERPConstants{
 		// error.
 		if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_CREATED) {
 
+			Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
+					httpMethod, status, OERPUtil.getErrorMessage(activityContext, connection, status, activityNameWithUUID) };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
-						httpMethod, status, OERPUtil.getErrorMessage(activityContext, connection, status, activityNameWithUUID) };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_SERVER_ERROR, parameter);
-
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
-				String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
-				throw new OERPPluginException(activityContext, messageCode, message, false);
 			}
+
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
+			String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
+			throw new OERPPluginException(activityContext, messageCode, message, false);
 		}
 
 		try {
 			// This point is reached only for 200 or 201, so the stream holds the success body.
-			inStreamBuffReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			inStreamBuffReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 		} catch (UnknownServiceException e) {
 
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
@@ -364,19 +364,20 @@ public class RestOperation<N,A> implements OERPConstants{
 
 			}
 
-			try {
-				inStreamBuffReader.close();
-			} catch (IOException e) {
+		}
 
-				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					Object parameter[] = { e.toString(), activityNameWithUUID };
-					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_IN_STREAM_READ_LINE_ERROR, parameter);
-					throw new OERPPluginException(activityContext,
-							RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.getErrorCode(),
-							RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.format(parameter), false);
-				}
+		try {
+			inStreamBuffReader.close();
+		} catch (IOException e) {
 
+			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+				Object parameter[] = { e.toString(), activityNameWithUUID };
+				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_IN_STREAM_READ_LINE_ERROR, parameter);
+				throw new OERPPluginException(activityContext,
+						RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.getErrorCode(),
+						RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.format(parameter), false);
 			}
+
 		}
 		
 		return total.toString();
@@ -413,7 +414,7 @@ public class RestOperation<N,A> implements OERPConstants{
 		} catch (MalformedURLException e) {
 
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object parameter[] = { url, e.toString(), activityNameWithUUID };
+				Object parameter[] = { urlString, e.toString(), activityNameWithUUID };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR, parameter);
 				throw new OERPPluginException(activityContext,
 						RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
@@ -536,16 +537,15 @@ public class RestOperation<N,A> implements OERPConstants{
 		// body stream. Every other code reads the body, and only 200 and 204 are accepted there.
 		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
 
+			Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
+					httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
-						httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_SERVER_ERROR, parameter);
-
-				String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
-				String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
-				throw new OERPPluginException(activityContext, messageCode, message, false);
-
 			}
+
+			String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
+			String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
+			throw new OERPPluginException(activityContext, messageCode, message, false);
 
 		}else if (responseCode != HttpURLConnection.HTTP_BAD_REQUEST
 				&& responseCode != HttpURLConnection.HTTP_FORBIDDEN
@@ -556,7 +556,7 @@ public class RestOperation<N,A> implements OERPConstants{
 				// HttpURLConnection throws IOException from getInputStream for statuses of 400 and
 				// up, so codes such as 405 or 409 fail here with the input stream error rather
 				// than as a server error.
-				inStreamBuffReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				inStreamBuffReader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			} catch (UnknownServiceException e) {
 
 				if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
@@ -642,6 +642,18 @@ public class RestOperation<N,A> implements OERPConstants{
 			} else {
 				// Here the body is not read. The header value is handed on, and the status is not
 				// checked against 200 or 204 in this branch.
+				try {
+					inStreamBuffReader.close();
+				} catch (IOException e) {
+
+					if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
+						Object parameter[] = { e.toString(), activityNameWithUUID };
+						OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR, parameter);
+						throw new OERPPluginException(activityContext,
+								RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.getErrorCode(),
+								RuntimeMessageBundle.OFCAS_CLOSE_IN_STREAM_BUFFER_READER_ERROR.format(parameter), false);
+					}
+				}
 				responseData = OERPUtil.getResponseDataFromOutputFile(activityContext, disposition, httpMethod, activityNameWithUUID);
 				
 			}
@@ -665,15 +677,14 @@ public class RestOperation<N,A> implements OERPConstants{
 
 			}
 
+			Object[] parameters = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
+					httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object[] parameters = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
-						httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_SERVER_ERROR, parameters);
-				String errorCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
-				String errorMessage = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameters);
-				throw new OERPPluginException(activityContext, errorCode, errorMessage, false);
-
 			}
+			String errorCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
+			String errorMessage = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameters);
+			throw new OERPPluginException(activityContext, errorCode, errorMessage, false);
 		}
 
 		return responseData;
