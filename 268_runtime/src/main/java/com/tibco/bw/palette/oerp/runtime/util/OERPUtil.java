@@ -10,6 +10,7 @@ import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -41,21 +42,17 @@ public class OERPUtil<N> implements OERPConstants{
 				// created.
 				errorstream =  new GZIPInputStream(urlConn.getErrorStream());
 			} catch (ZipException e) {
-				if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-					Object[] parameter = new Object[2];
-					parameter[0]= e.toString();
-					parameter[1] = activityNameWithUUID;
-					throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_ZIPEXCEPTION.getErrorCode(), RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_ZIPEXCEPTION.format(parameter), false);
-
-				}
+				closeQuietly(errorstream);
+				Object[] parameter = new Object[2];
+				parameter[0]= e.toString();
+				parameter[1] = activityNameWithUUID;
+				throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_ZIPEXCEPTION.getErrorCode(), RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_ZIPEXCEPTION.format(parameter), false);
 			} catch (IOException e) {
-				if(OERPLoggingHelper.activityLogger.isErrorEnabled()){
-					Object[] parameter = new Object[2];
-					parameter[0]= e.toString();
-					parameter[1] = activityNameWithUUID;
-					throw new OERPPluginException(activityContext,RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_IO_ERROR.getErrorCode(), RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_IO_ERROR.format(parameter), false);
-
-				}
+				closeQuietly(errorstream);
+				Object[] parameter = new Object[2];
+				parameter[0]= e.toString();
+				parameter[1] = activityNameWithUUID;
+				throw new OERPPluginException(activityContext,RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_IO_ERROR.getErrorCode(), RuntimeMessageBundle.OFCAS_CREATE_IN_STREAM_IO_ERROR.format(parameter), false);
 			} 
 
 			BufferedReader errorStreamBuffReader = null;
@@ -90,6 +87,9 @@ public class OERPUtil<N> implements OERPConstants{
 				}
 			}
 
+			finally {
+				closeQuietly(errorStreamBuffReader != null ? errorStreamBuffReader : errorstream);
+			}
 		} else{
 			Object[] parameter = new Object[2];
 			parameter[0]= activityNameWithUUID;
@@ -112,6 +112,16 @@ public class OERPUtil<N> implements OERPConstants{
 		}
 
 		return errorMessage;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				// ignored
+			}
+		}
 	}
 
 	/**
@@ -190,12 +200,10 @@ public class OERPUtil<N> implements OERPConstants{
 					cachedRepoPassword = String.valueOf(ObfuscationEngine.decrypt(oerpConnectionResource.getPassword()));										
 				}
 			} catch (AXSecurityException e) {
-				if(OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-					Object[] param = { "Repository password" };					
-					OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED,param);  					
-					throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED.getErrorCode(),
-							RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED.format(param),true);					
-				}
+				Object[] param = { "Repository password" };					
+				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED,param);  					
+				throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED.getErrorCode(),
+						RuntimeMessageBundle.OFCAS_OBFUSCATION_DECRYPTION_FAILED.format(param),true);					
 			}
 			
 			// The Basic credential is "user:password" encoded as UTF-8 Base64; for example,
@@ -264,13 +272,11 @@ public class OERPUtil<N> implements OERPConstants{
 			
 			responseData=Arrays.toString(byteArray);
 		} else {			
-			if(OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object[] parameter = new Object[1];
-				parameter[0] = activityNameWithUUID;
-				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR,parameter);
-				throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR.getErrorCode(),
-						RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR.format(parameter),false);	
-			}
+			Object[] parameter = new Object[1];
+			parameter[0] = activityNameWithUUID;
+			OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR,parameter);
+			throw new OERPPluginException(activityContext, RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR.getErrorCode(),
+					RuntimeMessageBundle.OFCAS_NO_RESPONSE_FILE_OUTPUT_ERROR.format(parameter),false);	
 		} 
 		
 		
