@@ -609,7 +609,9 @@ public class DownLoadXSDSchema implements NetSuiteToolProperties {
             }
             XMLOutputter out = new XMLOutputter();
             // The file is rewritten even when no location changed.
-            out.output(doc, new FileOutputStream(srcFile));
+            try (FileOutputStream fos = new FileOutputStream(srcFile)) {
+                out.output(doc, fos);
+            }
         } catch (Exception ex) {
             // One failed rewrite stops the rewriting of all remaining files.
             stop = true;
