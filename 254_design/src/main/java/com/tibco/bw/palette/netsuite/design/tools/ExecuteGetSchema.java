@@ -208,9 +208,9 @@ public class ExecuteGetSchema  implements IObjectActionDelegate {
                 if ("SUCCESSFUL".equalsIgnoreCase(ExecuteGetSchema.status))
                 {
                     ActivityDropDownListParser activityDropDownListParser = ActivityDropDownListParser.newInstance(null);
-                    // Uses the URL as typed, while the download got the lower-cased one.
-                    activityDropDownListParser.createElementFromVersion(myURL);
-                    SearchRecordFieldMappingParser.writeVersionSearchRecord(myURL);
+                    // Uses the lower-cased URL that the download got, so its version is found.
+                    activityDropDownListParser.createElementFromVersion(myURL.toLowerCase());
+                    SearchRecordFieldMappingParser.writeVersionSearchRecord(myURL.toLowerCase());
                     showMessage("DownLoad Schema...", "Download successfully!");
                 } 
                 else if("NETFAILED".equalsIgnoreCase(ExecuteGetSchema.status))
