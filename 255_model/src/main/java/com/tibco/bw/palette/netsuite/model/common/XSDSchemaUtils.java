@@ -86,8 +86,10 @@ public class XSDSchemaUtils {
 				.getAttributeContents();
 		if (attrGroupList != null && attrGroupList.size() > 0) {
 			for (XSDAttributeGroupContent attrGroup : attrGroupList) {
-				// Attribute contents are expected to hold attribute uses only; an attribute group
-				// reference fails this cast.
+				// An attribute group reference is skipped: its attributes belong to the shared group.
+				if (!(attrGroup instanceof XSDAttributeUse)) {
+					continue;
+				}
 				XSDAttributeUse attrUse = (XSDAttributeUse) attrGroup;
 				XSDAttributeDeclaration attrDeclaration = attrUse
 						.getAttributeDeclaration();
@@ -110,8 +112,8 @@ public class XSDSchemaUtils {
 	}
 
 	/**
-	 * Like removeAttributeByName, but the element name must match exactly. The content is expected
-	 * to be a particle whose term is a model group.
+	 * Like removeAttributeByName, but the element name must match exactly. Simple content holds no
+	 * child element, so only the base types are searched.
 	 */
 	public static void removeChildByName(XSDTypeDefinition xsdType, String name) {
 
@@ -126,7 +128,8 @@ public class XSDSchemaUtils {
 		xsdType.resolveElementDeclaration(name);
 
 		XSDComplexTypeDefinition ctype = (XSDComplexTypeDefinition) xsdType;
-		XSDParticle modelGroupParticle = (XSDParticle) ctype.getContent();
+		XSDParticle modelGroupParticle = ctype.getContent() instanceof XSDParticle
+				? (XSDParticle) ctype.getContent() : null;
 		if (modelGroupParticle != null) {
 			XSDModelGroup modelGroup = (XSDModelGroup) modelGroupParticle
 					.getTerm();
