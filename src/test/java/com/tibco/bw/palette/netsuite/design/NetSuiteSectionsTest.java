@@ -56,6 +56,7 @@ import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetSuiteConnection;
 import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;
 
 import com.tibco.bw.palette.netsuite.design.tools.ExecuteGetSchema;
+import com.tibco.bw.palette.netsuite.design.schema.SearchRecordFieldMappingParser;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -305,6 +306,28 @@ class NetSuiteSectionsTest {
 		} finally {
 			shell.dispose();
 			server.stop();
+			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
+		}
+	}
+
+	/** Registering a downloaded version rewrites the whole search-record mapping file, even where it comes out shorter. */
+	@Test
+	void registeringADownloadedVersionLeavesAWellFormedMappingFile(@TempDir Path wsdls) throws Exception {
+		StringBuilder records = new StringBuilder();
+		for (int i = 0; i < 60; i++) {
+			records.append("                <Record name=\"field").append(i).append("\" type=\"basic\"/>\n");
+		}
+		Path mapping = wsdls.resolve("SearchRecordFieldMapping.xml");
+		Files.write(mapping, ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<NetSuites>\n    <SearchRecords>\n"
+				+ "        <SearchRecord id=\"1\">\n            <RecordList>\n" + records
+				+ "            </RecordList>\n        </SearchRecord>\n    </SearchRecords>\n</NetSuites>\n").getBytes("UTF-8"));
+		System.setProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH, wsdls.toString());
+		try {
+			assertEquals(true, SearchRecordFieldMappingParser.writeVersionSearchRecord("https://webservices.netsuite.com/wsdl/v2020_1_0/netsuite.wsdl"));
+			org.w3c.dom.Document written = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(mapping.toFile());
+			assertEquals("v2020_1_0", ((org.w3c.dom.Element) written.getElementsByTagName("Version").item(0)).getAttribute("no"));
+			assertEquals(60, written.getElementsByTagName("Record").getLength());
+		} finally {
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
 	}
