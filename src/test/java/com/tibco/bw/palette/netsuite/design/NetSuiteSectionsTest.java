@@ -57,6 +57,9 @@ import com.tibco.bw.sharedresource.netsuite.model.netsuite.NetsuitePackage;
 
 import com.tibco.bw.palette.netsuite.design.tools.ExecuteGetSchema;
 import com.tibco.bw.palette.netsuite.design.schema.SearchRecordFieldMappingParser;
+import com.tibco.bw.palette.netsuite.design.schema.xsd.XSDCopier;
+import com.tibco.bw.palette.netsuite.model.common.XSDSchemaUtils;
+import com.tibco.bw.design.util.XSDUtility;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -83,6 +86,9 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.util.XSDResourceImpl;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -330,6 +336,22 @@ class NetSuiteSectionsTest {
 		} finally {
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
+	}
+
+	/** A record type that holds an element of its own type is copied once, its element pointing back at the copy. */
+	@Test
+	void aRecordTypeThatContainsItselfIsCopiedOnce() throws Exception {
+		XSDResourceImpl source = new XSDResourceImpl(URI.createURI("memory:/category.xsd"));
+		source.load(new java.io.ByteArrayInputStream(("<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:c=\"urn:categories\""
+				+ " targetNamespace=\"urn:categories\"><xsd:complexType name=\"Category\"><xsd:sequence>"
+				+ "<xsd:element name=\"name\" type=\"xsd:string\"/><xsd:element name=\"parent\" type=\"c:Category\" minOccurs=\"0\"/>"
+				+ "</xsd:sequence></xsd:complexType></xsd:schema>").getBytes("UTF-8")), null);
+		XSDSchema output = XSDUtility.createSchema("urn:output");
+		XSDTypeDefinition copy = XSDCopier.cloneTypeWithoutNS(output, source.getSchema().getTypeDefinitions().get(0));
+		assertEquals(Arrays.asList("name", "parent"), XSDSchemaUtils.getChildElements(copy).stream()
+				.map(XSDElementDeclaration::getName).collect(Collectors.toList()));
+		assertEquals(copy, XSDSchemaUtils.getChildElements(copy).get(1).getTypeDefinition());
+		assertEquals(1, output.getTypeDefinitions().size());
 	}
 
 	@Test
