@@ -57,7 +57,8 @@ public abstract class Signatrue extends BWActivitySignature {
 			// "TagsMultipleValue".
 			XSDModelGroup multiValuedType = createGlobleType(modelGroup.getSchema(), name + "MultipleValue",
 					XSDCompositor.SEQUENCE_LITERAL);
-			addLocalElemetWithNilComplex(name, modelGroup, multiType, 0, 1, nillable);
+			addLocalElemetWithNilComplex(name, modelGroup,
+					(XSDComplexTypeDefinition) multiValuedType.getContainer().getContainer(), 0, 1, nillable);
 			addRepeatingLocalElement(multiValuedType, "Value", type);
 		}
 	}
@@ -80,7 +81,8 @@ public abstract class Signatrue extends BWActivitySignature {
 		} else {
 			XSDModelGroup multiValuedType = createGlobleType(modelGroup.getSchema(), name + "MultipleValue",
 					XSDCompositor.SEQUENCE_LITERAL);
-			addLocalElemetWithNilComplex(name, modelGroup, multiType, 0, 1, nillable);
+			addLocalElemetWithNilComplex(name, modelGroup,
+					(XSDComplexTypeDefinition) multiValuedType.getContainer().getContainer(), 0, 1, nillable);
 			addRequiredRepeatingLocalElement(multiValuedType, "Value", type);
 		}
 	}
