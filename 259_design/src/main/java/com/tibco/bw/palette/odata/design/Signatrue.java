@@ -228,7 +228,6 @@ public abstract class Signatrue extends BWActivitySignature {
 	 * model group uses its contents.
 	 */
 	protected static String getUniqueElementName(final XSDConcreteComponent parent, String baseName) {
-		String elementName = baseName;
 		if (parent instanceof XSDSchema) {
 			baseName = getUniqueName(((XSDSchema) parent).getElementDeclarations(), baseName);
 		} else if (parent instanceof XSDElementDeclaration) {
@@ -266,7 +265,7 @@ public abstract class Signatrue extends BWActivitySignature {
 		} else if (parent instanceof XSDModelGroup) {
 			baseName = getUniqueName(((XSDModelGroup) parent).getContents(), baseName);
 		}
-		return elementName;
+		return baseName;
 	}
 
 	/**
