@@ -497,8 +497,8 @@ public abstract class Signatrue extends BWActivitySignature {
 	public void addMediaMetadata(XSDModelGroup entityTypeNode) {
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEditLink", "string");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "string");
-		addOptionalLocalElement(entityTypeNode, "odata.mediaContentType", "anyURI");
-		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "anyURI");
+		addOptionalLocalElement(entityTypeNode, "odata.mediaContentType", "string");
+		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "string");
 	}
 
 	/**
