@@ -514,6 +514,6 @@ public abstract class Signatrue extends BWActivitySignature {
 		addGeospatialType(entityTypeNode);
 		addOptionalLocalElement(entityTypeNode, "X", "decimal");
 		addOptionalLocalElement(entityTypeNode, "Y", "decimal");
-		addOptionalLocalElement(entityTypeNode, "X", "decimal");
+		addOptionalLocalElement(entityTypeNode, "Z", "decimal");
 	}
 }
