@@ -65,7 +65,8 @@ public class ODataSchemaCommonInstance {
 			XSDModelGroup multiValuedType = createGlobleType(
 					modelGroup.getSchema(), name + "MultipleValue",
 					XSDCompositor.SEQUENCE_LITERAL);
-			addLocalElemetWithNilComplex(name, modelGroup, multiType, 0, 1,
+			addLocalElemetWithNilComplex(name, modelGroup,
+					(XSDComplexTypeDefinition) multiValuedType.getContainer().getContainer(), 0, 1,
 					nillable);
 			addRepeatingLocalElement(multiValuedType, "Value", type);
 		}
@@ -94,7 +95,8 @@ public class ODataSchemaCommonInstance {
 			XSDModelGroup multiValuedType = createGlobleType(
 					modelGroup.getSchema(), name + "MultipleValue",
 					XSDCompositor.SEQUENCE_LITERAL);
-			addLocalElemetWithNilComplex(name, modelGroup, multiType, 0, 1,
+			addLocalElemetWithNilComplex(name, modelGroup,
+					(XSDComplexTypeDefinition) multiValuedType.getContainer().getContainer(), 0, 1,
 					nillable);
 			addRequiredRepeatingLocalElement(multiValuedType, "Value", type);
 		}
