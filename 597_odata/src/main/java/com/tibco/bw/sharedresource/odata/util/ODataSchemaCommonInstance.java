@@ -826,8 +826,8 @@ public class ODataSchemaCommonInstance {
 		addOptionalLocalElement(entityTypeNode, "odata.mediaEditLink", "string");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaReadLink", "string");
 		addOptionalLocalElement(entityTypeNode, "odata.mediaContentType",
-				"anyURI");
-		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "anyURI");
+				"string");
+		addOptionalLocalElement(entityTypeNode, "odata.mediaEtag", "string");
 
 	}
 
