@@ -22,6 +22,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
@@ -309,8 +310,10 @@ public class PreviewContentProviderV2 implements ITreeContentProvider,ISelection
 	 */
 	public void setSelection(ISelection selection) {
 		viewer.setSelection(selection);
-	    if(viewer instanceof TreeViewer){
-	    	((TreeViewer) viewer).refresh(selection, true);
+	    if(viewer instanceof TreeViewer && selection instanceof IStructuredSelection){
+	    	for (Object element : ((IStructuredSelection) selection).toArray()) {
+	    		((TreeViewer) viewer).refresh(element, true);
+	    	}
 	    }
 	}
 }
