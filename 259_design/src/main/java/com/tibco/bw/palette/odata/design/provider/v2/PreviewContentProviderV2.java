@@ -26,6 +26,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.xsd.XSDAttributeDeclaration;
 import org.eclipse.xsd.XSDAttributeGroupContent;
 import org.eclipse.xsd.XSDAttributeGroupDefinition;
 import org.eclipse.xsd.XSDAttributeUse;
@@ -260,7 +261,7 @@ public class PreviewContentProviderV2 implements ITreeContentProvider,ISelection
 	}
 	
 	/**
-	 * Only wildcards and simple-typed elements report no children, so an expander can appear on a
+	 * Only wildcards, simple-typed elements and attributes report no children, so an expander can appear on a
 	 * node whose getChildren returns nothing.
 	 */
 	public boolean hasChildren(Object parentElement) {
@@ -274,7 +275,7 @@ public class PreviewContentProviderV2 implements ITreeContentProvider,ISelection
 				return false;
 			}
 		}
-		return true;
+		return !(parentElement instanceof XSDAttributeDeclaration);
 	}
 
 	private String getOutputTypeRootName() {
