@@ -4,6 +4,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.elements;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.design.field.AttributeBindingField;
 import com.tibco.bw.design.propertysection.DesignerHost;
@@ -13,6 +14,7 @@ import com.tibco.bw.odata.client.v2.ODataUriModelImplV2;
 import com.tibco.bw.odata.common.ODataCommonConstants;
 import com.tibco.bw.odata.common.uri.ODataUriModelImpl;
 import com.tibco.bw.palette.odata.design.editor.util.ODataColorProvider;
+import com.tibco.bw.palette.odata.design.query.views.uribuilder.DateTimeField;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.URIBuilder;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.v2.URIBuilderV2;
 import com.tibco.bw.palette.odata.design.views.EditableODataURI;
@@ -26,10 +28,15 @@ import com.tibco.bw.sharedresource.odata.model.odata.ODataConnection;
 import com.tibco.bw.sharedresource.odata.model.odata.ODataFactory;
 import com.tibco.xpd.ui.properties.XpdFormToolkit;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -159,6 +166,37 @@ class ODataPaletteSectionsTest {
 		columns.notifyListeners(SWT.Selection, check);
 		last(builder, Text.class, t -> "top".equals(t.getData("type"))).setText("5");
 		assertEquals("/Persons?$top=5&$filter=Name eq 'Ann'&$select=Name", builder.getOdataUriViewer().getTextWidget().getText());
+		builder.close();
+	}
+
+	/** Picks the property and the operation on the builder's Filters tab, as clicks do; returns the operation field. */
+	static Combo pickFilter(URIBuilder builder, String propertyName, String operationName) {
+		showTab(builder, "Filters");
+		Combo property = last(builder, Combo.class, c -> Integer.valueOf(0).equals(c.getData("mark")));
+		property.select(property.indexOf(propertyName));
+		property.notifyListeners(SWT.Selection, new Event());
+		Combo operation = last(builder, Combo.class, c -> Integer.valueOf(1).equals(c.getData("mark")));
+		operation.select(operation.indexOf(operationName));
+		operation.notifyListeners(SWT.Selection, new Event());
+		return operation;
+	}
+
+	/** A backslash typed in a filter value stays, and a date and time typed with one space between is the one filtered on. */
+	@Test
+	void theUriBuilderFiltersOnTheTypedBackslashAndDateTime() throws Exception {
+		URIBuilder builder = openBuilder(people().replace("<Property Name=\"Name\" Type=\"Edm.String\"/>",
+				"<Property Name=\"Name\" Type=\"Edm.String\"/><Property Name=\"Born\" Type=\"Edm.DateTimeOffset\"/>"), "0");
+		choose(builder, "Persons");
+		Combo operation = pickFilter(builder, "Name", "equals");
+		last(builder, Text.class, t -> t.getParent().getParent() == operation.getParent()).setText("C:\\temp");
+		last(builder, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		pickFilter(builder, "Born", "Date equals");
+		last(builder, Text.class, t -> t.getParent() instanceof DateTimeField).setText("2024/01/02 10:00:00");
+		last(builder, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		String born = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC)
+				.format(LocalDateTime.of(2024, 1, 2, 10, 0).atZone(ZoneId.systemDefault()));
+		String uri = builder.getOdataUriViewer().getTextWidget().getText();
+		assertTrue(uri.matches(Pattern.quote("/Persons?$filter=Name eq 'C:\\temp' and Born eq " + born) + "\\.\\d{3}Z"), uri);
 		builder.close();
 	}
 
