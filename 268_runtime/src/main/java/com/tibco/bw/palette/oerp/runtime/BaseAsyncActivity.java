@@ -88,6 +88,7 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 				 // The input is printed only at debug level, so the error log below shows an empty
 				 // input otherwise.
 				 String serializedNode = BLANK;
+				try {
 				if (getActivityLogger().isDebugEnabled()) {
 					// Prints a deep copy of the input rather than the node handed to customizeRun.
 					N printableInput = (N) activityContext
@@ -100,7 +101,6 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 							activityNameWithUUID,serviceDisplayName,httpMethod,serializedNode);
 				}
  
-				try {
 					customizeRun(inputData, processContext, notifier);
 					
 				} catch (OERPPluginException e) {
@@ -116,6 +116,15 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 						getActivityLogger().error(RuntimeMessageBundle.OFCAS_EXECUTION_INTERRUPTED, parameter);
 					}
 					notifier.setReady(e);
+				} catch (Exception e) {
+					// Any other failure, in the debug print too, also completes the notifier.
+					Object[] parameter = new Object[] { activityNameWithUUID, serviceDisplayName, httpMethod, serializedNode, e.toString() };
+					if (getActivityLogger().isErrorEnabled()) {
+						getActivityLogger().error(RuntimeMessageBundle.OFCAS_EXECUTION_INTERRUPTED, parameter);
+					}
+					notifier.setReady(new OERPPluginException(activityContext,
+							String.valueOf(RuntimeMessageBundle.OFCAS_EXECUTION_INTERRUPTED.getErrorCode()),
+							RuntimeMessageBundle.OFCAS_EXECUTION_INTERRUPTED.format(parameter)));
 				}
 
 		}
