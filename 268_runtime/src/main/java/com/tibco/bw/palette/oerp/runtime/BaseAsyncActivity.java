@@ -172,6 +172,9 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 	 public N postExecute(Serializable value,  ProcessContext<N> processContext)
 	            throws ActivityFault {
 		executingTasks.remove(processContext.getActivityExecutionId() + getActivityContext().getActivityName());
+		if (gMap != null) {
+			gMap.remove(processContext.getActivityExecutionId() + activityContext.getActivityId());
+		}
 		 
 		 
 		 // A fault passed to the notifier is rethrown unchanged.
