@@ -270,7 +270,7 @@ public class OperationUtil<N, A> implements OERPConstants {
 			if (serverUrl.contains("{") && serverUrl.contains("}")) {
 				if (parameterEntry.getKey().toString()
 						.equalsIgnoreCase(serverUrl.substring(serverUrl.indexOf("{") + 1, serverUrl.indexOf("}")))) {
-					serverUrl = serverUrl.replace("{" + parameterEntry.getKey().toString() + "}",
+					serverUrl = serverUrl.replace(serverUrl.substring(serverUrl.indexOf("{"), serverUrl.indexOf("}") + 1),
 							parameterEntry.getValue().toString());
 					setServerUrl(serverUrl);
 				}
