@@ -292,16 +292,19 @@ public class OperationUtil<N, A> implements OERPConstants {
 					continue;
 				}
 			}
-			// A nested map becomes a JSON object under the parent key; a scalar inside it is
-			// written under the parent key too, so the last scalar written wins.
+			// A nested map becomes a JSON object under the parent key, each sub-element under its
+			// own name; a nested map inside it becomes a nested object.
 			if (parameterEntry.getValue() instanceof Map) {
 				for (Map.Entry<String, Object> subElement : ((Map<String, Object>) parameterEntry.getValue()).entrySet()) {
 					if (subElement.getValue() instanceof Map) {
-						getJsonPayload(activityContext,serverUrl, subJson, queryParameters, (Map<String, Object>) subElement.getValue(),activityNameWithUUID);
+						JSONObject nestedJson = new JSONObject();
+						getJsonPayload(activityContext,serverUrl, nestedJson, queryParameters, (Map<String, Object>) subElement.getValue(),activityNameWithUUID);
+						JSONUtil.addToJson(activityContext, subJson, subElement.getKey(), nestedJson, activityNameWithUUID);
 						JSONUtil.addToJson(activityContext, payLoad, parameterEntry.getKey(), subJson, activityNameWithUUID);
 						continue;
 					}
-					JSONUtil.addToJson(activityContext, payLoad, parameterEntry.getKey(), subElement.getValue(), activityNameWithUUID);
+					JSONUtil.addToJson(activityContext, subJson, subElement.getKey(), subElement.getValue(), activityNameWithUUID);
+					JSONUtil.addToJson(activityContext, payLoad, parameterEntry.getKey(), subJson, activityNameWithUUID);
 				}
 			} else {
 				JSONUtil.addToJson(activityContext,payLoad, parameterEntry.getKey(), parameterEntry.getValue(), activityNameWithUUID);
