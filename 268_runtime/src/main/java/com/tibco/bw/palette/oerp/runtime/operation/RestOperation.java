@@ -413,13 +413,13 @@ public class RestOperation<N,A> implements OERPConstants{
 			url = new URL(urlString);
 		} catch (MalformedURLException e) {
 
+			Object parameter[] = { urlString, e.toString(), activityNameWithUUID };
 			if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-				Object parameter[] = { urlString, e.toString(), activityNameWithUUID };
 				OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR, parameter);
-				throw new OERPPluginException(activityContext,
-						RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
-						RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(parameter), false);
 			}
+			throw new OERPPluginException(activityContext,
+					RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.getErrorCode(),
+					RuntimeMessageBundle.OFCAS_CREATE_URL_ERROR.format(parameter), false);
 
 		}
 
