@@ -152,6 +152,16 @@ class OERPPaletteTest {
 		assertTrue(out.contains("id>7</") && out.contains("name>Globex</"), out);
 	}
 
+	/** A complex parameter reaches the service as one object holding each of its fields under its own name. */
+	@Test
+	void aSupplierPostedWithAnAddressKeepsEachFieldOfIt() throws Exception {
+		run("s3cret", POST, "<input><supplier><name>Umbrella</name><address><street>Main 1</street><city>Raccoon</city></address></supplier></input>");
+		JSONObject posted = service.records("suppliers").values().stream().filter(r -> r.getString("name").equals("Umbrella")).findFirst().get();
+		service.records("suppliers").remove(posted.getString("id"));
+		JSONObject address = posted.optJSONObject("address");
+		assertTrue(address != null && address.optString("street").equals("Main 1") && address.optString("city").equals("Raccoon"), posted.toString());
+	}
+
 	@Test
 	void anUnknownSupplierAndAWrongPasswordGetTheServiceError() throws Exception {
 		String out = run("s3cret", GET, "<input><id>404404</id></input>");
