@@ -22,6 +22,7 @@ import com.tibco.neo.localized.LocalizedMessage;
 import com.tibco.security.AXSecurityException;
 import com.tibco.security.ObfuscationEngine;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -62,6 +63,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	protected AbstractHttpClientFactory clientFactory = null;
 	private HttpClient httpClient;
 	protected ExecutorService threadPool = null;
+	private boolean ownThreadPool = false;
 	/**
 	 * Keyed by activity execution id followed by activity name, the same key cancel rebuilds to
 	 * find the running task. Entries are removed in cancel and postExecute.
@@ -100,6 +102,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 			// A cached pool grows to match the number of outstanding tasks.
 			if (threadPool == null) {
 	             threadPool = Executors.newCachedThreadPool();
+	             ownThreadPool = true;
 	         }			
 		}else{
 			throw new ActivityLifecycleFault("Please specify odata connection shared resource");
@@ -218,7 +221,17 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	@Override
 	public void destroy() {
 		super.destroy();		
-		getSharedResource().isDisableConnectionPooling();
+		if (ownThreadPool) {
+			threadPool.shutdown();
+		}
+		// Only an unpooled client is this activity's own: closing a pooled one would shut the connection's shared pool.
+		if (getSharedResource().isDisableConnectionPooling() && httpClient instanceof Closeable) {
+			try {
+				((Closeable) httpClient).close();
+			} catch (IOException e) {
+				// nothing more to release
+			}
+		}
 	}
 
 	/**
