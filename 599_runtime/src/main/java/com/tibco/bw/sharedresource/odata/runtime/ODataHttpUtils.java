@@ -7,6 +7,7 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.HttpClientConnectionManager;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
@@ -43,7 +44,8 @@ public class ODataHttpUtils {
                 SSLConnectionSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
       }
       Registry<ConnectionSocketFactory> socketFactoryRegistry = RegistryBuilder
-          .<ConnectionSocketFactory> create().register("https", sslSocketFactory)
+          .<ConnectionSocketFactory> create().register("http", PlainConnectionSocketFactory.getSocketFactory())
+          .register("https", sslSocketFactory)
           .build();
 			if (httpClientParam.isDisableConnectionPooling()) {
 				httpClientConnectionManager = new BasicHttpClientConnectionManager(
