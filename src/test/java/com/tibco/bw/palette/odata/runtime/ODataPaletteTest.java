@@ -38,6 +38,7 @@ import org.apache.olingo.commons.api.edm.provider.CsdlEntityContainer;
 import org.apache.olingo.commons.api.edm.provider.CsdlEntityContainerInfo;
 import org.apache.olingo.commons.api.edm.provider.CsdlEntitySet;
 import org.apache.olingo.commons.api.edm.provider.CsdlEntityType;
+import org.apache.olingo.commons.api.edm.provider.CsdlNavigationProperty;
 import org.apache.olingo.commons.api.edm.provider.CsdlProperty;
 import org.apache.olingo.commons.api.edm.provider.CsdlPropertyRef;
 import org.apache.olingo.commons.api.edm.provider.CsdlSchema;
@@ -84,7 +85,7 @@ public class ODataPaletteTest {
 	@TempDir
 	static Path dir;
 
-	/** The catalog's model: the entity type Product (ID, Name, Quantity) and its set Products. */
+	/** The catalog's model: the entity type Product (ID, Name, Quantity, the navigation Partner to a Product) and its set Products. */
 	static class Catalog extends CsdlAbstractEdmProvider {
 
 		public CsdlEntityType getEntityType(FullQualifiedName name) {
@@ -92,6 +93,7 @@ public class ODataPaletteTest {
 					.setProperties(List.of(new CsdlProperty().setName("ID").setType(EdmPrimitiveTypeKind.Int32.getFullQualifiedName()),
 							new CsdlProperty().setName("Name").setType(EdmPrimitiveTypeKind.String.getFullQualifiedName()),
 							new CsdlProperty().setName("Quantity").setType(EdmPrimitiveTypeKind.Int32.getFullQualifiedName())))
+					.setNavigationProperties(List.of(new CsdlNavigationProperty().setName("Partner").setType(PRODUCT)))
 					.setKey(List.of(new CsdlPropertyRef().setName("ID"))) : null;
 		}
 
@@ -149,6 +151,10 @@ public class ODataPaletteTest {
 			UriResourceEntitySet resource = (UriResourceEntitySet) uri.getUriResourceParts().get(0);
 			Integer id = Integer.valueOf(resource.getKeyPredicates().get(0).getText());
 			Object[] product = product(resource);
+			if (uri.getUriResourceParts().size() > 1) {
+				// every product's Partner is the product 1
+				product = products.get(id = 1);
+			}
 			EdmEntitySet set = resource.getEntitySet();
 			response.setContent(odata.createSerializer(format).entity(metadata, set.getEntityType(), entity(id, product),
 					EntitySerializerOptions.with().contextURL(ContextURL.with().entitySet(set).suffix(ContextURL.Suffix.ENTITY).build()).build()).getContent());
@@ -301,6 +307,13 @@ public class ODataPaletteTest {
 		String one = query("Products(1)");
 		assertTrue(one.endsWith("><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product></ns0:ODataQueryOutput>"),
 				one);
+	}
+
+	@Test
+	void aQueryFollowsANavigationWhosePayloadNamesNoType() throws Exception {
+		String partner = query("Products(2)/Partner");
+		assertTrue(partner.endsWith("><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product></ns0:ODataQueryOutput>"),
+				partner);
 	}
 
 	@Test
