@@ -98,6 +98,14 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 		logutil.debug(RuntimeMessageBundle.DEBUG_INITIALIZE_COMPLETE);
 	}
 
+	@Override
+	public void destroy() {
+		if (threadPool != null) {
+			threadPool.shutdownNow();
+		}
+		super.destroy();
+	}
+
 	public abstract OracleEBSPLSQLAPIUtil getUtil();
 
 	public abstract OEBSConnectionResource getSharedResourceConnection();
