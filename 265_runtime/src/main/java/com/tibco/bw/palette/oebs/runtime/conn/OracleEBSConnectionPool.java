@@ -228,7 +228,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 	 * in use before calling.
 	 */
 
-	public void closeAllConnections() {
+	public synchronized void closeAllConnections() {
 		// Idle connections are closed first, then busy ones. Both lists are replaced with empty
 		// ones, so the pool can be used again afterwards.
 		Enumeration<Connection> allConnections = availableConnections.elements();
