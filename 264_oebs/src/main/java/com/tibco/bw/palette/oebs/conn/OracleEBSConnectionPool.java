@@ -149,9 +149,12 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 					
 					System.out
 							.println("has reached the max number of the connection, waiting...");
-					// Blocks until free calls notifyAll, then starts over with a recursive call.
+					// Blocks until free calls notifyAll, then starts over with a recursive call. An
+					// interrupt ends the wait with an SQLException.
 					this.wait();
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					throw new SQLException("Interrupted while waiting for a free connection");
 				}
 				return getConnection();
 			}
