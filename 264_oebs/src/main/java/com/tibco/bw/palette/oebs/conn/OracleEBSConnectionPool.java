@@ -190,7 +190,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 
 	/**
 	 * The returned connection is closed if another idle one exists and the total still reaches
-	 * initialConnections; otherwise it is kept if valid. With initialConnections 1, at most one
+	 * initialConnections; otherwise it is kept if valid and closed if not. With initialConnections 1, at most one
 	 * idle connection stays.
 	 */
 	public synchronized void free(Connection connection) {
@@ -206,6 +206,8 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 			closeConnections(connection);
 		else if (isValidConnection(connection))
 			availableConnections.addElement(connection);
+		else
+			closeConnections(connection);
 
 		this.notifyAll();
 		System.out
