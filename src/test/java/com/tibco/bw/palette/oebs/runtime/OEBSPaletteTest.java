@@ -17,6 +17,7 @@ import com.tibco.bw.palette.oebs.model.oebs.Item;
 import com.tibco.bw.palette.oebs.model.oebs.OebsFactory;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
+import com.tibco.bw.palette.oebs.model.oebs.OraclePrerequisiteProcedure;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
 import com.tibco.bw.runtime.host.AQService;
 import com.tibco.bw.runtime.host.ActivityHost;
@@ -227,6 +228,32 @@ class OEBSPaletteTest {
 	void anUnknownProcedureGivesTheDatabaseError() throws Exception {
 		String out = call("NO_SUCH_ORDER", "<P_ITEM>pen</P_ITEM><P_QTY>3</P_QTY>");
 		assertTrue(out.startsWith("fault OracleEBSPaletteSQLException") && out.contains("no_such_order"), out);
+	}
+
+	@Test
+	void aPrerequisiteAfterAnOmittedOneIsFoundByItsName() throws Exception {
+		sql("create table if not exists xx_order_pub.xx_context (name varchar(20), value varchar(40))",
+				"create or replace function xx_order_pub.set_org(p_org varchar) returns void as $$ insert into xx_order_pub.xx_context values ('org', p_org) $$ language sql",
+				"create or replace function xx_order_pub.set_user(p_user varchar) returns void as $$ insert into xx_order_pub.xx_context values ('user', p_user) $$ language sql");
+		OracleAPI api = OebsFactory.eINSTANCE.createOracleAPI();
+		for (String[] procedure : new String[][] { { "SET_ORG", "P_ORG" }, { "SET_USER", "P_USER" } }) {
+			OraclePrerequisiteProcedure prerequisite = OebsFactory.eINSTANCE.createOraclePrerequisiteProcedure();
+			prerequisite.setOwner("APPS");
+			prerequisite.setPackage("XX_ORDER_PUB");
+			prerequisite.setProcedure(procedure[0]);
+			prerequisite.setApiArgumentsRef(OebsFactory.eINSTANCE.createAPIArguments());
+			prerequisite.getApiArgumentsRef().getApiArgumentRef().add(argument(procedure[1], "VARCHAR2", 1, "IN"));
+			api.getPrerequisiteRef().add(prerequisite);
+		}
+		// the first prerequisite's element is left out
+		String out = run(OracleAPIActivity.class, xmi(api, "CREATE_ORDER"),
+				"<XX_ORDER_PUB.SET_USER><P_USER>ada</P_USER></XX_ORDER_PUB.SET_USER><P_ITEM>cup</P_ITEM><P_QTY>1</P_QTY>");
+		assertTrue(out.contains("<X_STATUS>S</X_STATUS>"), out);
+		try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select value from xx_order_pub.xx_context where name = 'user'")) {
+			assertTrue(rs.next());
+			assertEquals("ada", rs.getString(1));
+		}
 	}
 
 	@Test
