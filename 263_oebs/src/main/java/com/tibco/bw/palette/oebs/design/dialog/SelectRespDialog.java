@@ -153,6 +153,7 @@ public class SelectRespDialog extends Dialog {
 
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				throw new SQLException(e1 instanceof InvocationTargetException ? e1.getCause() : e1);
 			}
 		if(exception!=null){
 			SQLException e = exception;
