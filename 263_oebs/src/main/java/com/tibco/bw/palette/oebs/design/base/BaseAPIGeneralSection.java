@@ -1161,7 +1161,10 @@ public abstract class BaseAPIGeneralSection extends AbstractBWTransactionalSecti
 		} catch (AXSecurityException e) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
 					Messages.ERROR_MESSAGE_TITLE, e.getMessage());
+			return Messages.LOAD_RESOURCE_EXCEPTION
+				+ " " + Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 		}
+		pastTestConnection = false;
 		try {
 			connectDialog.run(true, true, new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor)
