@@ -435,6 +435,7 @@ public class OracleBusinessEventEventAttributesSection extends AbstractBWTransac
 			e.printStackTrace();
 		}
 
+		pastTestConnection = false;
 		try{
 			connectDialog.run(true, true, new IRunnableWithProgress() {
 				
