@@ -433,6 +433,7 @@ public class OracleBusinessEventEventAttributesSection extends AbstractBWTransac
 			testConnection.initialData(databaseUrl, apps_user, apps_pwd, plugin_user, plugin_pwd);
 		} catch (AXSecurityException e) {
 			e.printStackTrace();
+			return Messages.LOAD_RESOURCE_EXCEPTION +" " +Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 		}
 
 		pastTestConnection = false;
