@@ -31,7 +31,7 @@ public class ConnectionTest {
 
 	private String errorMessage;
 
-	private boolean pastTest = true;
+	private volatile boolean pastTest = true;
 
 	/**
 	 * Shared by all instances and threads. Each driver test replaces it, and getConnection loads
@@ -39,7 +39,7 @@ public class ConnectionTest {
 	 */
 	static volatile ClassLoader driversCL = null;
 	
-	private boolean isSuccess = false;
+	private volatile boolean isSuccess = false;
 
 	/**
 	 * Resets both messages and pastTest for a new run. isSuccess is left as it is. databaseUrl
