@@ -516,5 +516,7 @@ class OEBSDialogsTest {
 		});
 		press(Messages.GENERATE_EXECUTE_SQL_BTN);
 		assertTrue(script[0].contains("XX.ORDER.CREATED") && script[0].contains("WF_BPEL_QAGENT"), script[0]);
+		// the agent that the script creates addresses the queue, whose name is not the agent's
+		assertTrue(script[0].contains("<ADDRESS>'||tib_plugin_username||'.'||tib_queue_name||'@#SID</ADDRESS>"), script[0]);
 	}
 }
