@@ -19,11 +19,13 @@ import com.tibco.bw.palette.oebs.design.oracleapi.OracleAPIPrerequisiteSection;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventAdvancedSection;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventEventAttributesSection;
 import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventGeneralSection;
+import com.tibco.bw.palette.oebs.design.oraclebusinessevent.OracleBusinessEventSignature;
 import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramAdvancedSection;
 import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramDetailsSection;
 import com.tibco.bw.palette.oebs.design.oracleconcurrentprogram.OracleConcurrentProgramGeneralSection;
 import com.tibco.bw.palette.oebs.model.oebs.OebsPackage;
 import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
+import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 
 import java.util.List;
 
@@ -32,6 +34,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDModelGroup;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -69,6 +73,18 @@ class OEBSSectionsTest {
 			assertNotNull(DesignerHost.open(page, section, OebsPackage.eINSTANCE), section.getClass().getSimpleName());
 			page.dispose();
 		}
+	}
+
+	/** A sample event data that does not parse leaves EVENT_DATA a string, which takes the event's data as it comes. */
+	@Test
+	void aSampleEventDataThatIsNotXMLMakesTheEventDataAString() {
+		OracleBusinessEvent event = com.tibco.bw.palette.oebs.model.oebs.OebsFactory.eINSTANCE.createOracleBusinessEvent();
+		event.setEventData("<PERSON><NAME></PERSON>");
+		XSDElementDeclaration output = new OracleBusinessEventSignature().getOutputType(configuration(event));
+		XSDElementDeclaration data = ((XSDModelGroup) output.getTypeDefinition().getComplexType().getTerm()).getContents().stream()
+				.map(particle -> (XSDElementDeclaration) particle.getContent()).filter(element -> "EVENT_DATA".equals(element.getName()))
+				.findFirst().get();
+		assertEquals("string", data.getTypeDefinition().getName());
 	}
 
 	/** The API activities' faults and the concurrent programs', which have no timeout, come from the palette's fault schema. */
