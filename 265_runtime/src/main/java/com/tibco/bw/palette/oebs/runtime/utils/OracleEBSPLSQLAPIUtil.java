@@ -1361,14 +1361,13 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
   }
   
   /**
-   * If "APPS." occurs anywhere, the first five characters are removed. That is the owner prefix
-   * when the name comes from getDisplayNameOfPLSQLAPI. Then every character other than a letter,
-   * digit, underscore or dot becomes '-', so "APPS.XX_PKG.Create Order" gives
+   * A leading "APPS." owner prefix, as getDisplayNameOfPLSQLAPI gives it, is removed. Then every
+   * character other than a letter, digit, underscore or dot becomes '-', so "APPS.XX_PKG.Create Order" gives
    * "XX_PKG.Create-Order".
    */
   public static String constructDisplayName(String name){
 	  //get rid of APPS displayed
-	  if (name.indexOf("APPS.") != -1)
+	  if (name.startsWith("APPS."))
       {
         name = name.substring("APPS.".length());
       }
