@@ -1648,7 +1648,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 			rs.close();
 			statement.close();
 			
-			if (queueFullName.indexOf('.') == queueFullName.lastIndexOf('.')) {
+			if (queueFullName.indexOf('.') >= 0 && queueFullName.indexOf('.') == queueFullName.lastIndexOf('.')) {
 				queueOwer = queueFullName.split("\\.")[0].toUpperCase();
 				queueName = queueFullName.split("\\.")[1];
 			} else {
