@@ -58,6 +58,11 @@ public class OracleEBSConnectionFactory {
 				}
 				//else need to override previous connection.
 				else{
+					try {
+						conn.close();
+					} catch (SQLException e) {
+						e.printStackTrace();
+					}
 					conn = DriverManager.getConnection(url,username, password);
 					database.put(username, conn);
 					return conn;
