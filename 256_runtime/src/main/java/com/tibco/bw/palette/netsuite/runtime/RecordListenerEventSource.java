@@ -54,8 +54,10 @@ public class RecordListenerEventSource<N> extends EventSource<N> implements NewE
      */
     public RuntimeNSSchemaService getSchemaService() throws NetSuiteConfigurationException {
         if (schema == null) {
-            if (getSharedResource() == null)
+            if (getSharedResource() == null) {
                 getLogger().error("NetSuiteConnectionResource is null");
+                throw new NetSuiteConfigurationException("NetSuiteConnectionResource is null");
+            }
             String endpointVersion = getSharedResource().getEndpointVersion();
             NSVersion version = new NSVersion(endpointVersion);
             if (version.getWsdlVersion() == null)
