@@ -414,6 +414,7 @@ public class DateTimeFormatBean {
 		SimpleDateFormat[] formats={sdf, new SimpleDateFormat("MM/yyyy", Locale.US)}; //$NON-NLS-1$
 		for(SimpleDateFormat format: formats){
 			try{
+				format.setTimeZone(TimeZone.getTimeZone(_timeZoneID));
 				date = format.parse(_dateString);
 				break;
 			}catch(java.text.ParseException e){
@@ -431,11 +432,12 @@ public class DateTimeFormatBean {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(_timeZoneID));
 			cal.setTime(date);
 			Date GMTDate = cal.getTime();
-			// No zone is set on timef here, so its fields use the JVM default zone while the
-			// suffix comes from _timeZoneID.
+			// The value is read and written in _timeZoneID, and the suffix is that zone's offset at
+			// the date, daylight saving included.
 			SimpleDateFormat timef = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); //$NON-NLS-1$
+			timef.setTimeZone(TimeZone.getTimeZone(_timeZoneID));
 			String GMTString = timef.format(GMTDate);
-			String tzDisplayName = getGMTTimeZoneName(_timeZoneID);
+			String tzDisplayName = formatOffset(TimeZone.getTimeZone(_timeZoneID).getOffset(GMTDate.getTime()));
 			formatDateString = (new StringBuilder()).append(GMTString).append(tzDisplayName).toString();
 		}catch(Exception e){
 			logger.debug(e.getMessage());
