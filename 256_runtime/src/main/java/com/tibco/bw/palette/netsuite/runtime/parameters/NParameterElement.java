@@ -117,7 +117,7 @@ public abstract class NParameterElement<N> implements ParameterElement
 		   SOAPElement element = null;
 		   if (prefix != null && prefix.length()>0) 
 		   {
-		         element =  soapEnvelope.getBody().addChildElement(localName,"", parent.getNamespaceURI(prefix)); 
+		         element =  soapEnvelope.getBody().addChildElement(localName,"", envelop.getNamespaceURI(prefix)); 
 		   }
 		   else 
 		   {
