@@ -211,6 +211,7 @@ public class DynamicDataCenter {
         // loader is used while the message is built. The caller's loader is restored before
         // returning.
         Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader()) ;
+        try {
         soapMessage = MessageFactory.newInstance().createMessage();
         soapPart = soapMessage.getSOAPPart();
         soapEnvelope = soapPart.getEnvelope();
@@ -245,7 +246,9 @@ public class DynamicDataCenter {
 			SOAPElement passportElement = soapHeader.addChildElement("passport", PREFIX_MSG);		
 			passportElement.addChildElement("account", PREFIX_CORE).addTextNode(account);
 		}
-		Thread.currentThread().setContextClassLoader(startingClassLoader) ;
         return soapMessage;
+        } finally {
+		Thread.currentThread().setContextClassLoader(startingClassLoader) ;
+        }
     }
 }
