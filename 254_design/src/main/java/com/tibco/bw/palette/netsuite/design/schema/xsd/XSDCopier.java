@@ -237,8 +237,8 @@ public class XSDCopier {
 			String localName = srcType.getName();
 			String nsName = srcType.getTargetNamespace();
 			// The first type seen with a local name records its namespace. A later type with that
-			// name but a different namespace gets a namespace with the version removed. The
-			// schema-for-schema prefix is then remapped to it.
+			// name but a different namespace gets a namespace with the version removed, declared
+			// under a new prefix when the schema has none for it.
 			String registeredNamespace = nameSpaceCtx.get(localName);
 			if (registeredNamespace == null) {
 				nameSpaceCtx.put(localName, nsName);
@@ -248,8 +248,13 @@ public class XSDCopier {
 							.removeVersionInString(nsName);
 					Map<String, String> qNamePrefixToNsMap = schema
 							.getQNamePrefixToNamespaceMap();
-					qNamePrefixToNsMap.put(
-							schema.getSchemaForSchemaQNamePrefix(), suitableNS);
+					if (!qNamePrefixToNsMap.containsValue(suitableNS)) {
+						String prefix = "ns";
+						for (int i = 1; qNamePrefixToNsMap.containsKey(prefix); i++) {
+							prefix = "ns" + i;
+						}
+						qNamePrefixToNsMap.put(prefix, suitableNS);
+					}
 				}
 			}
 
