@@ -175,7 +175,7 @@ public class WebServiceCall {
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			env.writeTo(out);
-			// If serialization fails, the error is only printed and r_msg stays null.
+			// If serialization fails, the error is printed and rethrown as a SOAPException.
 			r_msg = new String(out.toByteArray(), Consts.UTF_8);
 			if (logger.isDebugEnabled())
 				logger.debug(String.format(com.tibco.bw.palette.netsuite.runtime.resources.Messages.REQUEST_SOAP_MSG,
@@ -183,6 +183,9 @@ public class WebServiceCall {
 
 		} catch (Throwable e1) {
 			e1.printStackTrace();
+			if (e1 instanceof SOAPException)
+				throw (SOAPException) e1;
+			throw new SOAPException(e1);
 		}
 
 		HttpEntity entityRes = null;
