@@ -300,8 +300,10 @@ public class WebServiceCall {
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			throw new SOAPException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new SOAPException(e);
 		}
 
 		
