@@ -35,6 +35,7 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCredentialsProvider;
@@ -287,6 +288,8 @@ public class WebServiceCall {
 
 		catch (Throwable e) {
 			// Callers see only SOAPException from the request phase, with other errors wrapped.
+			HttpClientUtils.closeQuietly(response);
+			HttpClientUtils.closeQuietly(httpclient);
 			if (e instanceof SOAPException)
 				throw (SOAPException) e;
 			else
@@ -297,6 +300,8 @@ public class WebServiceCall {
 
 			SOAPModelBuilder builder = OMXMLBuilderFactory.createSOAPModelBuilder(entityRes.getContent(), "UTF-8");
 			envelope = builder.getSOAPEnvelope();
+			// read whole before the response and its client are closed below
+			envelope.build();
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -304,6 +309,9 @@ public class WebServiceCall {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new SOAPException(e);
+		} finally {
+			HttpClientUtils.closeQuietly(response);
+			HttpClientUtils.closeQuietly(httpclient);
 		}
 
 		
