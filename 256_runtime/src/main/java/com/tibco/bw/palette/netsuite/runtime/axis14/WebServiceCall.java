@@ -360,7 +360,8 @@ public class WebServiceCall {
 						try {
 							Thread.sleep(timeToWait);
 						} catch (InterruptedException e) {
-
+							Thread.currentThread().interrupt();
+							return resp;
 						}
 					} else {
 						return resp;
@@ -381,7 +382,8 @@ public class WebServiceCall {
 					try {
 						Thread.sleep(timeToWait);
 					} catch (InterruptedException ex) {
-
+						Thread.currentThread().interrupt();
+						throw soapE;
 					}
 
 				}
