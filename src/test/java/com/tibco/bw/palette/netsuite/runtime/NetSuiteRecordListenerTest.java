@@ -174,4 +174,14 @@ class NetSuiteRecordListenerTest {
 		out = listen("hook:wrong", event);
 		assertTrue(out.startsWith("\n401 "), out);
 	}
+
+	@Test
+	void aSummerEventsTriggerTimeHasItsZonesSummerOffset() throws Exception {
+		String event = "<netSuiteRecordUserEvent><context><eventType>create</eventType><recordName>customer</recordName>"
+				+ "<recordInternalID>8</recordInternalID><triggerDateTime>Wed, 15 Jun 2011 19:20:51 GMT</triggerDateTime>"
+				+ "<timezone>America/Los_Angeles</timezone></context>"
+				+ "<recordData><record><companyName>Difference Engines</companyName></record></recordData></netSuiteRecordUserEvent>";
+		String out = listen("hook:hook-secret", event);
+		assertTrue(out.contains("<triggerDateTime>2011-06-15T12:20:51-07:00</triggerDateTime>"), out);
+	}
 }
