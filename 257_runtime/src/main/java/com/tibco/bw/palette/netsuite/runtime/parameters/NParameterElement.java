@@ -68,6 +68,8 @@ public abstract class NParameterElement<N> implements ParameterElement{
 			// The SOAP MessageFactory is looked up through the context class loader, so this
 			// class's loader is set only while the message is created and is restored right after.
 			Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
+			SOAPElement element = null;
+			try {
 			MessageFactory mfact = MessageFactory.newInstance();
 			// The element is built in the body of a scratch message and attached to parent only at
 			// the end, once it is known to hold content.
@@ -76,7 +78,6 @@ public abstract class NParameterElement<N> implements ParameterElement{
 			String namespaceUri = eleDefinition.getTargetNamespace();
 			String localName = eleDefinition.getName();
 			String prefix = tryToRegisterNameSpace1(namespaceUri,envelop);
-			SOAPElement element = null;
 			if (prefix != null && prefix.length() > 0)
 				element = soapEnvelope.getBody().addChildElement(localName,
 						"", envelop.getNamespaceURI(prefix));
@@ -84,7 +85,9 @@ public abstract class NParameterElement<N> implements ParameterElement{
 				element = soapEnvelope.getBody().addChildElement(localName,
 						"", parent.getNamespaceURI(prefix));
 			}
+			} finally {
 			Thread.currentThread().setContextClassLoader(startingClassLoader);
+			}
 			
 			XSDTypeDefinition xsdType = eleDefinition.getType();
 
