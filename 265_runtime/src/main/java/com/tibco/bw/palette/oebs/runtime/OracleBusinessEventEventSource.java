@@ -184,8 +184,7 @@ public class OracleBusinessEventEventSource<N> extends EventSource<N> implements
 		if (data != null) {
 			String payload = data.getSubString(1, (int) data.length());
 			builder.startElement("", EVENTACTIVITY_EVENT_EVENT_DATA, "");
-			String sample = eventSourceConfig.getEventData();
-			if (sample != null && !"".equals(sample)) {
+			if (isXml(eventSourceConfig.getEventData())) {
 				// the output type holds the sample's elements under EVENT_DATA
 				copy(builder, newFactory().newDocumentBuilder()
 						.parse(new InputSource(new StringReader(payload.trim()))).getDocumentElement());
@@ -223,6 +222,19 @@ public class OracleBusinessEventEventSource<N> extends EventSource<N> implements
 			text(builder, EVENTACTIVITY_EVENT_AGENT_NAME, agent.getName());
 			text(builder, EVENTACTIVITY_EVENT_AGENT_SYSTEM, agent.getSystem());
 			builder.endElement();
+		}
+	}
+
+	/** As the design: a sample that parses gives EVENT_DATA its elements, any other the type string. */
+	private static boolean isXml(String sample) {
+		if (sample == null || "".equals(sample)) {
+			return false;
+		}
+		try {
+			newFactory().newDocumentBuilder().parse(new InputSource(new StringReader(sample.trim())));
+			return true;
+		} catch (Exception e) {
+			return false;
 		}
 	}
 
