@@ -268,6 +268,9 @@ public class OrderByPageV2  extends TableFieldV2 {
 			@Override
 			protected CellEditor getCellEditor(Object element) {
 				// A new editor is made for each edit, so it always lists the current properties.
+				if (propertyEditor != null) {
+					propertyEditor.dispose();
+				}
 				propertyEditor = new ODataComboViewerCellEditorV2(tableViewer.getTable(), SWT.READ_ONLY);
 				propertyEditor.viewer.setInput(properties);
 				return propertyEditor;
@@ -328,6 +331,9 @@ public class OrderByPageV2  extends TableFieldV2 {
 			
 			@Override
 			protected CellEditor getCellEditor(Object element) {
+				if (comboEditor != null) {
+					comboEditor.dispose();
+				}
 				comboEditor = new CustomComboCellEditor(tableViewer.getTable(), SWT.READ_ONLY, new String[]{"asc","desc"}){
 					
 					protected void doBrowseAction() {
