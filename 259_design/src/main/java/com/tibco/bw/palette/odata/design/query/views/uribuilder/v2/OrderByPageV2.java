@@ -573,18 +573,20 @@ public class OrderByPageV2  extends TableFieldV2 {
 		StringBuffer orderBf = new StringBuffer();
 		for(int i = 0; i < cachedProps.size(); i ++) {
 			OrderConfigV2 config = cachedProps.get(i);
-			if(i > 0 ) {
+			EdmPropertyWrapperV2 property = config.getProperty();
+			// A row whose property is not chosen yet adds nothing.
+			if(property == null) {
+				continue;
+			}
+			if(orderBf.length() > 0 ) {
 				orderBf.append(", ");
 			}
-			EdmPropertyWrapperV2 property = config.getProperty();
-			String propertyName = null;
-			if(property != null) {
-				try {
-					propertyName = property.getName();
-				} catch (EdmException e) {
-					e.printStackTrace();
-				} 
-			}
+			String propertyName = "";
+			try {
+				propertyName = property.getName();
+			} catch (EdmException e) {
+				e.printStackTrace();
+			} 
 			orderBf.append(propertyName);
 			
 			if("desc".equals(config.getOption())) {
