@@ -617,9 +617,9 @@ public class OrderByPageV2  extends TableFieldV2 {
 						e.printStackTrace();
 					} 
 					
-					// Items are matched to properties by name prefix. An item that matches no
-					// property is dropped.
-					if(propertyName != null && item.startsWith(propertyName)) {
+					// Items are matched to properties by the whole name before the direction. An
+					// item that matches no property is dropped.
+					if(propertyName != null && StringUtils.substringBefore(item, " ").equals(propertyName)) {
 
 						// Any item ending in "desc" is descending. Everything else, including an
 						// explicit "asc", becomes ascending.
