@@ -196,8 +196,8 @@ public class OrderByPage extends TableField {
 		@Override
 		protected void deactivate(ColumnViewerEditorDeactivationEvent event) {
 			super.deactivate(event);
-			if (event.eventType == ColumnViewerEditorDeactivationEvent.EDITOR_SAVED) {
-				// On save, the label that activate blanked is put back. The row is then dropped so
+			if (event.eventType == ColumnViewerEditorDeactivationEvent.EDITOR_CANCELED) {
+				// On cancel, the label that activate blanked is put back. The row is then dropped so
 				// the next activation takes a fresh copy.
 				row.setImage(index, restoredImage);
 				row.setText(index, restoredText);
