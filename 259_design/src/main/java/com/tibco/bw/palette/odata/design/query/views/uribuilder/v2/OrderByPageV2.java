@@ -200,9 +200,9 @@ public class OrderByPageV2  extends TableFieldV2 {
 		@Override
 		protected void deactivate(ColumnViewerEditorDeactivationEvent event) {
 			super.deactivate(event);
-			// restore the remembered image and text of the cell
+			// restore the remembered image and text of the cell when the edit is canceled
 
-			if (event.eventType == ColumnViewerEditorDeactivationEvent.EDITOR_SAVED) {
+			if (event.eventType == ColumnViewerEditorDeactivationEvent.EDITOR_CANCELED) {
 				row.setImage(index, restoredImage);
 				row.setText(index, restoredText);
 			}
