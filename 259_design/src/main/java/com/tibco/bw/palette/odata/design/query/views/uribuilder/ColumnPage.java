@@ -57,10 +57,10 @@ public class ColumnPage extends BuilderTabPage {
 
 		List<EdmPropertyWrapper> properties = (List<EdmPropertyWrapper>)viewer.getViewer().getInput();
 		for(String item: columns){
-			// Names that match no property are skipped. `selected` is not cleared first, so
-			// matches are added to any existing entries.
+			// Names that match no property are skipped, and a property already selected is not
+			// added again.
 			for(EdmPropertyWrapper property : properties){
-				if(property.getName().equals(item)){
+				if(property.getName().equals(item) && !selected.contains(property)){
 					selected.add(property);
 				}
 			}
