@@ -87,12 +87,12 @@ public class ODataOperationField extends CustomComboViewer{
 	}
 	
 	/**
-	 * The index is not used; the first entry of the unfiltered input array is selected. An empty
-	 * array throws ArrayIndexOutOfBoundsException.
+	 * Selects the entry at index among those the content provider shows. An index outside them
+	 * throws ArrayIndexOutOfBoundsException.
 	 */
 	public void select(int index){
-		ODataOperations.FilterOperation[] list = (ODataOperations.FilterOperation[]) getInput();
-		setSelection(new StructuredSelection(list[0]));
+		Object[] list = ((IStructuredContentProvider) getContentProvider()).getElements(getInput());
+		setSelection(new StructuredSelection(list[index]));
 	}
 
 }
