@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -356,7 +357,7 @@ return super.getElements(inputElement);
         IFile file = project.getFile(projectRelativePath);
 
         // Validate the selected Edm file to ensure csdl to xsd conversion happens without error.
-        try (FileInputStream fis = new FileInputStream(selected); Reader reader = new InputStreamReader(fis)) {
+        try (FileInputStream fis = new FileInputStream(selected); Reader reader = new InputStreamReader(fis, StandardCharsets.UTF_8)) {
             // Validation runs before anything is written, so a file that fails the CSDL to XSD
             // check leaves both the project and the model untouched.
             CsdlToXsdGenerator.validate(reader);
