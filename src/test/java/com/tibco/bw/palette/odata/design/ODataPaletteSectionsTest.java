@@ -49,6 +49,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.forms.FormColors;
@@ -197,6 +198,28 @@ class ODataPaletteSectionsTest {
 				.format(LocalDateTime.of(2024, 1, 2, 10, 0).atZone(ZoneId.systemDefault()));
 		String uri = builder.getOdataUriViewer().getTextWidget().getText();
 		assertTrue(uri.matches(Pattern.quote("/Persons?$filter=Name eq 'C:\\temp' and Born eq " + born) + "\\.\\d{3}Z"), uri);
+		builder.close();
+	}
+
+	/** A saved query reopened: each property once in order and columns, even where one name starts another; a new order row adds nothing. */
+	@Test
+	void theUriBuilderReopensASavedQueryWithItsOrderAndColumnsEachOnce() throws Exception {
+		String metadata = people().replace("<Property Name=\"Name\" Type=\"Edm.String\"/>",
+				"<Property Name=\"Name\" Type=\"Edm.String\"/><Property Name=\"NameFull\" Type=\"Edm.String\"/>");
+		String version = ODataCommonConstants.VERSION4;
+		String saved = "/Persons?$select=Name,Name&$orderby=NameFull desc";
+		ODataConnection connection = ODataFactory.eINSTANCE.createODataConnection();
+		connection.setVersion(version);
+		connection.setMetaData(metadata);
+		URIBuilder builder = new URIBuilder(new Shell(Display.getDefault()), new ODataUriModelImpl(version, metadata, saved),
+				MetaDataReader.createReader(version, metadata, metadata), connection, "0", saved);
+		builder.setBlockOnOpen(false);
+		builder.open();
+		showTab(builder, "Orders");
+		CTabFolder tabs = last(builder, CTabFolder.class, t -> true);
+		find((Composite) tabs.getSelection().getControl(), ToolBar.class, b -> true).getItem(0).notifyListeners(SWT.Selection, new Event());
+		last(builder, Text.class, t -> "top".equals(t.getData("type"))).setText("5");
+		assertEquals("/Persons?$top=5&$orderby=NameFull desc&$select=Name", builder.getOdataUriViewer().getTextWidget().getText());
 		builder.close();
 	}
 
