@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -48,6 +49,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
@@ -94,6 +96,21 @@ class ODataPaletteSectionsTest {
 		assertEquals("POST", response.getReplyForHttpMethod());
 		listenerShell.dispose();
 		responseShell.dispose();
+	}
+
+	@Test
+	void twoSelectedUrlParametersMoveDownTogether() {
+		Shell shell = new Shell(Display.getDefault());
+		ServerListener listener = (ServerListener) DesignerHost.open(shell, new ServerListenerGeneralSection(), ODataPackage.eINSTANCE);
+		ToolBar actions = find(shell, ToolBar.class, b -> b.getItemCount() == 4);
+		for (int i = 0; i < 3; i++) {
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+		}
+		find(shell, Table.class, t -> true).setSelection(new int[] { 0, 1 });
+		actions.getItem(3).notifyListeners(SWT.Selection, new Event());
+		assertEquals(List.of("Parameter3", "Parameter1", "Parameter2"),
+				listener.getURLParameters().stream().map(p -> p.getParameterName()).collect(Collectors.toList()));
+		shell.dispose();
 	}
 
 	/** The URI builder of an activity type ("0" query, "1:Update" modification, "2" operations) on the metadata, opened. */
