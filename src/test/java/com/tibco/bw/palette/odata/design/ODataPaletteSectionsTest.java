@@ -16,6 +16,7 @@ import com.tibco.bw.odata.common.uri.ODataUriModelImpl;
 import com.tibco.bw.palette.odata.design.editor.util.ODataColorProvider;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.DateTimeField;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.URIBuilder;
+import com.tibco.bw.palette.odata.design.query.views.uribuilder.v2.ODataOperationsV2;
 import com.tibco.bw.palette.odata.design.query.views.uribuilder.v2.URIBuilderV2;
 import com.tibco.bw.palette.odata.design.views.EditableODataURI;
 import com.tibco.bw.palette.odata.design.serverlistener.ServerListenerGeneralSection;
@@ -283,6 +284,11 @@ class ODataPaletteSectionsTest {
 		find(builder.getShell(), Text.class, t -> "top".equals(t.getData("type"))).setText("5");
 		assertEquals("/Persons?$top=5", builder.getOdataUriViewer().getTextWidget().getText());
 		builder.close();
+	}
+
+	@Test
+	void theVersion2FilterKeepsBackslashesOfATypedValue() {
+		assertEquals("Path eq 'C:\\temp\\'", ODataOperationsV2.format("{0} eq '{1}'", new String[] { "Path", "C:\\temp\\" }, new Boolean[] { false, true }));
 	}
 
 	@Test
