@@ -234,8 +234,8 @@ public class FilterConfig
                                     break;
                                 }
 
-                                // All four types parse with Integer.valueOf. Text outside the int
-                                // range or non-numeric text throws and fails.
+                                // All four types parse with Integer.valueOf, then are held to the
+                                // range of their own type. Non-numeric text throws and fails.
                                 case BYTE:
                                 case SBTYE:
                                 case SHORT:
@@ -250,14 +250,18 @@ public class FilterConfig
                                     }
                                     try
                                     {
-                                        Integer input = Integer.valueOf(v);
-                                        valid = null != input;
+                                        int input = Integer.valueOf(v);
+                                        valid = type == PropertyType.BYTE ? input == (input & 0xFF)
+                                            : type == PropertyType.SBTYE ? input == (byte) input
+                                            : type != PropertyType.SHORT || input == (short) input;
                                     }
                                     catch (Exception e)
                                     {
                                         valid = false;
                                         break outer;
                                     }
+                                    if (!valid)
+                                        break outer;
                                     break;
                                 }
 
