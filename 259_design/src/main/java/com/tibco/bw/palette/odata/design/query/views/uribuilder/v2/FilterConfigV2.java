@@ -99,10 +99,10 @@ public class FilterConfigV2
     public void setVariable(Object variable) throws FilterConfigException
     {
        
-        // Status becomes OK before any check, so a null value returns with status OK and the
-        // previous value kept.
+        // Status becomes OK before any check; a null value clears the variable.
         this.status = VariableStatus.OK;
         if (variable == null){
+            this.variable = null;
             return;
         }
         
@@ -354,6 +354,7 @@ public class FilterConfigV2
         }
         else
         {
+            this.status = VariableStatus.ERROR;
             throw new FilterConfigException("Must select a property!");
         }
     }
