@@ -485,7 +485,7 @@ public class ODataOperationsV2 {
 		BD("Before Date", "{0} lt datetime'{1}'", INPUTTYPE_DATETIME), 
 		AD("After Date", "{0} gt datetime'{1}'", INPUTTYPE_DATETIME),
 		BEFORE("before", "{0} le datetime'{1}'", INPUTTYPE_SELECT),
-		AFTER("After Date", "{0} ge datetime'{1}'", INPUTTYPE_SELECT), 
+		AFTER("after", "{0} ge datetime'{1}'", INPUTTYPE_SELECT), 
 		YE("year equals", "year({0}) eq {1}", INPUTTYPE_INTX),
 		MNE("month number equals", "month({0}) eq {1}", INPUTTYPE_INTX), 
 		DNE("day number equals", "day({0}) eq {1}", INPUTTYPE_INTX),
@@ -623,9 +623,9 @@ public class ODataOperationsV2 {
 
 		@Override
 		public String getFilter(FilterConfigV2 filterConfig) {
-			// Unlike the two DateTime enums, this does not go through handleDateQuery, so relative
-			// day names are not resolved and the variable is used as typed.
-			return generateFilterQuery(filterConfig);
+			// As the two DateTime enums, this goes through handleDateQuery, so relative day names
+			// are resolved.
+			return handleDateQuery(filterConfig);
 		}
 
 		@Override
@@ -933,12 +933,11 @@ public static DateFormat getTimeFormatter() {
 			int secondLastPropIndex = size - 2;
 			String query = lastProperty.getName();
 			String operation = filterConfig.getOperation().getStringFormat();
-			// For formats built on these functions, the navigation steps are folded in before
+			// For formats built on a function call, the navigation steps are folded in before
 			// formatting. That way the whole path ends up inside the function's parentheses
 			// instead of being prepended to the call afterwards. The walk stops at the first
 			// collection ancestor.
-			if (operation.contains("contains") || operation.contains("startswith") || operation.contains("endswith")
-					|| operation.contains("length") || operation.contains("tolower") ) {
+			if (operation.contains("(")) {
 				for (; secondLastPropIndex >= 0; secondLastPropIndex--) {
 					if (multiplicityIsTrue(properties.get(secondLastPropIndex))) {
 						break;
@@ -1014,8 +1013,8 @@ public static DateFormat getTimeFormatter() {
 		Object variable = filterConfig.getVariable();
 		String filterVar = variable.toString();
 		try {
-			// Dispatches on position, so BEFORE and AFTER must stay at ordinals 3 and 4 in both
-			// DateTime enums that route here. Reordering their constants changes which operations
+			// Dispatches on position, so BEFORE and AFTER must stay at ordinals 3 and 4 in every
+			// date enum that routes here. Reordering their constants changes which operations
 			// resolve relative day names.
 			switch (filterConfig.getOperation().ordinal()) {
 			case 3: // before
