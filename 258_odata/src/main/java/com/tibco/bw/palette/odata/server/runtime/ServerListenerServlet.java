@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import javax.servlet.ServletException;
@@ -62,7 +63,7 @@ public class ServerListenerServlet<N> extends HttpServlet{
 			// The path comes from the event source configuration.
 			InputStream is = serverListenerEventSourceContext.getClassLoader().getResourceAsStream(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
 			ServiceMetadata edm;
-			try (Reader reader = new InputStreamReader(is)) {
+			try (Reader reader = new InputStreamReader(is, StandardCharsets.UTF_8)) {
 				edm = odata.createServiceMetadata(parser.buildEdmProvider(reader), Collections.emptyList());
 			}
 			System.out.println(this.serverListenerEventSource.eventSourceConfig.getEdmFilePath());
