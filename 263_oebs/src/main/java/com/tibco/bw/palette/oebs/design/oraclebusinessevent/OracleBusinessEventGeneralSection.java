@@ -278,6 +278,7 @@ public class OracleBusinessEventGeneralSection extends AbstractBWTransactionalSe
 	private boolean validateEventNameInfo() {
 		ProgressMonitorDialog warningDialog = new ProgressMonitorDialog(Display
 				.getCurrent().getActiveShell());
+		pastTest = false;
 		try {
 			// Runs in a forked, cancellable thread so the database lookup does not block the UI
 			// while the progress dialog is shown.
@@ -295,7 +296,7 @@ public class OracleBusinessEventGeneralSection extends AbstractBWTransactionalSe
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
 					Messages.ERROR_MESSAGE_TITLE, e.getMessage());
 		}
-		// The returned value is whatever the runnable last stored in pastTest.
+		// The returned value is what the runnable stored in pastTest, false if it did not finish.
 		if (!pastTest) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
 					Messages.ERROR_MESSAGE_TITLE,
@@ -591,9 +592,12 @@ public class OracleBusinessEventGeneralSection extends AbstractBWTransactionalSe
 		} catch (AXSecurityException e) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
 					Messages.ERROR_MESSAGE_TITLE, e.getMessage());
+			return Messages.LOAD_RESOURCE_EXCEPTION + " "
+					+ Messages.LOAD_RESOURCE_EXCEPTION_MSG_CONFIG;
 		}
 		ProgressMonitorDialog connectDialog = new ProgressMonitorDialog(
 				Display.getCurrent().getActiveShell());
+		pastTest = false;
 		try {
 			connectDialog.run(true, true, new IRunnableWithProgress() {
 				public void run(IProgressMonitor monitor)
