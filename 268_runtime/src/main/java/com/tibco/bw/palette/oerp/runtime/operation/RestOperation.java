@@ -626,16 +626,15 @@ public class RestOperation<N,A> implements OERPConstants{
 				}else {
 					
 
+					Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
+							httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 					if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-						Object parameter[] = { activityNameWithUUID, activityConfig.getServiceName(), activityConfig.getOperation(),
-								httpMethod, responseCode, OERPUtil.getErrorMessage(activityContext, connection, responseCode, activityNameWithUUID) };
 						OERPLoggingHelper.activityLogger.error(RuntimeMessageBundle.OFCAS_SERVER_ERROR, parameter);
-
-						String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
-						String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
-						throw new OERPPluginException(activityContext, messageCode, message, false);
-
 					}
+
+					String messageCode = String.valueOf(RuntimeMessageBundle.OFCAS_SERVER_ERROR.getErrorCode());
+					String message = RuntimeMessageBundle.OFCAS_SERVER_ERROR.format(parameter);
+					throw new OERPPluginException(activityContext, messageCode, message, false);
 
 				}
 
