@@ -193,6 +193,8 @@ public class ODataOperationsV2 {
 	/**
 	 * Templates end in the L suffix that marks an Edm.Int64 literal in OData V2 URIs. IN reuses
 	 * the EQ template, and the generic path splits its value on ";" and or-joins the comparisons.
+	 * The _4Param constants repeat the first seven without the L suffix, in the same order;
+	 * getFilter relies on the offset of exactly seven.
 	 */
 	public enum LongIntegerOperationV1_3 implements FilterOperationV2 {
 		EQ("equals", "{0} eq {1}L"),
@@ -201,7 +203,8 @@ public class ODataOperationsV2 {
 		GE("greater than or equal to", "{0} ge {1}L"),
 		LT("less than", "{0} lt {1}L"),
 		LE("less than or equal to", "{0} le {1}L"),
-		IN("in ( separated by ; )", "{0} eq {1}L");
+		IN("in ( separated by ; )", "{0} eq {1}L"),
+		EQ_4Param("equals", "{0} eq {1}"), NE_4Param("not equals", "{0} ne {1}"), GT_4Param("greater than", "{0} gt {1}"), GE_4Param("greater than or equal to", "{0} ge {1}"), LT_4Param("less than", "{0} lt {1}"), LE_4Param("less than or equal to", "{0} le {1}"), IN_4Param("in ( separated by ; )", "{0} eq {1}");
 
 		private String displayName;
 		private String stringFormat;
@@ -222,16 +225,26 @@ public class ODataOperationsV2 {
 		@Override
 		public String getFilter(FilterConfigV2 filterConfig) {
 			Object variable = filterConfig.getVariable();
+			FilterOperationV2 original = filterConfig.getOperation();
 			if(variable != null && variable instanceof String){
 				String value = (String) variable;
-				if(value.startsWith("@")){
+				if(value.startsWith("@") && original.ordinal() < 7){
 					try {
 						filterConfig.setOperation(LongIntegerOperationV1_3.values()[filterConfig.getOperation().ordinal()+7]);
 					} catch (FilterConfigException e) {
 					}
 				}
 			}
-			return generateFilterQuery(filterConfig);
+			try {
+				return generateFilterQuery(filterConfig);
+			} finally {
+				if(filterConfig.getOperation() != original) {
+					try {
+						filterConfig.setOperation(original);
+					} catch (FilterConfigException e) {
+					}
+				}
+			}
 		}
 
 		@Override
