@@ -83,6 +83,10 @@ public class XSDCopier {
 			// Simple types are deep-copied whole; complex types are rebuilt member by member
 			// below.
 			desType = (XSDTypeDefinition) srcType.cloneConcreteComponent(true, false);
+			desType.setTargetNamespace(getSuitableNameSpace(schema, srcType,
+					nameSpaceCtx));
+			desType.setName(name);
+			schema.getContents().add(desType);
 
 		}else{
 			desType = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
@@ -215,17 +219,6 @@ public class XSDCopier {
 	
 			}
 		}
-
-		// For simple types, namespace and name are set after the copy, and the type is then added
-		// to the schema; complex types were added before their content was built.
-		if (srcType.getSimpleType() != null) {
-			String suitableNamespace = getSuitableNameSpace(schema, srcType,
-					nameSpaceCtx);
-			desType.setTargetNamespace(suitableNamespace);
-			desType.setName(name);
-			schema.getContents().add(desType);
-		}
-		
 
 		return desType;
 	}
