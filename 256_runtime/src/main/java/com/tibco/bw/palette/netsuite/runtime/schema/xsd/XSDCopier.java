@@ -73,6 +73,10 @@ public class XSDCopier {
 		// treated as complex.
 		if(srcType.getSimpleType()!= null) {
 			desType = (XSDTypeDefinition) srcType.cloneConcreteComponent(true,false);
+			// The namespace is chosen per source type through nameSpaceCtx; see getSuitableNameSpace.
+			desType.setTargetNamespace(getSuitableNameSpace(schema, srcType,nameSpaceCtx));
+			desType.setName(name);
+			schema.getContents().add(desType);
 		}
 		else {
 			desType= XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
@@ -185,14 +189,6 @@ public class XSDCopier {
 					}
 				}
 			}
-		}
-		// The namespace is chosen per source type through nameSpaceCtx; see getSuitableNameSpace.
-		if(srcType.getSimpleType()!= null) {
-			String suitableNamespace = getSuitableNameSpace(schema, srcType,nameSpaceCtx);
-			desType.setTargetNamespace(suitableNamespace);
-			desType.setName(name);
-			
-			schema.getContents().add(desType);
 		}
 		return desType;
 	}
