@@ -13,7 +13,6 @@ import com.tibco.bw.sharedresource.oerpconnection.runtime.OERPConnectionResource
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -344,7 +343,7 @@ public class BatchOperation<N, A> implements OERPConstants{
     osWriter.write(queryParamsList);
    } catch (IOException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-     closeQuietly(osWriter);
+     OERPUtil.closeQuietly(osWriter);
      throw new OERPPluginException(activityContext,
        RuntimeMessageBundle.OFCAS_WRITE_OUT_STREAM_WRITER_ERROR
        .getErrorCode(),
@@ -358,7 +357,7 @@ public class BatchOperation<N, A> implements OERPConstants{
     osWriter.flush();
    } catch (IOException e) {
     if (OERPLoggingHelper.activityLogger.isErrorEnabled()) {
-     closeQuietly(osWriter);
+     OERPUtil.closeQuietly(osWriter);
      throw new OERPPluginException(activityContext,
        RuntimeMessageBundle.OFCAS_FLUSH_OUT_STREAM_WRITER_ERROR
        .getErrorCode(),
@@ -507,7 +506,7 @@ public class BatchOperation<N, A> implements OERPConstants{
      }
     }
    } else {
-    closeQuietly(inStreamBuffReader);
+    OERPUtil.closeQuietly(inStreamBuffReader);
    }
   }
 
@@ -857,14 +856,5 @@ public class BatchOperation<N, A> implements OERPConstants{
   }
 
   helper.endComplex();
- }
-
- private static void closeQuietly(Closeable closeable) {
-  try {
-   if (closeable != null) {
-    closeable.close();
-   }
-  } catch (IOException e) {
-  }
  }
 }

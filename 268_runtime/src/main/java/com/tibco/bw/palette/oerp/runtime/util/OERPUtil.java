@@ -114,7 +114,7 @@ public class OERPUtil<N> implements OERPConstants{
 		return errorMessage;
 	}
 
-	private static void closeQuietly(Closeable closeable) {
+	public static void closeQuietly(Closeable closeable) {
 		if (closeable != null) {
 			try {
 				closeable.close();
