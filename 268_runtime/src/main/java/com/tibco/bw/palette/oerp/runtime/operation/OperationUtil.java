@@ -813,7 +813,7 @@ public class OperationUtil<N, A> implements OERPConstants {
 			JSONArray remainingJSONArray = (JSONArray) JSONUtil.getValueFromJsonMap(activityContext, schemaJSONObject, "Output", activityNameWithUUID);
 			Object firstJsonElement = JSONUtil.getValueFromJsonMap(activityContext, remainingJSONArray, 0, activityNameWithUUID);
 
-			if(remainingJSONArray != null && firstJsonElement instanceof JSONObject && remainingJSONArray.length() > 0) {
+			if(remainingJSONArray != null && firstJsonElement instanceof JSONObject) {
 				JSONObject remainingJSONObject = (JSONObject) firstJsonElement;
 
 				if(remainingJSONArray != null && OERPLoggingHelper.activityLogger.isWarnEnabled()){
