@@ -714,7 +714,7 @@ public class BatchOperation<N, A> implements OERPConstants{
    if (outputElemDef != null) {
     JSONArray remainingJSONArray = (JSONArray) JSONUtil.getValueFromJsonMap(activityContext, schemaJSONObject, "Output", activityNameWithUUID);
     Object remainingJSONElement2 = JSONUtil.getValueFromJsonMap(activityContext, remainingJSONArray, 0, activityNameWithUUID);
-    if ( remainingJSONArray != null && remainingJSONElement2 instanceof  JSONObject && remainingJSONArray.length() > 0) {
+    if ( remainingJSONArray != null && remainingJSONElement2 instanceof  JSONObject) {
      JSONObject remainingElements = (JSONObject) remainingJSONElement2;
 
      if (remainingJSONArray != null && OERPLoggingHelper.activityLogger.isWarnEnabled()) {
