@@ -11,7 +11,7 @@ public class OracleEBSConnectionFactory {
 	
 	/**
 	 * Keyed by URL, then by user name. The password is not part of the key, so a later call with a
-	 * different password gets the cached connection. The maps are guarded by getConnection being synchronized.
+	 * different password gets the cached connection. getConnection is synchronized; release is not.
 	 */
 	private static HashMap<String, HashMap<String,Connection>> container;
 	
