@@ -42,6 +42,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -349,8 +350,8 @@ class MongoDBPaletteTest {
 				+ "<QueryDocument>{\"filename\": \"notes.txt\"}</QueryDocument>", "IsGridFS=true", "FileQueryType=FIND_MANY",
 				"FileContentOutputType=BINARY");
 
-		assertTrue(found.contains(java.util.Base64.getEncoder().encodeToString("first".getBytes()))
-				&& found.contains(java.util.Base64.getEncoder().encodeToString("second".getBytes())), found);
+		assertTrue(found.contains(Base64.getEncoder().encodeToString("first".getBytes()))
+				&& found.contains(Base64.getEncoder().encodeToString("second".getBytes())), found);
 	}
 
 	@Test
