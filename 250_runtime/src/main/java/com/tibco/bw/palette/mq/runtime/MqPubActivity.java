@@ -42,6 +42,7 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 	}
 
 	/** Closes the client pool created in init. */
+	@Override
 	public void destroy() {
 		if (keyedPool != null) {
 			try {
