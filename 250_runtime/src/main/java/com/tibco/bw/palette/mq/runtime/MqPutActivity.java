@@ -55,6 +55,7 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 	}
 
 	/** Closes the client pool created in init. */
+	@Override
 	public void destroy() {
 		if (keyedPool != null) {
 			try {
