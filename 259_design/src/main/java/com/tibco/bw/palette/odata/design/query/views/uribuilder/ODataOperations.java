@@ -103,7 +103,7 @@ public class ODataOperations {
     // long as operands.
     while (matcher.find() && (index = Integer.valueOf(matcher.group(1))) > -1 && index < operands.length) {
       if (index > -1 && matcher.group(1) != null) {
-        afterFilter = StringUtils.replace(StringUtils.replace(operands[index], "\\", "\\\\"), "$", "\\$");
+        afterFilter = Matcher.quoteReplacement(operands[index]);
 
         if ((operands[index]!=null) && !operands[index].startsWith("@") && isValue[index] && matcher.group().startsWith("'"))
           matcher.appendReplacement(result, new StringBuilder("'").append(afterFilter).append("'").toString());
