@@ -189,7 +189,7 @@ public class FilterPageV2 extends TabPageV2 {
 		masterPropertyField.getControl().setData("mark", MASTERMARK);
 
 		// cursor use when mouse hover on Add button
-		final Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
+		Cursor handCursor = parent.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 
 		GridData actionGd = new GridData(GridData.HORIZONTAL_ALIGN_END);
 		actionGd.widthHint = 60;
@@ -201,11 +201,6 @@ public class FilterPageV2 extends TabPageV2 {
 		applyBtn.setText("Add");
 		applyBtn.setCursor(handCursor);
 		applyBtn.setLayoutData(actionGd);
-		applyBtn.addListener(SWT.Dispose, new Listener() {
-			public void handleEvent(Event event) {
-				handCursor.dispose();
-			}
-		});
 
 		final FilterConfigV2 observableObj = new FilterConfigV2();
 
