@@ -135,13 +135,7 @@ public class FilterAppender extends FormDialog {
 		GridData variableGd = new GridData(256);
 		variableGd.widthHint = 180;
 		// One hand cursor is shared by the add button and every remove button.
-		final Cursor handCursor = new Cursor(null, SWT.CURSOR_HAND);
-		parent.addDisposeListener(new DisposeListener() {
-			@Override
-			public void widgetDisposed(DisposeEvent e) {
-				handCursor.dispose();
-			}
-		});
+		final Cursor handCursor = parent.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
 		final DisposeListener imageDisposer = new DisposeListener() {
 			@Override
 			public void widgetDisposed(DisposeEvent e) {
