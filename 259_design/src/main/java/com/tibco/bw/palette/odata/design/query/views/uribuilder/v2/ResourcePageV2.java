@@ -157,19 +157,18 @@ public abstract class ResourcePageV2 extends Composite{
 			public void update(ViewerCell cell) {
 				Object element = cell.getElement();
 				final EdmWrapperObjectV2 original = (EdmWrapperObjectV2)element;
-				TreeItem cellItem = (TreeItem)cell.getViewerRow().getItem();
-				Object previous = cellItem.getData(POLYMORPHIC_EDITOR_KEY);
+				TreeItem item = (TreeItem)cell.getViewerRow().getItem();
+				Object previous = item.getData(POLYMORPHIC_EDITOR_KEY);
 				if(previous instanceof CustomTreeEditor) {
 					CustomTreeEditor previousEditor = (CustomTreeEditor)previous;
 					if(previousEditor.getEditor() != null) {
 						previousEditor.getEditor().dispose();
 					}
 					previousEditor.dispose();
-					cellItem.setData(POLYMORPHIC_EDITOR_KEY, null);
+					item.setData(POLYMORPHIC_EDITOR_KEY, null);
 				}
 
 				if(original.isPolymorphic()) {
-					TreeItem item = (TreeItem)cell.getViewerRow().getItem();
 					CustomTreeEditor editor = new CustomTreeEditor((Tree)cell.getControl());
 					editor.grabHorizontal = false;
 					editor.horizontalAlignment=SWT.LEFT;
