@@ -57,7 +57,7 @@ public class Utils {
 				ODataHttpProxy httpproxy = new ODataHttpProxy(proxyHost, proxyPort, new ODataIdentity(username, password));
 				param.setHttpProxy(httpproxy);
 			} else {
-				param.setHttpProxy(new ODataHttpProxy(proxyHost, proxyPort, (ODataIdentity) null));
+				param.setHttpProxy(new ODataHttpProxy(proxyHost, proxyPort, null));
 			}
 		}
 		
