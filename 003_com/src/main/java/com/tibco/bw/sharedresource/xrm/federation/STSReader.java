@@ -71,7 +71,7 @@ public class STSReader {
 			Document doc = wr.getDocument(def);
 			// String evaluation yields an empty string when no address is found; that value is
 			// returned unchanged.
-			String issuerMex = (String)expr.evaluate(doc);
+			String issuerMex = expr.evaluate(doc);
 			return generateSTSIssuerMexURL(issuerMex);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
