@@ -45,7 +45,7 @@ public class SPNDiscovery {
 			Definition def = wsdlManager.getDefinition(wsdlURL);
 			WSDLWriterImpl wr = new WSDLWriterImpl();
 			Document doc = wr.getDocument(def);
-			String spn = (String)expr.evaluate(doc);
+			String spn = expr.evaluate(doc);
 			return spn;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
