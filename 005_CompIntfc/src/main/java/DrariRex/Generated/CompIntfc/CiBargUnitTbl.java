@@ -415,10 +415,10 @@ public class CiBargUnitTbl implements ICiBargUnitTbl{
 		};
 		// There is no cast here, so the value comes back with whatever runtime type the call
 		// produced, or as null.
-		return (Object)(m_oThis.invokeMethod(
+		return m_oThis.invokeMethod(
 			"GetPropertyByName",
 			args
-			));
+			);
 	}
 	
 	/**
@@ -474,10 +474,10 @@ public class CiBargUnitTbl implements ICiBargUnitTbl{
 		Object[] args = {
 		};
 		// Returned untyped; setCompIntfcState takes the same untyped Object.
-		return (Object)(m_oThis.invokeMethod(
+		return m_oThis.invokeMethod(
 			"GetCompIntfcState",
 			args
-			));
+			);
 	}
 	
 }
