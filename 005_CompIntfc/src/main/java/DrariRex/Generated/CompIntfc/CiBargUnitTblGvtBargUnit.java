@@ -1005,10 +1005,10 @@ public class CiBargUnitTblGvtBargUnit implements ICiBargUnitTblGvtBargUnit{
 			Name
 		};
 		// There is no cast, so the caller gets whatever runtime type comes back, or null.
-		return (Object)(m_oThis.invokeMethod(
+		return m_oThis.invokeMethod(
 			"GetPropertyByName",
 			args
-			));
+			);
 	}
 	
 	/**
