@@ -197,10 +197,10 @@ public class CiBargUnitTblGvtBargUnitGvtBargCntct implements ICiBargUnitTblGvtBa
 			Name
 		};
 		// The name is forwarded unchanged and the result comes back uncast, possibly as null.
-		return (Object)(m_oThis.invokeMethod(
+		return m_oThis.invokeMethod(
 			"GetPropertyByName",
 			args
-			));
+			);
 	}
 	
 	/**
