@@ -297,7 +297,7 @@ public class AxisDynamicInvoker extends AbstractDebugSupport implements Salesfor
 		// Base types are converted by the SimpleDeserializer registered for the parameter's XSI
 		// type; a non-base type gets the string as is.
 		if (type instanceof BaseType && ((BaseType) type).isBaseType()) {
-			DeserializerFactory factory = (DeserializerFactory) c
+			DeserializerFactory factory = c
 					.getTypeMapping().getDeserializer(paramType);
 			Deserializer deserializer = factory
 					.getDeserializerAs("Axis SAX Mechanism");
