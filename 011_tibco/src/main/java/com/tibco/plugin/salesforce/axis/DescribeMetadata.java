@@ -61,8 +61,8 @@ public class DescribeMetadata extends AbstractDebugSupport{
 			throws Exception {
 
 		invoker = ServiceFacade.getSoapInvoker(bwr, doc);
-		Element describeGlobalResult = (Element) ((SOAPBody) invoker
-				.invokeMethod(M_DESC_GLOBAL, -1, new Object[0], null).getSecond())
+		Element describeGlobalResult = (Element) invoker
+				.invokeMethod(M_DESC_GLOBAL, -1, new Object[0], null).getSecond()
 				.getFirstChild();
 		return describeGlobalResult;
 	}
@@ -113,7 +113,7 @@ public class DescribeMetadata extends AbstractDebugSupport{
 		NodeList list = describeGlobalResult.getFirstChild().getChildNodes();
 		List<String> ret = new ArrayList<String>(list.getLength());
 		for (int i = 0; i < list.getLength(); i++) {
-			Node type = (Node) list.item(i);
+			Node type = list.item(i);
 			if ("sobjects".equalsIgnoreCase(type.getLocalName())) {
 				NodeList childeList = type.getChildNodes();
 				if(childeList == null) continue;
@@ -142,7 +142,7 @@ public class DescribeMetadata extends AbstractDebugSupport{
 			if(type.getLocalName().indexOf("type")!=-1)
 				ret.add(type.getFirstChild().getNodeValue());
 		}
-		return (String[]) ret.toArray(new String[ret.size()]);
+		return ret.toArray(new String[ret.size()]);
 	}
 
 	/**
@@ -181,9 +181,9 @@ public class DescribeMetadata extends AbstractDebugSupport{
 					}
 					batchTypes = temp;
 				}
-				Element describeSObjectResults = (Element)((SOAPBody) invoker
+				Element describeSObjectResults = (Element)invoker
 						.invokeMethod(M_DESC_SOBJECTS, -1, new Object[] { batchTypes },
-								null).getSecond()).getFirstChild();
+								null).getSecond().getFirstChild();
 				count = 0;
 				// The first batch's result element is kept, and children of later results are
 				// imported into it.
