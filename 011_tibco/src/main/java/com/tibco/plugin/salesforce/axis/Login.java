@@ -282,7 +282,7 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 		// These two are wrapped as SalesforceLoginException so their message reaches the SSL
 		// check. Other exceptions propagate unchanged.
 		try {
-			SOAPEnvelope envelope = ( SOAPEnvelope )invoker
+			SOAPEnvelope envelope = invoker
 			      ._invokeMethod( salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1, new String[] {
 			              salesforceUser.username, salesforceUser.password },
 			              null ).getSecond();
