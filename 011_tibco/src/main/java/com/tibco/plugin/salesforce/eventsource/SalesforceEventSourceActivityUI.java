@@ -212,7 +212,7 @@ public class SalesforceEventSourceActivityUI extends BasicEventSourceResource
 		// fieldChanged fires only on edits, so SSL field state is recomputed from the stored WSDL
 		// whenever the resource is inspected.
 		ConfigForm form = PaletteHelper.getForm("Configuration", this);
-		String wsdlUrl = (String) getValue("wsdl");
+		String wsdlUrl = getValue("wsdl");
 		boolean usingSSL = isUsingSSL(wsdlUrl, doc);
 		enableSSLField(form, usingSSL);
 	}
