@@ -97,7 +97,7 @@ public class SalesforceUpdateAllActivityUI extends BWActivityResource implements
 				}
 			}
 			
-			String entityUri = getGVRealValue((String)this.getValue("salesforceSharedConfig"));
+			String entityUri = getGVRealValue(this.getValue("salesforceSharedConfig"));
 			// A blank or unresolved connection adds no reference.
 			if(entityUri != null && !entityUri.trim().equals("")){
 				DesignerResourceReference resRef = new DesignerResourceReference(this, entityUri);
@@ -116,7 +116,7 @@ public class SalesforceUpdateAllActivityUI extends BWActivityResource implements
 		boolean superHandle = super.referenceChanged(from, to);
 		boolean handle = false;
 		try {
-			String oldValue = getGVRealValue((String)this.getValue("salesforceSharedConfig"));
+			String oldValue = getGVRealValue(this.getValue("salesforceSharedConfig"));
 			// The comparison uses the resolved value. If the field held a %% variable, setValue
 			// replaces it with the literal new path.
 			if(oldValue != null && oldValue.equals(from)){
