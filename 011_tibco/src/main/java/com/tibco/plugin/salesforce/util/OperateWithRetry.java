@@ -126,7 +126,7 @@ public class OperateWithRetry
   private Element operationRetryRotation(String orgOperationName, int timeout, Object[] args, Map<String, Object[]> headerValues, int rotation) throws Exception {
     // Cloned so regenerated args never replace the caller's array. args stays the base for every
     // regeneration.
-    Object[] newArgs = (Object[])args.clone();
+    Object[] newArgs = args.clone();
 
     OperationResult oriOperationResult = null;
     Exception exception = null;
@@ -228,7 +228,7 @@ public class OperateWithRetry
       // Only recoverable and connection errors get past this point.
       checkErrorThenThrow(e, true);
 
-      Object[] newArgs = (Object[])orgArgs.clone();
+      Object[] newArgs = orgArgs.clone();
       String retryOperationName = this.orgOperationName;
       OperationResult oriResult = null;
 
@@ -529,7 +529,7 @@ public class OperateWithRetry
             try
             {
               // A missing message text yields null through the caught NullPointerException.
-              errorMsg = ((Node)this.runtimeParse.findNodesByName(errorNode, "message").get(0)).getFirstChild().getNodeValue();
+              errorMsg = this.runtimeParse.findNodesByName(errorNode, "message").get(0).getFirstChild().getNodeValue();
             }
             catch (NullPointerException e) {
               errorMsg = null;
