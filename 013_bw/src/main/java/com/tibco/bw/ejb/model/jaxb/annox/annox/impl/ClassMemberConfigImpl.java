@@ -529,7 +529,7 @@ public class ClassMemberConfigImpl extends EObjectImpl implements ClassMemberCon
 				setUserTransaction((UserTransaction)newValue);
 				return;
 			case AnnoxPackage.CLASS_MEMBER_CONFIG__NAME:
-				setName((Object)newValue);
+				setName(newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
