@@ -140,10 +140,10 @@ public class XmlAttributeImpl extends EObjectImpl implements XmlAttribute {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_ATTRIBUTE__NAME:
-				setName((Object)newValue);
+				setName(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ATTRIBUTE__NAMESPACE:
-				setNamespace((Object)newValue);
+				setNamespace(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ATTRIBUTE__REQUIRED:
 				setRequired((Boolean)newValue);
