@@ -209,13 +209,13 @@ public class XmlElementImpl extends EObjectImpl implements XmlElement {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_ELEMENT__DEFAULT_VALUE:
-				setDefaultValue((Object)newValue);
+				setDefaultValue(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT__NAME:
-				setName((Object)newValue);
+				setName(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT__NAMESPACE:
-				setNamespace((Object)newValue);
+				setNamespace(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT__NILLABLE:
 				setNillable((Boolean)newValue);
@@ -224,7 +224,7 @@ public class XmlElementImpl extends EObjectImpl implements XmlElement {
 				setRequired((Boolean)newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT__TYPE:
-				setType((Object)newValue);
+				setType(newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
