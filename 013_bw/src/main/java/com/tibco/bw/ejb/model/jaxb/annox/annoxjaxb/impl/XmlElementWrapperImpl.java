@@ -175,10 +175,10 @@ public class XmlElementWrapperImpl extends EObjectImpl implements XmlElementWrap
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_ELEMENT_WRAPPER__NAME:
-				setName((Object)newValue);
+				setName(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT_WRAPPER__NAMESPACE:
-				setNamespace((Object)newValue);
+				setNamespace(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ELEMENT_WRAPPER__NILLABLE:
 				setNillable((Boolean)newValue);
