@@ -69,10 +69,10 @@ public class XmlJavaTypeAdapterImpl extends EObjectImpl implements XmlJavaTypeAd
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_JAVA_TYPE_ADAPTER__TYPE:
-				setType((Object)newValue);
+				setType(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_JAVA_TYPE_ADAPTER__VALUE:
-				setValue((Object)newValue);
+				setValue(newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
