@@ -105,10 +105,10 @@ public class XmlNsImpl extends EObjectImpl implements XmlNs {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_NS__NAMESPACE_URI:
-				setNamespaceURI((Object)newValue);
+				setNamespaceURI(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_NS__PREFIX:
-				setPrefix((Object)newValue);
+				setPrefix(newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
