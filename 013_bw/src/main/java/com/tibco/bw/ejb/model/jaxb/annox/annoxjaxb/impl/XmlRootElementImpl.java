@@ -105,10 +105,10 @@ public class XmlRootElementImpl extends EObjectImpl implements XmlRootElement {
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case AnnoxjaxbPackage.XML_ROOT_ELEMENT__NAME:
-				setName((Object)newValue);
+				setName(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_ROOT_ELEMENT__NAMESPACE:
-				setNamespace((Object)newValue);
+				setNamespace(newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
