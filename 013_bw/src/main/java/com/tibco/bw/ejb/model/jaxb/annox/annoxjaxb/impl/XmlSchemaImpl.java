@@ -174,10 +174,10 @@ public class XmlSchemaImpl extends EObjectImpl implements XmlSchema {
 				setElementFormDefault((XmlNsForm)newValue);
 				return;
 			case AnnoxjaxbPackage.XML_SCHEMA__LOCATION:
-				setLocation((Object)newValue);
+				setLocation(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_SCHEMA__NAMESPACE:
-				setNamespace((Object)newValue);
+				setNamespace(newValue);
 				return;
 			case AnnoxjaxbPackage.XML_SCHEMA__XMLNS:
 				getXmlns().clear();
