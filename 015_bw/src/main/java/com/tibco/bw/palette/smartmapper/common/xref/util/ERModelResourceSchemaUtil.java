@@ -37,8 +37,8 @@ public class ERModelResourceSchemaUtil
      */
     public static List<ApplicationResource> getAppAll(ERModelResource ermodel){
     	List<ApplicationResource> list = new ArrayList<ApplicationResource>();
-    	list.addAll(((ApplicationsResource)ermodel.getApplicationsResource().get(0)).getApplicationResources());
-        List<ApplicationFolderResource> folders = ((ApplicationsResource)ermodel.getApplicationsResource().get(0)).getApplicationFolderResources();
+    	list.addAll(ermodel.getApplicationsResource().get(0).getApplicationResources());
+        List<ApplicationFolderResource> folders = ermodel.getApplicationsResource().get(0).getApplicationFolderResources();
         for (ApplicationFolderResource af : folders){
         	iteratorAppFolder(list, af);
         }
@@ -66,8 +66,8 @@ public class ERModelResourceSchemaUtil
      */
     protected static List<RelationshipResource> getRelAll(ERModelResource ermodel){
     	List<RelationshipResource> list = new ArrayList<RelationshipResource>();
-    	list.addAll(((RelationshipsResource)ermodel.getRelationshipsResource().get(0)).getRelationshipResources());
-        List<RelationshipFolderResource> folders = ((RelationshipsResource)ermodel.getRelationshipsResource().get(0)).getRelationshipFolderResources();
+    	list.addAll(ermodel.getRelationshipsResource().get(0).getRelationshipResources());
+        List<RelationshipFolderResource> folders = ermodel.getRelationshipsResource().get(0).getRelationshipFolderResources();
         for (RelationshipFolderResource rf : folders){
         	iteratorRelFolder(list, rf);
         }
