@@ -122,7 +122,7 @@ public class ApplicationsResourceFactory implements SharedResourceFactory {
 		Iterator localIterator = this.resources.keySet().iterator();
 		while (localIterator.hasNext()) {
 			String key = (String) localIterator.next();
-			ResourceDependencyHandler resource = (ResourceDependencyHandler) this.resources
+			ResourceDependencyHandler resource = this.resources
 					.get(key);
 			if (!resource.getResourceReferenceDescriptor().getName()
 					.equals(name)) {
