@@ -134,7 +134,7 @@ public class JdbcServiceResourceFactory implements SharedResourceFactory {
 			throw new ConfigurationException(NAME_KEY + " missing");
 		}
 		for (Iterator<String> iterator = resources.keySet().iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			ResourceDependencyHandler resource = resources.get(key);
 			if (resource.getResourceReferenceDescriptor().getName().equals(name)) {
 				throw new ConfigurationException(
