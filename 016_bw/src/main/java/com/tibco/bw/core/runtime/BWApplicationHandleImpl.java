@@ -300,7 +300,7 @@ public class BWApplicationHandleImpl implements BWApplicationHandle {
 			Object[] largs = { (Object) this.getApplicationName(), (Object) this.getApplicationVersion() };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.BW_APP_STOP_FORCEFUL_ERROR, largs);
 			if (this.mBWEngineLogger.isDebugEnabled()) {
-				this.mBWEngineLogger.debug("{}", locMsg, (Throwable) exp);
+				this.mBWEngineLogger.debug("{}", locMsg, exp);
 			}
 			throw new BWEngineException(locMsg, exp);
 		}
@@ -330,7 +330,7 @@ public class BWApplicationHandleImpl implements BWApplicationHandle {
 			Object[] largs = { (Object) this.getApplicationName(), (Object) this.getApplicationVersion() };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.BW_APP_START_PROCESS_STARTER_ERROR, largs);
 			if (this.mBWEngineLogger.isDebugEnabled()) {
-				this.mBWEngineLogger.debug("{}", locMsg, (Throwable) exp);
+				this.mBWEngineLogger.debug("{}", locMsg, exp);
 			}
 			throw new BWEngineException(locMsg, exp);
 		}
@@ -359,7 +359,7 @@ public class BWApplicationHandleImpl implements BWApplicationHandle {
 			Object[] largs = { (Object) this.getApplicationName(), (Object) this.getApplicationVersion() };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.BW_APP_STOP_PROCESS_STARTER_ERROR, largs);
 			if (this.mBWEngineLogger.isDebugEnabled()) {
-				this.mBWEngineLogger.debug("{}", locMsg, (Throwable) exp);
+				this.mBWEngineLogger.debug("{}", locMsg, exp);
 			}
 			throw new BWEngineException(locMsg, exp);
 		}
@@ -388,7 +388,7 @@ public class BWApplicationHandleImpl implements BWApplicationHandle {
 			Object[] largs = { (Object) this.getApplicationName(), (Object) this.getApplicationVersion() };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.BW_APP_PAUSE_EXECUTION_ERROR, largs);
 			if (this.mBWEngineLogger.isDebugEnabled()) {
-				this.mBWEngineLogger.debug("{}", locMsg, (Throwable) exp);
+				this.mBWEngineLogger.debug("{}", locMsg, exp);
 			}
 			throw new BWEngineException(locMsg, exp);
 		}
@@ -416,7 +416,7 @@ public class BWApplicationHandleImpl implements BWApplicationHandle {
 			Object[] largs = { (Object) this.getApplicationName(), (Object) this.getApplicationVersion() };
 			LocalizedMessage locMsg = new LocalizedMessage(RuntimeMessageBundle.BW_APP_RESUME_EXECUTION_ERROR, largs);
 			if (this.mBWEngineLogger.isDebugEnabled()) {
-				this.mBWEngineLogger.debug("{}", locMsg, (Throwable) exp);
+				this.mBWEngineLogger.debug("{}", locMsg, exp);
 			}
 			throw new BWEngineException(locMsg, exp);
 		}
