@@ -38,11 +38,11 @@ public final class ModuleJobPropertyUtil {
 	private static String getProperty( String engineName, String propertyName, BundleContext bundleContext ) {
 		String value;
 		if (engineName == null) {
-			value = (String) bundleContext.getProperty(propertyName);
+			value = bundleContext.getProperty(propertyName);
 		} else {
-			value = (String) bundleContext.getProperty(engineName + "." + propertyName);
+			value = bundleContext.getProperty(engineName + "." + propertyName);
 			if (value == null) {
-				value = (String) bundleContext.getProperty(propertyName);
+				value = bundleContext.getProperty(propertyName);
 			}
 		}
 		
