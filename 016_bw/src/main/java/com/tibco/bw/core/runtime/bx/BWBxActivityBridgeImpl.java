@@ -713,7 +713,7 @@ public class BWBxActivityBridgeImpl<N> implements Activity, ProcessStateAware, E
             throw new ActivityFault(exp, null, null);
         }
         try {
-            N bwActvityOutputElement = (N) ((AsyncActivity<N>) bwActivity).postExecute(activityData, bwProcessContext);
+            N bwActvityOutputElement = ((AsyncActivity<N>) bwActivity).postExecute(activityData, bwProcessContext);
             bxExtActivityContext.setOutput(bwActvityOutputElement);
             if (log.isDebugEnabled()) {
                 BWUtil.logActivityExecuteState("Activity-postEval-end", bxExtActivityContext, log, null);
