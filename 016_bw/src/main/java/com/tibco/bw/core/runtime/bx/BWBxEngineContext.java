@@ -850,7 +850,7 @@ final int getBxLocalEnginedId() {
 			fragBuilder.endDocument();
 
 			N doc = fragBuilder.getNode();
-			MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext().getModel();
+			MutableModel<N> model = pcx.getMutableContext().getModel();
 			NodeFactory<N> factory = model.getFactory(doc);
 
 			N _error = factory.createElement(ERROR_REPORT_NAMESPACE, ERROR_REPORT,"");
@@ -1054,7 +1054,7 @@ final int getBxLocalEnginedId() {
 			
 			FragmentBuilder<N> fragBuilder = pcx.newFragmentBuilder();
 			
-			fragBuilder.startDocument(null, (String)"xml");
+			fragBuilder.startDocument(null, "xml");
 			fragBuilder.endDocument();
 			
 			N doc = fragBuilder.getNode();
