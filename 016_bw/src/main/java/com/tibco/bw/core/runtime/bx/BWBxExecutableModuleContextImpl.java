@@ -606,7 +606,7 @@ public class BWBxExecutableModuleContextImpl implements BxExtModuleContext
 		// application in the message.
 		try {
 
-			return (B) mBWComponentContext.getProperty(bClass, propertyName);
+			return mBWComponentContext.getProperty(bClass, propertyName);
 			
 		} catch (NoSuchElementException e) {
 			// nothing
@@ -818,7 +818,7 @@ public class BWBxExecutableModuleContextImpl implements BxExtModuleContext
 			String processName, Integer propertyVersion)
 	{
 		// propertyVersion is not passed on; lookup uses only class, resource id and process name.
-		return (B) mBWComponentContext.getProperty(bClass, resourceId, processName);
+		return mBWComponentContext.getProperty(bClass, resourceId, processName);
 	};
 
 	
@@ -1232,7 +1232,7 @@ public class BWBxExecutableModuleContextImpl implements BxExtModuleContext
 		// method never returns false.
 		LocXsdCacheService moduleCache = getSchemaComponentCacheService();
 		try {
-	    	SchemaComponentCache schemaComponentCache = (SchemaComponentCache) moduleCache.getCache(location, namespace);
+	    	SchemaComponentCache schemaComponentCache = moduleCache.getCache(location, namespace);
 			((LayeredSchema)schemaCache).add(schemaComponentCache);
 		} catch (Throwable exp) {
 			
@@ -1330,7 +1330,7 @@ public class BWBxExecutableModuleContextImpl implements BxExtModuleContext
 		LocXsdCacheService xsdCacheService = null;
 		try {
 			xsdCacheService =
-					(LocXsdCacheService) bwModuleBundleContext.getService(schemaCacheServiceReference);
+					bwModuleBundleContext.getService(schemaCacheServiceReference);
 			if (xsdCacheService == null) {
 				Object largs[] = new Object[] {
 						LocXsdCacheService.class.getName(),
