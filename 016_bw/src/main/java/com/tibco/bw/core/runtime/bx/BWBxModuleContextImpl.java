@@ -578,7 +578,7 @@ public class BWBxModuleContextImpl implements BxExtModuleContext {
     @SuppressWarnings("unchecked")
     @Override
     public <B> B getProperty(Class<B> bClass, String propertyName, String processName, Integer propertyVersion) {
-        return (B) this.mBWModuleContext.getProperty(bClass, propertyName, processName, propertyVersion);
+        return this.mBWModuleContext.getProperty(bClass, propertyName, processName, propertyVersion);
     }
 
     /**
@@ -835,8 +835,8 @@ public class BWBxModuleContextImpl implements BxExtModuleContext {
         try {
             // The component cache is locked before it becomes a layer, and a cache that is already
             // locked is added as it is.
-            if (schemaComponentCache != null && ((SchemaComponentCache) schemaComponentCache).isLocked() == false) {
-                ((SchemaComponentCache) schemaComponentCache).lock();
+            if (schemaComponentCache != null && schemaComponentCache.isLocked() == false) {
+                schemaComponentCache.lock();
             }
             ((LayeredSchema) schemaCache).add(schemaComponentCache);
             // Returns true or throws. It never returns false.
