@@ -152,7 +152,7 @@ public class BWBxWSDLResolver implements BxWSDLResolver {
 
 			for (Iterator<NamespaceBinding> iteratorNamespaceBinding = iterableNamespaceBinding.iterator(); iteratorNamespaceBinding
 					.hasNext();) {
-				NamespaceBinding namespaceBinding = (NamespaceBinding) iteratorNamespaceBinding.next();
+				NamespaceBinding namespaceBinding = iteratorNamespaceBinding.next();
 				String nameSpacePrefix = namespaceBinding.getPrefix();
 				String nameSpaceURI = namespaceBinding.getNamespaceURI();
 				// When a prefix is bound more than once, the later binding replaces the earlier
@@ -184,7 +184,7 @@ public class BWBxWSDLResolver implements BxWSDLResolver {
 
 			for (Iterator<MessageDefinition> iteratorMessageDefinition = iterableMessageDefinition
 					.iterator(); iteratorMessageDefinition.hasNext();) {
-				MessageDefinition msgDefinition = (MessageDefinition) iteratorMessageDefinition.next();
+				MessageDefinition msgDefinition = iteratorMessageDefinition.next();
 				// Get Message-Qname
 				QName msgQname = msgDefinition.getQName();
 				// Get Message-Part
@@ -193,7 +193,7 @@ public class BWBxWSDLResolver implements BxWSDLResolver {
 				List<BxWSDLResolver.PartInfo> partInfoList = new ArrayList<BxWSDLResolver.PartInfo>();
 
 				while (iteratorPart.hasNext()) {
-					MessageDefinition.Part part = (MessageDefinition.Part) iteratorPart.next();
+					MessageDefinition.Part part = iteratorPart.next();
 
 					BWBxWSDLResolverPartInfo partInfo = new BWBxWSDLResolverPartInfo(part.isElement(),
 							part.getElement(), part.getName(), part.getType());
