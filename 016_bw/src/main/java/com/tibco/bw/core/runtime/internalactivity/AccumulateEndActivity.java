@@ -85,7 +85,7 @@ public class AccumulateEndActivity<N> extends InternalSyncActivity<N>{
 			Object object = allVars.get(activityName + "." + partName);
 			// Only an element node is accepted; any other value under that key yields null.
 			if(null != object
-					&& ((ProcessingContext<N>)processContext.getXMLProcessingContext()).isNode(object)
+					&& processContext.getXMLProcessingContext().isNode(object)
 					&& processContext.getXMLProcessingContext().getModel().isElement((N) object)){
 				activityOutput = (N)object;
 			}	
