@@ -324,7 +324,7 @@ public class InspectorActivity<N> extends InternalSyncActivity<N> {
         	  fragBuilder.endDocument();
         }
         N endpointReferenceDoc =  fragBuilder.getNode();
-        N endpointReferenceElement = (N) pcx.getModel().getFirstChildElement( endpointReferenceDoc );
+        N endpointReferenceElement = pcx.getModel().getFirstChildElement( endpointReferenceDoc );
         return endpointReferenceElement;
     }
 }
