@@ -55,7 +55,7 @@ public class SetEPRActivity<N> extends InternalSyncActivity<N> {
 		Model<N> model = pcx.getModel();
 		if(activityInput != null){
 			// Only the first Address child is read, and later ones are ignored.
-			N uriNode = (N) model.getFirstChildElementByName(activityInput, null, "Address");
+			N uriNode = model.getFirstChildElementByName(activityInput, null, "Address");
 			if(uriNode != null){
 				uriString = model.getStringValue(uriNode);
 			}
