@@ -72,7 +72,7 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
                 // The cache service adds diagnostics to errorList. When it returns null, the list
                 // size picks the message: 0 means not found (ERROR1), 1 uses ERROR2, and more uses
                 // ERROR3.
-                schemaComponentCache = (SchemaComponentCache) xsdCacheService.getCache(xsdAbsoluteLocation, targetNameSpace,
+                schemaComponentCache = xsdCacheService.getCache(xsdAbsoluteLocation, targetNameSpace,
                         errorList);
                 if (schemaComponentCache == null) {
                     int listSize = errorList.size();
@@ -142,7 +142,7 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
             List<String> errorList = new ArrayList<String>();
             // Same contract as the XSD lookup: a null result with 0, 1 or more collected errors
             // selects ERROR1, ERROR2 or ERROR3.
-            wsdlModuleCache = (ModuleCache) wsdlCacheService.getCache(wsdlAbsoluteLocation, wsdlTargetNameSpace, errorList);
+            wsdlModuleCache = wsdlCacheService.getCache(wsdlAbsoluteLocation, wsdlTargetNameSpace, errorList);
             if (wsdlModuleCache == null) {
                 int listSize = errorList.size();
                 if (listSize == 0) {
@@ -242,7 +242,7 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
 
         LocXsdCacheService xsdCacheService = null;
         try {
-            xsdCacheService = (LocXsdCacheService) bwModuleBundleContext.getService(xsdCacheServiceReference);
+            xsdCacheService = bwModuleBundleContext.getService(xsdCacheServiceReference);
 
             if (xsdCacheService == null) {
                 Object[] largs = { LocXsdCacheService.class.getName(), mBWModuleName, mBWModuleVersion,
@@ -326,7 +326,7 @@ public class BWModuleSchemaWsdlResolverImpl implements BWModuleSchemaWsdlResolve
 
         LocWsdlCacheService wsdlCacheService = null;
         try {
-            wsdlCacheService = (LocWsdlCacheService) bwModuleBundleContext.getService(wsdlCacheServiceReference);
+            wsdlCacheService = bwModuleBundleContext.getService(wsdlCacheServiceReference);
 
             if (wsdlCacheService == null) {
                 Object[] largs = { LocWsdlCacheService.class.toString(), mBWModuleName, mBWModuleVersion,
