@@ -39,7 +39,7 @@ public class AsyncActvityControllerImpl implements AsyncActivityController {
         // unset.
         if (0 == maxWaitTime) { 
             Long longObj =
-                (Long)mBxExtActivityContext.getApplicationModuleContext().getProperty(Long.class, "bw.application.activity.async.waitTime");            
+                mBxExtActivityContext.getApplicationModuleContext().getProperty(Long.class, "bw.application.activity.async.waitTime");            
             if (longObj == null) {
                 waitTime = 180000L;
             } else {
