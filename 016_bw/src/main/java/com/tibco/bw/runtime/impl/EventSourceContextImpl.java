@@ -425,7 +425,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
+			mBxEventSourceContext.newEvent(validatedEventSourceOutput,bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -473,7 +473,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
+			mBxEventSourceContext.newEvent(validatedEventSourceOutput,bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -541,7 +541,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
+			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -611,7 +611,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
+			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
