@@ -198,7 +198,7 @@ public class ModuleResourceImpl<N> implements ModuleResource<N> {
 		URL resourceURL = null;
 		try{
 			Bundle bwModuleBundle = bxModuleContext.getBundle();		
-			BundleWiring bundleWiring = (BundleWiring) bwModuleBundle.adapt(BundleWiring.class);
+			BundleWiring bundleWiring = bwModuleBundle.adapt(BundleWiring.class);
 		
 			// Options 0 searches only resourcePath itself, not subdirectories. resourceName is a
 			// file pattern, so a wildcard can match several entries.
