@@ -188,7 +188,7 @@ public class Register implements EventHandler {
                 }
                 final JSONArray uriConfig = applicationObject.getJSONArray(SYSTEMDOMAIN);
                 if (uriConfig != null && uriConfig.length() != 0) {
-                    tokenMap.put(SYSTEMDOMAIN, (String) uriConfig.getString(0));
+                    tokenMap.put(SYSTEMDOMAIN, uriConfig.getString(0));
                 }
 
                 // This cast throws ClassCastException if instance_index is not a JSON integer.
@@ -209,8 +209,8 @@ public class Register implements EventHandler {
 
                 final JSONArray routingURL = applicationObject.getJSONArray(APP_ROUTING_URL);
                 if (routingURL != null && routingURL.length() != 0) {
-                    tokenMap.put(APP_ROUTING_URL, (String) routingURL.getString(0));
-                    ApplicationRoutingURL = (String) routingURL.getString(0);
+                    tokenMap.put(APP_ROUTING_URL, routingURL.getString(0));
+                    ApplicationRoutingURL = routingURL.getString(0);
                 }
 
                 // The || short-circuits, so VCAP_SERVICES is consulted only when
@@ -508,7 +508,7 @@ public class Register implements EventHandler {
         if (tracker.getServiceReferences() != null) {
             for (final ServiceReference<ResourceReference> serviceRef : tracker.getServiceReferences()) {
                 if (serviceRef != null && serviceRef.getProperty(".type").equals(HTTPCONNECTOR_TYPE.toString())) {
-                    final ResourceReference reference = (ResourceReference) tracker.getService(serviceRef);
+                    final ResourceReference reference = tracker.getService(serviceRef);
                     if (reference != null) {
                         final HttpConnector connector =(HttpConnector) reference.getResource();
                         if (connector != null) {
