@@ -65,14 +65,14 @@ public class ODataServiceBindingValidator implements BindingConfigurationValidat
 	private void validateODataServiceBindingConfiguration(ODataServiceBinding binding, BindingValidationContext context, String processName, Map<String, String> gather) {
 		String serviceName = context.getServiceName(binding);
 		// check resource name
-		String resource = ((ODataServiceBinding)binding).getDocResourcePath();
+		String resource = binding.getDocResourcePath();
 		if (!isValidName(resource)) {
 			LocalizedMessage lmsg = new LocalizedMessage(ResourceMessageBundle.ODATA_SERVICE_BT_RESOURCE_NAME_NOT_CONFIGURED_ERROR, 
 					new String[]{binding.getName(), serviceName, processName});
 			context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, getErrorCode(lmsg.getBundleMessage()),binding);
 		}
 		// check resource service path
-		String resourceServicePath = ((ODataServiceBinding)binding).getPrefixPath();
+		String resourceServicePath = binding.getPrefixPath();
 		// A null prefix path is allowed and not checked, but an empty one is reported as not
 		// configured.
 		if (resourceServicePath != null) {
@@ -88,7 +88,7 @@ public class ODataServiceBindingValidator implements BindingConfigurationValidat
 		}
 
 		// check HTTPConnector
-		String httpConnectorName = ((ODataServiceBinding)binding).getConnector();
+		String httpConnectorName = binding.getConnector();
 		// An empty connector name falls back to the registered provider. With no provider, the
 		// name stays empty and is reported as not configured.
 		if (httpConnectorName == null || httpConnectorName.equals("")) {
