@@ -39,7 +39,7 @@ public class RenameODataSchemaNamespaceWizard extends ZionRefactoringWizard
 	protected void addUserInputPages()
 	{
 		// The cast assumes the refactoring wraps this processor type, as the constructor sets up.
-		RenameODataSchemaNamespaceProcessor processor = (RenameODataSchemaNamespaceProcessor) getRefactoring().getAdapter(RenameODataSchemaNamespaceProcessor.class);
+		RenameODataSchemaNamespaceProcessor processor = getRefactoring().getAdapter(RenameODataSchemaNamespaceProcessor.class);
 		addPage(new RenameODataSchemaNamespaceWizardPage(processor));
 	}	
 	
