@@ -189,7 +189,7 @@ public class ODataEntityTypeGeneralSection extends
 	protected void doRefresh() {
 
 		isRefreshing = true;
-		EntityType type = (EntityType) getEntityType();
+		EntityType type = getEntityType();
 		if (type == null)
 			return;
 
@@ -228,7 +228,7 @@ public class ODataEntityTypeGeneralSection extends
 	}
 	
 	protected void disableControls() {
-		EntityType type = (EntityType) getEntityType();
+		EntityType type = getEntityType();
 		boolean hasStream = type.isHasStream();
 		boolean external = isExternal();
 		if (hasStreamCheck != null)
