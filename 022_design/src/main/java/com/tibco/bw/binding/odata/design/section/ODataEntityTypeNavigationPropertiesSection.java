@@ -568,7 +568,7 @@ public class ODataEntityTypeNavigationPropertiesSection extends
                 if (this.inputNavProperty == null && input != null) {
                 	List<NavigationProperty> list = input.getNavigationProperties();
                 	if (list != null && !list.isEmpty()) {
-                		this.inputNavProperty = (NavigationProperty)list.get(0);
+                		this.inputNavProperty = list.get(0);
                 	}
                 }
                 
