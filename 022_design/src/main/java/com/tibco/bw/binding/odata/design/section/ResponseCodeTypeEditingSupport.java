@@ -114,7 +114,7 @@ public abstract class ResponseCodeTypeEditingSupport  extends EditingSupport
 		combo.addSelectionListener(new SelectionListener(){
 			public void widgetSelected(SelectionEvent e) {
 				int index = combo.getSelectionIndex();		
-				final String statusCodeLabel = (String)combo.getItem(index);				
+				final String statusCodeLabel = combo.getItem(index);				
 				// Single-element array so the anonymous command can report back to the listener
 				// whether any WSDL update succeeded.
 				final boolean [] isWsdlUpdated = new boolean [1];
