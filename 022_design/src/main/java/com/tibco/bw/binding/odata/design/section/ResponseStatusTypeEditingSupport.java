@@ -181,7 +181,7 @@ public abstract class ResponseStatusTypeEditingSupport extends EditingSupport im
 		combo.addSelectionListener(new SelectionListener(){
 						public void widgetSelected(SelectionEvent e) {
 							int index = combo.getSelectionIndex();		
-							String restTypeLabel = (String)combo.getItem(index);				
+							String restTypeLabel = combo.getItem(index);				
 							// Single-element array so either command can report back whether a
 							// WSDL update succeeded.
 							final boolean [] isWsdlUpdated = new boolean [1];
