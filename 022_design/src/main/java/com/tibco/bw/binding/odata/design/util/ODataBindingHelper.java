@@ -80,7 +80,7 @@ public class ODataBindingHelper  {
 				Role myRole = partnerLink.getMyRole();
 				// A non-null partner link must have its own role with a port type. Otherwise this
 				// dereference fails.
-				PortType partnerLinkPortType = (org.eclipse.wst.wsdl.PortType) myRole.getPortType();
+				PortType partnerLinkPortType = myRole.getPortType();
 				Interface currentInterface = promotedService.getInterface();
 				if (currentInterface != null && currentInterface instanceof Wsdl11Interface) {
 					Wsdl11Interface wsdl11Interface = (Wsdl11Interface) currentInterface;
