@@ -126,11 +126,11 @@ public class ODataSchemaHelper {
 		// Each call parses the bundled schema again into a new resource set, so the returned
 		// declaration is not shared with any other caller.
 		XSDElementDeclaration messageBodyElement = null;
-		XSDSchema schema = (XSDSchema) loadSchema();
+		XSDSchema schema = loadSchema();
 		if (schema != null) {
 			// With a bare name, the element is resolved in the schema's target namespace. The XSD
 			// library returns an uncontained placeholder, not null, when the name is absent.
-			messageBodyElement = (XSDElementDeclaration) schema
+			messageBodyElement = schema
 					.resolveElementDeclaration(ODataConstants.MESSAGE_BODY_ELEMENT_NAME);
 		}
 
@@ -145,9 +145,9 @@ public class ODataSchemaHelper {
 	 */
 	protected XSDElementDeclaration getHttpHeadersElement() {
 		XSDElementDeclaration httpHeadersElement = null;
-		XSDSchema schema = (XSDSchema) loadSchema();
+		XSDSchema schema = loadSchema();
 		if (schema != null) {
-			httpHeadersElement = (XSDElementDeclaration) schema
+			httpHeadersElement = schema
 					.resolveElementDeclaration(ODataConstants.HTTP_HEADERS_ELEMENT_NAME);
 		}
 
@@ -162,9 +162,9 @@ public class ODataSchemaHelper {
 	 */
 	protected XSDElementDeclaration getReturnCodeElement() {
 		XSDElementDeclaration returnCodeElement = null;
-		XSDSchema schema = (XSDSchema) loadSchema();
+		XSDSchema schema = loadSchema();
 		if (schema != null) {
-			returnCodeElement = (XSDElementDeclaration) schema
+			returnCodeElement = schema
 					.resolveElementDeclaration(ODataConstants.STATUS_LINE_ELEMENT_NAME);
 		}
 
@@ -186,7 +186,7 @@ public class ODataSchemaHelper {
 		// schema, which getRESTSchema may create or patch.
 		XSDSchema restSchema = getRESTSchema(project);
 		if (restSchema != null) {
-			messageBodyElement = (XSDElementDeclaration) restSchema
+			messageBodyElement = restSchema
 					.resolveElementDeclaration(ODataConstants.MESSAGE_BODY_ELEMENT_NAME);
 		}
 
@@ -206,7 +206,7 @@ public class ODataSchemaHelper {
 		XSDElementDeclaration httpHeadersElement = null;
 		XSDSchema restSchema = getRESTSchema(project);
 		if (restSchema != null) {
-			httpHeadersElement = (XSDElementDeclaration) restSchema
+			httpHeadersElement = restSchema
 					.resolveElementDeclaration(ODataConstants.HTTP_HEADERS_ELEMENT_NAME);
 		}
 
@@ -226,7 +226,7 @@ public class ODataSchemaHelper {
 		XSDElementDeclaration returnCodeElement = null;
 		XSDSchema restSchema = getRESTSchema(project);
 		if (restSchema != null) {
-			returnCodeElement = (XSDElementDeclaration) restSchema
+			returnCodeElement = restSchema
 					.resolveElementDeclaration(ODataConstants.STATUS_LINE_ELEMENT_NAME);
 		}
 
@@ -688,7 +688,7 @@ public class ODataSchemaHelper {
 
 		// parametersElement must have an anonymous complex type whose term is a model group, as
 		// built by createParametersElement. Otherwise the cast or the call fails.
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getAnonymousTypeDefinition().getComplexType()
+		XSDTerm term = parametersElement.getAnonymousTypeDefinition().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 		XSDParticle newParticle = XSDFactory.eINSTANCE.createXSDParticle();
@@ -713,7 +713,7 @@ public class ODataSchemaHelper {
 	public XSDElementDeclaration createParameter(XSDElementDeclaration parametersElement, String parameterName,
 			int minOccurs, int maxOccurs, boolean returnExistingOneWithoutCreate) {
 
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getAnonymousTypeDefinition().getComplexType()
+		XSDTerm term = parametersElement.getAnonymousTypeDefinition().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
@@ -759,7 +759,7 @@ public class ODataSchemaHelper {
 			String dataType, boolean isODataTypeName, int minOccurs, int maxOccurs,
 			boolean returnExistingOneWithoutCreate) {
 
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getAnonymousTypeDefinition().getComplexType()
+		XSDTerm term = parametersElement.getAnonymousTypeDefinition().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
@@ -820,7 +820,7 @@ public class ODataSchemaHelper {
 
 		// Header elements use a named type, as set by the header element builders, not an
 		// anonymous one. The type's term must be a model group.
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getType().getComplexType()
+		XSDTerm term = parametersElement.getType().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
@@ -865,7 +865,7 @@ public class ODataSchemaHelper {
 	public XSDElementDeclaration createHeaderParameter(XSDElementDeclaration parametersElement, String parameterName,
 			String dataType, int minOccurs, int maxOccurs, boolean returnExistingOneWithoutCreate) {
 
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getType().getComplexType()
+		XSDTerm term = parametersElement.getType().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
@@ -916,7 +916,7 @@ public class ODataSchemaHelper {
 	public XSDElementDeclaration addNewHeaderParameter(XSDElementDeclaration parametersElement, String parameterName,
 			int minOccurs, int maxOccurs, boolean returnExistingOneWithoutCreate) {
 
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getType().getComplexType()
+		XSDTerm term = parametersElement.getType().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 
@@ -990,7 +990,7 @@ public class ODataSchemaHelper {
 	public boolean isCustomHeaderContainedIElement(XSDElementDeclaration parametersElement){
 		// This is true exactly when addNewHeaderParameter would add into the nested group at index
 		// 1.
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getType().getComplexType()
+		XSDTerm term = parametersElement.getType().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 		List<XSDParticle> particles = (List<XSDParticle>) group.getParticles();
@@ -1014,7 +1014,7 @@ public class ODataSchemaHelper {
 	 * @return
 	 */
 	public boolean getParticleSizeOnXSDElement(XSDElementDeclaration parametersElement){
-		XSDTerm term = ((XSDElementDeclaration) parametersElement).getType().getComplexType()
+		XSDTerm term = parametersElement.getType().getComplexType()
 				.getTerm();
 		XSDModelGroup group = (XSDModelGroup) term;
 		List<XSDParticle> particles = (List<XSDParticle>) group.getParticles();
@@ -1753,7 +1753,7 @@ public class ODataSchemaHelper {
 				// The model is pushed into its DOM first, so getElement returns an element that
 				// reflects the current model before the attribute is removed.
 				definition.updateElement(true);
-				Element domElement = (Element) wsdlElement.getElement();
+				Element domElement = wsdlElement.getElement();
 				if (domElement != null) {
 					// The attribute is removed by its literal qualified name. It matches only
 					// where the document binds the extension namespace to the prefix "tibex".
