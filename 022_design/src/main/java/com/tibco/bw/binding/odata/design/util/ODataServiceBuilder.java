@@ -989,7 +989,7 @@ public class ODataServiceBuilder {
 				XSDSchema currentSchema = null;
 				if (((EObject)currExternalXSDSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(currExternalXSDSchema);
-					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !eObj.eIsProxy()) {
 						currentSchema = (XSDSchema)eObj;
 					}
  				} else {
@@ -1476,7 +1476,7 @@ public class ODataServiceBuilder {
 			if (onlySaveComposite) {
 				// onlySaveComposite requires the model's underlying resource to be an IFile; only
 				// the composite file is written. False saves the whole model instead.
-				IFile file = (IFile)theBWMModel.getUnderlyingResource();
+				IFile file = theBWMModel.getUnderlyingResource();
 				try {
 					BWCompositeHelper.INSTANCE.saveComposite(file);
 				} catch (IOException e) {
@@ -2679,7 +2679,7 @@ public class ODataServiceBuilder {
 					deleteParametersElement != null || patchParametersElement != null) {
 				if (theSchema != null && ((EObject)theSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(theSchema);
-					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !eObj.eIsProxy()) {
 						theSchema = (XSDSchema)eObj;
 					}
 				}
@@ -2698,7 +2698,7 @@ public class ODataServiceBuilder {
 					deleteHeaderParametersElement != null || patchHeaderParametersElement != null) {
 				if (headerSchema != null && ((EObject)headerSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(headerSchema);
-					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !eObj.eIsProxy()) {
 						headerSchema = (XSDSchema)eObj;
 					}
 				}
@@ -3269,7 +3269,7 @@ public class ODataServiceBuilder {
 		// Otherwise the proxy is kept.
 		if (conceptSchema != null && ((EObject)conceptSchema).eIsProxy()) {
 			EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(conceptSchema);
-			if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+			if (eObj instanceof XSDSchema && !eObj.eIsProxy()) {
 				conceptSchema = (XSDSchema)eObj;
 			}
 		}
@@ -3455,7 +3455,7 @@ public class ODataServiceBuilder {
 			if (operationParametersElement != null) {
 				if (theSchema != null && ((EObject)theSchema).eIsProxy()) {
 					EObject eObj = RefactoringHelper.INSTANCE.getCurrentEObject(theSchema);
-					if (eObj instanceof XSDSchema && !((EObject)eObj).eIsProxy()) {
+					if (eObj instanceof XSDSchema && !eObj.eIsProxy()) {
 						theSchema = (XSDSchema)eObj;
 					}
 				}
