@@ -54,7 +54,7 @@ public class ODataServiceDecorator extends AbstractDecorator {
 	 * @see org.eclipse.gmf.runtime.diagram.ui.services.decorator.ILocationDecorator#refresh()
 	 */
 	public void refresh() {
-		EditPart editPart = (EditPart) getDecoratorTarget().getAdapter(EditPart.class);
+		EditPart editPart = getDecoratorTarget().getAdapter(EditPart.class);
 		if (editPart instanceof ServiceEditPart) {
 			// The old decoration is removed first so that repeated refreshes do not stack icons.
 			removeDecoration();
@@ -71,7 +71,7 @@ public class ODataServiceDecorator extends AbstractDecorator {
 		ServiceEditPart serviceEditPart = null;
 
 		// host figure
-		EditPart editPart = (EditPart) getDecoratorTarget().getAdapter(EditPart.class);
+		EditPart editPart = getDecoratorTarget().getAdapter(EditPart.class);
 		if (editPart instanceof ServiceEditPart) {
 			serviceEditPart = (ServiceEditPart)editPart;
 			hostFigure = serviceEditPart.getFigure();
