@@ -36,7 +36,7 @@ public class ODataServiceDecoratorProvider extends AbstractProvider implements I
 	 * @see org.eclipse.gmf.runtime.diagram.ui.services.decorator.IDecoratorProvider#createDecorators(org.eclipse.gmf.runtime.diagram.ui.services.decorator.IDecoratorTarget)
 	 */
 	public void createDecorators(IDecoratorTarget decoratorTarget) {
-		EditPart editPart = (EditPart) decoratorTarget.getAdapter(EditPart.class);
+		EditPart editPart = decoratorTarget.getAdapter(EditPart.class);
 		if (editPart instanceof ServiceEditPart) {
 			decoratorTarget.installDecorator(KEY, new ODataServiceDecorator(decoratorTarget));
 		}	
