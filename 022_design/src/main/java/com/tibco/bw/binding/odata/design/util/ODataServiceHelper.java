@@ -1161,7 +1161,7 @@ public class ODataServiceHelper {
                     // Only a group holding exactly one particle, with that particle unbounded,
                     // counts as an array. A second member makes it a plain structure.
                     if (modelGroup.getContents().size() == 1) {
-                        XSDParticle memberParticle = (XSDParticle) modelGroup.getContents().get(0);
+                        XSDParticle memberParticle = modelGroup.getContents().get(0);
                         if (memberParticle.getMaxOccurs() < 0) {
                             // this should mean unbounded
                             isArray = true;
@@ -1658,7 +1658,7 @@ public class ODataServiceHelper {
                     XSDModelGroup modelGroup = (XSDModelGroup) term;
                     // Only the first particle of the group is inspected. It must be unbounded and
                     // hold an element for a result.
-                    XSDParticle memberParticle = (XSDParticle) modelGroup.getContents().get(0);
+                    XSDParticle memberParticle = modelGroup.getContents().get(0);
                     if (memberParticle.getMaxOccurs() < 0) {
                         // this should mean unbounded
                         XSDTerm memberParticleTerm = memberParticle.getTerm();
