@@ -330,7 +330,7 @@ public class ODataUtil {
 					
 					if (promotedService.getBindings().size() > 0) {
 						// Only the first binding of each promoted service is checked.
-						Binding binding = (Binding) promotedService.getBindings().get(0);
+						Binding binding = promotedService.getBindings().get(0);
 						if (!(binding instanceof ODataBinding))
 							continue;
 						
@@ -388,7 +388,7 @@ public class ODataUtil {
 						continue;
 					
 					if (promotedService.getBindings().size() > 0) {
-						Binding binding = (Binding) promotedService.getBindings().get(0);
+						Binding binding = promotedService.getBindings().get(0);
 						if (!(binding instanceof ODataBinding))
 							continue;
 						
@@ -840,7 +840,7 @@ public class ODataUtil {
 			fullPath = fullPath.append(path);
 		}
 		
-		IFolder destFolder = (IFolder) ResourcesPlugin.getWorkspace().getRoot().getFolder(fullPath);
+		IFolder destFolder = ResourcesPlugin.getWorkspace().getRoot().getFolder(fullPath);
 		return destFolder;
 		
 	}
@@ -2502,7 +2502,7 @@ public class ODataUtil {
 					DataServices dataServices = edmx.getDataServices();
 					if (dataServices != null) {
 						if (!dataServices.getSchemas().isEmpty())
-							namespace = ((Schema) dataServices.getSchemas().get(0)).getNamespace();
+							namespace = dataServices.getSchemas().get(0).getNamespace();
 					}
 				}					
 			}
@@ -2697,7 +2697,7 @@ public class ODataUtil {
 		IFile file = BWResourceUtil.getFile(object.eResource().getURI());
 		WorkingCopy wc;
 		try {
-			wc = XpdResourcesPlugin.getDefault().getWorkingCopy((IFile) file);
+			wc = XpdResourcesPlugin.getDefault().getWorkingCopy(file);
 			if (wc != null)
 				wc.save();
 		} catch (IOException e) {
@@ -3197,10 +3197,10 @@ public class ODataUtil {
 		ODataResource resource = null;
 		if (odataFile != null) {
 			WorkingCopy wc = XpdResourcesPlugin.getDefault()
-					.getWorkingCopy((IFile) odataFile);
+					.getWorkingCopy(odataFile);
 			if (wc != null) {
 				EObject eo  = wc.getRootElement();
-				Resource rs = (Resource) eo.eResource();
+				Resource rs = eo.eResource();
 				if (rs instanceof ODataResource)
 					resource = (ODataResource) rs;
 			}
@@ -3463,7 +3463,7 @@ public class ODataUtil {
 		if (xsdSchemaLocation != null) {
 			IFile xsdSchemaFile = getFile(xsdSchemaLocation);
 			if (xsdSchemaFile != null) {
-				WorkingCopy wc = XpdResourcesPlugin.getDefault().getWorkingCopy((IFile) xsdSchemaFile);
+				WorkingCopy wc = XpdResourcesPlugin.getDefault().getWorkingCopy(xsdSchemaFile);
 				if (wc != null) {
 					EObject eo  = wc.getRootElement();
 					if (eo instanceof XSDSchema)
