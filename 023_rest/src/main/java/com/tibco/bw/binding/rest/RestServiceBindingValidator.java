@@ -879,7 +879,7 @@ public class RestServiceBindingValidator implements BindingConfigurationValidato
                     
 					ListIterator<EObject> itr = attributeGrp.eContents().listIterator();
                     while (itr.hasNext()) {
-                        EObject object = (EObject) itr.next();
+                        EObject object = itr.next();
 
                         if (object instanceof XSDAttributeDeclaration) {
 							LocalizedMessage lmsg;
