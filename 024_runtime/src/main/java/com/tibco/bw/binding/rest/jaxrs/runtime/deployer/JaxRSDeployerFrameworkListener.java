@@ -76,7 +76,7 @@ public class JaxRSDeployerFrameworkListener implements FrameworkListener, Bundle
 	private String port;
 
 	public void searchJaxRSApplications(Application bwApplication, Bundle module) {
-		String jaxRSApplications = (String) module.getHeaders().get(JAX_RS_MANIFEST_HEADER);
+		String jaxRSApplications = module.getHeaders().get(JAX_RS_MANIFEST_HEADER);
 		if (null != jaxRSApplications) {
 			// Each entry is trimmed, so in "a;x=p, b;y=q" the second class name has no leading
 			// space.
