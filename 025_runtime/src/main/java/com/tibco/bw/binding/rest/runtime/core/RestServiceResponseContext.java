@@ -298,7 +298,7 @@ public class RestServiceResponseContext<A> implements ResponseContext {
 							XSLTransformBuilderErrorCatcher errors = new XSLTransformBuilderErrorCatcher();
 							builderFactory.setErrorHandler(errors);
 							Transformer transformer = getTransformer(tcx, xslt, builderFactory, xtk);
-							userPart = (N) transformer.transform(userPart, null, tcx, tcx, xtk);
+							userPart = transformer.transform(userPart, null, tcx, tcx, xtk);
 							
 							if (logger.isDebugEnabled()) {
 								String xmlString = XMLUtils.serializeNode(userPart, pcx);
