@@ -696,7 +696,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 					Map<String,Object> maps = new HashMap<String, Object>();
 					for (Map.Entry<String, List<FormDataBodyPart>> entry:fields.entrySet()) {
 						for (Iterator<FormDataBodyPart> iterator = entry.getValue().iterator(); iterator.hasNext();) {
-							FormDataBodyPart bodyPart = (FormDataBodyPart) iterator.next();
+							FormDataBodyPart bodyPart = iterator.next();
 							maps.put(entry.getKey(), bodyPart.getEntity());
 							break;
 						}
@@ -980,8 +980,8 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 			else if (partName.equals("message")) {
 				// A "message" part carries the raw request body as text inside a messageBody
 				// element, with no conversion. The name match here is case-sensitive.
-				N jsonMessageNode = (N)factory.createElement("http://tns.tibco.com/bw/REST", "messageBody", "ns0");
-				N jsonMessageValue = (N)factory.createText(payload);
+				N jsonMessageNode = factory.createElement("http://tns.tibco.com/bw/REST", "messageBody", "ns0");
+				N jsonMessageValue = factory.createText(payload);
 	            model.appendChild(jsonMessageNode,jsonMessageValue);
 				list.add(jsonMessageNode);
 			}
@@ -991,7 +991,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 
 		}
 		// convert to Object[] before passing to bw envelope
-		Object[] arrayElement = (Object[]) list.toArray();
+		Object[] arrayElement = list.toArray();
 
 
 		try {
@@ -1133,8 +1133,8 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
 						throw exception;
 					}
                 	for (String value : values) {
-	                	N element = (N) factory.createElement(inputElement.getTargetNamespace(), key, "");
-	                    N elementValue = (N) factory.createText(value);
+	                	N element = factory.createElement(inputElement.getTargetNamespace(), key, "");
+	                    N elementValue = factory.createText(value);
 	                    model.appendChild(element, elementValue);
 	                    model.appendChild(root, element);
                 	}
@@ -1306,7 +1306,7 @@ public class BaseInflector<N> implements Inflector<ContainerRequestContext, Resp
                 sequenceBuilder.endElement();
                 sequenceBuilder.endDocument();
                 // The builder's node is the document, and the input element is its first child.
-                node = ((MutableModel<N>)model).getFirstChild(sequenceBuilder.getNode());
+                node = model.getFirstChild(sequenceBuilder.getNode());
 
                 return node;
         }
