@@ -1815,9 +1815,9 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 								Type inputType = inputElement.getType();
 								if (inputType instanceof ComplexType) {
 									SimpleSchemaModel inputModel = new SimpleSchemaModel((ComplexType) inputType);
-									SimpleSchemaModel fileModel = (SimpleSchemaModel) inputModel.getChildren().get(name);
+									SimpleSchemaModel fileModel = inputModel.getChildren().get(name);
 									if (fileModel != null) {
-										SimpleSchemaModel fileContentModel = (SimpleSchemaModel) fileModel.getChildren().get("content");
+										SimpleSchemaModel fileContentModel = fileModel.getChildren().get("content");
 										Type fileContentType = fileContentModel.getElement().getType();
 										if (fileContentType instanceof SimpleType) {
 											SimpleType fileContentSimpleType = (SimpleType) fileContentType;
@@ -1869,31 +1869,31 @@ public class RESTReferenceEndpoint implements ReferenceEndpoint {
 			javax.ws.rs.core.Response res = null;
 			switch (this.operation) {
 			case "get":
-				res = (Response) builder.get();
+				res = builder.get();
 				break;
 			case "post":
-				res = (Response) builder.post(Entity.entity(payload, contentType));
+				res = builder.post(Entity.entity(payload, contentType));
 				break;
 			case "put":
-				res = (Response) builder.put(Entity.entity(payload, contentType));
+				res = builder.put(Entity.entity(payload, contentType));
 				break;
 			case "delete":
-				res = (Response) builder.delete();
+				res = builder.delete();
 				break;
 			case "options":
-				res = (Response) builder.method("OPTIONS", Entity.entity(payload, contentType));
+				res = builder.method("OPTIONS", Entity.entity(payload, contentType));
 				break;
 			case "patch":
-				res = (Response) builder.method("PATCH", Entity.entity(payload, contentType));
+				res = builder.method("PATCH", Entity.entity(payload, contentType));
 				break;
 			case "head":
-				res = (Response) builder.method("HEAD");
+				res = builder.method("HEAD");
 				break;
 			default:
 				if (payload != null) {
-					res = (Response) builder.method(this.operation.toUpperCase(), Entity.entity(payload, contentType));
+					res = builder.method(this.operation.toUpperCase(), Entity.entity(payload, contentType));
 				} else {
-					res = (Response) builder.method(this.operation.toUpperCase());
+					res = builder.method(this.operation.toUpperCase());
 				}
 				break;
 			}
