@@ -31,7 +31,7 @@ public class ModelsRegistry {
         boolean found = false;
         Iterator<ModelWrapper> itModels = this.models.iterator();
         while (itModels.hasNext()) {
-            ModelWrapper modelWrapper = (ModelWrapper) itModels.next();
+            ModelWrapper modelWrapper = itModels.next();
             if ( modelWrapper.getName().equals(model.getName()) && modelWrapper.getNamespace().equals(model.getNamespace()) ) {
                 found = true;
             }
