@@ -134,7 +134,7 @@ public class XMLSchemaToJSONSchemaUtils {
             	if(type.isAtomicType() && type.isNative() == false) {
 	        		Iterator<EnumerationDefinition> enumIterator = ((SimpleType)type).getEnumerations().iterator();
 	                while (enumIterator.hasNext()) {
-	                    enumVal.add(Long.parseLong(((EnumerationDefinition) enumIterator.next()).toString()));
+	                    enumVal.add(Long.parseLong(enumIterator.next().toString()));
 	                }
             	}
                 // xs:long maps to int64. int, integer and short all get int32.
@@ -149,7 +149,7 @@ public class XMLSchemaToJSONSchemaUtils {
             	if(type.isAtomicType() && type.isNative() == false) {
 	        		Iterator<EnumerationDefinition> enumIterator = ((SimpleType)type).getEnumerations().iterator();
 	                while (enumIterator.hasNext()) {
-	                    enumVal.add(Double.parseDouble(((EnumerationDefinition) enumIterator.next()).toString()));
+	                    enumVal.add(Double.parseDouble(enumIterator.next().toString()));
 	                }
             	}
                 
@@ -162,7 +162,7 @@ public class XMLSchemaToJSONSchemaUtils {
             	if(type.isAtomicType() && type.isNative() == false) {
             		Iterator<EnumerationDefinition> enumIterator = ((SimpleType)type).getEnumerations().iterator();
                     while (enumIterator.hasNext()) {
-                        enumVal.add(((EnumerationDefinition) enumIterator.next()).toString());
+                        enumVal.add(enumIterator.next().toString());
                     }
             	}
 	            // xs:base64Binary gets format "byte", xs:date gets "date", and
@@ -291,7 +291,7 @@ public class XMLSchemaToJSONSchemaUtils {
 
                 // Assumes the content model's term is a model group. Its particles are handled in
                 // order, and terms that are not elements are only logged.
-                ModelGroup modelGroup = (ModelGroup) contentType.getContentModel().getTerm();
+                ModelGroup modelGroup = contentType.getContentModel().getTerm();
                 List<SchemaParticle> particles = modelGroup.getParticles();
 
                 for (SchemaParticle schemaParticle : particles) {
@@ -348,7 +348,7 @@ public class XMLSchemaToJSONSchemaUtils {
         	AttributeDefinition attrDef = attrUse.getAttribute();
             Map<String, Object> elementMap = new LinkedHashMap<String, Object>();
             // The cast assumes every attribute type is a SimpleType.
-            SimpleType simpleType = (SimpleType) attrDef.getType();
+            SimpleType simpleType = attrDef.getType();
             String xsdTypeName = getBaseTypeName(simpleType);
             elementMap.put(JsonSchemaConstants.TYPE, getJSONTypeNameFromXSDTypeName(xsdTypeName));
             properties.put(attrDef.getLocalName(), elementMap);
