@@ -52,7 +52,7 @@ public class SOAPHTTPClientException extends ServiceRuntimeException {
 	 */
 	public <N> N buildFaultNode(ProcessingContext processingContext, LocalizedMessage locMsg, SOAPHTTPClientException obj) {
 		N faultData = null;
-		faultData = (N) createErrorMessage(processingContext.getMutableContext().getProcessingContext(), (LocalizedMessage)locMsg);
+		faultData = (N) createErrorMessage(processingContext.getMutableContext().getProcessingContext(), locMsg);
 		return faultData;
 	}
 
@@ -142,10 +142,10 @@ public class SOAPHTTPClientException extends ServiceRuntimeException {
 			N message = null;
 				
 			String contentType = null;
-			message = (N) factory.createElement("", "httpMessage", "");
+			message = factory.createElement("", "httpMessage", "");
 			N headersNode = null;
 			headersNode = factory.createElement("", "headers", "");
-			Map<String, Object> headersMap = (Map<String, Object>) headers;
+			Map<String, Object> headersMap = headers;
 	
 			Iterator<String> itHeaderNames = headersMap.keySet().iterator();
 			while (itHeaderNames.hasNext()) {
