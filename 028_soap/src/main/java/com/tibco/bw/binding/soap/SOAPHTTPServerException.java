@@ -102,8 +102,8 @@ public class SOAPHTTPServerException extends ServiceRuntimeException{
      */
     private static <N> void setStatusLine(ProcessingContext<N> pcx, N exceptionData,StatusLine statusLine) {
     	
-        NodeFactory<N> factory = (NodeFactory<N>) pcx.getMutableContext().getNodeFactory();
-        MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext().getModel();
+        NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();
+        MutableModel<N> model = pcx.getMutableContext().getModel();
 
         //Create statusLine Node
         final N node = factory.createElement("", "statusLine", "");
@@ -120,8 +120,8 @@ public class SOAPHTTPServerException extends ServiceRuntimeException{
      * Produces <elementName>value</elementName> as the last child of node.
      */
     private static <N> void setStatusLineData(ProcessingContext<N> pcx, N node, String elementName, String value) {
-        final N name = (N) pcx.getMutableContext().getNodeFactory().createElement("", elementName, "");
-        final N val = (N) pcx.getMutableContext().getNodeFactory().createText(value);
+        final N name = pcx.getMutableContext().getNodeFactory().createElement("", elementName, "");
+        final N val = pcx.getMutableContext().getNodeFactory().createText(value);
         //append value to the elementName
         pcx.getMutableContext().getModel().appendChild(name, val);
         pcx.getMutableContext().getModel().appendChild(node, name);
