@@ -154,7 +154,7 @@ public class SOAPServiceDeployer {
 		// Every loaded service references this module. It is engaged now only if the module is
 		// already deployed; otherwise deployModule engages it when it arrives.
 		axisService.addModuleref("TIBCOGovernance"); //$NON-NLS-1$
-		OMElement service_element = (OMElement) SOAPConfig.AXIS_CONFIG_INSTANCE.getBindingMetadata()
+		OMElement service_element = SOAPConfig.AXIS_CONFIG_INSTANCE.getBindingMetadata()
 				.get(axisService.getName());
 		if (service_element != null) {
 			serviceBuilder.populateService(service_element);
@@ -907,7 +907,7 @@ public class SOAPServiceDeployer {
 			// Only the first part of the message drives dispatch. A message with no parts gets no
 			// mapping.
 			if (wsdlMessage.getParts() != null && wsdlMessage.getParts().iterator().hasNext()) {
-				MessageDefinition.Part firstPart = (MessageDefinition.Part) wsdlMessage.getParts()
+				MessageDefinition.Part firstPart = wsdlMessage.getParts()
 						.iterator().next();
 				if (firstPart.getElement() != null) {
 					axisInMessage.setElementQName(firstPart.getElement());
