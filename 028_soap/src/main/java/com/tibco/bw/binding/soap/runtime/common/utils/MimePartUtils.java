@@ -94,7 +94,7 @@ public class MimePartUtils {
 		String contentDispValue = "";
 
 		for (Iterator<String> iterator = headers.keySet().iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			if (key.equalsIgnoreCase("Content-Type")) {
 				contentTypeValue = (String) headers.get(key);
 			} else if (key.equalsIgnoreCase("Content-ID")) {
@@ -164,7 +164,7 @@ public class MimePartUtils {
 		String contentDispValue = "";
 
 		for (Iterator<String> iterator = headers.keySet().iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			if (key.equalsIgnoreCase("Content-Type")) {
 				contentType = (String) headers.get(key);
 			} else if (key.equalsIgnoreCase("Content-ID")) {
