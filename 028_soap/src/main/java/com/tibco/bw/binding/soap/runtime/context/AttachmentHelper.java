@@ -198,12 +198,12 @@ public class AttachmentHelper {
 			Iterator<N> childItrOrig = desendentsAxisOrig.iterator();
 
 			while (childItr.hasNext() && childItrOrig.hasNext()) {
-				N node = (N) childItr.next();
+				N node = childItr.next();
 
 				Object firstChild = typedModel.getFirstChild(node);
 				Object lastChild = typedModel.getLastChild(node);
 
-				N nodeOrig = (N) childItrOrig.next();
+				N nodeOrig = childItrOrig.next();
 
 				Object firstChildOrig = typedModel.getFirstChild(nodeOrig);
 				Object lastChildOrig = typedModel.getLastChild(nodeOrig);
@@ -212,7 +212,7 @@ public class AttachmentHelper {
 				// the validated iterator is advanced one extra step to keep both walks aligned.
 				if (firstChildOrig == null && lastChildOrig == null) {
 					if (firstChild!=null && lastChild!=null && (firstChild instanceof OMText) && (lastChild instanceof OMText)){
-						firstChild = (N) childItr.next();
+						firstChild = childItr.next();
 					}
 				}
 				QName name = typedModel.getTypeName(node);
@@ -337,7 +337,7 @@ public static <N> void processInComingAttachmentsOnMsg(
 					   
 					try {
 
-						stream = (IncomingAttachmentInputStream)inStreams.getNextStream();
+						stream = inStreams.getNextStream();
 					}catch(Exception e) {
 						if (logger.isErrorEnabled()) {
 							Object[] largs = { operationName, bindingName, bindingCtx.getApplicationName(), bindingCtx.getApplicationVersion()};
@@ -404,7 +404,7 @@ public static <N> void processInComingAttachmentsOnMsg(
 
 			PersistenceManager persistenceManager = AttachmentPersistenceConfigurationFactory.getPresistenceManager(attachmentPersistenceConfiguration);
 			
-			SOAPBody body = (SOAPBody)inMessageCtx.getEnvelope().getBody();
+			SOAPBody body = inMessageCtx.getEnvelope().getBody();
 
 			//construct the iterator for the OM tree
 			Iterator itr = body.getDescendants(false);
