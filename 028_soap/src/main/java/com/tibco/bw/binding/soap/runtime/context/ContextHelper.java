@@ -135,7 +135,7 @@ public final class ContextHelper implements HttpContextParameters {
 				// do input transformations
 				if (!opconfig.getContext().getInputMapping().isEmpty()) {
 					// Only the first input mapping is used.
-					inputCtxMapping = (ContextMapping) opconfig.getContext().getInputMapping().get(0);
+					inputCtxMapping = opconfig.getContext().getInputMapping().get(0);
 				}
 				MessageContextData inputCtxData = new MessageContextData();
 				if (inputCtxMapping != null) {
@@ -161,7 +161,7 @@ public final class ContextHelper implements HttpContextParameters {
 				}
 				ContextMapping outputCtxMapping = null;
 				if (!opconfig.getContext().getOutputMapping().isEmpty()) {
-					outputCtxMapping = (ContextMapping) opconfig.getContext().getOutputMapping().get(0);
+					outputCtxMapping = opconfig.getContext().getOutputMapping().get(0);
 				}
 				MessageContextData outputCtxData = new MessageContextData();
 				if (outputCtxMapping != null) {
@@ -273,7 +273,7 @@ public final class ContextHelper implements HttpContextParameters {
 				 String inParamName = messageContextData.getParamName();
 				 // The transform yields a document whose first child element is the parameter
 				 // value.
-				 final N firstChildElement = (N)
+				 final N firstChildElement = 
 							(N) AxisContext.INSTANCE.getProcessingContext().getModel().getFirstChildElement(outputTreeNode);
 				 contextParmeters.put(inParamName, MessageConvertor.convertNode(firstChildElement, AxisContext.INSTANCE, BWPreferredContext.INSTANCE));
 			 }
@@ -309,7 +309,7 @@ public final class ContextHelper implements HttpContextParameters {
 				 N outputTreeNode =  (N) transformer.transform( null, variables, AxisContext.INSTANCE.getTypedContext(),AxisContext.INSTANCE.getTypedContext(), AxisContext.INSTANCE.getXToolkit());
 				 contextParmeters = new HashMap<String, Object>();
 				 String inParamName = messageContextData.getParamName();
-				 final N firstChildElement = (N)
+				 final N firstChildElement = 
 							(N) AxisContext.INSTANCE.getProcessingContext().getModel().getFirstChildElement(outputTreeNode);
 				 contextParmeters.put(inParamName, MessageConvertor.convertNode(firstChildElement, AxisContext.INSTANCE, BWPreferredContext.INSTANCE));
 			 }
@@ -546,7 +546,7 @@ public final class ContextHelper implements HttpContextParameters {
 			HTTPClientUtils.setHeaderStringAndGenerateHeadersNode(transportHeadersOriginal, transportProperties,HTTP_RESPONSE_HEADERS_REFERENCE, AxisContext.INSTANCE.getProcessingContext(),httpServletRequest);
 			// The helper built a Headers element; it is detached here and its children are moved
 			// up one level.
-			OMElement headers = (OMElement) transportProperties.getFirstChildWithName(new QName("Headers"));
+			OMElement headers = transportProperties.getFirstChildWithName(new QName("Headers"));
 			headers.detach();
 			OMElement childElement;
 			Iterator childTtr = headers.getChildElements();
@@ -592,7 +592,7 @@ public final class ContextHelper implements HttpContextParameters {
 					String sigValue =null;
 					// The certificate vector holds the encoded certificate at index 0 and the
 					// signature value at index 1. Both are written Base64-encoded.
-					value = (byte[]) signatureCertificateBinary.get(1);
+					value = signatureCertificateBinary.get(1);
 					sigValue = Base64.encode(value);
 					signatureValue.setText(sigValue);
 
@@ -624,7 +624,7 @@ public final class ContextHelper implements HttpContextParameters {
 					x509certificate.addChild(x509certificateEncoded);
 					byte[] encodedBytes = null;
 					String bytesEncoded = null;
-					encodedBytes = (byte[]) signatureCertificateBinary.get(0);
+					encodedBytes = signatureCertificateBinary.get(0);
 					bytesEncoded = Base64.encode(encodedBytes);
 					x509certificateEncoded.setText(bytesEncoded);
 				}
@@ -1179,7 +1179,7 @@ public final class ContextHelper implements HttpContextParameters {
 		Iterator<OMElement> mimePartItr = (Iterator<OMElement>) mimeEnvelope.getChildElements();
 		while(mimePartItr.hasNext())
 		{
-			OMElement mimePart = (OMElement) mimePartItr.next();
+			OMElement mimePart = mimePartItr.next();
 			OMElement contentWrapper = null;
 			OMElement mimeHeader = mimePart.getFirstChildWithName(MIMEHEADER_EXPANDED_NAME);
 			OMElement contentType = mimeHeader.getFirstChildWithName(CONTENTTYPE_EXPANDED_NAME);
