@@ -148,7 +148,7 @@ public class DocLiteralConvertor extends SoapMessageConverter {
 					boolean mila = false;
 					// check for typed soap headers
 					mila = checkSoapheadersForType(parts.get(0).getType(),
-							parts.get(0).getName(), (SOAPEnvelope) envelope,
+							parts.get(0).getName(), envelope,
 							nodeList);
 
 					// check attachments.
@@ -189,9 +189,9 @@ public class DocLiteralConvertor extends SoapMessageConverter {
 					partsItr = ((OMElement) body).getChildElements();
 					OMElement part = null;
 					while (partsItr.hasNext()) {
-						part = (OMElement) partsItr.next();
+						part = partsItr.next();
 						preserveNamespaces(part);
-						partWrapper.addChild(((OMElement) part.cloneOMElement()));
+						partWrapper.addChild(part.cloneOMElement());
 					}
 					return (N[]) new OMElement[] { partWrapper };
 
@@ -230,9 +230,9 @@ public class DocLiteralConvertor extends SoapMessageConverter {
 							new QName(parts.get(0).getName()));
 					partsItr = ((OMElement) body).getChildElements();
 					while (partsItr.hasNext()) {
-						part = (OMElement) partsItr.next();
+						part = partsItr.next();
 						preserveNamespaces(part);
-						partWrapper.addChild(((OMElement) part.cloneOMElement()));
+						partWrapper.addChild(part.cloneOMElement());
 					}
 					return (N[]) new OMElement[] { partWrapper };
 
