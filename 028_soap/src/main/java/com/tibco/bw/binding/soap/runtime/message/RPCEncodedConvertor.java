@@ -247,7 +247,7 @@ public class RPCEncodedConvertor extends SoapMessageConverter {
 					// same type or name cannot take the same element again.
 					Iterator<OMElement> childElementIterator = operationElement.getChildElements();
 					while (childElementIterator.hasNext()) {
-						soapPart = (OMElement) childElementIterator.next();
+						soapPart = childElementIterator.next();
 						QName typeQName = null;
 
 						OMAttribute attribute = soapPart.getAttribute(
@@ -323,7 +323,7 @@ public class RPCEncodedConvertor extends SoapMessageConverter {
 				if (operationElement != null) {
 					Iterator<OMElement> listIter = operationElement.getChildElements();
 					while (listIter.hasNext()) {
-						child = (OMElement) listIter.next();
+						child = listIter.next();
 						// Each child is a wrapper. The part is its first element, and it is
 						// matched by element QName.
 						partChild = child.getFirstElement();
