@@ -184,7 +184,7 @@ public class RPCLiteralConvertor extends SoapMessageConverter {
 					OMElement soapPart = null;
 					Iterator<OMElement> childElementIterator = operationElement.getChildElements();
 					while (childElementIterator.hasNext()) {
-						soapPart = (OMElement) childElementIterator.next();
+						soapPart = childElementIterator.next();
 						QName typeQName = null;
 
 						OMAttribute attribute = soapPart.getAttribute(
@@ -251,7 +251,7 @@ public class RPCLiteralConvertor extends SoapMessageConverter {
 				if (operationElement != null) {
 					Iterator<OMElement> listIter = operationElement.getChildElements();
 					while (listIter.hasNext()) {
-						OMElement child = (OMElement) listIter.next();
+						OMElement child = listIter.next();
 						// Each child is a wrapper whose first element is the part, matched by
 						// element QName. The iterator removal stops a wrapper from being matched
 						// twice.
