@@ -142,15 +142,15 @@ public class JMSReferenceRequester implements ReferenceRequester {
         // The key is the MIME form produced by getProperties. The value is null when the reply has
         // no matching property.
         String contentType = (String) properties.get("content-type");
-        ((MessageContext) inMessageContext).setProperty("ContentType", contentType);
-        ((MessageContext) inMessageContext).setProperty("jmsMessageProperties", properties);
+        inMessageContext.setProperty("ContentType", contentType);
+        inMessageContext.setProperty("jmsMessageProperties", properties);
 
         // Check if the reply needs to be sent to the Application properties
         QName appPropsQName = ((JMSOutboundTransportConfiguration) rrhandler.bindingModel.getOutboundConfiguration())
                 .getOutboundApplicationProperties();
 
         if (appPropsQName != null) {
-            ((MessageContext) inMessageContext).setProperty("referenceReplyAppProps", appPropsQName);
+            inMessageContext.setProperty("referenceReplyAppProps", appPropsQName);
 
         }
         // populate target EPR
@@ -233,7 +233,7 @@ public class JMSReferenceRequester implements ReferenceRequester {
         // Argument order here is destination, then jmsType. The sender configuration takes them
         // the other way round.
         JMSReferenceReceiverConfiguration receiverConfig = new JMSReferenceReceiverConfiguration(jmsTransportConfig,
-                (SOAPReferenceBinding) bindingModel, (BindingContext) bindingCtx, moduleCache, (String) destination,
+                bindingModel, bindingCtx, moduleCache, destination,
                 jmsType);
 
         return (ReceiverConfiguration) receiverConfig;
@@ -307,8 +307,8 @@ public class JMSReferenceRequester implements ReferenceRequester {
         // Argument order here is jmsType, then destination. The receiver configuration takes them
         // the other way round.
         JMSReferenceSenderConfiguration senderConfig = new JMSReferenceSenderConfiguration(jmsTransportConfig,
-                (SOAPReferenceBinding) bindingModel, (BindingContext) bindingCtx, moduleCache, jmsType,
-                (String) destination);
+                bindingModel, bindingCtx, moduleCache, jmsType,
+                destination);
 
         return (SenderConfiguration) senderConfig;
     }
@@ -362,7 +362,7 @@ public class JMSReferenceRequester implements ReferenceRequester {
 
         // Precedence is the endpoint parameter, then the transport configuration, then the WSDL.
         // An empty endpoint parameter is treated as unset, so the transport configuration is used.
-        String tempDestination = (String) ((BindingConfiguration) this.bindingConfig).getEndpointConfiguration()
+        String tempDestination = (String) this.bindingConfig.getEndpointConfiguration()
                 .getParameters().get("destination");
         if (tempDestination == null || tempDestination.isEmpty()) {
             tempDestination = jmsTransportConfig.getDestination();
