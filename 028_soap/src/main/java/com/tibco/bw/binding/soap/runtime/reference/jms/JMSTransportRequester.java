@@ -96,7 +96,7 @@ public class JMSTransportRequester extends AbstractHandler implements TransportS
                 // The Axis2 options timeout, in milliseconds, is applied to the shared requester
                 // before every call.
                 jmsRequester.setTimeout(outMsgContext.getOptions().getTimeOutInMilliSeconds());
-                Message rawMessage = jmsRequester.sendAndReceiveInSync((SenderRequestMessage) requestMessage,
+                Message rawMessage = jmsRequester.sendAndReceiveInSync(requestMessage,
                         DefaultJMSMessageSerializer.INSTANCE);
 
                 // A null reply leaves the context without a response, and CONTINUE is still
@@ -116,7 +116,7 @@ public class JMSTransportRequester extends AbstractHandler implements TransportS
             } else {
                 // Every MEP other than request-response, one-way included, is sent without waiting
                 // for a reply.
-                jmsSender.send((SenderRequestMessage) requestMessage, DefaultJMSMessageSerializer.INSTANCE);
+                jmsSender.send(requestMessage, DefaultJMSMessageSerializer.INSTANCE);
             }
 
         } catch (Throwable t) {
