@@ -130,8 +130,8 @@ public class JMSTransportRegulator implements ServiceTransportRegulator {
 	 */
 	private void setDestination(JMSInboundTransportConfiguration jmsTransportConfig)
 	{
-		if ( ((BindingConfiguration)bindingConfig).getEndpointConfiguration().getParameters().containsKey("destination"))
-			destination = (String)((BindingConfiguration)bindingConfig).getEndpointConfiguration().getParameters().get("destination");
+		if ( bindingConfig.getEndpointConfiguration().getParameters().containsKey("destination"))
+			destination = (String)bindingConfig.getEndpointConfiguration().getParameters().get("destination");
 		else
 			destination = jmsTransportConfig.getDestination();	
 	}
@@ -291,7 +291,7 @@ public class JMSTransportRegulator implements ServiceTransportRegulator {
 		// A missing binding style is reported as DOCUMENT, and the encoding is always reported as
 		// LITERAL.
 		style = style == null ? "DOCUMENT" : style;
-		String soapVersion= ((SOAPServiceBinding) bindingModel).getSoapVersion();
+		String soapVersion= bindingModel.getSoapVersion();
 		String encoding = "LITERAL";
 		EndpointConfiguration epcfg = bindingConfig.getEndpointConfiguration();
 		ServiceEndpointConfiguration sEpCfg= (ServiceEndpointConfiguration)epcfg;
