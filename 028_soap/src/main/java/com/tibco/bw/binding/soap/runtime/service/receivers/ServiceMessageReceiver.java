@@ -58,7 +58,7 @@ public abstract class ServiceMessageReceiver extends AbstractMessageReceiver imp
 	 */
 	protected ServiceMessageContext prepareMessageContext(EndpointConfiguration endpointConfiguration, ServiceRequestHandler requestHandler,
 			MessageContext inMessageCtx, CountDownLatch responseReadySignal) throws IOException, InterruptedException {
-		QName operationName = (QName) inMessageCtx.getAxisOperation().getName();
+		QName operationName = inMessageCtx.getAxisOperation().getName();
 		Map<MessageDirection, List<SoapMessageFormat>> messageFormat = requestHandler.getMessageFormats().get(operationName);
 		ServiceRequestContext axisServiceRequestContext = new ServiceRequestContext(endpointConfiguration,
 				requestHandler.getSoapServiceBinding(), inMessageCtx, operationName, requestHandler.getBindingContext());
@@ -82,7 +82,7 @@ public abstract class ServiceMessageReceiver extends AbstractMessageReceiver imp
 		ServiceMessageContext serviceMessageContext = new ServiceMessageContext(axisServiceRequestContext, serviceReplyCallback);
 		OperationContextData operationCtx = requestHandler.getServiceMessageContext(inMessageCtx.getAxisOperation().getName());
 		// Only the first input literal format drives attachment and context-parameter processing.
-		SoapMessageFormat axisSoapMessageFormat = ((List<SoapMessageFormat>) messageFormat.get(MessageDirection.INPUT_LITERAL)).get(0); //final or single literal processing
+		SoapMessageFormat axisSoapMessageFormat = messageFormat.get(MessageDirection.INPUT_LITERAL).get(0); //final or single literal processing
 		SOAPServiceBinding soapServiceBinding = requestHandler.getSoapServiceBinding();
 		BindingContext bindingCtx = requestHandler.getBindingContext();
 
