@@ -38,12 +38,12 @@ public class ExtractOpenTracingHeaders implements TextMap {
 	 public void createMap() {
 		 	Enumeration<String> headerName= request.getHeaderNames();
 		 	while(headerName.hasMoreElements()) {
-		 		String key = (String) headerName.nextElement();
+		 		String key = headerName.nextElement();
 		 		Enumeration<String> headerValues= request.getHeaders(key);
 		 		// When a header is sent more than once, each value overwrites the previous one, so
 		 		// only the last value per name is kept.
 		 		while(headerValues.hasMoreElements()) {
-		 			String value = (String) headerValues.nextElement();
+		 			String value = headerValues.nextElement();
 		 			headerList.put(key, value);
 		 		}
 		 	}
