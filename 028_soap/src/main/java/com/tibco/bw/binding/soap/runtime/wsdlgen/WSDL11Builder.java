@@ -966,7 +966,7 @@ public class WSDL11Builder
   {
     try
     {
-      ISimpleCacheFactory simpleCacheFactory = (ISimpleCacheFactory)SimpleExtensionRegistry.INSTANCE.getExtension("simple.cache.factory", ISimpleCacheFactory.class);
+      ISimpleCacheFactory simpleCacheFactory = SimpleExtensionRegistry.INSTANCE.getExtension("simple.cache.factory", ISimpleCacheFactory.class);
       if (simpleCacheFactory != null)
       {
         simpleCacheFactory.getCache(Definition.class).clear();
