@@ -714,7 +714,7 @@ public class SwaggerUtils {
 			//recursive call to add the leaf level parameters from anonymous model groups
 			if (parametersTypeDef != null) {	
 				addParametersHelper(paramName, paramType, dataType, contentType,
-						(ModelGroup) parametersTypeDef.getContentType().getContentModel().getTerm(),
+						parametersTypeDef.getContentType().getContentModel().getTerm(),
 						operation, responseHeaders, isResponseHeader);
 			}
 
