@@ -39,7 +39,7 @@ public abstract class LocCacheServiceImpl<C, I extends ImportInfo> implements Lo
 
 		// A bundle the factory holds no info for is reported as a CacheException, never returned
 		// as null.
-		LocBundleInfo<C, I> bundleInfo = (LocBundleInfo<C, I>) m_cacheFactory.getBundleInfo(m_bundle.getBundleId());
+		LocBundleInfo<C, I> bundleInfo = m_cacheFactory.getBundleInfo(m_bundle.getBundleId());
 
 		if (bundleInfo == null) {
 			LocalizedMessage msg = new LocalizedMessage(RuntimeMessageBundle.CACHE_ERROR_NO_ASSOCIATED_BUNDLE_INFO,
@@ -137,7 +137,7 @@ public abstract class LocCacheServiceImpl<C, I extends ImportInfo> implements Lo
 			throw new CacheException(msg);
 		}
 
-		LocBundleInfo<C, I> bundleInfo = (LocBundleInfo<C, I>) m_cacheFactory.getBundleInfo(m_bundle.getBundleId());
+		LocBundleInfo<C, I> bundleInfo = m_cacheFactory.getBundleInfo(m_bundle.getBundleId());
 
 		if (bundleInfo == null) {
 			LocalizedMessage msg = new LocalizedMessage(RuntimeMessageBundle.CACHE_ERROR_NO_ASSOCIATED_BUNDLE_INFO,
@@ -148,7 +148,7 @@ public abstract class LocCacheServiceImpl<C, I extends ImportInfo> implements Lo
 		List<String> locations= new ArrayList<String>();
 		// Imports without an explicit location are left out, so the result may be shorter than the
 		// import list. It is empty, never null, when nothing matches.
-		List<I> importInfo = (List<I>) bundleInfo.getImportInfoByTargetNamespace(targetNamespace);
+		List<I> importInfo = bundleInfo.getImportInfoByTargetNamespace(targetNamespace);
 		if (importInfo != null){
 			for (I item : importInfo) {
 				if (item.getLocation() != null){
