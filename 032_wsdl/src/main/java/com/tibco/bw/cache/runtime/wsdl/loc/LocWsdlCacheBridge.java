@@ -770,7 +770,7 @@ public class LocWsdlCacheBridge implements
 							importedModuleCache.add(cache.getModule(tns),
 									location, tns);
 
-							nextImportInfo = (WsdlImportInfo) tnsImportPeeker
+							nextImportInfo = tnsImportPeeker
 									.peekTnsAndImports(location);
 							break;
 						}
@@ -815,7 +815,7 @@ public class LocWsdlCacheBridge implements
 								if (cache != null) {
 									importedModuleCache.add(cache.getModule(tns),
 											location, tns);
-									nextImportInfo = (WsdlImportInfo) tnsImportPeeker
+									nextImportInfo = tnsImportPeeker
 											.peekTnsAndImports(location);
 								}
 							} else {
@@ -826,7 +826,7 @@ public class LocWsdlCacheBridge implements
 								throw new CacheException(msg);
 							}
 						} else if ((possibleSources.size() == 1)) {
-							nextImportInfo = (WsdlImportInfo) possibleSources.get(0);
+							nextImportInfo = possibleSources.get(0);
 							List<ModuleCache> moduleCaches = tnsImportPeeker
 									.getCacheByTns(tns);
 							if (moduleCaches != null && moduleCaches.size() > 0) {
@@ -850,7 +850,7 @@ public class LocWsdlCacheBridge implements
 										if (cache != null) {
 											importedModuleCache.add(cache.getModule(tns),
 													location, tns);
-											nextImportInfo = (WsdlImportInfo) tnsImportPeeker
+											nextImportInfo = tnsImportPeeker
 													.peekTnsAndImports(location);
 										}
 									} else {
