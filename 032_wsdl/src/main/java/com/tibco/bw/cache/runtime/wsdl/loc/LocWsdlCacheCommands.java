@@ -296,7 +296,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
         Iterable<Part> parts = msgDef.getParts();
         for (Part part : parts) {
             if (part.isElement()) {
-                QName element = ((Part) part).getElement();
+                QName element = part.getElement();
                 ElementDefinition mdecl = cache.getComponentProvider().getElementDeclaration(element);
                 if (mdecl != null) {
                     ComponentDumper.processElement(mdecl, prefix + INDENT, bundleInfo.getBundleName());
@@ -306,7 +306,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
                 }
             }
             else {
-                QName typ = ((Part) part).getType();
+                QName typ = part.getType();
                 Type dataType = cache.getComponentProvider().getTypeDefinition(typ);
                 if (dataType != null) {
                     ComponentDumper.processType(dataType, prefix + INDENT, bundleInfo.getBundleName());
@@ -397,7 +397,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
             	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
                 Iterable<String> locations = bundleInfo.getLocations();
                 for ( String location : locations ) {
-                	ModuleCache cache = (ModuleCache) bundleInfo.getCacheByLocation(location);
+                	ModuleCache cache = bundleInfo.getCacheByLocation(location);
                     Iterable<String> namespaces = cache.getNamespaces();
                     for ( String namespace : namespaces ) {
                         System.out.println(bundleInfo.getBundleName() + ": " + location + ": " + namespace);
@@ -422,7 +422,7 @@ public final class LocWsdlCacheCommands extends LocCacheCommands<ModuleCache, Ws
             if (location != null) {
                 for (Long bundleId : getBundleIds()) {
 	            	LocBundleInfo<ModuleCache, ?> bundleInfo = getBundleInfo(bundleId);
-                    ModuleCache cache = (ModuleCache) (bundleInfo).getCacheByLocation(location);
+                    ModuleCache cache = bundleInfo.getCacheByLocation(location);
                     if (cache != null) {
                         printElements(null, cache.getSchemaComponentCache(), bundleInfo.getBundleName(), "");
                     }
