@@ -290,7 +290,7 @@ public class WsdlImportInfo
 
 		}
 
-		HashSet<String> locations = (HashSet<String>) imports.get(wsdlNamespace);
+		HashSet<String> locations = imports.get(wsdlNamespace);
 		if (locations == null) {
 			locations = new HashSet<String>();
 			getImports().put(wsdlNamespace, locations);
