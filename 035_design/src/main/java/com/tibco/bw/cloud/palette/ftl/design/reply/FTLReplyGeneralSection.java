@@ -81,7 +81,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
             }
         };
 
-        getBindingManager().bind(referenceField, FtlPackage.Literals.FTL_REPLY__REPLY_FOR, (EObject) this.getInput(),
+        getBindingManager().bind(referenceField, FtlPackage.Literals.FTL_REPLY__REPLY_FOR, this.getInput(),
                 convertValue, null);
 
         // The same strategy is used in both directions. The format-name controls then follow the
@@ -96,10 +96,10 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
                 return super.doSet(observableValue, value);
             }
         };
-        getBindingManager().bindCustomViewer(formatViewer, (EObject) this.getInput(), FtlPackage.Literals.FTL_REPLY__FORMAT,
+        getBindingManager().bindCustomViewer(formatViewer, this.getInput(), FtlPackage.Literals.FTL_REPLY__FORMAT,
                 formatSetValue, formatSetValue);
 
-        getBindingManager().bind(formatNameBinding, (EObject) this.getInput(), FtlPackage.Literals.FTL_REPLY__FORMAT_NAME);
+        getBindingManager().bind(formatNameBinding, this.getInput(), FtlPackage.Literals.FTL_REPLY__FORMAT_NAME);
 
     }
 
