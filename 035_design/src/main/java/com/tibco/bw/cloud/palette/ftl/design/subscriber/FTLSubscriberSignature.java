@@ -121,7 +121,7 @@ public class FTLSubscriberSignature extends BWEventSourceSignature {
 								String formatName = ftlInbox.getFormatName();
 								if (formatName != null) {
 									FTLRealmServerConnection model = null;
-									String sharedResourcePath = (String) property.getDefaultValue();
+									String sharedResourcePath = property.getDefaultValue();
 									model = (FTLRealmServerConnection) ModelHelper.INSTANCE.getSharedResourceConfiguration(ftlInbox, sharedResourcePath);
 									
 									FTLRealmConnectionInfo connectionInfo = new FTLRealmConnectionInfo();
