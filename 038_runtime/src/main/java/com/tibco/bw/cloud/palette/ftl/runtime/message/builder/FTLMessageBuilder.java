@@ -120,7 +120,7 @@ public class FTLMessageBuilder
 		//create the "Message" schema element 
 		SimpleSchemaModel sip = new SimpleSchemaModel((ComplexType)t);
 		//Get our child for Message
-		SimpleSchemaModel messageSchemaModel = (SimpleSchemaModel) sip.getChildren().get( MESSAGE );
+		SimpleSchemaModel messageSchemaModel = sip.getChildren().get( MESSAGE );
 		Map<String,SimpleSchemaModel> modelChildren = messageSchemaModel.getChildren();
 		//OK, now we'll work with messageSchemaModel as the top level.
 		
