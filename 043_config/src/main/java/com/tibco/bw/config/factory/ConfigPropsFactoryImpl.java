@@ -331,7 +331,7 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 				final Annotation annotation = annotations.next();
 				// The annotation's PropertyName replaces the whole key, prefix included; if it is
 				// absent the key becomes null and the Hashtable put throws NullPointerException.
-				final String n = (String)annotation.getDetails().get("PropertyName");
+				final String n = annotation.getDetails().get("PropertyName");
 				if (!name.equals(n)) {
 					name = n;
 				}
@@ -430,7 +430,7 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 			}
 			// Looks up the service bound under the reference name "activityFactory" for this exact
 			// reference.
-			return (ActivityConfigPropsProviderFactory) context.locateService(
+			return context.locateService(
 					"activityFactory", reference);
 		}
 
@@ -494,7 +494,7 @@ public class ConfigPropsFactoryImpl implements ConfigPropsFactory {
 				throw new IllegalStateException(
 						"The ConfigPropsProviderFactoryRegistry component is not activated");
 			}
-			return (SharedResourceConfigPropsProviderFactory) context.locateService(
+			return context.locateService(
 					"sharedResourceFactory", reference);
 		}
 
