@@ -42,7 +42,7 @@ public class ConfigPropsMetaImpl implements ConfigPropsMeta {
 	 *         valid property, null otherwise.
 	 */
 	public ConfigPropertyMeta getMetaForProperty(byte propertyId) {
-		return (ConfigPropertyMeta) properties.get(propertyId);
+		return properties.get(propertyId);
 	}
 
 	/**
