@@ -495,7 +495,7 @@ public class EMFToPropertyBagConverter {
 		}
 		// getEContainingClass is the class that declares the attribute, so a configuration
 		// annotation on a subclass does not select inherited attributes.
-		EAnnotation eClassAnnotation = ((EClass)attr.getEContainingClass()).getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
+		EAnnotation eClassAnnotation = attr.getEContainingClass().getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
 		String propertyName = null;
 		// The ignore annotation above takes precedence. After it, the declaring class annotation
 		// or induceAnnotation selects the attribute name. An attribute annotation then replaces
@@ -507,7 +507,7 @@ public class EMFToPropertyBagConverter {
 		if (eAttrAnnotation != null) {
 			EMap<String, String> details = eAttrAnnotation.getDetails();
 			if (details != null) {
-				propertyName = (String)details.get(PROPERTY_NAME_DETAIL_NAME);
+				propertyName = details.get(PROPERTY_NAME_DETAIL_NAME);
 			}
 			if (propertyName == null) {
 				propertyName = attr.getName();
@@ -573,7 +573,7 @@ public class EMFToPropertyBagConverter {
 		EAnnotation annotation = literal.getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
 		if (annotation != null)	{
 			// The enumstring detail replaces the literal only when it is present.
-			String enumString = (String)annotation.getDetails().get(ENUM_STRING_DETAIL_NAME);
+			String enumString = annotation.getDetails().get(ENUM_STRING_DETAIL_NAME);
 			if (enumString != null)	{
 				attrValue = enumString;
 			}
@@ -588,7 +588,7 @@ public class EMFToPropertyBagConverter {
 			EMap<String, String> details = eClassAnnotation.getDetails();
 			
 			if (details != null) {
-				return (String)details.get("runtime.id");
+				return details.get("runtime.id");
 			} else
 				return null;
 			
@@ -653,7 +653,7 @@ public class EMFToPropertyBagConverter {
 			}
 			return null;
 		}
-		EAnnotation eClassAnnotation = ((EClass)reference.getEContainingClass()).getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
+		EAnnotation eClassAnnotation = reference.getEContainingClass().getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
 		
 		String propertyName = null;
 		// References have no induce option. Only the declaring class annotation or the reference's
@@ -665,7 +665,7 @@ public class EMFToPropertyBagConverter {
 		if (eRefAnnotation != null) {
 			EMap<String, String> details = eRefAnnotation.getDetails();
 			if (details != null) {
-				propertyName = (String)details.get(PROPERTY_NAME_DETAIL_NAME); 
+				propertyName = details.get(PROPERTY_NAME_DETAIL_NAME); 
 			}
 			if (propertyName == null) {
 				propertyName = reference.getName();
@@ -680,7 +680,7 @@ public class EMFToPropertyBagConverter {
 		EAnnotation configAnnotation = reference.getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
 		boolean induce = false;
 		if (configAnnotation != null) {
-			String inlineDetail = (String)configAnnotation.getDetails().get(INDUCE_ANNOTATION_DETAIL_NAME);
+			String inlineDetail = configAnnotation.getDetails().get(INDUCE_ANNOTATION_DETAIL_NAME);
 			// Only the exact string "true" enables induce; any other value or a missing detail
 			// means false.
 			induce = "true".equals(inlineDetail);
@@ -693,7 +693,7 @@ public class EMFToPropertyBagConverter {
 		EAnnotation configAnnotation = reference.getEAnnotation(CONFIGURATION_ANNOTATION_SOURCE);
 		boolean inline = false;
 		if (configAnnotation != null) {
-			String inlineDetail = (String)configAnnotation.getDetails().get(INLINE_REFERENCE_DETAIL_NAME);
+			String inlineDetail = configAnnotation.getDetails().get(INLINE_REFERENCE_DETAIL_NAME);
 			// Only the exact string "true" enables inlining; any other value or a missing detail
 			// means false.
 			inline = "true".equals(inlineDetail);
@@ -798,7 +798,7 @@ public class EMFToPropertyBagConverter {
 		// NullPointerException.
 		EMap<String, String> details = annotation.getDetails();
 		if (details != null) {
-			return (String)details.get("type");
+			return details.get("type");
 		}
 		return null;
 	}
