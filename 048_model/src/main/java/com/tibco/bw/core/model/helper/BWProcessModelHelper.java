@@ -64,7 +64,7 @@ public class BWProcessModelHelper {
 		// This test also rejects a null argument.
 		if(bwAct instanceof BWActivity)
 		{
-		    Configuration config = ((BWActivity)bwAct).getActivityConfig();
+		    Configuration config = bwAct.getActivityConfig();
 			if(config!=null)
 			{
 				EList<ConfigProperty> props = config.getProperties();
@@ -147,7 +147,7 @@ public class BWProcessModelHelper {
 	        			{
 	        				Activity ele = (Activity)obj;
 	        				if(!children.contains(ele))
-	        					children.add((Activity)ele);
+	        					children.add(ele);
 	        			}
 	        		}
 	        	}
