@@ -111,7 +111,7 @@ public class SimpleExtensionRegistry {
 	 * The extension entry is created even when addInterface then ignores null arguments.
 	 */
 	public synchronized <T> void addExtension(String extensionTypeId, Class<T> interfaceClass, T interfaceImpl) {
-		SimpleExtension extension = (SimpleExtension) extensionMap.get(extensionTypeId);
+		SimpleExtension extension = extensionMap.get(extensionTypeId);
 		if (extension == null) {
 			extension = new SimpleExtension(extensionTypeId);
 			extensionMap.put(extensionTypeId, extension);
@@ -120,7 +120,7 @@ public class SimpleExtensionRegistry {
 	}
 
 	public synchronized <T> void removeExtension(String extensionTypeId, Class<T> interfaceClass, T interfaceImpl) {
-		SimpleExtension extension = (SimpleExtension) extensionMap.get(extensionTypeId);
+		SimpleExtension extension = extensionMap.get(extensionTypeId);
 		if (extension != null) {
 			extension.removeInterface(interfaceClass, interfaceImpl);
 			// An extension left without impls is removed and disposed, so a later add starts with
@@ -134,7 +134,7 @@ public class SimpleExtensionRegistry {
 
 	public synchronized <T> List<T> getExtensions(String extensionTypeId, Class<T> interfaceClass) {
 		List<T> impls = null;
-		SimpleExtension extension = (SimpleExtension) extensionMap.get(extensionTypeId);
+		SimpleExtension extension = extensionMap.get(extensionTypeId);
 		if (extension != null) {
 			impls = extension.getInterfaces(interfaceClass);
 		}
@@ -147,7 +147,7 @@ public class SimpleExtensionRegistry {
 
 	public synchronized <T> T getExtension(String extensionTypeId, Class<T> interfaceClass) {
 		T impl = null;
-		SimpleExtension extension = (SimpleExtension) extensionMap.get(extensionTypeId);
+		SimpleExtension extension = extensionMap.get(extensionTypeId);
 		if (extension != null) {
 			List<T> impls = extension.getInterfaces(interfaceClass);
 			if (impls != null && !impls.isEmpty()) {
