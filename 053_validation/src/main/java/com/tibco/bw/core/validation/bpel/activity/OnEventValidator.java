@@ -30,7 +30,7 @@ public class OnEventValidator extends CActivityValidator {
 	public boolean checkIfValidOnEventActivity()
 	{
 		// If the root does not adapt to a Process, the onEvent is treated as valid.
-		EObject object = ((EObject)BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0));
+		EObject object = BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0);
 
 		if(object instanceof org.eclipse.bpel.model.Process)
 		{
