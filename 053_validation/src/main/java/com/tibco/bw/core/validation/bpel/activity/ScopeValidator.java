@@ -120,7 +120,7 @@ public class ScopeValidator extends CActivityValidator
 			{
 				// A ForEach has no Condition of its own, so only a DesignExpression supplies this
 				// list. Without one, the empty string is validated.
-				String condition = (String) getConditionExpression(forEachModel);
+				String condition = getConditionExpression(forEachModel);
 				validateXpathExpression(condition, "element*", parentScope, "Variable List");
 			}
 			
@@ -135,7 +135,7 @@ public class ScopeValidator extends CActivityValidator
 					{
 						// The inner scope's first variable is taken as the iteration element; any
 						// later variables are not looked at.
-						Variable iterationElementVariable = (Variable) variables.getChildren().get(0);	
+						Variable iterationElementVariable = variables.getChildren().get(0);	
 						
 						XSDElementDeclaration iterationElement = iterationElementVariable.getXSDElement();
 						
@@ -351,7 +351,7 @@ public class ScopeValidator extends CActivityValidator
 		While whileModel = (While) BWModuleQuery.getModelQuery().adapt(whileNode, EObject.class, 0);
 		if (whileModel != null) 
 		{
-			String condition = (String) getConditionExpression(whileModel);
+			String condition = getConditionExpression(whileModel);
 			validateXpathExpression(condition, "boolean", whileModel, "Condition");
 		}
 		validateLoopScopeIntegrity(scopeModel);
@@ -466,7 +466,7 @@ public class ScopeValidator extends CActivityValidator
 			if (innerScope.getFaultHandlers() != null && innerScope.getFaultHandlers().getCatchAll() != null && innerScope.getFaultHandlers().getCatchAll().getActivity() instanceof If) 
 			{
 				If ifModel = (If) innerScope.getFaultHandlers().getCatchAll().getActivity();
-				String condition = (String) getConditionExpression(ifModel);
+				String condition = getConditionExpression(ifModel);
 				validateXpathExpression(condition, "boolean", ifModel, "Condition");
 			}
 		}
@@ -507,7 +507,7 @@ public class ScopeValidator extends CActivityValidator
 	
 		RepeatUntil repeatUntilModel = (RepeatUntil) BWModuleQuery.getModelQuery().adapt(repeatUntilNode, EObject.class, 0);
 		if (repeatUntilModel != null) {
-			String condition = (String) getConditionExpression(repeatUntilModel);
+			String condition = getConditionExpression(repeatUntilModel);
 			validateXpathExpression(condition, "boolean", repeatUntilModel, "Condition");
 		}
 	
