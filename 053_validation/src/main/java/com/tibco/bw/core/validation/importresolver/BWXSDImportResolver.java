@@ -28,7 +28,7 @@ public class BWXSDImportResolver extends XSDImportResolver {
 	public EObject resolve(Import imp, QName qn, String name, String refType) {
 		ReferencedResourceResolver resolver = null;		
 		// Without an adapted node or a resolver this returns null rather than an empty result.
-		INode importNode = (INode) BWModuleQuery.getModelQuery().adapt(imp , INode.class, 0);
+		INode importNode = BWModuleQuery.getModelQuery().adapt(imp , INode.class, 0);
 		if(importNode!=null)resolver = BWCoreValidationHelper.getResolver(importNode.parentNode());
 		if (resolver == null) {
 			return null;
@@ -60,7 +60,7 @@ public class BWXSDImportResolver extends XSDImportResolver {
 	@SuppressWarnings("restriction")
 	public List<Object> resolve(Import imp, int what) {
 		ReferencedResourceResolver resolver = null;		
-		INode importNode = (INode) BWModuleQuery.getModelQuery().adapt(imp , INode.class, 0);
+		INode importNode = BWModuleQuery.getModelQuery().adapt(imp , INode.class, 0);
 		if(importNode!=null)resolver = BWCoreValidationHelper.getResolver(importNode.parentNode());
 		if (resolver == null) {
 			// Null here, unlike the empty lists below, tells the caller that no resolver was
