@@ -170,7 +170,7 @@ public class BWBindingValidationContextImpl extends BWResourceValidationContextI
 		}
 		else if(bindingObject.eContainer() instanceof PromotedReference){
 			PromotedReference reference  = (PromotedReference)bindingObject.eContainer();
-			Component component=((ComponentReference)reference.getPromotions().get(0)).getComponent();
+			Component component=reference.getPromotions().get(0).getComponent();
 			return BWCoreValidationHelper.getProcessNameFromComponent(component);
 		}else if(bindingObject.eContainer() instanceof Reference){
 			return BWCoreValidationHelper.getProcessName(bindingObject);
