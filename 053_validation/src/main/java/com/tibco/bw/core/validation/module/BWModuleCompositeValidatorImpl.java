@@ -96,7 +96,7 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 		if (composite.getComponents().isEmpty()){
 			// An empty composite still creates an error, using the composite config warning
 			// message, and validation continues.
-			LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_CONFIG_WARNING, new String[]{(String)context.getModuleName()});
+			LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_CONFIG_WARNING, new String[]{context.getModuleName()});
 			context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
 		}
 				
@@ -114,10 +114,10 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 				org.eclipse.bpel.model.Process processModel = (org.eclipse.bpel.model.Process)referencedResourceLoader.resolveProcessModel(processName);
 										
 				if (processModel == null){
-					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPONENT_PROCESS_NOT_FOUND_ERROR, new String[]{processName, (String)component.getName(), (String)context.getModuleName()});
+					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPONENT_PROCESS_NOT_FOUND_ERROR, new String[]{processName, component.getName(), context.getModuleName()});
 					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), component);
 				} else if (map.keySet().contains(processName) && BWCoreValidationHelper.isProcessSingleton(processModel)){
-					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPONENT_PROCESS_CONFIG_ERROR, new String[]{processName, (String)component.getName(), map.get(processName)});
+					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPONENT_PROCESS_CONFIG_ERROR, new String[]{processName, component.getName(), map.get(processName)});
 					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), component);
 				}
 				
@@ -138,11 +138,11 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 		List<String> propNameList = new ArrayList<String>();
 		
 		while(itr.hasNext()){
-			CompositeProperty cProperty = (CompositeProperty)itr.next();
+			CompositeProperty cProperty = itr.next();
 			// The first occurrence is accepted and every later duplicate gets its own error; the
 			// list lookup makes this quadratic in the property count.
 			if(propNameList.contains(cProperty.getName())){
-				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROPERTY_DUPLICATION_ERROR, new String[]{cProperty.getName(),(String)context.getModuleName()});
+				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROPERTY_DUPLICATION_ERROR, new String[]{cProperty.getName(),context.getModuleName()});
 				context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), cProperty);
 			}
 			propNameList.add(cProperty.getName());
@@ -158,7 +158,7 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 			if (reference != null && reference.getBindings().isEmpty()) {
 				if (!reference.getPromotions().isEmpty()) {//We have to check the promotions to see if this is a valid reference
 					// Only the first promoted component is named in the message.
-					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_REFERENCE_BINDING_CONFIG_ERROR, new String[]{reference.getPromotionsValue(), ((ComponentReference)reference.getPromotions().get(0)).getComponent().getName(), (String)context.getModuleName()});
+					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_REFERENCE_BINDING_CONFIG_ERROR, new String[]{reference.getPromotionsValue(), reference.getPromotions().get(0).getComponent().getName(), context.getModuleName()});
 					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), reference);
 				}
 			} else {			
@@ -168,7 +168,7 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 					// A binding with an invalid name is reported against the reference and is left
 					// out of both the per-type grouping and policy validation.
 					if (enforceNcNameCheck && !BWCoreValidationHelper.isValidName(binding.getName())) {
-				    	String container = reference.getPromotions().isEmpty() ? "the BusinessWorks Module" : "Component [" + ((ComponentReference)reference.getPromotions().get(0)).getComponent().getName() + "] in the BusinessWorks Module";
+				    	String container = reference.getPromotions().isEmpty() ? "the BusinessWorks Module" : "Component [" + reference.getPromotions().get(0).getComponent().getName() + "] in the BusinessWorks Module";
 				    	LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"ReferenceBinding", binding.getName(), container, composite.getName()});
 						context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), reference);
 				    } else {
@@ -215,14 +215,14 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 				}
 				
 				if  (service.getPromotion() != null && service.getPromotion().getComponent() != null) {
-					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_SERVICE_BINDING_CONFIG_ERROR, new String[]{(String)service.getPromotionValue(), (String)context.getModuleName(), (String)service.getPromotion().getComponent().getName()});
+					LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_SERVICE_BINDING_CONFIG_ERROR, new String[]{service.getPromotionValue(), context.getModuleName(), service.getPromotion().getComponent().getName()});
 					context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), service);
 				}
 			}
 	
 			// Services not attached to a resource are not reported for a missing promotion.
 			if ((service.getPromotion() == null && service.eResource() != null)){
-				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_SERVICE_CONFIG_ERROR, new String[]{(String)service.getName()});
+				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_SERVICE_CONFIG_ERROR, new String[]{service.getName()});
 				context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), service);
 			}
 			
@@ -271,7 +271,7 @@ public class BWModuleCompositeValidatorImpl implements ModuleCompositeValidator 
 					while ( bindingItr.hasNext()) {
 						Binding binding = bindingItr.next();
 						if (!BWCoreValidationHelper.isValidBindingEObject((EObject)binding, btContext)) {
-							LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_BINDING_REQUIRED_CONFIG_MISSING_ERROR, new String[]{(String)binding.getName(), getServiceName(binding), (String)composite.getName()});
+							LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_COMPOSITE_BINDING_REQUIRED_CONFIG_MISSING_ERROR, new String[]{binding.getName(), getServiceName(binding), composite.getName()});
 							btContext.createError(lmsg.getLocalizedMessageWithoutErrorCode(), "Not Available", BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
 						}
 					}
