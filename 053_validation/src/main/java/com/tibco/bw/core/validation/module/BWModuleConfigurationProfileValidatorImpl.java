@@ -92,7 +92,7 @@ public class BWModuleConfigurationProfileValidatorImpl implements
 			//Check that the property count matches the profile
 			
 			if ( composite.getProperties().size() != vars.getSubstitutionVariables().size()){
-				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROFILE_CONFIGURATION_PROPERTY_NUMBER_MISMATCH_CONFIG_ERROR, new String[]{profileName, (String)composite.getName()});
+				LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROFILE_CONFIGURATION_PROPERTY_NUMBER_MISMATCH_CONFIG_ERROR, new String[]{profileName, composite.getName()});
 				context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()));
 			}
 			
@@ -106,7 +106,7 @@ public class BWModuleConfigurationProfileValidatorImpl implements
 					if (typeName == null) {
 						varTypeMap.put(var.getName(), var.getType().getLiteral());						
 					} else if (!var.getType().getLiteral().equals(typeName)) {
-						LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROFILE_CONFIGURATION_PROPERTY_TYPE_MISMATCH_CONFIG_ERROR, new String[]{var.getType().getLiteral(), var.getName(), profileName, (String)composite.getName(), typeName});
+						LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_MODULE_PROFILE_CONFIGURATION_PROPERTY_TYPE_MISMATCH_CONFIG_ERROR, new String[]{var.getType().getLiteral(), var.getName(), profileName, composite.getName(), typeName});
 						context.createError(lmsg.getLocalizedMessageWithoutErrorCode(), null, BWCoreValidationHelper.getErrorCode(lmsg.getBundleMessage()), var);						
 					}				
 			    }
