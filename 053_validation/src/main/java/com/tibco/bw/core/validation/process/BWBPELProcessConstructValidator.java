@@ -139,7 +139,7 @@ public class BWBPELProcessConstructValidator {
 		
 		final Object adapter = new DOMNodeAdapter(processElement);
 		// Throws ClassCastException if the adapter is not an INode.
-		node = (INode) INode.class.cast(adapter);
+		node = INode.class.cast(adapter);
 		// Rules read the adapter, resolver, shared-module flag and module properties from this
 		// element's user data. These must therefore be set before the Runner runs at 140.
 		processElement.setUserData(DOMNodeAdapter.KEY, adapter, null);
@@ -287,7 +287,7 @@ public class BWBPELProcessConstructValidator {
 											BWConstants.ND_ACTIVITY_EXTN.equals(node.nodeName()) ||
 												BWConstants.ND_RECEIVE_EVENT.equals(node.nodeName())) {
 							
-							final EObject activityModel = (EObject)BWModuleQuery.getModelQuery().adapt(node, EObject.class, 0);
+							final EObject activityModel = BWModuleQuery.getModelQuery().adapt(node, EObject.class, 0);
 							PartnerActivity pActivity = null;
 							if (activityModel instanceof PartnerActivity) {
 								
@@ -500,7 +500,7 @@ public class BWBPELProcessConstructValidator {
 					}
 					if (node != null) {
 						
-						final EObject model = (EObject)BWModuleQuery.getModelQuery().adapt(node, EObject.class, 0);
+						final EObject model = BWModuleQuery.getModelQuery().adapt(node, EObject.class, 0);
 						if (model instanceof ExtensionActivity) {
 							
 							lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR, new String [] {"Activity", 
