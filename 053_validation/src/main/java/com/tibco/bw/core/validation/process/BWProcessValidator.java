@@ -288,7 +288,7 @@ public class BWProcessValidator implements ProcessValidator {
 			String errorCode =  (String)prb.getAttribute("message.id"); 
 			if( errorCode == null || !errorCode.endsWith("500411")) problemList.add(prb);
 		}	
-		return (Problem[])problemList.toArray(new Problem[problemList.size()]);
+		return problemList.toArray(new Problem[problemList.size()]);
 	}
 
 	/**
