@@ -175,7 +175,7 @@ public class BaseActivityValidationContext {
 	 * @return The name of the activity.
 	 */
 	public String getActivityName() {
-		return (String) activityNode.getAttribute(IConstants.AT_NAME);
+		return activityNode.getAttribute(IConstants.AT_NAME);
 	}
 
 	/**
