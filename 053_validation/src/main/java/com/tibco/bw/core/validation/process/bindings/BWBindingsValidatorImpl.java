@@ -112,7 +112,7 @@ public class BWBindingsValidatorImpl implements BindingsValidator
             // A REST binding requires a stateless process.
             Role myRole = partnerLink.getMyRole();
             if(myRole != null){
-                PortType portType = (PortType)myRole.getPortType();
+                PortType portType = myRole.getPortType();
                 if(portType != null 
                 		&& BWCoreValidationHelper.hasExtensionAttribute(portType,"source","bw.rest") 
                 		&& !BWCoreValidationHelper.isProcessStateless(process)){
@@ -382,8 +382,8 @@ public class BWBindingsValidatorImpl implements BindingsValidator
 									//Port_type validation
 								 }else{
 									 Role serviceRole = servicePartnerLink.getMyRole();					  
-									 PortType partnerPortType = (PortType) partnerRole.getPortType();
-									 PortType servicePortType = (PortType) serviceRole.getPortType();								
+									 PortType partnerPortType = partnerRole.getPortType();
+									 PortType servicePortType = serviceRole.getPortType();								
 									 if(partnerPortType != null && servicePortType != null){								
 										 if(partnerPortType.getQName().equals(servicePortType.getQName()))
 											 found = true;
@@ -461,7 +461,7 @@ public class BWBindingsValidatorImpl implements BindingsValidator
 											
 										} else {
 											// Validate Existing Binding Policy Configuration before delegating to respective Binding Validation
-											final Binding bindingConfig = (Binding)reference.getBindings().get(0);
+											final Binding bindingConfig = reference.getBindings().get(0);
 											if(enforceNcNameCheck){
 												if(!BWCoreValidationHelper.isValidName(bindingConfig.getName())){
 													LocalizedMessage lmsg = new LocalizedMessage(ResourcesMessageBundle.BW_VALIDATION_NCNAME_CONFIG_ERROR,
