@@ -80,7 +80,7 @@ public class ActivityExtensionValidator extends BaseExtensionValidator implement
 					mNode, activityConfigModel,
 					bwActivity.getAttributeBindings(), BWCoreValidationHelper
 							.getPolicyConfigurations(
-									(EObject) bwActivity
+									bwActivity
 											.eContainer(),
 									mNode));
 			// Validate the variable associated with this activity
