@@ -75,7 +75,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 5:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupImport(res, name);
 				}
 				if (res == null)
@@ -84,7 +84,7 @@ public class BWModuleQuery extends ModelQuery {
 				
 			case 6:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupOperation(res, name);
 				}
 				if (res == null)
@@ -93,7 +93,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 7:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupMessage(res, id);
 				}
 				if (res == null)
@@ -102,7 +102,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 8:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupXSDElement(res, id);
 				}
 				if (res == null)
@@ -111,7 +111,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 9:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupXSDType(res, id);
 				}
 				
@@ -121,7 +121,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 10:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupPartnerLinkType(res, id);
 				}
 				
@@ -131,7 +131,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 11:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupRole(res, name);
 				}
 				
@@ -141,7 +141,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 12:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupPortType(res, id);
 				}
 				
@@ -152,12 +152,12 @@ public class BWModuleQuery extends ModelQuery {
 			// Kind 13 skips both the resolved-context check and the placeholder. A part that isn't
 			// found is never turned into an UndefinedNode here.
 			case 13:
-				res = BWEmfModelQuery.lookupMessagePart((EObject) adapt(context, EObject.class, 0), name);
-				return (INode) adapt(res, INode.class, 0);
+				res = BWEmfModelQuery.lookupMessagePart(adapt(context, EObject.class, 0), name);
+				return adapt(res, INode.class, 0);
 					
 			case 14:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupProperty(res, id);
 				}
 				
@@ -167,7 +167,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 15:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupNameStep(res, id, 0);
 				}
 				
@@ -177,7 +177,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 16:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					res = BWEmfModelQuery.lookupTypeOfPart(res, id);
 				}
 				
@@ -188,7 +188,7 @@ public class BWModuleQuery extends ModelQuery {
 					
 			case 17:
 				if (context.isResolved()) {
-					res = (EObject) adapt(context, EObject.class, 0);
+					res = adapt(context, EObject.class, 0);
 					// Kinds 15 and 17 differ only in the last argument passed to lookupNameStep.
 					res = BWEmfModelQuery.lookupNameStep(res, id, 1);
 				}
@@ -208,7 +208,7 @@ public class BWModuleQuery extends ModelQuery {
 			return (INode) def;
 		
 		// adapt it here to converted node
-		return (INode) adapt(res, INode.class, 0);
+		return adapt(res, INode.class, 0);
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class BWModuleQuery extends ModelQuery {
 		if (definition != null && definition.isResolved())
 			return definition;
 		
-		EObject obj = (EObject) this.adapt(context, EObject.class, 0);
+		EObject obj = this.adapt(context, EObject.class, 0);
 		 
 		// A role answers kind 12 from its own port type without any namespace search.
 		if (obj instanceof Role){
@@ -232,7 +232,7 @@ public class BWModuleQuery extends ModelQuery {
 			
 			if (12==item && role.getPortType() != null) {
 				
-				return (INode) adapt(role.getPortType(), INode.class, 0);
+				return adapt(role.getPortType(), INode.class, 0);
 				
 			} 
 		} else if (obj instanceof PartnerLink) {
@@ -283,7 +283,7 @@ public class BWModuleQuery extends ModelQuery {
 						Object plt = WSDLUtil.resolveWSDLReference(modDef, id, 
 								null, WSDLUtil.BPEL_PARTNER_LINK_TYPE);
 						
-						return (INode) adapt(plt, INode.class, 0);
+						return adapt(plt, INode.class, 0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -295,15 +295,15 @@ public class BWModuleQuery extends ModelQuery {
 			Variable var = (Variable) obj;
 			
 			if (8 == item) {
-				return (INode) adapt(var.getXSDElement(), INode.class, 0);
+				return adapt(var.getXSDElement(), INode.class, 0);
 			}
 			
 			if (9 == item) {
-				return (INode) adapt(var.getType(), INode.class, 0);
+				return adapt(var.getType(), INode.class, 0);
 			}
 			
 			if (7 == item) {
-				return (INode) adapt(var.getMessageType(), INode.class, 0);
+				return adapt(var.getMessageType(), INode.class, 0);
 			}
 		} else if(obj instanceof Catch) {
 			// A catch answers the same kinds from its fault variable.
@@ -314,15 +314,15 @@ public class BWModuleQuery extends ModelQuery {
 			}
 			
 			if (8 == item) {
-				return (INode) adapt(var.getXSDElement(), INode.class, 0);
+				return adapt(var.getXSDElement(), INode.class, 0);
 			}
 			
 			if (9 == item) {
-				return (INode) adapt(var.getType(), INode.class, 0);
+				return adapt(var.getType(), INode.class, 0);
 			}
 			
 			if (7 == item) {
-				return (INode) adapt(var.getMessageType(), INode.class, 0);
+				return adapt(var.getMessageType(), INode.class, 0);
 			}
 		} else if(obj instanceof CorrelationSet) {
 			// Kind 14 searches only the first definition of the first Types extension, matching
@@ -337,7 +337,7 @@ public class BWModuleQuery extends ModelQuery {
 						if(extensionObject instanceof Types){
 							Types bxTypes = (Types) extensionObject;
 							if (!bxTypes.getDefinitions().isEmpty())
-								modDef = (Definition)bxTypes.getDefinitions().get(0);
+								modDef = bxTypes.getDefinitions().get(0);
 							break;
 						}
 					}
@@ -349,7 +349,7 @@ public class BWModuleQuery extends ModelQuery {
 							if (propertyObj instanceof Property) {
 								Property property = (Property) propertyObj;
 								if (property.getQName().equals(id)) {
-									return (INode) adapt(property, INode.class, 0);
+									return adapt(property, INode.class, 0);
 								}
 							}
 							
@@ -363,7 +363,7 @@ public class BWModuleQuery extends ModelQuery {
 			if (9 == item && id != null && "http://www.w3.org/2001/XMLSchema".equals(id.getNamespaceURI())) {
 				XSDSchema xmlSchema = XSDUtil.getSchemaForSchema("http://www.w3.org/2001/XMLSchema");
 				if(xmlSchema != null){
-					return (INode) adapt(xmlSchema.resolveSimpleTypeDefinition(id.getLocalPart()), INode.class, 0);
+					return adapt(xmlSchema.resolveSimpleTypeDefinition(id.getLocalPart()), INode.class, 0);
 				}
 			}
 		} else if(obj instanceof org.eclipse.bpel.model.Process){
@@ -388,7 +388,7 @@ public class BWModuleQuery extends ModelQuery {
 						org.eclipse.xsd.XSDSchema currInlineSchema = inlineSchemasItor.next();
 						String tns = currInlineSchema.getTargetNamespace();
 						if (id != null && tns != null && tns.equals(id.getNamespaceURI())) {
-							return (INode) adapt(currInlineSchema, INode.class, 0);
+							return adapt(currInlineSchema, INode.class, 0);
 						}
 					}
 				}
@@ -397,7 +397,7 @@ public class BWModuleQuery extends ModelQuery {
 				if (9 == item && id != null && "http://www.w3.org/2001/XMLSchema".equals(id.getNamespaceURI())) {
 					XSDSchema xmlSchema = XSDUtil.getSchemaForSchema("http://www.w3.org/2001/XMLSchema");
 					if(xmlSchema != null){
-						return (INode) adapt(xmlSchema.resolveSimpleTypeDefinition(id.getLocalPart()), INode.class, 0);
+						return adapt(xmlSchema.resolveSimpleTypeDefinition(id.getLocalPart()), INode.class, 0);
 					}
 				}
 			}
