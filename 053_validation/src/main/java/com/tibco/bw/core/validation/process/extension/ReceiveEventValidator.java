@@ -170,7 +170,7 @@ public class ReceiveEventValidator extends BaseExtensionValidator implements BWC
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void validateVariableConfiguration(EventSourceValidationContext context) {
 		// With no output variable attribute, nothing is checked.
-		String variableName = (String) mNode.getAttribute(AT_ES_OUTPUT_VAR);
+		String variableName = mNode.getAttribute(AT_ES_OUTPUT_VAR);
 		if (variableName != null) {
 			// A missing, unresolved or wrongly typed variable all produce the same error.
 			INode variable = findVariable(variableName);
@@ -195,7 +195,7 @@ public class ReceiveEventValidator extends BaseExtensionValidator implements BWC
 	 */
 	public boolean checkIfValidSignalInActivity(EventSourceValidationContext context) {
 		// Only a BPEL Process root is checked for stateless or scalable mode.
-		EObject object = (EObject) BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0);
+		EObject object = BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0);
 
 		/*
 		 * Scalable and stateless processes are not allowed to have a signal in event
@@ -261,7 +261,7 @@ public class ReceiveEventValidator extends BaseExtensionValidator implements BWC
 		/*
 		 * Scalable Process cannot have a sequence key defined on the starter
 		 */
-		EObject object = (EObject) BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0);
+		EObject object = BWModuleQuery.getModelQuery().adapt(mNode.rootNode(), EObject.class, 0);
 		// Assumes the node adapts to a ReceiveEvent or to null.
 		ReceiveEvent ps = (ReceiveEvent) BWModuleQuery.getModelQuery().adapt(mNode, EObject.class, 0);
 		// For a scalable process, any sequence key text, even empty text, is an error.
@@ -330,7 +330,7 @@ public class ReceiveEventValidator extends BaseExtensionValidator implements BWC
 					bSequenceChecked = true;
 				}
 			} else {
-				IProblem problem = (IProblem) createError();
+				IProblem problem = createError();
 				problem.fill("BPELC__START_ACTIVITY", new Object[] { toString(mNode.nodeName()), -1 });
 			}
 			context = parent;
