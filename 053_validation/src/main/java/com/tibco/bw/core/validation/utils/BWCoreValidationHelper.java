@@ -993,7 +993,7 @@ public class BWCoreValidationHelper {
 		EList <Activity> activities = flow.getActivities();
 		if (activities != null) {
 			for (Activity activity : activities) {
-				String extnValue = getTibexAttribute((Activity) activity, "tibex:group");
+				String extnValue = getTibexAttribute(activity, "tibex:group");
 				// Only direct children of the flow are checked; the first one marked groupStart
 				// wins.
 				if (extnValue != null && "groupStart".equals(extnValue)) {
@@ -1090,7 +1090,7 @@ public class BWCoreValidationHelper {
 		if (process != null && process.getExtensibilityElements() != null) {
 			Iterator<Object> extensionElementItor = process.getExtensibilityElements().iterator();
 			while (extensionElementItor.hasNext()) {
-				Object exobject = (Object) extensionElementItor.next();
+				Object exobject = extensionElementItor.next();
 				if (exobject instanceof Types) {
 					Types bxTypes = (Types) exobject;
 					if (bxTypes.getDefinitions() != null) {
@@ -1118,7 +1118,7 @@ public class BWCoreValidationHelper {
 		Iterator<Object> extensionElementItor = process.getExtensibilityElements().iterator();
 		while (extensionElementItor.hasNext()) {
 
-			Object exobject = (Object) extensionElementItor.next();
+			Object exobject = extensionElementItor.next();
 			if (exobject instanceof Types) {
 				// Only the first Types element is searched.
 				bxTypes = (Types) exobject;
