@@ -222,7 +222,7 @@ public class EngineCommandActivity<N>
 					.next();
 			try {
 				instrumentationStatisticsProvider = bundleContext.getService(serviceReference);
-				return (N) EngineCommandHelper.buildGetActivityStatsOutput(input, processContext,
+				return EngineCommandHelper.buildGetActivityStatsOutput(input, processContext,
 						instrumentationStatisticsProvider.getActivityStatistics(processDefName));
 			} catch (Exception ex) {
 				throw ex;
@@ -257,7 +257,7 @@ public class EngineCommandActivity<N>
 					.next();
 			try {
 				instrumentationStatisticsProvider = bundleContext.getService(serviceReference);
-				return (N) EngineCommandHelper.buildGetProcessDefStatsOutput(input, processContext,
+				return EngineCommandHelper.buildGetProcessDefStatsOutput(input, processContext,
 						instrumentationStatisticsProvider.getProcessStatistics(processDefName));
 			} catch (Exception ex) {
 				throw ex;
@@ -384,7 +384,7 @@ public class EngineCommandActivity<N>
 			processInstanceInfo = filterProcessInstances(processInstanceInfo, this.processDefName, processId, minimumDuration);
 		}
 
-		return (N) EngineCommandHelper
+		return EngineCommandHelper
 				.buildGetProcessInstanceInfoOutput(input, processContext, processInstanceInfo,
 						EngineCommandHelper.getSchemaVersion(EngineCommandHelper
 								.getTargetType(activityContext.getActivityOutputType(), "ProcessInstInfoFields")));
@@ -434,7 +434,7 @@ public class EngineCommandActivity<N>
 
 	private N getRecoverableProcesses(N input, ProcessingContext<N> processContext)
 			throws BWEngineException {
-		return (N) EngineCommandHelper.buildGetRecoverableProcessesOutput(input, processContext,
+		return EngineCommandHelper.buildGetRecoverableProcessesOutput(input, processContext,
 				bwEngine.getBWEngineManagement().listCheckpoints(this.applicationName,
 						this.applicationVersion, null, null));
 	}
