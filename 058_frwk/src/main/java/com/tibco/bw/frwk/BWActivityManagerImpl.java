@@ -79,7 +79,7 @@ public class BWActivityManagerImpl<N> implements BWActivityManager<N>, ManagedSe
             ao.bundleId = ref.getBundle().getBundleId();
             ao.ownerName = ref.getBundle().getSymbolicName();
              ao.ownerVersion =  ref.getBundle().getVersion().toString();
-            ao.componentFactory = (ComponentFactory) ref.getBundle().getBundleContext().getService(ref);
+            ao.componentFactory = ref.getBundle().getBundleContext().getService(ref);
 
             activityFactories.put(ao.name, ao);
             
