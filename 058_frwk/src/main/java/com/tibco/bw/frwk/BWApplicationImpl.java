@@ -33,7 +33,7 @@ class BWApplicationImpl implements BWApplication {
 	}
 	
 	public Collection<Property> getProperties() {
-		Collection<Property> coll = ((ApplicationProperties) model.getModel().adapt(ApplicationProperties.class)).getProperties(model.getModel()
+		Collection<Property> coll = model.getModel().adapt(ApplicationProperties.class).getProperties(model.getModel()
                 .getName()).values();
 		return Collections.unmodifiableCollection(coll);
 	}
@@ -95,8 +95,8 @@ class BWApplicationImpl implements BWApplication {
 	 */
 	void init() {
 		Hashtable<String, Object> properties = new Hashtable<String, Object>();
-		properties.put(".application.name", ((Application) model.getModel().adapt(Application.class)).getName());
-		properties.put(".application.version", ((Application) model.getModel().adapt(Application.class)).getVersion());
+		properties.put(".application.name", model.getModel().adapt(Application.class).getName());
+		properties.put(".application.version", model.getModel().adapt(Application.class).getVersion());
 		properties.put(".module.name", model.getModel().getName());
 		properties.put(".module.version", model.getModel().getVersion());
 		ServiceRegistration<?> reg = null;
