@@ -217,12 +217,12 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
             if (logger.isInfoEnabled()) {
                 logger.info(RuntimeMessageBundle.BW_AD_APP_UNRSLVD.format(model.getName(), model.getVersion(), sb));
             }
-            ApplicationRuntimeState nwstate = ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class)).getState();
+            ApplicationRuntimeState nwstate = model.adapt(Application.class).adapt(ApplicationStateManager.class).getState();
             // StartFailed and DeployFailed are kept, so their failure reason is not overwritten by
             // Impaired.
             if (!(nwstate.equals(ApplicationRuntimeStates.StartFailed) || nwstate.equals(ApplicationRuntimeStates.DeployFailed)))
             {
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class)).setState(
+                model.adapt(Application.class).adapt(ApplicationStateManager.class).setState(
                         ApplicationRuntimeStates.Impaired, new String[] {sb.toString()});
             } 
         }
@@ -253,7 +253,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
         String appVersion = (String) event.get(".deployment.version");
         String topic = (String) event.get("event.topics");
 
-        Application application = (Application) model.adapt(Application.class);
+        Application application = model.adapt(Application.class);
         // Failure events for other deployments arrive here too. A missing name or version never
         // matches, so such events are ignored.
         if (application.getName().equals(appName) && application.getVersion().equals(appVersion)) {
@@ -311,7 +311,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 applicationHandle.pauseApplicationExecution();
                 
                 isPaused = true;
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                 .setState(ApplicationRuntimeStates.Paused, new String[0]);
                 
             } catch (BWEngineException bwe) {
@@ -375,7 +375,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
             }
             
             isPaused = false;
-            ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+            model.adapt(Application.class).adapt(ApplicationStateManager.class)
                 .setState(ApplicationRuntimeStates.Running, new String[] {"resumed"});
                 
         } catch (BWEngineException ex) {
@@ -435,7 +435,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 logger.trace("Initialize application [{}] [{}]", model.getName(), model.getVersion());
             }
 
-            BWEngine bwEngine = (BWEngine) ((Application) model.adapt(Application.class)).adapt(BWEngine.class);
+            BWEngine bwEngine = model.adapt(Application.class).adapt(BWEngine.class);
             if (bwEngine == null || bwEngine.isDestroyed()) {
                 throw new BaseException(RuntimeMessageBundle.BW_EXCP_NO_ENGINE);
             }
@@ -445,13 +445,13 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
             Exception e = null;
             try {
 
-                Map<String, Constituent> constituents = ((Application) model.adapt(Application.class)).getConstituents();
+                Map<String, Constituent> constituents = model.adapt(Application.class).getConstituents();
                 for (Constituent c : constituents.values()) {
                     // Policies are enabled for every process of every module before any component
                     // is installed.
-                    BWModuleImpl bwModuleImpl = (BWModuleImpl) c.adapt(BWModuleImpl.class);
+                    BWModuleImpl bwModuleImpl = c.adapt(BWModuleImpl.class);
                     if (bwModuleImpl != null) {
-                        ProcessMap pmap = (ProcessMap) bwModuleImpl.model.adapt(ProcessMap.class);
+                        ProcessMap pmap = bwModuleImpl.model.adapt(ProcessMap.class);
                         for (BWProcessImpl bwProcessImpl : pmap.values()) {
                             bwProcessImpl.enablePolicy();
                         }
@@ -466,7 +466,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 }
 
                 //Read the configuration admin for the application
-                Configuration cfg = ((Configuration) ((Application) model.adapt(Application.class)).adapt(Configuration.class));
+                Configuration cfg = model.adapt(Application.class).adapt(Configuration.class);
 
                 String bundleLocation = cfg.getBundleLocation();
 
@@ -474,8 +474,8 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 String appnodeName = System.getProperty("bw.appnode");
 
                 //Application name and version
-                String applicationName = ((Application) model.adapt(Application.class)).getName();
-                String applicationVersion = ((Application) model.adapt(Application.class)).getVersion();
+                String applicationName = model.adapt(Application.class).getName();
+                String applicationVersion = model.adapt(Application.class).getVersion();
 
                 //List of autostart values present for the application
                 Map<String, String> autoStartvalues = new HashMap<String, String>();
@@ -532,7 +532,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 
                 // expt is the setupBxModule error deferred by onResolved. When both errors exist,
                 // expt is thrown, but the problem text is taken from e.
-                if (((Application) model.adapt(Application.class)).isApplicationAborted()  || expt != null || e != null) {
+                if (model.adapt(Application.class).isApplicationAborted()  || expt != null || e != null) {
                     //  Fail if the application has been aborted or any error occurred so far
                     model.setProblem(FormatException.getFormatedMessage(e != null ? e : expt));
                     if (expt != null) {
@@ -591,8 +591,8 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 Exception nonEx = null;
                 try {
                     // We should get application name and version from application model not from handle.
-                    String appName = ((Application) model.adapt(Application.class)).getName();
-                    String appVersion = ((Application) model.adapt(Application.class)).getVersion();
+                    String appName = model.adapt(Application.class).getName();
+                    String appVersion = model.adapt(Application.class).getVersion();
                     // Initialize non Exec
                     bwEngine.initializeNonExecutables(appName, appVersion);
                 } catch (Exception exp) {
@@ -634,7 +634,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
             }
 
             try {
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                 .setState(ApplicationRuntimeStates.Starting, new String[] {"Starting Application"});
                 // Starting is reported before the engine start. An engine failure records the
                 // problem and rolls back.
@@ -658,7 +658,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 // engine is stopped forcefully and the flag stays false.
                 isStarted = true;
                 ChangeRecord.handleSuccess(changes);
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                 .setState(ApplicationRuntimeStates.Running, new String[] {RuntimeMessageBundle.BW_AD_APP_STARTED.format(model.getName(), model.getVersion())});
 
                 if (logger.isInfoEnabled()) {
@@ -833,7 +833,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 applicationHandle.startApplicationProcessStarters();
                 
                 isProcessStartersStopped = false;
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                     .setState(ApplicationRuntimeStates.Running, new String[] {"flow control ended"});
                     
             } catch (BWEngineException bwe) {
@@ -884,7 +884,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 // FlowControlled is reported only after the engine stopped the starters. On engine
                 // failure nothing changes.
                 isProcessStartersStopped = true;
-                ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                         .setState(ApplicationRuntimeStates.FlowControlled, new String[] {"process starters stopped"});
             } catch (BWEngineException bwe) {
                 logger.warn(String.format("Error encountered stopping process starters of %s", this), bwe);
@@ -978,12 +978,12 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
             setupBWProcesses(changes);
             setupBWComponents(changes);
             applicationImpl.init();
-            ((EventRecorder) ((Application) this.model.adapt(Application.class)).adapt(EventRecorder.class)).addEventListener(this, new String[] {
+            this.model.adapt(Application.class).adapt(EventRecorder.class).addEventListener(this, new String[] {
                     PROCESSFAILEDEVENT_TOPIC, POLICYFAILEDEVENT_TOPIC
             });
             // Marking this constituent RESOLVED is what any ConstituentStateDependency waiting on
             // it checks for.
-            Constituent me = ((Application) this.model.adapt(Application.class)).getConstituentForBundle(this.model.getBundle());
+            Constituent me = this.model.adapt(Application.class).getConstituentForBundle(this.model.getBundle());
             me.setConstituentState(Constituent.ConstituentState.RESOLVED);
             ChangeRecord.handleSuccess(changes);
         } catch (BaseException be) {
@@ -992,7 +992,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
     }
 
     private void addConstituentDependencies() {
-        Collection<Constituent> constituents = ((Application) model.adapt(Application.class)).getConstituents().values();
+        Collection<Constituent> constituents = model.adapt(Application.class).getConstituents().values();
         for (Constituent constituent : constituents) {
             ConstituentStateDependency dep = new ConstituentStateDependency(constituent, Constituent.ConstituentState.RESOLVED);
             getDependencyDescriptor().addDependency((Dependency) dep);
@@ -1000,7 +1000,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
     }
     
     private void addProcessDependencies() {
-        ProcessMap processMap = (ProcessMap) model.adapt(ProcessMap.class);
+        ProcessMap processMap = model.adapt(ProcessMap.class);
         
         if ( processMap == null ) {
             return;
@@ -1050,7 +1050,7 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 logger.debug("stack trace for debugging", be );
             }
         }
-        ((ApplicationStateManager) ((Application) model.adapt(Application.class)).adapt(ApplicationStateManager.class))
+        model.adapt(Application.class).adapt(ApplicationStateManager.class)
                 .setState(ApplicationRuntimeStates.StartFailed, new String[] {problem});
         /*
          * Stop all components that failed to start, but whose internals reflect
@@ -1138,11 +1138,11 @@ class BWApplicationModuleImpl extends BWModuleImpl implements EventRecorder.Even
                 modid.setVersion(getNonExeBxModuleContext().getModuleVersion());
                 modid.setBundleId(this.model.getBundle().getBundleId());
 
-                ModuleIdList list = (ModuleIdList) ((Application) model.adapt(Application.class))
+                ModuleIdList list = model.adapt(Application.class)
                         .adapt(ModuleIdList.class);
                 if (list == null) {
                     list = new ModuleIdList();
-                    ((Application) model.adapt(Application.class)).adapt(ModuleIdList.class, list);
+                    model.adapt(Application.class).adapt(ModuleIdList.class, list);
                 }
                 list.add(modid);
             }
