@@ -108,10 +108,10 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	public synchronized void onResolved(DependencyDescriptor descriptor) {
 		if (logger.isDebugEnabled()) {
 			logger.debug(RuntimeMessageBundle.BW_CMP_RSLVD
-					.format(name, ((Application) getAppModel().getModel()
-							.adapt(Application.class)).getName(),
-							((Application) getAppModel().getModel()
-									.adapt(Application.class)).getVersion()));
+					.format(name, getAppModel().getModel()
+							.adapt(Application.class).getName(),
+							getAppModel().getModel()
+									.adapt(Application.class).getVersion()));
 		}
 
 		// Only Unresolved moves to Resolved. A repeated callback, or one arriving in Disabled,
@@ -145,10 +145,10 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 				}
 				logger.info(RuntimeMessageBundle.BW_CMP_UNRSVLD
 						.format(name,
-								((Application) getAppModel().getModel()
-										.adapt(Application.class)).getName(),
-										((Application) getAppModel().getModel()
-												.adapt(Application.class)).getVersion(),
+								getAppModel().getModel()
+										.adapt(Application.class).getName(),
+										getAppModel().getModel()
+												.adapt(Application.class).getVersion(),
 												deps));
 			}
 		}
@@ -313,7 +313,7 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 		if (hasProperty(name)) {
 			return (B) properties.get(name).getValue();
 		} else if (getBWProcess().getProperties().containsKey(name)) {
-			return (B) ((Property) getBWProcess().getProperties().get(name)).getValue();
+			return (B) getBWProcess().getProperties().get(name).getValue();
 		} else {
 			return null;
 		}
@@ -413,8 +413,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	private void installComponent() throws BaseException {
 
 		/* Install BW component to the engine */
-		BWEngine engine = (BWEngine) ((Application) appModel.getModel()
-				.adapt(Application.class)).adapt(BWEngine.class);
+		BWEngine engine = appModel.getModel()
+				.adapt(Application.class).adapt(BWEngine.class);
 		// Without a live engine nothing is installed and the handle stays null. Later initialize
 		// and start steps then return early.
 		if (engine == null || engine.isDestroyed()) {
@@ -432,11 +432,11 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 		modid.setComponent(true);
 		// The ModuleIdList is created lazily and registered on the application. Components
 		// installed afterwards in the same application add to that same list.
-		ModuleIdList list = (ModuleIdList) ((Application) appModel
-				.getModel().adapt(Application.class)).adapt(ModuleIdList.class);
+		ModuleIdList list = appModel
+				.getModel().adapt(Application.class).adapt(ModuleIdList.class);
 		if (list == null) {
 			list = new ModuleIdList();
-			((Application) appModel.getModel().adapt(Application.class)).adapt(
+			appModel.getModel().adapt(Application.class).adapt(
 					ModuleIdList.class, list);
 		}
 		list.add(modid);
@@ -459,8 +459,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 		// Reference bindings are brought up first, then the engine component, then service
 		// bindings. Each undo action goes into changes. A failure hands the actions recorded so
 		// far to handleFailureWithThrow together with the exception to throw.
-		BWEngine engine = (BWEngine) ((Application) appModel.getModel()
-				.adapt(Application.class)).adapt(BWEngine.class);
+		BWEngine engine = appModel.getModel()
+				.adapt(Application.class).adapt(BWEngine.class);
 		if (engine == null) {
 			if (logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -500,9 +500,9 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 						.getBinding().getBinding().createReferenceEndpoint();
 				ReferenceEndpointWrapper endpoint = new ReferenceEndpointWrapper(
 						this.name, referenceModel.getName(),
-						((Application) appModel.getModel().adapt(Application.class))
+						appModel.getModel().adapt(Application.class)
 								.getName(),
-						((Application) appModel.getModel().adapt(Application.class))
+						appModel.getModel().adapt(Application.class)
 								.getVersion(), referenceEndpoint, appModel
 								.getModel().getBundle());
 				referenceModel.setReferenceEndpoint(endpoint);
@@ -588,8 +588,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 						BWServiceEndpointRequestHandlerProxy proxy = new BWServiceEndpointRequestHandlerProxy(
 								this.name, serviceModel.getName(),
 								bwComponentContextImpl.getApplicationName(),
-								((Application) appModel.getModel()
-										.adapt(Application.class)).getVersion(),
+								appModel.getModel()
+										.adapt(Application.class).getVersion(),
 								serviceEndpoint, appModel.getModel()
 										.getBundle());
 						bmodel.setEndpoint(proxy);
@@ -632,9 +632,9 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 */
 	void startComponent() throws BaseException {
 
-		Application app = (Application) appModel
+		Application app = appModel
 				.getModel().adapt(Application.class);
-		BWEngine engine = (BWEngine) app.adapt(BWEngine.class);
+		BWEngine engine = app.adapt(BWEngine.class);
 		if (engine == null) {
 			if (logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -677,9 +677,9 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 * Stops BW Component in BW engine instance
 	 */
 	void stopComponent() {
-		Application app = (Application) appModel
+		Application app = appModel
 				.getModel().adapt(Application.class);
-		BWEngine engine = (BWEngine) app.adapt(BWEngine.class);
+		BWEngine engine = app.adapt(BWEngine.class);
 		if (engine == null || engine.isDestroyed()) {
 			if (logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -708,7 +708,7 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 			}
 		} catch (BWEngineException | BWEngineContainingException e) {
 			logger.error(RuntimeMessageBundle.BW_CMP_STOP_ERROR.format(
-					getName(), FormatException.getFormatedMessage((BaseException) e)), e);
+					getName(), FormatException.getFormatedMessage(e)), e);
 		}
 	}
 
@@ -722,9 +722,9 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 * </ol>
 	 */
 	private void destroyComponent() {
-		Application app = (Application) appModel
+		Application app = appModel
 				.getModel().adapt(Application.class);
-		BWEngine bwEngine = (BWEngine) app.adapt(BWEngine.class);
+		BWEngine bwEngine = app.adapt(BWEngine.class);
 		if (bwEngine == null) {
 			if (logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -777,7 +777,7 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 			if (logger.isWarnEnabled()) {
 				logger.warn(RuntimeMessageBundle.BW_CMP_DESTRY_ERROR.format(
 						getName(), app.getName(), app.getVersion(),
-						FormatException.getFormatedMessage((BaseException) e)), e);
+						FormatException.getFormatedMessage(e)), e);
 			}
 		}
 	}
@@ -787,9 +787,9 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 */
 	private void uninstallComponent() {
 		try {
-			Application application = (Application) appModel
+			Application application = appModel
 					.getModel().adapt(Application.class);
-			BWEngine engine = (BWEngine) application.adapt(BWEngine.class);
+			BWEngine engine = application.adapt(BWEngine.class);
 			if (engine == null) {
 				if (logger.isDebugEnabled()) {
 					logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -815,7 +815,7 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 			} catch (BWEngineException | BWEngineContainingException e) {
 				if (logger.isWarnEnabled()) {
 					logger.warn(RuntimeMessageBundle.BW_CMP_UNINSTALL_ERROR
-							.format(name, FormatException.getFormatedMessage((BaseException) e)),
+							.format(name, FormatException.getFormatedMessage(e)),
 							e);
 				}
 			} finally {
@@ -836,8 +836,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 * @throws BaseException
 	 */
 	private void startProcessStarters() throws BaseException {
-		BWEngine engine = (BWEngine) ((Application) appModel.getModel()
-				.adapt(Application.class)).adapt(BWEngine.class);
+		BWEngine engine = appModel.getModel()
+				.adapt(Application.class).adapt(BWEngine.class);
 		if (engine == null) {
 			if (logger.isDebugEnabled()) {
 				logger.debug(RuntimeMessageBundle.BW_PH_NO_ENGINE.format());
@@ -876,8 +876,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 	 * Stops process starters of Component in BW Engine instance.
 	 */
 	private void stopProcessStarters() {
-		BWEngine engine = (BWEngine) ((Application) appModel.getModel()
-				.adapt(Application.class)).adapt(BWEngine.class);
+		BWEngine engine = appModel.getModel()
+				.adapt(Application.class).adapt(BWEngine.class);
 		if (engine == null || engine.isDestroyed()) {
 			return;
 		}
@@ -901,7 +901,7 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 		} catch (BWEngineException | BWEngineContainingException e) {
 			if (logger.isWarnEnabled()) {
 				logger.warn(RuntimeMessageBundle.BW_CMP_STOP_ERROR.format(
-						getName(), FormatException.getFormatedMessage((BaseException) e)), e);
+						getName(), FormatException.getFormatedMessage(e)), e);
 			}
 		}
 	}
@@ -971,8 +971,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 		if (serviceModel.getBindings().isEmpty()) {
 			return;
 		}
-		Endpoint.MessageDataModel[] datamodels = ((BWEngine) ((Application) appModel
-				.getModel().adapt(Application.class)).adapt(BWEngine.class))
+		Endpoint.MessageDataModel[] datamodels = appModel
+				.getModel().adapt(Application.class).adapt(BWEngine.class)
 				.getEndpointMessageDataModel();
 		// Engine-supported data models, used below to pick one the regulator also offers.
 		Set<Endpoint.MessageDataModel> dataModels = new HashSet<Endpoint.MessageDataModel>(
@@ -993,8 +993,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 				// factory does not support this binding, and any other exception is logged; both
 				// move on to the next factory. The first call that returns ends the search. If
 				// that call returned null, the binding is reported unsupported below.
-				for (BindingFactory bcf : ((BindingsMap) appModel.getModel()
-						.adapt(BindingsMap.class)).values()) {
+				for (BindingFactory bcf : appModel.getModel()
+						.adapt(BindingsMap.class).values()) {
 					try {
 						serviceEndpointRegulator = bcf.createServiceBinding(
 								endpointBindingConfiguration,
@@ -1118,8 +1118,8 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 			BindingConfiguration endpointBindingConfiguration = new BindingConfigurationImpl(
 					referenceEndpointConfiguration,
 					bmodel.getBindingConfiguration());
-			for (BindingFactory bcf : ((BindingsMap) appModel.getModel()
-					.adapt(BindingsMap.class)).values()) {
+			for (BindingFactory bcf : appModel.getModel()
+					.adapt(BindingsMap.class).values()) {
 				try {
 					ReferenceBinding rBinding = bcf.createReferenceBinding(
 							endpointBindingConfiguration, bindingContextImpl);
@@ -1211,12 +1211,12 @@ class BWComponentImpl implements BWComponent, DependencyDescriptor.DependencyCal
 			}
 		}
 		if (dep == null) {
-			EventRecorder eventRecorder = (EventRecorder) ((Application) appModel.model
-					.adapt(Application.class)).adapt(EventRecorder.class);
-			String appName = ((Application) appModel.model
-					.adapt(Application.class)).getName();
-			String appVersion = ((Application) appModel.model
-					.adapt(Application.class)).getVersion();
+			EventRecorder eventRecorder = appModel.model
+					.adapt(Application.class).adapt(EventRecorder.class);
+			String appName = appModel.model
+					.adapt(Application.class).getName();
+			String appVersion = appModel.model
+					.adapt(Application.class).getVersion();
 			ResourceProperty property = new ResourceProperty(name, name, null,
 					QName.valueOf(type));
 
