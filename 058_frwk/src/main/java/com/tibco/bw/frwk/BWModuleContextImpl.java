@@ -65,19 +65,19 @@ public class BWModuleContextImpl implements BWComponentContext {
 	}
 
 	public String getApplicationName() {
-		return ((Application) componentModel.getComponentModule().getModel().adapt(Application.class)).getName();
+		return componentModel.getComponentModule().getModel().adapt(Application.class).getName();
 	}
 
 	public String getApplicationVersion() {
-		return ((Application) componentModel.getComponentModule().getModel().adapt(Application.class)).getVersion();
+		return componentModel.getComponentModule().getModel().adapt(Application.class).getVersion();
 	}
 
 	public String getApplicationTechnologyVersion() {
-		return ((Application) componentModel.getComponentModule().getModel().adapt(Application.class)).getTechnologyVersion();
+		return componentModel.getComponentModule().getModel().adapt(Application.class).getTechnologyVersion();
 	}
 
 	public ClassLoader getClassLoader() {
-		return ((BundleWiring)getBundle().adapt(BundleWiring.class)).getClassLoader();
+		return getBundle().adapt(BundleWiring.class).getClassLoader();
 	}
 
 	public Bundle getBundle() {
@@ -118,8 +118,8 @@ public class BWModuleContextImpl implements BWComponentContext {
 			// Only JOB_PROPERTY is resolved; every other type yields null. The lookup is keyed by
 			// engine, application name and version, component name and version.
 			if ( propertyType == PropertyType.JOB_PROPERTY) {
-				String bwEngineName = ((BWEngine) ((Application) componentModel.getComponentModule().getModel()
-						.adapt(Application.class)).adapt(BWEngine.class)).getName();
+				String bwEngineName = componentModel.getComponentModule().getModel()
+						.adapt(Application.class).adapt(BWEngine.class).getName();
 				return ComponentPropertyUtil.getComponentJobPropertyValue(
 	                   bwEngineName,
 					   getApplicationName(),
@@ -228,7 +228,7 @@ public class BWModuleContextImpl implements BWComponentContext {
 	 * @return LocCacheService used to fetch the WSDL to GenXDM mapping
 	 */
 	public LocCacheService getGenXdmWSDLModuleCache() {		
-        return (LocCacheService) componentModel.getComponentModule().getModel().adapt(LocCacheService.class);
+        return componentModel.getComponentModule().getModel().adapt(LocCacheService.class);
 	}
 
 	@Override
