@@ -165,8 +165,8 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 	 * first. The type list is joined with a trailing comma, as in "osgi-bundle,bundle,".
 	 */
 	public BWModule toModule(Constituent c) {
-		Application app = (Application) c.adapt(Application.class);
-		Library lib = (Library) c.adapt(Library.class);
+		Application app = c.adapt(Application.class);
+		Library lib = c.adapt(Library.class);
 		boolean isApplication = (app != null);
 		BWModule module;
 		StringBuilder sb=new StringBuilder();
@@ -176,7 +176,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 		if (c.getTypes().contains("bw-appmodule")) {
 
 			Collection<com.tibco.bw.thor.management.model.node.Process> aprocs = new ArrayList<com.tibco.bw.thor.management.model.node.Process>();
-			ProcessMap pmap = (ProcessMap) c.adapt(ProcessMap.class);
+			ProcessMap pmap = c.adapt(ProcessMap.class);
 			if(pmap!=null){
 				for(BWProcessImpl impl:pmap.values()){
 					com.tibco.bw.thor.management.model.node.Process p = impl.toDTO();
@@ -185,7 +185,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 			}
 			
 			List<Dependency> aunresolvedDependencies = new ArrayList<Dependency>();
-			DependencyDescriptor dd = (DependencyDescriptor) c.adapt(DependencyDescriptor.class);
+			DependencyDescriptor dd = c.adapt(DependencyDescriptor.class);
 			if(dd !=null){
 				for(com.tibco.bw.thor.runtime.api.Dependency<?> dep:dd.getUnresolvedDependencies()){
 					Dependency d = new Dependency(dep.getName(),
@@ -211,7 +211,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 					  c.getBundle().getBundleId(),aunresolvedDependencies,components,aprocs,c.getProblems());
 		}else if (c.getTypes().contains("bw-sharedmodule")) {
 			Collection<com.tibco.bw.thor.management.model.node.Process> procs = new ArrayList<com.tibco.bw.thor.management.model.node.Process>();
-			ProcessMap pm = (ProcessMap) c.adapt(ProcessMap.class);
+			ProcessMap pm = c.adapt(ProcessMap.class);
 			if(pm!=null){
 				for(BWProcessImpl impl:pm.values()){
 					com.tibco.bw.thor.management.model.node.Process p = impl.toDTO();
@@ -220,7 +220,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 			}
 			
 			List<Dependency> unresolvedDependencies = new ArrayList<Dependency>();
-			DependencyDescriptor dependencyDescriptor = (DependencyDescriptor) c.adapt(DependencyDescriptor.class);
+			DependencyDescriptor dependencyDescriptor = c.adapt(DependencyDescriptor.class);
 			if(dependencyDescriptor !=null){
 				for(com.tibco.bw.thor.runtime.api.Dependency<?> dep:dependencyDescriptor.getUnresolvedDependencies()){
 					Dependency dp = new Dependency(dep.getName(),
@@ -300,7 +300,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 		    } else if (bundleEvent.getType() == BundleEvent.STOPPING) {
 		        handleStopping(constituent); 
 		    }else if (bundleEvent.getType() == BundleEvent.UNRESOLVED && (bundle.getState() & Bundle.INSTALLED) >0) {
-		        Application application = (Application) constituent.adapt(Application.class);
+		        Application application = constituent.adapt(Application.class);
 	            if (application != null) {
 	                try {
 	                    this.handleApplicationUninstall(application, bundle.getBundleId());
@@ -324,11 +324,11 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
     */
    public void onAbort(Bundle bundle, BundleEvent bundleEvent,Constituent constituent) {
     	if (constituent.adapt(ProcessMap.class)!= null){
-    		for(BWProcessImpl impl:((ProcessMap) constituent.adapt(ProcessMap.class)).values()){
+    		for(BWProcessImpl impl:constituent.adapt(ProcessMap.class).values()){
     			impl.destroy();
     		}
     		
-    		((ProcessMap) constituent.adapt(ProcessMap.class)).clear();
+    		constituent.adapt(ProcessMap.class).clear();
     	}
 
     	constituent.adapt(LocCacheService.class, null);
@@ -340,11 +340,11 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
     	constituent.adapt(BWJobSharedVariableInfoList.class, null);  //release the job shared variables
     	
     	if(constituent.adapt(BWModuleImpl.class)!=null){
-    		((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).destroy();
+    		constituent.adapt(BWModuleImpl.class).destroy();
     		constituent.adapt(BWModuleImpl.class,null);
     	}
     	if(constituent.adapt(SRMap.class)!= null){
-    		((SRMap) constituent.adapt(SRMap.class)).clear();
+    		constituent.adapt(SRMap.class).clear();
     		constituent.adapt(SRMap.class, null);
     	}
     	constituent.adapt(ProcessContentsList.class, null);
@@ -388,7 +388,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // The module's wiring class loader becomes the context class loader while its
             // descriptors and processes are parsed, so classes are looked up through the module's
             // own imports.
-            BundleWiring wiring = (BundleWiring) bundle.adapt(BundleWiring.class);          
+            BundleWiring wiring = bundle.adapt(BundleWiring.class);          
             Thread.currentThread().setContextClassLoader(wiring.getClassLoader());
             
             if (logger.isDebugEnabled()) logger.debug(RuntimeMessageBundle.BW_AD_ADD_BUNDLE.format(constituent.getName(), constituent.getVersion(), StringUtil.bundleStateToString(bundle.getState()), -1));
@@ -418,10 +418,10 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // ------------------------------
         	
             
-        	Application app = (Application) constituent.adapt(Application.class);
+        	Application app = constituent.adapt(Application.class);
 
         	 //get the selected process for the application
-            BWSelectedProcessesInfo selPrcInfo = (app == null) ? null : ((BWSelectedProcessesInfo)app.adapt(BWSelectedProcessesInfo.class));	
+            BWSelectedProcessesInfo selPrcInfo = (app == null) ? null : app.adapt(BWSelectedProcessesInfo.class);	
             // A null selection means every process of the module is deployed.
             Set<String> selectedProcesses = (selPrcInfo == null) ? null : selPrcInfo.getProcessList();
             //create BWComponent  
@@ -444,9 +444,9 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             ProcessParser.checkThreadInterrupted();
             	
             //Initialize the module
-            ((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).init();
+            constituent.adapt(BWModuleImpl.class).init();
             //add the shared resource dependencies of the module
-            SRMap map = (SRMap) constituent.adapt(SRMap.class);
+            SRMap map = constituent.adapt(SRMap.class);
 
             // Shared resource dependencies are added only when the module has a shared resource
             // map and belongs to an application.
@@ -457,15 +457,15 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
                     String appVersion = app.getVersion();
 
                     ResourceDependency dep = (ResourceDependency) DependencyUtil
-                            .createResourceDependency(bundle.getBundleContext(), resProperty, (EventRecorder) app.adapt(EventRecorder.class), appName, appVersion);
-                    ((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).getDependencyDescriptor().addDependency(dep);
+                            .createResourceDependency(bundle.getBundleContext(), resProperty, app.adapt(EventRecorder.class), appName, appVersion);
+                    constituent.adapt(BWModuleImpl.class).getDependencyDescriptor().addDependency(dep);
 
                 }
             }
             // The descriptor is started only after every component and resource dependency has
             // been added.
             ProcessParser.checkThreadInterrupted();
-            ((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).getDependencyDescriptor().start();
+            constituent.adapt(BWModuleImpl.class).getDependencyDescriptor().start();
 
             
             if (logger.isDebugEnabled()) logger.debug(RuntimeMessageBundle.BW_AD_APP_DEPLYD.format(constituent.getName(), constituent.getVersion()));
@@ -473,11 +473,11 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // --------------------------
             // Establish module state
             // --------------------------
-            if (!((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).getDependencyDescriptor().isResolved()) {
+            if (!constituent.adapt(BWModuleImpl.class).getDependencyDescriptor().isResolved()) {
                
-                String[] details = new String[((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).getDependencyDescriptor().getUnresolvedDependencies().size()];
+                String[] details = new String[constituent.adapt(BWModuleImpl.class).getDependencyDescriptor().getUnresolvedDependencies().size()];
                 int i = 0;
-                for (com.tibco.bw.thor.runtime.api.Dependency<?> dep : ((BWModuleImpl) constituent.adapt(BWModuleImpl.class)).getDependencyDescriptor().getUnresolvedDependencies()) {
+                for (com.tibco.bw.thor.runtime.api.Dependency<?> dep : constituent.adapt(BWModuleImpl.class).getDependencyDescriptor().getUnresolvedDependencies()) {
                     details[i++] = dep.toString();
                 }
                 if(logger.isInfoEnabled()){
@@ -492,17 +492,17 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
                 // per dependency. For a shared module outside an application, the owning library
                 // is marked instead.
                 if(constituent.getTypes().contains("bw-appmodule")){
-                	((ApplicationStateManager) ((Application) constituent.adapt(Application.class))
-                            .adapt(ApplicationStateManager.class)).setState(ApplicationRuntimeState.ApplicationRuntimeStates.Impaired, details);
+                	constituent.adapt(Application.class)
+                            .adapt(ApplicationStateManager.class).setState(ApplicationRuntimeState.ApplicationRuntimeStates.Impaired, details);
                 } else if (constituent.getTypes().contains("bw-sharedmodule")){
                 	
                 	
                 	if (constituent.adapt(Application.class)!= null){
-                		 ((ApplicationStateManager) ((Application) constituent.adapt(Application.class))
-                                 .adapt(ApplicationStateManager.class)).setState(ApplicationRuntimeState.ApplicationRuntimeStates.Impaired, details);
+                		 constituent.adapt(Application.class)
+                                 .adapt(ApplicationStateManager.class).setState(ApplicationRuntimeState.ApplicationRuntimeStates.Impaired, details);
                 	} else {
-                		((LibraryStateManager) ((Library) constituent.adapt(Library.class))
-                                 .adapt(LibraryStateManager.class)).setState(LibraryRuntimeState.LibraryRuntimeStates.Impaired, details);
+                		constituent.adapt(Library.class)
+                                 .adapt(LibraryStateManager.class).setState(LibraryRuntimeState.LibraryRuntimeStates.Impaired, details);
                 	}
                 }else{
                 	if(logger.isDebugEnabled())logger.debug(new StringBuilder("no state to manage for bundle ").append(bundle).toString());
@@ -531,7 +531,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 		// Only the first constituent whose module is an application module is used; shared modules
 		// take no part in the stop.
 		for (Constituent c : application.getConstituents().values()) {
-			BWModuleImpl modimpl = (BWModuleImpl) c.adapt(BWModuleImpl.class);
+			BWModuleImpl modimpl = c.adapt(BWModuleImpl.class);
 			if (modimpl != null && modimpl instanceof BWApplicationModuleImpl) {
 				impl = (BWApplicationModuleImpl) modimpl;
 				break;
@@ -565,12 +565,12 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 	}
 
 	private void handleApplicationUninstall(Application application)throws Exception {
-		BWEngine engine = (BWEngine) application.adapt(BWEngine.class);
+		BWEngine engine = application.adapt(BWEngine.class);
 		if (engine != null && (!engine.isDestroyed())) {
 			// The engine and the module list are detached from the application before undeploying,
 			// so a repeated uninstall finds no engine and does nothing.
 			application.adapt(BWEngine.class, null);
-			ModuleIdList modules = (ModuleIdList) application.adapt(ModuleIdList.class);
+			ModuleIdList modules = application.adapt(ModuleIdList.class);
 			if (modules != null) {
 				application.adapt(ModuleIdList.class, null);
 				
@@ -608,11 +608,11 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 	 * uninstall, the engine stays bound and the other modules stay registered.
 	 */
 	private void handleApplicationUninstall(Application application,long bundleId) throws Exception {
-        BWEngine engine = (BWEngine) application.adapt(BWEngine.class);
+        BWEngine engine = application.adapt(BWEngine.class);
 
         if (engine != null && (!engine.isDestroyed())) {
             // the engine stays bound to the application here
-            ModuleIdList modules = (ModuleIdList) application.adapt(ModuleIdList.class);
+            ModuleIdList modules = application.adapt(ModuleIdList.class);
             if (modules != null) {
                 Collection<ModuleId> toberemoved = new ArrayList<ModuleId>();
                 for (ModuleId modid : modules) {
@@ -686,7 +686,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 					}
 				});
 				
-				((DependencyDescriptor) appOrLib.adapt(DependencyDescriptor.class)).addDependency(engineDependency);
+				appOrLib.adapt(DependencyDescriptor.class).addDependency(engineDependency);
 				
 				
 			}
@@ -694,8 +694,8 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 		// On stopping, every engine dependency is stopped first, then all engine dependencies are
 		// cleared from the descriptor.
 		case BundleEvent.STOPPING:
-			Collection<com.tibco.bw.thor.runtime.api.Dependency<BWEngine>> dependencies =((DependencyDescriptor) appOrLib
-					.adapt(DependencyDescriptor.class)).getDependencies(BWEngine.class);
+			Collection<com.tibco.bw.thor.runtime.api.Dependency<BWEngine>> dependencies =appOrLib
+					.adapt(DependencyDescriptor.class).getDependencies(BWEngine.class);
 			
 			if (dependencies != null) {
 				for (com.tibco.bw.thor.runtime.api.Dependency<BWEngine> dep:dependencies) {
@@ -703,7 +703,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 					engdep.stop();
 				}
 			}
-			((DependencyDescriptor) appOrLib.adapt(DependencyDescriptor.class)).clearDependencies(BWEngine.class);
+			appOrLib.adapt(DependencyDescriptor.class).clearDependencies(BWEngine.class);
 			break;
 		default:
 			break;
@@ -720,14 +720,14 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
         if (logger.isDebugEnabled()) logger.debug(new StringBuilder("stopping Module ").append(model).toString());
         
         if (model.adapt(BWModuleImpl.class) != null) {
-            ((BWModuleImpl) model.adapt(BWModuleImpl.class)).getDependencyDescriptor().stop();
-            ((BWModuleImpl) model.adapt(BWModuleImpl.class)).destroy();
+            model.adapt(BWModuleImpl.class).getDependencyDescriptor().stop();
+            model.adapt(BWModuleImpl.class).destroy();
 		}
 		if (model.adapt(ProcessMap.class) != null) {
-			for (BWProcessImpl impl : ((ProcessMap) model.adapt(ProcessMap.class)).values()) {
+			for (BWProcessImpl impl : model.adapt(ProcessMap.class).values()) {
     			impl.destroy();
     		}
-    		((ProcessMap) model.adapt(ProcessMap.class)).clear();
+    		model.adapt(ProcessMap.class).clear();
     	}
     	
     	model.adapt(BWModuleImpl.class,null);
@@ -740,7 +740,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
     	model.adapt(BWModuleSharedVariableInfoList.class, null); // release module shared variables
     	model.adapt(BWJobSharedVariableInfoList.class, null); // release job shared variables
 		if(model.adapt(SRMap.class)!= null){
-			((SRMap) model.adapt(SRMap.class)).clear();
+			model.adapt(SRMap.class).clear();
 			model.adapt(SRMap.class, null);
 		}
     }
@@ -821,13 +821,13 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 	private void computeWiringProblems(Bundle bundle, Constituent constituent) {
 		ServiceReference<PlatformAdmin> ref = bundleContext.getServiceReference(PlatformAdmin.class);
 		try {
-			PlatformAdmin pa = (PlatformAdmin) bundleContext.getService(ref);
+			PlatformAdmin pa = bundleContext.getService(ref);
 			State fwkstate = pa.getState(false);			
 			BundleDescription bd = fwkstate.getBundle(bundle.getBundleId());
 			ResolverError[] errors = fwkstate.getResolverErrors(bd);
 			if (errors != null) {
 				for (ResolverError error : errors) {
-					BundleRequirement req = (BundleRequirement) error.getUnsatisfiedConstraint().getRequirement();
+					BundleRequirement req = error.getUnsatisfiedConstraint().getRequirement();
 					String namespace = req.getNamespace();
 					String msg;
 					// For a missing BW module capability the requirement's filter directive is
@@ -861,7 +861,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // in the module.
             ContainingException errors = new ContainingException(RuntimeMessageBundle.BW_EXCP_COMPOSITE_PARSE);
             
-            for (com.tibco.amf.sca.model.composite.Component bwComponent : getBWComponents((Composite) model.adapt(Composite.class))) {
+            for (com.tibco.amf.sca.model.composite.Component bwComponent : getBWComponents(model.adapt(Composite.class))) {
                 try {
                 	String componentProcessName =((BWComponentImplementation)bwComponent.getImplementation()).getProcessName();
                 	boolean matchProcess=false;
@@ -913,7 +913,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 					.append("//").toString();
             ContainingException errors = new ContainingException(RuntimeMessageBundle.BW_EXCP_COMPOSITE_PARSE);
             
-            for (com.tibco.amf.sca.model.composite.Component bwComponent : getBWComponents((Composite) model.adapt(Composite.class))) {
+            for (com.tibco.amf.sca.model.composite.Component bwComponent : getBWComponents(model.adapt(Composite.class))) {
                 try {
                 	String componentProcessName =((BWComponentImplementation)bwComponent.getImplementation()).getProcessName();
                 	boolean matchProcess=false;
@@ -995,8 +995,8 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             // Compute Dependencies
             //---------------------
             
-            String appName = ((Application)model.adapt(Application.class)).getName();
-            String appVersion =((Application)model.adapt(Application.class)).getVersion();
+            String appName = model.adapt(Application.class).getName();
+            String appVersion =model.adapt(Application.class).getVersion();
             computeDependencies(component,processName,model.getBundle().getBundleContext(),appName,appVersion);
             
             computeConfiguration(model, bwComponent, component);
@@ -1005,7 +1005,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
             
             component.setBwModuleContextImpl(bwModuleContext);
             
-            computeWires((Composite)model.adapt(Composite.class), component);
+            computeWires(model.adapt(Composite.class), component);
             
             return component;
             
@@ -1108,7 +1108,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
                     		throw new BaseException(RuntimeMessageBundle.BW_EXCP_INVALID_COMPOSITE_REFERENCE,new Object[]{bwComponent.getName(),r.getName()});
                     	}
                         model.setPromotedReferenceName(promotedReference.getPromotionsValue());
-                        Binding b = (Binding)promotedReference.getBindings().get(0);
+                        Binding b = promotedReference.getBindings().get(0);
 		                ReferenceBindingModel bmodel = new ReferenceBindingModel();
 		                bmodel.setName(b.getName());
 		                bmodel.setBindingConfiguration(b);
@@ -1162,7 +1162,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
         
         if (bwComponent.getProperties() != null) {
             
-            EventRecorder eventRecorder = (EventRecorder) ((Application) model.adapt(Application.class)).adapt(EventRecorder.class);
+            EventRecorder eventRecorder = model.adapt(Application.class).adapt(EventRecorder.class);
             
             for (ComponentProperty property : bwComponent.getProperties()) {
                 
@@ -1175,7 +1175,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
                     
                     CompositeProperty compositeProperty = property.getSourceProperty();
                     
-                    prop = ((ApplicationProperties)((Application) model.adapt(Application.class)).adapt(ApplicationProperties.class)).getProperty(model.getName(), compositeProperty.getName());
+                    prop = model.adapt(Application.class).adapt(ApplicationProperties.class).getProperty(model.getName(), compositeProperty.getName());
                     
                     if (logger.isDebugEnabled()) logger.debug("component property {} sourced from module property {}", property, prop);
                     
@@ -1192,8 +1192,8 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
                 // A property that resolves to a shared resource also makes the component depend on
                 // that resource.
                 if (prop instanceof ResourceProperty) {
-                    String appName =((Application)model.adapt(Application.class)).getName();
-                    String appVersion =((Application)model.adapt(Application.class)).getVersion();
+                    String appName =model.adapt(Application.class).getName();
+                    String appVersion =model.adapt(Application.class).getVersion();
                     com.tibco.bw.thor.runtime.api.Dependency<?> dependency = DependencyUtil.createResourceDependency(model.getBundle().getBundleContext(), (ResourceProperty) prop, eventRecorder,appName,appVersion );
                     component.addDependency(dependency);
                 }
@@ -1213,7 +1213,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
         BWJobSharedVariableInfoList jlist=new BWJobSharedVariableInfoList();
 
         
-        String header = (String) model.getBundle().getHeaders().get(TIBCO_BW_MODULESHAREDVARIABLES_HEADER);
+        String header = model.getBundle().getHeaders().get(TIBCO_BW_MODULESHAREDVARIABLES_HEADER);
 		if (header != null) {
 
 			// Only the first entry of the header, split on ", ", is read, as the bundle entry path
@@ -1255,7 +1255,7 @@ public class BWModuleEventHandler implements BundleEventHandler, ApplicationLife
 		}
         
         // now read job shared variables
-        header = (String) model.getBundle().getHeaders().get(TIBCO_BW_JOBSHAREDVARIABLES_HEADER);
+        header = model.getBundle().getHeaders().get(TIBCO_BW_JOBSHAREDVARIABLES_HEADER);
 
         if (header != null) {
             
