@@ -106,7 +106,7 @@ public class BWProcessImpl implements BWProcess,
         publicProperties = new HashMap<String, Property>();
         moduleProperties = new HashMap<String, String>();
         references = new HashMap<String, ReferenceModel>();
-        bindingContextImpl = new BindingContextImpl((BWModuleImpl) model.adapt(BWModuleImpl.class),
+        bindingContextImpl = new BindingContextImpl(model.adapt(BWModuleImpl.class),
                                                     dependencyDescriptor);
         this.processContents = null;
     }
@@ -125,7 +125,7 @@ public class BWProcessImpl implements BWProcess,
         this.publicProperties = new HashMap<String, Property>();
         this.moduleProperties = new HashMap<String, String>();
         this.references = new HashMap<String, ReferenceModel>();
-        this.bindingContextImpl = new BindingContextImpl((BWModuleImpl) model.adapt(BWModuleImpl.class),
+        this.bindingContextImpl = new BindingContextImpl(model.adapt(BWModuleImpl.class),
                                                     dependencyDescriptor);
         this.processContents = contents;
     }
@@ -135,15 +135,15 @@ public class BWProcessImpl implements BWProcess,
     }
 
     public String getAppName() {
-        return ((Application) model.adapt(Application.class)).getName();
+        return model.adapt(Application.class).getName();
     }
 
     public String getAppVersion() {
-        return ((Application) model.adapt(Application.class)).getVersion();
+        return model.adapt(Application.class).getVersion();
     }
 
     public BWModuleHandle getBWModuleHandle() {
-        return (BWModuleHandle) model.adapt(BWModuleHandle.class);
+        return model.adapt(BWModuleHandle.class);
     }
 
     public ProcessState getState() {
@@ -194,7 +194,7 @@ public class BWProcessImpl implements BWProcess,
         Map<String, Property> allProperties = new HashMap<String, Property>();
         for (String prop : moduleProperties.keySet()) {
             String scalar = moduleProperties.get(prop);
-            Property property = ((ApplicationProperties) ((Application) model.adapt(Application.class)).adapt(ApplicationProperties.class)).getProperty(model.getName(),
+            Property property = model.adapt(Application.class).adapt(ApplicationProperties.class).getProperty(model.getName(),
                                                                                                                                                        scalar,
                                                                                                                                                        i);
             allProperties.put(prop, property);
@@ -206,7 +206,7 @@ public class BWProcessImpl implements BWProcess,
         Property property = null;
         if (moduleProperties.get(name) != null) {
             String scalar = moduleProperties.get(name);
-            property = ((ApplicationProperties) ((Application) model.adapt(Application.class)).adapt(ApplicationProperties.class)).getProperty(model.getName(),
+            property = model.adapt(Application.class).adapt(ApplicationProperties.class).getProperty(model.getName(),
                                                                                                                                                  scalar,
                                                                                                                                                  i);
         }
@@ -338,7 +338,7 @@ public class BWProcessImpl implements BWProcess,
                                                                            + this));
         }
         
-        EventRecorder eventRecorder = (EventRecorder) ((Application) model.adapt(Application.class)).adapt(EventRecorder.class);
+        EventRecorder eventRecorder = model.adapt(Application.class).adapt(EventRecorder.class);
 
         List<Variable> variables;
         ProcessContents pc = null;
@@ -359,7 +359,7 @@ public class BWProcessImpl implements BWProcess,
             String sourceProperty = ResourceModelUtil.getSourcedModulePropertyName(variable);
 
             if (sourceProperty != null) {
-                Object property = ((ApplicationProperties) ((Application) model.adapt(Application.class)).adapt(ApplicationProperties.class)).getProperty(model.getName(),
+                Object property = model.adapt(Application.class).adapt(ApplicationProperties.class).getProperty(model.getName(),
                                                                                                                                                            sourceProperty);
 
                 // there is a mcp for this property
@@ -397,8 +397,8 @@ public class BWProcessImpl implements BWProcess,
                         }
                         
                         if (property instanceof ResourceProperty) {
-                            String appName = ((Application) model.adapt(Application.class)).getName();
-                            String appVersion = ((Application) model.adapt(Application.class)).getVersion();
+                            String appName = model.adapt(Application.class).getName();
+                            String appVersion = model.adapt(Application.class).getVersion();
                             Dependency<?> dependency = DependencyUtil.createResourceDependency(model.getBundle().getBundleContext(),
                                                                                                (ResourceProperty) property,
                                                                                                eventRecorder,
@@ -456,8 +456,8 @@ public class BWProcessImpl implements BWProcess,
             // A resource property without a target adds no dependency, so it cannot hold the
             // process in Unresolved.
             if (property instanceof ResourceProperty && ((ResourceProperty) property).getTarget() != null) {
-                String appName = ((Application) model.adapt(Application.class)).getName();
-                String appVersion = ((Application) model.adapt(Application.class)).getVersion();
+                String appName = model.adapt(Application.class).getName();
+                String appVersion = model.adapt(Application.class).getVersion();
                 Dependency<?> dependency = DependencyUtil.createResourceDependency(model.getBundle().getBundleContext(),
                                                                                    (ResourceProperty) property,
                                                                                    eventRecorder,
@@ -507,8 +507,8 @@ public class BWProcessImpl implements BWProcess,
                             // this process wait for the target process's state. Dynamic wires and
                             // an empty process name add none.
                             if (!referenceWire.isDynamic() && !"".equals(processName)) { //$NON-NLS-1$
-                                final String appName = ((Application) model.adapt(Application.class)).getName();
-                                final String appVersion = ((Application) model.adapt(Application.class)).getVersion();
+                                final String appName = model.adapt(Application.class).getName();
+                                final String appVersion = model.adapt(Application.class).getVersion();
                                 ProcessStateDependency psd = new ProcessStateDependency(model.getBundle().getBundleContext(),
                                                                                         processName,
                                                                                         appName,
@@ -659,8 +659,8 @@ public class BWProcessImpl implements BWProcess,
         properties.put(".module.name", model.getName()); //$NON-NLS-1$
         properties.put(".module.version", model.getVersion()); //$NON-NLS-1$
         properties.put(".isPublic", isPublic); //$NON-NLS-1$
-        properties.put(".deployment.name", ((Application) model.adapt(Application.class)).getName()); //$NON-NLS-1$
-        properties.put(".deployment.version", ((Application) model.adapt(Application.class)).getVersion()); //$NON-NLS-1$
+        properties.put(".deployment.name", model.adapt(Application.class).getName()); //$NON-NLS-1$
+        properties.put(".deployment.version", model.adapt(Application.class).getVersion()); //$NON-NLS-1$
 
         // If registration fails with IllegalStateException, registration stays null. Later state
         // changes then update only the field.
@@ -732,7 +732,7 @@ public class BWProcessImpl implements BWProcess,
             // TODO: if so, we need a unique id per process?
             referenceEndpointConfiguration.getParameters().put(".bundle", model.getBundle()); //$NON-NLS-1$
             BindingConfiguration endpointBindingConfiguration = new BindingConfigurationImpl(referenceEndpointConfiguration, bmodel.getBindingConfiguration());
-            for (BindingFactory bcf : ((BindingsMap) model.adapt(BindingsMap.class)).values()) {
+            for (BindingFactory bcf : model.adapt(BindingsMap.class).values()) {
                 try {
                     com.tibco.bw.binding.runtime.ReferenceBinding rBinding = bcf.createReferenceBinding(endpointBindingConfiguration, bindingContextImpl);
                     if (rBinding == null)
@@ -800,8 +800,8 @@ public class BWProcessImpl implements BWProcess,
      * the error message. Without an EventAdmin, only a warning is logged.
      */
     private void raiseEvent(BaseException ce) {
-        Application application = (Application) model.adapt(Application.class);
-        EventAdmin eventAdmin = (EventAdmin) application.adapt(EventAdmin.class);
+        Application application = model.adapt(Application.class);
+        EventAdmin eventAdmin = application.adapt(EventAdmin.class);
         if (eventAdmin != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put(".deployment.name", application.getName()); //$NON-NLS-1$
@@ -854,11 +854,11 @@ public class BWProcessImpl implements BWProcess,
             return;
 
         // we need to add a dependency
-        EventRecorder eventRecorder = (EventRecorder) (((Application) model.adapt(Application.class)).adapt(EventRecorder.class));
+        EventRecorder eventRecorder = model.adapt(Application.class).adapt(EventRecorder.class);
 
         ResourceProperty property = new ResourceProperty(name, name, null, QName.valueOf(type));
-        String appName = ((Application) model.adapt(Application.class)).getName();
-        String appVersion = ((Application) model.adapt(Application.class)).getVersion();
+        String appName = model.adapt(Application.class).getName();
+        String appVersion = model.adapt(Application.class).getVersion();
         ResourceDependency rd = new ResourceDependency(model.getBundle().getBundleContext(), property, eventRecorder, appName, appVersion);
         dependencyDescriptor.addDependency(rd);
     }
