@@ -83,11 +83,11 @@ class BWSharedModuleImpl extends BWModuleImpl {
             // An Application is set to StartFailed and a Library to Impaired, both carrying the
             // formatted message.
             if (model.adapt(Application.class) != null) {
-                ((ApplicationStateManager) model.adapt(Application.class).adapt(ApplicationStateManager.class))
+                model.adapt(Application.class).adapt(ApplicationStateManager.class)
                         .setState(ApplicationRuntimeState.ApplicationRuntimeStates.StartFailed, new String[] { FormatException
                                 .getFormatedMessage(be) });
             } else if (model.adapt(Library.class) != null) {
-                ((LibraryStateManager) model.adapt(LibraryStateManager.class)).setState(
+                model.adapt(LibraryStateManager.class).setState(
                         LibraryRuntimeState.LibraryRuntimeStates.Impaired, new String[] { FormatException.getFormatedMessage(be) });
             }
 
@@ -147,7 +147,7 @@ class BWSharedModuleImpl extends BWModuleImpl {
                 modid.setBundleId(model.getBundle().getBundleId());
 
                 if (model.adapt(Application.class) != null) {
-                    ModuleIdList list = (ModuleIdList) model.adapt(Application.class).adapt(ModuleIdList.class);
+                    ModuleIdList list = model.adapt(Application.class).adapt(ModuleIdList.class);
                     // The list is created on first use and stored on the owner, so later modules
                     // of the same owner append to it.
                     if (list == null) {
@@ -156,7 +156,7 @@ class BWSharedModuleImpl extends BWModuleImpl {
                     }
                     list.add(modid);
                 } else if (model.adapt(Library.class) != null) {
-                    ModuleIdList list = (ModuleIdList) model.adapt(Library.class).adapt(ModuleIdList.class);
+                    ModuleIdList list = model.adapt(Library.class).adapt(ModuleIdList.class);
                     if (list == null) {
                         list = new ModuleIdList();
                         model.adapt(Library.class).adapt(ModuleIdList.class, list);
