@@ -65,14 +65,14 @@ class BindingContextImpl implements BindingContext {
 	
 	@Override
 	public String getApplicationName() {
-		Application application = (Application) moduleImpl.getModel().adapt(Application.class);
+		Application application = moduleImpl.getModel().adapt(Application.class);
 		return application.getName();
 		
 	}
 	
 	@Override
 	public String getApplicationVersion() {
-		Application application = (Application) moduleImpl.getModel().adapt(Application.class);
+		Application application = moduleImpl.getModel().adapt(Application.class);
 		return application.getVersion();
 	}
 
@@ -92,11 +92,11 @@ class BindingContextImpl implements BindingContext {
 			.append("/");
 		// check if reference or service binding
 		if (bindingConfiguration.getEndpointConfiguration() instanceof ServiceEndpointConfiguration){
-			resourceId.append(((ServiceEndpointConfiguration)ServiceEndpointConfiguration.class.cast(
-					bindingConfiguration.getEndpointConfiguration())).getPromotedName());
+			resourceId.append(ServiceEndpointConfiguration.class.cast(
+					bindingConfiguration.getEndpointConfiguration()).getPromotedName());
 		} else if (bindingConfiguration.getEndpointConfiguration() instanceof ReferenceEndpointConfiguration) {
-			resourceId.append(((ReferenceEndpointConfiguration)ReferenceEndpointConfiguration.class.cast(
-					bindingConfiguration.getEndpointConfiguration())).getPromotedName());
+			resourceId.append(ReferenceEndpointConfiguration.class.cast(
+					bindingConfiguration.getEndpointConfiguration()).getPromotedName());
 		}
 		// append binding name
 		resourceId.append("/").append(bindingConfiguration.getBindingModel().getName());
