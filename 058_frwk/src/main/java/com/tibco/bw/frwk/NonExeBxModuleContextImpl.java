@@ -50,7 +50,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
     	this.model = model;
         // Application is checked first, so it wins if the model adapts to both. If the model
         // adapts to neither, construction fails with RuntimeException.
-        Application app = (Application)this.model.adapt(Application.class);
+        Application app = this.model.adapt(Application.class);
         if (app != null) 
         {
             this.deploymentUnit = app;
@@ -58,7 +58,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
         }
         else
         {
-            Library lib = (Library)this.model.adapt(Library.class);
+            Library lib = this.model.adapt(Library.class);
             if (lib == null)
             {
                 throw new RuntimeException("Unsupported DeploymentUnit");
@@ -76,7 +76,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
     {
         // After destroy() this returns false instead of throwing.
         if (this.model == null) return false;
-        BWProcessImpl impl = ((ProcessMap)model.adapt(ProcessMap.class)).get(processTemplateName);
+        BWProcessImpl impl = model.adapt(ProcessMap.class).get(processTemplateName);
         return  impl != null? impl.isPublic(): false;
 
     }
@@ -157,7 +157,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
 	 */
 	public BWProcessTemplateInfo getProcessInfo(final String processTemplateName) {
         if (model == null) throw new IllegalStateException("Context implementation has already been destroyed");
-		if (((ProcessMap)this.model.adapt(ProcessMap.class)).containsKey(processTemplateName)) {
+		if (this.model.adapt(ProcessMap.class).containsKey(processTemplateName)) {
 			final String name = processTemplateName;
 			final String version = getModuleVersion();
 			final String moduleName = getModuleName();
@@ -199,7 +199,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
 				
 			};
 		} else {
-			BundleRevision rev = (BundleRevision)model.getBundle().adapt(BundleRevision.class);
+			BundleRevision rev = model.getBundle().adapt(BundleRevision.class);
 			for (BundleWire wire : rev.getWiring().getRequiredWires("com.tibco.bw.module")) {
 				Bundle bundle = wire.getProviderWiring().getBundle();
 				Application app = this.model.adapt(Application.class);
@@ -229,7 +229,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
     {
         if (model == null) throw new IllegalStateException("Context implementation has already been destroyed");
         BWProcessImpl processImpl;
-        processImpl = ((ProcessMap)this.model.adapt(ProcessMap.class)).get(processName);
+        processImpl = this.model.adapt(ProcessMap.class).get(processName);
         if (processImpl == null)
         {
             throw new IllegalArgumentException(new StringBuilder()
@@ -285,7 +285,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
         	throw new UnsupportedOperationException("Deprecated. Use lookup of module property instead!");
         } else if (propertyType.equals(PropertyType.JOB_PROPERTY)) {
             // Job properties need the model to adapt to Application, and that to BWEngine.
-            String bwEngineName = ((BWEngine)((Application)this.model.adapt(Application.class)).adapt(BWEngine.class)).getName();
+            String bwEngineName = this.model.adapt(Application.class).adapt(BWEngine.class).getName();
             return NonExModulePropertyUtil.getJobPropertyValue(bwEngineName, 
                     this.getDeploymentUnitName(), 
                     this.getDeploymentUnitVersion(), 
@@ -333,7 +333,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
         } else if (propertyType.equals(PropertyType.ENVIRONMENT_PROPERTY)) {
             throw new UnsupportedOperationException("Deprecated. Use lookup of module property instead!");
         } else if (propertyType.equals(PropertyType.JOB_PROPERTY)) {
-            String bwEngineName = ((BWEngine)((Application)this.model.adapt(Application.class)).adapt(BWEngine.class)).getName();
+            String bwEngineName = this.model.adapt(Application.class).adapt(BWEngine.class).getName();
             return NonExModulePropertyUtil.getJobPropertyValue(bwEngineName,
                     this.getDeploymentUnitName(),
                     this.getDeploymentUnitVersion(),
@@ -360,7 +360,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
             }
         } else if (propertyType.equals(BWModuleContext.PropertyType.MODULE_PROPERTY)) {
             // include module properties
-            ApplicationProperties applicationProperties = (ApplicationProperties)this.deploymentUnit.adapt(ApplicationProperties.class);
+            ApplicationProperties applicationProperties = this.deploymentUnit.adapt(ApplicationProperties.class);
             if (applicationProperties != null) {
                 for (Property p : applicationProperties.getProperties(this.model.getName()).values()) {
                     if (p instanceof ResourceProperty) {
@@ -389,7 +389,7 @@ class NonExeBxModuleContextImpl implements BWModuleContext
         if (model == null) throw new IllegalStateException("Context implementation has already been destroyed");
         // Reads the model's own ApplicationProperties adapter, not the deployment unit's as
         // getProperty does.
-        return ((ApplicationProperties)this.model.adapt(ApplicationProperties.class)).hasProperty(this.model.getName(), propertyName);
+        return this.model.adapt(ApplicationProperties.class).hasProperty(this.model.getName(), propertyName);
     }
 
 	public LocCacheService getGenXdmWSDLModuleCache() {
