@@ -36,11 +36,11 @@ public class CompositeParser {
 			// path inside the bundle.
 			if (constituent.getTypes().contains("bw-appmodule")) {
 				
-				header = (String)bundle.getHeaders().get("TIBCO-BW-ApplicationModule");
+				header = bundle.getHeaders().get("TIBCO-BW-ApplicationModule");
 				
 			} else if (constituent.getTypes().contains("bw-sharedmodule")) {
 				
-				header = (String)bundle.getHeaders().get("TIBCO-BW-SharedModule");
+				header = bundle.getHeaders().get("TIBCO-BW-SharedModule");
 				
 			} else {
 				
