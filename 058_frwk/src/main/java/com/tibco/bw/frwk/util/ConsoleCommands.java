@@ -60,7 +60,7 @@ public class ConsoleCommands {
 			return;
 		}
 
-		ActivityManager activityManager = (ActivityManager)context.getService(ref);
+		ActivityManager activityManager = context.getService(ref);
 		try {
 			Collection<String> act = activityManager.listActivities();
 			System.out.println("Activities:");
@@ -81,7 +81,7 @@ public class ConsoleCommands {
 			return;
 		}
 
-		ActivityManager activityManager = (ActivityManager)context.getService(ref);
+		ActivityManager activityManager = context.getService(ref);
 		try {
 			Collection<String> act = activityManager.listEventSources();
 			System.out.println("EventSources:");
@@ -102,7 +102,7 @@ public class ConsoleCommands {
 			return;
 		}
 
-		ActivityManager activityManager = (ActivityManager)context.getService(ref);
+		ActivityManager activityManager = context.getService(ref);
 		try {
 			Collection<String> act = activityManager.listActivityTypes();
 			System.out.println("Activity Types:");
@@ -139,7 +139,7 @@ public class ConsoleCommands {
 			return;
 		}
 
-		ResourcesManager resourcesManager = (ResourcesManager)context.getService(ref);
+		ResourcesManager resourcesManager = context.getService(ref);
 		try {
 			// Without a type, prints every icon key found for the activity.
 			if (type == null) {
