@@ -28,7 +28,7 @@ public class DependencyUtil {
 	public static boolean isModuleDependencyOf(Bundle root, Bundle candidate) {
 		if (root.equals(candidate))
 			return true;
-		BundleRevision rev = (BundleRevision)root.adapt(BundleRevision.class);
+		BundleRevision rev = root.adapt(BundleRevision.class);
 		for (BundleWire wire : rev.getWiring().getRequiredWires("com.tibco.bw.module")) {
 			Bundle bundle = wire.getProviderWiring().getBundle();
 			if (bundle.equals(candidate))
@@ -39,7 +39,7 @@ public class DependencyUtil {
 	
 	public static boolean isPublicPackage(String name, String namespace, Bundle candidate) {
 		String pkg = getPackage(name);
-		BundleRevision rev = (BundleRevision)candidate.adapt(BundleRevision.class);
+		BundleRevision rev = candidate.adapt(BundleRevision.class);
 		for (BundleCapability cap : rev.getDeclaredCapabilities(namespace)) {
 			// An unqualified name yields "", which matches any declared capability. It still gives
 			// false when the candidate declares none in the namespace.
