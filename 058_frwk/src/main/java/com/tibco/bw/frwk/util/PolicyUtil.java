@@ -24,16 +24,16 @@ public class PolicyUtil {
 			  return;
 		  }
 		  
-		  PolicyService policyService = (PolicyService) (model.adapt(PolicyService.class));
+		  PolicyService policyService = model.adapt(PolicyService.class);
 		  if (policyService == null) {
 			  String errMessage = String.format(
 			            "The Binding[%s] is configured with Policies but PolicyService can not be found. Contact TIBCO Support.",
 			              binding.getName());
 			  throw new Exception(errMessage);
 		  }
-		  String appName = ((Application)(model.adapt(Application.class))).getName();
+		  String appName = model.adapt(Application.class).getName();
 		  
-		  String appVersion = ((Application)(model.adapt(Application.class))).getVersion();
+		  String appVersion = model.adapt(Application.class).getVersion();
 		  // Example: app "A", version "1.0", promoted name "svc" and binding "b" give
 		  // "A:1.0/svc/b".
 		  String resourceId = new StringBuilder().append(appName).append(":").append(appVersion).append("/").append(promotedName).append("/").append(binding.getName()).toString();
