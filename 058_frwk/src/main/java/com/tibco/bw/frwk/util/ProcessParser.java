@@ -206,7 +206,7 @@ public class ProcessParser {
      */
     private static Set<String> getPublicPackages(final Bundle bundle) throws BaseException {
         final Set<String> packages = new HashSet<String>();
-        final BundleRevision rev = (BundleRevision)bundle.adapt(BundleRevision.class);
+        final BundleRevision rev = bundle.adapt(BundleRevision.class);
         for (final BundleCapability cap : rev.getDeclaredCapabilities("com.tibco.bw.processes")) {
             final String pkg = (String)cap.getAttributes().get("name");
             if (pkg == null) {
@@ -234,7 +234,7 @@ public class ProcessParser {
         // init runs before registration, so a process whose init throws never appears in the map.
         final BWProcessImpl impl = new BWProcessImpl(constituent, p.getName(), p, isPublic);
         impl.init();
-        ((ProcessMap)constituent.adapt(ProcessMap.class)).put(p.getName(), impl);
+        constituent.adapt(ProcessMap.class).put(p.getName(), impl);
     }
 
     /** Ends a deployment between its steps once its thread has been interrupted. */
