@@ -201,7 +201,7 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
         		adminServiceTracker = new ServiceTracker<DeploymentAdmin, DeploymentAdmin>(bundleContext, DeploymentAdmin.class.getName(), null) {
         			@Override
         			public DeploymentAdmin addingService(ServiceReference<DeploymentAdmin> reference) {
-        				DeploymentAdmin da = (DeploymentAdmin) bundleContext.getService(reference);
+        				DeploymentAdmin da = bundleContext.getService(reference);
         				da.shutdownFramework(true);
         				return da;
         			}
@@ -456,19 +456,19 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
                 }
                 value = getProperty(name, ENGINE_BW_GROUP_EMS_RECOVERY_ATTEMPT_DELAY);
                 if (value != null) {
-                    transportProperties.put("recovery_attempt_delay", (String) value);
+                    transportProperties.put("recovery_attempt_delay", value);
                 }
                 value = getProperty(name, ENGINE_BW_GROUP_EMS_RECOVERY_ATTEMPT_COUNT);
                 if (value != null) {
-                    transportProperties.put("recovery_attempt_count", (String) value);
+                    transportProperties.put("recovery_attempt_count", value);
                 }
                 value = getProperty(name, ENGINE_BW_GROUP_EMS_CONNECT_ATTEMPT_COUNT);
                 if (value != null) {
-                    transportProperties.put("connect_attempt_count", (String) value);
+                    transportProperties.put("connect_attempt_count", value);
                 }
                 value = getProperty(name, ENGINE_BW_GROUP_EMS_CONNECT_ATTEMPT_DELAY);
                 if (value != null) {
-                    transportProperties.put("connect_attempt_delay", (String) value);
+                    transportProperties.put("connect_attempt_delay", value);
                 }
                 // When SSL is off, an empty map is passed and nothing is ever put into it.
                 Map sslParams=sslEnabled?new HashMap():Collections.EMPTY_MAP;
