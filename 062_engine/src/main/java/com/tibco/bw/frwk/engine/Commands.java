@@ -28,7 +28,7 @@ public class Commands {
 			System.err.println("No BWEngineManager service registered");
 			return;
 		}
-		BWEngineManager manager = (BWEngineManager) context.getService(ref);
+		BWEngineManager manager = context.getService(ref);
 		try {
 			Collection<String> act = manager.listBWEngines();
 			System.out.println("BW Process Engines:");
@@ -54,7 +54,7 @@ public class Commands {
 			System.err.println("No BWEngineConfigurator service registered");
 			return;
 		}
-		BWEngineConfigurator manager = (BWEngineConfigurator) context
+		BWEngineConfigurator manager = context
 				.getService(ref);
 		try {
 			Collection<String> act = manager.listBWEngineConfigurations();
