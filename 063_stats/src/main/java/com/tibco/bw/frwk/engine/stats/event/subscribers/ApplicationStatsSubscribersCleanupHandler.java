@@ -53,7 +53,7 @@ public class ApplicationStatsSubscribersCleanupHandler
             ApplicationRuntimeState appState = ((ApplicationRuntimeState) state);
             if (ApplicationRuntimeState.ApplicationRuntimeStates.Unreachable.name().equals(appState.getState())) {
                 // Application Un deployed. Stop all stats subscribers.
-                ServiceReference<ConfigurationAdmin> ref = (ServiceReference<ConfigurationAdmin>) context.getServiceReference(ConfigurationAdmin.class);
+                ServiceReference<ConfigurationAdmin> ref = context.getServiceReference(ConfigurationAdmin.class);
                 // Without ConfigurationAdmin, nothing is cleaned up for this undeploy event.
                 if (ref == null) {
                     System.err.println("No ConfigurationAdmin service found");
@@ -62,7 +62,7 @@ public class ApplicationStatsSubscribersCleanupHandler
                 try {
                     // The service is released in the finally block, so the getService call is
                     // balanced even if a block throws.
-                    ConfigurationAdmin configAdmin = (ConfigurationAdmin) context.getService(ref);
+                    ConfigurationAdmin configAdmin = context.getService(ref);
                     {
                         // start- ProcessInstanceStatsSubscriber
                         try {
