@@ -130,7 +130,7 @@ public class Utils
 			ServiceReference<LoggerConfigurationManager> serviceRef = bundleContext.getServiceReference(LoggerConfigurationManager.class);
 			if (serviceRef != null){
 				try{
-					LoggerConfigurationManager loggerService = (LoggerConfigurationManager) bundleContext.getService(serviceRef);
+					LoggerConfigurationManager loggerService = bundleContext.getService(serviceRef);
 					
 					if (loggerService != null){
 						 
