@@ -24,7 +24,7 @@ public class SchedulerHelper {
 					} else {
 						// Later callers reuse the first registered scheduler instead of creating a
 						// new one.
-						scheduler = (Scheduler) schedulerFactory.getBWSchedulerList().get(0);
+						scheduler = schedulerFactory.getBWSchedulerList().get(0);
 					}
 					// A reused scheduler may not be running yet, so every caller makes sure it is
 					// started.
