@@ -393,7 +393,7 @@ public class JMSReceiver implements ExceptionListener {
 				}
 				else {
 					try {
-						String initialCtxFactory = (String) factory.getNamingEnvironment().get(Context.INITIAL_CONTEXT_FACTORY);
+						String initialCtxFactory = factory.getNamingEnvironment().get(Context.INITIAL_CONTEXT_FACTORY);
 						JMSSRBundleActivator.getJMSHelperFor(initialCtxFactory).recoverForCustomAck(JMSReceiver.this.config.getAckMode(), msg);
 					} catch (Exception exp) {
 						if (JMSReceiver.this.config.getAckMode() != Session.AUTO_ACKNOWLEDGE) {
@@ -537,7 +537,7 @@ public class JMSReceiver implements ExceptionListener {
 		//Fault Tolerant Re-Connection support
 		ServiceReference<SchedulerAbstractFactory> ref = JMSCommonActivator.getContext().getServiceReference(SchedulerAbstractFactory.class);
 		if (ref != null) {
-			this.schedulerFactory = (SchedulerAbstractFactory) JMSCommonActivator.getContext().getService(ref);
+			this.schedulerFactory = JMSCommonActivator.getContext().getService(ref);
 			if (this.schedulerFactory != null) {
 				try {
 					this.jobFactory = new JobFactorySupport(this.toString()) {
