@@ -333,7 +333,7 @@ public class JMSRequestReply<N> implements ExceptionListener {
 				.getContext().getServiceReference(
 						SchedulerAbstractFactory.class);
 		if (ref != null) {
-			schedulerFactory = (SchedulerAbstractFactory) JMSCommonActivator
+			schedulerFactory = JMSCommonActivator
 					.getContext().getService(ref);
 			if (schedulerFactory != null) {
 				
