@@ -578,7 +578,7 @@ public class JMSSender {
 		// still been cleared and the error logged.
 		ServiceReference<SchedulerAbstractFactory> ref = JMSCommonActivator.getContext().getServiceReference(SchedulerAbstractFactory.class);
 		if(ref == null) return;
-		schedulerFactory = (SchedulerAbstractFactory) JMSCommonActivator.getContext().getService(ref);
+		schedulerFactory = JMSCommonActivator.getContext().getService(ref);
 		if(schedulerFactory == null) return;
 
 		try {
