@@ -867,7 +867,7 @@ public class MigrationUtils {
 				}
 			}
 		}
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+		MigrationResources resources = context.getResourceFromVault(
 				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 				MigrationResources.class);
 		java.util.Set<String> locations = resources == null ? null : resources.getSchemaNamespace2Location().get(namespace);
@@ -1276,7 +1276,7 @@ public class MigrationUtils {
 			com.tibco.xml.ws.wsdl.WsPortType wsPortType, boolean myRole, boolean flag, boolean partnerRole) {
 		Process process = ((IMigrationContextExtension) context).get6xProcess();
 		org.eclipse.wst.wsdl.Definition definition = getDefinition(context, null, process, partnerName, wsPortType);
-		org.eclipse.wst.wsdl.PortType portType = definition == null ? null : (org.eclipse.wst.wsdl.PortType) definition.getPortType(
+		org.eclipse.wst.wsdl.PortType portType = definition == null ? null : definition.getPortType(
 				new QName(wsPortType.getName().getNamespaceURI(), wsPortType.getName().getLocalName()));
 		org.eclipse.bpel.model.PartnerLink link;
 		if (portType == null) {
@@ -1689,7 +1689,7 @@ public class MigrationUtils {
 	public static org.eclipse.bpel.model.PartnerLink getPartnerLink(IMigrationContext context, String name, QName portTypeName) {
 		org.eclipse.bpel.model.PartnerLink link = getPartnerLink(context, name);
 		org.eclipse.bpel.model.partnerlinktype.Role role = link == null ? null : link.getMyRole() != null ? link.getMyRole() : link.getPartnerRole();
-		org.eclipse.wst.wsdl.PortType portType = role == null ? null : (org.eclipse.wst.wsdl.PortType) role.getPortType();
+		org.eclipse.wst.wsdl.PortType portType = role == null ? null : role.getPortType();
 		return portType != null && portTypeName.equals(portType.getQName()) ? link : null;
 	}
 
