@@ -151,7 +151,7 @@ public class SCAIntentMigrationUtils {
 		// Each identity becomes one any-content entry, in list order. An empty list leaves a
 		// qualifier with no content.
 		for(IdentityReferenceType identityType : identityTypes){
-		transportQualifier.getAny().add((EStructuralFeature)IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identityType);
+		transportQualifier.getAny().add(IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identityType);
 		}
 
 	}
@@ -238,7 +238,7 @@ public class SCAIntentMigrationUtils {
 		// The transport token policy holds exactly one entry, the NestedPolicyType added in
 		// createTransportTokenWsPolicy, so this loop runs once and the cast holds.
 		for (int i = 0; i < featureMap.size(); i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
+			FeatureMap.Entry entry = featureMap.get(i);
 			NestedPolicyType nestedPolicyType = (NestedPolicyType) entry.getValue();
 			nestedPolicyType.getAny().add(policyTypeStructuralFeature, httpsWsPolicyType);
 
@@ -273,7 +273,7 @@ public class SCAIntentMigrationUtils {
 		FeatureMap featureMap = transportTokenPolicyType.getAny();
 
 		for (int i = 0; i < featureMap.size(); i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
+			FeatureMap.Entry entry = featureMap.get(i);
 			NestedPolicyType nestedPolicyType = (NestedPolicyType) entry.getValue();
 			nestedPolicyType.getAny().add(policyTypeStructuralFeature, baiscAuthWsPolicyType);
 
@@ -311,7 +311,7 @@ public class SCAIntentMigrationUtils {
 		// so this cast holds. The basic-auth policy must be attached before the HTTPS policy is
 		// nested below.
 		for (int i = 0; i < featureMap.size(); i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
+			FeatureMap.Entry entry = featureMap.get(i);
 			TokenAssertionType tokenAssertionType = (TokenAssertionType) entry.getValue();
 			tokenAssertionType.getAny().add(policyTypeStructuralFeature, baiscAuthWsPolicy.getPolicy());
 
@@ -322,7 +322,7 @@ public class SCAIntentMigrationUtils {
 		featureMap = transportTokenPolicyType.getAny();
 
 		for (int i = 0; i < featureMap.size(); i++) {
-			FeatureMap.Entry entry = (FeatureMap.Entry) featureMap.get(i);
+			FeatureMap.Entry entry = featureMap.get(i);
 			NestedPolicyType nestedPolicyType = (NestedPolicyType) entry.getValue();
 			nestedPolicyType.getAny().add(policyTypeStructuralFeature, httpsWsPolicyType);
 
