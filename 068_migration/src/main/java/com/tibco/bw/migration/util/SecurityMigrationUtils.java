@@ -172,7 +172,7 @@ public class SecurityMigrationUtils {
 		identity.setType(SslclientPackage.SSL_CLIENT_CONFIGURATION_TYPE_QNAME);
 		Qualifier transport = SCAExtFactory.eINSTANCE.createQualifier();
 		transport.setName("transport");
-		transport.getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
+		transport.getAny().add(IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
 		IntentMap intentMap = SCAExtFactory.eINSTANCE.createIntentMap();
 		intentMap.setProvides(new QName("http://www.tibco.com/ns/sca/201311", "confidentiality", "sca_ext"));
 		intentMap.getQualifier().add(transport);
@@ -207,7 +207,7 @@ public class SecurityMigrationUtils {
 		IdentityReferenceType identity = IdentityFactory.eINSTANCE.createIdentityReferenceType();
 		identity.setURI(MigrationUtils.createProcPropValueFromSharResRef(userPasswIdentityLocation));
 		identity.setType(SubjectPackage.USER_IDENTITY_CONFIGRATION_TYPE_QNAME);
-		transportQualifier(namedResource).getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
+		transportQualifier(namedResource).getAny().add(IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), identity);
 	}
 
 	/** The "transport" qualifier of the resource's identity set, made (with the set) where it has none. */
