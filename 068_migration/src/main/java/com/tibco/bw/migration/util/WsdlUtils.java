@@ -26,7 +26,7 @@ public class WsdlUtils {
 				}
 			}
 		}
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+		MigrationResources resources = context.getResourceFromVault(
 				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 				MigrationResources.class);
 		Set<String> locations = resources == null ? null : resources.getWsdlNamespace2Location().get(namespace);
