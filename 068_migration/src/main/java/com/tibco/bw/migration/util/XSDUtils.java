@@ -187,7 +187,7 @@ public class XSDUtils {
 					.getAnonymousTypeDefinition();
 			XSDTypeDefinition xsdType = localElement.getTypeDefinition();
 
-			XSDElementDeclaration referencedXSDElement = (XSDElementDeclaration) localElement.getResolvedElementDeclaration();
+			XSDElementDeclaration referencedXSDElement = localElement.getResolvedElementDeclaration();
 			// Only one source is used, in this order: anonymous type, then named type, then
 			// element reference. If none is set, the element is added with only a name.
 			if (anonymousXSDType != null) {
@@ -241,7 +241,7 @@ public class XSDUtils {
 				}
 				newElement.setTypeDefinition(xsdType);
 			} else if (referencedXSDElement != null) {
-				XSDSchema extSchema = (XSDSchema)referencedXSDElement.getSchema();
+				XSDSchema extSchema = referencedXSDElement.getSchema();
 				if (extSchema != null) {
 					if (!XSDValidation.INSTANCE.isXMLBuildInNamespace(extSchema.getTargetNamespace())) {
 						if (!"http://schemas.xmlsoap.org/wsdl/".equals(extSchema.getTargetNamespace())) {
@@ -465,7 +465,7 @@ public class XSDUtils {
 				if (term1 instanceof XSDModelGroup) {
 					XSDModelGroup group = (XSDModelGroup) term1;
 					if (group != null && group.getContents().size() == 1) {
-						XSDParticle particle = (XSDParticle) group.getContents()
+						XSDParticle particle = group.getContents()
 								.get(0);
 						if (particle.getContent() instanceof XSDWildcard) {
 							return true;
@@ -512,7 +512,7 @@ public class XSDUtils {
 						.getAnonymousTypeDefinition();
 				XSDTypeDefinition xsdType = localElement.getTypeDefinition();
 
-				XSDElementDeclaration referencedXSDElement = (XSDElementDeclaration) localElement.getResolvedElementDeclaration();
+				XSDElementDeclaration referencedXSDElement = localElement.getResolvedElementDeclaration();
 				
 				XSDSchema processingSchema = null;
 				// The process inline schema for the same target namespace takes the edits when one
@@ -571,7 +571,7 @@ public class XSDUtils {
 					
 					newElement.setTypeDefinition(xsdType);
 				} else if (referencedXSDElement != null) {
-					XSDSchema extSchema = (XSDSchema)referencedXSDElement.getSchema();
+					XSDSchema extSchema = referencedXSDElement.getSchema();
 					if (extSchema != null) {
 						if (!XSDValidation.INSTANCE.isXMLBuildInNamespace(extSchema.getTargetNamespace())) {
 							if (!"http://schemas.xmlsoap.org/wsdl/".equals(extSchema.getTargetNamespace())) {
