@@ -25,7 +25,7 @@ public class CloudFoundryHttpServletRegistration implements ServiceTrackerCustom
 	@Override
 	public HttpConnector addingService(ServiceReference<HttpConnector> reference) {
 	    // The returned object is what the tracker later passes back to removedService.
-	    httpConnector = (HttpConnector) Activator.getContext().getService(reference);
+	    httpConnector = Activator.getContext().getService(reference);
 	    deployServlet(httpConnector);
 	    return httpConnector;
 	}
