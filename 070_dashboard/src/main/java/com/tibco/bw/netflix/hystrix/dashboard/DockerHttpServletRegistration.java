@@ -20,7 +20,7 @@ public class DockerHttpServletRegistration implements ServiceTrackerCustomizer<H
 
 	@Override
 	public HttpService addingService(ServiceReference<HttpService> reference) {
-	    httpService = (HttpService) Activator.getContext().getService(reference);
+	    httpService = Activator.getContext().getService(reference);
 	    deployServlet(httpService);
 	    return httpService;
 	}
