@@ -83,8 +83,8 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 		addHeaders(req);
 		// Streamed requests are not run with execute(). The payload manager's getResponse() sends
 		// the stream and returns the response, so the cast must match the factory method used.
-		ODataMediaEntityCreateResponse<ClientEntity> res = ((MediaEntityCreateStreamManager<ClientEntity>) req
-				.payloadManager()).getResponse();
+		ODataMediaEntityCreateResponse<ClientEntity> res = req
+				.payloadManager().getResponse();
 		return res;
 	}
 
@@ -121,7 +121,7 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 		}
 		ODataValueUpdateRequest req = client.getCUDRequestFactory().getValueUpdateRequest(targetURI, type, value);
 		addHeaders(req);
-		ODataValueUpdateResponse res = (ODataValueUpdateResponse) req.execute();
+		ODataValueUpdateResponse res = req.execute();
 		return res;
 	}
 
@@ -160,7 +160,7 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 		// before payloadManager() is called.
 		ODataStreamUpdateRequest req = client.getCUDRequestFactory().getStreamUpdateRequest(targetURI, stream);
 		addHeaders(req);
-		ODataStreamUpdateResponse res = ((StreamUpdateStreamManager) req.payloadManager()).getResponse();
+		ODataStreamUpdateResponse res = req.payloadManager().getResponse();
 		return res;
 	}
 
@@ -185,8 +185,8 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 				editURI, media);
 		addHeaders(req);
 		// The stream is sent through the update stream manager, not through execute().
-		ODataMediaEntityUpdateResponse<ClientEntity> res = ((MediaEntityUpdateStreamManager<ClientEntity>) req
-				.payloadManager()).getResponse();
+		ODataMediaEntityUpdateResponse<ClientEntity> res = req
+				.payloadManager().getResponse();
 		return res;
 	}
 
@@ -257,7 +257,7 @@ public class ODataCUDOperationImpl implements ODataCUDOperation {
 			Iterator<String> headerKeyIter = input.getHttpHeaders().keySet().iterator();
 			while (headerKeyIter.hasNext()) {
 				String key = headerKeyIter.next();
-				request.addCustomHeader(key, (String) input.getHttpHeaders().get(key));
+				request.addCustomHeader(key, input.getHttpHeaders().get(key));
 			}
 		}
 		// At debug level, logs the names of every header the request holds, including ones the
