@@ -295,7 +295,7 @@ public class ODataV2CUDHandler {
 	private void writeProperty(Edm edm, String absolutUri, String entitySetName, Map<String, Object> data, String contentType,
 			CRUDResponseResult result,Map<String,String> httpReqHeaders) throws IOException, ODataException {
 		//This method will not use createEntry logic because the response for updateProperty is not a marshable entity
-		EdmProperty prop = (EdmProperty) v2UriModel.getUriInfo().getPropertyPath().get(v2UriModel.getUriInfo().getPropertyPath().size()-1);
+		EdmProperty prop = v2UriModel.getUriInfo().getPropertyPath().get(v2UriModel.getUriInfo().getPropertyPath().size()-1);
 		ODataResponse response = EntityProvider.writeProperty("application/atom+xml", prop, data);
 
 		HttpResponse serverResponse = null;
@@ -337,7 +337,7 @@ public class ODataV2CUDHandler {
 			if(statusCode==HttpStatus.SC_CREATED||statusCode==HttpStatus.SC_OK){
 				final InputStream responseStream = serverResponse.getEntity().getContent();
 				// The response is parsed as JSON, matching the Accept header that callers pass.
-				Map<String,Object> responseObject = EntityProvider.readProperty("application/json", (EdmProperty) v2UriModel.getUriInfo().getPropertyPath().get(v2UriModel.getUriInfo().getPropertyPath().size()-1), responseStream, EntityProviderReadProperties.init().build());
+				Map<String,Object> responseObject = EntityProvider.readProperty("application/json", v2UriModel.getUriInfo().getPropertyPath().get(v2UriModel.getUriInfo().getPropertyPath().size()-1), responseStream, EntityProviderReadProperties.init().build());
 		    	result.setv2Object(responseObject);
 		    	result.setStatusCode(statusCode);
 				result.setStatusMessage(reason);
