@@ -278,7 +278,7 @@ public class ODataV2QueryHandler {
 
 		// The last property-path segment is the property being read; an empty path throws.
 		return EntityProvider.readProperty("application/json",
-				(EdmProperty) v2UriInfo.getPropertyPath().get(v2UriInfo.getPropertyPath().size() - 1), content,
+				v2UriInfo.getPropertyPath().get(v2UriInfo.getPropertyPath().size() - 1), content,
 				EntityProviderReadProperties.init().build());
 
 	}
@@ -288,7 +288,7 @@ public class ODataV2QueryHandler {
 		InputStream content = invokeExternalService(uriInfo, queryInput, "text/plain");
 
 		return EntityProvider.readPropertyValue(
-				(EdmProperty) v2UriInfo.getPropertyPath().get(v2UriInfo.getPropertyPath().size() - 1), content);
+				v2UriInfo.getPropertyPath().get(v2UriInfo.getPropertyPath().size() - 1), content);
 
 	}
 
