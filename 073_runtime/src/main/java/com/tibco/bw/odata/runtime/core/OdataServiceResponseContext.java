@@ -337,7 +337,7 @@ public class OdataServiceResponseContext<A, R> implements ResponseContext {
 							transformer = this.getTransformer(tcx, xslt, builderFactory, xtk);
 							// The body is replaced by the pruned tree, so the format branches
 							// below serialize only the requested fields.
-							userPart = (N) transformer.transform(userPart, null, tcx, tcx, xtk);
+							userPart = transformer.transform(userPart, null, tcx, tcx, xtk);
 							if(logger.isDebugEnabled()){
 								final String xmlString = XMLUtils.serializeNode(userPart, pcx);
 								logger.debug(xmlString);
@@ -483,7 +483,7 @@ public class OdataServiceResponseContext<A, R> implements ResponseContext {
 	private <N> void setHTTPHeaders(N httpHeadersNode){
 		Model<N> model =  pcx.getModel();
 		@SuppressWarnings("unchecked")
-		N dynamicHeaders = (N) model.getFirstChildElementByName(httpHeadersNode, "", "DynamicHeaders");
+		N dynamicHeaders = model.getFirstChildElementByName(httpHeadersNode, "", "DynamicHeaders");
 		Iterable<N> allHeaders = model.getChildElements(httpHeadersNode);
 		for(N headers : allHeaders){
 			String headerName = model.getLocalName(headers);
