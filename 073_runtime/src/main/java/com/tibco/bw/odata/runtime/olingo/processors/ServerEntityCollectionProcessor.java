@@ -94,7 +94,7 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 		// entity-set-to-endpoint map.
 		UriResourceEntitySet uriResourceEntitySet = (UriResourceEntitySet) resourcePaths.get(0);
 
-		ServiceEndpoint endpoint = (ServiceEndpoint) servlet.getServerListener().getEntitySetToEndpointMap()
+		ServiceEndpoint endpoint = servlet.getServerListener().getEntitySetToEndpointMap()
 				.get(resourcePaths.get(0).toString());
 
 		// When no process is bound to the entity set, the reply is 501 and names the HTTP method
@@ -110,10 +110,10 @@ public class ServerEntityCollectionProcessor<N, R> implements EntityCollectionPr
 		ResourceConfigWrapper<N> resource = (ResourceConfigWrapper<N>) servlet.getServerListener()
 				.getEndpointToResourceMap().get(endpoint);
 
-		NodeFactory<N> factory = ((ResourceConfigWrapper<N>) resource).getXMLProcessingContext().getMutableContext()
+		NodeFactory<N> factory = resource.getXMLProcessingContext().getMutableContext()
 				.getNodeFactory();
 
-		MutableModel<N> model = ((ResourceConfigWrapper<N>) resource).getXMLProcessingContext().getMutableContext()
+		MutableModel<N> model = resource.getXMLProcessingContext().getMutableContext()
 				.getModel();
 
 		EdmEntitySet edmEntitySet = uriResourceEntitySet.getEntitySet();
