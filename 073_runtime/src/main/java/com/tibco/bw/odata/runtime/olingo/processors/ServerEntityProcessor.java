@@ -147,7 +147,7 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 		UriResourceEntitySet uriResourceEntitySet = (UriResourceEntitySet) resourcePaths.get(0);
 		// Endpoints are keyed by the text form of the first URI segment. The lookup result stays
 		// null when no BW process serves that entity set.
-		ServiceEndpoint currentEndpoint = (ServiceEndpoint) servlet.getServerListener().getEntitySetToEndpointMap().get(resourcePaths.get(0).toString());
+		ServiceEndpoint currentEndpoint = servlet.getServerListener().getEntitySetToEndpointMap().get(resourcePaths.get(0).toString());
 		
 		//If no endpoint is implemented for the entity set, return a NOT_IMPLEMENTED Error back to the client
 		if (currentEndpoint == null) {
@@ -160,7 +160,7 @@ public class ServerEntityProcessor<N, R> implements EntityProcessor {
 		}
 
 		//get the XML processing context, model and node factory
-		ResourceConfigWrapper<N> resurceConfigWrapper = (ResourceConfigWrapper) servlet.getServerListener()
+		ResourceConfigWrapper<N> resurceConfigWrapper = servlet.getServerListener()
 											.getEndpointToResourceMap().get(currentEndpoint);	
 		NodeFactory<N> nodeFactory = resurceConfigWrapper.getXMLProcessingContext().getMutableContext().getNodeFactory();
 		MutableModel<N> model = resurceConfigWrapper.getXMLProcessingContext().getMutableContext().getModel();
