@@ -128,7 +128,7 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 		UriResourceEntitySet uriResourceEntitySet = (UriResourceEntitySet) resourcePaths.get(0);		
 		// Same lookup as for entities: the endpoint is keyed by the first segment's text form and
 		// is null when no BW process serves the entity set.
-		ServiceEndpoint currentEndpoint = (ServiceEndpoint) servlet.getServerListener().getEntitySetToEndpointMap().get(resourcePaths.get(0).toString());
+		ServiceEndpoint currentEndpoint = servlet.getServerListener().getEntitySetToEndpointMap().get(resourcePaths.get(0).toString());
 		
 		//If no endpoint is implemented for the entity set, return a NOT_IMPLEMENTED Error back to the client
 		if (currentEndpoint == null) {
@@ -139,7 +139,7 @@ public class ServerPrimitiveProcessor<N, R> implements PrimitiveProcessor {
 		}
 
 		//get the XML processing context, model and node factory
-		ResourceConfigWrapper<N> resurceConfigWrapper = (ResourceConfigWrapper) servlet.getServerListener()
+		ResourceConfigWrapper<N> resurceConfigWrapper = servlet.getServerListener()
 										.getEndpointToResourceMap().get(currentEndpoint);
 		NodeFactory<N> nodeFactory = resurceConfigWrapper.getXMLProcessingContext().getMutableContext().getNodeFactory();
 		MutableModel<N> model = resurceConfigWrapper.getXMLProcessingContext().getMutableContext().getModel();
