@@ -281,7 +281,7 @@ public class ExtractPartsUtil {
 		try {
 			// Parsing is serialized on the shared handler.
 			synchronized (handler) {
-				retVal = (N) ( handler.parse(new StringReader(payload), null));
+				retVal =  handler.parse(new StringReader(payload), null);
 			}
 		} catch (Exception e) {
 			BadRequestException exception = new BadRequestException("Invalid XML request", e);
