@@ -20,7 +20,7 @@ public class CIRequestModelHelper extends CommonDrarirexModelHelper {
 	 */
 	public EObject createInstance() {
 		 
-		CIRequest activity = (CIRequest) DrarirexFactory.eINSTANCE.createCIRequest(); 
+		CIRequest activity = DrarirexFactory.eINSTANCE.createCIRequest(); 
 		return activity;
 	}
 
