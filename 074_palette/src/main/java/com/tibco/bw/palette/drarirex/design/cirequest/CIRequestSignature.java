@@ -65,7 +65,7 @@ public class CIRequestSignature extends BWActivitySignature
 		    {
 		    	// The connection holds a process property name. That property's default value
 		    	// names the shared resource.
-		    	String connValue = (String) configuration.getConnection();
+		    	String connValue = configuration.getConnection();
 		    	if(connValue != null)
 		    	{
 		    		ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
