@@ -21,7 +21,7 @@ public class CIRequestResponseModelHelper extends CommonDrarirexModelHelper {
 	 */
 	public EObject createInstance() {
 		 
-		CIRequestResponse activity = (CIRequestResponse) DrarirexFactory.eINSTANCE.createCIRequestResponse(); 
+		CIRequestResponse activity = DrarirexFactory.eINSTANCE.createCIRequestResponse(); 
 		
 		return activity;
 	}
