@@ -49,7 +49,7 @@ public XSDElementDeclaration getInputType(Configuration config)throws BWActivity
     // A null or empty schema name returns null without touching the workspace.
     if ((configuration != null) && (configuration.getSchema() != null) && (!configuration.getSchema().isEmpty())) 
     {
-    	String connValue = (String) configuration.getConnection();
+    	String connValue = configuration.getConnection();
     	// The connection is the name of a process property whose default value names the shared
     	// resource.
     	if(connValue != null)
@@ -135,7 +135,7 @@ public XSDElementDeclaration getOutputType(Configuration config)throws BWActivit
 	Drarirex configuration = (Drarirex) getDefaultEMFConfigObject(config);
     if ((configuration != null) && (configuration.getSchema() != null) && (!configuration.getSchema().isEmpty())){
     	
-    	String connValue = (String) configuration.getConnection();
+    	String connValue = configuration.getConnection();
     	if(connValue != null){
 
     		ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, connValue);
