@@ -46,7 +46,7 @@ public class CIEventReceiverSignature extends BWEventSourceSignature {
 		if(configuration!=null){
 			if (null != configuration.getSchema()   ) {
 				if (!configuration.getSchema().isEmpty()) {
-					String connValue = ((Drarirex) configuration).getConnection();
+					String connValue = configuration.getConnection();
 					if (connValue != null) {
 						final ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration,connValue);
 						if (property == null) {
