@@ -106,7 +106,7 @@ public class ReceiveMailEventDataHelper {
 			
 			Iterator <Map.Entry<String, Type>> itr = headers.entrySet().iterator();
             while(itr.hasNext()) {
-                Map.Entry<String, Type> entry = (Map.Entry<String, Type>)itr.next();
+                Map.Entry<String, Type> entry = itr.next();
                 String  name = entry.getKey();
                 String[]  value = message.getHeader(name);
                 
