@@ -174,7 +174,7 @@ public class ADBMergerBinding<N>  extends AbstractMergerThread<N> {
 	public boolean checkTheValueOfUserKeyIsEmptyStr(ADBMergerCatalog mergerCatalog, Map<String,Object> stParmMap,String tableName ) {
 		List<String> userKeyList = mergerCatalog.getTableUserKeyList(tableName);
 		for(int i = 0; i < userKeyList.size(); i++){
-			Object obj = (Object) stParmMap.get(userKeyList.get(i));
+			Object obj = stParmMap.get(userKeyList.get(i));
 			if(obj == null){
 				return true;
 			}
