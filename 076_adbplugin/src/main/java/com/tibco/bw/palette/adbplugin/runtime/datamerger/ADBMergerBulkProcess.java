@@ -51,7 +51,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 			String tableName = threadAssistant.getTableName(data);
 			String sql = null;
 			String sourcetableName = mergerCatalog.getSourceTableName();
-			bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(mergerCatalog.getAedestinationTable());
+			bulkInsertStmt = stmtStore.getInsertDic().get(mergerCatalog.getAedestinationTable());
 			if (bulkInsertStmt == null) {
 				
 				sql = threadAssistant.getThreadStmt().buildSQL(tableName, columnNames, opcode);   
@@ -86,7 +86,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 			// Queued inserts for this destination are flushed before the non-insert runs, so the
 			// database sees the operations in input order.
 			String table = subCache.getAdbSubCatalog().getAedestinationTable();
-			DBPreparedStatement bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(table);
+			DBPreparedStatement bulkInsertStmt = stmtStore.getInsertDic().get(table);
 			if (bulkInsertStmt != null)
 				flushBulkInsert(subCache);
 
@@ -131,7 +131,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 	 public boolean lastNotBulkInsertData(){
 		 	// The batch commit list must hold at least one entry; with a count of zero the index
 		 	// is -1.
-		 	TableInputNode lastCacheMDataEvent = (TableInputNode)subCache.getBatchCommitDataList().get(subCache.getBatchCommitCount()-1);
+		 	TableInputNode lastCacheMDataEvent = subCache.getBatchCommitDataList().get(subCache.getBatchCommitCount()-1);
 		 		 	
 		 	return !isValidBulkData(lastCacheMDataEvent);
 	 }
@@ -167,7 +167,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 				   			// last cache that matched.
 				   			subCache = subcache;
 				   			mergerCatalog = subcache.getAdbSubCatalog();
-				   			DBPreparedStatement bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(subcache.getAdbSubCatalog().getAedestinationTable());
+				   			DBPreparedStatement bulkInsertStmt = stmtStore.getInsertDic().get(subcache.getAdbSubCatalog().getAedestinationTable());
 				   			
 				   			 if (bulkInsertStmt != null && bulkInsertStmt.getBatchCount() > 0)
 				   						flushBulkInsert(subcache);
@@ -186,7 +186,7 @@ public class ADBMergerBulkProcess<N> extends AbstractDataMergerHandler<N> {
 			
 			String table = subCache.getAdbSubCatalog().getAedestinationTable();
 		  
-			DBPreparedStatement bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(table);
+			DBPreparedStatement bulkInsertStmt = stmtStore.getInsertDic().get(table);
 			if (bulkInsertStmt != null && bulkInsertStmt.getBatchCount() > 0){
 					
 				try {
