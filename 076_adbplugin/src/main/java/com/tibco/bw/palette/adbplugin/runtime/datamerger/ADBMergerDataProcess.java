@@ -191,7 +191,7 @@ public class ADBMergerDataProcess<N> extends AbstractDataMergerHandler<N>{
         String tableName = subCache.getAdbSubCatalog().getAedestinationTable();
         // For a non-default session, the bulk statement is looked up by destination table. It is
         // flushed only if it holds batched rows.
-        DBPreparedStatement bulkInsertStmt = (DBPreparedStatement) stmtStore.getInsertDic().get(tableName);
+        DBPreparedStatement bulkInsertStmt = stmtStore.getInsertDic().get(tableName);
         
         if(subCache.getBatchCommitCount()>1){
             if(ADBPluginLoggingHelper.activityLogger.isTraceEnabled()){
