@@ -68,7 +68,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 			// A TORECONNECT status sends the data to the exception tables even when neither
 			// exception table is configured; a null e makes this false.
 			boolean reconnectErrStatus = e instanceof ADBMergerSQLExceptionFault
-					&& ((ADBMergerSQLExceptionFault) e).getErrorStatus().equals(
+					&& e.getErrorStatus().equals(
 							"TORECONNECT");
 
 			if (reconnectErrStatus
@@ -79,7 +79,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 				// for all other DBs the exception itself is traced.
 				
 				if(dbConnection.getDbmsType() == DBMSType.TIB_PROGRESS_DBMS && e!=null && e instanceof ADBMergerSQLExceptionFault){
-					ADBMergerSQLExceptionFault dbe = (ADBMergerSQLExceptionFault) e;
+					ADBMergerSQLExceptionFault dbe = e;
 					if (dbe.getSqlException() instanceof BatchUpdateException) {
 						BatchUpdateException bex = (BatchUpdateException) dbe
 								.getSqlException();						
@@ -147,7 +147,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 					.convertDBSQLToADBFaultException(dbe);
 			// With a lost connection the fault is propagated to the caller after the warning.
 			if (ex instanceof ADBMergerSQLExceptionFault
-					&& !((ADBMergerSQLExceptionFault) ex).isConnected()) {
+					&& !ex.isConnected()) {
 
 				throw ex;
 			}
@@ -199,7 +199,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 				// writing to the opaque table failed as well
 
 				if (exp instanceof ADBMergerSQLExceptionFault
-						&& !((ADBMergerSQLExceptionFault) exp).isConnected()) {
+						&& !exp.isConnected()) {
 					if (ADBPluginLoggingHelper.activityLogger.isTraceEnabled()) {
 						Object[] parameter = new Object[3];
 						parameter[0] = mergerCatalog.getServiceName();
@@ -216,7 +216,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 
 					// This checks the error code of the original fault e, not of the opaque-insert
 					// failure exp.
-					SQLException exp2 = (SQLException) e
+					SQLException exp2 = e
 							.getSqlException();
 
 					// A null SQL exception on DB2 ends the method with no rethrow, so the
@@ -313,7 +313,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				DBPreparedStatement value = (DBPreparedStatement) stmtStore
+				DBPreparedStatement value = stmtStore
 						.getDeleteDic().get(key);
 				if (value == null) {
 					continue;
@@ -352,7 +352,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				DBPreparedStatement value = (DBPreparedStatement) stmtStore
+				DBPreparedStatement value = stmtStore
 						.getSelectDic().get(key);
 				if (value == null) {
 					continue;
@@ -389,7 +389,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				DBPreparedStatement value = (DBPreparedStatement) stmtStore
+				DBPreparedStatement value = stmtStore
 						.getInsertDic().get(key);
 				if (value == null) {
 					continue;
@@ -426,7 +426,7 @@ public class ADBMergerHandleSingleExc<N> extends AbstractDataMergerHandler<N> {
 			Iterator iter = keySet.iterator();
 			while (iter.hasNext()) {
 				String key = (String) iter.next();
-				DBPreparedStatement value = (DBPreparedStatement) stmtStore
+				DBPreparedStatement value = stmtStore
 						.getUpdateDic().get(key);
 				if (value == null) {
 					continue;
