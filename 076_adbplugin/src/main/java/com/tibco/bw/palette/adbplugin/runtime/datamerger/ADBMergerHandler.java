@@ -184,11 +184,11 @@ public class ADBMergerHandler<N> extends AbstractDataMergerHandler <N>{
 					.convertDBSQLToADBFaultException(ex);
 
 			if (e instanceof ADBMergerSQLExceptionFault
-					&& ((ADBMergerSQLExceptionFault) e).isConnected()) {
+					&& e.isConnected()) {
 
 				if (isDB2()) {
 
-					SQLException exp = (SQLException) e
+					SQLException exp = e
 							.getSqlException();
 
 					if (exp != null) {
