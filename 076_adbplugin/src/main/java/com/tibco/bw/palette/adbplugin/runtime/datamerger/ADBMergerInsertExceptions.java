@@ -95,7 +95,7 @@ public class ADBMergerInsertExceptions <N> extends AbstractDataMergerHandler<N> 
 				if ((dbConnection.getDbmsType() == DBMSType.TIB_PROGRESS_DBMS)
 						&& e!=null
 						&& e instanceof ADBMergerSQLExceptionFault){
-					final ADBMergerSQLExceptionFault dbe = (ADBMergerSQLExceptionFault)e;
+					final ADBMergerSQLExceptionFault dbe = e;
 					if ( dbe.getSqlException() instanceof BatchUpdateException)
 					{
 						final BatchUpdateException bex = (BatchUpdateException)dbe.getSqlException();
@@ -120,7 +120,7 @@ public class ADBMergerInsertExceptions <N> extends AbstractDataMergerHandler<N> 
 				if ((dbConnection.getDbmsType() == DBMSType.TIB_PROGRESS_DBMS)
 						&& e!=null
 						&& e instanceof ADBMergerSQLExceptionFault){
-					final ADBMergerSQLExceptionFault dbe = (ADBMergerSQLExceptionFault)e;
+					final ADBMergerSQLExceptionFault dbe = e;
 					if ( dbe.getSqlException() instanceof BatchUpdateException)
 					{
 						final BatchUpdateException bex = (BatchUpdateException)dbe.getSqlException();
