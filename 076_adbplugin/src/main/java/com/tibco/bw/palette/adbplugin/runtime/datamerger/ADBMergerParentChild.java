@@ -189,11 +189,11 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 	 * runs. The child result set is read fully before the delete is executed.
 	 */
 	public void deleteChildCascadeRecords(DBResultSet resultSet, String tableName)throws DBSQLException, ADBMergerSQLExceptionFault {
-		List<String> sequenceList = (ArrayList<String>) mergerCatalog.getPa_childMap().get(tableName); 
+		List<String> sequenceList = mergerCatalog.getPa_childMap().get(tableName); 
 		if (sequenceList != null) {
 			for (int i = 0; i < sequenceList.size(); i++) {// Recursively calling child	cascade delete
 				String childTable = sequenceList.get(i);
-				Map<String,String> joins = (Map<String,String>) mergerCatalog.getAssociaMap().get(childTable);
+				Map<String,String> joins = mergerCatalog.getAssociaMap().get(childTable);
 				
 				ArrayList<String> keyList = new ArrayList<String>();
 				Map<String,Object> boundMap = fetchCascadeColumnValue(resultSet,joins,keyList);
@@ -207,7 +207,7 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 						// Leaf tables have no entry in the child map, so querying their rows would be
 						// pointless.
 						if (mergerCatalog.getPa_childMap().get(childTable) != null) { // This is done to avoid unnecessary query execution.
-							deleteChildCascadeRecords(childResultSet, (String) mergerCatalog.getTableMap().get(childTable));
+							deleteChildCascadeRecords(childResultSet, mergerCatalog.getTableMap().get(childTable));
 						}
 
 					}
