@@ -64,7 +64,7 @@ public class ADBMergerProcedure<N> extends AbstractDataMergerHandler<N> {
 			// Every parameter the procedure reports is registered as an output parameter. Names
 			// without a column entry are skipped.
 			for (int i = 0; i < preComitprcd.getOrderedParameterNameList().size();i++){
-				String paramName = (String) preComitprcd.getOrderedParameterNameList().get(i);
+				String paramName = preComitprcd.getOrderedParameterNameList().get(i);
 				DBColumn parameter = preComitprcd.getParameter(paramName);
 				if (parameter != null){
 					int sqlType =parameter.getColumnDataType();
@@ -228,7 +228,7 @@ public class ADBMergerProcedure<N> extends AbstractDataMergerHandler<N> {
 				try {
 					DBProcedure preDBProcedure = subCache.getPreComitPrecedureStmt().getDBProcedure();	
 					for (int i = 0; i < preDBProcedure.getOrderedParameterNameList().size();i++){
-						String paramName = (String) preDBProcedure.getOrderedParameterNameList().get(i);
+						String paramName = preDBProcedure.getOrderedParameterNameList().get(i);
 						DBColumn parameter = preDBProcedure.getParameter(paramName);
 						if (parameter != null){
 							int sqlType =parameter.getColumnDataType();
