@@ -282,16 +282,16 @@ public class ADBMergerThreadStmt<N> extends AbstractMergerThread<N>{
 		DBPreparedStatement stmt = null;
 		switch (opcode) {
 		case 1:
-			stmt = (DBPreparedStatement) stmtStore.getInsertDic().get(tableName);
+			stmt = stmtStore.getInsertDic().get(tableName);
 			break;
 		case 2:
-			stmt = (DBPreparedStatement) stmtStore.getUpdateDic().get(tableName);
+			stmt = stmtStore.getUpdateDic().get(tableName);
 			break;
 		case 3:
-			stmt = (DBPreparedStatement) stmtStore.getDeleteDic().get(tableName);
+			stmt = stmtStore.getDeleteDic().get(tableName);
 			break;
 		case 4:
-			stmt = (DBPreparedStatement) stmtStore.getSelectDic().get(tableName);
+			stmt = stmtStore.getSelectDic().get(tableName);
 			break;
 		}
 		// Insert lists and presorted lists are compared as given. All others pass through
@@ -326,13 +326,13 @@ public class ADBMergerThreadStmt<N> extends AbstractMergerThread<N>{
 		DBPreparedStatement stmt = null;
 		switch (opcode) {
 		case 3:
-			stmt = (DBPreparedStatement) stmtStore.getDeleteDic().get(tableName);
+			stmt = stmtStore.getDeleteDic().get(tableName);
 			break;
 		case 4:
-			stmt = (DBPreparedStatement) stmtStore.getSelectDic().get(tableName);
+			stmt = stmtStore.getSelectDic().get(tableName);
 			break;
 		case 2:
-			stmt = (DBPreparedStatement) stmtStore.getUpdateDic().get(tableName);
+			stmt = stmtStore.getUpdateDic().get(tableName);
 		}
 		if(stmt != null){
 			String sqlInStmtCache = stmt.getSqlStr();
@@ -366,25 +366,25 @@ public class ADBMergerThreadStmt<N> extends AbstractMergerThread<N>{
 		switch (opcode) {
 		case 1:
 			if(stmtStore.getInsertDic().get(tableName)!=null){
-				((DBPreparedStatement) stmtStore.getInsertDic().get(tableName)).close();
+				stmtStore.getInsertDic().get(tableName).close();
 			}
 			stmtStore.getInsertDic().put(tableName, stmt);
 			break;
 		case 2:
 			if(stmtStore.getUpdateDic().get(tableName)!=null){
-				((DBPreparedStatement) stmtStore.getUpdateDic().get(tableName)).close();
+				stmtStore.getUpdateDic().get(tableName).close();
 			}
 			stmtStore.getUpdateDic().put(tableName, stmt);
 			break;
 		case 3:
 			if(stmtStore.getDeleteDic().get(tableName)!=null){
-				((DBPreparedStatement) stmtStore.getDeleteDic().get(tableName)).close();
+				stmtStore.getDeleteDic().get(tableName).close();
 			}
 			stmtStore.getDeleteDic().put(tableName, stmt);
 			break;
 		case 4:
 			if(stmtStore.getSelectDic().get(tableName)!=null){
-				((DBPreparedStatement) stmtStore.getSelectDic().get(tableName)).close();
+				stmtStore.getSelectDic().get(tableName).close();
 			}
 			stmtStore.getSelectDic().put(tableName, stmt);
 			break;
