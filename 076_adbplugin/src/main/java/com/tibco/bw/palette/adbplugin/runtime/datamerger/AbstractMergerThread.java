@@ -308,7 +308,7 @@ public abstract class AbstractMergerThread<N> {
 		// The column type cache is keyed by "table.column" using the unadjusted table name. Only
 		// the metadata lookup uses the qualifier-adjusted name.
 		if (mergerCatalog.getDateTypeColumnMap().get(tableName + "." + columnName) != null) {
-			type = (Integer) mergerCatalog.getDateTypeColumnMap().get(tableName + "."
+			type = mergerCatalog.getDateTypeColumnMap().get(tableName + "."
 					+ columnName);
 		} else {
 			DBTable table = getCacheTable(DBUtil.adjustQualifierForTableName(tableName, dbConnection.getDbmsType(), sharedResourceobject, mergerCatalog.getRuntimeSchemaMapping()));
