@@ -84,7 +84,7 @@ public class ReadInputData<N> {
             parameter[0] = e.getMessage();
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
                 ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_DATA_MERGER_INPUT_ERROR,
-                        (Object[]) parameter);
+                        parameter);
             }
             throw new ADBDataMergerException(
                     String.valueOf(ADBPluginMessageBundle.ADB_DATA_MERGER_INPUT_ERROR.getErrorCode()),
@@ -126,7 +126,7 @@ public class ReadInputData<N> {
      */
     private List<N> extractRootNodes(TableConfiguration tableConfiguration) {
         // Extract root element of input XML.
-        N bodyXmlNode = (N) model.getFirstChildElementByName(inputXml, null, BODY_TAG);
+        N bodyXmlNode = model.getFirstChildElementByName(inputXml, null, BODY_TAG);
         // Roots are taken under the body element; table, column, opcode and sequence names are all
         // passed through ADBUtil.repeatUnderScore before lookup.
         return getChildXmlNodeList(bodyXmlNode, ADBUtil.repeatUnderScore(tableConfiguration.getName()));
@@ -225,7 +225,7 @@ public class ReadInputData<N> {
         // A child table's rows are item elements under ADB_SEQUENCE_ plus the child name; a
         // missing sequence element yields no child nodes for that table.
         for (TableConfiguration childTableConfiguration : tableConfiguration.getChild()) {
-            N itemXmlNode = (N) model.getFirstChildElementByName(rootXmlNode, null, ADBUtil.repeatUnderScore(new StringBuilder(ADB_SEQUENCE_)
+            N itemXmlNode = model.getFirstChildElementByName(rootXmlNode, null, ADBUtil.repeatUnderScore(new StringBuilder(ADB_SEQUENCE_)
                     .append(childTableConfiguration.getName()).toString()));
             List<N> childXmlNodeList = extractItemNodes(itemXmlNode);
             for (N childXmlNode : childXmlNodeList) {
@@ -243,7 +243,7 @@ public class ReadInputData<N> {
         if (xmlNode == null || tagName == null) {
             return null;
         }
-        N childXmlNode = (N) this.model.getFirstChildElementByName(xmlNode, null, tagName);
+        N childXmlNode = this.model.getFirstChildElementByName(xmlNode, null, tagName);
         if (childXmlNode != null) {
             return this.model.getStringValue(childXmlNode);
         }
@@ -257,9 +257,9 @@ public class ReadInputData<N> {
         if (xmlNode == null || tagName == null) {
             return false;
         }
-        N childXmlNode = (N) this.model.getFirstChildElementByName(xmlNode, null, tagName);
+        N childXmlNode = this.model.getFirstChildElementByName(xmlNode, null, tagName);
         if (childXmlNode != null) {
-            N childAttrXmlNode = (N) this.model.getAttribute(childXmlNode,
+            N childAttrXmlNode = this.model.getAttribute(childXmlNode,
                     "http://www.w3.org/2001/XMLSchema-instance", "nil");
             if (childAttrXmlNode != null) {
                 return true;
@@ -278,14 +278,14 @@ public class ReadInputData<N> {
         if (xmlNode == null || tagName == null) {
             return childXmlNodeList;
         }
-        N childXmlNode = (N) this.model.getFirstChildElementByName(xmlNode, null, tagName);
+        N childXmlNode = this.model.getFirstChildElementByName(xmlNode, null, tagName);
         if (childXmlNode == null) {
             return childXmlNodeList;
         }
         childXmlNodeList.add(childXmlNode);
         N currentXmlNode = childXmlNode;
         while (this.model.hasNextSibling(currentXmlNode)) {
-            N siblingXmlNode = (N) this.model.getNextSiblingElement(currentXmlNode);
+            N siblingXmlNode = this.model.getNextSiblingElement(currentXmlNode);
             if (siblingXmlNode == null) {
                 return childXmlNodeList;
             }
