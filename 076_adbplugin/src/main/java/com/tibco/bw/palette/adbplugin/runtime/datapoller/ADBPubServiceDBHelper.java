@@ -686,7 +686,7 @@ public class ADBPubServiceDBHelper<N> {
 			parameter[1] = e.getMessage();
 			if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
 				ADBPluginLoggingHelper.activityLogger.error(
-						ADBPluginMessageBundle.ADB_PUB_UPDATE_ENTRY_STATUS_FAILED_MSG, (Object[]) parameter);
+						ADBPluginMessageBundle.ADB_PUB_UPDATE_ENTRY_STATUS_FAILED_MSG, parameter);
 			}
 			throw new ADBSQLExceptionFault(this.getContext(),
 					String.valueOf(ADBPluginMessageBundle.ADB_PUB_UPDATE_ENTRY_STATUS_FAILED_MSG.getErrorCode()),
@@ -835,7 +835,7 @@ public class ADBPubServiceDBHelper<N> {
 
 			if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
 				ADBPluginLoggingHelper.activityLogger.error(
-						ADBPluginMessageBundle.ADB_PUB_MANIPULATE_FAULT_STATUS_UPDATER_FAILED_MSG, (Object[]) parameter);
+						ADBPluginMessageBundle.ADB_PUB_MANIPULATE_FAULT_STATUS_UPDATER_FAILED_MSG, parameter);
 			}
 			throw new ADBSQLExceptionFault(this.getContext(),
 					String.valueOf(
@@ -1040,7 +1040,7 @@ public class ADBPubServiceDBHelper<N> {
 				parameter[0] = e.getMessage();
 				parameter[1] = updateStatement;
 				if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
-					ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_CLOSE_STMT_FAILED,(Object[]) parameter);
+					ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_CLOSE_STMT_FAILED,parameter);
 				}
 			}
 
@@ -1072,10 +1072,10 @@ public class ADBPubServiceDBHelper<N> {
 			parameter[0] = adbPubCatalog.getServiceName();
 			parameter[1] = e.getMessage();
 			if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
-				ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_PUB_CONSTRUCT_P_MINSTANCE_FAILED_MSG, (Object[]) parameter);
+				ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_PUB_CONSTRUCT_P_MINSTANCE_FAILED_MSG, parameter);
 			}
 			new LocalizedMessage(ADBPluginMessageBundle.ADB_PUB_CONSTRUCT_P_MINSTANCE_FAILED_MSG,
-					(Object[]) parameter);
+					parameter);
 			throw new ADBSQLExceptionFault(this.getContext(),
 					String.valueOf(ADBPluginMessageBundle.ADB_PUB_CONSTRUCT_P_MINSTANCE_FAILED_MSG.getErrorCode()),
 					ADBPluginMessageBundle.ADB_PUB_CONSTRUCT_P_MINSTANCE_FAILED_MSG.format(parameter[0], parameter[1]), e.isConnected());
@@ -1099,7 +1099,7 @@ public class ADBPubServiceDBHelper<N> {
 				parameter[0] = adbPubCatalog.getServiceName();
 				parameter[1] = e.getMessage();
 				if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
-					ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_PUB_GET_P_DBTABLE_FAILED_MSG, (Object[]) parameter);
+					ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_PUB_GET_P_DBTABLE_FAILED_MSG, parameter);
 				}
 				throw new ADBSQLExceptionFault(this.getContext(),
 						String.valueOf(ADBPluginMessageBundle.ADB_PUB_GET_P_DBTABLE_FAILED_MSG.getErrorCode()),
@@ -1144,7 +1144,7 @@ public class ADBPubServiceDBHelper<N> {
 				parameter[1] = e.getMessage();
 				if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
 					ADBPluginLoggingHelper.activityLogger.error(
-							ADBPluginMessageBundle.ADB_PUB_BUILD_TABLE_UPDATER_FAILED_MSG, (Object[]) parameter);
+							ADBPluginMessageBundle.ADB_PUB_BUILD_TABLE_UPDATER_FAILED_MSG, parameter);
 				}
 				throw new ADBSQLExceptionFault(this.getContext(),
 						String.valueOf(ADBPluginMessageBundle.ADB_PUB_BUILD_TABLE_UPDATER_FAILED_MSG.getErrorCode()),
@@ -1230,7 +1230,7 @@ public class ADBPubServiceDBHelper<N> {
 			parameter[1] = e.getMessage();
 			if (ADBPluginLoggingHelper.activityLogger.isWarnEnabled()) {
 				ADBPluginLoggingHelper.activityLogger.warn(ADBPluginMessageBundle.ADB_PUB_BIND_TABLE_UPDATER_FAILED_MSG,
-						(Object[]) parameter);
+						parameter);
 			}
 			throw new ADBSQLExceptionFault(this.getContext(),
 					String.valueOf(ADBPluginMessageBundle.ADB_PUB_BIND_TABLE_UPDATER_FAILED_MSG.getErrorCode()),
@@ -1259,7 +1259,7 @@ public class ADBPubServiceDBHelper<N> {
 			parameter[1] = e.getMessage();
 			if (ADBPluginLoggingHelper.activityLogger.isWarnEnabled()) {
 				ADBPluginLoggingHelper.activityLogger.warn(ADBPluginMessageBundle.ADB_PUB_BIND_TABLE_UPDATER_FAILED_MSG,
-						(Object[]) parameter);
+						parameter);
 			}
 			throw new ADBSQLExceptionFault(this.getContext(),
 					String.valueOf(ADBPluginMessageBundle.ADB_PUB_BIND_TABLE_UPDATER_FAILED_MSG.getErrorCode()),
