@@ -108,7 +108,7 @@ public class EventPollerSourceTableSelector<N> extends AbstractEventPollerTableS
 					parameter[0] = adbPubCatalog.getServiceName();
 					// The table name in the log comes from the first event poller of the shared
 					// resource.
-					parameter[1] = ((EventPoller)adbPubService.getSharedResourceobject().getEventPoller().get(0)).getTable().getName();	
+					parameter[1] = adbPubService.getSharedResourceobject().getEventPoller().get(0).getTable().getName();	
 					ADBPluginLoggingHelper.activityLogger.trace(ADBPluginMessageBundle.ADB_PUB_NO_DATA_FETCHED_FROM_SRC_TABLE_MSG, parameter);
 				}
 				// In this case the message knows it was read from the database but there is no source record
