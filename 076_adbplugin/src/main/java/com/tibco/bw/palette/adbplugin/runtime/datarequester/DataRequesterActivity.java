@@ -106,11 +106,11 @@ public class DataRequesterActivity<N>  extends BaseAsyncActivity<N> {
 			switch(dbRequester.getMode()) {
 			case "Request Reply" :
 				 
-				 RequestReplyWorker<N> requestReplyWorker = new RequestReplyWorker<N> ( (N) input,processContext,adbServerCataLog,sharedResourceobject);
+				 RequestReplyWorker<N> requestReplyWorker = new RequestReplyWorker<N> ( input,processContext,adbServerCataLog,sharedResourceobject);
 				
-				 List<SqlRequestInputField> sqlRequestInputFields = (List<SqlRequestInputField>) requestReplyWorker.readInput();
+				 List<SqlRequestInputField> sqlRequestInputFields = requestReplyWorker.readInput();
 				
-				 outPutData = (N) requestReplyWorker.customizeExecute(sqlRequestInputFields, requestReplyOutputData ,activityContext);
+				 outPutData = requestReplyWorker.customizeExecute(sqlRequestInputFields, requestReplyOutputData ,activityContext);
 				
 				break;
 			
@@ -123,11 +123,11 @@ public class DataRequesterActivity<N>  extends BaseAsyncActivity<N> {
 					for (Procedure rpcCustomRequester : adbServerCataLog.getDbRequester().getProcedures()) {	
 						
 						if (rpcCustomRequester.getOperationName().equalsIgnoreCase(activityConfig.getOperation())) {
-							RPCCustomOperationWorker<N> rpcCustomOperationWorker = new RPCCustomOperationWorker<N> ((N) input,processContext,adbServerCataLog,sharedResourceobject,rpcCustomRequester);
+							RPCCustomOperationWorker<N> rpcCustomOperationWorker = new RPCCustomOperationWorker<N> (input,processContext,adbServerCataLog,sharedResourceobject,rpcCustomRequester);
 							
-							RequestInputField requestInputFiled = (RequestInputField) rpcCustomOperationWorker.readInput();
+							RequestInputField requestInputFiled = rpcCustomOperationWorker.readInput();
 							
-							outPutData = (N) rpcCustomOperationWorker.customizeExecute(requestInputFiled, rpcCustomData, activityContext);
+							outPutData = rpcCustomOperationWorker.customizeExecute(requestInputFiled, rpcCustomData, activityContext);
 
 						}
 					}
@@ -138,19 +138,19 @@ public class DataRequesterActivity<N>  extends BaseAsyncActivity<N> {
 					// instead of a single one.
 					if (activityConfig.getOperation().equalsIgnoreCase("SQL_EXECUTE")) {
 					
-						RPCStandardOperationWorker<N> rpcStandardOperationWorker = new RPCStandardOperationWorker<N>((N) input,processContext,adbServerCataLog,sharedResourceobject);
+						RPCStandardOperationWorker<N> rpcStandardOperationWorker = new RPCStandardOperationWorker<N>(input,processContext,adbServerCataLog,sharedResourceobject);
 
-						StatementFields statementFields = (StatementFields) rpcStandardOperationWorker.readInput();
+						StatementFields statementFields = rpcStandardOperationWorker.readInput();
 
-						outPutData = (N) rpcStandardOperationWorker.customizeExecute(statementFields, rpcData, activityContext);
+						outPutData = rpcStandardOperationWorker.customizeExecute(statementFields, rpcData, activityContext);
 						
 					}else {
 						
-						RPCStandardBatchOperationWorker<N> rpcStandardBatchOperationWorker = new RPCStandardBatchOperationWorker<N>((N) input,processContext,adbServerCataLog,sharedResourceobject);
+						RPCStandardBatchOperationWorker<N> rpcStandardBatchOperationWorker = new RPCStandardBatchOperationWorker<N>(input,processContext,adbServerCataLog,sharedResourceobject);
 						
-						List<StatementFields> statementFields = (List<StatementFields>) rpcStandardBatchOperationWorker.readInput();
+						List<StatementFields> statementFields = rpcStandardBatchOperationWorker.readInput();
 						
-						outPutData = (N) rpcStandardBatchOperationWorker.customizeExecute(statementFields, requestReplyOutputData, activityContext);
+						outPutData = rpcStandardBatchOperationWorker.customizeExecute(statementFields, requestReplyOutputData, activityContext);
 					
 					}
 					
@@ -195,7 +195,7 @@ public class DataRequesterActivity<N>  extends BaseAsyncActivity<N> {
 		if (context.getActivityFault() != null) {
 			throw context.getActivityFault();
 		} else {
-			return (N) context.getOutput();
+			return context.getOutput();
 		}
 	}
 	
