@@ -74,7 +74,7 @@ public class RPCCustomOperationDataHandler extends AbstractRequesterDataHandler{
 			RPCCustomExecuteOutputData rpcCustomExecuteOutputData)  
 					throws ADBRequesterSQLExceptionFault, DBSQLException{
 		uuid = UUID.randomUUID();
-		RPCCustomOperation defaultOperation = (RPCCustomOperation) adbServerCataLog.getCustomOperationMap().get(procedure.getOperationName());
+		RPCCustomOperation defaultOperation = adbServerCataLog.getCustomOperationMap().get(procedure.getOperationName());
 		RPCCustomOperation msgCustomOperationData = null;
 		
 		try{
