@@ -384,7 +384,7 @@ public class DBPreparedStatement extends DBStatement {
 				// column name. numberBound is used as a regex, and columnName is quoted as a
 				// literal replacement.
 				String numberBound= String.valueOf(bound.getParameterIndex());
-				String columnName = (String) getParameterNameList().get(bound.getParameterIndex() - 1);
+				String columnName = getParameterNameList().get(bound.getParameterIndex() - 1);
 				stmtBoundsStr.append(bound.toString().replaceFirst(numberBound, Matcher.quoteReplacement(columnName)));
 			}
 		}
@@ -399,7 +399,7 @@ public class DBPreparedStatement extends DBStatement {
 		if (boundList != null) {
 			for (DBBound bound : boundList) {
 				String numberBound = String.valueOf(bound.getParameterIndex());
-				String columnName = (String) getParameterNameList().get(bound.getParameterIndex() - 1);
+				String columnName = getParameterNameList().get(bound.getParameterIndex() - 1);
 				stmtSQL.append(bound.toString().replaceFirst(numberBound, Matcher.quoteReplacement(columnName)));
 				stmtSQL.append("\n\t\t ");
 			}
