@@ -67,7 +67,7 @@ public class DBProcedure {
 			String paramNames[] = new String[paramCount + 1];
 			for (Iterator<DBColumn> iterator = paramList
 					.iterator(); iterator.hasNext();) {
-				column = (DBColumn) iterator.next();
+				column = iterator.next();
 				int position = column.getPosition();
 				if (position >= 0 && position <= paramCount) {
 					paramNames[position] = column.getColumnName();
