@@ -63,7 +63,7 @@ public class DBStatement {
             }
 			// The cast requires generateDBSQLException to yield a DBSQLException for every
 			// SQLException.
-			throw (DBSQLException) DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 		dbResult = new DBResult(isResultSet, this);
 		// Runs only after a successful execute, because a failure leaves by the throw above.
@@ -95,7 +95,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_EXECUTE_QUERY_FAILED, parameter);
             }
-			throw (DBSQLException) DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 		updateConnInfo();
 		// The ResultSet is not closed here; it is handed to the returned DBResultSet.
@@ -120,7 +120,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_EXECUTE_UPDATE_FAILED, parameter);
             }
-			throw (DBSQLException) DBUtil.generateDBSQLException(e, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(e, this.getDBConnection());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_EXECUTE_BATCH_FAILED, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(bue, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(bue, this.getDBConnection());
 		} catch(SQLException sqle) {
 
 			Object[] parameter = new Object[1];
@@ -161,7 +161,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_EXECUTE_BATCH_FAILED, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 		
 		return updateResults;
@@ -184,7 +184,7 @@ public class DBStatement {
 
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_GET_RESULTSET_EXCEPTION, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 		// JDBC returns null when the current result is an update count or there are no more
 		// results, and this method then returns null as well.
@@ -210,7 +210,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_GET_UPDATE_COUNT_EXCEPTION, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 		return count;
 	}
@@ -228,7 +228,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_GET_MORE_RESULTS_EXCEPTION, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(sqle, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(sqle, this.getDBConnection());
 		}
 	}
 
@@ -245,7 +245,7 @@ public class DBStatement {
 	            if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
 	            	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_CLOSE_STMT_FAILED, parameter);
 	            }
-				throw (DBSQLException)DBUtil.generateDBSQLException(e, this.getDBConnection());
+				throw DBUtil.generateDBSQLException(e, this.getDBConnection());
 			}
 		}
 		batchCount = 0;
@@ -268,7 +268,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_CLEAR_BATCH_FAILED, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(e, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(e, this.getDBConnection());
 		}
 		// Reached only after the driver has cleared its batch, so the counter never drops while
 		// statements are still queued.
@@ -295,7 +295,7 @@ public class DBStatement {
             if (ADBPluginLoggingHelper.activityLogger.isErrorEnabled()) {
             	ADBPluginLoggingHelper.activityLogger.error(ADBPluginMessageBundle.ADB_SET_MAX_ROWS_FAILED, parameter);
             }
-			throw (DBSQLException)DBUtil.generateDBSQLException(e, this.getDBConnection());
+			throw DBUtil.generateDBSQLException(e, this.getDBConnection());
 		}
 	}
 
