@@ -34,10 +34,10 @@ import org.apache.commons.io.IOUtils;
 public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 {
 	public N addParent(RequestInputField requestInputField,ADBServerCataLog adbServerCataLog,RPCCustomExecuteOutputData data, DBConnection dbConn) throws DBSQLException {
-		N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
+		N body = model.getFirstChildElementByName(activityOutput, "", "body");
 		// The operation name goes through repeatUnderScore and is then escaped, so names that are
 		// not valid XML names can still become the element name.
-		N root = (N) factory.createElement("", UtilHelp.escapeXMLName(ADBUtil.repeatUnderScore(requestInputField.getOperationName())),"");
+		N root = factory.createElement("", UtilHelp.escapeXMLName(ADBUtil.repeatUnderScore(requestInputField.getOperationName())),"");
 		model.appendChild(body, root);
 		N resultSetInstance=null;
 		// The result set element is added only when a result exists and reports a result set, so
@@ -51,19 +51,19 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 		}
 
 		N outbindsInstance=null;
-		N optionsInstance = (N) factory.createElement("", ADBUtil.repeatUnderScore("OPTIONS"), "");
-		N sqlNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("SQL"), "");
+		N optionsInstance = factory.createElement("", ADBUtil.repeatUnderScore("OPTIONS"), "");
+		N sqlNode = factory.createElement("", ADBUtil.repeatUnderScore("SQL"), "");
 		N sqlValue =null;
 		// SQL is always added under OPTIONS, and is left empty when no default SQL is set.
 		if(data != null && data.getDefaultOperation() != null && data.getDefaultOperation().getDefaultSql() != null)
 		{
-		 sqlValue = (N) factory.createText(data.getDefaultOperation().getDefaultSql().toString());
+		 sqlValue = factory.createText(data.getDefaultOperation().getDefaultSql().toString());
 		}		
 		if(sqlValue != null)
 		model.appendChild(sqlNode, sqlValue);
 		model.appendChild(optionsInstance, sqlNode);
 		N statusVal = null;
-		N statusField = (N) factory.createElement("", ADBUtil.repeatUnderScore("STATUS"), "");
+		N statusField = factory.createElement("", ADBUtil.repeatUnderScore("STATUS"), "");
 		// On success the outbinds are read from the statement, which must be a
 		// DBCallableStatement. On failure ERROR_DESC goes under OPTIONS instead, and STATUS
 		// becomes "Failure".
@@ -73,15 +73,15 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 					(DBCallableStatement)data.getDbResult().getDbStmt(), requestInputField.getOperationName(),
 					adbServerCataLog);
 			 model.appendChild(root, outbindsInstance);
-			statusVal = (N) factory.createText("Success");
+			statusVal = factory.createText("Success");
 		} else {
 
-			N exceptionField = (N) factory.createElement("", ADBUtil.repeatUnderScore("ERROR_DESC"), "");
+			N exceptionField = factory.createElement("", ADBUtil.repeatUnderScore("ERROR_DESC"), "");
 			N exceptionVal = null;
-			exceptionVal = (N) factory.createText(data.getError_des());
+			exceptionVal = factory.createText(data.getError_des());
 			model.appendChild(exceptionField, exceptionVal);
 			model.appendChild(optionsInstance, exceptionField);
-			statusVal = (N) factory.createText("Failure");
+			statusVal = factory.createText("Failure");
 		}
 		model.appendChild(statusField,statusVal);
 		model.appendChild(root, optionsInstance);
@@ -93,16 +93,16 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 
  		// The operation must be in the custom operation map. Both the bind list and the attribute
  		// types come from that same entry.
- 		List<String> outputBindsList =((RPCCustomOperation)adbServerCataLog.getCustomOperationMap().get(operationName)).getOutputBindsList();
-		Map<String,ProcedureRow> attMap= ((RPCCustomOperation)adbServerCataLog.getCustomOperationMap().get(operationName)).getAttrDescMap();
+ 		List<String> outputBindsList =adbServerCataLog.getCustomOperationMap().get(operationName).getOutputBindsList();
+		Map<String,ProcedureRow> attMap= adbServerCataLog.getCustomOperationMap().get(operationName).getAttrDescMap();
 		
-		N outbindsInstance = (N) factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"), "");
+		N outbindsInstance = factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"), "");
 		// With no output binds list, an empty OUTBINDS element is returned.
 		if(outputBindsList != null ) {
 			Iterator<String> outputBindsIterator= outputBindsList.iterator();
 			while(outputBindsIterator.hasNext()) {
 				String parameterName =outputBindsIterator.next();
-				N paramRow = (N) factory.createElement("",UtilHelp.escapeXMLName(ADBUtil.repeatUnderScore(parameterName)),"");				
+				N paramRow = factory.createElement("",UtilHelp.escapeXMLName(ADBUtil.repeatUnderScore(parameterName)),"");				
 				Object dbObj = cStmt.getOutputParameterValue(parameterName);
 				// array and struct output parameters are skipped
 				if (!(dbObj instanceof java.sql.Array) && !(dbObj instanceof java.sql.Struct)) {
@@ -113,7 +113,7 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 				// A null value leaves the parameter out entirely rather than writing an empty
 				// element.
 				if (outputParameterValue != null) {
-					N val = (N) factory.createText(outputParameterValue.toString());
+					N val = factory.createText(outputParameterValue.toString());
 					model.appendChild(paramRow, val);
 					model.appendChild(outbindsInstance, paramRow);
 				}
@@ -133,14 +133,14 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 		N resultsetInstance = null;
 		// Returns null when the result is not a result set.
 		if (result.isResultSet()) {
-			List<String> cursorColumnList = ((RPCCustomOperation) adbServerCataLog.getCustomOperationMap()
-					.get(operationName)).getCursorColumnList();
+			List<String> cursorColumnList = adbServerCataLog.getCustomOperationMap()
+					.get(operationName).getCursorColumnList();
 			// On Oracle, rows from every result set become items under the single RESULTSET1
 			// element.
 			if (dbConn.getDbmsType() == DBMSType.TIB_ORACLE_DBMS) {
 				N resultSetItemField;
 				int idxResultSet = 1;
-				resultsetInstance = (N) factory.createElement("", ADBUtil.repeatUnderScore("RESULTSET1"), "");
+				resultsetInstance = factory.createElement("", ADBUtil.repeatUnderScore("RESULTSET1"), "");
 				while (result.hasMoreResult()) {
 					boolean isResultSet = result.nextResult();
 					if (isResultSet) {
@@ -153,14 +153,14 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 							rsmd = rs.getMetaData();
 						}
 						while (rs.next()) {
-							resultSetItemField = (N) factory.createElement("", "item", "");
+							resultSetItemField = factory.createElement("", "item", "");
 							// Columns come from the operation's cursor column list, not from the
 							// metadata.
 							if (cursorColumnList != null) {
 								Iterator<String> cursoIterator = cursorColumnList.iterator();
 								while (cursoIterator.hasNext()) {
 									String attributeName = cursoIterator.next();
-									N paramRow = (N) factory
+									N paramRow = factory
 											.createElement("", ADBUtil.repeatUnderScore(attributeName), "");
 									// This value stays unless the column is VARBINARY or BLOB,
 									// which is written as Base64 text, e.g. bytes 01 02 03 become
@@ -223,7 +223,7 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 										} else if (attributeVal instanceof java.sql.Time) {
 
 										}
-										N val = (N) factory.createText(attributeVal.toString());
+										N val = factory.createText(attributeVal.toString());
 										model.appendChild(paramRow, val);
 										model.appendChild(resultSetItemField, paramRow);
 										model.appendChild(resultsetInstance, resultSetItemField);
@@ -239,8 +239,8 @@ public class CustomRPCOutputUtil<N>  extends DataRequesterOutputUtil<N>
 			} else {
 				// Other DBMS types get one RESULTSETS element with one item, which stays empty
 				// when there is no result set.
-				resultsetInstance = (N) factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"), "");
-				N resultSetItemField = (N) factory.createElement("", "item", "");
+				resultsetInstance = factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"), "");
+				N resultSetItemField = factory.createElement("", "item", "");
 				if (result.getResultSet() != null) {
 					resultSetItemField = buildStandardResultSet(resultSetItemField, result);
 					
