@@ -131,7 +131,7 @@ public class RPCServiceDataHandlerUtil {
 		if (bindsSeq != null) {
 
 			for (Iterator<BindFields> iterator = bindsSeq.iterator(); iterator.hasNext();) {
-				BindFields bindInstance = (BindFields) iterator.next();
+				BindFields bindInstance = iterator.next();
 				Integer position = bindInstance.getPosition();
 				// Binds without a position are ignored. A null parameter type counts as IN, and
 				// OUT binds are skipped on a plain prepared statement.
@@ -156,7 +156,7 @@ public class RPCServiceDataHandlerUtil {
 						if (paramName == null || paramName.equals("")) {
 							// An unnamed bind takes the table column at its 1-based position;
 							// position 3 reads index 2.
-							paraColumn = (DBColumn) dbTable.getDBColumns().get((int) position - 1);
+							paraColumn = dbTable.getDBColumns().get((int) position - 1);
 						}
 						else {
 							paraColumn = dbTable.getDBColumn(paramName);
@@ -256,7 +256,7 @@ public class RPCServiceDataHandlerUtil {
 		if (bindsSeq != null) {
 
 			for (int i = 0; i < bindsSeq.size(); i++) {
-				BindFields bindInstance = (BindFields) bindsSeq.get(i);
+				BindFields bindInstance = bindsSeq.get(i);
 				Integer position = bindInstance.getPosition();
 				if (position != null) {
 					
@@ -276,7 +276,7 @@ public class RPCServiceDataHandlerUtil {
 							if (paramName == null || paramName.equals("")) {
 								// An unnamed bind takes its name from the procedure parameter at
 								// the 1-based position.
-								paramName = ((DBColumn) dbProcedure.getParamList().get((int) position - 1)).getColumnName();
+								paramName = dbProcedure.getParamList().get((int) position - 1).getColumnName();
 							}
 
 							if (paramName != null && !"".equals(paramName)) {
@@ -381,7 +381,7 @@ public class RPCServiceDataHandlerUtil {
 			if (bindsSeq != null) {
 
 				for (Iterator<BindFields> iterator = bindsSeq.iterator(); iterator.hasNext();) {
-					BindFields bindInstance = (BindFields) iterator.next();
+					BindFields bindInstance = iterator.next();
 					Integer position = bindInstance.getPosition();
 					if(position == null || position == 0){
 						continue;
