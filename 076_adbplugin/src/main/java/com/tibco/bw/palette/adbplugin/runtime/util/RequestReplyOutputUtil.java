@@ -27,23 +27,23 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
 
         Integer count = 0;
 
-        N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
+        N body = model.getFirstChildElementByName(activityOutput, "", "body");
 
-        N root = (N) factory.createElement("", ADBUtil.repeatUnderScore("SQL_BATCHRETURN"), "");
+        N root = factory.createElement("", ADBUtil.repeatUnderScore("SQL_BATCHRETURN"), "");
         model.appendChild(body, root);
 
         N returnValueInstance = null;
 
         // SQL
-        N sqlField = (N) factory.createElement("", ADBUtil.repeatUnderScore("SQL"),"");
+        N sqlField = factory.createElement("", ADBUtil.repeatUnderScore("SQL"),"");
         N val = null;
-        val = (N) factory.createText(requestReplyOutputData.getSqlString());
+        val = factory.createText(requestReplyOutputData.getSqlString());
         model.appendChild(sqlField, val);
         model.appendChild(root, sqlField);
 
         // STATUS
         N val1 = null;
-        N statusField = (N) factory.createElement("", ADBUtil.repeatUnderScore("STATUS"),"");
+        N statusField = factory.createElement("", ADBUtil.repeatUnderScore("STATUS"),"");
         if (!requestReplyOutputData.getIsException()) {
 
             // count goes from 0 to 1 only once, so only the batch entry under key 1 is read.
@@ -52,7 +52,7 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
             Map<Integer, Map<StatementFields, DBResult>> complexOutMap = requestReplyOutputData.getComplexOutMap();
             Map<StatementFields, DBResult> dMap = complexOutMap.get(count);
 
-            N returnValues = (N) factory.createElement("", ADBUtil.repeatUnderScore("RETURNVALUES"),"");
+            N returnValues = factory.createElement("", ADBUtil.repeatUnderScore("RETURNVALUES"),"");
 
             // Each statement in dMap adds one item, in the map's iteration order.
             for (StatementFields stFields : dMap.keySet()) {
@@ -64,18 +64,18 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
             }
 
             model.appendChild(root, returnValues);
-            val1 = (N) factory.createText("Success");
+            val1 = factory.createText("Success");
         } else {
 
-            N exceptionField = (N) factory.createElement("", ADBUtil.repeatUnderScore("ERROR_DESC"),"");
+            N exceptionField = factory.createElement("", ADBUtil.repeatUnderScore("ERROR_DESC"),"");
 
             N exceptionVal = null;
-            exceptionVal = (N) factory.createText(requestReplyOutputData.getError_des());
+            exceptionVal = factory.createText(requestReplyOutputData.getError_des());
             model.appendChild(exceptionField, exceptionVal);
             model.appendChild(root, exceptionField);
 
             // STATUS holds "Success" or "Failure" according to the exception flag.
-            val1 = (N) factory.createText("Failure");
+            val1 = factory.createText("Failure");
         }
 
         model.appendChild(statusField, val1);
@@ -91,11 +91,11 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
      */
     public N buildReturnValueInstanceForStandard(DBResult dbResult, StatementFields statementFields) throws DBSQLException {
 
-        N returnValuesItemField = (N) factory.createElement("", "item", "");
+        N returnValuesItemField = factory.createElement("", "item", "");
 
         if (dbResult.isResultSet()) {
-            N resultSets = (N) factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"),"");
-            N resultSetItemField = (N) factory.createElement("", "item", "");
+            N resultSets = factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"),"");
+            N resultSetItemField = factory.createElement("", "item", "");
             if (dbResult.getResultSet() != null) {
                 resultSetItemField = buildStandardResultSet(resultSetItemField, dbResult);
             }
@@ -103,10 +103,10 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
             model.appendChild(returnValuesItemField, resultSets);
         }
 
-        N closure = (N) factory.createElement("", ADBUtil.repeatUnderScore("CLOSURE"),"");
+        N closure = factory.createElement("", ADBUtil.repeatUnderScore("CLOSURE"),"");
         model.appendChild(returnValuesItemField, closure);
 
-        N outBinds = (N) factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"),"");
+        N outBinds = factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"),"");
 
         // OUTBINDS is always appended but is filled only for callable statements, with one item
         // per OUT or INOUT bind.
@@ -117,9 +117,9 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
             List<BindFields> bindsSeq = statementFields.getBindFields();
 
             for (Iterator<BindFields> iterator1 = bindsSeq.iterator(); iterator1.hasNext();) {
-                N outBindsItemField = (N) factory.createElement("", "item", "");
+                N outBindsItemField = factory.createElement("", "item", "");
 
-                BindFields bindInstance = (BindFields) iterator1.next();
+                BindFields bindInstance = iterator1.next();
                 String paramType =bindInstance.getParamtype();
 
                 // a missing parameter type is bound as IN, so it has no output value
@@ -127,26 +127,26 @@ public class RequestReplyOutputUtil<N> extends DataRequesterOutputUtil<N> {
                     continue;
                 }
 
-                N paramTypeNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("PARAMTYPE"),"");
-                N paranVal = (N) factory.createText(paramType);
+                N paramTypeNode = factory.createElement("", ADBUtil.repeatUnderScore("PARAMTYPE"),"");
+                N paranVal = factory.createText(paramType);
                 model.appendChild(paramTypeNode, paranVal);
                 model.appendChild(outBindsItemField, paramTypeNode);
 
 
                 Integer position = bindInstance.getPosition();
-                N positionNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("POSITION"),"");
+                N positionNode = factory.createElement("", ADBUtil.repeatUnderScore("POSITION"),"");
                 // A null position is written as the text "null".
-                N positionVal = (N) factory.createText(String.valueOf(position));
+                N positionVal = factory.createText(String.valueOf(position));
                 model.appendChild(positionNode, positionVal);
                 model.appendChild(outBindsItemField, positionNode);
 
                 // The output value is read by the bind's position on the executed statement.
                 Object dataValue =  ADBUtil.handleObjectValueFromDB(cStmt.getOutputParameterValue(position));
 
-                N dataNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("DATA"),"");
+                N dataNode = factory.createElement("", ADBUtil.repeatUnderScore("DATA"),"");
                 // A null output value leaves DATA as an empty element.
                 if(dataValue != null) {
-                    N dataVal = (N) factory.createText(dataValue.toString());
+                    N dataVal = factory.createText(dataValue.toString());
                     model.appendChild(dataNode, dataVal);                    
                 }
                 model.appendChild(outBindsItemField, dataNode);
