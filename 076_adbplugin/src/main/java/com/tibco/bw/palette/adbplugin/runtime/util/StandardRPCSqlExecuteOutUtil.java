@@ -24,36 +24,36 @@ public class StandardRPCSqlExecuteOutUtil<N> extends DataRequesterOutputUtil<N>{
         Integer  count = 0;
 
 		// add body/SQL_EXECUTE/SQL, STATUS
-        N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
-        N root = (N) factory.createElement("", ADBUtil.repeatUnderScore("SQL_EXECUTE"), "");
+        N body = model.getFirstChildElementByName(activityOutput, "", "body");
+        N root = factory.createElement("", ADBUtil.repeatUnderScore("SQL_EXECUTE"), "");
         model.appendChild(body, root);
 
         N returnValueInstance = null;
         
-        N sqlField = (N) factory.createElement("", ADBUtil.repeatUnderScore("SQL"), "");
+        N sqlField = factory.createElement("", ADBUtil.repeatUnderScore("SQL"), "");
         
         N val = null;
-        val = (N) factory.createText(data.getSqlString());
+        val = factory.createText(data.getSqlString());
         model.appendChild(sqlField, val);
         model.appendChild(root, sqlField);
 
         N val1 = null;
-        N statusField = (N) factory.createElement("", ADBUtil.repeatUnderScore("STATUS"), "");
+        N statusField = factory.createElement("", ADBUtil.repeatUnderScore("STATUS"), "");
         if(!data.getIsException()){
         	
         	count = count+1;
         	returnValueInstance = this.buildReturnValueInstanceForStandard(data.getDbResult(), statementFields);
         	model.appendChild(root, returnValueInstance);     
-        	val1 = (N) factory.createText("Success");
+        	val1 = factory.createText("Success");
         }else {
-        	N exceptionField = (N) factory.createElement("",  ADBUtil.repeatUnderScore("ERROR_DESC"), "");
+        	N exceptionField = factory.createElement("",  ADBUtil.repeatUnderScore("ERROR_DESC"), "");
         	N exceptionVal = null;
         	
-        	exceptionVal = (N) factory.createText(data.getError_des());       	
+        	exceptionVal = factory.createText(data.getError_des());       	
         	model.appendChild(exceptionField, exceptionVal);
         	model.appendChild(root, exceptionField);
         	
-        	val1 = (N) factory.createText("Failure");
+        	val1 = factory.createText("Failure");
         }
 		  // STATUS is appended after the success or failure branch, so it always comes last under
 		  // SQL_EXECUTE.
@@ -68,15 +68,15 @@ public class StandardRPCSqlExecuteOutUtil<N> extends DataRequesterOutputUtil<N>{
 		
         // RETURNVALUE always holds CLOSURE and OUTBINDS, in that order. RESULTSETS is added before
         // them only when the result is a result set.
-        N returnValues = (N) factory.createElement("", ADBUtil.repeatUnderScore("RETURNVALUE"),"");
+        N returnValues = factory.createElement("", ADBUtil.repeatUnderScore("RETURNVALUE"),"");
         
         
         //RESULTSETS	                       
         if(dbResult.isResultSet()){
-            N resultSets = (N) factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"),"");
+            N resultSets = factory.createElement("", ADBUtil.repeatUnderScore("RESULTSETS"),"");
 
             // add each resultSet
-            N resultSetItemField = (N) factory.createElement("", "item", ""); //sequence
+            N resultSetItemField = factory.createElement("", "item", ""); //sequence
             resultSetItemField = this.buildStandardResultSet(resultSetItemField, dbResult);
             model.appendChild(resultSets, resultSetItemField);
             
@@ -84,12 +84,12 @@ public class StandardRPCSqlExecuteOutUtil<N> extends DataRequesterOutputUtil<N>{
         }
         
         //CLOSURE
-        N closure = (N) factory.createElement("", ADBUtil.repeatUnderScore("CLOSURE"), ""); // empty
+        N closure = factory.createElement("", ADBUtil.repeatUnderScore("CLOSURE"), ""); // empty
         model.appendChild(returnValues, closure);
        
         
         //OutBinds
-        N outBinds = (N) factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"), "");
+        N outBinds = factory.createElement("", ADBUtil.repeatUnderScore("OUTBINDS"), "");
        
         
         DBStatement dbStatement = dbResult.getDbStmt();
@@ -101,7 +101,7 @@ public class StandardRPCSqlExecuteOutUtil<N> extends DataRequesterOutputUtil<N>{
            
             List<BindFields> bindsSeq = statementFields.getBindFields();
             for(BindFields bindInstance: bindsSeq){
-            	N outBindsItemField = (N) factory.createElement("", "item", ""); // sequence:item
+            	N outBindsItemField = factory.createElement("", "item", ""); // sequence:item
             	
             	
             	String paramType = bindInstance.getParamtype();
@@ -112,25 +112,25 @@ public class StandardRPCSqlExecuteOutUtil<N> extends DataRequesterOutputUtil<N>{
                 	   continue;
                 	
                 }
-                N paramTypeNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("PARAMTYPE"), "");
-                N paranVal = (N) factory.createText(paramType);
+                N paramTypeNode = factory.createElement("", ADBUtil.repeatUnderScore("PARAMTYPE"), "");
+                N paranVal = factory.createText(paramType);
                 model.appendChild(paramTypeNode, paranVal);
                 model.appendChild(outBindsItemField, paramTypeNode);
                 
                 Integer position = bindInstance.getPosition();
-        		N positionNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("POSITION"), "");
-        		N positionVal = (N) factory.createText(String.valueOf(position));
+        		N positionNode = factory.createElement("", ADBUtil.repeatUnderScore("POSITION"), "");
+        		N positionVal = factory.createText(String.valueOf(position));
         		model.appendChild(positionNode, positionVal);
         		model.appendChild(outBindsItemField, positionNode);
         		
         		// The value is fetched by the same position written to POSITION, so both must
         		// refer to the declared bind index.
         		Object dataValue = ADBUtil.handleObjectValueFromDB(cStmt.getOutputParameterValue(position));
-        		N dataNode = (N) factory.createElement("", ADBUtil.repeatUnderScore("DATA"), "");
+        		N dataNode = factory.createElement("", ADBUtil.repeatUnderScore("DATA"), "");
         		// A null output value still yields an empty DATA element, so every item keeps
         		// PARAMTYPE, POSITION and DATA.
         		if(dataValue != null) {
-            		N dataVal = (N) factory.createText(dataValue.toString());
+            		N dataVal = factory.createText(dataValue.toString());
             		model.appendChild(dataNode, dataVal);
             	
         		}
