@@ -83,7 +83,7 @@ public class UtilHelp implements ADBAdapterConstants {
 	public static int getStringIndex(List<String> paraList, String paraName) {
 		int index = 0;
 		for (Iterator<String> iterator = paraList.iterator(); iterator.hasNext();) {
-			String name = (String) iterator.next();
+			String name = iterator.next();
 			if (name.equalsIgnoreCase(paraName)) {
 				return index;
 			}
