@@ -167,8 +167,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 					return;
 				}
 
-				NamedResourceReference namedResourceReference = (NamedResourceReference) (nsrResource
-						.getReference("jdbcconncetion"));
+				NamedResourceReference namedResourceReference = nsrResource
+						.getReference("jdbcconncetion");
 				String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog.openError(Display.getCurrent().getActiveShell(),
@@ -299,8 +299,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 					return;
 				}
 
-				NamedResourceReference namedResourceReference = (NamedResourceReference) (nsrResource
-						.getReference("jdbcconncetion"));
+				NamedResourceReference namedResourceReference = nsrResource
+						.getReference("jdbcconncetion");
 				String refName = namedResourceReference == null ? null : namedResourceReference.getValue();
 				if (StringUtils.isEmpty(refName)) {
 					MessageDialog.openError(Display.getCurrent().getActiveShell(),
@@ -402,8 +402,8 @@ public class DataMergerGeneralSection extends AbstractBWTransactionalSection {
 					return;
 				}
 
-				NamedResourceReference namedResourceReference = (NamedResourceReference) (nsrResource
-						.getReference("jdbcconncetion"));
+				NamedResourceReference namedResourceReference = nsrResource
+						.getReference("jdbcconncetion");
 				// A missing reference stops with the same JDBC error as an empty reference name.
 				if (namedResourceReference == null) {
 					MessageDialog.openError(Display.getCurrent().getActiveShell(),
