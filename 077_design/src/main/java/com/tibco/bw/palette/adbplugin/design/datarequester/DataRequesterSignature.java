@@ -90,7 +90,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 
 		if (configuration != null) {
 			if (configuration.getObjectPicker() != null) {
-				inputSchema = (String) configuration.getObjectPicker();
+				inputSchema = configuration.getObjectPicker();
 				String adbPluginResource = configuration.getAdbpluginResource();
 				ProcessProperty srPropety = ModelHelper.INSTANCE.getProperty(
 						configuration, adbPluginResource);
@@ -229,7 +229,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 					relativeLocation);
 			if (xsdSchema != null) {
                 // The input schema must declare a global element named ActivityInput.
-                XSDElementDeclaration  rootElement = (XSDElementDeclaration)xsdSchema.resolveElementDeclaration("ActivityInput");
+                XSDElementDeclaration  rootElement = xsdSchema.resolveElementDeclaration("ActivityInput");
 				return rootElement;
 			}
 			return null;
@@ -258,7 +258,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 			if (configuration.getObjectPicker() != null) {
 				if (!configuration.getObjectPicker().isEmpty()) {
 
-					inputSchema = (String) configuration.getObjectPicker();
+					inputSchema = configuration.getObjectPicker();
 					String adbPluginResource = configuration
 							.getAdbpluginResource();
 					ProcessProperty srPropety = ModelHelper.INSTANCE
@@ -407,7 +407,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 					relativeLocation);
 			if (xsdSchema != null) {
                 // The output schema must declare a global element named ActivityOutput.
-                XSDElementDeclaration  rootElement = (XSDElementDeclaration)xsdSchema.resolveElementDeclaration("ActivityOutput");
+                XSDElementDeclaration  rootElement = xsdSchema.resolveElementDeclaration("ActivityOutput");
 				return rootElement;
 			}
 			return null;
