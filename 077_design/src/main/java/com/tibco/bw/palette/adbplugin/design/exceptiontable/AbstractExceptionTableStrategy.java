@@ -657,7 +657,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 				Statement stmtDDLOnly =  m_connection.createStatement();
 				for (int i = 0; i < sqls.size(); i++) {
 					try {
-						String sql = (String) sqls.get(i);
+						String sql = sqls.get(i);
 						if (((sql == null) || (sql.trim().equals(""))))
 							continue;
 						if (scripting)
@@ -666,7 +666,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 					} catch (SQLException sqlEx) {
 						try {
 							for (int j = 0; j < i; j++) {
-								String negSql = (String) negSqls.get(j);
+								String negSql = negSqls.get(j);
 								if (((negSql == null) || (negSql.trim().equals(""))))
 									continue;
 								if (scripting)
@@ -689,7 +689,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 				final Statement stmtNoTrans = m_connection.createStatement();
 				for (int i = 0; i < sqls.size(); i++) {
 					try {
-						String sql = (String) sqls.get(i);
+						String sql = sqls.get(i);
 						if (((sql == null) || (sql.trim().equals(""))))
 							continue;
 						if (scripting)
@@ -698,7 +698,7 @@ public abstract class AbstractExceptionTableStrategy implements ExceptionTableSt
 					} catch (SQLException sqlEx) {
 						try {
 							for (int j = 0; j < i; j++) {
-								String negSql = (String) negSqls.get(j);
+								String negSql = negSqls.get(j);
 								if (((negSql == null) || (negSql.trim().equals(""))))
 									continue;
 								if (scripting)
