@@ -89,7 +89,7 @@ public class OnlineScript {
 		// own serviceName drops its own SQL from the results.
 		if (serviceName == null || m_scripts == null) return false;
 		for (int i = 0; i < m_scripts.size(); i++) {
-			OnlineScript script = (OnlineScript)m_scripts.get(i);
+			OnlineScript script = m_scripts.get(i);
 			if (serviceName.equals(script.m_serviceName)) {
 				m_scripts.remove(i);
 				// Steps back so the element shifted into position i is still checked.
