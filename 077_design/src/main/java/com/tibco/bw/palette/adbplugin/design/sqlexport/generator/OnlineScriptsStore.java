@@ -26,7 +26,7 @@ public class OnlineScriptsStore {
 		// The first script stored for an ID becomes the container and later scripts join its list.
 		// The put is then a re-store of the same object. A null applicationID is a valid HashMap
 		// key.
-		OnlineScript os = (OnlineScript) m_scriptStore.get(applicationID);
+		OnlineScript os = m_scriptStore.get(applicationID);
 		if (os == null) {
 			os = onlineScript;
 		}
@@ -41,7 +41,7 @@ public class OnlineScriptsStore {
 	 */
 	public static OnlineScript getOnlineScript(String instanceID) {
 		// Returns null when nothing is stored under instanceID.
-		OnlineScript rtrn = (OnlineScript)m_scriptStore.get(instanceID);
+		OnlineScript rtrn = m_scriptStore.get(instanceID);
 		return rtrn;
 	}
 
@@ -53,7 +53,7 @@ public class OnlineScriptsStore {
 	 */
 	public static void remove(String applicationID, String serviceName) {
 		OnlineScript os;
-		os = (OnlineScript) m_scriptStore.get(applicationID);
+		os = m_scriptStore.get(applicationID);
 		if (os != null) os.remove(serviceName);
 	}
 
