@@ -80,7 +80,7 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 		if (m_pubByRef) {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
 				// Get column names and types from table
-				Column col = (Column) it.next();
+				Column col = it.next();
 				if (col.getIsKey()) {
 					retSql += "\t" + col.getColNameWithIdentifier() + " "
 							+ getDatatype(col);
@@ -92,7 +92,7 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
 
 				// Get column names and types from table
-				Column col = (Column) it.next();
+				Column col = it.next();
 
 				retSql += "\t" + col.getColNameWithIdentifier() + " "
 						+ getDatatype(col);
@@ -173,7 +173,7 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 		if (m_pubByRef) {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
 				// Get column names from table
-				Column tableColumnRow = (Column) it.next();
+				Column tableColumnRow = it.next();
 				if (tableColumnRow.getIsKey()) {
 					retStr += "\t" + tableColumnRow.getColNameWithIdentifier()
 							+ ",\n";
@@ -182,7 +182,7 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 		} else {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
 				// Get column names from table
-				Column col = (Column) it.next();
+				Column col = it.next();
 				retStr += "\t" + col.getColNameWithIdentifier() + ",\n";				
 				
 			}
@@ -197,14 +197,14 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 
 		if (m_pubByRef) {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
-				Column col = (Column) it.next();
+				Column col = it.next();
 				if (col.getIsKey()) {
 					retStr += col.getColNameWithIdentifier() + ", ";
 				}
 			}
 		} else {
 			for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
-				Column col = (Column) it.next();
+				Column col = it.next();
 				retStr += col.getColNameWithIdentifier() + ", ";
 			}
 		}
@@ -232,7 +232,7 @@ public class Db2UDBPubTableGenerator extends AbstractTriggerStrategy {
 		 * Get a list of primary keys
 		 */
 		for (Iterator<Column> it = m_colVecDB.iterator(); it.hasNext();) {
-			Column col = (Column) it.next();
+			Column col = it.next();
 			if (col.getIsKey()) {
 				key_vector.add(col.getColNameWithIdentifier());
 			}
