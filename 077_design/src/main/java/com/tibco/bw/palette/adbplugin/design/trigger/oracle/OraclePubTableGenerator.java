@@ -49,19 +49,19 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 		// ID by reference.
 		if (m_pubByRef) {
 			for(Column col : m_colVecDB){
-				if(((Column)col).getIsKey()) {
+				if(col.getIsKey()) {
 					count++;
 					if(count == 1) {
 						if(colHasLowerCase(col)) {
-							retSql+="\"" + ((Column)col).getColName() + "\"";
+							retSql+="\"" + col.getColName() + "\"";
 						}else{
-							retSql+=((Column)col).getColName();
+							retSql+=col.getColName();
 						}
 					}else{
 						if(colHasLowerCase(col)) {
-							retSql+= ", " + "\"" + ((Column)col).getColName() + "\"";
+							retSql+= ", " + "\"" + col.getColName() + "\"";
 						}else{
-							retSql+=" ," + ((Column)col).getColName();
+							retSql+=" ," + col.getColName();
 						}
 					}
 				}
@@ -71,15 +71,15 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 				count++;
 				if(count == 1) {
 					if(colHasLowerCase(col)) {
-						retSql+="\"" + ((Column)col).getColName() + "\"";
+						retSql+="\"" + col.getColName() + "\"";
 					}else{
-						retSql+=((Column)col).getColName();
+						retSql+=col.getColName();
 					}
 				}else{
 					if(colHasLowerCase(col)) {
-						retSql+=" , " + "\"" + ((Column)col).getColName() + "\"";
+						retSql+=" , " + "\"" + col.getColName() + "\"";
 					}else{
-						retSql+=" ," + ((Column)col).getColName();
+						retSql+=" ," + col.getColName();
 					}
 				}
 			}
@@ -266,9 +266,9 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 			for(Column col : m_colVecDB){
 
 				if(colHasLowerCase(col)) {
-					retStr = retStr + "\t\t:NEW." + "\"" + ((Column)col).getColName() + "\",\n";
+					retStr = retStr + "\t\t:NEW." + "\"" + col.getColName() + "\",\n";
 				}else{
-					retStr = retStr + "\t\t:NEW." + ((Column)col).getColName() + ",\n";
+					retStr = retStr + "\t\t:NEW." + col.getColName() + ",\n";
 				}
 			}
 		}
@@ -337,10 +337,10 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 		for(Column col : m_colVecDB){
 
 			if(col.getIsKey()) {
-				key_vector.add(((Column)col).getColNameWithIdentifier());
+				key_vector.add(col.getColNameWithIdentifier());
 			}
 			else{
-				nonkey_vector.add(((Column)col).getColNameWithIdentifier());
+				nonkey_vector.add(col.getColNameWithIdentifier());
 			}
 		}
 		retStr = retStr + "\tIF UPDATING THEN\n";
@@ -379,17 +379,17 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 				// Keys come from :OLD. Updating them raises updating_key_fields, so :OLD and :NEW
 				// agree. Non-key values are taken from :NEW, and only when publishing by value.
 				if(colHasLowerCase(col)) {
-					retStr = retStr + "\t\t:OLD." + "\"" + ((Column)col).getColNameWithIdentifier() + "\",\n";
+					retStr = retStr + "\t\t:OLD." + "\"" + col.getColNameWithIdentifier() + "\",\n";
 				}else{
-					retStr = retStr + "\t\t\t:OLD." + ((Column)col).getColNameWithIdentifier() + ",\n";
+					retStr = retStr + "\t\t\t:OLD." + col.getColNameWithIdentifier() + ",\n";
 				}
 			} else {
 				if (!this.m_pubByRef)
 				{
 					if(colHasLowerCase(col)) {
-						retStr = retStr + "\t\t:NEW." + "\"" + ((Column)col).getColNameWithIdentifier() + "\",\n";
+						retStr = retStr + "\t\t:NEW." + "\"" + col.getColNameWithIdentifier() + "\",\n";
 					}else{
-						retStr = retStr + "\t\t\t:NEW." + ((Column)col).getColNameWithIdentifier() + ",\n";
+						retStr = retStr + "\t\t\t:NEW." + col.getColNameWithIdentifier() + ",\n";
 					}
 				}
 			}
@@ -443,9 +443,9 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 
 				if(col.getIsKey()) {
 					if(colHasLowerCase(col)) {
-						retStr = retStr + "\t\t:OLD." + "\"" + ((Column)col).getColNameWithIdentifier() + "\",\n";
+						retStr = retStr + "\t\t:OLD." + "\"" + col.getColNameWithIdentifier() + "\",\n";
 					}else{
-						retStr = retStr + "\t\t:OLD." + ((Column)col).getColNameWithIdentifier() + ",\n";
+						retStr = retStr + "\t\t:OLD." + col.getColNameWithIdentifier() + ",\n";
 					}
 				}
 			}
@@ -453,9 +453,9 @@ public abstract class OraclePubTableGenerator extends AbstractTriggerStrategy {
 			for(Column col : m_colVecDB){
 
 				if(colHasLowerCase(col)) {
-					retStr = retStr + "\t\t:OLD." + "\"" + ((Column)col).getColNameWithIdentifier() + "\",\n";
+					retStr = retStr + "\t\t:OLD." + "\"" + col.getColNameWithIdentifier() + "\",\n";
 				}else{
-					retStr = retStr + "\t\t:OLD." + ((Column)col).getColNameWithIdentifier() + ",\n";
+					retStr = retStr + "\t\t:OLD." + col.getColNameWithIdentifier() + ",\n";
 				}
 			}
 		}
