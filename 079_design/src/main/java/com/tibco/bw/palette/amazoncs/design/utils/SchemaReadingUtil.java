@@ -32,7 +32,7 @@ public class SchemaReadingUtil extends BWExtensionActivitySchema implements AWSC
 			// nameSpace rather than in the file's own namespace. Each call reloads the schema.
 			schema.setTargetNamespace(nameSpace);
 			schema.updateElement();
-			xsd =(XSDElementDeclaration) schema.resolveElementDeclaration(elementName);
+			xsd =schema.resolveElementDeclaration(elementName);
 		}
 		return xsd;
 	}
@@ -43,7 +43,7 @@ public class SchemaReadingUtil extends BWExtensionActivitySchema implements AWSC
 		if (schema != null) {
 			schema.setTargetNamespace(nameSpace);
 			schema.updateElement();
-			xsd =(XSDComplexTypeDefinition) schema.resolveComplexTypeDefinition(elementName);
+			xsd =schema.resolveComplexTypeDefinition(elementName);
 		}
 		return xsd;
 	}
