@@ -47,7 +47,7 @@ public class AWSPaletteUtil {
 			final ByteArrayInputStream in = new ByteArrayInputStream(writer.toString().getBytes("UTF-8"));
 			final InputSource inputXml = new InputSource(in);
 			final DocumentHandler<N> handler = processingContext.newDocumentHandler();
-			result = (N) handler.parse(inputXml, null);
+			result = handler.parse(inputXml, null);
 		} catch (JAXBException e) {
 			throw e;
 		} catch (IOException e) {
@@ -58,7 +58,7 @@ public class AWSPaletteUtil {
 		// The parse result is the document node. Its first child element is the marshalled root,
 		// which is what callers receive.
 		Model<N> model = processingContext.getMutableContext().getModel(); 
-		N resultElement = (N) model.getFirstChildElement(result);
+		N resultElement = model.getFirstChildElement(result);
 		return resultElement;
 	}
 
@@ -80,7 +80,7 @@ public class AWSPaletteUtil {
 		N output = builder.getNode();
 		// getNode returns the document, and its first child is the single empty element just
 		// written.
-		N Aoutput = (N) model.getFirstChild(output);
+		N Aoutput = model.getFirstChild(output);
 		return Aoutput;
 	}
 	
