@@ -91,7 +91,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 	@Override
 	public void postInitBindings() {
 		AmazonRedshiftDataPoller activityModel = (AmazonRedshiftDataPoller) getInput();
-		String sr = ((AmazonRedshiftDataPoller) activityModel).getConnectionReference();
+		String sr = activityModel.getConnectionReference();
 		EObject connModel = ModelHelper.INSTANCE.getSharedResourceConfiguration(activityModel, sr);
 		// No connection configuration resolves, so every connection-derived value and the entity
 		// selection are cleared.
@@ -289,7 +289,7 @@ public class DataChangePollerGeneralSection extends AbstractBWTransactionalSecti
 						entityPicker.setText(oldValue);
 						return;
 					}
-					catalogOldValue = ((AmazonRedshiftDataPoller) activityModel).getSrCatalog();
+					catalogOldValue = activityModel.getSrCatalog();
 					connectionModel = ((RedshiftConnection) ModelHelper.INSTANCE
 							.getSharedResourceConfiguration(activityModel, sr));
 					// A null schema is stored as an empty catalog. The previous catalog is
