@@ -151,7 +151,7 @@ public class DataChangePollerSignature extends BWEventSourceSignature {
         final XSDModelGroup tableModelGroup =  XSDUtility.addAnonymousComplexTypeElement(outputModelGroup, tempTableStr, 0, -1, XSDCompositor.SEQUENCE_LITERAL);
         if(!PaletteUtil.emptyOrNullList(columnList)){
             for (Iterator<RedshiftColumn> itrColumn = columnList.iterator(); itrColumn.hasNext();) {
-                RedshiftColumn column = (RedshiftColumn) itrColumn.next();
+                RedshiftColumn column = itrColumn.next();
                 // Each column becomes an optional, nillable element, with its XSD type chosen from
                 // the upper-cased datatype name.
                 XSDElementDeclaration element = XSDUtility.addSimpleTypeElement(tableModelGroup, column.getName(), Datatypes.getXSDTypeDefinitionASString(column.getDatatype().toUpperCase()), 0, 1);
