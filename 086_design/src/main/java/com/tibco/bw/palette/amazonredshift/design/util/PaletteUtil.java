@@ -168,7 +168,7 @@ public class PaletteUtil {
 						// Current column names, used to tell which shared-resource columns are
 						// new.
 						for (int i = 0; i < amazonRedshiftPalette.getColumnList().size(); i++) {
-							actColNameList.add(((EntityColumn) amazonRedshiftPalette.getColumnList().get(i)).getName());
+							actColNameList.add(amazonRedshiftPalette.getColumnList().get(i).getName());
 						}
 						final List<Entity> entityList = connectionModel.getEntityList();
 						// Only the first entity whose entry name matches is used.
@@ -207,7 +207,7 @@ public class PaletteUtil {
 							for (int i = 0; i < amazonRedshiftPalette.getColumnList().size(); i++) {
 								
 								if (!srColNameList
-										.contains(((EntityColumn) amazonRedshiftPalette.getColumnList().get(i)).getName())) {
+										.contains(amazonRedshiftPalette.getColumnList().get(i).getName())) {
 									amazonRedshiftPalette.getColumnList().remove(i);
 									i--;
 								}
