@@ -1074,7 +1074,7 @@ public class BulkLoadOperation<N> extends Operation<N> {
 		List<ActivityColumn> acList = activityColList.get(0);
 
 		for (int j = 0; j < acList.size(); j++) {
-			ActivityColumn ac = (ActivityColumn) acList.get(j);
+			ActivityColumn ac = acList.get(j);
 
 			columnList.add(ac.getName());
 
