@@ -200,7 +200,7 @@ public abstract class Operation<N> {
 			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.UNEXPECTED_ERROR, param);
 		}
 		// The ActivityOutput element is the first child of the built document node.
-		return (N) model.getFirstChild(output);
+		return model.getFirstChild(output);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public abstract class Operation<N> {
 		int activityTimeOut = 0;
 		// The timeout element is looked up in the empty namespace. A non-numeric value gives 0,
 		// and with no element the palette timeout is used.
-		N activityTOut = (N) mutableModel.getFirstChildElementByName(input, "", "timeout"); //$NON-NLS-1$//$NON-NLS-2$
+		N activityTOut = mutableModel.getFirstChildElementByName(input, "", "timeout"); //$NON-NLS-1$//$NON-NLS-2$
 		if (activityTOut != null) {
 			try {
 				activityTimeOut = Integer.valueOf(mutableModel.getStringValue(activityTOut));
