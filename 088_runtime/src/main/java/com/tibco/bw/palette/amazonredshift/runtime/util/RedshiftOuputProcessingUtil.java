@@ -66,19 +66,19 @@ public class RedshiftOuputProcessingUtil<N> {
 	       output = builder.getNode();
 	       activityOutput = model.getFirstChild(output);
 	       factory = model.getFactory(output);
-	       N statusEle = (N)factory.createElement("", "status","");
+	       N statusEle = factory.createElement("", "status","");
 	       val = factory.createText(dataPollerOutput.getStatus());
 	       model.appendChild(statusEle, val);
 	       model.appendChild(activityOutput, statusEle);
 	       val = factory.createText(dataPollerOutput.getErrorMessage());
-	       N errorMessgaeEle = (N)factory.createElement("", "error_message","");
+	       N errorMessgaeEle = factory.createElement("", "error_message","");
 	       if(val != null){
 		       model.appendChild(errorMessgaeEle, val);
 		       model.appendChild(activityOutput, errorMessgaeEle);
 	       }
 	       
 	       val = factory.createText(dataPollerOutput.getChangedRecordCount());
-	       N recordCountEle = (N)factory.createElement("", "changed_record_count","");
+	       N recordCountEle = factory.createElement("", "changed_record_count","");
 	       if(val != null){
 		       model.appendChild(recordCountEle, val);
 		       model.appendChild(activityOutput, recordCountEle);
@@ -93,7 +93,7 @@ public class RedshiftOuputProcessingUtil<N> {
 	public void processRecords(String tableName, RecordList recordList) {
 		 List<Record> recList = recordList.getRecords();
 		 for(Record rec : recList){
-		       N root = (N)factory.createElement("", tableName,"");
+		       N root = factory.createElement("", tableName,"");
 		       model.appendChild(activityOutput, root);
 		       createRecord(root,rec);
 		 }
@@ -102,7 +102,7 @@ public class RedshiftOuputProcessingUtil<N> {
 		N val = null;
 		List<Column> colList = record.getColumns();
 		 for(Column col : colList){
-		       N field = (N)factory.createElement("", col.getName(),"");
+		       N field = factory.createElement("", col.getName(),"");
 		       // A column with a null value gets no element at all, rather than an empty one.
 		       if(col.getValue() != null){
 		       String valueStr = col.getValue().toString();
