@@ -63,7 +63,7 @@ public class RedshiftXDMProcessingUtil<N> {
 	    Model<N> model = processingContext.getMutableContext().getModel();
 	    // Only the first child element with this name is read; later duplicates are ignored. A
 	    // missing element returns "", the same as an element with empty content.
-	    final N parameter = (N) model.getFirstChildElementByName(inputData, null, parameterName);
+	    final N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
 	 
 	    if(parameter != null) {
 	    	return model.getStringValue(parameter);
@@ -83,7 +83,7 @@ public class RedshiftXDMProcessingUtil<N> {
 	    Model<N> model = processingContext.getMutableContext().getModel();
 	    // The attribute is looked up in the empty namespace, so only an unprefixed attribute
 	    // matches. A missing attribute returns "".
-	    final N attribute = (N) model.getAttribute(inputData, "", attributeName);
+	    final N attribute = model.getAttribute(inputData, "", attributeName);
 	    if(attribute != null) {
 	    	return model.getStringValue(attribute);
 	    } else {
@@ -100,7 +100,7 @@ public class RedshiftXDMProcessingUtil<N> {
 	public boolean getInputParameterBooleanValueByName(N inputData, ProcessingContext<N> processingContext ,String parameterName) { 
 		
 	    Model<N> model = processingContext.getMutableContext().getModel();
-	    final N parameter = (N) model.getFirstChildElementByName(inputData, null, parameterName);
+	    final N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
 	    if(parameter != null) {
 	    	String valueStr =  model.getStringValue(parameter);
 	    	
@@ -130,8 +130,8 @@ public class RedshiftXDMProcessingUtil<N> {
 		// A null value adds no element at all. An empty string still adds the element, with empty
 		// text.
 		if (value != null){
-		final N currentEle  = (N)nodeFactory.createElement(targetNamespace, propertyName,"");
-		final N currentText = (N)nodeFactory.createText(value);
+		final N currentEle  = nodeFactory.createElement(targetNamespace, propertyName,"");
+		final N currentText = nodeFactory.createText(value);
 		mutableModel.appendChild(currentEle, currentText);
 		mutableModel.appendChild(outputType, currentEle);
 		}
@@ -150,7 +150,7 @@ public class RedshiftXDMProcessingUtil<N> {
 	public N addChildNode(N outputType,MutableModel<N> mutableModel,
 			NodeFactory<N> nodeFactory,String targetNamespace, String propertyName) {
 		// Returns the new element so callers can nest further children under it.
-		final N currentEle  = (N)nodeFactory.createElement(targetNamespace, propertyName,"");
+		final N currentEle  = nodeFactory.createElement(targetNamespace, propertyName,"");
 		mutableModel.appendChild(outputType, currentEle);	
 		return currentEle;
     }
@@ -173,8 +173,8 @@ public class RedshiftXDMProcessingUtil<N> {
 		// becomes "-7".
 		final A atom = atomBridge.createInt(value);
 	
-		final N currentEle  = (N)nodeFactory.createElement(targetNamespace, propertyName,"");
-		final N currentText = (N)nodeFactory.createText(atomBridge.getC14NForm(atom));
+		final N currentEle  = nodeFactory.createElement(targetNamespace, propertyName,"");
+		final N currentText = nodeFactory.createText(atomBridge.getC14NForm(atom));
 		mutableModel.appendChild(currentEle, currentText);
 		mutableModel.appendChild(outputType, currentEle);
     }
@@ -196,8 +196,8 @@ public class RedshiftXDMProcessingUtil<N> {
         // The canonical boolean form is always "true" or "false".
         final A atom = atomBridge.createBoolean(value);
    
-        final N currentEle  = (N)nodeFactory.createElement(targetNamespace, propertyName,"");
-		final N currentText = (N)nodeFactory.createText(atomBridge.getC14NForm(atom));
+        final N currentEle  = nodeFactory.createElement(targetNamespace, propertyName,"");
+		final N currentText = nodeFactory.createText(atomBridge.getC14NForm(atom));
     	mutableModel.appendChild(currentEle, currentText);
         mutableModel.appendChild(outputType, currentEle);
     }
