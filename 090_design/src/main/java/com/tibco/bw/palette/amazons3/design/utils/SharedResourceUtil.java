@@ -189,7 +189,7 @@ public class SharedResourceUtil {
 									FeatureMap featureMap = qualifier
 											.getGroup();
 
-									FeatureMap.Entry entry1 = (FeatureMap.Entry) featureMap.get(0);
+									FeatureMap.Entry entry1 = featureMap.get(0);
 									IdentityReferenceType idRef = (IdentityReferenceType) entry1
 											.getValue();
 									String sslClientResourceName = idRef
