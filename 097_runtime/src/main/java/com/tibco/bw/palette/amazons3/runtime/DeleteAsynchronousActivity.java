@@ -293,9 +293,9 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		Iterator<N> it = ketVersions.iterator();
 		List<DeleteObjectsRequest.KeyVersion> list = new LinkedList<DeleteObjectsRequest.KeyVersion>();
 		while(it.hasNext()) {
-			N keyVersion = (N) it.next();
-			N keyNode = (N) mutableModel.getFirstChildElementByName(keyVersion,  null, "key");
-			N versionNode = (N) mutableModel.getFirstChildElementByName(keyVersion,  null, "version");
+			N keyVersion = it.next();
+			N keyNode = mutableModel.getFirstChildElementByName(keyVersion,  null, "key");
+			N versionNode = mutableModel.getFirstChildElementByName(keyVersion,  null, "version");
 			String version = null;
 			if (versionNode != null) {
 				version = model.getStringValue(versionNode );
@@ -318,36 +318,36 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		String targentNamespace = activityContext.getActivityOutputType().getTargetNamespace();
 		List<DeleteObjectsResult.DeletedObject> deletedObjects_list = result.getDeletedObjects();
 		for (DeleteObjectsResult.DeletedObject deletedObject : deletedObjects_list) {
-			N deleteObject = (N) nodeFactory.createElement(targentNamespace, "deleteObject", "");
-			mutableModel.appendChild((N) rootOutput, deleteObject);
+			N deleteObject = nodeFactory.createElement(targentNamespace, "deleteObject", "");
+			mutableModel.appendChild(rootOutput, deleteObject);
 
 			
 			// Optional children are left out when the SDK value is empty, rather than written as
 			// empty elements.
 			if (!S3PaletteUtil.isEmpty(deletedObject.getDeleteMarkerVersionId())) {
-				N deleteMakerVersion = (N) nodeFactory.createElement(targentNamespace, "deleteMarkerVersion", "");
-				N deleteMakerVersionValue = (N) nodeFactory.createText(deletedObject.getDeleteMarkerVersionId());
+				N deleteMakerVersion = nodeFactory.createElement(targentNamespace, "deleteMarkerVersion", "");
+				N deleteMakerVersionValue = nodeFactory.createText(deletedObject.getDeleteMarkerVersionId());
 				mutableModel.appendChild(deleteMakerVersion, deleteMakerVersionValue);
 				mutableModel.appendChild(deleteObject, deleteMakerVersion);
 			}
 			if (!S3PaletteUtil.isEmpty(deletedObject.getKey())) {
-				N key = (N) nodeFactory.createElement(targentNamespace, "key", "");
-				N keyValue = (N) nodeFactory.createText(deletedObject.getKey());
+				N key = nodeFactory.createElement(targentNamespace, "key", "");
+				N keyValue = nodeFactory.createText(deletedObject.getKey());
 				mutableModel.appendChild(key, keyValue);
 				mutableModel.appendChild(deleteObject, key);
 			}
 			if (!S3PaletteUtil.isEmpty(deletedObject.getVersionId())) {
-				N versionId = (N) nodeFactory.createElement(targentNamespace, "versionId", "");
-				N versionIdValue = (N) nodeFactory.createText(deletedObject.getVersionId());
+				N versionId = nodeFactory.createElement(targentNamespace, "versionId", "");
+				N versionIdValue = nodeFactory.createText(deletedObject.getVersionId());
 				mutableModel.appendChild(versionId, versionIdValue);
 				mutableModel.appendChild(deleteObject, versionId);
 			}
 			
 			// isDeleteMarker is always written. The atom bridge gives the canonical boolean text,
 			// e.g. true becomes "true".
-			N isDeleteMaker = (N) nodeFactory.createElement(targentNamespace, "isDeleteMarker", "");
+			N isDeleteMaker = nodeFactory.createElement(targentNamespace, "isDeleteMarker", "");
 			AtomBridge<A> atomBridge = processingContext.<A>getTypedContext(null).getAtomBridge();
-			N isDeleteMakerValue = (N) nodeFactory.createText(atomBridge.getC14NForm(atomBridge.createBoolean(deletedObject
+			N isDeleteMakerValue = nodeFactory.createText(atomBridge.getC14NForm(atomBridge.createBoolean(deletedObject
 					.isDeleteMarker())));
 			mutableModel.appendChild(isDeleteMaker, isDeleteMakerValue);
 			mutableModel.appendChild(deleteObject, isDeleteMaker);
@@ -364,9 +364,9 @@ public class DeleteAsynchronousActivity<N> extends AWSS3BasedActivity<N> {
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(rootOutput);
 		
 		String targentNamespace = activityContext.getActivityOutputType().getTargetNamespace();
-		N result = (N)nodeFactory.createElement(targentNamespace, "result", "");
+		N result = nodeFactory.createElement(targentNamespace, "result", "");
 		
-		N value = (N) nodeFactory.createText(status ? "SUCCESS" : "FAILED Bucket Not Empty");
+		N value = nodeFactory.createText(status ? "SUCCESS" : "FAILED Bucket Not Empty");
 		mutableModel.appendChild(result, value);
 		
 		mutableModel.appendChild(rootOutput, result);
