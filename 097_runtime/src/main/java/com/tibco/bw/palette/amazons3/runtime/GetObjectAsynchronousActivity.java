@@ -139,7 +139,7 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 					 throw exception;
 				 }
 				 currentOp.set(executorOp);
-				 N output = (N)evalOutput(inputData, processContext.getXMLProcessingContext(),null);
+				 N output = evalOutput(inputData, processContext.getXMLProcessingContext(),null);
 				 SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output); 
 				 // The output is wrapped in a SerializableXMLDocument before it is handed to the
 				 // notifier.
@@ -547,14 +547,14 @@ public class GetObjectAsynchronousActivity<N> extends AWSS3BasedActivity<N>
 		List<S3ObjectSummary> objectSummaries = objectListing.getObjectSummaries();
 		// objectList is appended before the empty check, so the output always contains the
 		// element, even when the listing has no summaries.
-		N objectList_node = (N) nodeFactory.createElement(targetNamespace,"objectList", "");
+		N objectList_node = nodeFactory.createElement(targetNamespace,"objectList", "");
 		mutableModel.appendChild(outputType, objectList_node);
 		// An empty or null summary list returns the output with an empty objectList.
 		if(null == objectSummaries || objectSummaries.size() <=0){
 			return outputType;
 		}
 			for (S3ObjectSummary objectSummary : objectSummaries) {
-				N objectSummary_node = (N) nodeFactory.createElement(targetNamespace,"objectSummary", "");
+				N objectSummary_node = nodeFactory.createElement(targetNamespace,"objectSummary", "");
 				mutableModel.appendChild(objectList_node, objectSummary_node);
 				addStringValueToOutPutNode(objectSummary_node, mutableModel, nodeFactory, targetNamespace, "bucketName",objectSummary.getBucketName());
 				addStringValueToOutPutNode(objectSummary_node, mutableModel, nodeFactory, targetNamespace, "eTag",objectSummary.getETag());
