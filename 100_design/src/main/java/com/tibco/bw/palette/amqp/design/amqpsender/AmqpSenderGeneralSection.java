@@ -359,11 +359,11 @@ public class AmqpSenderGeneralSection extends AbstractBWTransactionalSection imp
         // Column order name, type, value must match indices 0, 1 and 2 used for the editors below.
         tableField = BWFieldFactory.getInstance().createTableField(parent, new String[] {"name", "type", "value"});
 
-        ((TableViewerColumn) tableField.getColumns().get(0))
+        tableField.getColumns().get(0)
                 .setEditingSupport(new NameEditorSupport(tableField.getViewer()));
-        ((TableViewerColumn) tableField.getColumns().get(1))
+        tableField.getColumns().get(1)
                 .setEditingSupport(new TypeEditorSupport(tableField.getViewer()));
-        ((TableViewerColumn) tableField.getColumns().get(2))
+        tableField.getColumns().get(2)
                 .setEditingSupport(new ValueEditorSupport(tableField.getViewer()));
 
         return tableField;
