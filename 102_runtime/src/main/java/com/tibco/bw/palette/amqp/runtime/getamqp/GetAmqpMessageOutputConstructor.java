@@ -114,7 +114,7 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
             Object message, OutputConstructorUtils constructorUtils) {
         TypedContext<N, A> tc = pcx.getTypedContext(null);
 
-        AtomBridge<A> atomBridge = (AtomBridge<A>) tc.getAtomBridge();
+        AtomBridge<A> atomBridge = tc.getAtomBridge();
         // Each call builds a new detached root, and all properties and the body are appended under
         // it.
         N outputType = getOutputRootElement(pcx);
@@ -163,16 +163,16 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
             // Decodes as UTF-8, the charset the sender encodes text in.
             String textBody = new String(message.getBody(), StandardCharsets.UTF_8);
             N bodyElement =
-                    (N) factory.createElement("", "body", "");
+                    factory.createElement("", "body", "");
             N valueElement = factory.createText(textBody);
             model.appendChild(bodyElement, valueElement);
             model.appendChild(outputType, bodyElement);
         } else if (config.getMessageType().equals("BytesMessage")) {
             N bodyElement =
-                    (N) factory.createElement("", "body", "");
+                    factory.createElement("", "body", "");
             // The body is stored as Base64 text, for example the bytes 0x48 0x69 become "SGk=".
             A atom = atomBridge.createBase64Binary(message.getBody());
-            N valueNode = (N) factory.createText(atomBridge.getC14NForm(atom));
+            N valueNode = factory.createText(atomBridge.getC14NForm(atom));
             model.appendChild(bodyElement, valueNode);
             model.appendChild(outputType, bodyElement);
         }
@@ -196,7 +196,7 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
         if (config.getMessageType().equals("TextMessage")) {
             String textBody = ((TextMessage) message).getText();
             N bodyElement =
-                    (N) factory.createElement("", "body", "");
+                    factory.createElement("", "body", "");
             N valueElement = factory.createText(textBody);
             model.appendChild(bodyElement, valueElement);
             model.appendChild(outputType, bodyElement);
@@ -223,9 +223,9 @@ public class GetAmqpMessageOutputConstructor<N, A> implements Constants {
                 }
                 outputStream.close();
                 N bodyElement =
-                        (N) factory.createElement("", "body", "");
+                        factory.createElement("", "body", "");
                 A atom = atomBridge.createBase64Binary(outputStream.toByteArray());
-                N valueNode = (N) factory.createText(atomBridge.getC14NForm(atom));
+                N valueNode = factory.createText(atomBridge.getC14NForm(atom));
                 model.appendChild(bodyElement, valueNode);
                 model.appendChild(outputType, bodyElement);
             } catch (IOException e) {
