@@ -236,7 +236,7 @@ public class QpidGetAmqpMessage<N> extends BaseGetAmqpMessage implements IGetAmq
 			}
 
 			// The broker type comes from the shared resource configuration.
-			return (N) new GetAmqpMessageOutputConstructor<N, Object>(activityContext, processingContext, activityConfig).buildStructuredOutput(msg, sharedResource.getAmqpConfiguration()
+			return new GetAmqpMessageOutputConstructor<N, Object>(activityContext, processingContext, activityConfig).buildStructuredOutput(msg, sharedResource.getAmqpConfiguration()
 					.getAmqpBasicConfiguration().getBrokerType(), activityConfig);
 
 		
