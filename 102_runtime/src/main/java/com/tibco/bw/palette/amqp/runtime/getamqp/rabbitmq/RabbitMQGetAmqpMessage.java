@@ -183,7 +183,7 @@ public class RabbitMQGetAmqpMessage<N> extends BaseGetAmqpMessage implements IGe
 					}
 			// The broker type is the fixed string "RabbitMQ-0-9", not read from the shared
 			// resource.
-			output = (N) new GetAmqpMessageOutputConstructor<N, Object>(activityContext, processingContext, activityConfig).buildStructuredOutput(chResponse, "RabbitMQ-0-9", activityConfig);
+			output = new GetAmqpMessageOutputConstructor<N, Object>(activityContext, processingContext, activityConfig).buildStructuredOutput(chResponse, "RabbitMQ-0-9", activityConfig);
 
 		} catch (Exception se) {
 			// Only the message text of the original exception is passed on.
