@@ -127,7 +127,7 @@ public class BaseAmqpSender<N>
 			return userProperties;
 		} else {
 			for(int i =0;i<activityConfig.getProperty().size();i++){
-				userProperties.add((OtherProperties) activityConfig.getProperty().get(i));
+				userProperties.add(activityConfig.getProperty().get(i));
 			}
 			return userProperties;
 		}
