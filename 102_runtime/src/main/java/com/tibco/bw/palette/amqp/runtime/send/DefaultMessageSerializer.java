@@ -19,7 +19,7 @@ public class DefaultMessageSerializer<N> {
 		try {
 			if (messageType.equals("TextMessage")) {
 				TextMessage msg = session.createTextMessage();
-				msg.setText((String)replyMessage.getMessageBodyAsString());
+				msg.setText(replyMessage.getMessageBodyAsString());
 				result = msg;
 			} else if (messageType.equals("Simple")) {
 				result = session.createMessage();
