@@ -63,7 +63,7 @@ public class AribaAdapterFactory extends AdapterFactoryImpl {
 	@Override
 	public Adapter createAdapter(Notifier target) {
 		// A target that is not an EObject causes a ClassCastException.
-		return (Adapter) modelSwitch.doSwitch((EObject) target);
+		return modelSwitch.doSwitch((EObject) target);
 	}
 
 	public Adapter createConsumeAribaDataAdapter() {
