@@ -137,13 +137,13 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
     private N createInputXMLWithoutConfidentialInfo(N printableInput) {
     	ProcessingContext<N> processingContext = activityContext.getXMLProcessingContext();
     	MutableModel<N> model = processingContext.getMutableContext().getModel();
-    	N apiKeyNode = (N) model.getFirstChildElementByName(printableInput, null,"apiKey");
+    	N apiKeyNode = model.getFirstChildElementByName(printableInput, null,"apiKey");
     	if(apiKeyNode!=null)
     	model.replaceValue(apiKeyNode, "********************");
-    	N base64ClientSecret = (N) model.getFirstChildElementByName(printableInput, null,"base64ClientSecret");
+    	N base64ClientSecret = model.getFirstChildElementByName(printableInput, null,"base64ClientSecret");
     	if(base64ClientSecret!=null)
     	model.replaceValue(base64ClientSecret, "********************");
-    	N  realmNode = (N) model.getFirstChildElementByName(printableInput, null,"realm");
+    	N  realmNode = model.getFirstChildElementByName(printableInput, null,"realm");
        	if(realmNode!=null)
         	model.replaceValue(realmNode, "********************");
     	return printableInput;
