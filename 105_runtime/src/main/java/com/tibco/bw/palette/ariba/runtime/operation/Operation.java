@@ -217,7 +217,7 @@ public abstract class Operation<N> implements AribaConstants {
 			builder.endDocument();
 		}
 		N output = builder.getNode();
-		N rootElement = (N) model.getFirstChild(output);
+		N rootElement = model.getFirstChild(output);
 		return rootElement;
 	}
 
@@ -606,7 +606,7 @@ protected void handleJSONObject(NodeFactory<N> factory, MutableModel<N> mutableM
 		// Count(x) becomes Count_BracketOn_x_BracketOff_.
 		String key2 = key.replace("(", "_BracketOn_");
 		key2 = key2.replace(")", "_BracketOff_");
-		N countNode = (N) factory.createElement(outputNamespace, key2, "");
+		N countNode = factory.createElement(outputNamespace, key2, "");
 		handleValue(factory, mutableModel, countNode, key, value);
 		mutableModel.appendChild(outputNode, countNode);
 	}
@@ -625,7 +625,7 @@ protected void handleValue(NodeFactory<N> factory, MutableModel<N> mutableModel,
 	// A nested object always becomes an items element holding its fields. A null value, or one
 	// printing as "null", adds no node.
 	if (value instanceof JSONObject) {
-		N countNode = (N) factory.createElement(outputNamespace, "items", "");
+		N countNode = factory.createElement(outputNamespace, "items", "");
 		handleJSONObject(factory, mutableModel, countNode, (JSONObject) value);
 		mutableModel.appendChild(outputNode, countNode);
 	} else if (value instanceof JSONArray) {
@@ -641,7 +641,7 @@ protected void handleValue(NodeFactory<N> factory, MutableModel<N> mutableModel,
 			// array is recorded under the null key, which HashMap accepts, so its scalars are
 			// wrapped as well.
 			if (type.equals("JArray")) {
-				N countNode = (N) factory.createElement(outputNamespace, "items", "");
+				N countNode = factory.createElement(outputNamespace, "items", "");
 				nodeValue = factory.createText(String.valueOf(value));
 				mutableModel.appendChild(countNode, nodeValue);
 				mutableModel.appendChild(outputNode, countNode);
@@ -743,7 +743,7 @@ protected String getServiceOperation(Model<N> model, Iterable<N> inputElements, 
 				JSONArray jsonArray= new JSONArray();
 				JSONObject childJsonObject;
 				while (cIterator != null && cIterator.hasNext()) {
-					N cNode = (N) cIterator.next();
+					N cNode = cIterator.next();
 					String cName=model.getLocalName(cNode);
 					if ("items".equals(cName.toLowerCase())) {
 						childJsonObject = new JSONObject();
