@@ -259,7 +259,7 @@ public class OutputSchema {
 		if(contentType.isElementOnly() || contentType.isMixed()) {
 						
 			//Get Containing element (sequence) 
-			ModelGroup container = (ModelGroup) contentType.getContentModel().getTerm();
+			ModelGroup container = contentType.getContentModel().getTerm();
 			//Get all the particles within the element to compose
 			List<SchemaParticle> listSchemaParticles = container.getParticles();
 			
@@ -267,7 +267,7 @@ public class OutputSchema {
 			Iterator<SchemaParticle>itp = listSchemaParticles.iterator();
 			
 			while(itp.hasNext()) {
-				SchemaParticle schemaParticle = (SchemaParticle)itp.next(); 
+				SchemaParticle schemaParticle = itp.next(); 
 				//Get Actual Term within SchemaParticle
 				ParticleTerm particleTerm = schemaParticle.getTerm();
 				//Check the type of the term and process accordingly
