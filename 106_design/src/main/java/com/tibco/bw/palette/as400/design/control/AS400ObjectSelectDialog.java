@@ -160,7 +160,7 @@ public class AS400ObjectSelectDialog extends As400SelectFilterTreeDialog impleme
 	public void reloadInput(Object object) {
 		if (object instanceof AS400Library) {
 			AS400Library lib = (AS400Library) object;
-			AS400ConnModel connModel = (AS400ConnModel) AS400ConnectTool
+			AS400ConnModel connModel = AS400ConnectTool
 					.getInstance().getConnModel();
 			AS400ConnectionTool data = new AS400ConnectionTool();
 			AS400Help help = new AS400Help();
