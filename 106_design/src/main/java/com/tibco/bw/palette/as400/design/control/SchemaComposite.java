@@ -233,7 +233,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 						while (program_enumeration.hasMoreElements())
 						{
-							Descriptor programDescriptor = (Descriptor) program_enumeration.nextElement();
+							Descriptor programDescriptor = program_enumeration.nextElement();
 							sMetaClass.setName(programDescriptor.getName());
 
 							if (programDescriptor.getTagName().equalsIgnoreCase("STRUCT"))
@@ -396,7 +396,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 				Enumeration<Descriptor> data_enumeration = programDescriptor.getChildren();
 				while (data_enumeration.hasMoreElements())
 				{
-					Descriptor dataDescriptor = (Descriptor) data_enumeration.nextElement();
+					Descriptor dataDescriptor = data_enumeration.nextElement();
 					String[] attrList = dataDescriptor.getAttributeList();
 					SMetaAttribute sMetaAttribute = new SMetaAttribute();
 					sMetaAttribute.setName(dataDescriptor.getName());
@@ -416,7 +416,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 						while (dataDescriptor_enumeration.hasMoreElements())
 						{
 							int fx_length;
-							Descriptor metaDataDescritor = (Descriptor) dataDescriptor_enumeration.nextElement();
+							Descriptor metaDataDescritor = dataDescriptor_enumeration.nextElement();
 							if (metaDataDescritor.getName().equals("length"))
 							{
 								sMetaAttribute.addProperty("prefixlen", metaDataDescritor.getAttributeValue("length"));
@@ -614,7 +614,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 			private SMetaClass getStructMetaClass(String structName)
 			{
-				SMetaClass structClass = (SMetaClass) structMap.get(structName);
+				SMetaClass structClass = structMap.get(structName);
 				if (structClass == null)
 				{
 					structClass = new SMetaClass();
@@ -968,7 +968,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 		for (SchemaObjectMetadata som : eobjList)
 		{
-			final SchemaObjectMetadata somCopy = (SchemaObjectMetadata) EcoreUtil.copy(som);
+			final SchemaObjectMetadata somCopy = EcoreUtil.copy(som);
 			newList.add(somCopy);
 		}
 
