@@ -559,7 +559,7 @@ public abstract class AbstractCOBOLProgramParser extends AbstractProgramParser {
 		if (!m_DataStack.empty()) {
 			// Build a tree from data retrieved
 			do {
-				previousData = (Vector)m_DataStack.pop();
+				previousData = m_DataStack.pop();
 				previousLevel = ((Integer)previousData.elementAt(0)).intValue();
 				l_PrevData = (DataElement)previousData.elementAt(1);
 			} while(!m_DataStack.empty() && (currentLevel <= previousLevel));
