@@ -98,7 +98,7 @@ public abstract class AbstractProgramParser implements Content, ProgramParser, P
 	{
 		if (p_DataElement != null) {
 			String l_ElementName = p_DataElement.getElementName();
-			DataElement l_Element = (DataElement)m_SymbolTable.get(l_ElementName);
+			DataElement l_Element = m_SymbolTable.get(l_ElementName);
 
 			if (l_Element != null) {
 				if (l_Element.getElementType() != 'X' && p_DataElement.getElementType() == 'X') {
