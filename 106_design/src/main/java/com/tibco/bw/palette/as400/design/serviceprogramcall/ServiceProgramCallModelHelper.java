@@ -18,7 +18,7 @@ public class ServiceProgramCallModelHelper extends BWAbstractModelHelper {
 	 */
 	@Override
 	public EObject createInstance() {
-		ServiceProgramCall activity = (ServiceProgramCall) As400Factory.eINSTANCE
+		ServiceProgramCall activity = As400Factory.eINSTANCE
 				.createServiceProgramCall();
 
 		
