@@ -20,7 +20,7 @@ public class SpoolFileListModelHelper extends BWAbstractModelHelper {
 	@Override
 	public EObject createInstance() {
 
-		ListSpoolFiles activity = (ListSpoolFiles) As400Factory.eINSTANCE
+		ListSpoolFiles activity = As400Factory.eINSTANCE
 				.createListSpoolFiles();
 		activity.setInputSource(InputSourceEnum.BINARY);
 		return activity;
