@@ -673,7 +673,7 @@ public class AS400ConnectionTool implements Content {
             BaseDataQueue bdq = null;
             try {
                 KeyedDataQueue queue = new KeyedDataQueue(as400, path.getPath());
-                int keyLength = ((KeyedDataQueue) queue).getKeyLength();
+                int keyLength = queue.getKeyLength();
                 // A negative keyLen skips the key-length comparison. Only the queue attributes are
                 // reported.
                 if (keyLen >= 0 && keyLength != keyLen) {
