@@ -91,7 +91,7 @@ public class ReadQueueActivity<N> extends AS400AbstractActivity<N> {
 
         // Success
         N childNode = nodeFactory.createElement("", "Success", "");
-        N valueNode = (N) nodeFactory.createText(String.valueOf(result != null));
+        N valueNode = nodeFactory.createText(String.valueOf(result != null));
         mutableModel.appendChild(childNode, valueNode);
         mutableModel.appendChild(outputType, childNode);
         // Results
