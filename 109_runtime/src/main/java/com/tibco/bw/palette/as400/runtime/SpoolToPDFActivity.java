@@ -164,7 +164,7 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 			MutableModel<N> mutableModel, N node, String name, int value) {
 		// The element is attached before its text child. The value is written in the canonical
 		// lexical form of an int.
-		N valueNode = (N) nodeFactory.createElement(tns, name, "ns0");
+		N valueNode = nodeFactory.createElement(tns, name, "ns0");
 		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
@@ -176,7 +176,7 @@ public class SpoolToPDFActivity<N> extends AS400AbstractActivity<N> {
 	@SuppressWarnings("unchecked")
 	private <N, A> void addBinToNode(NodeFactory<N> nodeFactory,
 			MutableModel<N> mutableModel, N node, String name, byte[] value) {
-		N valueNode = (N) nodeFactory.createElement(tns, name, "ns0");
+		N valueNode = nodeFactory.createElement(tns, name, "ns0");
 		TypedContext<N, A> tc = ((ProcessingContext<N>) (ProcessingContext<?>) pcx).getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		mutableModel.appendChild(node, valueNode);
