@@ -82,7 +82,7 @@ public abstract class AS400AbstractActivity<N> extends
 		threadPool = Executors.newCachedThreadPool();
 		initInputMessage();
 		
-		pcx = (ProcessingContext<N>) activityContext.getXMLProcessingContext();
+		pcx = activityContext.getXMLProcessingContext();
 		
 		tns = activityContext.getActivityOutputType().getTargetNamespace();
 		
@@ -175,13 +175,13 @@ public abstract class AS400AbstractActivity<N> extends
 				// raw input node itself.
 				if (InputSourceEnum.BINARY.equals(getActivityConfig().getInputSource())){
 					result = executeCustProgram(null, inputData);
-					N output = evalOutput(result, inputData, (ProcessingContext<N>) processContext.getXMLProcessingContext());
+					N output = evalOutput(result, inputData, processContext.getXMLProcessingContext());
 					wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(),output);
 				} else {
 					List<InputValue> inputList = new ArrayList<InputValue>();
 					setSchemaValue(inputData, (Model<N>) model, inputList, null);
 					result = executeCustProgram(inputList,inputData);
-					N output = evalOutput(result, inputData, (ProcessingContext<N>) processContext.getXMLProcessingContext());
+					N output = evalOutput(result, inputData, processContext.getXMLProcessingContext());
 					wrapper = new SerializableXMLDocument<N>(processContext.getXMLProcessingContext(),output);
 				}	
 				notifier.setReady(wrapper);
@@ -321,9 +321,9 @@ public abstract class AS400AbstractActivity<N> extends
 
 	protected <N> N getOutputSchema(ProcessingContext<N> processContext,
 			String name) {
-		FragmentBuilder<N> builder = (FragmentBuilder<N>) processContext
+		FragmentBuilder<N> builder = processContext
 				.newFragmentBuilder();
-		Model<N> model = (Model<N>) processContext.getModel();
+		Model<N> model = processContext.getModel();
 		builder.startDocument(null, "xml");
 		try {
 			builder.startElement(tns, name, "ns0");
@@ -456,7 +456,7 @@ public abstract class AS400AbstractActivity<N> extends
 		}
 		
 		String queueName = dataQueueFromConfig;
-		ProcessingContext<N> pcx = (ProcessingContext<N>) activityContext.getXMLProcessingContext();
+		ProcessingContext<N> pcx = activityContext.getXMLProcessingContext();
 		Model<N> model = pcx.getModel();
 
 		N queueNode = model.getFirstChildElementByName(input, null, "dataqueue");
@@ -487,7 +487,7 @@ public abstract class AS400AbstractActivity<N> extends
 	 * Returns the value upper-cased, or null when the child is absent.
 	 */
 	protected String getNamedNodeValue(N searchNode, String nodeName) {
-		Model<N> model = (Model<N>) pcx.getModel();
+		Model<N> model = pcx.getModel();
 		N node = getNamedNode(searchNode, nodeName);
 		if (node != null) {
 			return model.getStringValue(node).toUpperCase();
@@ -500,7 +500,7 @@ public abstract class AS400AbstractActivity<N> extends
 	 * apart from a literal "-1".
 	 */
 	protected int getNamedNodeIntValue(N inputData, String nodeName) {
-		Model<N> model = (Model<N>) pcx.getModel();
+		Model<N> model = pcx.getModel();
 		N node = getNamedNode(inputData, nodeName);
 		if (node != null) {
 			String strInt = model.getStringValue(node);
@@ -518,7 +518,7 @@ public abstract class AS400AbstractActivity<N> extends
 			return null;
 		}
 		
-		Model<N> model = (Model<N>) pcx.getModel();
+		Model<N> model = pcx.getModel();
 	
 		N node = model.getFirstChildElementByName(input, null, nodeName);
 		if (node != null) {
@@ -533,7 +533,7 @@ public abstract class AS400AbstractActivity<N> extends
 	 * null, and a parse failure also prints its stack trace.
 	 */
 	protected Date getNamedNodeDateTime(N searchNode, String nodeName) {
-		Model<N> model = (Model<N>) pcx.getModel();
+		Model<N> model = pcx.getModel();
 		N node = getNamedNode(searchNode, nodeName);
 		if (node != null) {
 			String strDate = model.getStringValue(node);
