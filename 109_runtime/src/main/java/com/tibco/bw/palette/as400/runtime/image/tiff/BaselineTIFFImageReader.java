@@ -88,7 +88,7 @@ public class BaselineTIFFImageReader
      */
     private ImageFileDirectoryEntry getIFDEntry(int iFrame, short iEntry)
     {
-        Vector entries = (Vector) blocksIFD.elementAt(iFrame);
+        Vector entries = blocksIFD.elementAt(iFrame);
         for (int i = 0; i < entries.size(); i++)
         {
             ImageFileDirectoryEntry entryIFD = (ImageFileDirectoryEntry) entries.elementAt(i);
