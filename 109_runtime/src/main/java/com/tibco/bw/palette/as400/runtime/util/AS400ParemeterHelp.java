@@ -494,7 +494,7 @@ public class AS400ParemeterHelp implements AS400Content {
 			}
 			l_AS400ParmVal = new byte[l_ByteVal.size()];
 			for (int i = 0; i < l_ByteVal.size(); i++) {
-				l_AS400ParmVal[i] = ((Byte) l_ByteVal.elementAt(i)).byteValue();
+				l_AS400ParmVal[i] = l_ByteVal.elementAt(i).byteValue();
 			}
 			return l_AS400ParmVal;
 		}else if(metadata instanceof SchemaObjectNode){
@@ -510,7 +510,7 @@ public class AS400ParemeterHelp implements AS400Content {
 			}
 			l_AS400ParmVal = new byte[l_ByteVal.size()];
 			for (int i = 0; i < l_ByteVal.size(); i++) {
-				l_AS400ParmVal[i] = ((Byte) l_ByteVal.elementAt(i)).byteValue();
+				l_AS400ParmVal[i] = l_ByteVal.elementAt(i).byteValue();
 			}
 			return l_AS400ParmVal;
 		}
@@ -695,7 +695,7 @@ public class AS400ParemeterHelp implements AS400Content {
 			List<SchemaObjectMetadata> childList = node.getChild();
 			// A group becomes one element with its children appended under it. Children are passed
 			// checkqueue true so their own sequences still expand.
-			N itemNode = (N) noteFactory.createElement("", ConvertSpecialCharacter.getInstance().getConvertValue(node.getName().trim()),""); 		
+			N itemNode = noteFactory.createElement("", ConvertSpecialCharacter.getInstance().getConvertValue(node.getName().trim()),""); 		
 			mutableModel.appendChild(aS400_Search_OutputSchema, itemNode);
 			for(SchemaObjectMetadata metaData :childList){
 				 convertFromAS400Parameter(metaData, p_ParmVal, mutableModel, noteFactory, itemNode, true);
@@ -714,9 +714,9 @@ public class AS400ParemeterHelp implements AS400Content {
 			NodeFactory<N> noteFactory, N parentNode, String nodeName,Object value) {
 		String valueOf = String.valueOf(value.toString().trim());
 		String newNodeName = ConvertSpecialCharacter.getInstance().getConvertValue(nodeName);
-	    N attrItemNode = (N) noteFactory.createElement("", newNodeName.trim(), "");
+	    N attrItemNode = noteFactory.createElement("", newNodeName.trim(), "");
 		mutableModel.appendChild(parentNode, attrItemNode);
-		N NewDNvalueNode = (N) noteFactory.createText(valueOf);
+		N NewDNvalueNode = noteFactory.createText(valueOf);
 		mutableModel.appendChild(attrItemNode, NewDNvalueNode);				
 	}
 	public <N> void generateOutput(ProgramParameter[] p_AS400Parms, List<SchemaObjectMetadata> schema,MutableModel<N> mutableModel,NodeFactory<N> noteFactory, N aS400_Search_OutputSchema) throws ParameterConvertException
