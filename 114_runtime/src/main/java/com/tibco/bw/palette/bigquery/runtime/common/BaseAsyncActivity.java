@@ -103,7 +103,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
         final MutableModel<N> mutableModel = pCtx.getMutableContext().getModel();
 
         int activityTimeOut = 0;
-        final N activityTOut = (N) mutableModel.getFirstChildElementByName(input, "", "timeout");
+        final N activityTOut = mutableModel.getFirstChildElementByName(input, "", "timeout");
 
         if (activityTOut != null) {
 
