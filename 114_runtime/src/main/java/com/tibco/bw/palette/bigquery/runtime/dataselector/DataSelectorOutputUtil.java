@@ -59,10 +59,10 @@ public class DataSelectorOutputUtil<N> {
 		} finally {
 			builder.endDocument();
 		}
-		output = (N)builder.getNode();
-		activityOutput = (N)model.getFirstChild(output);
+		output = builder.getNode();
+		activityOutput = model.getFirstChild(output);
 		factory=model.getFactory(output);
-		N body = (N)(factory).createElement("", "body", "");
+		N body = factory.createElement("", "body", "");
 		model.appendChild(activityOutput, body);
 	}
 
@@ -106,8 +106,8 @@ public class DataSelectorOutputUtil<N> {
 	public N buildStandardResultSet(N itemField, TableResult dbResult) {
 
 		List<TableField> columns = new ArrayList<TableField>();
-		N rowValues = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("ROWVALUES"), "");
-		N header = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("HEADER"), "");
+		N rowValues = factory.createElement("", BigQueryUtil.repeatUnderScore("ROWVALUES"), "");
+		N header = factory.createElement("", BigQueryUtil.repeatUnderScore("HEADER"), "");
 		Schema sch = dbResult.getSchema();
 		columns = getColumnDetails(sch.getFields());
 		// With zero total rows, header and rowValues stay empty but are still attached to
@@ -119,8 +119,8 @@ public class DataSelectorOutputUtil<N> {
 				// iterateAll walks every page of the result, not just the first one.
 				for (FieldValueList fieldValueList : dbResult.iterateAll()) {
 
-					N itemRowValues = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("item"), "");
-					N row = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("ROW"), "");
+					N itemRowValues = factory.createElement("", BigQueryUtil.repeatUnderScore("item"), "");
+					N row = factory.createElement("", BigQueryUtil.repeatUnderScore("ROW"), "");
 					N val = null;
 					// count is the schema index of the current value. Every path through the loop,
 					// including the skip paths, must increment it, or later values get the wrong
@@ -147,7 +147,7 @@ public class DataSelectorOutputUtil<N> {
 						String dataType = field.getType();
 						String mode = field.getMode();
 
-						N rowItemField = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("item"), "");
+						N rowItemField = factory.createElement("", BigQueryUtil.repeatUnderScore("item"), "");
 						
 						// When the flag is set, an empty string is treated like null and no item
 						// is added. The rowItemField created above is then never attached.
@@ -213,7 +213,7 @@ public class DataSelectorOutputUtil<N> {
 							}
 
 							columnVal = columnVal + "]";
-							val = (N)(factory).createText(columnVal.toString() );
+							val = factory.createText(columnVal.toString() );
 
 						} else if(dataType.equalsIgnoreCase("Record") && !mode.equalsIgnoreCase("REPEATED")) {
 
@@ -399,7 +399,7 @@ public class DataSelectorOutputUtil<N> {
 							}
 
 							columnVal = columnVal + "]";
-							val = (N)(factory).createText(columnVal.toString() );
+							val = factory.createText(columnVal.toString() );
 
 						} else if(dataType.equalsIgnoreCase("Record") && mode.equalsIgnoreCase("REPEATED")) {
 
@@ -593,15 +593,15 @@ public class DataSelectorOutputUtil<N> {
 							}
 
 							columnVal = columnVal + "]";
-							val = (N)(factory).createText(columnVal.toString() );
+							val = factory.createText(columnVal.toString() );
 
 						} else if(field.getType().equalsIgnoreCase("TIMESTAMP")) {
 
-							val = (N)(factory).createText(BigQueryUtil.getTimestampObject(columnVal.toString()).toString());
+							val = factory.createText(BigQueryUtil.getTimestampObject(columnVal.toString()).toString());
 
 						} else {
 
-							val = (N)(factory).createText(columnVal.toString() );
+							val = factory.createText(columnVal.toString() );
 							
 						}
 
@@ -622,9 +622,9 @@ public class DataSelectorOutputUtil<N> {
 				// are being built, the header stays empty while the rows appended so far remain.
 				for(int i = 0; i < columnCount; i++) {
 					String columnName = dbResult.getSchema().getFields().get(i).getName();
-					N headerItemField = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("item"), "");
+					N headerItemField = factory.createElement("", BigQueryUtil.repeatUnderScore("item"), "");
 					N val = null;
-					val = (N)(factory).createText(columnName);
+					val = factory.createText(columnName);
 					model.appendChild(headerItemField, val);
 					model.appendChild(header,headerItemField);
 				}
@@ -655,19 +655,19 @@ public class DataSelectorOutputUtil<N> {
 		Integer count = 0;
 		
 		// This lookup depends on addbody having created the body element.
-		N body = (N)(model).getFirstChildElementByName(activityOutput, "", "body");
-		N root = (N)factory.createElement("", BigQueryUtil.repeatUnderScore("SQL_RETURN"), "");
+		N body = model.getFirstChildElementByName(activityOutput, "", "body");
+		N root = factory.createElement("", BigQueryUtil.repeatUnderScore("SQL_RETURN"), "");
 		model.appendChild(body, root);
 		N returnValueInstance = null;
 
-		N sqlField = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("SQL"), "");
+		N sqlField = factory.createElement("", BigQueryUtil.repeatUnderScore("SQL"), "");
 		N val = null;
-		val = (N)(factory).createText(dataSelectorOutputData.getSqlString());	
+		val = factory.createText(dataSelectorOutputData.getSqlString());	
 		model.appendChild(sqlField, val);
 		model.appendChild(root, sqlField);
 
 		N statusVal = null;
-		N statusField = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("STATUS"), "");
+		N statusField = factory.createElement("", BigQueryUtil.repeatUnderScore("STATUS"), "");
 
 		if(!dataSelectorOutputData.getIsException()) {
 			// count is always 1 at this point, so only the map stored under key 1 in complexOutMap
@@ -676,7 +676,7 @@ public class DataSelectorOutputUtil<N> {
 			Map<Integer, Map<StatementFields, TableResult>> complexOutMap = dataSelectorOutputData.getComplexOutMap();
 			Map<StatementFields, TableResult> dMap = complexOutMap.get(count);
 
-			N returnValues = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("RETURNVALUES"), "");
+			N returnValues = factory.createElement("", BigQueryUtil.repeatUnderScore("RETURNVALUES"), "");
 			
 			// There is one RETURNVALUES item per statement in dMap, in the map's iteration order.
 			for (StatementFields stFields : dMap.keySet()) {					
@@ -686,19 +686,19 @@ public class DataSelectorOutputUtil<N> {
 			}
 
 			model.appendChild(root, returnValues);
-			statusVal = (N)(factory).createText("Success");
+			statusVal = factory.createText("Success");
 
 		} else {
 
 			// On failure, only the error description and a "Failure" status are written, and no
 			// result data.
-			N exceptionField = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("ERROR_DESC"), "");
+			N exceptionField = factory.createElement("", BigQueryUtil.repeatUnderScore("ERROR_DESC"), "");
 			N exceptionVal = null;
-			exceptionVal = (N)(factory).createText(dataSelectorOutputData.getError_des());
+			exceptionVal = factory.createText(dataSelectorOutputData.getError_des());
 			model.appendChild(exceptionField, exceptionVal);
 			model.appendChild(root, exceptionField);
 
-			statusVal = (N)(factory).createText("Failure");
+			statusVal = factory.createText("Failure");
 		}
 
 		model.appendChild(statusField, statusVal);
@@ -714,10 +714,10 @@ public class DataSelectorOutputUtil<N> {
 	 */
 	public N buildReturnValueInstanceForStandard(TableResult dbResult, StatementFields statementFields) {
 
-		N returnValuesItemField = (N)(factory).createElement("", "item", "");
+		N returnValuesItemField = factory.createElement("", "item", "");
 		if (dbResult.getTotalRows()!=0) {
-			N resultSets = (N)(factory).createElement("", BigQueryUtil.repeatUnderScore("RESULTSETS"), "");
-			N resultSetItemField = (N)(factory).createElement("", "item", "");
+			N resultSets = factory.createElement("", BigQueryUtil.repeatUnderScore("RESULTSETS"), "");
+			N resultSetItemField = factory.createElement("", "item", "");
 			// buildStandardResultSet fills the passed element and returns that same element.
 			resultSetItemField = buildStandardResultSet(resultSetItemField, dbResult);
 			model.appendChild(resultSets, resultSetItemField);
