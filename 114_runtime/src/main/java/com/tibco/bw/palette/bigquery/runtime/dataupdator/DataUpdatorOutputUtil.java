@@ -81,7 +81,7 @@ public class DataUpdatorOutputUtil<N>
 			//Add status node
 			String status = tableOutputNode.getErrorText().size() == 0 ? "Success" : "Fail";
 			N statusField = factory.createElement("", "BQ_STATUS", "");
-			N statusMsg = (N) factory.createText(status);
+			N statusMsg = factory.createText(status);
 			model.appendChild(statusField, statusMsg);
 			model.appendChild(root, statusField);
 			
@@ -99,14 +99,14 @@ public class DataUpdatorOutputUtil<N>
 			if(opcode == 1)
 			{
 				N rowsAttemptedField = factory.createElement("", "ROWS_ATTEMPTED", "");
-				N rowsAttemptedCount = (N) factory.createText(String.valueOf(tableOutputNode.getRowsAttemptedCount()));
+				N rowsAttemptedCount = factory.createText(String.valueOf(tableOutputNode.getRowsAttemptedCount()));
 				model.appendChild(rowsAttemptedField, rowsAttemptedCount);
 				model.appendChild(root, rowsAttemptedField);
 			}
 						
 			//Add rows updated field
 			N rowsUpdatedField = factory.createElement("", "ROWS_AFFECTED", "");
-			N rowsUpdatedMsg = (N) factory.createText(String.valueOf(tableOutputNode.getRowsUpdatedCount()));
+			N rowsUpdatedMsg = factory.createText(String.valueOf(tableOutputNode.getRowsUpdatedCount()));
 			model.appendChild(rowsUpdatedField, rowsUpdatedMsg);
 			model.appendChild(root, rowsUpdatedField);
 			
@@ -121,7 +121,7 @@ public class DataUpdatorOutputUtil<N>
 					errorMsg = errorMsg.append(error.getMessage().toString());
 					errorMsg = errorMsg.append(" : ");
 				}
-				N errorTextMsg = (N) factory.createText(errorMsg.toString());
+				N errorTextMsg = factory.createText(errorMsg.toString());
 				model.appendChild(errorTextField, errorTextMsg);
 				model.appendChild(root, errorTextField);
 			}
