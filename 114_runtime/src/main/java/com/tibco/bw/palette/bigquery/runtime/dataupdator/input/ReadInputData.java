@@ -155,7 +155,7 @@ public class ReadInputData<N>
         }
         else 
         {
-            N childXmlNode = (N) model.getFirstChildElementByName(xmlNode, null, tagName);
+            N childXmlNode = model.getFirstChildElementByName(xmlNode, null, tagName);
             if(childXmlNode != null)
             {
                 return model.getStringValue(childXmlNode);
@@ -176,12 +176,12 @@ public class ReadInputData<N>
         }
         else 
         {
-            N childXmlNode = (N) model.getFirstChildElementByName(xmlNode, null, tagName);
+            N childXmlNode = model.getFirstChildElementByName(xmlNode, null, tagName);
             if(childXmlNode != null)
             {
                 // Only the presence of the xsi:nil attribute on the first matching child is
                 // checked.
-                N childAttrXmlNode = (N) model.getAttribute(childXmlNode,"http://www.w3.org/2001/XMLSchema-instance", "nil");
+                N childAttrXmlNode = model.getAttribute(childXmlNode,"http://www.w3.org/2001/XMLSchema-instance", "nil");
                 if(childAttrXmlNode != null)
                 {
                     return true;
@@ -208,14 +208,14 @@ public class ReadInputData<N>
         }
         else 
         {
-            N childXmlNode = (N) model.getFirstChildElementByName(xmlNode, null, tagName);
+            N childXmlNode = model.getFirstChildElementByName(xmlNode, null, tagName);
             if(childXmlNode != null)
             {
                 childXmlNodeList.add(childXmlNode);
                 N currentXmlNode = childXmlNode;
                 while(model.hasNextSibling(currentXmlNode)) 
                 {
-                    N siblingXmlNode = (N) model.getNextSiblingElementByName(currentXmlNode, null, tagName);
+                    N siblingXmlNode = model.getNextSiblingElementByName(currentXmlNode, null, tagName);
                     // Stops when no further element sibling of that name exists, for example when
                     // only text or other elements remain.
                     if(siblingXmlNode == null) 
