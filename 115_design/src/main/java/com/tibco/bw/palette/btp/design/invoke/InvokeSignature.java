@@ -119,7 +119,7 @@ public class InvokeSignature extends BWActivitySignature implements SAPBTPConsta
 			XSDElementDeclaration pathElemDecl = null;
 			for (XSDElementDeclaration child : XSDUtility.getChildrenElements(pathsElemDecl)) {
 				// Paths are matched on the appinfo text, not on the element name.
-				Element appInfo = (Element) (child.getAnnotation().getApplicationInformation().get(0));
+				Element appInfo = child.getAnnotation().getApplicationInformation().get(0);
 				String pathName = appInfo.getTextContent();
 				if (pathName.equals(model.getApi())) {
 					pathElemDecl = child;
