@@ -137,8 +137,8 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> implements S
 
 		// Builds a document holding one empty element, named by the output type in the activity's
 		// target namespace, and returns that element.
-		final FragmentBuilder<N> builder = (FragmentBuilder<N>) processContext.newFragmentBuilder();
-		final Model<N> model = (Model<N>) processContext.getModel();
+		final FragmentBuilder<N> builder = processContext.newFragmentBuilder();
+		final Model<N> model = processContext.getModel();
 
 		builder.startDocument(null, SAPBTPConstants.XML);
 
@@ -152,9 +152,9 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> implements S
 			builder.endDocument();
 		}
 
-		N output = (N) builder.getNode();
+		N output = builder.getNode();
 		// The builder returns the document node; step down to its first child, the root element.
-		output = (N) model.getFirstChild(output);
+		output = model.getFirstChild(output);
 		return output;
 	}
 
