@@ -46,7 +46,7 @@ public class InvokeActivity<N, A> extends BaseAsyncActivity<N> implements SAPBTP
 		// A helper is built per run from the configuration, the connection and the sensitive-info
 		// flag. Its map gives the activity name keyed by activity id.
 		SAPBTPHelper sapbtpHelperObj = Util.setActivityProperties(activityContext,activityConfig,httpClient,shouldLogSensitiveInfoFlag);
-		String activityNameWithUUID = (String) sapbtpHelperObj.getgMap().get(activityContext.getActivityId());
+		String activityNameWithUUID = sapbtpHelperObj.getgMap().get(activityContext.getActivityId());
 		try {
 			if (getActivityLogger().isTraceEnabled()) {
 				Object[] parameter = new Object[] {activityConfig.getActivityNameWithUUID()};
@@ -61,7 +61,7 @@ public class InvokeActivity<N, A> extends BaseAsyncActivity<N> implements SAPBTP
 			
 			// The input is deep-copied before pretty-printing, so the printed node is not the one
 			// passed to evalOutput.
-			N printableInput = (N)activityContext.getXMLProcessingContext().getMutableContext().getModel().copyNode(input, true);
+			N printableInput = activityContext.getXMLProcessingContext().getMutableContext().getModel().copyNode(input, true);
 			serializedNode = XMLUtils.prettyPrintXml(printableInput, processContext.getXMLProcessingContext());
 			if (getActivityLogger().isDebugEnabled()) {
 			    Object[] parameter = new Object[] {activityConfig.getActivityNameWithUUID(), serializedNode};
