@@ -480,7 +480,7 @@ public class InvokeOutputUtil implements SAPBTPConstants {
 
 		@SuppressWarnings({ "rawtypes", "unchecked" })
 		TypedContentHelper<?> helper = new TypedContentHelper(
-				(SequenceHandler) nodeSource, (ComponentProvider) tcx.getSchema().getComponentProvider(), (AtomBridge) tcx.getAtomBridge());
+				(SequenceHandler) nodeSource, tcx.getSchema().getComponentProvider(), (AtomBridge) tcx.getAtomBridge());
 
 		// Start mapping the values in the output schema
 		helper.start();
