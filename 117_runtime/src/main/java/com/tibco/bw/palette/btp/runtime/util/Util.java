@@ -149,7 +149,7 @@ public class Util<N, A> implements SAPBTPConstants {
 		// error parameter for the rest of the setup.
 		sapbtpHelperObj.setgMap(initgMap(activityContext));
 		String keyActivityNameWithUUID = activityContext.getActivityId();
-		String activityNameWithUUID = (String) sapbtpHelperObj.getgMap().get(keyActivityNameWithUUID);
+		String activityNameWithUUID = sapbtpHelperObj.getgMap().get(keyActivityNameWithUUID);
 		activityConfig.setActivityNameWithUUID(activityNameWithUUID);
 		httpClient.getClientConfiguration().getScheme();
 		java.lang.String host = httpClient.getClientConfiguration().getHost();
