@@ -38,7 +38,7 @@ public class FileToStreamActivity<N> extends SyncActivity<N>{
         Model<N> model = pcx.getModel();
         model.getFirstChild(activityInput);
         
-        N fileName = (N) model.getFirstChildElementByName(activityInput, "", "fileName");
+        N fileName = model.getFirstChildElementByName(activityInput, "", "fileName");
         String fileNameVal = model.getStringValue( fileName );
         
         try 
