@@ -74,11 +74,11 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 	public N execute(N activityInput, ProcessContext<N> processContext) throws ActivityFault {
 
 		ProcessingContext<N> pcx = processContext.getXMLProcessingContext();
-		MutableContext<N> mcx = (MutableContext<N>) pcx.getMutableContext();
-		Model<N> model = (Model<N>) pcx.getModel();
+		MutableContext<N> mcx = pcx.getMutableContext();
+		Model<N> model = pcx.getModel();
 		TypedContext<N, A> tc = pcx.getTypedContext(null);
-		TypedModel<N, A> typeModel = (TypedModel<N, A>) tc.getModel();
-		AtomBridge<A> atomBridge = (AtomBridge<A>) tc.getAtomBridge();
+		TypedModel<N, A> typeModel = tc.getModel();
+		AtomBridge<A> atomBridge = tc.getAtomBridge();
 
 		N data = activityInput;
 
@@ -119,7 +119,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				.getJobResource(invocationCallName);
 
 		if (fragmentProcessResource != null) {
-			xmlFragmentProcessor = (BWLXFragmentProcessor) fragmentProcessResource.getGetXMLFragmentProcessor();
+			xmlFragmentProcessor = fragmentProcessResource.getGetXMLFragmentProcessor();
 		} else {
 			try {
 				xmlFragmentProcessor = initFragmentProcessor(typeModel, atomBridge, processContext, data, model);
@@ -166,7 +166,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 			this.closeFileInputStream(xmlFragmentProcessor);
 			Object[] param = new Object[2];
 			param[0] = "No more records to read for Element Name:";
-			N splitEle = (N) model.getFirstChildElementByName(activityInput, "", "elementName");
+			N splitEle = model.getFirstChildElementByName(activityInput, "", "elementName");
 			String splitElementName = model.getStringValue(splitEle);
 			param[1] = splitElementName;
 			LocalizedMessage locMsg = new LocalizedMessage(
@@ -359,7 +359,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 		if (activityConfig.getInputXmlSource().equals("file name")) {
 			InputStream inputStream = null;
 			try {
-				inputStream = (InputStream) xmlFragmentProcessor.getXmlProcessorInput().getXmlInputStream();
+				inputStream = xmlFragmentProcessor.getXmlProcessorInput().getXmlInputStream();
 				inputStream.close();
 				inputStream = null;
 			} catch (Exception e) {
@@ -381,7 +381,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 		if (splitCriteria != null) {
 			if (splitCriteria.equals("size of fragment")) {
 				int size = 0;
-				N fragmentSize = (N) model.getFirstChildElementByName(activityInput, "", "fragmentSize");
+				N fragmentSize = model.getFirstChildElementByName(activityInput, "", "fragmentSize");
 				if (fragmentSize != null) {
 					String fragmentSizeVal = model.getStringValue(fragmentSize);
 					// A non-numeric value throws NumberFormatException, which execute reports as a
@@ -396,7 +396,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				xmlFragmentCriteria = new BWLXFragmentCriteria(1, size);
 			} else if (splitCriteria.equals("# of records")) {
 				int records = 0;
-				N noOfRecords = (N) model.getFirstChildElementByName(activityInput, "", "noOfRecords");
+				N noOfRecords = model.getFirstChildElementByName(activityInput, "", "noOfRecords");
 				if (noOfRecords != null) {
 					String recordVal = model.getStringValue(noOfRecords);
 					records = Integer.parseInt(recordVal);
@@ -413,7 +413,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 		if (inputSource != null) {
 			if (inputSource.equals("file name")) {
 
-				N filenameNode = (N) model.getFirstChildElementByName(activityInput, "", "fileName");
+				N filenameNode = model.getFirstChildElementByName(activityInput, "", "fileName");
 				fileName = model.getStringValue(filenameNode);
 				try {
 					String absoluteFilePath = BWLXUtils.getAbsoluteFilePath(fileName, activityContext);
@@ -426,7 +426,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				// A null file name leaves the input stream null rather than failing here.
 				inputStream = fileName != null ? new FileInputStream(fileName) : null;
 			} else if (inputSource.equals("input stream")) {
-				N inputStr = (N) model.getFirstChildElementByName(activityInput, "", "inputStream");
+				N inputStr = model.getFirstChildElementByName(activityInput, "", "inputStream");
 				String heldResourceKey = model.getStringValue(inputStr);
 
 				StreamProcessResource streamResource = (StreamProcessResource) processContext
@@ -456,8 +456,8 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				}
 			} else if (inputSource.equals("tcp stream")) {
 				try {
-					N binaryNode = (N) model.getFirstChildElementByName(activityInput, "", "tcpConnection");
-					A nodeVal = (A) atomBridge.unwrapAtom(typeModel.getValue(binaryNode));
+					N binaryNode = model.getFirstChildElementByName(activityInput, "", "tcpConnection");
+					A nodeVal = atomBridge.unwrapAtom(typeModel.getValue(binaryNode));
 					byte[] connectionKey = atomBridge.getBase64Binary(nodeVal);
 					Socket socket = BWLXUtils.getSocket(connectionKey);
 					// The read timeout is in milliseconds; 0 makes socket reads block
@@ -469,7 +469,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 					throw ex;
 				}
 			} else if (inputSource.equals("output stream")) {
-				 N outputStr = (N) model.getFirstChildElementByName(activityInput, "", "outputStream"); 
+				 N outputStr = model.getFirstChildElementByName(activityInput, "", "outputStream"); 
 				 String inStreamClaimCheck = model.getStringValue(outputStr);
 				
 				StreamProcessResource streamResource = (StreamProcessResource) processContext
@@ -482,7 +482,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				}
 			}
 
-			N splitEle = (N) model.getFirstChildElementByName(activityInput, "", "elementName");
+			N splitEle = model.getFirstChildElementByName(activityInput, "", "elementName");
 			String splitElementName = model.getStringValue(splitEle);
 
 			// Loads the recovery state that createOutput stores under the recovery key after each
@@ -509,10 +509,10 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 			final BWLXFragmentOutput fragment, String key, byte[] bytes, BWLXFragmentProcessor xmlFragmentProcessor,
 			GetFragmentProcessResource fragmentProcessResource, N activityInput)
 			throws XMLStreamException, BWLXFragmentNotInitializedException, FragmentCriteriaFault {
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext().getModel();
-		Model<N> modelNew = (Model<N>) pcx.getModel();
+		MutableModel<N> model = pcx.getMutableContext().getModel();
+		Model<N> modelNew = pcx.getModel();
 		TypedContext<N, A> tc = pcx.getTypedContext(null);
-		AtomBridge<A> atomBridge = (AtomBridge<A>) tc.getAtomBridge();
+		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		N returnDoc = null;
 
 		FragmentBuilder<N> builder = pcx.newFragmentBuilder();
@@ -562,7 +562,7 @@ public class GetFragmentActivity<N, A> extends SyncActivity<N> {
 				}
 				InputSource is = new InputSource(reader);
 				try {
-					nodeAnyType = (N) parser.parse(is, null);
+					nodeAnyType = parser.parse(is, null);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
