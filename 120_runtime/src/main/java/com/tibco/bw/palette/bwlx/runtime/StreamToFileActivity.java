@@ -118,11 +118,11 @@ public void init() throws ActivityLifecycleFault{
         Model<N> model = pcx.getModel();
         model.getFirstChild(activityInput);
         
-        N streamClaimCheck = (N) model.getFirstChildElementByName(activityInput, "", "outputStream");
+        N streamClaimCheck = model.getFirstChildElementByName(activityInput, "", "outputStream");
         
         String streamClaimCheckVal = model.getStringValue(streamClaimCheck);
         
-        N fileName = (N) model.getFirstChildElementByName(activityInput, "", "fileName");
+        N fileName = model.getFirstChildElementByName(activityInput, "", "fileName");
 
         String fileNameVal =  model.getStringValue( fileName );
         
