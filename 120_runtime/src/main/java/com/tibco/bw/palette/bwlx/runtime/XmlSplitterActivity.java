@@ -77,7 +77,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
     	 String fileName = null;
     	 FileInputStream fileInputStream = null;
 
-         N splitEle = (N) model.getFirstChildElementByName(t, "", "elementName");
+         N splitEle = model.getFirstChildElementByName(t, "", "elementName");
      	 String splitEleName = model.getStringValue(splitEle);
      	 
      	 if (splitCriteria != null) {
@@ -85,7 +85,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
      		 // any other label leaves the criteria null.
      		 if (splitCriteria.equals("size of fragment")) {
      			 int size = 0;
-     			 N fragmentSize = (N) model.getFirstChildElementByName(t, "", "fragmentSize");
+     			 N fragmentSize = model.getFirstChildElementByName(t, "", "fragmentSize");
      			 if (fragmentSize != null) {
      				 String val = model.getStringValue(fragmentSize);
      				 // Non-numeric text is mapped to a splitter fault after the job's input stream is
@@ -107,7 +107,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
      			 xmlFragmentCriteria = new BWLXFragmentCriteria(1, size);
      		 } else if (splitCriteria.equals("# of records")) {
      			 int records = 0;
-     			 N noOfRecords = (N) model.getFirstChildElementByName(t, "", "noOfRecords");
+     			 N noOfRecords = model.getFirstChildElementByName(t, "", "noOfRecords");
      			 if (noOfRecords != null) {
      				 String recordsVal = model.getStringValue(noOfRecords);
      				 try {
@@ -129,7 +129,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
      		 }
      	 }
 
-        N fragmentStoreLoc = (N) model.getFirstChildElementByName(t, "", "fragmentStoreLocation");
+        N fragmentStoreLoc = model.getFirstChildElementByName(t, "", "fragmentStoreLocation");
         splitFileLocation = model.getStringValue(fragmentStoreLoc);
         
         File file = new File(splitFileLocation);
@@ -174,7 +174,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 			}
 		}
 		
-		N fragment = (N) model.getFirstChildElementByName(t, "", "fragmentPrependName");
+		N fragment = model.getFirstChildElementByName(t, "", "fragmentPrependName");
         if ( fragment != null ){
         	fragmentPreName = model.getStringValue(fragment);
         }
@@ -183,7 +183,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
         if (inputSource.equals("file name")){
         	try {
 				
-	        	N fileNameVal = (N) model.getFirstChildElementByName(t, "", "fileName");
+	        	N fileNameVal = model.getFirstChildElementByName(t, "", "fileName");
 				fileName = model.getStringValue(fileNameVal);
 				try{
 					// A resolution failure is only printed, and the name is then opened as given.
@@ -211,7 +211,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 						fileName);
 			}
 		}else if (inputSource.equals("input stream")){
-			N instream = (N) model.getFirstChildElementByName(t, "", "inputStream");
+			N instream = model.getFirstChildElementByName(t, "", "inputStream");
 			String inStreamClaimCheck = model.getStringValue(instream);
 			StreamProcessResource streamResource=(StreamProcessResource)processContext.getJobResource(inStreamClaimCheck);
 			// a stream already read to its end is reopened from its backing file
@@ -242,7 +242,7 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
 			xmlProcessorInput = new BWLXSplitterInput(
 	        		splitEleName, inputStream, xmlFragmentCriteria,splitFileLocation, fragmentPreName);
 		}else if (inputSource.equals("output stream")){
-			N outstream = (N) model.getFirstChildElementByName(t, "", "outputStream");
+			N outstream = model.getFirstChildElementByName(t, "", "outputStream");
 			String inStreamClaimCheck = model.getStringValue(outstream);
 			StreamProcessResource streamResource=(StreamProcessResource)processContext.getJobResource(inStreamClaimCheck);
 			if (streamResource == null){
@@ -349,21 +349,21 @@ public class XmlSplitterActivity<N, A> extends SyncActivity<N> {
     		}
     		// The first built node is the document, and its first child is the output element.
     		returnDoc = builder.getNodes().get(0);
-    		N outputNode = (N) mutableModel.getFirstChild(returnDoc);
+    		N outputNode = mutableModel.getFirstChild(returnDoc);
     		
     		
     		NodeFactory<N> factory = mutableModel.getFactory(returnDoc);
-    		N totalNoFragments = (N) factory.createElement("", "totalFragments", "");
+    		N totalNoFragments = factory.createElement("", "totalFragments", "");
     		// The count goes through the atom bridge's canonical form, e.g. 12 becomes the text
     		// "12".
     		A atom = atomBridge.createInt(splitterOutput.getTotalFragments());
-    		N valueNode = (N) factory.createText(atomBridge.getC14NForm(atom));
+    		N valueNode = factory.createText(atomBridge.getC14NForm(atom));
     		mutableModel.appendChild(totalNoFragments, valueNode);
     		
     		mutableModel.appendChild(outputNode, totalNoFragments);
     		
-    		N fileStoreloc = (N) factory.createElement("", "fragmentStoreLocation", "");
-    		N value = (N) factory.createText(splitterOutput.getFragmentStore());
+    		N fileStoreloc = factory.createElement("", "fragmentStoreLocation", "");
+    		N value = factory.createText(splitterOutput.getFragmentStore());
     		mutableModel.appendChild(fileStoreloc, value);
     		mutableModel.appendChild(outputNode, fileStoreloc);
     		
