@@ -164,10 +164,10 @@ public class GetCassandraConnectionAsynchronousActivity<N>  extends CassandraBas
         // text is the resource key.
         N rootElement= getOutputRootElement(processingContext);
 
-        final MutableModel<N>  mutable = (MutableModel<N>) processingContext.getMutableContext().getModel();
+        final MutableModel<N>  mutable = processingContext.getMutableContext().getModel();
         final NodeFactory<N> factory =  mutable.getFactory(rootElement);
         // Empty prefix: the element takes the namespace without a prefix of its own.
-        N node = (N) factory.createElement(activityContext.getActivityOutputType().getTargetNamespace(), "CassandraConnectionAccessor", "");
+        N node = factory.createElement(activityContext.getActivityOutputType().getTargetNamespace(), "CassandraConnectionAccessor", "");
         mutable.appendChild(node, factory.createText(resourceKey));
         mutable.appendChild(rootElement, node);
 
