@@ -29,7 +29,7 @@ public class CassandraPluginException extends CassandraActivityBaseException {
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 		// Creates the fault message element and stores it as this fault's data.
-		N cassandraPluginException = (N) createFaultMessageElement(pcx);
+		N cassandraPluginException = createFaultMessageElement(pcx);
 		setData(cassandraPluginException);
 	}
 
