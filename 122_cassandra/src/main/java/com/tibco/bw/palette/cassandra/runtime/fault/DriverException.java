@@ -29,7 +29,7 @@ public class DriverException extends CassandraActivityBaseException {
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 		// Creates the fault message element and stores it as this fault's data.
-		N driverException = (N) createFaultMessageElement(pcx);
+		N driverException = createFaultMessageElement(pcx);
 		setData(driverException);
 	}
 
