@@ -25,7 +25,7 @@ public class CassandraSerializableXMLDocument<N> extends SerializableXMLDocument
     }
 
     public N getXMLOutputDocument(ProcessingContext<N> processingContext) throws IOException {
-        return (N) super.getXMLDocument(processingContext);
+        return super.getXMLDocument(processingContext);
     }
 
     public List<JavaSerializableActivityResourceImpl> getResources() {
