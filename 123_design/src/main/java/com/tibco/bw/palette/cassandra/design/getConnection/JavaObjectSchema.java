@@ -106,7 +106,7 @@ public class JavaObjectSchema extends BWExtensionActivitySchema {
 		
 		// Requires the schema resource to load; a null from loadSchema throws NullPointerException
 		// here.
-		XSDSimpleTypeDefinition javaObjectType= (XSDSimpleTypeDefinition) (INSTANCE.loadSchema().resolveSimpleTypeDefinition(JAVA_OBJECT_REFERENCE_TYPE));
+		XSDSimpleTypeDefinition javaObjectType= INSTANCE.loadSchema().resolveSimpleTypeDefinition(JAVA_OBJECT_REFERENCE_TYPE);
 		
 		return javaObjectType;
 	}
