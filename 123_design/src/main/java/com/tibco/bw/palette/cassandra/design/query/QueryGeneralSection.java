@@ -1058,17 +1058,17 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
         /*
          * Restrict name column
          */
-        ((TableViewerColumn) tableField.getColumns().get(0)).setEditingSupport(new ParameterNameCellEditingSupport(tableField
+        tableField.getColumns().get(0).setEditingSupport(new ParameterNameCellEditingSupport(tableField
                 .getViewer(), modelObjectProvider));
         /*
          * Restrict cardinality column
          */
-        ((TableViewerColumn) tableField.getColumns().get(1)).setEditingSupport(new ParameterCardinalityCellEditingSupport(
+        tableField.getColumns().get(1).setEditingSupport(new ParameterCardinalityCellEditingSupport(
                 tableField.getViewer(), isQueryInput, modelObjectProvider));
         /*
          * Data type column offers a list of data types
          */
-        ((TableViewerColumn) tableField.getColumns().get(2)).setEditingSupport(new ParameterDataTypeCellEditingSupport(tableField
+        tableField.getColumns().get(2).setEditingSupport(new ParameterDataTypeCellEditingSupport(tableField
                 .getViewer(), modelObjectProvider));
 
         return tableField;
