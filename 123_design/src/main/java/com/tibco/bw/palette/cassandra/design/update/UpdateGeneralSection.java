@@ -752,9 +752,9 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 		modelObjectProvider = SelectionModelObjectProvider.INSTANCE;
 		inputParameters = BWFieldFactory.getInstance().createTableField(parent, CassandraConstants.TABLE_LAB_NAMES);
 		
-		((TableViewerColumn)inputParameters.getColumns().get(0)).setEditingSupport(new ParameterNameCellEditingSupport(inputParameters.getViewer(), modelObjectProvider));
-		((TableViewerColumn)inputParameters.getColumns().get(1)).setEditingSupport(new ParameterCardinalityCellEditingSupport(inputParameters.getViewer(), false,modelObjectProvider));
-		((TableViewerColumn)inputParameters.getColumns().get(2)).setEditingSupport(new ParameterDataTypeCellEditingSupport(inputParameters.getViewer(), modelObjectProvider));
+		inputParameters.getColumns().get(0).setEditingSupport(new ParameterNameCellEditingSupport(inputParameters.getViewer(), modelObjectProvider));
+		inputParameters.getColumns().get(1).setEditingSupport(new ParameterCardinalityCellEditingSupport(inputParameters.getViewer(), false,modelObjectProvider));
+		inputParameters.getColumns().get(2).setEditingSupport(new ParameterDataTypeCellEditingSupport(inputParameters.getViewer(), modelObjectProvider));
 		inputTableActions = new UdateInputTableActions();
 		inputTableActions.setModelObjectProvider(modelObjectProvider);
 		inputTableActions.setTableViewer(inputParameters.getViewer());
