@@ -294,7 +294,7 @@ public class ActivityDynamicElementsGenrate {
                     // The deeper level is named with count + 1 but is passed count 1, so it
                     // creates its own wrapper in turn.
                     prepareNestedCollectionNodes(parametersElementUDTnested,
-                            (DataType) cqlTypeNested.getTypeArguments().get(0), "node" + (count + 1), min, max, 1);
+                            cqlTypeNested.getTypeArguments().get(0), "node" + (count + 1), min, max, 1);
 
                 } else {
                     XSDUtility.addSimpleTypeElement(parametersElement, "node" + count,
@@ -353,7 +353,7 @@ public class ActivityDynamicElementsGenrate {
                                 XSDCompositor.SEQUENCE_LITERAL);
 
                         prepareNestedCollectionNodes(parametersElementUDTnested,
-                                (DataType) cqlTypeNested.getTypeArguments().get(0), "node" + (1), min, max, 1);
+                                cqlTypeNested.getTypeArguments().get(0), "node" + (1), min, max, 1);
 
                     } else {
                         XSDUtility.addSimpleTypeElement(parametersElement, "Key",
@@ -414,7 +414,7 @@ public class ActivityDynamicElementsGenrate {
                                 XSDCompositor.SEQUENCE_LITERAL);
 
                         prepareNestedCollectionNodes(parametersElementUDTnested,
-                                (DataType) cqlTypeNested.getTypeArguments().get(0), "node1",
+                                cqlTypeNested.getTypeArguments().get(0), "node1",
                                 min, max, 1);
 
                     } else {
@@ -496,7 +496,7 @@ public class ActivityDynamicElementsGenrate {
                                         XSDCompositor.SEQUENCE_LITERAL);
 
                                 prepareNestedCollectionNodes(parametersElementUDTnested,
-                                        (DataType) cqlTypeNested.getTypeArguments().get(0), "node" + 1, min,
+                                        cqlTypeNested.getTypeArguments().get(0), "node" + 1, min,
                                         max, 1);
 
                             } else {
