@@ -55,7 +55,7 @@ public class SessionUtil {
 			// IndexOutOfBoundsException, and an unexpected element type throws ClassCastException.
 			if (connection.isSSL()) {
 				// get the first identity set
-				IdentitySet set = (IdentitySet) nr.getIdentitySet().get(0);
+				IdentitySet set = nr.getIdentitySet().get(0);
 				// cast the first group as an Intentmap
 				IntentMap intentMap = (IntentMap) set.getGroup().get(0).getValue();
 				// cast the first qualifier to an identity reference type
