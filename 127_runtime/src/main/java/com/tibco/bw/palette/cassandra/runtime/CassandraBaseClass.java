@@ -107,7 +107,7 @@ public abstract class CassandraBaseClass<N> extends AsyncActivity<N> implements 
 		super.init();
 		// A cached pool gives each concurrent execution its own thread. Idle threads are reused
 		// and dropped after a minute, so the pool has no fixed upper size.
-		threadPool = (ExecutorService) Executors.newCachedThreadPool();
+		threadPool = Executors.newCachedThreadPool();
 	}
 
 	/**
