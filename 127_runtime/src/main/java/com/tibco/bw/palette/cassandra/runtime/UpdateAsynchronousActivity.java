@@ -281,7 +281,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 				ResultSet resultSet = poolObject.execute(boundStatement);
 				N output;
 				// This activity's evalOutput does not read the EntryIterator, so null is passed.
-				N evalOutput = (N) evalOutput(inputData, processContext.getXMLProcessingContext(), resultSet,null);
+				N evalOutput = evalOutput(inputData, processContext.getXMLProcessingContext(), resultSet,null);
 				output = evalOutput;
 			
 				
@@ -451,7 +451,7 @@ public class UpdateAsynchronousActivity<N> extends CassandraBaseClass<N> {
 			throw (ActivityFault) value;
 		N output;
 		try {
-			output = (N) ((SerializableXMLDocument<N>) value)
+			output = ((SerializableXMLDocument<N>) value)
 					.getXMLDocument(processContext.getXMLProcessingContext());
 		} catch (IOException e) {
 			throw new ActivityFault(activityContext, new LocalizedMessage(
