@@ -190,34 +190,34 @@ public class GenerateQueryOutputDataUtil {
         // the atom null.
         switch (dataType) {
         case "ASCII":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "BIGINT":
-            atom = (A) atomBridge.createLong(row.getLong(parameterName));
+            atom = atomBridge.createLong(row.getLong(parameterName));
             break;
         case "BLOB":
             if (row.getBytes(parameterName) != null)
-                atom = (A) atomBridge.createHexBinary(Bytes.getArray(row.getBytes(parameterName)));
+                atom = atomBridge.createHexBinary(Bytes.getArray(row.getBytes(parameterName)));
             break;
         case "BOOLEAN":
-            atom = (A) atomBridge.createBoolean(row.getBool(parameterName));
+            atom = atomBridge.createBoolean(row.getBool(parameterName));
             break;
         case "COUNTER":
-            atom = (A) atomBridge.createLong(row.getLong(parameterName));
+            atom = atomBridge.createLong(row.getLong(parameterName));
             break;
         case "DECIMAL":
             BigDecimal value = row.getDecimal(parameterName);
             if (value != null)
-                atom = (A) atomBridge.createDecimal(value);
+                atom = atomBridge.createDecimal(value);
             break;
         case "DOUBLE":
-            atom = (A) atomBridge.createDouble(row.getDouble(parameterName));
+            atom = atomBridge.createDouble(row.getDouble(parameterName));
             break;
         case "FLOAT":
-            atom = (A) atomBridge.createFloat(row.getFloat(parameterName));
+            atom = atomBridge.createFloat(row.getFloat(parameterName));
             break;
         case "INT":
-            atom = (A) atomBridge.createInt(row.getInt(parameterName));
+            atom = atomBridge.createInt(row.getInt(parameterName));
             break;
         case "TIMESTAMP":
             Date date = row.getTimestamp(parameterName);
@@ -226,22 +226,22 @@ public class GenerateQueryOutputDataUtil {
             break;
         case "UUID":
             if (row.getUUID(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getUUID(parameterName).toString());
+                atom = atomBridge.createString(row.getUUID(parameterName).toString());
             break;
         case "VARCHAR":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "VARINT":
             if (row.getVarint(parameterName) != null)
-                atom = (A) atomBridge.createInt(row.getVarint(parameterName).intValue());
+                atom = atomBridge.createInt(row.getVarint(parameterName).intValue());
             break;
         case "TIMEUUID":
             if (row.getUUID(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getUUID(parameterName).toString());
+                atom = atomBridge.createString(row.getUUID(parameterName).toString());
             break;
         case "INET":
             if (row.getInet(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getInet(parameterName).toString());
+                atom = atomBridge.createString(row.getInet(parameterName).toString());
             break;
         case "DATE":
             LocalDate ldate = row.getDate(parameterName);
@@ -259,13 +259,13 @@ public class GenerateQueryOutputDataUtil {
             }
             break;
         case "TEXT":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "TINYINT":
-            atom = (A) atomBridge.createByte(row.getByte(parameterName));
+            atom = atomBridge.createByte(row.getByte(parameterName));
             break;
         case "SMALLINT":
-            atom = (A) atomBridge.createShort(row.getShort(parameterName));
+            atom = atomBridge.createShort(row.getShort(parameterName));
             break;
         case "TIME":
             atom = getTimeAtom(row.getTime(parameterName), atomBridge);
@@ -305,31 +305,31 @@ public class GenerateQueryOutputDataUtil {
             // null.
             switch (dataType) {
             case "ASCII":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "BIGINT":
-                atom = (A) atomBridge.createLong((Long) value);
+                atom = atomBridge.createLong((Long) value);
                 break;
             case "BLOB":
-                atom = (A) atomBridge.createHexBinary(Bytes.getArray((ByteBuffer) value));
+                atom = atomBridge.createHexBinary(Bytes.getArray((ByteBuffer) value));
                 break;
             case "BOOLEAN":
-                atom = (A) atomBridge.createBoolean((Boolean) value);
+                atom = atomBridge.createBoolean((Boolean) value);
                 break;
             case "COUNTER":
-                atom = (A) atomBridge.createLong((Long) value);
+                atom = atomBridge.createLong((Long) value);
                 break;
             case "DECIMAL":
-                atom = (A) atomBridge.createDecimal((BigDecimal) value);
+                atom = atomBridge.createDecimal((BigDecimal) value);
                 break;
             case "DOUBLE":
-                atom = (A) atomBridge.createDouble((Double) value);
+                atom = atomBridge.createDouble((Double) value);
                 break;
             case "FLOAT":
-                atom = (A) atomBridge.createFloat((Float) value);
+                atom = atomBridge.createFloat((Float) value);
                 break;
             case "INT":
-                atom = (A) atomBridge.createInt((Integer) value);
+                atom = atomBridge.createInt((Integer) value);
                 break;
             case "TIMESTAMP":
                 // Collection timestamps arrive as Date and go through the same dateTime conversion
@@ -337,19 +337,19 @@ public class GenerateQueryOutputDataUtil {
                 atom = getDateAtom((Date) value, atomBridge);
                 break;
             case "UUID":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "VARCHAR":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "VARINT":
-                atom = (A) atomBridge.createInt(((BigInteger) value).intValue());
+                atom = atomBridge.createInt(((BigInteger) value).intValue());
                 break;
             case "TIMEUUID":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "INET":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "DATE":
                 LocalDate ldate = (LocalDate) value;
@@ -360,13 +360,13 @@ public class GenerateQueryOutputDataUtil {
                     atom = createDateAtom(c.getTime(), atomBridge);
                 break;
             case "TEXT":
-                atom = (A) atomBridge.createString(String.valueOf(value));
+                atom = atomBridge.createString(String.valueOf(value));
                 break;
             case "TINYINT":
-                atom = (A) atomBridge.createByte((Byte) value);
+                atom = atomBridge.createByte((Byte) value);
                 break;
             case "SMALLINT":
-                atom = (A) atomBridge.createShort((Short) value);
+                atom = atomBridge.createShort((Short) value);
                 break;
             case "TIME":
                 // TIME elements arrive as Long nanoseconds since midnight, matching the Long
@@ -389,34 +389,34 @@ public class GenerateQueryOutputDataUtil {
         // false, reference getters are null-checked, and any unlisted type returns null.
         switch (dataType) {
         case "ASCII":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "BIGINT":
-            atom = (A) atomBridge.createLong(row.getLong(parameterName));
+            atom = atomBridge.createLong(row.getLong(parameterName));
             break;
         case "BLOB":
             if (row.getBytes(parameterName) != null)
-                atom = (A) atomBridge.createHexBinary(row.getBytes(parameterName).array());
+                atom = atomBridge.createHexBinary(row.getBytes(parameterName).array());
             break;
         case "BOOLEAN":
-            atom = (A) atomBridge.createBoolean(row.getBool(parameterName));
+            atom = atomBridge.createBoolean(row.getBool(parameterName));
             break;
         case "COUNTER":
-            atom = (A) atomBridge.createLong(row.getLong(parameterName));
+            atom = atomBridge.createLong(row.getLong(parameterName));
             break;
         case "DECIMAL":
             BigDecimal value = row.getDecimal(parameterName);
             if (value != null)
-                atom = (A) atomBridge.createDecimal(value);
+                atom = atomBridge.createDecimal(value);
             break;
         case "DOUBLE":
-            atom = (A) atomBridge.createDouble(row.getDouble(parameterName));
+            atom = atomBridge.createDouble(row.getDouble(parameterName));
             break;
         case "FLOAT":
-            atom = (A) atomBridge.createFloat(row.getFloat(parameterName));
+            atom = atomBridge.createFloat(row.getFloat(parameterName));
             break;
         case "INT":
-            atom = (A) atomBridge.createInt(row.getInt(parameterName));
+            atom = atomBridge.createInt(row.getInt(parameterName));
             break;
         case "TIMESTAMP":
             Date date = row.getTimestamp(parameterName);
@@ -425,22 +425,22 @@ public class GenerateQueryOutputDataUtil {
             break;
         case "UUID":
             if (row.getUUID(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getUUID(parameterName).toString());
+                atom = atomBridge.createString(row.getUUID(parameterName).toString());
             break;
         case "VARCHAR":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "VARINT":
             if (row.getVarint(parameterName) != null)
-                atom = (A) atomBridge.createInt(row.getVarint(parameterName).intValue());
+                atom = atomBridge.createInt(row.getVarint(parameterName).intValue());
             break;
         case "TIMEUUID":
             if (row.getUUID(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getUUID(parameterName).toString());
+                atom = atomBridge.createString(row.getUUID(parameterName).toString());
             break;
         case "INET":
             if (row.getInet(parameterName) != null)
-                atom = (A) atomBridge.createString(row.getInet(parameterName).toString());
+                atom = atomBridge.createString(row.getInet(parameterName).toString());
             break;
         case "DATE":
             LocalDate ldate = row.getDate(parameterName);
@@ -452,13 +452,13 @@ public class GenerateQueryOutputDataUtil {
             }
             break;
         case "TEXT":
-            atom = (A) atomBridge.createString(row.getString(parameterName));
+            atom = atomBridge.createString(row.getString(parameterName));
             break;
         case "TINYINT":
-            atom = (A) atomBridge.createByte(row.getByte(parameterName));
+            atom = atomBridge.createByte(row.getByte(parameterName));
             break;
         case "SMALLINT":
-            atom = (A) atomBridge.createShort(row.getShort(parameterName));
+            atom = atomBridge.createShort(row.getShort(parameterName));
             break;
         case "TIME":
             atom = getTimeAtom(row.getTime(parameterName), atomBridge);
@@ -479,7 +479,7 @@ public class GenerateQueryOutputDataUtil {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTime(date);
         @SuppressWarnings("unchecked")
-        A atom = (A) atomBridge.createDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        A atom = atomBridge.createDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH),
                 (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / (60 * 1000));
         return atom;
@@ -502,7 +502,7 @@ public class GenerateQueryOutputDataUtil {
         // current date is in winter.
         int dstOffsetMins = defaultTZ.getOffset(date.getTime()) / (1000 * 60);
         @SuppressWarnings("unchecked")
-        A atom = (A) atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        A atom = atomBridge.createDateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), null, dstOffsetMins);
         return atom;
@@ -515,7 +515,7 @@ public class GenerateQueryOutputDataUtil {
         // time literal.
         String timeValue = ParseUtils.formatTime(time);
         @SuppressWarnings("unchecked")
-        A atom = (A) atomBridge.createString(timeValue);
+        A atom = atomBridge.createString(timeValue);
         return atom;
     }
 }
