@@ -62,7 +62,7 @@ public class  StatementInputParametersBindUtil <N>{
 	public void bindParameterValue(ProcessingContext<N> ctx, BoundStatement boundStatement,
 			EList<ParameterProperties> inputParameters, N inputData, MutableModel<N> model, int noOfParams, Object timeZone, Session session, TableMetadata tableMetaData) throws Exception {
 		 // All parameter values are read from the first "PreparedStatements" child of inputData.
-		 N parameterNodes = (N) model.getFirstChildElementByName(inputData, null, "PreparedStatements");
+		 N parameterNodes = model.getFirstChildElementByName(inputData, null, "PreparedStatements");
 		 sessionFromActivity=session;
 		 PreparedStatement prepStatement=boundStatement.preparedStatement();
 		 queryFromStatement=prepStatement.getQueryString();
@@ -375,7 +375,7 @@ public class  StatementInputParametersBindUtil <N>{
 					N node = parameters.next();
 					model.getLocalName(node);
 					if(cqlType.getName().name().equalsIgnoreCase ("set")){
-						if(((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+						if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 							 // Maps inside the set are read from "node1" children of each element.
 							 // Each "node1" holds the KEY/VALUE pairs of one map.
 							 Iterable<N> elements1 = model.getChildElementsByName(node, null, "node1");
@@ -383,25 +383,25 @@ public class  StatementInputParametersBindUtil <N>{
 							 while (parameters1.hasNext()) {
 								 Iterable<N> elementsudtmap = model.getChildElements(parameters1.next());
 								 Iterator<N> parametersudtmap = elementsudtmap.iterator();
-							value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)));
+							value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(0));
 							set.add(value);
 							 }
 						}else{
-					value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, ((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+					value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 					set.add(value);
 						}
 					}else if(cqlType.getName().name().equalsIgnoreCase ("list")){
-						if(((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+						if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 							 Iterable<N> elements1 = model.getChildElementsByName(node, null, "node1");
 							 Iterator<N> parameters1 = elements1.iterator();
 							 while (parameters1.hasNext()) {
 							 Iterable<N> elementsudtmap = model.getChildElements(parameters1.next());
 							 Iterator<N> parametersudtmap = elementsudtmap.iterator();
-						value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)));
+						value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(0));
 						set.add(value);
 							 }
 						}else{
-					value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, ((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+					value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 					set.add(value);
 						}
 					}else if(cqlType.getName().name().equalsIgnoreCase ("map")){
@@ -653,31 +653,31 @@ public class  StatementInputParametersBindUtil <N>{
 						N node = parameters.next();
 						model.getLocalName(node);
 						if(cqlType.getName().name().equalsIgnoreCase ("set")){
-							if(((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+							if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 								 Iterable<N> elements1 = model.getChildElementsByName(node, null, "node1");
 								 Iterator<N> parameters1 = elements1.iterator();
 								 while (parameters1.hasNext()) {
 									 Iterable<N> elementsudtmap = model.getChildElements(parameters1.next());
 									 Iterator<N> parametersudtmap = elementsudtmap.iterator();
-								value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)));
+								value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(0));
 								list.add(value);
 								 }
 							}else{
-						value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, ((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+						value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 						list.add(value);
 							}
 						}else if(cqlType.getName().name().equalsIgnoreCase ("list")){
-							if(((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+							if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 								 Iterable<N> elements1 = model.getChildElementsByName(node, null, "node1");
 								 Iterator<N> parameters1 = elements1.iterator();
 								 while (parameters1.hasNext()) {
 								 Iterable<N> elementsudtmap = model.getChildElements(parameters1.next());
 								 Iterator<N> parametersudtmap = elementsudtmap.iterator();
-							value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)));
+							value=getInputParametersValuesByDataTypeMAP(parametersudtmap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(0));
 							list.add(value);
 								 }
 							}else{
-						value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, ((com.datastax.driver.core.DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+						value=getInputParametersValues(node, ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 						list.add(value);
 							}
 						}else if(cqlType.getName().name().equalsIgnoreCase ("map")){
@@ -757,19 +757,19 @@ public class  StatementInputParametersBindUtil <N>{
 						continue;
 					}
 					if((cqlType.getName().name().equalsIgnoreCase("list"))){
-						DataType dt = (DataType) cqlType.getTypeArguments().get(0);
+						DataType dt = cqlType.getTypeArguments().get(0);
 						if((dt.getName().name().equalsIgnoreCase("list"))||(dt.getName().name().equalsIgnoreCase("set"))){
-						if((((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("list"))||(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("set"))){
+						if((dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("list"))||(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("set"))){
 							N element=parametersNested.next();
-							value=getInputParametersValues(element, ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
+							value=getInputParametersValues(element, ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getName().name());
 							listnested.add(value);
-						}else if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+						}else if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 							N element=parametersNested.next();
 							 Iterable<N> elementsNested1 = model.getChildElements(element);
 								Iterator<N> parametersNested1 = elementsNested1.iterator();
-								value=getInputParametersValuesByDataTypeMAP(parametersNested1,ctx,((DataType) dt.getTypeArguments().get(0)).getName().name(),model,timeZone,((DataType) dt.getTypeArguments().get(0)));
+								value=getInputParametersValuesByDataTypeMAP(parametersNested1,ctx,dt.getTypeArguments().get(0).getName().name(),model,timeZone,dt.getTypeArguments().get(0));
 								listnested.add(value);
-						}else if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt")){
+						}else if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt")){
 							List list1 = new ArrayList();	
 							Set set1 = new HashSet();
 							N element=parametersNested.next();
@@ -779,7 +779,7 @@ public class  StatementInputParametersBindUtil <N>{
 							Iterable<N> elementsNested1 = model.getChildElementsByName(listValueNode, null, model.getLocalName(element));
 							Iterator<N> parametersNested1 = elementsNested1.iterator();
 							while (parametersNested1.hasNext()) {
-							value=getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), ((DataType) dt.getTypeArguments().get(0)).getName().name());
+							value=getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getTypeArguments().get(0).getName().name());
 							if(dt.getName().name().equalsIgnoreCase("set")){
 								set1.add(value);
 							}else if(dt.getName().name().equalsIgnoreCase("list")){
@@ -798,7 +798,7 @@ public class  StatementInputParametersBindUtil <N>{
 							Iterable<N> elementsNested1 = model.getChildElementsByName(listValueNode, null, model.getLocalName(element));
 							Iterator<N> parametersNested1 = elementsNested1.iterator();
 							while (parametersNested1.hasNext()) {
-							 value=getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
+							 value=getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getName().name());
 							listnested.add(value);
 							}
 						}
@@ -830,30 +830,30 @@ public class  StatementInputParametersBindUtil <N>{
 					}
 									
 					if((cqlType.getName().name().equalsIgnoreCase("set"))){
-						DataType dt = (DataType) cqlType.getTypeArguments().get(0);
+						DataType dt = cqlType.getTypeArguments().get(0);
 						if((dt.getName().name().equalsIgnoreCase("list"))||(dt.getName().name().equalsIgnoreCase("set"))){
-						if((((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("list"))||(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("set"))){
+						if((dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("list"))||(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("set"))){
 							N element=parametersNested.next();
-							value=getInputParametersValues(element, ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
-							if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("set")){
+							value=getInputParametersValues(element, ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getName().name());
+							if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("set")){
 								setnested.add(value);
-							}else if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("list")){
+							}else if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("list")){
 								listnested.add(value);
 							}
-						}else if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map")){
+						}else if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map")){
 							N element=parametersNested.next();
 							 Iterable<N> elementsNested1 = model.getChildElements(element);
 								Iterator<N> parametersNested1 = elementsNested1.iterator();
-								value=getInputParametersValuesByDataTypeMAP(parametersNested1,ctx,((DataType) dt.getTypeArguments().get(0)).getName().name(),model,timeZone,((DataType) dt.getTypeArguments().get(0)));
+								value=getInputParametersValuesByDataTypeMAP(parametersNested1,ctx,dt.getTypeArguments().get(0).getName().name(),model,timeZone,dt.getTypeArguments().get(0));
 								setnested.add(value);
-						}else if(((DataType) dt.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt")){
+						}else if(dt.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt")){
 							List list1 = new ArrayList();	
 							Set set1 = new HashSet();
 							N element=parametersNested.next();
 							Iterable<N> elementsNested1 = model.getChildElementsByName(listValueNode, null, model.getLocalName(element));
 							Iterator<N> parametersNested1 = elementsNested1.iterator();
 							while (parametersNested1.hasNext()) {
-							value=getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), ((DataType) dt.getTypeArguments().get(0)).getName().name());
+							value=getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getTypeArguments().get(0).getName().name());
 							if(dt.getName().name().equalsIgnoreCase("set")){
 								set1.add(value);
 							}else if(dt.getName().name().equalsIgnoreCase("list")){
@@ -871,7 +871,7 @@ public class  StatementInputParametersBindUtil <N>{
 							Iterable<N> elementsNested1 = model.getChildElementsByName(listValueNode, null, model.getLocalName(element));
 							Iterator<N> parametersNested1 = elementsNested1.iterator();
 							 while (parametersNested1.hasNext()) {
-							value=getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
+							value=getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone, dt.getTypeArguments().get(0), dt.getName().name());
 							if(dt.getName().name().equalsIgnoreCase("set")){
 								setnested.add(value);
 							}else if(dt.getName().name().equalsIgnoreCase("list")){
@@ -986,9 +986,9 @@ public class  StatementInputParametersBindUtil <N>{
 						continue;
 					}
 					if((cqlType.getName().name().equalsIgnoreCase("list"))){
-						if((((DataType) cqlType.getTypeArguments().get(0)).isCollection())){
-							DataType dt = (DataType) cqlType.getTypeArguments().get(0);
-							Object value =getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone,  ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
+						if((cqlType.getTypeArguments().get(0).isCollection())){
+							DataType dt = cqlType.getTypeArguments().get(0);
+							Object value =getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone,  dt.getTypeArguments().get(0), dt.getName().name());
 							listNested.add(value);
 						}else if(cqlType.getName().name().equalsIgnoreCase("udt")){
 								CodecRegistry codecRegistry = new CodecRegistry();
@@ -1000,15 +1000,15 @@ public class  StatementInputParametersBindUtil <N>{
 								 listNested.add(value);
 						}
 						else{
-							Object value =getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) cqlType.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+							Object value =getInputParametersValues(parametersNested1.next(), ctx,  cqlType.getTypeArguments().get(0).getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 							listNested.add(value);
 						}
 					 }else if((cqlType.getName().name().equalsIgnoreCase("set"))){
 				// Reads every child in one pass, so the outer loop ends after this branch.
 				while (parametersNested1.hasNext()) {
-						if((((DataType) cqlType.getTypeArguments().get(0)).isCollection())){
-							DataType dt = (DataType) cqlType.getTypeArguments().get(0);
-							Object value =getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) dt.getTypeArguments().get(0)).getName().name(), model, timeZone,  ((DataType) dt.getTypeArguments().get(0)), dt.getName().name());
+						if((cqlType.getTypeArguments().get(0).isCollection())){
+							DataType dt = cqlType.getTypeArguments().get(0);
+							Object value =getInputParametersValues(parametersNested1.next(), ctx,  dt.getTypeArguments().get(0).getName().name(), model, timeZone,  dt.getTypeArguments().get(0), dt.getName().name());
 							setNested.add(value);
 						}else if(cqlType.getName().name().equalsIgnoreCase("udt")){
 								CodecRegistry codecRegistry = new CodecRegistry();
@@ -1020,7 +1020,7 @@ public class  StatementInputParametersBindUtil <N>{
 								 setNested.add(value);
 						}
 						else{
-							Object value =getInputParametersValues(parametersNested1.next(), ctx,  ((DataType) cqlType.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) cqlType.getTypeArguments().get(0)), cqlType.getName().name());
+							Object value =getInputParametersValues(parametersNested1.next(), ctx,  cqlType.getTypeArguments().get(0).getName().name(), model, timeZone, cqlType.getTypeArguments().get(0), cqlType.getName().name());
 							setNested.add(value);
 						}
 						}
@@ -1059,7 +1059,7 @@ public class  StatementInputParametersBindUtil <N>{
 		Object objectKey=null,objectValue=null;
 		while(mapNodes.hasNext()){	
 			N mapNode = mapNodes.next();
-			DataType dataTypeKey = ((DataType) cqlTypeMap.getTypeArguments().get(0));
+			DataType dataTypeKey = cqlTypeMap.getTypeArguments().get(0);
 			if(model.getLocalName(mapNode).equalsIgnoreCase("KEY")){
 				Set set = new HashSet();
 				List list = new ArrayList();
@@ -1067,14 +1067,14 @@ public class  StatementInputParametersBindUtil <N>{
 				if(dataTypeKey.getName().name().equalsIgnoreCase("set")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
-						value = getMapValues(ctx, ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), childnodes.next());
+						value = getMapValues(ctx, dataTypeKey.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), childnodes.next());
 						set.add(value);
 					}
 					value = set;
 				}else if(dataTypeKey.getName().name().equalsIgnoreCase("list")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
-						value = getMapValues(ctx, ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), childnodes.next());
+						value = getMapValues(ctx, dataTypeKey.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), childnodes.next());
 						list.add(value);
 					}
 					value = list;
@@ -1089,7 +1089,7 @@ public class  StatementInputParametersBindUtil <N>{
 				objectKey = value;
 			}
 			 
-			DataType dataTypeValue = ((DataType) cqlTypeMap.getTypeArguments().get(1));
+			DataType dataTypeValue = cqlTypeMap.getTypeArguments().get(1);
 			if(model.getLocalName(mapNode).equalsIgnoreCase("VALUE")){
 				Set set = new HashSet();
 				List list = new ArrayList();
@@ -1097,14 +1097,14 @@ public class  StatementInputParametersBindUtil <N>{
 				if(dataTypeValue.getName().name().equalsIgnoreCase("set")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
-						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), childnodes.next());
+						value = getMapValues(ctx, dataTypeValue.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), childnodes.next());
 						set.add(value);
 					}
 					value = set;
 				}else if(dataTypeValue.getName().name().equalsIgnoreCase("list")){
 					Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 					while(childnodes.hasNext()){
-						value = getMapValues(ctx, ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), childnodes.next());
+						value = getMapValues(ctx, dataTypeValue.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), childnodes.next());
 						list.add(value);
 					}
 					value = list;
@@ -1154,7 +1154,7 @@ public class  StatementInputParametersBindUtil <N>{
 						Map mapnested = new HashMap();
 						if((dataTypeMap.getName().name().equalsIgnoreCase("list"))||(dataTypeMap.getName().name().equalsIgnoreCase("set"))){
 							while(childnodeMap.hasNext()){
-								value=getInputParametersValues(childnodeMap.next(), ctx,  ((DataType) dataTypeMap.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeMap.getTypeArguments().get(0)), dataTypeMap.getName().name());
+								value=getInputParametersValues(childnodeMap.next(), ctx,  dataTypeMap.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeMap.getTypeArguments().get(0), dataTypeMap.getName().name());
 								if(dataTypeMap.getName().name().equalsIgnoreCase("list")){
 									list.add(value);
 								}else if(dataTypeMap.getName().name().equalsIgnoreCase("set")){
@@ -1189,7 +1189,7 @@ public class  StatementInputParametersBindUtil <N>{
 				Set set = new HashSet();
 				Map mapnested = new HashMap();
 				if((dataTypeMap.getName().name().equalsIgnoreCase("list"))||(dataTypeMap.getName().name().equalsIgnoreCase("set"))){
-					value=getInputParametersValues(mapNode, ctx,  ((DataType) dataTypeMap.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeMap.getTypeArguments().get(0)), dataTypeMap.getName().name());
+					value=getInputParametersValues(mapNode, ctx,  dataTypeMap.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeMap.getTypeArguments().get(0), dataTypeMap.getName().name());
 					if(dataTypeMap.getName().name().equalsIgnoreCase("list")){
 						list.add(value);
 					}else if(dataTypeMap.getName().name().equalsIgnoreCase("set")){
@@ -1208,7 +1208,7 @@ public class  StatementInputParametersBindUtil <N>{
 				}
 			}else{
 				String value = model.getStringValue(mapNode);
-				object = convertParameterDataType(((DataType) dataTypeMap.getTypeArguments().get(0)).getName().name(), value, ctx, mapNode, timeZone, model, model.getLocalName(mapNode));
+				object = convertParameterDataType(dataTypeMap.getTypeArguments().get(0).getName().name(), value, ctx, mapNode, timeZone, model, model.getLocalName(mapNode));
 			}
 			}
 		}else{
@@ -1234,8 +1234,8 @@ public class  StatementInputParametersBindUtil <N>{
 			Object objectKey=null,objectValue=null;
 			Iterator<N> childnodes = model.getChildElements(mapNode).iterator();
 			if(cqlTypeMap!=null){
-				DataType dataTypeKey = ((DataType) cqlTypeMap.getTypeArguments().get(0)),
-						dataTypeValue = ((DataType) cqlTypeMap.getTypeArguments().get(1));
+				DataType dataTypeKey = cqlTypeMap.getTypeArguments().get(0),
+						dataTypeValue = cqlTypeMap.getTypeArguments().get(1);
 						 // KEY and VALUE may appear in either order within the entry; each is
 						 // converted when it is reached.
 						 while(childnodes.hasNext()){
@@ -1250,7 +1250,7 @@ public class  StatementInputParametersBindUtil <N>{
 								 				Map mapNestedKey = new HashMap();
 								 				Object mapobject = null;
 								 				if(dataTypeKey.getName().name().equalsIgnoreCase("list")){
-								 					if(!(((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt"))&&!(((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map"))){
+								 					if(!(dataTypeKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt"))&&!(dataTypeKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map"))){
 								 						// All children of the entry with the literal name
 								 						// "Key" form one list key. The KEY test above
 								 						// ignores case, but this lookup uses that exact
@@ -1258,27 +1258,27 @@ public class  StatementInputParametersBindUtil <N>{
 								 						// it always ends up holding every key element.
 								 						childnode=model.getChildElementsByName(mapNode, null, "Key").iterator();
 								 						while(childnode.hasNext()){
-								 							mapobject=getInputParametersValues(childnode.next(), ctx,  ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), dataTypeKey.getName().name());
+								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeKey.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), dataTypeKey.getName().name());
 								 							list.add(mapobject);
 								 						}
 								 					}else{
 								 						childnode=model.getChildElementsByName(mapNode, null, "Key").iterator();
 								 						while(childnode.hasNext()){
-								 							mapobject=getInputParametersValues(childnode.next(), ctx,  ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), dataTypeKey.getName().name());
+								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeKey.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), dataTypeKey.getName().name());
 								 						}
 								 					 objectKey = mapobject;
 								 					}
 								 				}else if(dataTypeKey.getName().name().equalsIgnoreCase("set")){
-								 					if(!(((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt"))&&!(((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map"))){
+								 					if(!(dataTypeKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt"))&&!(dataTypeKey.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map"))){
 								 						childnode=model.getChildElementsByName(mapNode, null, "Key").iterator();
 								 						while(childnode.hasNext()){
-								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeKey.getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), dataTypeKey.getName().name());
+								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeKey.getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), dataTypeKey.getName().name());
 								 							set.add(mapobject);
 								 						}
 								 					}else{
 								 						childnode=model.getChildElementsByName(mapNode, null, "Key").iterator();
 								 						while(childnode.hasNext()){
-								 							mapobject=getInputParametersValues(childnode.next(), ctx,  ((DataType) dataTypeKey.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeKey.getTypeArguments().get(0)), dataTypeKey.getName().name());
+								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeKey.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeKey.getTypeArguments().get(0), dataTypeKey.getName().name());
 								 						}
 								 					 objectKey = mapobject;
 								 					}
@@ -1321,30 +1321,30 @@ public class  StatementInputParametersBindUtil <N>{
 							 			Map mapNestedValue = new HashMap();
 							 			Object mapobject = null;
 							 			if(dataTypeValue.getName().name().equalsIgnoreCase("list")){
-							 				if(!(((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt"))&&!(((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map"))){
+							 				if(!(dataTypeValue.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt"))&&!(dataTypeValue.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map"))){
 							 						Iterator<N> childnode=model.getChildElementsByName(mapNode, null, "Value").iterator();
 							 						while(childnode.hasNext()){
-							 							mapobject=getInputParametersValues(childnode.next(), ctx,  ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), dataTypeValue.getName().name());
+							 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), dataTypeValue.getName().name());
 							 							list.add(mapobject);
 							 					}
 							 				}else{
 							 					Iterator<N> childnode=model.getChildElementsByName(mapNode, null, "Value").iterator();
 							 					while(childnode.hasNext()){
-								 							mapobject=getInputParametersValues(childnode.next(), ctx,  ((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), dataTypeValue.getName().name());
+								 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getTypeArguments().get(0).getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), dataTypeValue.getName().name());
 								 						}
 								 					 objectValue = mapobject;
 								 					}
 								 			}else if(dataTypeValue.getName().name().equalsIgnoreCase("set")){
-								 				if(!(((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("udt"))&&!(((DataType) dataTypeValue.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("map"))){
+								 				if(!(dataTypeValue.getTypeArguments().get(0).getName().name().equalsIgnoreCase("udt"))&&!(dataTypeValue.getTypeArguments().get(0).getName().name().equalsIgnoreCase("map"))){
 									 						Iterator<N> childnode=model.getChildElementsByName(mapNode, null, "Value").iterator();
 									 						while(childnode.hasNext()){
-									 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), dataTypeValue.getName().name());
+									 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), dataTypeValue.getName().name());
 									 							set.add(mapobject);
 									 						}
 									 					}else{
 									 						Iterator<N> childnode=model.getChildElementsByName(mapNode, null, "Value").iterator();
 									 						while(childnode.hasNext()){
-									 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getName().name(), model, timeZone, ((DataType) dataTypeValue.getTypeArguments().get(0)), dataTypeValue.getName().name());
+									 							mapobject=getInputParametersValues(childnode.next(), ctx,  dataTypeValue.getName().name(), model, timeZone, dataTypeValue.getTypeArguments().get(0), dataTypeValue.getName().name());
 									 						}
 									 					 objectValue = mapobject;
 									 					}
@@ -1426,32 +1426,32 @@ public class  StatementInputParametersBindUtil <N>{
 						 while(childnodes.hasNext()){
 							 N childNode1=childnodes.next();
 							 if(model.getLocalName(childNode1).equalsIgnoreCase("KEY")){
-								 	if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase("UDT")){
+								 	if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase("UDT")){
 								 		objectKey=getObjectForMapEntry(dataTypeKey,childNode1,ctx, model , timeZone);
-								 		}else if(((DataType) cqlType.getTypeArguments().get(0)).isCollection()){
+								 		}else if(cqlType.getTypeArguments().get(0).isCollection()){
 								 				Set set = new HashSet();
 								 				List list = new ArrayList();
 								 				String field = model.getLocalName(childNode1);
-												if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase ("set")){
+												if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase ("set")){
 													Iterator<N> itr;
 													// Every child of the entry named "Key" forms one set
 													// key, each converted by the set's element type.
 													itr = model.getChildElementsByName(mapNode, null, "Key").iterator();
 													while(itr.hasNext()){
-														set.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, ((DataType) ((DataType) cqlType.getTypeArguments().get(0)).getTypeArguments().get(0)), ((DataType) cqlType.getTypeArguments().get(0)).getName().name()));
+														set.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0).getTypeArguments().get(0), cqlType.getTypeArguments().get(0).getName().name()));
 													}
 													objectKey = set;
-												}else if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase ("list")){
+												}else if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase ("list")){
 													Iterator<N> itr;
 													itr = model.getChildElementsByName(mapNode, null, "Key").iterator();
 													while(itr.hasNext()){
-														list.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, ((DataType) ((DataType) cqlType.getTypeArguments().get(0)).getTypeArguments().get(0)), ((DataType) cqlType.getTypeArguments().get(0)).getName().name()));
+														list.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(0).getTypeArguments().get(0), cqlType.getTypeArguments().get(0).getName().name()));
 													}
 													objectKey = list;
-												}else if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase ("map")){
+												}else if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase ("map")){
 													Iterable<N> elementUDTMap = model.getChildElements(childNode1);
 													Iterator<N> parametersUDTMap = elementUDTMap.iterator();
-													objectKey=getInputParametersValuesByDataTypeMAP(parametersUDTMap,ctx,cqlType.getName().name(),model,timeZone,((DataType) cqlType.getTypeArguments().get(0)));
+													objectKey=getInputParametersValuesByDataTypeMAP(parametersUDTMap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(0));
 												}
 						
 						
@@ -1463,31 +1463,31 @@ public class  StatementInputParametersBindUtil <N>{
 							 }
 									
 							 if(model.getLocalName(childNode1).equalsIgnoreCase("VALUE")){
-								 if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase("UDT")){
+								 if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase("UDT")){
 									 objectValue=getObjectForMapEntry(dataTypeValue,childNode1,ctx, model , timeZone);
-							 		}else if(((DataType) cqlType.getTypeArguments().get(1)).isCollection()){
+							 		}else if(cqlType.getTypeArguments().get(1).isCollection()){
 
 							 				Set set = new HashSet();
 							 				List list = new ArrayList();
 							 				String field = model.getLocalName(childNode1);
-											if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase ("set")){
+											if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase ("set")){
 												Iterator<N> itr;
 												itr = model.getChildElementsByName(mapNode, null, "Value").iterator();
 												while(itr.hasNext()){
-													set.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, ((DataType) ((DataType) cqlType.getTypeArguments().get(1)).getTypeArguments().get(0)), ((DataType) cqlType.getTypeArguments().get(1)).getName().name()));
+													set.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(1).getTypeArguments().get(0), cqlType.getTypeArguments().get(1).getName().name()));
 												}
 												objectValue = set;
-											}else if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase ("list")){
+											}else if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase ("list")){
 												Iterator<N> itr;
 												itr = model.getChildElementsByName(mapNode, null, "Value").iterator();
 												while(itr.hasNext()){
-													list.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, ((DataType) ((DataType) cqlType.getTypeArguments().get(1)).getTypeArguments().get(0)), ((DataType) cqlType.getTypeArguments().get(1)).getName().name()));
+													list.add(getInputParametersValues(itr.next(), ctx,  cqlType.getName().name(), model, timeZone, cqlType.getTypeArguments().get(1).getTypeArguments().get(0), cqlType.getTypeArguments().get(1).getName().name()));
 												}
 												objectValue = list;
-											}else if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase ("map")){
+											}else if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase ("map")){
 												Iterable<N> elementUDTMap = model.getChildElements(childNode1);
 												Iterator<N> parametersUDTMap = elementUDTMap.iterator();
-												objectValue=getInputParametersValuesByDataTypeMAP(parametersUDTMap,ctx,cqlType.getName().name(),model,timeZone,((DataType) cqlType.getTypeArguments().get(1)));
+												objectValue=getInputParametersValuesByDataTypeMAP(parametersUDTMap,ctx,cqlType.getName().name(),model,timeZone,cqlType.getTypeArguments().get(1));
 											}
 										}else{
 											String mapValue=model.getStringValue(childNode1);
@@ -1528,9 +1528,9 @@ public class  StatementInputParametersBindUtil <N>{
 										// When the element type is itself a collection, the list
 										// is replaced by the nested result rather than appended
 										// to, so the last nested node decides the field.
-										list = (List) getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, (DataType) userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name());
+										list = (List) getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name());
 									}else{
-										list.add(getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, (DataType) userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name()));
+										list.add(getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name()));
 									}
 								}
 								udtValue.setList(model.getLocalName(childNode), list);
@@ -1540,9 +1540,9 @@ public class  StatementInputParametersBindUtil <N>{
 								Set set = new HashSet();
 								while (nestedNodes.hasNext()) {
 									if(userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0).isCollection()){
-										set = (Set) getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, (DataType) userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name());
+										set = (Set) getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name());
 									}else{
-										set.add(getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, (DataType) userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name()));
+										set.add(getInputParametersValues(nestedNodes.next(), ctx, userType.getFieldType(model.getLocalName(childNode)).getName().name(), model, timeZone, userType.getFieldType(model.getLocalName(childNode)).getTypeArguments().get(0), userType.getFieldType(model.getLocalName(childNode)).getName().name()));
 									}
 								}
 								udtValue.setSet(model.getLocalName(childNode), set);
@@ -1671,7 +1671,7 @@ public class  StatementInputParametersBindUtil <N>{
 			case "TIMESTAMP" :
 				// The text value is not used. The first element named parameterName is read as a
 				// time, and it is shifted only when timeZone is given.
-				N node=(N) model.getFirstChildElementByName(parameterNodes,null, parameterName);
+				N node=model.getFirstChildElementByName(parameterNodes,null, parameterName);
 				long time=DateStringConvertUtil.getTimeDefaultTZ(ctx,node);
 				if(timeZone!=null)
 				{
@@ -1728,7 +1728,7 @@ public class  StatementInputParametersBindUtil <N>{
 		Iterable<N> list = model.getChildElements(parameterNodes);
 		 Iterator<N> iter = list.iterator();
 		 while (iter.hasNext()) {
-				N childNode1=(N) iter.next();
+				N childNode1=iter.next();
 				if(parameterName.equalsIgnoreCase(model.getLocalName(childNode1))){
 						Iterable<N> list1 = model.getChildElements(childNode1);
 						Iterator<N> iter1 = list1.iterator();
@@ -1747,7 +1747,7 @@ public class  StatementInputParametersBindUtil <N>{
 								if((userType.getFieldType(field).getName().name().equalsIgnoreCase("set")) || (userType.getFieldType(field).getName().name().equalsIgnoreCase("list")) ){
 									// Upper-cased so that primitive element names such as text
 									// match the cases in convertParameterDataType.
-									String dataTypeCollection = ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).asFunctionParameterString().toUpperCase();
+									String dataTypeCollection = userType.getFieldType(field).getTypeArguments().get(0).asFunctionParameterString().toUpperCase();
 									if(userType.getFieldType(field).getName().name().equalsIgnoreCase("set")){
 										// childNode1 is passed, not childNode, so the set binder
 										// gathers every sibling named field. A field repeated
@@ -1761,8 +1761,8 @@ public class  StatementInputParametersBindUtil <N>{
 									
 									// Upper-cased for the same reason, so that key and value names
 									// match the conversion cases.
-									String dataTypeKeyName = ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).asFunctionParameterString().toUpperCase(),
-										datatypeValueName = ((DataType) userType.getFieldType(field).getTypeArguments().get(1)).asFunctionParameterString().toUpperCase();
+									String dataTypeKeyName = userType.getFieldType(field).getTypeArguments().get(0).asFunctionParameterString().toUpperCase(),
+										datatypeValueName = userType.getFieldType(field).getTypeArguments().get(1).asFunctionParameterString().toUpperCase();
 									bindMapTypeInUDTParameters(ctx, udtValue, dataTypeKeyName, datatypeValueName, childNode1, field, model, timeZone, userType.getFieldType(field));
 								}else{
 										udtValue = prepareUDTValue(udtValue, childNode, timeZone, ctx, userType, model.getStringValue(childNode), model.getLocalName(childNode));
@@ -1798,17 +1798,17 @@ public class  StatementInputParametersBindUtil <N>{
 							Iterator<N> parametersNested1 = elementsNested1.iterator();
 							if(parametersNested1.hasNext()){
 								if((userType.getFieldType(field).getName().name().equalsIgnoreCase("set") ) || (userType.getFieldType(field).getName().name().equalsIgnoreCase("list") ) ) {
-									String dataTypeCollection = ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).asFunctionParameterString().toUpperCase();
+									String dataTypeCollection = userType.getFieldType(field).getTypeArguments().get(0).asFunctionParameterString().toUpperCase();
 									if(userType.getFieldType(field).getName().name().equalsIgnoreCase("set")){
 										Set value =  new HashSet();
 										while (parametersNested1.hasNext()) {
 											childNode=parametersNested1.next();
 										if(!userType.getFieldType(field).getTypeArguments().get(0).isCollection()){
-											value.add(getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
+											value.add(getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
 										}else{
 										// A collection element type replaces the set with the last
 										// node's result instead of adding to it.
-										value =  (Set) getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name());
+										value =  (Set) getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name());
 										}
 									}
 										udtValue.setSet(model.getLocalName(childNode), value);
@@ -1817,9 +1817,9 @@ public class  StatementInputParametersBindUtil <N>{
 										while (parametersNested1.hasNext()) {
 											childNode=parametersNested1.next();
 										if(!userType.getFieldType(field).getTypeArguments().get(0).isCollection()){
-											value.add(getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
+											value.add(getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
 										}else{
-										value =  (List) getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name());
+										value =  (List) getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name());
 										}
 									}
 									udtValue.setList(model.getLocalName(childNode), value);
@@ -1835,7 +1835,7 @@ public class  StatementInputParametersBindUtil <N>{
 									}
 									udtValue.setMap(model.getLocalName(childNode), value);
 								}else if(userType.getFieldType(field).getName().name().equalsIgnoreCase("udt")){
-									Object value = getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getName().name(), model, timeZone, (DataType) userType.getFieldType(field), userType.getFieldType(field).getName().name());
+									Object value = getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getName().name(), model, timeZone, userType.getFieldType(field), userType.getFieldType(field).getName().name());
 									udtValue.setUDTValue(model.getLocalName(childNode), (UDTValue)value);
 								}else{
 									udtValue = prepareUDTValue(udtValue, childNode, timeZone, ctx, userType, model.getStringValue(childNode), model.getLocalName(childNode));
@@ -1874,19 +1874,19 @@ public class  StatementInputParametersBindUtil <N>{
 					Iterator<N> parametersNested1 = elementsNested1.iterator();
 					if(parametersNested1.hasNext()){
 						if((userType.getFieldType(field).getName().name().equalsIgnoreCase("set") ) || (userType.getFieldType(field).getName().name().equalsIgnoreCase("list") ) ) {
-							String dataTypeCollection = ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).asFunctionParameterString().toUpperCase();
+							String dataTypeCollection = userType.getFieldType(field).getTypeArguments().get(0).asFunctionParameterString().toUpperCase();
 							if(userType.getFieldType(field).getName().name().equalsIgnoreCase("SET")){
 								Set value = new HashSet();
 								while (parametersNested1.hasNext()) {
 									childNode=parametersNested1.next();
-								 value.add(getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
+								 value.add(getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));
 							}
 								udtValue.setSet(model.getLocalName(childNode), value);
 							}else if(userType.getFieldType(field).getName().name().equalsIgnoreCase("LIST")){
 								List value = new ArrayList();
 								while (parametersNested1.hasNext()) {
 									childNode=parametersNested1.next();
-									 value.add(getInputParametersValues(childNode, ctx,  ((DataType) userType.getFieldType(field).getTypeArguments().get(0)).getName().name(), model, timeZone, (DataType) userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));	
+									 value.add(getInputParametersValues(childNode, ctx,  userType.getFieldType(field).getTypeArguments().get(0).getName().name(), model, timeZone, userType.getFieldType(field).getTypeArguments().get(0), userType.getFieldType(field).getName().name()));	
 								}
 								udtValue.setList(model.getLocalName(childNode), value);
 							}
@@ -2089,7 +2089,7 @@ public class  StatementInputParametersBindUtil <N>{
 			return;
 		
 		case "TIMESTAMP" :
-			N node=(N) model.getFirstChildElementByName(parameterNodes,null, parameterName);
+			N node=model.getFirstChildElementByName(parameterNodes,null, parameterName);
 			long time=DateStringConvertUtil.getTimeDefaultTZ(ctx,node);
 			if(timeZone!=null)
 			{
@@ -2181,7 +2181,7 @@ public class  StatementInputParametersBindUtil <N>{
 		case "VARINT" : udtValueToMap.setVarint(index, BigInteger.valueOf(Long.valueOf(value))); return;
 		
 		case "TIMESTAMP" :
-			N node=(N) model.getFirstChildElementByName(parameterNodes,null, parameterName);
+			N node=model.getFirstChildElementByName(parameterNodes,null, parameterName);
 			long time=DateStringConvertUtil.getTimeDefaultTZ(ctx,node);
 			if(timeZone!=null)
 			{
