@@ -191,7 +191,7 @@ public class Util {
     	String password = passwd;
 		try {
 			byte[] mangled = manglePassword((pad(userid) + pad(password)).getBytes(CHARSET_DEFAULT));
-			String encodedString =(String)Base64.encode((byte[])mangled);
+			String encodedString =Base64.encode(mangled);
 			return encodedString.getBytes(CHARSET_DEFAULT);
 		} 
 		catch(UnsupportedEncodingException e) {	}
