@@ -91,7 +91,7 @@ public class Msg implements MsgIntf {
 			byte[] msg = new byte[length + BASELEN];
 			System.arraycopy(msgHdr.array(), 0, msg, 0, BASELEN);
 
-			newMsgBase = (Msg) cons.newInstance(new Object[] { caller, ByteBuffer.wrap(msg) });
+			newMsgBase = cons.newInstance(new Object[] { caller, ByteBuffer.wrap(msg) });
 
 			return newMsgBase;
 		} catch (ClassNotFoundException e) {
