@@ -292,13 +292,13 @@ public class RQHBMsg extends Msg implements CicsConstants {
 		int length = HEADERLEN;
 		int count = containers.size();
 		for (int i = 0; i < count; i++) {
-			length += ((Container) containers.get(i)).getContainerLength();
+			length += containers.get(i).getContainerLength();
 		}
 		setLength();
 		ByteBuffer payload = ByteBuffer.allocate(length);
 		payload.put(header.array());
 		for (int i = 0; i < count; i++) {
-			payload.put(((Container) containers.get(i)).getBytes());
+			payload.put(containers.get(i).getBytes());
 		}
 
 		payload.position(TIB_INPUT_COUNT_OFFSET);
