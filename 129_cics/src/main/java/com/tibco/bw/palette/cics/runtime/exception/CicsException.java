@@ -52,14 +52,14 @@ public class CicsException extends ActivityFault implements CicsConstants {
     @Override
     public <N> void buildFault(ProcessingContext<N> pcx) {
 
-        N faultData = (N) this.createFaultMessageElement(pcx);
+        N faultData = this.createFaultMessageElement(pcx);
 
         MutableModel<N> model = pcx.getMutableContext().getModel();
         NodeFactory<N> factory = model.getFactory(faultData);
 
         N msgElement = null;
         N messageText = null;
-        msgElement = (N) factory.createElement("", "errorMessage", "ns0"); //$NON-NLS-1$ //$NON-NLS-2$
+        msgElement = factory.createElement("", "errorMessage", "ns0"); //$NON-NLS-1$ //$NON-NLS-2$
         messageText = factory.createText(this.errorMessage);
         model.appendChild(msgElement, messageText);
         model.appendChild(faultData, msgElement);
