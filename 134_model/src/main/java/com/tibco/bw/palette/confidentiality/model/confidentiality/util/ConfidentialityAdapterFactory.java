@@ -101,7 +101,7 @@ public class ConfidentialityAdapterFactory extends AdapterFactoryImpl {
      * @generated
      */
 	public Adapter createAdapter(Notifier target) {
-        return (Adapter)modelSwitch.doSwitch((EObject)target);
+        return modelSwitch.doSwitch((EObject)target);
     }
 	 /**
      * Creates a new adapter for a case when the switch delegates its <code>case...</code> methods.
