@@ -182,7 +182,7 @@ public class BinaryConverter {
 		// Masking keeps the value unsigned, so the shifts below do not sign-extend.
 		long ieee = ByteBuffer.wrap(ieeeFloatBytes).getInt() & 0xffffffffl;
 
-		long sign = (long) (ieee >> 31);
+		long sign = (ieee >> 31);
 		long exp = (ieee << 1 & 0xffffffffl) >> 24;
 		long mantissa = ieee << 9 & 0xffffffffl;
 
