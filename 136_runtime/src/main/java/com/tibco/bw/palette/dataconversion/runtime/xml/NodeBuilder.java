@@ -134,7 +134,7 @@ public abstract class NodeBuilder<N, E extends Throwable> implements ElementVisi
                 // create an element named local
                 N childElement = factory.createElement(uri, localName, "");
                 if (value.getValue() != null) {
-                    ((MutableModel<N>) model).appendChild(childElement, value.getValue());
+                    model.appendChild(childElement, value.getValue());
                 }
                 if (((model != null) && (childElement != null)) && (value.getValue() == null)) {
                 }
@@ -144,7 +144,7 @@ public abstract class NodeBuilder<N, E extends Throwable> implements ElementVisi
                         root = childElement;
                     }
                 } else {
-                    ((MutableModel<N>) model).appendChild(current, childElement);
+                    model.appendChild(current, childElement);
                 }
                 
                 break;
@@ -168,7 +168,7 @@ public abstract class NodeBuilder<N, E extends Throwable> implements ElementVisi
                 root = childElement;
             }
             if (current != null) {
-                ((MutableModel<N>) model).appendChild(current, childElement);
+                model.appendChild(current, childElement);
             }
             // Children of this element attach here until its endElement moves current back to the
             // parent.
