@@ -227,7 +227,7 @@ public class CIEventReceiverServiceThread<N> implements Runnable {
 		helper.endComplex();
 		helper.end();
 		logger.trace(DrariRexMessageBundle.DRARIREX_TRACE_CI_COMPLETED_PREPARING_OUTPUT_FOR_ACTIVITY, activityConfig.getSchema());
-		return (N) tcx.getModel().getFirstChildElement(nodeSource.getNode());
+		return tcx.getModel().getFirstChildElement(nodeSource.getNode());
 	}
 
 	@SuppressWarnings("unchecked")
