@@ -592,7 +592,7 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 			throw (ActivityFault) value;
 		}
 		try {
-			output = (N) ((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
+			output = ((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
 		} catch (IOException e) {
 			Object[] args = { e.getMessage() };
 			throw new DrariRexPluginExceptionFault(activityContext, String.valueOf(DrariRexMessageBundle.DRARIREX_CAUGHT_BASE_ERROR.getErrorCode()),
