@@ -91,7 +91,7 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 
 			while (it.hasNext()) {
 
-				N node = (N) it.next();
+				N node = it.next();
 
 				// Entries are keyed by local name, so a repeated child name keeps only the last
 				// value.
@@ -99,7 +99,7 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 				String type = model.getTypeName(node).toString();
 				model.getFirstChildElementByName(nodeCreateKey, null,
 						name);
-				String value = (String) model.getStringValue(node);
+				String value = model.getStringValue(node);
 				createKeys.put(name, new PropertiesAttribute(value, PaletteUtil
 						.objectTypeConversionToCIARecognisedFormat(type)));
 			}
@@ -138,12 +138,12 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 			}
 
 			while (it.hasNext()) {
-				N node = (N) it.next();
+				N node = it.next();
 
 				String name = model.getLocalName(node);
 				String type = model.getTypeName(node).toString();
 				model.getFirstChildElementByName(nodeGetKey, null, name);
-				String value = (String) model.getStringValue(node);
+				String value = model.getStringValue(node);
 				getKeys.put(name, new PropertiesAttribute(value, PaletteUtil
 						.objectTypeConversionToCIARecognisedFormat(type)));
 			}
@@ -184,13 +184,13 @@ public class CIRequestActivityHelper<N> extends AsyncActivity<N> {
 
 			while (it.hasNext()) {
 
-				N node = (N) it.next();
+				N node = it.next();
 
 
 				String name = model.getLocalName(node);
 				String type = model.getTypeName(node).toString();
 				model.getFirstChildElementByName(nodeFindKey, null, name);
-				String value = (String) model.getStringValue(node);
+				String value = model.getStringValue(node);
 				findKeys.put(name, new PropertiesAttribute(value, PaletteUtil
 						.objectTypeConversionToCIARecognisedFormat(type)));
 			}
