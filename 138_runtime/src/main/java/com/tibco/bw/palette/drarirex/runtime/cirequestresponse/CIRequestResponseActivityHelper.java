@@ -73,11 +73,11 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		Map<String,Object> createKeys = new HashMap<String,Object>();
 
 		TypedModel<N,A> model = (TypedModel<N,A>)processContext.getXMLTypedContext().getModel();
-		N nodeCreateKey = (N)model.getFirstChildElementByName(input, null,"body");				// getting body node
+		N nodeCreateKey = model.getFirstChildElementByName(input, null,"body");				// getting body node
 
-		nodeCreateKey = (N)model.getFirstChildElementByName(nodeCreateKey, null,getCIName());	// getting CI-name node
+		nodeCreateKey = model.getFirstChildElementByName(nodeCreateKey, null,getCIName());	// getting CI-name node
 
-		nodeCreateKey = (N)model.getFirstChildElementByName(nodeCreateKey, null,"CREATEKEYS");	// getting CREATEKEYS node
+		nodeCreateKey = model.getFirstChildElementByName(nodeCreateKey, null,"CREATEKEYS");	// getting CREATEKEYS node
 
 		// The "class" entry is added only when at least one key field exists, so an empty
 		// CREATEKEYS gives an empty map.
@@ -95,7 +95,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 				// the form the CI accepts.
 				String type = model.getTypeName(node).toString();								// Field Data Type
 
-				N nodeField = (N)model.getFirstChildElementByName(nodeCreateKey, null,name);
+				N nodeField = model.getFirstChildElementByName(nodeCreateKey, null,name);
 				String value = model.getStringValue(node); 										// Field Value
 
 				createKeys.put(name, new PropertiesAttribute(value, PaletteUtil.objectTypeConversionToCIARecognisedFormat(type)));	// Setting the name, value and data type for each field
@@ -115,11 +115,11 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		Map<String,Object> getKeys = new HashMap<String,Object>();
 
 		TypedModel<N,A> model = (TypedModel<N,A>)processContext.getXMLTypedContext().getModel();
-		N nodeGetKey = (N)model.getFirstChildElementByName(input, null,"body");				// getting body node
+		N nodeGetKey = model.getFirstChildElementByName(input, null,"body");				// getting body node
 
-		nodeGetKey = (N)model.getFirstChildElementByName(nodeGetKey, null,getCIName());	// getting CI-name node
+		nodeGetKey = model.getFirstChildElementByName(nodeGetKey, null,getCIName());	// getting CI-name node
 
-		nodeGetKey = (N)model.getFirstChildElementByName(nodeGetKey, null,"GETKEYS");	// getting GETKEYS node
+		nodeGetKey = model.getFirstChildElementByName(nodeGetKey, null,"GETKEYS");	// getting GETKEYS node
 
 		if (nodeGetKey!=null) {
 
@@ -133,7 +133,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 				String name = model.getLocalName(node);											// Field Name
 				String type = model.getTypeName(node).toString();								// Field Data Type
 
-				N nodeField = (N)model.getFirstChildElementByName(nodeGetKey, null,name);
+				N nodeField = model.getFirstChildElementByName(nodeGetKey, null,name);
 				String value = model.getStringValue(node); 										// Field Value
 
 				getKeys.put(name, new PropertiesAttribute(value, PaletteUtil.objectTypeConversionToCIARecognisedFormat(type)));	// Setting the name, value and data type for each field
@@ -153,11 +153,11 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		Map<String,Object> findKeys = new HashMap<String,Object>();
 
 		TypedModel<N,A> model = (TypedModel<N,A>)processContext.getXMLTypedContext().getModel();
-		N nodeFindKey = (N)model.getFirstChildElementByName(input, null,"body");				// getting body node
+		N nodeFindKey = model.getFirstChildElementByName(input, null,"body");				// getting body node
 
-		nodeFindKey = (N)model.getFirstChildElementByName(nodeFindKey, null,getCIName());	// getting CI-name node
+		nodeFindKey = model.getFirstChildElementByName(nodeFindKey, null,getCIName());	// getting CI-name node
 
-		nodeFindKey = (N)model.getFirstChildElementByName(nodeFindKey, null,"FINDKEYS");	// getting FINDKEYS node
+		nodeFindKey = model.getFirstChildElementByName(nodeFindKey, null,"FINDKEYS");	// getting FINDKEYS node
 
 		if (nodeFindKey!=null) {
 
@@ -171,7 +171,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 				String name = model.getLocalName(node);											// Field Name
 				String type = model.getTypeName(node).toString();								// Field Data Type
 
-				N nodeField = (N)model.getFirstChildElementByName(nodeFindKey, null,name);
+				N nodeField = model.getFirstChildElementByName(nodeFindKey, null,name);
 				String value = model.getStringValue(node); 										// Field Value
 
 				findKeys.put(name, new PropertiesAttribute(value, PaletteUtil.objectTypeConversionToCIARecognisedFormat(type)));	// Setting the name, value and data type for each field
@@ -193,9 +193,9 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		int index = 0;
 		Model<N> model = processContext.getXMLProcessingContext().getModel();
 
-		N nodeProperty = (N)model.getFirstChildElementByName(input, null,"body");				// getting body node
-		nodeProperty = (N)model.getFirstChildElementByName(nodeProperty, null,getCIName());	// getting CI-name node
-		nodeProperty = (N)model.getFirstChildElementByName(nodeProperty, null,"PROPERTIES");	// getting PROPERTIES node
+		N nodeProperty = model.getFirstChildElementByName(input, null,"body");				// getting body node
+		nodeProperty = model.getFirstChildElementByName(nodeProperty, null,getCIName());	// getting CI-name node
+		nodeProperty = model.getFirstChildElementByName(nodeProperty, null,"PROPERTIES");	// getting PROPERTIES node
 		if (nodeProperty!=null) {
 			Iterator<N> it = model.getChildElements (nodeProperty).iterator();					// getting each fields in PROPERTIES node
 
@@ -205,7 +205,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 				// Only the class entry depends on PROPERTIES having children. These loops run
 				// whenever the PROPERTIES element exists.
 				for(PsFieldsRuntime temp : ((CIPropertiesRuntime)CIR).getFields()){
-					N nodeField = (N)model.getFirstChildElementByName(nodeProperty, null,temp.getName());		
+					N nodeField = model.getFirstChildElementByName(nodeProperty, null,temp.getName());		
 					if (nodeField!=null) {
 						String value = model.getStringValue(nodeField); 	// Field Value
 						property.put(temp.getName(), new PropertiesAttribute(value, PaletteUtil.objectTypeConversionToCIARecognisedFormat(temp.getDataType())));
@@ -214,9 +214,9 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 
 				for(PsRecordsRuntime temp : ((CIPropertiesRuntime)CIR).getRecords()){
 					// Only the first "item" of each record is read; further items are ignored.
-					N nodeField = (N)model.getFirstChildElementByName(nodeProperty, null,temp.getRecordName());
+					N nodeField = model.getFirstChildElementByName(nodeProperty, null,temp.getRecordName());
 					if(nodeField != null)
-						nodeField = (N)model.getFirstChildElementByName(nodeField, null,"item");
+						nodeField = model.getFirstChildElementByName(nodeField, null,"item");
 					property.put(temp.getRecordName(), putPropertyRecords(nodeField,new HashMap<String, Object>(), index, temp, model));
 				}
 					return property;
@@ -252,7 +252,7 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		}
 
 		for(PsFieldsRuntime temp : ((PsRecordsRuntime)CIR).getFields()) {
-			N nodeField = (N)model.getFirstChildElementByName(newInput , null,temp.getName());
+			N nodeField = model.getFirstChildElementByName(newInput , null,temp.getName());
 			if (nodeField!=null  ) {
 				String value = model.getStringValue(nodeField); 										// Field Value
 				map.put(temp.getName(), new PropertiesAttribute(value, PaletteUtil.objectTypeConversionToCIARecognisedFormat(temp.getDataType())));	// Setting the name, value and data type for each field
@@ -268,10 +268,10 @@ public class CIRequestResponseActivityHelper<N> extends AsyncActivity<N> {
 		}
 
 		for(PsRecordsRuntime temp : ((PsRecordsRuntime)CIR).getRecords()) {
-			N nodeField = (N)model.getFirstChildElementByName(newInput, null,temp.getRecordName());
+			N nodeField = model.getFirstChildElementByName(newInput, null,temp.getRecordName());
 			// As in setPropertyInstance, only the first "item" of a nested record is used.
 			if(nodeField != null)
-				nodeField = (N)model.getFirstChildElementByName(nodeField, null,"item");
+				nodeField = model.getFirstChildElementByName(nodeField, null,"item");
 			map.put(temp.getRecordName(), putPropertyRecords(nodeField, new HashMap<String, Object>(), index, temp, model));
 		}
 		return map;
