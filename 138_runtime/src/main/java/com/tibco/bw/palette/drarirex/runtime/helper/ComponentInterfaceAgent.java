@@ -1094,7 +1094,7 @@ public class ComponentInterfaceAgent implements AdapterCoreConstants, AEPS8_AeEr
 			Method CIPropertyMethod = refletCIClass.getMethod (CIPropertyName,attribTypeArray);
 
 			Object[] isSetArray = new Object[1];
-			isSetArray[0] = (boolean)isSet;
+			isSetArray[0] = isSet;
 			CIPropertyMethod.invoke (object,isSetArray);
 
 		}
