@@ -341,7 +341,7 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 		// <IBMessageName>_DATA
 		helper.startComplex("", activityConfig.getSchema() + "_DATA", null, null);
 		// The first record in the IB properties is taken as the single root of the output.
-		IBPsRecordsRuntime rootRecord = (IBPsRecordsRuntime) ibPropertiesRuntime.getRecords().get(0);
+		IBPsRecordsRuntime rootRecord = ibPropertiesRuntime.getRecords().get(0);
 
 		// <RootRecordName>
 		helper.startComplex("", rootRecord.getRecordName(), null, null);
@@ -374,7 +374,7 @@ public class IBEventInvocationServiceThread<N> implements Runnable {
 
 		// The builder holds a document node. Its first child element is the ActivityOutput element
 		// passed to newEvent.
-		return (N) tcx.getModel().getFirstChildElement(nodeSource.getNode());
+		return tcx.getModel().getFirstChildElement(nodeSource.getNode());
 	}
 
 	/*
