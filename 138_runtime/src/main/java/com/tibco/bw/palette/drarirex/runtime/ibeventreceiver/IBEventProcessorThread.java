@@ -99,7 +99,7 @@ public class IBEventProcessorThread<N> implements CommonPSFTHelper, Runnable {
 					// the catch below sends the 500.
 					if (outputMap != null) {
 						// prepare output XML
-						final N outputXml = (N) prepareOutputXmlUsingTCH(outputMap);
+						final N outputXml = prepareOutputXmlUsingTCH(outputMap);
 						eventSourceContext.newEvent(outputXml);
 						activityLogger.debug(DrariRexMessageBundle.IB_EVENT_RECEIVER_OUTPUT,
 								eventSourceContext.getEventSourceName(), eventSourceContext.getProcessName(),
