@@ -391,7 +391,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 
 			for (Map.Entry<String, Map<String, String>> entry : xmlInTableForm.entrySet()) {
 
-				Map<String, String> childMap = (Map<String, String>) entry.getValue();
+				Map<String, String> childMap = entry.getValue();
 
 				replyXmlMsgDataTypes.append("<").append(entry.getKey()).append(" class=\"R\"").append(">");
 
@@ -473,7 +473,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 
 		Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, Object> element = (Map.Entry<String, Object>) it.next();
+			Map.Entry<String, Object> element = it.next();
 
 			Class elementClass = element.getValue().getClass();
 			elementName = element.getKey();
@@ -584,7 +584,7 @@ public class IBRequestActivity<N> extends IBRequestActivityHelper<N> {
 
 		Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, Object> element = (Map.Entry<String, Object>) it.next();
+			Map.Entry<String, Object> element = it.next();
 
 			Class elementClass = element.getValue().getClass();
 			String elementName = element.getKey();
