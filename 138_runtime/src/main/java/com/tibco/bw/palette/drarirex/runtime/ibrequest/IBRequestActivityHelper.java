@@ -54,17 +54,17 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 		Map<String, Object> property = new LinkedHashMap<String, Object>();
 
 		Model<N> model = processContext.getXMLProcessingContext().getModel();
-		N nodeProperty = (N) model.getFirstChildElementByName(input, null,
+		N nodeProperty = model.getFirstChildElementByName(input, null,
 				"body");
-		nodeProperty = (N) model.getFirstChildElementByName(nodeProperty, null,
+		nodeProperty = model.getFirstChildElementByName(nodeProperty, null,
 				getIBCIName());
 
 		// OpCode is read from the component interface node before nodeProperty moves down to the
 		// _DATA child; swapping these steps would look for OpCode in the wrong node.
-		N nodePropertyOperationCode = (N) model.getFirstChildElementByName(
+		N nodePropertyOperationCode = model.getFirstChildElementByName(
 				nodeProperty, null, "OpCode");
 
-		nodeProperty = (N) model.getFirstChildElementByName(nodeProperty,
+		nodeProperty = model.getFirstChildElementByName(nodeProperty,
 				null, getIBCIName() + "_DATA");
 
 		// If no OpCode element exists, the value from an earlier call stays in place; a blank or
@@ -86,7 +86,7 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 					.getFields()) {
 
 				N nodeField = null;
-				nodeField = (N) model.getFirstChildElementByName(nodeProperty,
+				nodeField = model.getFirstChildElementByName(nodeProperty,
 						null, temp.getName());
 
 				if (nodeField != null) {
@@ -122,11 +122,11 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 			for (IBPsRecordsRuntime temp : ((IBPropertiesRuntime) ibCIR)
 					.getRecords()) {
 				N nodeField = null;
-				nodeField = (N) model.getFirstChildElementByName(nodeProperty,
+				nodeField = model.getFirstChildElementByName(nodeProperty,
 						null, temp.getRecordName());
 				if (nodeField != null) {
 					// The record's values live in its "item" child node.
-					nodeField = (N) model.getFirstChildElementByName(nodeField,
+					nodeField = model.getFirstChildElementByName(nodeField,
 							null, "item");
 				}
 				// A missing record node reaches putPropertyRecords as null with flag false, which
@@ -194,7 +194,7 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 		// Looping over all fieldType "IBPsFieldsRuntime"
 		for (IBPsFieldsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getFields()) {
 			if (newInput != null) {
-				nodeField = (N) model.getFirstChildElementByName(newInput, null,
+				nodeField = model.getFirstChildElementByName(newInput, null,
 						temp.getName());
 			}
 
@@ -227,11 +227,11 @@ public class IBRequestActivityHelper<N> extends AsyncActivity<N> {
 			// Sub records are only filled when input exists; with null input they are not added to
 			// the map.
 			if (newInput != null) {
-				nodeField = (N) model.getFirstChildElementByName(newInput, null,
+				nodeField = model.getFirstChildElementByName(newInput, null,
 						temp.getRecordName());
 				if (nodeField != null) {
 					// The record's values live in its "item" child node.
-					nodeField = (N) model.getFirstChildElementByName(nodeField,
+					nodeField = model.getFirstChildElementByName(nodeField,
 							null, "item");
 				}
 				map.put(temp.getRecordName(), putPropertyRecords(nodeField,
