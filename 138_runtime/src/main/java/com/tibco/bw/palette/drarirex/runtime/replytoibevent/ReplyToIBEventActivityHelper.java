@@ -81,7 +81,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 		// OpCode and <name>_DATA are siblings under the element named after the IB CI. For schema
 		// X the data path is body/X/X_DATA.
 		N nodePropertyOperationCode = model.getFirstChildElementByName(nodeProperty, null, "OpCode");
-        nodeProperty = (N) model.getFirstChildElementByName(nodeProperty, null, getIBCIName()+"_DATA");
+        nodeProperty = model.getFirstChildElementByName(nodeProperty, null, getIBCIName()+"_DATA");
 		// If OpCode is absent, the code from the constructor or an earlier call is kept. A blank
 		// value is stored as empty; a non-blank one is stored untrimmed.
 		if (nodePropertyOperationCode != null) {
@@ -123,7 +123,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 					nodeField = model.getFirstChildElementByName(nodeField, null,"item");
 				}
 				property.put(temp.getRecordName(),
-						putPropertyRecords(nodeField, (LinkedHashMap<String, Object>)new LinkedHashMap<String, Object>(),
+						putPropertyRecords(nodeField, new LinkedHashMap<String, Object>(),
 								temp,model,false));
 			}
 			return property;
@@ -180,7 +180,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 			// children are not added.
 			for(IBPsRecordsRuntime temp : ((IBPsRecordsRuntime) ibCIR).getRecords()){
 				map.put(temp.getRecordName(), putPropertyRecords(newInput, 
-						(LinkedHashMap<String, Object>)new LinkedHashMap<String, Object>(),temp,model,true));
+						new LinkedHashMap<String, Object>(),temp,model,true));
 			}
 			return map;
 		}
@@ -191,7 +191,7 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 				// nodeField stays null when newInput is null, so every field takes its definition
 				// default.
 				if (newInput != null){
-					nodeField = (N) model.getFirstChildElementByName(newInput, null,temp.getName()) ;
+					nodeField = model.getFirstChildElementByName(newInput, null,temp.getName()) ;
 				}
 				if (nodeField != null){
 					String value = model.getStringValue(nodeField);
@@ -212,12 +212,12 @@ public class ReplyToIBEventActivityHelper<N> extends AsyncActivity<N> {
 				// With null input, which is the flag true case, child records are omitted. This
 				// stops the recursion after one level.
 				if (newInput != null){
-					nodeField = (N) model.getFirstChildElementByName(newInput, null, temp.getRecordName());
+					nodeField = model.getFirstChildElementByName(newInput, null, temp.getRecordName());
 					if (nodeField != null){
-						nodeField = (N) model.getFirstChildElementByName(nodeField,null, "item");
+						nodeField = model.getFirstChildElementByName(nodeField,null, "item");
 					}
 					map.put(temp.getRecordName(), putPropertyRecords(nodeField, 
-							(LinkedHashMap<String, Object>)new LinkedHashMap<String, Object>(),temp,model,false));					
+							new LinkedHashMap<String, Object>(),temp,model,false));					
 				}
 			}
 			return map;
