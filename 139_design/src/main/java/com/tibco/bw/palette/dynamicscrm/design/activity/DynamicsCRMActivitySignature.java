@@ -74,7 +74,7 @@ public abstract class DynamicsCRMActivitySignature extends DynamicsCRMBaseSignat
 		}
 		// The schema is compiled before resolving, so the Entities declaration can be found.
 		xSDSchema = compileSchema(xSDSchema);
-		xSDElementDeclaration = (XSDElementDeclaration)xSDSchema.resolveElementDeclaration("Entities");
+		xSDElementDeclaration = xSDSchema.resolveElementDeclaration("Entities");
 		return xSDElementDeclaration;		
 	}
 
