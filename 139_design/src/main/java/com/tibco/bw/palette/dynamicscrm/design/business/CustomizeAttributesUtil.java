@@ -78,7 +78,7 @@ public class CustomizeAttributesUtil {
 		if (abstractDynamicsCRMObject instanceof RetrieveMultipleEntity) {
 			while (it.hasNext()) {
 
-				String tempKey = (String) it.next();
+				String tempKey = it.next();
 
 				String crmtype = this.cRMEntityAttributesMetadataMap.get(
 						tempKey).getCRMType();
@@ -101,7 +101,7 @@ public class CustomizeAttributesUtil {
 		} else if (abstractDynamicsCRMObject instanceof CreateEntity) {
 
 			while (it.hasNext()) {
-				String tempKey = (String) it.next();
+				String tempKey = it.next();
 
 				if (this.cRMEntityAttributesMetadataMap.get(tempKey)
 						.isValidForCreate()) {
@@ -138,7 +138,7 @@ public class CustomizeAttributesUtil {
 
 		} else if (abstractDynamicsCRMObject instanceof UpdateEntity) {
 			while (it.hasNext()) {
-				String tempKey = (String) it.next();
+				String tempKey = it.next();
 				// The system-required primary id is always both input and output; other updatable
 				// attributes are optional inputs.
 				if (this.cRMEntityAttributesMetadataMap.get(tempKey)
@@ -168,7 +168,7 @@ public class CustomizeAttributesUtil {
 
 			while (it.hasNext()) {
 
-				String tempKey = (String) it.next();
+				String tempKey = it.next();
 
 				// The primary id is a forced input; it can still land in the output map when it is
 				// readable.
@@ -215,7 +215,7 @@ public class CustomizeAttributesUtil {
 
 			// Event sources only produce output, so no input attributes are collected.
 			while (it.hasNext()) {
-				String tempKey = (String) it.next();
+				String tempKey = it.next();
 
 				if (this.cRMEntityAttributesMetadataMap.get(tempKey)
 						.isValidForRead()) {
