@@ -48,7 +48,7 @@ public class DynamicscrmSwitch {
             return doSwitch(theEClass.getClassifierID(), theEObject);
         }
         List<EClass> eSuperTypes = theEClass.getESuperTypes();
-        return eSuperTypes.isEmpty() ? defaultCase(theEObject) : doSwitch((EClass) eSuperTypes.get(0), theEObject);
+        return eSuperTypes.isEmpty() ? defaultCase(theEObject) : doSwitch(eSuperTypes.get(0), theEObject);
     }
 
     /**
