@@ -173,7 +173,7 @@ public class ExecuteRequestActivity<N> extends AbstractActivity<N> {
 
 		String xmlResult = XMLUtility.convertToString(doc, activityContext.getClassLoader());
 		
-		N nDoc = (N)XMLUtils.deserializeNode(xmlResult, processingContext);
+		N nDoc = XMLUtils.deserializeNode(xmlResult, processingContext);
 		// The first child element of the parsed document is the ExecuteResult root.
 		result = model.getChildElements(nDoc).iterator().next();
 		
