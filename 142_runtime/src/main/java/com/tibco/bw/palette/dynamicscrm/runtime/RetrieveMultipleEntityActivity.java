@@ -136,7 +136,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 		this.logger
 		.info(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_START_TO_PROCESS_SUBTASK,
 				new String[] { "retrieveMultiple" });
-		Iterator<N> attributeIterator = (Iterator<N>) processContext
+		Iterator<N> attributeIterator = processContext
 				.getXMLProcessingContext().getMutableContext().getModel()
 				.getChildElements(entityNode).iterator();
 		
@@ -170,8 +170,8 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 							.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
 									new String[] { "retrieveMultiple", "input",
 											fieldName,
-											((String) fieldValues.get(0)) });
-					fetchxml = (String) fieldValues.get(0);
+											fieldValues.get(0) });
+					fetchxml = fieldValues.get(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -210,7 +210,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 						.getMutableContext().getModel()
 						.getLocalName(currentAttribute);
 				Iterator<N> subFieldsattributeIterator = null;
-				subFieldsattributeIterator = (Iterator<N>) processContext
+				subFieldsattributeIterator = processContext
 						.getXMLProcessingContext().getMutableContext()
 						.getModel().getChildElements(currentAttribute)
 						.iterator();
@@ -278,7 +278,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 					// Built only for the log line; each value is followed by a space, e.g. "a b ".
 					String valueString = "";
 					for (int i = 0; i < values.size(); i++) {
-						valueString = valueString + (String) values.get(i)
+						valueString = valueString + values.get(i)
 								+ " ";
 					}
 
@@ -353,7 +353,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 		// from the input.
 		String pagenumber = RuntimeHelper.getPageNumber(
 				resultEntityCollection.getPagingCookie(),activityContext.getClassLoader());
-		N currentoutputpagenumberValue = (N) noteFactory
+		N currentoutputpagenumberValue = noteFactory
 				.createText(pagenumber);
 		this.logger.debug(
 				DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
@@ -366,7 +366,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 			pageSize = String.valueOf(resultEntityCollection.getTotalRecordCount());
 		}
 		
-		N currentoutputpagesizeValue = (N) noteFactory.createText(pageSize);
+		N currentoutputpagesizeValue = noteFactory.createText(pageSize);
 		
 		this.logger.debug(
 				DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_SET_ATTRIBUT,
@@ -374,7 +374,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 						pageSize });
 
 		String pagecookie = resultEntityCollection.getPagingCookie();
-		N currentoutputpagecookieValue = (N) noteFactory
+		N currentoutputpagecookieValue = noteFactory
 				.createText(pagecookie);
 
 		this.logger.debug(
@@ -382,7 +382,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 				new String[] { "retrieveMultiple", "output", "pagingcookie",
 						pagecookie });
 
-		N currentoutputpagecountValue = (N) noteFactory
+		N currentoutputpagecountValue = noteFactory
 				.createText(String.valueOf(resultEntityCollection
 						.getTotalRecordCount()));
 
@@ -421,7 +421,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 		if ("Simple".equals(this.activityConfig.getRetrieveType()) && this.activityConfig.isUsePagination()) {
 			N currentoutputhasmorerecords = noteFactory.createElement(
 					"", "hasMoreRecords", "");
-			N currentoutputhasmorerecordsValue = (N) noteFactory
+			N currentoutputhasmorerecordsValue = noteFactory
 					.createText(String.valueOf(resultEntityCollection
 							.isMoreRecords()));
 			mutableModel.appendChild(currentoutputhasmorerecords,
@@ -454,10 +454,10 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 						.getKeyValuePairOfstringanyType();
 
 				for (int i = 0; i < keyValuePairs.size(); i++) {
-					String currentKey = ((KeyValuePairOfstringanyType) keyValuePairs
-							.get(i)).getKey();
-					Object currentValue = ((KeyValuePairOfstringanyType) keyValuePairs
-							.get(i)).getValue();
+					String currentKey = keyValuePairs
+							.get(i).getKey();
+					Object currentValue = keyValuePairs
+							.get(i).getValue();
 
 					keyValuePairsMap.put(currentKey, currentValue);
 				}
@@ -514,7 +514,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 												"",
 												"entitylogicname", "");
 
-								N currentoutputEntitylogicnameText = (N) noteFactory
+								N currentoutputEntitylogicnameText = noteFactory
 										.createText(((EntityReference) currentValue)
 												.getLogicalName().toString());
 								this.logger
@@ -535,7 +535,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 										.createElement(
 												"",
 												"entityid", "");
-								N currentEntityidText = (N) noteFactory
+								N currentEntityidText = noteFactory
 										.createText(((EntityReference) currentValue)
 												.getId().getValue());
 
@@ -574,7 +574,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 								
 								
 								
-								contentValueNode = (N) noteFactory
+								contentValueNode = noteFactory
 										.createText(contentValueNodeVal);
 
 								mutableModel.appendChild(currentoutput,
@@ -600,7 +600,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 								
 								
 								
-								contentValueNode = (N) noteFactory
+								contentValueNode = noteFactory
 										.createText(contentValueNodeVal);
 
 								mutableModel.appendChild(currentoutput,
@@ -735,7 +735,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 								Date date = ((Calendar) currentValue).getTime();
 
 								String outputValue = sdf.format(date);
-								contentValueNode = (N) noteFactory
+								contentValueNode = noteFactory
 										.createText(outputValue);
 
 								mutableModel.appendChild(currentoutput,
@@ -750,7 +750,7 @@ public class RetrieveMultipleEntityActivity<N> extends AbstractEntityActivity<N>
 							} else {
 								// Any other type is written using its toString text, e.g. a
 								// Boolean as "true".
-								contentValueNode = (N) noteFactory
+								contentValueNode = noteFactory
 										.createText(currentValue.toString());
 								mutableModel.appendChild(currentoutput,
 										contentValueNode);
