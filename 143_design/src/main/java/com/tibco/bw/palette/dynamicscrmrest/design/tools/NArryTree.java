@@ -64,7 +64,7 @@ public class NArryTree {
     public static void printTree(ActionNode root) {
         if (root.getChildren() != null) {
             ActionNode node;
-            for (Iterator iterator = root.getChildren().iterator(); iterator.hasNext(); printTree((ActionNode)node)) {
+            for (Iterator iterator = root.getChildren().iterator(); iterator.hasNext(); printTree(node)) {
                 node = (ActionNode) iterator.next();
             }
         }
