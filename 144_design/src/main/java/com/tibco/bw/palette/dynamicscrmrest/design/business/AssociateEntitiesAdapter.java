@@ -287,7 +287,7 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 									// The AssociateEntities case takes a single selection, so only
 									// the first result is used.
 									CRMEntity temp = (CRMEntity) entityFilterDialog.getFirstResult();
-									final CRMEntity selection = (CRMEntity) temp;
+									final CRMEntity selection = temp;
 
 									if (selection != null) {
 										final AssociateEntities associateEntitiesObject = (AssociateEntities) abstractEntitiesObject;
@@ -377,7 +377,7 @@ public class AssociateEntitiesAdapter extends SelectionAdapter {
 
 									// QueryEntity allows several selections. A null result means
 									// the dialog was closed without a choice.
-									Object[] assocSelection = (Object[])entityFilterDialog.getResult();
+									Object[] assocSelection = entityFilterDialog.getResult();
 									
 									if(assocSelection!=null)
 									{
