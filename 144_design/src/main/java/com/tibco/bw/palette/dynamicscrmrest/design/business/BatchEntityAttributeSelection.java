@@ -329,7 +329,7 @@ public class BatchEntityAttributeSelection {
 		}else{
 			abstractDynamicsCRMRestObject.getDynamicscrmRestEntityOption();
 			
-			BatRequest req=(BatRequest)abstractDynamicsCRMRestObject.getListofBatches().get("account_UPDATE_1");
+			BatRequest req=abstractDynamicsCRMRestObject.getListofBatches().get("account_UPDATE_1");
 			if(req!=null){
 				req.getListofInputattrforEntity();
 			}
