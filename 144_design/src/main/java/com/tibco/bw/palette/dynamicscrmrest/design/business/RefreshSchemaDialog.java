@@ -564,7 +564,7 @@ public class RefreshSchemaDialog
 					{
 						cRMEntityAttributesMetadataMap.get(metadatakey).getCRMType();
 						cRMEntityAttributesMetadataMap.get(metadatakey).setAsOutput(true);
-						queryEntity.getFetchXmlBaseAttributesListMetadata().put(metadatakey, (CRMEntityAttributesMetadata)cRMEntityAttributesMetadataMap.get(metadatakey));
+						queryEntity.getFetchXmlBaseAttributesListMetadata().put(metadatakey, cRMEntityAttributesMetadataMap.get(metadatakey));
 					}
 				}
 			}
@@ -630,7 +630,7 @@ public class RefreshSchemaDialog
 									cRMEntityAttributesMetadataMap.get(metadatakey).setAsOutput(true);
 									// Each alias gets its own entry made through clone() rather
 									// than the shared metadata object.
-									CRMEntityAttributesMetadata c=(CRMEntityAttributesMetadata)cRMEntityAttributesMetadataMap.get(metadatakey).clone(); 
+									CRMEntityAttributesMetadata c=cRMEntityAttributesMetadataMap.get(metadatakey).clone(); 
 									queryEntity.getFetchXmlBaseAttributesListMetadata().put(baseattralias.get(key), c);
 									isbaseattrexists = true;
 								}
@@ -691,7 +691,7 @@ public class RefreshSchemaDialog
 						cRMEntityAttributesMetadataMap.get(metadatakey).getCRMType();
 						cRMEntityAttributesMetadataMap.get(metadatakey).setAsOutput(true);
 						// Link output keys are "<link alias or name,count>,<logical name>".
-						queryEntity.getFetchXmlLinkAttributesListMetadata().put(entitynamealias+","+metadatakey, (CRMEntityAttributesMetadata)cRMEntityAttributesMetadataMap.get(metadatakey));
+						queryEntity.getFetchXmlLinkAttributesListMetadata().put(entitynamealias+","+metadatakey, cRMEntityAttributesMetadataMap.get(metadatakey));
 					}
 				}
 			}
@@ -722,7 +722,7 @@ public class RefreshSchemaDialog
 								if(val.contentEquals(lnkatrnm))
 								{
 									cRMEntityAttributesMetadataMap.get(metadatakey).setAsOutput(true);
-									CRMEntityAttributesMetadata c=(CRMEntityAttributesMetadata)cRMEntityAttributesMetadataMap.get(metadatakey).clone(); 
+									CRMEntityAttributesMetadata c=cRMEntityAttributesMetadataMap.get(metadatakey).clone(); 
 									// The key combines the link-entity's output name with the
 									// attribute alias, for example "c,fullname" for alias c.
 									queryEntity.getFetchXmlLinkAttributesListMetadata().put(entitynamealias+","+linkattralias.get(key), c);
