@@ -497,7 +497,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     EMap<String, CRMEntityAttributesMetadata> oldMap = abstractEntitiesQueryObject.getAssociatedEntitymetadatamap();
                                                     oldMap = abstractEntitiesQueryObject.getAssociatedEntitymetadatamap();
                                                     for (Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> itold = oldMap.iterator(); itold.hasNext(); ) {
-                                                        CRMEntityAttributesMetadata currentItem = ((Map.Entry<String, CRMEntityAttributesMetadata>) itold.next()).getValue();
+                                                        CRMEntityAttributesMetadata currentItem = itold.next().getValue();
                                                         // Copies only output attributes of the associated
                                                         // entity, keyed "entity_schema_logicName", so they
                                                         // show up as already selected.
@@ -588,7 +588,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 // after a comma to the entity's stored value. Readers
                                                 // therefore split on "," and skip blank parts.
                                                 for (String str : schemaNameChosen) {
-                                                    String storedNames = (String) listoFschemaNames.get(stringItem);
+                                                    String storedNames = listoFschemaNames.get(stringItem);
                                                     if (storedNames == null) {
                                                         listoFschemaNames.put(stringItem, str);
                                                     } else if (!Arrays.asList(storedNames.split(",")).contains(str)) {
@@ -618,7 +618,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 if ((attributesConfig.keySet() != null) && (attributesConfig.keySet().size() > 0)) {
                                                     for (String key1 : attributesConfig.keySet()) {
                                                         if (key1.startsWith(stringItem + "_" + schemaSelected)) {
-                                                            CRMEntityAttributesMetadata attributes = (CRMEntityAttributesMetadata) attributesConfig.get(key1);
+                                                            CRMEntityAttributesMetadata attributes = attributesConfig.get(key1);
                                                             // cRMCustomizableOutput maps logic names to the
                                                             // elements shown in the output viewer. setChecked
                                                             // needs that element, not the copy stored in the
@@ -630,7 +630,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     // The stored flag is the string "true" or "false".
                                                     // The attribute table is usable only while use-ref
                                                     // is off.
-                                                    boolean userefValConfig = Boolean.parseBoolean((String) userefConfig.get(stringItem + "_" + schemaSelected));
+                                                    boolean userefValConfig = Boolean.parseBoolean(userefConfig.get(stringItem + "_" + schemaSelected));
                                                     QueryEntityQuerySection.this.useRef.setSelection(userefValConfig);
                                                     QueryEntityQuerySection.this.outputAttributesTable.setEnabled(!userefValConfig);
                                                     Object[] checkedElements = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
@@ -698,7 +698,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 int associatedEntityCount = associatedEntitiesArr.length;
                                                 for (int i = 0; i < associatedEntityCount; i++) {
                                                     String associatedEntity = associatedEntityNames[i];
-                                                    String schemaNames = (String) abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
+                                                    String schemaNames = abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
 
                                                     // Entities without stored schema names add nothing
                                                     // to the expand query.
@@ -721,8 +721,8 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                         // they keep the values from the previous schema name
                                                         // or the previous run.
                                                         if ((associateEntitiesMetadataMap != null) && (associateEntitiesMetadataMap.size() > 0)) {
-                                                            QueryEntityQuerySection.this.attributeType = ((AssociateEntitiesMetadata) associateEntitiesMetadataMap.get(schemaName)).getAttributeType();
-                                                            QueryEntityQuerySection.this.attributeName = ((AssociateEntitiesMetadata) associateEntitiesMetadataMap.get(schemaName)).getAttributeName();
+                                                            QueryEntityQuerySection.this.attributeType = associateEntitiesMetadataMap.get(schemaName).getAttributeType();
+                                                            QueryEntityQuerySection.this.attributeName = associateEntitiesMetadataMap.get(schemaName).getAttributeName();
                                                             if ((QueryEntityQuerySection.this.attributeType != null) && (QueryEntityQuerySection.this.attributeType.equals("Collection")))
                                                                 QueryEntityQuerySection.this.isCollection = true;
                                                             else {
@@ -740,7 +740,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                             for (String key1 : associatedAttributesMapKeys) {
                                                                 if (key1.startsWith(attrKeyStarter)) {
                                                                     CRMEntityAttributesMetadata crmEntityAttrMetadata =
-                                                                            (CRMEntityAttributesMetadata) associatedAttributesMap.get(key1);
+                                                                            associatedAttributesMap.get(key1);
                                                                     expandSelectAttr.append(crmEntityAttrMetadata.getLogicName());
                                                                     expandSelectAttr.append(",");
                                                                 }
@@ -779,7 +779,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                                 for (String key1 : associatedAttributesMapKeys) {
                                                                     if (key1.startsWith(attrKeyStarter)) {
                                                                         CRMEntityAttributesMetadata crmEntityAttrMetadata =
-                                                                                (CRMEntityAttributesMetadata) associatedAttributesMap.get(key1);
+                                                                                associatedAttributesMap.get(key1);
                                                                         expandSelectAttr.append(crmEntityAttrMetadata.getLogicName());
                                                                         expandSelectAttr.append(",");
                                                                     }
@@ -1034,7 +1034,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
             EMap<String, String> userefList = queryEntityObj.getListofUseRefForSchema();
             if (schemanameList.containsKey(assocEntityname)) {
                 String[] schemaNameParts;
-                int schemaNameCount = (schemaNameParts = ((String) schemanameList.get(assocEntityname)).trim().split(",")).length;
+                int schemaNameCount = (schemaNameParts = schemanameList.get(assocEntityname).trim().split(",")).length;
                 for (int i = 0; i < schemaNameCount; i++) {
                     String str = schemaNameParts[i];
                     // result is reset for each schema name, so only the last name in the entity's
