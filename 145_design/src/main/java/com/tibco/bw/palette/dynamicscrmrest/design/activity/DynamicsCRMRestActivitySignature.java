@@ -90,7 +90,7 @@ public abstract class DynamicsCRMRestActivitySignature extends DynamicsCRMRestBa
 		// The schema must be compiled before "Entities" is resolved, so the returned declaration
 		// comes from the compiled schema.
 		xSDSchema = this.compileSchema(xSDSchema);
-		xSDElementDeclaration = (XSDElementDeclaration) xSDSchema
+		xSDElementDeclaration = xSDSchema
 				.resolveElementDeclaration("Entities");
 
 		return xSDElementDeclaration;
