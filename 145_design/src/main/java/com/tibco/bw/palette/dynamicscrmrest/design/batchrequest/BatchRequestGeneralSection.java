@@ -1393,7 +1393,7 @@ public class BatchRequestGeneralSection extends AbstractBWTransactionalSection
 									});	
 									// Existing batches from the model fill the operations list
 									// before the dialog opens.
-									createBatchRequestLayout((AbstractDynamicsCRMRestObject)abstractDynamicsCRMRestObject);
+									createBatchRequestLayout(abstractDynamicsCRMRestObject);
 
 									schemaCustomizationDialog.open();
 									// Laid out after opening so the absolutely placed controls are
