@@ -123,7 +123,7 @@ public class ActionBuildSchemaParametersAdapter implements ISelectionChangedList
 					// Compared ignoring case. A base-entity parameter takes its entity list from
 					// the stored record rather than from the type name.
 					if (entitiesValues.equalsIgnoreCase("mscrm.crmbaseentity")) {
-						CRMBaseEntityTableRecord record = (CRMBaseEntityTableRecord)this.crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(generatedIOTypeParam);
+						CRMBaseEntityTableRecord record = this.crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(generatedIOTypeParam);
 						if ( record != null) {
 							if (record.getEntityTypes() != null && !record.getEntityTypes().isEmpty()) {
 								this.selectEntitiesTableViewer.setInput(record.getEntityTypes());
@@ -154,7 +154,7 @@ public class ActionBuildSchemaParametersAdapter implements ISelectionChangedList
             		CsdlReturnType paramValue = (CsdlReturnType)outputCrmBaseEntityParams.get(0);
     				entitiesValues = paramValue.getType();
     				if (entitiesValues.equalsIgnoreCase("mscrm.crmbaseentity")) {
-    					CRMBaseEntityTableRecord record = (CRMBaseEntityTableRecord)this.crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(generatedIOTypeParam);
+    					CRMBaseEntityTableRecord record = this.crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(generatedIOTypeParam);
     					if ( record != null) {
     						if (record.getEntityTypes() != null && !record.getEntityTypes().isEmpty()) {
     							this.selectEntitiesTableViewer.setInput(record.getEntityTypes());
