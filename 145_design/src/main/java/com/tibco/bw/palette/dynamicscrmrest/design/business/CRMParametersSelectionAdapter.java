@@ -140,7 +140,7 @@ public class CRMParametersSelectionAdapter implements ISelectionChangedListener 
 				}
 
 			} else {
-				CRMBaseEntityTableRecord crmBaseEntityObj = (CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns
+				CRMBaseEntityTableRecord crmBaseEntityObj = crmBaseEntityUIBuilderIns
 						.getCrmBaseEntityNodeParamsMap().get(generatedIOTypeParam);
 				List<String> entities = crmBaseEntityObj.getEntityTypes();
 				if (isCollection == true) {
