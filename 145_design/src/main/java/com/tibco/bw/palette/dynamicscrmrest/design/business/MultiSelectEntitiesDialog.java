@@ -268,7 +268,7 @@ public class MultiSelectEntitiesDialog extends Dialog {
 							}
 							// instanceof also rules out a null selection.
 							if(currentSelection instanceof CRMEntity) {
-					        	CRMEntity entity = (CRMEntity)currentSelection;
+					        	CRMEntity entity = currentSelection;
 					        	String data = (entity == null) ? "" :
 					        			"DisplayName" +
 					        			"  :  " + 
