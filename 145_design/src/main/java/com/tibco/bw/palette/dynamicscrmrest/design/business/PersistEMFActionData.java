@@ -210,7 +210,7 @@ public class PersistEMFActionData {
 		    	Iterator<Map.Entry<String,ActionNode>> iter=inputMap.entrySet().iterator();
 				
 				if(iter.hasNext()){
-					ActionNode childNode = (ActionNode)iter.next().getValue();
+					ActionNode childNode = iter.next().getValue();
 					if(childNode.getChildren()==null)
 						crmActionActvity.setInputParametersCount(0);
 					else
@@ -242,7 +242,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 		    	Iterator<Map.Entry<String,ActionNode>> iter=inputMap.entrySet().iterator();
 				
 				if(iter.hasNext()){
-					ActionNode childNode = (ActionNode)iter.next().getValue();
+					ActionNode childNode = iter.next().getValue();
 					if(childNode.getChildren()==null)
 						crmActionActvity.setInputParametersCount(0);
 					else
@@ -579,7 +579,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 							
 							if(iter.hasNext()){
 								Map.Entry<String,ActionNode>ioNodeEntry=iter.next();
-								actionString = (String)ioNodeEntry.getKey();
+								actionString = ioNodeEntry.getKey();
 							
 								if((ioNodeEntry.getValue() != null))
 									outputRoot = ioNodeEntry.getValue();
@@ -923,7 +923,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 													int crmEntitySize = (crmBaseEntityTableRecord.getEntityTypes().size()) -1 ;
 													for(Iterator<ActionNode> it=paramNode.getChildren().iterator(); it.hasNext(); )
 													{
-														ActionNode enNode = (ActionNode)it.next();
+														ActionNode enNode = it.next();
 														
 														if(!(crmBaseEntityTableRecord.getEntityTypes().contains(enNode.getName())))
 														{
@@ -939,7 +939,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 												{
 													for(Iterator<ActionNode> it=paramNode.getChildren().iterator(); it.hasNext(); )
 													{
-														ActionNode enNode = (ActionNode)it.next();
+														ActionNode enNode = it.next();
 														it.remove();
 													}
 												}
@@ -952,7 +952,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 											{
 												for(Iterator<ActionNode> it=ioRoot.getChildren().iterator(); it.hasNext(); )
 												{
-													ActionNode enNode = (ActionNode)it.next();
+													ActionNode enNode = it.next();
 													it.remove();
 												}
 											}
@@ -963,7 +963,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 											int crmEntitySize = (crmBaseEntityTableRecord.getEntityTypes().size()) -1 ;
 											for(Iterator<ActionNode> it=ioRoot.getChildren().iterator(); it.hasNext(); )
 											{
-												ActionNode enNode = (ActionNode)it.next();
+												ActionNode enNode = it.next();
 												
 												if(!(crmBaseEntityTableRecord.getEntityTypes().contains(enNode.getName())))
 												{													
@@ -995,7 +995,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 								int paramsSize = ioRoot.getChildren().size();
 								for (Iterator<ActionNode> it=ioRoot.getChildren().iterator(); it.hasNext(); )
 								{
-										paramChildNode = (ActionNode)it.next();
+										paramChildNode = it.next();
 										if(pName.equals(paramChildNode.getName()))
 											break;
 										paramChildNode = null;
@@ -1016,7 +1016,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 							{
 								for (Iterator<ActionNode> it=paramChildNode.getChildren().iterator(); it.hasNext(); )
 								{
-									ActionNode paraChildNodeChild = (ActionNode)it.next();
+									ActionNode paraChildNodeChild = it.next();
 									it.remove();
 								}
 							}
@@ -1160,7 +1160,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 				{
 					for(Iterator<CsdlNavigationProperty> it=navProps.iterator(); it.hasNext(); )
 					{
-					 	final boolean isCsdlNavPropReadOnly = OlingoODataClientAPIUtility.validatePropReadAnnotation(null, (CsdlNavigationProperty)it.next());
+					 	final boolean isCsdlNavPropReadOnly = OlingoODataClientAPIUtility.validatePropReadAnnotation(null, it.next());
 					 	if(isCsdlNavPropReadOnly)
 					 		it.remove();	
 					}
@@ -1198,7 +1198,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 			{
 				for(Iterator<CsdlProperty> it=props.iterator(); it.hasNext(); )
 				{
-				 	String nameValue = ((CsdlProperty)it.next()).getName();
+				 	String nameValue = it.next().getName();
 				 	//If the property name starts with _ and end with _value then it is reference field.
 				 	if(nameValue.startsWith("_") && nameValue.endsWith("_value")){  
 				 		it.remove();
@@ -1268,7 +1268,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						// command with no change.
 						if(iter.hasNext()){
 							Map.Entry<String,ActionNode>ioNodeEntry=iter.next();
-							actionString = (String)ioNodeEntry.getKey();
+							actionString = ioNodeEntry.getKey();
 						
 							if((ioNodeEntry.getValue() != null))
 							{
@@ -1595,7 +1595,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						for(int index=0; index <size; index++)
 						{
 							
-							final ActionNode childActionNode = (ActionNode)(ioRootActionNode.getChildren().get(index));
+							final ActionNode childActionNode = ioRootActionNode.getChildren().get(index);
 							// The key holds "INPUT" in upper case while ioType is lower case, so
 							// only a case-insensitive compare can match. For example,
 							// "INPUT$$Target" matches "input$$Target".
@@ -1616,7 +1616,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 							for(int index =0; index <entityChildrenSize; index++)
 							{
 								paramEntityNode = null;
-								final ActionNode entityChildNode = (ActionNode)paramChildNode.getChildren().get(index);
+								final ActionNode entityChildNode = paramChildNode.getChildren().get(index);
 								if(csdlEntityTypeName.equals(entityChildNode.getName()))
 								{
 									paramEntityNode = entityChildNode;
@@ -1715,7 +1715,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 				{
 					for(Iterator<CsdlNavigationProperty> it=navProps.iterator(); it.hasNext(); )
 					{
-					 	final boolean isCsdlNavPropReadOnly = OlingoODataClientAPIUtility.validatePropReadAnnotation(null, (CsdlNavigationProperty)it.next());
+					 	final boolean isCsdlNavPropReadOnly = OlingoODataClientAPIUtility.validatePropReadAnnotation(null, it.next());
 					 	if(isCsdlNavPropReadOnly)
 					 		it.remove();	
 					}
@@ -1779,7 +1779,7 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 				Iterator<Map.Entry<String,ActionNode>> iter=inputActionMap.entrySet().iterator();
 				
 				if(iter.hasNext()){
-					ActionNode childNode = (ActionNode)iter.next().getValue();
+					ActionNode childNode = iter.next().getValue();
 					if(childNode.getChildren()==null)
 						crmActionActvity.setInputParametersCount(0);
 					else
