@@ -698,7 +698,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 								DynamicCRMRestConnectionValidator.validate(
 										connection, "buildschemapurpose");
 
-								final QueryEntity queryEntitiesObject = (QueryEntity) abstractEntitiesObject;
+								final QueryEntity queryEntitiesObject = abstractEntitiesObject;
 
 								final String crmEntityLogicName = abstractEntitiesObject
 										.getDynamicscrmRestEntityOption()
@@ -768,7 +768,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 														.keySet().iterator();
 
 												while (iterator.hasNext()) {
-													String schemaName = (String) iterator
+													String schemaName = iterator
 															.next();
 													AssociateEntitiesMetadata associatedEntitiesMetadata = new AssociateEntitiesMetadataImpl();
 													associatedEntitiesMetadata = metadataMap
@@ -1612,14 +1612,14 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 			String crmType = null;
 			CRMEntityAttributesMetadata currentItem = null;
 			if (!isForExpand) {
-				currentItem = (CRMEntityAttributesMetadata) queryEntityObj
+				currentItem = queryEntityObj
 						.getEntitymetadatamap().get(oneSelect);
 			} else {
 				// Each name is looked up under the same entity_schema_logicalName key that the
 				// attribute check listener writes.
 				String attrMDKey = associatedEntity + "_"
 						+ associatedSchemaName + "_" + oneSelect;
-				currentItem = (CRMEntityAttributesMetadata) queryEntityObj
+				currentItem = queryEntityObj
 						.getListofattributesforSchemanames().get(attrMDKey);
 			}
 			crmType = currentItem.getCRMType();
