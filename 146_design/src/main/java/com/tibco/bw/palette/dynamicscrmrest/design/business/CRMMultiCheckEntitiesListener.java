@@ -69,8 +69,8 @@ public class CRMMultiCheckEntitiesListener implements ICheckStateListener {
 			// list sees the new names.
 			if (!crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().isEmpty()
 					&& crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()) != null) {
-				((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes().clear();
-				((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes()
+				crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes().clear();
+				crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes()
 						.addAll(Arrays.asList(entityArray));
 				// While Save is visible, an edit is in progress and Add stays hidden.
 				if (!saveEditButton.isVisible()) {
