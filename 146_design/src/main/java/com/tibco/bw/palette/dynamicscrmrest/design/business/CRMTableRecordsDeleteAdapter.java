@@ -66,7 +66,7 @@ public class CRMTableRecordsDeleteAdapter extends SelectionAdapter {
         // Table.remove takes a primitive int array, so the boxed indices are copied over.
         int[] indexArray = new int[indexList.size()];
         for (int i = 0; i < indexList.size(); i++) {
-        	indexArray[i] = ((Integer)indexList.get(i)).intValue();
+        	indexArray[i] = indexList.get(i).intValue();
         }
 		
 		if(indexArray.length > 0) {
@@ -98,7 +98,7 @@ public class CRMTableRecordsDeleteAdapter extends SelectionAdapter {
 		// The record stays in the node params map; only its entity types are emptied.
 		for (String paramKey : paramKeys) {
 			if(!crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().isEmpty() && crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(paramKey) != null) {
-				((CRMBaseEntityTableRecord)crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(paramKey)).getEntityTypes().clear();
+				crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(paramKey).getEntityTypes().clear();
 			}
 		}
 		ISelection ioSelection = new StructuredSelection("--SELECT--"); 
