@@ -28,12 +28,12 @@ public class ClearCRMBaseEntityAdapter extends SelectionAdapter {
 		// The text is cleared even when the parameter has no record.
 		crmBaseEntityUIBuilderIns.getCrmBaseEntityOption().setText("");
 		if(!crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().isEmpty() && crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()) != null) {
-			if(!((CRMBaseEntityTableRecord)crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).isCollection()
-					&& !((CRMBaseEntityTableRecord)crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes().isEmpty()) {
-				((CRMBaseEntityTableRecord)crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes().remove(0);
+			if(!crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).isCollection()
+					&& !crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes().isEmpty()) {
+				crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes().remove(0);
 	    		Map<String, List<String>> modifiedParamsMap = crmBaseEntityUIBuilderIns.getModifiedParamsEntityListMap();
 				// The record's own list is stored, so later changes to it show up in both maps.
-				modifiedParamsMap.put(crmBaseEntityUIBuilderIns.getParam(), ((CRMBaseEntityTableRecord)crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes());
+				modifiedParamsMap.put(crmBaseEntityUIBuilderIns.getParam(), crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap().get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes());
 			}			
 		}
 	}
