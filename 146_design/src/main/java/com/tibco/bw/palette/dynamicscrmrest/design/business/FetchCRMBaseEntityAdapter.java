@@ -113,19 +113,19 @@ public class FetchCRMBaseEntityAdapter extends SelectionAdapter {
 										.get(crmBaseEntityUIBuilderIns.getParam()) != null) {
 
 									// A non-collection parameter holds a single entity type, so replace the existing one
-									if (((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
-											.get(crmBaseEntityUIBuilderIns.getParam())).isCollection() == false) {
+									if (crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
+											.get(crmBaseEntityUIBuilderIns.getParam()).isCollection() == false) {
 
-										if (((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
-												.get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes()
+										if (crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
+												.get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes()
 												.isEmpty() == false)
-											((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
-													.get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes()
+											crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
+													.get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes()
 													.remove(0);
 									}
 
-									((CRMBaseEntityTableRecord) crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
-											.get(crmBaseEntityUIBuilderIns.getParam())).getEntityTypes()
+									crmBaseEntityUIBuilderIns.getCrmBaseEntityNodeParamsMap()
+											.get(crmBaseEntityUIBuilderIns.getParam()).getEntityTypes()
 											.add(entityTypeName);
 
 									// While the save-edit button is showing, the add button's
