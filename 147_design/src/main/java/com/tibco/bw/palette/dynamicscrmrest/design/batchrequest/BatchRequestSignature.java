@@ -100,7 +100,7 @@ public class BatchRequestSignature extends DynamicsCRMRestActivitySignature {
 		while(it.hasNext())
 		{
 			entry=it.next();
-			CRMEntityAttributesMetadata currentItem = (CRMEntityAttributesMetadata)entry.getValue();
+			CRMEntityAttributesMetadata currentItem = entry.getValue();
 			if (("input".equals(name) && currentItem.isAsInput()) || ("output".equals(name) && currentItem.isAsOutput())){
 					// min is 1 only for ApplicationRequired attributes on CREATE. Only the plain
 					// input element below uses it.
