@@ -559,7 +559,7 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 			// result is ".../v9.2/accounts(1)".
 			bindValue = serviceURI + entitySetName + "(" + id +")";
 			if(navPropBindMap.containsKey(bindkey)) {
-				List<String> bindValues  = (List<String>)navPropBindMap.get(bindkey);
+				List<String> bindValues  = navPropBindMap.get(bindkey);
 				bindValues.add(bindValue);
 			}else {
 				List<String> bindValueList =new ArrayList<String>();
