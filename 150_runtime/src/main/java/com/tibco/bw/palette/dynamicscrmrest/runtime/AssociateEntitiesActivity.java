@@ -153,7 +153,7 @@ public class AssociateEntitiesActivity<N> extends AbstractEntityActivity<N> {
 		}
 
 		// The output is a bare "result" element; service responses are not returned.
-		N result = (N) processContext.getXMLProcessingContext().node("result");
+		N result = processContext.getXMLProcessingContext().node("result");
 
 		return result;
 
