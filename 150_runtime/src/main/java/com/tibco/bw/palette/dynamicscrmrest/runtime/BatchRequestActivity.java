@@ -75,7 +75,7 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		String serverType = (String) sharedResource.getProperties().get("serverType");
 		HashMap<String, String> entityIdsByOperation = new HashMap<String, String>();
 		BatchRequest batchRequest = (BatchRequest) activityConfig;
-		WebAPIServiceInterfaceImpl service = (WebAPIServiceInterfaceImpl) ((DynamicscrmRestResource) sharedResource).getOrganizationService1();
+		WebAPIServiceInterfaceImpl service = sharedResource.getOrganizationService1();
 		MutableModel<N> model = processContext.getXMLProcessingContext().getMutableContext().getModel();
 		HashMap <String, String> entityIds=new HashMap<String, String>();
 		List<String> Oper = new ArrayList<String>();
@@ -376,7 +376,7 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 		setnameModel.setType("entitysetname");
 		String entityName = (String)service.execute("entitymetadata",setnameModel).get("entitysetname");
 		StringBuilder  builder = new  StringBuilder();
-		BatRequest req = (BatRequest) batchRequest.getListofBatches().get(rootNodeName);
+		BatRequest req = batchRequest.getListofBatches().get(rootNodeName);
 		// The "<URL>" token is written into each part literally. Only the method and the resource
 		// path are filled in here.
 		String  operationTemplate =  "%s <URL>%s HTTP/1.1\n"  +  "Content-Type:application/json;type=entry\n" ;
@@ -391,7 +391,7 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 					// entity's fields sit under rootNodeName. An element with no child object
 					// makes getJSONObject throw, which is reported as missing input.
 					fullInputAsJson = XML.toJSONObject(serializedInput);
-					singleEntityJson = (JSONObject) fullInputAsJson.getJSONObject(rootNodeName);
+					singleEntityJson = fullInputAsJson.getJSONObject(rootNodeName);
 			} catch (JSONException e) {
 					throw new DynamicsCRMRestActivityFaultException(activityContext, 
 							Integer.valueOf(DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_ACTIVITY_INPUT_MISSING.getErrorCode()),
@@ -472,8 +472,8 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 				 // map order becomes a "/<logicalname>" path segment. That makes the DELETE
 				 // address one property of the record. With only a primary id, the whole record is
 				 // addressed.
-				 if (!((CRMEntityAttributesMetadata) req.getListofInputattrforEntity().get(key)).isPrimaryId()){
-					 appendAttr = new StringBuilder("/").append(((CRMEntityAttributesMetadata) req.getListofInputattrforEntity().get(key)).getLogicName()).toString();
+				 if (!req.getListofInputattrforEntity().get(key).isPrimaryId()){
+					 appendAttr = new StringBuilder("/").append(req.getListofInputattrforEntity().get(key).getLogicName()).toString();
 				   }
 			    }
 			  builder.append(String.format(operationTemplate,
@@ -492,7 +492,7 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 	Map<Object, Object> map = new HashMap<Object, Object>();
 	Iterator<String> iter = entityObj.keys();
 	while (iter.hasNext()) {
-	 String key = (String) iter.next();
+	 String key = iter.next();
 	 Object value = entityObj.get(key);
 	 CRMEntityAttributesMetadata mdEntry = null;
 	 int index = entityAttr.indexOfKey(key);
