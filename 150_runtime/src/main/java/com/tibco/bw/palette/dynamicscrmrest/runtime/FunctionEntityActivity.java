@@ -87,7 +87,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		MutableModel<N> processModel = processContext.getXMLProcessingContext().getMutableContext().getModel();
 		Iterator<N> runtimeEntityIterator1 = processModel.getChildElements(input).iterator();
 			while (runtimeEntityIterator1.hasNext()) {
-				N currentEntity = (N) runtimeEntityIterator1.next();
+				N currentEntity = runtimeEntityIterator1.next();
 				Iterator<N> currebtEntityChildrensIterator = processModel.getChildElements(currentEntity).iterator();
 				while (currebtEntityChildrensIterator.hasNext()) { 
 					currebtEntityChildrensIterator.next();
@@ -120,17 +120,17 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		// Only the first child of the input is read, and its children are taken as the function
 		// parameters.
 		if (runtimeEntityIterator2.hasNext()) {
-				N currentEntity = (N) runtimeEntityIterator2.next();
+				N currentEntity = runtimeEntityIterator2.next();
 				Iterator<N> currebtEntityChildrensIterator = processModel.getChildElements(currentEntity).iterator();
 					while (currebtEntityChildrensIterator.hasNext()) { 
-						N currentParameter = (N) currebtEntityChildrensIterator.next();
+						N currentParameter = currebtEntityChildrensIterator.next();
 						Iterator<N> currebtEntityComplexChildrensIterator = processModel.getChildElements(currentParameter).iterator();
 						// A parameter with child elements is complex. Its child values are joined,
 						// and each one must be non-empty or the activity faults.
 						if(currebtEntityComplexChildrensIterator.hasNext()){
 							// Complex parameter values are joined with '$'
 							while (currebtEntityComplexChildrensIterator.hasNext()) { 
-								N complexParameter = (N) currebtEntityComplexChildrensIterator.next();				
+								N complexParameter = currebtEntityComplexChildrensIterator.next();				
 								if(processModel.getStringValue(complexParameter)== "" || "".equals(processModel.getStringValue(complexParameter))){
 									
 									throw new DynamicsCRMRestActivityFaultException(activityContext, DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_ACTIVITY_INPUT_MISSING.getErrorCode(), DynamicsCRMRestPaletteRuntimeMessageBundle.ERROR_ACTIVITY_INPUT_MISSING,
@@ -183,7 +183,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 			// Takes the text between the last "(" and the last ")" of the option, e.g. "Account
 			// (account)" gives "account". An option without both brackets makes substring throw
 			// here, outside the fault mapping below.
-			String entityName = (String) this.activityConfig.getDynamicscrmRestEntityOption().substring(this.activityConfig.getDynamicscrmRestEntityOption().lastIndexOf("(")+1, this.activityConfig.getDynamicscrmRestEntityOption().lastIndexOf(")"));
+			String entityName = this.activityConfig.getDynamicscrmRestEntityOption().substring(this.activityConfig.getDynamicscrmRestEntityOption().lastIndexOf("(")+1, this.activityConfig.getDynamicscrmRestEntityOption().lastIndexOf(")"));
 			try{
 			inputString = createInputString(functionModel.getFunctionInputParametersMap(),paramtersValueMap,0,functionModel.getFunctionsName(), false,entityName,queryFunction);
 			}
@@ -329,7 +329,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		{
 		if(response.get(returnKey) instanceof JSONObject)
 		{
-			 N currentoutput = (N)noteFactory.createElement("", returnKey, "");
+			 N currentoutput = noteFactory.createElement("", returnKey, "");
 			 mutableModel.appendChild(output, currentoutput);
 			 JSONObject jsonObject = (JSONObject)response.get(returnKey);
 			 
@@ -357,9 +357,9 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 				itr = ((JSONArray)response.get(returnKey)).iterator();
 			}
 		    while (itr.hasNext()) {
-		    	N currentOutputItem = (N)noteFactory.createElement("", returnKey, "");
+		    	N currentOutputItem = noteFactory.createElement("", returnKey, "");
 		    	mutableModel.appendChild(output, currentOutputItem);
-	    		Object value = (Object)itr.next();
+	    		Object value = itr.next();
 	    		if(value instanceof JSONObject){
 	    			JSONObject jsonObject = (JSONObject)value;
 	    			for(String key:returnKeysList)
@@ -390,7 +390,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		    }
 			if((response.get(returnKey)!=null) && ((JSONArray)response.get(returnKey)).length()==0)
 			{
-				N currentOutputItem = (N)noteFactory.createElement("", returnKey, "");
+				N currentOutputItem = noteFactory.createElement("", returnKey, "");
 				for(int i=0;i<parent.getChildrens().size();i++){
 					String keyReturn = designResponseMap.get(parent.getChildrens().get(i)).getParameterName();
 					String keyReturnType = designResponseMap.get(parent.getChildrens().get(i)).getParameterType();
@@ -408,7 +408,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 		}
 		else
 		{
-			 N currentoutput = (N)noteFactory.createElement("", returnKey, "");
+			 N currentoutput = noteFactory.createElement("", returnKey, "");
 			 mutableModel.appendChild(output, currentoutput);
 
 			 // Here the response map is itself the object. Each child name is read from it
@@ -445,7 +445,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 				 // The map passed down holds only returnKey with one array item. The recursive
 				 // call therefore takes the scalar path, and each item becomes a separate sibling
 				 // element under output.
-				 map.put(returnKey, (Object) itr.next());
+				 map.put(returnKey, itr.next());
 				 createOutputTree(returnKey, returnKeyType, map, atomBridge, atom, noteFactory, mutableModel, output, collection);
 			 }
 		}
@@ -463,21 +463,21 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 	
 	private <N, A> void createOutputSubTree(String returnKey,String returnKeyType,Map<String, Object> response, AtomBridge<A> atomBridge,A atom, NodeFactory<N> noteFactory, MutableModel<N> mutableModel, N output) throws ParseException
 	{
-		N currentoutput = (N)noteFactory.createElement("", returnKey, "");
+		N currentoutput = noteFactory.createElement("", returnKey, "");
 		// Both Java null and JSONObject.NULL skip the element entirely. It is appended at the end,
 		// and only once a value was written into it.
 		if(response.get(returnKey) != null && response.get(returnKey) != JSONObject.NULL)
 		{
 			if(response.get(returnKey) instanceof Integer || returnKeyType.equals("Int32"))
 			{
-				atom = (A)atomBridge.createInteger((Integer)response.get(returnKey));
+				atom = atomBridge.createInteger((Integer)response.get(returnKey));
 				 N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			
 			else if(response.get(returnKey) instanceof Long || returnKeyType.contains("Int64"))
 			{
-				atom = (A)atomBridge.createLong((Long)response.get(returnKey));
+				atom = atomBridge.createLong((Long)response.get(returnKey));
 				 N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
@@ -485,38 +485,38 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 			else if(response.get(returnKey) instanceof Boolean || returnKeyType.equals("Boolean"))
 			{
 
-			atom = (A)atomBridge.createBoolean((Boolean)response.get(returnKey));
+			atom = atomBridge.createBoolean((Boolean)response.get(returnKey));
 			N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(currentoutput, contentValueNode);
 			
 			}
 			else if(response.get(returnKey) instanceof Double || returnKeyType.contains("Double"))
 			{
-				atom = (A)atomBridge.createDouble(((Number)response.get(returnKey)).doubleValue());
+				atom = atomBridge.createDouble(((Number)response.get(returnKey)).doubleValue());
 				 N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			else if(response.get(returnKey) instanceof Float)
 			{
-				atom = (A)atomBridge.createFloat((Float)response.get(returnKey));
+				atom = atomBridge.createFloat((Float)response.get(returnKey));
 				 N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			
 			else if((returnKeyType.contains("Guid") && returnKeyType.contains("Enum")) && response.get(returnKey)!=null)
 			{
-				 N contentValueNode = noteFactory.createText((String) response.get(returnKey).toString());
+				 N contentValueNode = noteFactory.createText(response.get(returnKey).toString());
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			else if(returnKeyType.contains("String") && response.get(returnKey)!=null)
 			{
-				 N contentValueNode = noteFactory.createText((String) response.get(returnKey).toString());
+				 N contentValueNode = noteFactory.createText(response.get(returnKey).toString());
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			
 			else if(((response.get(returnKey) instanceof Base32 || response.get(returnKey) instanceof Base64 || response.get(returnKey) instanceof String) || returnKeyType.contains("Binary")) && response.get(returnKey)!=null)
 			{
-				 N contentValueNode = noteFactory.createText((String) response.get(returnKey).toString());
+				 N contentValueNode = noteFactory.createText(response.get(returnKey).toString());
 				 mutableModel.appendChild(currentoutput, contentValueNode);
 			}
 			else if(((response.get(returnKey) instanceof SimpleDateFormat) || returnKeyType.contains("DateTimeOffset") ) && response.get(returnKey)!=null)	
@@ -527,7 +527,7 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 				Date date = null;
 				try {
-					date = (Date)formatter.parse((String) response.get(returnKey).toString());
+					date = formatter.parse(response.get(returnKey).toString());
 				} catch (ParseException e) {
 					throw e;
 					
@@ -545,9 +545,9 @@ public class FunctionEntityActivity<N> extends AbstractEntityActivity<N>{
 				// Fallback for other types. The same raw value is written under two children; for
 				// example, key "parentid" yields parentid_EntityName and parentid_Entity_GUID.
 				N currentEntityid = noteFactory.createElement("", returnKey+"_EntityName", "");
-				N currentEntityidText = noteFactory.createText((String) response.get(returnKey).toString());
+				N currentEntityidText = noteFactory.createText(response.get(returnKey).toString());
 				N contentValueNode = noteFactory.createElement("", returnKey+"_Entity_GUID", "");
-				N contentValueTextNode = noteFactory.createText((String) response.get(returnKey).toString());
+				N contentValueTextNode = noteFactory.createText(response.get(returnKey).toString());
 				mutableModel.appendChild(currentEntityid, currentEntityidText);
 				mutableModel.appendChild(currentoutput, currentEntityid);
 				mutableModel.appendChild(contentValueNode, contentValueTextNode);
@@ -785,7 +785,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 							
 						}
 					if(((JSONObject) createEntry).has(currentItemLogicalNameLocal)){
-						subResult = (Object) ((JSONObject) createEntry).get(currentItemLogicalNameLocal);
+						subResult = ((JSONObject) createEntry).get(currentItemLogicalNameLocal);
 					}
 					else{
 						subResult = JSONObject.NULL;
@@ -794,7 +794,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 					// from the row or is JSON null gets no element at all. Only real values reach
 					// the type branches below.
 					if(subResult != null && !subResult.equals(null)){
-						N currentoutput = (N)noteFactory.createElement("", currentItemLogicalName, "");
+						N currentoutput = noteFactory.createElement("", currentItemLogicalName, "");
 						TypedContext<N, A> tc = processingContext.getTypedContext(null);  
 						AtomBridge<A> atomBridge = tc.getAtomBridge();  
 						A atom = null;
@@ -804,13 +804,13 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 								|| AttributeTypeCode.STATUS.value().equals(crmType)
 								|| AttributeTypeCode.BIGINT.value().equals(crmType)) {
 							if (subResult == JSONObject.NULL) {
-								atom = (A) atomBridge.createLong(0);
+								atom = atomBridge.createLong(0);
 							} else if (subResult instanceof Long) {
 								// Long values stay long; any other number here is cast to Integer.
-								atom = (A) atomBridge.createLong((Long) subResult);
+								atom = atomBridge.createLong((Long) subResult);
 							} else {
 
-								atom = (A) atomBridge.createInteger((Integer) subResult);
+								atom = atomBridge.createInteger((Integer) subResult);
 							}
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 							mutableModel.appendChild(currentoutput, contentValueNode);
@@ -819,15 +819,15 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 								|| AttributeTypeCode.MONEY.value().equals(crmType)) {
 
 							if (subResult == JSONObject.NULL) {
-								atom = (A) atomBridge.createDecimal(0);
+								atom = atomBridge.createDecimal(0);
 							} else if (subResult instanceof BigDecimal) {
-								atom = (A) atomBridge.createDecimal((BigDecimal) subResult);
+								atom = atomBridge.createDecimal((BigDecimal) subResult);
 							} else {
 								Double dblValue = ((Number) subResult).doubleValue();
 								// BigDecimal.valueOf goes through Double.toString, so 0.1 stays
 								// 0.1 rather than its full binary expansion.
 								BigDecimal bdValue = BigDecimal.valueOf(dblValue);
-								atom = (A) atomBridge.createDecimal(bdValue);
+								atom = atomBridge.createDecimal(bdValue);
 							}
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 							mutableModel.appendChild(currentoutput, contentValueNode);
@@ -835,10 +835,10 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 						else if (AttributeTypeCode.BOOLEAN.value().equals(crmType)) {
 
 							if (subResult == JSONObject.NULL) {
-								atom = (A) atomBridge.createBoolean(false);
+								atom = atomBridge.createBoolean(false);
 							} else {
 
-								atom = (A) atomBridge.createBoolean((Boolean) subResult);
+								atom = atomBridge.createBoolean((Boolean) subResult);
 							}
 							N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
 							mutableModel.appendChild(currentoutput, contentValueNode);
@@ -850,7 +850,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 									DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 									Date date = null;
 									try {
-										date = (Date) formatter.parse("0000-00-00T00:00:00-00:00");
+										date = formatter.parse("0000-00-00T00:00:00-00:00");
 									} catch (ParseException e) {
 										e.printStackTrace();
 									}
@@ -919,7 +919,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 									currentEntityidText = noteFactory.createText("");
 								}
 								else
-								 currentEntityidText = noteFactory.createText((String) subResult.toString());
+								 currentEntityidText = noteFactory.createText(subResult.toString());
 								mutableModel.appendChild(currentEntityid, currentEntityidText);
 								mutableModel.appendChild(currentoutput, currentEntityid);
 							}
@@ -927,13 +927,13 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 							{
 								if (subResult == JSONObject.NULL) {
 									Double dblValue = 0.0;
-									atom = (A) atomBridge.createDouble(dblValue);
+									atom = atomBridge.createDouble(dblValue);
 								}
 
 								else
 								{
 									Double dblValue = ((Number) subResult).doubleValue();
-									atom = (A) atomBridge.createDouble(dblValue);
+									atom = atomBridge.createDouble(dblValue);
 								}
 
 								N contentValueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -949,7 +949,7 @@ protected <N, A> N buildStructuredQueryFunctionOutput(ProcessingContext<N> proce
 								}
 								else
 								{
-									N contentValueNode = noteFactory.createText((String) subResult.toString());
+									N contentValueNode = noteFactory.createText(subResult.toString());
 									mutableModel.appendChild(currentoutput, contentValueNode);
 								}
 								
