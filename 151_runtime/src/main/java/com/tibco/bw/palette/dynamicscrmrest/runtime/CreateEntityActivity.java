@@ -166,7 +166,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		// selectQueryString depends only on entityMetaDatas, so every entity takes the same branch
 		// and isWithDataReturned describes every entry of the list.
 		result = buildStructuredOutput(processContext.getXMLProcessingContext(), createEntityIdsLists, isWithDataReturned);
-		return (N) result;
+		return result;
 	}
 	
     /**
@@ -178,7 +178,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
         int i = 0;
         Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> it = entityMetaDatas.iterator();
         while (it.hasNext()) {
-            CRMEntityAttributesMetadata currentItem = ((Map.Entry<String, CRMEntityAttributesMetadata>)it.next()).getValue();
+            CRMEntityAttributesMetadata currentItem = it.next().getValue();
             if (currentItem.isAsOutput()) {
                 if (currentItem.isPrimaryId()) {
                     // A system-required primary id is left out of the select list.
@@ -253,10 +253,10 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		            String entityLogicalName = null;
 		            String entityID = null;
 		            if(jsonParam.has("entitylogicname")){
-		                entityLogicalName = (String)jsonParam.getString("entitylogicname");
+		                entityLogicalName = jsonParam.getString("entitylogicname");
 		            } 
 		            if(jsonParam.has("entityid")){
-		                entityID = (String)jsonParam.getString("entityid"); 
+		                entityID = jsonParam.getString("entityid"); 
 		            }
 	                EntitySetNameServiceRequestModel entitysetnameModel = new EntitySetNameServiceRequestModel();
 	                entitysetnameModel.setAttributeEntityName(entityLogicalName);
@@ -362,7 +362,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		            		try {
 		            			date = Date.from(OffsetDateTime.parse(value.toString()).toInstant());
 		            		} catch (DateTimeParseException noOffset) {
-		            			date = (Date)formatter.parse(value.toString());
+		            			date = formatter.parse(value.toString());
 		            		}
 		            		// The output adds milliseconds and the default zone's offset, e.g.
 		            		// 10:30:00 becomes 10:30:00.000+02:00 in a UTC+2 zone.
@@ -421,7 +421,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 			attrTypeMaskMappingProp.load(attrTypeMaskMappingFile);
 			for(int i = 0; i < jsonArray.length(); i ++){
 				  Map<Object, Object> attributeMap = null;
-				  JSONObject attributeObj = (JSONObject) jsonArray.getJSONObject(i);
+				  JSONObject attributeObj = jsonArray.getJSONObject(i);
 				  if(!attributeObj.has(key)){
 					  continue;
 				  }
@@ -438,7 +438,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 							if (attrTypeMaskMappingProp == null || attrTypeMaskMappingProp.isEmpty()){
 								attrTypeMaskMappingProp.load(attrTypeMaskMappingFile);
 							}
-							JSONObject attributeObject = (JSONObject) attributeObjectArr.getJSONObject(arrIndex);
+							JSONObject attributeObject = attributeObjectArr.getJSONObject(arrIndex);
 		        		  partyListAttributes = addJSONObjToMap(attributeObject, partyListAttributes, entAttrMappingProp, 
 			        				  										attrTypeMaskMappingProp,entitysetnameModel, key,attributeMap,service, entityHeaderName );
 		        	  }
@@ -516,11 +516,11 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
         String attributeEntityId = null;
         String emailAddressused = null;
         if(jsonObject.has("entitylogicname"))
-            attributeEntityName = (String)jsonObject.getString("entitylogicname");
+            attributeEntityName = jsonObject.getString("entitylogicname");
         if(jsonObject.has("entityid"))
-            attributeEntityId = (String)jsonObject.getString("entityid");
+            attributeEntityId = jsonObject.getString("entityid");
         if(jsonObject.has("emailaddress"))
-        	emailAddressused = (String)jsonObject.getString("emailaddress");
+        	emailAddressused = jsonObject.getString("emailaddress");
         // An email party must carry emailaddress, since that value becomes addressused.
         if(attributeEntityName.equals("email") && (emailAddressused== null || emailAddressused.isEmpty())){
         	throw new DynamicsCRMRestActivityFaultException(activityContext, 
@@ -593,7 +593,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 			mutableModel.appendChild(outputType, output);
 	        Iterator<Map.Entry<String, CRMEntityAttributesMetadata>> it = entityMetaDatas.iterator();
 	        while (it.hasNext()) {
-	            CRMEntityAttributesMetadata currentItem = ((Map.Entry<String, CRMEntityAttributesMetadata>)it.next()).getValue();
+	            CRMEntityAttributesMetadata currentItem = it.next().getValue();
 	            if (currentItem.isAsOutput()) {
 	            	String currentItemLogicalName = currentItem.getLogicName();
 	            	Object subResult=null;
@@ -673,7 +673,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		                if(dateFormat!=null && dateFormat.trim().equalsIgnoreCase(AttributeTypeCode.DATEONLY.value())){
 		                	DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		                    try {		                        
-		                        Date date = (Date)formatter.parse(subResult.toString());
+		                        Date date = formatter.parse(subResult.toString());
 		                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");                      
 		                        outputValue = sdf.format(date);		                        
 		                    } catch (ParseException e) {
@@ -685,7 +685,7 @@ public class CreateEntityActivity<N>  extends AbstractEntityActivity<N> {
 		                 }else{
 		                	DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		                    try {		                        
-		                        Date date = (Date)formatter.parse(subResult.toString());
+		                        Date date = formatter.parse(subResult.toString());
 		                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");                      
 		                        outputValue = sdf.format(date);		                        
 		                    } catch (ParseException e) {
