@@ -1739,7 +1739,7 @@ public class QueryEntityActivity<N> extends AbstractEntityActivity<N> {
 				mutableModel.appendChild(outputType,outputnode);
 
 				for(String entityattr : entityBaseattrset){
-					createAttributeSubTree(noteFactory, mutableModel, processingContext,(CRMEntityAttributesMetadata) baseAttributes.get(entityattr), singleEntityObjEntry, outputnode, testMapForAttributeCrossing, null,  entityattr, isAggregate);
+					createAttributeSubTree(noteFactory, mutableModel, processingContext,baseAttributes.get(entityattr), singleEntityObjEntry, outputnode, testMapForAttributeCrossing, null,  entityattr, isAggregate);
 				}
 
 				EMap<String,CRMEntityAttributesMetadata> associatedAttributes =queryEntityObj.getFetchXmlLinkAttributesListMetadata();
