@@ -132,7 +132,7 @@ public class EntityEventProcessor <N>{
 		}
 		// The serialised form is used only for the debug log. The method returns the root element,
 		// not the document node.
-		String outputString = XMLUtility.serializeDocument((DocumentHandler<N>)(this.callBack.getProcessingContext().newDocumentHandler()), outputXDoc);
+		String outputString = XMLUtility.serializeDocument(this.callBack.getProcessingContext().newDocumentHandler(), outputXDoc);
 		outputString = "output XML data:\n" + outputString;
 		
 			this.logger.debug(DynamicsCRMRestPaletteRuntimeMessageBundle.DEBUG_COMMON_MSG, new Object[]{outputString});
@@ -223,7 +223,7 @@ public class EntityEventProcessor <N>{
 		// without the Z. Only unparseable input keeps the Z, through the catch branch.
 		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		try {
-			Date date = (Date)formatter.parse(createdOn);
+			Date date = formatter.parse(createdOn);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			createdOn = sdf.format(date);
 		} catch (ParseException e) {
@@ -379,7 +379,7 @@ public class EntityEventProcessor <N>{
 			DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			String outputValue = null;
 			try {
-				Date date = (Date)formatter.parse(val.toString());
+				Date date = formatter.parse(val.toString());
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				outputValue = sdf.format(date);
 			} catch (ParseException e) {
