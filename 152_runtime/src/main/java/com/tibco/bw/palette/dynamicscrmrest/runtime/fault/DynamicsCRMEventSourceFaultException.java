@@ -65,7 +65,7 @@ public class DynamicsCRMEventSourceFaultException extends EventSourceFault {
         fragmentBuilder.endElement();
         fragmentBuilder.endDocument();
         N fault = (N)fragmentBuilder.getNode();
-        N faultlist = (N)processingContext.getModel().getFirstChild(fault);
+        N faultlist = processingContext.getModel().getFirstChild(fault);
         return faultlist;
 	}
 
