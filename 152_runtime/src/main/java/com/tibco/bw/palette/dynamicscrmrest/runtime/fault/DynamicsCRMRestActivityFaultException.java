@@ -77,7 +77,7 @@ public class DynamicsCRMRestActivityFaultException extends ActivityFault {
         fragmentBuilder.endElement();
         fragmentBuilder.endDocument();
         N fault = (N)fragmentBuilder.getNode();
-        N faultlist = (N)processingContext.getModel().getFirstChild(fault);
+        N faultlist = processingContext.getModel().getFirstChild(fault);
         return faultlist;
 	}
 
