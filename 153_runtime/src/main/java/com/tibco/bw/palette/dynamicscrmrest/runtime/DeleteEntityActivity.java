@@ -131,7 +131,7 @@ public class DeleteEntityActivity<N> extends AbstractEntityActivity<N> {
 		//for each record
 		for(String subResult : results){
 			//create root node;
-			N output = (N) noteFactory.createElement("", entityName, "");
+			N output = noteFactory.createElement("", entityName, "");
 			mutableModel.appendChild(outputType, output);
 			//traverse attribute meta
 			Iterator<Map.Entry<String ,CRMEntityAttributesMetadata>> it = entityMetaDatas.iterator();
@@ -139,9 +139,9 @@ public class DeleteEntityActivity<N> extends AbstractEntityActivity<N> {
 				
 				CRMEntityAttributesMetadata currentItem = it.next().getValue();
 				if(currentItem.isAsOutput()) {
-				N currentoutput = (N) noteFactory.createElement("", currentItem.getLogicName(), "");
+				N currentoutput = noteFactory.createElement("", currentItem.getLogicName(), "");
 				//create this value node
-				N contentValueNode = (N) noteFactory.createText(subResult);
+				N contentValueNode = noteFactory.createText(subResult);
 				
 					//attach content to attribute node
 					mutableModel.appendChild(currentoutput, contentValueNode);
