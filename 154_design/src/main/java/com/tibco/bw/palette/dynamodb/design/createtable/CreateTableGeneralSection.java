@@ -96,9 +96,9 @@ public class CreateTableGeneralSection  extends AbstractBWTransactionalSection {
 	 */
 	private TableField createTableColumns(TableField tableField, Composite parent, boolean isQueryInput) {
 		tableField = BWFieldFactory.getInstance().createTableField(parent, new String[] { "  Name", "  Type", "  Key Type" }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		((TableViewerColumn) tableField.getColumns().get(0)).setEditingSupport(new AttributeNameCellEditingSupport(tableField.getViewer()));
-		((TableViewerColumn) tableField.getColumns().get(1)).setEditingSupport(new AttributeTypeCellEditingSupport(tableField.getViewer()));
-		((TableViewerColumn) tableField.getColumns().get(2)).setEditingSupport(new AttributeKeyTypeCellEditingSupport(tableField.getViewer()));
+		tableField.getColumns().get(0).setEditingSupport(new AttributeNameCellEditingSupport(tableField.getViewer()));
+		tableField.getColumns().get(1).setEditingSupport(new AttributeTypeCellEditingSupport(tableField.getViewer()));
+		tableField.getColumns().get(2).setEditingSupport(new AttributeKeyTypeCellEditingSupport(tableField.getViewer()));
 		return tableField;
 	}
 }
