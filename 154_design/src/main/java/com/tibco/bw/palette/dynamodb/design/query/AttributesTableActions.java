@@ -56,7 +56,7 @@ public class AttributesTableActions {
 				// The model change is recorded and run through the editing domain's command stack,
 				// so it happens inside a write transaction and can be undone as one step.
 				RecordingCommand recordingCommand = new RecordingCommand(
-						(TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+						SelectionModelObjectProvider.INSTANCE
 								.getEditingDomain()) {
 
 					@Override
@@ -77,7 +77,7 @@ public class AttributesTableActions {
 					}
 
 				};
-				TransactionalEditingDomain ed = (TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
 						.getEditingDomain();
 				ed.getCommandStack().execute(recordingCommand);
 
@@ -107,7 +107,7 @@ public class AttributesTableActions {
 					return;
 				}
 				RecordingCommand recordingCommand = new RecordingCommand(
-						(TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+						SelectionModelObjectProvider.INSTANCE
 								.getEditingDomain()) {
 
 					@SuppressWarnings("unchecked")
@@ -132,7 +132,7 @@ public class AttributesTableActions {
 						}
 					}
 				};
-				TransactionalEditingDomain ed = (TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
 						.getEditingDomain();
 				ed.getCommandStack().execute(recordingCommand);
 			}
@@ -158,7 +158,7 @@ public class AttributesTableActions {
 					return;
 				}
 				RecordingCommand recordingCommand = new RecordingCommand(
-						(TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+						SelectionModelObjectProvider.INSTANCE
 								.getEditingDomain()) {
 
 					@SuppressWarnings("unchecked")
@@ -181,7 +181,7 @@ public class AttributesTableActions {
 						}
 					}
 				};
-				TransactionalEditingDomain ed = (TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
 						.getEditingDomain();
 				ed.getCommandStack().execute(recordingCommand);
 			}
@@ -208,7 +208,7 @@ public class AttributesTableActions {
 					return;
 				}
 				RecordingCommand recordingCommand = new RecordingCommand(
-						(TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+						SelectionModelObjectProvider.INSTANCE
 								.getEditingDomain()) {
 
 					@SuppressWarnings("unchecked")
@@ -223,7 +223,7 @@ public class AttributesTableActions {
 						}
 					}
 				};
-				TransactionalEditingDomain ed = (TransactionalEditingDomain) SelectionModelObjectProvider.INSTANCE
+				TransactionalEditingDomain ed = SelectionModelObjectProvider.INSTANCE
 						.getEditingDomain();
 				ed.getCommandStack().execute(recordingCommand);
 			}
