@@ -158,13 +158,13 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 		tableField = BWFieldFactory.getInstance().createTableField(parent,
 				new String[] { 
 						  "  Name", " Data Type", "  Key/Placeholder Type" });
-		((TableViewerColumn) tableField.getColumns().get(0))
+		tableField.getColumns().get(0)
 				.setEditingSupport(new AttributeNameCellEditingSupport(tableField
 						.getViewer()));
-		((TableViewerColumn) tableField.getColumns().get(1))
+		tableField.getColumns().get(1)
 				.setEditingSupport(new AttributeTypeCellEditingSupport(tableField
 						.getViewer()));
-		((TableViewerColumn) tableField.getColumns().get(2))
+		tableField.getColumns().get(2)
 				.setEditingSupport(new AttributeKeyTypeCellEditingSupport(tableField
 						.getViewer()));
 		return tableField;
