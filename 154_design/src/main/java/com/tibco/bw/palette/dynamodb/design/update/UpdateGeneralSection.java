@@ -158,17 +158,17 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 						parent,
 						new String[] { "  Name", " Data Type", "  Key/Placeholder Type" });
 
-		((TableViewerColumn) tableField.getColumns().get(0))
+		tableField.getColumns().get(0)
 				.setEditingSupport(new AttributeNameCellEditingSupport(
 						tableField.getViewer()));
 
-		((TableViewerColumn) tableField.getColumns().get(1))
+		tableField.getColumns().get(1)
 				.setEditingSupport(new AttributeTypeCellEditingSupport(
 						tableField.getViewer()));
 		
-			((TableViewerColumn) tableField
+			tableField
 					.getColumns()
-					.get(2))
+					.get(2)
 					.setEditingSupport(new AttributeKeyTypeCellEditingSupport(
 							tableField.getViewer()));
 		
