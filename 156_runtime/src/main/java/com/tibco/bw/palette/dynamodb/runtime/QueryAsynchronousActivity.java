@@ -161,7 +161,7 @@ public class QueryAsynchronousActivity<N> extends DynamoDBBaseClass<N> {
 		queryOutput.setResultInfo(data.toString());
 		N output = null;
 		try {
-			output = (N) PaletteUtil.parseObjtoN(QueryOutput.class,
+			output = PaletteUtil.parseObjtoN(QueryOutput.class,
 					queryOutput, processingContext, activityContext
 							.getActivityOutputType().getTargetNamespace(),
 							"QueryOutput");
