@@ -167,7 +167,7 @@ public class UpdateAsynchronousActivity<N> extends DynamoDBBaseClass<N>{
 		updateOutput.setResultInfo(data.toString());
 		N output = null;
 		try {
-			output = (N) PaletteUtil.parseObjtoN(UpdateItemOutput.class,
+			output = PaletteUtil.parseObjtoN(UpdateItemOutput.class,
 					updateOutput, processingContext, activityContext
 							.getActivityOutputType().getTargetNamespace(),
 							"UpdateItemOutput");
