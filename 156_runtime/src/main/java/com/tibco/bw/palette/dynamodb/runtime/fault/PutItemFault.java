@@ -32,7 +32,7 @@ public class PutItemFault extends DynamoDBActivityBaseException {
 
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
-		N faultElement = (N) createFaultMessageElement(pcx);
+		N faultElement = createFaultMessageElement(pcx);
 		// The element is filled before setData stores it.
 		faultElement = constructErrData(faultElement, pcx);
 		setData(faultElement);
@@ -46,15 +46,15 @@ public class PutItemFault extends DynamoDBActivityBaseException {
 	private <N,A> N constructErrData(N faultElement,ProcessingContext<N> processingContext ){
 		MutableModel<N> mutableModel = processingContext.getMutableContext().getModel();
 		NodeFactory<N> noteFactory=mutableModel.getFactory(faultElement);
-		N PluginException= (N)noteFactory.createElement("", "PluginException", "");
+		N PluginException= noteFactory.createElement("", "PluginException", "");
 		mutableModel.appendChild(faultElement, PluginException);
-		N msg= (N)noteFactory.createElement("", "msg", "");
+		N msg= noteFactory.createElement("", "msg", "");
 		mutableModel.appendChild(PluginException, msg);
-		N msgvalueNode = (N)noteFactory.createText("default value");
+		N msgvalueNode = noteFactory.createText("default value");
 		mutableModel.appendChild(msg, msgvalueNode);
-		N code= (N)noteFactory.createElement("", "code", "");
+		N code= noteFactory.createElement("", "code", "");
 		mutableModel.appendChild(PluginException, code);
-		N codevalueNode = (N)noteFactory.createText("default value");
+		N codevalueNode = noteFactory.createText("default value");
 		mutableModel.appendChild(code, codevalueNode);
 		
 		return faultElement;
