@@ -31,7 +31,7 @@ public class QueryActivityFault extends DynamoDBActivityBaseException {
 
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
-		N faultElement = (N) createFaultMessageElement(pcx);
+		N faultElement = createFaultMessageElement(pcx);
 		// Children are appended before setData, so the stored element is already complete.
 		faultElement = constructErrData(faultElement, pcx);
 		setData(faultElement);
@@ -44,9 +44,9 @@ public class QueryActivityFault extends DynamoDBActivityBaseException {
 	private <N,A> N constructErrData(N faultElement,ProcessingContext<N> processingContext ){
 		MutableModel<N> mutableModel = processingContext.getMutableContext().getModel();
 		NodeFactory<N> noteFactory=mutableModel.getFactory(faultElement);	
-		N PluginException= (N)noteFactory.createElement("", "PluginException", "");
+		N PluginException= noteFactory.createElement("", "PluginException", "");
 		mutableModel.appendChild(faultElement, PluginException);
-		N PluginExceptionvalueNode = (N)noteFactory.createText("default value");
+		N PluginExceptionvalueNode = noteFactory.createText("default value");
 		mutableModel.appendChild(PluginException, PluginExceptionvalueNode);
 		return faultElement;
 	}
