@@ -35,7 +35,7 @@ private Object data=null;
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 
-		N faultElement=(N) createFaultMessageElement(pcx);
+		N faultElement=createFaultMessageElement(pcx);
 		faultElement=constructErrData(faultElement,pcx);
 		setData(faultElement);
 	}    
@@ -53,17 +53,17 @@ private Object data=null;
 				
 				// An empty namespace URI and prefix put these children in no namespace, unlike the
 				// qualified fault element.
-				PluginException = (N) nodeFactory.createElement("", "PluginException", "");
+				PluginException = nodeFactory.createElement("", "PluginException", "");
 				mutableModel.appendChild(faultElement, PluginException);    
 				      
-				msg = (N) nodeFactory.createElement("", "msg", "");
+				msg = nodeFactory.createElement("", "msg", "");
 				mutableModel.appendChild(PluginException, msg);
-				msgvalueNode = (N) nodeFactory.createText("default value");
+				msgvalueNode = nodeFactory.createText("default value");
 				mutableModel.appendChild(msg, msgvalueNode);
-				code = (N) nodeFactory.createElement("", "code", "");
+				code = nodeFactory.createElement("", "code", "");
 				mutableModel.appendChild(PluginException, code);    
 				
-				codevalueNode = (N) nodeFactory.createText("default value");
+				codevalueNode = nodeFactory.createText("default value");
 				mutableModel.appendChild(code, codevalueNode);
 				
 				return faultElement;
