@@ -36,7 +36,7 @@ private Object data=null;
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 
-		N faultElement=(N) createFaultMessageElement(pcx);
+		N faultElement=createFaultMessageElement(pcx);
 		
 		faultElement=constructErrData(faultElement,pcx);
 		setData(faultElement);
@@ -52,9 +52,9 @@ private Object data=null;
 				NodeFactory<N> nodeFactory = mutableModel.getFactory(faultElement);
 				N PluginException, PluginExceptionvalueNode;
 				
-				PluginException = (N) nodeFactory.createElement("", "PluginException", "");
+				PluginException = nodeFactory.createElement("", "PluginException", "");
 				mutableModel.appendChild(faultElement, PluginException);    
-				PluginExceptionvalueNode = (N) nodeFactory.createText("default value");
+				PluginExceptionvalueNode = nodeFactory.createText("default value");
 				mutableModel.appendChild(PluginException, PluginExceptionvalueNode);
 				return faultElement;
 
