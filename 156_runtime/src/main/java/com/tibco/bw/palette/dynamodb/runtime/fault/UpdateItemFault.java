@@ -35,7 +35,7 @@ private Object data=null;
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 
-		N faultElement=(N) createFaultMessageElement(pcx);
+		N faultElement=createFaultMessageElement(pcx);
 		faultElement=constructErrData(faultElement,pcx);
 		setData(faultElement);
 	}    
@@ -49,17 +49,17 @@ private Object data=null;
 				NodeFactory<N> nodeFactory = mutableModel.getFactory(faultElement);
 				N ResultInfo, msg, msgvalueNode, code, codevalueNode;
 				
-				ResultInfo = (N) nodeFactory.createElement("", "ResultInfo", "");
+				ResultInfo = nodeFactory.createElement("", "ResultInfo", "");
 				mutableModel.appendChild(faultElement, ResultInfo);    
 				      
-				msg = (N) nodeFactory.createElement("", "msg", "");
+				msg = nodeFactory.createElement("", "msg", "");
 				mutableModel.appendChild(ResultInfo, msg);
-				msgvalueNode = (N) nodeFactory.createText("default value");
+				msgvalueNode = nodeFactory.createText("default value");
 				mutableModel.appendChild(msg, msgvalueNode);
-				code = (N) nodeFactory.createElement("", "code", "");
+				code = nodeFactory.createElement("", "code", "");
 				mutableModel.appendChild(ResultInfo, code);    
 				
-				codevalueNode = (N) nodeFactory.createText("default value");
+				codevalueNode = nodeFactory.createText("default value");
 				mutableModel.appendChild(code, codevalueNode);
 				
 				return faultElement;
