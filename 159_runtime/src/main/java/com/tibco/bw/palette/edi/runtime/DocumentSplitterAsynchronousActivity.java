@@ -114,8 +114,8 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 		// Valid files are written before invalid ones. Within each map, the order follows the
 		// map's own iteration order.
 		for (Map.Entry<String, List<String>> entry : validMap.entrySet()) {
-			String key_content_name = (String)entry.getKey();
-			List<String> filename_list = (List<String>)entry.getValue();
+			String key_content_name = entry.getKey();
+			List<String> filename_list = entry.getValue();
 			// Each file name gets its own files element. A content name with an empty list
 			// produces no element.
 			for(int index = 0; index < filename_list.size(); index++){
@@ -123,7 +123,7 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 				mutableModel.appendChild(documentSplitterOutput, files);
 				N output_data = nodeFactory.createElement("", "output_data", "");
 				mutableModel.appendChild(files, output_data);
-				String file_name = (String)filename_list.get(index);
+				String file_name = filename_list.get(index);
 				N output_datavalueNode = nodeFactory.createText(file_name);
 				mutableModel.appendChild(output_data, output_datavalueNode);
 				N is_valid_document = nodeFactory.createElement("", "is_valid_document", "");
@@ -150,14 +150,14 @@ public class DocumentSplitterAsynchronousActivity<N> extends AsyncActivity<N> im
 		Map <String, List<String>> inValidMap = data.getInValidFileNameMap();
 		// Same structure as the valid loop. Only is_valid_document differs.
 		for (Map.Entry<String, List<String>> entry : inValidMap.entrySet()) {
-			String key_content_name = (String)entry.getKey();
-			List<String> filename_list = (List<String>)entry.getValue();
+			String key_content_name = entry.getKey();
+			List<String> filename_list = entry.getValue();
 			for(int index = 0; index < filename_list.size(); index++){
 				N files = nodeFactory.createElement("", "files", "");
 				mutableModel.appendChild(documentSplitterOutput, files);
 				N output_data = nodeFactory.createElement("", "output_data", "");
 				mutableModel.appendChild(files, output_data);
-				String file_name = (String)filename_list.get(index);
+				String file_name = filename_list.get(index);
 				N output_datavalueNode = nodeFactory.createText(file_name);
 				mutableModel.appendChild(output_data, output_datavalueNode);
 				N is_valid_document = nodeFactory.createElement("", "is_valid_document", "");
