@@ -186,59 +186,59 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 
 		// Append order sets element order in the output, so UNA's children appear in exactly this
 		// sequence.
-		N UNA = (N) noteFactory
+		N UNA = noteFactory
 				.createElement("", "UNA", "");
 		mutableModel.appendChild(EDIFACTPrescannerOutput, UNA);
 		
-		N ComponentDataElementSeparator = (N) noteFactory
+		N ComponentDataElementSeparator = noteFactory
 				.createElement("", "ComponentDataElementSeparator", "");
 		mutableModel.appendChild(UNA, ComponentDataElementSeparator);
 
-		N ComponentDataElementSeparatorvalueNode = (N) noteFactory
+		N ComponentDataElementSeparatorvalueNode = noteFactory
 				.createText(data.getComponentDataElementSeparator());
 		mutableModel.appendChild(ComponentDataElementSeparator, ComponentDataElementSeparatorvalueNode);
 
-		N DataElementSeparator = (N) noteFactory
+		N DataElementSeparator = noteFactory
 				.createElement("", "DataElementSeparator", "");
 		mutableModel.appendChild(UNA, DataElementSeparator);
 
-		N DataElementSeparatorvalueNode = (N) noteFactory
+		N DataElementSeparatorvalueNode = noteFactory
 				.createText(data.getDataElementSeparator());
 		mutableModel.appendChild(DataElementSeparator, DataElementSeparatorvalueNode);
 		
-		N DecimalNotification = (N) noteFactory
+		N DecimalNotification = noteFactory
 				.createElement("", "DecimalNotification", "");
 		mutableModel.appendChild(UNA, DecimalNotification);
 
-		N DecimalNotificationvalueNode = (N) noteFactory
+		N DecimalNotificationvalueNode = noteFactory
 				.createText(data.getDecimalNotification());
 		mutableModel.appendChild(DecimalNotification, DecimalNotificationvalueNode);
 
-		N ReleaseIndicator = (N) noteFactory
+		N ReleaseIndicator = noteFactory
 				.createElement("", "ReleaseIndicator", "");
 		mutableModel.appendChild(UNA, ReleaseIndicator);
 
-		N ReleaseIndicatorNode = (N) noteFactory
+		N ReleaseIndicatorNode = noteFactory
 				.createText(data.getReleaseIndicator());
 		mutableModel.appendChild(ReleaseIndicator, ReleaseIndicatorNode);
 		
-		N RepeatElementSeparator = (N) noteFactory
+		N RepeatElementSeparator = noteFactory
 				.createElement("", "RepeatElementSeparator", "");
 		mutableModel.appendChild(UNA, RepeatElementSeparator);
 
-		N RepeatElementSeparatorNode = (N) noteFactory
+		N RepeatElementSeparatorNode = noteFactory
 				.createText(data.getRepeatElementSeparator());
 		mutableModel.appendChild(RepeatElementSeparator, RepeatElementSeparatorNode);
 		
-		N SegmentTerminator = (N) noteFactory
+		N SegmentTerminator = noteFactory
 				.createElement("", "SegmentTerminator", "");
 		mutableModel.appendChild(UNA, SegmentTerminator);
 
-		N SegmentTerminatorNode = (N) noteFactory
+		N SegmentTerminatorNode = noteFactory
 				.createText(data.getSegmentTerminator());
 		mutableModel.appendChild(SegmentTerminator, SegmentTerminatorNode);
 
-		N UNB = (N) noteFactory
+		N UNB = noteFactory
 				.createElement("", "UNB", "");
 		mutableModel.appendChild(EDIFACTPrescannerOutput, UNB);
 
@@ -246,39 +246,39 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 		// pattern with their own tables.
 		buildMessageOutput(inputData, EDIFACTPrescannerOutput,processingContext,data,UNB,PARSE_UNB_DEFINE,unb,PARSE_UNB_DEFINE_TYPE,unb_TYPE,"UNB");
 
-		N UNG = (N) noteFactory
+		N UNG = noteFactory
 				.createElement("", "UNG", "");
 		mutableModel.appendChild(EDIFACTPrescannerOutput, UNG);
 
 		buildMessageOutput(inputData, EDIFACTPrescannerOutput,processingContext,data,UNG,PARSE_UNG_DEFINE,ung,PARSE_UNG_DEFINE_TYPE,ung_TYPE,"UNG");
 
 		
-		N UNH = (N) noteFactory
+		N UNH = noteFactory
 				.createElement("", "UNH", "");
 		mutableModel.appendChild(EDIFACTPrescannerOutput, UNH);
 
 		buildMessageOutput(inputData, EDIFACTPrescannerOutput,processingContext,data,UNH,PARSE_UNH_DEFINE,unh,PARSE_UNH_DEFINE_TYPE,unh_TYPE,"UNH");
 
-		N FileInfo = (N) noteFactory
+		N FileInfo = noteFactory
 				.createElement("", "FileInfo", "");
 		mutableModel.appendChild(EDIFACTPrescannerOutput, FileInfo);
 
-		N FileName = (N) noteFactory
+		N FileName = noteFactory
 				.createElement("", "FileName", "");
 		mutableModel.appendChild(FileInfo, FileName);
 
-		N FileNamevalueNode = (N) noteFactory
+		N FileNamevalueNode = noteFactory
 				.createText(data.getFileName());
 		mutableModel.appendChild(FileName, FileNamevalueNode);
 
-		N FileSize = (N) noteFactory
+		N FileSize = noteFactory
 				.createElement("", "FileSize", "");
 		mutableModel.appendChild(FileInfo, FileSize);
 
 		// The size goes through an integer atom so the text is canonical; 1024 becomes "1024".
 		atom = atomBridge.createInteger(data.getFileSize());
 
-		N FileSizevalueNode = (N) noteFactory
+		N FileSizevalueNode = noteFactory
 				.createText(atomBridge.getC14NForm(atom));
 		mutableModel.appendChild(FileSize, FileSizevalueNode);
 		
@@ -314,7 +314,7 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 			builder.endDocument();
 		}
 
-		N output = (N) builder.getNode();
+		N output = builder.getNode();
 		N resultList = (N) e.getFirstChild(output);
 		return resultList;
 	}
@@ -354,7 +354,7 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 			String val = counter<unb_list.size() && unb_list.get(counter) != null ? unb_list.get(counter) : ""; 
 			
 			if(subelm != null) {
-				root_elm = (N) noteFactory.createElement("", sid, "");				
+				root_elm = noteFactory.createElement("", sid, "");				
 				mutableModel.appendChild(xmlRoot, root_elm);
 				
 				//get sub element list
@@ -364,19 +364,19 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 					String _stype = subelm_type != null && sub_index< subelm_type.length ? subelm_type[sub_index] : null;
 					// Sub-values missing past the end of the split, or null, become "".
 					String sval = sub_index< sub_elms.length  && sub_elms[sub_index] !=null  ? sub_elms[sub_index] : "";
-					N node = (N)noteFactory.createElement("", subid, "");
+					N node = noteFactory.createElement("", subid, "");
 					mutableModel.appendChild(root_elm, node);
 					
 					N nodeVal; 
 					 
 					// Any non-null type string means integer; the type's value is never inspected.
 					if(_stype == null) {
-						nodeVal =  (N) noteFactory.createText(sval);
+						nodeVal =  noteFactory.createText(sval);
 					}
 					else {
 						// Non-numeric text renders as "0"; "" and "12a" both give "0".
 						atom = atomBridge.createInteger(converToInteger(sval));
-						nodeVal =  (N) noteFactory.createText(atomBridge.getC14NForm(atom));						
+						nodeVal =  noteFactory.createText(atomBridge.getC14NForm(atom));						
 					}
 					
 					mutableModel.appendChild(node, nodeVal);
@@ -385,16 +385,16 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 			}
 			else {
 				
-				N node = (N) noteFactory.createElement("", sid, "");
+				N node = noteFactory.createElement("", sid, "");
 				mutableModel.appendChild(xmlRoot, node);
 
 				N nodeVal;
 				if(_type == null) {
-					nodeVal = (N) noteFactory.createText(val);					
+					nodeVal = noteFactory.createText(val);					
 				}
 				else {
 					atom = atomBridge.createInteger(converToInteger(val));
-					nodeVal = (N) noteFactory.createText(atomBridge.getC14NForm(atom));				
+					nodeVal = noteFactory.createText(atomBridge.getC14NForm(atom));				
 
 				}
 				
@@ -436,7 +436,7 @@ public class EDIFACTPrescannerSynchronousActivity<N>
 			return "";
 		}
 
-		return (String) model.getStringValue(parameter);
+		return model.getStringValue(parameter);
 	}
 	
 	/**
@@ -450,7 +450,7 @@ public class EDIFACTPrescannerSynchronousActivity<N>
          {
          return false;
          }
-         String valueStr = (String) model.getStringValue(parameter);
+         String valueStr = model.getStringValue(parameter);
          return Boolean.parseBoolean(valueStr);
     }
 	
