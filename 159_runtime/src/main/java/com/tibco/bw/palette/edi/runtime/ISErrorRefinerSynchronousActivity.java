@@ -148,19 +148,19 @@ public class ISErrorRefinerSynchronousActivity<N> extends SyncActivity<N> implem
 
 		// The refined result goes in instream_result_out, so the output does not reuse the input
 		// element's name.
-		N instream_result = (N) noteFactory
+		N instream_result = noteFactory
 				.createElement("", "instream_result_out", "");
 		mutableModel.appendChild(ISErrorRefinerOutput, instream_result);
 
-		N instream_resultvalueNode = (N) noteFactory
+		N instream_resultvalueNode = noteFactory
 				.createText(data.getNewResult());
 		mutableModel.appendChild(instream_result, instream_resultvalueNode);
 
-		N return_code = (N) noteFactory
+		N return_code = noteFactory
 				.createElement("", "return_code", "");
 		mutableModel.appendChild(ISErrorRefinerOutput, return_code);
 
-		N return_codevalueNode = (N) noteFactory
+		N return_codevalueNode = noteFactory
 				.createText(Integer.toString(data.getReturnCode()));
 		mutableModel.appendChild(return_code, return_codevalueNode);
 
@@ -190,7 +190,7 @@ public class ISErrorRefinerSynchronousActivity<N> extends SyncActivity<N> implem
 			builder.endDocument();
 		}
 
-		N output = (N) builder.getNode();
+		N output = builder.getNode();
 		N resultList = (N) e.getFirstChild(output);
 		return resultList;
 	}
@@ -210,7 +210,7 @@ public class ISErrorRefinerSynchronousActivity<N> extends SyncActivity<N> implem
 		    
 		return "";
 		}
-		return (String) model.getStringValue(parameter);
+		return model.getStringValue(parameter);
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class ISErrorRefinerSynchronousActivity<N> extends SyncActivity<N> implem
 	     {
 		     return false;
 	     }
-	     String valueStr = (String) model.getStringValue(parameter);
+	     String valueStr = model.getStringValue(parameter);
 	     return Boolean.parseBoolean(valueStr);
 	}
 
