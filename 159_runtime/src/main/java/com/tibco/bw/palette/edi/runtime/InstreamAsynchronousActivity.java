@@ -103,9 +103,9 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 			// Otherwise the value is the SerializableXMLDocument built in run and is rebuilt in
 			// this process context.
 			SerializableXMLDocument<N> ref = (SerializableXMLDocument<N>) value;
-			N output = (N) ref.getXMLDocument(processContext.getXMLProcessingContext());
+			N output = ref.getXMLDocument(processContext.getXMLProcessingContext());
 			if (this.getActivityLogger().isDebugEnabled()) {
-				String serializedNode = XMLUtils.serializeNode((N) output, processContext.getXMLProcessingContext());
+				String serializedNode = XMLUtils.serializeNode(output, processContext.getXMLProcessingContext());
 				this.activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] { this.activityContext.getActivityName(), serializedNode, this.activityContext.getActivityName() });
 			}
 			return output;
@@ -143,7 +143,7 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
     {
         Model<N> model = processingContext.getMutableContext().getModel();
 
-        N parameter = (N)model.getFirstChildElementByName(inputData, null, parameterName);
+        N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
         if (parameter == null) {
             return "";
         }
@@ -160,16 +160,16 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
     {
         Model<N> model = processingContext.getMutableContext().getModel();
 
-        N parameter = (N)model.getFirstChildElementByName(inputData, null, proot);
+        N parameter = model.getFirstChildElementByName(inputData, null, proot);
         if (parameter == null) {
             return "";
         }
-        N child = (N)model.getFirstChildElement(parameter);
+        N child = model.getFirstChildElement(parameter);
         while (child!=null){
         	String lname = model.getLocalName(child);
         	if (( lname!= null) && (lname.compareToIgnoreCase(parameterName) == 0))
         		return model.getStringValue(child);
-        	child = (N)model.getNextSibling(child);
+        	child = model.getNextSibling(child);
         }
         return "";
     }
@@ -182,7 +182,7 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
     {
         Model<N> model = processingContext.getMutableContext().getModel();
 
-        N parameter = (N)model.getFirstChildElementByName(inputData, null, parameterName);
+        N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
         if (parameter == null) {
             return false;
         }
@@ -405,7 +405,7 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 					
 					N output_data  = noteFactory.createElement("","output_data","");
 					mutableModel.appendChild(files,output_data);
-					String file_name = (String) filename_list.get(i);
+					String file_name = filename_list.get(i);
 					N output_datavalueNode = noteFactory.createText(file_name);
 					mutableModel.appendChild(output_data, output_datavalueNode);
 					
@@ -445,7 +445,7 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 					
 					N output_data  = noteFactory.createElement("","output_data","");
 					mutableModel.appendChild(files,output_data);
-					String file_name = (String) filename_list.get(i);
+					String file_name = filename_list.get(i);
 					N output_datavalueNode = noteFactory.createText(file_name);
 					mutableModel.appendChild(output_data, output_datavalueNode);
 					
@@ -630,11 +630,11 @@ public class InstreamAsynchronousActivity<N> extends AsyncActivity<N> implements
 		        				
 				// The output tree is built only after a success code, so fault paths never touch
 				// the XML model.
-				N output = (N) evalOutput(inputData, processContext.getXMLProcessingContext(),validate);
+				N output = evalOutput(inputData, processContext.getXMLProcessingContext(),validate);
 				
 				// Wrapping makes the result Serializable so it can pass through setReady to
 				// postExecute.
-				SerializableXMLDocument<N> wrapper = new  SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), (N) output);
+				SerializableXMLDocument<N> wrapper = new  SerializableXMLDocument<N>(processContext.getXMLProcessingContext(), output);
 				notifier.setReady(wrapper);
 			} catch (InstreamFault e) {
 				notifier.setReady(e);
