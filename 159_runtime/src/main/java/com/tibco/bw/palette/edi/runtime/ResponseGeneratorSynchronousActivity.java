@@ -308,7 +308,7 @@ public class ResponseGeneratorSynchronousActivity<N> extends SyncActivity<N> imp
 	public String getInputParameterStringValueByName ( N inputData, ProcessingContext<N> processingContext, String parameterName  )
 	{
 		Model<N> model = processingContext.getMutableContext().getModel();
-		N parameter = (N) model.getFirstChildElementByName ( inputData, null, parameterName);
+		N parameter = model.getFirstChildElementByName ( inputData, null, parameterName);
 		if( parameter == null )
 		{
 			return "";
@@ -324,7 +324,7 @@ public class ResponseGeneratorSynchronousActivity<N> extends SyncActivity<N> imp
 	public boolean getInputParameterBooleanValueByName ( N inputData, ProcessingContext<N> processingContext, String parameterName  )
 	{
 		Model<N> model = processingContext.getMutableContext().getModel();
-		N parameter = (N) model.getFirstChildElementByName ( inputData, null, parameterName);
+		N parameter = model.getFirstChildElementByName ( inputData, null, parameterName);
 		if( parameter == null )
 		{
 			return false;
