@@ -41,7 +41,7 @@ public class X12PrescannerSynchronousActivity<N> extends SyncActivity<N> impleme
 
 		N X12PrescannerOutput = getOutputRootElement(processingContext);
 
-		buildStructuredOutput(inputData, (N) X12PrescannerOutput, processingContext, data);
+		buildStructuredOutput(inputData, X12PrescannerOutput, processingContext, data);
 		
 		return X12PrescannerOutput;
 	}
@@ -100,35 +100,35 @@ public class X12PrescannerSynchronousActivity<N> extends SyncActivity<N> impleme
 		AtomBridge<A> atomBridge = tc.getAtomBridge();
 		A atom = null;
 		NodeFactory<N> noteFactory = mutableModel.getFactory(X12PrescannerOutput);
-		N ISA = (N)noteFactory.createElement("", "ISA", ""); 
+		N ISA = noteFactory.createElement("", "ISA", ""); 
 		mutableModel.appendChild(X12PrescannerOutput, ISA);
 		ArrayList<String> seg_isa = data.getSegment("ISA");
 		// One element is made for each name in PARSE_ISA_DEFINE, in that order, whether or not the
 		// ISA segment was found. GS and ST below follow the same rule.
 		for(int i=0; i<PARSE_ISA_DEFINE.length; i++) {
-			N AuthorizationInformationQualifier = (N)noteFactory.createElement("", PARSE_ISA_DEFINE[i], ""); 
+			N AuthorizationInformationQualifier = noteFactory.createElement("", PARSE_ISA_DEFINE[i], ""); 
 			mutableModel.appendChild(ISA, AuthorizationInformationQualifier);
 			String val = getOutValus(seg_isa, i);
 			N AuthorizationInformationQualifiervalueNode = noteFactory.createText(val);
 			mutableModel.appendChild(AuthorizationInformationQualifier, AuthorizationInformationQualifiervalueNode);
 		}
 
-		N GS = (N)noteFactory.createElement("", "GS", ""); 
+		N GS = noteFactory.createElement("", "GS", ""); 
 		mutableModel.appendChild(X12PrescannerOutput, GS);
 		ArrayList<String> seg_gs = data.getSegment("GS");
 		for(int i=0; i<PARSE_GS_DEFINE.length; i++) {
-			N IdentifierCode = (N)noteFactory.createElement("", PARSE_GS_DEFINE[i], ""); 
+			N IdentifierCode = noteFactory.createElement("", PARSE_GS_DEFINE[i], ""); 
 			mutableModel.appendChild(GS, IdentifierCode);
 			String val = getOutValus(seg_gs, i);
 			N IdentifierCodevalueNode = noteFactory.createText(val);
 			mutableModel.appendChild(IdentifierCode, IdentifierCodevalueNode);
 		}
 		
-		N ST = (N)noteFactory.createElement("", "ST", ""); 
+		N ST = noteFactory.createElement("", "ST", ""); 
 		mutableModel.appendChild(X12PrescannerOutput, ST);
 		ArrayList<String> seg_st = data.getSegment("ST");
 		for(int i=0; i<PARSE_ST_DEFINE.length; i++) {
-			N TransactionSetIdentifierCode = (N)noteFactory.createElement("", PARSE_ST_DEFINE[i], ""); 
+			N TransactionSetIdentifierCode = noteFactory.createElement("", PARSE_ST_DEFINE[i], ""); 
 			mutableModel.appendChild(ST, TransactionSetIdentifierCode);
 			String val = getOutValus(seg_st, i);
 			N TransactionSetIdentifierCodevalueNode = noteFactory.createText(val);
@@ -137,27 +137,27 @@ public class X12PrescannerSynchronousActivity<N> extends SyncActivity<N> impleme
 		// The BHT values are appended under ST, after the PARSE_ST_DEFINE elements. A null BHT
 		// list gives empty text for both of them.
 		ArrayList<String> seg_bht = data.getSegment("BHT");
-		N HierarchicalStructureCode = (N)noteFactory.createElement("", "HierarchicalStructureCode", ""); 
+		N HierarchicalStructureCode = noteFactory.createElement("", "HierarchicalStructureCode", ""); 
 		mutableModel.appendChild(ST, HierarchicalStructureCode);
 		// Positions 0 and 1 read BHT entries 1 and 2.
 		String val = getOutValus(seg_bht, 0);
 		N HierarchicalStructureCodevalueNode = noteFactory.createText(val);
 		mutableModel.appendChild(HierarchicalStructureCode, HierarchicalStructureCodevalueNode);
 		
-		N DescriptionTransactionSetPurposeCode = (N)noteFactory.createElement("", "DescriptionTransactionSetPurposeCode", ""); 
+		N DescriptionTransactionSetPurposeCode = noteFactory.createElement("", "DescriptionTransactionSetPurposeCode", ""); 
 		mutableModel.appendChild(ST, DescriptionTransactionSetPurposeCode);
 		val = getOutValus(seg_bht, 1);
 		N DescriptionTransactionSetPurposeCodevalueNode = noteFactory.createText(val);
 		mutableModel.appendChild(DescriptionTransactionSetPurposeCode, DescriptionTransactionSetPurposeCodevalueNode);
 
-		N FileInfo = (N)noteFactory.createElement("", "FileInfo", ""); 
+		N FileInfo = noteFactory.createElement("", "FileInfo", ""); 
 		mutableModel.appendChild(X12PrescannerOutput, FileInfo);
-		N FileName = (N)noteFactory.createElement("", "FileName", ""); 
+		N FileName = noteFactory.createElement("", "FileName", ""); 
 		mutableModel.appendChild(FileInfo, FileName);
 		N FileNamevalueNode = noteFactory.createText(data.getFileName());
 		mutableModel.appendChild(FileName, FileNamevalueNode);
 
-		N FileSize = (N)noteFactory.createElement("", "FileSize", ""); 
+		N FileSize = noteFactory.createElement("", "FileSize", ""); 
 		mutableModel.appendChild(FileInfo, FileSize);
 		atom = atomBridge.createInt((int)data.getFileSize());
 		N FileSizevalueNode = noteFactory.createText(atomBridge.getC14NForm(atom));
@@ -183,7 +183,7 @@ public class X12PrescannerSynchronousActivity<N> extends SyncActivity<N> impleme
 	      builder.endDocument();
 	    }
 	    N output = builder.getNode();
-	    N resultList = (N)model.getFirstChild(output);
+	    N resultList = model.getFirstChild(output);
 	    return resultList;
 	}
 
