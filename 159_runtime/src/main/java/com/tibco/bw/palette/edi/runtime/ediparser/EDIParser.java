@@ -267,7 +267,7 @@ public class EDIParser<N>{
     {
     	// The lookup needs the exact stored key.
     	if( hm.containsKey(id)==true )
-    		return (ArrayList<String>)hm.get(id);
+    		return hm.get(id);
     	else
     		return null;
     }
