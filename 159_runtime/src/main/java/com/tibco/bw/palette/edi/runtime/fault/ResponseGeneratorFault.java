@@ -51,16 +51,16 @@ public class ResponseGeneratorFault  extends EDIActivityBaseException {
     	MutableModel<N> model = pc.getMutableContext().getModel();
         final NodeFactory<N> fac = model.getFactory(responseGeneratorFault);
         
-        N msg = (N)fac.createElement("","msg","");
+        N msg = fac.createElement("","msg","");
         model.appendChild(responseGeneratorFault, msg);
         
-		N msgvalueNode = (N)fac.createText("string value");
+		N msgvalueNode = fac.createText("string value");
 		model.appendChild(msg, msgvalueNode);
 
-        N primitive = (N)fac.createElement("","primitive","");
+        N primitive = fac.createElement("","primitive","");
         model.appendChild(responseGeneratorFault, primitive);
         
-        N primitivevalueNode = (N)fac.createText("string value");
+        N primitivevalueNode = fac.createText("string value");
 		model.appendChild(primitive, primitivevalueNode);
 		return responseGeneratorFault;
 	}
