@@ -54,16 +54,16 @@ public class ShufflerFault  extends EDIActivityBaseException {
         
         // An empty namespace and prefix leave msg unqualified. It is appended first, so it comes
         // before msgCode.
-        N msg = (N)fac.createElement("","msg","");
+        N msg = fac.createElement("","msg","");
         model.appendChild(shufflerFault, msg);
         
-		N msgvalueNode = (N)fac.createText("string value");
+		N msgvalueNode = fac.createText("string value");
 		model.appendChild(msg, msgvalueNode);
 
-        N msgCode = (N)fac.createElement("","msgCode","");
+        N msgCode = fac.createElement("","msgCode","");
         model.appendChild(shufflerFault, msgCode);
         
-        N msgCodevalueNode = (N)fac.createText("string value");
+        N msgCodevalueNode = fac.createText("string value");
 		model.appendChild(msgCode, msgCodevalueNode);
 		return shufflerFault;
 	}
