@@ -44,16 +44,16 @@ public class TranslatorFault  extends EDIActivityBaseException {
     	MutableModel<N> model = pc.getMutableContext().getModel();
         final NodeFactory<N> fac = model.getFactory(translatorFault);
         
-        N msg = (N)fac.createElement("","msg","");
+        N msg = fac.createElement("","msg","");
         model.appendChild(translatorFault, msg);
         
-		N msgvalueNode = (N)fac.createText("string value");
+		N msgvalueNode = fac.createText("string value");
 		model.appendChild(msg, msgvalueNode);
 
-        N msgCode = (N)fac.createElement("","msgCode","");
+        N msgCode = fac.createElement("","msgCode","");
         model.appendChild(translatorFault, msgCode);
         
-        N msgCodevalueNode = (N)fac.createText("string value");
+        N msgCodevalueNode = fac.createText("string value");
 		model.appendChild(msgCode, msgCodevalueNode);
 		return translatorFault;
 	}
