@@ -44,16 +44,16 @@ public class X12PrescannerFault  extends EDIActivityBaseException {
     	MutableModel<N> model = pc.getMutableContext().getModel();
         final NodeFactory<N> fac = model.getFactory(faultElement);
         
-        N msg = (N)fac.createElement("","msg","");
+        N msg = fac.createElement("","msg","");
         model.appendChild(faultElement, msg);
         
-		N msgvalueNode = (N)fac.createText("string value");
+		N msgvalueNode = fac.createText("string value");
 		model.appendChild(msg, msgvalueNode);
 
-        N msgCode = (N)fac.createElement("","msgCode","");
+        N msgCode = fac.createElement("","msgCode","");
         model.appendChild(faultElement, msgCode);
         
-        N msgCodevalueNode = (N)fac.createText("string value");
+        N msgCodevalueNode = fac.createText("string value");
 		model.appendChild(msgCode, msgCodevalueNode);
 		return faultElement;
 	}
