@@ -86,7 +86,7 @@ public class Profile_info
 									continue;
 								break;
 							}
-							dbgMap.put(key, (String)value.substring(i));
+							dbgMap.put(key, value.substring(i));
 						}
 						else
 							dbgMap.put(linebuffer,"");
