@@ -356,7 +356,7 @@ public abstract class ShufflerFileReader<N> {
 						break;
 					default:
 						if (m_optfilemap.containsKey(optiontag)) {
-							Map<String, String> mp = (Map<String, String>) (Map<String, String>) m_optfilemap
+							Map<String, String> mp = m_optfilemap
 									.get(optiontag);
 							int equals = line.indexOf("=", 0);
 
@@ -490,7 +490,7 @@ public abstract class ShufflerFileReader<N> {
 
 	private String getOptValue(String k1, String k2) {
 
-		Map<String, String> v = (Map<String, String>) m_optfilemap.get(k1);
+		Map<String, String> v = m_optfilemap.get(k1);
 
 		if (v != null) {
 			return v.get(k2);
