@@ -209,7 +209,7 @@ public class EFTLCustomMessageProcessor<N, A> {
 		if(contentType.isElementOnly() || contentType.isMixed()) {
 			// Element particles inside this model group and its nested groups are cached.
 			// Wildcards add no keys.
-			ModelGroup modelGroup = (ModelGroup) contentType
+			ModelGroup modelGroup = contentType
 					.getContentModel().getTerm();
 			// Here we will be handling only mixed or elementonly content types
 			List<SchemaParticle> list = new ArrayList<SchemaParticle>();
@@ -296,7 +296,7 @@ public class EFTLCustomMessageProcessor<N, A> {
 				String nestedParentElement = new String(elementName);
 				nestedParentElement = parentElement + ELEMENT_SEPARATOR
 							+ nestedParentElement;
-				String chainedSchemaNS = (String)mNamespaceMap.get(nestedParentElement);
+				String chainedSchemaNS = mNamespaceMap.get(nestedParentElement);
 				// Elements without a cached namespace get the empty namespace.
 				if ( chainedSchemaNS == null)
 					chainedSchemaNS = "";
@@ -338,7 +338,7 @@ public class EFTLCustomMessageProcessor<N, A> {
 				String nestedParentElement = new String(elementName);
 				nestedParentElement = parentElement + ELEMENT_SEPARATOR
 							+ nestedParentElement;
-				String chainedSchemaNS = (String)mNamespaceMap.get(nestedParentElement);
+				String chainedSchemaNS = mNamespaceMap.get(nestedParentElement);
 				if ( chainedSchemaNS == null)
 					chainedSchemaNS = "";
 			
@@ -384,7 +384,7 @@ public class EFTLCustomMessageProcessor<N, A> {
 		// The namespace is looked up by full path, so the same name at different depths can carry
 		// different namespaces.
 		String chainedElementName = parentElement + ELEMENT_SEPARATOR + elementName;
-		String cachedNamespace = (String)mNamespaceMap.get(chainedElementName);
+		String cachedNamespace = mNamespaceMap.get(chainedElementName);
 		// Elements without a cached namespace get the empty namespace.
 		if (cachedNamespace == null)
 			cachedNamespace = "";
