@@ -263,7 +263,7 @@ public class MessagePublisherActivity<N> extends AsyncActivity<N> {
             N destNode = model.getFirstChildElementByName(input, null, "destination");
             String destination = model.getStringValue(destNode);
             @SuppressWarnings("unchecked")
-            Iterable<N> msgNodes = (Iterable<N>) model.getChildElementsByName(input, null, "Message");
+            Iterable<N> msgNodes = model.getChildElementsByName(input, null, "Message");
             // One eFTL message per Message child, kept in document order.
             for(N msgNode : msgNodes){
                     Message message = EFTLMessageBuilder.build(input, elementDefinition, msgNode, tcx, destination, connection);
