@@ -94,7 +94,7 @@ public class JavaBaseActivityHelper {
 		
 		List<URL> urlList = new ArrayList<URL>();
 		for (int i = 0; i < classPathEntries.length; i++) {
-		     String entry = (String)classPathEntries[i];
+		     String entry = classPathEntries[i];
 		     String src   = entry.replace("bin", "src");
 		     String annox   = entry.replace("bin", ".annoxfiles");
 		     
@@ -268,7 +268,7 @@ public class JavaBaseActivityHelper {
 	 */
 	public IProject getProject(EObject object) {
 		if (object != null) {
-			Resource resource = (Resource) object.eResource();
+			Resource resource = object.eResource();
 			if (resource != null) {
 				IFile file = BWResourceUtil.getIFile(resource);
 				if (file != null) {
