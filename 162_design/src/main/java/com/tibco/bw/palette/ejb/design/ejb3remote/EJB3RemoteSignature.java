@@ -90,7 +90,7 @@ public class EJB3RemoteSignature extends BWActivitySignature{
 				// whatever the Java parameter names are.
 				for(int i=0;i<methodParameters.size();i++){
 					String elemName = "Parameter"+(i+1);
-					String elemType = ((MethodParameter)methodParameters.get(i)).getParamType();
+					String elemType = methodParameters.get(i).getParamType();
 					if(elemType!=null){
 						if(JavaTypeHelper.isArray(elemType)){
 							elemType = elemType.replace("[]", "");
@@ -114,7 +114,7 @@ public class EJB3RemoteSignature extends BWActivitySignature{
                     if(objectTypeDefn != null){
 						// Scalar parameters are required exactly once (1..1); array parameters
 						// allow zero or more (0..-1, where -1 means unbounded).
-						if(!JavaTypeHelper.isArray(((MethodParameter)methodParameters.get(i)).getParamType())){
+						if(!JavaTypeHelper.isArray(methodParameters.get(i).getParamType())){
 							elementsList.add(JavaObjectSchema.generateElementForJavaObject(xsdFactory,
 									schema, elemName, objectTypeDefn,1,1,XSDForm.UNQUALIFIED_LITERAL));
 						}else{
@@ -129,7 +129,7 @@ public class EJB3RemoteSignature extends BWActivitySignature{
 						// keep the next parameter from being treated as a Java object too.
 						objectTypeDefn = null;
 					}else{
-					if ((!JavaTypeHelper.isArray(((MethodParameter) methodParameters.get(i)).getParamType()))) {
+					if ((!JavaTypeHelper.isArray(methodParameters.get(i).getParamType()))) {
 						if (JavaTypeHelper.isWrapperClass(elemType)) {
 							elemType = JavaTypeHelper.getBW6Types(elemType);
 						}
