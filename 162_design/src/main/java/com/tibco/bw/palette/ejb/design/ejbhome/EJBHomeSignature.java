@@ -474,7 +474,7 @@ public class EJBHomeSignature extends BWActivitySignature {
 		EList<XSDParticle> contents = assocModelGroup.getContents();
 
 		// Resolved against the schema-for-schema namespace mapped above.
-		XSDTypeDefinition stringType = (XSDTypeDefinition)assoc_schema.resolveTypeDefinition("http://www.w3.org/2001/XMLSchema", "string");
+		XSDTypeDefinition stringType = assoc_schema.resolveTypeDefinition("http://www.w3.org/2001/XMLSchema", "string");
 
 		// All four fault fields are required strings.
 		contents.add(generateElementParticle(factory, assoc_schema, "errorCode", stringType, 1, 1));
