@@ -117,7 +117,7 @@ public class EJBRemoteModelHelper extends BWAbstractModelHelper
 			
 			Iterator<MethodParameter> iterator = ((EJBRemote)method).getEjbRemotemethodParameter().iterator();
 			while (iterator.hasNext()) { 
-				MethodParameter parameter = (MethodParameter) iterator.next();
+				MethodParameter parameter = iterator.next();
 				retval=retval +(parameter.getParamType() != null ? Signature.getSimpleName(parameter.getParamType()) : null);
 			}
 		}else if(method instanceof IMethod){
