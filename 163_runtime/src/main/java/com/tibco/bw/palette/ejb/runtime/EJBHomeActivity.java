@@ -280,7 +280,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 		// bean types: 1 stateless session, 2 stateful session, 3 entity
 		if ((homeInfo.beanType == 1) && (homeInfo.cacheRemote)) {
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_FORMAT1, new Object[] { (new StringBuilder("Method:")).append(Thread.currentThread().getStackTrace()[1].getMethodName()).append("----").append("Retrieving EJB Remote Object from the cache pool.").toString() });
-			remoteObject = (Object) connPool.getEjbRemote(activityContext, homeInfo.beanName);
+			remoteObject = connPool.getEjbRemote(activityContext, homeInfo.beanName);
 		}
 		if (remoteObject == null) {
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_FORMAT1, new Object[] { (new StringBuilder("Method:")).append(Thread.currentThread().getStackTrace()[1].getMethodName()).append("----").append("Creating EJB Remote Object.").toString() });
@@ -324,7 +324,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 		cacheDeclaredClassObject = getActivityConfig().isCacheDeclaredClass();
 		declaredMethodParamsList = getActivityConfig().getHomemethodParameter();
 		constructDeclaredClassObject = getActivityConfig().isConstructDeclaredClass();
-		declaredMethodParams = (MethodParameter[]) declaredMethodParamsList.toArray(new MethodParameter[declaredMethodParamsList.size()]);
+		declaredMethodParams = declaredMethodParamsList.toArray(new MethodParameter[declaredMethodParamsList.size()]);
 		appModuleLoader = activityContext.getClassLoader();
 		// Generic arguments are stripped before loading, e.g. "com.x.FooHome<T>" becomes
 		// "com.x.FooHome".
@@ -403,7 +403,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			// WebSphere CMP homes cannot be narrowed and need their stub loaded directly
 			if (exp.getCause().getMessage().equals("org.omg.stub.java.rmi._Remote_Stub cannot be cast to org.omg.CORBA.Object") && (this.sharedResource.getContextFactory().equals("com.ibm.websphere.naming.WsnInitialContextFactory"))) {
 				org.omg.CORBA.Object narrowObj = (org.omg.CORBA.Object) objRef;
-				ejbHome = (Object) WebSphereHelper.loadStub(narrowObj, javaClassObj);
+				ejbHome = WebSphereHelper.loadStub(narrowObj, javaClassObj);
 				websphere_cmp = true;
 			} else {
 				activityLogger.error(RuntimeMessageBundle.ERROR_EJB_CLASS_CAST_EXCEPTION_ERROR, new String[] {});
@@ -425,7 +425,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 					// javax.ejb types are reached by reflection through classes loaded from the
 					// application module loader, so this class needs no compile-time link to them.
 					Method method = ejbHomeClass.getDeclaredMethod("getEJBMetaData", null);
-					Object metadata = (Object) method.invoke(ejbHome, null);
+					Object metadata = method.invoke(ejbHome, null);
 					Class metaDataClass = EJBPluginUtil.getClassObjectForJavaClassName("javax.ejb.EJBMetaData", appModuleLoader);
 					Method isSession = metaDataClass.getDeclaredMethod("isSession", null);
 					Method isStateless = metaDataClass.getDeclaredMethod("isStatelessSession", null);
@@ -553,7 +553,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			currentClassLoader = this.getClass().getClassLoader();
 			Thread.currentThread().setContextClassLoader(appModuleLoader);
 			try {
-				retObject = (Object) getDeclaredMethod().invoke(homeRef.ejbHome, paramValues);
+				retObject = getDeclaredMethod().invoke(homeRef.ejbHome, paramValues);
 			} finally {
 				Thread.currentThread().setContextClassLoader(currentClassLoader);
 			}
@@ -639,7 +639,7 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 		ProcessingContext<N> pcx = context.getXMLProcessingContext();
 		MutableModel<N> model = pcx.getMutableContext().getModel();
 		output = JavaInvocationUtility.getDocumentNode(activityContext, context);
-		N firstChild = (N) model.getFirstChild(output);
+		N firstChild = model.getFirstChild(output);
 		NodeFactory<N> factory = model.getFactory(output);
 		// Only one-dimensional, non-byte arrays are expanded element by element. String[] is
 		// expanded, while byte[] and int[][] are appended as a single value.
@@ -675,11 +675,11 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			}
 			// object results are stored as process resources and referenced by id in the output
 			id = JavaInvocationUtility.setJavaObjResource(context, retObject, outputObjectCache);
-			valueNode = (N) factory.createText(id);
+			valueNode = factory.createText(id);
 		}
 		// The element has an empty namespace and prefix. When no value node was produced, it is
 		// appended empty.
-		N methodReturnNode = (N) factory.createElement("", "MethodReturnValue", "");
+		N methodReturnNode = factory.createElement("", "MethodReturnValue", "");
 		if (valueNode != null) {
 			model.appendChild(methodReturnNode, valueNode);
 		}
