@@ -1042,7 +1042,7 @@ public class JavaInvocationUtility {
 		// The lookup result is null when no resource is stored under key, and the method then
 		// returns null.
 		if (processSerializableResource instanceof SerializableActivityResource) {
-			objResource = (SerializableActivityResource) processSerializableResource;
+			objResource = processSerializableResource;
 		}
 		if (objResource != null) {
 			declaredobject = objResource.getResource();
@@ -1073,7 +1073,7 @@ public class JavaInvocationUtility {
 		                                                                .append(String.valueOf(processSerializableResource)).toString() });
 
 		if (processSerializableResource instanceof SerializableActivityResource) {
-			objResource = (SerializableActivityResource) processSerializableResource;
+			objResource = processSerializableResource;
 		}
 		if (objResource != null) {
 			declaredobject = objResource.getResource();
