@@ -74,7 +74,7 @@ public class CreateUpdateSchemaUpdateUtils {
 				.getComplexType();
 		if (createUpdateRowsComplexParticle == null)
 			return;
-		XSDParticleContent createUpdateRowsComplexParticleContents = (XSDParticleContent) createUpdateRowsComplexParticle
+		XSDParticleContent createUpdateRowsComplexParticleContents = createUpdateRowsComplexParticle
 				.getContent();
 		if (createUpdateRowsComplexParticleContents == null)
 			return;
@@ -138,7 +138,7 @@ public class CreateUpdateSchemaUpdateUtils {
 			XSDSchema activitySignatureSchema, boolean isAdvanced, boolean isCreateRows) {
 		// Sheet Complex Type
 		XSDParticleImpl sheetComplexParticle = (XSDParticleImpl) sheetComplexType.getComplexType();
-		XSDParticleContent sheetComplexParticleContents = (XSDParticleContent) sheetComplexParticle.getContent();
+		XSDParticleContent sheetComplexParticleContents = sheetComplexParticle.getContent();
 		TreeIterator<EObject> sheetTreeIterator = sheetComplexParticleContents.eAllContents();
 		while (sheetTreeIterator.hasNext()) {
 			EObject sheetcontent = sheetTreeIterator.next();
@@ -165,7 +165,7 @@ public class CreateUpdateSchemaUpdateUtils {
 			XSDGenertorUtils.addLocalElement(sheetDetailComplexType, "StartingRowPointer",
 					ExcelDataSchema.getXSDSimpleTypeDefinition(activitySignatureSchema, "positiveInteger"), 0, 1, 0);
 		}
-		XSDParticleContent sheetComplexParticleContents = (XSDParticleContent) sheetComplexParticle.getContent();
+		XSDParticleContent sheetComplexParticleContents = sheetComplexParticle.getContent();
 		TreeIterator<EObject> sheetTreeIterator = sheetComplexParticleContents.eAllContents();
 		while (sheetTreeIterator.hasNext()) {
 			EObject sheetcontent = sheetTreeIterator.next();
