@@ -71,7 +71,7 @@ public class ReadRowsSchemaUpdateUtils {
 		XSDParticleImpl readRowsComplexParticle = (XSDParticleImpl) readRowsComplexDef.getComplexType();
 		if (readRowsComplexParticle == null)
 			return;
-		XSDParticleContent readRowsComplexParticleContents = (XSDParticleContent) readRowsComplexParticle.getContent();
+		XSDParticleContent readRowsComplexParticleContents = readRowsComplexParticle.getContent();
 		if (readRowsComplexParticleContents == null)
 			return;
 		TreeIterator<EObject> readRowsTreeIterator = readRowsComplexParticleContents.eAllContents();
@@ -109,7 +109,7 @@ public class ReadRowsSchemaUpdateUtils {
 			XSDSchema activitySignatureSchema) {
 		// Sheet Complex Type
 		XSDParticleImpl sheetComplexParticle = (XSDParticleImpl) sheetComplexType.getComplexType();
-		XSDParticleContent sheetComplexParticleContents = (XSDParticleContent) sheetComplexParticle.getContent();
+		XSDParticleContent sheetComplexParticleContents = sheetComplexParticle.getContent();
 		TreeIterator<EObject> sheetTreeIterator = sheetComplexParticleContents.eAllContents();
 		while (sheetTreeIterator.hasNext()) {
 			EObject sheetcontent = sheetTreeIterator.next();
