@@ -24,7 +24,7 @@ public class RowElementAdvSchemaUpdateUtils {
 
 		// Row Complex Type
 		XSDParticleImpl rowComplexParticle = (XSDParticleImpl) rowComplexType.getComplexType();
-		XSDParticleContent rowParticleContents = (XSDParticleContent) rowComplexParticle.getContent();
+		XSDParticleContent rowParticleContents = rowComplexParticle.getContent();
 		TreeIterator<EObject> rowTreeIterator = rowParticleContents.eAllContents();
 		while (rowTreeIterator.hasNext()) {
 			EObject rowContent = rowTreeIterator.next();
