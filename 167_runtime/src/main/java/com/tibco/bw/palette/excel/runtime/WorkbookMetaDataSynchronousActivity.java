@@ -103,9 +103,9 @@ protected <A> N evalOutput(N inputData, ProcessingContext<N> processingContext) 
 		
 		// Input can arrive as a document or as an element. Both cases are reduced to the top
 		// element.
-		rootElement = (N) model.getRoot(inputData);  // getting the document node of the input
+		rootElement = model.getRoot(inputData);  // getting the document node of the input
 		if (model.getNodeKind(rootElement) == NodeKind.DOCUMENT) {
-			rootElement = (N) model.getFirstChildElement(rootElement);  // getting the starting node of the input data
+			rootElement = model.getFirstChildElement(rootElement);  // getting the starting node of the input data
 		}
 		
 		String action = this.activityConfig.getAction();
@@ -281,7 +281,7 @@ protected <A> N evalOutput(N inputData, ProcessingContext<N> processingContext) 
 	public String getInputParameterStringValueByName(N inputData, ProcessingContext<N> processingContext,
 			String parameterName) {
 		Model<N> model = processingContext.getMutableContext().getModel();
-		N parameter = (N) model.getFirstChildElementByName(inputData, null, parameterName);
+		N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
 		// A missing parameter reads as an empty string, not null.
 		if (parameter == null) return "";
 		return model.getStringValue(parameter);
@@ -290,7 +290,7 @@ protected <A> N evalOutput(N inputData, ProcessingContext<N> processingContext) 
 	public boolean getInputParameterBooleanValueByName(N inputData, ProcessingContext<N> processingContext, 
 			String parameterName) {
 		Model<N> model = processingContext.getMutableContext().getModel();
-		N parameter = (N) model.getFirstChildElementByName(inputData,  null, parameterName);
+		N parameter = model.getFirstChildElementByName(inputData,  null, parameterName);
 		if (parameter == null) return false;
 		String valueStr = model.getStringValue(parameter);
 		// Only "true", in any letter case, gives true. An absent parameter or any other text gives
