@@ -102,7 +102,7 @@ public class DeleteSheetsValidator <N> extends OperationsValidator<N> {
 		Iterator<N> rootChildren = model.getChildElements(rootNode).iterator();
 		while (rootChildren.hasNext()) {
 			// "Sheet"
-			N currentNode = (N)rootChildren.next();
+			N currentNode = rootChildren.next();
 			if (currentNode != null) {
 				String nodeName = model.getLocalName(currentNode);
 				// Only direct children of the root whose local name is "Sheet", in any letter
@@ -126,7 +126,7 @@ public class DeleteSheetsValidator <N> extends OperationsValidator<N> {
 		Iterator<N> sheetsIterator = model.getChildElements(node).iterator();
 		while (sheetsIterator.hasNext()) {
 			// SheetName or SheetPointer
-			N sheetsChildNode = (N)sheetsIterator.next();
+			N sheetsChildNode = sheetsIterator.next();
 			String sheetsChildNodeName = model.getLocalName(sheetsChildNode);
 			// Children other than SheetName and SheetPointer are ignored.
 			if(sheetsChildNodeName.equalsIgnoreCase("SheetName")){
