@@ -230,7 +230,7 @@ public class CreateRowOperation<N> {
 		N value = null;			
 		if (isAcceptProcessData) {
 		    child = nodeFactory.createElement(tns, "processedData", "");
-		    atom = (A)atomBridge.createBase64Binary(message.getExcelByteArray());
+		    atom = atomBridge.createBase64Binary(message.getExcelByteArray());
 		    value = nodeFactory.createText(atomBridge.getC14NForm(atom));
 		    mutableModel.appendChild(child, value);
 		    mutableModel.appendChild(output, child);
