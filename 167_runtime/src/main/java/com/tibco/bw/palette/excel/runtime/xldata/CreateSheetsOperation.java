@@ -269,12 +269,12 @@ public class CreateSheetsOperation<N>{
 		A atom = null;
 		TypedContext<N, A> tc = processingContext.getTypedContext(null);
 		AtomBridge<A> atomBridge = tc.getAtomBridge();		
-		MutableModel<N> mutableModel = (MutableModel<N>)processingContext.getMutableContext().getModel();
+		MutableModel<N> mutableModel = processingContext.getMutableContext().getModel();
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(output);		
 		if(isAcceptProcessData)
 		{
 			N processedData = nodeFactory.createElement(tns, "processedData", "");
-			atom = (A) atomBridge.createBase64Binary(createSheetOutput.getExcelByteArray());				
+			atom = atomBridge.createBase64Binary(createSheetOutput.getExcelByteArray());				
 			N valueNode = nodeFactory.createText(atomBridge.getC14NForm(atom));		
 			mutableModel.appendChild(processedData, valueNode);
 			mutableModel.appendChild(output,processedData);
@@ -282,13 +282,13 @@ public class CreateSheetsOperation<N>{
 		else{
 			N filePathNode = nodeFactory.createElement(tns, "FilePath", "");
 			mutableModel.appendChild(output, filePathNode);		
-			A atomFilePath = (A) atomBridge.createString(createSheetOutput.getFilePath());
+			A atomFilePath = atomBridge.createString(createSheetOutput.getFilePath());
 			N filePathValue = nodeFactory.createText(atomBridge.getC14NForm(atomFilePath));
 			mutableModel.appendChild(filePathNode, filePathValue);	
 		}
 		N TotalSheetsCreatedNode = nodeFactory.createElement(tns, "TotalSheetsCreated", "");
 		mutableModel.appendChild(output, TotalSheetsCreatedNode);	
-		atom = (A) atomBridge.createInteger(new Integer(createSheetOutput.getSuccessfulSheetSize()));
+		atom = atomBridge.createInteger(new Integer(createSheetOutput.getSuccessfulSheetSize()));
 		N TotalSheetsCreatedValue = nodeFactory.createText(atomBridge.getC14NForm(atom));
 		mutableModel.appendChild(TotalSheetsCreatedNode, TotalSheetsCreatedValue);	
 
@@ -304,7 +304,7 @@ public class CreateSheetsOperation<N>{
 			for(int i=0; i < successfulSheetNameSize; i++){
 				N sheetNameNode = nodeFactory.createElement(tns, "SheetName", "");
 				mutableModel.appendChild(sheetsAdded, sheetNameNode);			
-				A atomSheetName = (A) atomBridge.createString(createSheetOutput.getSuccessfulSheetNames().get(i));
+				A atomSheetName = atomBridge.createString(createSheetOutput.getSuccessfulSheetNames().get(i));
 				N sheetNameValue = nodeFactory.createText(atomBridge.getC14NForm(atomSheetName));
 				mutableModel.appendChild(sheetNameNode, sheetNameValue);	
 			}
