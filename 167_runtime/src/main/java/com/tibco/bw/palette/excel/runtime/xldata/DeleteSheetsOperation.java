@@ -318,7 +318,7 @@ public  class DeleteSheetsOperation<N> {
       {
         N sheetNameNode = noteFactory.createElement(tns, "SheetName", "");
         mutableModel.appendChild(sheetsAdded, sheetNameNode);
-        A atomSheetName = atomBridge.createString((String)deleteSheetOutput.getSuccessfulSheetNames().get(i));
+        A atomSheetName = atomBridge.createString(deleteSheetOutput.getSuccessfulSheetNames().get(i));
         N sheetNameValue = noteFactory.createText(atomBridge.getC14NForm(atomSheetName));
         mutableModel.appendChild(sheetNameNode, sheetNameValue);
       }
