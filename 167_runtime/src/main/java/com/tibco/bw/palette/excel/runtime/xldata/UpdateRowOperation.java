@@ -381,8 +381,8 @@ public class UpdateRowOperation<N> {
 				XSSFColor bgColor =null;
 				// Edits go into a clone of the cell's current style, and the clone is what gets
 				// attached to the cell.
-				cellStyle = (XSSFCellStyle)cell.getCellStyle().clone();
-				XSSFFont defaultFont = (XSSFFont) cellStyle.getFont();
+				cellStyle = cell.getCellStyle().clone();
+				XSSFFont defaultFont = cellStyle.getFont();
 				while(columnCellStyleChildElement.hasNext()){
 					N columnCellStyleChild = columnCellStyleChildElement.next();
 					String columnCellStyleChildName=model.getLocalName(columnCellStyleChild);
@@ -454,7 +454,7 @@ public class UpdateRowOperation<N> {
 			formulaeMap.put(cellAddr, formulaStr);
 		} else {
 			if(cellStyle==null){
-				cellStyle = (XSSFCellStyle)cell.getCellStyle().clone();
+				cellStyle = cell.getCellStyle().clone();
 			}
 			checkValueTypeAndSet(cell,cellStyle,columnCellValue, factory);
 		}
