@@ -292,27 +292,27 @@ public class GetMetaDataOperation<N> {
 		for(int i = 0;i<noOfSheets;i++){
 			
 			//creating sheetdetails node
-			N SheetDetails = (N)nodeFactory.createElement(tns1, "sheetDetails", "");
+			N SheetDetails = nodeFactory.createElement(tns1, "sheetDetails", "");
 			mutableModel.appendChild(workbookMetaDataOutput, SheetDetails);
 			
 			SheetDetailModel sheetDetailModel = listOfSheets.get(i);
 			
 			//creating sheetName node
-			N SheetName = (N)nodeFactory.createElement(tns1, "sheetName", "");
+			N SheetName = nodeFactory.createElement(tns1, "sheetName", "");
 			mutableModel.appendChild(SheetDetails, SheetName);
 			if (sheetDetailModel.getSheetName() != null) {
-					sheetNamevalueNode = (N) nodeFactory.createText(sheetDetailModel.getSheetName());
+					sheetNamevalueNode = nodeFactory.createText(sheetDetailModel.getSheetName());
 					mutableModel.appendChild(SheetName,sheetNamevalueNode);
 			}
 			
 			//creating no of rows node
-			N NoOfRows = (N)nodeFactory.createElement(tns1, "noOfRows", "");
+			N NoOfRows = nodeFactory.createElement(tns1, "noOfRows", "");
 			mutableModel.appendChild(SheetDetails, NoOfRows);
 			// A zero row count still produces a text value of 0. Only a negative count leaves
 			// noOfRows empty.
 			if (sheetDetailModel.getNoOfRows() >= 0) {
 				atom = atomBridge.createInteger(sheetDetailModel.getNoOfRows());
-				noOfRowsvalueNode = (N) nodeFactory.createText(atomBridge.getC14NForm(atom));
+				noOfRowsvalueNode = nodeFactory.createText(atomBridge.getC14NForm(atom));
 				mutableModel.appendChild(NoOfRows,noOfRowsvalueNode);
 			}
 			
@@ -326,13 +326,13 @@ public class GetMetaDataOperation<N> {
 				 List<XSSFRow> listOfRows = sheetDetailModel.getRow();	
 				 for(XSSFRow row : listOfRows)
 				 {	
-					N NoOfColumns = (N)nodeFactory.createElement(tns1, "noOfColumns", "");
+					N NoOfColumns = nodeFactory.createElement(tns1, "noOfColumns", "");
 					mutableModel.appendChild(SheetDetails, NoOfColumns);
 					// The element is appended before this check, so a null row would still leave
 					// an empty noOfColumns element.
 					if (row != null) {
 						atom = atomBridge.createInteger(row.getNoOfColumn());
-						noOfColumnsvalueNode = (N) nodeFactory.createText(atomBridge.getC14NForm(atom));
+						noOfColumnsvalueNode = nodeFactory.createText(atomBridge.getC14NForm(atom));
 						mutableModel.appendChild(NoOfColumns,noOfColumnsvalueNode);
 					}
 				}
@@ -341,28 +341,28 @@ public class GetMetaDataOperation<N> {
 		}
 		
 		//creating WorkbookMetaDataDetails node
-		N WorkbookMetaDataDetails = (N)nodeFactory.createElement(tns1, "WorkbookMetaDataDetails", "");
+		N WorkbookMetaDataDetails = nodeFactory.createElement(tns1, "WorkbookMetaDataDetails", "");
 		mutableModel.appendChild(workbookMetaDataOutput, WorkbookMetaDataDetails);
 		
 		//creating categories node
-		N categories = (N)nodeFactory.createElement(tns1, "categories", "");
+		N categories = nodeFactory.createElement(tns1, "categories", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, categories);
 		if (metaDataModel.getCategory() != null) {
-				categoryvalueNode = (N) nodeFactory.createText(metaDataModel.getCategory());
+				categoryvalueNode = nodeFactory.createText(metaDataModel.getCategory());
 				mutableModel.appendChild(categories,categoryvalueNode);
 		}
 		
 		//creating Status node
-		N Status = (N)nodeFactory.createElement(tns1, "status", "");
+		N Status = nodeFactory.createElement(tns1, "status", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, Status);
 		if (metaDataModel.getContentStatus() != null) {
-				contentStatusvalueNode = (N) nodeFactory.createText(metaDataModel.getContentStatus());
+				contentStatusvalueNode = nodeFactory.createText(metaDataModel.getContentStatus());
 				mutableModel.appendChild(Status,contentStatusvalueNode);
 		}
 		
 		//creating createdDate node
 		if (metaDataModel.getCreatedDate() != null){
-			N createdDate = (N)nodeFactory.createElement(tns1, "created", "");
+			N createdDate = nodeFactory.createElement(tns1, "created", "");
 			mutableModel.appendChild(WorkbookMetaDataDetails, createdDate);
 			Calendar calendarForDate = new GregorianCalendar();
 			calendarForDate.setTime(metaDataModel.getCreatedDate());
@@ -380,29 +380,29 @@ public class GetMetaDataOperation<N> {
 									BigDecimal.ZERO,
 									(calendarForDate.get(Calendar.ZONE_OFFSET)+calendarForDate.get(Calendar.DST_OFFSET))/60000);
 			
-			createdDatevalueNode = (N) nodeFactory.createText(atomBridge.getC14NForm(atom));
+			createdDatevalueNode = nodeFactory.createText(atomBridge.getC14NForm(atom));
 			mutableModel.appendChild(createdDate,createdDatevalueNode);
 		}
 		
 		//creating creator node
-		N creator = (N)nodeFactory.createElement(tns1, "author", "");
+		N creator = nodeFactory.createElement(tns1, "author", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, creator);
 		if (metaDataModel.getCreator() != null) {
-				creatorvalueNode = (N) nodeFactory.createText(metaDataModel.getCreator());
+				creatorvalueNode = nodeFactory.createText(metaDataModel.getCreator());
 				mutableModel.appendChild(creator,creatorvalueNode);
 		}
 		
 		//creating description node
-		N description = (N)nodeFactory.createElement(tns1, "comments", "");
+		N description = nodeFactory.createElement(tns1, "comments", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, description);
 		if (metaDataModel.getDescription() != null) {
-				descriptionvalueNode = (N) nodeFactory.createText(metaDataModel.getDescription());
+				descriptionvalueNode = nodeFactory.createText(metaDataModel.getDescription());
 				mutableModel.appendChild(description,descriptionvalueNode);
 		}
 		
 		// creating lastModified node
 		if (metaDataModel.getLastModified() != null){
-            N lastModified = (N)nodeFactory.createElement(tns1, "lastModified", "");
+            N lastModified = nodeFactory.createElement(tns1, "lastModified", "");
 			mutableModel.appendChild(WorkbookMetaDataDetails, lastModified);
 			Calendar calendarForDate1 = new GregorianCalendar();
 			calendarForDate1.setTime(metaDataModel.getLastModified());
@@ -418,72 +418,72 @@ public class GetMetaDataOperation<N> {
 									BigDecimal.ZERO,
 									(calendarForDate1.get(Calendar.ZONE_OFFSET)+calendarForDate1.get(Calendar.DST_OFFSET))/60000);
 			
-				lastModifiedvalueNode = (N) nodeFactory.createText(atomBridge.getC14NForm(atom));
+				lastModifiedvalueNode = nodeFactory.createText(atomBridge.getC14NForm(atom));
 				mutableModel.appendChild(lastModified,lastModifiedvalueNode);
 		}
 		
 		//creating lastModifiedBy node
-		N lastModifiedBy = (N)nodeFactory.createElement(tns1, "lastModifiedBy", "");
+		N lastModifiedBy = nodeFactory.createElement(tns1, "lastModifiedBy", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, lastModifiedBy);
 		 if (metaDataModel.getLastModifiedBy() != null) {
-				lastModifiedByvalueNode = (N) nodeFactory.createText(metaDataModel.getLastModifiedBy());
+				lastModifiedByvalueNode = nodeFactory.createText(metaDataModel.getLastModifiedBy());
 				mutableModel.appendChild(lastModifiedBy,lastModifiedByvalueNode);
 		}
 		
 		//creating revision node
 		if (metaDataModel.getRevision() != null) {
-			N revision = (N) nodeFactory.createElement(tns1, "revision", "");
+			N revision = nodeFactory.createElement(tns1, "revision", "");
 			mutableModel.appendChild(WorkbookMetaDataDetails, revision);
-			revisionvalueNode = (N) nodeFactory.createText(metaDataModel.getRevision());
+			revisionvalueNode = nodeFactory.createText(metaDataModel.getRevision());
 			mutableModel.appendChild(revision,revisionvalueNode);
 		}
 		
 		//creating subject node
-		N subject = (N)nodeFactory.createElement(tns1, "subject", "");
+		N subject = nodeFactory.createElement(tns1, "subject", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, subject);
 		if (metaDataModel.getSubject() != null) {
-				subjectvalueNode = (N) nodeFactory.createText(metaDataModel.getSubject());
+				subjectvalueNode = nodeFactory.createText(metaDataModel.getSubject());
 					mutableModel.appendChild(subject,subjectvalueNode);
 		}
 		
 	
 		//creating title node
-		N title = (N)nodeFactory.createElement(tns1, "title", "");
+		N title = nodeFactory.createElement(tns1, "title", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, title);
 		if (metaDataModel.getTitle() != null) {
-				titlevalueNode = (N) nodeFactory.createText(metaDataModel.getTitle());
+				titlevalueNode = nodeFactory.createText(metaDataModel.getTitle());
 				mutableModel.appendChild(title,titlevalueNode);
 		}
 		
 		//creating keywords node
-		N keywords = (N)nodeFactory.createElement(tns1, "tags", "");
+		N keywords = nodeFactory.createElement(tns1, "tags", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, keywords);
 		if (metaDataModel.getKeywords() != null) {
-				keywordsvalueNode = (N) nodeFactory.createText(metaDataModel.getKeywords());
+				keywordsvalueNode = nodeFactory.createText(metaDataModel.getKeywords());
 				mutableModel.appendChild(keywords,keywordsvalueNode);
 		}
 		
 		//creating company node
-		N company = (N)nodeFactory.createElement(tns1, "company", "");
+		N company = nodeFactory.createElement(tns1, "company", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, company);
 		if (metaDataModel.getCompany() != null) {
-				companyvalueNode = (N) nodeFactory.createText(metaDataModel.getCompany());
+				companyvalueNode = nodeFactory.createText(metaDataModel.getCompany());
 				mutableModel.appendChild(company,companyvalueNode);
 		}
 		
 		//creating manager node
-		N manager = (N)nodeFactory.createElement(tns1, "manager", "");
+		N manager = nodeFactory.createElement(tns1, "manager", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, manager);
 		if (metaDataModel.getManager() != null) {
-				managervalueNode = (N) nodeFactory.createText(metaDataModel.getManager());
+				managervalueNode = nodeFactory.createText(metaDataModel.getManager());
 				mutableModel.appendChild(manager,managervalueNode);
 		}
 		
 		//creating template node
-		N template = (N)nodeFactory.createElement(tns1, "template", "");
+		N template = nodeFactory.createElement(tns1, "template", "");
 		mutableModel.appendChild(WorkbookMetaDataDetails, template);
 		if (metaDataModel.getTemplate() != null) {
-				templatevalueNode = (N) nodeFactory.createText(metaDataModel.getTemplate());
+				templatevalueNode = nodeFactory.createText(metaDataModel.getTemplate());
 				mutableModel.appendChild(template,templatevalueNode);
 		}
 		}
