@@ -44,7 +44,7 @@ public class FacebookExceptionSchema extends BWExtensionActivitySchema {
 		final XSDSchema fileExceptionsSchema = INSTANCE.loadSchema();
 		if(fileExceptionsSchema != null) {
 			for(String faultElementName : names) {
-				final XSDElementDeclaration faultTypesElement = (XSDElementDeclaration) fileExceptionsSchema.resolveElementDeclaration(faultElementName);
+				final XSDElementDeclaration faultTypesElement = fileExceptionsSchema.resolveElementDeclaration(faultElementName);
 				if(faultTypesElement != null) {
 					faultTypeElements.add(faultTypesElement);
 				}
