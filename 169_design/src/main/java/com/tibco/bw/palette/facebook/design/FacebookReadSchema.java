@@ -70,7 +70,7 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 
 		XSDElementDeclaration OutputClass = null;
 
-		OutputClass = (XSDElementDeclaration) schema.resolveElementDeclaration("result");
+		OutputClass = schema.resolveElementDeclaration("result");
 
 		return OutputClass;
 	}
@@ -154,7 +154,7 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 		schema.updateElement();
 
 		XSDElementDeclaration outPutType = null;
-		outPutType = (XSDElementDeclaration) schema.resolveElementDeclaration("result");
+		outPutType = schema.resolveElementDeclaration("result");
 		return outPutType;
 	}
 	
@@ -170,7 +170,7 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 		XSDSchema schema = INSTANCE.loadSchema();
 		
 		XSDElementDeclaration xSDElement = null;
-		xSDElement = (XSDElementDeclaration) schema.resolveElementDeclaration(selectionName);
+		xSDElement = schema.resolveElementDeclaration(selectionName);
 		
 		return xSDElement;
 	}
@@ -194,6 +194,6 @@ public class FacebookReadSchema extends BWExtensionActivitySchema {
 	}
 	
 	public static XSDElementDeclaration getElementByName(final XSDSchema thisSchema, final String elementName) {
-		return (XSDElementDeclaration) thisSchema.resolveElementDeclaration(elementName);
+		return thisSchema.resolveElementDeclaration(elementName);
 	}
 }
