@@ -54,7 +54,7 @@ public class XsdSchUtil {
 
 			List<XSDElementDeclaration> list = XSDUtility.getChildrenElements(eElement);
 			for (int i = 0; i < list.size(); i++) {
-				addElement(tableAnonTypeSeqeuence, xsdFactory, (XSDElementDeclaration) list.get(i));
+				addElement(tableAnonTypeSeqeuence, xsdFactory, list.get(i));
 			}
 
 		}
