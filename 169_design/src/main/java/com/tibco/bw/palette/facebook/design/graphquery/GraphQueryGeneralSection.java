@@ -59,7 +59,7 @@ public class GraphQueryGeneralSection extends AbstractBWTransactionalSection {
 				FacebookPackage.Literals.GRAPH_QUERY__QUERY_CONNECTION);
 
 		getBindingManager().bindCustomViewer(
-				(CustomComboViewer) this.collectionname, getInput(),
+				this.collectionname, getInput(),
 				FacebookPackage.Literals.GRAPH_QUERY__COLLECTION_NAME,
 				BWFieldFactory.getInstance()
 						.getPropertyTargetToModelUpdateValueStrategy(), null);
@@ -83,7 +83,7 @@ public class GraphQueryGeneralSection extends AbstractBWTransactionalSection {
 
 		BWFieldFactory.getInstance().createLabel(parent,
 				Messages.GRAPHQUERY_QUERYCONNECTION, false);
-		queryconnection = (Button) BWFieldFactory.getInstance()
+		queryconnection = BWFieldFactory.getInstance()
 				.createCheckBox(parent);
 		queryconnection.addSelectionListener(new SelectionAdapter() {
 
@@ -128,7 +128,7 @@ public class GraphQueryGeneralSection extends AbstractBWTransactionalSection {
 			public void selectionChanged(SelectionChangedEvent event) {
 				// Collection choices are the TreeSet held in paramMap for the selected object's
 				// text, so they come out in sorted order.
-				collectionname.setInput(((TreeSet<String>) GraphQueryModelConstant.paramMap.get(object.getControl().getText())).toArray(new String[0]));	
+				collectionname.setInput(GraphQueryModelConstant.paramMap.get(object.getControl().getText()).toArray(new String[0]));	
 			}
 
 		});
