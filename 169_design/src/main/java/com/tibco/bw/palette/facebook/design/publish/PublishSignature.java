@@ -56,7 +56,7 @@ public class PublishSignature extends BWActivitySignature {
 		
 		// The list for a connection holds the object ID first and any optional parameters after
 		// it. An empty list fails at it.next().
-		List <String> set = (List<String>) PublishModelConstant.paramMap.get(connectionName);
+		List <String> set = PublishModelConstant.paramMap.get(connectionName);
 		Iterator<String> it = set.iterator();
 		
 		String objectID = it.next();
