@@ -208,7 +208,7 @@ public class DeleteActivity<N> extends BaseActivity<N>
         model.appendChild(outputNodeType, topTag);
 
         
-        return (N) outputNodeType;
+        return outputNodeType;
     }
 	
 	
