@@ -478,7 +478,7 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 
 		boolean bColumnFound = false;
 		for (int k = 0; k < childParticleList.size(); k++) {
-			SmParticle childParticle = (SmParticle) childParticleList.get(k);
+			SmParticle childParticle = childParticleList.get(k);
 			SmParticleTerm term = childParticle.getTerm();
 			String rootLevelSchemaEleName = term.getName();
 
@@ -538,7 +538,7 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 		// direct child with that name is copied, so repeated children give repeated output nodes.
 		// The result is true if anything was written at any depth.
 		for (int m = 0; m < subChildParticleList.size(); m++) {
-			SmParticle childParticle_sub = (SmParticle) subChildParticleList
+			SmParticle childParticle_sub = subChildParticleList
 			.get(m);
 			SmParticleTerm term_sub = childParticle_sub.getTerm();
 			String fieldName = term_sub.getName();
