@@ -145,7 +145,7 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		// Create the input parameters and get the output schemas
 		Map<String, String> inputParams = new HashMap<String, String>();
 		// Get the graph object ID from node
-		String graphObjectId = (String) this.getInputValueByName(inputData,model,"graphObjectID");
+		String graphObjectId = this.getInputValueByName(inputData,model,"graphObjectID");
 		inputParams.put("graph_object_id", graphObjectId);
 		String graphObjectName = null;
 		// In connection mode the collection name, lower-cased, selects the branch in
@@ -169,23 +169,23 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		// connection mode, so the check only matches connection queries.
 		validateDeprecatedFields(objectName, graphObjectName);
 		inputParams.put("type", graphObjectName);
-		String token  = (String) this.getInputValueByName(inputData,model,"token");
+		String token  = this.getInputValueByName(inputData,model,"token");
 		inputParams.put("token", token);
-		String friendId  = (String) this.getInputValueByName(inputData,model,"friendID");
+		String friendId  = this.getInputValueByName(inputData,model,"friendID");
 		inputParams.put("friendID", friendId);
-		String maxNumOfPages  = (String) this.getInputValueByName(inputData,model,"maxNumOfPages");
+		String maxNumOfPages  = this.getInputValueByName(inputData,model,"maxNumOfPages");
 		inputParams.put("maxNumOfPages", maxNumOfPages);
-		String pageSize = (String) this.getInputValueByName(inputData,model,"pageSize");
+		String pageSize = this.getInputValueByName(inputData,model,"pageSize");
 		inputParams.put("pageSize", pageSize);
-		String recordOffSet  = (String) this.getInputValueByName(inputData,model,"recordOffset");
+		String recordOffSet  = this.getInputValueByName(inputData,model,"recordOffset");
 		inputParams.put("recordOffset", recordOffSet);
-		String since  = (String) this.getInputValueByName(inputData,model,"since");
+		String since  = this.getInputValueByName(inputData,model,"since");
 		inputParams.put("since", since);
-		String until  = (String) this.getInputValueByName(inputData,model,"until");
+		String until  = this.getInputValueByName(inputData,model,"until");
 		inputParams.put("until", until);
-        String BuildInDelay  = (String) this.getInputValueByName(inputData,model,"BuildInDelay");
+        String BuildInDelay  = this.getInputValueByName(inputData,model,"BuildInDelay");
 		inputParams.put("BuildInDelay", BuildInDelay);
-		String additionalParams     = (String) this.getInputValueByName(inputData,model,"additionalParams");
+		String additionalParams     = this.getInputValueByName(inputData,model,"additionalParams");
 		inputParams.put("additionalParams", additionalParams);
 		return inputParams;
 	}
@@ -221,37 +221,37 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		// The Graph API version is fixed here. The client is built per call from the input token.
 		Version version = Version.VERSION_13_0;
 		FacebookClient facebookClient = new DefaultFacebookClient(inputParamsMap.get("token"), null, new ProxyWebRequestor(activityLogger), new DefaultJsonMapper(), version);
-		N result = (N) super.getOutputSchema(processingContext, "result");
+		N result = super.getOutputSchema(processingContext, "result");
 		NodeFactory<N> noteFactory = mutableModel.getFactory(result);
 
-		String connectionType = (String) inputParamsMap.get("connection");
-		String objectType = (String) inputParamsMap.get("type");
+		String connectionType = inputParamsMap.get("connection");
+		String objectType = inputParamsMap.get("type");
 
 		// contsruct the Parameter list base on input 
 		List<Parameter> paramList = new ArrayList<Parameter>();
 
-		String sPageSize = (String) inputParamsMap.get("pageSize");
+		String sPageSize = inputParamsMap.get("pageSize");
 		// A missing pageSize falls back to 25, but an empty string sends no "limit" at all.
 		sPageSize =((sPageSize == null)? DEFAULT_PAGE_SIZE:sPageSize);
 		if ((sPageSize !=null) && (sPageSize.length() > 0)) {
 			paramList.add(Parameter.with("limit", sPageSize));
 		}
-		String sRecOffset = (String) inputParamsMap.get("recordOffset");
+		String sRecOffset = inputParamsMap.get("recordOffset");
 		if ((sRecOffset !=null) && (sRecOffset.length() > 0)) {
 			paramList.add(Parameter.with("offset", sRecOffset));
 		}
-		String sSince = (String) inputParamsMap.get("since");
+		String sSince = inputParamsMap.get("since");
 		if ((sSince !=null) && (sSince.length() > 0)) {
 			paramList.add(Parameter.with("since", sSince));
 		}
-		String sUntil = (String) inputParamsMap.get("until");
+		String sUntil = inputParamsMap.get("until");
 		if ((sUntil !=null) && (sUntil.length() > 0)) {
 			paramList.add(Parameter.with("until", sUntil));
 		}
 		// maxNumOfPages defaults to 1 page, and any negative value becomes 1023.
 		int paging_limit = 1;
 
-		String sPagingLimit= (String) inputParamsMap.get("maxNumOfPages");
+		String sPagingLimit= inputParamsMap.get("maxNumOfPages");
 		if ((sPagingLimit !=null) && (sPagingLimit.length() > 0)) {
 			try{
 				paging_limit= Integer.parseInt(sPagingLimit);
@@ -272,7 +272,7 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 			time_statistics[i] = new metrics();
 		}
 
-		String sAdditionalParam = (String) inputParamsMap.get("additionalParams");	
+		String sAdditionalParam = inputParamsMap.get("additionalParams");	
 		if ((sAdditionalParam !=null) && (sAdditionalParam.length() > 0)) {
 			try {
 				// Extra parameters are appended after limit, offset, since and until.
@@ -292,7 +292,7 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		// include that delay.
 		long startTime= System.currentTimeMillis();
 		int BuiltInDelay=0;
-		String sBIDelay =(String) inputParamsMap.get("BuildInDelay");
+		String sBIDelay =inputParamsMap.get("BuildInDelay");
 		//throw exception if BIdelay is negative
 		if ((sBIDelay !=null) && (sBIDelay.length() > 0)) {
 			try{
@@ -307,7 +307,7 @@ public class GraphQueryActivity<N> extends BaseActivity<N> {
 		int RateLimitExceptionDelay = 0;
 		// getFromInputNode never puts this key, so this value stays null and the delay passed to
 		// fillArray is 0.
-		String sRLEDelay =(String) inputParamsMap.get("RateLimitExceptionDelay");
+		String sRLEDelay =inputParamsMap.get("RateLimitExceptionDelay");
 		if ((sRLEDelay !=null) && (sRLEDelay.length() > 0)) {
 			RateLimitExceptionDelay=Integer.parseInt(sRLEDelay);
 		}
