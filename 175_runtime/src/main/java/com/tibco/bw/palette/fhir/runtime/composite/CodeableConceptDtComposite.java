@@ -27,7 +27,7 @@ public class CodeableConceptDtComposite<N> extends BaseComposite<N> {
 		for (N coding : children("coding")) {
 			CodingDtComposite<N> codingComposite = new CodingDtComposite<N>(coding, processContext, activityLogger);
 			codingComposite.readNode();
-			composite.addCoding((CodingDt) codingComposite.getComposite());
+			composite.addCoding(codingComposite.getComposite());
 		}
 		String text = text("text");
 		if (text != null) {
