@@ -44,7 +44,7 @@ public class ContactPointDtComposite<N> extends BaseComposite<N> {
 		if (period != null) {
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(period, processContext, activityLogger);
 			periodComposite.readNode();
-			composite.setPeriod((PeriodDt) periodComposite.getComposite());
+			composite.setPeriod(periodComposite.getComposite());
 		}
 	}
 }
