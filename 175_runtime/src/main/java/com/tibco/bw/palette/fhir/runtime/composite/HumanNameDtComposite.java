@@ -48,7 +48,7 @@ public class HumanNameDtComposite<N> extends BaseComposite<N> {
 		if (period != null) {
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(period, processContext, activityLogger);
 			periodComposite.readNode();
-			composite.setPeriod((PeriodDt) periodComposite.getComposite());
+			composite.setPeriod(periodComposite.getComposite());
 		}
 	}
 }
