@@ -35,7 +35,7 @@ public class IdentifierDtComposite<N> extends BaseComposite<N> {
 			CodeableConceptDtComposite<N> typeComposite = new CodeableConceptDtComposite<N>(type, processContext, activityLogger);
 			typeComposite.readNode();
 			ca.uhn.fhir.model.dstu2.composite.CodeableConceptDt concept =
-					(ca.uhn.fhir.model.dstu2.composite.CodeableConceptDt) typeComposite.getComposite();
+					typeComposite.getComposite();
 			for (CodingDt coding : concept.getCoding()) {
 				composite.getType().addCoding(coding);
 			}
@@ -53,13 +53,13 @@ public class IdentifierDtComposite<N> extends BaseComposite<N> {
 		if (period != null) {
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(period, processContext, activityLogger);
 			periodComposite.readNode();
-			composite.setPeriod((PeriodDt) periodComposite.getComposite());
+			composite.setPeriod(periodComposite.getComposite());
 		}
 		N assigner = child("assigner");
 		if (assigner != null) {
 			ResourceReferenceDtComposite<N> assignerComposite = new ResourceReferenceDtComposite<N>(assigner, processContext, activityLogger);
 			assignerComposite.readNode();
-			composite.setAssigner((ResourceReferenceDt) assignerComposite.getComposite());
+			composite.setAssigner(assignerComposite.getComposite());
 		}
 	}
 }
