@@ -115,26 +115,26 @@ public class ActivityOutputHelper<N> {
             MutableModel<N> model) {
         // Child elements get an empty namespace URI and prefix, so only the root element carries
         // the activity output namespace.
-        N reference = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.REFERENCE, "");
+        N reference = factory.createElement("", FhirResourceTagConstants.INSTANCE.REFERENCE, "");
         N referenceVal;
         // The reference element is emitted whether or not a value exists. A missing value is
         // passed to createText as null.
         if (referenceDt.getReference() != null)
-            referenceVal = (N) factory.createText(referenceDt.getReference().getValueAsString());
+            referenceVal = factory.createText(referenceDt.getReference().getValueAsString());
         else
-            referenceVal = (N) factory.createText(null);
+            referenceVal = factory.createText(null);
 
         // The text goes into its element before the element is appended to the parent. The order
         // of the parent appends fixes the order of sibling elements in the output, so reordering
         // these blocks changes the XML produced.
         model.appendChild(reference, referenceVal);
         model.appendChild(resourcereference, reference);
-        N display = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.DISPLAY, "");
+        N display = factory.createElement("", FhirResourceTagConstants.INSTANCE.DISPLAY, "");
         N displayVal;
         if (referenceDt.getDisplay() != null)
-            displayVal = (N) factory.createText(referenceDt.getDisplay().toString());
+            displayVal = factory.createText(referenceDt.getDisplay().toString());
         else
-            displayVal = (N) factory.createText(null);
+            displayVal = factory.createText(null);
         model.appendChild(display, displayVal);
         model.appendChild(resourcereference, display);
     }
@@ -146,91 +146,91 @@ public class ActivityOutputHelper<N> {
      */
     public void createAttachmentDt(N media, AttachmentDt attchDt, NodeFactory<N> factory,
             MutableModel<N> model) {
-        N contentType = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CONTENT_TYPE, "");
+        N contentType = factory.createElement("", FhirResourceTagConstants.INSTANCE.CONTENT_TYPE, "");
         // The contentType element is always appended. The value attribute is added only for a
         // non-empty string, so null and "" both give an element with no attribute.
         if (attchDt.getContentType() != null && !attchDt.getContentType().isEmpty()) {
             N contentTypeVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", attchDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", attchDt
                             .getContentType());
             model.insertAttribute(contentType, contentTypeVal);
         }
         model.appendChild(media, contentType);
-        N language = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.LANGUAGE, "");
+        N language = factory.createElement("", FhirResourceTagConstants.INSTANCE.LANGUAGE, "");
         if (attchDt.getLanguage() != null && !attchDt.getLanguage().isEmpty()) {
             N languageVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", attchDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", attchDt
                             .getLanguage());
             model.insertAttribute(language, languageVal);
         }
         model.appendChild(media, language);
-        N data = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.DATA, "");
+        N data = factory.createElement("", FhirResourceTagConstants.INSTANCE.DATA, "");
         N dataValue;
 
         if (attchDt.getData() != null) {
             // The raw data bytes are written as base64 text through Base64BinaryDt.
             Base64BinaryDt base64 = new Base64BinaryDt(attchDt.getData());
             String base64DtVal = new String(base64.getValueAsString());
-            dataValue = (N) factory.createText(base64DtVal);
+            dataValue = factory.createText(base64DtVal);
 
         } else {
-            dataValue = (N) factory.createText(null);
+            dataValue = factory.createText(null);
         }
         model.appendChild(data, dataValue);
         model.appendChild(media, data);
-        N url = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.URL, "");
+        N url = factory.createElement("", FhirResourceTagConstants.INSTANCE.URL, "");
         N urlValue;
 
         if (attchDt.getUrl() != null) {
-            urlValue = (N) factory.createText(attchDt.getUrl());
+            urlValue = factory.createText(attchDt.getUrl());
         } else {
-            urlValue = (N) factory.createText(null);
+            urlValue = factory.createText(null);
         }
         model.appendChild(url, urlValue);
         model.appendChild(media, url);
         // size and creation are left out entirely when unset. The other attachment fields always
         // produce an element.
         if (attchDt.getSize() != null) {
-            N size = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.SIZE, "");
-            N sizeValue = (N) factory.createText(attchDt.getSize().toString());
+            N size = factory.createElement("", FhirResourceTagConstants.INSTANCE.SIZE, "");
+            N sizeValue = factory.createText(attchDt.getSize().toString());
             model.appendChild(size, sizeValue);
             model.appendChild(media, size);
         }
 
-        N hash = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.HASH, "");
+        N hash = factory.createElement("", FhirResourceTagConstants.INSTANCE.HASH, "");
         N hashValue;
         if (attchDt.getHash() != null) {
             // The hash bytes are written as base64 text, in the same way as data.
             Base64BinaryDt base64 = new Base64BinaryDt(attchDt.getHash());
             String base64DtVal = new String(base64.getValueAsString());
-            hashValue = (N) factory.createText(base64DtVal);
+            hashValue = factory.createText(base64DtVal);
         } else {
-            hashValue = (N) factory.createText(null);
+            hashValue = factory.createText(null);
         }
         model.appendChild(hash, hashValue);
         model.appendChild(media, hash);
-        N title = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TITLE, "");
+        N title = factory.createElement("", FhirResourceTagConstants.INSTANCE.TITLE, "");
         N titleValue;
         if (attchDt.getTitle() != null) {
-            titleValue = (N) factory.createText(attchDt.getTitle());
+            titleValue = factory.createText(attchDt.getTitle());
         } else {
-            titleValue = (N) factory.createText(null);
+            titleValue = factory.createText(null);
         }
         model.appendChild(title, titleValue);
         model.appendChild(media, title);
 
         if (attchDt.getCreation() != null) {
-            N creation = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CREATION, "");
+            N creation = factory.createElement("", FhirResourceTagConstants.INSTANCE.CREATION, "");
             Date creationDt = attchDt.getCreation();
             N creationValue;
             DateTimeDt dt = new DateTimeDt(creationDt);
             // A value with a non-zero time of day is written in dateTime form. Otherwise the same
             // Date is written through InstantDt.
             if (isValidDateTime(dt)) {
-                creationValue = (N) factory.createText(dt.getValueAsString());
+                creationValue = factory.createText(dt.getValueAsString());
             } else {
                 InstantDt instantdt = new InstantDt(creationDt);
-                creationValue = (N) factory.createText(instantdt.getValueAsString());
+                creationValue = factory.createText(instantdt.getValueAsString());
             }
             model.appendChild(creation, creationValue);
             model.appendChild(media, creation);
@@ -246,95 +246,95 @@ public class ActivityOutputHelper<N> {
      */
     public void createAddress(N Address, AddressDt addressDt, NodeFactory<N> factory,
             MutableModel<N> model) {
-        N use = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
+        N use = factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
         // The use and type elements are always appended. Each gets a value attribute only when
         // non-empty.
         if (addressDt.getUse() != null && !addressDt.getUse().isEmpty()) {
             N useVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", addressDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", addressDt
                             .getUse());
             model.insertAttribute(use, useVal);
         }
 
         model.appendChild(Address, use);
 
-        N type = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TYPE, "");
+        N type = factory.createElement("", FhirResourceTagConstants.INSTANCE.TYPE, "");
         if (addressDt.getType() != null && !addressDt.getType().isEmpty()) {
             N typeval =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", addressDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", addressDt
                             .getType());
             model.insertAttribute(type, typeval);
         }
 
         model.appendChild(Address, type);
-        N text = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
+        N text = factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
         N textVal;
         if (addressDt.getText() != null)
-            textVal = (N) factory.createText(addressDt.getText());
+            textVal = factory.createText(addressDt.getText());
         else
-            textVal = (N) factory.createText(null);
+            textVal = factory.createText(null);
         model.appendChild(text, textVal);
         model.appendChild(Address, text);
         // One line element is written per entry, in list order. A null entry still produces a line
         // element.
         if (addressDt.getLine() != null) {
             for (StringDt line : addressDt.getLine()) {
-                N lineNode = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.LINE, "");
+                N lineNode = factory.createElement("", FhirResourceTagConstants.INSTANCE.LINE, "");
                 N lineVal;
                 if (line != null) {
-                    lineVal = (N) factory.createText(line.toString());
+                    lineVal = factory.createText(line.toString());
                 } else {
-                    lineVal = (N) factory.createText(null);
+                    lineVal = factory.createText(null);
                 }
                 model.appendChild(lineNode, lineVal);
                 model.appendChild(Address, lineNode);
             }
         }
-        N city = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CITY, "");
+        N city = factory.createElement("", FhirResourceTagConstants.INSTANCE.CITY, "");
         N cityVal;
         if (addressDt.getCity() != null)
-            cityVal = (N) factory.createText(addressDt.getCity());
+            cityVal = factory.createText(addressDt.getCity());
         else
-            cityVal = (N) factory.createText(null);
+            cityVal = factory.createText(null);
         model.appendChild(city, cityVal);
         model.appendChild(Address, city);
 
-        N district = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.DISTRICT, "");
+        N district = factory.createElement("", FhirResourceTagConstants.INSTANCE.DISTRICT, "");
         N districtVal;
         if (addressDt.getDistrict() != null)
-            districtVal = (N) factory.createText(addressDt.getDistrict());
+            districtVal = factory.createText(addressDt.getDistrict());
         else
-            districtVal = (N) factory.createText(null);
+            districtVal = factory.createText(null);
         model.appendChild(district, districtVal);
         model.appendChild(Address, district);
 
-        N state = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.STATE, "");
+        N state = factory.createElement("", FhirResourceTagConstants.INSTANCE.STATE, "");
         N stateVal;
         if (addressDt.getState() != null)
-            stateVal = (N) factory.createText(addressDt.getState());
+            stateVal = factory.createText(addressDt.getState());
         else
-            stateVal = (N) factory.createText(null);
+            stateVal = factory.createText(null);
         model.appendChild(state, stateVal);
         model.appendChild(Address, state);
-        N postalcode = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.POSTAL_CODE, "");
+        N postalcode = factory.createElement("", FhirResourceTagConstants.INSTANCE.POSTAL_CODE, "");
         N postalCodeVal;
         if (addressDt.getPostalCode() != null)
-            postalCodeVal = (N) factory.createText(addressDt.getPostalCode());
+            postalCodeVal = factory.createText(addressDt.getPostalCode());
         else
-            postalCodeVal = (N) factory.createText(null);
+            postalCodeVal = factory.createText(null);
         model.appendChild(postalcode, postalCodeVal);
         model.appendChild(Address, postalcode);
-        N country = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.COUNTRY, "");
+        N country = factory.createElement("", FhirResourceTagConstants.INSTANCE.COUNTRY, "");
         N countryVal;
         if (addressDt.getCountry() != null)
-            countryVal = (N) factory.createText(addressDt.getCountry());
+            countryVal = factory.createText(addressDt.getCountry());
         else
-            countryVal = (N) factory.createText(null);
+            countryVal = factory.createText(null);
         model.appendChild(country, countryVal);
         model.appendChild(Address, country);
         // The period element is appended only when the address has a period.
         if (addressDt.getPeriod() != null) {
-            N period = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
+            N period = factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
             PeriodDt periodDt = addressDt.getPeriod();
             createPeriodDt(period, periodDt, factory, model);
             model.appendChild(Address, period);
@@ -354,30 +354,30 @@ public class ActivityOutputHelper<N> {
         // start and end are each omitted when unset. A caller's period element is still appended
         // even when both are missing.
         if (periodDt.getStart() != null) {
-            N periodStart = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.START, "");
+            N periodStart = factory.createElement("", FhirResourceTagConstants.INSTANCE.START, "");
             Date periodStartDt = periodDt.getStart();
             DateTimeDt dt = new DateTimeDt(periodStartDt);
             // Same formatting choice as for attachment creation: dateTime form when the time is
             // non-zero, otherwise InstantDt.
             if (isValidDateTime(dt)) {
-                periodStartVal = (N) factory.createText(dt.getValueAsString());
+                periodStartVal = factory.createText(dt.getValueAsString());
             } else {
                 InstantDt instantdt = new InstantDt(periodStartDt);
-                periodStartVal = (N) factory.createText(instantdt.getValueAsString());
+                periodStartVal = factory.createText(instantdt.getValueAsString());
             }
             model.appendChild(periodStart, periodStartVal);
             model.appendChild(period, periodStart);
 
         }
         if (periodDt.getEnd() != null) {
-            N periodEnd = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.END, "");
+            N periodEnd = factory.createElement("", FhirResourceTagConstants.INSTANCE.END, "");
             Date periodEndDt = periodDt.getEnd();
             DateTimeDt dt = new DateTimeDt(periodEndDt);
             if (isValidDateTime(dt)) {
-                periodEndVal = (N) factory.createText(dt.getValueAsString());
+                periodEndVal = factory.createText(dt.getValueAsString());
             } else {
                 InstantDt instantdt = new InstantDt(periodEndDt);
-                periodEndVal = (N) factory.createText(instantdt.getValueAsString());
+                periodEndVal = factory.createText(instantdt.getValueAsString());
             }
             model.appendChild(periodEnd, periodEndVal);
             model.appendChild(period, periodEnd);
@@ -394,11 +394,11 @@ public class ActivityOutputHelper<N> {
         // The use element is written only when use is set. Its value attribute is added only when
         // it is non-empty.
         if (identifierDt.getUse() != null) {
-            N use = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
+            N use = factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
             if (identifierDt.getUse() != null && !identifierDt.getUse().isEmpty()) {
                 // Set the Value attribute
                 N value =
-                        (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", identifierDt
+                        factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", identifierDt
                                 .getUse());
                 model.insertAttribute(use, value);
             }
@@ -407,23 +407,23 @@ public class ActivityOutputHelper<N> {
         // The type element holds one coding per entry, followed by a text element that is always
         // present.
         if (identifierDt.getType() != null) {
-            N type = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TYPE, "");
+            N type = factory.createElement("", FhirResourceTagConstants.INSTANCE.TYPE, "");
             BoundCodeableConceptDt<IdentifierTypeCodesEnum> boundCodeableConceptDt =
                     identifierDt.getType();
             if (boundCodeableConceptDt.getCoding() != null) {
                 List<CodingDt> codingDtList = boundCodeableConceptDt.getCoding();
                 for (CodingDt codingDt : codingDtList) {
-                    N coding = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CODING, "");
+                    N coding = factory.createElement("", FhirResourceTagConstants.INSTANCE.CODING, "");
                     createCodingDt(coding, codingDt, factory, model);
                     model.appendChild(type, coding);
                 }
             }
-            N text = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
+            N text = factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
             N textValue;
             if (boundCodeableConceptDt.getText() != null)
-                textValue = (N) factory.createText(boundCodeableConceptDt.getText());
+                textValue = factory.createText(boundCodeableConceptDt.getText());
             else
-                textValue = (N) factory.createText(null);
+                textValue = factory.createText(null);
             model.appendChild(text, textValue);
             model.appendChild(type, text);
             model.appendChild(identifier, type);
@@ -431,26 +431,26 @@ public class ActivityOutputHelper<N> {
         // system, value, period and assigner are each omitted when unset, unlike the type text,
         // which is always emitted.
         if (identifierDt.getSystem() != null) {
-            N system = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
-            N systemValue = (N) factory.createText(identifierDt.getSystem());
+            N system = factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
+            N systemValue = factory.createText(identifierDt.getSystem());
             model.appendChild(system, systemValue);
             model.appendChild(identifier, system);
         }
         if (identifierDt.getValue() != null) {
-            N value = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.VALUE, "");
-            N valueString = (N) factory.createText(identifierDt.getValue());
+            N value = factory.createElement("", FhirResourceTagConstants.INSTANCE.VALUE, "");
+            N valueString = factory.createText(identifierDt.getValue());
             model.appendChild(value, valueString);
             model.appendChild(identifier, value);
 
         }
         if (identifierDt.getPeriod() != null) {
-            N period = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
+            N period = factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
             PeriodDt periodDt = identifierDt.getPeriod();
             createPeriodDt(period, periodDt, factory, model);
             model.appendChild(identifier, period);
         }
         if (identifierDt.getAssigner() != null) {
-            N assigner = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.ASSIGNER, "");
+            N assigner = factory.createElement("", FhirResourceTagConstants.INSTANCE.ASSIGNER, "");
             ResourceReferenceDt referenceDt = identifierDt.getAssigner();
             createResourceReferenceDt(assigner, referenceDt, factory, model);
             model.appendChild(identifier, assigner);
@@ -471,17 +471,17 @@ public class ActivityOutputHelper<N> {
             // element.
             List<CodingDt> codingDtList = codeableConceptDt.getCoding();
             for (CodingDt codingDt : codingDtList) {
-                N coding = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CODING, "");
+                N coding = factory.createElement("", FhirResourceTagConstants.INSTANCE.CODING, "");
                 createCodingDt(coding, codingDt, factory, model);
                 model.appendChild(codeableConcept, coding);
             }
         }
-        N text = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
+        N text = factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
         N textVal;
         if (codeableConceptDt.getText() != null)
-            textVal = (N) factory.createText(codeableConceptDt.getText());
+            textVal = factory.createText(codeableConceptDt.getText());
         else
-            textVal = (N) factory.createText(null);
+            textVal = factory.createText(null);
         model.appendChild(text, textVal);
         model.appendChild(codeableConcept, text);
 
@@ -497,51 +497,51 @@ public class ActivityOutputHelper<N> {
     public void createCodingDt(N coding, CodingDt codingDt, NodeFactory<N> factory, MutableModel<N> model) {
         // system, version and display are always emitted, with null text when unset. code and
         // userSelected appear only when set.
-        N system = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
+        N system = factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
         N systemValue;
         if (codingDt.getSystem() != null)
-            systemValue = (N) factory.createText(codingDt.getSystem());
+            systemValue = factory.createText(codingDt.getSystem());
         else
-            systemValue = (N) factory.createText(null);
+            systemValue = factory.createText(null);
         model.appendChild(system, systemValue);
         model.appendChild(coding, system);
 
-        N version = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.VERSION, "");
+        N version = factory.createElement("", FhirResourceTagConstants.INSTANCE.VERSION, "");
         N versionValue;
         if (codingDt.getVersion() != null)
-            versionValue = (N) factory.createText(codingDt.getVersion());
+            versionValue = factory.createText(codingDt.getVersion());
         else
-            versionValue = (N) factory.createText(null);
+            versionValue = factory.createText(null);
         model.appendChild(version, versionValue);
         model.appendChild(coding, version);
 
         if (codingDt.getCode() != null) {
-            N code = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.CODE, "");
+            N code = factory.createElement("", FhirResourceTagConstants.INSTANCE.CODE, "");
             // The code element is kept even when the code is empty. Only the value attribute
             // depends on a non-empty code.
             if (codingDt.getCode() != null && !codingDt.getCode().isEmpty()) {
                 // Set the Value attribute
                 N value =
-                        (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", codingDt
+                        factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", codingDt
                                 .getCode());
                 model.insertAttribute(code, value);
             }
             model.appendChild(coding, code);
         }
-        N display = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.DISPLAY, "");
+        N display = factory.createElement("", FhirResourceTagConstants.INSTANCE.DISPLAY, "");
         N displayValue;
         if (codingDt.getDisplay() != null)
-            displayValue = (N) factory.createText(codingDt.getDisplay());
+            displayValue = factory.createText(codingDt.getDisplay());
         else
-            displayValue = (N) factory.createText(null);
+            displayValue = factory.createText(null);
         model.appendChild(display, displayValue);
         model.appendChild(coding, display);
 
         if (codingDt.getUserSelectedElement().getValue() != null) {
             N userSelected =
-                    (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USER_SELECTED, "");
+                    factory.createElement("", FhirResourceTagConstants.INSTANCE.USER_SELECTED, "");
             // The Boolean is written through toString, giving "true" or "false".
-            N uesrSelectedValue = (N) factory.createText(codingDt.getUserSelectedElement().getValue().toString());
+            N uesrSelectedValue = factory.createText(codingDt.getUserSelectedElement().getValue().toString());
             model.appendChild(userSelected, uesrSelectedValue);
             model.appendChild(coding, userSelected);
         }
@@ -554,25 +554,25 @@ public class ActivityOutputHelper<N> {
      */
 
     public void createName(N name, HumanNameDt humnDt, NodeFactory<N> factory, MutableModel<N> model) {
-        N use = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
+        N use = factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
         // The use element is always appended. The value attribute is added only when use is
         // non-empty.
         if (humnDt.getUse() != null && !humnDt.getUse().isEmpty()) {
             // Set the Value attribute
             N useVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", humnDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", humnDt
                             .getUse());
             model.insertAttribute(use, useVal);
         }
         model.appendChild(name, use);
 
         // get the text
-        N text = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
+        N text = factory.createElement("", FhirResourceTagConstants.INSTANCE.TEXT, "");
         N textVal;
         if (humnDt.getText() != null)
-            textVal = (N) factory.createText(humnDt.getText());
+            textVal = factory.createText(humnDt.getText());
         else
-            textVal = (N) factory.createText(null);
+            textVal = factory.createText(null);
 
         model.appendChild(text, textVal);
         model.appendChild(name, text);
@@ -581,12 +581,12 @@ public class ActivityOutputHelper<N> {
             // family, given, prefix and suffix each repeat once per list entry, in that fixed
             // order. A null entry still gives an empty element.
             for (StringDt familyDt : humnDt.getFamily()) {
-                N family = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.FAMILY, "");
+                N family = factory.createElement("", FhirResourceTagConstants.INSTANCE.FAMILY, "");
                 N familyVal;
                 if (familyDt != null) {
-                    familyVal = (N) factory.createText(familyDt.toString());
+                    familyVal = factory.createText(familyDt.toString());
                 } else {
-                    familyVal = (N) factory.createText(null);
+                    familyVal = factory.createText(null);
                 }
                 model.appendChild(family, familyVal);
                 model.appendChild(name, family);
@@ -595,12 +595,12 @@ public class ActivityOutputHelper<N> {
         // get the given list
         if (humnDt.getGiven() != null) {
             for (StringDt perGiven : humnDt.getGiven()) {
-                N given = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.GIVEN, "");
+                N given = factory.createElement("", FhirResourceTagConstants.INSTANCE.GIVEN, "");
                 N givenVal;
                 if (perGiven != null) {
-                    givenVal = (N) factory.createText(perGiven.toString());
+                    givenVal = factory.createText(perGiven.toString());
                 } else {
-                    givenVal = (N) factory.createText(null);
+                    givenVal = factory.createText(null);
                 }
                 model.appendChild(given, givenVal);
                 model.appendChild(name, given);
@@ -610,12 +610,12 @@ public class ActivityOutputHelper<N> {
         // get the prefix
         if (humnDt.getPrefix() != null) {
             for (StringDt perPrefix : humnDt.getPrefix()) {
-                N prefix = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.PREFIX, "");
+                N prefix = factory.createElement("", FhirResourceTagConstants.INSTANCE.PREFIX, "");
                 N prefixVal;
                 if (perPrefix != null) {
-                    prefixVal = (N) factory.createText(perPrefix.toString());
+                    prefixVal = factory.createText(perPrefix.toString());
                 } else {
-                    prefixVal = (N) factory.createText(null);
+                    prefixVal = factory.createText(null);
                 }
                 model.appendChild(prefix, prefixVal);
                 model.appendChild(name, prefix);
@@ -625,12 +625,12 @@ public class ActivityOutputHelper<N> {
         // get the suffix
         if (humnDt.getSuffix() != null) {
             for (StringDt perSuffix : humnDt.getSuffix()) {
-                N suffix = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.SUFFIX, "");
+                N suffix = factory.createElement("", FhirResourceTagConstants.INSTANCE.SUFFIX, "");
                 N suffixVal;
                 if (perSuffix != null) {
-                    suffixVal = (N) factory.createText(perSuffix.toString());
+                    suffixVal = factory.createText(perSuffix.toString());
                 } else {
-                    suffixVal = (N) factory.createText(null);
+                    suffixVal = factory.createText(null);
                 }
                 model.appendChild(suffix, suffixVal);
                 model.appendChild(name, suffix);
@@ -639,7 +639,7 @@ public class ActivityOutputHelper<N> {
 
         // get the period
         if (humnDt.getPeriod() != null) {
-            N period = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
+            N period = factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
             PeriodDt periodDt = humnDt.getPeriod();
             createPeriodDt(period, periodDt, factory, model);
             model.appendChild(name, period);
@@ -653,44 +653,44 @@ public class ActivityOutputHelper<N> {
      */
     public void createTelecom(N telecom, ContactPointDt contactPointDt, NodeFactory<N> factory,
             MutableModel<N> model) {
-        N system = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
+        N system = factory.createElement("", FhirResourceTagConstants.INSTANCE.SYSTEM, "");
         // system, value, use and rank are always appended. system, use and rank carry a value
         // attribute only when non-empty.
         if (contactPointDt.getSystem() != null && !contactPointDt.getSystem().isEmpty()) {
             N systemVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "",
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "",
                             contactPointDt.getSystem());
             model.insertAttribute(system, systemVal);
         }
         model.appendChild(telecom, system);
-        N value = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.VALUE, "");
+        N value = factory.createElement("", FhirResourceTagConstants.INSTANCE.VALUE, "");
         N valueString;
         if (contactPointDt.getValue() != null)
-            valueString = (N) factory.createText(contactPointDt.getValue());
+            valueString = factory.createText(contactPointDt.getValue());
         else
-            valueString = (N) factory.createText(null);
+            valueString = factory.createText(null);
         model.appendChild(value, valueString);
         model.appendChild(telecom, value);
-        N use = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
+        N use = factory.createElement("", FhirResourceTagConstants.INSTANCE.USE, "");
         if (contactPointDt.getUse() != null && !contactPointDt.getUse().isEmpty()) {
             N useVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", contactPointDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", contactPointDt
                             .getUse());
             model.insertAttribute(use, useVal);
         }
         model.appendChild(telecom, use);
-        N rank = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.RANK, "");
+        N rank = factory.createElement("", FhirResourceTagConstants.INSTANCE.RANK, "");
         // rank is written as the attribute value through its string form.
         if (contactPointDt.getRank() != null && !contactPointDt.getRank().toString().isEmpty()) {
             N rankVal =
-                    (N) factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", contactPointDt
+                    factory.createAttribute("", FhirResourceTagConstants.INSTANCE.VALUE, "", contactPointDt
                             .getRank().toString());
             model.insertAttribute(rank, rankVal);
         }
         model.appendChild(telecom, rank);
 
         if (contactPointDt.getPeriod() != null) {
-            N period = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
+            N period = factory.createElement("", FhirResourceTagConstants.INSTANCE.PERIOD, "");
             PeriodDt periodDt = contactPointDt.getPeriod();
             createPeriodDt(period, periodDt, factory, model);
             model.appendChild(telecom, period);
@@ -705,25 +705,25 @@ public class ActivityOutputHelper<N> {
     public void createMeta(N meta, BaseResource resource, NodeFactory<N> factory,
             MutableModel<N> model) {
         // versionId is always emitted. Its text is null when the resource has no meta.
-        N versionId = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.RESOURCE_VERSION_ID, "");
+        N versionId = factory.createElement("", FhirResourceTagConstants.INSTANCE.RESOURCE_VERSION_ID, "");
         N versionIdvalue;
         if (resource.getMeta() != null)
-            versionIdvalue = (N) factory.createText(resource.getMeta().getVersionId());
+            versionIdvalue = factory.createText(resource.getMeta().getVersionId());
         else
-            versionIdvalue = (N) factory.createText(null);
+            versionIdvalue = factory.createText(null);
         model.appendChild(versionId, versionIdvalue);
         model.appendChild(meta, versionId);
         // lastUpdated is emitted only when set, using the same dateTime-or-instant choice as the
         // other dates.
         if (resource.getMeta().getLastUpdated() != null) {
-            N lastUpdated = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.LAST_UPDATED, "");
+            N lastUpdated = factory.createElement("", FhirResourceTagConstants.INSTANCE.LAST_UPDATED, "");
             N lastUpdatedValue;
             DateTimeDt dt = new DateTimeDt(resource.getMeta().getLastUpdated());
             if (isValidDateTime(dt)) {
-                lastUpdatedValue = (N) factory.createText(dt.getValueAsString());
+                lastUpdatedValue = factory.createText(dt.getValueAsString());
             } else {
                 InstantDt instantdt = new InstantDt(dt);
-                lastUpdatedValue = (N) factory.createText(instantdt.getValueAsString());
+                lastUpdatedValue = factory.createText(instantdt.getValueAsString());
             }
             model.appendChild(lastUpdated, lastUpdatedValue);
             model.appendChild(meta, lastUpdated);
@@ -739,20 +739,20 @@ public class ActivityOutputHelper<N> {
     public void createText(N text, BaseResource resource, NodeFactory<N> factory, MutableModel<N> model) {
         // status and div are always emitted, with null text when unset. div is written as its
         // string form, as a text node, not as child elements.
-        N status = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.STATUS, "");
+        N status = factory.createElement("", FhirResourceTagConstants.INSTANCE.STATUS, "");
         N statusValue;
         if (resource.getText().getStatus() != null)
-            statusValue = (N) factory.createText(resource.getText().getStatusAsString());
+            statusValue = factory.createText(resource.getText().getStatusAsString());
         else
-            statusValue = (N) factory.createText(null);
+            statusValue = factory.createText(null);
         model.appendChild(status, statusValue);
         model.appendChild(text, status);
-        N div = (N) factory.createElement("", FhirResourceTagConstants.INSTANCE.DIV, "");
+        N div = factory.createElement("", FhirResourceTagConstants.INSTANCE.DIV, "");
         N divValue;
         if (resource.getText().getDiv() != null)
-            divValue = (N) factory.createText(resource.getText().getDivAsString());
+            divValue = factory.createText(resource.getText().getDivAsString());
         else
-            divValue = (N) factory.createText(null);
+            divValue = factory.createText(null);
 
         model.appendChild(div, divValue);
         model.appendChild(text, div);
