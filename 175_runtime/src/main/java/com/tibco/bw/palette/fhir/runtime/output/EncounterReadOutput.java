@@ -45,8 +45,8 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	
 	public N createEncounterToXml(final NodeFactory<N> factory, final MutableModel<N> model_) {
 		// Every element is created with an empty namespace, so the whole tree is unqualified.
-		N localDocRoot = (N) factory.createElement("", "Encounter", "");
-		N localDocID = (N) factory.createElement("", "id", "");
+		N localDocRoot = factory.createElement("", "Encounter", "");
+		N localDocID = factory.createElement("", "id", "");
 		// The id element is always emitted. Without an id it holds a text node made from null, so
 		// consumers see an empty id rather than no id.
 		N localDocIDvalue = null;
@@ -54,22 +54,22 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 			String fullId = encounterObject.getId().getValueAsString();
 			// The id is written as text content, while status and class below are written as value
 			// attributes.
-			localDocIDvalue = (N) factory.createText(retriveId(fullId));
+			localDocIDvalue = factory.createText(retriveId(fullId));
 		}else{
-			localDocIDvalue = (N) factory.createText(null);
+			localDocIDvalue = factory.createText(null);
 		}
 		model_.appendChild(localDocID, localDocIDvalue);
 		model_.appendChild(localDocRoot, localDocID);
 		// meta and text are always emitted, even when the encounter carries neither.
-		N meta = (N) factory.createElement("", "meta", "");
+		N meta = factory.createElement("", "meta", "");
 		this.createMeta(meta, encounterObject, factory, model_);
 		model_.appendChild(localDocRoot, meta);
-		N text = (N) factory.createElement("", "text", "");
+		N text = factory.createElement("", "text", "");
 		this.createText(text, encounterObject, factory, model_);
 		model_.appendChild(localDocRoot, text);
 		if (encounterObject.getIdentifier()!=null && encounterObject.getIdentifier().size()!=0) {
 			for (IdentifierDt object : encounterObject.getIdentifier()) {
-				N identifier = (N) factory
+				N identifier = factory
 						.createElement("", "identifier", "");
 				this.createIdentifier(identifier, object, factory, model_);
 				model_.appendChild(localDocRoot, identifier);
@@ -77,15 +77,15 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 
 		}
 		if (encounterObject.getStatus()!=null) {
-			N status = (N) factory.createElement("", "status", "");
+			N status = factory.createElement("", "status", "");
 			// Status goes into a value attribute on an otherwise empty status element.
-			N status1 =(N) factory.createAttribute("", "value", "",encounterObject.getStatus());
+			N status1 =factory.createAttribute("", "value", "",encounterObject.getStatus());
 			model_.insertAttribute(status, status1);
 			model_.appendChild(localDocRoot, status);
 		}
 		if (encounterObject.getStatusHistory()!=null && encounterObject.getStatusHistory().size()!=0) {
 			for (Encounter.StatusHistory object : encounterObject.getStatusHistory()) {
-				N statusHistory = (N) factory
+				N statusHistory = factory
 						.createElement("", "statusHistory", "");
 				this.createStatusHistory(statusHistory, object, factory, model_);
 				model_.appendChild(localDocRoot, statusHistory);
@@ -93,14 +93,14 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 
 		}
 		if (encounterObject.getClassElement()!=null) {
-			N classElement = (N) factory.createElement("", "class", "");
-			N classElement1 =(N) factory.createAttribute("", "value", "",encounterObject.getClassElement());
+			N classElement = factory.createElement("", "class", "");
+			N classElement1 =factory.createAttribute("", "value", "",encounterObject.getClassElement());
 			model_.insertAttribute(classElement, classElement1);
 			model_.appendChild(localDocRoot, classElement);
 		}
 		if (encounterObject.getType()!=null && encounterObject.getType().size()!=0) {
 			for (CodeableConceptDt typeObj : encounterObject.getType()) {
-				N type = (N) factory.createElement("", "type", "");
+				N type = factory.createElement("", "type", "");
 				this.createCodeableConceptDt(type, typeObj, factory,
 						model_);
 				model_.appendChild(localDocRoot, type);
@@ -111,12 +111,12 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		// yields an element.
 		if (encounterObject.getPriority()!=null && !encounterObject.getPriority().isEmpty()) {
 			CodeableConceptDt priorityObj = encounterObject.getPriority();
-			N priority = (N) factory.createElement("", "priority", "");
+			N priority = factory.createElement("", "priority", "");
 			this.createCodeableConceptDt(priority, priorityObj, factory, model_);
 			model_.appendChild(localDocRoot, priority);
 		}
 		if (encounterObject.getPatient()!=null) {
-			N patient = (N) factory.createElement("", "patient", "");
+			N patient = factory.createElement("", "patient", "");
 			ResourceReferenceDt patientObj = encounterObject.getPatient();
 			this.createResourceReferenceDt(patient, patientObj, factory,
 					model_);
@@ -124,7 +124,7 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (encounterObject.getEpisodeOfCare()!=null && encounterObject.getEpisodeOfCare().size()!=0) {
 			for (ResourceReferenceDt object : encounterObject.getEpisodeOfCare()) {
-				N episodeOfCare = (N) factory
+				N episodeOfCare = factory
 						.createElement("", "episodeOfCare", "");
 				this.createResourceReferenceDt(episodeOfCare, object, factory, model_);
 				model_.appendChild(localDocRoot, episodeOfCare);
@@ -134,7 +134,7 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		if (encounterObject.getIncomingReferral()!=null &&
 				encounterObject.getIncomingReferral().size()!=0) {
 			for (ResourceReferenceDt object : encounterObject.getIncomingReferral()) {
-				N incomingReferral = (N) factory
+				N incomingReferral = factory
 						.createElement("", "incomingReferral", "");
 				this.createResourceReferenceDt(incomingReferral, object, factory, model_);
 				model_.appendChild(localDocRoot, incomingReferral);
@@ -142,7 +142,7 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (encounterObject.getParticipant()!=null && encounterObject.getParticipant().size()!=0) {
 			for (Encounter.Participant object : encounterObject.getParticipant()) {
-				N participant = (N) factory
+				N participant = factory
 						.createElement("", "participant", "");
 				this.createParticipant(participant, object, factory, model_);
 				model_.appendChild(localDocRoot, participant);
@@ -150,21 +150,21 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 
 		}
 		if (encounterObject.getAppointment()!=null) {
-			N appointment = (N) factory
+			N appointment = factory
 					.createElement("", "appointment", "");
 			ResourceReferenceDt appointmentObj = encounterObject.getAppointment();
 			this.createResourceReferenceDt(appointment, appointmentObj, factory, model_);
 			model_.appendChild(localDocRoot, appointment);
 		}
 		if (encounterObject.getPeriod()!=null) {
-			N period = (N) factory.createElement("", "period", "");
+			N period = factory.createElement("", "period", "");
 			PeriodDt periodObj = encounterObject.getPeriod();
 			this.createPeriodDt(period, periodObj, factory,
 					model_);
 			model_.appendChild(localDocRoot, period);
 		}
 		if (encounterObject.getLength()!=null) {
-			N length = (N) factory.createElement("", "length", "");
+			N length = factory.createElement("", "length", "");
 			DurationDt lengthObj = encounterObject.getLength();
 			// Length has its own builder because it mixes text children and value attributes.
 			this.createLength(length, lengthObj, factory, model_);
@@ -172,14 +172,14 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (encounterObject.getReason()!=null && encounterObject.getReason().size()!=0) {
 			for (CodeableConceptDt object : encounterObject.getReason()) {
-				N reason = (N) factory.createElement("", "reason", "");
+				N reason = factory.createElement("", "reason", "");
 				this.createCodeableConceptDt(reason, object, factory, model_);
 				model_.appendChild(localDocRoot, reason);
 			}
 		}
 		if (encounterObject.getIndication()!=null && encounterObject.getIndication().size()!=0) {
 			for (ResourceReferenceDt object : encounterObject.getIndication()) {
-				N indication = (N) factory
+				N indication = factory
 						.createElement("", "indication", "");
 				this.createResourceReferenceDt(indication, object, factory, model_);
 				model_.appendChild(localDocRoot, indication);
@@ -187,7 +187,7 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (encounterObject.getHospitalization()!=null) {
 			Encounter.Hospitalization hospital = encounterObject.getHospitalization();
-			N hospitalization = (N) factory
+			N hospitalization = factory
 					.createElement("", "hospitalization", "");
 			// The hospitalization element is appended after its children are filled in. Its single
 			// CodeableConcept fields are skipped when empty, and its references only when null.
@@ -196,21 +196,21 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (encounterObject.getLocation()!=null && encounterObject.getLocation().size()!=0) {
 			for (Encounter.Location object : encounterObject.getLocation()) {
-				N location = (N) factory.createElement("", "location", "");
+				N location = factory.createElement("", "location", "");
 				this.createLocation(location, object, factory, model_);
 				model_.appendChild(localDocRoot, location);
 			}
 
 		}
 		if (encounterObject.getServiceProvider()!=null) {
-			N serviceProvider = (N) factory
+			N serviceProvider = factory
 					.createElement("", "serviceProvider", "");
 			ResourceReferenceDt serviceProviderObj = encounterObject.getServiceProvider();
 			this.createResourceReferenceDt(serviceProvider, serviceProviderObj, factory, model_);
 			model_.appendChild(localDocRoot, serviceProvider);
 		}
 		if (encounterObject.getPartOf()!=null) {
-			N partOf = (N) factory
+			N partOf = factory
 					.createElement("", "partOf", "");
 			ResourceReferenceDt partOfObj = encounterObject.getPartOf();
 			this.createResourceReferenceDt(partOf, partOfObj, factory, model_);
@@ -226,28 +226,28 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	 */
 	private void createHospital(N hospitalization, Encounter.Hospitalization hospitalObj, final NodeFactory<N> factory, final MutableModel<N> model_) {
 		if (hospitalObj.getPreAdmissionIdentifier()!=null) {
-			 N preAdmissionIdentifier = (N) factory
+			 N preAdmissionIdentifier = factory
 					.createElement("", "preAdmissionIdentifier", "");
 			 IdentifierDt identifierObj = hospitalObj.getPreAdmissionIdentifier();
 			 this.createIdentifier(preAdmissionIdentifier, identifierObj, factory, model_);
 			 model_.appendChild(hospitalization, preAdmissionIdentifier);
 		}
 		if (hospitalObj.getOrigin()!=null) {
-			 N origin = (N) factory.createElement("", "origin", "");
+			 N origin = factory.createElement("", "origin", "");
 			 ResourceReferenceDt originObj =hospitalObj.getOrigin();
 			 this.createResourceReferenceDt(origin, originObj, factory, model_);
 			 model_.appendChild(hospitalization, origin);
 		}
 		if (hospitalObj.getAdmitSource()!=null && !hospitalObj.getAdmitSource().isEmpty()) {
 			  CodeableConceptDt admitSourceObj = hospitalObj.getAdmitSource();
-			  N admitSource = (N) factory
+			  N admitSource = factory
 					.createElement("", "admitSource", "");
 			  this.createCodeableConceptDt(admitSource, admitSourceObj, factory, model_);
 			  model_.appendChild(hospitalization, admitSource);
 		}
 		if (hospitalObj.getAdmittingDiagnosis()!=null && hospitalObj.getAdmittingDiagnosis().size()!=0) {
 			for (ResourceReferenceDt object : hospitalObj.getAdmittingDiagnosis()) {
-				N admittingDiagnosis = (N) factory
+				N admittingDiagnosis = factory
 						.createElement("", "admittingDiagnosis", "");
 				this.createResourceReferenceDt(admittingDiagnosis, object, factory, model_);
 				model_.appendChild(hospitalization, admittingDiagnosis);
@@ -257,14 +257,14 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		// Same empty check as admitSource, so an empty readmission concept adds no element.
 		if (hospitalObj.getReAdmission() !=null && !hospitalObj.getReAdmission().isEmpty()) {
 		    CodeableConceptDt reAdmissionObj = hospitalObj.getReAdmission();
-			N reAdmission = (N) factory
+			N reAdmission = factory
 					.createElement("", "reAdmission", "");
 			this.createCodeableConceptDt(reAdmission, reAdmissionObj, factory, model_);
 			model_.appendChild(hospitalization, reAdmission);
 		}
 		if (hospitalObj.getDietPreference() != null && hospitalObj.getDietPreference().size()!=0) {
 			for (CodeableConceptDt object : hospitalObj.getDietPreference()) {
-				N dietPreference = (N) factory
+				N dietPreference = factory
 						.createElement("", "dietPreference", "");
 				this.createCodeableConceptDt(dietPreference, object, factory, model_);
 				model_.appendChild(hospitalization, dietPreference);
@@ -273,7 +273,7 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (hospitalObj.getSpecialCourtesy()!=null && hospitalObj.getSpecialCourtesy().size()!=0) {
 			for (CodeableConceptDt object : hospitalObj.getSpecialCourtesy()) {
-				N specialCourtesy = (N) factory
+				N specialCourtesy = factory
 						.createElement("", "specialCourtesy", "");
 				this.createCodeableConceptDt(specialCourtesy, object, factory, model_);
 				model_.appendChild(hospitalization, specialCourtesy);
@@ -282,14 +282,14 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (hospitalObj.getSpecialArrangement() != null && hospitalObj.getSpecialArrangement().size()!=0) {
 			for (CodeableConceptDt object : hospitalObj.getSpecialArrangement()) {
-				N specialArrangement = (N) factory
+				N specialArrangement = factory
 						.createElement("", "specialArrangement", "");
 				this.createCodeableConceptDt(specialArrangement, object, factory, model_);
 				model_.appendChild(hospitalization, specialArrangement);
 			}
 		}
 		if (hospitalObj.getDestination() !=null) {
-			N destination = (N) factory.createElement("", "destination", "");
+			N destination = factory.createElement("", "destination", "");
 			ResourceReferenceDt destinationObj = hospitalObj.getDestination();
 			this.createResourceReferenceDt(destination, destinationObj, factory, model_);
 			model_.appendChild(hospitalization, destination);
@@ -297,14 +297,14 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 		}
 		if (hospitalObj.getDischargeDisposition() !=null && !hospitalObj.getDischargeDisposition().isEmpty()) {
 			 CodeableConceptDt dischargeDispositionObj = hospitalObj.getDischargeDisposition();
-			 N dischargeDisposition = (N) factory
+			 N dischargeDisposition = factory
 					.createElement("", "dischargeDisposition", "");
 			 this.createCodeableConceptDt(dischargeDisposition, dischargeDispositionObj, factory, model_);
 			 model_.appendChild(hospitalization, dischargeDisposition);
 		}
 		if (hospitalObj.getDischargeDiagnosis()!=null && hospitalObj.getDischargeDiagnosis().size()!=0) {
 			for (ResourceReferenceDt object : hospitalObj.getDischargeDiagnosis()) {
-				N dischargeDiagnosis = (N) factory
+				N dischargeDiagnosis = factory
 						.createElement("", "dischargeDiagnosis", "");
 				this.createResourceReferenceDt(dischargeDiagnosis, object, factory, model_);
 				model_.appendChild(hospitalization, dischargeDiagnosis);
@@ -320,20 +320,20 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	private void createParticipant(N participant, Encounter.Participant participantObj, final NodeFactory<N> factory, final MutableModel<N> model_) {
 		if (participantObj.getType()!=null && participantObj.getType().size()!=0) {
 			for (CodeableConceptDt object : participantObj.getType()) {
-				N type = (N) factory.createElement("", "type", "");
+				N type = factory.createElement("", "type", "");
 				this.createCodeableConceptDt(type, object, factory, model_);
 				model_.appendChild(participant, type);
 			}
 		}
 		if (participantObj.getPeriod()!=null) {
 			PeriodDt periodDtObj = participantObj.getPeriod();
-			N period = (N) factory.createElement("", "period", "");
+			N period = factory.createElement("", "period", "");
 			this.createPeriodDt(period, periodDtObj, factory, model_);
 			model_.appendChild(participant, period);
 			
 		}
 		if (participantObj.getIndividual()!=null) {
-			N individual = (N) factory.createElement("", "individual", "");
+			N individual = factory.createElement("", "individual", "");
 			ResourceReferenceDt individualObj = participantObj.getIndividual();
 			this.createResourceReferenceDt(individual, individualObj, factory, model_);
 			model_.appendChild(participant, individual);
@@ -346,20 +346,20 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	 */
 	private void createLocation(N location, Encounter.Location locationObj, final NodeFactory<N> factory, final MutableModel<N> model_) {
 		if (locationObj.getLocation()!=null) {
-			N locationChild = (N) factory.createElement("", "location", "");
+			N locationChild = factory.createElement("", "location", "");
 			ResourceReferenceDt locationObj1 = locationObj.getLocation();
 			this.createResourceReferenceDt(locationChild, locationObj1, factory, model_);
 			model_.appendChild(location, locationChild);
 		}
 		if (locationObj.getStatus()!=null) {
-			N status = (N) factory.createElement("", "status", "");
+			N status = factory.createElement("", "status", "");
 			// Location status uses a value attribute, like the encounter status.
-			N status1 =(N) factory.createAttribute("", "value", "",locationObj.getStatus());
+			N status1 =factory.createAttribute("", "value", "",locationObj.getStatus());
 			model_.insertAttribute(status, status1);
 			model_.appendChild(location, status);
 		}
 		if (locationObj.getPeriod()!=null) {
-			N period = (N) factory.createElement("", "period", "");
+			N period = factory.createElement("", "period", "");
 			PeriodDt periodObj = locationObj.getPeriod();
 			this.createPeriodDt(period, periodObj, factory, model_);
 			model_.appendChild(location, period);
@@ -373,17 +373,17 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	private void createStatusHistory(N statusHistory, Encounter.StatusHistory object, final NodeFactory<N> factory, final MutableModel<N> model_) {
 		N status = null;
 		if (object.getStatus()!=null) {
-			status = (N) factory.createElement("", "status", "");
+			status = factory.createElement("", "status", "");
 			// The repeated null test always holds here. Only the isEmpty part decides whether the
 			// attribute is written.
 			if (object.getStatus()!=null && !object.getStatus().isEmpty()) {
-				N status1 = (N) factory.createAttribute("", "value", "",object.getStatus());
+				N status1 = factory.createAttribute("", "value", "",object.getStatus());
 				model_.insertAttribute(status, status1);	
 				}
 		model_.appendChild(statusHistory, status);
 		}
 		if (object.getPeriod()!=null) {
-			N period = (N) factory.createElement("", "period", "");
+			N period = factory.createElement("", "period", "");
 			PeriodDt periodObj = object.getPeriod();
 			this.createPeriodDt(period, periodObj, factory, model_);
 			model_.appendChild(statusHistory, period);
@@ -399,34 +399,34 @@ public class EncounterReadOutput<N> extends ActivityOutputHelper<N> {
 	 */
 	private void createLength(N length, DurationDt lengthObj, final NodeFactory<N> factory, final MutableModel<N> model_) {
 		if (lengthObj.getValue() !=null) {
-		N value = (N) factory.createElement("", "value", "");
+		N value = factory.createElement("", "value", "");
 		// BigDecimal.toString keeps the scale, so 1.50 is written as "1.50", not "1.5". Very small
 		// values can appear in exponent form, such as 0.0000001 becoming "1E-7".
-		N value_ = (N) factory.createText(lengthObj.getValue().toString());
+		N value_ = factory.createText(lengthObj.getValue().toString());
 		model_.appendChild(value, value_);
 		model_.appendChild(length, value);
 		}
 		if (lengthObj.getComparator()!=null) {
-		N comparator = (N) factory.createElement("", "comparator", "");
-		N comparator_ =(N) factory.createAttribute("", "value", "",lengthObj.getComparator());
+		N comparator = factory.createElement("", "comparator", "");
+		N comparator_ =factory.createAttribute("", "value", "",lengthObj.getComparator());
 		model_.insertAttribute(comparator, comparator_);
 		model_.appendChild(length, comparator);
 		}
 		if (lengthObj.getUnit()!=null) {
-		N unit = (N) factory.createElement("", "unit", "");
-		N unit_ = (N) factory.createText(lengthObj.getUnit());
+		N unit = factory.createElement("", "unit", "");
+		N unit_ = factory.createText(lengthObj.getUnit());
 		model_.appendChild(unit, unit_);
 		model_.appendChild(length, unit);
 		}
 		if (lengthObj.getSystem()!=null) {
-		N system = (N) factory.createElement("", "system", "");
-		N system_ = (N) factory.createText(lengthObj.getSystem());
+		N system = factory.createElement("", "system", "");
+		N system_ = factory.createText(lengthObj.getSystem());
 		model_.appendChild(system, system_);
 		model_.appendChild(length, system);
 		}
 		if (lengthObj.getCode()!=null) {
-		N code = (N) factory.createElement("", "code", "");
-		N code_ =(N) factory.createAttribute("", "value", "",lengthObj.getCode());
+		N code = factory.createElement("", "code", "");
+		N code_ =factory.createAttribute("", "value", "",lengthObj.getCode());
 		model_.insertAttribute(code, code_);
 		model_.appendChild(length, code);
 		}
