@@ -76,7 +76,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 				IdentifierDtComposite<N> identifierDtComposite = new IdentifierDtComposite<N>(identifierNode,
 						getProcessContext(), getActivityLogger());
 				identifierDtComposite.readNode();
-				IdentifierDt identifierDt = (IdentifierDt) identifierDtComposite.getComposite();
+				IdentifierDt identifierDt = identifierDtComposite.getComposite();
 				resource.addIdentifier(identifierDt);
 			}// end of while
 		} // end of if
@@ -86,7 +86,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 		N statusNode = getModel().getFirstChildElementByName(communicationRequestXmlNode, null,
 				"status");
 		if (statusNode != null) {
-			String status = getModel().getAttributeStringValue((N) statusNode, "", "value");
+			String status = getModel().getAttributeStringValue(statusNode, "", "value");
 			if (status != null) {
 				if (status.equalsIgnoreCase(CommunicationRequestStatusEnum.ACCEPTED.name())) {
 					resource.setStatus(CommunicationRequestStatusEnum.ACCEPTED);
@@ -124,7 +124,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(categoryNode,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			CodeableConceptDt categoryDt = (CodeableConceptDt) dtComposite.getComposite();
+			CodeableConceptDt categoryDt = dtComposite.getComposite();
 			resource.setCategory(categoryDt);
 		}
 
@@ -134,7 +134,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(priorityNode,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			CodeableConceptDt priorityDt = (CodeableConceptDt) dtComposite.getComposite();
+			CodeableConceptDt priorityDt = dtComposite.getComposite();
 			resource.setPriority(priorityDt);
 		}
 
@@ -148,7 +148,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 				CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(medium,
 						getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+				CodeableConceptDt conceptDt = dtComposite.getComposite();
 				resource.addMedium(conceptDt);
 
 			}// end of for
@@ -160,7 +160,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(subjectNode,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt subjectDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt subjectDt = dtComposite.getComposite();
 			resource.setSubject(subjectDt);
 		}
 
@@ -177,7 +177,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 				ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(recipient,
 						getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				ResourceReferenceDt recipientDt = (ResourceReferenceDt) dtComposite.getComposite();
+				ResourceReferenceDt recipientDt = dtComposite.getComposite();
 				recipientList.add(recipientDt);
 			} // end of while
 			// With no recipient elements, setRecipient is skipped and the resource's recipient
@@ -193,7 +193,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(encounterNode,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt encounterDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt encounterDt = dtComposite.getComposite();
 			resource.setEncounter(encounterDt);
 		}
 
@@ -226,7 +226,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			PeriodDtComposite<N> dtComposite = new PeriodDtComposite<N>(scheduledPeriodNode, getProcessContext(),
 					getActivityLogger());
 			dtComposite.readNode();
-			PeriodDt scheduledPeriodDt = (PeriodDt) dtComposite.getComposite();
+			PeriodDt scheduledPeriodDt = dtComposite.getComposite();
 			resource.setScheduled(scheduledPeriodDt);
 		}
 
@@ -257,7 +257,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 					AttachmentDtComposite<N> dtComposite = new AttachmentDtComposite<N>(payloadAttachment,
 							getProcessContext(), getActivityLogger());
 					dtComposite.readNode();
-					AttachmentDt attachmentDt = (AttachmentDt) dtComposite.getComposite();
+					AttachmentDt attachmentDt = dtComposite.getComposite();
 					payloadObj.setContent(attachmentDt);
 				} // end of if for payloadAttachment
 
@@ -267,7 +267,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 					ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(
 							payloadReference, getProcessContext(), getActivityLogger());
 					dtComposite.readNode();
-					ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+					ResourceReferenceDt referenceDt = dtComposite.getComposite();
 					payloadObj.setContent(referenceDt);
 				} // end of reference
 				resource.addPayload(payloadObj);
@@ -300,7 +300,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(senderTag,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt senderDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt senderDt = dtComposite.getComposite();
 			resource.setSender(senderDt);
 		}
 
@@ -310,7 +310,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(requesterTag,
 					getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt requesterDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt requesterDt = dtComposite.getComposite();
 			resource.setRequester(requesterDt);
 		}
 
@@ -325,7 +325,7 @@ public class CommunicationRequestInputToResource<N> extends BaseInputToResource<
 				CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(reasonNode,
 						getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				CodeableConceptDt reasonDt = (CodeableConceptDt) dtComposite.getComposite();
+				CodeableConceptDt reasonDt = dtComposite.getComposite();
 				resource.addReason(reasonDt);
 			} // end of while
 		} // endif of reasonNode
