@@ -75,7 +75,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(masterIdentifierNode != null) {
 			IdentifierDtComposite<N> identifierDtComposite = new IdentifierDtComposite<N>(masterIdentifierNode, getProcessContext(), getActivityLogger());
 			identifierDtComposite.readNode();
-			IdentifierDt identifierDt = (IdentifierDt) identifierDtComposite.getComposite();
+			IdentifierDt identifierDt = identifierDtComposite.getComposite();
 			resource.setMasterIdentifier(identifierDt);
 		}
 		
@@ -88,7 +88,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 			for(N identifierNode : idetifierNodeList) {
 				IdentifierDtComposite<N> identifierDtComposite = new IdentifierDtComposite<N>(identifierNode, getProcessContext(), getActivityLogger());
 				identifierDtComposite.readNode();
-				IdentifierDt identifierDt = (IdentifierDt) identifierDtComposite.getComposite();
+				IdentifierDt identifierDt = identifierDtComposite.getComposite();
 				resource.addIdentifier(identifierDt);
 			}	
 		}
@@ -137,7 +137,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(docStatusNode != null) {
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(docStatusNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+			CodeableConceptDt conceptDt = dtComposite.getComposite();
 			resource.setDocStatus(conceptDt);
 		}
 				
@@ -147,7 +147,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(typeNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+			CodeableConceptDt conceptDt = dtComposite.getComposite();
 			resource.setType(conceptDt);
 		}
 
@@ -156,7 +156,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(classNode != null) {
 			CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(classNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+			CodeableConceptDt conceptDt = dtComposite.getComposite();
 			resource.setClassElement(conceptDt);
 		}
 		
@@ -165,7 +165,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(subjectNode != null) {
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(subjectNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt referenceDt = dtComposite.getComposite();
 			resource.setSubject(referenceDt);
 		}
 		
@@ -232,7 +232,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 			for(N author : authorNodeList) {
 				ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(author, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+				ResourceReferenceDt referenceDt = dtComposite.getComposite();
 				
 				if(referenceDt != null) {
 					list.add(referenceDt);
@@ -253,7 +253,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(authenticatorNode != null) {
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(authenticatorNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt referenceDt = dtComposite.getComposite();
 			resource.setAuthenticator(referenceDt);
 		}
 		
@@ -263,7 +263,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 		if(custodianNode != null) {
 			ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(custodianNode, getProcessContext(), getActivityLogger());
 			dtComposite.readNode();
-			ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+			ResourceReferenceDt referenceDt = dtComposite.getComposite();
 			resource.setCustodian(referenceDt);
 		}
 		
@@ -313,7 +313,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 					
 					ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(target, getProcessContext(), getActivityLogger());
 					dtComposite.readNode();
-					ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+					ResourceReferenceDt referenceDt = dtComposite.getComposite();
 					relatesTo.setTarget(referenceDt);
 				}
 				
@@ -343,7 +343,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 			for(N securityLabelNode : securityLabelList) {
 				CodeableConceptDtComposite<N> conceptDtComposite = new CodeableConceptDtComposite<N>(securityLabelNode, getProcessContext(), getActivityLogger());
 				conceptDtComposite.readNode();
-				CodeableConceptDt conceptDt = (CodeableConceptDt) conceptDtComposite.getComposite();
+				CodeableConceptDt conceptDt = conceptDtComposite.getComposite();
 				resource.addSecurityLabel(conceptDt);
 			}
 		}
@@ -363,7 +363,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 					content = new DocumentReference.Content();
 					AttachmentDtComposite<N> dtComposite = new AttachmentDtComposite<N>(attachment, getProcessContext(), getActivityLogger());
 					dtComposite.readNode();
-					AttachmentDt attachmentDt = (AttachmentDt) dtComposite.getComposite();
+					AttachmentDt attachmentDt = dtComposite.getComposite();
 					content.setAttachment(attachmentDt);
 				}
 				
@@ -378,7 +378,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 						
 						CodingDtComposite<N> dtComposite = new CodingDtComposite<N>(format, getProcessContext(), getActivityLogger());
 						dtComposite.readNode();
-						CodingDt codingDt = (CodingDt) dtComposite.getComposite();
+						CodingDt codingDt = dtComposite.getComposite();
 						content.addFormat(codingDt);
 					}
 				}
@@ -405,7 +405,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				context = new DocumentReference.Context();
 				ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(encounter, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+				ResourceReferenceDt referenceDt = dtComposite.getComposite();
 				context.setEncounter(referenceDt);
 			}
 			
@@ -418,7 +418,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 					}
 					CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(event, getProcessContext(), getActivityLogger());
 					dtComposite.readNode();
-					CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+					CodeableConceptDt conceptDt = dtComposite.getComposite();
 					context.addEvent(conceptDt);
 				}
 			}
@@ -432,7 +432,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				
 				PeriodDtComposite<N> dtComposite = new PeriodDtComposite<N>(period, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				PeriodDt periodDt = (PeriodDt) dtComposite.getComposite();
+				PeriodDt periodDt = dtComposite.getComposite();
 				context.setPeriod(periodDt);
 			}
 			
@@ -446,7 +446,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				
 				CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(facilityType, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+				CodeableConceptDt conceptDt = dtComposite.getComposite();
 				context.setFacilityType(conceptDt);
 			}
 			
@@ -459,7 +459,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				
 				CodeableConceptDtComposite<N> dtComposite = new CodeableConceptDtComposite<N>(practiceSetting, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				CodeableConceptDt conceptDt = (CodeableConceptDt) dtComposite.getComposite();
+				CodeableConceptDt conceptDt = dtComposite.getComposite();
 				context.setPracticeSetting(conceptDt);
 			}
 			
@@ -473,7 +473,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 				
 				ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(sourcePatientInfo, getProcessContext(), getActivityLogger());
 				dtComposite.readNode();
-				ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+				ResourceReferenceDt referenceDt = dtComposite.getComposite();
 				context.setSourcePatientInfo(referenceDt);
 			}
 			
@@ -498,7 +498,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 						contextRelated = new DocumentReference.ContextRelated();
 						IdentifierDtComposite<N> dtComposite = new IdentifierDtComposite<N>(identifier, getProcessContext(), getActivityLogger());
 						dtComposite.readNode();
-						IdentifierDt identifierDt = (IdentifierDt) dtComposite.getComposite();
+						IdentifierDt identifierDt = dtComposite.getComposite();
 						contextRelated.setIdentifier(identifierDt);
 					}
 					
@@ -511,7 +511,7 @@ public class DocumentReferenceInputToResource<N> extends BaseInputToResource<N> 
 						
 						ResourceReferenceDtComposite<N> dtComposite = new ResourceReferenceDtComposite<N>(ref, getProcessContext(), getActivityLogger());
 						dtComposite.readNode();
-						ResourceReferenceDt referenceDt = (ResourceReferenceDt) dtComposite.getComposite();
+						ResourceReferenceDt referenceDt = dtComposite.getComposite();
 						contextRelated.setRef(referenceDt);
 					}
 					
