@@ -89,7 +89,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		IdentifierDtComposite<N> identifierDtComposite = new IdentifierDtComposite<N>(identifierNode,this.getProcessContext(),this.getActivityLogger());
 		/*Read the data from nodes and put it to composite*/
 		identifierDtComposite.readNode();
-		IdentifierDt identifierDt=(IdentifierDt) identifierDtComposite.getComposite();
+		IdentifierDt identifierDt=identifierDtComposite.getComposite();
 		resource.addIdentifier(identifierDt);
 		}
 	    }
@@ -155,7 +155,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			}
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(periodNode, this.getProcessContext(), this.getActivityLogger());
 			periodComposite.readNode();
-			PeriodDt period = (PeriodDt) periodComposite.getComposite();
+			PeriodDt period = periodComposite.getComposite();
 			/*Adding the period entry*/
 			statusHistory.setPeriod(period);
 		    }
@@ -217,7 +217,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N typeNode = iterator.next();
 		    CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(typeNode, this.getProcessContext(), this.getActivityLogger());
 		    codeableConceptDtComposite.readNode();
-		    CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+		    CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 		    /*Adding an encounter type that can classify the encounter for external use (e.g. for billing, statistics, etc.) */
 		    resource.addType(codeableConceptDt);
 		}
@@ -235,7 +235,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N priorityNode = iterator.next();
 		    CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(priorityNode, this.getProcessContext(), this.getActivityLogger());
 		    codeableConceptDtComposite.readNode();
-		    CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+		    CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 		    /*Indicates the urgency of the encounter.*/
 		    resource.setPriority(codeableConceptDt);
 		}
@@ -248,7 +248,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (patientNode != null) {
 		ResourceReferenceDtComposite<N> patientComposite = new ResourceReferenceDtComposite<N>(patientNode, this.getProcessContext(), this.getActivityLogger());
 		patientComposite.readNode();
-		ResourceReferenceDt patient = (ResourceReferenceDt) patientComposite.getComposite();
+		ResourceReferenceDt patient = patientComposite.getComposite();
 		/*The patient or group present at the encounter*/
 		resource.setPatient(patient);
 	    }
@@ -266,7 +266,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N episodeOfCareNode = iterator.next();
 		    ResourceReferenceDtComposite<N> episodeOfCareComposite = new ResourceReferenceDtComposite<N>(episodeOfCareNode, this.getProcessContext(), this.getActivityLogger());
 		    episodeOfCareComposite.readNode();
-		    ResourceReferenceDt episodeOfCare = (ResourceReferenceDt) episodeOfCareComposite.getComposite();
+		    ResourceReferenceDt episodeOfCare = episodeOfCareComposite.getComposite();
 		    episodeOfCaretList.add(episodeOfCare);
 		}
 		// With no episodeOfCare elements, the resource field is left untouched.
@@ -286,7 +286,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N incomingReferralNode = iterator.next();
 		    ResourceReferenceDtComposite<N> incomingReferralComposite = new ResourceReferenceDtComposite<N>(incomingReferralNode, this.getProcessContext(), this.getActivityLogger());
 		    incomingReferralComposite.readNode();
-		    ResourceReferenceDt incomingReferral = (ResourceReferenceDt) incomingReferralComposite.getComposite();
+		    ResourceReferenceDt incomingReferral = incomingReferralComposite.getComposite();
 		    incomingReferralList.add(incomingReferral);
 		}
 		if (incomingReferralList.size() > 0) {
@@ -370,7 +370,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 				}
 				CodingDtComposite<N> codingComposite = new CodingDtComposite<N>(codingNode, this.getProcessContext(), this.getActivityLogger());
 				codingComposite.readNode();
-				CodingDt coding = (CodingDt) codingComposite.getComposite();
+				CodingDt coding = codingComposite.getComposite();
 				boundCodeableConceptDt.addCoding(coding);
 			    }
 			    
@@ -396,7 +396,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			}
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(periodNode, this.getProcessContext(), this.getActivityLogger());
 			periodComposite.readNode();
-			PeriodDt period = (PeriodDt) periodComposite.getComposite();
+			PeriodDt period = periodComposite.getComposite();
 			/*Adding the period*/
 			participant.setPeriod(period);
 		    }
@@ -411,7 +411,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			}
 			ResourceReferenceDtComposite<N> individualComposite = new ResourceReferenceDtComposite<N>(individualNode, this.getProcessContext(), this.getActivityLogger());
 			individualComposite.readNode();
-			ResourceReferenceDt individual = (ResourceReferenceDt) individualComposite.getComposite();
+			ResourceReferenceDt individual = individualComposite.getComposite();
 			/*Persons involved in the encounter other than the patient*/
 			participant.setIndividual(individual);
 		    }
@@ -430,7 +430,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (appointmentNode != null) {
 		ResourceReferenceDtComposite<N> appointmentComposite = new ResourceReferenceDtComposite<N>(appointmentNode, this.getProcessContext(), this.getActivityLogger());
 		appointmentComposite.readNode();
-		ResourceReferenceDt appointment = (ResourceReferenceDt) appointmentComposite.getComposite();
+		ResourceReferenceDt appointment = appointmentComposite.getComposite();
 		/*The appointment that scheduled this encounter*/
 		resource.setAppointment(appointment);
 	    }
@@ -442,7 +442,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (periodNode != null) {
 		PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(periodNode, this.getProcessContext(), this.getActivityLogger());
 		periodComposite.readNode();
-		PeriodDt period = (PeriodDt) periodComposite.getComposite();
+		PeriodDt period = periodComposite.getComposite();
 		/*Indicates the start and end time of the encounter*/
 		resource.setPeriod(period);
 	    }
@@ -454,7 +454,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (lengthNode != null) {
 		DurationDtComposite<N> durationComposite = new DurationDtComposite<N>(lengthNode, this.getProcessContext(), this.getActivityLogger());
 		durationComposite.readNode();
-		DurationDt duration = (DurationDt) durationComposite.getComposite();
+		DurationDt duration = durationComposite.getComposite();
 		/*Quantity of time the encounter lasted (less time absent)*/
 		resource.setLength(duration);
 	    }
@@ -469,7 +469,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N reasonNode = iterator.next();
 		    CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(reasonNode, this.getProcessContext(), this.getActivityLogger());
 		    codeableConceptDtComposite.readNode();
-		    CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+		    CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 		    /*Reason the encounter takes place (code)*/
 		    resource.addReason(codeableConceptDt);
 		}
@@ -486,7 +486,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    N indicationNode = iterator.next();
 		    ResourceReferenceDtComposite<N> indicationComposite = new ResourceReferenceDtComposite<N>(indicationNode, this.getProcessContext(), this.getActivityLogger());
 		    indicationComposite.readNode();
-		    ResourceReferenceDt indication = (ResourceReferenceDt) indicationComposite.getComposite();
+		    ResourceReferenceDt indication = indicationComposite.getComposite();
 		    indicationList.add(indication);
 		}
 		if (indicationList.size() > 0) {
@@ -513,7 +513,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    hospitalization = new Encounter.Hospitalization();
 		    IdentifierDtComposite<N> identifierComposite = new IdentifierDtComposite<N>(childPreAdmiIdenNode, this.getProcessContext(), this.getActivityLogger());
 		    identifierComposite.readNode();
-		    IdentifierDt identifier = (IdentifierDt) identifierComposite.getComposite();
+		    IdentifierDt identifier = identifierComposite.getComposite();
 		    /*Pre-admission identifier*/
 		    hospitalization.setPreAdmissionIdentifier(identifier);
 		}
@@ -528,7 +528,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    }
 		    ResourceReferenceDtComposite<N> originComposite = new ResourceReferenceDtComposite<N>(originNode, this.getProcessContext(), this.getActivityLogger());
 		    originComposite.readNode();
-		    ResourceReferenceDt origin = (ResourceReferenceDt) originComposite.getComposite();
+		    ResourceReferenceDt origin = originComposite.getComposite();
 		    /*The location/organization from which the patient came before admission*/
 		    hospitalization.setOrigin(origin);
 		}
@@ -587,7 +587,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			}
 			CodingDtComposite<N> codingComposite = new CodingDtComposite<N>(codingNode, this.getProcessContext(), this.getActivityLogger());
 			codingComposite.readNode();
-			CodingDt coding = (CodingDt) codingComposite.getComposite();
+			CodingDt coding = codingComposite.getComposite();
 			boundCodeableConceptDt.addCoding(coding);
 		    }
 		    
@@ -611,7 +611,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			N episodeOfCareNode = iterator.next();
 			ResourceReferenceDtComposite<N> admittingDiagnosisComposite = new ResourceReferenceDtComposite<N>(episodeOfCareNode, this.getProcessContext(), this.getActivityLogger());
 			admittingDiagnosisComposite.readNode();
-			ResourceReferenceDt admittingDiagnosis = (ResourceReferenceDt) admittingDiagnosisComposite.getComposite();
+			ResourceReferenceDt admittingDiagnosis = admittingDiagnosisComposite.getComposite();
 			admittingDiagnosisList.add(admittingDiagnosis);
 		    }
 		    if (admittingDiagnosisList.size() > 0) {
@@ -630,7 +630,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    }
 		    CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(reAdmissionNode, this.getProcessContext(), this.getActivityLogger());
 		    codeableConceptDtComposite.readNode();
-		    CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+		    CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 		    /*Whether this hospitalization is a readmission*/
 		    hospitalization.setReAdmission(codeableConceptDt);
 		}
@@ -648,7 +648,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			N dietPrefNode = iterator.next();
 			CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(dietPrefNode, this.getProcessContext(), this.getActivityLogger());
 			codeableConceptDtComposite.readNode();
-			CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+			CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 			/*Diet preferences reported by the patient*/
 			hospitalization.addDietPreference(codeableConceptDt);
 		    }
@@ -667,7 +667,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			N specialCourtesyNode = iterator.next();
 			CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(specialCourtesyNode, this.getProcessContext(), this.getActivityLogger());
 			codeableConceptDtComposite.readNode();
-			CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+			CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 			/*Special courtesies (VIP, board member)*/
 			hospitalization.addSpecialCourtesy(codeableConceptDt);
 		    }
@@ -686,7 +686,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			N specialArrangementNode = iterator.next();
 			CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(specialArrangementNode, this.getProcessContext(), this.getActivityLogger());
 			codeableConceptDtComposite.readNode();
-			CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+			CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 			/*Wheelchair, translator, stretcher, etc.*/
 			hospitalization.addSpecialArrangement(codeableConceptDt);
 		    }
@@ -702,7 +702,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    }
 		    ResourceReferenceDtComposite<N> destinationComposite = new ResourceReferenceDtComposite<N>(destinationNode, this.getProcessContext(), this.getActivityLogger());
 		    destinationComposite.readNode();
-		    ResourceReferenceDt destination = (ResourceReferenceDt) destinationComposite.getComposite();
+		    ResourceReferenceDt destination = destinationComposite.getComposite();
 		    /*Location/organization to which the patient is discharged*/
 		    hospitalization.setDestination(destination);
 		}
@@ -717,7 +717,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		    }
 		    CodeableConceptDtComposite<N> codeableConceptDtComposite = new CodeableConceptDtComposite<N>(dischargeDispositionNode, this.getProcessContext(), this.getActivityLogger());
 		    codeableConceptDtComposite.readNode();
-		    CodeableConceptDt codeableConceptDt = (CodeableConceptDt) codeableConceptDtComposite.getComposite();
+		    CodeableConceptDt codeableConceptDt = codeableConceptDtComposite.getComposite();
 		    /*Category or kind of location after discharge*/
 		    hospitalization.setDischargeDisposition(codeableConceptDt);
 		}
@@ -736,7 +736,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			N dischargeDiagnosisNode = iterator.next();
 			ResourceReferenceDtComposite<N> dischargeDiagnosisComposite = new ResourceReferenceDtComposite<N>(dischargeDiagnosisNode, this.getProcessContext(), this.getActivityLogger());
 			dischargeDiagnosisComposite.readNode();
-			ResourceReferenceDt dischargeDiagnosis = (ResourceReferenceDt) dischargeDiagnosisComposite.getComposite();
+			ResourceReferenceDt dischargeDiagnosis = dischargeDiagnosisComposite.getComposite();
 			dischargeDiagnosisList.add(dischargeDiagnosis);
 		    }
 		    if (dischargeDiagnosisList.size() > 0) {
@@ -772,7 +772,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			location = new Encounter.Location();
 			ResourceReferenceDtComposite<N> locationComposite = new ResourceReferenceDtComposite<N>(childLocationNode, this.getProcessContext(), this.getActivityLogger());
 			locationComposite.readNode();
-			ResourceReferenceDt loc = (ResourceReferenceDt) locationComposite.getComposite();
+			ResourceReferenceDt loc = locationComposite.getComposite();
 			/*The location where the encounter takes place*/
 			location.setLocation(loc);
 		    }
@@ -818,7 +818,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			}
 			PeriodDtComposite<N> periodComposite = new PeriodDtComposite<N>(childPeriodNode, this.getProcessContext(), this.getActivityLogger());
 			periodComposite.readNode();
-			PeriodDt period = (PeriodDt) periodComposite.getComposite();
+			PeriodDt period = periodComposite.getComposite();
 			/*Time period during which the patient was present at the location*/
 			location.setPeriod(period);
 		    }
@@ -837,7 +837,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (serviceProviderNode != null) {
 		ResourceReferenceDtComposite<N> serviceProviderComposite = new ResourceReferenceDtComposite<N>(serviceProviderNode, this.getProcessContext(), this.getActivityLogger());
 		serviceProviderComposite.readNode();
-		ResourceReferenceDt serviceProvider = (ResourceReferenceDt) serviceProviderComposite.getComposite();
+		ResourceReferenceDt serviceProvider = serviceProviderComposite.getComposite();
 		/*The custodian organization of this Encounter record*/
 		resource.setServiceProvider(serviceProvider);
 	    }
@@ -849,7 +849,7 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 	    if (partOfNode != null) {
 		ResourceReferenceDtComposite<N> partOfComposite = new ResourceReferenceDtComposite<N>(partOfNode, this.getProcessContext(), this.getActivityLogger());
 		partOfComposite.readNode();
-		ResourceReferenceDt partOf = (ResourceReferenceDt) partOfComposite.getComposite();
+		ResourceReferenceDt partOf = partOfComposite.getComposite();
 		/*Another Encounter this encounter is part of*/
 		resource.setPartOf(partOf);
 	    }
