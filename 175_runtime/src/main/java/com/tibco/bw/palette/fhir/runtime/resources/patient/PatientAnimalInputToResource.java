@@ -48,6 +48,6 @@ public class PatientAnimalInputToResource<N> extends BaseInputToResource<N> {
 		}
 		CodeableConceptDtComposite<N> comp = new CodeableConceptDtComposite<N>(node, getProcessContext(), getActivityLogger());
 		comp.readNode();
-		return (CodeableConceptDt) comp.getComposite();
+		return comp.getComposite();
 	}
 }
