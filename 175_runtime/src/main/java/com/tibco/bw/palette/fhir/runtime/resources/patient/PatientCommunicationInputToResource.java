@@ -32,7 +32,7 @@ public class PatientCommunicationInputToResource<N> extends BaseInputToResource<
 		if (language != null) {
 			CodeableConceptDtComposite<N> comp = new CodeableConceptDtComposite<N>(language, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.setLanguage((CodeableConceptDt) comp.getComposite());
+			resource.setLanguage(comp.getComposite());
 		}
 		N preferred = getModel().getFirstChildElementByName(getInputXml(), null, "preferred");
 		if (preferred != null) {
