@@ -41,24 +41,24 @@ public class PatientContactInputToResource<N> extends BaseInputToResource<N> {
 		for (N relationship : getModel().getChildElementsByName(getInputXml(), null, "relationship")) {
 			CodeableConceptDtComposite<N> comp = new CodeableConceptDtComposite<N>(relationship, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.addRelationship((CodeableConceptDt) comp.getComposite());
+			resource.addRelationship(comp.getComposite());
 		}
 		N name = getModel().getFirstChildElementByName(getInputXml(), null, "name");
 		if (name != null) {
 			HumanNameDtComposite<N> comp = new HumanNameDtComposite<N>(name, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.setName((HumanNameDt) comp.getComposite());
+			resource.setName(comp.getComposite());
 		}
 		for (N telecom : getModel().getChildElementsByName(getInputXml(), null, "telecom")) {
 			ContactPointDtComposite<N> comp = new ContactPointDtComposite<N>(telecom, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.addTelecom((ContactPointDt) comp.getComposite());
+			resource.addTelecom(comp.getComposite());
 		}
 		N address = getModel().getFirstChildElementByName(getInputXml(), null, "address");
 		if (address != null) {
 			AddressDtComposite<N> comp = new AddressDtComposite<N>(address, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.setAddress((AddressDt) comp.getComposite());
+			resource.setAddress(comp.getComposite());
 		}
 		N gender = getModel().getFirstChildElementByName(getInputXml(), null, "gender");
 		if (gender != null) {
@@ -71,13 +71,13 @@ public class PatientContactInputToResource<N> extends BaseInputToResource<N> {
 		if (organization != null) {
 			ResourceReferenceDtComposite<N> comp = new ResourceReferenceDtComposite<N>(organization, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.setOrganization((ResourceReferenceDt) comp.getComposite());
+			resource.setOrganization(comp.getComposite());
 		}
 		N period = getModel().getFirstChildElementByName(getInputXml(), null, "period");
 		if (period != null) {
 			PeriodDtComposite<N> comp = new PeriodDtComposite<N>(period, getProcessContext(), getActivityLogger());
 			comp.readNode();
-			resource.setPeriod((PeriodDt) comp.getComposite());
+			resource.setPeriod(comp.getComposite());
 		}
 	}
 }
