@@ -62,7 +62,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 	@SuppressWarnings("unchecked")
 	public void readXml() {
 		// Every field below is looked up as a child of this node, with no null namespace filter.
-		patientXmlNode = (N) getModel().getFirstChildElementByName(getInputXml(), null, "Patient");
+		patientXmlNode = getModel().getFirstChildElementByName(getInputXml(), null, "Patient");
 		
 		
 		/*
@@ -78,7 +78,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				identifierNode = iterator.next();
 				IdentifierDtComposite<N> identifierDtComp = new IdentifierDtComposite<N>(identifierNode, getProcessContext(), getActivityLogger());
 				identifierDtComp.readNode();
-				IdentifierDt identifierDt = (IdentifierDt) identifierDtComp.getComposite();
+				IdentifierDt identifierDt = identifierDtComp.getComposite();
 				resource.addIdentifier(identifierDt);
 				
 			}//while(iterator.hasNext()) 
@@ -107,7 +107,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				nameNode = iterator.next();
 				HumanNameDtComposite<N> nameDtComp = new HumanNameDtComposite<N>(nameNode, getProcessContext(), getActivityLogger());
 				nameDtComp.readNode();
-				HumanNameDt nameDt = (HumanNameDt) nameDtComp.getComposite();
+				HumanNameDt nameDt = nameDtComp.getComposite();
 				resource.addName(nameDt);
 				
 			}// while(iterator.hasNext())
@@ -123,14 +123,14 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				telelcomNode = iterator.next();
 				ContactPointDtComposite<N> contactPointDtComp = new ContactPointDtComposite<N>(telelcomNode, getProcessContext(), getActivityLogger());
 				contactPointDtComp.readNode();
-				ContactPointDt contactPointDt = (ContactPointDt) contactPointDtComp.getComposite();
+				ContactPointDt contactPointDt = contactPointDtComp.getComposite();
 				resource.addTelecom(contactPointDt);
 			}// while(iterator.hasNext())
 		}// if( telelcomNodeList != null )
 		
 		
 		//Gender
-		N genderNode = (N) getModel().getFirstChildElementByName(patientXmlNode, null, "gender");
+		N genderNode = getModel().getFirstChildElementByName(patientXmlNode, null, "gender");
 		if(genderNode != null){			
 			Object node = genderNode;
 			// Gender comes from the "value" attribute, not the element text.
@@ -158,7 +158,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		
 		
 		//Birth Date
-		N birthDateNode = (N) getModel().getFirstChildElementByName( patientXmlNode, null, "birthDate");
+		N birthDateNode = getModel().getFirstChildElementByName( patientXmlNode, null, "birthDate");
 		if (birthDateNode != null) {			
 			String nodeval  = getModel().getStringValue(birthDateNode);
 			if( nodeval != null ){
@@ -182,7 +182,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		
 		
 		//Deceased[x] : boolean or datetime
-		N deceasedBoolean = (N)getModel().getFirstChildElementByName(patientXmlNode, null, "deceasedBoolean");
+		N deceasedBoolean = getModel().getFirstChildElementByName(patientXmlNode, null, "deceasedBoolean");
 		if(deceasedBoolean != null){
 			String deceasedBool  = getModel().getStringValue(deceasedBoolean);
 			if ( deceasedBool != null ){
@@ -194,7 +194,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		}//if deceasedBoolean != null
 		// Comes after deceasedBoolean on purpose: when both elements are given, the dateTime value
 		// is the one kept.
-		N deceasedDttime = (N)getModel().getFirstChildElementByName(patientXmlNode, null, "deceasedDateTime");
+		N deceasedDttime = getModel().getFirstChildElementByName(patientXmlNode, null, "deceasedDateTime");
 		if(deceasedDttime != null){
 			String deceasedDtTime  = getModel().getStringValue(deceasedDttime);
 			if ( deceasedDtTime != null ){
@@ -222,14 +222,14 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				addressNode = iterator.next();
 				AddressDtComposite<N> addressDtComp = new AddressDtComposite<N>(addressNode, getProcessContext(), getActivityLogger());
 				addressDtComp.readNode();
-				AddressDt contactPointDt = (AddressDt) addressDtComp.getComposite();
+				AddressDt contactPointDt = addressDtComp.getComposite();
 				resource.addAddress(contactPointDt);
 				
 			}//while(iterator.hasNext())
 		}//if(addressNodeList != null)
 		
 		//Maritial Status
-		N maritialStaNode = (N) getModel().getFirstChildElementByName(patientXmlNode, null, "maritalStatus");
+		N maritialStaNode = getModel().getFirstChildElementByName(patientXmlNode, null, "maritalStatus");
 		// Only the text and the first coding are read; any further coding elements are ignored. If
 		// neither text nor coding is present, maritialStatDt stays null and setMaritalStatus
 		// receives null.
@@ -237,7 +237,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 			BoundCodeableConceptDt<MaritalStatusCodesEnum> maritialStatDt = null;
 			
 			//text
-			N TextNode = (N) getModel().getFirstChildElementByName(maritialStaNode, null, "text");
+			N TextNode = getModel().getFirstChildElementByName(maritialStaNode, null, "text");
 			if(TextNode != null){
 				// The binder only delegates to MaritalStatusCodesEnum.VALUESET_BINDER, in both
 				// directions.
@@ -272,7 +272,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 			}//if(TextNode != null)			
 			
 			//Coding : only the first one is read
-			N codingNode = (N) getModel().getFirstChildElementByName(maritialStaNode, null, "coding");
+			N codingNode = getModel().getFirstChildElementByName(maritialStaNode, null, "coding");
 			if (codingNode != null) {
 				IValueSetEnumBinder<MaritalStatusCodesEnum> binder = new IValueSetEnumBinder<MaritalStatusCodesEnum>() {
 					private static final long serialVersionUID = 1L;
@@ -304,7 +304,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				
 				CodingDtComposite<N> codingDtComposite = new CodingDtComposite<N>(codingNode, getProcessContext(),getActivityLogger());
 				codingDtComposite.readNode();
-				CodingDt codingDt = (CodingDt) codingDtComposite.getComposite();				
+				CodingDt codingDt = codingDtComposite.getComposite();				
 				maritialStatDt.addCoding(codingDt);
 			}
 			resource.setMaritalStatus(maritialStatDt);
@@ -312,7 +312,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		}//if maritalstatus is not null
 		
 		//Multiple Birth[x] : Boolean or Number
-		N deleMultipleBirthBoolean = (N)getModel().getFirstChildElementByName(patientXmlNode, null, "multipleBirthBoolean");
+		N deleMultipleBirthBoolean = getModel().getFirstChildElementByName(patientXmlNode, null, "multipleBirthBoolean");
 		if(deleMultipleBirthBoolean != null){
 			String multipleBirthBool  = getModel().getStringValue(deleMultipleBirthBoolean);
 			if ( multipleBirthBool != null ){
@@ -320,7 +320,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				resource.setMultipleBirth(multipleBirthBolDt);					 				
 			}
 		}
-		N multipleBirthInt = (N)getModel().getFirstChildElementByName(patientXmlNode, null, "multipleBirthInteger");
+		N multipleBirthInt = getModel().getFirstChildElementByName(patientXmlNode, null, "multipleBirthInteger");
 		if(multipleBirthInt != null){
 			String multipleBirthIntValue  = getModel().getStringValue(multipleBirthInt);
 			if ( multipleBirthIntValue != null ){
@@ -348,7 +348,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				photoNode = iterator.next();
 				AttachmentDtComposite<N> attachDtComp = new AttachmentDtComposite<N>(photoNode, getProcessContext(), getActivityLogger());
 				attachDtComp.readNode();
-				AttachmentDt attachmentDt = (AttachmentDt) attachDtComp.getComposite();
+				AttachmentDt attachmentDt = attachDtComp.getComposite();
 				resource.addPhoto(attachmentDt);
 				
 			}//while(iterator.hasNext()) 
@@ -371,7 +371,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		
 			
 		//animal : Zero or One
-		N animalNode = (N) getModel().getFirstChildElementByName(patientXmlNode, null, "animal");
+		N animalNode = getModel().getFirstChildElementByName(patientXmlNode, null, "animal");
 		if(animalNode != null){
 			// Zero or one animal: only the first animal element is read, and any others are
 			// ignored.
@@ -412,7 +412,7 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 				careProviderNode = iterator.next();
 				ResourceReferenceDtComposite<N> resourceRefDt = new ResourceReferenceDtComposite<N>(careProviderNode, getProcessContext(), getActivityLogger());
 				resourceRefDt.readNode();
-				ResourceReferenceDt resourceRef = (ResourceReferenceDt) resourceRefDt.getComposite();
+				ResourceReferenceDt resourceRef = resourceRefDt.getComposite();
 				if (resourceRef != null) {
 					careProviderList.add(resourceRef);
 				}				
@@ -422,12 +422,12 @@ public class PatientInputToResource<N> extends BaseInputToResource<N>{
 		}//if(careProviderNodeList != null)
 		
 		//managingOrganization : ZeroOrOne
-		N managingOrgenNode = (N)getModel().getFirstChildElementByName(patientXmlNode, null, "managingOrganization");
+		N managingOrgenNode = getModel().getFirstChildElementByName(patientXmlNode, null, "managingOrganization");
 		if(managingOrgenNode != null){
 			ResourceReferenceDtComposite<N> managOrgefDtComposite = new ResourceReferenceDtComposite<N>(managingOrgenNode, getProcessContext(),	getActivityLogger());
 			managOrgefDtComposite.readNode();
 	
-			ResourceReferenceDt managOrgefRef = (ResourceReferenceDt) managOrgefDtComposite.getComposite();
+			ResourceReferenceDt managOrgefRef = managOrgefDtComposite.getComposite();
 			// A null reference from the composite leaves managingOrganization unset instead of
 			// setting null.
 			if (managOrgefRef != null) {
