@@ -31,18 +31,18 @@ public class PatientLinkInputToResource<N> extends BaseInputToResource<N>{
 	@SuppressWarnings("unchecked")
 	public void readXml() {
 		//other
-		N otherNode = (N)getModel().getFirstChildElementByName(getInputXml(), null, "other");
+		N otherNode = getModel().getFirstChildElementByName(getInputXml(), null, "other");
 		if(otherNode != null){
 			ResourceReferenceDtComposite<N> resRefetComp = new ResourceReferenceDtComposite<N>(otherNode, getProcessContext(), getActivityLogger());
 			resRefetComp.readNode();
-			ResourceReferenceDt resRefDt = (ResourceReferenceDt)resRefetComp.getComposite();
+			ResourceReferenceDt resRefDt = resRefetComp.getComposite();
 			// A null reference leaves "other" unset.
 			if(resRefDt != null)
 				resource.setOther(resRefDt);
 		}
 		
 		//type
-		N typeNode = (N)getModel().getFirstChildElementByName(getInputXml(), null, "type");
+		N typeNode = getModel().getFirstChildElementByName(getInputXml(), null, "type");
 		if(typeNode != null){
 			Object node = typeNode;
 			String attribValue = getModel().getAttributeStringValue((N) node, "", "value");
