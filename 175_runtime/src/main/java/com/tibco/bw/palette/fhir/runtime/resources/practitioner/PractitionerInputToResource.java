@@ -298,7 +298,7 @@ public class PractitionerInputToResource<N> extends BaseInputToResource<N> {
 						ResourceReferenceDtComposite<N> referenceDtComposite = new ResourceReferenceDtComposite<N>(healthcareService,
 								getProcessContext(), getActivityLogger());
 						referenceDtComposite.readNode();
-						ResourceReferenceDt referenceDt = (ResourceReferenceDt) (referenceDtComposite.getComposite());
+						ResourceReferenceDt referenceDt = referenceDtComposite.getComposite();
 						healthcareServiceList.add(referenceDt);
 					}
 					// This works the same way as location: an empty list creates the role but does
