@@ -52,13 +52,13 @@ public class FileParserExceptionFault extends EventSourceFault{
 	 */
 	@SuppressWarnings("unchecked")
 	public <N> void buildFault(ProcessingContext<N> pcx) {
-		 N faultData = (N)createFaultMessageElement(pcx); 
+		 N faultData = createFaultMessageElement(pcx); 
          MutableModel<N> model = pcx.getMutableContext().getModel();  
          NodeFactory<N> factory = model.getFactory(faultData);   
-         N errorMessage = (N)factory.createElement("", "errorMessage", "");  
+         N errorMessage = factory.createElement("", "errorMessage", "");  
          // When the text is null, no child element is appended and the fault data stays empty.
          if(errorMessgage != null){
-             N errorMessageText = (N)factory.createText(errorMessgage);  
+             N errorMessageText = factory.createText(errorMessgage);  
              model.appendChild(errorMessage, errorMessageText);        
              model.appendChild(faultData, errorMessage);
          }
