@@ -45,13 +45,13 @@ public class RecordParserException extends EventSourceFault {
 	@SuppressWarnings("unchecked")
 	@Override
     public <N> void buildFault(ProcessingContext<N> pcx) {
-        N faultData = (N) createFaultMessageElement(pcx);
+        N faultData = createFaultMessageElement(pcx);
         MutableModel<N> model = pcx.getMutableContext().getModel();
         NodeFactory<N> factory = model.getFactory(faultData);
-        N errorMessage = (N) factory.createElement("", "errorRecords", "");
+        N errorMessage = factory.createElement("", "errorRecords", "");
         // When errorRecords is null, the fault data has no errorRecords child.
         if (errorRecords != null) {
-            N errorMessageText = (N) factory.createText(errorRecords);
+            N errorMessageText = factory.createText(errorRecords);
             model.appendChild(errorMessage, errorMessageText);
             model.appendChild(faultData, errorMessage);
         }
