@@ -29,7 +29,7 @@ public class FALineList {
 		Iterator<FALine> lineItor = lineList.iterator();
 		
 		while(lineItor.hasNext()) {
-			FALine line = (FALine) lineItor.next();
+			FALine line = lineItor.next();
 			if (line.getLineNum() == startline && bIsFirstMsgInsForBDOrObj) {
 				prgfile.setStartline(line.getLineNum());
 				prgfile.setStartPos(line.getFileStartPos());
@@ -63,7 +63,7 @@ public class FALineList {
 		
 		int lineNotMatchedCnt = 0;
 		while(lineItor.hasNext()) {
-			FALine line = (FALine) lineItor.next();
+			FALine line = lineItor.next();
 			if (line.getLineNum() < famsg.getStartOfMsgLineNum()) {
 				lineItor.remove();
 				continue;
@@ -111,7 +111,7 @@ public class FALineList {
 	public synchronized void removeline(FALine line) {
 		Iterator<FALine> lineItor = lineList.iterator();
 		while(lineItor.hasNext()) {
-			FALine faLine = (FALine) lineItor.next();
+			FALine faLine = lineItor.next();
 			if (faLine.equals(line)) {
 				lineItor.remove();
 				break;
