@@ -46,8 +46,8 @@ public class FAPubPosSchema implements SchemaNode {
 			o.childlist = (ArrayList<SchemaNode>) this.childlist.clone();
 			for (int i = 0; i < o.childlist.size(); i++) {
 				o.childlist.set(i, (SchemaNode) o.childlist.get(i).clone());
-				((SchemaNode) o.childlist.get(i)).setParent(o);
-				((SchemaNode) o.childlist.get(i)).setRootParent(o.getRootParent());
+				o.childlist.get(i).setParent(o);
+				o.childlist.get(i).setRootParent(o.getRootParent());
 			}
 			return o;
 		} catch (CloneNotSupportedException e) {
@@ -141,7 +141,7 @@ public class FAPubPosSchema implements SchemaNode {
 				break;
 			// Attributes are looked up by their position value, not list order, so every index
 			// from 0 to count-1 needs an attribute with that position.
-			FAPubPosAttrNode recAttr = (FAPubPosAttrNode) getAttrbute(fieldidx);
+			FAPubPosAttrNode recAttr = getAttrbute(fieldidx);
 			// An attribute starting at or past the end of the line is skipped; its value stays
 			// null and later becomes "" or "0".
 			if (recAttr.getStart() < line.getLine().length() ) {
