@@ -34,7 +34,7 @@ public class FASchemaTree implements Cloneable {
             // is then cloned and rebound to the copy.
             o.schemaList = (List<SchemaNode>) ((ArrayList<SchemaNode>) this.schemaList).clone();
             for (int i = 0; i < o.schemaList.size(); ++i) {
-                o.schemaList.set(i, (SchemaNode) ((SchemaNode) o.schemaList.get(i)).clone());
+                o.schemaList.set(i, (SchemaNode) o.schemaList.get(i).clone());
                 o.schemaList.get(i).setSchemaManager(o);
                 // A root node points to itself as both parent and root parent.
                 o.schemaList.get(i).setParent(o.schemaList.get(i));
