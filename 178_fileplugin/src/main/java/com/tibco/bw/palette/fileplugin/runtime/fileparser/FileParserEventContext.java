@@ -56,7 +56,7 @@ public class FileParserEventContext<N> extends EventContext<N>
 	  // permit is returned.
 	  if(this.confirmCalled == false){
 		  try {
-		  JobStatus failedJob = (JobStatus)jobStatusMap.get(jobUUID);
+		  JobStatus failedJob = jobStatusMap.get(jobUUID);
 		  failedJob.setStatus("F");
 		  this.faPubRecService.getJobStatusFile().writeFailedJobStatusToFile(jobUUID,failedJob,false);
 		  } finally {
