@@ -83,7 +83,7 @@ public class ReadInputData<N> {
         if (!verifyInput()) {
             Object[] args = { "Error occurred while reading values from input tab as input XML received from BW is null" };
             FilePluginLoggingHelper.activityLogger.error(
-                    FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, (Object[]) args);
+                    FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, args);
 
             throw new FileSerializerException(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.getErrorCode(),
             		FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.format(args));
@@ -102,7 +102,7 @@ public class ReadInputData<N> {
 
                 Object[] args = { "Error occurred while reading values from input tab as root element of input XML is null" };
                 FilePluginLoggingHelper.activityLogger.error(
-                		FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, (Object[]) args);
+                		FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, args);
 
                 throw new FileSerializerException(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.getErrorCode(),
                 		FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.format(args));
@@ -121,7 +121,7 @@ public class ReadInputData<N> {
             throw new FileSerializerException(Integer.parseInt(fse.getErrorCode()), fse.getMessage());
         } catch (Exception e) {
             Object[] args = { "Error occurred while reading values from input tab" };
-            FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, (Object[]) args);
+            FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG, args);
 
             throw new FileSerializerException(FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.getErrorCode(),
             		FilePluginMessageBundle.FILE_SERIALIZER_ERROR_MSG.format(args));
@@ -189,10 +189,10 @@ public class ReadInputData<N> {
      */
     private void processRootNode(N rootXmlNode, InputNode rootInputNode) {
         // Extract input fields and add it to InputNode
-        processInputFields(rootXmlNode, this.writeSchema, ((InputNode) rootInputNode).getInputFieldList());
+        processInputFields(rootXmlNode, this.writeSchema, rootInputNode.getInputFieldList());
 
         // Extract input child nodes and add it to InputNode. This method processes input XML node upto leaf node
-        processChildNodesForRootNode(rootXmlNode, this.writeSchema, (InputNode) rootInputNode);
+        processChildNodesForRootNode(rootXmlNode, this.writeSchema, rootInputNode);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ReadInputData<N> {
                 ChildNode childNode = new ChildNode(childWriteSchema.getName());
                 childNode.setParentNodeName(rootWriteSchema.getName());
 
-                ((InputNode) rootInputNode).addChildNode(childNode);
+                rootInputNode.addChildNode(childNode);
 
                 N childXmlNode = model.getFirstChildElementByName(rootXmlNode, null, childWriteSchema.getName());
                 processChildNodes(childXmlNode, childWriteSchema, childNode);
