@@ -25,7 +25,7 @@ public class CloseFileTask implements Runnable {
 			// still stop the timer's later runs.
 			Object[] args = { "Error occurred while moving file from working directory to output directory after time interval is elapsed for timer" };
 			FilePluginLoggingHelper.activityLogger.error(FilePluginMessageBundle.FILE_SERIALIZER_FILE_OPERATION_ERROR_MSG,
-					(Object[]) args);
+					args);
 		}
 
 	}
