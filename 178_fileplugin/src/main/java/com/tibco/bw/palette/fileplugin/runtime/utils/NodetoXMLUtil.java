@@ -140,7 +140,7 @@ public class NodetoXMLUtil<N> {
 	{
 		// addbody must have run first, since the body is looked up by name with an empty
 		// namespace.
-		final N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
+		final N body = model.getFirstChildElementByName(activityOutput, "", "body");
 
 		// Each call appends a new element named after the schema node under body. Only fields
 		// marked for publishing get a child element.
@@ -445,7 +445,7 @@ public class NodetoXMLUtil<N> {
 		// Returns null if the string cannot be parsed.
 		N output = null;
 		try{
-			output = (N) XMLUtils.deserializeNode(serializedString, pcx);
+			output = XMLUtils.deserializeNode(serializedString, pcx);
 		}catch(Exception e)
 		{
 			e.printStackTrace();
@@ -467,7 +467,7 @@ public class NodetoXMLUtil<N> {
 
 		if(activityContext.getEventSourceOutputType().getTargetNamespace().equals(model.getNamespaceURI(activityOutput)))
 		{
-			final N body = (N) model.getFirstChildElementByName(activityOutput, "", "body");
+			final N body = model.getFirstChildElementByName(activityOutput, "", "body");
 			final N firstChild = model.getFirstChild(body);
 			final Iterable<N> childs = model.getChildElements(firstChild);
 			final Iterator<N> it = childs.iterator();
@@ -485,7 +485,7 @@ public class NodetoXMLUtil<N> {
 			} 
 
 			// get list of all attributes names from root
-			final SchemaNode rootNode = (SchemaNode) schemaTree.getSchemaList().get(0);
+			final SchemaNode rootNode = schemaTree.getSchemaList().get(0);
 
 			for(int i=0; i<rootNode.getAttrCount();i++)
 				attrNamesOfRootNode.add(rootNode.getAttrbute(i).getName());
