@@ -71,7 +71,7 @@ public class FileParserSignature extends BWEventSourceSignature{
 		// picker are set; otherwise null is returned.
 		if(configuration != null && (configuration.getSharedSchemaResource() != null && !configuration.getSharedSchemaResource().isEmpty())){
 			if(configuration.getObjectPicker() != null && !configuration.getObjectPicker().isEmpty()){
-				ProcessProperty property = (ProcessProperty)ModelHelper.INSTANCE.getProperty(configuration, configuration.getSharedSchemaResource());
+				ProcessProperty property = ModelHelper.INSTANCE.getProperty(configuration, configuration.getSharedSchemaResource());
 				if(property == null){
 					return null;
 				}
