@@ -225,7 +225,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
  	        	  public void modifyText(ModifyEvent event) {
  	        		 String formatName = formatNameText.getText();
  					 EObject input = getInput();
- 					 IFile file = BWResourceUtil.getIFile(((EObject) input).eResource());
+ 					 IFile file = BWResourceUtil.getIFile(input.eResource());
  					 IProject project = file.getProject();
  					 if (input != null && input instanceof FTLReply) {
  						FTLReply replyModel = (FTLReply) input;
@@ -266,7 +266,7 @@ public class FTLReplyGeneralSection extends AbstractBWTransactionalSection {
 		    updateHashButton.addSelectionListener(new SelectionAdapter(){
 				public void widgetSelected(SelectionEvent event) {
 					EObject input = getInput();
-					IFile file = BWResourceUtil.getIFile(((EObject) input).eResource());
+					IFile file = BWResourceUtil.getIFile(input.eResource());
 					IProject project = file.getProject();
 					if (input != null && input instanceof FTLReply) {
 						FTLReply model = (FTLReply) input;
