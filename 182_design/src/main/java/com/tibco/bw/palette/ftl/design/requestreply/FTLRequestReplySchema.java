@@ -40,7 +40,7 @@ public class FTLRequestReplySchema extends BWExtensionActivitySchema {
 	protected InputStream getSchemaAsInputStream() {
 		// The leading slash resolves the path from the classpath root, not from this package. A
 		// missing resource yields null.
-		return (InputStream) getClass().getResourceAsStream(schemaPath);
+		return getClass().getResourceAsStream(schemaPath);
 	}
 	
 	
