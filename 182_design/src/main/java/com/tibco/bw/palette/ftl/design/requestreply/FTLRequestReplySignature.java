@@ -125,7 +125,7 @@ public class FTLRequestReplySignature extends BWActivitySignature {
 											.getSharedResourceConfiguration(fActivity, fProperty.getDefaultValue());
 									FTLRealmConnectionInfo fRealmConnectionInfo = new FTLRealmConnectionInfo();
 									fRealmConnectionInfo.substituteProperties(fRealmConnection);
-									XSDSimpleTypeDefinition fCustomType = (XSDSimpleTypeDefinition) fElement.getSchema()
+									XSDSimpleTypeDefinition fCustomType = fElement.getSchema()
 											.resolveSimpleTypeDefinition("ftlInbox");
 									XSDTypeDefinition fContentType = null;
 									try {
@@ -242,7 +242,7 @@ public class FTLRequestReplySignature extends BWActivitySignature {
 											.getSharedResourceConfiguration(fActivity, fProperty.getDefaultValue());
 									FTLRealmConnectionInfo fRealmConnectionInfo = new FTLRealmConnectionInfo();
 									fRealmConnectionInfo.substituteProperties(fRealmConnection);
-									XSDSimpleTypeDefinition fCustomType = (XSDSimpleTypeDefinition) fElement.getSchema()
+									XSDSimpleTypeDefinition fCustomType = fElement.getSchema()
 											.resolveSimpleTypeDefinition("ftlInbox");
 									XSDTypeDefinition fContentType = null;
 									try {
