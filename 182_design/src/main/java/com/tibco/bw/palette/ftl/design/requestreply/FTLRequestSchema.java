@@ -40,7 +40,7 @@ public class FTLRequestSchema extends BWExtensionActivitySchema {
 	protected InputStream getSchemaAsInputStream() {
 		// The leading slash resolves the path from the classpath root. A missing resource yields
 		// null.
-		return (InputStream) getClass().getResourceAsStream(schemaPath);
+		return getClass().getResourceAsStream(schemaPath);
 	}
 	
 	
