@@ -136,7 +136,7 @@ public class FTLMessageProcessorStatus implements Runnable{
                 // Null future: Just to clear stale futures
                 Iterator<Future> it = mFutureSet.iterator();
                 while (it.hasNext()) {
-                    Future ft = (Future) it.next();
+                    Future ft = it.next();
                     if (ft.isDone()) {
                         // Future task is done, remove it
                         it.remove();
