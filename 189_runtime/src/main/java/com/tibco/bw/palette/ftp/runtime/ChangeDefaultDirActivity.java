@@ -58,7 +58,7 @@ public class ChangeDefaultDirActivity<N> extends FTPActivityCommon<N> {
 	protected N processFTPCommand(N input, ProcessContext<N> context) throws FTPException, IOException {
 
 		// The new directory comes from the activity input, not from the configuration.
-		ProcessingContext<N> pcx = (ProcessingContext<N>) context.getXMLProcessingContext();
+		ProcessingContext<N> pcx = context.getXMLProcessingContext();
 
 		String newDefaultDir = FTPDataHelper.getNewDefaultDir(input, pcx);
 		// A missing directory fails before any CWD is sent; execute turns this FTPException into a
