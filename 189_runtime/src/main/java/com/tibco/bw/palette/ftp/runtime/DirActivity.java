@@ -66,7 +66,7 @@ public class DirActivity<N> extends FTPActivityCommon<N> {
 		// The initial true is always replaced by the configured NLST flag.
 		full = activityConfig.isNlst();
 
-		ProcessingContext<N> pcx = (ProcessingContext<N>) context.getXMLProcessingContext();
+		ProcessingContext<N> pcx = context.getXMLProcessingContext();
 		String dir = FTPDataHelper.getDirectory(input, pcx);
 		String params = FTPDataHelper.getDirParams(input, pcx);
 
