@@ -96,18 +96,18 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			// thrown.
 			closeConnection();
 			if (activitySpan != null) {
-				activitySpan.setTag("ErrorMessage", (String) fe.getLocalizedMessage());
+				activitySpan.setTag("ErrorMessage", fe.getLocalizedMessage());
 			}
 			throw createConnectionErrorException(getActivityCommandCode(), fe);
 		} catch (IOException ie) {
 			closeConnection();
 			if (activitySpan != null) {
-				activitySpan.setTag("ErrorMessage", (String) ie.getLocalizedMessage());
+				activitySpan.setTag("ErrorMessage", ie.getLocalizedMessage());
 			}
 			throw createConnectionErrorException(getActivityCommandCode(), ie);
 		} catch (NumberFormatException ne) {
 			if (activitySpan != null) {
-				activitySpan.setTag("ErrorMessage", (String) ne.getLocalizedMessage());
+				activitySpan.setTag("ErrorMessage", ne.getLocalizedMessage());
 			}
 			throw createConnectionErrorException(getActivityCommandCode(), ne);
 		}
@@ -119,7 +119,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			output = processFTPCommand(input, context);
 		} catch (FTPException fe) {
 			if (activitySpan != null) {
-				activitySpan.setTag("ErrorMessage", (String) fe.getLocalizedMessage());
+				activitySpan.setTag("ErrorMessage", fe.getLocalizedMessage());
 			}
 			// An FTPException keeps the configured logout choice, so the transport may still be
 			// returned for reuse.
@@ -128,7 +128,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			// Any other exception forces the transport to be closed instead of returned.
 			logout = true;
 			if (activitySpan != null) {
-				activitySpan.setTag("ErrorMessage", (String) ie.getLocalizedMessage());
+				activitySpan.setTag("ErrorMessage", ie.getLocalizedMessage());
 			}
 			throw createCommandExecutionException(getActivityCommandCode(), ie, context);
 		} finally {
@@ -140,7 +140,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 				releaseOrCloseConnection(logout);
 			} catch (FTPException e) {
 				if (activitySpan != null) {
-					activitySpan.setTag("ErrorMessage", (String) e.getLocalizedMessage());
+					activitySpan.setTag("ErrorMessage", e.getLocalizedMessage());
 				}
 				e.printStackTrace();
 			}
@@ -237,8 +237,8 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		}
 		// Tags record the port and host used for the connection, after input overrides are applied.
 		if (activitySpan != null) {
-			activitySpan.setTag((String) Tags.PEER_PORT.getKey(), sharedResourceConfigCopy.getPort());
-			activitySpan.setTag((String) Tags.PEER_HOSTNAME.getKey(), sharedResourceConfigCopy.getHost());
+			activitySpan.setTag(Tags.PEER_PORT.getKey(), sharedResourceConfigCopy.getPort());
+			activitySpan.setTag(Tags.PEER_HOSTNAME.getKey(), sharedResourceConfigCopy.getHost());
 		}
 
 		String connectionKey = FTPTransport.makeConnectionKey(sharedResourceConfigCopy);
@@ -331,13 +331,13 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		if (e instanceof GetFilesException) {
 			cef = new GetFileExecutionFault(this.activityContext, ((GetFilesException) e).getlMsg(), e);
 			N exceptionData = createdata(context.getXMLProcessingContext(),
-					(N) cef.createFaultMessageElement(context.getXMLProcessingContext()), (GetFilesException) e,
+					cef.createFaultMessageElement(context.getXMLProcessingContext()), (GetFilesException) e,
 					((GetFilesException) e).getlMsg());
 			cef.setData(exceptionData);
 		} else if (e instanceof PutFilesException) {
 			cef = new PutFileExecutionFault(this.activityContext, ((PutFilesException) e).getlMsg(), e);
 			N exceptionData = createPutFaultData(context.getXMLProcessingContext(),
-					(N) cef.createFaultMessageElement(context.getXMLProcessingContext()), (PutFilesException) e,
+					cef.createFaultMessageElement(context.getXMLProcessingContext()), (PutFilesException) e,
 					((PutFilesException) e).getlMsg());
 			cef.setData(exceptionData);
 		} else {
@@ -365,13 +365,13 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			for (String fileName : e.getFailedFiles()) {
 				filesList = factory.createElement("", "FailedFiles", "");
 				childNode = factory.createElement("", "filename", "");
-				valueNode = (N) factory.createText(fileName);
+				valueNode = factory.createText(fileName);
 				mutabelModel.appendChild(childNode, valueNode);
 
 				mutabelModel.appendChild(filesList, childNode);
 
 				childNode = factory.createElement("", "error", "");
-				valueNode = (N) factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
+				valueNode = factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
 				mutabelModel.appendChild(childNode, valueNode);
 
 				mutabelModel.appendChild(filesList, childNode);
@@ -382,13 +382,13 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		} else {
 			filesList = factory.createElement("", "FailedFiles", "");
 			childNode = factory.createElement("", "filename", "");
-			valueNode = (N) factory.createText("None");
+			valueNode = factory.createText("None");
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
 
 			childNode = factory.createElement("", "error", "");
-			valueNode = (N) factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
+			valueNode = factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
@@ -400,7 +400,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			for (String fileName : e.getSuccessFiles()) {
 				filesList = factory.createElement("", "SuccessFiles", "");
 				childNode = factory.createElement("", "filename", "");
-				valueNode = (N) factory.createText(fileName);
+				valueNode = factory.createText(fileName);
 				mutabelModel.appendChild(childNode, valueNode);
 
 				mutabelModel.appendChild(filesList, childNode);
@@ -410,7 +410,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		} else {
 			filesList = factory.createElement("", "SuccessFiles", "");
 			childNode = factory.createElement("", "filename", "");
-			valueNode = (N) factory.createText("None");
+			valueNode = factory.createText("None");
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
@@ -436,13 +436,13 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		for (String fileName : e.getFailedFiles()) {
 			filesList = factory.createElement("", "FailedFiles", "");
 			childNode = factory.createElement("", "filename", "");
-			valueNode = (N) factory.createText(fileName);
+			valueNode = factory.createText(fileName);
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
 
 			childNode = factory.createElement("", "error", "");
-			valueNode = (N) factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
+			valueNode = factory.createText(localizedMsg.getLocalizedMessageWithoutErrorCode());
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
@@ -453,7 +453,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			for (String fileName : e.getSuccessFiles()) {
 				filesList = factory.createElement("", "SuccessFiles", "");
 				childNode = factory.createElement("", "filename", "");
-				valueNode = (N) factory.createText(fileName);
+				valueNode = factory.createText(fileName);
 				mutabelModel.appendChild(childNode, valueNode);
 
 				mutabelModel.appendChild(filesList, childNode);
@@ -463,7 +463,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		} else {
 			filesList = factory.createElement("", "SuccessFiles", "");
 			childNode = factory.createElement("", "filename", "");
-			valueNode = (N) factory.createText("None");
+			valueNode = factory.createText("None");
 			mutabelModel.appendChild(childNode, valueNode);
 
 			mutabelModel.appendChild(filesList, childNode);
@@ -481,7 +481,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 			ProcessContext<N> context) {
 		boolean connectionParameterChanged = false;
 
-		ProcessingContext<N> pcx = (ProcessingContext<N>) context.getXMLProcessingContext();
+		ProcessingContext<N> pcx = context.getXMLProcessingContext();
 
 		String host = FTPDataHelper.getHost(input, pcx);
 		if (host != null) {
