@@ -52,7 +52,7 @@ public class FTPResource extends SerializableActivityResource {
 		try {
 			for (Iterator<FTPTransport> iter = transportArray.iterator(); iter
 					.hasNext();) {
-				transport = (FTPTransport) iter.next();
+				transport = iter.next();
 				if (transport != null) {
 					transport.closeConnection();
 				}
