@@ -395,7 +395,7 @@ public class TimerEventSource<N> extends EventSource<N> {
 					occurrence = occurrences - remaining;
 				}
 				try {
-					timerOutputData = (N) TimerEventDataHelper.getTimerOutputData(context, getEventSourceContext().getXMLProcessingContext(),occurrence);
+					timerOutputData = TimerEventDataHelper.getTimerOutputData(context, getEventSourceContext().getXMLProcessingContext(),occurrence);
 					//Fire off a new process with a new event.
 					getEventSourceContext().newEvent(timerOutputData, null);
 					if (logger.isDebugEnabled()) {
