@@ -159,7 +159,7 @@ public class ExternalCommandInputData {
 
 			reader.close();
 
-			return (String[]) paramTable.toArray(new String[paramTable.size()]);
+			return paramTable.toArray(new String[paramTable.size()]);
 		} catch (IOException e) {
 			return null;
 		}
