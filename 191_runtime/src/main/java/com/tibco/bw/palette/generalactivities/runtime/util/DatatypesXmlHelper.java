@@ -139,7 +139,7 @@ public class DatatypesXmlHelper {
 	 */
 	public <N, A> N appendListIdentifier(TypedContext<N, A> tc , String elementName ,String elementValue ,N rootNode){
 		ProcessingContext<N> pcx = tc.getProcessingContext();	
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext().getModel();
+		MutableModel<N> model = pcx.getMutableContext().getModel();
 		AtomBridge<A> bridge = tc.getAtomBridge();
 		
 		A atom = bridge.createString(elementValue);
@@ -168,7 +168,7 @@ public class DatatypesXmlHelper {
 			String elemnetName, int value, ElementDefinition outputType) {
 
 		ProcessingContext<N> pcx = tc.getProcessingContext();
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext()
+		MutableModel<N> model = pcx.getMutableContext()
 				.getModel();
 		AtomBridge<A> bridge = tc.getAtomBridge();
 		N output = constructRootOutput(pcx, outputType);
@@ -234,7 +234,7 @@ public class DatatypesXmlHelper {
 	public <N, A> N constructStringOutput(TypedContext<N, A> tc,
 			String elemnetName, String elementValue, ElementDefinition outputType) {
 		ProcessingContext<N> pcx = tc.getProcessingContext();
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext()
+		MutableModel<N> model = pcx.getMutableContext()
 				.getModel();
 		AtomBridge<A> bridge = tc.getAtomBridge();
 		N output = constructRootOutput(pcx, outputType);
@@ -253,7 +253,7 @@ public class DatatypesXmlHelper {
 			String elemnetName, boolean value, ElementDefinition outputType) {
 
 		ProcessingContext<N> pcx = tc.getProcessingContext();
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext()
+		MutableModel<N> model = pcx.getMutableContext()
 				.getModel();
 		AtomBridge<A> bridge = tc.getAtomBridge();
 		N output = constructRootOutput(pcx, outputType);
