@@ -71,7 +71,7 @@ public class GooglecsBucketDeleteOperation<N> {
 		boolean isMultipleBuckets = false;
 		// A new Storage client is built on every call, bound to the connection's project ID and
 		// the given credentials.
-		storage = (Storage) ConnectionUtil.storageOptions().setCredentials(credentials)
+		storage = ConnectionUtil.storageOptions().setCredentials(credentials)
 				.setProjectId(sharedResourceobject.getProjectID()).build().getService();
 		// Insertion order follows the input, so the output lists buckets in the order they were
 		// given.
