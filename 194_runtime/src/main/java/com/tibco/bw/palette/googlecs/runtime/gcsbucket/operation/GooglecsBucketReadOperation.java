@@ -65,7 +65,7 @@ public class GooglecsBucketReadOperation<N> {
 		N output = null;
 		// A new Storage client is built on every call, bound to the connection's project ID and
 		// the given credentials.
-		storage = (Storage) ConnectionUtil.storageOptions().setCredentials(credentials)
+		storage = ConnectionUtil.storageOptions().setCredentials(credentials)
 				.setProjectId(sharedResourceobject.getProjectID()).build().getService();
 
 		List<Bucket> bucketsList = new ArrayList<Bucket>();
