@@ -47,7 +47,7 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 		XSDModelGroup localXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(localXSDSchema, getInputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
 		// one nillable element per prepared parameter
 		while (localIterator.hasNext()) {
-			PreparedParameterType localObject = (PreparedParameterType) localIterator.next();
+			PreparedParameterType localObject = localIterator.next();
 			int i = localObject.getDataType();
 			// Each parameter occurs exactly once, in list order, named after the parameter. It
 			// stays nillable so a null value can still be bound.
@@ -85,7 +85,7 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 		XSDModelGroup localXSDModelGroup2 = XSDUtility.addAnonymousComplexTypeElement(localXSDModelGroup1, "Record", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
 		
 		for (Iterator<DatabaseColumnInfo> it = databaseColumnInfos.iterator(); it.hasNext();) {
-			DatabaseColumnInfo databaseColumnInfo = (DatabaseColumnInfo) it.next();
+			DatabaseColumnInfo databaseColumnInfo = it.next();
 
 			// One required element per column, holding the raw text plus any number of key/value
 			// Property pairs.
