@@ -155,9 +155,9 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
         // Column 0 edits the parameter name and column 1 the data type. These indexes follow the
         // order of paramFieldLabels.
         tableField = BWFieldFactory.getInstance().createTableField(composite, paramFieldLabels);
-        ((TableViewerColumn)tableField.getColumns().get(0)).setEditingSupport(new ParameterNameCellEditingSupport(
+        tableField.getColumns().get(0).setEditingSupport(new ParameterNameCellEditingSupport(
                 tableField.getViewer()));
-        ((TableViewerColumn)tableField.getColumns().get(1)).setEditingSupport(new ParameterDataTypeCellEditingSupport(
+        tableField.getColumns().get(1).setEditingSupport(new ParameterDataTypeCellEditingSupport(
                 tableField.getViewer()));
 
         // Toolbar order is add, delete, move up, move down.
