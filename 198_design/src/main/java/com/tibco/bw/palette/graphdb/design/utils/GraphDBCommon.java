@@ -545,7 +545,7 @@ public static int cypherTypeFromString(String str) {
 		} else if (type == Types.DISTINCT) {
 			validStatement.setString(paramNum, "");
 		} else if (type == Types.DOUBLE) {
-			validStatement.setDouble(paramNum, (double) 0.00);
+			validStatement.setDouble(paramNum, 0.00);
 		} else if (type == Types.FLOAT) {
 			validStatement.setFloat(paramNum, 0.00f);
 		} else if (type == Types.INTEGER) {
@@ -678,7 +678,7 @@ public static int cypherTypeFromString(String str) {
 
 				if (logException == true) {
 					if (readPropMetaData) {
-						preparedStm =(PreparedStatement) jdbcConnection
+						preparedStm =jdbcConnection
 								.prepareStatement(SQLString);
 						try {
 							// Only the metadata is read, so one row is enough. A driver that
@@ -821,7 +821,7 @@ public static int cypherTypeFromString(String str) {
 			}
 
 			// Array order follows column index order, from 1 to the column count.
-			DatabaseColumnInfo[] databasecolumnInfo = (DatabaseColumnInfo[]) out
+			DatabaseColumnInfo[] databasecolumnInfo = out
 					.toArray(new DatabaseColumnInfo[out.size()]);
 			return databasecolumnInfo;
 
@@ -871,7 +871,7 @@ public static int cypherTypeFromString(String str) {
 			}
 
 			// A parse failure returns an empty array, not null.
-			DatabaseColumnInfo[] databasecolumnInfo = (DatabaseColumnInfo[]) returnVal
+			DatabaseColumnInfo[] databasecolumnInfo = returnVal
 					.toArray(new DatabaseColumnInfo[returnVal.size()]);
 			return databasecolumnInfo;
 
