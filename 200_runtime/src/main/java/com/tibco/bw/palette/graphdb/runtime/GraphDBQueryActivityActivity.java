@@ -190,7 +190,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 
 				// ServerTimeZone is optional. It is validated before any connection is taken, so
 				// an invalid zone fails without touching the database.
-				N timeZoneNode = (N) xmlModel.getFirstChildElementByName(input, "", "ServerTimeZone");
+				N timeZoneNode = xmlModel.getFirstChildElementByName(input, "", "ServerTimeZone");
 				if(timeZoneNode!=null){
 					serverTimeZone=xmlModel.getStringValue(timeZoneNode);				
 					TimezoneUtils.validateTimeZone(activityContext,serverTimeZone);
@@ -199,7 +199,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 				// Subset mode: when a result resource already exists for this activity, the next
 				// subsetSize rows are read from its open ResultSet and the query is not run again.
 				if(activity.isProcessInSubsets()) {
-					N subsetSize = (N) xmlModel.getFirstChildElementByName(input, "", "subsetSize");
+					N subsetSize = xmlModel.getFirstChildElementByName(input, "", "subsetSize");
 					// Non-numeric subsetSize text raises NumberFormatException, which is reported
 					// through the generic catch below.
 					noOfRecords = Integer.parseInt(xmlModel.getStringValue(subsetSize));
@@ -212,7 +212,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 							Object[] args = { getActivityContext().getActivityName(), noOfRecords, xmlNode };
 							getActivityLogger().debug(RuntimeMessageBundle.PROCESS_IN_SUBSET_OUTPUT, args);
 						}
-						N lastsubset = (N) xmlModel.getFirstChildElementByName(retVal, "", "lastSubset");
+						N lastsubset = xmlModel.getFirstChildElementByName(retVal, "", "lastSubset");
 						String lSubsetStr =  xmlModel.getStringValue(lastsubset);
 						// The last subset was read, so the result set, statement and connection
 						// kept open by earlier passes are closed here.
@@ -220,7 +220,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 							if (getActivityLogger().isDebugEnabled()) {
 								getActivityLogger().debug(RuntimeMessageBundle.PROCESS_IN_SUBSET_LAST_SUBSET_REACHED, activityNameArgs);
 							}
-							SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(ctx, (N) retVal);
+							SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(ctx, retVal);
 							controller.setReady(wrapper);
 							res.getResultSet().close();
 							res.getStatement().close();
@@ -230,7 +230,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 
 						// More rows remain, so the resource is handed on still open for the next
 						// call to continue from.
-						ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>((N) retVal, res);
+						ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>(retVal, res);
 						controller.setReady(wrapper);
 						return;
 					}
@@ -307,12 +307,12 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 					// statement stay open inside a new resource for the following calls.
 					if(activity.isProcessInSubsets()) {
 
-						N lastsubset = (N) xmlModel.getFirstChildElementByName(retVal, "", "lastSubset");
+						N lastsubset = xmlModel.getFirstChildElementByName(retVal, "", "lastSubset");
 						String lSubsetStr =  xmlModel.getStringValue(lastsubset);
 						if(lSubsetStr.equalsIgnoreCase("false"))
 						{			
 							res = new ResultSetActivityResource(con, results, statement);
-							ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>((N) retVal, res);
+							ResultSetWrapper<N> wrapper = new ResultSetWrapper<N>(retVal, res);
 							controller.setReady(wrapper);
 							handedOff = true;
 							return;
@@ -383,7 +383,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 					}
 				}
 			}
-			SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(ctx, (N) retVal);
+			SerializableXMLDocument<N> wrapper = new SerializableXMLDocument<N>(ctx, retVal);
 			controller.setReady(wrapper);
 		}
 		private void serialize(PreparedStatement statement, EList<PreparedParameterType> preparedParameters,
@@ -431,7 +431,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 						while (metaData.hasNext())
 						{
 							DatabaseColumnInfo columnMeta = metaData.next();
-							N columnNode = (N) ResultValueExtractor.getColumnNode(pcx,activity, columnMeta, results,activity.getObjects(),activity.getArrays(),timezone);
+							N columnNode = ResultValueExtractor.getColumnNode(pcx,activity, columnMeta, results,activity.getObjects(),activity.getArrays(),timezone);
 
 							//Throw an SQLException if a required column is null
 							if(columnNode == null && columnMeta.getStatus() == DatabaseColumnsCardinality.REQUIRED_ELEMENT) {
@@ -473,14 +473,14 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 			else
 			{
 				while (results.next()) {
-					N record = (N) factory.createElement("", "Record", "");
+					N record = factory.createElement("", "Record", "");
 					model.appendChild(resultSetElement, record);
 
 					Iterator<DatabaseColumnInfo> metaData = columnMetadata.iterator();
 					while (metaData.hasNext())
 					{
 						DatabaseColumnInfo columnMeta = metaData.next();
-						N columnNode = (N) ResultValueExtractor.getColumnNode(pcx,activity, columnMeta, results,activity.getObjects(),activity.getArrays(),timezone);
+						N columnNode = ResultValueExtractor.getColumnNode(pcx,activity, columnMeta, results,activity.getObjects(),activity.getArrays(),timezone);
 
 						//Throw an SQLException if a required column is null
 						if(columnNode == null && columnMeta.getStatus() == DatabaseColumnsCardinality.REQUIRED_ELEMENT) {
@@ -549,7 +549,7 @@ public class GraphDBQueryActivityActivity<N> extends AsyncActivity<N> {
 	}
 
 	private void validate() throws ActivityLifecycleFault {
-		EList<DatabaseColumnInfo> columnMetadata = (EList<DatabaseColumnInfo>) activity.getColumnMetadata();
+		EList<DatabaseColumnInfo> columnMetadata = activity.getColumnMetadata();
 		// The output schema needs at least one column.
 		if(columnMetadata.size() < 1)
 			throw new GraphDBActivityInvalidConfigurationFault(new LocalizedMessage(RuntimeMessageBundle.INVALID_JDBC_ACTIVITY_OUTPUTSCHEMA, 
