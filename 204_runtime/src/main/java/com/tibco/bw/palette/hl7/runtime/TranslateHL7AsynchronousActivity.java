@@ -60,7 +60,7 @@ public class TranslateHL7AsynchronousActivity<N> extends AsyncActivity<N> implem
 	public void cancel(ProcessContext<N> processContext) {
 		// This key must be built exactly as in execute (execution id followed by activity name),
 		// or the running task is not found and cannot be interrupted.
-		Future<?> future = executingTasks.remove((String) new StringBuilder()
+		Future<?> future = executingTasks.remove(new StringBuilder()
 				.append(processContext.getActivityExecutionId())
 				.append(activityContext.getActivityName()).toString());
 		if (future != null) {
@@ -269,7 +269,7 @@ public class TranslateHL7AsynchronousActivity<N> extends AsyncActivity<N> implem
 			builder.endDocument();
 		}
 		N output = builder.getNode();
-		N resultList = (N) model.getFirstChild(output);
+		N resultList = model.getFirstChild(output);
 		return resultList;
 	}
 
