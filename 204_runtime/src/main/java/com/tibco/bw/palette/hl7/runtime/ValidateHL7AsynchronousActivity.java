@@ -227,7 +227,7 @@ N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
 if (parameter == null) {
 return "";
 }
-return (String)model.getStringValue(parameter);
+return model.getStringValue(parameter);
 }
 
 public boolean getInputParameterBooleanValueByName(N inputData, ProcessingContext<N> processingContext, String parameterName)
@@ -239,7 +239,7 @@ N parameter = model.getFirstChildElementByName(inputData, null, parameterName);
 if (parameter == null) {
   return false;
 }
-String valueStr = (String)model.getStringValue(parameter);
+String valueStr = model.getStringValue(parameter);
 return Boolean.parseBoolean(valueStr);
 }
 
