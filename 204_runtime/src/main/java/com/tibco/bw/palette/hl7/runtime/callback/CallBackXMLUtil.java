@@ -155,7 +155,7 @@ public class CallBackXMLUtil
 		XiNode info = null;
 		while (docs.hasNext())
 		{
-			info = (XiNode) docs.next();
+			info = docs.next();
 			// parse "Info"
 			if (null == info.getName())
 			{
@@ -180,7 +180,7 @@ public class CallBackXMLUtil
 
 		while (infos.hasNext())
 		{
-			infoSub = (XiNode) infos.next();
+			infoSub = infos.next();
 			if (null != infoSub.getName()
 					&& ("Interchange".equals(infoSub.getName().localName) || "FunctionalGroup".equals(infoSub.getName().localName) || "TransactionSet"
 							.equals(infoSub.getName().localName)))
@@ -218,11 +218,11 @@ public class CallBackXMLUtil
 		XiNode elements = null;
 		while (infos.hasNext())
 		{
-			infoSub = (XiNode) infos.next();
+			infoSub = infos.next();
 			infoSubs = infoSub.getChildren();
 			while (infoSubs.hasNext())
 			{
-				elements = (XiNode) infoSubs.next();
+				elements = infoSubs.next();
 				if (null != elements.getName() && !"".equals(elements.getName().localName.trim()))
 				{
 					keys.add(elements.getName().localName);
@@ -246,11 +246,11 @@ public class CallBackXMLUtil
 		String attValue = null;
 		while (infoSubs.hasNext())
 		{
-			elements = (XiNode) infoSubs.next();
+			elements = infoSubs.next();
 			attribs = elements.getAttributes();
 			while (attribs.hasNext())
 			{
-				attrib = (XiNode) attribs.next();
+				attrib = attribs.next();
 				attName = attrib.getName().localName;
 				attValue = attrib.getStringValue();
 				if ("id".equalsIgnoreCase(attName) && attValue != null && !"".equals(attValue.trim()))
