@@ -64,7 +64,7 @@ public class HashMapConverter extends DefaultHandler {
         // "Info.Interchange.A".
         if (path.size() > 0)
         {
-            parentTag = (String) path.peek() + "." + qName;
+            parentTag = path.peek() + "." + qName;
                        
         }
         path.push(parentTag);
@@ -85,7 +85,7 @@ public class HashMapConverter extends DefaultHandler {
         // SAX may deliver one element's text in several chunks. Chunks of the same text node are
         // joined. A blank chunk stores "" for non-container paths unless text was already
         // collected for this node.
-        String currentTag = (String) path.peek();
+        String currentTag = path.peek();
         String previous = currentTag.equals(textTag) ? values.get(currentTag) : null;
         textTag = currentTag;
         if (text != null && !"".equals(text.trim()) && !"\n".equals(text))
@@ -112,7 +112,7 @@ public class HashMapConverter extends DefaultHandler {
         textTag = null;
         if (path.size() > 0)
         {
-            String currentTag = (String) path.peek();
+            String currentTag = path.peek();
             
             // An element that produced no text still gets an entry with "", unless it is a
             // container path.
