@@ -39,7 +39,7 @@ public class ModelUtils {
 	 * value is not consulted.
 	 */
 	public static boolean isEmpty(EventSourceValidationContext ctx, EAttribute attr) {
-		String str = (String) ctx.getAttributeBindingPropertyName(attr.getName());
+		String str = ctx.getAttributeBindingPropertyName(attr.getName());
 		if (str == null) {
 			return true;
 		}
@@ -47,7 +47,7 @@ public class ModelUtils {
 	}
 	
 	public static boolean isEmpty(ActivityValidationContext ctx, EAttribute attr) {
-		String str = (String) ctx.getAttributeBindingPropertyName(attr.getName());
+		String str = ctx.getAttributeBindingPropertyName(attr.getName());
 		if (str == null) {
 			return true;
 		}
