@@ -69,10 +69,10 @@ public class SendHTTPRequestValidator implements ActivityConfigurationValidator{
 
 										// Only the first identity set, its first intent map and
 										// that map's first qualifier are examined.
-										EList<?> intentMaps = ((IdentitySet) jndiNamedResoure.getIdentitySet()
-												.get(0)).getIntentMap();
+										EList<?> intentMaps = jndiNamedResoure.getIdentitySet()
+												.get(0).getIntentMap();
 										IntentMap intentMap = (IntentMap) intentMaps.get(0);
-										Qualifier qualifier = (Qualifier) intentMap.getQualifier().get(0);
+										Qualifier qualifier = intentMap.getQualifier().get(0);
 
 										EList<?> groups = qualifier.getGroup();
 										Iterator<?> it = groups.iterator();
