@@ -72,7 +72,7 @@ public class HttpPackageImpl extends EPackageImpl implements HttpPackage {
     if (isInited) return (HttpPackage)EPackage.Registry.INSTANCE.getEPackage("http://ns.tibco.com/bw/palette/http");
 
     // Register the metapackage wrapper for this package
-    HttpPackageImpl theHttpPackage = (HttpPackageImpl)(EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/palette/http") instanceof HttpPackageImpl ? (HttpPackageImpl)EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/palette/http") : new HttpPackageImpl());
+    HttpPackageImpl theHttpPackage = (EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/palette/http") instanceof HttpPackageImpl ? (HttpPackageImpl)EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/palette/http") : new HttpPackageImpl());
 
     // The flag is set before the dependency packages are touched, so if init() is reached again
     // during their setup it takes the early return instead of building a second package. The
