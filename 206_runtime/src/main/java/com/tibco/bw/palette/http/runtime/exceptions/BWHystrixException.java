@@ -19,7 +19,7 @@ public class BWHystrixException extends HTTPException {
      * line and no HTTP message content.
      */
     private <N> N createHystrixErrorMessageElement(final ProcessingContext<N> xmlProcessingContext) {
-        N exceptionData =  (N) super.createFaultMessageElement(xmlProcessingContext);
+        N exceptionData =  super.createFaultMessageElement(xmlProcessingContext);
         return exceptionData;
     }
 
