@@ -19,7 +19,7 @@ public class HttpCommunicationException extends HTTPException {
      * message content is written.
      */
     private <N> N createHttpCommunicationErrorMessageElement(final ProcessingContext<N> xmlProcessingContext) {
-        N exceptionData =  (N) super.createFaultMessageElement(xmlProcessingContext);
+        N exceptionData =  super.createFaultMessageElement(xmlProcessingContext);
         return exceptionData;
     }
 
