@@ -178,7 +178,7 @@ public abstract class HttpResponseException extends HTTPException {
             final ProcessingContext<N> xmlProcessingContext,
             StatusLine statusLine, TransportMessage exceptionMessage,
             byte[] content) {
-        N exceptionData =  (N) super.createFaultMessageElement(xmlProcessingContext);
+        N exceptionData =  super.createFaultMessageElement(xmlProcessingContext);
         setStatusLine(xmlProcessingContext, exceptionData, statusLine);
         setExceptionMessage(xmlProcessingContext, exceptionData, exceptionMessage,
                 content);
@@ -192,7 +192,7 @@ public abstract class HttpResponseException extends HTTPException {
             final ProcessingContext<N> xmlProcessingContext,
             org.apache.commons.httpclient.StatusLine statusLine, TransportMessage exceptionMessage,
             byte[] content)  {
-        N exceptionData =  (N) super.createFaultMessageElement(xmlProcessingContext);
+        N exceptionData =  super.createFaultMessageElement(xmlProcessingContext);
         setStatusLine(xmlProcessingContext, exceptionData, statusLine);
         setExceptionMessage(xmlProcessingContext, exceptionData, exceptionMessage,
                 content);
@@ -205,7 +205,7 @@ public abstract class HttpResponseException extends HTTPException {
     private <N> N createErrorMessageElement(
             final ProcessingContext<N> xmlProcessingContext,
             TransportMessage exceptionMesage, byte[] content) {
-        N exceptionData =  (N) super.createFaultMessageElement(xmlProcessingContext);
+        N exceptionData =  super.createFaultMessageElement(xmlProcessingContext);
         setExceptionMessage(xmlProcessingContext, exceptionData,
                 exceptionMesage, content);
         return exceptionData;
