@@ -384,7 +384,7 @@ public class HTTPRequestMessageImpl<N> implements HTTPRequestMessage<N> {
 				 	    // The null check in the loop condition covers a missing chain, which then
 				 	    // gives an empty CertificateChain element.
 				 	    for (int i=0; x509Certificates != null && i < x509Certificates.length; i++){
-				 	    	X509Certificate cert1 = (X509Certificate)x509Certificates[i];
+				 	    	X509Certificate cert1 = x509Certificates[i];
 				 	    	// Each Certificate holds SubjectDN, IssuerDN, Fingerprint and
 				 	    	// X509Certificate/Encoded, appended in that order.
 				 	    	String fingerprintVal = getFingerPrint(cert1);
