@@ -346,7 +346,7 @@ public class HTTPClientUtils {
                     method);
 
         }
-        Map<String, Object> map = (Map<String, Object>)transportContext.getFieldMap();
+        Map<String, Object> map = transportContext.getFieldMap();
         map.put("http:method", method);
 
         return method;
@@ -428,7 +428,7 @@ public class HTTPClientUtils {
         // leaves the field map unchanged.
         if (nameValuePairs != null && !nameValuePairs.isEmpty()) {
 
-            Map<String, Object> map = (Map<String, Object>)transportContext.getFieldMap();
+            Map<String, Object> map = transportContext.getFieldMap();
             map.put("http:queryNameValuePair", nameValuePairs);
             map.put("http:queryUrlEncode", urlEncode);
         }
@@ -517,7 +517,7 @@ public class HTTPClientUtils {
             ProcessingContext<N> processingContext)
             throws HttpInputValidationException {
 
-        Map<String, Object> headers = (Map<String, Object>)transportContext.getFieldMap();
+        Map<String, Object> headers = transportContext.getFieldMap();
         MutableModel<N> model = processingContext.getMutableContext().getModel();
         N child = null;
         String headerName = null;
@@ -642,7 +642,7 @@ public class HTTPClientUtils {
 			ActivityContext<N> ctx, SendHTTPRequest activityConfig, HTTPClientConfiguration compiledConf
 			)
 			throws HttpInputValidationException {
-        Map<String, Object> headers = (Map<String, Object>)transportContext.getFieldMap();
+        Map<String, Object> headers = transportContext.getFieldMap();
 
         // Defaults apply only to GET and POST. Each is added only when the input did not supply
         // that header.
@@ -826,7 +826,7 @@ public class HTTPClientUtils {
         // An explicit header is left as the input supplied it.
         if (contentType == null || contentType.isEmpty()) {
             contentType = defaultContentType;
-            ((Map<String, Object>) httpMessage.getTransportContext().getFieldMap()).put("Content-Type".toLowerCase(), contentType);
+            httpMessage.getTransportContext().getFieldMap().put("Content-Type".toLowerCase(), contentType);
         }
 
         // For multipart types, the body entity gets the value of the "type" parameter. For example
@@ -890,7 +890,7 @@ public class HTTPClientUtils {
 
     
     private static void setAcceptRedirects(TransportContext transportContext, HTTPClientConfiguration compiledConf) {
-        Map<String, Object> map = (Map<String, Object>)transportContext.getFieldMap();
+        Map<String, Object> map = transportContext.getFieldMap();
         // Stored as a Boolean under "http:acceptRedirects" for the transport to read.
         Boolean acceptRedirects = new Boolean(compiledConf.isAcceptRedirect());
         map.put("http:acceptRedirects", acceptRedirects);
@@ -1079,8 +1079,8 @@ public class HTTPClientUtils {
         String crlf = "\r\n";
         headers.append(crlf);
 		String spaceColon = ": ";
-        Map<String, Object> headersMap = (Map<String, Object>)message.getTransportContext().getFieldMap();
-        N headersData = (N) factory.createElement("", "Headers", "");
+        Map<String, Object> headersMap = message.getTransportContext().getFieldMap();
+        N headersData = factory.createElement("", "Headers", "");
         Set<String> headersDefined = new HashSet<String>();
         for (int i = 0; i < outputHeaderNames.length; i++) {
             headerName = outputHeaderNames[i].toLowerCase();
@@ -1118,7 +1118,7 @@ public class HTTPClientUtils {
         allHeaders.addAll(headersMap.keySet());
         allHeaders.removeAll(headersDefined);
 
-		N dynamicHeadersData = (N) factory.createElement("", "DynamicHeaders", "");
+		N dynamicHeadersData = factory.createElement("", "DynamicHeaders", "");
         Object[] additionalHeaders = allHeaders.toArray();
         for (int i = 0; i < additionalHeaders.length; i++) {
             headerName = (String) additionalHeaders[i];
@@ -1190,7 +1190,7 @@ public class HTTPClientUtils {
 
     private static Object getStatusLine(TransportMessage transportMessage) {
 
-        Map<String, Object> map = (Map<String, Object>)transportMessage.getTransportContext().getFieldMap();
+        Map<String, Object> map = transportMessage.getTransportContext().getFieldMap();
         Object statusLine = map.get("http:statusLine");
         // If the usual status line field is absent, the synthetic HTTP/2 status line is used.
         if(statusLine == null) {
@@ -1212,8 +1212,8 @@ public class HTTPClientUtils {
             String nodeName, String nodeValue) {
         MutableModel<N> model = pcx.getMutableContext().getModel();
         NodeFactory<N> factory = model.getFactory(parentNode);
-		N nameNode = (N) factory.createElement("", nodeName, "");
-        N valueNode = (N) factory.createText(nodeValue);
+		N nameNode = factory.createElement("", nodeName, "");
+        N valueNode = factory.createText(nodeValue);
         model.appendChild(nameNode, valueNode);
         model.appendChild(parentNode, nameNode);
     }
@@ -1230,14 +1230,14 @@ public class HTTPClientUtils {
                                                 String headerName, String headerValue) {
         MutableModel<N> model = pcx.getMutableContext().getModel();
         NodeFactory<N> factory = model.getFactory(dynamicHeaderData);
-		N dynamicHeaderNode = (N) factory.createElement("", "Header", "");
-		N dynamicNameNode = (N) factory.createElement("", "Name", "");
-        N nameNode = (N) factory.createText(headerName);
+		N dynamicHeaderNode = factory.createElement("", "Header", "");
+		N dynamicNameNode = factory.createElement("", "Name", "");
+        N nameNode = factory.createText(headerName);
         model.appendChild(dynamicNameNode ,nameNode );
         model.appendChild(dynamicHeaderNode,dynamicNameNode);
 
-		N dynamicValueNode = (N) factory.createElement("", "Value", "");
-        N valueNode = (N) factory.createText(headerValue);
+		N dynamicValueNode = factory.createElement("", "Value", "");
+        N valueNode = factory.createText(headerValue);
         model.appendChild(dynamicValueNode,valueNode );
         model.appendChild(dynamicHeaderNode,dynamicValueNode);
         model.appendChild(dynamicHeaderData,dynamicHeaderNode);
@@ -1251,7 +1251,7 @@ public class HTTPClientUtils {
         // the returned status code.
         if (statusLine != null && statusLine instanceof StatusLine) {
             StatusLine httpCommonsStatusLine = (StatusLine) statusLine;
-			N statusLineNode = (N) factory.createElement("", "statusLine", "");
+			N statusLineNode = factory.createElement("", "statusLine", "");
 			addChildElement(pcx, statusLineNode, "httpVersion", httpCommonsStatusLine.getHttpVersion());
             statusCode = httpCommonsStatusLine.getStatusCode();
 			addChildElement(pcx, statusLineNode, "statusCode", Integer.toString(statusCode));
@@ -1260,7 +1260,7 @@ public class HTTPClientUtils {
         }
         if (statusLine != null && statusLine instanceof org.apache.http.StatusLine) {
             org.apache.http.StatusLine httpComponentsStatusLine = (org.apache.http.StatusLine) statusLine;
-            N statusLineNode = (N) factory.createElement("", "statusLine", "");
+            N statusLineNode = factory.createElement("", "statusLine", "");
 			addChildElement(pcx, statusLineNode, "httpVersion", httpComponentsStatusLine.getProtocolVersion().toString());
             statusCode = httpComponentsStatusLine.getStatusCode();
 			addChildElement(pcx, statusLineNode, "statusCode", Integer.toString(statusCode));
@@ -1273,7 +1273,7 @@ public class HTTPClientUtils {
             // reason, and a literal "null" gives an empty reason.
             String[] statusElm = ((String) statusLine).split(" ");
             if(statusElm != null && statusElm.length >= 2) {
-                N statusLineNode = (N) factory.createElement("", "statusLine", "");
+                N statusLineNode = factory.createElement("", "statusLine", "");
                 addChildElement(pcx, statusLineNode, "httpVersion", statusElm[0]);
                 addChildElement(pcx, statusLineNode, "statusCode", statusElm[1]);                
                 if (statusElm.length > 2 && !("null".equalsIgnoreCase(statusElm[2]))){
@@ -1310,9 +1310,9 @@ public class HTTPClientUtils {
         AtomBridge<A>  atomBridge= tc.getAtomBridge();
         // The content is stored as the canonical base64 text of the bytes.
         atom=atomBridge.createBase64Binary(content);
-        valueNode = (N) factory.createText(atomBridge.getC14NForm(atom));
+        valueNode = factory.createText(atomBridge.getC14NForm(atom));
 
-		N nameNode = (N) factory.createElement("", "binaryContent", "");
+		N nameNode = factory.createElement("", "binaryContent", "");
         MutableModel<N> model = pcx.getMutableContext().getModel();
         model.appendChild(nameNode, valueNode);
         model.appendChild(outputNode,nameNode);
