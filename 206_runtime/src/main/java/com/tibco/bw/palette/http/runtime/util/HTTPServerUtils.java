@@ -248,7 +248,7 @@ public class HTTPServerUtils implements HTTPPaletteRuntimeConstants {
 
 		// The attachment envelope is looked up as a child of the payload with no namespace. If it
 		// is absent, the content type is left unchanged.
-		N mimeEnvelopeElement = (N) pcx.getModel().getFirstChildElementByName(
+		N mimeEnvelopeElement = pcx.getModel().getFirstChildElementByName(
 				httpMessage.getPayload(), null, "mimeEnvelopeElement");
 
 		// check if we have any attachments sent
