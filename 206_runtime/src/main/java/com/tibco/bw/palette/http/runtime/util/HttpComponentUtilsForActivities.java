@@ -92,7 +92,7 @@ public class HttpComponentUtilsForActivities {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		Model<N> model = pcx.getModel();
 		// Should have only one parameters element
-		N params =  (N) model.getFirstChildElementByName(inputMessage, null, "parameters");
+		N params =  model.getFirstChildElementByName(inputMessage, null, "parameters");
 		Iterable<N> childElements = model.getChildElements(params);
 		Iterator<N> itParameters =childElements.iterator();
 		while (itParameters.hasNext()) {
