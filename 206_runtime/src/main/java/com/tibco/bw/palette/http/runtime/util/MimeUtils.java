@@ -1169,7 +1169,7 @@ public class MimeUtils {
 
 			// first get the name of the header
 
-			String strHeaderName = (String) itHeaderNames.next();
+			String strHeaderName = itHeaderNames.next();
 
 			if (null == strHeaderName) {
 				continue;
