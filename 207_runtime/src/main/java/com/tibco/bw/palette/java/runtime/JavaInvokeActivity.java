@@ -681,7 +681,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 							throw new ActivityFault(activityContext, locMsg);
 						}
 						valueNode = factory.createText(values[v]);
-						N outPutElement = (N) factory.createElement("", paramName,"");
+						N outPutElement = factory.createElement("", paramName,"");
 						model.appendChild(outPutElement,valueNode);
 						model.appendChild(rootElement,outPutElement);
 					}
@@ -721,7 +721,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 							throw new ActivityFault(activityContext, locMsg);
 						}
 						valueNode = factory.createText(claimCheck);
-						N outPutElement = (N) factory.createElement("", paramName,"");
+						N outPutElement = factory.createElement("", paramName,"");
 						model.appendChild(outPutElement,valueNode);
 						model.appendChild(rootElement,outPutElement);
 					}					
@@ -733,7 +733,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						char[] values = (char[])theValue;
 						for(int v = 0; v< values.length; v++){
 							valueNode = factory.createText(String.valueOf(values[v]));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -741,7 +741,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						Character[] values = (Character[])theValue;
 						for(int v = 0; v< values.length; v++){
 							valueNode = factory.createText(String.valueOf(values[v].charValue()));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -752,7 +752,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createInt(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -761,7 +761,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createInt(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -772,7 +772,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createLong(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -781,7 +781,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createLong(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}						
@@ -792,7 +792,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createDouble(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -801,7 +801,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createDouble(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -812,7 +812,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createFloat(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -821,7 +821,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createFloat(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -832,7 +832,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createShort(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -841,7 +841,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createShort(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -852,7 +852,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createBoolean(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -861,7 +861,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						for(int v = 0; v< values.length; v++){
 							A a = ab.createBoolean(values[v]);
 							valueNode = factory.createText(ab.getC14NForm(a));
-							N outPutElement = (N) factory.createElement("", paramName,"");
+							N outPutElement = factory.createElement("", paramName,"");
 							model.appendChild(outPutElement,valueNode);
 							model.appendChild(rootElement,outPutElement);
 						}
@@ -871,7 +871,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 					for(int v = 0; v< values.length; v++){
 						valueNode = JavaInvocationUtility.cast2NodeValue(values[v], 
 								paramDataType, pcx, factory);
-						N outPutElement = (N) factory.createElement("", paramName,"");
+						N outPutElement = factory.createElement("", paramName,"");
 						model.appendChild(outPutElement,valueNode);
 						model.appendChild(rootElement,outPutElement);
 					}
@@ -881,7 +881,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 					for(int v=0; v< value.length; v++){
 						A a = ab.createBase64Binary(value[v]);
 						valueNode = factory.createText(ab.getC14NForm(a));
-						N outPutElement = (N) factory.createElement("", paramName,"");
+						N outPutElement = factory.createElement("", paramName,"");
 						model.appendChild(outPutElement,valueNode);
 						model.appendChild(rootElement,outPutElement);
 					}
@@ -890,14 +890,14 @@ private int getChildCount(N parent, String name,Model<N> model){
 					byte[] value = (byte[])theValue;
 					A a = ab.createBase64Binary(value);
 					valueNode = factory.createText(ab.getC14NForm(a));
-					N outPutElement = (N) factory.createElement("", paramName,"");
+					N outPutElement = factory.createElement("", paramName,"");
 					model.appendChild(outPutElement,valueNode);
 					model.appendChild(rootElement,outPutElement);
 				}
 			} else{
 				// The element is created up front but attached only when a value node results. A
 				// null binary value therefore adds nothing.
-				N outPutElement = (N) factory.createElement("", paramName,"");
+				N outPutElement = factory.createElement("", paramName,"");
 				if(paramDataType.equals("binary")){
 					byte[] value = (byte[])theValue;
 					if(value != null){
@@ -1043,7 +1043,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 			if (expNode != null) {
 				NodeFactory<N> factory = model.getFactory(expNode);
 				@SuppressWarnings("unchecked")
-				N exceptionClassNameElement = (N) factory.createElement("",
+				N exceptionClassNameElement = factory.createElement("",
 						"exceptionClassName", "");
 
 				N exceptionClassNameText = factory.createText(targetExp
@@ -1052,7 +1052,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 						exceptionClassNameText);
 				model.appendChild(expNode, exceptionClassNameElement);
 
-				N exceptionMessageElement = (N) factory.createElement("",
+				N exceptionMessageElement = factory.createElement("",
 						"exceptionMessage", "");
 				N exceptionMessageText = factory.createText(targetExp
 						.getMessage());
@@ -1507,7 +1507,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 
 		}
 		
-			N methodReturnNode = (N) factory.createElement("",
+			N methodReturnNode = factory.createElement("",
 					"MethodReturnValue", "");
 			// If no value node was produced, no MethodReturnValue element is appended at all.
 			if(valueNode!=null){
@@ -1669,7 +1669,7 @@ private int getChildCount(N parent, String name,Model<N> model){
 				if(classNode != null) {
 					key = model.getStringValue(classNode);
 				}
-				declaredobject = (Object) JavaInvocationUtility.retrieveJavaObject(context, key);
+				declaredobject = JavaInvocationUtility.retrieveJavaObject(context, key);
 			}
 		}
 
