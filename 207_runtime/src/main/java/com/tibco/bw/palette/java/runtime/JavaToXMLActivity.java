@@ -195,8 +195,8 @@ public class JavaToXMLActivity<N,A> extends SyncActivity<N> {
 		
 		N output = null;
 		ProcessingContext<N> pcx = context.getXMLProcessingContext();
-		MutableModel<N> model = (MutableModel<N>) pcx.getMutableContext().getModel();
-		FragmentBuilder<N> builder = (FragmentBuilder<N>) pcx.newFragmentBuilder();
+		MutableModel<N> model = pcx.getMutableContext().getModel();
+		FragmentBuilder<N> builder = pcx.newFragmentBuilder();
 		
 		// Builds a document holding one empty JavaToXmlActivityOutput element in the output type's
 		// target namespace. The finally block closes the element and document even if startElement
@@ -312,7 +312,7 @@ public class JavaToXMLActivity<N,A> extends SyncActivity<N> {
 		Iterator<SchemaParticle> it = null;
 		if (type != null) {
 			if (type instanceof ComplexType) {
-				ComplexType complexType = (ComplexType) type;
+				ComplexType complexType = type;
 				contentType = complexType.getContentType();
 			}
 		}
@@ -459,7 +459,7 @@ public class JavaToXMLActivity<N,A> extends SyncActivity<N> {
 				
 				// The marshalled string is reparsed into a node of the process's own model,
 				// because the output must belong to that model.
-				returnValue = (N)docHandler.parse(reader, null);
+				returnValue = docHandler.parse(reader, null);
 			} catch (Throwable e) {
 				throw new GenXDMException(e);
 			}
