@@ -1085,7 +1085,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 			try {
 				// On success the result is always the SerializableXMLDocument passed to setReady
 				// in run().
-				N xmlDoc = (N) (((SerializableXMLDocument<N>) result).getXMLDocument(pc.getXMLProcessingContext()));
+				N xmlDoc = (((SerializableXMLDocument<N>) result).getXMLDocument(pc.getXMLProcessingContext()));
 				return xmlDoc;
 			} catch (IOException e) {
 
