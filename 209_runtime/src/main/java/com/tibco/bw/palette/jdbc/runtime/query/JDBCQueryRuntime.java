@@ -269,7 +269,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		        	for (ServiceReference<?> serviceRef : (serviceReferences != null ? serviceReferences : new ServiceReference<?>[0])) {
 		        		String dbSRname = (String)serviceRef.getProperty(".name");
 						if (dbSRname.equals(optionalSRName)) {
-		        		  optionalDS = (DataSource)dbSourceTracker.getService((ServiceReference<DataSource>) serviceRef);
+		        		  optionalDS = dbSourceTracker.getService((ServiceReference<DataSource>) serviceRef);
 		        		  dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(optionalDS);
 						}
 		            }
@@ -433,7 +433,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
                 	noOfRecords = Integer.parseInt(xmlModel.getStringValue(subsetSize));
                 	if (res != null) {
 						results = res.getResultSet();
-                		retVal = (N) deserialize(results,model.getColumnMetadata(), model.isProcessInSubsets(), noOfRecords ,
+                		retVal = deserialize(results,model.getColumnMetadata(), model.isProcessInSubsets(), noOfRecords ,
                 				true, serverTimeZone);
                 		//printing the output in log when the debug mode is enabled
                 		if (getActivityLogger().isDebugEnabled()) {
@@ -559,7 +559,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 
 				// deserialization of result set starts here
 				if (results != null) {
-					retVal = (N) deserialize(results, model.getColumnMetadata(), model.isProcessInSubsets(), noOfRecords ,
+					retVal = deserialize(results, model.getColumnMetadata(), model.isProcessInSubsets(), noOfRecords ,
 							false, serverTimeZone);					
 					//printing the output in log when the debug mode is enabled
             		if (getActivityLogger().isDebugEnabled()) {
