@@ -164,7 +164,7 @@ public class StatementValueSubstitutor {
         statement.setNull(index, type);
         return;
       }
-      statement.setString(index, (String) strvalue);
+      statement.setString(index, strvalue);
     } else if (type == Types.CLOB) {
 
       try {
@@ -175,7 +175,7 @@ public class StatementValueSubstitutor {
         }
         Clob objClob = con.createClob();
         // The CLOB holds the canonical form of the atom, not the raw element text.
-        objClob.setString(1, (String) atomBridge.getC14NForm(atom));
+        objClob.setString(1, atomBridge.getC14NForm(atom));
         statement.setClob(index, objClob);
         clobs.add(objClob);
         return;
@@ -278,7 +278,7 @@ public class StatementValueSubstitutor {
         statement.setNull(index, type);
         return;
       }
-      statement.setObject(index, (String) strvalue, Types.NVARCHAR);
+      statement.setObject(index, strvalue, Types.NVARCHAR);
     } else if (type == Types.NCHAR || type == Types.NCHAR) {
       // NCHAR both checks and binds the trimmed text.
       String strvalue = model.getStringValue(elementNode).trim();
@@ -286,7 +286,7 @@ public class StatementValueSubstitutor {
         statement.setNull(index, type);
         return;
       }
-      statement.setObject(index, (String) strvalue, Types.NCHAR);
+      statement.setObject(index, strvalue, Types.NCHAR);
     } else if(type == Types.NCLOB){
     	 try {
              String strvalue = model.getStringValue(elementNode).trim();
@@ -295,7 +295,7 @@ public class StatementValueSubstitutor {
                return;
              }
              NClob objNClob = con.createNClob();
-             objNClob.setString(1, (String) atomBridge.getC14NForm(atom));
+             objNClob.setString(1, atomBridge.getC14NForm(atom));
              statement.setNClob(index, objNClob);
              clobs.add(objNClob);
              return;
@@ -310,7 +310,7 @@ public class StatementValueSubstitutor {
                     statement.setNull(index, type);
                     return;
                 }
-                statement.setObject(index, (String) strvalue, -8); // ROWID - JDBC4
+                statement.setObject(index, strvalue, -8); // ROWID - JDBC4
     
        
     }else if (type == Types.SQLXML || type == -16) {   
@@ -323,7 +323,7 @@ public class StatementValueSubstitutor {
             // The SQLXML object is created from the statement's own connection and filled with the
             // canonical form of the atom.
             SQLXML objXML = statement.getConnection().createSQLXML();
-            objXML.setString((String) atomBridge.getC14NForm(atom));
+            objXML.setString(atomBridge.getC14NForm(atom));
             statement.setSQLXML(index, objXML);
             return;
 
