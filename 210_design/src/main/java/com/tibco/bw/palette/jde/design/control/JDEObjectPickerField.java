@@ -55,7 +55,7 @@ public class JDEObjectPickerField extends FilePickerField {
 	@Override
 	protected String callDialog(Composite composite, String[] strings, String text) {
 		try {
-			this.model = (EObject) section.getInput();
+			this.model = section.getInput();
 			JDEPluginUtil help = new JDEPluginUtil();
 			JDEConnection jdeConnect = help.getShareResource((AbstractObject)model);
 			if(jdeConnect != null)
@@ -158,7 +158,7 @@ public class JDEObjectPickerField extends FilePickerField {
 	 * queried again on every pick. An unknown type throws.
 	 */
 	public List<String> getObject() throws Exception{
-		this.model = (EObject) section.getInput();
+		this.model = section.getInput();
 		JDEPluginUtil help = new JDEPluginUtil();
 		JDEConnection jdeConnect = help.getShareResource((AbstractObject)model);
 		JDEConnectionModel connmodel =JDEConnectionModelFactory.getInstance().getConnModel(jdeConnect);
