@@ -158,7 +158,7 @@ public class SchemaComposite extends Composite implements ICustomViewer {
 
                     // The model is re-read from the section on every press, so the section's
                     // current input is used.
-                    model = (com.tibco.bw.palette.jde.model.jde.AbstractObject) (com.tibco.bw.palette.jde.model.jde.AbstractObject) section.getInput();
+                    model = (com.tibco.bw.palette.jde.model.jde.AbstractObject) section.getInput();
 
                     JDEPluginUtil help = new JDEPluginUtil();
                     JDEConnection jdeConnect = help.getShareResource(model);
@@ -312,7 +312,7 @@ public class SchemaComposite extends Composite implements ICustomViewer {
     private void setModelSchema() {
 
         if (model == null) {
-            model = (com.tibco.bw.palette.jde.model.jde.AbstractObject) (com.tibco.bw.palette.jde.model.jde.AbstractObject) section
+            model = (com.tibco.bw.palette.jde.model.jde.AbstractObject) section
                     .getInput();
         }
         TransactionalEditingDomain domain = TransactionUtil.getEditingDomain(model);
