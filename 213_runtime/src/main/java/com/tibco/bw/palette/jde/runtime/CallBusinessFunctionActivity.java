@@ -170,6 +170,6 @@ public class CallBusinessFunctionActivity<N> extends JDEAbstractActivity<N>
       RuntimeLogUtil.getLogUtil(getActivityLogger()).debugTrace(RuntimeMessageBundle.INFO_COMMON_ACTIVITY_OUTPUTDATA, new String[] { this.activityContext.getActivityName(), xmlNode });
     }
     RuntimeLogUtil.getLogUtil(this.activityLogger).infoTrace(RuntimeMessageBundle.INFO_ENDGENERATE_OUTPUT, new String[0]);
-    return (N)outputType;
+    return outputType;
   }
 }
