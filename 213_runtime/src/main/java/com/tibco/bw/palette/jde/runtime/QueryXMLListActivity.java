@@ -164,7 +164,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 								new String[] { String.valueOf(repondXML) });
 				// The cast reaches the four-argument publishReply, which also takes the table type
 				// and name.
-				publishReply  = ((JDEQueryListRestriveUtil) listRetriveUtil).publishReply((String) repondXML, this.listRetriveSchema, this.activityConfig.getTableType(), this.activityConfig.getTableName());
+				publishReply  = ((JDEQueryListRestriveUtil) listRetriveUtil).publishReply(repondXML, this.listRetriveSchema, this.activityConfig.getTableType(), this.activityConfig.getTableName());
 			} else {
 				RuntimeLogUtil
 						.getLogUtil(this.activityLogger)
@@ -189,7 +189,7 @@ public class QueryXMLListActivity<N> extends JDEAbstractActivity<N> {
 						.debugTrace(
 								RuntimeMessageBundle.DEBUG_QUERYLIST_RESPONSEXML,
 								new String[] { String.valueOf(repondXML) });
-				publishReply = listDeleteUtil.publishReply((String) repondXML,
+				publishReply = listDeleteUtil.publishReply(repondXML,
 						listDeleteSchema);
 				
 			}
