@@ -224,7 +224,7 @@ public abstract class JDEAbstractActivity<N> extends AsyncActivity<N> {
       else
       {
         // Element names are trimmed and have no namespace.
-        N itemNode = (N)noteFactory.createElement("", data.getAttributeName().trim(), "");
+        N itemNode = noteFactory.createElement("", data.getAttributeName().trim(), "");
         mutableModel.appendChild(Jde_Search_OutputSchema, itemNode);
         SchemaObjectNode node = (SchemaObjectNode)data;
         EList<SchemaObjectMetadata> child= node.getChild();
@@ -237,10 +237,10 @@ public abstract class JDEAbstractActivity<N> extends AsyncActivity<N> {
   
   protected <N> void createData(MutableModel<N> mutableModel, NodeFactory<N> noteFactory, N parentNode,String nodeName,Object value)
   {
-    N attrItemNode = (N)noteFactory.createElement("", nodeName.trim(), "");
+    N attrItemNode = noteFactory.createElement("", nodeName.trim(), "");
     mutableModel.appendChild(parentNode, attrItemNode);
     // The value's text is trimmed, e.g. " 7 " becomes "7".
-    N NewDNvalueNode = (N)noteFactory.createText(String.valueOf(value).trim());
+    N NewDNvalueNode = noteFactory.createText(String.valueOf(value).trim());
     mutableModel.appendChild(attrItemNode, NewDNvalueNode);
   }
   
