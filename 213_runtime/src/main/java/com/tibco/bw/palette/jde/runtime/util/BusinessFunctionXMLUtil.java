@@ -190,7 +190,7 @@ public class BusinessFunctionXMLUtil {
 					xml.append(" idref='"+idref+"'");
 				}
 			}
-			String v = (String)bsfnValue.getAttributes().get(attributeName);
+			String v = bsfnValue.getAttributes().get(attributeName);
 			v=covertData(metadata.getAttributeType(),v);
 			xml.append(">"+escapeXml(v)+"</param>\n");
 		}
