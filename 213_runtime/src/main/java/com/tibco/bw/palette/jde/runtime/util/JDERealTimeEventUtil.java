@@ -141,7 +141,7 @@ public class JDERealTimeEventUtil {
 				for(RealTimeEventModel model : dtemResults){
 				
 					// One element per matching model, named after the schema node.
-					N itemNode = (N) noteFactory.createElement("",schema.getAttributeName(), "");
+					N itemNode = noteFactory.createElement("",schema.getAttributeName(), "");
 					mutableModel.appendChild(resultsNode, itemNode);
 					EList<SchemaObjectMetadata> child = schemaNode.getChild();
 					for (SchemaObjectMetadata data : child) {
@@ -185,7 +185,7 @@ public class JDERealTimeEventUtil {
         	Object value) {
 		
 			// The value is trimmed before writing; a null value throws here.
-			String valueOf = (String)value.toString().trim();
+			String valueOf = value.toString().trim();
 			N attrItemNode = noteFactory.createElement("", nodeName.trim(), "");
 			
 		 	mutableModel.appendChild(parentNode, attrItemNode);
