@@ -116,7 +116,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 		if (outputType != null && outputType instanceof ComplexType)
 		{
 			ContentType content = ((ComplexType)outputType).getContentType();
-			ModelGroup group = (ModelGroup)content.getContentModel().getTerm();
+			ModelGroup group = content.getContentModel().getTerm();
 			List<SchemaParticle> allParticles = group.getParticles();
 			
 			Iterator<SchemaParticle> allParticlesIt = allParticles.iterator();
@@ -249,10 +249,10 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 			N bodyElement = null;
 			try
 			{
-				N bodyChild = (N) XMLUtils.deserializeNode(textBody, pcx);
+				N bodyChild = XMLUtils.deserializeNode(textBody, pcx);
 				bodyElement = factory.createElement("", "Body", "");
 				
-				((MutableModel<N>)model).appendChild(bodyElement, model.getFirstChildElement(bodyChild)); 
+				model.appendChild(bodyElement, model.getFirstChildElement(bodyChild)); 
 			}
 			catch(Exception e)
 			{
@@ -300,7 +300,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 			if (bodyType instanceof ComplexType)
 			{
 				ComplexType body = (ComplexType)bodyType;
-				deserializeMapMessage(bodyElement, rootMessage, (ModelGroup)body.getContentType().getContentModel().getTerm());
+				deserializeMapMessage(bodyElement, rootMessage, body.getContentType().getContentModel().getTerm());
 
 				model.appendChild(rootElement, bodyElement);
 			}
@@ -315,7 +315,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 			if (bodyType instanceof ComplexType)
 			{
 				ComplexType body = (ComplexType)bodyType;
-				deserializeStreamMessage(bodyElement, rootMessage, (ModelGroup)body.getContentType().getContentModel().getTerm());
+				deserializeStreamMessage(bodyElement, rootMessage, body.getContentType().getContentModel().getTerm());
 
 				model.appendChild(rootElement, bodyElement);
 			}
@@ -397,7 +397,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 		
 		if(otherProperties != null)
 		{
-			ModelGroup group = (ModelGroup) ((ComplexType) otherProperties.getType()).getContentType().getContentModel().getTerm();
+			ModelGroup group = ((ComplexType) otherProperties.getType()).getContentType().getContentModel().getTerm();
 			List<SchemaParticle> particles = group.getParticles();
 			for (SchemaParticle schemaParticle : particles) {
 				ParticleTerm term = schemaParticle.getTerm();
@@ -427,7 +427,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 			otherPropertiesNode = factory.createElement(this.namespace, elementName, this.namespacePrefix);
 		}
 		
-		ModelGroup group = (ModelGroup) ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
+		ModelGroup group = ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
 
 		List<SchemaParticle> particles = group.getParticles();
 		for (SchemaParticle schemaParticle : particles) {
@@ -538,7 +538,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 	private void appendDynamicProperties(N otherPropertiesNode, Message message, ElementDefinition element,
 			String propName, String propType, String propValue) throws JMSException {
 		
-		ModelGroup group = (ModelGroup) ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
+		ModelGroup group = ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
 
 		List<SchemaParticle> particles = group.getParticles();
 		for (SchemaParticle schemaParticle : particles) {
@@ -572,7 +572,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 	
 	private N appendDynamicProperties(N otherPropertiesNode, Message message, ElementDefinition element) throws JMSException {
 		
-		ModelGroup group = (ModelGroup) ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
+		ModelGroup group = ((ComplexType) element.getType()).getContentType().getContentModel().getTerm();
 
 		List<SchemaParticle> particles = group.getParticles();
 		for (SchemaParticle schemaParticle : particles) {
@@ -625,7 +625,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 					N nestedElement = factory.createElement("", name, "");
 
 					ComplexType ct = (ComplexType) ((ElementDefinition) term).getType();
-					deserializeMapMessage(nestedElement, nestedMessage, (ModelGroup) ct.getContentType().getContentModel().getTerm());
+					deserializeMapMessage(nestedElement, nestedMessage, ct.getContentType().getContentModel().getTerm());
 
 					model.appendChild(node, nestedElement);
 				}
@@ -791,7 +791,7 @@ public class DefaultJMSMessageDeserializer<N, A> implements JMSMessageDeserializ
 					N nestedElement = factory.createElement("", name, "");
 
 					ComplexType ct = (ComplexType) ((ElementDefinition) term).getType();
-					deserializeStreamMessage(nestedElement, nestedMessage, (ModelGroup) ct.getContentType().getContentModel().getTerm());
+					deserializeStreamMessage(nestedElement, nestedMessage, ct.getContentType().getContentModel().getTerm());
 					
 					model.appendChild(node, nestedElement);
 				}
