@@ -56,7 +56,7 @@ public class JMSReplyActivity<N, A> extends SyncActivity<N> {
 				context.sendJMSReply(
 						this.getActivityContext(), 
 						null,
-						(SenderRequestMessage) message, 
+						message, 
 						new ReplyToJMSConfiguration(model,context.getMessagingStyle(),this.getActivityLogger()), 
 						new DefaultJMSMessageSerializer<N>(ctx.getXMLProcessingContext()),
 						model.getReplyFor());
@@ -78,7 +78,7 @@ public class JMSReplyActivity<N, A> extends SyncActivity<N> {
 					ReplyToJMSConfiguration config = new ReplyToJMSConfiguration(model,ConnectionDomain.QUEUE,getActivityLogger());
 					config.setMessagingStyle(ConnectionDomain.QUEUE);
 					resource.getEventContext().sendJMSReply(null, 
-							(SenderRequestMessage) message,
+							message,
 							config,
 							new DefaultJMSMessageSerializer<N>(ctx.getXMLProcessingContext()));
 				}
