@@ -206,7 +206,7 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
             //Start the connection of the outgoing session. The consumer does not need to be started.
             cachedConnection.start();
 
-            MutableModel<N> xmlModel = (MutableModel<N>) getActivityContext().getXMLProcessingContext().getMutableContext().getModel();
+            MutableModel<N> xmlModel = getActivityContext().getXMLProcessingContext().getMutableContext().getModel();
             N timeoutNode = xmlModel.getFirstChildElementByName(input, this.getActivityContext().getActivityInputType().getTargetNamespace(), "requestTimeout");
 
             int timeout = 0;
@@ -216,7 +216,7 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
                 TypedContext<N, A> typedContext = (TypedContext<N, A>) getActivityContext().getXMLProcessingContext().getTypedContext(null);
                 AtomBridge<A> atomBridge = typedContext.getAtomBridge();
                 A atom = atomBridge.unwrapAtom(typedContext.getModel().getValue(timeoutNode));
-                BigInteger timeoutBigIntValue =(BigInteger) atomBridge.getInteger(atom);
+                BigInteger timeoutBigIntValue =atomBridge.getInteger(atom);
                 if(timeoutBigIntValue!=null){
                     timeout = timeoutBigIntValue.intValue();
                 }
@@ -324,7 +324,7 @@ public class JMSRequestReplyActivity<N, A> extends AsyncActivity<N> implements J
             return xmlDoc;
         }
         try {
-            xmlDoc=(N)((SerializableXMLDocument<N>) output).getXMLDocument(pc.getXMLProcessingContext());
+            xmlDoc=((SerializableXMLDocument<N>) output).getXMLDocument(pc.getXMLProcessingContext());
 
             if( getActivityLogger().isDebugEnabled() ) {
                 final String xmlNode = XMLUtils.serializeNode(xmlDoc, pc.getXMLProcessingContext() );
