@@ -192,7 +192,7 @@ public class jsonsDiffSynchronousActivity<N> extends SyncActivity<N>
 		Model<N> model = (Model<N>) processingContext.getMutableContext()
 				.getModel();
 		// An empty namespace selects an unqualified attribute.
-		N attribute = (N) model.getAttribute(inputData, "", attributeName);
+		N attribute = model.getAttribute(inputData, "", attributeName);
 		if (attribute == null) {
 			return "";
 		}
