@@ -135,8 +135,8 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 		ViewerAction propDownAction = propViewerAction.getDownAction();
 		ViewerAction[] propViewerActions = new ViewerAction[] {propAddAction, propDeleteAction, propUpAction, propDownAction };
 		properties.addViewerAction(propViewerActions);
-		((TableViewerColumn) properties.getColumns().get(0)).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(), true));
-		((TableViewerColumn) properties.getColumns().get(1)).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(), true));
+		properties.getColumns().get(0).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(), true));
+		properties.getColumns().get(1).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(), true));
 		
 			
 		// Interceptor table viewer
@@ -351,7 +351,7 @@ public class GetMessagesAdvancedSection extends BaseAdvancedSection {
 				// get the current selection
 				TableItem[] selectedTableItems = viewer.getTable().getSelection();
 				if (selectedTableItems != null && selectedTableItems.length > 0) {
-					currentSelectedTreeItem = (TableItem) selectedTableItems[0];
+					currentSelectedTreeItem = selectedTableItems[0];
 				}
 
 				if ((previousSelectedItem != null)
