@@ -182,8 +182,8 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
 		ViewerAction[] propViewerActions = { propAddAction, propDeleteAction, propUpAction, propDownAction };
 		properties.addViewerAction(propViewerActions);
 		
-		((TableViewerColumn) this.properties.getColumns().get(0)).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(), true));
-		((TableViewerColumn) this.properties.getColumns().get(1)).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(), true));
+		this.properties.getColumns().get(0).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(), true));
+		this.properties.getColumns().get(1).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(), true));
 		
 		//Interceptors Class
 		
