@@ -224,10 +224,10 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 		ViewerAction[] propViewerActions = { propAddAction, propDeleteAction,
 				propUpAction, propDownAction };
 		properties.addViewerAction(propViewerActions);
-		((TableViewerColumn) properties.getColumns().get(0))
+		properties.getColumns().get(0)
 				.setEditingSupport(new KeyCellEditingSupport(properties
 						.getViewer(), true));
-		((TableViewerColumn) properties.getColumns().get(1))
+		properties.getColumns().get(1)
 				.setEditingSupport(new ValueCellEditingSupport(properties
 						.getViewer(), true)); 
 
