@@ -138,10 +138,10 @@ public class ExtendedResourcePickerField extends FilePickerField {
 
 			if (activeEditor != null) {
 				IEditorInput input = activeEditor.getEditorInput();
-				proj = (IProject) input.getAdapter(IProject.class);
+				proj = input.getAdapter(IProject.class);
 
 				if (proj == null) {
-					IResource resource = (IResource) input.getAdapter(IResource.class);
+					IResource resource = input.getAdapter(IResource.class);
 					if (resource != null) {
 						proj = resource.getProject();
 					}
