@@ -50,7 +50,7 @@ public class Utils {
 
 			// The property's default value holds the shared resource name of the connection.
 			ProcessProperty pProperty = ModelHelper.INSTANCE.getProperty(modelObject, kafkaConnProp);
-			String propValue = (String) pProperty.getDefaultValue();
+			String propValue = pProperty.getDefaultValue();
 
 			if (propValue == null || propValue.trim().isEmpty()) {
 				throw new Exception("KafkaConnection not added in General Tab");
@@ -186,7 +186,7 @@ public class Utils {
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_VENDOR.getName())) {
 					
-					value = (String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
+					value = ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
 				}
 			}
 			return value;
@@ -199,7 +199,7 @@ public class Utils {
 				String propName = substitutionBinding.getPropName();
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_URL.getName())) {
-					url = (String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
+					url = ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
 				}
 			}
 			return url;
@@ -214,7 +214,7 @@ public class Utils {
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_SSL.getName())) {
 					// Any value other than "true", ignoring case, turns SSL off.
-					ssl = Boolean.valueOf((String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName));
+					ssl = Boolean.valueOf(ModelHelper.INSTANCE.getModulePropertyValue(connection, propName));
 				}
 			}
 			return ssl;
@@ -227,7 +227,7 @@ public class Utils {
 				String propName = substitutionBinding.getPropName();
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_USERNAME.getName())) {
-					value = (String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
+					value = ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
 
 				}
 			}
@@ -241,7 +241,7 @@ public class Utils {
 				String propName = substitutionBinding.getPropName();
 				String templateName = substitutionBinding.getTemplate();
 				if (templateName.equals(KafkaPackage.Literals.KAFKA_CONNECTION__SCHEMA_REGISTRY_PASSWORD.getName())) {
-					value = (String) ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
+					value = ModelHelper.INSTANCE.getModulePropertyValue(connection, propName);
 				}
 			}
 			// Decryption failure is logged and yields an empty string rather than an exception.
