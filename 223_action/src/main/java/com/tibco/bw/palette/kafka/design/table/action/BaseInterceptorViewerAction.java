@@ -208,7 +208,7 @@ public class BaseInterceptorViewerAction {
 								IType iType = javaproject.findType(selection);
 								if (iType != null) {
 									IEditorPart editorPart = JavaUI.openInEditor(iType.getPrimaryElement());
-									JavaUI.revealInEditor(editorPart,(IJavaElement) iType.getPrimaryElement());
+									JavaUI.revealInEditor(editorPart,iType.getPrimaryElement());
 								}
 
 							} catch (PartInitException e1) {
