@@ -425,13 +425,13 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 									throw new KafkaPluginException(getActivityContext(),
 											"Invalid Partition ID or Offset.");
 								kafkaConsumer.seek(
-										new TopicPartition(seekOffset.getTopic(), (int) seekOffset.getPartition()),
+										new TopicPartition(seekOffset.getTopic(), seekOffset.getPartition()),
 										seekOffset.getOffset());
 								
 							} else if (seekOffset.getSeekTo().equalsIgnoreCase("LastOffset")) {
 
 								String topicName = seekOffset.getTopic();
-								int partitionID = (int) seekOffset.getPartition();
+								int partitionID = seekOffset.getPartition();
 
 								// LastOffset has three scopes. With no topic it covers every
 								// partition of every topic. With a topic and a partition it covers
@@ -1127,7 +1127,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 					if (prmValue.indexOf(prop) > -1) {
 						// An unresolved module property leaves pValue as the stripped name, not
 						// the prefixed text.
-						pValue = (String) getActivityContext().getModuleProperty(paramValue);
+						pValue = getActivityContext().getModuleProperty(paramValue);
 					}
 				} catch (ModulePropertyNotFoundException e) {
 					// keep the unresolved value
@@ -1291,7 +1291,7 @@ public class GetMessagesActivity<N, K> extends AsyncActivity<N> implements com.t
 						}
 					}
 					Bundle sharedModBundle = null;
-					BundleWiring bundleWiring =  (BundleWiring) appBundle.adapt(BundleWiring.class);
+					BundleWiring bundleWiring =  appBundle.adapt(BundleWiring.class);
 					// Shared modules are the bundles this application is wired to through the
 					// "com.tibco.bw.module" namespace.
 					List<BundleWire> bundleWires = bundleWiring.getRequiredWires("com.tibco.bw.module");
