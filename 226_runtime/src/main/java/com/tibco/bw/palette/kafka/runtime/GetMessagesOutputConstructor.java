@@ -58,7 +58,7 @@ public class GetMessagesOutputConstructor<N, A> {
 				N recordElement = noteFactory.createElement("","Records","");
 				mutableModel.appendChild(outputType, recordElement);
 				
-				String topic = (String) record.topic();
+				String topic = record.topic();
 				N topicElement = noteFactory.createElement("","topic","");
 				N valueElement = noteFactory.createText(topic);
 				mutableModel.appendChild(topicElement, valueElement);
@@ -72,7 +72,7 @@ public class GetMessagesOutputConstructor<N, A> {
 				mutableModel.appendChild(partitionElement, partitionValueElement);
 				mutableModel.appendChild(recordElement, partitionElement);
 				
-				long offset = (long) record.offset();
+				long offset = record.offset();
 				N offsetElement = noteFactory.createElement("","offset","");
 				N offsetValueElement = noteFactory.createText(offset+"");
 				mutableModel.appendChild(offsetElement, offsetValueElement);
