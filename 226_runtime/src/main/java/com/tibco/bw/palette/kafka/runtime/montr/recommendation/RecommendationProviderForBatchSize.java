@@ -101,7 +101,7 @@ public class RecommendationProviderForBatchSize extends AbstractRecommendationPr
 					Iterator<String> itor = batchSizeMap.keySet().iterator();
 					while (itor.hasNext()) {
 						
-						String activityFullName = (String)itor.next();
+						String activityFullName = itor.next();
 						// Each entry is written as the name, a tab and the batch size in brackets.
 						// For example, "Proc.Send" with batch size 16384 gives "Proc.Send :\t
 						// [16384]<br>".
