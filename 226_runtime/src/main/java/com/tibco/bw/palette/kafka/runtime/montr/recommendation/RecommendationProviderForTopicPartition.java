@@ -68,7 +68,7 @@ public class RecommendationProviderForTopicPartition extends AbstractRecommendat
 						Iterator<String> itor = consumerCountMap.keySet().iterator();
 						while (itor.hasNext()) {
 							
-							String activityFullName = (String)itor.next();
+							String activityFullName = itor.next();
 							// Only activity names are listed here, without their consumer counts.
 							activitiesString += activityFullName + "<br>";
 						}
