@@ -105,7 +105,7 @@ public class KafkaConsumerActivityPoller<N, A> implements Runnable {
 						receiverMessage.activityLogger.debug("Rebalancing Partitions (Revoking) --> ");
 						java.util.Iterator<TopicPartition> i = partitions.iterator();
 						while (i.hasNext()) {
-							receiverMessage.activityLogger.debug(((TopicPartition) i.next()).toString());
+							receiverMessage.activityLogger.debug(i.next().toString());
 						}
 					}
 
