@@ -165,7 +165,7 @@ public abstract class BaseInputToResource<N> {
 
 		// Only the first element with this local name is used, in any namespace. If there is none,
 		// resourceXmlNode is null.
-		N resourceXmlNode = (N) getModel().getFirstChildElementByName(this.getInputXml(), null, resourceTagName);
+		N resourceXmlNode = getModel().getFirstChildElementByName(this.getInputXml(), null, resourceTagName);
 
 		JSONObject userInputData = new JSONObject();
 		// Only complex members of ActivityInput whose type name ends in "Type" are converted.
@@ -210,7 +210,7 @@ public abstract class BaseInputToResource<N> {
 						}
 					}
 				} else {
-					N node1 = (N) getModel().getFirstChildElementByName(node, null, nodeList.getName());
+					N node1 = getModel().getFirstChildElementByName(node, null, nodeList.getName());
 					if (node1 != null) {
 						JSONObject childJSONObject = new JSONObject();
 						JSONObject userInputDataChild = convert(childJSONObject, nodeList, node1);
@@ -269,7 +269,7 @@ public abstract class BaseInputToResource<N> {
     }
 
     private JSONObject addSimpleElement(N node, String name, String type, JSONObject userInputData) {
-		N node1 = (N) getModel().getFirstChildElementByName(node, null, name);
+		N node1 = getModel().getFirstChildElementByName(node, null, name);
 		if (node1 != null) {
 			String nodeValue = getModel().getStringValue(node1);
 			if (nodeValue != null) {
