@@ -55,7 +55,7 @@ public class AuthenticateAdvancedSection extends  AbstractBWTransactionalSection
 	    basedn = BWFieldFactory.getInstance().createTextBox(proComp);
 	    // Typing is blocked. The value comes from the dialog or from the attribute binding.
 	    basedn.setEditable(false);
-	    basednAttribute = BWFieldFactory.getInstance().createAttributeBindingField((Composite) proComp, basedn ,PropertyTypeQnameConstants.STRING_PRIMITIVE,true);
+	    basednAttribute = BWFieldFactory.getInstance().createAttributeBindingField(proComp, basedn ,PropertyTypeQnameConstants.STRING_PRIMITIVE,true);
 		select = BWFieldFactory.getInstance().createButton(proComp, "Browse DIT...",null, null);
 		select.addSelectionListener(new SelectionAdapter()
 		{
