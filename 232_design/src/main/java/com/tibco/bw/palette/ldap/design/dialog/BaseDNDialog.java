@@ -411,11 +411,11 @@ private boolean isValidAddress(String serverAddress) {
 				node.removeAll();
 				for(int k=0; k<subnode.size(); k++) {
 		    		TreeItem top = new TreeItem(node, SWT.NULL);
-		    		top.setText((String) subnode.elementAt(k).toString());
+		    		top.setText(subnode.elementAt(k).toString());
 					int len = node.getData().toString().length()-1;
 		    		// The parent data without its closing ']' plus ", child" gives the child path.
 		    		// For example, "[top, dc=com]" and "ou=a" give "[top, dc=com, ou=a]".
-		    		top.setData(node.getData().toString().substring(0,len)+ ", " + ((String) subnode.elementAt(k).toString())+"]");
+		    		top.setData(node.getData().toString().substring(0,len)+ ", " + subnode.elementAt(k).toString()+"]");
 		    		top.setExpanded(true);
 					new TreeItem(top, 23);
 		        }
@@ -571,7 +571,7 @@ private boolean isValidAddress(String serverAddress) {
 		// Requires a selected tree item. With an empty selection nothing is saved.
 		if(basedns.length == 0)
 			return false;
-		TreeItem item = (TreeItem) basedns[0];
+		TreeItem item = basedns[0];
 		// Saving resolves the DN with a descendant limit of 10, not the spinner value.
 		baseDN = getBaseDn_outer(item, 10);
 		objectclass = getClassObjectWithBasedn(baseDN);
