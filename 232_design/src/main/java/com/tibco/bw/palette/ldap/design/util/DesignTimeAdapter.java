@@ -500,7 +500,7 @@ public class DesignTimeAdapter {
 
 			while (classDefs.hasMore()) {
 				NameClassPair classDef = (NameClassPair) classDefs.next();
-				String className = (String)classDef.getName();
+				String className = classDef.getName();
 				allObjClassesVec.addElement(className);
 			}
 		} catch (NamingException ex) {
