@@ -73,7 +73,7 @@ public abstract class LDAPCommonActivity<N> extends AsyncActivity<N> {
 		String data = null;
 		Iterator<N> it = model.getChildElements(input).iterator();
 		while (it.hasNext()) {
-			N item = (N) it.next();
+			N item = it.next();
 			Iterator<N> initem = model.getChildElements(item).iterator();
 			if (!initem.hasNext()) {
 				name = model.getLocalName(item);
