@@ -257,7 +257,7 @@ public class LdifActivity<N> extends LDAPCommonActivity<N> {
 			Iterator<N> attri_item = model.getChildElements(attribute)
 					.iterator();
 			while (attri_item.hasNext()) {
-				N item = (N) attri_item.next();
+				N item = attri_item.next();
 				String data = model.getStringValue(item);
 				writeString(writer, attri_name, data);
 			}
