@@ -224,7 +224,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	}
 	
     private void initForLDAP(){
-	    EventSourceContext<N> eventSourceContext = (EventSourceContext<N>)getEventSourceContext();
+	    EventSourceContext<N> eventSourceContext = getEventSourceContext();
 	    String userHome = System.getProperty("user.home");
 	    final String ldapData = "LDAPPluginData";
 	    final String projectName = eventSourceContext.getModuleName();
@@ -303,7 +303,7 @@ public class MonitorEventSource<N> extends EventSource<N>{
 				throw new ActivityLifecycleFault(e.getMessage());
 			}
 			changEntry = new ArrayList<ChangeEntry>();
-	        final NamingListener listener = new ChangeListener<N>((List<ChangeEntry>)changEntry, sharedResource, activityLogger, eventSourceConfig, this);
+	        final NamingListener listener = new ChangeListener<N>(changEntry, sharedResource, activityLogger, eventSourceConfig, this);
 	        String configFilter = eventSourceConfig.getFilter();
 	        String objectClasses = eventSourceConfig.getObjectclasses();
 	        String objClassSearchCondition = null;
@@ -832,10 +832,10 @@ public class MonitorEventSource<N> extends EventSource<N>{
 	        
 	        Dn distinguishedName=entry.getDn();
 	        Collection<Attribute> findAttrs;
-	        findAttrs = (Collection<Attribute>)entry.getAttributes();
+	        findAttrs = entry.getAttributes();
 	        Iterator<Attribute> enumAttrs = findAttrs.iterator();
 	        while(enumAttrs.hasNext()){
-		        Attribute anAttr = (Attribute)enumAttrs.next();
+		        Attribute anAttr = enumAttrs.next();
 		        String attrName = anAttr.getUpId();
 		        Iterator<Value<?>> enumVals = anAttr.iterator();
 		        String items = null;
