@@ -247,7 +247,7 @@ public class SearchActivity<N> extends LDAPCommonActivity<N> {
 				Collection<Attribute> findAttrs = findEntry.getAttributes();
 				Iterator<Attribute> enumAttrs = findAttrs.iterator();
 				while (enumAttrs.hasNext()) {
-					Attribute anAttr = (Attribute) enumAttrs.next();
+					Attribute anAttr = enumAttrs.next();
 					String attrName = anAttr.getUpId();
 					Iterator<Value<?>> enumVals = anAttr.iterator();
 					String items = null;					
