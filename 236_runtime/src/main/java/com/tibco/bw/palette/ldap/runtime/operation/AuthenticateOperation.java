@@ -363,8 +363,8 @@ public class AuthenticateOperation extends OperationImpl {
 			String attrPassword = null;
 			try {
 				// an entry without userPassword leaves attrPassword null
-				if (entryCursor.next() && ((Entry) entryCursor.get()).get("userPassword") != null) {
-					attrPassword = ((Entry) entryCursor.get()).get("userPassword").getString();
+				if (entryCursor.next() && entryCursor.get().get("userPassword") != null) {
+					attrPassword = entryCursor.get().get("userPassword").getString();
 				}
 			} catch (LdapException e) {
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, new Object[] { e.getMessage() });
