@@ -53,12 +53,12 @@ public class SearchOperation extends OperationImpl {
     		String[] base_DNsplits = base_DN.split(",");
     		if(DNsplits.length <= base_DNsplits.length){
     			logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, DN + " is not a valid DN for the service");
-        		return (IResult)Result.getExceptionResult(-1, DN + " is not a valid DN for the service");
+        		return Result.getExceptionResult(-1, DN + " is not a valid DN for the service");
     		}
     		for(int i=0; i< base_DNsplits.length; i++){
     			if(!base_DNsplits[base_DNsplits.length - 1 - i].trim().toLowerCase().equals(DNsplits[DNsplits.length -1 -i].trim().toLowerCase())){
     				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, DN + " is not a valid DN for the service");
-    	    		return (IResult)Result.getExceptionResult(-1, DN + " is not a valid DN for the service");
+    	    		return Result.getExceptionResult(-1, DN + " is not a valid DN for the service");
     			}
     		}
         }
@@ -176,13 +176,13 @@ public class SearchOperation extends OperationImpl {
 		try{
 			searchRequest.setBase(new Dn(DN));
 		}catch(LdapInvalidDnException e1){
-			return (IResult)Result.getExceptionResult(-1, e1.getMessage());
+			return Result.getExceptionResult(-1, e1.getMessage());
 		}
 		
 		try{
 			searchRequest.setFilter(searchCondition);
 		}catch(LdapException e){
-			return (IResult)Result.getExceptionResult(-1, e.getMessage());
+			return Result.getExceptionResult(-1, e.getMessage());
 		}
 		
 		searchRequest.setScope(searchScope);
@@ -212,7 +212,7 @@ public class SearchOperation extends OperationImpl {
 				connection = sharedResource.getLdapConnection();
 				
 				if(connection == null){
-					return (IResult)Result.getExceptionResult(-1, new LDAPConnectionException().getMessage());
+					return Result.getExceptionResult(-1, new LDAPConnectionException().getMessage());
 				}else{
 					createNewConnection = true;
 					try{
@@ -221,18 +221,18 @@ public class SearchOperation extends OperationImpl {
 					}catch(LdapException e1){
 						logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e1.getMessage());
 						sharedResource.releaseConnection(connection);
-						return (IResult)Result.getExceptionResult(-1, e1.getMessage());
+						return Result.getExceptionResult(-1, e1.getMessage());
 					}
 				}
 			}else{
 				logger.error(BWLDAPPaletteMessageBundle.ERROR_CATCH_EXCEPTION, e.getMessage());
-				return (IResult)Result.getExceptionResult(-1, e.getMessage());
+				return Result.getExceptionResult(-1, e.getMessage());
 			}
 			
 			if(createNewConnection){
 				sharedResource.releaseConnection(connection);
 			}
 		}
-		return (IResult)Result.getSuccessResult(searchCursor);
+		return Result.getSuccessResult(searchCursor);
 	}
 }
