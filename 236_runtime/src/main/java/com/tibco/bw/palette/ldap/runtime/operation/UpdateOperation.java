@@ -51,8 +51,8 @@ public class UpdateOperation extends OperationImpl {
     @Override
     public IResult execute(LdapConnection connection, HashMap<String, String> attrOfInput, HashMap<String, String> parameterOfConfig) {
         boolean updateResult = true;
-        String DN = (String)attrOfInput.get(LDAPConstants.LDAP_DN);
-        String base_DN = (String)parameterOfConfig.get("BaseDN");
+        String DN = attrOfInput.get(LDAPConstants.LDAP_DN);
+        String base_DN = parameterOfConfig.get("BaseDN");
         // The DN must lie under the base DN. Components are split on plain commas, trimmed and
         // lower-cased, then compared from the right. Example: base "dc=x,dc=com" (2 parts) accepts
         // "cn=a,dc=x,dc=com" (3 parts), rejects "cn=a,dc=y,dc=com", and rejects "dc=com" because 1
@@ -79,7 +79,7 @@ public class UpdateOperation extends OperationImpl {
         }        
         // Only the text "true", in any case, enables insert. A null or any other value means
         // false.
-        boolean allowInsert = Boolean.valueOf((String)parameterOfConfig.get("AllowInsert")).booleanValue();
+        boolean allowInsert = Boolean.valueOf(parameterOfConfig.get("AllowInsert")).booleanValue();
         
         boolean exists = false;
         logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT, new Object[] { "AllowCreate is " + allowInsert });
@@ -185,7 +185,7 @@ public class UpdateOperation extends OperationImpl {
         logger.debug(BWLDAPPaletteMessageBundle.DEBUG_FORMAT, new Object[] { "Modify operation is in process" });
         // This local shadows the field and tracks only the connection opened for the retry below.
         boolean createNewConnection = false;
-        String DN = (String)attrOfInput.get(LDAPConstants.LDAP_DN);
+        String DN = attrOfInput.get(LDAPConstants.LDAP_DN);
         // A null map means nothing to modify, handled by the final else branch.
         Map<String, ArrayList> objectClassAttrMap = LDAPUtil.convertToListMap(attrOfInput);
         ModifyRequest modifyRequest = new ModifyRequestImpl();
@@ -202,7 +202,7 @@ public class UpdateOperation extends OperationImpl {
             int mapsize = objectClassAttrMap.size();                    
             Iterator keyValuePairs= objectClassAttrMap.entrySet().iterator();
             // One modification type applies to every attribute in the request.
-            ModificationOperation modifyType = getModificationType((String)attrOfInput.get("ModifyType"));
+            ModificationOperation modifyType = getModificationType(attrOfInput.get("ModifyType"));
            
             if(modifyType == null)
             {
@@ -246,7 +246,7 @@ public class UpdateOperation extends OperationImpl {
             }
             try
             {
-                ModifyResponse response = (ModifyResponse)connection.modify(modifyRequest);               
+                ModifyResponse response = connection.modify(modifyRequest);               
                 // A non-success result code is passed to handleException and returned as success
                 // with false.
                 if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) 
@@ -272,7 +272,7 @@ public class UpdateOperation extends OperationImpl {
                       createNewConnection = true;
                       try
                       {
-                        ModifyResponse response = (ModifyResponse)connection.modify(modifyRequest);               
+                        ModifyResponse response = connection.modify(modifyRequest);               
                         if (response.getLdapResult().getResultCode() != ResultCodeEnum.SUCCESS) 
                         {
                             sharedResource.releaseConnection( connection );
