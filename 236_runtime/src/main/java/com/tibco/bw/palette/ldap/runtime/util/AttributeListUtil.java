@@ -364,7 +364,7 @@ public class AttributeListUtil {
 
              if (results != null && results.hasMore()) 
              {
-            	 SearchResult sr = (SearchResult) results.next();
+            	 SearchResult sr = results.next();
                  String srName = sr.getName();
                  results.close();
                 return srName;
@@ -394,13 +394,13 @@ public class AttributeListUtil {
             if(mustAttrsVec != null)
 	            for(int i = 0; i < mustAttrsVec.size(); i++)
 	            {
-	                attrsColln.filterAttributes((String)mustAttrsVec.elementAt(i), MUST_ATTRID);
+	                attrsColln.filterAttributes(mustAttrsVec.elementAt(i), MUST_ATTRID);
 	            }
 
             if(mayAttrsVec != null)
                 for(int i = 0; i < mayAttrsVec.size(); i++)
                 {
-                    attrsColln.filterAttributes((String)mayAttrsVec.elementAt(i), MAY_ATTRID);
+                    attrsColln.filterAttributes(mayAttrsVec.elementAt(i), MAY_ATTRID);
                 }
         }
    }
