@@ -60,7 +60,7 @@ public class DeleteSignature extends BWActivitySignature {
     	
     	// The literal "input" must match the type checks in the doWhen methods, or no branch
     	// builds anything and null is returned.
-    	return (XSDElementDeclaration) selectEndPoint(DeleteSchema.getSchema(), "input", config);
+    	return selectEndPoint(DeleteSchema.getSchema(), "input", config);
         
     }
 
@@ -72,7 +72,7 @@ public class DeleteSignature extends BWActivitySignature {
      * @return The runtime output type.
      */
     public XSDElementDeclaration getOutputType(Configuration config) {
-    	XSDElementDeclaration output = (XSDElementDeclaration)selectEndPoint(DeleteSchema.getSchema(), "output", config);
+    	XSDElementDeclaration output = selectEndPoint(DeleteSchema.getSchema(), "output", config);
         return output;
     }
 	
@@ -134,9 +134,9 @@ public class DeleteSignature extends BWActivitySignature {
     	if ("input".equals(type)){
         	// Leads is the only object type with default fields. The others pass an empty array,
         	// so only checked rows appear.
-        	dynamicComplexType =(XSDElementDeclaration) buildFieldsEndpoint(deleteModel,"InputObject","DeleteLeadRequest",UpsertActivityConstants.MULTIPLE_LEADS_DEFAULT_LIST,rootSchema);
+        	dynamicComplexType =buildFieldsEndpoint(deleteModel,"InputObject","DeleteLeadRequest",UpsertActivityConstants.MULTIPLE_LEADS_DEFAULT_LIST,rootSchema);
         } else if ("output".equals(type)){
-        	dynamicComplexType =(XSDElementDeclaration) rootSchema.resolveElementDeclaration("DeleteLeadResponse");
+        	dynamicComplexType =rootSchema.resolveElementDeclaration("DeleteLeadResponse");
         
     	}
     	return dynamicComplexType;
@@ -150,10 +150,10 @@ public class DeleteSignature extends BWActivitySignature {
     	if(model.getOperations() != null){
     		 if ("input".equals(type)){
     			 
-    	    	dynamicComplexType = (XSDElementDeclaration)buildFieldsEndpoint(model,"InputObject","DeleteCustomObjectsRequest",new String[]{},rootSchema);
+    	    	dynamicComplexType = buildFieldsEndpoint(model,"InputObject","DeleteCustomObjectsRequest",new String[]{},rootSchema);
     	       
     	    }else if ("output".equals(type)){
-	    		dynamicComplexType =(XSDElementDeclaration) rootSchema.resolveElementDeclaration("DeleteCustomObjectsResponse");
+	    		dynamicComplexType =rootSchema.resolveElementDeclaration("DeleteCustomObjectsResponse");
 	    	    
 	    	}
     	}
@@ -164,10 +164,10 @@ public class DeleteSignature extends BWActivitySignature {
     private XSDElementDeclaration doWhenOpportunityObjectsSelected(Delete model,XSDSchema rootSchema,String type){
     	XSDElementDeclaration dynamicComplexType = null;
     	 if ("input".equals(type)){
-		    	dynamicComplexType = (XSDElementDeclaration)buildFieldsEndpoint(model,"InputObject","DeleteOpportunityObjectsRequest",new String[]{},rootSchema);
+		    	dynamicComplexType = buildFieldsEndpoint(model,"InputObject","DeleteOpportunityObjectsRequest",new String[]{},rootSchema);
 		       
 		    }else if ("output".equals(type)){
-	    		dynamicComplexType =(XSDElementDeclaration) rootSchema.resolveElementDeclaration("DeleteOpportunityObjectsResponse");
+	    		dynamicComplexType =rootSchema.resolveElementDeclaration("DeleteOpportunityObjectsResponse");
 	    	  
 	    	}
     	return dynamicComplexType;
@@ -177,10 +177,10 @@ public class DeleteSignature extends BWActivitySignature {
     	
     	XSDElementDeclaration dynamicComplexType = null;
     	if ("input".equals(type)){
-	    	dynamicComplexType = (XSDElementDeclaration)buildFieldsEndpoint(model,"InputObject","DeleteOpportunityRoleObjectsRequest",new String[]{},rootSchema);
+	    	dynamicComplexType = buildFieldsEndpoint(model,"InputObject","DeleteOpportunityRoleObjectsRequest",new String[]{},rootSchema);
 	       }
 	    else if ("output".equals(type)){
-	    		dynamicComplexType =(XSDElementDeclaration) rootSchema.resolveElementDeclaration("DeleteOpportunityRoleObjectsResponse");
+	    		dynamicComplexType =rootSchema.resolveElementDeclaration("DeleteOpportunityRoleObjectsResponse");
 	    	    	
 	    	}
     	return dynamicComplexType;
@@ -190,9 +190,9 @@ public class DeleteSignature extends BWActivitySignature {
     	XSDElementDeclaration dynamicComplexType = null; 
     	  if ("input".equals(type)){
 	    	
-    		  dynamicComplexType = (XSDElementDeclaration)buildFieldsEndpoint(model,"InputObject","DeleteCompanyObjectsRequest",new String[]{},rootSchema);
+    		  dynamicComplexType = buildFieldsEndpoint(model,"InputObject","DeleteCompanyObjectsRequest",new String[]{},rootSchema);
 	    }else if ("output".equals(type)){
-		   dynamicComplexType =(XSDElementDeclaration) rootSchema.resolveElementDeclaration("DeleteCompanyObjectsResponse");
+		   dynamicComplexType =rootSchema.resolveElementDeclaration("DeleteCompanyObjectsResponse");
 	    
 } return dynamicComplexType;
     }
@@ -223,7 +223,7 @@ public class DeleteSignature extends BWActivitySignature {
 	    	}
 	        // This edits the complex type InputObject inside the shared schema, so every later
 	        // resolution sees the new content.
-	        XSDComplexTypeDefinition complexType  = ( XSDComplexTypeDefinition )compiledSchema.resolveComplexTypeDefinition( resultNode );
+	        XSDComplexTypeDefinition complexType  = compiledSchema.resolveComplexTypeDefinition( resultNode );
 	    	
 			XSDParticle newRecordParticle = (XSDParticle) complexType.getContent();
 			XSDModelGroup modelGroup = (XSDModelGroup) newRecordParticle.getContent();
@@ -269,7 +269,7 @@ public class DeleteSignature extends BWActivitySignature {
 	    	compileSchema(compiledSchema);
 	    	
 		    	
-			return (XSDElementDeclaration) compiledSchema.resolveElementDeclaration(endpointName);
+			return compiledSchema.resolveElementDeclaration(endpointName);
 	
 		}
  /**
