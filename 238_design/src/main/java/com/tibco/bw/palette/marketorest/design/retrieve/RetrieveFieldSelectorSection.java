@@ -338,7 +338,7 @@ public class RetrieveFieldSelectorSection extends AbstractBWTransactionalSection
 		    tableField.getViewer().getControl().getParent().dispose();
 		    // Replaces the table control made by the superclass, disposing the old one first,
 		    // before building the viewer on the new control.
-		    tableField = new TableWithButtons((XpdFormToolkit)xpdFormToolkit, this, 67620);
+		    tableField = new TableWithButtons(xpdFormToolkit, this, 67620);
 			tableControl = tableField.createControl();
 			return super.createTableViewer(tableField, names);
 		}
