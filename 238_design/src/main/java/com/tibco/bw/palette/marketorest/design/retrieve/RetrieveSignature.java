@@ -522,7 +522,7 @@ public class RetrieveSignature extends AbstractPluginSignature implements Retrie
 		XSDComplexTypeDefinition complexType = compiledSchema.resolveComplexTypeDefinition(resultNode);		
 		XSDParticle newRecordParticle = (XSDParticle)complexType.getContent();
 		XSDModelGroup modelGroup = (XSDModelGroup)newRecordParticle.getContent();
-		EList<XSDParticle> contents =  (EList<XSDParticle>)modelGroup.getContents();
+		EList<XSDParticle> contents =  modelGroup.getContents();
 		// Empties the group completely, reasons included, unlike deleteElement. The input type
 		// holds only the fields loaded from the model.
 		contents.removeAll(contents);
@@ -555,7 +555,7 @@ public class RetrieveSignature extends AbstractPluginSignature implements Retrie
 		XSDComplexTypeDefinition complexType = compiledSchema.resolveComplexTypeDefinition(resultNode);		
 		XSDParticle newRecordParticle = (XSDParticle)complexType.getContent();
 		XSDModelGroup modelGroup = (XSDModelGroup)newRecordParticle.getContent();
-		EList<XSDParticle> contents =  (EList<XSDParticle>)modelGroup.getContents();
+		EList<XSDParticle> contents =  modelGroup.getContents();
 		contents.removeAll(contents);
 		
 		AbstractLoadBehavior loader = new LoadFromEMFModelBehavior(retrieveModel);
@@ -582,7 +582,7 @@ public class RetrieveSignature extends AbstractPluginSignature implements Retrie
 		XSDComplexTypeDefinition complexType = compiledSchema.resolveComplexTypeDefinition(resultNode);		
 		XSDParticle newRecordParticle = (XSDParticle)complexType.getContent();
 		XSDModelGroup modelGroup = (XSDModelGroup)newRecordParticle.getContent();
-		EList<XSDParticle> contents =  (EList<XSDParticle>)modelGroup.getContents();
+		EList<XSDParticle> contents =  modelGroup.getContents();
 		contents.removeAll(contents);
 		
 		AbstractLoadBehavior loader = new LoadFromEMFModelBehavior(retrieveModel);
@@ -609,7 +609,7 @@ public class RetrieveSignature extends AbstractPluginSignature implements Retrie
 		XSDComplexTypeDefinition complexType = compiledSchema.resolveComplexTypeDefinition(resultNode);		
 		XSDParticle newRecordParticle = (XSDParticle)complexType.getContent();
 		XSDModelGroup modelGroup = (XSDModelGroup)newRecordParticle.getContent();
-		EList<XSDParticle> contents =  (EList<XSDParticle>)modelGroup.getContents();
+		EList<XSDParticle> contents =  modelGroup.getContents();
 		contents.removeAll(contents);
 		
 		AbstractLoadBehavior loader = new LoadFromEMFModelBehavior(retrieveModel);
@@ -665,7 +665,7 @@ public class RetrieveSignature extends AbstractPluginSignature implements Retrie
            
            XSDParticle newRecordParticle = (XSDParticle)complexType.getContent();
            XSDModelGroup modelGroup = (XSDModelGroup)newRecordParticle.getContent();
-           EList<XSDParticle> contents =  (EList<XSDParticle>)modelGroup.getContents();
+           EList<XSDParticle> contents =  modelGroup.getContents();
            
            // Clears the group before the defaults are added again, so repeated calls for the same
            // result type do not pile up elements. A reasons particle survives, which is why
