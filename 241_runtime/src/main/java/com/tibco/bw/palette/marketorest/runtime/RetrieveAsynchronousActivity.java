@@ -488,9 +488,9 @@ public class RetrieveAsynchronousActivity<N>
 		} catch (JsonProcessingException e) {
 			// content that is not JSON: output the name of the written file
 			NodeFactory<N> nodeFactory = mutableModel.getFactory(outputRoot);
-	    	final N result = (N)nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),"fileName", "ns0");
+	    	final N result = nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),"fileName", "ns0");
             mutableModel.appendChild(outputRoot,result);  
-            final N successvalueNode = (N)nodeFactory.createText(fileName); 
+            final N successvalueNode = nodeFactory.createText(fileName); 
             mutableModel.appendChild(result,successvalueNode); 
             return;
 		} catch (IOException e) {
@@ -571,7 +571,7 @@ public class RetrieveAsynchronousActivity<N>
 	 			if(nodeName==null || nodeName.isEmpty()){
 	 				nodeName="result";
 	 			}
-	 			  N result = (N)nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),nodeName, "ns0");
+	 			  N result = nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),nodeName, "ns0");
 	 			  mutableModel.appendChild(outputRoot,result); 
 	 			  buildOutput(rootNode.get(i),nodeFactory,result,mutableModel,null,defultOutputElement);
 	 		}
@@ -605,7 +605,7 @@ public class RetrieveAsynchronousActivity<N>
 	   			}
 				  
 				  if(isOutput){
-	              N success = (N)nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),childNode.getKey(), "ns0"); 
+	              N success = nodeFactory.createElement(activityContext.getActivityOutputType().getTargetNamespace(),childNode.getKey(), "ns0"); 
 	              mutableModel.appendChild(outputRoot,success); 
 	              String nodeValue=null;
 	              if ((childJsonNode.asText() == null)
@@ -614,7 +614,7 @@ public class RetrieveAsynchronousActivity<N>
 	              } else {
 	            	  nodeValue =childJsonNode.asText();	 
 	              }
-	              N successvalueNode = (N)nodeFactory.createText(nodeValue);  
+	              N successvalueNode = nodeFactory.createText(nodeValue);  
 	              mutableModel.appendChild(success,successvalueNode);
 	              }
 	   		
@@ -647,7 +647,7 @@ public class RetrieveAsynchronousActivity<N>
         }
 
         N output = builder.getNode();
-        N resultList = (N)model.getFirstChild(output);
+        N resultList = model.getFirstChild(output);
         
         return resultList;
 
@@ -656,7 +656,7 @@ public class RetrieveAsynchronousActivity<N>
   //get input parameter via parameterName
     public String getInputParameterStringValueByName(N inputData, ProcessingContext<N> processingContext, String parameterName) { 
         Model<N> model = processingContext.getMutableContext().getModel();    	
-        N parameter = (N)model.getFirstChildElementByName(inputData, null, parameterName);    	
+        N parameter = model.getFirstChildElementByName(inputData, null, parameterName);    	
         if(parameter == null){
             return "";
         }
@@ -665,7 +665,7 @@ public class RetrieveAsynchronousActivity<N>
     }
     public boolean getInputParameterBooleanValueByName(N inputData, ProcessingContext<N> processingContext, String parameterName) { 
     	Model<N> model = processingContext.getMutableContext().getModel();    	     	
-    	N parameter = (N)model.getFirstChildElementByName(inputData, null,parameterName);
+    	N parameter = model.getFirstChildElementByName(inputData, null,parameterName);
       	    	
     	if(parameter == null) {
     		return false;
