@@ -56,7 +56,7 @@ public class MongodbSwitch<T> {
 		return 
 				eSuperTypes.isEmpty() ? 
 						defaultCase(theEObject) : 
-							doSwitch((EClass)eSuperTypes.get(0), theEObject);
+							doSwitch(eSuperTypes.get(0), theEObject);
 	}
 
 	@SuppressWarnings("unchecked")
