@@ -321,7 +321,7 @@ public abstract class MongoDBAbtractActivity<N> extends AsyncActivity<N> impleme
 			builder.endDocument();
 		}
 		N output = builder.getNode();
-		N resultList = (N)model.getFirstChild(output);
+		N resultList = model.getFirstChild(output);
 
 		return resultList;
 	}
