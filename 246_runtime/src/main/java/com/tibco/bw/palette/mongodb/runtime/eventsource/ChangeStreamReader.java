@@ -71,7 +71,7 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 										RuntimeMessageBundle.ERROR_OCCURED_INIT, new Object[] { e.getMessage() })));
 			}
 			sharedResource.buildSSLSocketFactory();
-			MongoDatabase mongoDatabase = (MongoDatabase) this.sharedResource
+			MongoDatabase mongoDatabase = this.sharedResource
 					.getConnection();
 			MongoCollection<Document> collection;
 			MongoCursor<ChangeStreamDocument<Document>> cursor;
@@ -190,7 +190,7 @@ public class ChangeStreamReader<N> implements Runnable, MongoDBConstants {
 				// namespace.
 				nameSpace = chngStrmDoc.getDatabaseName();
 			} else {
-				data = ((Document) chngStrmDoc.getFullDocument()).toJson();
+				data = chngStrmDoc.getFullDocument().toJson();
 			}
 			if (!"DropDatabase".equalsIgnoreCase(operationType)) {
 				nameSpace = chngStrmDoc.getNamespace().toString();
