@@ -117,9 +117,9 @@ public class FindOneQuery<N> extends BasedQuery<N>
    */
   private <A> void buildOuput(Document object)
   {
-    N outputDocumentFindOne = (N) getNodeFactory().createElement("", "Document", "");
+    N outputDocumentFindOne = getNodeFactory().createElement("", "Document", "");
     String outputData = PluginUtil.objectToString(object);
-    N contentValueNodeFindOne = (N) getNodeFactory().createText(outputData);
+    N contentValueNodeFindOne = getNodeFactory().createText(outputData);
     this.mutableModel.appendChild(outputDocumentFindOne, contentValueNodeFindOne);
     this.mutableModel.appendChild(this.outputRootElement, outputDocumentFindOne);
   }
@@ -172,8 +172,8 @@ public class FindOneQuery<N> extends BasedQuery<N>
       if (this.activityLogger.isDebugEnabled()) {
         this.activityLogger.debug(RuntimeMessageBundle.DEBUG_PLUGIN_ACTIVITY_OUTPUT, new Object[] { this.activityName, outputData });
       }
-      N outputDocumentFindOne = (N) getNodeFactory().createElement("", "Document", "");
-      N contentValueNodeFindOne = (N) getNodeFactory().createText(outputData);
+      N outputDocumentFindOne = getNodeFactory().createElement("", "Document", "");
+      N contentValueNodeFindOne = getNodeFactory().createText(outputData);
       this.mutableModel.appendChild(outputDocumentFindOne, contentValueNodeFindOne);
       this.mutableModel.appendChild(this.outputRootElement, outputDocumentFindOne);
       if ("JAVA_OBJECT".equals(fileContentType))
@@ -239,8 +239,8 @@ public class FindOneQuery<N> extends BasedQuery<N>
           outStream.close();
         }
       }
-      N outputFileNameFindOne = (N) getNodeFactory().createElement("", "FileName", "");
-      N fileNameValueNodeFindOne = (N) getNodeFactory().createText(generateFileName);
+      N outputFileNameFindOne = getNodeFactory().createElement("", "FileName", "");
+      N fileNameValueNodeFindOne = getNodeFactory().createText(generateFileName);
       this.mutableModel.appendChild(outputFileNameFindOne, fileNameValueNodeFindOne);
       this.mutableModel.appendChild(this.outputRootElement, outputFileNameFindOne);
     }
@@ -263,9 +263,9 @@ public class FindOneQuery<N> extends BasedQuery<N>
     this.serializedResource.setResource(outputStream);
     this.serializedResource.setResourceKey(key);
     // Unlike the Document element, this element takes the output root's namespace.
-    N outputJavaObject = (N) getNodeFactory().createElement(
+    N outputJavaObject = getNodeFactory().createElement(
       this.mutableModel.getNamespaceURI(this.outputRootElement), "QueryFileContentStream", "");
-    N streamValueNode = (N) getNodeFactory().createText(key);
+    N streamValueNode = getNodeFactory().createText(key);
     this.mutableModel.appendChild(outputJavaObject, streamValueNode);
     this.mutableModel.appendChild(outputNode, outputJavaObject);
   }
