@@ -25,7 +25,7 @@ public class DBSerializableXMLDocument<N> extends SerializableXMLDocument<N>
   public N getXMLOutputDocument(ProcessingContext<N> paramProcessingContext)
     throws IOException
   {
-    return (N) super.getXMLDocument(paramProcessingContext);
+    return super.getXMLDocument(paramProcessingContext);
   }
   
   public List<JavaSerializableActivityResourceImpl> getResources()
