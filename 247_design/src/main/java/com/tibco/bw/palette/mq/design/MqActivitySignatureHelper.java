@@ -366,7 +366,7 @@ public class MqActivitySignatureHelper implements MqConstants
 
 		// getProperties must return a QName or null; any other object fails this cast. When it is
 		// null, no appProperties element is added.
-		QName typesMqProfileName = (QName) interactionConfig.getProperties();
+		QName typesMqProfileName = interactionConfig.getProperties();
 
 		if (typesMqProfileName != null) {
 
@@ -707,7 +707,7 @@ public class MqActivitySignatureHelper implements MqConstants
 
 
 		// Application properties
-		QName typesMqProfileName = (QName) interactionConfig.getProperties();
+		QName typesMqProfileName = interactionConfig.getProperties();
 
 		if (typesMqProfileName != null) {
 			XSDElementDeclaration userProperties = addSimpleElementWithOccurs(xsdFactory, xsdSchema,
@@ -1287,13 +1287,13 @@ public class MqActivitySignatureHelper implements MqConstants
 		// Compares the enum's numeric values, so any PmoContext whose value is greater than
 		// DEFAULT's counts as above default. Reordering the enum values changes which context
 		// fields appear on input.
-		if (PmoContext.DEFAULT.getValue() < ((InteractionConfig)interactionConfig).getPmoContext().getValue())
+		if (PmoContext.DEFAULT.getValue() < interactionConfig.getPmoContext().getValue())
 			return true;
 		return false;
 	}
 
 	private static boolean isPmoContextAll(InteractionConfig interactionConfig) {
-		if (PmoContext.ALL.equals(((InteractionConfig)interactionConfig).getPmoContext()) )
+		if (PmoContext.ALL.equals(interactionConfig.getPmoContext()) )
 			return true;
 		return false;
 	}
