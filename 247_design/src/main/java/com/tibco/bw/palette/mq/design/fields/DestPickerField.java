@@ -243,10 +243,10 @@ public class DestPickerField extends AbstractPickerField implements ICustomField
 			if (isSslEnabled) {
 				int identitySetSize = getNamedResource(mqConnection).getIdentitySet().size();
 				if (identitySetSize > 0) {
-					FeatureMap.Entry group1 = (FeatureMap.Entry) ((IdentitySet) getNamedResource(mqConnection)
-							.getIdentitySet().get(0)).getGroup().get(0);
+					FeatureMap.Entry group1 = getNamedResource(mqConnection)
+							.getIdentitySet().get(0).getGroup().get(0);
 					IntentMap identityRefMap = (IntentMap) group1.getValue();
-					FeatureMap.Entry entry = (FeatureMap.Entry) ((Qualifier) identityRefMap.getQualifier().get(0))
+					FeatureMap.Entry entry = identityRefMap.getQualifier().get(0)
 							.getGroup().get(0);
 					IdentityReferenceType refType = (IdentityReferenceType) entry.getValue();
 					String identity = refType.getURI();
