@@ -52,7 +52,7 @@ public class GetActivitySignature extends BWActivitySignature implements MqActiv
 		// Step 1 : Get EMF object using getDefaultEMFConfigObject() helper method.
 		EObject emfObject = getDefaultEMFConfigObject(config);
 		String targetNamespace = createNamespace("http://ns.tibco.com/bw/palette/mqgetinput", config, "input");
-		return (XSDElementDeclaration)MqActivitySignatureHelper.getGetInputElement(this.xsdFactory, 
+		return MqActivitySignatureHelper.getGetInputElement(this.xsdFactory, 
 		(GetConfig)emfObject, targetNamespace, this);
 	}
 
@@ -63,7 +63,7 @@ public class GetActivitySignature extends BWActivitySignature implements MqActiv
 		// Step 1 : Get EMF object using getDefaultEMFConfigObject() helper method.
 		EObject emfObject = getDefaultEMFConfigObject(config);
 		String targetNamespace = createNamespace("http://ns.tibco.com/bw/palette/mqgetoutput", config, "output");
-		return (XSDElementDeclaration)MqActivitySignatureHelper.getGetOutputElement(this.xsdFactory, config,
+		return MqActivitySignatureHelper.getGetOutputElement(this.xsdFactory, config,
 				(GetConfig)emfObject, targetNamespace,this);
 	}
 
