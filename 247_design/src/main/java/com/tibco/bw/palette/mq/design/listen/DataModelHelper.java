@@ -58,7 +58,7 @@ public class DataModelHelper extends BaseInteractionModelHelper {
 		List<ProcessProperty> pps = ModelHelper.INSTANCE.getProperties(bo);
 		// check to see if the property already exits
 		for (Iterator<ProcessProperty> it = pps.iterator(); it.hasNext();) {
-			ProcessProperty pProperty = (ProcessProperty) it.next();
+			ProcessProperty pProperty = it.next();
 			if (ModelHelper.INSTANCE.isEqual(pProperty.getType(),
 					MqConstants.MQ_CONNECTION_QNAME)) {
 				config.setConnection(pProperty.getName());
