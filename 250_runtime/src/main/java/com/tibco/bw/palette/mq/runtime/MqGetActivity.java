@@ -276,7 +276,7 @@ public class MqGetActivity<N> extends AsyncActivity<N> implements MqActivity<N>,
     // base64Binary.
     public <A> byte[] getBinaryInput(N parent, ProcessingContext<N> context) {
         TypedContext typedContext = (TypedContext) context.getTypedContext(null);
-        TypedModel model = (TypedModel) typedContext.getModel();
+        TypedModel model = typedContext.getModel();
         AtomBridge atomBridge = typedContext.getAtomBridge();
         byte[] value = (byte[]) null;
         try {
