@@ -89,7 +89,7 @@ public class MqPubActivity<N> extends AbstractMqActivity<N> implements MqConstan
 				client.takeOver(input, this, ctx, activityResource);
 			}
 
-			return (N) client.put(input, ctx);
+			return client.put(input, ctx);
 	
 		} catch (MqException mqe) {
 			// The client is null if the failure happened before one was obtained.
