@@ -90,7 +90,7 @@ public class MqPutActivity<N> extends AbstractMqActivity<N> implements MqConstan
 				client.takeOver(input, this, ctx, activityResource);
 			}
 			
-			return (N) client.put(input, ctx);
+			return client.put(input, ctx);
 	
 		} catch (MqException mqe) {
 			// Failure cleanup here applies to any client obtained for this call, whether bound,
