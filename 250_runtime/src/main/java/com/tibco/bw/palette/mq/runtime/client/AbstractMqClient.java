@@ -307,7 +307,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					.iterator();
 
 			while (destIter.hasNext()) {
-				MQDestination destination = (MQDestination) destIter.next();
+				MQDestination destination = destIter.next();
 				try {
 					if (destination.isOpen()) {
 						destination.close();
@@ -337,7 +337,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					.iterator();
 
 			while (destIter.hasNext()) {
-				MQDestination destination = (MQDestination) destIter.next();
+				MQDestination destination = destIter.next();
 				try {
 					if (destination.isOpen()) {
 						destination.close();
@@ -617,7 +617,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 		if (dest != null) {
 			stackedDestinations.put(getResolvedDestName(dest), dest);
 			if (destName != null) {
-				oldDest = (MQDestination) stackedDestinations.remove(destName);
+				oldDest = stackedDestinations.remove(destName);
 			}
 		}
 		
@@ -625,7 +625,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 	}
 
 	protected MQDestination popDest(String destName) {
-		return (MQDestination) stackedDestinations.remove(destName);
+		return stackedDestinations.remove(destName);
 	}
 
 	/**
@@ -654,7 +654,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			return null;
 		}
 
-		return (MQDestination) dynamicReplyToDestList.get(destName);
+		return dynamicReplyToDestList.get(destName);
 
 	}
 
@@ -1456,7 +1456,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			String modelQueue = this.caller.getActivityConfig().getReplyToModelQueueName();
 			try {			
 				if ((replyTo != null) && (dynamicReplyToDestList.containsKey(replyTo))) {
-					dest = (MQDestination) dynamicReplyToDestList.get(replyTo);
+					dest = dynamicReplyToDestList.get(replyTo);
 					dynamicReplyToQueueName = Util.peelTrailingSpaces(dest.getName());
 				} else {
 					int options;
@@ -1876,7 +1876,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				.getChildAxis(fields).iterator();
 		try {
 			while (iter.hasNext()) {
-				field = (N) iter.next();
+				field = iter.next();
 				param = pcx.getModel()
 				.getFirstChild(field);
 
@@ -2032,7 +2032,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 
 			try {
 				while (iter.hasNext()) {
-					node = (N) iter.next();
+					node = iter.next();
 					String typeName = null;
 					typeName = model.getTypeName(node).getLocalPart();
 					A value = bridge.unwrapAtom(model.getValue(node));
@@ -2099,25 +2099,25 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			return;
 		}
 		N propNode = null;
-		for (Object object : ((MutableModel<N>) model)
+		for (Object object : model
 				.getChildElements(node)) {
 			propNode = (N) object;
-			N param = ((MutableModel<N>) model)
+			N param = model
 					.getFirstChildElementByName(propNode, null, "name");
-			N elem = ((MutableModel<N>) model)
+			N elem = model
 					.getFirstChildElementByName(propNode, null, "value");
-			N type = ((MutableModel<N>) model)
+			N type = model
 					.getFirstChildElementByName(propNode, null, "type");
 			if (param == null) {
 				throwMqException(Messages.ERROR_INVALID_DYNAM_PROPERTIES
 						.format(param, "Property name is null"), Messages.ERROR_INVALID_DYNAM_PROPERTIES
 						.getErrorCode());
 			}
-			String name = ((MutableModel<N>) model)
+			String name = model
 					.getStringValue(param);
 			String typeName = null;
 			if (type != null) {
-				typeName = ((MutableModel<N>) model)
+				typeName = model
 						.getStringValue(type);
 			}
 			// Deleting first lets a property be set again with a different type.
@@ -2129,37 +2129,37 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			}
 			try {
 				if (typeName == null || "string".equals(typeName)) {
-					msg.setStringProperty(name, ((MutableModel<N>) model)
+					msg.setStringProperty(name, model
 							.getStringValue(elem));
 				} else if ("short".equals(typeName)) {
 					msg.setShortProperty(name, Short
-							.parseShort(((MutableModel<N>) model)
+							.parseShort(model
 									.getStringValue(elem)));
 				} else if ("long".equals(typeName)) {
 					msg.setLongProperty(name, Long
-							.parseLong(((MutableModel<N>) model)
+							.parseLong(model
 									.getStringValue(elem)));
 				} else if ("int".equals(typeName) || "integer".equals(typeName)) {
 					msg.setIntProperty(name, Integer
-							.parseInt(((MutableModel<N>) model)
+							.parseInt(model
 									.getStringValue(elem)));
 				} else if ("boolean".equals(typeName)) {
-					msg.setBooleanProperty(name, parseBoolean(((MutableModel<N>) model)
+					msg.setBooleanProperty(name, parseBoolean(model
 									.getStringValue(elem)));
 				} else if ("double".equals(typeName)) {
 					msg.setDoubleProperty(name, Double
-							.parseDouble(((MutableModel<N>) model)
+							.parseDouble(model
 									.getStringValue(elem)));
 				} else if ("float".equals(typeName)) {
 					msg.setFloatProperty(name, Float
-							.parseFloat(((MutableModel<N>) model)
+							.parseFloat(model
 									.getStringValue(elem)));
 				} else if ("byte".equals(typeName)) {
 					// Only the first byte of the value is stored, encoded in the message character
 					// set, or in 1208 when none is set.
 					int charset = (msg.characterSet == 0) ? 1208
 							: msg.characterSet;
-					byte val = Charsets.convert(((MutableModel<N>) model)
+					byte val = Charsets.convert(model
 							.getStringValue(elem), charset)[0];
 					msg.setByteProperty(name, val);
 				}
@@ -2642,7 +2642,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				.getAtomBridge();
 		NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();
 
-		props = (N) factory.createElement("", "appProperties", "ns0");
+		props = factory.createElement("", "appProperties", "ns0");
 		if (caller.getActivityConfig().getProperties() == null) {
 			return null;
 		}
@@ -2654,7 +2654,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			if (term instanceof ElementDefinition) {
 				propTypename = ((ElementDefinition) term).getLocalName();
 				String propTypename2 = ((ElementDefinition) term).getType().getLocalName();
-				param = (N) factory.createElement(((ElementDefinition) term).getTargetNamespace(), propTypename, "");
+				param = factory.createElement(((ElementDefinition) term).getTargetNamespace(), propTypename, "");
 				A value = null;
 				try {
 					N text = null;
@@ -2663,13 +2663,13 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 						text = factory.createText(bridge
 								.getC14NForm(bridge.createBase64Binary((byte[]) value)));
 					} else if ("string".equals(propTypename2)) {
-						String strvalue = (String) mqmd
+						String strvalue = mqmd
 								.getStringProperty(propTypename);
 						if (strvalue == null) {
 							strvalue = "";
 						}
 						text = factory.createText(bridge.getC14NForm(bridge
-								.createString((String) strvalue)));
+								.createString(strvalue)));
 					} else if ("short".equals(propTypename2)) {
 						value = (A) new Short(mqmd.getShortProperty(propTypename));
 						text = factory.createText(bridge.getC14NForm(bridge
@@ -2740,7 +2740,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				.getAtomBridge();
 		NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();
 
-		N props = (N) factory.createElement("",
+		N props = factory.createElement("",
 				"dynamicProperties", "ns0");
 		String typeName = null;
 		String propName = null;
@@ -2760,7 +2760,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					typeName = propertyTypeName(value);
 				}
 				hasValues = true;
-				N param = (N) factory.createElement("",
+				N param = factory.createElement("",
 						"dynamicProperty", "ns0");
 				N property = factory.createElement("", "name", "ns0");
 				model.appendChild(property, factory.createText(bridge
@@ -2851,7 +2851,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 
 			NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();
 
-			fields = (N) factory.createElement("", "messageFields",
+			fields = factory.createElement("", "messageFields",
 					"ns0");
 			Iterator<SchemaParticle> iter = fieldTypes.iterator();
 			while (iter.hasNext()) {
@@ -2863,64 +2863,64 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					ComplexType ct1 = (ComplexType) ((ElementDefinition) term).getType();
 					// Each field element's first child names its type, as in
 					// setMessageBodyFromSchema.
-					SchemaParticle particle = (SchemaParticle) ct1.getContentType().getContentModel().getTerm().getParticles().get(0);
+					SchemaParticle particle = ct1.getContentType().getContentModel().getTerm().getParticles().get(0);
 					term = particle.getTerm();
 					String fieldType = "";
 					if (term instanceof ElementDefinition) {
 						fieldType =  ((ElementDefinition) term).getLocalName();
 					}					
 					A atom = null;
-					N param = (N) factory.createElement("", key, "ns0");
-					N text = (N) factory.createElement("", fieldType, "ns0");
+					N param = factory.createElement("", key, "ns0");
+					N text = factory.createElement("", fieldType, "ns0");
 
 					if ("boolean".equals(fieldType)) {
-						atom = (A) bridge.createBoolean(mqmd.readBoolean());
+						atom = bridge.createBoolean(mqmd.readBoolean());
 					} else if ("byte".equals(fieldType)) {
-						atom = (A) bridge.createByte(mqmd.readByte());
+						atom = bridge.createByte(mqmd.readByte());
 					} else if ("bytes".equals(fieldType)) {
 						// Fixed-length fields take their length from the _N suffix of the field
 						// name. Without a suffix, lengthFromName throws and the read fails as an
 						// invalid field.
 						byte[] bytes = new byte[lengthFromName(key)];
 						mqmd.readFully(bytes);
-						atom = (A) bridge.createBase64Binary(bytes);
+						atom = bridge.createBase64Binary(bytes);
 					} else if ("short".equals(fieldType)) {
-						atom = (A) bridge.createShort(mqmd.readShort());
+						atom = bridge.createShort(mqmd.readShort());
 					} else if ("int".equals(fieldType)) {
-						atom = (A) bridge.createInt(mqmd.readInt());
+						atom = bridge.createInt(mqmd.readInt());
 					} else if ("long".equals(fieldType)) {
-						atom = (A) bridge.createLong(mqmd.readLong());
+						atom = bridge.createLong(mqmd.readLong());
 					} else if ("float".equals(fieldType)) {
-						atom = (A) bridge.createFloat(mqmd.readFloat());
+						atom = bridge.createFloat(mqmd.readFloat());
 					} else if ("double".equals(fieldType)) {
-						atom = (A) bridge.createDouble(mqmd.readDouble());
+						atom = bridge.createDouble(mqmd.readDouble());
 					} else if ("string".equals(fieldType)) {
-						atom = (A) bridge.createString(mqmd
+						atom = bridge.createString(mqmd
 								.readStringOfByteLength(lengthFromName(key)));
 					} else if ("line".equals(fieldType)) {
 						String line = mqmd.readLine();
 						if (line.endsWith("\n")) {
 							line = line.substring(0, line.length() - 1);
 						}
-						atom = (A) bridge.createString(line);
+						atom = bridge.createString(line);
 					} else if ("utf".equals(fieldType)) {
-						atom = (A) bridge.createString(mqmd.readUTF());
+						atom = bridge.createString(mqmd.readUTF());
 					} else if ("char".equals(fieldType)) {
-						atom = (A) bridge.createString(Character.valueOf(
+						atom = bridge.createString(Character.valueOf(
 								mqmd.readChar()).toString());
 					} else if ("chars".equals(fieldType)) {
-						atom = (A) bridge.createString(mqmd
+						atom = bridge.createString(mqmd
 								.readStringOfCharLength(lengthFromName(key)));
 					} else if ("decimal2".equals(fieldType)) {
-						atom = (A) bridge.createShort(mqmd.readDecimal2());
+						atom = bridge.createShort(mqmd.readDecimal2());
 					} else if ("decimal4".equals(fieldType)) {
-						atom = (A) bridge.createInt(mqmd.readDecimal4());
+						atom = bridge.createInt(mqmd.readDecimal4());
 					} else if ("decimal8".equals(fieldType)) {
-						atom = (A) bridge.createLong(mqmd.readDecimal8());
+						atom = bridge.createLong(mqmd.readDecimal8());
 					} else if ("unsignedbyte".equals(fieldType)) {
-						atom = (A) bridge.createInt(mqmd.readUnsignedByte());
+						atom = bridge.createInt(mqmd.readUnsignedByte());
 					} else if ("unsignedshort".equals(fieldType)) {
-						atom = (A) bridge.createInt(mqmd.readUnsignedShort());
+						atom = bridge.createInt(mqmd.readUnsignedShort());
 					}
 
 					model.appendChild(text, factory.createText(bridge
@@ -2958,9 +2958,9 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				.getAtomBridge();
 		NodeFactory<N> factory = pcx.getMutableContext().getNodeFactory();
 
-		mqOut = (N) factory.createElement("", "mqproperties",
+		mqOut = factory.createElement("", "mqproperties",
 				"ns0");
-		param = (N) factory.createElement("", "destination", "ns0");
+		param = factory.createElement("", "destination", "ns0");
 		model.appendChild(mqOut, param);
 
 		// Prefers the name the queue manager resolved and falls back to the requested name.
@@ -2970,7 +2970,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 			text = factory.createText(overriddenDestName);
 		}
 		model.appendChild(param, text);
-		param = (N) factory.createElement("", "destqmgr", "ns0");
+		param = factory.createElement("", "destqmgr", "ns0");
 		model.appendChild(mqOut, param);
 
 		// destqmgr from the input takes precedence. Otherwise the connected queue manager's name
@@ -2989,14 +2989,14 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 
 		
 		if (DestType.TOPIC.equals(caller.getActivityConfig().getDestType())) {
-			param = (N) factory.createElement("", "topicdynamic", "ns0");
+			param = factory.createElement("", "topicdynamic", "ns0");
 			model.appendChild(mqOut, param);
 			text = factory.createText(resolvedObjectString);
 			model.appendChild(param, text);
 		}
 
 		mqmd = incoming.msg;
-		param = (N) factory.createElement("", "correlationId", "ns0");
+		param = factory.createElement("", "correlationId", "ns0");
 		model.appendChild(mqOut, param);
 		// Trailing zero bytes are dropped. An all-zero id leaves the element empty.
 		byte[] id = peelTrailingNulls(mqmd.correlationId);
@@ -3005,7 +3005,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					.createBase64Binary(id)));
 			model.appendChild(param, text);
 		}
-		param = (N) factory.createElement("", "messageId", "ns0");
+		param = factory.createElement("", "messageId", "ns0");
 		model.appendChild(mqOut, param);
 		id = peelTrailingNulls(mqmd.messageId);
 		if (id != null) {
@@ -3017,7 +3017,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 		// Publish and subscribe activities report no groupId element.
 		if (!((caller.getActivityConfig() instanceof PublisherConfig) || (caller
 				.getActivityConfig() instanceof SubscriberConfig))) {
-			param = (N) factory.createElement("", "groupId", "ns0");
+			param = factory.createElement("", "groupId", "ns0");
 			model.appendChild(mqOut, param);
 			id = peelTrailingNulls(mqmd.groupId);
 			if (id != null) {
@@ -3026,19 +3026,19 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				model.appendChild(param, text);
 			}
 		}
-		param = (N) factory.createElement("", "characterSet", "ns0");
+		param = factory.createElement("", "characterSet", "ns0");
 		model.appendChild(mqOut, param);
 		A int1 = bridge.createInt(mqmd.characterSet);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
 		if ((alternateUserid != null) && (!alternateUserid.isEmpty())) {
-			param = (N) factory.createElement("", "alternateUserId", "ns0");
+			param = factory.createElement("", "alternateUserId", "ns0");
 			model.appendChild(mqOut, param);
 			text = factory.createText(alternateUserid);
 			model.appendChild(param, text);
 		}
-		param = (N) factory.createElement("", "accountingToken", "ns0");
+		param = factory.createElement("", "accountingToken", "ns0");
 		model.appendChild(mqOut, param);
 		id = peelTrailingNulls(mqmd.accountingToken);
 		if (id != null) {
@@ -3046,120 +3046,120 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 					.createBase64Binary(id)));
 			model.appendChild(param, text);
 		}
-		param = (N) factory.createElement("", "applicationIdData", "ns0");
+		param = factory.createElement("", "applicationIdData", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.applicationIdData));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "applicationOriginData", "ns0");
+		param = factory.createElement("", "applicationOriginData", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.applicationOriginData));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "putApplicationType", "ns0");
+		param = factory.createElement("", "putApplicationType", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.putApplicationType);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "putApplicationName", "ns0");
+		param = factory.createElement("", "putApplicationName", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.putApplicationName));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "userId", "ns0");
+		param = factory.createElement("", "userId", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.userId));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "replyToQueueName", "ns0");
+		param = factory.createElement("", "replyToQueueName", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.replyToQueueName));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "replyToQmgrName", "ns0");
+		param = factory.createElement("", "replyToQmgrName", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory
 				.createText(peelTrailingSpaces(mqmd.replyToQueueManagerName));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "format", "ns0");
+		param = factory.createElement("", "format", "ns0");
 		model.appendChild(mqOut, param);
 		text = factory.createText(peelTrailingSpaces(mqmd.format));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "expiry", "ns0");
+		param = factory.createElement("", "expiry", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.expiry);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "priority", "ns0");
+		param = factory.createElement("", "priority", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.priority);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "reportOptionPan",
+		param = factory.createElement("", "reportOptionPan",
 				"ns0");
 		model.appendChild(mqOut, param);
 		A atom = bridge.createBoolean((mqmd.report & MQConstants.MQRO_PAN) > 0);
 		text = factory.createText(bridge.getC14NForm(atom));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "reportOptionNan",
+		param = factory.createElement("", "reportOptionNan",
 				"ns0");
 		model.appendChild(mqOut, param);
 		atom = bridge.createBoolean((mqmd.report & MQConstants.MQRO_NAN) > 0);
 		text = factory.createText(bridge.getC14NForm(atom));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "report", "ns0");
+		param = factory.createElement("", "report", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.report);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "encoding", "ns0");
+		param = factory.createElement("", "encoding", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.encoding);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "messageType", "ns0");
+		param = factory.createElement("", "messageType", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.messageType);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
-		param = (N) factory.createElement("", "backoutCount", "ns0");
+		param = factory.createElement("", "backoutCount", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.backoutCount);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
 		
-		param = (N) factory.createElement("", "feedback", "ns0");
+		param = factory.createElement("", "feedback", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.feedback);
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 		
 
-		param = (N) factory.createElement("", "version", "ns0");
+		param = factory.createElement("", "version", "ns0");
 		model.appendChild(mqOut, param);
 		int1 = bridge.createInt(mqmd.getVersion());
 		text = factory.createText(bridge.getC14NForm(int1));
 		model.appendChild(param, text);
 
 		if (mqmd.putDateTime != null) {
-			param = (N) factory.createElement("", "putDateTime", "ns0");
+			param = factory.createElement("", "putDateTime", "ns0");
 			model.appendChild(mqOut, param);
 			text = factory.createText(mqmd.putDateTime.getTime().toString());
 			model.appendChild(param, text);
 		}
 
-		param = (N) factory.createElement("", "groupStatus", "ns0");
+		param = factory.createElement("", "groupStatus", "ns0");
 		model.appendChild(mqOut, param);
 
 		// Group status is checked before segment status, so a segment of a grouped message reports
@@ -3182,7 +3182,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 		}
 		model.appendChild(param, text);
 			
-		return (N) mqOut;
+		return mqOut;
 	}
 
 	private String sanitizeText(String str) {
@@ -3338,7 +3338,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 
 			if (MsgContentType.BINARY.equals(caller.getActivityConfig()
 					.getMsgContentType()) ) {
-				actualReply = (N) factory.createElement("", "bytes", "ns0");
+				actualReply = factory.createElement("", "bytes", "ns0");
 				model.appendChild(newChild, actualReply);
 
 				A value = bridge.createBase64Binary(reply);
@@ -3346,7 +3346,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 				model.appendChild(actualReply, param);
 			} else if (MsgContentType.TEXT.equals(caller.getActivityConfig()
 					.getMsgContentType())) {
-				actualReply = (N) factory.createElement("", "text", "ns0");
+				actualReply = factory.createElement("", "text", "ns0");
 				model.appendChild(newChild, actualReply);
 				String text = Charsets.convert(reply, incoming.msg.characterSet);
 				if (this.sanitizeMessageText) {
@@ -3409,7 +3409,7 @@ public abstract class AbstractMqClient<N> implements MqConstants {
 
 		newChild = model.getFirstChild(oldChild);
 
-		return (N) newChild;
+		return newChild;
 	}
 
 	/**
