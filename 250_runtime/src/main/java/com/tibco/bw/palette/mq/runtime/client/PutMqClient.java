@@ -117,17 +117,17 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 
 		try {	
 			if (MultiMessageSupport.BATCH.equals(mmSupport)){
-				N response = (N) putBatch(input, context, false);
+				N response = putBatch(input, context, false);
 		        appendResponseTimeToNode(response, pcx, startTime);
 				return response;
 			} else if (MultiMessageSupport.BATCHGROUP.equals(mmSupport)){
-				N response = (N) putBatch(input, context, true);
+				N response = putBatch(input, context, true);
 		        appendResponseTimeToNode(response, pcx, startTime);
 				return response;				
 			} else if (MultiMessageSupport.CUSTOMGROUP.equals(mmSupport)){
 				boolean lastMessageInGroup = isLastMessageInGroup(input,context);
 				lastMsg = putGroupedMessage(input, lastMessageInGroup, caller.isSyncRequired());
-				N response = (N)createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
+				N response = createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
 				if (lastMessageInGroup) {
 					lastMsg = null;
 				}
@@ -140,7 +140,7 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 			} else if (MultiMessageSupport.CUSTOMSEGMENTED.equals(mmSupport)){
 				boolean lastSegment=isLastSegment(input,context);
 				lastMsg = putSegmentedMessage(input, lastSegment,caller.isSyncRequired());
-				N response = (N)createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
+				N response = createOutputNode(getMqOutputPropertiesNode(lastMsg), pcx, startTime,false);
 				if (lastSegment) {
 					lastMsg = null;
 				}
@@ -150,7 +150,7 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 				return response;				
 			} else if (MultiMessageSupport.NONE.equals(mmSupport)){
 				try {
-					N response = (N)createOutputNode(getMqOutputPropertiesNode(putSingleMessage(input,caller.isSyncRequired())), pcx, startTime,false);
+					N response = createOutputNode(getMqOutputPropertiesNode(putSingleMessage(input,caller.isSyncRequired())), pcx, startTime,false);
 					if (!caller.isTransactional() && caller.isSyncRequired()) {
 						commit();
 					}
@@ -623,7 +623,7 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 		try {
 			// The "%" pattern selects every property name. Failures are ignored because clearing
 			// properties is best effort.
-			Enumeration<String> names = ((Enumeration<String>)mqMessage.getPropertyNames("%"));
+			Enumeration<String> names = mqMessage.getPropertyNames("%");
 			while (names.hasMoreElements()) {
 				String propertyName = names.nextElement();
 				mqMessage.deleteProperty(propertyName);
@@ -917,7 +917,7 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 		// Batch entries get no response time of their own. The time for the whole batch is
 		// appended to the outer Batch node in put.
 		if (isBatch) {
-			newOutput=(N)pcx.getMutableContext().getNodeFactory().createElement("","InteractionOutput","ns0");
+			newOutput=pcx.getMutableContext().getNodeFactory().createElement("","InteractionOutput","ns0");
 			model.appendChild(newOutput, newOutProps);
 		} else {
 			newOutput=getBaseOutputNode(pcx, model, namespace, "InteractionOutput");
@@ -930,12 +930,12 @@ public class PutMqClient<N> extends AbstractMqClient<N>
 	protected <A> void appendResponseTimeToNode(N newOutput, ProcessingContext<N> pcx, long startTime) {
 		TypedContext typeContext = pcx.getTypedContext(null);
      	AtomBridge<A> bridge = typeContext.getAtomBridge();
-		N responsetimeMillisec=(N)factory.createElement("","responsetimemillisec","ns0");
+		N responsetimeMillisec=factory.createElement("","responsetimemillisec","ns0");
 		model.appendChild(newOutput, responsetimeMillisec);
 
 		//Set default Value
 		A value = bridge.createInt((int)(System.currentTimeMillis() - startTime));
-		N defaultText=(N)factory.createText(bridge.getC14NForm(value));
+		N defaultText=factory.createText(bridge.getC14NForm(value));
 		model.appendChild(responsetimeMillisec, defaultText);
 	}
 	
