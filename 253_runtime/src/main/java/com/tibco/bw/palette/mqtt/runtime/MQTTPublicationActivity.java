@@ -176,7 +176,7 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
         // loop through the child nodes so we can get the aspects we need
 
         while (rootChildren.hasNext()) {
-            node = (N) rootChildren.next();
+            node = rootChildren.next();
             // Elements are matched by local name, ignoring case and namespace. If an element
             // repeats, its last occurrence wins.
             if (MqttPaletteConstants.PUB_INPUT_ELEMENT_TOPIC_NAME.equalsIgnoreCase(model.getLocalName(node))) {
@@ -413,16 +413,16 @@ public class MQTTPublicationActivity<N> extends SyncActivity<N> {
         MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
         NodeFactory<N> noteFactory = mutableModel.getFactory(outputType);
 
-        N topicNode = (N) noteFactory.createElement(tns, MqttPaletteConstants.PUB_OUTPUT_ELEMENT_TOPIC, "");
+        N topicNode = noteFactory.createElement(tns, MqttPaletteConstants.PUB_OUTPUT_ELEMENT_TOPIC, "");
         mutableModel.appendChild(outputType, topicNode);
-        N topicContent = (N) noteFactory.createText(TopicName);
+        N topicContent = noteFactory.createText(TopicName);
         mutableModel.appendChild(topicNode, topicContent);
 
-        N output = (N) noteFactory.createElement(tns, MqttPaletteConstants.PUB_OUTPUT_ELEMENT_DELIVERY_COMPLETE_TIME, "");
+        N output = noteFactory.createElement(tns, MqttPaletteConstants.PUB_OUTPUT_ELEMENT_DELIVERY_COMPLETE_TIME, "");
         mutableModel.appendChild(outputType, output);
         // The timestamp records when this output is built, which happens after the publish call
         // has been made.
-        N contentValueNode = (N) noteFactory.createText(MqttCommonUtils.getCurrentDatetime());
+        N contentValueNode = noteFactory.createText(MqttCommonUtils.getCurrentDatetime());
         mutableModel.appendChild(output, contentValueNode);
 
         return outputType;
