@@ -343,7 +343,7 @@ public abstract class SearchActivityGeneralSection extends AbstractBWTransaction
 	 * setNSEPModelAttribute ignores.
 	 */
 	private EObject getnsVersionEndptEObject() {
-        EObject activity = (EObject)getInput();
+        EObject activity = getInput();
         SearchAbstractObject searchObj = null;
         if (activity instanceof AbstractObject) {
         AbstractObject object = (AbstractObject)activity;
