@@ -129,7 +129,7 @@ public class InvokeSavedSearchRecordSignature extends AbstractActivitySignature 
 				     clonedParentType.getAttributeContents().isEmpty() )
 				   ) {
 					// no child elements and no attributes: drop the searchRecord node
-					XSDSchemaUtils.removeChildByName((XSDTypeDefinition)inputSchema.getTypeDefinitions().get(0),INPUT_NODE_SearchRecord);
+					XSDSchemaUtils.removeChildByName(inputSchema.getTypeDefinitions().get(0),INPUT_NODE_SearchRecord);
 					continue;
 				}
 				recordElement = XSDGenUtils.createXSDElementDeclaration(inputSchema, searchRecordXSDTypeName, subSearchSmType);
