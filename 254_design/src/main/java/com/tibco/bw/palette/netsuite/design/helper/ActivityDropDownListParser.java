@@ -370,7 +370,7 @@ public class ActivityDropDownListParser {
 		Collections.sort(list);
 
 		String [] arr= new String[list.size()];
-		return (String[]) list.toArray(arr);
+		return list.toArray(arr);
 	}
 
 }
