@@ -117,7 +117,7 @@ public abstract class AbstractRecordActivity<N> extends AbstractAsyncActivity<N>
 		NodeFactory<N> factory = model.getFactory(outputXDoc);
 
 		N successNode = factory.createElement("", "Success", "");
-		((MutableModel<N>) model).appendChild(successNode, factory.createText(successText));
+		model.appendChild(successNode, factory.createText(successText));
 
 		model.appendChild(outputNode, successNode);
 		responseList.toNodeGet(outputNode);
