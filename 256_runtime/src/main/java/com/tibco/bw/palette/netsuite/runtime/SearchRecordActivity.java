@@ -106,7 +106,7 @@ public class SearchRecordActivity<N> extends AbstractAsyncActivity<N> {
 
 				
 				
-				N searchRecordNode = (N) model
+				N searchRecordNode = model
 						.getFirstChildElementByName(input, null,
 								INPUT_NODE_SearchRecord);
 				NodeFactory<N> factory = model.getFactory(input);
@@ -115,7 +115,7 @@ public class SearchRecordActivity<N> extends AbstractAsyncActivity<N> {
 				// generateSearchRecordXML can fill it.
 				if (searchRecordNode == null || 
 						!model.getLocalName(searchRecordNode).equals(INPUT_NODE_SearchRecord)) {
-					searchRecordNode = (N) factory.createElement("",
+					searchRecordNode = factory.createElement("",
 							INPUT_NODE_SearchRecord, "");
 					model.appendChild(input, searchRecordNode);
 				}
@@ -182,7 +182,7 @@ public class SearchRecordActivity<N> extends AbstractAsyncActivity<N> {
 		ElementDefinition schema = activityContext.getActivityOutputType();
 		N outputXDoc = XMLUtility.generateEmptyDocument(processingContext,
 				schema.getLocalName(), schema.getTargetNamespace());
-		N outputNode = (N)model.getFirstChild(outputXDoc);
+		N outputNode = model.getFirstChild(outputXDoc);
 		NodeFactory<N> factory = model.getFactory(outputXDoc);
 		SOAPBody responseBody = message.getBody();
 		NSearchResponseList<N> response = NSearchResponseList.getInstance(model, schemaService,
@@ -238,11 +238,11 @@ public class SearchRecordActivity<N> extends AbstractAsyncActivity<N> {
 						Map<String, String> fieldsMap = (Map<String, String>) map
 						.get("fieldsMap");
 						for (String field : fieldsMap.keySet()) {
-							N fieldNode = (N)factory.createElement("", field, "");
-							N searchValueNode =  (N)factory.createElement("", "searchValue", "");
+							N fieldNode = factory.createElement("", field, "");
+							N searchValueNode =  factory.createElement("", "searchValue", "");
 							model.appendChild(typeNode, fieldNode);
 							model.appendChild(fieldNode, searchValueNode);
-							((MutableModel<N>) model).appendChild(searchValueNode, factory.createText(fieldsMap.get(field)));
+							model.appendChild(searchValueNode, factory.createText(fieldsMap.get(field)));
 						}
 						// Only the first basic child is filled.
 						return; 		
@@ -251,7 +251,7 @@ public class SearchRecordActivity<N> extends AbstractAsyncActivity<N> {
 				
 
 			} else {
-				N basicNode =  (N)factory.createElement("", "basic", "");
+				N basicNode =  factory.createElement("", "basic", "");
 				model.appendChild(searchRecordNode, basicNode);
 				generateSearchRecordXML(schemaService, searchRecordNode,
 						searchRecordXSDType, factory);
