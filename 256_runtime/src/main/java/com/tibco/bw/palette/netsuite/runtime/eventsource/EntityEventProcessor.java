@@ -206,7 +206,7 @@ public class EntityEventProcessor<N> {
 		}
 
 		String outputString = XMLUtility.serializeDocument(callBack.getProcessingContext().newDocumentHandler(),
-				(N) outputXDoc, this.contextClassloader);
+				outputXDoc, this.contextClassloader);
 		outputString = "output XML data:\n" + outputString;
 		logger.debug(outputString);
 		// The root element is returned, not the document; the serialized text is used only for the
@@ -499,7 +499,7 @@ public class EntityEventProcessor<N> {
 				if(XSDGenUtils.isCustomElement(childNode, applyChildList) && !XSDGenUtils.isNodeEmpty(childNode)) {
 					XSDElementDeclaration fieldChildNode = XSDSchemaUtils.getChildElementByName(parNode.getTypeDefinition(), "lineItemField");
 					if(fieldChildNode != null) {
-						N runNode = (N) nodeFactory.createElement("", fieldChildNode.getName(), "");
+						N runNode = nodeFactory.createElement("", fieldChildNode.getName(), "");
 						String dealValue="";
 						N complexNodevalue =null;
 						NodeList list = childNode.getChildNodes();
@@ -508,7 +508,7 @@ public class EntityEventProcessor<N> {
 						// text child takes the string path.
 						if(list != null && list.getLength() > 1) {
 							XSDElementDeclaration valueElementNode = XSDSchemaUtils.getChildElementByName(fieldChildNode.getTypeDefinition(), "value");
-							N valueNode = (N) nodeFactory.createElement("", valueElementNode.getName(), "");
+							N valueNode = nodeFactory.createElement("", valueElementNode.getName(), "");
 							complexNodevalue = getCompleteNode(childNode,nodeFactory,model,valueNode);
 						}else {
 							dealValue = childNode.getTextContent();
@@ -524,7 +524,7 @@ public class EntityEventProcessor<N> {
 							}
 							XSDElementDeclaration valueElementNode = XSDSchemaUtils.getChildElementByName(fieldChildNode.getTypeDefinition(), "value");
 							if(valueElementNode != null) {
-								N valueNode = (N) nodeFactory.createElement("", valueElementNode.getName(), "");
+								N valueNode = nodeFactory.createElement("", valueElementNode.getName(), "");
 								if(complexNodevalue!=null) {
 									valueNode=complexNodevalue;
 								}else {
@@ -539,7 +539,7 @@ public class EntityEventProcessor<N> {
 			}
 			// The extended list is attached only when at least one field was added.
 			if (model.hasChildren(curParRunNode) || model.hasAttributes(curParRunNode))
-				model.appendChild(parRecNode, (N) curParRunNode);
+				model.appendChild(parRecNode, curParRunNode);
 		}
 	}
 
@@ -551,9 +551,9 @@ public class EntityEventProcessor<N> {
 		Node firstChild = childNode.getFirstChild();
 		while(firstChild != null) {
 			if(firstChild.getTextContent()!=null && !firstChild.getTextContent().isEmpty() && firstChild instanceof Element) {
-				N node = (N) nodeFactory.createElement("", firstChild.getNodeName(), "");
+				N node = nodeFactory.createElement("", firstChild.getNodeName(), "");
 				model.appendChild(node, nodeFactory.createText(firstChild.getTextContent()));
-				model.appendChild(parNode, (N) node);
+				model.appendChild(parNode, node);
 			}
 			firstChild = firstChild.getNextSibling();
 		}
