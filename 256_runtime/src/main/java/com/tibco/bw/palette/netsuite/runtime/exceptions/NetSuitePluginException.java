@@ -36,7 +36,7 @@ public class NetSuitePluginException extends ActivityFault {
      * Creates the fault element, fills it, and only then sets it as the fault data.
      */
     public <N> void buildFault(ProcessingContext<N> processingContext) {
-        N faultElement = (N) createFaultMessageElement(processingContext);
+        N faultElement = createFaultMessageElement(processingContext);
 
         buildFault(processingContext, faultElement);
         
