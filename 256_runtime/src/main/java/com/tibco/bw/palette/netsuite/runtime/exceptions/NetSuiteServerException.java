@@ -39,7 +39,7 @@ public class NetSuiteServerException extends ActivityFault {
      * data.
      */
     public <N> void buildFault(ProcessingContext<N> processingContext) {
-        N faultElement = (N) createFaultMessageElement(processingContext);
+        N faultElement = createFaultMessageElement(processingContext);
 
         buildFault(processingContext, faultElement);
         
@@ -51,13 +51,13 @@ public class NetSuiteServerException extends ActivityFault {
      * non-null, so otherwise it stays empty.
      */
     private <N> void buildFault(ProcessingContext<N> processingContext, N parent) {
-        MutableModel<N> mutableModel = ((ProcessingContext<N>)processingContext).getMutableContext().getModel();
+        MutableModel<N> mutableModel = processingContext.getMutableContext().getModel();
         NodeFactory<N> nodeFactory = mutableModel.getFactory(parent);
         // Created with an empty namespace URI and an empty prefix.
         N NetSuiteMSGNode = nodeFactory.createElement("", "NetSuiteMSG", "");
-        ((MutableModel<N>)mutableModel).appendChild(parent, NetSuiteMSGNode);
+        mutableModel.appendChild(parent, NetSuiteMSGNode);
         if (NetSuiteMSG != null) {
-            ((MutableModel<N>)mutableModel).appendChild(NetSuiteMSGNode, nodeFactory.createText(NetSuiteMSG));
+            mutableModel.appendChild(NetSuiteMSGNode, nodeFactory.createText(NetSuiteMSG));
         }
         
        
