@@ -52,7 +52,7 @@ if (this.model.hasAttributes(fieldNode))
 String operator = this.model.getAttributeStringValue(fieldNode, this.model.getNamespaceURI(fieldNode), "operator");
 // The "empty" and "notEmpty" operators need no value, so such nodes stay valid.
 if (((operator == null) || ((!operator.trim().equals("empty")) && (!operator.trim().equals("notEmpty")))) && 
-(this.model.getStringValue(fieldNode) == null || ((String)this.model.getStringValue(fieldNode)).trim().equals("")))
+(this.model.getStringValue(fieldNode) == null || this.model.getStringValue(fieldNode).trim().equals("")))
 {
 if (this.model.hasChildren(fieldNode))
 {
@@ -78,7 +78,7 @@ return true;
 // Without attributes, the node is valid when it has non-blank text or its first child element has
 // attributes.
 if (this.model.hasChildren(fieldNode)){
-if ((this.model.getStringValue(fieldNode) == null) || (((String)this.model.getStringValue(fieldNode)).trim().equals(""))){
+if ((this.model.getStringValue(fieldNode) == null) || (this.model.getStringValue(fieldNode).trim().equals(""))){
 if (!this.model.hasChildren(fieldNode)) {
 return true;
 }
@@ -247,8 +247,8 @@ N valueNode = valueIT.next();
 SOAPElement valueFieldEL = fieldEL.addChildElement(this.model.getLocalName(valueNode).trim(), prefixCustomField, fieldELNamespace);
 
 // A blank value element is still written, just without text.
-if ((this.model.getStringValue(valueNode) != null) && (!((String)this.model.getStringValue(valueNode)).trim().equals(""))) {
-valueFieldEL.addTextNode((String)this.model.getStringValue(valueNode));
+if ((this.model.getStringValue(valueNode) != null) && (!this.model.getStringValue(valueNode).trim().equals(""))) {
+valueFieldEL.addTextNode(this.model.getStringValue(valueNode));
 }
 Iterator<N> valueAttrIT = this.model.getAttributeAxis(valueNode, true).iterator();
 while (valueAttrIT.hasNext())
@@ -341,7 +341,7 @@ return;
 }
 // With no child elements, only a first child that is a text node is written. Other content is
 // dropped.
-N text = (N) this.model.getFirstChild(fieldNode);
+N text = this.model.getFirstChild(fieldNode);
 if ((text != null) && (this.model.getNodeKind(text) == NodeKind.TEXT))
 fieldEL.addTextNode(this.model.getStringValue(text));
 }
