@@ -158,7 +158,7 @@ public class RuntimeNSSchemaService {
 			Collections.sort(list);
 			String[] recordTypes = new String[list.size()];
 
-			return (String[]) list.toArray(recordTypes);
+			return list.toArray(recordTypes);
 		}
 		return null;
 	}
