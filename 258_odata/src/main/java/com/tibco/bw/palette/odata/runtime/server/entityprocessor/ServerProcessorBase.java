@@ -87,7 +87,7 @@ abstract class ServerProcessorBase<N> {
 			builder.endDocument();
 		}
 		N output = builder.getNode();
-		N activityOutput = (N) model.getFirstChild(output);
+		N activityOutput = model.getFirstChild(output);
 		return activityOutput;
 	}
 	/**
@@ -99,9 +99,9 @@ abstract class ServerProcessorBase<N> {
 		MutableModel<N> mutableModel = pcx.getMutableContext().getModel();
 		NodeFactory<N> noteFactory = mutableModel.getFactory(outputRootElement);
 		
-		N topicElement = (N) noteFactory.createElement("", "httpMethod", "");
+		N topicElement = noteFactory.createElement("", "httpMethod", "");
 		String httpMethod = request.getMethod().name();
-    	N valueElement = (N) noteFactory.createText(httpMethod);
+    	N valueElement = noteFactory.createText(httpMethod);
     	mutableModel.appendChild(topicElement, valueElement);
     	mutableModel.appendChild(outputRootElement, topicElement);
     	
@@ -110,7 +110,7 @@ abstract class ServerProcessorBase<N> {
 		// GET requests carry no body, so no data element is added. For other methods, the content
 		// comes from the deserialized request entity.
 		if(!httpMethod.equals("GET")){
-			N dataRootNode = (N) noteFactory.createElement("", "data", "");
+			N dataRootNode = noteFactory.createElement("", "data", "");
 	    	mutableModel.appendChild(outputRootElement, dataRootNode);
 			buildOutputData(dataRootNode, entity, entityType);
 		}
@@ -147,9 +147,9 @@ abstract class ServerProcessorBase<N> {
 		N urlParametersNode;
 		N resourcePathNode;
 		N queryOptionNode;
-		urlParametersNode = (N) nodeFactory.createElement("", URL_PARAMETERS, "");
-		resourcePathNode = (N) nodeFactory.createElement("", RESOURCE_PATH, "");
-		queryOptionNode = (N) nodeFactory.createElement("", QUERY_OPTIONS, "");
+		urlParametersNode = nodeFactory.createElement("", URL_PARAMETERS, "");
+		resourcePathNode = nodeFactory.createElement("", RESOURCE_PATH, "");
+		queryOptionNode = nodeFactory.createElement("", QUERY_OPTIONS, "");
 		// These flags keep empty wrapper elements out of the output.
 		boolean isResourceElementExistsinURL = false; 
 		boolean isQueryElementExistsinURL = false; 
@@ -158,8 +158,8 @@ abstract class ServerProcessorBase<N> {
 				if (property.getType().equals(RESOURCE_PATH)) {
 
 					List<UriResource> resourcePaths = uriInfo.getUriResourceParts();
-					N resourceNode = (N) nodeFactory.createElement("", property.getParameterName(), "");
-					N specificResourceNode = (N) nodeFactory.createElement("",
+					N resourceNode = nodeFactory.createElement("", property.getParameterName(), "");
+					N specificResourceNode = nodeFactory.createElement("",
 							property.getParameterName() + "_Entity", "");
 
 					String entity = "";
@@ -191,13 +191,13 @@ abstract class ServerProcessorBase<N> {
 
 					// entity starts as "", so the element is added only when a segment matched.
 					if (entity != null && !entity.isEmpty()) {
-						N resourcePathValue = (N) nodeFactory.createText(entity);
+						N resourcePathValue = nodeFactory.createText(entity);
 						mutableModel.appendChild(resourceNode, resourcePathValue);
 						mutableModel.appendChild(resourcePathNode, resourceNode);
 						isResourceElementExistsinURL = true;
 					}
 					if (entityid != null && !entityid.isEmpty()) {
-						N specificResourceNodeValue = (N) nodeFactory.createText(entityid);
+						N specificResourceNodeValue = nodeFactory.createText(entityid);
 						mutableModel.appendChild(specificResourceNode, specificResourceNodeValue);
 						mutableModel.appendChild(resourcePathNode, specificResourceNode);
 						isResourceElementExistsinURL = true;						
@@ -205,7 +205,7 @@ abstract class ServerProcessorBase<N> {
 				}
 
 				else if (property.getType().equals(QUERY_OPTIONS)) {
-					N queryNode = (N) nodeFactory.createElement("", property.getParameterName(), "");
+					N queryNode = nodeFactory.createElement("", property.getParameterName(), "");
 
 					String value = "";
 
@@ -220,7 +220,7 @@ abstract class ServerProcessorBase<N> {
 						}
 					}
 					if (value != null && !value.isEmpty()) {
-						N queryValue = (N) nodeFactory.createText(value);
+						N queryValue = nodeFactory.createText(value);
 						mutableModel.appendChild(queryNode, queryValue);
 						mutableModel.appendChild(queryOptionNode, queryNode);
 						isQueryElementExistsinURL = true;
