@@ -94,7 +94,7 @@ public class ODataCompletionProcessor implements IContentAssistProcessor {
     {
         public int compare(TemplateProposal o1, TemplateProposal o2)
         {
-            return ((TemplateProposal)o2).getRelevance() - ((TemplateProposal)o1).getRelevance();
+            return o2.getRelevance() - o1.getRelevance();
         }
     }
     
