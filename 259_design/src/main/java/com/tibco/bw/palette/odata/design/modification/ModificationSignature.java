@@ -210,7 +210,7 @@ public class ModificationSignature extends
 				// tokens, so "ID,,Name" gives the same two.
 				String[] paramNames = StringUtils.split(param.getValue(), ",");
 				for (String name : paramNames) {
-					addRequiredLocalElement(parametersType, name, (String) EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
+					addRequiredLocalElement(parametersType, name, EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
 				}
 			}
 
@@ -249,7 +249,7 @@ public class ModificationSignature extends
 			for (ParameterV2 param : params) {
 				String[] paramNames = StringUtils.split(param.getValue(), ",");
 				for (String name : paramNames) {
-					addRequiredLocalElement(parametersType, name, (String) EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
+					addRequiredLocalElement(parametersType, name, EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
 				}
 			}
 
