@@ -93,7 +93,7 @@ public class PreviewContentProvider implements ITreeContentProvider, ISelectionP
 				schemaInstance.constructQuerySchema(rootOutput, edm, uriInfo, connection.getUrl(), null, true);
 				// The schema is created fresh just above, so the root element added by
 				// addComplexTypeElement is its first and only element declaration.
-				XSDElementDeclaration rootElement = (XSDElementDeclaration) outputSchema.getElementDeclarations().get(0);
+				XSDElementDeclaration rootElement = outputSchema.getElementDeclarations().get(0);
 				List<XSDTerm> children = getChildrenElements(rootElement);
 				return children;
 			} catch (Exception e) {
