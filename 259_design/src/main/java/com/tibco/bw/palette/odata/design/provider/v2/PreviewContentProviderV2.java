@@ -127,7 +127,7 @@ public class PreviewContentProviderV2 implements ITreeContentProvider,ISelection
 				schemaInstance.constructQuerySchema(rootOutput, edm,uriInfo, connection.getUrl(), null, true);
 				// Relies on the ODataQueryOutput root being the first element declaration in the
 				// output schema.
-				XSDElementDeclaration rootElement = (XSDElementDeclaration) outputSchema.getElementDeclarations().get(0);
+				XSDElementDeclaration rootElement = outputSchema.getElementDeclarations().get(0);
 				List<XSDTerm> children = getChildrenElements(rootElement);
 				return children;
 			} catch (Exception e) {
