@@ -107,7 +107,7 @@ public class QuerySignature extends ODataCommonSignature {
 						.split(param.getValue(), ",");
 				for (String name : paramNames) {
 					addRequiredLocalElement(parametersType, name,
-							(String) EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
+							EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
 				}
 
 			}
@@ -139,7 +139,7 @@ public class QuerySignature extends ODataCommonSignature {
 						.split(param.getValue(), ",");
 				for (String name : paramNames) {
 					addRequiredLocalElement(parametersType, name,
-							(String) EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
+							EdmXsdUtil.PRIMITIVE_MAP.get(param.getType()));
 				}
 
 			}
