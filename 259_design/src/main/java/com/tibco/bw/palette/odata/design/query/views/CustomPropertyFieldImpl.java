@@ -321,7 +321,7 @@ public class CustomPropertyFieldImpl extends PropertyReferenceField {
 						BWSharedResourcePicker picker = new BWSharedResourcePicker(
 								getShell(),
 								iProject,
-								((SharedResourceCellEditor) (Object) propDescriptor.getCellEditor()).getType(),
+								((SharedResourceCellEditor) propDescriptor.getCellEditor()).getType(),
 								getPropertyQName());
 						WorkingCopy wc = WorkingCopyUtil.getWorkingCopyFor(getInput());
 						// The picker resolves resources relative to the first Eclipse resource of
@@ -428,7 +428,7 @@ public class CustomPropertyFieldImpl extends PropertyReferenceField {
 				Variable propertyName = (Variable) ((StructuredSelection) variablesComboViewer
 																		.getSelection()).getFirstElement();
 				PropertyTypeService.PropertyTypeDescriptor descriptor = BWProcessHelper.INSTANCE.getPropertyTypeDescriptor(getPropertyQName().getLocalPart());
-				final String fileExtension = ((SharedResourceCellEditor) (Object) descriptor.getCellEditor()).getType();
+				final String fileExtension = ((SharedResourceCellEditor) descriptor.getCellEditor()).getType();
 				final ProcessProperty pProperty = ModelHelper.INSTANCE.getProperty(getInput(), propertyName.getName());
 				EObject srEObject = null;
 				// With a default shared resource, it is opened in every editor mapped to the
