@@ -191,7 +191,7 @@ public class FilterAppender extends FormDialog {
 						Object selected = selection.getFirstElement();
 						if(selected instanceof EdmProperty){
 							EdmType type = ((EdmProperty)selected).getType();
-							String s = (String) EdmXsdUtil.PRIMITIVE_MAP.get(type.getName());
+							String s = EdmXsdUtil.PRIMITIVE_MAP.get(type.getName());
 						}else if(selected instanceof EdmNavigationProperty){
 							// Navigation properties reveal the sub-property combo
 							subPropertyField.setVisible(true);
