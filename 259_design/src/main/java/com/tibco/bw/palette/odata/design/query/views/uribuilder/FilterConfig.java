@@ -163,7 +163,7 @@ public class FilterConfig
                 // throws. The keyword test looks at everything after the '@'.
                 if (var.startsWith("@") && ODataURIKeyWordCollection.isKeyWord(var.substring(1)))
                 {
-                    throw new FilterConfigException("Invalid input parameter! \"" + ((String) var).substring(1) + "\" is a key word for URI." + " Current input value:" + "\""
+                    throw new FilterConfigException("Invalid input parameter! \"" + var.substring(1) + "\" is a key word for URI." + " Current input value:" + "\""
                             + variable.toString() + "\".");
                 }
 
