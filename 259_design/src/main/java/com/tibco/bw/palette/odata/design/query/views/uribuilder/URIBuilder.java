@@ -444,7 +444,7 @@ public class URIBuilder extends FormDialog implements Listener {
 	private void trimTabItems() {
 		CTabItem[] items = ctabFolder.getItems();
 		// Tab 0, the object tab, is never disposed.
-		items = (CTabItem[])ArrayUtils.removeElement(items, ctabFolder.getItem(0));//first tab always there.
+		items = ArrayUtils.removeElement(items, ctabFolder.getItem(0));//first tab always there.
 		for(CTabItem item : items){
 			if(!livedTabItems.containsKey(item.getText()))
 				item.dispose();
