@@ -528,7 +528,7 @@ public class URIBuilderV2 extends FormDialog implements Listener
 	{
 		CTabItem[] items = ctabFolder.getItems();
 		// The object tab at index 0 is excluded, so it is never disposed.
-		items = (CTabItem[]) ArrayUtils.removeElement(items, ctabFolder.getItem(0));
+		items = ArrayUtils.removeElement(items, ctabFolder.getItem(0));
 		for (CTabItem item : items)
 		{
 			if (!livedTabItems.containsKey(item.getText()))
