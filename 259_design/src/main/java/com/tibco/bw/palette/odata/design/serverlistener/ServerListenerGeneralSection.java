@@ -233,9 +233,9 @@ public class ServerListenerGeneralSection extends AbstractBWTransactionalSection
             // TableLabelProvider and the two editing supports.
             urlParameters= factory.createTableField(parent, ODataConstants.TABLE_LAB_NAMES);
             final TableField urlParameterTable=urlParameters;
-            ((TableViewerColumn) urlParameterTable.getColumns().get(0))
+            urlParameterTable.getColumns().get(0)
                     .setEditingSupport(new ParameterNameCellEditingSupport(urlParameterTable.getViewer(), modelObjectProvider));
-            ((TableViewerColumn) urlParameterTable.getColumns().get(1))
+            urlParameterTable.getColumns().get(1)
                     .setEditingSupport(new ParameterDataTypeCellEditingSupport(urlParameterTable.getViewer(), modelObjectProvider));
             
             inputTableActions = new ServerListenerInputTableActions();
