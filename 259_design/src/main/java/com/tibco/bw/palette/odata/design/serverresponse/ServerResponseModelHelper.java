@@ -10,7 +10,7 @@ public class ServerResponseModelHelper extends BWAbstractModelHelper {
 
 	@Override
 	public EObject createInstance() {
-		ServerResponse activity = (ServerResponse) ODataFactory.eINSTANCE.createServerResponse();
+		ServerResponse activity = ODataFactory.eINSTANCE.createServerResponse();
 		return activity;
 	}
 }
