@@ -42,9 +42,9 @@ public class ServerUtils
       CsdlToXsdResult result = CsdlToXsdGenerator.generate(reader, schema, propertiesOptional);
       Map<String, XSDComplexTypeDefinition> elements = result.getEntityTypes();
       for (Entry<String, XSDComplexTypeDefinition> entry : elements.entrySet()) {
-        XSDComplexTypeDefinition entityType = (XSDComplexTypeDefinition)entry.getValue();
+        XSDComplexTypeDefinition entityType = entry.getValue();
         XSDElementDeclaration element = XsdUtils.createTypedElement(entityType, false);
-        element.setName((String)entry.getKey());
+        element.setName(entry.getKey());
         // If repeating, the element is 0..unbounded, since -1 means unbounded here. Otherwise it
         // occurs exactly once.
         XSDParticle entityParticle = XsdUtils.createParticle(repeating ? 0 : 1, repeating ? -1 : 1);
