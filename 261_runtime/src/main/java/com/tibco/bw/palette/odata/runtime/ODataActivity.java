@@ -341,8 +341,8 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	                builder.endDocument();
 	        }
 
-	        N output = (N) builder.getNode();
-	        N resultList = (N) model.getFirstChild(output);
+	        N output = builder.getNode();
+	        N resultList = model.getFirstChild(output);
 	        return resultList;
 	 }
 	 
@@ -397,7 +397,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	        String headerValue=null;
 	        
 	        if(input !=null){
-	            N nElement = (N) model.getFirstChildElementByName(input, "" , "Headers");    	
+	            N nElement = model.getFirstChildElementByName(input, "" , "Headers");    	
 	            if(nElement != null) {
 	                Iterable<N> it = model.getChildElements(nElement);
 	                for(N headernode :it){
@@ -416,7 +416,7 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 		            // Interceptor headers replace same-named static headers, and dynamic headers
 		            // replace both. For example, a dynamic Authorization header wins.
 		            addBWInterceptors(queryheaders);
-		            N nDynamicHeaders = (N) model.getFirstChildElementByName(nElement, "" , "DynamicHeaders");
+		            N nDynamicHeaders = model.getFirstChildElementByName(nElement, "" , "DynamicHeaders");
 		            if(nDynamicHeaders != null) {
 		                Iterator<N> dynamicheaderIter = model.getChildElements(nDynamicHeaders).iterator();
 		                while (dynamicheaderIter.hasNext()) {
@@ -441,9 +441,9 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	 * Returns null when ODataRequest or ODataURI is absent.
 	 */
 	public String getODataURIFromInput(N inputData, Model<N> model) {
-			N nElement = (N) model.getFirstChildElementByName(inputData, null, "ODataRequest");    	
+			N nElement = model.getFirstChildElementByName(inputData, null, "ODataRequest");    	
 			if(nElement != null) {
-				N nOdataURI = (N) model.getFirstChildElementByName(nElement, null, "ODataURI");
+				N nOdataURI = model.getFirstChildElementByName(nElement, null, "ODataURI");
 				if(nOdataURI != null) {
 					return model.getStringValue(nOdataURI);
 				}
@@ -457,9 +457,9 @@ public abstract class ODataActivity<N> extends AsyncActivity<N> {
 	 */
 	protected Map<String,String> getInputParameters(N inputData, Model<N> model) {
 		Map<String,String> nParameters = new HashMap<String,String>();
-		N nElement = (N) model.getFirstChildElementByName(inputData, null, "ODataRequest");    	
+		N nElement = model.getFirstChildElementByName(inputData, null, "ODataRequest");    	
 		if(nElement != null) {
-			N parameters = (N) model.getFirstChildElementByName(nElement, null, "Parameters");
+			N parameters = model.getFirstChildElementByName(nElement, null, "Parameters");
 			if(parameters != null) {
 				Iterator<N> parameterIterator = model.getChildElements(parameters).iterator();
 				while(parameterIterator.hasNext()) {
