@@ -249,7 +249,7 @@ public class QueryActivity<N> extends ODataActivity<N> {
 		// not as separate values.
 		NodeFactory<N> factory = processingContext.getMutableContext().getNodeFactory();
 		boolean ResponseHeader = this.getActivityConfig().getReturnResponseHeaders();
-        N resultSetElement  = (N) factory.createElement(null, "httpResponseHeaders", null);
+        N resultSetElement  = factory.createElement(null, "httpResponseHeaders", null);
         Map<String, Collection<String>> respHeaders = queryResult.getHttpHeaders();
         Iterator<Map.Entry<String, Collection<String>>> allHeaders = respHeaders.entrySet().iterator();
         Map<String, Collection<String>> respDynamicHeaders = new HashMap<String, Collection<String>>(); 
@@ -259,7 +259,7 @@ public class QueryActivity<N> extends ODataActivity<N> {
 
         boolean found = false;
         while(allHeaders.hasNext()){
-	        Map.Entry<String, Collection<String>> entry = (Map.Entry<String, Collection<String>>)allHeaders.next();
+	        Map.Entry<String, Collection<String>> entry = allHeaders.next();
         	for(String header : respHead){
                 if(entry.getKey().equals(header)){
                 	found = true;
@@ -278,29 +278,29 @@ public class QueryActivity<N> extends ODataActivity<N> {
 
         Iterator<Map.Entry<String, Collection<String>>> nonDynamicEntries = respNonDynamicHeaders.entrySet().iterator();
         while(nonDynamicEntries.hasNext()){ //Non Dynamic Header
-	        Map.Entry<String, Collection<String>> dEntry = (Map.Entry<String, Collection<String>>)nonDynamicEntries.next();
-		    N headerNode  = (N) factory.createElement(null, dEntry.getKey(), null);
-		    N headerValue = (N) factory.createText(String.valueOf(dEntry.getValue()));
+	        Map.Entry<String, Collection<String>> dEntry = nonDynamicEntries.next();
+		    N headerNode  = factory.createElement(null, dEntry.getKey(), null);
+		    N headerValue = factory.createText(String.valueOf(dEntry.getValue()));
 		    mutableModel.appendChild(headerNode, headerValue);
 		    mutableModel.appendChild(resultSetElement, headerNode);
         }
 
         // Dynamic Header Set
-        N dynamicHeaderSetElement  = (N) factory.createElement(null, "DynamicHeaders", null);
+        N dynamicHeaderSetElement  = factory.createElement(null, "DynamicHeaders", null);
         Iterator<Map.Entry<String, Collection<String>>> DynamicEntries = respDynamicHeaders.entrySet().iterator();
         while(DynamicEntries.hasNext()){
-	        Map.Entry<String, Collection<String>> dEntry = (Map.Entry<String, Collection<String>>)DynamicEntries.next();
+	        Map.Entry<String, Collection<String>> dEntry = DynamicEntries.next();
             
 	        // One Dynamic Header
-	        N nHeader  = (N) factory.createElement(null, "Header", null);
+	        N nHeader  = factory.createElement(null, "Header", null);
 
-	        N nName  = (N) factory.createElement(null, "Name", null);
-		    N nNameVal = (N) factory.createText(String.valueOf(dEntry.getKey()));
+	        N nName  = factory.createElement(null, "Name", null);
+		    N nNameVal = factory.createText(String.valueOf(dEntry.getKey()));
 		    mutableModel.appendChild(nName, nNameVal);
 		    mutableModel.appendChild(nHeader, nName);
 
-		    N nValue = (N) factory.createElement(null, "Value", null);
-		    N nValueVal = (N) factory.createText(String.valueOf(dEntry.getValue()));
+		    N nValue = factory.createElement(null, "Value", null);
+		    N nValueVal = factory.createText(String.valueOf(dEntry.getValue()));
 		    mutableModel.appendChild(nValue, nValueVal);
 		    mutableModel.appendChild(nHeader, nValue);
 		    mutableModel.appendChild(dynamicHeaderSetElement, nHeader);
