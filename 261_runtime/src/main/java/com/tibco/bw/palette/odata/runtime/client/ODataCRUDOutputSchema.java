@@ -45,7 +45,7 @@ public class ODataCRUDOutputSchema<N> extends ODataQueryOutputSchema<N> {
 		N item = nodeFactory.createElement("", rootName == null?entity.getTypeName().getName():rootName, "");
 		N xsiTypeAttr = null;
 		if(entity instanceof ClientEntity){
-			ClientEntity clientEntity = (ClientEntity)entity;
+			ClientEntity clientEntity = entity;
 			URI id = clientEntity.getId();
 			if(id != null){
 				N idAttr = nodeFactory.createAttribute("", "odata.id", "",id.toString());
