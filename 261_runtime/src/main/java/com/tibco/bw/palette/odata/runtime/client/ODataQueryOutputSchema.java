@@ -247,14 +247,14 @@ public class ODataQueryOutputSchema<N >
 								// instanceof is false for null, so these checks skip null entries;
 								// for a non-null entity they always pass.
 								if(entity instanceof ClientEntity) {
-									final ClientEntity typedEntity = (ClientEntity)entity;
+									final ClientEntity typedEntity = entity;
 									handleStream(typedEntity.getId().toString(), "Ref", outputModel, output, nodeFactory);
 								}
 							}
 						} else {
 							final ClientEntity entity = result.asClientEntity();
 							if(entity instanceof ClientEntity) {
-								final ClientEntity typedEntity = (ClientEntity)entity;
+								final ClientEntity typedEntity = entity;
 								handleStream(typedEntity.getId().toString(), "Ref", outputModel, output, nodeFactory);
 							}							
 						}
@@ -262,7 +262,7 @@ public class ODataQueryOutputSchema<N >
 						final ClientEntitySet entitySet = result.asClientEntitySet();
 						for(final ClientEntity entity : entitySet.getEntities()) {
 							if(entity instanceof ClientEntity) {
-								final ClientEntity typedEntity = (ClientEntity)entity;
+								final ClientEntity typedEntity = entity;
 								handleStream(typedEntity.getId().toString(), "Ref", outputModel, output, nodeFactory);
 							}
 						}
@@ -277,7 +277,7 @@ public class ODataQueryOutputSchema<N >
 				} else {
 					final ClientEntity entity = result.asClientEntity();
 					if(entity instanceof ClientEntity) {
-						final ClientEntity typedEntity = (ClientEntity)entity;
+						final ClientEntity typedEntity = entity;
 						handleStream(typedEntity.getId().toString(), "Ref", outputModel, output, nodeFactory);
 					}	 
 				}
@@ -732,7 +732,7 @@ public class ODataQueryOutputSchema<N >
 			item = nodeFactory.createElement("", getDeridedEntityName(edmEntityType), "");
 		}
 		if(entity instanceof ClientEntity) {
-			ClientEntity entityWithId =(ClientEntity)entity;
+			ClientEntity entityWithId =entity;
 			URI id = entityWithId.getId();
 			if (id != null) {
 				N idAttr = nodeFactory.createAttribute("", "odata.id", "", id.toString());
