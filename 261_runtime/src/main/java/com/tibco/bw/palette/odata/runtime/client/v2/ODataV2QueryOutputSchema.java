@@ -95,7 +95,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 
 		
 		if(entityType.equals("EntitySet")){
-			ODataFeed feedresult = (ODataFeed)result.getv2InvokeResult();
+			ODataFeed feedresult = result.getv2InvokeResult();
 			Integer count = null;
 			if(feedresult!=null && feedresult.getFeedMetadata()!=null&&feedresult.getFeedMetadata().getInlineCount()!=null){
 				count = feedresult.getFeedMetadata().getInlineCount();
@@ -107,12 +107,12 @@ public class ODataV2QueryOutputSchema<N,A> {
 			N countNode = nodeFactory.createElement("", "count", "");
 			N value = nodeFactory.createText(count.toString());
 			outputModel.appendChild(countNode, value);
-			outputModel.appendChild((N)output,countNode);
+			outputModel.appendChild(output,countNode);
 			}
 			
 			
 			N entitysetNode = nodeFactory.createElement("", v2UriInfo.getTargetEntitySet().getName(), "");
-			outputModel.appendChild((N)output,entitysetNode);
+			outputModel.appendChild(output,entitysetNode);
 			
 			String nextLink = null;
 			
@@ -148,7 +148,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 		    		outputModel.appendChild(isLastNode,nodeFactory.createText("false"));
 		    	else
 		    		outputModel.appendChild(isLastNode,nodeFactory.createText("true"));
-		    	outputModel.appendChild((N)entitysetNode,isLastNode);
+		    	outputModel.appendChild(entitysetNode,isLastNode);
 	    	}
 		}
 		else if (entityType.equals("EntitySetWithKey")) {
@@ -156,7 +156,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 			// The entry is built inside the entity set element before that element is attached to
 			// output.
 			this.handleEntity(result.getV2OdataEntryResult(), v2UriInfo.getTargetType().getName(), outputModel, entitysetNode, nodeFactory, ignoreXsi, v2UriInfo.getTargetType(),ignorePrefix);
-			outputModel.appendChild((N)output,entitysetNode);
+			outputModel.appendChild(output,entitysetNode);
 		} else 
 		{
 			this.handleEntity(result.getV2OdataEntryResult(), v2UriInfo.getTargetType().getName(), outputModel, output, nodeFactory, ignoreXsi, v2UriInfo.getTargetType(),ignorePrefix);
@@ -226,7 +226,7 @@ public class ODataV2QueryOutputSchema<N,A> {
             	else
             		entityType = "Entity";
             	
-            	handleEntity(result,nodeFactory, outputModel, (N)output, ignoreXsi,entityType,ignorePrefix);
+            	handleEntity(result,nodeFactory, outputModel, output, ignoreXsi,entityType,ignorePrefix);
 	         }
         	break;
 
@@ -280,10 +280,10 @@ public class ODataV2QueryOutputSchema<N,A> {
 			     	// type before it is attached to output.
 			     	if(entityType.equals("Entity")){
 			     		navigationNode = nodeFactory.createElement( "", v2UriInfo.getTargetType().getName() , "");
-				     	handleEntity(result,nodeFactory, outputModel, (N)navigationNode, ignoreXsi,entityType,false);
-					    outputModel.appendChild((N)output,navigationNode);				     		
+				     	handleEntity(result,nodeFactory, outputModel, navigationNode, ignoreXsi,entityType,false);
+					    outputModel.appendChild(output,navigationNode);				     		
 			     	}else
-			     		handleEntity(result,nodeFactory, outputModel, (N)output, ignoreXsi,entityType,false);
+			     		handleEntity(result,nodeFactory, outputModel, output, ignoreXsi,entityType,false);
 		     	}
 
 	     		break;
@@ -882,7 +882,7 @@ public class ODataV2QueryOutputSchema<N,A> {
 					// Each entry of an expanded feed is written under the same binding, named
 					// after the navigation property.
 					for(ODataEntry entry:feedresult.getEntries()){
-						this.handleEntity((ODataEntry)entry, name, outputModel, linkNode, nodeFactory, ignoreXsi, navigationType,ignorePrefix);
+						this.handleEntity(entry, name, outputModel, linkNode, nodeFactory, ignoreXsi, navigationType,ignorePrefix);
 					}
 				}
 			}
