@@ -63,7 +63,7 @@ public class ODataPluginException extends ActivityFault {
 			return;
 		}
 		
-		ODataError oError=(ODataError)clientException.getODataError();
+		ODataError oError=clientException.getODataError();
 		// An innerError element is added only when the server error carries inner-error details.
 		// Otherwise the fault holds only what createFaultMessageElement built.
 		if(oError!=null && oError.getInnerError()!=null) {
