@@ -1236,7 +1236,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		String columns = "";
 		String param = "";
 		for (int i = 0; i < tableValues.getColumnList().size(); i++) {
-			Column column = (Column) tableValues.getColumnList().get(i);
+			Column column = tableValues.getColumnList().get(i);
 			if (i != tableValues.getColumnList().size() - 1) {
 				columns = new StringBuilder(String.valueOf(columns)).append(column.getColumnName()).append(",").toString();
 				param = new StringBuilder(String.valueOf(param)).append("?,").toString();
@@ -1250,7 +1250,7 @@ public class OracleDatabaseDAO implements OracleEBSDataConstants, OracleDAO {
 		try {
 
 		for (int i = 0; i < tableValues.getColumnList().size(); i++) {
-			Column column = (Column) tableValues.getColumnList().get(i);
+			Column column = tableValues.getColumnList().get(i);
 			if (column.getDataType().getName()
 					.equals("VARCHAR2")
 					|| column.getDataType().getName()
