@@ -410,7 +410,7 @@ public class OracleBusinessEventGeneralSection extends AbstractBWTransactionalSe
 		// Builds a numbered list, for example two errors "A" and "B" become "1.A.\n2.B.\n".
 		StringBuffer strBuffer = new StringBuffer();
 		for (int i = 0; i < errorList.size(); i++) {
-			String error = (String) errorList.get(i);
+			String error = errorList.get(i);
 			strBuffer.append((i + 1) + "." + error + ".\n");
 		}
 		String message = strBuffer.toString();
