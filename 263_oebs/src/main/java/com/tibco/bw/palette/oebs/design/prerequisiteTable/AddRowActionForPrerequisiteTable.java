@@ -40,7 +40,7 @@ public class AddRowActionForPrerequisiteTable extends TableWithButtonsNewRowActi
 				// With no selected model object, the procedure is still initialised and returned
 				// but is not attached to any list.
 				if( SelectionModelObjectProvider.INSTANCE.getModelObject()!=null ){
-					BaseAPI oracleAPI = (BaseAPI)SelectionModelObjectProvider.INSTANCE.getModelObject();
+					BaseAPI oracleAPI = SelectionModelObjectProvider.INSTANCE.getModelObject();
 					oracleAPI.getPrerequisiteRef().add(prerequisiteProcedure);
 				}
 				
