@@ -165,7 +165,7 @@ public class ButtonwithTextCellEditor extends CellEditor {
 		// The model and the selected entry are read again on each click. The write-back commands
 		// call set() with this index, so they change whatever row sits at that position when they
 		// run.
-		BaseAPI baseAPI=(BaseAPI)SelectionModelObjectProvider.INSTANCE.getModelObject();
+		BaseAPI baseAPI=SelectionModelObjectProvider.INSTANCE.getModelObject();
 		EList<BasePrerequisiteProcedure> prerequisiteProcedure = baseAPI.getPrerequisiteRef();
 		// The selected entry must be in the list: indexOf returns -1 otherwise and get(-1) throws.
 		final int index =prerequisiteProcedure.indexOf(SelectionModelObjectProvider.INSTANCE.getEntry());
@@ -437,7 +437,7 @@ public class ButtonwithTextCellEditor extends CellEditor {
 		
 		// A new lookup runs on each call; callers have to handle a null result, as
 		// validateSharedResourceInfo does.
-		BaseAPI baseAPIModel=(BaseAPI)SelectionModelObjectProvider.INSTANCE.getModelObject();
+		BaseAPI baseAPIModel=SelectionModelObjectProvider.INSTANCE.getModelObject();
 		return  new SharedResourceConnection().getCurrentConnectionFromSharedResource(
 				baseAPIModel.getSharedConnection(),baseAPIModel);
 		
@@ -451,7 +451,7 @@ public class ButtonwithTextCellEditor extends CellEditor {
 		
 		// Checks run in order: connection reference set, connection resolvable, live test passed.
 		// The first failure shows an error and returns false.
-		BaseAPI baseAPIModel = (BaseAPI)SelectionModelObjectProvider.INSTANCE.getModelObject();
+		BaseAPI baseAPIModel = SelectionModelObjectProvider.INSTANCE.getModelObject();
 		
 		if (baseAPIModel.getSharedConnection() == null) {
 			MessageDialog.openError(Display.getCurrent().getActiveShell(),
