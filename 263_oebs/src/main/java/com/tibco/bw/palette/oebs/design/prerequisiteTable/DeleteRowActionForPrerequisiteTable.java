@@ -37,7 +37,7 @@ import org.eclipse.jface.viewers.StructuredViewer;
 			@Override
 			protected void doExecute() {
 				for (Object prerequisiteProcedure : toDel) {
-					BaseAPI oracleAPI = (BaseAPI)SelectionModelObjectProvider.INSTANCE.getModelObject();
+					BaseAPI oracleAPI = SelectionModelObjectProvider.INSTANCE.getModelObject();
 					
 					// Rows that are not in the list are skipped, since remove returns false for
 					// them.
