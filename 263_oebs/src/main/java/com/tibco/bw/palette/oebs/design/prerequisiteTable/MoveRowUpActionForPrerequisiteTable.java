@@ -23,7 +23,7 @@ public class MoveRowUpActionForPrerequisiteTable extends TableWithButtonsMoveRow
 				new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain(), "Move procedure") {
 					@Override
 					protected void doExecute() {
-						EList<BasePrerequisiteProcedure> list = ((BaseAPI) SelectionModelObjectProvider.INSTANCE.getModelObject()).getPrerequisiteRef();
+						EList<BasePrerequisiteProcedure> list = SelectionModelObjectProvider.INSTANCE.getModelObject().getPrerequisiteRef();
 						int index = list.indexOf(row);
 						if (index > 0) {
 							list.move(index - 1, index);
