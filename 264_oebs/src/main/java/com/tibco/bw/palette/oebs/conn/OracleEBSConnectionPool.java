@@ -228,13 +228,13 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants {
 
 		for (iterator = availableConnections.iterator(); iterator
 				.hasNext();) {
-			conn = (Connection) iterator.next();
+			conn = iterator.next();
 			closeConnections(conn);
 		}
 		availableConnections = new Vector<Connection>();
 
 		for (iterator = busyConnections.iterator(); iterator.hasNext();) {
-			conn = (Connection) iterator.next();
+			conn = iterator.next();
 			closeConnections(conn);
 		}
 		busyConnections = new Vector<Connection>();
