@@ -95,14 +95,14 @@ public class OEBSEventImpl implements OEBSEvent
 	{
 		// Browses as the configured subscriber and decodes payloads with the WF_EVENT_T factory.
 		// The first match in enumeration order wins.
-		AQjmsTopicBrowser oBrowser = (AQjmsTopicBrowser) aqConn.getSession().createBrowser(topic, aqConn.getParameters().getSubscriberName(), WF_EVENT_T.getFactory());
+		AQjmsTopicBrowser oBrowser = aqConn.getSession().createBrowser(topic, aqConn.getParameters().getSubscriberName(), WF_EVENT_T.getFactory());
 		try
 		{
 		@SuppressWarnings("unchecked")
 		Enumeration<AQjmsAdtMessage> enumeration = oBrowser.getEnumeration();
 		while (enumeration.hasMoreElements())
 		{
-			AQjmsAdtMessage adtmsg = (AQjmsAdtMessage) enumeration.nextElement();
+			AQjmsAdtMessage adtmsg = enumeration.nextElement();
 			WF_EVENT_T payload = (WF_EVENT_T) adtmsg.getAdtPayload();
 			// The match is exact and case-sensitive.
 			if (payload.getEventName().equals(eventName))
@@ -127,7 +127,7 @@ public class OEBSEventImpl implements OEBSEvent
 		Enumeration<AQjmsAdtMessage> enumeration = oBrowser.getEnumeration();
 		while (enumeration.hasMoreElements())
 		{
-			AQjmsAdtMessage adtmsg = (AQjmsAdtMessage) enumeration.nextElement();
+			AQjmsAdtMessage adtmsg = enumeration.nextElement();
 			WF_EVENT_T payload = (WF_EVENT_T) adtmsg.getAdtPayload();
 
 			if (payload.getEventName().equals(eventName))
