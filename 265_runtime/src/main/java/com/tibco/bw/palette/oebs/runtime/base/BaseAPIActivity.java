@@ -385,7 +385,7 @@ public abstract class BaseAPIActivity<N> extends AsyncActivity<N> {
 				logutil.debug(RuntimeMessageBundle.DEBUG_EXECUTE_SUCCESS);
 				// The output starts as an empty PLSQLAPI element, which setOutputParameters then
 				// fills from the OUT parameters.
-				outputType = (N) getOutputSchema(pcx);
+				outputType = getOutputSchema(pcx);
 				StringBuffer logBuffer = new StringBuffer();
 				util.setOutputParameters(oracleCallableStatement, plsqlAPI, outputType, pcx, logBuffer);
 
