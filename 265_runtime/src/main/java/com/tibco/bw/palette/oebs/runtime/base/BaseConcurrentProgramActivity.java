@@ -135,7 +135,7 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 			throw (ActivityFault) value;
 		}
 		try {
-			N output = (N)((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
+			N output = ((SerializableXMLDocument<N>) value).getXMLDocument(processContext.getXMLProcessingContext());
 			logOutputData(output, processContext);
 			return output;
 		} catch (IOException e) {
@@ -268,7 +268,7 @@ public abstract class BaseConcurrentProgramActivity<N> extends AsyncActivity<N> 
 					logTable.addLogRecord(logRecord, logutil);
 				}
 				N output = createOutputDataDocument(resmap,pcx);
-				SerializableXMLDocument<N> doc = new SerializableXMLDocument((ProcessingContext<N>)processContext.getXMLProcessingContext(), (N)output);
+				SerializableXMLDocument<N> doc = new SerializableXMLDocument(processContext.getXMLProcessingContext(), output);
 				notifier.setReady(doc);
 			} catch (Exception ex) {
 				logutil.error(RuntimeMessageBundle.ERROR_EXCEPTION, new Object[]{ex.getMessage()});
