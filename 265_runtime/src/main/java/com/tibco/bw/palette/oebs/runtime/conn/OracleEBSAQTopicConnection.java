@@ -25,7 +25,7 @@ public class OracleEBSAQTopicConnection extends OracleEBSAQConnection{
 	public void initialize(boolean createConsumer) throws JMSException {
 		dataSource = parameters.getPluginUserOracleDataSource();
 		if(connection!=null) connection.close();
-		TopicConnectionFactory  factory = (TopicConnectionFactory)AQjmsFactory.getTopicConnectionFactory( dataSource );
+		TopicConnectionFactory  factory = AQjmsFactory.getTopicConnectionFactory( dataSource );
 		connection = (AQjmsConnection) factory.createTopicConnection();
 		
 		// The session is transacted, so a message counts as consumed only once the session
