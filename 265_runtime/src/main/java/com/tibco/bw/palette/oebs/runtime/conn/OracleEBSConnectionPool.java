@@ -69,7 +69,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 		while (!availableConnections.isEmpty()) {
 			
 			// Reuse is last-in first-out: the most recently freed connection is tried first.
-			Connection existingConnection = (Connection) availableConnections.lastElement();
+			Connection existingConnection = availableConnections.lastElement();
 			
 			String existingConnectionUrl;
 			try {
@@ -234,7 +234,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 		Enumeration<Connection> allConnections = availableConnections.elements();
 		
 		while (allConnections.hasMoreElements()) {
-			Connection connection = (Connection) allConnections.nextElement();
+			Connection connection = allConnections.nextElement();
 			closeConnections(connection);
 		}
 
@@ -242,7 +242,7 @@ public class OracleEBSConnectionPool implements OracleEBSDataConstants{
 
 		allConnections = busyConnections.elements();
 		while (allConnections.hasMoreElements()) {
-			Connection connection = (Connection) allConnections.nextElement();
+			Connection connection = allConnections.nextElement();
 			closeConnections(connection);
 		}
 
