@@ -43,7 +43,7 @@ public class OracleEBSConnectionPoolManager {
 		// "JDBC:ORACLE:THIN:@H:1521:X_APPS". Names that differ only in case share one pool.
 		String mapKey = url + "_" + username;
 		mapKey = mapKey.toUpperCase();
-		OracleEBSConnectionPool connectionPool = (OracleEBSConnectionPool) connectionPoolMap.get(mapKey);
+		OracleEBSConnectionPool connectionPool = connectionPoolMap.get(mapKey);
 		
 		// An existing pool is returned as it is, and the password, retry and size arguments of
 		// later calls are ignored.
@@ -61,7 +61,7 @@ public class OracleEBSConnectionPoolManager {
 		}
 
 		// return the connection pool.
-		return (OracleEBSConnectionPool) connectionPoolMap.get(mapKey);
+		return connectionPoolMap.get(mapKey);
 	}
 	
 	/*
@@ -78,8 +78,8 @@ public class OracleEBSConnectionPoolManager {
 		
 		while (it.hasNext()) {
 
-			String mapKey = (String) it.next();
-			OracleEBSConnectionPool pool = (OracleEBSConnectionPool) connectionPoolMap.get(mapKey);
+			String mapKey = it.next();
+			OracleEBSConnectionPool pool = connectionPoolMap.get(mapKey);
 			pool.closeAllConnections();
 
 		}
