@@ -77,6 +77,6 @@ public class WF_EVENT_TRef implements CustomDatum, CustomDatumFactory
     throws SQLException
   {
     // The value is converted on the REF's own connection, then written to the referenced object.
-    _ref.setValue((STRUCT)c.toDatum(_ref.getConnection()));
+    _ref.setValue(c.toDatum(_ref.getConnection()));
   }
 }
