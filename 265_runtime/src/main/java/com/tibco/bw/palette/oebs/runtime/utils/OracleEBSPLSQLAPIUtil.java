@@ -261,7 +261,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
     }
     if (procedure.getArgumentList() != null)
       for (int i = 0; i < procedure.getArgumentList().size(); i++) {
-        Argument argument = (Argument)procedure.getArgumentList().get(i);
+        Argument argument = procedure.getArgumentList().get(i);
 
         dataType = argument.getDataType();
         if (argument.getInOut() == Argument.IN_OUT.IN) {
@@ -702,7 +702,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
 
       Object[] objs = new Object[typeAttribute.getType().getAttributeList().size()];
       for (int i = 0; i < typeAttribute.getType().getAttributeList().size(); i++) {
-        objs[i] = handleNull(connection, (TypeAttribute)typeAttribute.getType().getAttributeList().get(i), owner);
+        objs[i] = handleNull(connection, typeAttribute.getType().getAttributeList().get(i), owner);
       }
       StructDescriptor structDescriptor =  this.structDescriptorMap.get(typeName);
       STRUCT structOjbect = new  STRUCT(structDescriptor, connection, objs);
@@ -722,7 +722,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
       {
         Object[] objs = new Object[typeAttribute.getType().getAttributeList().size()];
         for (int i = 0; i < typeAttribute.getType().getAttributeList().size(); i++) {
-          objs[i] = handleNull(connection, (TypeAttribute)typeAttribute.getType().getAttributeList().get(i), owner);
+          objs[i] = handleNull(connection, typeAttribute.getType().getAttributeList().get(i), owner);
         }
         // a collection holding a single element built from the null attribute values
         o = new Object[] { objs };
@@ -868,7 +868,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
     // '?' each argument received in getCallableSQL. setOutputValue itself skips IN arguments.
     if (procedure.getArgumentList() != null)
       for (int i = 0; i < procedure.getArgumentList().size(); i++) {
-        argument = (Argument)procedure.getArgumentList().get(i);
+        argument = procedure.getArgumentList().get(i);
         try {
           setOutputValue(statement, outputType, pcx, logBuffer, argument, ++currentSequence);
         } catch (SQLException e) {
@@ -1035,10 +1035,10 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
         // in the database type's order and hold at least as many as the STRUCT does.
         for (int j = 0; j < attributeValues.length; j++)
         {
-          String attributeName = ((TypeAttribute)typeAttributeList.get(j)).getAttributeName();
+          String attributeName = typeAttributeList.get(j).getAttributeName();
           N childNode = nodeFactory.createElement("", attributeName, "");
           
-          String attributeDataType = ((TypeAttribute)typeAttributeList.get(j)).getAttributeDataType().getName();
+          String attributeDataType = typeAttributeList.get(j).getAttributeDataType().getName();
           Datum datumValue = attributeValues[j];
           
           if (datumValue != null)
@@ -1070,7 +1070,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
               logBuffer.append(attributeName + "=" + datumValue.stringValue() + "; ");
             }else if ((Argument.DATA_TYPE.OBJECT.getName().equalsIgnoreCase(attributeDataType)) || (Argument.DATA_TYPE.PLSQL_RECORD.getName().equalsIgnoreCase(attributeDataType)))
             {
-              TypeAttribute typeAttribute = (TypeAttribute)typeAttributeList.get(j);
+              TypeAttribute typeAttribute = typeAttributeList.get(j);
               Type type = typeAttribute.getType();
               STRUCT subStruct = (STRUCT)datumValue;
 
@@ -1080,7 +1080,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
               mutableModel.appendChild(itemElement,childNode);
             } else if ((Argument.DATA_TYPE.TABLE.getName().equalsIgnoreCase(attributeDataType)) || (Argument.DATA_TYPE.PLSQL_TABLE.getName().equalsIgnoreCase(attributeDataType)))
             {
-              TypeAttribute typeAttribute = (TypeAttribute)typeAttributeList.get(j);
+              TypeAttribute typeAttribute = typeAttributeList.get(j);
               Type type = typeAttribute.getType();
               ARRAY subArray = (ARRAY)datumValue;
 
@@ -1166,10 +1166,10 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
     // A null attribute adds no element and is logged as empty.
     for (int j = 0; j < attributeValues.length; j++)
     {
-      N childNode = nodeFactory.createElement("", ((TypeAttribute)typeAttributeList.get(j)).getAttributeName(), "");
-      String attributeName = ((TypeAttribute)typeAttributeList.get(j)).getAttributeName();
+      N childNode = nodeFactory.createElement("", typeAttributeList.get(j).getAttributeName(), "");
+      String attributeName = typeAttributeList.get(j).getAttributeName();
 
-      String attributeDataType = ((TypeAttribute)typeAttributeList.get(j)).getAttributeDataType().getName();
+      String attributeDataType = typeAttributeList.get(j).getAttributeDataType().getName();
       Datum attributeValue = attributeValues[j];
       
         if (attributeValue != null)
@@ -1204,7 +1204,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
           }
           else if ((Argument.DATA_TYPE.OBJECT.getName().equalsIgnoreCase(attributeDataType)) || (Argument.DATA_TYPE.PLSQL_RECORD.getName().equalsIgnoreCase(attributeDataType)))
           {
-            TypeAttribute typeAttribute = (TypeAttribute)typeAttributeList.get(j);
+            TypeAttribute typeAttribute = typeAttributeList.get(j);
             Type type = typeAttribute.getType();
             STRUCT subStruct = (STRUCT)attributeValue;
 
@@ -1213,7 +1213,7 @@ public class OracleEBSPLSQLAPIUtil implements OracleEBSDataConstants
             mutableModel.appendChild(parentNode,childNode);
           } else if ((Argument.DATA_TYPE.TABLE.getName().equalsIgnoreCase(attributeDataType)) || (Argument.DATA_TYPE.PLSQL_TABLE.getName().equalsIgnoreCase(attributeDataType)))
           {
-            TypeAttribute typeAttribute = (TypeAttribute)typeAttributeList.get(j);
+            TypeAttribute typeAttribute = typeAttributeList.get(j);
             Type type = typeAttribute.getType();
             ARRAY subArray = (ARRAY)attributeValue;
 
