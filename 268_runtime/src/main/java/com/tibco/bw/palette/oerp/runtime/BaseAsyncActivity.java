@@ -91,7 +91,7 @@ public abstract class BaseAsyncActivity<N> extends  AsyncActivity<N> implements 
 				try {
 				if (getActivityLogger().isDebugEnabled()) {
 					// Prints a deep copy of the input rather than the node handed to customizeRun.
-					N printableInput = (N) activityContext
+					N printableInput = activityContext
 							.getXMLProcessingContext().getMutableContext()
 							.getModel().copyNode(inputData, true);
 					 serializedNode = XMLUtils.prettyPrintXml(printableInput,
