@@ -152,7 +152,7 @@ public class BatchOperation<N, A> implements OERPConstants{
 	   // Within each ActivityOutput, the children are written in the order batchStatus, errorText,
 	   // resultSet.
 	   helper.startComplex(operation.getOutputNamespace(), "ActivityOutput", nsBindings, null);
-	   List<Object> currentBatchRecords = (List<Object>) iterator.next();
+	   List<Object> currentBatchRecords = iterator.next();
 
 	   responseData = invokeRESTRequestForBatch(url, oerpConnectionResource, serverUrl, currentBatchRecords, serviceOperation,
 	     operation, activityConfig, batchNumber, activityContext, activityNameWithUUID);
