@@ -352,16 +352,16 @@ public class Operation<N, A> implements OERPConstants {
 					 */
 					{
 						//appending the value of Query to the URL
-						serviceOperation=(String) (serviceOperation) + "?";
+						serviceOperation=serviceOperation + "?";
 						if((queryParameterMap.get("Query")).toString().contains(",")) {
 							String[] queryParams=queryParameterMap.get("Query").toString().split(",");
 
 							for(int j=0;j<queryParams.length;j++) {
-								serviceOperation=(String) (serviceOperation) + queryParams[j]+"&";
+								serviceOperation=serviceOperation + queryParams[j]+"&";
 								
 							}
 						}else {
-							serviceOperation=(String)(serviceOperation)+(queryParameterMap.get("Query"));		
+							serviceOperation=serviceOperation+(queryParameterMap.get("Query"));		
 						}
 
 					}
