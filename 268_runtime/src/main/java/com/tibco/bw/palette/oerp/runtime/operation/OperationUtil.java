@@ -370,7 +370,7 @@ public class OperationUtil<N, A> implements OERPConstants {
 			     // share a list with another parent.
 			     arrayOfElements = new ArrayList<T>() ;
 			     for(N node: model.getChildElements(parent)){
-		              traverseInputXml(node,model,fields,(List<T>)arrayOfElements, getMaxOccurs(activityContext, name, operation));
+		              traverseInputXml(node,model,fields,arrayOfElements, getMaxOccurs(activityContext, name, operation));
 		         } 
 	         }
 		     else {
@@ -938,7 +938,7 @@ public class OperationUtil<N, A> implements OERPConstants {
 	helper.end();
 	// The sequence node is a document; its first child element is the activity output element that
 	// is returned.
-	N output = (N) tcx.getModel().getFirstChildElement(nodeSource.getNode());
+	N output = tcx.getModel().getFirstChildElement(nodeSource.getNode());
 	return output;
 }
 	
