@@ -294,10 +294,10 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				}
 			}
 
-			final N parseRowsElement = (N) factory.createElement("", "Rows", "");
+			final N parseRowsElement = factory.createElement("", "Rows", "");
 			N errorRows = null;
 			if (continueOnError) {
-				errorRows = (N) factory.createElement("", "ErrorRows", "");
+				errorRows = factory.createElement("", "ErrorRows", "");
 			}
 			N rowData = null;
 			int ii = 0;
@@ -319,7 +319,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (lineBuf.startsWith(dataFormatConfiguration.getColSeparator()) && continueOnError) {
 					ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
 				} else {
-					rowData = (N) factory.createElement(root.getName().getNamespaceURI(), root.getName().getLocalPart(), "");
+					rowData = factory.createElement(root.getName().getNamespaceURI(), root.getName().getLocalPart(), "");
 					// Index 0 of FORMAT_TYPES selects delimited parsing. Every other format type
 					// is parsed as fixed width.
 					if (DataFormatConstants.FORMAT_TYPES[0].equals(mFormatType)) {
@@ -538,10 +538,10 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				}
 			}
 
-			final N parseRowsElement = (N) factory.createElement("", "Rows", "");
+			final N parseRowsElement = factory.createElement("", "Rows", "");
 			N errorRows = null;
 			if (continueOnError) {
-				errorRows = (N) factory.createElement("", "ErrorRows", "");
+				errorRows = factory.createElement("", "ErrorRows", "");
 			}
 			N rowData = null;
 			int ii = 0;
@@ -557,7 +557,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (lineBuf.startsWith(dataFormatConfiguration.getColSeparator()) && continueOnError) {
 					ParsePaletteRuntimeHelper.getErrorNode(factory, errorRows, lineBuf, model);
 				} else {
-					rowData = (N) factory.createElement(root.getName().getNamespaceURI(), root.getName().getLocalPart(), "");
+					rowData = factory.createElement(root.getName().getNamespaceURI(), root.getName().getLocalPart(), "");
 					if (DataFormatConstants.FORMAT_TYPES[0].equals(mFormatType)) {
 						processDelimiterFormat(factory, model, root, rowData, parseRowsElement, lineBuf, errorRows,activitySpan);
 					} else {
@@ -670,7 +670,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (itt != null || itt.hasNext()) {
 					it = itt;
 
-					final N tData = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N tData = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					model.appendChild(rowData, tData);
 					model.appendChild(parseRowsElement, rowData);
 					rowData = tData;
@@ -713,12 +713,12 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				// add the field if it has a value or if it is required
 				if (stoken.sval != null || (stoken.sval == null && spart2.getMinOccurs() > 0)) {
 					sele = (ElementDefinition) sterm2;
-					final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					N nowValueNode;
 					if (stoken.sval != null) {
-						nowValueNode = (N) factory.createText(stoken.sval);
+						nowValueNode = factory.createText(stoken.sval);
 					} else {
-						nowValueNode = (N) factory.createText("");
+						nowValueNode = factory.createText("");
 					}
 					model.appendChild(nowNode, nowValueNode);
 					model.appendChild(rowData, nowNode);
@@ -802,7 +802,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (itt != null || itt.hasNext()) {
 					it = itt;
 
-					final N tData = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N tData = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					model.appendChild(rowData, tData);
 					model.appendChild(parseRowsElement, rowData);
 					rowData = tData;
@@ -842,12 +842,12 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				// add the field if it has a value or if it is required
 				if (stoken.sval != null || (stoken.sval == null && spart2.getMinOccurs() > 0)) {
 					sele = (ElementDefinition) sterm2;
-					final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					N nowValueNode;
 					if (stoken.sval != null) {
-						nowValueNode = (N) factory.createText(stoken.sval);
+						nowValueNode = factory.createText(stoken.sval);
 					} else {
-						nowValueNode = (N) factory.createText("");
+						nowValueNode = factory.createText("");
 					}
 					model.appendChild(nowNode, nowValueNode);
 					model.appendChild(rowData, nowNode);
@@ -926,7 +926,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (itt != null || itt.hasNext()) {
 					it = itt;
 
-					final N tData = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N tData = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					model.appendChild(rowData, tData);
 					model.appendChild(parseRowsElement, rowData);
 					rowData = tData;
@@ -942,8 +942,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 
 			if (endPos <= lineBuf.length()) {
 				final String token = lineBuf.substring(startPos, endPos);
-				final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-				final N nowValueNode = (N) factory.createText(token);
+				final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+				final N nowValueNode = factory.createText(token);
 				model.appendChild(nowNode, nowValueNode);
 				model.appendChild(rowData, nowNode);
 				hasData = true;
@@ -955,8 +955,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				// "".
 				if (startPos <= lineBuf.length()) {
 					token = lineBuf.substring(startPos);
-					final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-					final N nowValueNode = (N) factory.createText(token);
+					final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N nowValueNode = factory.createText(token);
 					model.appendChild(nowNode, nowValueNode);
 					model.appendChild(rowData, nowNode);
 					hasData = true;
@@ -981,8 +981,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (spart2.getMinOccurs() != 0) {
 					break;
 				}
-				final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-				final N nowValueNode = (N) factory.createText(token);
+				final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+				final N nowValueNode = factory.createText(token);
 				model.appendChild(nowNode, nowValueNode);
 				model.appendChild(rowData, nowNode);
 				hasData = true;
@@ -1034,7 +1034,7 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (itt != null || itt.hasNext()) {
 					it = itt;
 
-					final N tData = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N tData = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
 					model.appendChild(rowData, tData);
 					model.appendChild(parseRowsElement, rowData);
 					rowData = tData;
@@ -1050,8 +1050,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 
 			if (endPos <= lineBuf.length()) {
 				final String token = lineBuf.substring(startPos, endPos);
-				final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-				final N nowValueNode = (N) factory.createText(token);
+				final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+				final N nowValueNode = factory.createText(token);
 				model.appendChild(nowNode, nowValueNode);
 				model.appendChild(rowData, nowNode);
 				hasData = true;
@@ -1060,8 +1060,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				String token = "";
 				if (startPos <= lineBuf.length()) {
 					token = lineBuf.substring(startPos);
-					final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-					final N nowValueNode = (N) factory.createText(token);
+					final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+					final N nowValueNode = factory.createText(token);
 					model.appendChild(nowNode, nowValueNode);
 					model.appendChild(rowData, nowNode);
 					hasData = true;
@@ -1086,8 +1086,8 @@ public class ParseDataActivity<N> extends SyncActivity<N> {
 				if (spart2.getMinOccurs() != 0) {
 					break;
 				}
-				final N nowNode = (N) factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
-				final N nowValueNode = (N) factory.createText(token);
+				final N nowNode = factory.createElement(sele.getName().getNamespaceURI(), sele.getName().getLocalPart(), "");
+				final N nowValueNode = factory.createText(token);
 				model.appendChild(nowNode, nowValueNode);
 				model.appendChild(rowData, nowNode);
 				hasData = true;
