@@ -58,9 +58,9 @@ public class FileNotFoundException extends ActivityFault {
 
         NodeFactory<N> factory = model.getFactory(faultData);
         // The fileName element is always added. It stays empty when no file name was given.
-        N fileNameElement = (N) factory.createElement("", FILE_NAME_ELEMENT, "");
+        N fileNameElement = factory.createElement("", FILE_NAME_ELEMENT, "");
         if (mFileName != null) {
-            N fileNameText = (N) factory.createText(mFileName);
+            N fileNameText = factory.createText(mFileName);
             model.appendChild(fileNameElement, fileNameText);
         }
         // Appended only after its text, so the element is complete when attached.
