@@ -402,7 +402,7 @@ public class AFAttributeEventListener<N> extends BaseEventSource<N> implements P
                     RuntimeMessageBundle.TRACE_AFATTRIBUTEEVENTLISTENER_REGISTRATION_METHOD, new Object[] { "Attribute List" });
             boolean throwFault = true;
             for (int i = 0; i < eventSourceConfig.getListenAttributes().size(); i++) {
-                String attributeName = ((AttributeName) eventSourceConfig.getListenAttributes().get(i)).getName();
+                String attributeName = eventSourceConfig.getListenAttributes().get(i).getName();
                 String[] attributeNameParams = {attributeName};
                 RuntimeLogUtil.getLogUtil(activityLogger).trace(
                         RuntimeMessageBundle.TRACE_AFATTRIBUTEEVENTLISTENER_ATTRIBUTE_REGISTRATION_FROM_ATTRIBUTE_LIST_PROCESS_INFO, attributeNameParams);
