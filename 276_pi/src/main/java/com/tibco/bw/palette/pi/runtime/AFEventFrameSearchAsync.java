@@ -430,7 +430,7 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
 			int numberOfEventFrames = eventFrames.size();
 
 			// Create event-frame list node and append children to output.
-			ElementDefinition eventFrameList = (ElementDefinition)getComplexElement(activityContext.getActivityOutputType(), "eventFrameList");
+			ElementDefinition eventFrameList = getComplexElement(activityContext.getActivityOutputType(), "eventFrameList");
 			// This single eventFrameList node is created only when at least one frame matched.
 			// With no match, the output holds only the responseHeader.
 			N eventFrameListNode = nodeFactory.createElement("", eventFrameList.getName().getLocalPart(), "");
@@ -532,7 +532,7 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
 
             ElementDefinition childElement = (ElementDefinition) particlesList.get(j).getTerm();
 
-            if (((ElementDefinition) childElement).getType() instanceof SimpleType) {
+            if (childElement.getType() instanceof SimpleType) {
                 String childVal =null;
                 // ---------- Base properties
                 if ("eventFrameName".equals(childElement.getName().getLocalPart())) {
@@ -566,7 +566,7 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
                     N childText = nodeFactory.createText(childVal);
                     mutableModel.appendChild(childNode, childText);
                 }
-            }else if (((ElementDefinition)childElement).getType() instanceof ComplexType
+            }else if (childElement.getType() instanceof ComplexType
                     && (eventFrames.get(i).eventFrameReferenceElementNameList != null || eventFrames.get(i).eventFrameAttributeNameList != null)) {
 
 
@@ -596,13 +596,13 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
                     for (int k = 0; k < referenceElementTokens; k++) {
                         // one referenceElement node per reference element
                         ElementDefinition attribute = getComplexElement(attribute_list, "referenceElement");
-                        N attribute_Node = (N) nodeFactory.createElement("",(attribute.getName().getLocalPart()),"");
-                        mutableModel.appendChild(attribute_list_Node, (N)attribute_Node);
+                        N attribute_Node = nodeFactory.createElement("",(attribute.getName().getLocalPart()),"");
+                        mutableModel.appendChild(attribute_list_Node, attribute_Node);
 
                         List<SchemaParticle> particlesListOfElementAttribute = ((ComplexType) attribute.getType()).getContentType().getContentModel().getTerm().getParticles();
                         for (int l = 0; l < particlesListOfElementAttribute.size(); l++) {
                             ElementDefinition childElementAttribute = (ElementDefinition) particlesListOfElementAttribute.get(l).getTerm();
-                            if (((ElementDefinition)childElementAttribute).getType() instanceof SimpleType) {
+                            if (childElementAttribute.getType() instanceof SimpleType) {
                                 String childVal =null;
                                 if ("referenceElementName".equals(childElementAttribute.getName().getLocalPart())) {
                                     childVal = referenceElementName_tokens.nextToken("||");
@@ -682,7 +682,7 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
 
                         for (int l = 0; l < particlesListOfElementAttribute.size(); l++) {
                             ElementDefinition childElementAttribute = (ElementDefinition) particlesListOfElementAttribute.get(l).getTerm();
-                            if (((ElementDefinition)childElementAttribute).getType() instanceof SimpleType) {
+                            if (childElementAttribute.getType() instanceof SimpleType) {
                                 String childVal =null;
                                 if ("attributeName".equals(childElementAttribute.getName().getLocalPart())) {
                                     childVal = attributeName_tokens.nextToken("||");
@@ -751,7 +751,7 @@ public class AFEventFrameSearchAsync<N> extends BaseASyncActivity<N> implements
                                                 List<SchemaParticle> particlesListOfElementChildAttribute = ((ComplexType) child_attribute_list.getType()).getContentType().getContentModel().getTerm().getParticles();
                                                 for (int n=0;n < particlesListOfElementChildAttribute.size();n++){
                                                     ElementDefinition childElementChildAttribute = (ElementDefinition) particlesListOfElementChildAttribute.get(n).getTerm();
-                                                    if (((ElementDefinition)childElementChildAttribute).getType() instanceof SimpleType){
+                                                    if (childElementChildAttribute.getType() instanceof SimpleType){
                                                        String childValue = null;
                                                         if("attributeName".equals(childElementChildAttribute.getName().getLocalPart())){
                                                             try {
