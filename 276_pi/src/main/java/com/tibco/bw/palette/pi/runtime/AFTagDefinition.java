@@ -543,7 +543,7 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 					"item");
 
 			for (Iterator<TagDefinitionRpc> it = list.iterator(); it.hasNext();) {
-				TagDefinitionRpc tagsDef = (TagDefinitionRpc) it.next();
+				TagDefinitionRpc tagsDef = it.next();
 
 				N itemNode = noteFactory.createElement("", item.getName()
 						.getLocalPart(), "");
@@ -559,8 +559,8 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 						.getTerm().getParticles();
 
 				for (int j = 0; j < particlesList.size(); j++) {
-					ElementDefinition childElement = (ElementDefinition) ((SchemaParticle) particlesList
-							.get(j)).getTerm();
+					ElementDefinition childElement = (ElementDefinition) particlesList
+							.get(j).getTerm();
 					if ((childElement.getType() instanceof SimpleType)) {
 						String childVal = null;
 						if ("pointName".equals(childElement.getName()
@@ -725,8 +725,8 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 							.getTerm().getParticles();
 
 					for (int j = 0; j < particlesList.size(); j++) {
-						ElementDefinition childElement = (ElementDefinition) ((SchemaParticle) particlesList
-								.get(j)).getTerm();
+						ElementDefinition childElement = (ElementDefinition) particlesList
+								.get(j).getTerm();
 						if ((childElement.getType() instanceof SimpleType)) {
 							String childVal = null;
 							if ("tagName".equals(childElement.getName()
@@ -797,8 +797,8 @@ public class AFTagDefinition<N> extends BaseSyncActivity<N> implements
 							.getTerm().getParticles();
 
 					for (int j = 0; j < particlesList.size(); j++) {
-						ElementDefinition childElement = (ElementDefinition) ((SchemaParticle) particlesList
-								.get(j)).getTerm();
+						ElementDefinition childElement = (ElementDefinition) particlesList
+								.get(j).getTerm();
 						if ((childElement.getType() instanceof SimpleType)) {
 							String childVal = null;
 							if ("tagName".equals(childElement.getName()
