@@ -585,10 +585,10 @@ public class AFTagEventListener<N> extends BaseEventSource<N> implements PIConta
 				new Object[]{"Tag List"});
 			for (int i = 0; i < eventSourceConfig.getListenTags().size(); i++) 
 			{
-				String tagName =((TagName) eventSourceConfig.getListenTags().get(i)).getName();
+				String tagName =eventSourceConfig.getListenTags().get(i).getName();
 				// Only entries marked registered are listened to. Every entry is still checked for
 				// existence and reported if missing.
-				if(((TagName) eventSourceConfig.getListenTags().get(i)).isRegistered()){
+				if(eventSourceConfig.getListenTags().get(i).isRegistered()){
 					tempList.add(tagName);  
 				}
 				String[] tagNameParams = {tagName};
