@@ -1017,7 +1017,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 							activityContext.getActivityOutputType(),
 							"failureList");
 					if (!isfailureListFlag) {
-						failureListNode = (N) noteFactory.createElement("",
+						failureListNode = noteFactory.createElement("",
 								"failureList", "");
 						mutableModel.appendChild(output, failureListNode);
 
@@ -1025,7 +1025,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 					ElementDefinition item = getComplexElement(failureList,
 							"item");
-					N itemNode = (N) noteFactory.createElement("", item
+					N itemNode = noteFactory.createElement("", item
 							.getName().getLocalPart(), "");
 					mutableModel.appendChild(failureListNode, itemNode);
 					List<SchemaParticle> particlesList = ((ComplexType) item
@@ -1051,11 +1051,11 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 								childVal = "Point is not exist";
 							}
 							if (childVal != null && !"".equals(childVal)) {
-								N childNode = (N) noteFactory.createElement("",
+								N childNode = noteFactory.createElement("",
 										childElement.getName().getLocalPart(),
 										"");
 								mutableModel.appendChild(itemNode, childNode);
-								N childText = (N) noteFactory
+								N childText = noteFactory
 										.createText(childVal);
 								mutableModel.appendChild(childNode, childText);
 							}
@@ -1084,10 +1084,10 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 		// The pointsUpdated element is left out when nothing was updated.
 		if (iUpdate >= 1) {
-			N iUpdatedNode = (N) noteFactory.createElement("", "pointsUpdated",
+			N iUpdatedNode = noteFactory.createElement("", "pointsUpdated",
 					"");
 			mutableModel.appendChild(output, iUpdatedNode);
-			N childText = (N) noteFactory.createText(iUpdate + "");
+			N childText = noteFactory.createText(iUpdate + "");
 			mutableModel.appendChild(iUpdatedNode, childText);
 		}
 
@@ -1151,7 +1151,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			ElementDefinition valueList = getComplexElement(
 					activityContext.getActivityOutputType(), "valueList");
 
-			N valueListNode = (N) noteFactory.createElement("",
+			N valueListNode = noteFactory.createElement("",
 					valueList.getName().getLocalPart(), "");
 			mutableModel.appendChild(output, valueListNode);
 
@@ -1160,7 +1160,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			// One item is written per returned row. Its children follow the schema's particle
 			// order, and empty values are never written.
 			for (int i = 0; i < outputCount; i++) {
-				N itemNode = (N) noteFactory.createElement("", item.getName()
+				N itemNode = noteFactory.createElement("", item.getName()
 						.getLocalPart(), "");
 				mutableModel.appendChild(valueListNode, itemNode);
 				List<SchemaParticle> particlesList = ((ComplexType) item
@@ -1184,10 +1184,10 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 						}
 
 						if (childVal != null && !"".equals(childVal)) {
-							N childNode = (N) noteFactory.createElement("",
+							N childNode = noteFactory.createElement("",
 									childElement.getName().getLocalPart(), "");
 							mutableModel.appendChild(itemNode, childNode);
-							N childText = (N) noteFactory.createText(childVal);
+							N childText = noteFactory.createText(childVal);
 							mutableModel.appendChild(childNode, childText);
 						}
 					}
@@ -1258,14 +1258,14 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 			ElementDefinition valueList = getComplexElement(
 					activityContext.getActivityOutputType(), "valueList");
 
-			N valueListNode = (N) noteFactory.createElement("",
+			N valueListNode = noteFactory.createElement("",
 					valueList.getName().getLocalPart(), "");
 			mutableModel.appendChild(output, valueListNode);
 
 			ElementDefinition item = getComplexElement(valueList, "item");
 
 			for (int i = 0; i < outputCount; i++) {
-				N itemNode = (N) noteFactory.createElement("", item.getName()
+				N itemNode = noteFactory.createElement("", item.getName()
 						.getLocalPart(), "");
 				mutableModel.appendChild(valueListNode, itemNode);
 				List<SchemaParticle> particlesList = ((ComplexType) item
@@ -1289,10 +1289,10 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 						}
 
 						if (childVal != null && !"".equals(childVal)) {
-							N childNode = (N) noteFactory.createElement("",
+							N childNode = noteFactory.createElement("",
 									childElement.getName().getLocalPart(), "");
 							mutableModel.appendChild(itemNode, childNode);
-							N childText = (N) noteFactory.createText(childVal);
+							N childText = noteFactory.createText(childVal);
 							mutableModel.appendChild(childNode, childText);
 						}
 					}
@@ -1336,7 +1336,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 		ElementDefinition arcValue = getComplexElement(
 				activityContext.getActivityOutputType(), "arcValue");
 
-		N arcValueNode = (N) noteFactory.createElement("", arcValue.getName()
+		N arcValueNode = noteFactory.createElement("", arcValue.getName()
 				.getLocalPart(), "");
 		mutableModel.appendChild(output, arcValueNode);
 		List<SchemaParticle> particlesList = ((ComplexType) arcValue.getType())
@@ -1358,10 +1358,10 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 				}
 
 				if (childVal != null && !"".equals(childVal)) {
-					N childNode = (N) noteFactory.createElement("",
+					N childNode = noteFactory.createElement("",
 							childElement.getName().getLocalPart(), "");
 					mutableModel.appendChild(arcValueNode, childNode);
-					N childText = (N) noteFactory.createText(childVal);
+					N childText = noteFactory.createText(childVal);
 					mutableModel.appendChild(childNode, childText);
 				}
 			}
@@ -1455,7 +1455,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 						"failureList");
 				if (!isfailureListFlag) {
 
-					failureListNode = (N) noteFactory.createElement("",
+					failureListNode = noteFactory.createElement("",
 							failureList.getName().getLocalPart(), "");
 					mutableModel.appendChild(output, failureListNode);
 
@@ -1469,7 +1469,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 						ElementDefinition item = getComplexElement(
 								failureList, "item");
-						N itemNode = (N) noteFactory.createElement("", item
+						N itemNode = noteFactory.createElement("", item
 								.getName().getLocalPart(), "");
 						mutableModel.appendChild(failureListNode, itemNode);
 						List<SchemaParticle> particlesList = ((ComplexType) item
@@ -1492,13 +1492,13 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 									childVal = "Point is not exist";
 								}
 								if (childVal != null && !"".equals(childVal)) {
-									N childNode = (N) noteFactory.createElement(
+									N childNode = noteFactory.createElement(
 											"",
 											childElement.getName()
 													.getLocalPart(), "");
 									mutableModel.appendChild(itemNode,
 											childNode);
-									N childText = (N) noteFactory
+									N childText = noteFactory
 											.createText(childVal);
 									mutableModel
 											.appendChild(childNode, childText);
@@ -1521,7 +1521,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 								"tagValueList");
 						if (!istagValueListFlag) {
 
-							tagValueListNode = (N) noteFactory.createElement(
+							tagValueListNode = noteFactory.createElement(
 									"", tagValueList.getName().getLocalPart(),
 									"");
 							mutableModel.appendChild(output, tagValueListNode);
@@ -1534,7 +1534,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 							if (isShowList[i].equals("true")) {
 
-								N itemNode = (N) noteFactory.createElement("",
+								N itemNode = noteFactory.createElement("",
 										item.getName().getLocalPart(), "");
 								mutableModel.appendChild(tagValueListNode,
 										itemNode);
@@ -1567,7 +1567,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 											childVal = timestampList[i];
 										} else if ("isGood".equals(childElement
 												.getName().getLocalPart())) {
-											N childNode = (N) noteFactory
+											N childNode = noteFactory
 													.createElement(
 															"",
 															childElement
@@ -1576,14 +1576,14 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 															"");
 											mutableModel.appendChild(itemNode,
 													childNode);
-											N childText = (N) noteFactory
+											N childText = noteFactory
 													.createText(isGoodList[i]);
 											mutableModel.appendChild(childNode,
 													childText);
 										} else if ("isStale"
 												.equals(childElement.getName()
 														.getLocalPart())) {
-											N childNode = (N) noteFactory
+											N childNode = noteFactory
 													.createElement(
 															"",
 															childElement
@@ -1592,7 +1592,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 															"");
 											mutableModel.appendChild(itemNode,
 													childNode);
-											N childText = (N) noteFactory
+											N childText = noteFactory
 													.createText(isStaleList[i]);
 											mutableModel.appendChild(childNode,
 													childText);
@@ -1600,7 +1600,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 
 										if (childVal != null
 												&& !"".equals(childVal)) {
-											N childNode = (N) noteFactory
+											N childNode = noteFactory
 													.createElement(
 															"",
 															childElement
@@ -1609,7 +1609,7 @@ public class AFTagValues<N> extends BaseSyncActivity<N> implements
 															"");
 											mutableModel.appendChild(itemNode,
 													childNode);
-											N childText = (N) noteFactory
+											N childText = noteFactory
 													.createText(childVal);
 											mutableModel.appendChild(childNode,
 													childText);
