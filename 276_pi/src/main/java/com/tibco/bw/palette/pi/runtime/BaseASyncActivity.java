@@ -112,7 +112,7 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 		    ProcessingContext<N> pct, final String name)
 		  {
 		    final Model<N> model = pct.getMutableContext().getModel();
-		    final N node = (N)model.getFirstChildElementByName(input, null, name);
+		    final N node = model.getFirstChildElementByName(input, null, name);
 		    // A missing child element gives an empty string; lookup uses no namespace, only the
 		    // local name.
 		    if (node == null)return "";
@@ -123,7 +123,7 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 		    ProcessingContext<N> pct, final String name)
 		  {
 		    final Model<N> model = pct.getMutableContext().getModel();
-		    final N node = (N)model.getFirstChildElementByName(input, null, name);
+		    final N node = model.getFirstChildElementByName(input, null, name);
 		    if(node == null)return false;
 		    String valueStr = model.getStringValue(node);
 		    // A missing element gives false; parseBoolean is true only for "true" in any case, so
@@ -135,7 +135,7 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 		    ProcessingContext<N> pct, final String name)
 		  {
 		    final Model<N> model = pct.getMutableContext().getModel();
-		    final N node = (N)model.getFirstChildElementByName(input, null, name);
+		    final N node = model.getFirstChildElementByName(input, null, name);
 		    // A missing element gives 0, but present text that is not an integer, including an
 		    // empty string, throws NumberFormatException.
 		    if(node == null)return 0;
@@ -245,7 +245,7 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 	      afDatabaseName = "";
 	    }
 	    final N header = 
-	      (N) pct.getMutableContext().getModel()
+	      pct.getMutableContext().getModel()
 	      .getFirstChildElementByName(input, null, "requestHeader");
 	    // Without a requestHeader element, requestHeaderInput keeps its previous values.
 	    if (header != null)
@@ -372,21 +372,21 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 	    int maxAttempt = piServerConnectionResource.getPiAFMaxRetries().intValue();
 	    // A max retry count of 0 makes no attempt and returns false; a negative count retries
 	    // until success.
-	    if (-1 < ((Integer)piServerConnectionResource.getPiAFMaxRetries()).intValue())
+	    if (-1 < piServerConnectionResource.getPiAFMaxRetries().intValue())
 	    {
-	      int iTotalReconnectTimes = ((Integer)piServerConnectionResource.getPiAFMaxRetries()).intValue();
+	      int iTotalReconnectTimes = piServerConnectionResource.getPiAFMaxRetries().intValue();
 	      for (int i = 0; i < iTotalReconnectTimes; i++)
 	      {
 	        // The retry interval is in milliseconds and is slept before every attempt, including
 	        // the first.
-	        Thread.sleep(((Integer)piServerConnectionResource.getPiAFRetryInterval()).intValue());
+	        Thread.sleep(piServerConnectionResource.getPiAFRetryInterval().intValue());
 	        // Server details are read again on each attempt, so changes to the connection resource
 	        // take effect on the next try.
 	        PIServerParams piServerParameters = getAFServerDetails(piServerConnectionResource);
 	        int connectionStatus = PINativeLib.INSTANCE.testAFConnection(piServerParameters);
 	        RuntimeLogUtil.getLogUtil(this.activityLogger).trace(
 	        		RuntimeMessageBundle.INFO_PLUGIN_ACTIVITY_RECONNECTING_SLEEPING, 
-	        		new Object[] { Integer.valueOf(((Integer)piServerConnectionResource.getPiAFRetryInterval()).intValue() / 1000) });
+	        		new Object[] { Integer.valueOf(piServerConnectionResource.getPiAFRetryInterval().intValue() / 1000) });
 	        RuntimeLogUtil.getLogUtil(this.activityLogger).trace(
 	        		RuntimeMessageBundle.INFO_PLUGIN_ACTIVITY_RECONNECTING_RECONNECTION_RETURN_VALUE, 
 	        		new Object[] {Integer.valueOf(connectionStatus) });
@@ -423,12 +423,12 @@ public abstract class BaseASyncActivity<N>  extends AsyncActivity<N>{
 	      // This loop ends only on a successful connection or an InterruptedException from sleep.
 	      while (true)
 	      {
-	        Thread.sleep(((Integer)piServerConnectionResource.getPiAFRetryInterval()).intValue());
+	        Thread.sleep(piServerConnectionResource.getPiAFRetryInterval().intValue());
 	        PIServerParams piServerParameters = getAFServerDetails(piServerConnectionResource);
 	        int connectionStatus = PINativeLib.INSTANCE.testAFConnection(piServerParameters);
 	        RuntimeLogUtil.getLogUtil(this.activityLogger).trace(
 	        		RuntimeMessageBundle.INFO_PLUGIN_ACTIVITY_RECONNECTING_SLEEPING, 
-	        		new Object[] { Integer.valueOf(((Integer)piServerConnectionResource.getPiAFRetryInterval()).intValue() / 1000) });
+	        		new Object[] { Integer.valueOf(piServerConnectionResource.getPiAFRetryInterval().intValue() / 1000) });
 	        RuntimeLogUtil.getLogUtil(this.activityLogger).trace(
 	        		RuntimeMessageBundle.INFO_PLUGIN_ACTIVITY_RECONNECTING_RECONNECTION_RETURN_VALUE, 
 	        		new Object[] {Integer.valueOf(connectionStatus) });
