@@ -54,7 +54,7 @@ public class TagValuesRpcGeneralSection extends AbstractBWTransactionalSection{
 	    		PiPackage.Literals.TAG_VALUES_RPC__OPERATION,
 	        BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(), null);
 	    
-	    getBindingManager().bindCustomViewer((CustomComboViewer)this.operationType, getInput(),
+	    getBindingManager().bindCustomViewer(this.operationType, getInput(),
 	    		PiPackage.Literals.TAG_VALUES_RPC__VALUE_TYPE,
 	          BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(), null);
 
@@ -63,13 +63,13 @@ public class TagValuesRpcGeneralSection extends AbstractBWTransactionalSection{
 	    TagValues config = (TagValues)getInput();
 		  if("getTagValues".equals(config.getOperation()))
 		  {
-			  this.valueTypeLbl.setVisible((boolean)true);
-				this.operationType.getControl().setVisible((boolean)true);
+			  this.valueTypeLbl.setVisible(true);
+				this.operationType.getControl().setVisible(true);
 		  }
 		  else
 		  {
-			  this.valueTypeLbl.setVisible((boolean)false);
-				this.operationType.getControl().setVisible((boolean)false);
+			  this.valueTypeLbl.setVisible(false);
+				this.operationType.getControl().setVisible(false);
 		  }
 
 	  }
@@ -131,19 +131,19 @@ public class TagValuesRpcGeneralSection extends AbstractBWTransactionalSection{
 	      {
 	    	  if(operation.getControl().getText().equals("getTagValues"))
 	    	  {
-	    		  valueTypeLbl.setVisible((boolean)true);
-	    		 operationType.getControl().setVisible((boolean)true);
+	    		  valueTypeLbl.setVisible(true);
+	    		 operationType.getControl().setVisible(true);
 	    		  // operationTypeABF is only toggled when it has been assigned.
 	    		  if (operationTypeABF != null) {
-	    			  operationTypeABF.setVisible((boolean)true);
+	    			  operationTypeABF.setVisible(true);
 	    		  }
 	    	  }  
 	    	  else
 	    	  {
-	    		  valueTypeLbl.setVisible((boolean)false);
-	    		  operationType.getControl().setVisible((boolean)false);
+	    		  valueTypeLbl.setVisible(false);
+	    		  operationType.getControl().setVisible(false);
 	    		  if (operationTypeABF != null) {
-	    			  operationTypeABF.setVisible((boolean)false);
+	    			  operationTypeABF.setVisible(false);
 	    		  }
 	    	  }
 	      }
