@@ -854,7 +854,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 				.valueOf(Number_of_Elements)).toString());
 		mutableModel.appendChild(iElementCreatedNode, childText);
 
-		ElementDefinition elementList = (ElementDefinition) getComplexElement(
+		ElementDefinition elementList = getComplexElement(
 				activityContext.getActivityOutputType(), "elementList");
 
 		N elementListNode = nodeFactory.createElement("", elementList
@@ -873,7 +873,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 							.equals(
 									(elementWithAttributes
 											.get(presceding_nodes_counter - 1).elementsName))) {
-						ElementDefinition element = (ElementDefinition) getComplexElement(
+						ElementDefinition element = getComplexElement(
 								Element_Node.get(presceding_nodes_counter - 1),
 								"element");
 						String elementsName = elementWithAttributes.get(i).elementsName;
@@ -1006,7 +1006,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 					} else if ((PiJdbcUtil.fetchDirectoryPath(elementWithAttributes.get(i).elementsName))
 							.equals((PiJdbcUtil.fetchDirectoryPath(elementWithAttributes.get(0).elementsName)))) {
 
-						ElementDefinition element = (ElementDefinition) getComplexElement(
+						ElementDefinition element = getComplexElement(
 								elementList, "element");
 						String elementsName = elementWithAttributes.get(i).elementsName;
 
@@ -1131,7 +1131,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 						}
 						presceding_nodes_counter = 0;
 					} else if (presceding_nodes_counter == 1) {
-						ElementDefinition element = (ElementDefinition) getComplexElement(
+						ElementDefinition element = getComplexElement(
 								elementList, "element");
 						N elementNode = nodeFactory.createElement("",
 								element.getName().getLocalPart(), "");
@@ -1261,7 +1261,7 @@ public class JDBCAFElementWithAttributeDataHandler<N> extends
 			}
 
 			if (i == 0) {
-				ElementDefinition element = (ElementDefinition) getComplexElement(
+				ElementDefinition element = getComplexElement(
 						elementList, "element");
 				N elementNode = nodeFactory.createElement("", element.getName()
 						.getLocalPart(), "");
