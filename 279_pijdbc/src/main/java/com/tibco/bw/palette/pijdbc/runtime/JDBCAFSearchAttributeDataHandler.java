@@ -842,7 +842,7 @@ private String buildAttributeQuery1(JDBCSearchAttributesInput iSearchAttributeIn
 					ElementDefinition childElement = (ElementDefinition) particlesList
 							.get(j).getTerm();
 
-					if (((org.genxdm.xs.components.ElementDefinition) childElement)
+					if (childElement
 							.getType() instanceof SimpleType) {
 						String childVal = null;
 						if ("attributeName"
