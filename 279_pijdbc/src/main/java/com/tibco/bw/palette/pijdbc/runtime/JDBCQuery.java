@@ -603,9 +603,9 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 									.iterator();
 							while (outputschema.hasNext()) {
 
-								Outputschema op = (Outputschema) outputschema.next();
-								DynamicField filedName = (DynamicField) op.getField().get(0);
-								DynamicField filedSel = (DynamicField) op.getField().get(1);
+								Outputschema op = outputschema.next();
+								DynamicField filedName = op.getField().get(0);
+								DynamicField filedSel = op.getField().get(1);
 								if (filedSel.getFieldValue().equalsIgnoreCase("true")) {
 									N tDataAttribute = noteFactory.createElement("", filedName.getFieldID(), "");;
 									mutableModel.appendChild(outputNode,tDataAttribute);
@@ -625,7 +625,7 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 
 											value = rs.getString("valuefix");
 											if (rs.getBytes("valuefix") != null)
-												value = new String((byte[]) rs.getBytes("valuefix"), "UTF-8");
+												value = new String(rs.getBytes("valuefix"), "UTF-8");
 
 										} else if (rs.getString("pointtypex").equals("digital")) {
 
@@ -723,9 +723,9 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 				final Iterator<Outputschema> output = outputs.iterator();
 				while (output.hasNext()) {
 
-					Outputschema op = (Outputschema) output.next();
-					DynamicField filedName = (DynamicField) op.getField().get(0);
-					DynamicField filedSel = (DynamicField) op.getField().get(1);
+					Outputschema op = output.next();
+					DynamicField filedName = op.getField().get(0);
+					DynamicField filedSel = op.getField().get(1);
 					if (filedSel.getFieldValue().equalsIgnoreCase("true")) {
 						// Commas go only between selected columns; icnt counts those already
 						// written.
@@ -830,9 +830,9 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 				final Iterator<Outputschema> output = outputs.iterator();
 				while (output.hasNext()) {
 
-					Outputschema op = (Outputschema) output.next();
-					DynamicField filedName = (DynamicField) op.getField().get(0);
-					DynamicField filedSel = (DynamicField) op.getField().get(1);
+					Outputschema op = output.next();
+					DynamicField filedName = op.getField().get(0);
+					DynamicField filedSel = op.getField().get(1);
 					if (filedSel.getFieldValue().equalsIgnoreCase("true")) {
 						if (icnt++ != 0) {
 
@@ -902,9 +902,9 @@ public class JDBCQuery<N> extends BaseSyncActivity<N> implements PijdbcContants 
 				final Iterator<Outputschema> output = outputs.iterator();
 				while (output.hasNext()) {
 
-					Outputschema op = (Outputschema) output.next();
-					DynamicField filedName = (DynamicField) op.getField().get(0);
-					DynamicField filedSel = (DynamicField) op.getField().get(1);
+					Outputschema op = output.next();
+					DynamicField filedName = op.getField().get(0);
+					DynamicField filedSel = op.getField().get(1);
 					if (filedSel.getFieldValue().equalsIgnoreCase("true")) {
 						if (icnt++ != 0) {
 							sb.append(",");
