@@ -56,7 +56,7 @@ public class PijdbcActivityFault extends ActivityFault {
 	 * The children are appended before setData, so the fault data is complete when it is attached.
 	 */
 	public <N> void buildFault(ProcessingContext<N> pcx) {
-		N faultData = (N) createFaultMessageElement(pcx);
+		N faultData = createFaultMessageElement(pcx);
 
 		buildFaultMessage(pcx, faultData);
 
