@@ -58,7 +58,7 @@ public class InvokePIAPISignature extends BWActivitySignature {
 		DynamicOperation op = parseData.getOperation();
 		// With no operation chosen yet, the activity has no input element.
 		if (op != null) {
-			final OperationType optype = ((DynamicOperation) op).getOperationtype();
+			final OperationType optype = op.getOperationtype();
 			return PInvokeInput.getInputSchema(optype, parseData);
 		}
 		return null;
