@@ -60,7 +60,7 @@ public class SchemaHelper {
 		}
 
 		JDBCQuery piapi = (JDBCQuery) ownerobj;
-		XSDElementDeclaration schema = (XSDElementDeclaration) ModelHelper.INSTANCE.getXSDElementByQName(piapi, inputschemaQname);
+		XSDElementDeclaration schema = ModelHelper.INSTANCE.getXSDElementByQName(piapi, inputschemaQname);
 
 		return schema;
 	}
@@ -98,7 +98,7 @@ public class SchemaHelper {
 			if (inputschemaQname == null) {
 				return null;
 			}
-			XSDElementDeclaration schema = (XSDElementDeclaration) ModelHelper.INSTANCE.getXSDElementByQName(piapi, inputschemaQname);
+			XSDElementDeclaration schema = ModelHelper.INSTANCE.getXSDElementByQName(piapi, inputschemaQname);
 			return schema;
 
 		} catch (Exception ex) {
@@ -115,7 +115,7 @@ public class SchemaHelper {
 		EObject sharedObj = null;
 		if (resObject instanceof NamedResource) {
 			NamedResource namedResource = (NamedResource) resObject;
-			sharedObj = (EObject) namedResource.getConfiguration();
+			sharedObj = namedResource.getConfiguration();
 		}
 		return sharedObj;
 	}
