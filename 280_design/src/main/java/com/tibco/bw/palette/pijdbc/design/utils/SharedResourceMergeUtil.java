@@ -105,10 +105,10 @@ public class SharedResourceMergeUtil {
 			for ( MProperty property : DefaultOP.getPropertyListByIdentify("PropertyListDefinition").getProperties()) {
 				String name = property.getIdentify().getAttribute("_id");
 				Matom field;
-		        field = (Matom) property.getfieldByIdentify("displayName");
+		        field = property.getfieldByIdentify("displayName");
 	            String displayname = field.getAttribute("value");
-	            field = (Matom) property.getfieldByIdentify("dataType");
-	            field = (Matom) property.getfieldByIdentify("isSelect");
+	            field = property.getfieldByIdentify("dataType");
+	            field = property.getfieldByIdentify("isSelect");
 	            // A property with no isSelect field counts as not selected.
 	            boolean isselect = (field!=null && field.getAttribute("value").equalsIgnoreCase("true"));
 	                
