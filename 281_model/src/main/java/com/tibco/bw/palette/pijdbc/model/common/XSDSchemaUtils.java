@@ -31,7 +31,7 @@ public class XSDSchemaUtils {
 			EList<XSDConstrainingFacet> facets = xsdTypeDef.getFacets();
 			if (facets != null && facets.size() > 0) {
 				for (int i = 0; i < facets.size(); i++) {
-					XSDConstrainingFacet item = (XSDConstrainingFacet) facets.get(i);
+					XSDConstrainingFacet item = facets.get(i);
 					if ((item instanceof XSDEnumerationFacet)) {
 						return true;
 					}
@@ -117,7 +117,7 @@ public class XSDSchemaUtils {
 					if ((particle.getContent() instanceof XSDElementDeclaration)) {
 						if (childName.equals(((XSDElementDeclaration) particle
 								.getContent()).getName())) {
-							((XSDModelGroup) xsdModelGroup).getContents().remove(particle);
+							xsdModelGroup.getContents().remove(particle);
 							return ;
 						}
 					}
