@@ -208,8 +208,8 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 		ViewerAction[] actions = {addAction,deleteAction,upAction,downAction};
 		
 		properties.addViewerAction(actions);
-		((TableViewerColumn) properties.getColumns().get(0)).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(),true));
-		((TableViewerColumn) properties.getColumns().get(1)).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(),true));	
+		properties.getColumns().get(0).setEditingSupport(new KeyCellEditingSupport(properties.getViewer(),true));
+		properties.getColumns().get(1).setEditingSupport(new ValueCellEditingSupport(properties.getViewer(),true));	
 		
 		
 		return composite;
