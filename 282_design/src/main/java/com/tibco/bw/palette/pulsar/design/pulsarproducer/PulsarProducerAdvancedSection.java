@@ -194,9 +194,9 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
         // Toolbar buttons appear in this order: add, delete, move up, move down.
         ViewerAction topViewerActions [] =  {addAction,deleteAction,moveUp,moveDown};
         properties.addViewerAction(topViewerActions);
-        ((TableViewerColumn)properties.getColumns().get(0)).setEditingSupport(new KeyCellEditingSupport(
+        properties.getColumns().get(0).setEditingSupport(new KeyCellEditingSupport(
                 properties.getViewer(), true));
-        ((TableViewerColumn)properties.getColumns().get(1)).setEditingSupport(new ValueCellEditingSupport(
+        properties.getColumns().get(1).setEditingSupport(new ValueCellEditingSupport(
                 properties.getViewer(), true));
     
         return resultPanel;
@@ -296,7 +296,7 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
               
                 if (toChange && value != null )
                 {
-                    Command cmd = SetCommand.create(getEditingDomain(), property, PulsarPackage.Literals.KEY_VALUE_PROPERTY__KEY, (String) temp );
+                    Command cmd = SetCommand.create(getEditingDomain(), property, PulsarPackage.Literals.KEY_VALUE_PROPERTY__KEY, temp );
                     getEditingDomain().getCommandStack().execute(cmd);
                     // Resetting the input makes the viewer rebuild its rows from the model after
                     // the key change.
