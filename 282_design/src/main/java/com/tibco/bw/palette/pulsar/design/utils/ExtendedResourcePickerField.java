@@ -144,9 +144,9 @@ public class ExtendedResourcePickerField extends FilePickerField{
 			final IEditorPart editor = activePage.getActiveEditor();
 			if (editor != null) {
 				final IEditorInput input = editor.getEditorInput();
-				project = (IProject) input.getAdapter(IProject.class);
+				project = input.getAdapter(IProject.class);
 				if (project == null) {
-					IResource resource = (IResource) input
+					IResource resource = input
 							.getAdapter(IResource.class);
 					if (resource != null) {
 						project = resource.getProject();
@@ -335,7 +335,7 @@ public class ExtendedResourcePickerField extends FilePickerField{
                 {
                     try
                     {
-                        Resource target = (Resource)domain.getResourceSet().getResource(uri, true);
+                        Resource target = domain.getResourceSet().getResource(uri, true);
                         if (!processResource(target))
                         {
                             return false;
