@@ -952,13 +952,13 @@ public class PulsarConsumerActivity<N> extends BaseEventSource<N> implements IRe
 				helper.simpleElement(TARGET_NS, "messageId", msg.getMessageId().toString());
 			String str="";
 			if (plsrConsumer.getMessageFormat().equals("None")) {
-				str=new String((byte[])msg.getData(),StandardCharsets.UTF_8);
+				str=new String(msg.getData(),StandardCharsets.UTF_8);
 				helper.simpleElement(TARGET_NS, "payload", str.getBytes() == null ? null : Base64.getEncoder().encodeToString(Base64.getDecoder().decode(str)));
 			}
 			
 			
 			else if(plsrConsumer.getMessageFormat().equals("String")){
-				str=new String((byte[])msg.getData(),StandardCharsets.UTF_8);
+				str=new String(msg.getData(),StandardCharsets.UTF_8);
 				helper.simpleElement(TARGET_NS, "payload", str);
 			}
 			else if(plsrConsumer.getMessageFormat().equals("Avro")) {
