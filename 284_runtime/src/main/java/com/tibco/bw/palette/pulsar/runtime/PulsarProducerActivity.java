@@ -448,7 +448,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 							if (sendMode.equalsIgnoreCase("Async")) {
 								asyncMssg = producer.sendAsync(message);
 							} else {
-								msgId = (MessageId) producer.send(message);
+								msgId = producer.send(message);
 							}
 						}
 
@@ -633,7 +633,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 					if (sendMode.equalsIgnoreCase("Async")) {
 						asyncMssg = producerAvro.newMessage().value(fieldrecord).sendAsync();
 					} else {
-						msgId = (MessageId) producerAvro.newMessage().value(fieldrecord).send();
+						msgId = producerAvro.newMessage().value(fieldrecord).send();
 					}
 				}
 
@@ -686,12 +686,12 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 				if (!activityConfig.isBatching() && !activityConfig.isChunking()) {
 					if (addProperty.isEmpty()) {
 
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS).create();
 					} else {
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.loadConf(addProperty).accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS).create();
@@ -699,14 +699,14 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 				} else if (activityConfig.isBatching()) {
 					if (addProperty.isEmpty()) {
 
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS)
 								.enableBatching(true).batchingMaxMessages(batchMaxMessages)
 								.batchingMaxPublishDelay(batchingMaxPublishDelay, TimeUnit.SECONDS).create();
 					} else {
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.loadConf(addProperty).accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS)
@@ -716,13 +716,13 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 				} else if (activityConfig.isChunking()) {
 					if (addProperty.isEmpty()) {
 
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS)
 								.enableBatching(false).enableChunking(true).create();
 					} else {
-						producer = (Producer<String>) client.newProducer(Schema.STRING).topic(topicName)
+						producer = client.newProducer(Schema.STRING).topic(topicName)
 								.loadConf(addProperty).accessMode(getAccessMode(accessMode))
 								.compressionType(getCompresstiontype(compressionType))
 								.sendTimeout(Integer.valueOf(String.valueOf(sendTimeout)), TimeUnit.SECONDS)
@@ -976,7 +976,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 					if (sendMode.equalsIgnoreCase("Async")) {
 						asyncMssg = producerAvro.newMessage().value(fieldrecord).sendAsync();
 					} else {
-						msgId = (MessageId) producerAvro.newMessage().value(fieldrecord).send();
+						msgId = producerAvro.newMessage().value(fieldrecord).send();
 					}
 				}
 
@@ -1032,7 +1032,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 				return null;
 			else {
 				try {
-					A atom = (A) bridge.unwrapAtom(model.getValue(parameter));
+					A atom = bridge.unwrapAtom(model.getValue(parameter));
 					return bridge.getBase64Binary(atom);
 				} catch (AtomCastException e) {
 					throw e;
@@ -1105,7 +1105,7 @@ public class PulsarProducerActivity<N> extends AsyncActivity<N> {
 	@SuppressWarnings({ "unused"})
 	protected <N> N getOutputSchema(ProcessingContext<N> processContext) {
 		FragmentBuilder<N> builder = processContext.newFragmentBuilder();
-		Model<N> model = (Model<N>) processContext.getModel();
+		Model<N> model = processContext.getModel();
 
 		builder.startDocument(null, "xml");
 
