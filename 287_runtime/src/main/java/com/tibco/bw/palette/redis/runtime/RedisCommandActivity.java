@@ -391,8 +391,8 @@ public class RedisCommandActivity<N> extends AsyncActivity<N> {
 			       Iterator<N> itr1 = messageListElement.iterator();
 			       while(itr1.hasNext())
 			       {        	  
-			          header = (N)itr1.next();
-			          N messageNode = (N)model.getFirstChild(header);
+			          header = itr1.next();
+			          N messageNode = model.getFirstChild(header);
 			          String messageValue = null; 
 			          if(messageNode!= null)
 			          {
