@@ -87,7 +87,7 @@ public class RestInvokeActivityValidator implements ActivityConfigurationValidat
 	                      IdentitySet is = (IdentitySet)identitySet.get(0);
 	                      EList intentMap = is.getIntentMap();
 	                      IntentMap im = (IntentMap)intentMap.get(0);
-	                      Qualifier q = (Qualifier)im.getQualifier().get(0);
+	                      Qualifier q = im.getQualifier().get(0);
 	                      
 	                      EList<FeatureMap.Entry> groups = q.getGroup();
 	                      Iterator<FeatureMap.Entry> iterator = groups.iterator();
@@ -95,7 +95,7 @@ public class RestInvokeActivityValidator implements ActivityConfigurationValidat
 	                              "SubjectConfiguration");
 	                      
 	                      while (iterator.hasNext()) {
-	                          FeatureMap.Entry e = (FeatureMap.Entry)iterator.next();
+	                          FeatureMap.Entry e = iterator.next();
 	                          IdentityReferenceType irt = (IdentityReferenceType)e.getValue();
 	                          // Entries of other types are ignored, and a subject configuration
 	                          // with a null or empty URI passes.
