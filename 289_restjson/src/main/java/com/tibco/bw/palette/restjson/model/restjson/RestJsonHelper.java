@@ -43,10 +43,10 @@ public class RestJsonHelper {
 			}
 		}
 		if(complexType.getAttributeContents()!=null){
-			children.addAll(((XSDComplexTypeDefinition)complexType).getAttributeContents());
+			children.addAll(complexType.getAttributeContents());
 		}
-		if(((XSDComplexTypeDefinition)complexType).getAttributeWildcardContent()!=null){
-			children.add(((XSDComplexTypeDefinition)complexType).getAttributeWildcardContent());
+		if(complexType.getAttributeWildcardContent()!=null){
+			children.add(complexType.getAttributeWildcardContent());
 		}
 		if(content instanceof XSDSimpleTypeDefinition){
 			children.add(content);
