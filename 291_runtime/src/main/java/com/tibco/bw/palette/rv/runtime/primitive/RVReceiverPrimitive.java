@@ -246,7 +246,7 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
 
                 continue;
             }
-            String strNeededName = (String) msgField.name;
+            String strNeededName = msgField.name;
 
             fieldNames.add(strNeededName);
 
