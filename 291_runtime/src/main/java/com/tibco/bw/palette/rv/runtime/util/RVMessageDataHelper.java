@@ -593,7 +593,7 @@ public class RVMessageDataHelper<A> {
 				returnValue = new Integer(this.mAtomBridge.getInteger(data.get(0)).intValue());
 				break;
 		case 19: 
-				returnValue = new Long((long) this.mAtomBridge.getUnsignedInt(data.get(0)));
+				returnValue = new Long(this.mAtomBridge.getUnsignedInt(data.get(0)));
 				break;
 		case 24: 
 
