@@ -867,10 +867,10 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 		// This mirrors the output schema into an S4EntryType tree. Simple elements become
 		// properties and complex elements become navigation nodes. Complex wrappers named in
 		// skipList add no node; their content is merged into the current parent.
-		ContentType contentType = (ContentType) parentType.getContentType();
+		ContentType contentType = parentType.getContentType();
 		if (contentType.isElementOnly() || contentType.isMixed())
 		{
-			ModelGroup modelGroup = (ModelGroup) contentType.getContentModel().getTerm();
+			ModelGroup modelGroup = contentType.getContentModel().getTerm();
 			List<SchemaParticle> list = modelGroup.getParticles();
 			String entityTypeName = parentType.getName().getLocalPart();
 			// A type is cached once it contributes a simple property, and a cached type returns at
@@ -885,7 +885,7 @@ public class ConsumeODataActivity<N> extends BaseAsyncActivity<N> implements S4C
 				if (particleTerm instanceof ElementDefinition)
 				{
 					final ElementDefinition parelem = (ElementDefinition) particleTerm;
-					Type partype = (Type) parelem.getType();
+					Type partype = parelem.getType();
 					if (partype instanceof SimpleType)
 					{
 						String simpleName = parelem.getName().getLocalPart();
