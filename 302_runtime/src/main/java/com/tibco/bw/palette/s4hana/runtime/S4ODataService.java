@@ -167,7 +167,7 @@ public class S4ODataService implements S4Constants {
 
         m_XCsrfToken = connection.getHeaderField(HEADER_XCSRF_TOKEN);
 		
-		InputStream content = (InputStream) connection.getInputStream();
+		InputStream content = connection.getInputStream();
 
 		// The false argument turns off validation of the metadata document.
 		Edm edm;
@@ -220,7 +220,7 @@ public class S4ODataService implements S4Constants {
 		String entitySetName = this.serviceInfo.getServiceNode();
 		HttpURLConnection connection = this.initializeConnection(absoluteUrl,"application/json","GET");
 		connection.connect();
-		InputStream content = (InputStream) connection.getInputStream();
+		InputStream content = connection.getInputStream();
 		try {
 			return  EntityProvider.readEntry("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
 		} finally {
@@ -243,7 +243,7 @@ public class S4ODataService implements S4Constants {
 		String entitySetName = this.serviceInfo.getServiceNode();
 		HttpURLConnection connection = this.initializeConnection(absoluteUrl, "application/json","GET");
 		connection.connect();
-		InputStream content = (InputStream) connection.getInputStream();
+		InputStream content = connection.getInputStream();
 		try {
 			return  EntityProvider.readFeed("application/json",entityContainer.getEntitySet(entitySetName),content,EntityProviderReadProperties.init().build());
 		} finally {
@@ -426,7 +426,7 @@ public class S4ODataService implements S4Constants {
 		HttpStatusCodes responseCode = HttpStatusCodes.fromStatusCode(connection.getResponseCode());
 
 		if(responseCode == HttpStatusCodes.CREATED) {
-			InputStream responseContent = (InputStream) connection.getInputStream();
+			InputStream responseContent = connection.getInputStream();
 			try {
 				entry = EntityProvider.readEntry(contentType,entitySet,responseContent,EntityProviderReadProperties.init().build());
 			} finally {
@@ -617,7 +617,7 @@ public class S4ODataService implements S4Constants {
 		int responseCode = conn.getResponseCode();
 		
 		if(responseCode == 200){
-            InputStream responseContent = (InputStream) conn.getInputStream();
+            InputStream responseContent = conn.getInputStream();
             try {
             ObjectMapper mapper = new ObjectMapper();
             Map<String, Object> jsonMap = mapper.readValue(responseContent, Map.class);
