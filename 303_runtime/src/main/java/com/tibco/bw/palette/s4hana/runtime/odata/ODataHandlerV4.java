@@ -101,8 +101,8 @@ public class ODataHandlerV4<N> implements S4Constants{
     		Object[] args = new Object[] {absoluteUrl, context.getActivityName(), context.getProcessName(), context.getModuleName(), context.getDeploymentUnitName(), context.getDeploymentUnitVersion()};		
     		logger.debug(RuntimeMessageBundle.DEBUG_GENERATE_REQUEST_URL, args);
     	}
-		ODataRetrieveResponse<ClientEntity> response = (ODataRetrieveResponse<ClientEntity>) request.execute();
-		ClientEntity entity = (ClientEntity)response.getBody();
+		ODataRetrieveResponse<ClientEntity> response = request.execute();
+		ClientEntity entity = response.getBody();
 				
 		N firstChild = getOutputRootElement(processContext, serviceInfo.getTargetNamespace(), serviceInfo.getLocalName());
 
@@ -110,7 +110,7 @@ public class ODataHandlerV4<N> implements S4Constants{
 		NodeFactory<N>  factory =mutableModel.getFactory(firstChild);
 				
 		// Output layout: root element, then Output, then one element per emitted property.
-		N outputNode = (N) factory.createElement(serviceInfo.getTargetNamespace(), "Output", "");
+		N outputNode = factory.createElement(serviceInfo.getTargetNamespace(), "Output", "");
 		mutableModel.appendChild(firstChild, outputNode);
 		
 		createOutput(entitySet, entity, factory, mutableModel, outputNode, entryTypeSchema, serviceInfo.getTargetNamespace());
@@ -139,7 +139,7 @@ public class ODataHandlerV4<N> implements S4Constants{
         ODataEntitySetRequest<ClientEntitySet> request = client.getRetrieveRequestFactory().getEntitySetRequest(uri);
 		request.setAccept("application/json");
 		ODataRetrieveResponse<ClientEntitySet> entitySetResponse = request.execute();
-		ClientEntitySet clientEntitySet = (ClientEntitySet) entitySetResponse.getBody();
+		ClientEntitySet clientEntitySet = entitySetResponse.getBody();
 			
 	   String targetNamespace = serviceInfo.getTargetNamespace();
 	   
@@ -148,13 +148,13 @@ public class ODataHandlerV4<N> implements S4Constants{
 	   MutableModel<N> mutableModel =processContext.getMutableContext().getModel();
 	   NodeFactory<N>  factory =mutableModel.getFactory(firstChild);
 	
-	   N outputNode = (N) factory.createElement(targetNamespace, "Output", "");
+	   N outputNode = factory.createElement(targetNamespace, "Output", "");
 	   mutableModel.appendChild(firstChild, outputNode);
 
 	   // Counts only the entities in this response body. No further pages are requested here.
 	   int entryCount = clientEntitySet.getEntities().size();
-		N countNode = (N) factory.createElement(targetNamespace, "ResultCount", "");
-		N nodeValue = (N) factory.createText(String.valueOf(entryCount));
+		N countNode = factory.createElement(targetNamespace, "ResultCount", "");
+		N nodeValue = factory.createText(String.valueOf(entryCount));
 		mutableModel.appendChild(countNode, nodeValue);					
 		mutableModel.appendChild(outputNode, countNode);
 		
@@ -162,11 +162,11 @@ public class ODataHandlerV4<N> implements S4Constants{
 		
 		// Output layout: Output holds ResultCount and results, and results holds one items element
 		// per entity, in response order.
-		N resultsNode = (N) factory.createElement(targetNamespace, "results", "");
+		N resultsNode = factory.createElement(targetNamespace, "results", "");
 		mutableModel.appendChild(outputNode, resultsNode);
 	   
 		for (ClientEntity clientEntity :clientEntitySet.getEntities()){
-			N itemsNode = (N) factory.createElement(targetNamespace, "items", "");
+			N itemsNode = factory.createElement(targetNamespace, "items", "");
 			mutableModel.appendChild(resultsNode, itemsNode);
 			createOutput(entitySet, clientEntity, factory, mutableModel, itemsNode, entryTypeSchema, targetNamespace);
 		}
@@ -238,8 +238,8 @@ public class ODataHandlerV4<N> implements S4Constants{
 		MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
 		NodeFactory<N> factory =mutableModel.getFactory(firstChild);
 		
-		N node = (N) factory.createElement(targetNamespace, "ResponseCode", "");
-		N value = (N) factory.createText(String.valueOf(response.getStatusCode()));
+		N node = factory.createElement(targetNamespace, "ResponseCode", "");
+		N value = factory.createText(String.valueOf(response.getStatusCode()));
 		mutableModel.appendChild(node, value);
 		
 		mutableModel.appendChild(firstChild, node);
@@ -314,8 +314,8 @@ public class ODataHandlerV4<N> implements S4Constants{
                     	   	newValue=value;
                        } 
 				
-					N node = (N) factory.createElement(targetNamespace,	propertyName, "");
-					N nodeValue = (N) factory.createText(String.valueOf(newValue));
+					N node = factory.createElement(targetNamespace,	propertyName, "");
+					N nodeValue = factory.createText(String.valueOf(newValue));
 					mutableModel.appendChild(node, nodeValue);					
 					mutableModel.appendChild(parentNode, node);					 
 				}	
@@ -352,15 +352,15 @@ public class ODataHandlerV4<N> implements S4Constants{
 				// property element.
 				if(clientValue.isCollection()){
 					
-					N navPropNode = (N) factory.createElement(targetNamespace, propertyName,   "");
+					N navPropNode = factory.createElement(targetNamespace, propertyName,   "");
 					mutableModel.appendChild(parentNode, navPropNode);
-					N resultsNode = (N) factory.createElement(targetNamespace, "results", "");
+					N resultsNode = factory.createElement(targetNamespace, "results", "");
 					mutableModel.appendChild(navPropNode, resultsNode);		
 					
 					Iterator<ClientValue> iter =clientValue.asCollection().iterator();
 					while(iter.hasNext()){
 					
-						N itemsNode = (N) factory.createElement(targetNamespace, "items", "");					
+						N itemsNode = factory.createElement(targetNamespace, "items", "");					
 						mutableModel.appendChild(resultsNode, itemsNode);
 						
 						createOutput(navEntitySet, iter.next(), factory, mutableModel,itemsNode, navigationPropertySchema, targetNamespace );	
@@ -368,7 +368,7 @@ public class ODataHandlerV4<N> implements S4Constants{
 					}
 										
 				}else if(clientValue.isComplex()){
-					N navPropNode = (N) factory.createElement(targetNamespace, propertyName,   "");
+					N navPropNode = factory.createElement(targetNamespace, propertyName,   "");
 					mutableModel.appendChild(parentNode, navPropNode);					
 					createOutput(navEntitySet, property.getValue(), factory, mutableModel,navPropNode, navigationPropertySchema, targetNamespace );					
 				}	
@@ -424,8 +424,8 @@ public class ODataHandlerV4<N> implements S4Constants{
 	                    	   	newValue=propretyValue;
 	                       }
 						
-						N node = (N) factory.createElement(targetNamespace,	propertyName, "");
-						N nodeValue = (N) factory.createText(String.valueOf(newValue));
+						N node = factory.createElement(targetNamespace,	propertyName, "");
+						N nodeValue = factory.createText(String.valueOf(newValue));
 						mutableModel.appendChild(node, nodeValue);					
 						mutableModel.appendChild(parentNode, node);					 
 					}
@@ -554,8 +554,8 @@ public class ODataHandlerV4<N> implements S4Constants{
 		MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
 		NodeFactory<N> factory =mutableModel.getFactory(firstChild);
 		
-		N node = (N) factory.createElement(targetNamespace, "ResponseCode", "");
-		N value = (N) factory.createText(String.valueOf(response.getStatusCode()));
+		N node = factory.createElement(targetNamespace, "ResponseCode", "");
+		N value = factory.createText(String.valueOf(response.getStatusCode()));
 		mutableModel.appendChild(node, value);
 		
 		mutableModel.appendChild(firstChild, node);
@@ -712,7 +712,7 @@ public class ODataHandlerV4<N> implements S4Constants{
 		MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
 		NodeFactory<N>  factory =mutableModel.getFactory(firstChild);
 				
-		N outputNode = (N) factory.createElement(serviceInfo.getTargetNamespace(), "Output", "");
+		N outputNode = factory.createElement(serviceInfo.getTargetNamespace(), "Output", "");
 		mutableModel.appendChild(firstChild, outputNode);
 		
 		createOutput(entitySet, entity, factory, mutableModel, outputNode, entryTypeSchema, serviceInfo.getTargetNamespace());
