@@ -945,29 +945,29 @@ public class SalesforceStreamingEventSource<N> extends EventSource<N>{
 		// The instanceof checks pick the typed atom. Types not listed fall back to toString, and
 		// null returns null.
 		if (value instanceof Boolean) {
-			A boolVal = (A)bridge.createBoolean((Boolean)value);
+			A boolVal = bridge.createBoolean((Boolean)value);
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Integer) {
-			A boolVal = (A)bridge.createInt((Integer)value);
+			A boolVal = bridge.createInt((Integer)value);
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Long) {
-			A boolVal = (A)bridge.createLong((Long)value);
+			A boolVal = bridge.createLong((Long)value);
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Double) {
-			A boolVal = (A)bridge.createDouble((Double)value);
+			A boolVal = bridge.createDouble((Double)value);
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Float) {
-			A boolVal = (A)bridge.createFloat((Float)value);
+			A boolVal = bridge.createFloat((Float)value);
 			N valueNode = factory.createText(bridge.getC14NForm(boolVal));
 			return valueNode;
 		} else if (value instanceof Date) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 			cal.setTime((Date) value);
-			A dateVal = (A)bridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), null, 0);
+			A dateVal = bridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), null, 0);
 			N valNode = factory.createText(bridge.getC14NForm(dateVal));
 			return valNode;
 		} else {
