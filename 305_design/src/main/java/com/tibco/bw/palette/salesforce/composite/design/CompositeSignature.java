@@ -40,7 +40,7 @@ public abstract class CompositeSignature extends BWActivitySignature {
 		this.projectName = project.getName();
 		Pair<IProject,String> wsdlPair = fetchWsdlPath( project );
 		String wsdlRelativePath = wsdlPair.getSecond();
-		IProject wsdlProject = (IProject) wsdlPair.getFirst();
+		IProject wsdlProject = wsdlPair.getFirst();
 		
 		// The project and path come from fetchWsdlPath, so the WSDL may live in a referenced
 		// project rather than the current one.
