@@ -61,7 +61,7 @@ public class CompositeBatchGeneralSection extends
 			// showView opens the Properties view or brings it to the front, so its toolbar and
 			// tabbed page can be reached.
 			final IViewPart view = page.showView("org.eclipse.ui.views.PropertySheet");
-			TabbedPropertySheetPage tpPage = (TabbedPropertySheetPage) 
+			TabbedPropertySheetPage tpPage = 
 					              view.getAdapter(TabbedPropertySheetPage.class);
 			IContributionItem[] items = view.getViewSite().getActionBars().getToolBarManager().getItems();
 			IContributionItem salesforceCompositeSubRequest = null;
