@@ -60,7 +60,7 @@ public class CompositeGraphGeneralSection extends SalesforceCompositeGeneralSect
 	        // Opens or activates the standard Properties view so its tabbed page and toolbar can
 	        // be reached.
 	        final IViewPart view = page.showView("org.eclipse.ui.views.PropertySheet");
-	        final TabbedPropertySheetPage tpPage = (TabbedPropertySheetPage)view.getAdapter(TabbedPropertySheetPage.class);
+	        final TabbedPropertySheetPage tpPage = view.getAdapter(TabbedPropertySheetPage.class);
 	        
 	        IContributionItem [] items = view.getViewSite().getActionBars().getToolBarManager().getItems();
 	        IContributionItem salesforceCompositeSubRequest = null;
