@@ -35,7 +35,7 @@ public class CompositeTreeSignature extends CompositeSignature {
 	public XSDElementDeclaration getInputType(Configuration config) {
 		// The namespace is built from a fixed prefix, the configuration and "input".
 		String namespace = createNamespace(new Object[] { "urn:sforce.composite.tree.api", config, "input" });
-		XSDSchema treeApiSchema = XSDUtility.createSchema((String) namespace);
+		XSDSchema treeApiSchema = XSDUtility.createSchema(namespace);
 		XSDModelGroup rootGroup = XSDUtility.addComplexTypeElement(treeApiSchema,
 				"SalesforceCompositeTreeInput", "SalesforceCompositeTreeInput".concat("Type"),
 				XSDCompositor.SEQUENCE_LITERAL);
@@ -44,7 +44,7 @@ public class CompositeTreeSignature extends CompositeSignature {
 		populateConnectionInfoElement(rootGroup);
 		// Min 0, max -1, where -1 is the XSD model's marker for unbounded. So any number of
 		// SalesforceCompositeTree elements, including none, is allowed.
-		populateInputMainElement(rootGroup, 0, (int) -1);
+		populateInputMainElement(rootGroup, 0, -1);
 		populateOptionalElement(rootGroup);
 		XSDSchema compiledCreateSchema; 
 		List<XSDSchema> referencedSchemas = new ArrayList<XSDSchema>();
