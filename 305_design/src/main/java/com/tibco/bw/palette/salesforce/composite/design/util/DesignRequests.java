@@ -186,7 +186,7 @@ public class DesignRequests {
 		form.param("format", "xml");
 		Map<String, String> header = new HashMap<>();
 		
-		String response = invoker.invoke(audience,(Form)form,"application/x-www-form-urlencoded",header,null,"/services/oauth2/token");
+		String response = invoker.invoke(audience,form,"application/x-www-form-urlencoded",header,null,"/services/oauth2/token");
 		
 		SAXReader reader = new SAXReader();
 		reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
