@@ -39,8 +39,8 @@ public class SubRequestHandler extends AbstractHandler {
 	 */
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 
-		IFile processFile = (IFile) HandlerUtil.getActiveEditor(event).getEditorInput().getAdapter(IFile.class);
-		TabbedPropertySheetPage tpPage = (TabbedPropertySheetPage) HandlerUtil.getActivePart(event)
+		IFile processFile = HandlerUtil.getActiveEditor(event).getEditorInput().getAdapter(IFile.class);
+		TabbedPropertySheetPage tpPage = HandlerUtil.getActivePart(event)
 				.getAdapter(TabbedPropertySheetPage.class);
 
 		final Shell activeShell = HandlerUtil.getActiveShell(event);
