@@ -112,7 +112,7 @@ public abstract class CompositeAbstractAsyncActivity<N> extends
 	}
 
 	protected ProcessingContext<N> getProcessingContext() {
-		return (ProcessingContext<N>) this.activityContext
+		return this.activityContext
 				.getXMLProcessingContext();
 	}
 }
