@@ -186,7 +186,7 @@ public class CompositeDependentAsynchronousActivity<N> extends CompositeAbstract
 			// value, including a Throwable that is not an ActivityFault, falls through to return
 			// null.
 			if(value instanceof SerializableXMLDocument) {
-				N output = (N) ((SerializableXMLDocument<N>)value).getXMLDocument(getProcessingContext());
+				N output = ((SerializableXMLDocument<N>)value).getXMLDocument(getProcessingContext());
 				return output;
 			}
 			else if(value instanceof Throwable) {
