@@ -45,7 +45,7 @@ public class CompositeTreeFault extends SalesforceCompositeActivityBaseException
 	 */
 	public<N> void buildFault(ProcessingContext<N> pcx)
 	{
-		N faultElement = (N)this.createFaultMessageElement(pcx);
+		N faultElement = this.createFaultMessageElement(pcx);
 		faultElement = constructErrData(faultElement, pcx);
 		setData(faultElement);
 
