@@ -42,8 +42,8 @@ public class DynamicWsdlImporter {
 		// With no path chosen, falls back to the first known WSDL in the product WSDL directory;
 		// getWsdls() must not be empty.
 		if (wsdlpath == null || "".equals(wsdlpath)) {
-			String filename = ((SalesforceWSDL) SelectWsdlAction
-					.getWsdls().get(0)).getFile();
+			String filename = SelectWsdlAction
+					.getWsdls().get(0).getFile();
 			wsdlpath = ProductHelper.getWSDLDir()
 					+ filename;
 		}
