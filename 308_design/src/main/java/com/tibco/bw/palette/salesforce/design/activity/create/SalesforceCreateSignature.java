@@ -67,7 +67,7 @@ public class SalesforceCreateSignature extends SalesforceActivitySignature {
     	List<XSDSchema> referencedSchemas = new ArrayList<XSDSchema>();
     	// Only the first content item of the schema is checked. When it is an import, its resolved
     	// schema is compiled alongside.
-    	XSDSchemaContent content = (XSDSchemaContent) createInputSchema.getContents().get(0);
+    	XSDSchemaContent content = createInputSchema.getContents().get(0);
 		if (content instanceof XSDImport) {
 			final XSDImport xsdImport = (XSDImport) content;
 			final XSDSchema referedSchema = xsdImport.getResolvedSchema();
