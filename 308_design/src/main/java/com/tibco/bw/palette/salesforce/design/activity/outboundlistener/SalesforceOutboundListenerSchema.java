@@ -59,7 +59,7 @@ public class SalesforceOutboundListenerSchema extends BWExtensionActivitySchema 
 			// Only the first schema content is inspected. If it is an import, its resolved schema
 			// is passed to the compiler; otherwise a plain compile is done. Empty contents throw
 			// and end up in the catch below.
-			final XSDSchemaContent content = (XSDSchemaContent) outboundOutputSchema.getContents().get(0);
+			final XSDSchemaContent content = outboundOutputSchema.getContents().get(0);
 			if(content instanceof XSDImport){
 				XSDImport xi = (XSDImport) content;
 				XSDSchema referedSchema = xi.getResolvedSchema();
