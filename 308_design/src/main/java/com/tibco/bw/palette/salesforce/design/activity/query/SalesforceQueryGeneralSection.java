@@ -225,11 +225,11 @@ public class SalesforceQueryGeneralSection extends SalesforceActivityGeneralSect
 		this.parameters = BWFieldFactory.getInstance().createTableField(parent,
 				this.paramFieldLabels);
 
-		((TableViewerColumn) this.parameters.getColumns().get(0))
+		this.parameters.getColumns().get(0)
 				.setEditingSupport(new ParameterNameCellEditingSupport(
 						this.parameters.getViewer()));
 
-		((TableViewerColumn) this.parameters.getColumns().get(1))
+		this.parameters.getColumns().get(1)
 				.setEditingSupport(new ParameterDataTypeCellEditingSupport(
 						this.parameters.getViewer()));
 
