@@ -135,7 +135,7 @@ public class SalesforceQuerySignature extends SalesforceActivitySignature {
 		List<Parameter> inputs = this.operationParse.getInputs();
 		Iterator<Parameter> iter = inputs.iterator();
 		while (iter.hasNext()) {
-			Parameter para = (Parameter) iter.next();
+			Parameter para = iter.next();
 			DesigntimeFactory.createParameters(para, queryMain, this.projectName, false);
 		}
 	}
