@@ -226,8 +226,8 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants{
 		// Only base types are converted, through the Axis simple deserializer, so the text "42"
 		// for an xsd:int parameter becomes a number. Non-base types keep the raw string.
 		if (type instanceof BaseType && ((BaseType) type).isBaseType()) {
-			DeserializerFactory factory = (DeserializerFactory) c.getTypeMapping().getDeserializer(paramType);
-			Deserializer deserializer = (Deserializer) factory.getDeserializerAs("Axis SAX Mechanism");
+			DeserializerFactory factory = c.getTypeMapping().getDeserializer(paramType);
+			Deserializer deserializer = factory.getDeserializerAs("Axis SAX Mechanism");
             if (deserializer instanceof SimpleDeserializer){
 				return ((SimpleDeserializer)deserializer).makeValue(arg);
             }
