@@ -202,7 +202,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 		AxisDynamicInvokerDt invoker = new AxisDynamicInvokerDt(ServiceFacade.getService(projectName), null, null);
 		Object bodyFirst =null;
 		try{
-			bodyFirst =((SOAPEnvelope)invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1,new String[]{salesforceUser.username, salesforceUser.password}, null).getSecond()).getBody().getFirstChild();
+			bodyFirst =invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1,new String[]{salesforceUser.username, salesforceUser.password}, null).getSecond().getBody().getFirstChild();
 		}catch(RemoteException e){
 			throw new Exception(e.getMessage());
 		}catch(ServiceException e){
