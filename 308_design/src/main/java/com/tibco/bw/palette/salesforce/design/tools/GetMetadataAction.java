@@ -297,7 +297,7 @@ public class GetMetadataAction implements IObjectActionDelegate{
    		                	// no value is stored. The finally block writes the value again either
    		                	// way.
    		                	try {
-   			                	ICompositeProperty compositeProperty = (ICompositeProperty) BWProcessHelper.INSTANCE.getCompositeProperties(currentProject)
+   			                	ICompositeProperty compositeProperty = BWProcessHelper.INSTANCE.getCompositeProperties(currentProject)
    			                			.get("salesforce.xsd");
    			                	if (compositeProperty != null) {
    			                		ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "salesforce.xsd", salesforceSchemaName1);
@@ -331,7 +331,7 @@ public class GetMetadataAction implements IObjectActionDelegate{
 			                
 			                // Same property handling as for salesforce.xsd, keyed by metadata.xsd.
 			                try {
-			                	ICompositeProperty compositeProperty = (ICompositeProperty) BWProcessHelper.INSTANCE.getCompositeProperties(currentProject)
+			                	ICompositeProperty compositeProperty = BWProcessHelper.INSTANCE.getCompositeProperties(currentProject)
 			                			.get("metadata.xsd");
 			                	if (compositeProperty != null) {
 			                		ModelHelper.INSTANCE.setModulePropertyValue(currentProject, "metadata.xsd", apiName);
