@@ -377,7 +377,7 @@ public class GetMetadataJob extends Job {
 		 
 		//Extract project.
 		 
-		    IProject iProject =  (IProject)	BWResourceUtil.getIFile(connection.eResource()).getProject();
+		    IProject iProject =  BWResourceUtil.getIFile(connection.eResource()).getProject();
 			IResource keystoreurlRelative =null;
 			String keystoreurlAbsPath = "";
 			if(url!=null && !url.trim().isEmpty()){			
@@ -946,7 +946,7 @@ public class GetMetadataJob extends Job {
 			}
 			
 			//Resolve the SSL client resource referenced by the identity set
-			IdentitySet identitySet = (IdentitySet) nr.getIdentitySet().get(0);
+			IdentitySet identitySet = nr.getIdentitySet().get(0);
 			IntentMap intentMap = (IntentMap) identitySet.getGroup().get(0).getValue();
 			IdentityReferenceType  idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 			String sslClientResourceName = idRef.getURI();
