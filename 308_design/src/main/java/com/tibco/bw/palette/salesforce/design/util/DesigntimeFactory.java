@@ -456,7 +456,7 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants
         Iterator<Parameter> nestedElements = containedElementsList.iterator();
         while (nestedElements.hasNext())
         {
-          Parameter eleDecl = (Parameter) nestedElements.next();
+          Parameter eleDecl = nestedElements.next();
           TypeEntry elementType = eleDecl.getType();
 
           String name = HeaderParse.parseHeaderContainedName(eleDecl.getQName());
@@ -464,7 +464,7 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants
           // schema as the parent schema.
           createParameters(elementType, name, eleDecl.isNillable(), (eleDecl.getMinOccursIs0() ? 0 : 1), (eleDecl
 							.getMaxOccursIsExactlyOne() ? 1 : (eleDecl
-							.getMaxOccursIsUnbounded() ? -1 : 0)), (XSDModelGroup) group, projectName, false, needDefaultENS, ((XSDModelGroup) group).getSchema(),true,false);
+							.getMaxOccursIsUnbounded() ? -1 : 0)), group, projectName, false, needDefaultENS, group.getSchema(),true,false);
         }
       }
       else
