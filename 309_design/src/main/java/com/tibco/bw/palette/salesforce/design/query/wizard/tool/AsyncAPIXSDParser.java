@@ -62,7 +62,7 @@ public class AsyncAPIXSDParser {
 	 public static String getWsdlType(IProject currentProject) {
 		  try {
 			  Pair<String, IFile> sharedFile = getSharedFile(currentProject, WSDL_MODULE_PROP);
-			  IFile file = sharedFile != null ? (IFile) sharedFile.getSecond() : null;
+			  IFile file = sharedFile != null ? sharedFile.getSecond() : null;
 			  if(file!=null && file.exists()){
 				  SAXReader saxReader = createSaxReader();
 				  Document wsdlDoc;
