@@ -84,7 +84,7 @@ public class JerseyChainInvoker {
 					// A session refreshed during the previous call leaves the new token in that
 					// request's header, and copying it here keeps later requests from using the
 					// old one.
-					current.getHeaders().put(authFieldname, (String) prev.getHeaders().get(authFieldname));
+					current.getHeaders().put(authFieldname, prev.getHeaders().get(authFieldname));
 
 				}
 			}
