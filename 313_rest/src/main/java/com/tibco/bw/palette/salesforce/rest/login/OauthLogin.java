@@ -256,7 +256,7 @@ public class OauthLogin extends Login
 						// {2,5,20}, attempts 0, 1 and 2 wait 2, 5 and 20 seconds, and attempt 3
 						// waits 2 seconds again.
 						if (i + 1 > retryInterval.length) {
-							currInterval = (int) (i % retryInterval.length);
+							currInterval = (i % retryInterval.length);
 						} else {
 							currInterval = i;
 						}
@@ -371,7 +371,7 @@ public class OauthLogin extends Login
 				List<Node> nodeList = document.selectNodes("/OAuth/*");
 				for (Iterator<Node> iterator = nodeList.iterator(); iterator.hasNext();) {
 	
-					Node node = (Node) iterator.next();
+					Node node = iterator.next();
 	
 					if (node.getName().equalsIgnoreCase("access_token")) {
 						session.setSessionId(node.getText());
