@@ -282,11 +282,11 @@ public class JsonContentParser implements ContentParser {
 		}
 		final JsonObject object = (JsonObject) struct;
 		String returnString = null;
-		final JsonValue val = (JsonValue) object.get((Object) paramter);
+		final JsonValue val = object.get((Object) paramter);
 		if (val == null) {
 			return null;
 		}
-		final JsonValue.ValueType valueType = ((JsonValue) object.get((Object) paramter)).getValueType();
+		final JsonValue.ValueType valueType = object.get((Object) paramter).getValueType();
 		if (valueType.equals(JsonValue.ValueType.STRING)) {
 			returnString = object.getString(paramter);
 		} else if (valueType.equals(JsonValue.ValueType.NUMBER)) {
@@ -391,7 +391,7 @@ public class JsonContentParser implements ContentParser {
 			return result;
 		} catch (com.fasterxml.jackson.core.JsonParseException | JsonMappingException e) {
 			// Both caught types are JsonProcessingException, so the cast always holds.
-			throw new JsonParseException(((com.fasterxml.jackson.core.JsonProcessingException) e).getLocalizedMessage(),
+			throw new JsonParseException(e.getLocalizedMessage(),
 					e);
 		} catch (IOException e) {
 			throw new JsonParseException(e.getLocalizedMessage(), e);
@@ -405,7 +405,7 @@ public class JsonContentParser implements ContentParser {
 			SalesforceBatchResult result = mapper.readValue(response.getResponseBody(), SalesforceBatchResult.class);
 			return result;
 		} catch (com.fasterxml.jackson.core.JsonParseException | JsonMappingException e) {
-			throw new JsonParseException(((com.fasterxml.jackson.core.JsonProcessingException) e).getLocalizedMessage(),
+			throw new JsonParseException(e.getLocalizedMessage(),
 					e);
 		} catch (IOException e) {
 			throw new JsonParseException(e.getLocalizedMessage(), e);
@@ -419,7 +419,7 @@ public class JsonContentParser implements ContentParser {
 			SalesforceGraphResult result = mapper.readValue(response.getResponseBody(), SalesforceGraphResult.class);
 			return result;
 		} catch (com.fasterxml.jackson.core.JsonParseException | JsonMappingException e) {
-			throw new JsonParseException(((com.fasterxml.jackson.core.JsonProcessingException) e).getLocalizedMessage(),
+			throw new JsonParseException(e.getLocalizedMessage(),
 					e);
 		} catch (IOException e) {
 			throw new JsonParseException(e.getLocalizedMessage(), e);
