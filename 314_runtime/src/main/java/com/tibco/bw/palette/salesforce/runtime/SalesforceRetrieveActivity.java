@@ -576,7 +576,7 @@ public class SalesforceRetrieveActivity<N> extends SalesforceUpdateActivity<N>{
 				RuntimeParse<N> runtimeParse = new RuntimeParse<N>();
 				// The first key of the response metadata names the result elements.
 				runtimeParse.evalOutputNode(soapResults, 
-						(String) operationParse.getResponseObjectMetadata().keySet().iterator().next(), 
+						operationParse.getResponseObjectMetadata().keySet().iterator().next(), 
 						createAllResponse,
 						projectName, pcx, rootNamespace);
 			}
@@ -740,7 +740,7 @@ public class SalesforceRetrieveActivity<N> extends SalesforceUpdateActivity<N>{
 			String operationName, Object[] retrieveMainInput,
 			OperateWithRetry<N> operator) throws Exception {
 		Node[] retrieveResult = null;
-		Element retrieveResultElement = (Element) operator.doOperationWithRetry(retrieveMainInput, null);
+		Element retrieveResultElement = operator.doOperationWithRetry(retrieveMainInput, null);
 		if (retrieveResultElement != null) {
 			NodeList retrieveResultElementChildren = retrieveResultElement.getChildNodes();
 			if (retrieveResultElementChildren != null) {
