@@ -431,7 +431,7 @@ public class SalesforceUpdateActivity<N> extends SalesforceAbstractActivity<N> i
 		{
 			RuntimeParse<N> runtimeParse = new RuntimeParse<N>();
 			runtimeParse.evalOutputNode(soapResults, 
-					((String)operationParse.getResponseObjectMetadata().keySet().iterator().next()).toString(), 
+					operationParse.getResponseObjectMetadata().keySet().iterator().next().toString(), 
 					createAllResponse, 
 					projectName, pcx, rootNamespace);
 		}
