@@ -88,7 +88,7 @@ public class HeaderParse
 						if(innerElement.getSchemaType()==null && innerElement.getSchemaTypeName()!=null){
 							List<XmlSchema> schemas = axisS.getSchema();
 							for(XmlSchema xs:schemas){
-								if(((XmlSchema)xs).getTargetNamespace().equals(innerElement.getSchemaTypeName().getNamespaceURI())){
+								if(xs.getTargetNamespace().equals(innerElement.getSchemaTypeName().getNamespaceURI())){
 									XmlSchemaType innerType=xs.getTypeByName(innerElement.getSchemaTypeName());
 									if(innerType!=null){
 										root.addChild(parseSchemaType(innerElement.getQName(), innerType,axisS,objects));
@@ -100,7 +100,7 @@ public class HeaderParse
 							
 							// Created with root as parent, so it is attached even if the continue
 							// below leaves it empty.
-							OMElement innerRoot = fact.createOMElement(qName, (OMElement)root);
+							OMElement innerRoot = fact.createOMElement(qName, root);
 							
 							XmlSchemaComplexType innerComplex = (XmlSchemaComplexType) innerElement.getSchemaType();
 							XmlSchemaParticle innerParticle = innerComplex.getParticle();
