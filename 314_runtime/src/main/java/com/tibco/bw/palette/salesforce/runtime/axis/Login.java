@@ -235,7 +235,7 @@ public class Login implements SalesforcePluginConstants,ExceptionCode {
 		SOAPBody bodyFirst = null;
 		try {
 			// A fault that the server answered (it has a fault code) is rethrown as is. Any other RemoteException is rethrown as a plain Exception carrying only its message.
-			bodyFirst = ((SOAPEnvelope) invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1, new String[] { salesforceUser.username, salesforceUser.password }, null).getSecond()).getBody();
+			bodyFirst = invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1, new String[] { salesforceUser.username, salesforceUser.password }, null).getSecond().getBody();
 		} catch (RemoteException e) {
 			if (e instanceof AxisFault && ((AxisFault) e).getFaultCode() != null)
 				throw e;
