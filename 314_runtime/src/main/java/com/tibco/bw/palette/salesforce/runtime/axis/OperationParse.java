@@ -142,7 +142,7 @@ public class OperationParse {
                     serviceResource.getWsdlInputStream());
             builder.setServerSide(false);
             // Only the first service built from a WSDL 2.0 document is used.
-            this.axisService = (AxisService) builder
+            this.axisService = builder
                     .populateAllServices()
                     .get(0);
         } else {
