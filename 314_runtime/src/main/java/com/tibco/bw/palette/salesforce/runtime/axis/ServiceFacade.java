@@ -151,7 +151,7 @@ public class ServiceFacade implements SalesforcePluginConstants {
         if (connInfoNode != null) {
             N externalSessionNode = model.getFirstChildElementByName(connInfoNode, null, "externalSessionIdUsed");
             if (externalSessionNode != null) {
-                String idStr = (String) model.getStringValue(externalSessionNode);
+                String idStr = model.getStringValue(externalSessionNode);
                 try {
                     externalSessionIdUsed = Boolean.valueOf(idStr);
                 } catch (Exception e) {
@@ -201,7 +201,7 @@ public class ServiceFacade implements SalesforcePluginConstants {
         if (connInfoNode != null) {
             N externalSessionNode = model.getFirstChildElementByName(connInfoNode, null, "externalSessionIdUsed");
             if (externalSessionNode != null) {
-                String idStr = (String) model.getStringValue(externalSessionNode);
+                String idStr = model.getStringValue(externalSessionNode);
                 if ("true".equals(idStr)) {
                     throw new IllegalAccessException("externalSessionIdUsed");
                 }
