@@ -85,7 +85,7 @@ public class OutboundMessageParse
         // The local name is the first key of the response object metadata, so it depends on that
         // map's iteration order. An empty map makes next() throw NoSuchElementException.
         OMElement element = OMAbstractFactory.getOMFactory().createOMElement( new QName(opp.getResponseMessage().getElementQName().getNamespaceURI(),
-                        (String) opp.getResponseObjectMetadata().keySet().iterator().next(), "ns1") );
+                        opp.getResponseObjectMetadata().keySet().iterator().next(), "ns1") );
         element.setText(success?"true":"false");
         bodyElement.addChild(element);
         bodyTop.addChild(bodyElement);
