@@ -51,7 +51,7 @@ public abstract class SObjectDynamicFactory extends SalesforceElementFactory {
 		List<OMElement> elements = new ArrayList<OMElement>();
 		int elementSize = 0;
 		for (Iterator<N> children = model.getChildElements(sObjectNode).iterator(); children.hasNext();) {
-			N childNode = (N) children.next();
+			N childNode = children.next();
 			OMElement element = null;
 			if (!EnterpriseSobjectBean.isMe(childNode, acx, true) && !PartnerSobjectBean.isMe(childNode, acx, true)) {
 				String nodeName = model.getLocalName(childNode);
