@@ -79,7 +79,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
                 String headerName = headerValueEntry.getKey();
                 List<Object> headerParaList = headerValueEntry.getValue();
                 if (headerParaList!=null) {
-                    Object[] headerParaArray = (Object[]) headerParaList.toArray();
+                    Object[] headerParaArray = headerParaList.toArray();
                     returnHeaderValues.put(headerName, headerParaArray);
                 }
             }
@@ -128,7 +128,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
     }
 
     private Element operationRetryRotation(String orgOperationName, int timeout, Object[] args, Map<String, Object[]> headerValues, int rotation) throws Exception {
-        Object[] newArgs = (Object[]) args.clone();;
+        Object[] newArgs = args.clone();;
         OperationResult oriOperationResult = null;
         Exception exception = null;
         // The interval array comes from the shared RetryInfo instance. Its length sets the
@@ -234,7 +234,7 @@ public class OperateWithRetry<N> implements SalesforcePluginConstants {
             checkErrorThenThrow(e, true);
             
             // A shallow copy. Retries replace this array instead of editing the caller's.
-            Object[] newArgs = (Object[]) orgArgs.clone();
+            Object[] newArgs = orgArgs.clone();
             String retryOperationName = orgOperationName;
             OperationResult oriResult = null;
             boolean retryForOperationException = false;
