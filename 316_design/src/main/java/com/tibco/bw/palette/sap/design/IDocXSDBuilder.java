@@ -429,7 +429,7 @@ public class IDocXSDBuilder implements SAPConstants {
     	int length = subSegmentList.size();
     	for (int i = 0; i < length; i++) {
 
-    		sortChildren((IDocSegment) subSegmentList.get(i));
+    		sortChildren(subSegmentList.get(i));
     	}
 	}
     
@@ -485,7 +485,7 @@ public class IDocXSDBuilder implements SAPConstants {
     	int length = segments.size();
     	for (int i = 0; i < length; i++) {
     		
-    		sortChildren((IDocSegment) segments.get(i));
+    		sortChildren(segments.get(i));
     	}
     	
     	try {
