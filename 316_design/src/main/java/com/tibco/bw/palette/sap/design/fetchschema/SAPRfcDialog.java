@@ -818,7 +818,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			setRfcCache(rfcList);
 			String[] rfcs = new String[rfcList.size()];
 			for (int i = 0; i < rfcList.size(); i++) {
-				RFC rfc =(RFC)rfcList.get(i);
+				RFC rfc =rfcList.get(i);
 				rfcs[i] = rfc.getRfcName();
 			}
 			elements = rfcs;
