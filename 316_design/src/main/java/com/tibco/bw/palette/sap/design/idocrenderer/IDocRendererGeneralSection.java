@@ -74,7 +74,7 @@ public class IDocRendererGeneralSection extends AbstractBWTransactionalSection {
             // For a URI such as platform:/resource/P/Processes/a.bwp the segments are "resource",
             // "P", ..., so segment 1 is the project name.
             String projectname = uri.segment(1);
-            IProject project = (IProject) ResourcesPlugin.getWorkspace().getRoot().getProject(projectname);
+            IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectname);
             if (project != null) {
                 IFolder schemaDir = project.getFolder("Schemas");
                 IResource resource = null;
