@@ -145,7 +145,7 @@ public class InvokeRequestResponseGeneralSection extends AbstractBWTransactional
 					String selectedObject = null;
 					// Only the first selected entry is used. Anything that is not a BapiObject is
 					// cast to RFC, so any other type throws ClassCastException.
-					Object sapObject = (Object)result[0];
+					Object sapObject = result[0];
 					if(sapObject instanceof BapiObject){
 						BapiObject bapiObj = (BapiObject)sapObject;
 						selectedObject = bapiObj.getAbapName();
