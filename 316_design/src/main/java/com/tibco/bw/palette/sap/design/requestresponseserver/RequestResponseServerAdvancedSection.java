@@ -67,10 +67,10 @@ public class RequestResponseServerAdvancedSection extends AbstractBWTransactiona
     
     private EObject getInternalConfig() {
         RequestResponseServer requestResponseServer = (RequestResponseServer) getInput();
-        if (((RequestResponseServer) requestResponseServer).getInternalConfig() != null
-                && ((RequestResponseServer) requestResponseServer)
+        if (requestResponseServer.getInternalConfig() != null
+                && requestResponseServer
                         .getInternalConfig() instanceof InternalConfiguration) {
-            return ((RequestResponseServer) requestResponseServer).getInternalConfig();
+            return requestResponseServer.getInternalConfig();
         }
         return null;
     }
@@ -87,7 +87,7 @@ public class RequestResponseServerAdvancedSection extends AbstractBWTransactiona
                 @Override
                 protected void doExecute() {
 
-                    EReference sapActivity_InternalConfig = (EReference) SapPackage.eINSTANCE
+                    EReference sapActivity_InternalConfig = SapPackage.eINSTANCE
                             .getSAPActivity_InternalConfig();
                     activity.eSet(sapActivity_InternalConfig, returnObject);
                 }
