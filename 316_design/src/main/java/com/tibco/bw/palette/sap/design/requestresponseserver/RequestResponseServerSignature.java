@@ -65,14 +65,14 @@ public class RequestResponseServerSignature  extends BWEventSourceSignature{
  			object = (SAPActivity) defaultEMFConfigObject;
  			// Creates the internal configuration if it is missing, so later reads of
  			// getInternalConfig() find a listener.
- 			initInternalConfig((SAPActivity) object);
- 			if(((SAPActivity) object).getInternalConfig() != null){
+ 			initInternalConfig(object);
+ 			if(object.getInternalConfig() != null){
  				String processname = ModelHelper.INSTANCE.getProcessName(paramConfiguration);
- 	 			if(((SAPActivity)object).getInternalConfig().getOutputXsdElement() !=null && processname != null){
+ 	 			if(object.getInternalConfig().getOutputXsdElement() !=null && processname != null){
  	 	 			// The key has no separator: namespace "urn:a" and process "P" give
  	 	 			// "urn:aP_Listener". The key stays null when the output element or the process
  	 	 			// name is missing.
- 	 	 			cacheKey= SAPEMFUtil.getNamespaceURI(((SAPActivity) object).getInternalConfig().getOutputXsdElement()) + processname +"_Listener";
+ 	 	 			cacheKey= SAPEMFUtil.getNamespaceURI(object.getInternalConfig().getOutputXsdElement()) + processname +"_Listener";
  	 	 			
  	 	 		}
  			}
@@ -87,32 +87,32 @@ public class RequestResponseServerSignature  extends BWEventSourceSignature{
  		
  		// When bChangeForSR reports true, the operation config is updated with null and the
  		// default type is returned without touching the cache.
- 		if (SAPEMFUtil.bChangeForSR((SAPActivity) object)){
- 			SAPEMFUtil.updateOperationConfig((SAPActivity) object,null);
+ 		if (SAPEMFUtil.bChangeForSR(object)){
+ 			SAPEMFUtil.updateOperationConfig(object,null);
  			return SAPEMFUtil.getDefaultType(getDefaultOutputTypeName());
  		}else{
- 			if (((SAPActivity) object).getSchemaPath() != null){
- 	 			String absolutePath = ResourceUtil.getAbsolutePath(object, ((SAPActivity) object).getSchemaPath());
+ 			if (object.getSchemaPath() != null){
+ 	 			String absolutePath = ResourceUtil.getAbsolutePath(object, object.getSchemaPath());
  	 			// The schema singleton is shared, so its path must be set before the output
  	 			// element is resolved.
  	 			RequestResponseServerSchema.INSTANCE.setSchemaPath(absolutePath);
  	 			XSDElementDeclaration outputElement = RequestResponseServerSchema.INSTANCE.getOutputMessageElement();
- 	 			XSDWrapperInfo wrapperInfo = getOutputWrapperInfo(paramConfiguration, (SAPActivity) object);
+ 	 			XSDWrapperInfo wrapperInfo = getOutputWrapperInfo(paramConfiguration, object);
  	    		// Wrapping happens only when the configured output element's namespace and the
  	    		// schema's target namespace pass isExpected; otherwise the default type is
  	    		// returned.
- 	    		if(SAPEMFUtil.isExpected(SAPEMFUtil.getNamespaceURI(((SAPActivity) object).getInternalConfig().getOutputXsdElement()), outputElement.getTargetNamespace())){
+ 	    		if(SAPEMFUtil.isExpected(SAPEMFUtil.getNamespaceURI(object.getInternalConfig().getOutputXsdElement()), outputElement.getTargetNamespace())){
  	    			// The BLastForOutput flag forces a rebuild even when a cached entry exists;
  	    			// the flag is cleared right after, so later calls reuse the cache.
- 	    			if (wrapperInfo != null && ((RequestResponseServer)object).getOperation() != null && ((RFCListener)((SAPActivity) object).getInternalConfig()).isBLastForOutput()) {
+ 	    			if (wrapperInfo != null && ((RequestResponseServer)object).getOperation() != null && ((RFCListener)object.getInternalConfig()).isBLastForOutput()) {
  	    				wrapperInfo.setMessageIO(XSDWrapperInfo.OUTPUT_WRAPPER);
  	    				// The helper singleton must receive this activity's internal config before
  	    				// wrapElement runs.
- 	    				SAPWrapElementHelper.getInstance().setInternalConfig(((SAPActivity) object).getInternalConfig());
+ 	    				SAPWrapElementHelper.getInstance().setInternalConfig(object.getInternalConfig());
  	    				XSDElementDeclaration result = SAPWrapElementHelper.wrapElement(wrapperName, this, outputElement, wrapperInfo);
  	    				// Cleared through a recording command so the model change goes through the
  	    				// editing domain.
- 	    				setBLastForOutput((RFCListener)((SAPActivity) object).getInternalConfig(),false,1);
+ 	    				setBLastForOutput((RFCListener)object.getInternalConfig(),false,1);
  	    				
  	    				declarationCache.put(cacheKey,result);
  	    				return result;
@@ -120,7 +120,7 @@ public class RequestResponseServerSignature  extends BWEventSourceSignature{
  	    			}else if (declarationCache.get(cacheKey) ==null && wrapperInfo != null)
  	    			{
  	    				wrapperInfo.setMessageIO(XSDWrapperInfo.OUTPUT_WRAPPER);
- 	    				SAPWrapElementHelper.getInstance().setInternalConfig(((SAPActivity) object).getInternalConfig());
+ 	    				SAPWrapElementHelper.getInstance().setInternalConfig(object.getInternalConfig());
  	    				XSDElementDeclaration result = SAPWrapElementHelper.wrapElement(wrapperName, this, outputElement, wrapperInfo);
  	    				declarationCache.put(cacheKey,result);
  	    				return result;
