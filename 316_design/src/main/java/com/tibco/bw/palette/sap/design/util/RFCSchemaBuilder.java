@@ -443,7 +443,7 @@ public class RFCSchemaBuilder implements SAPConstants{
 			   ECollections.sort(paramList,new Comparator<RFCParameter>(){
 			      @Override
 			      public int compare(RFCParameter p1,RFCParameter p2){
-			       return (((RFCParameter)p1).getParamClass()).compareTo(((RFCParameter)p2).getParamClass());
+			       return (p1.getParamClass()).compareTo(p2.getParamClass());
 			       }
 			       
 			    });
@@ -619,7 +619,7 @@ public class RFCSchemaBuilder implements SAPConstants{
 		    	final String exceptionFiles=files;
 		       TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(((SAPActivity)this.activity).getInternalConfig());
 		       if(editingDomain==null){
-				  editingDomain = (TransactionalEditingDomain)XpdResourcesPlugin.getDefault().getEditingDomain();
+				  editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
 			   }
 		       
 		       // The exception list is set inside a recording command because the internal config
