@@ -276,7 +276,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 			BasicMessageConvertor<N> messageDecorator = (BasicMessageConvertor<N>) MessagesConvertorFactory.createMessageDecorator(activityConfig, activityLogger);
 			LazyLoadedProcessingContext<N> lazyProcessingContext = new LazyLoadedProcessingContext<N>();
 			lazyProcessingContext.setProcessingContext(this.context.getXMLProcessingContext());
-			this.output = (N)messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, 
+			this.output = messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, 
 					this.input, this.sharedResource, this.activityContext.getActivityOutputType(), "DynamicConnections", 
 					sessionID, null, sapCliConn);
 		} catch (Exception e) {
@@ -296,7 +296,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 			BasicMessageConvertor<N> messageDecorator = (BasicMessageConvertor<N>) MessagesConvertorFactory.createMessageDecorator(activityConfig, activityLogger);
 			LazyLoadedProcessingContext<N> lazyProcessingContext = new LazyLoadedProcessingContext<N>();
 			lazyProcessingContext.setProcessingContext(this.context.getXMLProcessingContext());
-			N output = (N)messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, input, this.sharedResource, 
+			N output = messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, input, this.sharedResource, 
 					this.activityContext.getActivityOutputType(), "DynamicConnections", sessionID, null, null);
 			
 			Properties dynamicConnection = new Properties();
@@ -350,7 +350,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 			BasicMessageConvertor<N> messageDecorator = (BasicMessageConvertor<N>) MessagesConvertorFactory.createMessageDecorator(activityConfig, activityLogger);
 			LazyLoadedProcessingContext<N> lazyProcessingContext = new LazyLoadedProcessingContext<N>();
 			lazyProcessingContext.setProcessingContext(this.context.getXMLProcessingContext());
-			this.output = (N)messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, 
+			this.output = messageDecorator.deserializeForDynamic(this.context, lazyProcessingContext, this.activityContext, 
 					this.input, this.sharedResource, this.activityContext.getActivityOutputType(), "DynamicConnections", 
 					sessionID, CPIC_ID, sapCliConn);
 		} catch (Exception e) {
@@ -375,7 +375,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 
 		N contextElement = null;
 		
-		contextElement = (N)model.getFirstChildElementByName(this.input, null, "contextTimeout");
+		contextElement = model.getFirstChildElementByName(this.input, null, "contextTimeout");
 		if (contextElement != null)
 		{
 			N firstNode = model.getFirstChild(contextElement);
@@ -495,7 +495,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 		}
 		transSvc.setActivityName(activityContext.getActivityName());
 		this.CPIC_ID = transSvc.getCPIC_ID();
-		SAPTransInput transIn = (SAPTransInput) transSvc.getInputClass();
+		SAPTransInput transIn = transSvc.getInputClass();
 		transIn.setInput(this.operationName, iContextTimeout, isTransactionLastPart,bAutoCommit,this.unmarshaller,this.activityConfig);
 		ActivityContextStore.getInstance().removeTransactionContext(sessionID);
 
@@ -598,7 +598,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 		try {
 			if(this.activityLogger.isTraceEnabled()) {
 				
-				SAPClientConnection sapCliConn = (SAPClientConnection) this.sharedResource.getDynamicConnBySessionId(sessionID);
+				SAPClientConnection sapCliConn = this.sharedResource.getDynamicConnBySessionId(sessionID);
 				if(sapCliConn != null) {
 					
 					String partner_host = null;
@@ -654,7 +654,7 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 		try {
 			if(this.activityLogger.isTraceEnabled()) {
 				
-				SAPClientConnection sapCliConn = (SAPClientConnection) 
+				SAPClientConnection sapCliConn = 
 						this.sharedResource.getDynamicConnBySessionId(sessionID);
 				if(sapCliConn != null) {
 					String partner_host = null;
@@ -703,9 +703,9 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 		dynamicConnection.put("isDynamicConn", "true");
 		dynamicConnection.put("isConnectionless", "false");
 		
-		N dynamicElement = (N)model.getFirstChildElementByName(output, null, "DynamicConnections");
+		N dynamicElement = model.getFirstChildElementByName(output, null, "DynamicConnections");
 		if (dynamicElement != null){
-			N connTypeElement = (N)model.getFirstChildElementByName(dynamicElement, null, "connectionType");
+			N connTypeElement = model.getFirstChildElementByName(dynamicElement, null, "connectionType");
 			// connectionType is mandatory once DynamicConnections is present.
 			if (connTypeElement == null){
 				this.activityLogger.error(RuntimeMessageBundle.DYNAMICCONNECTION_ERROR_INPUT_ATTRIBUTE, new String[]{""});
@@ -735,11 +735,11 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 			// decide whether to fetch the partner host.
 			this.connType = dynamicConnection.getProperty("type");
 			
-			N codePageElement = (N)model.getFirstChildElementByName(dynamicElement, null, "codePage");
+			N codePageElement = model.getFirstChildElementByName(dynamicElement, null, "codePage");
 			if (codePageElement != null)
 				dynamicConnection.put("codePage", model.getStringValue(codePageElement));
 			
-			N languageElement = (N)model.getFirstChildElementByName(dynamicElement, null, "language");
+			N languageElement = model.getFirstChildElementByName(dynamicElement, null, "language");
 			if (languageElement != null){
 				// Names the helper does not map, reported as "unknown", are passed on as given.
 				if (SAPConnectionUtil.getLanguageCode(model.getStringValue(languageElement)).equals("unknown"))
@@ -748,11 +748,11 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 					dynamicConnection.put("language", SAPConnectionUtil.getLanguageCode(model.getStringValue(languageElement)));
 			}
 			
-			N useSAPGUIElement = (N)model.getFirstChildElementByName(dynamicElement, null, "useSAPGUI");
+			N useSAPGUIElement = model.getFirstChildElementByName(dynamicElement, null, "useSAPGUI");
 			if (useSAPGUIElement != null)
 				dynamicConnection.put("useSAPGUI", model.getStringValue(useSAPGUIElement));
 			
-			N rfcTraceElement = (N)model.getFirstChildElementByName(dynamicElement, null, "rfcTrace");
+			N rfcTraceElement = model.getFirstChildElementByName(dynamicElement, null, "rfcTrace");
 			if (rfcTraceElement != null){
 				// Trimmed and upper-cased, so " on " and "True" give "1". Any other value,
 				// including empty, gives "0".
@@ -764,11 +764,11 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 				dynamicConnection.put("rfcTrace", traceVal);
 			}
 			
-			N userNameElement = (N)model.getFirstChildElementByName(dynamicElement, null, "userName");
+			N userNameElement = model.getFirstChildElementByName(dynamicElement, null, "userName");
 			if (userNameElement != null)
 				dynamicConnection.put("userName", model.getStringValue(userNameElement));
 			
-			N passwordElement = (N)model.getFirstChildElementByName(dynamicElement, null, "password");
+			N passwordElement = model.getFirstChildElementByName(dynamicElement, null, "password");
 			if (passwordElement != null){
 				String password = model.getStringValue(passwordElement);
 				if(password.startsWith("#")) {
@@ -781,58 +781,58 @@ public class DynamicConnectionActivity <N> extends SharedPoolAsyncActivity<N> im
 				dynamicConnection.put("password", password);
 			}
 			
-			N clientElement = (N)model.getFirstChildElementByName(dynamicElement, null, "client");
+			N clientElement = model.getFirstChildElementByName(dynamicElement, null, "client");
 			if (clientElement != null)
 				dynamicConnection.put("client", model.getStringValue(clientElement));
 			
-			N systemNumberElement = (N)model.getFirstChildElementByName(dynamicElement, null, "systemNumber");
+			N systemNumberElement = model.getFirstChildElementByName(dynamicElement, null, "systemNumber");
 			if (systemNumberElement != null) {
 				// The input element systemNumber is stored under the key sysNumber.
 				dynamicConnection.put("sysNumber", model.getStringValue(systemNumberElement));
 				dynamicConnection.remove("systemNumber");
 			}
 			
-			N appServereElement = (N)model.getFirstChildElementByName(dynamicElement, null, "appServer");
+			N appServereElement = model.getFirstChildElementByName(dynamicElement, null, "appServer");
 			if (appServereElement != null)
 				dynamicConnection.put("appServer", model.getStringValue(appServereElement));
 			
-			N systemNameElement = (N)model.getFirstChildElementByName(dynamicElement, null, "systemName");
+			N systemNameElement = model.getFirstChildElementByName(dynamicElement, null, "systemName");
 			if (systemNameElement != null)
 				dynamicConnection.put("systemName", model.getStringValue(systemNameElement));
 			
-			N groupNameElement = (N)model.getFirstChildElementByName(dynamicElement, null, "groupName");
+			N groupNameElement = model.getFirstChildElementByName(dynamicElement, null, "groupName");
 			if (groupNameElement != null)
 				dynamicConnection.put("groupName", model.getStringValue(groupNameElement));
 			
-			N msgServerElement = (N)model.getFirstChildElementByName(dynamicElement, null, "msgServer");
+			N msgServerElement = model.getFirstChildElementByName(dynamicElement, null, "msgServer");
 			if (msgServerElement != null)
 				dynamicConnection.put("msgServer", model.getStringValue(msgServerElement));
 			
-			N snc_partnernameElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_partnername");
+			N snc_partnernameElement = model.getFirstChildElementByName(dynamicElement, null, "snc_partnername");
 			if (snc_partnernameElement != null)
 				dynamicConnection.put("snc_partnername", model.getStringValue(snc_partnernameElement));
 			
-			N snc_libElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_lib");
+			N snc_libElement = model.getFirstChildElementByName(dynamicElement, null, "snc_lib");
 			if (snc_libElement != null)
 				dynamicConnection.put("snc_lib", model.getStringValue(snc_libElement));
 			
-			N snc_modeElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_mode");
+			N snc_modeElement = model.getFirstChildElementByName(dynamicElement, null, "snc_mode");
 			if (snc_modeElement != null)
 				dynamicConnection.put("snc_mode", model.getStringValue(snc_modeElement));
 			
-			N snc_qopElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_qop");
+			N snc_qopElement = model.getFirstChildElementByName(dynamicElement, null, "snc_qop");
 			if (snc_qopElement != null)
 				dynamicConnection.put("snc_qop", model.getStringValue(snc_qopElement));
 			
-			N snc_bSSOElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_bSSO");
+			N snc_bSSOElement = model.getFirstChildElementByName(dynamicElement, null, "snc_bSSO");
 			if (snc_bSSOElement != null)
 				dynamicConnection.put("snc_bSSO", Boolean.parseBoolean(model.getStringValue(snc_bSSOElement)));
 			
-			N snc_SSOrecvElement = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_SSOrecv");
+			N snc_SSOrecvElement = model.getFirstChildElementByName(dynamicElement, null, "snc_SSOrecv");
 			if (snc_SSOrecvElement != null)
 				dynamicConnection.put("snc_SSOrecv", model.getStringValue(snc_SSOrecvElement));
 			
-			N snc_x509Element = (N)model.getFirstChildElementByName(dynamicElement, null, "snc_x509");
+			N snc_x509Element = model.getFirstChildElementByName(dynamicElement, null, "snc_x509");
 			if (snc_x509Element != null)
 				dynamicConnection.put("snc_x509", model.getStringValue(snc_x509Element));
 		}
