@@ -269,7 +269,7 @@ public class SapIDocUnmarshaller {
 		// a record map is added to dataList only once
        	if (dTableMap.get("listed")!=null && "true".equals(dTableMap.get("listed")))
     		return;
-    	String str = (String)dTableMap.get("SEGNAM");
+    	String str = dTableMap.get("SEGNAM");
     	if (str == null || str.trim().equals("")){
             String segDef = parent.getName();
             // Without SEGNAM the name is taken from the element. Outside qRFC, a '1' as second
@@ -314,7 +314,7 @@ public class SapIDocUnmarshaller {
 			// Lengths must be numeric strings or parseInt throws.
 			int fieldLength = Integer.parseInt(temp);
 
-			String strValue = (String)fieldsDatamap.get(fieldName);
+			String strValue = fieldsDatamap.get(fieldName);
 			String fValue = null;
 			if (strValue != null) {
 				int msgFieldLen = strValue.length();
@@ -577,7 +577,7 @@ public class SapIDocUnmarshaller {
     		String fName = str1[0];
     		int fLength = Integer.parseInt(str1[1]);
 
-			String strValue = (String)msgFieldsMap.get(fName);
+			String strValue = msgFieldsMap.get(fName);
 			String fValue = null;
 			if (strValue != null) {
 				int msgFieldLen = strValue.length();
