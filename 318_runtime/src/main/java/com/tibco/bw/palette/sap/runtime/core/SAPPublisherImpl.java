@@ -141,7 +141,7 @@ public class SAPPublisherImpl<N> implements SAPConstants {
 		    String message = buf.toString();
 		    
 		    @SuppressWarnings("unchecked")
-			LinkedHashMap<String, String> controlDataMap = (LinkedHashMap<String, String>)marshaller.getControlRecords().get(i);
+			LinkedHashMap<String, String> controlDataMap = marshaller.getControlRecords().get(i);
 			
 			String messageID = null;
 			
@@ -208,7 +208,7 @@ public class SAPPublisherImpl<N> implements SAPConstants {
 		    // used.
 		    if(messaging == MessagingSource.NOMSG) {
 
-		    	RawIDoc rawIDoc = (RawIDoc)rawIDocs.get(i);
+		    	RawIDoc rawIDoc = rawIDocs.get(i);
 		    	buildNoMsgOutput(model, factory, namespace, itemNode, rawIDoc.getRawControlRecords(), rawIDoc.getRawControlRecordText(), rawIDoc.getRawDataRecords(), tidValue);
 		    	if(activityLogger.isDebugEnabled()) {
 					String serializedNode = XMLUtils.prettyPrintXml(firstChild, context.getXMLProcessingContext());
@@ -291,8 +291,8 @@ public class SAPPublisherImpl<N> implements SAPConstants {
 	    // Each control field name becomes an element name, so keys must be valid XML local names.
 	    // Child order follows the map's iteration order.
 	    for (Entry<String, String> entry : entrySet) {
-			String fieldName = (String)entry.getKey();
-			String fieldValue = (String)entry.getValue();
+			String fieldName = entry.getKey();
+			String fieldValue = entry.getValue();
 			
 			N fieldElement = factory.createElement(namespace, fieldName, "");
 			N fieldValueText = factory.createText(fieldValue);
