@@ -91,7 +91,7 @@ public class SAPPublisherSvc<N> {
 	public void start(){
 		 Iterator<JCoServer> serverItr = serverList.iterator();
 		 while(serverItr.hasNext()){
-			JCoServer curSrv = (JCoServer)serverItr.next();
+			JCoServer curSrv = serverItr.next();
 			JCoServerState curState = curSrv.getState();
 			// Only STOPPED servers are started, so calling start again leaves running servers
 			// untouched.
@@ -103,7 +103,7 @@ public class SAPPublisherSvc<N> {
 	public void stop(){
 		Iterator<JCoServer> serverItr = serverList.iterator();
 		while(serverItr.hasNext()){
-			JCoServer curSrv = (JCoServer)serverItr.next();
+			JCoServer curSrv = serverItr.next();
 			JCoServerState curState = curSrv.getState();
 			// Every server not in STOPPED state is stopped, whatever that state is.
 			if( ! curState.equals(JCoServerState.STOPPED) )
