@@ -65,7 +65,7 @@ public class SAPReqRespInvocSvc<N>
 			// functionInfo remembers which function each s_c_key already registered. A handler is
 			// registered only if the key is absent or maps to another name, and that entry is then
 			// overwritten.
-			String funcName = (String)functionInfo.get(s_c_key);
+			String funcName = functionInfo.get(s_c_key);
 			boolean bRegister = false;
 			if (funcName != null) {
 				if (rfcFunction.equals(funcName))
@@ -132,7 +132,7 @@ public class SAPReqRespInvocSvc<N>
 	{
 		Iterator<JCoServer> serverItr = serverList.iterator();
 		while (serverItr.hasNext()) {
-			JCoServer curSrv = (JCoServer) serverItr.next();
+			JCoServer curSrv = serverItr.next();
 			JCoServerState curState = curSrv.getState();
 			if (!curState.equals(JCoServerState.STOPPED)) {
 				curSrv.stop();
