@@ -66,7 +66,7 @@ public class IDocConverterTranslator<N, A> {
 		String fieldValue;
 		int dataIndex;
 		for (int i = 1; i < iDocRecords.size(); ++i) {
-			String dataStr = (String) iDocRecords.get(i);
+			String dataStr = iDocRecords.get(i);
 			// An empty data string ends parsing, so any strings after it are dropped.
 			if(dataStr.isEmpty()){
 				break;
