@@ -176,7 +176,7 @@ public class IDocListenerEventSourceEx<N> extends BaseEventSource<N>  implements
 			String sc_key  = iter.next().toString();
 
 
-			String connPoolName  = (String)connMap.get(sc_key);
+			String connPoolName  = connMap.get(sc_key);
 
 			if(sc_key != null && sc_key.equals(s_c_key))
 			{
