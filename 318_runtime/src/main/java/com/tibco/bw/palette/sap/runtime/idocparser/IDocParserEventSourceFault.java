@@ -56,7 +56,7 @@ public class IDocParserEventSourceFault extends EventSourceFault {
 		// The idocNumber element has no namespace. It is appended only when idocNumber is
 		// non-null, so a null number leaves just the base fault element, while an empty string
 		// still adds an empty idocNumber element.
-		final N faultData = (N) createFaultMessageElement(pcx);
+		final N faultData = createFaultMessageElement(pcx);
 		final MutableModel<N> model = pcx.getMutableContext().getModel();
 		final NodeFactory<N> factory = model.getFactory(faultData);
 		final N idocNumberElement = factory.createElement("", "idocNumber", "");
