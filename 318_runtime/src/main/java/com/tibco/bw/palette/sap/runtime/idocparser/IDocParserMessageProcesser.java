@@ -111,7 +111,7 @@ public class IDocParserMessageProcesser<N, A> {
 		}
         
 		for(SegmentNode segNode : segRoot.getChildren()){
-			DataRecord dataRec = (DataRecord)segNode.getNode();
+			DataRecord dataRec = segNode.getNode();
 			String segDef = IDocXSDHelper.replaceSlash(dataRec.getSEGNAM());
 			if(segDefAndSegTypeMap.get(segDef)==null && segTypeAndSegDefMap.get(segDef)==null){
 				throw new UnknownSegmentException(segDef);
@@ -198,7 +198,7 @@ public class IDocParserMessageProcesser<N, A> {
 			model.appendChild(idocNode, segTypeElem);
 			
 			
-			for(SegmentNode seg: ((SegmentNode)segNode).getChildren()){
+			for(SegmentNode seg: segNode.getChildren()){
 				traverse(seg, segTypeElem);
 			}
 			
@@ -209,7 +209,7 @@ public class IDocParserMessageProcesser<N, A> {
 	}
 	
 	private void traverse(SegmentNode parent, N parentElem) throws UnknownSegmentException{
-		DataRecord dataRec = (DataRecord)parent.getNode();
+		DataRecord dataRec = parent.getNode();
 		String segDef = IDocXSDHelper.replaceSlash(dataRec.getSEGNAM());
 		if(segDefAndSegTypeMap.get(segDef)==null && segTypeAndSegDefMap.get(segDef)==null){
 			throw new UnknownSegmentException(segDef);
