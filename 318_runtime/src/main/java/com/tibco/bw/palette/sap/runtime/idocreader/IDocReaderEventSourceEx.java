@@ -119,7 +119,7 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     	
     	// in qRFC mode read the SAP queue name
     	if (inputMode.equals("qRFC")) {
-    		queueName = (String) activityConfig.getSapQueueName();
+    		queueName = activityConfig.getSapQueueName();
     	}
     	
     	// get error destination
@@ -137,7 +137,7 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
     		session= ((QueueConnection)connection).createQueueSession(false, Session.CLIENT_ACKNOWLEDGE);
         	
         	// create queue to put all bad requests
-        	Queue destQueue = (Queue) session.createQueue(errorDestination);
+        	Queue destQueue = session.createQueue(errorDestination);
     		producer = session.createProducer(destQueue);
     		// set JMS expiration for IDocs that end up in error queue
     		long errExpiration = activityConfig.getIDocErrorJMSExpiration();
@@ -178,7 +178,7 @@ public class IDocReaderEventSourceEx<N, A> extends EventSource<N>
 			// Otherwise they, and destination, stay null in InboundInfo and the processor.
 			if (sendConfirmation) {
 				destination = activityConfig.getConfirmIDocDestination();
-				Queue sapQueue = (Queue) session.createQueue(destination);
+				Queue sapQueue = session.createQueue(destination);
 				confirmProducer = session.createProducer(sapQueue);
 				// A single MapMessage is created here and handed to the processor, not one per
 				// IDoc.
