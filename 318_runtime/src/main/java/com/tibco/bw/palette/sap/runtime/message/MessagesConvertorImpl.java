@@ -104,8 +104,8 @@ public class MessagesConvertorImpl<N> extends BasicMessageConvertor<N> {
 		builder.startElement(namespace, wrapperName, "ns0");
 		builder.endElement();
 		builder.endDocument();
-		N output = (N) builder.getNode();
-		N firstChild = (N) model.getFirstChild(output);
+		N output = builder.getNode();
+		N firstChild = model.getFirstChild(output);
 		model.insertNamespace(firstChild, "ns0", namespace);
 		NodeFactory<N> factory = model.getFactory(output);
 		List<SchemaParticle> particles = XsdHelper
@@ -242,7 +242,7 @@ public class MessagesConvertorImpl<N> extends BasicMessageConvertor<N> {
 
 				String value = "";
 				if(ele != null && closure != null && p.getTerm() instanceof org.genxdm.xs.components.ElementDefinition){
-					String attrName = ((org.genxdm.xs.components.ElementDefinition)ele).getLocalName();
+					String attrName = ele.getLocalName();
 					value = closure.get(attrName) != null ? (String)closure.get(attrName) : "";
 				}
 				
