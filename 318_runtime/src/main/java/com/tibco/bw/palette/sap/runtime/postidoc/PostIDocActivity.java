@@ -198,27 +198,27 @@ public class PostIDocActivity<N>
    // Confirmation fields are only written to the output when no confirmation message is sent
    if(confirmationMode == ConfirmationMode.NOMSG){
     // Each value is cast to String from the processor's message map.
-    N NodeValueNodecorrelationID = factory.createText((String)sapPostIDocImpl.getMsgMap().get("correlationID"));
+    N NodeValueNodecorrelationID = factory.createText(sapPostIDocImpl.getMsgMap().get("correlationID"));
   	N NodeNamecorrelationID = factory.createElement(namespace, "correlationID", "");
     model.appendChild(NodeNamecorrelationID, NodeValueNodecorrelationID);
     model.appendChild(itemNode, NodeNamecorrelationID);
      
-     N NodeValueNodeErrorMessage = factory.createText((String)sapPostIDocImpl.getMsgMap().get("errorMessage"));
+     N NodeValueNodeErrorMessage = factory.createText(sapPostIDocImpl.getMsgMap().get("errorMessage"));
   	 N NodeNameErrorMessage = factory.createElement(namespace, "errorMessage", "");
      model.appendChild(NodeNameErrorMessage, NodeValueNodeErrorMessage);
      model.appendChild(itemNode, NodeNameErrorMessage);
      
-     N NodeValueNodeIDocNumber = factory.createText((String)sapPostIDocImpl.getMsgMap().get("idocNumber"));
+     N NodeValueNodeIDocNumber = factory.createText(sapPostIDocImpl.getMsgMap().get("idocNumber"));
   	 N NodeNameIDocNumber = factory.createElement(namespace, "idocNumber", "");
      model.appendChild(NodeNameIDocNumber, NodeValueNodeIDocNumber);
      model.appendChild(itemNode, NodeNameIDocNumber);
      
-     N NodeValueIDocStatus = factory.createText((String)sapPostIDocImpl.getMsgMap().get("idocStatus"));
+     N NodeValueIDocStatus = factory.createText(sapPostIDocImpl.getMsgMap().get("idocStatus"));
    	 N NodeNameIDocStatus = factory.createElement(namespace, "idocStatus", "");
      model.appendChild(NodeNameIDocStatus, NodeValueIDocStatus);
      model.appendChild(itemNode, NodeNameIDocStatus);
      
-     N NodeValueSuccessMessage = factory.createText((String)sapPostIDocImpl.getMsgMap().get("successMessage"));
+     N NodeValueSuccessMessage = factory.createText(sapPostIDocImpl.getMsgMap().get("successMessage"));
   	 N NodeNameSuccessMessage = factory.createElement(namespace, "successMessage", "");
     model.appendChild(NodeNameSuccessMessage, NodeValueSuccessMessage);
     model.appendChild(itemNode, NodeNameSuccessMessage);
