@@ -216,7 +216,7 @@ public class IDocConverter implements ActivityContants {
 		idocElement = (Element) rootElement.selectSingleNode(idocXPath);
 		if (idocElement == null) {
 			// This fallback needs the root to have at least one child element.
-			Element firstChild = (Element) rootElement.elements().get(0);
+			Element firstChild = rootElement.elements().get(0);
 			Namespace firstChildNamespace = firstChild.getNamespace();
 			String firstChildPrefix = firstChildNamespace.getPrefix();
 			idocXPath = "";
