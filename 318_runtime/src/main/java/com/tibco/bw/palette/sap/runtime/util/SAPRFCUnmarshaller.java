@@ -115,7 +115,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		JCoParameterList  tables = jcoFunction.getTableParameterList();
 		Iterator<N> iter = model.getChildElements(functionNode).iterator();
 		while (iter.hasNext()) {
-			N child = (N) iter.next();
+			N child = iter.next();
 			String childName = model.getLocalName(child);
 			umrSetTableList(childName, child, tables);
 		}
@@ -141,7 +141,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		Iterator<N> iter = model.getChildElements(pareNode).iterator();
 		while (iter.hasNext()) {
 
-			N child = (N) iter.next();
+			N child = iter.next();
 			String childName = model.getLocalName(child);
 			// A child that has its own child elements starts a new row and recurses with the same
 			// paramName, so its leaves land in the same table. A leaf child is written to the
@@ -155,7 +155,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 				}
 				
 			} else {
-				N data = (N) model.getFirstChildElementByName(pareNode, null,
+				N data = model.getFirstChildElementByName(pareNode, null,
 						childName);
 
 				if (data != null) {
@@ -173,7 +173,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 	private void umrSetRecord(String fieldName, N instance, JCoRecord record) throws Exception {
 		Model<N> model = processContext.getModel();
 		try {
-			N data = (N) model.getFirstChildElementByName(instance, null, fieldName);
+			N data = model.getFirstChildElementByName(instance, null, fieldName);
 			if(data != null) {
 				Object jcoValue = model.getStringValue(data);
 				
@@ -193,8 +193,8 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		Model<N> model = processContext.getModel();
 		N idocElement = null;
 		if(idocSchemaName != null) {			
-			N rootElement = (N) model.getFirstChildElementByName(inputData, null, idocSchemaName);
-			idocElement = (N) model.getFirstChildElementByName(rootElement, null, "IDOC");
+			N rootElement = model.getFirstChildElementByName(inputData, null, idocSchemaName);
+			idocElement = model.getFirstChildElementByName(rootElement, null, "IDOC");
 		}
 		return idocElement;
 	}
@@ -208,9 +208,9 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		Model<N> model = processContext.getModel();		
 		
 		N sessionElement = null;
-		sessionElement = (N)model.getFirstChildElementByName(inputData, null, "sessionID");
+		sessionElement = model.getFirstChildElementByName(inputData, null, "sessionID");
 		if (sessionElement != null) {
-			N firstNode = (N) model.getFirstChild(sessionElement);
+			N firstNode = model.getFirstChild(sessionElement);
 			if(firstNode != null && model.isText(firstNode)) {
 				String value = model.getStringValue(sessionElement);
 				sessionID = value;
@@ -226,9 +226,9 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		Model<N> model = processContext.getModel();		
 		
 		N sessionElement = null;
-		sessionElement = (N)model.getFirstChildElementByName(input, null, "sessionID");
+		sessionElement = model.getFirstChildElementByName(input, null, "sessionID");
 		if (sessionElement != null) {
-			N firstNode = (N) model.getFirstChild(sessionElement);
+			N firstNode = model.getFirstChild(sessionElement);
 			if(firstNode != null && model.isText(firstNode)) {
 				String value = model.getStringValue(sessionElement);
 				sessionID = value;
@@ -248,20 +248,20 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		AbapException jcoEx = null;
 		Model<N> model = processContext.getModel();
 		N exceptionElement = null;
-		exceptionElement = (N)model.getFirstChildElementByName(inputData, null, "SAPSystemException");
+		exceptionElement = model.getFirstChildElementByName(inputData, null, "SAPSystemException");
 		if(exceptionElement != null)
 		{
 			// here we get 'msg' and 'msgCode'
 			// then create a SAPJCoException . 
 			String key = null;
 			String message = null;
-			N msg = (N)model.getFirstChildElementByName(exceptionElement, null, "msg");
+			N msg = model.getFirstChildElementByName(exceptionElement, null, "msg");
 			if(msg != null)
 			{
 				message = model.getStringValue(msg);
 			}
 			
-			N msgCode =  (N)model.getFirstChildElementByName(exceptionElement, null, "msgCode");
+			N msgCode =  model.getFirstChildElementByName(exceptionElement, null, "msgCode");
 			if(msgCode != null)
 			{
 				key = model.getStringValue(msgCode);
@@ -285,7 +285,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		if(pareNode != null) {
 			Iterator<N> iter = model.getChildElements(pareNode).iterator();
 			while (iter.hasNext()){
-				N child = (N) iter.next();
+				N child = iter.next();
 				
 				String childName = model.getLocalName(child);
 	 				
@@ -304,7 +304,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 						}						
 					} else {
 					
-						N firstNode = (N) model.getFirstChild(child);
+						N firstNode = model.getFirstChild(child);
 						if(firstNode != null && model.isText(firstNode)) {
 							Object value = model.getStringValue(child);
 							umrSetField(field, value, fieldName, firstNode);
@@ -325,7 +325,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 		// name.
 		String funcEleName = Helper.getLocalPart(sapActivity.getInternalConfig().getInputXsdElement());
 		if(funcEleName != null){			
-			funcElement = (N) model.getFirstChildElementByName(inputData, null, funcEleName);
+			funcElement = model.getFirstChildElementByName(inputData, null, funcEleName);
 		}
 		return funcElement;
 	}	
@@ -344,7 +344,7 @@ public class SAPRFCUnmarshaller<N> implements ActivityContants{
 			Iterator<N> iter = model.getChildElements(pareNode).iterator();
 			while (iter.hasNext())  {
 
-				N child = (N) iter.next();
+				N child = iter.next();
 				String childName = model.getLocalName(child);
 				// An item element with a string value, or any child of another name, appends a
 				// row. The row's fields are then read from itemNode, which is the latest item, or
