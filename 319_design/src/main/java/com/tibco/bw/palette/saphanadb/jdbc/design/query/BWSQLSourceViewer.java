@@ -103,7 +103,7 @@ public class BWSQLSourceViewer extends SQLSourceViewer implements ICustomViewer{
 
 	        String sql = getText();
             reparseRunning = true;
-            QueryStatement oldStmt = (QueryStatement)sqlDomainModel.getSQLStatement();
+            QueryStatement oldStmt = sqlDomainModel.getSQLStatement();
             oldStmt.getName();
             
              try{
