@@ -72,7 +72,7 @@ public class DeleteSignature extends BWActivitySignature {
 				   EList<EntityColumn> columnList =  model.getColumnList();
 				   Iterator<EntityColumn> itrColumn = columnList.iterator();
 				   while(itrColumn.hasNext()){
-					   EntityColumn column = (EntityColumn)itrColumn.next();
+					   EntityColumn column = itrColumn.next();
 					   // Only columns flagged as parameters become input elements. Each is
 					   // optional and nillable, and its type is mapped from the column datatype.
 					   // For example, a parameter column ID on entity ORDERS becomes
