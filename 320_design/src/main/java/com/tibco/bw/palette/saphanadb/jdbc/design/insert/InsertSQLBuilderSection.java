@@ -34,7 +34,7 @@ public class InsertSQLBuilderSection extends AbstractBWTransactionalSection {
 				// A null stored catalog refreshes them.
 				if (connectionModel == null
 						|| (activityModel.getSrCatalog() != null && !activityModel.getSrCatalog()
-								.equals(((SapHanaDbJdbc) connectionModel).getCatalog()))) {
+								.equals(connectionModel.getCatalog()))) {
 					PaletteUtil.clearColumnList(activityModel,
 							getEditingDomain());
 				} else {
