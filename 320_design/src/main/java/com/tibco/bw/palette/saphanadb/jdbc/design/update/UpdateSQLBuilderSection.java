@@ -40,7 +40,7 @@ public class UpdateSQLBuilderSection extends AbstractBWTransactionalSection {
             if ((connectionModel == null)
                     || (activityModel.getSrCatalog() != null && !activityModel.getSrCatalog().equals(
                     connectionModel.getCatalog()))) {
-                PaletteUtil.clearColumnList((SapHanaDbUpdate) activityModel, getEditingDomain());
+                PaletteUtil.clearColumnList(activityModel, getEditingDomain());
             } else {
                 PaletteUtil.updateColumnList(getInput(), getEditingDomain());
             }
