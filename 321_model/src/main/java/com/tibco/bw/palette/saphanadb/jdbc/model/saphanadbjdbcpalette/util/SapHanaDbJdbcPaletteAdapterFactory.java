@@ -81,7 +81,7 @@ public class SapHanaDbJdbcPaletteAdapterFactory extends AdapterFactoryImpl {
 	public Adapter createAdapter(Notifier target) {
 		// A target that is not an EObject makes the cast throw ClassCastException. Without
 		// overrides, this returns null.
-		return (Adapter) modelSwitch.doSwitch((EObject) target);
+		return modelSwitch.doSwitch((EObject) target);
 	}
 
 	/**
