@@ -196,7 +196,7 @@ public class ProcessQueryInSubsets<N> {
             }
             // The canonical boolean form ("true" or "false") is what processInSubsets compares,
             // ignoring case.
-            atom = (A) atomBridge.createBoolean(endofRs);
+            atom = atomBridge.createBoolean(endofRs);
             N subsetValueNode = factory.createText(atomBridge.getC14NForm(atom));
             mutableModel.appendChild(lastSubsetElement, subsetValueNode);
             // lastSubset is a child of the root and a sibling of the entity element, which is
