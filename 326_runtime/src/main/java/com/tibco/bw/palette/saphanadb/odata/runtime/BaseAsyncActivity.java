@@ -145,7 +145,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 				AsyncActivityCompletionNotifier notifier, N input,
 				ProcessContext<N> processContext) {
 			this.notifier = notifier;
-			this.inputData = (N) input;
+			this.inputData = input;
 			this.processContext = processContext;
 		}
 
