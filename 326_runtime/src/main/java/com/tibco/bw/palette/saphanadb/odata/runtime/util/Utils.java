@@ -61,7 +61,7 @@ public class Utils {
 			EdmEntityType entityType = entityset.getEntityType();
 			Iterator<Entry<String, Object>> it = data.entrySet().iterator();
 			while (it.hasNext()) {
-			  Map.Entry<String, Object> entry = (Map.Entry<String, Object>)it.next();
+			  Map.Entry<String, Object> entry = it.next();
 			  String propName = entry.getKey();
 			  Object propValue = entry.getValue();
 
@@ -69,7 +69,7 @@ public class Utils {
 			  if(propValue == null)
 			  	continue;
 			  
-			  EdmTyped edmProperty = (EdmTyped) entityType.getProperty(propName);
+			  EdmTyped edmProperty = entityType.getProperty(propName);
 
 			  if(edmProperty != null && edmProperty.getType() instanceof EdmSimpleType) {
 			    EdmSimpleType propType = (EdmSimpleType)edmProperty.getType();
@@ -299,7 +299,7 @@ public class Utils {
 	  // An empty string is returned when the property is missing or not a simple type.
 	  String propType = "";
 	  EdmEntityType entityType = entitySet.getEntityType();
-	  EdmTyped edmProperty = (EdmTyped) entityType.getProperty(propName);
+	  EdmTyped edmProperty = entityType.getProperty(propName);
 
 	  if(edmProperty != null && edmProperty.getType() instanceof EdmSimpleType) {
 
