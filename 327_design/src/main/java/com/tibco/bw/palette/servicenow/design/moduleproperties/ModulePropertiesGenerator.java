@@ -175,7 +175,7 @@ public class ModulePropertiesGenerator extends RecordingCommand {
 	 */
 	private boolean hasProperty(Composite composite, String propertyName) {
 		for(int i = 0; i < composite.getProperties().size(); i++) {
-			if(((CompositeProperty) composite.getProperties().get(i)).getName().equalsIgnoreCase(propertyName)) {
+			if(composite.getProperties().get(i).getName().equalsIgnoreCase(propertyName)) {
 				return true;
 			}
 		}
