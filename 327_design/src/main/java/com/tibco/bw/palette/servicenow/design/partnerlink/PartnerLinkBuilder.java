@@ -92,7 +92,7 @@ public class PartnerLinkBuilder {
 		Definition wsdlDefn = wsdlResourceImpl.getDefinition();
 
 		int index = 0;
-		PortType refPortType = (PortType) (wsdlDefn.getEPortTypes().get(index));
+		PortType refPortType = wsdlDefn.getEPortTypes().get(index);
 		return refPortType;
 	}
 
@@ -115,8 +115,8 @@ public class PartnerLinkBuilder {
 		Definition wsdlDefn = wsdlResourceImpl.getDefinition();
 
 		int index = 0;
-		org.eclipse.wst.wsdl.Service refService = (org.eclipse.wst.wsdl.Service) (wsdlDefn.getEServices()
-				.get(index));
+		org.eclipse.wst.wsdl.Service refService = wsdlDefn.getEServices()
+				.get(index);
 		return refService;
 	}
 
@@ -125,7 +125,7 @@ public class PartnerLinkBuilder {
 	 * process resource has no workspace file.
 	 */
 	public String getProjectPath(EObject element) {
-		org.eclipse.bpel.model.Process process = (org.eclipse.bpel.model.Process) BWProcessHelper.INSTANCE
+		org.eclipse.bpel.model.Process process = BWProcessHelper.INSTANCE
 				.getProcess(element);
 		IFile processCopyFile = WorkspaceSynchronizer.getFile(process
 				.eResource());
@@ -233,7 +233,7 @@ public class PartnerLinkBuilder {
 		if (partnerRole == null) {
 			return null;
 		}
-		PortType portType = (PortType) partnerRole.getPortType();
+		PortType portType = partnerRole.getPortType();
 		if (portType == null) {
 			return null;
 		}
@@ -262,7 +262,7 @@ public class PartnerLinkBuilder {
 		if (operationName == null) {
 			return null;
 		}
-		PortType portType = (PortType) partnerRole.getPortType();
+		PortType portType = partnerRole.getPortType();
 		if (portType == null) {
 			return null;
 		}
@@ -539,7 +539,7 @@ public class PartnerLinkBuilder {
 			return null;
 		}
 
-		Binding soapReferenceBinding = (Binding) baseReference.getBindings().get(0);
+		Binding soapReferenceBinding = baseReference.getBindings().get(0);
 		if( soapReferenceBinding == null) {
 			return null;
 		}
@@ -660,7 +660,7 @@ public class PartnerLinkBuilder {
 			return;
 		}
 
-		Binding soapReferenceBinding = (Binding) baseReference.getBindings().get(0);
+		Binding soapReferenceBinding = baseReference.getBindings().get(0);
 		SOAPReferenceBindingImpl soapReferenceBinding1 = (SOAPReferenceBindingImpl) soapReferenceBinding;
 		
 		HttpTransportConfigurationImpl config = (HttpTransportConfigurationImpl) (Object) soapReferenceBinding1.getOutboundConfiguration();
