@@ -287,9 +287,9 @@ public class SharedResourceBuilder {
 	public String getModulePropertyValueByName(String name,EObject obj){
 		Map<String, ICompositeProperty> props = BWProcessHelper.INSTANCE.getCompositeProperties(obj);
 		for(Iterator<String> it = props.keySet().iterator(); it.hasNext();){
-			String key = (String) it.next();
+			String key = it.next();
 			if(key.equalsIgnoreCase(name)){
-				Object value = ((ICompositeProperty) props.get(key)).getDefaultValue();
+				Object value = props.get(key).getDefaultValue();
 				return value != null ? value.toString() : null;
 			}
 		}
