@@ -45,9 +45,9 @@ public class ServicenowWSDLAnalysis {
 			Iterator  it = wsdlCache.getDefinition().getEPortTypes().iterator();
 			// Only the first service, its first port and that port's first extensibility element
 			// are read; that element is cast to SOAPAddress.
-			Service  service=(Service)wsdlCache.getDefinition().getEServices().get(0);
+			Service  service=wsdlCache.getDefinition().getEServices().get(0);
 			wsdlCache.setServiceName(service.getQName().getLocalPart());
-			SOAPAddress address=(SOAPAddress)((Port)service.getEPorts().get(0)).getExtensibilityElements().get(0);
+			SOAPAddress address=(SOAPAddress)service.getEPorts().get(0).getExtensibilityElements().get(0);
 			String locationURI=address.getLocationURI();
 			// keep only the path part of the service address
 			String endpointURIWithoutScheme=locationURI.substring(locationURI.indexOf("/")+2, locationURI.length());
