@@ -73,7 +73,7 @@ public class SalesforceGetOperResultSignature extends  SalesforceBulkActivitySig
 		// Only the first item of the schema contents is checked for an import. If it is one, its
 		// resolved schema is compiled together with this one; otherwise the schema is compiled on
 		// its own.
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema.getContents().get(0);
+		XSDSchemaContent content = bulkOperSchema.getContents().get(0);
 		if (content instanceof org.eclipse.xsd.XSDImport) {
 			XSDImport xi = (XSDImport) content;
 			XSDSchema referedSchema = xi.getResolvedSchema();
@@ -123,7 +123,7 @@ public class SalesforceGetOperResultSignature extends  SalesforceBulkActivitySig
 		XSDModelGroup rootGroup = XSDUtility.addComplexTypeElement(bulkOperSchema, "SalesforceGetSubsetResultOutput",	"SalesforceGetSubsetResultOutput".concat("Type"), XSDCompositor.SEQUENCE_LITERAL);
 		populateOutputElement(rootGroup);
 		List<XSDSchema> referencedSchemas = new ArrayList<>();
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema.getContents().get(0);
+		XSDSchemaContent content = bulkOperSchema.getContents().get(0);
 
 		if (content instanceof org.eclipse.xsd.XSDImport) {
 			XSDImport xi = (XSDImport) content;
