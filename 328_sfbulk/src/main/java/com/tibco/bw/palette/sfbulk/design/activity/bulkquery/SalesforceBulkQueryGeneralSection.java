@@ -474,9 +474,9 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 		prepraredStmtLabel.setLayoutData(stmtLabelGd);
 		
 	    parameters  = BWFieldFactory.getInstance().createTableField(parent,paramFieldLabels);
-     	((TableViewerColumn) parameters.getColumns().get(0)).setEditingSupport(new ParameterNameCellEditingSupport(
+     	parameters.getColumns().get(0).setEditingSupport(new ParameterNameCellEditingSupport(
 				parameters.getViewer()));
-     	((TableViewerColumn) parameters.getColumns().get(1)).setEditingSupport(new ParameterDataTypeCellEditingSupport(
+     	parameters.getColumns().get(1).setEditingSupport(new ParameterDataTypeCellEditingSupport(
 				parameters.getViewer()));
 
 		ViewerAction[] actions = { getAddAction(), getDeleteAction(), getUpAction(), getDownAction() };
