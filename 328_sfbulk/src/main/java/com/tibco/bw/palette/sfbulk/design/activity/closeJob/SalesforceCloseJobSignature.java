@@ -65,7 +65,7 @@ public class SalesforceCloseJobSignature extends SalesforceBulkActivitySignature
         List<XSDSchema> referencedSchemas = new ArrayList<XSDSchema>();
 		// Only the first schema content is inspected. If it is an import, its resolved schema is
 		// handed to the compiler so imported types resolve.
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema.getContents().get(0);
+		XSDSchemaContent content = bulkOperSchema.getContents().get(0);
 
 		if (content instanceof XSDImport) {
 			XSDImport xi = (XSDImport) content;
@@ -198,7 +198,7 @@ public class SalesforceCloseJobSignature extends SalesforceBulkActivitySignature
         
         List<XSDSchema> referencedSchemas = new ArrayList<XSDSchema>();
 		// Uses the same import check and compile choice as the input type.
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema.getContents().get(0);
+		XSDSchemaContent content = bulkOperSchema.getContents().get(0);
 
 		if (content instanceof XSDImport) {
 			XSDImport xi = (XSDImport) content;
