@@ -59,7 +59,7 @@ public class ModulePropertyHelper {
 
 	protected boolean updateMPValue(IProject project, String propertyName,
 			String defaultValue) {
-		ICompositeProperty compositeProperty = (ICompositeProperty) BWProcessHelper.INSTANCE.getCompositeProperties(
+		ICompositeProperty compositeProperty = BWProcessHelper.INSTANCE.getCompositeProperties(
 				project).get(propertyName);
 		if (compositeProperty != null) {
 			ModelHelper.INSTANCE.setModulePropertyValue(project, propertyName,
