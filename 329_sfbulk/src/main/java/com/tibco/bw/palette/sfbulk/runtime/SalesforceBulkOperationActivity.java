@@ -464,7 +464,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
                             // SalesforceBulkApiException subtypes. Adding a catch type outside
                             // that hierarchy would turn this into a ClassCastException, reported
                             // as an internal error.
-                            throw new SalesforceBulkRestActivityFault(activityContext, ((SalesforceBulkApiException)e).getExceptionCode(), ((SalesforceBulkApiException)e).getExceptionMessage(), "BW-Sfbulk-100016", SfbulkMessageBundle.ERROR_CREATING_ADD_BATCH_REQUEST);
+                            throw new SalesforceBulkRestActivityFault(activityContext, e.getExceptionCode(), e.getExceptionMessage(), "BW-Sfbulk-100016", SfbulkMessageBundle.ERROR_CREATING_ADD_BATCH_REQUEST);
                         }
                         chainedRequest.clear();            
                         chainedRequest.add(createJobRequest);
@@ -498,7 +498,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
                     chainedRequest.clear();
                     chainedRequest.add(closeJobRequest);
                     invoker.invokeChained(refresh.username,refresh.password,refresh.loginUrl,currentProjectName,externalSessionIdUsed,activityLogger,activityContext,activityLogger.isTraceEnabled(),SalesforceBulkOperationActivity.this.salesforceConnection,"Bulk1.0");
-                    throw new SalesforceBulkRestActivityFault(activityContext, ((SalesforceBulkApiException)e).getExceptionCode(), ((SalesforceBulkApiException)e).getExceptionMessage(), "BW-Sfbulk-100016", SfbulkMessageBundle.ERROR_CREATING_ADD_BATCH_REQUEST);
+                    throw new SalesforceBulkRestActivityFault(activityContext, e.getExceptionCode(), e.getExceptionMessage(), "BW-Sfbulk-100016", SfbulkMessageBundle.ERROR_CREATING_ADD_BATCH_REQUEST);
                 }
                 catch (SalesforceLoginException e) 
                 {
@@ -595,8 +595,8 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
             {
                 // Both caught types are read as ActivityFault. This relies on
                 // SalesforceLoginException also being an ActivityFault.
-                LoggerUtil.logErrorMessage(this.activityLogger, SfbulkMessageBundle.ERROR_OCCURRED, new String[] { ((ActivityFault) e).getCode(),((ActivityFault) e).getActivityFaultLocalizedMessage().toString() });
-                SalesforceLoginActivityFault SalesforceFault = new SalesforceLoginActivityFault(activityContext, ((ActivityFault) e).getCode(), ((ActivityFault) e).getMessage(), "BW-Sfbulk-100009", SfbulkMessageBundle.LOGIN_ERROR);
+                LoggerUtil.logErrorMessage(this.activityLogger, SfbulkMessageBundle.ERROR_OCCURRED, new String[] { e.getCode(),e.getActivityFaultLocalizedMessage().toString() });
+                SalesforceLoginActivityFault SalesforceFault = new SalesforceLoginActivityFault(activityContext, e.getCode(), e.getMessage(), "BW-Sfbulk-100009", SfbulkMessageBundle.LOGIN_ERROR);
                 buildFault(SalesforceFault,context,notifier);    
                 
             } 
@@ -635,7 +635,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
         final N output = builder.getNode();
         // getFirstChild of the built document is the SalesforceBulkOperationOutput element started
         // above.
-        final N firstChild =  (N) model.getFirstChild(output);
+        final N firstChild =  model.getFirstChild(output);
         buildStructuredOutput(firstChild, pcx,jobId,success);
         return firstChild;
     }
@@ -649,7 +649,7 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
         final NodeFactory<N> factory = model.getFactory(output);
             // result, jobId and success are created with an empty namespace, unlike their
             // namespaced parent.
-            final N resultEl = (N) factory.createElement("", "result", "");
+            final N resultEl = factory.createElement("", "result", "");
             model.appendChild(output, resultEl);
         childNode = factory.createElement("", "jobId", "");
             valueNode = factory.createText(jobId);
