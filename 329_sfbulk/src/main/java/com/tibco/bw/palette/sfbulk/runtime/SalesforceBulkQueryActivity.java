@@ -373,14 +373,14 @@ public class SalesforceBulkQueryActivity<N> extends SalesforceBulkAbstractActivi
 				 if(isPrepared){
 					 // substitute each '?' with the matching prepared parameter value from the input
 					 try{
-					 Model<N> model = (Model<N>)context.getModel();
+					 Model<N> model = context.getModel();
 					 EList<PreparedParameterType> preapredStatement = activityConfig.getPreparedParameters();
 					 N inputNodeTemp = model.getChildElementsByName(input, null, inputMainNodeName).iterator().next();
 					 N prepStmtFields = model.getChildElementsByName(inputNodeTemp, null, inputPrepStmtFields).iterator().next();
 					 Iterable<N> fieldNames = model.getChildElements(prepStmtFields);
 					 int i =0;
 					 for(N field : fieldNames){
-						query =  updateQuery(context, query, field, (PreparedParameterType)preapredStatement.get(i),i);
+						query =  updateQuery(context, query, field, preapredStatement.get(i),i);
 						 i++;
 					 }
 					
