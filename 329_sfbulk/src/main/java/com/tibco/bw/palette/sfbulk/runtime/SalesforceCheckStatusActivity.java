@@ -563,7 +563,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 		N output = builder.getNode();
 
 		// The document node's first child is the root element just built.
-		N firstChild = (N) model.getFirstChild(output);
+		N firstChild = model.getFirstChild(output);
 		
 		buildStructuredOutput(firstChild, pcx, outputMap);
 		
@@ -589,37 +589,37 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 
 		NodeFactory<N> factory = model.getFactory(output);
 
-		N resultEl = (N) factory.createElement("", "jobInfo", "");
+		N resultEl = factory.createElement("", "jobInfo", "");
 		model.appendChild(output, resultEl);
 
 
 		//jobId
 		String jobId = outputMap.get("jobId");
-		childNode = (N) factory.createElement("", "jobId", "");
-		valueNode = (N) factory.createText(jobId);
+		childNode = factory.createElement("", "jobId", "");
+		valueNode = factory.createText(jobId);
 		model.appendChild(childNode, valueNode);
 		model.appendChild(resultEl, childNode);
 
 		//operation
 		String operation = outputMap.get("operation");
-		childNode = (N) factory.createElement("", "operation", "");
-		valueNode = (N) factory.createText(operation);
+		childNode = factory.createElement("", "operation", "");
+		valueNode = factory.createText(operation);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//object
 		String object = outputMap.get("object");
-		childNode = (N) factory.createElement("", "object", "");
-		valueNode = (N) factory.createText(object);
+		childNode = factory.createElement("", "object", "");
+		valueNode = factory.createText(object);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//createdById
 		String createdById = outputMap.get("createdById");
-		childNode = (N) factory.createElement("", "createdById", "");
-		valueNode = (N) factory.createText(createdById);
+		childNode = factory.createElement("", "createdById", "");
+		valueNode = factory.createText(createdById);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
@@ -632,7 +632,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 		// (BW-Sfbulk-100020).
 		String[] cdate = createdDate.split("T");
 		String[] cdates = cdate[0].split("-");
-		childNode = (N) factory.createElement("", "createdDate", "");
+		childNode = factory.createElement("", "createdDate", "");
 		A atom1 = atomBridge.createDate(Integer.valueOf(cdates[0]), Integer.valueOf(cdates[1]),Integer.valueOf(cdates[2]),0);
 		// The canonical lexical form of the date atom is written as element text.
 		valueNode = factory.createText(atomBridge.getC14NForm(atom1));
@@ -646,7 +646,7 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 		// variable name differs.
 		String[] sdate = systemModStamp.split("T");
 		String[] sdates = sdate[0].split("-");
-		childNode = (N) factory.createElement("", "systemModstamp", "");
+		childNode = factory.createElement("", "systemModstamp", "");
 		A atom2 = atomBridge.createDate(Integer.valueOf(sdates[0]), Integer.valueOf(sdates[1]), Integer.valueOf(sdates[2]), 0);
 		valueNode = factory.createText(atomBridge.getC14NForm(atom2));
 		model.appendChild(childNode, valueNode);
@@ -655,112 +655,112 @@ public class SalesforceCheckStatusActivity<N> extends SalesforceBulkAbstractActi
 
 		//state
 		String state = outputMap.get("state");
-		childNode = (N) factory.createElement("", "state", "");
-		valueNode = (N) factory.createText(state);
+		childNode = factory.createElement("", "state", "");
+		valueNode = factory.createText(state);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//concurrencyMode
 		String concurrencyMode = outputMap.get("concurrencyMode");
-		childNode = (N) factory.createElement("", "concurrencyMode", "");
-		valueNode = (N) factory.createText(concurrencyMode);
+		childNode = factory.createElement("", "concurrencyMode", "");
+		valueNode = factory.createText(concurrencyMode);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//contentType
 		String contentType = outputMap.get("contentType");
-		childNode = (N) factory.createElement("", "contentType", "");
-		valueNode = (N) factory.createText(contentType);
+		childNode = factory.createElement("", "contentType", "");
+		valueNode = factory.createText(contentType);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberBatchesQueued
 		String numberBatchesQueued = outputMap.get("numberBatchesQueued");
-		childNode = (N) factory.createElement("", "numberBatchesQueued", "");
-		valueNode = (N) factory.createText(numberBatchesQueued);
+		childNode = factory.createElement("", "numberBatchesQueued", "");
+		valueNode = factory.createText(numberBatchesQueued);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberBatchesInProgress
 		String numberBatchesInProgress = outputMap.get("numberBatchesInProgress");
-		childNode = (N) factory.createElement("", "numberBatchesInProgress", "");
-		valueNode = (N) factory.createText(numberBatchesInProgress);
+		childNode = factory.createElement("", "numberBatchesInProgress", "");
+		valueNode = factory.createText(numberBatchesInProgress);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberBatchesFailed
 		String numberBatchesFailed = outputMap.get("numberBatchesFailed");
-		childNode = (N) factory.createElement("", "numberBatchesFailed", "");
-		valueNode = (N) factory.createText(numberBatchesFailed);
+		childNode = factory.createElement("", "numberBatchesFailed", "");
+		valueNode = factory.createText(numberBatchesFailed);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberBatchesTotal
 		String numberBatchesTotal = outputMap.get("numberBatchesTotal");
-		childNode = (N) factory.createElement("", "numberBatchesTotal", "");
-		valueNode = (N) factory.createText(numberBatchesTotal);
+		childNode = factory.createElement("", "numberBatchesTotal", "");
+		valueNode = factory.createText(numberBatchesTotal);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberBatchesCompleted
 		String numberBatchesCompleted = outputMap.get("numberBatchesCompleted");
-		childNode = (N) factory.createElement("", "numberBatchesCompleted", "");
-		valueNode = (N) factory.createText(numberBatchesCompleted);
+		childNode = factory.createElement("", "numberBatchesCompleted", "");
+		valueNode = factory.createText(numberBatchesCompleted);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberRetries
 		String numberRetries = outputMap.get("numberRetries");
-		childNode = (N) factory.createElement("", "numberRetries", "");
-		valueNode = (N) factory.createText(numberRetries);
+		childNode = factory.createElement("", "numberRetries", "");
+		valueNode = factory.createText(numberRetries);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//apiVersion
 		String apiVersion = outputMap.get("apiVersion");
-		childNode = (N) factory.createElement("", "apiVersion", "");
-		valueNode = (N) factory.createText(apiVersion);
+		childNode = factory.createElement("", "apiVersion", "");
+		valueNode = factory.createText(apiVersion);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//numberRecordsFailed
 		String numberRecordsFailed = outputMap.get("numberRecordsFailed");
-		childNode = (N) factory.createElement("", "numberRecordsFailed", "");
-		valueNode = (N) factory.createText(numberRecordsFailed);
+		childNode = factory.createElement("", "numberRecordsFailed", "");
+		valueNode = factory.createText(numberRecordsFailed);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//totalProcessingTime
 		String totalProcessingTime = outputMap.get("totalProcessingTime");
-		childNode = (N) factory.createElement("", "totalProcessingTime", "");
-		valueNode = (N) factory.createText(totalProcessingTime);
+		childNode = factory.createElement("", "totalProcessingTime", "");
+		valueNode = factory.createText(totalProcessingTime);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//apiActiveProcessingTime
 		String apiActiveProcessingTime = outputMap.get("apiActiveProcessingTime");
-		childNode = (N) factory.createElement("", "apiActiveProcessingTime", "");
-		valueNode = (N) factory.createText(apiActiveProcessingTime);
+		childNode = factory.createElement("", "apiActiveProcessingTime", "");
+		valueNode = factory.createText(apiActiveProcessingTime);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
 
 		//apexProcessingTime
 		String apexProcessingTime = outputMap.get("apexProcessingTime");
-		childNode = (N) factory.createElement("", "apexProcessingTime", "");
-		valueNode = (N) factory.createText(apexProcessingTime);
+		childNode = factory.createElement("", "apexProcessingTime", "");
+		valueNode = factory.createText(apexProcessingTime);
 		model.appendChild(childNode, valueNode);
 
 		model.appendChild(resultEl, childNode);
