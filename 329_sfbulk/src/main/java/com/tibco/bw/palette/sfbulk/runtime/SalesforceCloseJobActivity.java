@@ -98,7 +98,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
         // The key must be built exactly as in execute and postExecute (execution id followed by
         // activity name, no separator) or the running task is never found; cancel(true) also
         // interrupts the worker thread.
-        Future future = (Future)this.executingTasks.remove(new StringBuilder( String.valueOf(context.getActivityExecutionId())).append(this.activityContext.getActivityName()).toString());
+        Future future = this.executingTasks.remove(new StringBuilder( String.valueOf(context.getActivityExecutionId())).append(this.activityContext.getActivityName()).toString());
         if (future != null) {
         	future.cancel(true);
         }
@@ -502,7 +502,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 		// added, whatever value the parser returns.
 		if(value != null) {
 			Calendar cal = DatatypeConverterImpl.theInstance.parseDateTime(value);
-			atom = (A) (atomBridge.createDateTime( 
+			atom = atomBridge.createDateTime( 
 					cal.get(Calendar.YEAR), 
 					cal.get(Calendar.MONTH)+1, 
 					cal.get(Calendar.DAY_OF_MONTH),
@@ -511,7 +511,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 					cal.get(Calendar.SECOND), 
 					cal.get(Calendar.MILLISECOND), 
 					null,
-					0));
+					0);
 			valueNode = factory.createText(atomBridge.getC14NForm(atom));
 			childNode = factory.createElement("", "createdDate", "");
 			model.appendChild(childNode, valueNode);
@@ -521,7 +521,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 		value = contentParser.getResponseParameter(outputString, "systemModstamp");
 		if(value != null) {
 			Calendar cal = DatatypeConverterImpl.theInstance.parseDateTime(value);
-			atom = (A) (atomBridge.createDateTime( 
+			atom = atomBridge.createDateTime( 
 					cal.get(Calendar.YEAR), 
 					cal.get(Calendar.MONTH)+1, 
 					cal.get(Calendar.DAY_OF_MONTH),
@@ -530,7 +530,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 					cal.get(Calendar.SECOND), 
 					cal.get(Calendar.MILLISECOND), 
 					null,
-					0));
+					0);
 			valueNode = factory.createText(atomBridge.getC14NForm(atom));
 			childNode = factory.createElement("", "systemModstamp", "");
 			model.appendChild(childNode, valueNode);
@@ -560,7 +560,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 		for(String fieldName : recordNumericalFieldsBeforeApiVersion) {
 			value = contentParser.getResponseParameter(outputString, fieldName);
 			childNode = factory.createElement("", fieldName, "");
-			atom = (A) atomBridge.createInt(Integer.valueOf(value));		
+			atom = atomBridge.createInt(Integer.valueOf(value));		
 			model.appendChild(childNode, factory.createText(atomBridge.getC14NForm(atom)));			
 			model.appendChild(resultEl, childNode);
 		}
@@ -574,7 +574,7 @@ public class SalesforceCloseJobActivity<N> extends SalesforceBulkAbstractActivit
 		for(String fieldName : recordNumericalFieldsAfterApiVersion) {
 			value = contentParser.getResponseParameter(outputString, fieldName);
 			childNode = factory.createElement("", fieldName, "");
-			atom = (A) atomBridge.createInt(Integer.valueOf(value));		
+			atom = atomBridge.createInt(Integer.valueOf(value));		
 			model.appendChild(childNode, factory.createText(atomBridge.getC14NForm(atom)));			
 			model.appendChild(resultEl, childNode);
 		}
