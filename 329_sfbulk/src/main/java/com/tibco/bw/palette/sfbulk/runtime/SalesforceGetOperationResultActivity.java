@@ -793,7 +793,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
             
             if(value instanceof SerializableXMLDocument<?>)
         	{
-		        N output = (N)((SerializableXMLDocument<N>)value).getXMLDocument(this
+		        N output = ((SerializableXMLDocument<N>)value).getXMLDocument(this
 			            .getProcessingContext());
 		        return output;
         	}
@@ -910,7 +910,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 			// unprocessedBatches
 			if(invalidBatches !=null && !invalidBatches.isEmpty()){
 				
-				N unprocessedBatch=(N)factory.createElement("", "unprocessedBatches", "");
+				N unprocessedBatch=factory.createElement("", "unprocessedBatches", "");
 				A batchVal = atomBridge.createInt(invalidBatches.size());
 				N batchValNode = factory.createText(atomBridge.getC14NForm(batchVal));
 				model.appendChild(unprocessedBatch, batchValNode);
@@ -918,7 +918,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 			}
 			else{
 				
-				N unprocessedBatch=(N)factory.createElement("", "unprocessedBatches", "");
+				N unprocessedBatch=factory.createElement("", "unprocessedBatches", "");
 				A batchVal = atomBridge.createInt(0);
 				N batchValNode = factory.createText(atomBridge.getC14NForm(batchVal));
 				model.appendChild(unprocessedBatch, batchValNode);
@@ -1210,7 +1210,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 			// unprocessedBatches
 			if(invalidBatches !=null && !invalidBatches.isEmpty()){
 				
-				N unprocessedBatch=(N)factory.createElement("", "unprocessedBatches", "");
+				N unprocessedBatch=factory.createElement("", "unprocessedBatches", "");
 				A batchVal = atomBridge.createInt(invalidBatches.size());
 				N batchValNode = factory.createText(atomBridge.getC14NForm(batchVal));
 				model.appendChild(unprocessedBatch, batchValNode);
@@ -1218,7 +1218,7 @@ public class SalesforceGetOperationResultActivity<N> extends SalesforceBulkAbstr
 			}
 			else{
 				
-				N unprocessedBatch=(N)factory.createElement("", "unprocessedBatches", "");
+				N unprocessedBatch=factory.createElement("", "unprocessedBatches", "");
 				A batchVal = atomBridge.createInt(0);
 				N batchValNode = factory.createText(atomBridge.getC14NForm(batchVal));
 				model.appendChild(unprocessedBatch, batchValNode);
