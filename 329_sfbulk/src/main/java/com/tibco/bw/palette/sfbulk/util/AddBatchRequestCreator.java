@@ -132,7 +132,7 @@ public class AddBatchRequestCreator {
 							// This replaces the header built from the old session id. Updating
 							// sfSession means later batches are built with the new id.
 							request.getHeaders().put("X-SFDC-Session", prevRequest.getHeaders().get("X-SFDC-Session"));
-							sfSession.setSessionId((String) prevRequest.getHeaders().get("X-SFDC-Session"));
+							sfSession.setSessionId(prevRequest.getHeaders().get("X-SFDC-Session"));
 						}
 						prevRequest = request;
 						addJobRequests.add(request);
@@ -256,7 +256,7 @@ public class AddBatchRequestCreator {
 				request.useForwardedParameters(forwardParams);
 				if (prevRequest != null && prevRequest.isSessionRefreshed()) {
 					request.getHeaders().put("X-SFDC-Session", prevRequest.getHeaders().get("X-SFDC-Session"));
-					sfSession.setSessionId((String) prevRequest.getHeaders().get("X-SFDC-Session"));
+					sfSession.setSessionId(prevRequest.getHeaders().get("X-SFDC-Session"));
 				}
 				prevRequest = request;
 				addJobRequests.add(request);
