@@ -91,7 +91,7 @@ public abstract class Request {
 	 * header map must already be set. The result is null when the value has no mapping.
 	 */
 	public String getContentType(){
-		return (String) RestConstants.CONTENT_TYPE_MAP.get(this.header.get("Content-Type"));
+		return RestConstants.CONTENT_TYPE_MAP.get(this.header.get("Content-Type"));
 	}
 
 	/**
@@ -106,7 +106,7 @@ public abstract class Request {
 
 
 	protected String getContentTypeMapped(String contentType){
-		return (String) RestConstants.CONTENT_TYPE_MAP.get(contentType);
+		return RestConstants.CONTENT_TYPE_MAP.get(contentType);
 	}
 
 	@Override
