@@ -204,7 +204,7 @@ public class JerseyInvoker {
 			WebResource.Builder builder = webResource.getRequestBuilder();
 			if(request.getHeader()!=null){
 				for(Map.Entry<String,String> entry : request.getHeader().entrySet()){
-					builder = builder.header(entry.getKey(), (String)entry.getValue());
+					builder = builder.header(entry.getKey(), entry.getValue());
 				}
 			}
 
