@@ -153,7 +153,7 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
                 Iterator<Pair<String, org.apache.axis.wsdl.symbolTable.Element>> iter = _headers.iterator();
                 while (iter.hasNext()) {
                     Pair<String, org.apache.axis.wsdl.symbolTable.Element> head = 
-                            (Pair<String, org.apache.axis.wsdl.symbolTable.Element>) iter.next();
+                            iter.next();
                     Object values[] = headerValues.get(head.getFirst());
                     if (values != null && values.length > 0) {
                         HeaderParse hp = null;
@@ -224,7 +224,7 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
         Iterator<Parameter> iter = _inputs.iterator();
         while (iter.hasNext()) {
             Object arg = args[i++];
-            Parameter input = (Parameter) iter.next();
+            Parameter input = iter.next();
             if (arg instanceof String) {
                 try {
                     inputs.add(getParamData(call, input, (String)arg));
@@ -250,9 +250,9 @@ public class  AxisDynamicInvokerDt implements SalesforceConstants {
         if (type instanceof BaseType &&
             ((BaseType)type).isBaseType()) {
             DeserializerFactory factory = call.getTypeMapping().getDeserializer(paramType);
-            Deserializer deserializer = (Deserializer) factory.getDeserializerAs("Axis SAX Mechanism");
+            Deserializer deserializer = factory.getDeserializerAs("Axis SAX Mechanism");
             if (deserializer instanceof SimpleDeserializer) {
-                return ((SimpleDeserializer) deserializer).makeValue((String)arg);
+                return ((SimpleDeserializer) deserializer).makeValue(arg);
             }
         } else if (arg instanceof String)
             return arg;
