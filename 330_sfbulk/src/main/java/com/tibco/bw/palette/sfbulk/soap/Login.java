@@ -257,8 +257,8 @@ public class Login implements SalesforceConstants, ExceptionCode {
                  null, null);
          
         Object bodyFirst = null;
-        bodyFirst = ((SOAPEnvelope) invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1,
-          new String[]{salesforceUser.username, salesforceUser.password}, null, null).getSecond()).getBody().getFirstChild();
+        bodyFirst = invoker._invokeMethod(salesforceUser.loginServerURL, METHOD_NAME_LOGIN, -1,
+          new String[]{salesforceUser.username, salesforceUser.password}, null, null).getSecond().getBody().getFirstChild();
          
          if (bodyFirst instanceof Element) {
         	 return (Element)bodyFirst;
