@@ -70,7 +70,7 @@ public class OperationParse {
 		if(portName==null)
 			portName = port.getName();
 		SymbolTable symbolTable = serviceResource.getWsdlParser().getSymbolTable();
-		BindingEntry bEntry = (BindingEntry) symbolTable.getBindingEntry(port.getBinding()
+		BindingEntry bEntry = symbolTable.getBindingEntry(port.getBinding()
 				.getQName());
 		Parameters parameters = null;
 		// The first operation with the requested name wins, so operations that share a name are
