@@ -391,8 +391,8 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants {
                     // Nested header fields are always built as inbound, non-delete header content,
                     // using the schema of the new group as the parent schema.
                     createParameters(_type, HeaderParse.parseHeaderContainedName(eleDecl.getQName()), eleDecl.isNillable(), eleDecl.getMinOccursIs0() ? 0 : 1,
-                            eleDecl.getMaxOccursIsExactlyOne() ? 1 : eleDecl.getMaxOccursIsUnbounded() ? -1 : 0, (XSDModelGroup) group, projectName, isOutboundMsg,
-                            isOutboundMsgSObjectENS, namespaceOfEleDecl, ((XSDModelGroup) group).getSchema(), true, false);
+                            eleDecl.getMaxOccursIsExactlyOne() ? 1 : eleDecl.getMaxOccursIsUnbounded() ? -1 : 0, group, projectName, isOutboundMsg,
+                            isOutboundMsgSObjectENS, namespaceOfEleDecl, group.getSchema(), true, false);
                 }
             } else {
                 // A mapped type that is not simple is treated as complex. Both kinds are added as
