@@ -67,7 +67,7 @@ public abstract class SfbulkAbstractActivity<N,A> extends AsyncActivity<N> {
 
 		String wsdlPath = getConnectionResource().getWsdlFilePath();
 
-		ModuleResource<N> mr = (ModuleResource<N>) activityContext.getModuleResource();
+		ModuleResource<N> mr = activityContext.getModuleResource();
 		try {
 			wsdlUrl = mr.getResourceURL(wsdlPath);
 			// A null URL means the path is not inside this module, so the lookup falls back to the
@@ -214,7 +214,7 @@ public abstract class SfbulkAbstractActivity<N,A> extends AsyncActivity<N> {
 		refresh.projectName = currentProjectName;
 		// salesforceConnection must not be null; the session timeout is always read from it, even
 		// for external sessions.
-		refresh.sessionTimeout = ((SalesforceConnectionResource) salesforceConnection)
+		refresh.sessionTimeout = salesforceConnection
 				.getSessionTimeout();
 		return refresh;
 	}
@@ -490,7 +490,7 @@ public abstract class SfbulkAbstractActivity<N,A> extends AsyncActivity<N> {
 	@SuppressWarnings("unchecked")
 	protected ProcessingContext<N> getProcessingContext()
 	  {
-	    return (ProcessingContext<N>) this.activityContext.getXMLProcessingContext();
+	    return this.activityContext.getXMLProcessingContext();
 	  }
 	
 	protected void buildFault(ActivityFault fault, ProcessingContext<N> context, AsyncActivityCompletionNotifier notifier) {
