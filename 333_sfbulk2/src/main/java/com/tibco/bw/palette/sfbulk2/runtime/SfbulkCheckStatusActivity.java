@@ -339,7 +339,7 @@ public class SfbulkCheckStatusActivity<N,A> extends SfbulkAbstractActivity<N, A>
 	                    ErrorCode.JERSEY_CALL_ERROR_OCCURED.getErrorMsg(),
 	                    new String[]{e.getErrorMessage()}, 
 	                    SfbulkMessageBundle.REST_EXCEPTION);
-            	buildFault((SfbulkRestActivityFault) fault, context, notifier);
+            	buildFault(fault, context, notifier);
             }
                 catch(JsonProcessingException e){
                     SalesforceBulkFault fault = new SalesforceBulkFault(activityContext, 
@@ -411,7 +411,7 @@ public class SfbulkCheckStatusActivity<N,A> extends SfbulkAbstractActivity<N, A>
             if (value instanceof SerializableXMLDocument<?>)
             {
                 @SuppressWarnings("unchecked")
-                N output = (N) ((SerializableXMLDocument<N>) value).getXMLDocument(getProcessingContext());
+                N output = ((SerializableXMLDocument<N>) value).getXMLDocument(getProcessingContext());
                 return output;
             }
             else if(value instanceof Throwable)
