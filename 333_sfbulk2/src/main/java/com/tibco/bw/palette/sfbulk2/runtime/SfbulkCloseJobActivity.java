@@ -333,7 +333,7 @@ public class SfbulkCloseJobActivity<N, A> extends SfbulkAbstractActivity<N, A> {
 			// success, or a fault object on failure.
 			if (data instanceof SerializableXMLDocument) {
 				@SuppressWarnings("unchecked")
-				N output = (N) ((SerializableXMLDocument<N>) data).getXMLDocument(getProcessingContext());
+				N output = ((SerializableXMLDocument<N>) data).getXMLDocument(getProcessingContext());
 				return output;
 			} else if (data instanceof Throwable) {
 				// Only these three fault types are rethrown. Any other value falls through to the
