@@ -420,7 +420,7 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
             Map<String, String> jobReplace = new HashMap<>();
             jobReplace.put("<job_id_placeholder>", jobId);
             if (!StringUtils.isEmpty(resultType) && RestConstants.CUD_OPERATIONS.contains(operationType)) {
-                jobReplace.put("<result_type_placeholder>", (String) RestConstants.OUTCOME_MAPPER.get(resultType));
+                jobReplace.put("<result_type_placeholder>", RestConstants.OUTCOME_MAPPER.get(resultType));
             }
 
             // An unknown result type is rejected here, before the request is used. The null that
