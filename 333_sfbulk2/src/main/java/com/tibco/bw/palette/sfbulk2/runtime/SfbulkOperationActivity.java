@@ -338,7 +338,7 @@ public class SfbulkOperationActivity<N,A> extends SfbulkAbstractActivity<N,A> {
 
 					// Each entry must be an ArrayList of MessageElement. Any other element type
 					// fails the cast with a ClassCastException.
-					List<Object> sObjects = ((List<Object>)xmlInputParsed.get("sObjects"));
+					List<Object> sObjects = xmlInputParsed.get("sObjects");
 					if(sObjects != null){
 						messageElementList = new ArrayList<ArrayList<MessageElement>>();
 						for(int i = 0; i< sObjects.size(); i++){
@@ -579,8 +579,8 @@ public class SfbulkOperationActivity<N,A> extends SfbulkAbstractActivity<N,A> {
 			// endDocument runs in finally so the builder is closed even if startElement throws.
 			builder.endDocument();
 		}
-		N output = (N) builder.getNode();
-		N firstChild = (N) model.getFirstChild(output);
+		N output = builder.getNode();
+		N firstChild = model.getFirstChild(output);
 
 		buildStructuredOutputJobInfo(firstChild, pcx, jobInfo, false);
 
