@@ -38,7 +38,7 @@ public abstract class SfbulkSignature extends BWActivitySignature {
 		IProject project = DtResourcesHelper.getCurrentProject(config);
 		String wsdlRelativePath = ModulePropertyHelper.INSTANCE.getWsdlPathPropertyValue(project);
 		if(wsdlRelativePath== null || wsdlRelativePath.trim().isEmpty()){
-			wsdlRelativePath = (String) getWsdlPair(project).getFirst();
+			wsdlRelativePath = getWsdlPair(project).getFirst();
 		}
 		
 		if (wsdlRelativePath== null|| wsdlRelativePath.trim().isEmpty()) {
