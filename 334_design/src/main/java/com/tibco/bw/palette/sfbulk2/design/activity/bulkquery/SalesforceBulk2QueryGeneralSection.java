@@ -202,10 +202,10 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
         getBindingManager().bindListViewerControl(this.parameters, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__PREPARED_PARAMETERS);
         
         bm.bind(this.lineEndingABF, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__LINE_ENDING);
-		bm.bindCustomViewer((CustomComboViewer)this.lineEndingCombo, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__LINE_ENDING, displayStrategy, valueStrategy);
+		bm.bindCustomViewer(this.lineEndingCombo, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__LINE_ENDING, displayStrategy, valueStrategy);
 		
 		bm.bind(this.separatorABF, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__COLUMN_DELIMITER);
-		bm.bindCustomViewer((CustomComboViewer)this.separatorCombo, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__COLUMN_DELIMITER, displayStrategy, valueStrategy);
+		bm.bindCustomViewer(this.separatorCombo, getInput(), Sfbulk2Package.Literals.SFBULK_INGEST_BULK_QUERY__COLUMN_DELIMITER, displayStrategy, valueStrategy);
         
         
         // Runs after binding, so the selection here reflects the model value. When the model has
@@ -489,9 +489,9 @@ public class SalesforceBulk2QueryGeneralSection extends SfbulkGeneralSection {
 	parameters = BWFieldFactory.getInstance().createTableField(parent, paramFieldLabels);
 	
 	// Add edit support
-	((TableViewerColumn) parameters.getColumns().get(0))
+	parameters.getColumns().get(0)
 			.setEditingSupport(new ParameterNameCellEditingSupport(parameters.getViewer()));
-	((TableViewerColumn) parameters.getColumns().get(1))
+	parameters.getColumns().get(1)
 			.setEditingSupport(new ParameterDataTypeCellEditingSupport(parameters.getViewer()));
 
 	// Add toolbar actions
