@@ -155,7 +155,7 @@ public class SalesforceBulk2QuerySignature extends SfbulkSignature {
 				getOperationName().concat("Field"), minOccur, maxOccur, 
 				  XSDCompositor.SEQUENCE_LITERAL);
         while (definedParams.hasNext()) {
-			PreparedParameters param = (PreparedParameters) definedParams.next();
+			PreparedParameters param = definedParams.next();
 			int sqlType = param.getDataType();
 			// Each parameter is required (1..1) but nillable, so it must be present yet may be
 			// nil. Its XSD type is mapped from the parameter's data type code.
