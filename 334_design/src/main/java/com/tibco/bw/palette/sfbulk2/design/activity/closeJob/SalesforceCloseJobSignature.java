@@ -57,7 +57,7 @@ public class SalesforceCloseJobSignature extends SfbulkSignature{
 		XSDSchema compiledCreateSchema;
 		// Only the first schema content is checked. When it is an import, its resolved schema is
 		// compiled alongside so referenced types resolve.
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema
+		XSDSchemaContent content = bulkOperSchema
 				.getContents().get(0);
 		if (content instanceof XSDImport) {
 			XSDImport xi = (XSDImport) content;
