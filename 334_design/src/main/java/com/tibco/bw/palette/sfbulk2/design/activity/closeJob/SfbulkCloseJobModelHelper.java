@@ -43,7 +43,7 @@ public class SfbulkCloseJobModelHelper  extends BWAbstractModelHelper{
 		boolean found = false;
 		Iterator<ProcessProperty> iterator = ModelHelper.INSTANCE.getProperties(container).iterator();
 		while (iterator.hasNext()) {
-			ProcessProperty property = (ProcessProperty)iterator.next();
+			ProcessProperty property = iterator.next();
 
 			if (ModelHelper.INSTANCE.isEqual(property.getType(), Bulk1_0PaletteConstants.SFDC_SHARED_CONN_QNAME)) {
 				((SfbulkIngestCloseJob)modelObject).setSalesforceConnection(property.getName()); found = true;
