@@ -67,7 +67,7 @@ public class SalesforceGetResultSignature extends SfbulkSignature{
 		this.populateInputElement(rootGroup,model);
 		List<XSDSchema> referencedSchemas = new ArrayList();
 		XSDSchema compiledCreateSchema;
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema
+		XSDSchemaContent content = bulkOperSchema
 				.getContents().get(0);
 		if (content instanceof XSDImport) {
 			XSDImport xi = (XSDImport) content;
@@ -213,7 +213,7 @@ public class SalesforceGetResultSignature extends SfbulkSignature{
 		populateOutputElement(rootGroup,model);
 		List<XSDSchema> referencedSchemas = new ArrayList();
 		XSDSchema compiledCreateSchema;
-		XSDSchemaContent content = (XSDSchemaContent) bulkOperSchema
+		XSDSchemaContent content = bulkOperSchema
 				.getContents().get(0);
 		if (content instanceof XSDImport) {
 			XSDImport xi = (XSDImport) content;
