@@ -65,7 +65,7 @@ public class SiebelObject {
 		try {
 			hasErrors=false;
 			for(IMarker marker:file.findMarkers("org.eclipse.core.resources.problemmarker", true, IResource.DEPTH_INFINITE)){
-				IMarker impl=(IMarker)marker;
+				IMarker impl=marker;
 				
 				// Markers without a severity count as 0 and are never treated as errors.
 				int severity=impl.getAttribute("severity",0);
