@@ -191,7 +191,7 @@ public class InvokeBusServiceGeneralSection extends AbstractBWTransactionalSecti
 	 protected Composite doCreateControl(final Composite root) {
 		 
 		
-		 Composite parent = (Composite) BWFieldFactory.getInstance().createComposite(root,2);
+		 Composite parent = BWFieldFactory.getInstance().createComposite(root,2);
 		 BWFieldFactory.getInstance().createLabel(parent, Messages.CURD_PROPERTYFIELD, false);
 		 sblConnection = BWFieldFactory.getInstance().createPropertyField(parent, "Property",SiebelConstants.SIEBELCONNECTION_QNAME);
 		 
@@ -870,9 +870,9 @@ public class InvokeBusServiceGeneralSection extends AbstractBWTransactionalSecti
 		                List<String> tmpList = new ArrayList<String>();
 		                
 	                	 for(int i=0;i<repo.getRepos().size();i++){
-				           		if((((SblAbstractRepo)repo.getRepos().get(i)).getName()).equals (objectType)){
-				           			for(int j=0;j<((SblAbstractRepo)repo.getRepos().get(i)).getContents().size();j++){
-				           				tmpList.add(((SblBizBase)(((SblAbstractRepo)repo.getRepos().get(i)).getContents().get(j))).getDisplay());
+				           		if((repo.getRepos().get(i).getName()).equals (objectType)){
+				           			for(int j=0;j<repo.getRepos().get(i).getContents().size();j++){
+				           				tmpList.add(repo.getRepos().get(i).getContents().get(j).getDisplay());
 				           			} 
 				           		}
 			           		}
@@ -910,9 +910,9 @@ public class InvokeBusServiceGeneralSection extends AbstractBWTransactionalSecti
 				                	  List<String> tmpList = new ArrayList<String>();
 				                						           		
 			                		  for(int i=0;i<repo.getRepos().size();i++){
-					           		 		if((((SblAbstractRepo)repo.getRepos().get(i)).getName()).equals (objectType)){
-					           		 			for(int j=0;j<((SblAbstractRepo)repo.getRepos().get(i)).getContents().size();j++){
-					           		 				tmpList.add(((SblBizBase)(((SblAbstractRepo)repo.getRepos().get(i)).getContents().get(j))).getDisplay());
+					           		 		if((repo.getRepos().get(i).getName()).equals (objectType)){
+					           		 			for(int j=0;j<repo.getRepos().get(i).getContents().size();j++){
+					           		 				tmpList.add(repo.getRepos().get(i).getContents().get(j).getDisplay());
 					           		 			} 
 					           		 		}
 				           		 	}
