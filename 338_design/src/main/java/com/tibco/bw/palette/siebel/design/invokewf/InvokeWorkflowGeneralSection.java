@@ -490,9 +490,9 @@ public class InvokeWorkflowGeneralSection extends AbstractBWTransactionalSection
 			
 			List<String> tmpList= new ArrayList<String>();
         	for (int i = 0; i < repo.getRepos().size(); i++) {
-        		if (((SblAbstractRepo)repo.getRepos().get(i)).getName().equals(objectType)) {
-        			for (int j = 0; j < ((SblAbstractRepo) repo.getRepos().get(i)).getContents().size(); j++) {
-        				tmpList.add(((SblBizBase)((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j)).getDisplay());
+        		if (repo.getRepos().get(i).getName().equals(objectType)) {
+        			for (int j = 0; j < repo.getRepos().get(i).getContents().size(); j++) {
+        				tmpList.add(repo.getRepos().get(i).getContents().get(j).getDisplay());
         			}
         		}
         	}
@@ -532,9 +532,9 @@ public class InvokeWorkflowGeneralSection extends AbstractBWTransactionalSection
 					
 					List<String> tmpList= new ArrayList<String>();
 					for (int i = 0; i < repo.getRepos().size(); i++) {
-						if (((SblAbstractRepo)repo.getRepos().get(i)).getName().equals(objectType)) {
-							for (int j = 0; j < ((SblAbstractRepo) repo.getRepos().get(i)).getContents().size(); j++) {
-								tmpList.add(((SblBizBase)((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j)).getDisplay());
+						if (repo.getRepos().get(i).getName().equals(objectType)) {
+							for (int j = 0; j < repo.getRepos().get(i).getContents().size(); j++) {
+								tmpList.add(repo.getRepos().get(i).getContents().get(j).getDisplay());
 							}
 						}
 					}
