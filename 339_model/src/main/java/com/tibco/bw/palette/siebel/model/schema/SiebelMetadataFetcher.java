@@ -838,7 +838,7 @@ public class SiebelMetadataFetcher {
 	    throw new Exception(new StringBuilder("Business Service with name: ").append(bsName).append(" Not found!").toString());
 	}
 
-	SblBusService eaiSiebelAdp = (SblBusService) busList.get(0);
+	SblBusService eaiSiebelAdp = busList.get(0);
 
 	// For service My Service this gives "'My Service' AND [Name] LIKE '*' ", which selects every
 	// method whose Parent Name is the service.
