@@ -86,9 +86,9 @@ public abstract class BaseEventSource<N> extends EventSource<N> {
 			 } finally {
 			     b.endDocument();
 			 }
-		 N root=(N)b.getNode();
+		 N root=b.getNode();
 		 // Returns the element itself, the first child of the document node, not the document.
-		 N outputroot=(N)model.getFirstChild(root);
+		 N outputroot=model.getFirstChild(root);
 		 return outputroot;
 	}
 	protected abstract String getActivityOutputType();
