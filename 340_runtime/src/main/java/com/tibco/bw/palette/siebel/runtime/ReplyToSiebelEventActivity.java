@@ -70,7 +70,7 @@ public class ReplyToSiebelEventActivity<N> extends SblBaseAsyncActivity<N> imple
 	 */
 	protected void customizeInit() {
 		getSiebelLogger().debug(SiebelResourceMsg.DEBUG_GETTING_THREAD_POOL_OBJECT_FOR_ACTIVITY, new Object[] { activityContext.getActivityName() });
-		SiebelConnectionResource sharedResource = (SiebelConnectionResource) siebelConnection;
+		SiebelConnectionResource sharedResource = siebelConnection;
 		this.threadPool = sharedResource.getThreadPool();
 		jdbHolder = this.makeSiebelConnection(siebelConnection, activityContext.getModuleName());
 	}
