@@ -73,7 +73,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
             throws SiebelPluginException {
         // When the input has no element for this parameter, nothing is added to the root property
         // set.
-        N pNode = (N) iModel.getFirstChildElementByName(iRoot, null, NCNameUtils.escapeXMLName(inputParam.getName()));
+        N pNode = iModel.getFirstChildElementByName(iRoot, null, NCNameUtils.escapeXMLName(inputParam.getName()));
         if (pNode != null) {
             // Ok, set the complex BO/BC/Field properties here.
             SblIntComp intComp = (SblIntComp) inputParam.getValue();
@@ -100,7 +100,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
             if (isPrimitiveType(inputParam.getType())) {
                 // The XML element is looked up by the escaped name, but the property is set under
                 // the raw parameter name.
-                N pNode = (N) iModel.getFirstChildElementByName(iRoot, null, NCNameUtils.escapeXMLName(inputParam.getName()));
+                N pNode = iModel.getFirstChildElementByName(iRoot, null, NCNameUtils.escapeXMLName(inputParam.getName()));
                 if (pNode != null) {
                     String pValue = iModel.getStringValue(pNode);
                     // A missing element or an empty value leaves the property out entirely instead
@@ -271,7 +271,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
                 // Primitive outputs always produce an element, even when Siebel returned no
                 // property of that name.
                 String propertyValue = oRootPs.getProperty(outputParam.getName());
-                N oNode = (N) factory.createElement("", NCNameUtils.escapeXMLName(outputParam.getName()), "");
+                N oNode = factory.createElement("", NCNameUtils.escapeXMLName(outputParam.getName()), "");
                 oModel.appendChild(oNode, factory.createText(propertyValue));
                 oModel.appendChild(oRoot, oNode);
             } else {
@@ -282,7 +282,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
                 if (propSet != null) {
                     // The outputParam maps to an element in the output
                     // definition.
-                    N oNode = (N) factory.createElement("", NCNameUtils.escapeXMLName(outputParam.getName()), "");
+                    N oNode = factory.createElement("", NCNameUtils.escapeXMLName(outputParam.getName()), "");
                     oModel.appendChild(oRoot, oNode);
 
                     handleOutputComplexType(outputParam, oNode, propSet);
@@ -355,7 +355,7 @@ public abstract class AbstractBusServiceOperator<N> extends BaseOperator<N> {
      */
     protected void createAttribute(N oNode, SiebelPropertySet propSet, String attrName) {
         String value = propSet.getProperty(attrName);
-        N attr = (N) factory.createAttribute("", attrName, "", value == null ? "" : value);
+        N attr = factory.createAttribute("", attrName, "", value == null ? "" : value);
         oModel.insertAttribute(oNode, attr);
     }
 
