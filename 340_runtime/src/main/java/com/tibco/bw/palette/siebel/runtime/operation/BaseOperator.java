@@ -381,7 +381,7 @@ public class BaseOperator<N> {
 				// A match field whose name holds a dot takes its value from the checker's
 				// parent-child map, not from the input. The checker must be non-null here.
 				if (attrForMatchField.getMatchField() != null && attrForMatchField.getMatchField().indexOf(".") > -1 && checker.getParentChildAttrValueMap().containsKey(attr)) {
-					attrValue = (String)checker.getParentChildAttrValueMap().get(bcAttr);
+					attrValue = checker.getParentChildAttrValueMap().get(bcAttr);
 				} else {
 					// A field with no map value and no input element is skipped, so it keeps
 					// whatever value newRecord gave it.
