@@ -321,7 +321,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				}
 				ReturnMsg res = doCreateSingleBusCompRecord(this.businessComponent.getAttributes(), sblBusComp,iBcNode, checker);
 				
-				N oBcNode = (N) factory.createElement("", bcName, "");
+				N oBcNode = factory.createElement("", bcName, "");
 
 				// inputItemNode is resolved at every level, so children receive this item as their
 				// item parent.
@@ -376,7 +376,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 						this.businessComponent.getAttributes(), sblBusComp, iBcNode,
 						checker);
 
-				N oBcNode = (N) factory.createElement("", bcName, "");
+				N oBcNode = factory.createElement("", bcName, "");
 
 				inputItemNode = iModel.getFirstChildElementByName(iBcNode,
 						null, NCNameUtils.escapeXMLName(ITEM));
@@ -476,7 +476,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 			boolean hasNext = sblBusComp.firstRecord();
 			int count = 0;
 
-			N oBcNode = (N) factory.createElement("", bcName, "");
+			N oBcNode = factory.createElement("", bcName, "");
 
 			ReturnMsg res = null;
 
@@ -523,12 +523,12 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 			// Output holds one Status, appended to oRoot before the business component element,
 			// and one item/Id per deleted record. The Status text comes from the last delete only.
 			if (count > 0 && res != null) {
-				N oStatusNode = (N) factory.createElement("", "Status", "");
+				N oStatusNode = factory.createElement("", "Status", "");
 				oModel.appendChild(this.oRoot, oStatusNode);
 				if(ids != null && ids.size() != 0){
 					for(int i=0; i<ids.size(); i++){
-						N itemNode = (N) factory.createElement("", ITEM, "");
-						N oIdNode = (N) factory.createElement("", "Id", "");
+						N itemNode = factory.createElement("", ITEM, "");
+						N oIdNode = factory.createElement("", "Id", "");
 						oModel.appendChild(itemNode, oIdNode);
 						oModel.appendChild(oBcNode, itemNode);
 						oModel.appendChild(oIdNode, factory.createText(ids.get(i)));
@@ -613,7 +613,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 					bcName);
 		}
 
-		N oBcNode = (N) factory.createElement("", bcName, "");
+		N oBcNode = factory.createElement("", bcName, "");
 
 		List<SblBizBase> sblBizBaseList  = this.businessComponent.getContents();
 		if(businessComponent.isPrimary()){
@@ -754,12 +754,12 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				inputItemNode = iModel.getFirstChildElementByName(iBcNode,
 						null, NCNameUtils.escapeXMLName(ITEM));
 				if (isParentNode) {
-					N statusNode = (N) factory.createElement("", "Status", "");
+					N statusNode = factory.createElement("", "Status", "");
 					oModel.appendChild(statusNode, factory.createText(res.getStatus()));
 					oModel.appendChild(this.oRoot, statusNode);
 					if("Success".equals(res.getStatus())){
-					N idNode = (N) factory.createElement("", "Id", "");
-					N itemNode = (N) factory.createElement("", ITEM, "");
+					N idNode = factory.createElement("", "Id", "");
+					N itemNode = factory.createElement("", ITEM, "");
 					oModel.appendChild(idNode, factory.createText(res.getId()));
 					oModel.appendChild(oBcNode, itemNode);
 					oModel.appendChild(itemNode, idNode);
@@ -914,10 +914,10 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 								if (newAttrNode != null) {
 									attrValue1 = iModel.getStringValue(newAttrNode);
 								} else {
-									attrValue1 = (String) checker.getParentChildAttrValueMap().get(bcAttr);
+									attrValue1 = checker.getParentChildAttrValueMap().get(bcAttr);
 								}
 							} else {
-								attrValue1 = (String) checker.getParentChildAttrValueMap().get(bcAttr);
+								attrValue1 = checker.getParentChildAttrValueMap().get(bcAttr);
 							}
 						}
 					}
@@ -990,7 +990,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 
 			// At top level Status "Success" is written once, before any records are rendered.
 			if (!hasParentRecords) {
-				N oStatusNode = (N) factory.createElement("", "Status", "");
+				N oStatusNode = factory.createElement("", "Status", "");
 				oModel.appendChild(this.oRoot, oStatusNode);
 				oModel.appendChild(oStatusNode, factory.createText("Success"));
 			}
@@ -1003,7 +1003,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 			if (hasNext) {
 				// Children look up their input under this record's item.
 				hasParentRecords = true;
-				oBcNode = (N) factory.createElement("", bcName, "");
+				oBcNode = factory.createElement("", bcName, "");
 				// Nested results go under the parent's current output item, and top-level results
 				// go under oRoot.
 				if (hasChildRecords) {
@@ -1017,7 +1017,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 				// Counted once per returned record and handed to child queries; nothing here reads
 				// it.
 				recursionPass++;
-				N itemtagBcNode = (N) factory.createElement("", ITEM, "");
+				N itemtagBcNode = factory.createElement("", ITEM, "");
 				oModel.appendChild(oBcNode, itemtagBcNode);
 				// Operate each attribute member
 				for (SblAttribute attr : this.businessComponent.getAttributes()) {
@@ -1037,7 +1037,7 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 						if(eleName.startsWith("_und") && isDigitExist){
 							eleName = eleName.replaceFirst("_und","_");
 						}
-						N attrNode = (N)factory.createElement("",eleName,"");
+						N attrNode = factory.createElement("",eleName,"");
 						oModel.appendChild(attrNode, factory.createText(value));
 						oModel.appendChild(itemtagBcNode, attrNode);
 					}
@@ -1049,8 +1049,8 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 					hasChildRecords = true;
 					// Children receive the roots of the input and output trees as their own iRoot
 					// and oRoot.
-					N iBcNodeTemp = (N) iModel.getRoot(iBcNode);
-					N oBcNodeTemp = (N) iModel.getRoot(oBcNode);
+					N iBcNodeTemp = iModel.getRoot(iBcNode);
+					N oBcNodeTemp = iModel.getRoot(oBcNode);
 					// The first input item is used as the child input parent for every returned
 					// record.
 					inputItemNode = iModel.getFirstChildElementByName(iBcNode,
@@ -1095,15 +1095,15 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 
 		// Records a failure as the component element holding Status "Failed" and a Result with the
 		// formatted message.
-		final N oBcNode = (N) factory.createElement("", bcName, "");
+		final N oBcNode = factory.createElement("", bcName, "");
 		oModel.appendChild(this.oRoot, oBcNode);
 
-		final N oStatusNode = (N) factory.createElement("", "Status", "");
+		final N oStatusNode = factory.createElement("", "Status", "");
 		oModel.appendChild(oBcNode, oStatusNode);
 		
 		oModel.appendChild(oStatusNode , factory.createText("Failed"));
 
-		final N resultNode = (N) factory.createElement("", "Result", "");
+		final N resultNode = factory.createElement("", "Result", "");
 		
 		oModel.appendChild(resultNode , factory.createText(errorMessage(bundleMsg,
 				objName)));
@@ -1317,14 +1317,14 @@ public class BusCompOperator<N> extends BaseOperator<N> {
 		boolean isKeyBlank = true;
 		String bcName = NCNameUtils.escapeXMLName(this.businessComponent.getName());
 		N  iBcNode= iModel.getFirstChildElementByName(this.iRoot, null, bcName);
-		N oBcNode = (N) factory.createElement("", bcName, "");
+		N oBcNode = factory.createElement("", bcName, "");
 		// Any MVL child makes the list count as not blank. Otherwise the result is true only when
 		// every business component child has blank keys.
 		for (SblBizBase sblAttribute : sblBizBaseList) {
 			if(sblAttribute instanceof SblBusComp){
 				SblBusComp attr = (SblBusComp) sblAttribute;
 				getOperFactory()
-					.createBusComp(this, (SblBusComp) attr, iBcNode, oBcNode );
+					.createBusComp(this, attr, iBcNode, oBcNode );
 				if(!isKeyBlank(attr)){
 					isKeyBlank =  false;
 					break;
