@@ -233,7 +233,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 
 	private void generateDefaultOutput(SiebelPropertySet outputPropSet) {
 		// The whole result is one Data element with no namespace, holding the value as text.
-		N oNode = (N) factory.createElement("", "Data", "");
+		N oNode = factory.createElement("", "Data", "");
 		String propertyValue = outputPropSet.getValue();
 		oModel.appendChild(oNode, factory.createText(propertyValue));
 		oModel.appendChild(oRoot, oNode);
@@ -273,7 +273,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 			// names before lookup.
 			String propertyValue = oRootPs.getProperty(NCNameUtils
 					.revertEscapeXMLName(sNode.getName()));
-			N oNode = (N) factory.createElement("", sNode.getName(), "");
+			N oNode = factory.createElement("", sNode.getName(), "");
 			oModel.appendChild(oNode, factory.createText(propertyValue));
 			oModel.appendChild(oRoot, oNode);
 		}
@@ -285,7 +285,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 			// A complex element is written only when a child set of that name exists, so absent
 			// groups leave no empty element.
 			if(propSet != null) {
-				N oNode = (N) factory.createElement("", list.getName(), "");
+				N oNode = factory.createElement("", list.getName(), "");
 				createTopObjectAttributes(oNode, propSet);
 				appendComplexTypeForBS(list, oNode, propSet, oRootPs);
 				oModel.appendChild(oRoot, oNode);
@@ -301,14 +301,14 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 			// per child of propSet. For example, a parent with 3 children gives 3 items.
 			if (list.getName().equals("item")) {
 				for (int i = 0; i < orgPropSet.getChildCount(); i++) {
-					N itemNode = (N) factory.createElement("", "item", "");
+					N itemNode = factory.createElement("", "item", "");
 					List<SimpleNode> sNodes = list.getSimpleList();
 					for (SimpleNode sNode : sNodes) {
 						String propertyValue = orgPropSet.getChild(i)
 								.getProperty(
 										NCNameUtils.revertEscapeXMLName(sNode
 												.getName()));
-						N oNode = (N) factory.createElement("", sNode
+						N oNode = factory.createElement("", sNode
 								.getName(), "");
 						oModel.appendChild(oNode, factory
 								.createText(propertyValue));
@@ -321,7 +321,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 								orgPropSet.getChild(i), NCNameUtils
 										.revertEscapeXMLName(childlist.getName()));
 						if(childOfComplexType != null) {
-							N oNode = (N) factory.createElement("", childlist
+							N oNode = factory.createElement("", childlist
 									.getName(), "");
 							appendComplexTypeForBS(childlist, oNode,
 									childOfComplexType, orgPropSet.getChild(i));
@@ -334,7 +334,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 				SiebelPropertySet tempPropSet = getPropSet(propSet,
 						NCNameUtils.revertEscapeXMLName(list.getName()));
 				if(tempPropSet != null) {
-					N oNode = (N) factory.createElement("", list.getName(), "");
+					N oNode = factory.createElement("", list.getName(), "");
 					appendComplexTypeForBS(list, oNode, tempPropSet, propSet);
 					oModel.appendChild(oRootNode, oNode);
 				}
@@ -392,7 +392,7 @@ public class GenericBusServiceOperator<N> extends AbstractBusServiceOperator<N> 
 						// Wrapping the child under a temporary element makes the recursion treat
 						// the child itself as the element to convert. The children of the result
 						// are then its sets, one for each item of a nested list.
-						N tempParentNode = (N) factory.createElement("",
+						N tempParentNode = factory.createElement("",
 								"TempParentNode", "");
 						oModel.appendChild(tempParentNode, child);
 						isChildAppended = parseInputProperties(tempParentNode,
