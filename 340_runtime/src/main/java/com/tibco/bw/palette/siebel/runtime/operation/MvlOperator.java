@@ -90,7 +90,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 			return this;
 		}	
 		SiebelBusComp mvgBusComp = ((BusCompContext)context).getSiebelMVGBusComp((SblBusComp) mvl.eContainer(), sblBusCompAttribute.getName());
-		N iBcNode = (N) iModel.getFirstChildElementByName(itemParentNode, null, NCNameUtils.escapeXMLName(mvl.getName()));
+		N iBcNode = iModel.getFirstChildElementByName(itemParentNode, null, NCNameUtils.escapeXMLName(mvl.getName()));
 		// When the input has no element for this MVL, only a debug message is logged.
 		if (iBcNode == null) {
 			logger.debug(SiebelResourceMsg.DEBUG_NO_DATA_PROVIDED_FOR_MVL, new Object[] {mvl.getName(), "Insert"});
@@ -222,7 +222,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 			return this;
 		}	
 		SiebelBusComp mvgBusComp = ((BusCompContext)context).getSiebelMVGBusComp((SblBusComp) mvl.eContainer(), sblBusCompAttribute.getName());
-		N iBcNode = (N) iModel.getFirstChildElementByName(itemParentNode, null, NCNameUtils.escapeXMLName(mvl.getName()));
+		N iBcNode = iModel.getFirstChildElementByName(itemParentNode, null, NCNameUtils.escapeXMLName(mvl.getName()));
 		if (iBcNode == null) {
 			logger.debug(SiebelResourceMsg.DEBUG_NO_DATA_PROVIDED_FOR_MVL, new Object[] {mvl.getName(), "Upsert"});
 			return this;
@@ -406,7 +406,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 					
 					String filterValue = null;
 					String strSearchExpr = null;
-					N filterNode = (N) iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(bcAttr.getName()));
+					N filterNode = iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(bcAttr.getName()));
 					if (filterNode == null) {
 						continue;
 					}
@@ -466,7 +466,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 							logger.trace(SiebelResourceMsg.TRACE_ACTIVATE_BUSCOMP_FIELDS,new Object[]{"doCreateSingleBusCompRecord", attr.getName()});
 						}
 						
-						N attrNode = (N) iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(attr.getName()));
+						N attrNode = iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(attr.getName()));
 						if (attrNode != null) {
 							String attrValue = iModel.getStringValue(attrNode);
 							
@@ -559,7 +559,7 @@ public class MvlOperator<N> extends BaseOperator<N> {
 											
 						busComp.activateField(attr.getName());
 											
-						N attrNode = (N) iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(attr.getName()));
+						N attrNode = iModel.getFirstChildElementByName(itemNode, null, NCNameUtils.escapeXMLName(attr.getName()));
 						if (attrNode != null) {
 							String attrValue = iModel.getStringValue(attrNode);
 												
