@@ -301,7 +301,7 @@ public class WFManagerOperator<N> extends AbstractBusServiceOperator<N> {
 			SiebelService busService = dataBean.getService("EAI TIBCO HTTP Agent");
 			SiebelPropertySet xmlPropertySet = dataBean.newPropertySet();
 			busService.invokeMethod("Wrapper", oRootPs, xmlPropertySet);
-			ProcessingContext<N> xmlPcx = (ProcessingContext<N>)context.getProcessCtx().getXMLProcessingContext();
+			ProcessingContext<N> xmlPcx = context.getProcessCtx().getXMLProcessingContext();
 			MutableModel<N> mutableModel = xmlPcx.getMutableContext().getModel();
 			NodeFactory<N> nodeFactory = mutableModel.getFactory(oRoot);
 			N dataElement = nodeFactory.createElement("", "Data", "");
