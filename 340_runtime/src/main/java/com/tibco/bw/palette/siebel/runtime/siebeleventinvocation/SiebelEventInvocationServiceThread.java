@@ -321,34 +321,34 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		MutableModel<N> mutableModel = xmlPcx.getMutableContext().getModel();
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(rootNode);
 		/*-- Appending EventName Element To rootNode --*/
-		N eventNameElement = (N) nodeFactory.createElement("", "EventName", "");
+		N eventNameElement = nodeFactory.createElement("", "EventName", "");
 		mutableModel.appendChild(rootNode, eventNameElement);
 
-		N eventNameValueElement = (N) nodeFactory.createText((String) data.get("eventName"));
+		N eventNameValueElement = nodeFactory.createText((String) data.get("eventName"));
 		mutableModel.appendChild(eventNameElement, eventNameValueElement);
 		/*-- Appending the Operation Element to the Root Node --*/
-		N operationElement = (N) nodeFactory.createElement("", "Operation", "");
+		N operationElement = nodeFactory.createElement("", "Operation", "");
 		mutableModel.appendChild(rootNode, operationElement);
 
-		N operationValueElement = (N) nodeFactory.createText(getOperation(data.get("opCode")));
+		N operationValueElement = nodeFactory.createText(getOperation(data.get("opCode")));
 		mutableModel.appendChild(operationElement, operationValueElement);
 		/*-- Appending the SiebelTimeStamp Element to the Root Node --*/
 		Hashtable<String, String> keyNameValueMap = (Hashtable<String, String>) data.get("keyValues");
-		N siebelTimeStampElement = (N) nodeFactory.createElement("", "SiebelTimeStamp", "");
+		N siebelTimeStampElement = nodeFactory.createElement("", "SiebelTimeStamp", "");
 		mutableModel.appendChild(rootNode, siebelTimeStampElement);
 
-		N siebelTimeStampValueElement = (N) nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
+		N siebelTimeStampValueElement = nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
 		mutableModel.appendChild(siebelTimeStampElement, siebelTimeStampValueElement);
 		/*-- Appending UniqueData element to the rootNode --*/
 
-		N siebelUniqueDataElement = (N) nodeFactory.createElement("", "UniqueData", "");
+		N siebelUniqueDataElement = nodeFactory.createElement("", "UniqueData", "");
 		mutableModel.appendChild(rootNode, siebelUniqueDataElement);
 
-		N siebelUniqueDataValueElement = (N) nodeFactory.createText((String) data.get("UniqueData"));
+		N siebelUniqueDataValueElement = nodeFactory.createText((String) data.get("UniqueData"));
 		mutableModel.appendChild(siebelUniqueDataElement, siebelUniqueDataValueElement);
 		
 		SblBusComp sblBusCompObject = (SblBusComp) siebelEventInvocation.getObject();
-		N sblBusCompObjectNode = (N) nodeFactory.createElement("", sblBusCompObject.getBusObjName(), "");
+		N sblBusCompObjectNode = nodeFactory.createElement("", sblBusCompObject.getBusObjName(), "");
 		boolean noRecord = appendSblBusCompObject(sblBusObject, sblBusComp, sblBusCompObjectNode, nodeFactory,
 				mutableModel, siebelBusCompList, siebelBusObjectList);
 		mutableModel.appendChild(rootNode, sblBusCompObjectNode);
@@ -371,10 +371,10 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		SblBusComp sblBusCompObject = (SblBusComp) siebelEventInvocation.getObject();
 		if (sblBusComp.firstRecord()) {
 			/*-- Append First Record Values --*/
-			itemNode = (N) nodeFactory.createElement("", "item","");
+			itemNode = nodeFactory.createElement("", "item","");
 			for (SblAttribute sblAttribute : sblBusCompObject.getAttributes()) {
-				attrNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
-				attrValue = (N) nodeFactory.createText(sblBusComp.getFieldValue(sblAttribute.getName()));
+				attrNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
+				attrValue = nodeFactory.createText(sblBusComp.getFieldValue(sblAttribute.getName()));
 				mutableModel.appendChild(attrNode, attrValue);
 				mutableModel.appendChild(itemNode, attrNode);
 			}
@@ -382,10 +382,10 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 			appendMVL(sblBusComp, sblBusCompObject, itemNode, nodeFactory, mutableModel, null, siebelBusCompList);
 			mutableModel.appendChild(sblBusCompObjectNode, itemNode);
 			while (sblBusComp.nextRecord()) {
-				itemNode = (N) nodeFactory.createElement("", "item","");
+				itemNode = nodeFactory.createElement("", "item","");
 				for (SblAttribute sblAttribute : sblBusCompObject.getAttributes()) {
-					attrNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
-					attrValue = (N) nodeFactory.createText(sblBusComp.getFieldValue(sblAttribute.getName()));
+					attrNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
+					attrValue = nodeFactory.createText(sblBusComp.getFieldValue(sblAttribute.getName()));
 					mutableModel.appendChild(attrNode, attrValue);
 					mutableModel.appendChild(itemNode, attrNode);
 				}
@@ -440,12 +440,12 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 					sblMvGBusComp.executeQuery2(true, true);
 					
 					if(sblMvGBusComp.firstRecord()){
-						mvlFieldNode = (N) nodeFactory.createElement("", NCNameUtils.escapeXMLName(sblBizBase.getName()),"");
+						mvlFieldNode = nodeFactory.createElement("", NCNameUtils.escapeXMLName(sblBizBase.getName()),"");
 						
-						N firstMvlItemNode = (N) nodeFactory.createElement("", "item","");
+						N firstMvlItemNode = nodeFactory.createElement("", "item","");
 						for (SblAttribute sblAttribute : ((SblMvl) sblBizBase).getAttributes()) {
-							N attrNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
-							N attrValue = (N) nodeFactory.createText(sblMvGBusComp.getFieldValue(sblAttribute.getName()));
+							N attrNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
+							N attrValue = nodeFactory.createText(sblMvGBusComp.getFieldValue(sblAttribute.getName()));
 							mutableModel.appendChild(attrNode, attrValue);
 							mutableModel.appendChild(firstMvlItemNode, attrNode);
 						}
@@ -458,10 +458,10 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 						mutableModel.appendChild(itemNode, mvlFieldNode);
 						
 						while(sblMvGBusComp.nextRecord()){
-							N mvlItemNode = (N) nodeFactory.createElement("", "item","");
+							N mvlItemNode = nodeFactory.createElement("", "item","");
 							for (SblAttribute sblAttribute : ((SblMvl) sblBizBase).getAttributes()) {
-								N attrNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
-								N attrValue = (N) nodeFactory.createText(sblMvGBusComp.getFieldValue(sblAttribute.getName()));
+								N attrNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
+								N attrValue = nodeFactory.createText(sblMvGBusComp.getFieldValue(sblAttribute.getName()));
 								mutableModel.appendChild(attrNode, attrValue);
 								mutableModel.appendChild(mvlItemNode, attrNode);
 							}
@@ -502,13 +502,13 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 					childSblBusComp.executeQuery2(true, true);
 					
 					if(childSblBusComp.firstRecord()){
-						childFieldNode = (N) nodeFactory.createElement("", NCNameUtils.escapeXMLName(sblBizBase.getName()),"");
+						childFieldNode = nodeFactory.createElement("", NCNameUtils.escapeXMLName(sblBizBase.getName()),"");
 						
-						N firstChildItemNode = (N) nodeFactory.createElement("", "item","");
+						N firstChildItemNode = nodeFactory.createElement("", "item","");
 						for (SblAttribute sblAttribute : ((SblBusComp) sblBizBase).getAttributes()) {
-							N attrNode = (N) nodeFactory.createElement("",NCNameUtils
+							N attrNode = nodeFactory.createElement("",NCNameUtils
 									.escapeXMLName(sblAttribute.getName()),"");
-							N attrValue = (N) nodeFactory.createText(childSblBusComp.getFieldValue(sblAttribute.getName()));
+							N attrValue = nodeFactory.createText(childSblBusComp.getFieldValue(sblAttribute.getName()));
 							mutableModel.appendChild(attrNode, attrValue);
 							mutableModel.appendChild(firstChildItemNode, attrNode);
 						}
@@ -522,11 +522,11 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 						mutableModel.appendChild(itemNode, childFieldNode);
 						
 						while(childSblBusComp.nextRecord()){
-							N childItemNode = (N) nodeFactory.createElement("", "item","");
+							N childItemNode = nodeFactory.createElement("", "item","");
 							for (SblAttribute sblAttribute : ((SblBusComp) sblBizBase).getAttributes()) {
-								N attrNode = (N) nodeFactory.createElement("",NCNameUtils
+								N attrNode = nodeFactory.createElement("",NCNameUtils
 										.escapeXMLName(sblAttribute.getName()),"");
-								N attrValue = (N) nodeFactory.createText(childSblBusComp.getFieldValue(sblAttribute.getName()));
+								N attrValue = nodeFactory.createText(childSblBusComp.getFieldValue(sblAttribute.getName()));
 								mutableModel.appendChild(attrNode, attrValue);
 								mutableModel.appendChild(childItemNode, attrNode);
 							}
@@ -695,8 +695,8 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 			builder.endDocument();
 		}
 
-		N output = (N) builder.getNode();
-		N activityOutput = (N) model.getFirstChild(output);
+		N output = builder.getNode();
+		N activityOutput = model.getFirstChild(output);
 		return activityOutput;
 	}
 
@@ -828,7 +828,7 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 	}
 	private N convertStringToXMLDocument(final String value) throws Exception {
 		N node = null;
-		node = (N) XMLUtils.deserializeNode(value, context.getXMLProcessingContext());
+		node = XMLUtils.deserializeNode(value, context.getXMLProcessingContext());
 		return node;
 	}
 	
@@ -917,36 +917,36 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		MutableModel<N> mutableModel = xmlPcx.getMutableContext().getModel();
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(rootNode);
 		/*-- Appending EventName Element To rootNode --*/
-		N eventNameElement = (N) nodeFactory.createElement("", "EventName", "");
+		N eventNameElement = nodeFactory.createElement("", "EventName", "");
 		mutableModel.appendChild(rootNode, eventNameElement);
 
-		N eventNameValueElement = (N) nodeFactory.createText((String) data.get("eventName"));
+		N eventNameValueElement = nodeFactory.createText((String) data.get("eventName"));
 		mutableModel.appendChild(eventNameElement, eventNameValueElement);
 		/*-- Appending the Operation Element to the Root Node --*/
-		N operationElement = (N) nodeFactory.createElement("", "Operation", "");
+		N operationElement = nodeFactory.createElement("", "Operation", "");
 		mutableModel.appendChild(rootNode, operationElement);
 
-		N operationValueElement = (N) nodeFactory.createText(getOperation(data.get("opCode")));
+		N operationValueElement = nodeFactory.createText(getOperation(data.get("opCode")));
 		mutableModel.appendChild(operationElement, operationValueElement);
 		/*-- Appending the SiebelTimeStamp Element to the Root Node --*/
 		Hashtable<String, String> keyNameValueMap = (Hashtable<String, String>) data.get("keyValues");
-		N siebelTimeStampElement = (N) nodeFactory.createElement("", "SiebelTimeStamp", "");
+		N siebelTimeStampElement = nodeFactory.createElement("", "SiebelTimeStamp", "");
 		mutableModel.appendChild(rootNode, siebelTimeStampElement);
 
-		N siebelTimeStampValueElement = (N) nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
+		N siebelTimeStampValueElement = nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
 		mutableModel.appendChild(siebelTimeStampElement, siebelTimeStampValueElement);
 		/*-- Appending UniqueData element to the rootNode --*/
 
-		N siebelUniqueDataElement = (N) nodeFactory.createElement("", "UniqueData", "");
+		N siebelUniqueDataElement = nodeFactory.createElement("", "UniqueData", "");
 		mutableModel.appendChild(rootNode, siebelUniqueDataElement);
 
-		N siebelUniqueDataValueElement = (N) nodeFactory.createText((String) data.get("UniqueData"));
+		N siebelUniqueDataValueElement = nodeFactory.createText((String) data.get("UniqueData"));
 		mutableModel.appendChild(siebelUniqueDataElement, siebelUniqueDataValueElement);
 		
 		SblIntComp sblIntCompObject = (SblIntComp) siebelEventInvocation.getObject();
-		N sblIntCompListObjectNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName("ListOf" + sblIntCompObject.getIntObjName()),"");
+		N sblIntCompListObjectNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName("ListOf" + sblIntCompObject.getIntObjName()),"");
 		mutableModel.appendChild(rootNode, sblIntCompListObjectNode);
-		N sblIntCompObjectNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblIntCompObject.getName()), "");
+		N sblIntCompObjectNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblIntCompObject.getName()), "");
 		mutableModel.appendChild(sblIntCompListObjectNode, sblIntCompObjectNode);
 		appendICObject(intCompListPropertySet, sblIntCompObjectNode, nodeFactory, mutableModel, sblIntCompObject);	
 		return rootNode;
@@ -964,10 +964,10 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 			SiebelPropertySet intCompPropSet = intCompListPropertySet.getChild(i);
 			outType = intCompPropSet.getType();
 			if(outType.equals(sblIntCompObject.getName())){
-				N itemNode = (N) nodeFactory.createElement("", "item","");
+				N itemNode = nodeFactory.createElement("", "item","");
 				for (SblAttribute sblAttribute : sblIntCompObject.getAttributes()) {
-					N attrNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
-					N attrValue = (N) nodeFactory.createText(intCompPropSet.getProperty(sblAttribute.getName()));
+					N attrNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblAttribute.getName()),"");
+					N attrValue = nodeFactory.createText(intCompPropSet.getProperty(sblAttribute.getName()));
 					mutableModel.appendChild(attrNode, attrValue);
 					mutableModel.appendChild(itemNode, attrNode);
 				}
@@ -977,9 +977,9 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 							SiebelPropertySet intCompPropSetChild = intCompPropSet.getChild(j);
 							String outType2 = intCompPropSetChild.getType();
 							if(("ListOf" + obj.getDisplay()).equalsIgnoreCase(outType2)) {
-								N sblIntCompNode = (N) nodeFactory.createElement("", NCNameUtils.escapeXMLName("ListOf" + obj.getDisplay()),""); 
+								N sblIntCompNode = nodeFactory.createElement("", NCNameUtils.escapeXMLName("ListOf" + obj.getDisplay()),""); 
 								mutableModel.appendChild(itemNode, sblIntCompNode);
-								N sblIntNode = (N) nodeFactory.createElement("", NCNameUtils.escapeXMLName(obj.getDisplay()), "");
+								N sblIntNode = nodeFactory.createElement("", NCNameUtils.escapeXMLName(obj.getDisplay()), "");
 								mutableModel.appendChild(sblIntCompNode, sblIntNode);
 								appendICObject(intCompPropSetChild, sblIntNode, nodeFactory, mutableModel, obj);
 							}
@@ -1012,34 +1012,34 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		MutableModel<N> mutableModel = xmlPcx.getMutableContext().getModel();
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(rootNode);
 		/*-- Appending EventName Element To rootNode --*/
-		N eventNameElement = (N) nodeFactory.createElement("", "EventName", "");
+		N eventNameElement = nodeFactory.createElement("", "EventName", "");
 		mutableModel.appendChild(rootNode, eventNameElement);
     
-		N eventNameValueElement = (N) nodeFactory.createText((String) data.get("eventName"));
+		N eventNameValueElement = nodeFactory.createText((String) data.get("eventName"));
 		mutableModel.appendChild(eventNameElement, eventNameValueElement);
 		/*-- Appending the Operation Element to the Root Node --*/
-		N operationElement = (N) nodeFactory.createElement("", "Operation", "");
+		N operationElement = nodeFactory.createElement("", "Operation", "");
 		mutableModel.appendChild(rootNode, operationElement);
     
-		N operationValueElement = (N) nodeFactory.createText(getOperation(data.get("opCode")));
+		N operationValueElement = nodeFactory.createText(getOperation(data.get("opCode")));
 		mutableModel.appendChild(operationElement, operationValueElement);
 		/*-- Appending the SiebelTimeStamp Element to the Root Node --*/
 		Hashtable<String, String> keyNameValueMap = (Hashtable<String, String>) data.get("keyValues");
-		N siebelTimeStampElement = (N) nodeFactory.createElement("", "SiebelTimeStamp", "");
+		N siebelTimeStampElement = nodeFactory.createElement("", "SiebelTimeStamp", "");
 		mutableModel.appendChild(rootNode, siebelTimeStampElement);
     
-		N siebelTimeStampValueElement = (N) nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
+		N siebelTimeStampValueElement = nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
 		mutableModel.appendChild(siebelTimeStampElement, siebelTimeStampValueElement);
     
 		/*-- Appending UniqueData element to the rootNode --*/
     
-		N siebelUniqueDataElement = (N) nodeFactory.createElement("", "UniqueData", "");
+		N siebelUniqueDataElement = nodeFactory.createElement("", "UniqueData", "");
 		mutableModel.appendChild(rootNode, siebelUniqueDataElement);
     
-		N siebelUniqueDataValueElement = (N) nodeFactory.createText((String) data.get("UniqueData"));
+		N siebelUniqueDataValueElement = nodeFactory.createText((String) data.get("UniqueData"));
 		mutableModel.appendChild(siebelUniqueDataElement, siebelUniqueDataValueElement);
 
-		N eventKeyElement = (N) nodeFactory.createElement("", "EventKeys", "");
+		N eventKeyElement = nodeFactory.createElement("", "EventKeys", "");
 		String keyName, keyValue;
 		N itemNode , attrNameNode, attrValueNode, attrNameValueNode, attrValueValueNode;
 
@@ -1051,16 +1051,16 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 				continue;
 			}
 			keyValue = keyNameValueMap.get(keyName);
-			itemNode = (N) nodeFactory.createElement("", "item", "");
+			itemNode = nodeFactory.createElement("", "item", "");
     
-			attrNameNode = (N) nodeFactory.createElement("", "Name", "");
-			attrNameValueNode = (N) nodeFactory.createText(keyName);
+			attrNameNode = nodeFactory.createElement("", "Name", "");
+			attrNameValueNode = nodeFactory.createText(keyName);
 			mutableModel.appendChild(attrNameNode, attrNameValueNode);
     
 			mutableModel.appendChild(itemNode, attrNameNode);
     
-			attrValueNode = (N) nodeFactory.createElement("", "Value", "");
-			attrValueValueNode = (N) nodeFactory.createText(keyValue);
+			attrValueNode = nodeFactory.createElement("", "Value", "");
+			attrValueValueNode = nodeFactory.createText(keyValue);
 			mutableModel.appendChild(attrValueNode, attrValueValueNode);
     
 			mutableModel.appendChild(itemNode, attrValueNode);
@@ -1094,11 +1094,11 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
     		
     		if(!publishAsXml){
 	    		busService = siebelDataBean.getService("XML Converter");
-	   			serReturn = (boolean) busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
+	   			serReturn = busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 				if (serReturn != true || isEAIFormat(siebelOutputPropertySet)) {
 					busService.release();
 					busService = siebelDataBean.getService("EAI XML Converter");
-					serReturn = (boolean) busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
+					serReturn = busService.invokeMethod("XMLToPropSet", siebelInputPropertySet, siebelOutputPropertySet);
 				}
 				intCompListPropertySet = getIntCompListPropertySet(siebelOutputPropertySet, "ListOf" + sblIntCompObject.getIntObjName());
     		}
@@ -1132,41 +1132,41 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 		MutableModel<N> mutableModel = xmlPcx.getMutableContext().getModel();
 		NodeFactory<N> nodeFactory = mutableModel.getFactory(rootNode);
 		/*-- Appending EventName Element To rootNode --*/
-		N eventNameElement = (N) nodeFactory.createElement("", "EventName", "");
+		N eventNameElement = nodeFactory.createElement("", "EventName", "");
 
 		mutableModel.appendChild(rootNode, eventNameElement);
 
-		N eventNameValueElement = (N) nodeFactory.createText((String) data.get("eventName"));
+		N eventNameValueElement = nodeFactory.createText((String) data.get("eventName"));
 		mutableModel.appendChild(eventNameElement, eventNameValueElement);
 		/*-- Appending the Operation Element to the Root Node --*/
-		N operationElement = (N) nodeFactory.createElement("", "Operation", "");
+		N operationElement = nodeFactory.createElement("", "Operation", "");
 		mutableModel.appendChild(rootNode, operationElement);
 
-		N operationValueElement = (N) nodeFactory.createText(getOperation(data.get("opCode")));
+		N operationValueElement = nodeFactory.createText(getOperation(data.get("opCode")));
 		mutableModel.appendChild(operationElement, operationValueElement);
 		/*-- Appending the SiebelTimeStamp Element to the Root Node --*/
 		Hashtable<String, String> keyNameValueMap = (Hashtable<String, String>) data.get("keyValues");
-		N siebelTimeStampElement = (N) nodeFactory.createElement("", "SiebelTimeStamp", "");
+		N siebelTimeStampElement = nodeFactory.createElement("", "SiebelTimeStamp", "");
 		mutableModel.appendChild(rootNode, siebelTimeStampElement);
 
-		N siebelTimeStampValueElement = (N) nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
+		N siebelTimeStampValueElement = nodeFactory.createText(keyNameValueMap.get("SiebelTimeStamp"));
 		mutableModel.appendChild(siebelTimeStampElement, siebelTimeStampValueElement);
 
 		/*-- Appending UniqueData element to the rootNode --*/
 
-		N siebelUniqueDataElement = (N) nodeFactory.createElement("", "UniqueData", "");
+		N siebelUniqueDataElement = nodeFactory.createElement("", "UniqueData", "");
 		mutableModel.appendChild(rootNode, siebelUniqueDataElement);
 
-		N siebelUniqueDataValueElement = (N) nodeFactory.createText((String) data.get("UniqueData"));
+		N siebelUniqueDataValueElement = nodeFactory.createText((String) data.get("UniqueData"));
 		mutableModel.appendChild(siebelUniqueDataElement, siebelUniqueDataValueElement);
 		
 		if(isPublishAsXml) {
 			appendNodePublishAsXML(rootNode, nodeFactory, mutableModel, data);		
 		} else {
 			SblIntComp sblIntCompObject = (SblIntComp) siebelEventInvocation.getObject();
-			N sblIntCompListObjectNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName("ListOf" + sblIntCompObject.getIntObjName()),"");
+			N sblIntCompListObjectNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName("ListOf" + sblIntCompObject.getIntObjName()),"");
 			mutableModel.appendChild(rootNode, sblIntCompListObjectNode);
-			N sblIntCompObjectNode = (N) nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblIntCompObject.getName()), "");
+			N sblIntCompObjectNode = nodeFactory.createElement("",NCNameUtils.escapeXMLName(sblIntCompObject.getName()), "");
 			mutableModel.appendChild(sblIntCompListObjectNode, sblIntCompObjectNode);
 			appendICObject(siebelPropertySetForOutput, sblIntCompObjectNode, nodeFactory, mutableModel, sblIntCompObject);
 		}
@@ -1177,9 +1177,9 @@ public class SiebelEventInvocationServiceThread<N> implements SiebelConstants, S
 			final Hashtable<String, Object> data) {
 		final Hashtable<String, Object> keyValuesData = (Hashtable<String, Object>) data.get("keyValues");
 		final String xmlSiebelMessage = ((String) keyValuesData.get("SiebelMessage"));
-		N siebelXMLMessage = (N) nodeFactory.createElement("", "XMLMessage", "");
+		N siebelXMLMessage = nodeFactory.createElement("", "XMLMessage", "");
 		mutableModel.appendChild(rootNode, siebelXMLMessage);
-		N siebelXMLMessageValueElement = (N) nodeFactory.createText(xmlSiebelMessage);
+		N siebelXMLMessageValueElement = nodeFactory.createText(xmlSiebelMessage);
 		mutableModel.appendChild(siebelXMLMessage, siebelXMLMessageValueElement);
 	}
     
