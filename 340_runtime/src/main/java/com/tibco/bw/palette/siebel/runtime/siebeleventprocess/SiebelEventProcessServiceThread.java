@@ -167,7 +167,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 					if (iterator.hasNext()) {
 						Map.Entry<N,Boolean> entry = (Map.Entry<N,Boolean>) iterator
 								.next();
-						output = (N) entry.getKey();
+						output = entry.getKey();
 						noRecord = entry.getValue();
 					}
 
@@ -492,7 +492,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 					// that lookup found no field.
 					if (mvlAttributeSearchSpecToAttributeMap.get(keyName+ "_" + keySpec) == null) {
 
-						SiebelMetadataFetcher fetcher = new SiebelMetadataFetcher((SiebelDataBean) siebelDataBean);
+						SiebelMetadataFetcher fetcher = new SiebelMetadataFetcher(siebelDataBean);
 						sblBusCompAttribute = fetcher
 								.getBusinessComponentField(keyName, keySpec);
 
@@ -501,7 +501,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 									+ "_" + keySpec, sblBusCompAttribute);
 						}
 					} else {
-						sblBusCompAttribute = (SblBusCompAttribute) mvlAttributeSearchSpecToAttributeMap.get(keyName
+						sblBusCompAttribute = mvlAttributeSearchSpecToAttributeMap.get(keyName
 								+ "_" + keySpec);
 					}
 
@@ -511,7 +511,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 						return;
 					}
 
-					SiebelBusComp sblMvGBusComp = (SiebelBusComp) sblBusComp.getMVGBusComp(sblBusCompAttribute.getName());
+					SiebelBusComp sblMvGBusComp = sblBusComp.getMVGBusComp(sblBusCompAttribute.getName());
 
 					// Every component obtained is added to the list so that cleanSiebelResource
 					// releases it after the query, including when the query fails.
@@ -814,14 +814,14 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 		while (itr.hasNext()) {
 
-			String keyName = (String) itr.next();
+			String keyName = itr.next();
 
 			// The timestamp already has its own element, so it is left out of EventKeys.
 			if(keyName.equalsIgnoreCase("SiebelTimeStamp")){
 				continue;
 			}
 
-			String keyValue = (String) keyNameValueMap.get(keyName);
+			String keyValue = keyNameValueMap.get(keyName);
 
 			N itemNode = nodeFactory.createElement("", "item", "");
 			N attrNameNode = nodeFactory.createElement("", "Name", "");
@@ -1159,14 +1159,14 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 		if (doc != null) {
 
 			TypedModel<N, A> model = (TypedModel<N, A>) context.getXMLTypedContext().getModel();
-			Iterable<N> childs = model.getChildElements((N) doc);
+			Iterable<N> childs = model.getChildElements(doc);
 			Iterator<N> it = childs.iterator();
 
 			while (it.hasNext()) {
 
 				N childNode = it.next();
 				if(model.getLocalName(childNode).contains("SiebelMessage")){
-					match= getChildPropertySet((N) childNode, propertySet,model);
+					match= getChildPropertySet(childNode, propertySet,model);
 				}
 			}
 			listPropertySet=propertySet;
@@ -1221,9 +1221,9 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 
 	private <A> void getChildPropertySet(N node,SiebelPropertySet propertySet, TypedModel<N, A> model,boolean isRecursiveCall) {
 
-		if (model.hasChildren((N) node)) {
+		if (model.hasChildren(node)) {
 
-			Iterable<N> childs = model.getChildElements((N) node);
+			Iterable<N> childs = model.getChildElements(node);
 
 			Iterator<N> it = childs.iterator();
 
@@ -1242,11 +1242,11 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 					}else{
 						listPropertySet.setType(childName);
 					}
-					N firstChild=(N) model.getFirstChildElement((N)childNode);
+					N firstChild=model.getFirstChildElement(childNode);
 					if(firstChild!=null){
 						SiebelPropertySet childPropertySet = new SiebelPropertySet();
 						childPropertySet.setType(model.getLocalName(firstChild));
-						getChildPropertySet((N)firstChild, childPropertySet,model,true);
+						getChildPropertySet(firstChild, childPropertySet,model,true);
 						listPropertySet.addChild(childPropertySet);
 
 
@@ -1261,7 +1261,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 						}
 					}
 				} else {
-					propertySet.setProperty(NCNameUtils.revertEscapeXMLName(model.getLocalName(childNode)),model.getStringValue((N) childNode));
+					propertySet.setProperty(NCNameUtils.revertEscapeXMLName(model.getLocalName(childNode)),model.getStringValue(childNode));
 
 				}
 			}
@@ -1271,7 +1271,7 @@ public class SiebelEventProcessServiceThread<N> implements SiebelConstants,SblCo
 	private N convertStringToXMLDocument(String value) throws Exception {
 
 		N node = null;
-		node =  XMLUtils.deserializeNode(value, (ProcessingContext<N>) context.getXMLProcessingContext());
+		node =  XMLUtils.deserializeNode(value, context.getXMLProcessingContext());
 
 		return node;
 
