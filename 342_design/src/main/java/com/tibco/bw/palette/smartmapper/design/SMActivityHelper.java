@@ -287,7 +287,7 @@ public class SMActivityHelper {
 				}
 				applications = (Applications) applicationFolder.eContainer();
 			}else if(application.eContainer() instanceof Applications){
-				applications = (Applications) ((Application)application).eContainer();
+				applications = (Applications) application.eContainer();
 			}
 			path = getResourceName((Applications)applications) + SLASH + ((Applications)applications).getApplicationsName() + SLASH +path;
 		}
@@ -361,7 +361,7 @@ public class SMActivityHelper {
 				}
 				relationships = (Relationships) relationshipFolder.eContainer();
 			}else if(relationship.eContainer() instanceof Relationships){
-				relationships = (Relationships) ((Relationship)relationship).eContainer();
+				relationships = (Relationships) relationship.eContainer();
 			}
 			path = getResourceName((Relationships)relationships) + SLASH + ((Relationships)relationships).getRelationshipsName() + SLASH + path;
 		}
