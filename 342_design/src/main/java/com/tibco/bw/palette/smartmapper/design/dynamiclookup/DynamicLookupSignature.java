@@ -110,7 +110,7 @@ public class DynamicLookupSignature extends SMActivitySignature {
 	private XSDModelGroup buildGroup(XSDModelGroup complexTypedef,String ermodel,DynamicLookup session, String inputFormat, String criteria, boolean isOutputType){
 		
 		//Build one or multiple navigation paths
-		XSDModelGroup sequence = this.createComplexGroup(complexTypedef,(String) SmartmapperConstants.activitymap.get(inputFormat), 0, Integer.MAX_VALUE);
+		XSDModelGroup sequence = this.createComplexGroup(complexTypedef,SmartmapperConstants.activitymap.get(inputFormat), 0, Integer.MAX_VALUE);
 		// The group name comes from activitymap, keyed by the input format. A new format needs an
 		// entry there, and the entity layout still requires an exact "Entity" match.
 		if ("Entity".equals(inputFormat)) {		
