@@ -247,7 +247,7 @@ public class LookupSignature extends SMActivitySignature {
 
                             Iterator<KeyPart> iter = keyparts.iterator();
                             while (iter.hasNext()) {
-                                KeyPart keyPart = (KeyPart) iter.next();
+                                KeyPart keyPart = iter.next();
 
                                 int isIdentity = isRequired(keyPart);
 
