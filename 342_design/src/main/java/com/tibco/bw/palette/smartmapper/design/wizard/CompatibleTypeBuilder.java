@@ -138,7 +138,7 @@ public class CompatibleTypeBuilder {
 						clonedModelGroup.getContents().add(cloneParticle);
 					}
 				} else {
-					SchemaUtils.addSimpleTypeElement(schema,clonedModelGroup,elem.getName(),getSimpleTypeName((XSDTypeDefinition)elem.getType()),particle.getMinOccurs(),particle.getMaxOccurs());
+					SchemaUtils.addSimpleTypeElement(schema,clonedModelGroup,elem.getName(),getSimpleTypeName(elem.getType()),particle.getMinOccurs(),particle.getMaxOccurs());
 				}				
 			}else if(SchemaUtils.isXSDModelGroup(particle.getTerm())){
 				XSDModelGroup clonedSubModelGroup = (XSDModelGroup) particle.getTerm();
@@ -173,7 +173,7 @@ public class CompatibleTypeBuilder {
 		if(!(CommonXSDConstants.isAnyType(result) || CommonXSDConstants.isBinaryType(result) || CommonXSDConstants.isBooleanType(result)
 				|| CommonXSDConstants.isDateTimeType(result) || CommonXSDConstants.isDecimalType(result) || CommonXSDConstants.isIntegerType(result)
 				|| CommonXSDConstants.isStringType(result) || CommonXSDConstants.isURIType(result))){
-			result = getSimpleTypeName((XSDTypeDefinition)typeDef.getBaseType());
+			result = getSimpleTypeName(typeDef.getBaseType());
 		}
 		return result;
 	}
@@ -311,7 +311,7 @@ public class CompatibleTypeBuilder {
 	private ArrayList<XSDParticle> toList(Iterator<XSDParticle> iter) {
 		ArrayList<XSDParticle> result = new ArrayList<XSDParticle>();
 		while (iter.hasNext()) {
-			result.add((XSDParticle)iter.next());
+			result.add(iter.next());
 		}
 		return result;
 	}
@@ -372,7 +372,7 @@ public class CompatibleTypeBuilder {
 	 */
 	private XSDTypeDefinition findRefCallParent() {
 		for (int i=parentTypes.size()-1; i>-1; i--) {
-			XSDComplexTypeDefinition parentType = (XSDComplexTypeDefinition)parentTypes.get(i);
+			XSDComplexTypeDefinition parentType = parentTypes.get(i);
 			if (parentType.getContent() instanceof XSDParticle) {
 				XSDParticle particle = (XSDParticle)parentType.getContent();
 				if (SchemaUtils.isXSDModelGroup(particle.getTerm())) {
