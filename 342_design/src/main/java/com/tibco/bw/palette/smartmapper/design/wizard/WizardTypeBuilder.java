@@ -39,12 +39,12 @@ public class WizardTypeBuilder extends CompatibleTypeBuilder {
 		
 		// For example, "/Order" and "Item" give "/Order/Item".
 		String path = parentPath+'/'+childName;
-		WizardOperation operation = (WizardOperation)callsByPath.get(path);
+		WizardOperation operation = callsByPath.get(path);
 		if (operation != null) {
 			// Each operation is attached once. Revisiting its path returns false.
 			if (! calls.contains(operation)) {
 				calls.add(operation);
-				String xpath = (String)typeToPath.get(type);
+				String xpath = typeToPath.get(type);
 				String xRefNode = operation.getXRefNodeName(childName);
 				operation.setOperationPath(removeNonElementNodes(xpath) + "/" + xRefNode);
 				boolean shouldNotify = operation.addXRefNode(type, xRefNode, depth);
@@ -62,7 +62,7 @@ public class WizardTypeBuilder extends CompatibleTypeBuilder {
 	@Override
 	protected boolean hasXRefCall(String path) {
 		
-		WizardOperation operation = (WizardOperation)callsByPath.get(path);
+		WizardOperation operation = callsByPath.get(path);
 		if (operation != null)
 			return true;
 		return false;
