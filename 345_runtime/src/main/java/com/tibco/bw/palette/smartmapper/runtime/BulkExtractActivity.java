@@ -121,7 +121,7 @@ public class BulkExtractActivity<N> extends SMBulkExtractBase<N> {
      */
     private BulkExtractContext_N_Helper evalOutput(N input, ProcessContext<N> processContext, BulkExtractContext bkeContext) throws SmartMapperException, XRefException
     {
-    	N outputType = (N) getOutputSchema(processContext.getXMLProcessingContext(), "root");
+    	N outputType = getOutputSchema(processContext.getXMLProcessingContext(), "root");
     	BulkExtractContext_N_Helper helper = null;
     	
 		try {
@@ -696,13 +696,13 @@ public class BulkExtractActivity<N> extends SMBulkExtractBase<N> {
 					// milliseconds are zero. The offset is the default zone's total offset in
 					// minutes. For example, zone 19,800,000 ms plus DST 0 gives 19,800,000 /
 					// 60,000 = 330.
-					atom = (N) atomBridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), BigDecimal.ZERO, (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / (60 * 1000));
+					atom = atomBridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), BigDecimal.ZERO, (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / (60 * 1000));
 				}
 				else
 				{
 					// With no time zone in the input, Integer.MIN_VALUE is passed instead of a
 					// computed offset.
-					atom = (N) atomBridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), BigDecimal.ZERO, Integer.MIN_VALUE);
+					atom = atomBridge.createDateTime(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND), cal.get(Calendar.MILLISECOND), BigDecimal.ZERO, Integer.MIN_VALUE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -712,6 +712,6 @@ public class BulkExtractActivity<N> extends SMBulkExtractBase<N> {
 			e.printStackTrace();
 		}
 
-		return (N)atom;
+		return atom;
 	}
 }
