@@ -145,7 +145,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     			// The list only ever holds this one object; it becomes an array because
     			// createObjects takes one.
     			ArrayList<XRefObject> xrefObjects = new ArrayList<XRefObject>();
-	    		String EntityName = (String)ERModelUtil.instance.getInputParameterStringValueByName(EntityNode, processContext.getXMLProcessingContext(), "name");
+	    		String EntityName = ERModelUtil.instance.getInputParameterStringValueByName(EntityNode, processContext.getXMLProcessingContext(), "name");
 	    		Participant part = schema.getParticipantByName(EntityName);
 	    		if(part == null){
 	    			throw new SmartMapperException(activityContext, SMMessageBundle.SMARTMAPPER_INVALID_ENTITY, new String[]{EntityName});
@@ -187,7 +187,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     		Iterator<N> partFieldNodes = model.getChildElementsByName(entityNode, (String)null, "field").iterator();
     		while (partFieldNodes.hasNext()) {
     			N fieldNode =  partFieldNodes.next();
-    			String fieldValue = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");	
+    			String fieldValue = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");	
     			String criteria = activityConfig.getCriteria();
     			String fieldName;
     			// "Name" criteria takes the field's name as given. Any other criteria treats
@@ -195,16 +195,16 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     			// one. "0", "4", a non-numeric or a missing index all fail, and the inner throw is
     			// re-raised by the catch with the same code and arguments.
     			if(criteria.equals("Name")){
-    				fieldName = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
+    				fieldName = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
     			}
     			else{
-    				String fieldIdx = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
+    				String fieldIdx = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
     				int maxIdx = partAttrs.size();
     				try {
     					int indexNum = Integer.valueOf(fieldIdx).intValue();
     					if ((indexNum < 1) || (indexNum > maxIdx))
     						throw new SmartMapperException(activityContext, Integer.valueOf(SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX.getErrorCode()), SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX, new Object[] { String.valueOf(fieldIdx), String.valueOf(maxIdx) });
-    					fieldName =  ((KeyPart)partAttrs.get(indexNum - 1)).getName();
+    					fieldName =  partAttrs.get(indexNum - 1).getName();
     				} catch (Exception e) {
     					throw new SmartMapperException(activityContext, 
     							Integer.valueOf(SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX.getErrorCode()), 
@@ -240,16 +240,16 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     		if (partFieldNodes.hasNext()) {
     			fieldNode =  partFieldNodes.next();
     			String criteria = activityConfig.getCriteria();
-    			value = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");
+    			value = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");
     			if(criteria.equals("Name")){ 
-    				fieldName = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
+    				fieldName = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
     				//throw error if fieldName is specified and it is not equal to id
 	    			if((fieldName != null && !fieldName.equals("")) && !fieldName.equals("id"))		
 	    				throw new SmartMapperException(activityContext, Integer.valueOf(SMMessageBundle.SMARTMAPPER_INVALID_FIELD.getErrorCode()), SMMessageBundle.SMARTMAPPER_INVALID_FIELD, new String[]{fieldName, part.getName()});
 	    		}
     			
     			else{
-    				fieldIdx = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
+    				fieldIdx = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
     				int maxIdx = part.getKeyParts().size();
     				try {
     					//if fieldIdx not null, it should be 1
@@ -304,7 +304,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 
 	 boolean partContainsKey(Participant part, String key) {
 		 for (Iterator<KeyPart> partKeys = part.getKeyParts().iterator(); partKeys.hasNext(); ) {
-			 KeyPart keyPart = (KeyPart)partKeys.next();
+			 KeyPart keyPart = partKeys.next();
 			 if (key.equals(keyPart.getName()))
 				 return true;
 		 } 
@@ -331,7 +331,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			 if(keyPart.getIsKey().equals("Y") || keyPart.getIsRequired().equals("Y")){
 				 String keyName = keyPart.getName();
 				 int index = keyPart.getPosition();
-			     String keyValue = (String) ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), keyName); 
+			     String keyValue = ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), keyName); 
 			     if(keyValue == null || keyValue.equals("") ){
 			    	 missingKeysFound = true;
 			    	 if(firstMissingKey){
@@ -364,7 +364,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 		boolean foundPrimaryPart = false;
 		for(N listedNode : partNodesList){			 
 			N partNode = listedNode;
-			 String partName = (String) ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), "name");
+			 String partName = ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), "name");
 			 Participant part = schema.getParticipantByName(partName);
 			 validatePart(part, partName);
 			 String partId = part.getId();
@@ -420,9 +420,9 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			Iterator<KeyPart> iter = part.getKeyParts().iterator();
 
 			while (iter.hasNext()) {
-				KeyPart key  = (KeyPart)iter.next();
+				KeyPart key  = iter.next();
 				String name = key.getName();
-				val = (String) ERModelUtil.instance.getInputParameterStringValueByName(node,
+				val = ERModelUtil.instance.getInputParameterStringValueByName(node,
 						processContext.getXMLProcessingContext(), name);
 				if (val != null)
 					obj.addKeyValue(name, val, key.getIsKey().equals("Y"),
@@ -441,7 +441,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 		Iterator<N> relNodes = model.getChildElementsByName(firstChild, (String)null, "relationship").iterator();
     	while (relNodes.hasNext()){	
     		N relNode = relNodes.next();
-    		String relName = (String) ERModelUtil.instance.getInputParameterStringValueByName(relNode, processContext.getXMLProcessingContext(), "name");
+    		String relName = ERModelUtil.instance.getInputParameterStringValueByName(relNode, processContext.getXMLProcessingContext(), "name");
     		Iterator<N> relInstNodes = model.getChildElementsByName(relNode, (String)null, "relationshipInstance").iterator();	
     		while(relInstNodes.hasNext()){
     			N relInstNode = relInstNodes.next();
@@ -462,8 +462,8 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 		    		int replacePartCount = 0;
 		    		ArrayList participants = new ArrayList();
 		    		for(int i=0; i<partNodesList.size(); i++){
-		    			N partNode = (N) partNodesList.get(i);
-		    			String partName = (String) ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), "name");
+		    			N partNode = partNodesList.get(i);
+		    			String partName = ERModelUtil.instance.getInputParameterStringValueByName(partNode,processContext.getXMLProcessingContext(), "name");
 		    			Participant part = schema.getParticipantByName(partName);
 		    			if(part == null )
 							throw new SmartMapperException(activityContext, SMMessageBundle.SMARTMAPPER_INVALID_PART, new String[]{partName});
@@ -473,8 +473,8 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 		    			// since lookup and unlink entries need only enough to find an existing
 		    			// link.
 		    			if(mode.equals("Update")){
-		    				boolean lookupPart = (boolean) ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "lookupParticipant");
-		    				boolean unlinkPart = (boolean) ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "unlinkParticipant");
+		    				boolean lookupPart = ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "lookupParticipant");
+		    				boolean unlinkPart = ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "unlinkParticipant");
 		    				if(unlinkPart) 
 		    					unlinkPartCount++;
 		    				if(!lookupPart && !unlinkPart)
@@ -551,16 +551,16 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 		Iterator<N> relNodes = model.getChildElementsByName(firstChild, (String)null, "relationship").iterator();	
     	while (relNodes.hasNext()){
     		N relNode = relNodes.next();
-    		String relName = (String) ERModelUtil.instance.getInputParameterStringValueByName(relNode, processContext.getXMLProcessingContext(), "name");
+    		String relName = ERModelUtil.instance.getInputParameterStringValueByName(relNode, processContext.getXMLProcessingContext(), "name");
     		Iterator<N> relInstNodes = model.getChildElementsByName(relNode,(String)null, "relationshipInstance").iterator();
     		while(relInstNodes.hasNext()){	
     			N inputRow = relInstNodes.next();
     			try
                 {
                 	N part1Node = model.getFirstChildElementByName(inputRow, (String)null, "participant1");
-    	    		String part1Name =  (String)ERModelUtil.instance.getInputParameterStringValueByName(part1Node, processContext.getXMLProcessingContext(), "name");
+    	    		String part1Name =  ERModelUtil.instance.getInputParameterStringValueByName(part1Node, processContext.getXMLProcessingContext(), "name");
     	    		N part2Node = model.getFirstChildElementByName(inputRow, (String)null, "participant2");
-    	    		String part2Name = (String)ERModelUtil.instance.getInputParameterStringValueByName(part2Node, processContext.getXMLProcessingContext(), "name");
+    	    		String part2Name = ERModelUtil.instance.getInputParameterStringValueByName(part2Node, processContext.getXMLProcessingContext(), "name");
     	    		Relationship relationship = schema.getRelationshipByName(relName);
     	    		if(relationship == null)						 
   						 throw new SmartMapperException(activityContext, SMMessageBundle.SMARTMAPPER_INVALID_REL, new String[]{relName});
@@ -624,7 +624,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			N fieldNode = null;
 		    while (partFieldNodes.hasNext()) {
     			fieldNode =  partFieldNodes.next();
-    			fieldValue = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");				
+    			fieldValue = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");				
     		}
 		    if(fieldValue == null || fieldValue.equals("")){
 		    	AutoIdGenerator guidGen = new DefaultAutoIdGenerator();
@@ -643,11 +643,11 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     		Iterator<N> partFieldNodes = model.getChildElementsByName(participantNode, (String)null, "field").iterator();
     		while (partFieldNodes.hasNext()) {
     			N fieldNode =  partFieldNodes.next();
-    			String fieldValue = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");	
+    			String fieldValue = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "value");	
     			// Name mode adds whatever field names are given. Only key part names are later
     			// read into the XRefObject, so unknown names are not carried over.
     			if(criteria.equals("Name")){
-    				String fieldName = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
+    				String fieldName = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "name");
     				N fieldNameN = noteFactory.createElement("", fieldName, "");
 	    			N fieldNameValue = noteFactory.createText(fieldValue);
 	    			mutableModel.appendChild(fieldNameN, fieldNameValue);
@@ -655,13 +655,13 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     			}
     			else{
     				String fieldName;
-	    			String fieldIdx = (String) ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
+	    			String fieldIdx = ERModelUtil.instance.getInputParameterStringValueByName(fieldNode, processContext.getXMLProcessingContext(), "index");
 	    			int maxIdx = partAttrs.size();
 	    			try {
 	    					int indexNum = Integer.valueOf(fieldIdx).intValue();
 	    					if ((indexNum < 1) || (indexNum > maxIdx))
 	    						throw new SmartMapperException(activityContext, Integer.valueOf(SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX.getErrorCode()), SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX, new Object[] { String.valueOf(fieldIdx), String.valueOf(maxIdx) });
-	    					fieldName =  ((KeyPart)partAttrs.get(indexNum - 1)).getName();
+	    					fieldName =  partAttrs.get(indexNum - 1).getName();
 	    				} 
 	    			catch (Exception e) {
 	    				throw new SmartMapperException(activityContext, 
@@ -699,7 +699,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
      */
     boolean partIsNonKeyNotRqd(Participant part, String key) {
 		for (Iterator<KeyPart> partKeys = part.getKeyParts().iterator(); partKeys.hasNext(); ) {
-			 KeyPart keyPart = (KeyPart)partKeys.next();
+			 KeyPart keyPart = partKeys.next();
 			 if (key.equals(keyPart.getName())){
 				 if(keyPart.getIsKey().equals("N") && keyPart.getIsRequired().equals("N")){
 					 return true;
@@ -720,9 +720,9 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
                     return obj;
                 Iterator<KeyPart> iter = part.getKeyParts().iterator();
                 while (iter.hasNext()) {
-                    KeyPart key  = (KeyPart)iter.next();
+                    KeyPart key  = iter.next();
                     String name = key.getName();
-                    val =  (String) ERModelUtil.instance.getInputParameterStringValueByName(node,
+                    val =  ERModelUtil.instance.getInputParameterStringValueByName(node,
                                     processContext.getXMLProcessingContext(), name);
                     if (val != null){
 					    if(val.equals("http://www.w3.org/2001/XMLSchema-instance:nil")){
@@ -803,14 +803,14 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
     	int lookupPartCount = 0;
     	//separate all the participants into lookup,unlink and replace maps 
     	for(int i=0; i<partNodes.size(); i++){
-			N partNode = (N) partNodes.get(i);
-			boolean lookupPart = (boolean) ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "lookupParticipant");
+			N partNode = partNodes.get(i);
+			boolean lookupPart = ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "lookupParticipant");
 			if(lookupPart){
 				baseEntry = (MapEntry)mapEntries.get(i);
 				lookupPartCount++;
 			}
 			else{
-				boolean unlinkPart = (boolean) ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "unlinkParticipant");
+				boolean unlinkPart = ERModelUtil.instance.getInputParameterBooleanValueByName(partNode,processContext.getXMLProcessingContext(), "unlinkParticipant");
 				String partName = ((Participant)parts.get(i)).getName();		//gives the participant name
 				if(unlinkPart){
 					Vector unlinkList = (Vector) unlinkPartsMap.get(partName);
@@ -853,7 +853,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 			// from the replacements plus the base. If it is found, only a single replacement is
 			// allowed.
 			if(!isNonPrimaryMany){
-    			LookupResult res = serviceInfo.service.lookup(baseEntry, (Participant)baseEntry.getObject().getParticipant()); 
+    			LookupResult res = serviceInfo.service.lookup(baseEntry, baseEntry.getObject().getParticipant()); 
 	    		if(res == null){
 	    			//build newentries
 	    			newEntries = new MapEntry[replaceMapList.size()+1];
@@ -896,7 +896,7 @@ public class BulkLoadActivity<N> extends SMBWOperationBaseActivity<N> {
 					
 				}
 				else{
-					LookupResult resLookup = serviceInfo.service.lookup(baseEntry, (Participant)baseEntry.getObject().getParticipant()); 
+					LookupResult resLookup = serviceInfo.service.lookup(baseEntry, baseEntry.getObject().getParticipant()); 
 					if(resLookup == null){
 						newEntries = new MapEntry[replaceMapList.size()+1];
 		    			replaceMapList.toArray(newEntries);
