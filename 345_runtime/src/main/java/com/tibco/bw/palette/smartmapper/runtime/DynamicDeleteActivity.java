@@ -156,7 +156,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
             relNode=nodeFactory.createElement("", "Relationship", "");
             String relName= ERModelUtil.instance.getInputParameterStringValueByName(relationshipNode,
             		processContext.getXMLProcessingContext(), "name");
-            N inputParticipantNode1 = (N)mutableModel.getFirstChildElementByName(relationshipNode, null,
+            N inputParticipantNode1 = mutableModel.getFirstChildElementByName(relationshipNode, null,
                     "inputParticipant");
             inputParticipantNode = inputParticipantNode1;
             String inputParticipantName=ERModelUtil.instance.getInputParameterStringValueByName(inputParticipantNode,
@@ -338,7 +338,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
     	{
     		// Only the first deletionParticipant is used. Any failure returns null, which the
     		// caller treats as a relationship-only delete.
-    		return (N)mutableModel.getFirstChildElementByName(relNode, null, "deletionParticipant");
+    		return mutableModel.getFirstChildElementByName(relNode, null, "deletionParticipant");
     	}
     	catch(Exception e)
     	{
@@ -507,7 +507,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
 							SMMessageBundle.SMARTMAPPER_INVALID_ATTRIBUTE_INDEX, new String[] {
 							String.valueOf(fieldIdx), String.valueOf(maxIdx)});
 					}
-					KeyPart part = (KeyPart)keyParts.get(fieldIdx-1);
+					KeyPart part = keyParts.get(fieldIdx-1);
 					fieldName = part.getName();
 				}
 
@@ -691,7 +691,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
         NodeFactory<N> noteFactory = mutableModel.getFactory(fieldNode);
         
         index = noteFactory.createElement("",attrName, "");
-        indexValue = (N)noteFactory.createText(attrValue);
+        indexValue = noteFactory.createText(attrValue);
         mutableModel.appendChild(index, indexValue);
         mutableModel.appendChild(fieldNode, index);
     }
@@ -707,7 +707,7 @@ public class DynamicDeleteActivity<N> extends SMBWOperationBaseActivity<N>
         
         MutableModel<N> mutableModel = processContext.getXMLProcessingContext().getMutableContext().getModel();
         
-        rootNode = (N)mutableModel.getFirstChildElementByName(inputData, null, "root");
+        rootNode = mutableModel.getFirstChildElementByName(inputData, null, "root");
         Iterable<N> entityNodes = mutableModel.getChildElementsByName(rootNode, null, "Entity");
         
         for (N entityNode1 : entityNodes)
