@@ -147,7 +147,7 @@ public class DynamicLookupActivity<N> extends SMBWOperationBaseActivity<N> {
 		Iterable<N> relationshipNodes = mutableModel.getChildElementsByName(inputData, null, "relationship");
 		for(N relationshipNode : relationshipNodes) {
 			String relName = ERModelUtil.instance.getInputParameterStringValueByName(relationshipNode, processContext.getXMLProcessingContext(), "name");
-			N inputParticipantNode = (N)mutableModel.getFirstChildElementByName(relationshipNode, null, "inputParticipant");
+			N inputParticipantNode = mutableModel.getFirstChildElementByName(relationshipNode, null, "inputParticipant");
 			String inputParticipantName = ERModelUtil.instance.getInputParameterStringValueByName(inputParticipantNode, processContext.getXMLProcessingContext(), "name");
 			
 			Relationship relationship = schema.getRelationshipByName(relName);
