@@ -117,7 +117,7 @@ public class ERModelUtil {
         if (!part.isAutomatic()) {
             Iterator<KeyPart> iter = validatePart.getKeyParts().iterator();
             while (iter.hasNext()) {
-                KeyPart kp = (KeyPart) iter.next();
+                KeyPart kp = iter.next();
                 String name = kp.getName();
                 String value = obj.getKeyValue(name);
                 if (value == null) {
