@@ -278,9 +278,9 @@ public abstract class SMBulkExtractBase<N> extends AsyncActivity<N>{
 			// While more subsets remain, the returned context is stored so that the next execute
 			// in this job resumes from it. After the last subset it is dropped, so the next call
 			// starts a new extract.
-			if (!((BulkExtractContext)resContext).isLastSubset()) {		
+			if (!resContext.isLastSubset()) {		
 				BulkExtractActivityResource bkeSerialize = new BulkExtractActivityResource();
-				bkeSerialize.setResource((BulkExtractContext)resContext);
+				bkeSerialize.setResource(resContext);
 				processContext.setJobResource(invocationName, bkeSerialize);		
 			} else {
 				processContext.removeJobResource(invocationName);
