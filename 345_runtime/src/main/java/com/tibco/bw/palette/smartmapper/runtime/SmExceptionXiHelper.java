@@ -61,7 +61,7 @@ public class SmExceptionXiHelper<N> {
 				processContext.getXMLProcessingContext());
 		N input = factory.createElement("", "input", "");
 		if (inputRow != null) {
-			((MutableModel<N>) model).appendChild(input, model.copyNode(inputRow, true));
+			model.appendChild(input, model.copyNode(inputRow, true));
 		}
 		model.appendChild(excpData, input);
 		model.appendChild(exceptionNode, excpData);
@@ -80,7 +80,7 @@ public class SmExceptionXiHelper<N> {
 				processContext.getXMLProcessingContext());
 		N input = factory.createElement("", "input", "");
 		if (inputRow != null) {
-			((MutableModel<N>) model).appendChild(input,
+			model.appendChild(input,
 					model.copyNode(inputRow, true));
 		}
 		model.appendChild(exceptionNode, input);
