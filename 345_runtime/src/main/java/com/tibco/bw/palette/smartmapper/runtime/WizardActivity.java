@@ -164,7 +164,7 @@ public class WizardActivity<N> extends SMBWOperationBaseActivity<N> {
 			throws XRefException {
 		// Text, comments and other non-element nodes are deep-copied as they are.
 		if (!model.isElement(node))
-			return (N) model.copyNode(node, true);
+			return model.copyNode(node, true);
 		// For example, a root "order" with child "item" gives "/order" then "/order/item".
 		path += "/" + model.getLocalName(node);
 		WizardOperation<N> op = this.operations.get(path);
@@ -182,7 +182,7 @@ public class WizardActivity<N> extends SMBWOperationBaseActivity<N> {
 					.iterator();
 			while (attrIter.hasNext()) {
 				N attr = attrIter.next();
-				model.insertAttribute(newNode, (N) model.copyNode(attr,
+				model.insertAttribute(newNode, model.copyNode(attr,
 						true));
 			}
 			// Go on recursively
