@@ -39,10 +39,10 @@ public class WizardLookupEntityOperation<N> extends WizardOperation<N> {
 		callInfo.output = nodeFactory.createElement("", model.getLocalName(input), "");
 		// Only the first child named after the entity is used. With no such child, no lookup is
 		// queued and asyncResult stays null.
-		Iterator<N> iter = (Iterator<N>) model.getChildElementsByName(input, "", this.entityName).iterator();
+		Iterator<N> iter = model.getChildElementsByName(input, "", this.entityName).iterator();
 		if (iter.hasNext()) {
-			N partNode = (N) iter.next();
-			Iterator<N> containedIter = (Iterator<N>) model.getChildElements(partNode).iterator();
+			N partNode = iter.next();
+			Iterator<N> containedIter = model.getChildElements(partNode).iterator();
 			// An entity element with no child fields is rejected before any lookup is queued.
 			if (!containedIter.hasNext()) {
 				throw new XRefException("At least one field should be provided for entity [" + entityName + "].");
@@ -59,7 +59,7 @@ public class WizardLookupEntityOperation<N> extends WizardOperation<N> {
 		// Each result is appended under the output in result order.
 		if(results!=null && results.length > 0){
 			for (int i = 0; i < results.length; ++i) {
-				N node = ERModelUtil.instance.objToXiNode((XRefObject) results[i].getMapEntry().getObject(), part, model, nodeFactory);
+				N node = ERModelUtil.instance.objToXiNode(results[i].getMapEntry().getObject(), part, model, nodeFactory);
 				model.appendChild(callInfo.output, node);
 			}
 		}
