@@ -92,7 +92,7 @@ public class WizardMaintainMappingOperation<N> extends WizardOperation<N> {
 				if ( iter != null) {
 					while (iter.hasNext()){
 						// Copy Part2 portion of the message.
-						model.appendChild(callInfo.output,(N)model.copyNode((N)iter.next(),true));
+						model.appendChild(callInfo.output,model.copyNode(iter.next(),true));
 					}
 				}
 			} else {
@@ -103,7 +103,7 @@ public class WizardMaintainMappingOperation<N> extends WizardOperation<N> {
 				if ( iter != null) {
 					while (iter.hasNext()){
 						// Copy Part1 portion of the message.
-						model.appendChild(callInfo.output,(N)model.copyNode((N)iter.next(),true));
+						model.appendChild(callInfo.output,model.copyNode(iter.next(),true));
 					}
 				} 
 				model.appendChild(callInfo.output, part1Output);
