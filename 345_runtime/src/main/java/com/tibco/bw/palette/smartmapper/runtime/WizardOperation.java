@@ -81,7 +81,7 @@ public abstract class WizardOperation<N> {
 			return true;
 		Iterator<KeyValue> iter = part.getKeyValues().iterator();
 		while (iter.hasNext()) {
-			KeyValue key = (KeyValue)iter.next();
+			KeyValue key = iter.next();
 			String val = key.getValue();
 			if ((val != null) && (val.length() > 0.))
 				return false;
