@@ -39,7 +39,7 @@ public class WizardOperationException extends SmartMapperException {
 	@Override
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 		MutableModel<N> mutableModel = pcx.getMutableContext().getModel();
-		N fault = (N) createFaultMessageElement(pcx);
+		N fault = createFaultMessageElement(pcx);
 		// Default children are removed first so the fault holds only the wizard details added
 		// below.
 		Iterable<N> iters = mutableModel.getChildElements(fault);
@@ -84,14 +84,14 @@ public class WizardOperationException extends SmartMapperException {
 		// With no input, no input element is added at all.
 		if (opInfo.input != null) {
 
-			N inputData = (N) nodeFactory.createElement("", "input", "");
+			N inputData = nodeFactory.createElement("", "input", "");
 			Iterator<N> iter = model.getChildElements((N) opInfo.input).iterator();
 			N part = null;
 
 			// An entity lookup reports only the first input child, as "entity".
 			if (opInfo.operation instanceof WizardLookupEntityOperation) {
 				if (iter.hasNext()) {
-					part = (N) nodeFactory.createElement("", "entity", "");
+					part = nodeFactory.createElement("", "entity", "");
 					partNodeToErrNode(model, nodeFactory, part, iter.next());
 					model.appendChild(inputData, part);
 				}
@@ -99,13 +99,13 @@ public class WizardOperationException extends SmartMapperException {
 				// The first child becomes participant1 and every later child becomes participant2,
 				// so three children give one participant1 and two participant2.
 				if (iter.hasNext()) {
-					part = (N) nodeFactory.createElement("", "participant1", "");
+					part = nodeFactory.createElement("", "participant1", "");
 					partNodeToErrNode(model, nodeFactory, part, iter.next());
 					model.appendChild(inputData, part);
 				}
 
 				while (iter.hasNext()) {
-					part = (N) nodeFactory.createElement("", "participant2", "");
+					part = nodeFactory.createElement("", "participant2", "");
 					partNodeToErrNode(model, nodeFactory, part, iter.next());
 					model.appendChild(inputData, part);
 				}
@@ -129,7 +129,7 @@ public class WizardOperationException extends SmartMapperException {
 			key = iter.next();
 			name = model.getLocalName(key);
 			val = model.getStringValue(key);
-			N keyPart = (N) nodeFactory.createElement("", "keyPart", "");
+			N keyPart = nodeFactory.createElement("", "keyPart", "");
 			model.appendChild(keyPart, XMLUtils.createElement(nodeFactory, model, "name", name));
 			model.appendChild(keyPart, XMLUtils.createElement(nodeFactory, model, "value", val));
 			model.appendChild(parent, keyPart);
