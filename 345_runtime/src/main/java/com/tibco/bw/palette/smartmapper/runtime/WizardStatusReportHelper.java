@@ -42,7 +42,7 @@ public class WizardStatusReportHelper<N> {
 				key = iter.next();
 				name = model.getLocalName(key);
 				val = model.getStringValue(key);
-				N keyPart = (N)nodeFactory.createElement("", "keyPart", "");
+				N keyPart = nodeFactory.createElement("", "keyPart", "");
 				model.appendChild(keyPart, XMLUtils.createElement(nodeFactory, model, "name", name));
 				model.appendChild(keyPart, XMLUtils.createElement(nodeFactory, model, "value", val));
 				model.appendChild(parent, keyPart);
@@ -72,7 +72,7 @@ public class WizardStatusReportHelper<N> {
 			String path = opInfo.operation.getPath();
 			
 			//3.  Construct a NODE containing original input data
-			N inputData = (N)nodeFactory.createElement("", "input", "");
+			N inputData = nodeFactory.createElement("", "input", "");
 			// The input element is always reported; it stays empty when opInfo.input is null.
 			if (opInfo.input != null) {
 				Iterator<N> iter = model.getChildElements(opInfo.input).iterator();
@@ -80,12 +80,12 @@ public class WizardStatusReportHelper<N> {
 				
 				// The first child becomes participant1 and every later child becomes participant2.
 				if (iter.hasNext()) {
-					part = (N)nodeFactory.createElement("", "participant1", "");
+					part = nodeFactory.createElement("", "participant1", "");
 					partNodeToErrNode(part, iter.next());
 					model.appendChild(inputData, part);
 				}
 				while (iter.hasNext()) {
-					part = (N)nodeFactory.createElement("", "participant2", "");
+					part = nodeFactory.createElement("", "participant2", "");
 					partNodeToErrNode(part, iter.next());
 					model.appendChild(inputData, part);
 				}
@@ -120,7 +120,7 @@ public class WizardStatusReportHelper<N> {
 			String path = opInfo.operation.getPath();
 			
 			//3.  Construct a NODE containing original input data
-			N inputData = (N)nodeFactory.createElement("", "input", "");
+			N inputData = nodeFactory.createElement("", "input", "");
 			if (opInfo.input != null) {
 				Iterator<N> iter = model.getChildElements(opInfo.input).iterator();
 				N part = null;
@@ -128,7 +128,7 @@ public class WizardStatusReportHelper<N> {
 				// Only the first input child is reported, as "entity"; any further children are
 				// ignored.
 				if (iter.hasNext()) {
-					part = (N)nodeFactory.createElement("", "entity", "");
+					part = nodeFactory.createElement("", "entity", "");
 					partNodeToErrNode(part, iter.next());
 					model.appendChild(inputData, part);
 				}				
@@ -146,7 +146,7 @@ public class WizardStatusReportHelper<N> {
 			if(smStatusReportData == null){
 				return null;
 			}
-			return (N)smStatusReportData.getExceptionNode_Ex();		
+			return smStatusReportData.getExceptionNode_Ex();		
 	    }	
 		
 		/**
@@ -156,7 +156,7 @@ public class WizardStatusReportHelper<N> {
 			if(smStatusForLookupEntityReportData == null){
 				return null;
 			}
-			return (N)smStatusForLookupEntityReportData.getExceptionNode_Ex();		
+			return smStatusForLookupEntityReportData.getExceptionNode_Ex();		
 	    }	
 	
 
