@@ -47,7 +47,7 @@ public class SmartMapperDeleteException extends SmartMapperException{
 	public <N> void buildFault(ProcessingContext<N> pcx) {
 		MutableModel<N> mutableModel = pcx.getMutableContext().getModel();
 		// Default children are removed first so the fault holds only ExceptionData.
-		N fault = (N) createFaultMessageElement(pcx);
+		N fault = createFaultMessageElement(pcx);
 		Iterable<N> iters = mutableModel.getChildElements(fault);
 		for(N it: iters){
 			mutableModel.delete(it);
@@ -60,7 +60,7 @@ public class SmartMapperDeleteException extends SmartMapperException{
 			ProcessingContext<N> processContext) {
 		MutableModel<N> mutableModel = processContext.getMutableContext().getModel();
 		NodeFactory<N> noteFactory = mutableModel.getFactory(fault);
-		N excpData = (N) noteFactory.createElement("","ExceptionData","");
+		N excpData = noteFactory.createElement("","ExceptionData","");
 		// The default code comes from SMARTMAPPER_OP_EXCEPTION; an ActivityFault cause replaces it
 		// with its own code.
 		String msgCode = new StringBuilder(String.valueOf(
