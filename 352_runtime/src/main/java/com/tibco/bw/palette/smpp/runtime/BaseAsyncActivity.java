@@ -199,7 +199,7 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
 		 builder.startElement(activityContext.getActivityOutputType().getTargetNamespace(),getActivityOutputType(),"ns0");
 		 builder.endElement();
 		 builder.endDocument();
-		 Object document = (Object)builder.getNode();
+		 Object document = builder.getNode();
 		 return (N) m.getFirstChild(document);
 	}
 	 
