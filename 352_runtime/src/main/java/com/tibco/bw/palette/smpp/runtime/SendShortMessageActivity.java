@@ -206,7 +206,7 @@ public class SendShortMessageActivity<N> extends BaseAsyncActivity<N> {
 		try {
 			// If borrowing fails, session stays null and the finally block returns nothing to the
 			// pool.
-			session = (ExtendedClientSession) pool.borrowObject();			
+			session = pool.borrowObject();			
 			ShortMessageSender sender = new ShortMessageSender(session,
 					messageContentTransmissionType, 
 					messageSegmentReferenceType,
