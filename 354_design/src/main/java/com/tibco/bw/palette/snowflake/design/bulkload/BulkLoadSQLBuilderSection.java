@@ -214,7 +214,7 @@ public class BulkLoadSQLBuilderSection extends AbstractBWTransactionalSection
             PaletteUtil.clickClearButton(tableNameABF);
           }
 
-          final XSDElementDeclaration xsdElement = (XSDElementDeclaration) dialog.getSelectedElement();
+          final XSDElementDeclaration xsdElement = dialog.getSelectedElement();
           final SnowflakeBulkLoad snowflakeBulkLoad = (SnowflakeBulkLoad) getInput();
 
           final TransactionalEditingDomain editingDomain = TransactionUtil.getEditingDomain(getInput());
