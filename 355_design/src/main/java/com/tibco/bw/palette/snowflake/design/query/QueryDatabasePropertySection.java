@@ -406,8 +406,8 @@ public class QueryDatabasePropertySection extends AbstractBWTransactionalSection
 		
 		BWFieldFactory.getInstance().createLabel(parent, QueryDatabasePropertySection.PREP_STMT_LABEL, true);
 		parameters = BWFieldFactory.getInstance().createTableField(parent, paramFieldLabels);
-		((TableViewerColumn)(parameters.getColumns().get(0))).setEditingSupport(new ParameterNameCellEditingSupport(parameters.getViewer()));
-		((TableViewerColumn)(parameters.getColumns().get(1))).setEditingSupport(new ParameterDataTypeCellEditingSupport(parameters.getViewer()));
+		parameters.getColumns().get(0).setEditingSupport(new ParameterNameCellEditingSupport(parameters.getViewer()));
+		parameters.getColumns().get(1).setEditingSupport(new ParameterDataTypeCellEditingSupport(parameters.getViewer()));
 		
 		ViewerAction[] actions = {getAddAction(), getDeleteAction(), getUpAction(), getDownAction()};
 		parameters.addViewerAction(actions);
