@@ -132,7 +132,7 @@ public abstract class Operation<N> {
 
 	public N getInputElement(Model<N> model, N xmlNode, String tagName) {
 
-		N childXmlNode = (N) model.getFirstChildElementByName(xmlNode, null, tagName);
+		N childXmlNode = model.getFirstChildElementByName(xmlNode, null, tagName);
 
 		return childXmlNode;
 	}
@@ -146,13 +146,13 @@ public abstract class Operation<N> {
 
 		List<N> childXmlNodeList = new ArrayList<N>();
 
-		N childXmlNode = (N) model.getFirstChildElementByName(xmlNode, null, tagName);
+		N childXmlNode = model.getFirstChildElementByName(xmlNode, null, tagName);
 		if (childXmlNode != null) {
 			childXmlNodeList.add(childXmlNode);
 
 			N currentXmlNode = childXmlNode;
 			while (model.hasNextSibling(currentXmlNode)) {
-				N xmlNode1 = (N) model.getNextSiblingElementByName(currentXmlNode, null, tagName);
+				N xmlNode1 = model.getNextSiblingElementByName(currentXmlNode, null, tagName);
 				if (xmlNode1 == null) {
 					break;
 				} else {
@@ -235,7 +235,7 @@ public abstract class Operation<N> {
 
 	public boolean isNilAttribute(Model<N> model, N columnXmlNode) {
 		// The presence of xsi:nil is enough. Its value is not checked.
-		N childAttrXmlNode = (N) model.getAttribute(columnXmlNode,
+		N childAttrXmlNode = model.getAttribute(columnXmlNode,
 				"http://www.w3.org/2001/XMLSchema-instance", "nil");
 
 		return childAttrXmlNode != null;
