@@ -90,7 +90,7 @@ public class ReadUI<N>
 			}
 			catch(AXSecurityException e){
 				Object[] param = new Object[] { "Password" };
-				JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.OBFUSCATION_DECRYPTION_FAILED, (Object[])param);
+				JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.OBFUSCATION_DECRYPTION_FAILED, param);
 				throw new SnowflakePluginException(RuntimeMessageBundle.OBFUSCATION_DECRYPTION_FAILED.getErrorCode(),
 						RuntimeMessageBundle.OBFUSCATION_DECRYPTION_FAILED.format(param), true);
 			}
