@@ -69,7 +69,7 @@ public class Utils {
 		} catch (Exception e) {
 			String extraInfo = e.getMessage() == null ? "" : "\nError Message: " + e.getMessage();
 			Object[] param = new Object[] { extraInfo };
-			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.CONNECTION_FAILED, (Object[])param);
+			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.CONNECTION_FAILED, param);
 			throw new SnowflakePluginException(RuntimeMessageBundle.CONNECTION_FAILED.getErrorCode(),
 					RuntimeMessageBundle.CONNECTION_FAILED.format(param), false);
 		}
@@ -100,7 +100,7 @@ public class Utils {
 		}catch (Exception e) {
 			String extraInfo = e.getMessage() == null ? "" : "\nError Message: " + e.getMessage();
 			Object[] param = new Object[] { extraInfo };
-			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED, (Object[])param);
+			JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED, param);
 			throw new SnowflakePluginException(RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED.getErrorCode(),
 					RuntimeMessageBundle.SCHEMA_OR_TABLE_CREATE_FAILED.format(param), false);
 		}finally{
@@ -116,7 +116,7 @@ public class Utils {
 				} catch (SQLException e) {
 					String extraInfo = e.getMessage() == null ? "" : "\nError Message: " + e.getMessage();
 					Object[] param = new Object[] { extraInfo };
-					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.STATEMENT_CLOSE_FAILED, (Object[])param);
+					JdbcLoggingHelper.activityLogger.error(RuntimeMessageBundle.STATEMENT_CLOSE_FAILED, param);
 					throw new SnowflakePluginException(RuntimeMessageBundle.STATEMENT_CLOSE_FAILED.getErrorCode(),
 							RuntimeMessageBundle.STATEMENT_CLOSE_FAILED.format(param), false);
 				}
