@@ -32,7 +32,7 @@ public abstract class CommonSFTPSignature extends BWActivitySignature {
 		XSDSchema schema = SFTPExceptionSchema.INSTANCE.loadSchema();
 		for( String elementName : getFaultElementNames())
 		{
-			XSDElementDeclaration faultType = (XSDElementDeclaration) schema.resolveElementDeclaration(elementName);
+			XSDElementDeclaration faultType = schema.resolveElementDeclaration(elementName);
 			if( faultType != null )
 			{
 				ret.add(faultType);
