@@ -67,12 +67,12 @@ extends SFTPActivityCommon<N> {
 			String localFileName = SFTPDataHelper.getLocalFileName(input, pcx); 
 			// Remote file names are interpreted with the shared resource's encoding, which is
 			// separate from the content encoding used below.
-			List<SFTPTransferType> alist = plugin.sftpGetFileAsFile(remoteFileName, localFileName, binary, 1024, overwrite, (String) sharedResourceConfig.getRemoteFileNameEncoding(), persistTimestamp);
+			List<SFTPTransferType> alist = plugin.sftpGetFileAsFile(remoteFileName, localFileName, binary, 1024, overwrite, sharedResourceConfig.getRemoteFileNameEncoding(), persistTimestamp);
 			return GetDataHelper.getGetActivityOutputForWriteToLocal(alist, pcx, activityContext.getActivityOutputType().getTargetNamespace());
 		}
 		if (binary) {
 			String remoteFileName = SFTPDataHelper.getRemoteFileName(input, pcx);
-			byte[] binDat = plugin.getBytes(remoteFileName, 1024, overwrite,(String) sharedResourceConfig.getRemoteFileNameEncoding());
+			byte[] binDat = plugin.getBytes(remoteFileName, 1024, overwrite,sharedResourceConfig.getRemoteFileNameEncoding());
 			// The reported size is the number of bytes actually received.
 			return GetDataHelper.getGetActivityOutputBinaryType(binDat,remoteFileName, binDat.length, pcx, activityContext.getActivityOutputType().getTargetNamespace());
 		}
@@ -83,7 +83,7 @@ extends SFTPActivityCommon<N> {
 			encoding = "UTF-8";
 		}
 		plugin.getLogger().trace(BWSFTPPaletteMessageBundle.TRACE_ENCODING, encoding);
-		String val = plugin.getString(remoteFileName, encoding, overwrite,(String) sharedResourceConfig.getRemoteFileNameEncoding());
+		String val = plugin.getString(remoteFileName, encoding, overwrite,sharedResourceConfig.getRemoteFileNameEncoding());
 		// The reported size is a character count, not a byte count. For example, "é" is 2 bytes in
 		// UTF-8 but gives a length of 1.
 		return GetDataHelper.getGetActivityOutputAsciiType(val, remoteFileName, val.length(), pcx, activityContext.getActivityOutputType().getTargetNamespace());
