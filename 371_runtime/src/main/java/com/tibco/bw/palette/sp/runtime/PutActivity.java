@@ -68,7 +68,7 @@ public class PutActivity<N> extends SFTPActivityCommon<N> {
 			List<SFTPTransferType> successFile = plugin.sftpPutFileAsFile(
 					SFTPDataHelper.getLocalFileName(input, pcx),
 					SFTPDataHelper.getRemoteFileName(input, pcx), isBinary,
-					activityConfig.isAppend(), 1024, append,(String)sharedResourceConfig.getRemoteFileNameEncoding(),persistTimestamp);
+					activityConfig.isAppend(), 1024, append,sharedResourceConfig.getRemoteFileNameEncoding(),persistTimestamp);
 				return PutDataHelper.getPutActivityOutput(
 						successFile,
 						pcx,
@@ -82,7 +82,7 @@ public class PutActivity<N> extends SFTPActivityCommon<N> {
 				size = data.length;
 				plugin.putBytes(data,
 						remoteFileName,
-						activityConfig.isAppend(), 1024, append,(String)sharedResourceConfig.getRemoteFileNameEncoding());
+						activityConfig.isAppend(), 1024, append,sharedResourceConfig.getRemoteFileNameEncoding());
 				List<SFTPTransferType> lst = new ArrayList<SFTPTransferType>();
 				lst.add(new SFTPTransferType(remoteFileName, size));
 				return PutDataHelper.getPutActivityOutput(lst, pcx,
@@ -102,7 +102,7 @@ public class PutActivity<N> extends SFTPActivityCommon<N> {
 						strData,
 						encoding,
 						remoteFileName,
-						activityConfig.isAppend(), 1024, append,(String)sharedResourceConfig.getRemoteFileNameEncoding());
+						activityConfig.isAppend(), 1024, append,sharedResourceConfig.getRemoteFileNameEncoding());
 
 				List<SFTPTransferType> lst = new ArrayList<SFTPTransferType>();
 				lst.add(new SFTPTransferType(remoteFileName, size));
