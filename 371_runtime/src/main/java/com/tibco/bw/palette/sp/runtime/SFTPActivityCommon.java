@@ -415,7 +415,7 @@ public abstract class SFTPActivityCommon<N> extends SyncActivity<N> {
 		else{
 			buffer = new ByteArrayOutputStream();
 			try {
-			is = (InputStream)url.openStream();
+			is = url.openStream();
 			
 				// Resources are read in 16 KB chunks until end of stream, because their length is
 				// not known up front.
