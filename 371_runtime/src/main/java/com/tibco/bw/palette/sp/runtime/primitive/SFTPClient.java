@@ -1938,7 +1938,7 @@ public class SFTPClient {
 		// loop through list of files based on wildcard
 		FOR: for (ii = 0; ii < listRemoteFile.size(); ii++) {
 			try {
-				remoteFile = (String) listRemoteFile.get(ii);
+				remoteFile = listRemoteFile.get(ii);
 
 				// Reading the encoding of an InputStreamReader gives the platform default charset.
 				byte[] byteArray = new byte[1];
