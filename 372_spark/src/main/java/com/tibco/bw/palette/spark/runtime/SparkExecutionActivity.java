@@ -270,46 +270,46 @@ public class SparkExecutionActivity<N> extends BaseAsyncActivity<N> implements S
         NodeFactory<N> noteFactory = mutableModel.getFactory(outputType);
 		if(activityConfig.isExecution()) {
 			// Batch output is submitId and state, plus log only when the response has logs.
-			N idNode =(N) noteFactory.createElement("", "submitId", "");
-			N stateNode = (N) noteFactory.createElement("", "state", "");
+			N idNode =noteFactory.createElement("", "submitId", "");
+			N stateNode = noteFactory.createElement("", "state", "");
 			mutableModel.appendChild(outputType, idNode);
 			mutableModel.appendChild(outputType, stateNode);
 			
-			N idValueNode = (N) noteFactory.createText(response.getId()+"");
+			N idValueNode = noteFactory.createText(response.getId()+"");
 			mutableModel.appendChild(idNode, idValueNode);
 			
-			N stateValueNode = (N) noteFactory.createText(response.getState()+"");
+			N stateValueNode = noteFactory.createText(response.getState()+"");
 			mutableModel.appendChild(stateNode, stateValueNode);
 			
 			// With null logs no log element is written at all, rather than an empty one.
 			if(response.getLogs() != null) {
-				N logNode = (N) noteFactory.createElement("", "log", "");
+				N logNode = noteFactory.createElement("", "log", "");
 				mutableModel.appendChild(outputType, logNode);
-				N logValueNode = (N) noteFactory.createText(response.getLogStr());
+				N logValueNode = noteFactory.createText(response.getLogStr());
 				mutableModel.appendChild(logNode, logValueNode);
 			}
 			
 		} else {
-			N sessionIdNOde = (N) noteFactory.createElement("", "sessionId", "");
-			N stateNode = (N) noteFactory.createElement("", "state", "");
+			N sessionIdNOde = noteFactory.createElement("", "sessionId", "");
+			N stateNode = noteFactory.createElement("", "state", "");
 			mutableModel.appendChild(outputType, sessionIdNOde);
 			mutableModel.appendChild(outputType, stateNode);
-			N statementIdNode = (N) noteFactory.createElement("", "statementId", "");
-			N outputNode = (N) noteFactory.createElement("", "output", "");
+			N statementIdNode = noteFactory.createElement("", "statementId", "");
+			N outputNode = noteFactory.createElement("", "output", "");
 			mutableModel.appendChild(outputType, sessionIdNOde);
 			mutableModel.appendChild(outputType, statementIdNode);
 			mutableModel.appendChild(outputType, stateNode);
 			mutableModel.appendChild(outputType, outputNode);
 			
-			N sessionIdValue = (N) noteFactory.createText(statements.getSessionId()+"");
+			N sessionIdValue = noteFactory.createText(statements.getSessionId()+"");
 			mutableModel.appendChild(sessionIdNOde, sessionIdValue);
 			
-			N statementValueNode = (N) noteFactory.createText(statements.getId()+"");
+			N statementValueNode = noteFactory.createText(statements.getId()+"");
 			mutableModel.appendChild(statementIdNode, statementValueNode);
 			
-			N kindValueNode = (N) noteFactory.createText(String.valueOf(statements.getState()));
+			N kindValueNode = noteFactory.createText(String.valueOf(statements.getState()));
 			mutableModel.appendChild(stateNode, kindValueNode);
-			N statementIDValue = (N) noteFactory.createText(String.valueOf(statements.getOutput()));
+			N statementIDValue = noteFactory.createText(String.valueOf(statements.getOutput()));
 			mutableModel.appendChild(outputNode, statementIDValue);
 		}
 		return outputType;
