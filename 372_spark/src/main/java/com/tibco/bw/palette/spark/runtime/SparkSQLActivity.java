@@ -333,10 +333,10 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 	@SuppressWarnings("unchecked")
 	protected <N, A> N evalOutput(ProcessingContext<N> processContext,
 			Statements statement) throws Exception {
-		N outputType = (N) getOutputRootElement(processContext);
+		N outputType = getOutputRootElement(processContext);
 		MutableModel<N> mutableModel = processContext.getMutableContext()
 				.getModel();
-		NodeFactory<N> noteFactory = (NodeFactory<N>) mutableModel.getFactory(outputType);
+		NodeFactory<N> noteFactory = mutableModel.getFactory(outputType);
 		N output = noteFactory.createElement("", "output", "");
 		N sessionID = noteFactory.createElement("", "sessionId", "");
 		N statementID = noteFactory.createElement("", "statementId", "");
@@ -354,7 +354,7 @@ public class SparkSQLActivity<N> extends BaseAsyncActivity<N> implements
 				JSONArray jsonArray = new JSONArray(outputString);
 				N resultSet = noteFactory.createElement("", "ResultSet", "");
 				mutableModel.appendChild(outputType, resultSet);
-				N outputValueNode = (N) noteFactory.createText(statement.getOutput().toString());
+				N outputValueNode = noteFactory.createText(statement.getOutput().toString());
 				mutableModel.appendChild(output, outputValueNode);
 				
 				JSONObject schemaObj=new JSONObject(activityConfig.getSchema());
