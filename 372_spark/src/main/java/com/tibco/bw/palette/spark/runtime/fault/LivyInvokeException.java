@@ -28,7 +28,7 @@ public class LivyInvokeException extends SparkSQLActivityBaseException {
 	@Override
 	public <N> void buildFault(final ProcessingContext<N> pcx) {
 		// Unchecked cast; the element is stored as this fault's data.
-		final N livyInvokeException = (N) createFaultMessageElement(pcx);
+		final N livyInvokeException = createFaultMessageElement(pcx);
 		setData(livyInvokeException);
 	}
 }
