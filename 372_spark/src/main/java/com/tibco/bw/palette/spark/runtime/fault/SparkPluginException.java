@@ -27,7 +27,7 @@ public class SparkPluginException extends SparkSQLActivityBaseException {
 	@Override
 	public <N> void buildFault(final ProcessingContext<N> pcx) {
 		// Unchecked cast; the element is stored as this fault's data.
-		final N sparkSQLPluginException = (N) createFaultMessageElement(pcx);
+		final N sparkSQLPluginException = createFaultMessageElement(pcx);
 		setData(sparkSQLPluginException);
 	}
 }
