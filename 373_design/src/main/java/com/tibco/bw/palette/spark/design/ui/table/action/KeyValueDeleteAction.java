@@ -28,7 +28,7 @@ public abstract class KeyValueDeleteAction extends BaseDeleteAction {
 	 */
 	@Override
 	public void execute(IStructuredSelection selection) {
-		final Object toDel[] = ((org.eclipse.jface.viewers.IStructuredSelection) selection).toArray();
+		final Object toDel[] = selection.toArray();
 
 		Command cmd = new RecordingCommand(getEditingDomain(), "Delete property") //$NON-NLS-1$
 		{
