@@ -361,7 +361,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 	protected Composite doCreateControl(Composite root) {
 
 		// Three columns; the empty labels below fill unused cells so each row stays aligned.
-		final Composite parent = (Composite)BWFieldFactory.getInstance().createComposite(root, 3);
+		final Composite parent = BWFieldFactory.getInstance().createComposite(root, 3);
 		
 		BWFieldFactory.getInstance().createLabel(parent, "SAP SaaS Connection", true);
 		connectionPropertyField = BWFieldFactory.getInstance().createPropertyField(parent,
