@@ -68,7 +68,7 @@ public class ConsumeODataSignature extends BWActivitySignature {
 				return null;
 			}
 
-			Resource baseResource = (Resource) connectionModel.eResource();
+			Resource baseResource = connectionModel.eResource();
 
 			if (baseResource != null) {
 				URI baseURI = baseResource.getURI();
