@@ -71,7 +71,7 @@ public class UpgradeConsumeODataServiceParticipant extends AbstractBWProjectsRef
 	@Override
 	public Change createChange(IProgressMonitor monitor) throws CoreException, OperationCanceledException {
 		CompositeChange rootChange = new CompositeChange(name);
-		IStructuredSelection selection = (IStructuredSelection)getArguments().getSelection(); 
+		IStructuredSelection selection = getArguments().getSelection(); 
 		List<IProject> projects = getSelectedProjects(selection);
 		List<LogEntry> logs = new ArrayList<LogEntry>();
 		
