@@ -53,7 +53,7 @@ public class OutputSchema {
 		if (!(contentType.isElementOnly() || contentType.isMixed())) {
 			return;
 		}
-		ModelGroup container = (ModelGroup) contentType.getContentModel().getTerm();
+		ModelGroup container = contentType.getContentModel().getTerm();
 		for (SchemaParticle particle : container.getParticles()) {
 			ParticleTerm term = particle.getTerm();
 			if (!(term instanceof ElementDefinition)) {
