@@ -100,7 +100,7 @@ public class ReceiveNotificationGeneralSection extends AbstractBWTransactionalSe
 				if (dialog.open() == IDialogConstants.OK_ID) {
 					// Only the first selection is used. The cast picks the Object overload rather
 					// than char[], so a null first result becomes the text "null".
-					final String schemaLocation = String.valueOf((Object) dialog.getResult()[0]);
+					final String schemaLocation = String.valueOf(dialog.getResult()[0]);
 					
 					TransactionalEditingDomain domain = (TransactionalEditingDomain) WorkingCopyUtil
 							.getEditingDomain(receiveNotification);
