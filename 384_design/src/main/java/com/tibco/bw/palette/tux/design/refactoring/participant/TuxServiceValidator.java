@@ -173,7 +173,7 @@ public class TuxServiceValidator {
 		JoltSessionAttributes bean = new JoltSessionAttributes();
 		bean.setString("APPADDRESS", serverAddr);
 
-		String serviceName = ((RequestResponse) requestResponse).getServiceName();
+		String serviceName = requestResponse.getServiceName();
 
 		List<TuxField> joltFields = new ArrayList<TuxField>();
 
