@@ -91,7 +91,7 @@ public class UpgradeTuxActivityParticipant extends AbstractBWProjectsRefactoring
 		if (!(getArguments() != null && isEnabled())){
 			return null;
 		}
-		IStructuredSelection selection = (IStructuredSelection) getArguments().getSelection();
+		IStructuredSelection selection = getArguments().getSelection();
 		if (selection == null || selection.isEmpty()) {
 			return null;
 		}
