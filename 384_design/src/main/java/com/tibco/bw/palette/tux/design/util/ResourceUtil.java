@@ -19,7 +19,7 @@ public class ResourceUtil {
 		ProcessProperty property = ModelHelper.INSTANCE.getProperty(modelObject, propertyName);
 		// The property's default value is used as the name of the shared resource to look up.
 		NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(modelObject, property.getDefaultValue());
-		return ((NamedResource) namedResource).getConfiguration();
+		return namedResource.getConfiguration();
 	}
 	
 	// Returns null unless the object lives in a platform resource
