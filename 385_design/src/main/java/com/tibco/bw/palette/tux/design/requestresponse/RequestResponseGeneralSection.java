@@ -181,7 +181,7 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 					// Only the first selected entry is used. The change goes through a
 					// RecordingCommand on the editing domain's command stack, so it is
 					// transactional and can be undone.
-					final String schemaName = String.valueOf((Object) schemaDialog.getResult()[0]);
+					final String schemaName = String.valueOf(schemaDialog.getResult()[0]);
 					TransactionalEditingDomain domain = (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(requestResponse);
 					
 					RecordingCommand command = new RecordingCommand(domain) {
@@ -212,7 +212,7 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 				
 				if(schemaDialog.open()==0)
 				{
-					final String schemaName = String.valueOf((Object) schemaDialog.getResult()[0]);
+					final String schemaName = String.valueOf(schemaDialog.getResult()[0]);
 					TransactionalEditingDomain domain = (TransactionalEditingDomain) WorkingCopyUtil.getEditingDomain(requestResponse);
 					
 					RecordingCommand command = new RecordingCommand(domain) {
