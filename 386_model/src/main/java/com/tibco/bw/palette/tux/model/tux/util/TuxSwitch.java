@@ -35,7 +35,7 @@ public class TuxSwitch<T> {
 			return doSwitch(theEClass.getClassifierID(), theEObject);
 		List<EClass> eSuperTypes = theEClass.getESuperTypes();
 		return eSuperTypes.isEmpty() ? defaultCase(theEObject)
-				: doSwitch((EClass) eSuperTypes.get(0), theEObject);
+				: doSwitch(eSuperTypes.get(0), theEObject);
 	}
 
 	@SuppressWarnings("unchecked")
