@@ -55,7 +55,7 @@ public class EventNotificationSession<N, A> extends JoltSession implements TuxCo
 	 * This reply method will be called for each notification sent to this client 
 	 */
 	public void onReply(JoltReply reply){		
-		JoltMessage msg = (JoltMessage)reply.getMessage();
+		JoltMessage msg = reply.getMessage();
 		
 		// The guard keeps the message text from being built when debug logging is off.
 		if (logger.isDebugEnabled()) {
