@@ -361,7 +361,7 @@ public class ReqResRunnable implements Runnable, TuxConstants {
 						}
 					case 4: {
 							try {
-								double doubleVal = joltSvc.getDoubleItemDef(fieldName, i, (double)0.0);
+								double doubleVal = joltSvc.getDoubleItemDef(fieldName, i, 0.0);
 
 								param.setValue(String.valueOf(doubleVal));
 
