@@ -463,7 +463,7 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 		
 		// The output root must have a model-group content model; any other shape fails these casts
 		// with ClassCastException.
-		ModelGroup modelGroup = (ModelGroup) complexType.getContentType().getContentModel().getTerm();
+		ModelGroup modelGroup = complexType.getContentType().getContentModel().getTerm();
 		List<SchemaParticle> particles = modelGroup.getParticles();
 		for (SchemaParticle particle : particles) {
 			term = particle.getTerm();
