@@ -307,7 +307,7 @@ public class TwitterPublishActivity<N> extends AbstractActivity<N>  {
 				// chosen by the branch. That element is then wrapped and handed to the notifier,
 				// which completes the pending activity.
 				@SuppressWarnings("unchecked")
-				MutableModel<N> mutableModel = (MutableModel<N>) processContext.getXMLProcessingContext()
+				MutableModel<N> mutableModel = processContext.getXMLProcessingContext()
 						.getMutableContext().getModel();
 
 				mutableModel.appendChild(outputType, result);
