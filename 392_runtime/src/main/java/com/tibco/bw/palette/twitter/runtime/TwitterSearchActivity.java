@@ -114,7 +114,7 @@ public class TwitterSearchActivity<N> extends AbstractActivity<N> {
             	String logMessage = new StringBuilder("\nStart of the Activity ").append(activityContext.getActivityName()).append("\n").append("Input received: ").append("\n").append(serializedNode).append("\n").toString();
         		activityLogger.debug(TW_DEBUG_MESSAGE, logMessage);
         	}
-            MutableModel<N> mutableModel = (MutableModel<N>)this.processContext.getXMLProcessingContext().getMutableContext().getModel();
+            MutableModel<N> mutableModel = this.processContext.getXMLProcessingContext().getMutableContext().getModel();
             try {
             	N result = null, output = null;
             	NodeFactory<N> noteFactory = null;
