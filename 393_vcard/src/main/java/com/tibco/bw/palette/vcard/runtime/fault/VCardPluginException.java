@@ -42,7 +42,7 @@ public class VCardPluginException extends VCardActivityBaseException{
 	  {
 	    // The element from createFaultMessageElement becomes this fault's data; the cast assumes
 	    // it is a node of the caller's type N.
-	    N faultElement = (N)createFaultMessageElement(pcx);
+	    N faultElement = createFaultMessageElement(pcx);
 	    
 	    setData(faultElement);
 	  }
