@@ -342,7 +342,7 @@ public class VCardReaderUtil {
 
     				// the second URL is the personal website
     				if (vcard.getUrls() != null && vcard.getUrls().size() > 1)
-    					vCardReaderModel.setPersonalWebsite(((UrlType)vcard.getUrls().get(1)).getRawUrl()); 
+    					vCardReaderModel.setPersonalWebsite(vcard.getUrls().get(1).getRawUrl()); 
 
     				if (orgType != null && orgType.getOrgName() != null) {
     					vCardReaderModel.setCompany(orgType.getOrgName());
@@ -355,11 +355,11 @@ public class VCardReaderUtil {
     				
     				// Only the first organizational unit is used as the department.
     				if (orgType != null && orgType.getOrgUnits() != null && orgType.getOrgUnits().size() > 0) {
-    					vCardReaderModel.setDepartment((String)orgType.getOrgUnits().get(0));
+    					vCardReaderModel.setDepartment(orgType.getOrgUnits().get(0));
     				}
 
     				if (vcard.getUrls() != null && vcard.getUrls().size() > 0)
-    					vCardReaderModel.setWorkWebsite(((UrlType) vcard.getUrls().get(0)).getRawUrl());
+    					vCardReaderModel.setWorkWebsite(vcard.getUrls().get(0).getRawUrl());
 
 					if (vcard.getBDay() != null && vcard.getBDay().getBirthday() != null) {
 						vCardReaderModel.setBirthday(vcard.getBDay().getBirthday().getTime());
