@@ -60,7 +60,7 @@ public class VCardReaderValidator<N> {
 				Iterator<N> rootChildren = model.getChildElements(rootElement).iterator();
 				while(rootChildren.hasNext())
 				{
-					N node = (N) rootChildren.next();                   
+					N node = rootChildren.next();                   
 					// Matching is case-insensitive, and if several children match, the last one's
 					// text is used.
 					if ("vCardFileContent".equalsIgnoreCase(model.getLocalName(node)))
