@@ -101,7 +101,7 @@ public class ModulePropertiesGenerator extends RecordingCommand  {
                 return;
             }
         }
-        Composite composite = (Composite) model.getModule().getComposite();
+        Composite composite = model.getModule().getComposite();
         ICompositePropertyGroup vGroup = model.getModule().getVirtualGroup();
         collectProperties(props, httpClientProperties, composite, vGroup, false);
         collectProperties(props, indentityProviderProperties, composite, vGroup, true);
@@ -175,7 +175,7 @@ public class ModulePropertiesGenerator extends RecordingCommand  {
 
     private boolean hasProperty(Composite composite, String propName) {
         for (int i = 0; i < composite.getProperties().size(); i++) {
-            if (((CompositeProperty)composite.getProperties().get(i)).getName().equalsIgnoreCase(propName))
+            if (composite.getProperties().get(i).getName().equalsIgnoreCase(propName))
                 return true;
         }
         return false;
