@@ -91,7 +91,7 @@ public class PartnerLinkBuilder {
 			throw new IllegalStateException("Cannot load WSDL: " + portTypeFilePath, e);
 		}
 		Definition defn = res.getDefinition();
-		PortType portType = (PortType)defn.getEPortTypes().get(0);	
+		PortType portType = defn.getEPortTypes().get(0);	
 		return portType;
 	}
 	
@@ -195,7 +195,7 @@ public class PartnerLinkBuilder {
 		if (role == null){
 			return null;
 		}
-		org.eclipse.wst.wsdl.PortType wsdlPortType = (org.eclipse.wst.wsdl.PortType)role.getPortType();
+		org.eclipse.wst.wsdl.PortType wsdlPortType = role.getPortType();
 		if (wsdlPortType == null){
 			return null;
 		}
@@ -222,7 +222,7 @@ public class PartnerLinkBuilder {
 		if (operationName == null){
 			return null; 
 		}
-		org.eclipse.wst.wsdl.PortType wsdlPortType = (org.eclipse.wst.wsdl.PortType)role.getPortType();
+		org.eclipse.wst.wsdl.PortType wsdlPortType = role.getPortType();
 		if (wsdlPortType == null){
 			return null;
 		}
@@ -265,7 +265,7 @@ public class PartnerLinkBuilder {
 			PartnerLink pl = (PartnerLink)children.get(i);
 			Role partnerRole = pl.getPartnerRole();
 			if (partnerRole != null){
-				org.eclipse.wst.wsdl.PortType portType = (org.eclipse.wst.wsdl.PortType)partnerRole.getPortType();
+				org.eclipse.wst.wsdl.PortType portType = partnerRole.getPortType();
 				if (portType != null){
 					QName portTypeQname = portType.getQName();
 					String plPortTypeName = portTypeQname.getLocalPart();
@@ -302,7 +302,7 @@ public class PartnerLinkBuilder {
 		if (partnerRole == null){
 			return null;
 		}
-		org.eclipse.wst.wsdl.PortType portType = (org.eclipse.wst.wsdl.PortType)partnerRole.getPortType();
+		org.eclipse.wst.wsdl.PortType portType = partnerRole.getPortType();
 		if (portType != null && portType.getQName().getLocalPart().equals(portTypeName)){
 			return pl;
 		}
@@ -423,7 +423,7 @@ public class PartnerLinkBuilder {
 				// does not collide with itself.
 				String newName = Utils.getUniqueBindingName(bwRef, defaultBindingName );
 				
-				Binding newBdg = bindingService.addBinding((BaseReference) bwRef, bindingName, null, null);
+				Binding newBdg = bindingService.addBinding(bwRef, bindingName, null, null);
 					
 				if(newBdg instanceof SOAPReferenceBindingImpl){
 					SOAPReferenceBindingImpl bdg = (SOAPReferenceBindingImpl) newBdg;
@@ -480,7 +480,7 @@ public class PartnerLinkBuilder {
 		if (bwRef == null){
 			return null;
 		}
-		Binding bdg = (Binding)bwRef.getBindings().get(0);
+		Binding bdg = bwRef.getBindings().get(0);
 		if (bdg == null){
 			return null;
 		}
