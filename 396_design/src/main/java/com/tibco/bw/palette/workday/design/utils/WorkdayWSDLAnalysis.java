@@ -33,8 +33,8 @@ public class WorkdayWSDLAnalysis {
 		try {
 			wsdlResource.load(null);
 			wsdlCache.setDefinition(wsdlResource.getDefinition());
-			Service service = (Service) wsdlCache.getDefinition().getEServices().get(0);
-			Port port = (Port) service.getEPorts().get(0);
+			Service service = wsdlCache.getDefinition().getEServices().get(0);
+			Port port = service.getEPorts().get(0);
 			wsdlCache.setEndPointURI(((SOAPAddress) port.getExtensibilityElements().get(0)).getLocationURI());
 			for (Object o : wsdlCache.getDefinition().getEPortTypes()) {
 				PortType portType = (PortType) o;
