@@ -255,7 +255,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 				
 				if(customInvokeProvider.equals("workday")){
 					
-					TransactionalEditingDomain editingDomain = (TransactionalEditingDomain) getEditingDomain();
+					TransactionalEditingDomain editingDomain = getEditingDomain();
 					// Viewers are bound only when an editing domain is available.
 					if (editingDomain != null) {
 						bindViewers(editingDomain);
