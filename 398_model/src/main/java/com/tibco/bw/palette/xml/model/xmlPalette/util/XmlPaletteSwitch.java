@@ -36,7 +36,7 @@ public class XmlPaletteSwitch<T> {
 			// Classes from other packages are dispatched via their first supertype
 			List<EClass> eSuperTypes = theEClass.getESuperTypes();
 			return eSuperTypes.isEmpty() ? defaultCase(theEObject)
-					: doSwitch((EClass) eSuperTypes.get(0), theEObject);
+					: doSwitch(eSuperTypes.get(0), theEObject);
 		}
 	}
 
