@@ -92,7 +92,7 @@ public class XMLRendererActivity<N, A> extends SyncActivity<N> {
 			QName qname = this.activityConfig.getInputElementQName();
 
 			if(qname != null)
-				src = (N) model.getFirstChildElementByName(src,qname.getNamespaceURI(), qname.getLocalPart());
+				src = model.getFirstChildElementByName(src,qname.getNamespaceURI(), qname.getLocalPart());
 		}
 
 		EscapingWriter ew=null;
@@ -270,7 +270,7 @@ public class XMLRendererActivity<N, A> extends SyncActivity<N> {
         Model<N> model = pcx.getModel();
         // byteEncoding is looked up in no namespace, and its string value is used as given. Only
         // when it is absent is the system encoding mapped to its XML declaration name.
-        N fChild = (N) model.getFirstChildElementByName(src, null, "byteEncoding");
+        N fChild = model.getFirstChildElementByName(src, null, "byteEncoding");
 
         if (null != fChild) {
             return model.getStringValue(fChild);
