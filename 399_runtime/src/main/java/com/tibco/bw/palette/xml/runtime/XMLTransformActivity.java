@@ -236,7 +236,7 @@ public class XMLTransformActivity<N, A> extends SyncActivity<N> {
 
       HashMap<QName, ItemIterable<N, A>> variables = getXsltParameters(xsltTransformer, model, input, context);
       String inputStyle = transformXmlConfig.getInputOutputStyle();
-      MutableModel<N> mutableModel = (MutableModel<N>) mcx.getModel();
+      MutableModel<N> mutableModel = mcx.getModel();
       AtomBridge<A> atomBridge = tcx.getAtomBridge();
       N xmlInput = getXmlInput(input, model, inputStyle, mutableModel, context);
 
