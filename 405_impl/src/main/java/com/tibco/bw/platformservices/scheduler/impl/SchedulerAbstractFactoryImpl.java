@@ -94,7 +94,7 @@ public class SchedulerAbstractFactoryImpl implements SchedulerAbstractFactory, M
 			newRepatCount = repeatCount;
 		}
 		// In Quartz a repeat count of -1 repeats indefinitely; repeatInterval is in milliseconds.
-		org.quartz.SimpleTrigger quartzTrigger = (org.quartz.SimpleTrigger) TriggerBuilder.newTrigger().withIdentity(name).startAt(startTime)
+		org.quartz.SimpleTrigger quartzTrigger = TriggerBuilder.newTrigger().withIdentity(name).startAt(startTime)
 				.endAt(endTime)
 				.withSchedule(SimpleScheduleBuilder.simpleSchedule().withRepeatCount(newRepatCount).withIntervalInMilliseconds(repeatInterval)).build();
 		return new SimpleTriggerImpl(quartzTrigger);
@@ -108,7 +108,7 @@ public class SchedulerAbstractFactoryImpl implements SchedulerAbstractFactory, M
 	public CalendarIntervalTrigger createCalendarIntervalTrigger(String name, Date startTime, Date endTime, CalendarIntervalTrigger.IntervalUnit intervalUnit, int repeatInterval) {
 		// The hour of day stays fixed across daylight-saving changes, and a day on which that hour
 		// does not exist is skipped.
-		org.quartz.CalendarIntervalTrigger quartzTrigger = (org.quartz.CalendarIntervalTrigger) TriggerBuilder.newTrigger().withIdentity(name)
+		org.quartz.CalendarIntervalTrigger quartzTrigger = TriggerBuilder.newTrigger().withIdentity(name)
 				.startAt(startTime).endAt(endTime)
 				.withSchedule(
 				CalendarIntervalScheduleBuilder.calendarIntervalSchedule().preserveHourOfDayAcrossDaylightSavings(true).skipDayIfHourDoesNotExist(true)
@@ -122,7 +122,7 @@ public class SchedulerAbstractFactoryImpl implements SchedulerAbstractFactory, M
 	}
 	
 	public CronTrigger createCronTrigger(String name, Date startTime, Date endTime, String cronExpression, TimeZone timeZone) throws ParseException {
-		org.quartz.CronTrigger quartzTrigger = (org.quartz.CronTrigger) TriggerBuilder.newTrigger().withIdentity(name).startAt(startTime).endAt(endTime)
+		org.quartz.CronTrigger quartzTrigger = TriggerBuilder.newTrigger().withIdentity(name).startAt(startTime).endAt(endTime)
 				.withSchedule(CronScheduleBuilder.cronSchedule(new CronExpression(cronExpression)).inTimeZone(timeZone)).build();
 		return new CronTriggerImpl(quartzTrigger);
 	}
