@@ -214,7 +214,7 @@ public class BcConnectionConfigPropsProvider implements ConfigPropsProvider, BcC
 			return XiChild.getString(configNode, ExpandedName.makeName(JMS_USE_TRACE_KEY));
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + String.class.getSimpleName());
+					"The property[" + key + "] is not defined for type " + String.class.getSimpleName());
 		}
 	}
 
@@ -222,13 +222,13 @@ public class BcConnectionConfigPropsProvider implements ConfigPropsProvider, BcC
 	public boolean getPropertyValueAsBoolean(byte key) {
 		// This connection has no boolean properties, so every key is rejected.
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + boolean.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + boolean.class.getSimpleName());
 	}
 
 	@Override
 	public ConfigProps getPropertyValueAsConfigProps(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + ConfigProps.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + ConfigProps.class.getSimpleName());
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class BcConnectionConfigPropsProvider implements ConfigPropsProvider, BcC
 			return certificateConfigs;
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+					"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 							+ ConfigProps.class.getSimpleName() + ">");
 		}
 	}
@@ -256,7 +256,7 @@ public class BcConnectionConfigPropsProvider implements ConfigPropsProvider, BcC
 	@Override
 	public List<Param> getPropertyValueAsParamList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ Param.class.getSimpleName() + ">");
 	}
 
