@@ -28,33 +28,33 @@ public class BcOperationConfigPropsProvider implements ConfigProps, BcOperationC
 			return operationSpec;
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + String.class.getSimpleName());
+					"The property[" + key + "] is not defined for type " + String.class.getSimpleName());
 		}
 	}
 
 	@Override
 	public boolean getPropertyValueAsBoolean(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + boolean.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + boolean.class.getSimpleName());
 	}
 
 	@Override
 	public ConfigProps getPropertyValueAsConfigProps(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + ConfigProps.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + ConfigProps.class.getSimpleName());
 	}
 
 	@Override
 	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ ConfigProps.class.getSimpleName() + ">");
 	}
 
 	@Override
 	public List<Param> getPropertyValueAsParamList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ Param.class.getSimpleName() + ">");
 	}
 
