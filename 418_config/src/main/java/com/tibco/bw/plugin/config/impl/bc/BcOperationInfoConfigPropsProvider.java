@@ -40,7 +40,7 @@ public class BcOperationInfoConfigPropsProvider implements ConfigProps, BcOperat
 			return XiChild.getString(operationInfoNode, ExpandedName.makeName(NAME_KEY));
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + String.class.getSimpleName());
+					"The property[" + key + "] is not defined for type " + String.class.getSimpleName());
 		}
 	}
 
@@ -55,17 +55,17 @@ public class BcOperationInfoConfigPropsProvider implements ConfigProps, BcOperat
 				return XiChild.getBoolean(operationInfoNode, ExpandedName.makeName(IS_NOTIFY_KEY));
 			}
 		} catch (XmlAtomicValueCastException e) {
-			throw new IllegalArgumentException("The property[" + ((byte) key) + "] is not defined for type "
+			throw new IllegalArgumentException("The property[" + key + "] is not defined for type "
 					+ boolean.class.getSimpleName(), e);
 		}
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + boolean.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + boolean.class.getSimpleName());
 	}
 
 	@Override
 	public ConfigProps getPropertyValueAsConfigProps(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + ConfigProps.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + ConfigProps.class.getSimpleName());
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class BcOperationInfoConfigPropsProvider implements ConfigProps, BcOperat
 			return outputSchemas;
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+					"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 							+ ConfigProps.class.getSimpleName() + ">");
 		}
 	}
@@ -85,7 +85,7 @@ public class BcOperationInfoConfigPropsProvider implements ConfigProps, BcOperat
 	@Override
 	public List<Param> getPropertyValueAsParamList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ Param.class.getSimpleName() + ">");
 	}
 
