@@ -38,7 +38,7 @@ public class BcSchemaConfigPropsProvider implements ConfigProps, BcSchemaConfigP
 			return XiChild.getString(schemaNode, ExpandedName.makeName(CONTENT_KEY));
 		default:
 			throw new IllegalArgumentException(
-					"The property[" + ((byte) key) + "] is not defined for type " + String.class.getSimpleName());
+					"The property[" + key + "] is not defined for type " + String.class.getSimpleName());
 		}
 	}
 
@@ -55,30 +55,30 @@ public class BcSchemaConfigPropsProvider implements ConfigProps, BcSchemaConfigP
 				return XiChild.getBoolean(schemaNode, ExpandedName.makeName(PARSE_SCHEMA_KEY));
 			}
 		} catch (XmlAtomicValueCastException e) {
-			throw new IllegalArgumentException("The property[" + ((byte) key) + "] is not defined for type "
+			throw new IllegalArgumentException("The property[" + key + "] is not defined for type "
 					+ boolean.class.getSimpleName(), e);
 		}
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + boolean.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + boolean.class.getSimpleName());
 	}
 
 	@Override
 	public ConfigProps getPropertyValueAsConfigProps(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + ConfigProps.class.getSimpleName());
+				"The property[" + key + "] is not defined for type " + ConfigProps.class.getSimpleName());
 	}
 
 	@Override
 	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ ConfigProps.class.getSimpleName() + ">");
 	}
 
 	@Override
 	public List<Param> getPropertyValueAsParamList(byte key) {
 		throw new IllegalArgumentException(
-				"The property[" + ((byte) key) + "] is not defined for type " + List.class.getSimpleName() + "<"
+				"The property[" + key + "] is not defined for type " + List.class.getSimpleName() + "<"
 						+ Param.class.getSimpleName() + ">");
 	}
 
