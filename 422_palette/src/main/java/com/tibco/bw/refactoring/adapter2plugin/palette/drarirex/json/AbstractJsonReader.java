@@ -96,7 +96,7 @@ public abstract class AbstractJsonReader {
 	protected Map<String, String> getSetValues(JsonObject jsonObject, Set<String> keySet, ILogger logger) {
 		Map<String, String> hmap = new HashMap<>();
 		for (Iterator<Map.Entry<String, JsonValue>> itr = jsonObject.entrySet().iterator(); itr.hasNext();) {
-			Map.Entry<String, JsonValue> entry = (Map.Entry<String, JsonValue>) itr.next();
+			Map.Entry<String, JsonValue> entry = itr.next();
 			// Strings are taken unescaped, without their surrounding quotes, and JSON null as "".
 			// Other values use toString, which gives their JSON text: numbers arrive bare, such as "5".
 			String value = entry.getValue() instanceof JsonString ? ((JsonString) entry.getValue()).getString()
