@@ -25,7 +25,7 @@ public class InputBindingFixerUtils {
 	public static String getIfElementName(Binding bindingElement) {
 		String elementName = "";
 		if (bindingElement.hasChildren()) {
-			Binding ifElement = (Binding) bindingElement
+			Binding ifElement = bindingElement
 					.getChild(0);
 			elementName = ifElement.getName().getLocalName();
 		}
@@ -39,7 +39,7 @@ public class InputBindingFixerUtils {
 	public static String getChooseElementName(Binding bindingElement) {
 		String elementName = "";
 		if (bindingElement.hasChildren()) {
-			Binding whenElement = (Binding) bindingElement.getChild(0);
+			Binding whenElement = bindingElement.getChild(0);
 			if (whenElement.hasChildren()) {
 				elementName = whenElement.getChild(0).getName().getLocalName();
 			}
@@ -61,8 +61,8 @@ public class InputBindingFixerUtils {
                 if(activityNode.getName().equalsIgnoreCase("ActivityInput")){
                 	// Only the first complex child is followed at the body and CI levels; their
                 	// siblings are ignored.
-                	Node bodyNode = (Node)activityNode.getComplexList().get(0);
-                	Node ciNode = (Node)bodyNode.getComplexList().get(0);
+                	Node bodyNode = activityNode.getComplexList().get(0);
+                	Node ciNode = bodyNode.getComplexList().get(0);
                 	 for (Node keysNode : ciNode.getComplexList()) {
                 		 if(keysNode.getName().equalsIgnoreCase("PROPERTIES")){
                 			 ciSchema = new CISchema("PROPERTIES");
