@@ -986,11 +986,11 @@ public class ADBMigrationHelper {
                     	// publishers, and the child exception table name otherwise.
                     	if(isPublisher)
                     	{
-                    		childTableConfig.setColumnOrder((String) helper.getChildTableMap().get(className));
+                    		childTableConfig.setColumnOrder(helper.getChildTableMap().get(className));
                     	}
                     	else
                     	{
-                    		childTableConfig.setChildExceptionTableName((String) helper.getChildTableMap().get(className));
+                    		childTableConfig.setChildExceptionTableName(helper.getChildTableMap().get(className));
                     	}
                     	
                     }
