@@ -417,7 +417,7 @@ public class InvokeReqRespMigrator extends CommonUtilities implements InvokeActi
 					if(tempName.contains("__SLASH__")) //$NON-NLS-1$
 						tempName = tempName.substring(1, tempName.length());
 
-					((ElementBinding) aeRequestChildElement).setLiteralName(new MyExpandedName(tempName));
+					aeRequestChildElement.setLiteralName(new MyExpandedName(tempName));
 				}
 				if(aeRequestChildElement.hasChildren()){
 					parseXML(aeRequestChildElement);
