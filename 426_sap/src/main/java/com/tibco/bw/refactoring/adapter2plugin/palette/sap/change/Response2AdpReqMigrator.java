@@ -287,7 +287,7 @@ public class Response2AdpReqMigrator extends CommonUtilities implements
                         ElementBinding activityInput = (ElementBinding) rootElement;
                         // Both element names are matched case-insensitively.
                         if ("ProcessStarterResponse".equalsIgnoreCase(activityInput.getLocalName())) {
-                        	nameSpaceUri=((ElementBinding)activityInput).getNamespace();
+                        	nameSpaceUri=activityInput.getNamespace();
                         	int index=templateBinding.getIndexOfChild(activityInput);
                         	templateBinding.removeChildAt(index);
                         	continue;
@@ -659,7 +659,7 @@ public class Response2AdpReqMigrator extends CommonUtilities implements
                     .getProcessProperties(bpelProcess);
                     Iterator<Variable> propIt = props.iterator();
                     while (propIt.hasNext()) {
-                        Variable variable = (Variable) propIt.next();
+                        Variable variable = propIt.next();
                         String name = variable.getName();
                         if (name.equals(propertyName)) {
                             Object val = BWProcessHelper.INSTANCE
