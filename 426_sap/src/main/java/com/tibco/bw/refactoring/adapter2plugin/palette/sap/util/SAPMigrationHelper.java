@@ -1603,7 +1603,7 @@ public static SAPConnection getSAPConnectionResource(IProject proj,String connec
 		            	// returned.
 		            	boolean isSAPConn = namedResource.getName().endsWith(new StringBuilder(".").append(connectionName).toString());
 		            	if(isSAPConn){
-		            		sapConnection = (SAPConnection)((NamedResource) namedResource).getConfiguration();
+		            		sapConnection = (SAPConnection)namedResource.getConfiguration();
 		            		return sapConnection;
 		    	            
 		            	}
