@@ -187,7 +187,7 @@ public class AdapterSubscriberMigrator extends CommonUtilities
 							}
 
 							model.setIsBW6Created(false);
-							model.setBsEventName((String) adsblProps.get("eventName"));
+							model.setBsEventName(adsblProps.get("eventName"));
 							String eventType =  adsblProps.get("eventType");
 							// With no eventType, byPass picks the bypass type; otherwise the empty
 							// string is used, which is not bypass, so schema properties are still
