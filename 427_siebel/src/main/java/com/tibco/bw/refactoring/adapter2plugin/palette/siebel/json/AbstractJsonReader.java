@@ -113,7 +113,7 @@ public abstract class AbstractJsonReader {
 				.iterator();
 		// Iterate thru the key set and get the value for the key
 		while (itr.hasNext()) {
-			Map.Entry<String, JsonValue> e1 = (Map.Entry<String, JsonValue>) itr
+			Map.Entry<String, JsonValue> e1 = itr
 					.next();
 			// A string is taken unescaped and without its quotes; other values use toString, which
 			// yields JSON text.
