@@ -100,7 +100,7 @@ public class AddMvlRecordingCommand extends RecordingCommand {
 
 			Iterator<SblBizBase> sblBaseIterator = contents.iterator();
 			while (sblBaseIterator.hasNext()) {
-				sblBase = (SblBizBase) sblBaseIterator.next();
+				sblBase = sblBaseIterator.next();
 				if (!(sblBase.getDisplay().equalsIgnoreCase(parentDisplayName))) {
 					continue;
 				}
