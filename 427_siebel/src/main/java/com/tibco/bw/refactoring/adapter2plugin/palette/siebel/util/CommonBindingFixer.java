@@ -693,7 +693,7 @@ public class CommonBindingFixer extends CommonUtilities {
 	 */
 	protected Binding parseXML(Binding listOfChildElement) {
 
-		String name = ((Binding) listOfChildElement).getName().getLocalName();
+		String name = listOfChildElement.getName().getLocalName();
 		String unescapedName = revertEscapeXMLName(name);
 		if (unescapedName.contains("__")) {
 			unescapedName = unescapedName.replaceAll("__", "_");
