@@ -656,10 +656,10 @@ public class CommonUtilities {
 		SblBizCompBase bizobj=null;
 		for (int i = 0; i < repo.getRepos().size(); i++) {
 			// Repo names and object display names are both compared ignoring case.
-			if (((SblAbstractRepo) repo.getRepos().get(i)).getName().equalsIgnoreCase(objType)) {
-				for(int j=0 ;j< ((SblAbstractRepo) repo.getRepos().get(i)).getContents().size();j++) {
-					if (objref.equalsIgnoreCase(((SblBizBase) ((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j)).getDisplay())) {
-						bizobj=(SblBizCompBase) ((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j);
+			if (repo.getRepos().get(i).getName().equalsIgnoreCase(objType)) {
+				for(int j=0 ;j< repo.getRepos().get(i).getContents().size();j++) {
+					if (objref.equalsIgnoreCase(repo.getRepos().get(i).getContents().get(j).getDisplay())) {
+						bizobj=(SblBizCompBase) repo.getRepos().get(i).getContents().get(j);
 						break;
 					}
 				}
@@ -668,7 +668,7 @@ public class CommonUtilities {
 		// The match is copied, so removing unused attributes below never changes the model held by
 		// the working copy. A later match in another repo with the same type name replaces an
 		// earlier one, because break leaves only the inner loop.
-		final SblBizCompBase newObj =(SblBizCompBase) EcoreUtil.copy(bizobj);
+		final SblBizCompBase newObj =EcoreUtil.copy(bizobj);
 		removeUnusedAttributes(newObj);
 		return newObj;
 	}
