@@ -1056,14 +1056,14 @@ public class SiebelMigrationHelper {
 					String group = matcher.group(1);
 					if(property.equals("%%"+group +"%%")) {
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables()
+						IBw5GlobalVariable gv = gvs.getGlobalVariables()
 								.get(group);
 						if(gv != null) {
 							property = property.replace("%%"+group +"%%", gv.getDefaultValue());
 						}
 					}else {
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables()
+						IBw5GlobalVariable gv = gvs.getGlobalVariables()
 								.get(group);
 						if(gv != null) {
 							property = property.replace("%%"+group +"%%", gv.getDefaultValue());
@@ -1121,7 +1121,7 @@ public class SiebelMigrationHelper {
 					String group = matcher.group(1);
 					if(property.equals("%%"+group +"%%")) {
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables()
+						IBw5GlobalVariable gv = gvs.getGlobalVariables()
 								.get(group);
 						if(gv != null) {
 							property = property.replace("%%"+group +"%%", gv.getDefaultValue());
@@ -1132,7 +1132,7 @@ public class SiebelMigrationHelper {
 						// composite under its own group name, unless a module property of that
 						// name already exists.
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables()
+						IBw5GlobalVariable gv = gvs.getGlobalVariables()
 								.get(group);
 						if(gv != null) {
 							String propName = group;
