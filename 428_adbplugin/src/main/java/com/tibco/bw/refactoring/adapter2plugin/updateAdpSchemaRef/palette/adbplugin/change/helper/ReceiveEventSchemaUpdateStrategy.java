@@ -302,7 +302,7 @@ public class ReceiveEventSchemaUpdateStrategy extends AbstractSchemaUpdateStrate
                     // get the resource set
                     ResourceSet resourceSet = XpdResourcesPlugin.getDefault().getEditingDomain().getResourceSet();
                     // get the resource for a schema uri
-                    Resource schemaResource = (Resource) resourceSet.getResource(schemaURI, true);
+                    Resource schemaResource = resourceSet.getResource(schemaURI, true);
                     // get the project contents
                     EList<EObject> projContents = schemaResource.getContents();
                     // if contents has value
