@@ -1016,7 +1016,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper {
 					for(Source source : sources.getChildren()) {
 						Condition condition = source.getTransitionCondition();
 						if(condition != null && condition.getBody() != null) {
-							String currentExpression = (String)condition.getBody().toString();
+							String currentExpression = condition.getBody().toString();
 							for (Map.Entry<String, Boolean> actEntry : updatedActivityNames.entrySet()) {
 								if(currentExpression.contains(actEntry.getKey())) {
 									for(Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
