@@ -952,7 +952,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants,Update
 			prefix = Bw6MigratorUtils.generateUniquePrefix(nsMap, "tns");
 			nsMap.put(prefix, expectedNamespace);
 		}else{
-			prefix = (String) nsMap.getReverse(expectedNamespace).get(0);
+			prefix = nsMap.getReverse(expectedNamespace).get(0);
 		}
 		if(originalExp.contains(entry.getKey())){
 			String oldPrefix = null;
