@@ -384,7 +384,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				TransactionalEditingDomain editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
 				RecordingCommand command1 = new RecordingCommand(editingDomain) {
 					protected void doExecute() { 
-						Variable inputVar = BWProcessHelper.INSTANCE.getVariable(extAct, ((ExtActivity) extAct).getInputVariable());
+						Variable inputVar = BWProcessHelper.INSTANCE.getVariable(extAct, extAct.getInputVariable());
 						if (inputVar != null) {
 							XSDElementDeclaration xsdElemDecl = inputVar.getXSDElement();
 							StylesheetBinding stylesheetBinding = XsltHelper.parseStylesheet(xslt, false);
@@ -1199,7 +1199,7 @@ public class IDocsReferenceUpdater implements XSDConstants,RefactoringConstants,
 				ArrayList<Binding> bindings = stylesheetBinding.getChildArrayCopy();
 				XSDElementDeclaration xsdElemDecl = null;
 				if(xslt.contains(entry.getKey())) {
-					Variable inputVar = BWProcessHelper.INSTANCE.getVariable(actExtension, ((ActivityExtension) actExtension).getInputVariable());
+					Variable inputVar = BWProcessHelper.INSTANCE.getVariable(actExtension, actExtension.getInputVariable());
 					if (inputVar != null) {
 
 						Configuration config = BWProcessHelper.INSTANCE.getActivityConfiguration(actExtension);
