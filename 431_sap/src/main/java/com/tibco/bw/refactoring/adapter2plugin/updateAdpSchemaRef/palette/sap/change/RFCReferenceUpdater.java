@@ -2156,7 +2156,7 @@ public class RFCReferenceUpdater implements XSDConstants, RefactoringConstants, 
 								if(nsMap != null) {
 									String namespacePrefix = SchemaUpdateHelper.generateUniquePrefix(nsMap, "xmlns:ns");
 									root.setAttributeNS("http://www.w3.org/2000/xmlns/", namespacePrefix, expectedNamespace);
-									expectedPrefix = (String)root.lookupPrefix(expectedNamespace);
+									expectedPrefix = root.lookupPrefix(expectedNamespace);
 									XSDElementBuilder elemBld = new XSDElementBuilder("xsd:", doc, null);
 									Element importElem = elemBld.createElement("import");
 									importElem.setAttribute("namespace", expectedNamespace);
