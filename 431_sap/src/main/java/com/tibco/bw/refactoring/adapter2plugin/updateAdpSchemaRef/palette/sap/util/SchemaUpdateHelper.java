@@ -570,7 +570,7 @@ public class SchemaUpdateHelper implements UpdateSchemaLoggerConstants, XSDConst
 				prefix = Bw6MigratorUtils.generateUniquePrefix(nsMap, "tns"); //$NON-NLS-1$
 				nsMap.put(prefix, expectedNamespace);
 			} else {
-				prefix = (String) nsMap.getReverse(expectedNamespace).get(0);
+				prefix = nsMap.getReverse(expectedNamespace).get(0);
 			}
 		}
 		return prefix;
