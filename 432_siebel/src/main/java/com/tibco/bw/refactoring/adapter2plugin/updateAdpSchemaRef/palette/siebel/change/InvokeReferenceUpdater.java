@@ -1009,7 +1009,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 																else if(child instanceof CopyOfBinding){
 																	INamespaceResolver resolver = ParentNamespaceResolver.createNamespaceResolver(stylesheetBinding);
 																	String prefix = resolver.getOrAddPrefixForNamespaceURI(nameSpaceUri, "tns");
-																	BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+																	BindingElementInfo info = stylesheetBinding.getElementInfo();
 																	if(!info.containsPrefix(prefix)){
 																		info.addNamespaceDeclaration(prefix, nameSpaceUri);
 																	}
@@ -1419,7 +1419,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 				ElementBinding elementBinding =	(ElementBinding)child;
 				if(xsdElemDecl != null){
 					String prefix = resolver.getOrAddPrefixForNamespaceURI(nameSpaceUri, "tns");
-					BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+					BindingElementInfo info = stylesheetBinding.getElementInfo();
 					if(!info.containsPrefix(prefix)){
 						info.addNamespaceDeclaration(prefix, nameSpaceUri);
 					}
@@ -1444,7 +1444,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 				ElementBinding elementBinding =	(ElementBinding)child;
 				if(xsdElemDecl != null){
 					String prefix = resolver.getOrAddPrefixForNamespaceURI(nameSpaceUri, "tns");
-					BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+					BindingElementInfo info = stylesheetBinding.getElementInfo();
 					if(!info.containsPrefix(prefix)){
 						info.addNamespaceDeclaration(prefix, nameSpaceUri);
 					}
@@ -1649,7 +1649,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 				ElementBinding elementBinding =	(ElementBinding)child;
 				if(xsdElemDecl != null){
 					String prefix = resolver.getOrAddPrefixForNamespaceURI(nameSpaceUri, "tns");
-					BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+					BindingElementInfo info = stylesheetBinding.getElementInfo();
 					if(!info.containsPrefix(prefix)){
 						info.addNamespaceDeclaration(prefix, nameSpaceUri);
 					}
@@ -1667,7 +1667,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 				ElementBinding elementBinding =	(ElementBinding)child;
 				if(xsdElemDecl != null){
 					String prefix = resolver.getOrAddPrefixForNamespaceURI(nameSpaceUri, "tns");
-					BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+					BindingElementInfo info = stylesheetBinding.getElementInfo();
 					if(!info.containsPrefix(prefix)){
 						info.addNamespaceDeclaration(prefix, nameSpaceUri);
 					}
@@ -2844,7 +2844,7 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper
 								String targetNamespace = xsdElement.getTargetNamespace();
 								INamespaceResolver resolver = ParentNamespaceResolver.createNamespaceResolver(stylesheetBinding);
 								String prefix = resolver.getOrAddPrefixForNamespaceURI(targetNamespace,"tns");
-								BindingElementInfo info = (BindingElementInfo)stylesheetBinding.getElementInfo();
+								BindingElementInfo info = stylesheetBinding.getElementInfo();
 								if(!info.containsPrefix(prefix)){
 									info.addNamespaceDeclaration(prefix, targetNamespace);
 								}
