@@ -1328,14 +1328,14 @@ public class InvokeReferenceUpdater extends SchemaUpdateHelper implements XSDCon
 				//update copies of Assign Expressions
 				final Assign assign = (Assign) activity;
 				@SuppressWarnings("unchecked")
-				final EList<Copy> copies = (EList<Copy>) assign.getCopy();	
+				final EList<Copy> copies = assign.getCopy();	
 				if (copies != null) {
 					final TransactionalEditingDomain editingDomain = XpdResourcesPlugin.getDefault().getEditingDomain();
 					if (editingDomain != null) {
 						RecordingCommand command = new RecordingCommand(editingDomain) {
 							protected void doExecute() {	
 								for (Copy copy : copies) {
-									From from = (From) copy.getFrom();
+									From from = copy.getFrom();
 									for (Map.Entry<String, JsonSchemaInfo> entry : jsonObjects.entrySet()) {
 										if (from.getExpression() != null && from.getExpression().getBody() != null && from.getExpression().getBody().toString().contains(entry.getKey())) {			
 											String originalExp = from.getExpression().getBody().toString();
