@@ -678,7 +678,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 			DocumentBuilder docBuilder = fact.newDocumentBuilder();
 			Document fileDoc = docBuilder.parse(varSchemafile);
 			fileDoc.getDocumentElement().normalize();
-			Element root = (Element)fileDoc.getDocumentElement();
+			Element root = fileDoc.getDocumentElement();
 			Node firstChild = root.getFirstChild();
 			Document schemaFileDoc = docBuilder.parse(varSchemafile);
 			Node schemaNode = fileDoc.importNode(schemaFileDoc.getDocumentElement(), true);
@@ -970,7 +970,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 	 */
 	private String qNameToString(EObject eObject, QName qname, Process process)
 	{
-		EObject context = (EObject) eObject;
+		EObject context = eObject;
 		List<String> prefixes = null;
 		String namespace = qname.getNamespaceURI();
 
@@ -988,7 +988,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 
 				if(!prefixes.isEmpty())
 				{
-					String prefix = (String)prefixes.get(0);
+					String prefix = prefixes.get(0);
 					if(!prefix.equals(""))
 						return (new StringBuilder(prefix)).append(':').append(qname.getLocalPart()).toString();
 					else
@@ -1064,7 +1064,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 			return prefix;
 		} else
 		{
-			return (String)prefixes.get(0);
+			return prefixes.get(0);
 		}
 	}
 
@@ -1134,7 +1134,7 @@ public class VariableUpdater implements XSDConstants,RefactoringConstants, Updat
 						DocumentBuilder docBuilder = fact.newDocumentBuilder();
 						Document fileDoc = docBuilder.parse(varSchemafile);
 						fileDoc.getDocumentElement().normalize();
-						Element root = (Element)fileDoc.getDocumentElement();
+						Element root = fileDoc.getDocumentElement();
 						Node firstChild = root.getFirstChild();
 
 						if(isInline)
