@@ -100,7 +100,7 @@ public class SchemaUpdateHelper implements RefactoringConstants, XSDConstants,Up
 	 * number of clashes.
 	 */
 	private static String generateUniquePrefix (Map<String,String> nsMap, String bw6Prefix, int count) {
-		String processNsPrefix = (String)nsMap.get(bw6Prefix);
+		String processNsPrefix = nsMap.get(bw6Prefix);
 
 		if (processNsPrefix != null) {
 			bw6Prefix = bw6Prefix+(count++);
@@ -266,7 +266,7 @@ public class SchemaUpdateHelper implements RefactoringConstants, XSDConstants,Up
 				nsMap.put(prefix, expectedNamespace);
 			}else{
 				// A namespace can have several prefixes. The first one listed is used.
-				prefix = (String)nsMap.getReverse(expectedNamespace).get(0);
+				prefix = nsMap.getReverse(expectedNamespace).get(0);
 			}
 		}
 			
@@ -362,7 +362,7 @@ public class SchemaUpdateHelper implements RefactoringConstants, XSDConstants,Up
 			prefix = Bw6MigratorUtils.generateUniquePrefix(nsMap, DEFAULT_PREFIX);
 			nsMap.put(prefix, expectedNamespace);
 		}else{
-			prefix = (String)nsMap.getReverse(expectedNamespace).get(0);
+			prefix = nsMap.getReverse(expectedNamespace).get(0);
 		}
 
 		if (originalExp.contains(entry.getKey())) {
