@@ -99,7 +99,7 @@ public class Model2Converter implements Swagger2ModelConverter {
 		}
 		Iterable<Model> models = S2Genetrix.extractModels(swagger, relLocToJsonNodeMap, jsonToXSDInformationMap, warnings);
 		for (iterator = models.iterator(); iterator.hasNext();) {
-			Model model = (Model) iterator.next();
+			Model model = iterator.next();
 			// The document is started lazily on the first model. When there are no models, nothing
 			// at all is written to the handler, not even startDocument, but the exception handler
 			// is still finished and reset.
