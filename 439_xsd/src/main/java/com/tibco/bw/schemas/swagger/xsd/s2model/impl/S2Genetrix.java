@@ -839,7 +839,7 @@ public class S2Genetrix {
             while(it.hasNext()) {
                 String key = it.next();
                 //Property is populated .Property is the child of the object which is its container.
-                ((ObjectImpl) object).addProperty(S2Genetrix.property(key, properties.get(key), (ObjectSchema) object,relLocToJsonNodeMap,relLocToXSDMap,externalNodes,warnings));
+                ((ObjectImpl) object).addProperty(S2Genetrix.property(key, properties.get(key), object,relLocToJsonNodeMap,relLocToXSDMap,externalNodes,warnings));
             }
             // Default, title and description are copied only when properties is non-empty; the
             // empty-object fallback below gets none of them.
@@ -892,7 +892,7 @@ public class S2Genetrix {
             while(it.hasNext()) {
                 String key = it.next();
                 //Property is populated .Property is the child of the object which is its container.
-                ((ObjectImpl) object).addProperty(S2Genetrix.property(key, properties.get(key), (ObjectSchema) object,relLocToJsonNodeMap,relLocToXSDMap,externalNodes,warnings));
+                ((ObjectImpl) object).addProperty(S2Genetrix.property(key, properties.get(key), object,relLocToJsonNodeMap,relLocToXSDMap,externalNodes,warnings));
             }
             S2Genetrix.setStuff(node, (SchemaImpl)object);
         }
