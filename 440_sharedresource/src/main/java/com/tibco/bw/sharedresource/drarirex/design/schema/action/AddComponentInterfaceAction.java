@@ -490,7 +490,7 @@ public class AddComponentInterfaceAction extends Action {
         }
 
         for (Map.Entry<String, PsRecords> entry : recordMap.entrySet()) {
-            componentInterface.getProperties().getRecords().add((PsRecords) entry.getValue());
+            componentInterface.getProperties().getRecords().add(entry.getValue());
         }
     }
 
