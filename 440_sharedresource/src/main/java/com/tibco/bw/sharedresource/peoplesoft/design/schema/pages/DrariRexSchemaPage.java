@@ -96,7 +96,7 @@ public class DrariRexSchemaPage extends MasterDetailsBlock
 	public DrariRexSchemaPage(FormPage page)
 	{
 		this.page = page;
-		this.workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 	}
 
 	@Override
