@@ -245,7 +245,7 @@ public class DrariRexConfigurationSharedResourceEditor extends AbstractSREditor 
 		desc = MessageFormat.format(desc, nr.getName(), path);
 		query.setLabel(desc);
 		query.run(monitor);
-		ReferencesSearchResult rs = (ReferencesSearchResult) query.getSearchResult();
+		ReferencesSearchResult rs = query.getSearchResult();
 		return rs.getReferences();
 	}
 }
