@@ -52,7 +52,7 @@ public class RemoveAction extends Action {
 
         // Model edits go through a RecordingCommand on the working copy's editing domain, so they
         // run inside a write transaction and land on the command stack as one undoable step.
-        RecordingCommand cmd = new RecordingCommand((TransactionalEditingDomain) ed) {
+        RecordingCommand cmd = new RecordingCommand(ed) {
 
             protected void doExecute() {
                 NamedResource namedRes = (NamedResource) RemoveAction.this.workingCopy.getRootElement();
