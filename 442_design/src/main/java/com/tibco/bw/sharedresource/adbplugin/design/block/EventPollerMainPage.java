@@ -126,7 +126,7 @@ public class EventPollerMainPage extends MasterDetailsBlock {
 	public EventPollerMainPage(FormPage page) {
 		this.page = page;
 		this.menuManager = new MenuManager();
-		WorkingCopy tmpWorkingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		WorkingCopy tmpWorkingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 		if (tmpWorkingCopy != null) {
 			this.workingCopy = tmpWorkingCopy;
 			// Table names are gathered only here, once, when the page is built.
