@@ -191,7 +191,7 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         super();
 
         // The working copy comes from the editor that hosts the master-details block.
-        workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+        workingCopy = spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
         bindingManager = new BWBindingManagerImpl();
         this.mainPage = spaceMasterDetailsBlock;
 
@@ -283,11 +283,11 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         btnComp.setLayoutData(btnGridData);
         RowLayout btnRowLayout = new RowLayout();
         btnComp.setLayout(btnRowLayout);
-        addTabBtn = (Button) BWFieldFactory.getInstance().createButton(btnComp, "", "Add Table", addTabImg);
+        addTabBtn = BWFieldFactory.getInstance().createButton(btnComp, "", "Add Table", addTabImg);
         addTabBtn.addSelectionListener(this);
-        addChildTabBtn = (Button) BWFieldFactory.getInstance().createButton(btnComp, "", "Add Child table", addChildTabImg);
+        addChildTabBtn = BWFieldFactory.getInstance().createButton(btnComp, "", "Add Child table", addChildTabImg);
         addChildTabBtn.addSelectionListener(this);
-        reFindTabBtn = (Button) BWFieldFactory.getInstance().createButton(btnComp, "", "Refresh Schema from DB", reFindImg);
+        reFindTabBtn = BWFieldFactory.getInstance().createButton(btnComp, "", "Refresh Schema from DB", reFindImg);
         reFindTabBtn.addSelectionListener(this);
         Composite allowKeyComp = new Composite(btnComp, SWT.NONE);
         RowLayout allowKeyRowLayout = new RowLayout();
@@ -1321,7 +1321,7 @@ public class DBMergerDetail extends BasePageDetail implements SelectionListener 
         }
         mainPage.getTables().add(appInfo.getDisplayName());
 
-        String otherSchema = (String) appInfo.getOtherMap().get("otherSchema");
+        String otherSchema = appInfo.getOtherMap().get("otherSchema");
         TableConfiguration tableConfiguration = AdbpluginFactory.eINSTANCE.createTableConfiguration();
         boolean isChildTable = false;        
         // Add parent table
