@@ -55,7 +55,7 @@ public class AddDBMergerResourceHandler extends
 		if (getArguments() != null && isEnabled()) {
 			// We want to use the selection to process a set of projects.
 			// Therefore, we verify that we have been given one.
-			IStructuredSelection selection = (IStructuredSelection) getArguments()
+			IStructuredSelection selection = getArguments()
 					.getSelection();
 			if (selection != null && !selection.isEmpty()) {
 				final CompositeChange rootChange = new CompositeChange(
