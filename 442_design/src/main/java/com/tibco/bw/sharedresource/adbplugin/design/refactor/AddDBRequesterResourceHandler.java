@@ -44,7 +44,7 @@ public class AddDBRequesterResourceHandler extends
 		if (getArguments() != null && isEnabled()) {
 			// We want to use the selection to process a set of projects.
 			// Therefore, we verify that we have been given one.
-			IStructuredSelection selection = (IStructuredSelection) getArguments()
+			IStructuredSelection selection = getArguments()
 					.getSelection();
 			if (selection != null && !selection.isEmpty()) {
 				final CompositeChange rootChange = new CompositeChange(
