@@ -29,7 +29,7 @@ public class ScalarUtil implements DBMSType, DataTypes {
 		int declDigits = Integer.parseInt(otherMap.get("declDigit"));
 		int colSize = Integer.parseInt(otherMap.get("colSize"));
 		
-		String dbType = ConfigurationUtil.getType((String)col.getConnMap().get("dbType"));
+		String dbType = ConfigurationUtil.getType(col.getConnMap().get("dbType"));
 		
 		return getAeType(colTypeName, colType, declDigits, colSize, dbType, isOracleConversion);
 	}
