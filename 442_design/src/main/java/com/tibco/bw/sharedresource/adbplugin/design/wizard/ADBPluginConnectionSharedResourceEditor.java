@@ -397,7 +397,7 @@ public class ADBPluginConnectionSharedResourceEditor extends AbstractSREditor{
 		desc = MessageFormat.format(desc, new Object[] { nr.getName(),path });
 		query.setLabel(desc);	
 		query.run(monitor);	
-		ReferencesSearchResult rs = (ReferencesSearchResult)query.getSearchResult();
+		ReferencesSearchResult rs = query.getSearchResult();
 		
 		return rs.getReferences();
 	}
@@ -406,7 +406,7 @@ public class ADBPluginConnectionSharedResourceEditor extends AbstractSREditor{
 	 * The new random UUID is set through the command stack of the editor's editing domain.
 	 */
 	private void updateUuid() {
-		TransactionalEditingDomain ed = (TransactionalEditingDomain) getEditingDomain();
+		TransactionalEditingDomain ed = getEditingDomain();
 		RecordingCommand cmd = new RecordingCommand(ed) { 
 			@Override      
 			protected void doExecute() {
