@@ -137,7 +137,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 			.getImageRegistry().getDescriptor("16").createImage();
 
 	public DBRequesterDetail(EventPollerMainPage spaceMasterDetailsBlock) {
-		this.workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage()
+		this.workingCopy = spaceMasterDetailsBlock.getPage()
 				.getEditor().getAdapter(WorkingCopy.class);
 		bindingManager = new BWBindingManagerImpl();
 		mainPage = spaceMasterDetailsBlock;
@@ -512,7 +512,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 						|| treeViewer.getSelection() == null) {
 					return;
 				}
-				Object info = (Object) ((IStructuredSelection) treeViewer
+				Object info = ((IStructuredSelection) treeViewer
 						.getSelection()).getFirstElement();
 
 				if (info instanceof ProcedureRow) {
@@ -576,7 +576,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 	private void removeOperations() {
 		Root r = root;
 		Object[] arr = r.getChilds().toArray();
-		Object info = (Object) ((IStructuredSelection) treeViewer
+		Object info = ((IStructuredSelection) treeViewer
 				.getSelection()).getFirstElement();
 		if (info instanceof ProcedureRow) {
 			ProcedureRow procedureRow = (ProcedureRow) info;
@@ -1103,7 +1103,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 				EList<Procedure> procList = selectedDBRequester.getProcedures();
 				for (Procedure proc : procList) {
 
-					Object info = (Object) ((IStructuredSelection) treeViewer
+					Object info = ((IStructuredSelection) treeViewer
 							.getSelection()).getFirstElement();
 					if ((info instanceof ProcedureRow)
 							&& (proc.getOperationName()
@@ -1259,7 +1259,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 			// requester.
 			for (Iterator<Procedure> iterator = proc.iterator(); iterator
 					.hasNext();) {
-				Procedure procList = (Procedure) iterator.next();
+				Procedure procList = iterator.next();
 				String opName = procList.getOperationName();
 				if (opName.equals(operationName)) {
 					MessageDialog
@@ -1274,11 +1274,11 @@ public class DBRequesterDetail extends BasePageDetail implements
 				procedure.setSchemaName(schemaValueDialog);
 				// For DB2/AS400 an empty schema from the wizard falls back to the connection's
 				// defaultSchema entry.
-				if (((String) appInfo.getConnMap().get("dbType"))
+				if (appInfo.getConnMap().get("dbType")
 						.equalsIgnoreCase("DB2/AS400")
 						&& (schemaValueDialog == null || schemaValueDialog
 								.isEmpty())) {
-					procedure.setSchemaName((String) appInfo.getConnMap().get(
+					procedure.setSchemaName(appInfo.getConnMap().get(
 							"defaultSchema"));
 				}
 				procedure.setPackageName(packageValueDialog);
@@ -1295,28 +1295,28 @@ public class DBRequesterDetail extends BasePageDetail implements
 		} else {
 			procedure.setOperationName(operationName);
 			procedure.setSchemaName(schemaValueDialog);
-			if (((String) appInfo.getConnMap().get("dbType"))
+			if (appInfo.getConnMap().get("dbType")
 					.equalsIgnoreCase("DB2/AS400")
 					&& (schemaValueDialog == null || schemaValueDialog
 							.isEmpty())) {
-				procedure.setSchemaName((String) appInfo.getConnMap().get(
+				procedure.setSchemaName(appInfo.getConnMap().get(
 						"defaultSchema"));
 			}
 			procedure.setPackageName(packageValueDialog);
 		}
-		for (AppInfo childApp : ((AppInfo) appInfo).getChilds()) {
+		for (AppInfo childApp : appInfo.getChilds()) {
 			TableColumnRow row = AdbpluginFactory.eINSTANCE
 					.createTableColumnRow();
 			row.setName(childApp.getDisplayName());
-			row.setDbType((String) childApp.getOtherMap().get("ObjectType"));
-			String dbType = ConfigurationUtil.getType((String) childApp
+			row.setDbType(childApp.getOtherMap().get("ObjectType"));
+			String dbType = ConfigurationUtil.getType(childApp
 					.getParent().getConnMap().get("dbType"));
 			// dataType must be a decimal integer string. Otherwise parseInt throws inside the
 			// command.
-			int dataType = Integer.parseInt((String) childApp.getOtherMap()
+			int dataType = Integer.parseInt(childApp.getOtherMap()
 					.get("dataType"));
 			String type = ScalarUtil.getAeType(
-					(String) childApp.getOtherMap().get("ObjectType"),
+					childApp.getOtherMap().get("ObjectType"),
 					dataType, 0, 0, dbType, false);
 			// For the five codes accepted by checkDataType, the requester-specific mapping
 			// replaces the generic type.
@@ -1324,8 +1324,8 @@ public class DBRequesterDetail extends BasePageDetail implements
 				type = ScalarUtil.getAeTypeforRequester(dataType, dbType, false);
 			}
 			row.setType(type);
-			row.setProcParamType((String) childApp.getOtherMap().get("colType"));
-			row.setIsCursorColumn((String) childApp.getOtherMap().get(
+			row.setProcParamType(childApp.getOtherMap().get("colType"));
+			row.setIsCursorColumn(childApp.getOtherMap().get(
 					"isCursorColumn"));
 
 			procedure.getProcedureData().add(row);
