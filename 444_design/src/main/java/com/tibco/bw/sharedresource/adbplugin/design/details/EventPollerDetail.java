@@ -196,7 +196,7 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 	private CustomComboViewer triggerOption;
 
 	public EventPollerDetail(EventPollerMainPage spaceMasterDetailsBlock) {
-		this.workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 		this.bindingManager = new BWBindingManagerImpl();
 		this.mainPage = spaceMasterDetailsBlock;
 	}
@@ -821,7 +821,7 @@ public class EventPollerDetail extends BasePageDetail implements SelectionListen
 					continue;
 				}
 			}
-			final String[] items = (String[]) keyAttrs.toArray(new String[0]);
+			final String[] items = keyAttrs.toArray(new String[0]);
 			// Each child gets its own editor under its name in cellEditorMap, replacing any
 			// earlier one. editRefindColumn looks editors up by the row's table name, so the two
 			// names must stay identical.
