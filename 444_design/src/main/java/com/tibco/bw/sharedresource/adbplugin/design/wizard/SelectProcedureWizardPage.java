@@ -462,7 +462,7 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 	private void fillColDesp(AppInfo colInfo) {
 		// colType is always written as a numeric string by both info builders, so the parse
 		// succeeds. Result and Unknown columns get no description.
-		switch (Integer.parseInt((String) colInfo.getOtherMap().get("colType"))) {
+		switch (Integer.parseInt(colInfo.getOtherMap().get("colType"))) {
 		case DatabaseMetaData.procedureColumnIn: {
 			colInfo.setDescription("Procedure In Field");
 			break;
@@ -1018,9 +1018,9 @@ public class SelectProcedureWizardPage extends WizardPage implements SelectionLi
 		if (str == null || str.isEmpty()) {
 			destStr = null;
 		} else {
-			if (Boolean.parseBoolean((String) selAppInfo.getConnMap().get("UpperCaseIdentifier"))) {
+			if (Boolean.parseBoolean(selAppInfo.getConnMap().get("UpperCaseIdentifier"))) {
 				destStr = str.toUpperCase();
-			} else if (Boolean.parseBoolean((String) selAppInfo.getConnMap().get("LowerCaseIdentifier"))) {
+			} else if (Boolean.parseBoolean(selAppInfo.getConnMap().get("LowerCaseIdentifier"))) {
 				destStr = str.toLowerCase();
 			} else {
 				destStr = str;
