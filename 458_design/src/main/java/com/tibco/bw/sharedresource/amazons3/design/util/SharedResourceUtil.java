@@ -47,7 +47,7 @@ public class SharedResourceUtil {
 					// ClassCastException, and the catch below turns that into a null result.
 					final Amazons3ClientConfiguration clientConfiguration = (Amazons3ClientConfiguration) objectRef;
 					if (clientConfiguration != null) {
-						return (Amazons3ClientConfiguration) clientConfiguration;
+						return clientConfiguration;
 					}
 					return null;
 				} else {
@@ -70,7 +70,7 @@ public class SharedResourceUtil {
 	public static String resolveModuleProperty(final String orginalValue,
 			final Amazons3ClientConfiguration clientConfiguration,
 			final String propertyEAttributeName) {
-		final EList<SubstitutionBinding> ds_substvars = ((Amazons3ClientConfiguration) clientConfiguration)
+		final EList<SubstitutionBinding> ds_substvars = clientConfiguration
 				.getSubstitutionBindings();
 		String propertyValue = orginalValue;
 		// The loop never breaks, so when several bindings target the same attribute the last one
