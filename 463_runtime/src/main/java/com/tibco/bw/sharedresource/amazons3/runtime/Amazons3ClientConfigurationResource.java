@@ -341,7 +341,7 @@ public class Amazons3ClientConfigurationResource {
 			}
 			// This builds a fresh ClientConfiguration rather than reusing the local one, which may
 			// be a default instance when the client type is not CUSTOM.
-			s3builder = (AmazonS3ClientBuilder)AmazonS3ClientBuilder.standard().withCredentials(o)
+			s3builder = AmazonS3ClientBuilder.standard().withCredentials(o)
 					.withClientConfiguration(getClientConfiguration());
 			// A custom endpoint takes precedence over a plain region. When an endpoint is set, the
 			// region is passed only as its signing region, and withRegion is not called.
