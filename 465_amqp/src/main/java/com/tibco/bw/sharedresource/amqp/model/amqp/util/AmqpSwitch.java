@@ -22,7 +22,7 @@ public class AmqpSwitch<T>
   
   public T doSwitch(EObject theEObject)
   {
-    return (T) doSwitch(theEObject.eClass(), theEObject);
+    return doSwitch(theEObject.eClass(), theEObject);
   }
   
   protected T doSwitch(EClass theEClass, EObject theEObject)
@@ -33,7 +33,7 @@ public class AmqpSwitch<T>
       return doSwitch(theEClass.getClassifierID(), theEObject);
     }
     List<EClass> eSuperTypes = theEClass.getESuperTypes();
-    return (T) (eSuperTypes.isEmpty() ? defaultCase(theEObject) : doSwitch((EClass)eSuperTypes.get(0), theEObject));
+    return (eSuperTypes.isEmpty() ? defaultCase(theEObject) : doSwitch(eSuperTypes.get(0), theEObject));
   }
   
   /**
@@ -46,17 +46,17 @@ public class AmqpSwitch<T>
     {
     case 0: 
       AmqpConnection amqpConnection = (AmqpConnection)theEObject;
-      T result = (T) caseAmqpConnection(amqpConnection);
+      T result = caseAmqpConnection(amqpConnection);
       if (result == null) {
-        result = (T) caseSubstitutableObject(amqpConnection);
+        result = caseSubstitutableObject(amqpConnection);
       }
       if (result == null) {
-        result = (T) defaultCase(theEObject);
+        result = defaultCase(theEObject);
       }
       return result;
     }
     // Any other classifier ID goes straight to defaultCase, which returns null unless overridden.
-    return (T) defaultCase(theEObject);
+    return defaultCase(theEObject);
   }
   
   public T caseAmqpConnection(AmqpConnection object)
