@@ -132,9 +132,9 @@ public class BuildConnectionUtil
 	{
 		IdentityTrust idTrust = null;
 		try{
-			IdentitySet set =(IdentitySet)namedResource.getIdentitySet().get(0);
-			IntentMap intentMap=(IntentMap)((FeatureMap.Entry)set.getGroup().get(0)).getValue();
-			IdentityReferenceType idRef=(IdentityReferenceType)((FeatureMap.Entry)((Qualifier)intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+			IdentitySet set =namedResource.getIdentitySet().get(0);
+			IntentMap intentMap=(IntentMap)set.getGroup().get(0).getValue();
+			IdentityReferenceType idRef=(IdentityReferenceType)intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 		    String sslClientResourceName = idRef.getURI();
 			if(sslClientResourceName !=null)
 				idTrust = SSLUtils.createIdentityTrust(namedResource, sslClientResourceName );
