@@ -169,9 +169,9 @@ and builds an IdentityTrust from them.
      */
     public static final Boolean getVerifyRemoteHostName( NamedResource namedResource){
     	Boolean Verify_Remote_HostName = false;
-		IdentitySet set = (IdentitySet) namedResource.getIdentitySet().get(0);
-		IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) set.getGroup().get(0)).getValue();
-		IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+		IdentitySet set = namedResource.getIdentitySet().get(0);
+		IntentMap intentMap = (IntentMap) set.getGroup().get(0).getValue();
+		IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 		String sslClientResourceName = idRef.getURI();
 		EObject sslClientConfig = ModelHelper.INSTANCE.getSharedResourceConfiguration(namedResource, sslClientResourceName);
 		if((sslClientConfig != null) &&  (sslClientConfig instanceof SSLClientConfiguration)){
@@ -187,9 +187,9 @@ and builds an IdentityTrust from them.
      */
     public static final String getExpectedRemoteHostName( NamedResource namedResource){
 		String ExpectedRemoteHostName = null;	
-		IdentitySet set = (IdentitySet) namedResource.getIdentitySet().get(0);
-		IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) set.getGroup().get(0)).getValue();
-		IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+		IdentitySet set = namedResource.getIdentitySet().get(0);
+		IntentMap intentMap = (IntentMap) set.getGroup().get(0).getValue();
+		IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 		String sslClientResourceName = idRef.getURI();
 		EObject sslClientConfig = ModelHelper.INSTANCE.getSharedResourceConfiguration(namedResource, sslClientResourceName);
 		if((sslClientConfig != null) &&  (sslClientConfig instanceof SSLClientConfiguration)){
