@@ -106,7 +106,7 @@ public class SchemaMainPage extends MasterDetailsBlock {
 	public SchemaMainPage(FormPage page) {
 		this.page = page;
 		menuManager = new MenuManager();
-		WorkingCopy tmpWorkingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		WorkingCopy tmpWorkingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 		if (tmpWorkingCopy != null) {
 			this.workingCopy = tmpWorkingCopy;
 			this.collectTables();
@@ -598,7 +598,7 @@ public class SchemaMainPage extends MasterDetailsBlock {
 			} else if (obj instanceof Updator) {
 				descriptor = BigQueryConnectionUIPlugin.getDefault().getImageRegistry().getDescriptor("12");
 			}
-			Image image = (Image) imageCache.get(descriptor);
+			Image image = imageCache.get(descriptor);
 			if (image == null) {
 				image = descriptor.createImage();
 				imageCache.put(descriptor, image);
