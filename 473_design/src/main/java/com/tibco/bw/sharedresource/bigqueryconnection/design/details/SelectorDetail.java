@@ -169,7 +169,7 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
      * that initalBinding always has one to dispose and set up again.
      */
     public SelectorDetail(SchemaMainPage spaceMasterDetailsBlock) {
-        workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+        workingCopy = spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
         bindingManager = new BWBindingManagerImpl();
         this.mainPage = spaceMasterDetailsBlock;
     }
