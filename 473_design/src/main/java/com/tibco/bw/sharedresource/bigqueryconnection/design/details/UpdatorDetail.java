@@ -152,7 +152,7 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 	private Map<String, EntityColumn> matchfieldMap = new HashMap<String, EntityColumn>();
 
 	public UpdatorDetail(SchemaMainPage spaceMasterDetailsBlock) {
-		this.workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor()
+		this.workingCopy = spaceMasterDetailsBlock.getPage().getEditor()
 				.getAdapter(WorkingCopy.class);
 		this.bindingManager = new BWBindingManagerImpl();
 		mainPage = spaceMasterDetailsBlock;
@@ -1172,7 +1172,7 @@ public class UpdatorDetail extends BasePageDetail implements SelectionListener {
 		ListIterator<Field> fieldIterator = tableFieldSchemaList.listIterator();
 		while (fieldIterator.hasNext()) {
 
-			Field tableFieldSchema = (Field) fieldIterator.next();
+			Field tableFieldSchema = fieldIterator.next();
 			EntityColumn columnRow = BigqueryconnectionFactory.eINSTANCE.createEntityColumn();
 			columnRow.setName(tableFieldSchema.getName());
 			columnRow.setXsdType(
