@@ -112,7 +112,7 @@ public class SelectTableWizardPage extends WizardPage implements
 		try {
 			// Uses only the part after the first '.'. For example, "ds.orders" becomes "orders".
 			// With no dot, indexOf returns -1, so +1 = 0 and the whole name is kept.
-			TableId tableId = TableId.of((String) selAppInfo.getConnMap().get("projectId"), (String) selAppInfo.getConnMap().get("datasetId"), tableName.substring(tableName.indexOf(".")+1));
+			TableId tableId = TableId.of(selAppInfo.getConnMap().get("projectId"), selAppInfo.getConnMap().get("datasetId"), tableName.substring(tableName.indexOf(".")+1));
 			Table table = bigquery.getTable(tableId, new BigQuery.TableOption[0]);
 			Schema schema = table.getDefinition().getSchema();
 			for (ListIterator<Field> fieldIterator = schema.getFields().listIterator(); fieldIterator.hasNext();) {
@@ -278,7 +278,7 @@ public class SelectTableWizardPage extends WizardPage implements
 		createFilterText(mainComposite);
 		createFilteredList(mainComposite);
 
-		fillSearchList((String) selAppInfo.getConnMap().get("projectId"), (String) selAppInfo.getConnMap().get("datasetId"));
+		fillSearchList(selAppInfo.getConnMap().get("projectId"), selAppInfo.getConnMap().get("datasetId"));
 		setControl(mainComposite);
 		// The page stays incomplete until a table is selected in the list.
 		setPageComplete(false);
@@ -347,10 +347,10 @@ public class SelectTableWizardPage extends WizardPage implements
 			}
 		} else if (selWidget instanceof Button) {
 			if (((Button) selWidget) == addOtherBtn) {
-				fillSearchList((String) selAppInfo.getConnMap().get("projectId"), (String) selAppInfo.getConnMap().get("datasetId"));
+				fillSearchList(selAppInfo.getConnMap().get("projectId"), selAppInfo.getConnMap().get("datasetId"));
 			} 
 			else if (((Button) selWidget) == addBtn) {
-				fillSearchList((String) selAppInfo.getConnMap().get("projectId"), (String) selAppInfo.getConnMap().get("datasetId"));
+				fillSearchList(selAppInfo.getConnMap().get("projectId"), selAppInfo.getConnMap().get("datasetId"));
 			}
 		}
 	}
