@@ -16,7 +16,7 @@ public class BtpUtils {
 	public static String getSRPropertyValue(SubstitutableObject sub, String templateType, String defaultValue){		
 		EList<SubstitutionBinding> bindings = sub.getSubstitutionBindings();
 		for (Iterator<SubstitutionBinding> iterator = bindings.iterator(); iterator.hasNext();) {
-			SubstitutionBinding object = (SubstitutionBinding) iterator.next();
+			SubstitutionBinding object = iterator.next();
 			String moduleProp = object.getPropName();
 			String template = object.getTemplate();
 			if(template.equals(templateType)){
