@@ -54,13 +54,13 @@ public class TestConnectionButtonHelper {
 						// Only the first identity set, its first group entry and that qualifier's
 						// first entry are read. An empty list or an unexpected type throws and
 						// ends up in the error dialog below.
-						IdentitySet idSet = (IdentitySet) securitySection.getNamedResource().getIdentitySet().get(0);
-						IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) idSet.getGroup()
-								.get(0)).getValue();
+						IdentitySet idSet = securitySection.getNamedResource().getIdentitySet().get(0);
+						IntentMap intentMap = (IntentMap) idSet.getGroup()
+								.get(0).getValue();
 
-						IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier()
-								.get(0)).getGroup()
-								.get(0)).getValue();
+						IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier()
+								.get(0).getGroup()
+								.get(0).getValue();
 
 						String identiyResource = idRef.getURI();
 						IdentityTrust identityTrust = SSLUtils.createIdentityTrust(securitySection.getNamedResource(),
