@@ -289,9 +289,9 @@ public class CicsConnectionConfigurationSection
                             // Takes the first identity set, its first group entry, first qualifier
                             // and that qualifier's group. A missing level throws IndexOutOfBounds,
                             // ClassCast or NullPointer, and the catch below shows the message.
-                            List identityRefs = ((Qualifier)((IntentMap)((FeatureMap.Entry)((IdentitySet)getNamedResource().getIdentitySet().get(0))
+                            List identityRefs = (((IntentMap)getNamedResource().getIdentitySet().get(0)
                                     .getGroup()
-                                    .get(0))
+                                    .get(0)
                                     .getValue()).getQualifier()
                                     .get(0))
                                     .getGroup();
