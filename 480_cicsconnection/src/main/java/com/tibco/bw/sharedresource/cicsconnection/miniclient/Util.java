@@ -186,7 +186,7 @@ public class Util {
                 randomByte = rand1;
 	    }
     	  mangled[i] = (byte) (mangled[i] ^ randomByte);
-	  int  lowBit = (int) (randomByte & 0x01);
+	  int  lowBit = (randomByte & 0x01);
 	  // rotate the key byte right by one bit
 	  byte  shiftedRandomByte = 
 		(byte) ((randomByte >> 1) & 0x7f);
