@@ -135,7 +135,7 @@ public class ConfidentialityConfigurationValidator implements SharedResourceConf
 		}
 
 		// KeyStore Encryption Type
-		final String keyStoreEncryptionType = (String) aModel
+		final String keyStoreEncryptionType = aModel
 				.getEncryptionType();
 		if (ConfidentialityStringUtils.isNullOrEmpty(keyStoreEncryptionType)) {
 			context.createError(
