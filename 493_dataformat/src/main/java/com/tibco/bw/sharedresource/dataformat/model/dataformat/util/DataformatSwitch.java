@@ -36,7 +36,7 @@ public class DataformatSwitch<T> {
 			// supertypes are never consulted, and a class with no supertypes goes to defaultCase.
 			List<EClass> eSuperTypes = theEClass.getESuperTypes();
 			return eSuperTypes.isEmpty() ? defaultCase(theEObject) : doSwitch(
-					(EClass) eSuperTypes.get(0), theEObject);
+					eSuperTypes.get(0), theEObject);
 		}
 	}
 
