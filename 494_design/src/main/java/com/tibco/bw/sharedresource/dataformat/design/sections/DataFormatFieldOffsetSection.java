@@ -83,9 +83,9 @@ public class DataFormatFieldOffsetSection extends AbstractBWSharedResourceSectio
 		// line length code that reads column 2 all depend on this order.
 		fieldOffsets = bwFieldFactory.createTableField(sectionComposite, DataFormatConstants.DATA_FORMAT_FIELD_OFFSET_LABELS);
 		
-		((TableViewerColumn) fieldOffsets.getColumns().get(0)).setEditingSupport(new FieldOffsetNameCellEditingSupport(fieldOffsets.getViewer()));
-		((TableViewerColumn) fieldOffsets.getColumns().get(1)).setEditingSupport(new FieldOffsetRangeEditorSupport(fieldOffsets.getViewer(), true));
-		((TableViewerColumn) fieldOffsets.getColumns().get(2)).setEditingSupport(new FieldOffsetRangeEditorSupport(fieldOffsets.getViewer(), false));
+		fieldOffsets.getColumns().get(0).setEditingSupport(new FieldOffsetNameCellEditingSupport(fieldOffsets.getViewer()));
+		fieldOffsets.getColumns().get(1).setEditingSupport(new FieldOffsetRangeEditorSupport(fieldOffsets.getViewer(), true));
+		fieldOffsets.getColumns().get(2).setEditingSupport(new FieldOffsetRangeEditorSupport(fieldOffsets.getViewer(), false));
 		
 		//set the layout data for the table to allow scrolling.
 		GridData gridData = new GridData(GridData.FILL_BOTH);
@@ -314,9 +314,9 @@ protected void updateFieldOffsetsTable() {
 							}
 						}
 				}						
-				((DataFormat) dataFormat).getFieldOffsets().clear();
-				((DataFormat) dataFormat).getFieldOffsets().addAll(defaultList);
-				((DataFormat) dataFormat).setFieldOffsetsStr(DataFormatHelper.convertFieldOffsetToString(defaultList));
+				dataFormat.getFieldOffsets().clear();
+				dataFormat.getFieldOffsets().addAll(defaultList);
+				dataFormat.setFieldOffsetsStr(DataFormatHelper.convertFieldOffsetToString(defaultList));
 		}	
 	};
 	// Replacing and re-serializing the list run in one recorded command, so they undo together.
