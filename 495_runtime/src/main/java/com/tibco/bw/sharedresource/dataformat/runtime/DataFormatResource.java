@@ -115,7 +115,7 @@ public class DataFormatResource {
 		if (DataFormatHelper.isEmptyString(lineSeparator))
 			this.lineSeparator = "\n";
 		else
-			this.lineSeparator = (String) DataFormatConstants.LINE_SEPARATOR_VALUES.get(lineSeparator);
+			this.lineSeparator = DataFormatConstants.LINE_SEPARATOR_VALUES.get(lineSeparator);
 
 		// The char array is derived from the resolved separator here, so the two stay in step.
 		this.lineSeparatorArray = this.lineSeparator.toCharArray();
@@ -140,7 +140,7 @@ public class DataFormatResource {
 		if (DataFormatHelper.isEmptyString(fillCharacter))
 			this.fillCharacter = " "; // Single space character
 		else
-			this.fillCharacter = (String) DataFormatConstants.FILL_CHARACTER_VALUES.get(fillCharacter);
+			this.fillCharacter = DataFormatConstants.FILL_CHARACTER_VALUES.get(fillCharacter);
 	}
 
 	public String getFillWith() {
@@ -217,7 +217,7 @@ public class DataFormatResource {
 		Iterator<String> itLocations = locationList.iterator();
 		while (itLocations.hasNext()) {
 			String loc = itLocations.next();
-			SchemaComponentCache ascc = (SchemaComponentCache) schemaCache.getCache(loc,
+			SchemaComponentCache ascc = schemaCache.getCache(loc,
 					schemaNamespace);
 			if (ascc != null) {
 				scc.add(ascc);
@@ -242,7 +242,7 @@ public class DataFormatResource {
 	}
 
 	private List<String> getLocationsForNamespace(String namespace) {
-		return (List<String>) getNs2loc().get(namespace);
+		return getNs2loc().get(namespace);
 	}
 
 	public String getLineLength() {
