@@ -183,7 +183,7 @@ public class DynamicscrmRestResource {
 					ClassLoader moduleCL = context.getModuleClassLoader();
 					Enumeration<URL> test = moduleCL.getResources(filePath);
 					if (test.hasMoreElements()) { //Check if file found in jar file
-						URL loginLocalURL = (URL) test.nextElement();
+						URL loginLocalURL = test.nextElement();
 						InputStream loginLocalURLIS = moduleCL.getResourceAsStream(loginLocalURL.getPath());
 						File loginTempFile = File.createTempFile(fileName, ".conf");
 						loginTempFile.deleteOnExit();
