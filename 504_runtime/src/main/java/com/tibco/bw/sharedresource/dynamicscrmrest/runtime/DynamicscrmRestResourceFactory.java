@@ -45,11 +45,11 @@ public class DynamicscrmRestResourceFactory implements SharedResourceFactory {
         // Any exception while building the resource is logged with its message, and create then
         // throws it as a lifecycle fault.
         try {
-            context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString()  });
+            context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString()  });
             ResourceReferenceDescriptor reference = buildResourceReference(context);
             handler = new ResourceDependencyHandler(reference);
         } catch (Exception e) {
-            context.getSharedResourceLogger().error(DynamicsCRMRestSharedresourceRuntimeBundleMessage.ERROR_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE_SHAREDRESOURCE_FAILED, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() , e.getMessage()  });
+            context.getSharedResourceLogger().error(DynamicsCRMRestSharedresourceRuntimeBundleMessage.ERROR_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE_SHAREDRESOURCE_FAILED, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString() , e.getMessage()  });
             throw new DynamicsCRMRestException(new LocalizedMessage(DynamicsCRMRestSharedresourceRuntimeBundleMessage.ERROR_DYNAMICSCRM_REST_SHAREDCONNECTION_CREATE_SHAREDRESOURCE_FAILED, "Dynamics CRM Rest Shared Connecton", context.getSharedResourceConfiguration().get(".name").toString(), e.getMessage()), e);
         }
 
@@ -60,7 +60,7 @@ public class DynamicscrmRestResourceFactory implements SharedResourceFactory {
      * Only logs. The resource built in create is not touched here.
      */
     public void delete(SharedResourceContext context) throws SharedResourceLifeCycleFault {
-        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_DELETED, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() });
+        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_DELETED, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString() });
 
     }
 
@@ -69,12 +69,12 @@ public class DynamicscrmRestResourceFactory implements SharedResourceFactory {
     }
 
     public void start(SharedResourceContext context) throws SharedResourceLifeCycleFault {
-        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_STARTED, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() });
+        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_STARTED, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString() });
 
     }
 
     public void stop(SharedResourceContext context) throws SharedResourceLifeCycleFault {
-        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_STOPED, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() });
+        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_STOPED, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString() });
 
     }
 
@@ -83,7 +83,7 @@ public class DynamicscrmRestResourceFactory implements SharedResourceFactory {
      * cached WebAPIService carries over from the previous handler.
      */
     public ResourceDependencyHandler update(SharedResourceContext context) throws SharedResourceLifeCycleFault {
-        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_UPDATE, new String[] { "Dynamics CRM Rest Shared Connecton" , (String) context.getSharedResourceConfiguration().get(".name").toString() });
+        context.getSharedResourceLogger().debug(DynamicsCRMRestSharedresourceRuntimeBundleMessage.MESSAGE_DYNAMICSCRM_REST_SHAREDCONNECTION_UPDATE, new String[] { "Dynamics CRM Rest Shared Connecton" , context.getSharedResourceConfiguration().get(".name").toString() });
 
 
         return create(context);
