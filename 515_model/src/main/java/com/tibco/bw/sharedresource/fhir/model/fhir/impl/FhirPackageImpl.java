@@ -61,7 +61,7 @@ public class FhirPackageImpl extends EPackageImpl implements FhirPackage
        isInited = true;
 
        // Obtain or create and register interdependencies
-       SvarmodelPackage theSvarmodelPackage = (SvarmodelPackage)SvarmodelPackage.eINSTANCE;
+       SvarmodelPackage theSvarmodelPackage = SvarmodelPackage.eINSTANCE;
        // Forces the svarmodel package to initialise and register, so initializePackageContents can
        // look it up by URI.
        theSvarmodelPackage.eClass();
