@@ -77,7 +77,7 @@ public class AdFilesBOEditor extends AbstractSREditor {
 			// The snapshot is taken from the working copy as loaded, after both pages exist.
 			initializeRootSchemaNames();
 		} catch (final PartInitException e) {
-			String fileName = ((IFile)getEditorInput().getAdapter(IFile.class)).getName();
+			String fileName = getEditorInput().getAdapter(IFile.class).getName();
 			FilePluginDesignPlugin
 					.getDefault()
 					.getLog()
