@@ -335,7 +335,7 @@ public class AddWriterRecordClassicAction extends Action {
 	public List<Object> getAllSchemas(FilesConfiguration filesConfiguration){
 		Iterator<Schema> iterator = filesConfiguration.getSchemaList().iterator();
 		while (iterator.hasNext()) {
-			Schema schema = (Schema) iterator.next();
+			Schema schema = iterator.next();
 			getAllSchemas(schema);
 		}
 		return list;
@@ -351,13 +351,13 @@ public class AddWriterRecordClassicAction extends Action {
 		if(schema instanceof ReadSchema){
 			Iterator<ReadSchema> iterator2 = ((ReadSchema)schema).getChildList().iterator();
 			while (iterator2.hasNext()) {
-				ReadSchema readschema2 = (ReadSchema) iterator2.next();
+				ReadSchema readschema2 = iterator2.next();
 				getAllSchemas(readschema2);
 			}
 		}else if(schema instanceof WriteSchema){
 			Iterator<WriteSchema> iterator2 = ((WriteSchema)schema).getChildList().iterator();
 			while (iterator2.hasNext()) {
-				WriteSchema writeSchema = (WriteSchema) iterator2.next();
+				WriteSchema writeSchema = iterator2.next();
 				getAllSchemas(writeSchema);
 			}
 		}
