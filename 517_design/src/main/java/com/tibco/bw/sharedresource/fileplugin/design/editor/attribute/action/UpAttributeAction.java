@@ -89,7 +89,7 @@ public class UpAttributeAction extends Action {
 				int position = 0;
 				for(int i = 0;i < delimitedElist.size();i ++){
 					if(delimitedElist.get(i) instanceof DelimitedReadAttributes){
-						((DelimitedReadAttributes)delimitedElist.get(i)).setPosition(position);
+						delimitedElist.get(i).setPosition(position);
 						position++;
 					} 
 				}
@@ -114,7 +114,7 @@ public class UpAttributeAction extends Action {
 				int position = 0;
 				for(int i = 0;i < positionalElist.size();i ++){
 					if(positionalElist.get(i) instanceof PositionalReadAttributes){
-						((PositionalReadAttributes)positionalElist.get(i)).setPosition(position);
+						positionalElist.get(i).setPosition(position);
 						position++;
 					} 
 				}
@@ -141,7 +141,7 @@ public class UpAttributeAction extends Action {
 			int position = 0;
 			for(int i = 0;i < attributesList.size();i ++){
 				if(attributesList.get(i) instanceof WriteAttributes){
-					((WriteAttributes)attributesList.get(i)).setPosition(position);
+					attributesList.get(i).setPosition(position);
 					position++;
 				} 
 			}
