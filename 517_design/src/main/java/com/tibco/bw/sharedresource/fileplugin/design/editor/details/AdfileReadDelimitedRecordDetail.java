@@ -120,7 +120,7 @@ public class AdfileReadDelimitedRecordDetail extends AdfileReadRecordDetail
 		bindingManager = new BWBindingManagerImpl();
 		// Registered as a listener so that propertyChange receives model transactions. dispose
 		// removes it again.
-		this.workingCopy = (WorkingCopy) this.masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = this.masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 
 		workingCopy.addListener(this);
 		// set the workingCopy to binding manager.....
