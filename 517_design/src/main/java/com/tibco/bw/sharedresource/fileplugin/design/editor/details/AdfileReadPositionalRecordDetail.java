@@ -105,7 +105,7 @@ public class AdfileReadPositionalRecordDetail extends
     	this.managedForm = form;
     	treeViewer = masterDetailsBlock.getTreeViewer();
     	bindingManager = new BWBindingManagerImpl();	
-		workingCopy = (WorkingCopy)masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		workingCopy = masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 		workingCopy.addListener(this);
 		bindingManager.initialize(workingCopy);
     }
