@@ -173,7 +173,7 @@ public class WriteRecordDetail implements IDetailsPage, PropertyChangeListener {
 
 		// The listener registered here is removed in dispose, so this page stops reacting to
 		// changes once it is closed.
-		workingCopy = (WorkingCopy) masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		workingCopy = masterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 
 		// Listen for modifications of the shared resource.
 		workingCopy.addListener(this);
