@@ -55,7 +55,7 @@ public class AdfilesSchemaPicker extends AdfilesFilterDialog {
 						.getImageRegistry().getDescriptor("aeschema Editor");
 
 			//obtain the cached image corresponding to the descriptor
-			Image image = (Image) imageCache.get(descriptor);
+			Image image = imageCache.get(descriptor);
 			// Each image is created once per descriptor and reused on later calls.
 			if (image == null) {
 				image = descriptor.createImage();
