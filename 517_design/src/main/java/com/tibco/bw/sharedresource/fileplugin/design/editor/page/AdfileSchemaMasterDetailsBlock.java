@@ -245,7 +245,7 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 			List<Object> schemas = new ArrayList<Object>();
 			Iterator it = list.iterator();
 			while (it.hasNext()) {
-				Object temp = (Object) it.next();
+				Object temp = it.next();
 				schemas.add(temp);
 			}
 			return schemas.toArray();
@@ -258,7 +258,7 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 				List<Object> attributeList = new ArrayList<Object>();
 				Iterator it = list.iterator();
 				while(it.hasNext()){
-					Object temp = (Object)it.next();
+					Object temp = it.next();
 					attributeList.add(temp);
 				}
 				return attributeList.toArray();
@@ -268,7 +268,7 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 				List<Object> attributeList = new ArrayList<Object>();
 				Iterator it = list.iterator();
 				while(it.hasNext()){
-					Object temp = (Object)it.next();
+					Object temp = it.next();
 					attributeList.add(temp);
 				}
 				return attributeList.toArray();
@@ -313,7 +313,7 @@ public class AdfileSchemaMasterDetailsBlock extends MasterDetailsBlock{
 	 */
 	public AdfileSchemaMasterDetailsBlock(FormPage formPage){
 		this.page = formPage;
-		this.workingCopy = (WorkingCopy)formPage.getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = formPage.getEditor().getAdapter(WorkingCopy.class);
 		adfileReadDelimitedRecordDetail = new AdfileReadDelimitedRecordDetail(this);
 		adfileReadPositionalRecordDetail = new AdfileReadPositionalRecordDetail(this);
 		writeRecordDetail = new WriteRecordDetail(this);
