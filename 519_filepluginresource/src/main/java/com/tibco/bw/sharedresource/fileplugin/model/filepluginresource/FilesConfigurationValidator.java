@@ -149,7 +149,7 @@ public class FilesConfigurationValidator implements
 
 		if (curSchema.getDelimiter() != null
 				&& curSchema.getDelimiter().equals("Other")) {
-			String delimiterOtherValue = ((DelimitedReadSchema) curSchema)
+			String delimiterOtherValue = curSchema
 					.getDelimiterOther();
 			if (delimiterOtherValue == null
 					|| delimiterOtherValue.isEmpty()) {
@@ -175,9 +175,9 @@ public class FilesConfigurationValidator implements
 
 	public void validateDelimitedConstant(DelimitedReadSchema curSchema) {
 
-		List list = ((DelimitedReadSchema) curSchema).getAttributesList();
+		List list = curSchema.getAttributesList();
 
-		if (((DelimitedReadSchema) curSchema).getIdentifierType().equals(
+		if (curSchema.getIdentifierType().equals(
 				"Field Value")) {
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				DelimitedReadAttributes field = (DelimitedReadAttributes) iterator
@@ -221,9 +221,9 @@ public class FilesConfigurationValidator implements
 
 	public void validatePositionalConstant(PositionalReadSchema curSchema) {
 
-		List list = ((PositionalReadSchema) curSchema).getAttributesList();
+		List list = curSchema.getAttributesList();
 
-		if (((PositionalReadSchema) curSchema).getIdentifierType().equals(
+		if (curSchema.getIdentifierType().equals(
 				"Field Value")) {
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				PositionalReadAttributes field = (PositionalReadAttributes) iterator
@@ -265,7 +265,7 @@ public class FilesConfigurationValidator implements
 	public void validatePositionalAttributeLength(PositionalReadSchema curSchema) {
 
 		// [Length]for an attribute must be greater than zero
-		for (Object obj : ((PositionalReadSchema) curSchema)
+		for (Object obj : curSchema
 				.getAttributesList()) {
 			int attribLen = ((PositionalReadAttributes) obj).getLength();
 			// Zero is rejected here, unlike write widths, where only negative values fail.
@@ -297,8 +297,8 @@ public class FilesConfigurationValidator implements
 		int rightMostEndPosition = 0;
 		int startPosition = 0;
 		int length = 0;
-		List list = ((PositionalReadSchema) curSchema).getAttributesList();
-		int recLength = ((PositionalReadSchema) curSchema).getRecordLength();
+		List list = curSchema.getAttributesList();
+		int recLength = curSchema.getRecordLength();
 
 		// The right-most end is the largest start + length. For attributes (start 0, length 5) and
 		// (start 5, length 10) it is 15. An empty list leaves it at 0.
@@ -314,7 +314,7 @@ public class FilesConfigurationValidator implements
 
 		// [Record Length] for the record must be greater than the right-most
 		// position of the schema
-		if ("Record Length".equals(((PositionalReadSchema) curSchema).getIdentifierType())) {
+		if ("Record Length".equals(curSchema.getIdentifierType())) {
 			// A record length equal to the right-most end passes. In the example, 15 is accepted
 			// and 12 is reported.
 			if (recLength < rightMostEndPosition) {
@@ -358,11 +358,11 @@ public class FilesConfigurationValidator implements
 	public void validateDelimitedOtherWrite(WriteSchema curSchema) {
 		if (curSchema.getParseType() != null
 				&& curSchema.getParseType().equals("Delimited")) {
-			String delim = ((WriteSchema) curSchema)
+			String delim = curSchema
 					.getDelimiter();
 			if (delim != null && delim.equals("Other")) {
 
-				String delimiterOtherValue = ((WriteSchema) curSchema)
+				String delimiterOtherValue = curSchema
 						.getDelimiterOther();
 				// A whitespace-only value counts as missing here because of trim(). The read-side
 				// check uses isEmpty() alone, so a single space passes there.
@@ -393,7 +393,7 @@ public class FilesConfigurationValidator implements
 		if (curSchema.getParseType() != null
 				&& curSchema.getParseType().equals("Positional")) {
 
-			List list = ((WriteSchema) curSchema).getAttributesList();
+			List list = curSchema.getAttributesList();
 			Iterator iterator = list.iterator();
 			while (iterator.hasNext()) {
 				WriteAttributes attribute = (WriteAttributes) iterator.next();
