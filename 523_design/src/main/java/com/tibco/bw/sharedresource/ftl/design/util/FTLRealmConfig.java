@@ -195,7 +195,7 @@ public class FTLRealmConfig {
 						.openConnection();
 
 				if (platform_conn instanceof HttpsURLConnection) {
-					configureHttps((HttpURLConnection) platform_conn, ctx);
+					configureHttps(platform_conn, ctx);
 				}
 
 				platform_conn.setRequestMethod("GET");
@@ -222,7 +222,7 @@ public class FTLRealmConfig {
 						.openConnection();
 
 				if (platform_j_conn instanceof HttpsURLConnection) {
-					configureHttps((HttpURLConnection) platform_j_conn, ctx);
+					configureHttps(platform_j_conn, ctx);
 				}
 
 				platform_j_conn.setConnectTimeout(60000);
@@ -270,7 +270,7 @@ public class FTLRealmConfig {
 						.openConnection();
 
 				if (huc_data instanceof HttpsURLConnection) {
-					configureHttps((HttpURLConnection) huc_data, ctx);
+					configureHttps(huc_data, ctx);
 				}
 
 				huc_data.setConnectTimeout(60000);
@@ -310,7 +310,7 @@ public class FTLRealmConfig {
 						.openConnection();
 
 				if (huc_data instanceof HttpsURLConnection) {
-					configureHttps((HttpURLConnection) huc_data, ctx);
+					configureHttps(huc_data, ctx);
 				}
 
 				huc_data.setConnectTimeout(60000);
