@@ -78,7 +78,7 @@ public class RemoveAction extends org.eclipse.jface.action.Action {
 									.getTree().getShell(), "Delete database", //$NON-NLS-1$
 									"Are you sure to delete database  " + ((Database)obj).getName() + " ?");//$NON-NLS-1$ //$NON-NLS-2$
 							if (delele) {
-								List<Database> spaceList = ((HCatalogConnectionImpl)hcatalogconnection).getDatabases();
+								List<Database> spaceList = hcatalogconnection.getDatabases();
 								if (isSorted()) {
 									// Sorts a copy with the viewer's comparator so the neighbour
 									// matches what is on screen. This assumes a comparator is
@@ -108,7 +108,7 @@ public class RemoveAction extends org.eclipse.jface.action.Action {
 									}
 								}
 								
-								((HCatalogConnectionImpl)hcatalogconnection).getDatabases().remove((Database) obj);
+								hcatalogconnection.getDatabases().remove((Database) obj);
 							}
 						} else if (obj instanceof Table) {
 							Table table =(Table)obj;
@@ -149,7 +149,7 @@ public class RemoveAction extends org.eclipse.jface.action.Action {
 												database);
 									}
 								}
-								database.getTables().remove((Table) table);
+								database.getTables().remove(table);
 							}
 						}
 
