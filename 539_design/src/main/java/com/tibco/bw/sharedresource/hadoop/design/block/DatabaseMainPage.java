@@ -82,7 +82,7 @@ public class DatabaseMainPage extends MasterDetailsBlock {
 			}
 		});
 		treeViewer.addSelectionChangedListener(event -> managedForm.fireSelectionChanged(sectionPart, event.getSelection()));
-		WorkingCopy workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		WorkingCopy workingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 		if (workingCopy != null) {
 			treeViewer.setInput(((NamedResource) workingCopy.getRootElement()).getConfiguration());
 			// The tree's menu runs the connection's actions (made anew each time it shows); each acts on the
