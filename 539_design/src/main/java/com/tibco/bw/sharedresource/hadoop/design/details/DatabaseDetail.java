@@ -55,7 +55,7 @@ public class DatabaseDetail extends BasePageDetail {
 	public DatabaseDetail(DatabaseMainPage spaceMasterDetailsBlock) {
 		// The working copy comes from the editor once and is reused to re-initialize the binding
 		// manager on every selection change.
-		this.workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 		this.bindingManager = new BWBindingManagerImpl();
 		this.mainPage = spaceMasterDetailsBlock;
 	}
