@@ -73,7 +73,7 @@ public class TableDetail extends BasePageDetail {
 	private DatabaseMainPage mainPage;
 
 	public TableDetail(DatabaseMainPage spaceMasterDetailsBlock) {
-		this.workingCopy = (WorkingCopy) spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = spaceMasterDetailsBlock.getPage().getEditor().getAdapter(WorkingCopy.class);
 		this.bindingManager = new BWBindingManagerImpl();
 		this.mainPage =  spaceMasterDetailsBlock;
 	}
