@@ -427,11 +427,11 @@ public class ClientUtilities {
         TransportContext context = message.getTransportContext();
         // Method names are compared case-sensitively, so "get" or "PATCH" ends in the
         // RuntimeException below.
-        String method = (String) TransportContextHelper.getStringValue(context,
+        String method = TransportContextHelper.getStringValue(context,
                 Constants.HTTP_SYNTHETIC_METHOD);
         HttpMethodBase request = null;
         
-        Map<String, Object> headersMap = ((TransportMessage)message).getTransportContext().getFieldMap();
+        Map<String, Object> headersMap = message.getTransportContext().getFieldMap();
         
         String contentType =(String) headersMap.get(Constants.HEADER_CONTENT_TYPE_LOWERCASE);
         
