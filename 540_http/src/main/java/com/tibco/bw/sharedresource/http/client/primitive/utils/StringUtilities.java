@@ -554,7 +554,7 @@ public class StringUtilities {
 		}
 		String out[] = new String[result.size()];
 		for (int i = 0; i < result.size(); i++) {
-			out[i] = (String) result.elementAt(i);
+			out[i] = result.elementAt(i);
 		}
 		return out;
 	}
@@ -920,7 +920,7 @@ public class StringUtilities {
 						if (j != 0) {
 							newTmp = newTmp + " ";
 						}
-						newTmp = newTmp + ((String) strsWithSpaces.elementAt(j));
+						newTmp = newTmp + strsWithSpaces.elementAt(j);
 
 					}
 					newTmp = newTmp + " " + tmp.substring(0, tmp.length() - 1);
@@ -942,7 +942,7 @@ public class StringUtilities {
 		if (inSpace && strsWithSpaces.size() > 0) {
 			// we have a single quote not closed
 			for (int j = 0; j < strsWithSpaces.size(); j++) {
-				strs[iIdx] = (String) strsWithSpaces.elementAt(j);
+				strs[iIdx] = strsWithSpaces.elementAt(j);
 				iIdx++;
 			}
 		}
