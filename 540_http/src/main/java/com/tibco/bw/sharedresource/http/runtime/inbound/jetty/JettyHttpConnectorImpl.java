@@ -784,7 +784,7 @@ public class JettyHttpConnectorImpl
         ServletHolder[] sholders = sh.getServlets();
         // removeFromArray returns the same array when the holder is absent, so identity shows
         // whether anything was removed.
-        ServletHolder[] nholders = (ServletHolder[]) ArrayUtil
+        ServletHolder[] nholders = ArrayUtil
             .removeFromArray(sholders, servlet);
         if (nholders == sholders) {
           // Servlet was not removed so it wasn't in the list
@@ -801,7 +801,7 @@ public class JettyHttpConnectorImpl
           ServletMapping sm = sh.getServletMapping(pathSpec);
 
           if (sm != null)
-            sh.setServletMappings((ServletMapping[]) ArrayUtil.removeFromArray(sms, sm));
+            sh.setServletMappings(ArrayUtil.removeFromArray(sms, sm));
 
         }
 
