@@ -40,7 +40,7 @@ public class JavaGlobalInstanceValidator implements SharedResourceConfigurationV
 		Iterator<JavaConstructorParameters> fconstParameter = constructorParameters.iterator();
 	    String fieldName = null;
 		while (fconstParameter.hasNext()) {
-			constParameter = (JavaConstructorParameters) fconstParameter
+			constParameter = fconstParameter
 					.next();
 			fieldName = constParameter.getParamName();
 			try {
