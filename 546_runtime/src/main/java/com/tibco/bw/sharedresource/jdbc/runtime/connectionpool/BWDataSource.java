@@ -60,7 +60,7 @@ public class BWDataSource implements DataSource {
 		this.props = props;
 		this.username = (String) props.get("user");
 		this.password = props.getProperty("password");
-		this.url = (String) props.getProperty("url");
+		this.url = props.getProperty("url");
 	    this.maxPoolSize = Integer.parseInt(props.getProperty("maxPoolSize"));
 		loginTimeout = (Integer) props.get("loginTimeout");
 		// A missing idle timeout becomes the text "null", which start replaces with the 300-second
