@@ -97,7 +97,7 @@ public class JDEConnectionPool implements Runnable {
      */
     private void closeConnections(List<Integer> conns) {
         for (Integer integer : conns) {
-            int conn = (Integer) integer;
+            int conn = integer;
             closeConnection(conn);
         }
     }
@@ -116,7 +116,7 @@ public class JDEConnectionPool implements Runnable {
         // grows with the number of dead entries.
         if (!availableConnections.isEmpty()) {
             // Get first available connection in the list
-            int existingConnection = ((Integer) availableConnections.get(0)).intValue();
+            int existingConnection = availableConnections.get(0).intValue();
             availableConnections.remove(0);
             // If the connection has been closed, discard it and try again
             if (isConnection(existingConnection) == true) {
