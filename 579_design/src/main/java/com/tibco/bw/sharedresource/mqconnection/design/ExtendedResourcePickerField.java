@@ -153,10 +153,10 @@ public class ExtendedResourcePickerField extends FilePickerField
             {
                 IEditorInput pageInput = editor.getEditorInput();
     
-                project = (IProject)pageInput.getAdapter(IProject.class);
+                project = pageInput.getAdapter(IProject.class);
                 if(project == null)
                 {
-                    IResource resource = (IResource)pageInput.getAdapter(IResource.class);
+                    IResource resource = pageInput.getAdapter(IResource.class);
                     if(resource != null)
                     {
                         project = resource.getProject();
