@@ -274,18 +274,18 @@ public class MQConnectionConfigurationSection extends
 	
 		MqConnection mqConnection = (MqConnection) getInput();
 		getBindingManager().bindCustomViewer(bindingViewer,mqConnection,MqconPackage.Literals.MQ_CONNECTION__BINDING,bindingsUpdateStrategy,bindingsUpdateStrategy);
-		getBindingManager().bind((SRAttributeBindingField) hostField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__HOST);
-		getBindingManager().bind((SRAttributeBindingField) portField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__PORT);
-		getBindingManager().bind((SRAttributeBindingField) useridField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__USERID);
-		getBindingManager().bind((SRAttributeBindingField) passwordField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__PASSWORD);
-		getBindingManager().bind((SRAttributeBindingField) cctUrlField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL);
-		getBindingManager().bind((SRAttributeBindingField) queueManagerNameField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME);
-		getBindingManager().bind((SRAttributeBindingField) serverChannelField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__SERVER_CHANNEL);
+		getBindingManager().bind(hostField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__HOST);
+		getBindingManager().bind(portField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__PORT);
+		getBindingManager().bind(useridField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__USERID);
+		getBindingManager().bind(passwordField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__PASSWORD);
+		getBindingManager().bind(cctUrlField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL);
+		getBindingManager().bind(queueManagerNameField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME);
+		getBindingManager().bind(serverChannelField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__SERVER_CHANNEL);
 		getBindingManager().bindCustomViewer(hdrCompViewer, mqConnection, MqconPackage.Literals.MQ_CONNECTION__HDR_COMP);
 		getBindingManager().bindCustomViewer(msgCompViewer, mqConnection, MqconPackage.Literals.MQ_CONNECTION__MSG_COMP);
 		getBindingManager().bind(cctUrlAuthenticationCheckBox,MqconPackage.Literals.MQ_CONNECTION__CCT_URL_AUTHENTICATION,mqConnection,tlsUpdateStrategy,tlsUpdateStrategy);
-		getBindingManager().bind((SRAttributeBindingField)cctUrlUsernameField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL_USERNAME);
-		getBindingManager().bind((SRAttributeBindingField)cctUrlPasswordField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL_PASSWORD);
+		getBindingManager().bind(cctUrlUsernameField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL_USERNAME);
+		getBindingManager().bind(cctUrlPasswordField, mqConnection, MqconPackage.Literals.MQ_CONNECTION__CCT_URL_PASSWORD);
 	}
 
 	/**
@@ -315,8 +315,8 @@ public class MQConnectionConfigurationSection extends
 					if (isTlsEnabled(conn) && getNamedResource().getIdentitySet().size() > 0) {
 						// This takes the first entry at every level. An empty list throws
 						// IndexOutOfBoundsException, which the catch below shows as the result.
-						String identityTrustName = ((IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier)((IntentMap)((FeatureMap.Entry) ((IdentitySet) getNamedResource().getIdentitySet()
-																																					.get(0)).getGroup().get(0)).getValue())
+						String identityTrustName = ((IdentityReferenceType) ((((IntentMap)getNamedResource().getIdentitySet()
+																																					.get(0).getGroup().get(0).getValue())
 																																						.getQualifier().get(0)).getGroup().get(0)).getValue()).getURI();
 						// A null URI skips TLS setup silently, leaving socketfactory null.
 						if (identityTrustName != null) {
