@@ -42,11 +42,11 @@ public class MqConnectionValidator implements SharedResourceConfigurationValidat
     private void validateCctBinding(final SharedResourceValidationContext sharedResourceValidationContext, final MqConnection mqConnection) {
         String url = resolveValue(mqConnection.getCctUrl(), sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__CCT_URL);
         if (url == null)
-            sharedResourceValidationContext.createError(MqConnectionMessageBundle.CCT_NOT_SPECIFIED.format(), (String)null, (String)"BW-MQ-100104", MqconPackage.Literals.MQ_CONNECTION__CCT_URL);
+            sharedResourceValidationContext.createError(MqConnectionMessageBundle.CCT_NOT_SPECIFIED.format(), (String)null, "BW-MQ-100104", MqconPackage.Literals.MQ_CONNECTION__CCT_URL);
         
         String qname = resolveValue(mqConnection.getQueueManagerName(), sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME);
         if (qname == null)
-            sharedResourceValidationContext.createError(MqConnectionMessageBundle.QMGRNAME_NOT_SPECIFIED.format(), (String)null, (String)"BW-MQ-100103", MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME);
+            sharedResourceValidationContext.createError(MqConnectionMessageBundle.QMGRNAME_NOT_SPECIFIED.format(), (String)null, "BW-MQ-100103", MqconPackage.Literals.MQ_CONNECTION__QUEUE_MANAGER_NAME);
     }
 
     /**
@@ -55,19 +55,19 @@ public class MqConnectionValidator implements SharedResourceConfigurationValidat
     private void validateRemoteBinding(final SharedResourceValidationContext sharedResourceValidationContext, final MqConnection mqConnection) {
         String host = resolveValue(mqConnection.getHost(), sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__HOST);
         if (host == null)
-            sharedResourceValidationContext.createError(MqConnectionMessageBundle.HOST_NOT_SPECIFIED.format(), (String)null, (String)"BW-MQ-100100", MqconPackage.Literals.MQ_CONNECTION__HOST);
+            sharedResourceValidationContext.createError(MqConnectionMessageBundle.HOST_NOT_SPECIFIED.format(), (String)null, "BW-MQ-100100", MqconPackage.Literals.MQ_CONNECTION__HOST);
             
         // An out-of-range port is reported only when no substitution binding exists for it.
         // Passing null means only the binding name can satisfy the check.
         if (mqConnection.getPort() <= 0 || mqConnection.getPort() > 65535) {
             String portString = resolveValue(null, sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__PORT);
             if (portString == null)
-                sharedResourceValidationContext.createError(MqConnectionMessageBundle.PORT_NOT_SPECIFIED.format(), (String)null, (String)"BW-MQ-100101", MqconPackage.Literals.MQ_CONNECTION__PORT);
+                sharedResourceValidationContext.createError(MqConnectionMessageBundle.PORT_NOT_SPECIFIED.format(), (String)null, "BW-MQ-100101", MqconPackage.Literals.MQ_CONNECTION__PORT);
         }
         
         String channel = resolveValue(mqConnection.getServerChannel(), sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__SERVER_CHANNEL);
         if (channel == null)
-            sharedResourceValidationContext.createError(MqConnectionMessageBundle.SVRCHNL_NOT_SPECIFIED.format(), (String)null, (String)"BW-MQ-100105", MqconPackage.Literals.MQ_CONNECTION__SERVER_CHANNEL);
+            sharedResourceValidationContext.createError(MqConnectionMessageBundle.SVRCHNL_NOT_SPECIFIED.format(), (String)null, "BW-MQ-100105", MqconPackage.Literals.MQ_CONNECTION__SERVER_CHANNEL);
     }
 
     private void validateLocalBinding(final SharedResourceValidationContext sharedResourceValidationContext, final MqConnection mqConnection) {
@@ -84,20 +84,20 @@ public class MqConnectionValidator implements SharedResourceConfigurationValidat
         if (mqConnection.getPoolMax() <= 0 || mqConnection.getPoolMax() > 1024) {
             String poolMaxString = resolveValue(null, sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__POOL_MAX);
             if (poolMaxString == null)
-                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLMAX_INVALID.format(), (String)null, (String)"BW-MQ-100106", MqconPackage.Literals.MQ_CONNECTION__POOL_MAX);
+                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLMAX_INVALID.format(), (String)null, "BW-MQ-100106", MqconPackage.Literals.MQ_CONNECTION__POOL_MAX);
         }
         
         if (mqConnection.getPoolMaxUnused() <= 0 || mqConnection.getPoolMaxUnused() > 512) {
             String possMaxUnusedString = resolveValue(null, sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__POOL_MAX_UNUSED);
             if (possMaxUnusedString == null)
-                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLMAXUNUSED_INVALID.format(), (String)null, (String)"BW-MQ-100107", MqconPackage.Literals.MQ_CONNECTION__POOL_MAX_UNUSED);
+                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLMAXUNUSED_INVALID.format(), (String)null, "BW-MQ-100107", MqconPackage.Literals.MQ_CONNECTION__POOL_MAX_UNUSED);
         }
         
         // A timeout of zero or less is reported unless the timeout has a substitution binding.
         if (mqConnection.getPoolTimeout() <= 0 || mqConnection.getPoolTimeout() > Integer.MAX_VALUE) {
             String poolTimeoutString = resolveValue(null, sharedResourceValidationContext, MqconPackage.Literals.MQ_CONNECTION__POOL_TIMEOUT);
             if (poolTimeoutString == null)
-                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLTIMEOUT_INVALID.format(), (String)null, (String)"BW-MQ-100108", MqconPackage.Literals.MQ_CONNECTION__POOL_TIMEOUT);
+                sharedResourceValidationContext.createError(MqConnectionMessageBundle.POOLTIMEOUT_INVALID.format(), (String)null, "BW-MQ-100108", MqconPackage.Literals.MQ_CONNECTION__POOL_TIMEOUT);
         }
     }
 
