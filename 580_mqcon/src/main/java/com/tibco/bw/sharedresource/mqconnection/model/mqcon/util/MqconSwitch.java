@@ -40,7 +40,7 @@ public class MqconSwitch<T> {
             // Only the first supertype is followed. A foreign class with no supertypes goes
             // straight to defaultCase.
             return eSuperTypes.isEmpty() ? defaultCase(theEObject)
-                    : doSwitch((EClass) eSuperTypes.get(0), theEObject);
+                    : doSwitch(eSuperTypes.get(0), theEObject);
         }
     }
 
