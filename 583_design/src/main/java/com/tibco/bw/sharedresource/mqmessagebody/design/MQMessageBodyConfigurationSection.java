@@ -57,11 +57,11 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
         // The column order here (name, type, length) must match the column indexes used by the
         // label provider and by each MsgBdySchemaCellEditingSupport.
         msgBodySchema = factory.createTableField( parent, new String[] { "FieldName", "FieldType", "String Length" } );
-        ((TableViewerColumn)msgBodySchema.getColumns().get( 0 ))
+        msgBodySchema.getColumns().get( 0 )
                 .setEditingSupport( new MsgBdySchemaCellEditingSupport( msgBodySchema.getViewer(), 0 ) );
-        ((TableViewerColumn)msgBodySchema.getColumns().get( 1 ))
+        msgBodySchema.getColumns().get( 1 )
                 .setEditingSupport( new MsgBdySchemaCellEditingSupport( msgBodySchema.getViewer(), 1 ) );
-        ((TableViewerColumn) msgBodySchema.getColumns().get( 2 ) )
+        msgBodySchema.getColumns().get( 2 )
         .setEditingSupport( new MsgBdySchemaCellEditingSupport( msgBodySchema.getViewer(), 2 ) );
         ViewerAction[] addActions = { createAddAction(), createDeleteAction() };
         msgBodySchema.addViewerAction( addActions );
