@@ -159,9 +159,9 @@ public class TestMqttConnection {
         try{
             // Only the first element is read at each level: identity set, group, qualifier, group.
             // Any missing element or failed cast is reported as an empty SSL client configuration.
-            IdentitySet identitySet = (IdentitySet) namedResource.getIdentitySet().get(0);
+            IdentitySet identitySet = namedResource.getIdentitySet().get(0);
             IntentMap intentMap = (IntentMap) identitySet.getGroup().get(0).getValue();
-            Qualifier clientQualifier = (Qualifier) intentMap.getQualifier().get(0);
+            Qualifier clientQualifier = intentMap.getQualifier().get(0);
             IdentityReferenceType idRef = (IdentityReferenceType) clientQualifier.getGroup().get(0).getValue();
             String sslClientResourceName = idRef.getURI();
             // A reference without a URI makes this return null, and the caller then leaves the
