@@ -42,7 +42,7 @@ public class XSDSchemaUtils {
 			EList<XSDConstrainingFacet>  list = stype.getFacets();
 			if(list != null && list.size() > 0){
 				for (int i = 0; i < list.size();i++){
-					XSDConstrainingFacet facet = (XSDConstrainingFacet)list.get(i);
+					XSDConstrainingFacet facet = list.get(i);
 					if(facet instanceof XSDEnumerationFacet){
 						return true;
 					}
