@@ -28,7 +28,7 @@ public class NetsuitePackageImpl extends EPackageImpl implements NetsuitePackage
 
         // An instance already registered under the namespace URI is reused when it is of this
         // class. Anything else in the registry is replaced by the put below.
-        NetsuitePackageImpl theNetsuitePackage = (NetsuitePackageImpl)(EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/sharedresource/netsuite") instanceof NetsuitePackageImpl ? (NetsuitePackageImpl) EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/sharedresource/netsuite") : new NetsuitePackageImpl());
+        NetsuitePackageImpl theNetsuitePackage = (EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/sharedresource/netsuite") instanceof NetsuitePackageImpl ? (NetsuitePackageImpl) EPackage.Registry.INSTANCE.get("http://ns.tibco.com/bw/sharedresource/netsuite") : new NetsuitePackageImpl());
 
         // This is set before the contents are built, so a re-entrant call takes the early return
         // instead of constructing a second instance.
