@@ -119,7 +119,7 @@ public class WaitNotifyResource {
 			while (itLocations.hasNext()) {
 				
 				String loc = itLocations.next();
-	    		SchemaComponentCache ascc = (SchemaComponentCache) schemaCache.getCache(loc, schemaNamespace);
+	    		SchemaComponentCache ascc = schemaCache.getCache(loc, schemaNamespace);
 	    		
 	    		if (ascc != null) {
 	    			scc.add(ascc);
