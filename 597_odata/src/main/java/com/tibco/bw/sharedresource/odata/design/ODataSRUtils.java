@@ -116,9 +116,9 @@ public class ODataSRUtils {
 			// credentials.
 			try {
 				
-				IdentitySet set = (IdentitySet) httpProxyResource.getIdentitySet().get(0);
-				IntentMap intentMap = (IntentMap)((FeatureMap.Entry)set.getGroup().get(0)).getValue();
-				IdentityReferenceType idRef = (IdentityReferenceType)((FeatureMap.Entry) ((Qualifier)intentMap.getQualifier().get(0)).getGroup().get(0)).getValue(); 
+				IdentitySet set = httpProxyResource.getIdentitySet().get(0);
+				IntentMap intentMap = (IntentMap)set.getGroup().get(0).getValue();
+				IdentityReferenceType idRef = (IdentityReferenceType)intentMap.getQualifier().get(0).getGroup().get(0).getValue(); 
 				String identityRef = idRef.getURI();
 	            // Unlike the connection identity, the proxy identity is resolved relative to the
 	            // proxy configuration.
@@ -161,9 +161,9 @@ public class ODataSRUtils {
 		else {
 			try {
 				
-				IdentitySet set = (IdentitySet) nameResource.getIdentitySet().get(0);
-				IntentMap intentMap = (IntentMap)((FeatureMap.Entry)set.getGroup().get(0)).getValue();
-				IdentityReferenceType idRef = (IdentityReferenceType)((FeatureMap.Entry) ((Qualifier)intentMap.getQualifier().get(0)).getGroup().get(0)).getValue(); 
+				IdentitySet set = nameResource.getIdentitySet().get(0);
+				IntentMap intentMap = (IntentMap)set.getGroup().get(0).getValue();
+				IdentityReferenceType idRef = (IdentityReferenceType)intentMap.getQualifier().get(0).getGroup().get(0).getValue(); 
 				String identityRef = idRef.getURI();
 	            NamedResource identityResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(connection, identityRef);
 	            if(identityResource!=null)
@@ -189,9 +189,9 @@ public class ODataSRUtils {
 			try {
 				// Any break in the identity set, group or qualifier chain is logged and leaves
 				// the trust unset.
-				IdentitySet set = (IdentitySet) nameResource.getIdentitySet().get(0);
-				IntentMap intentMap = (IntentMap)((FeatureMap.Entry)set.getGroup().get(0)).getValue();
-				IdentityReferenceType idRef = (IdentityReferenceType)((FeatureMap.Entry) ((Qualifier)intentMap.getQualifier().get(0)).getGroup().get(0)).getValue(); 
+				IdentitySet set = nameResource.getIdentitySet().get(0);
+				IntentMap intentMap = (IntentMap)set.getGroup().get(0).getValue();
+				IdentityReferenceType idRef = (IdentityReferenceType)intentMap.getQualifier().get(0).getGroup().get(0).getValue(); 
 				sslClientResourceName = idRef.getURI();
 				if(sslClientResourceName!=null)
 				{
