@@ -105,7 +105,7 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
         } catch (InvocationTargetException e) {
             // The wrapped exception is unwrapped so the caller sees the exception the target
             // method threw, not the dialog's wrapper.
-            relVal = (Throwable)e.getTargetException();
+            relVal = e.getTargetException();
             throw (Throwable)relVal;
         } catch (InterruptedException e) {
            relVal = e;
@@ -143,7 +143,7 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
         try {
             run(true,true,this);
         } catch (InvocationTargetException e) {
-            relVal = (Throwable)e.getTargetException();
+            relVal = e.getTargetException();
             throw (Throwable)relVal;
         } catch (InterruptedException e) {
            relVal = e;
@@ -202,7 +202,7 @@ public class CancelableProgressDialog extends ProgressMonitorDialog implements I
             
             // Stored rather than thrown so that the caller's check on relVal rethrows it. The
             // finally block still calls done().
-            relVal = (Throwable)e.getTargetException();
+            relVal = e.getTargetException();
             return;
             
         } catch (Throwable e) {
