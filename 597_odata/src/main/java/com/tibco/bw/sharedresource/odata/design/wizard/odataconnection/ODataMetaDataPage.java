@@ -107,7 +107,7 @@ public class ODataMetaDataPage extends TextEditor {
     }
 
     protected WorkingCopy getWorkingCopy() {
-        final WorkingCopy localWorkingCopy = (WorkingCopy) editor.getAdapter(WorkingCopy.class);
+        final WorkingCopy localWorkingCopy = editor.getAdapter(WorkingCopy.class);
         return localWorkingCopy;
     }
 
