@@ -604,7 +604,7 @@ public class ODataSchemaInstance extends ODataSchemaCommonInstance {
             }
             break;
         case ENTITY:
-            EdmEntityType edmEntitytype = (EdmEntityType)property.getType();
+            EdmEntityType edmEntitytype = property.getType();
             // With allOptional the entity is added with the navigation's own cardinality.
             // Otherwise it is wrapped in a required choice and added as single-valued inside it.
             if(allOptional){
