@@ -68,7 +68,7 @@ public class PINative {
 		 * of the interface fails with NoClassDefFoundError.
 		 */
 		NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance(PINativeLib.JNA_LIBRARY_NAME);
-		PINativeLib INSTANCE = (PINativeLib) Native.loadLibrary(PINativeLib.JNA_LIBRARY_NAME, PINativeLib.class);
+		PINativeLib INSTANCE = Native.loadLibrary(PINativeLib.JNA_LIBRARY_NAME, PINativeLib.class);
 		
 		/*
 		 * General PI server information
