@@ -14,7 +14,7 @@ public class PIAPIPage extends AbstractBWSharedResourceFormPage {
 
 	public PIAPIPage(FormEditor editor) {
 		super(editor, "pijdbc.main" , "RalvaRia PI System JDBC Connection");
-		WorkingCopy tmpWorkingCopy = (WorkingCopy)editor.getAdapter(WorkingCopy.class);
+		WorkingCopy tmpWorkingCopy = editor.getAdapter(WorkingCopy.class);
 		// If the editor offers no WorkingCopy adapter, the field stays null and PIAPISection below
 		// is built with null.
 		if(tmpWorkingCopy !=null)
