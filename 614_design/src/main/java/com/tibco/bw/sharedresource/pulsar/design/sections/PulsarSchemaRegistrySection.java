@@ -530,16 +530,16 @@ public class PulsarSchemaRegistrySection extends AbstractBWSharedResourceSection
             throws InvalidIdentityTrustConfigurationException {
         IdentityTrust identityTrust = null;
         if (!getNamedResource().getIdentitySet().isEmpty()) {
-            final IdentitySet idSet = (IdentitySet) getNamedResource()
+            final IdentitySet idSet = getNamedResource()
                     .getIdentitySet().get(0);
             if (idSet.getGroup() != null) {
-                final IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) idSet
-                        .getGroup().get(0)).getValue();
+                final IntentMap intentMap = (IntentMap) idSet
+                        .getGroup().get(0).getValue();
                 if (!intentMap.getQualifier().isEmpty()) {
-                    final Qualifier qualifier = (Qualifier) intentMap
+                    final Qualifier qualifier = intentMap
                             .getQualifier().get(0);
-                    final String identityName = ((IdentityReferenceType) ((FeatureMap.Entry) qualifier
-                            .getGroup().get(0)).getValue()).getURI();
+                    final String identityName = ((IdentityReferenceType) qualifier
+                            .getGroup().get(0).getValue()).getURI();
                     if (identityName != null) {
                         identityTrust = SSLUtils.createIdentityTrust(
                                 getNamedResource(), identityName);
