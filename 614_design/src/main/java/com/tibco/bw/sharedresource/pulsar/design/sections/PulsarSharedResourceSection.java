@@ -415,17 +415,17 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 		IdentityTrust identityTrust = null;
 
 		if (!getNamedResource().getIdentitySet().isEmpty()) {
-			IdentitySet idSet = (IdentitySet) getNamedResource().getIdentitySet().get(0);
+			IdentitySet idSet = getNamedResource().getIdentitySet().get(0);
 			if (idSet.getGroup() != null) {
-				FeatureMap.Entry group = (FeatureMap.Entry) idSet.getGroup()
+				FeatureMap.Entry group = idSet.getGroup()
 						.get(0);
 
 				IntentMap intentMap = (IntentMap) group.getValue();
 				if (!intentMap.getQualifier().isEmpty()) {
-					Qualifier qualifier = (Qualifier) intentMap.getQualifier()
+					Qualifier qualifier = intentMap.getQualifier()
 							.get(0);
 
-					FeatureMap.Entry qualGroup = (FeatureMap.Entry) qualifier
+					FeatureMap.Entry qualGroup = qualifier
 							.getGroup().get(0);
 
 					IdentityReferenceType idRefType = (IdentityReferenceType) qualGroup
