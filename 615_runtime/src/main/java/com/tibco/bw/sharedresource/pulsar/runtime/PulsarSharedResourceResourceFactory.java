@@ -91,8 +91,8 @@ public class PulsarSharedResourceResourceFactory implements SharedResourceFactor
 		if ((OauthConfig != null) && (!OauthConfig.isEmpty())) {
 			// The target filter matches on the name property, for example "(.name=MyOAuth)" for
 			// OauthConfig "MyOAuth".
-			OauthResource = (ResourceDependencyDescriptor) ((ResourceDependencyBuilder) ResourceDependencyBuilder
-					.builder().withName("OauthConfiguration")).withBindMethod("bindOAuthResource")
+			OauthResource = ResourceDependencyBuilder
+					.builder().withName("OauthConfiguration").withBindMethod("bindOAuthResource")
 							.withUnbindMethod("unbindOAuthResource")
 							.withTargetFilter("(" + NAME_KEY + "=" + OauthConfig + ")")
 							.withInterface(ResourceReference.class)
@@ -109,15 +109,14 @@ public class PulsarSharedResourceResourceFactory implements SharedResourceFactor
 		ResourceDependencyDescriptor sslClientReference = null;
 
 		if (sslClientName != null) {
-			sslClientReference = (ResourceDependencyDescriptor) ((ResourceDependencyBuilder) ((ResourceDependencyBuilder) ((ResourceDependencyBuilder)
-					((ResourceDependencyBuilder) ResourceDependencyBuilder.builder().withName("sslClient"))
-					.withInterface(ResourceReference.class))
+			sslClientReference = ResourceDependencyBuilder.builder().withName("sslClient")
+					.withInterface(ResourceReference.class)
 					.withTargetFilter(
-							"(" + NAME_KEY + "=" + sslClientName + ")"))
+							"(" + NAME_KEY + "=" + sslClientName + ")")
 							.withBindMethod(SSL_CLIENT_SETTER)
 							.withUnbindMethod(SSL_CLIENT_UNSETTER)
 							.withCardinality(ResourceDependencyDescriptor.Cardinality.MANDATORY_SINGULAR)
-							.withUpdatePolicy(ResourceDependencyDescriptor.UpdatePolicy.DYNAMIC))
+							.withUpdatePolicy(ResourceDependencyDescriptor.UpdatePolicy.DYNAMIC)
 					.build();
 		}
 		
@@ -126,15 +125,14 @@ public class PulsarSharedResourceResourceFactory implements SharedResourceFactor
 		ResourceDependencyDescriptor sslSchemaRegistryClientReference = null;
 
 		if (sslSchemaRegistryClientName != null) {
-			sslSchemaRegistryClientReference = (ResourceDependencyDescriptor) ((ResourceDependencyBuilder) ((ResourceDependencyBuilder) ((ResourceDependencyBuilder)
-					((ResourceDependencyBuilder) ResourceDependencyBuilder.builder().withName("SchemaRegistrySslClient"))
-					.withInterface(ResourceReference.class))
+			sslSchemaRegistryClientReference = ResourceDependencyBuilder.builder().withName("SchemaRegistrySslClient")
+					.withInterface(ResourceReference.class)
 					.withTargetFilter(
-							"(" + NAME_KEY + "=" + sslSchemaRegistryClientName + ")"))
+							"(" + NAME_KEY + "=" + sslSchemaRegistryClientName + ")")
 							.withBindMethod(SSL_SCHEMAREG_CLIENT_SETTER)
 							.withUnbindMethod(SSL_SCHEMAREG_CLIENT_UNSETTER)
 							.withCardinality(ResourceDependencyDescriptor.Cardinality.MANDATORY_SINGULAR)
-							.withUpdatePolicy(ResourceDependencyDescriptor.UpdatePolicy.DYNAMIC))
+							.withUpdatePolicy(ResourceDependencyDescriptor.UpdatePolicy.DYNAMIC)
 					.build();
 		}
 		
@@ -155,19 +153,18 @@ public class PulsarSharedResourceResourceFactory implements SharedResourceFactor
 		if (!listDescripters.isEmpty()) {
 			ResourceDependencyDescriptor[] references = listDescripters
 					.toArray(new ResourceDependencyDescriptor[listDescripters.size()]);
-			ResourceReferenceDescriptor ref = ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) 
-					ResourceReferenceDescriptorBuilder.builder().withName((String) dictionary.get(".name")))
-					.withConfiguration(dictionary)).withType(this.RESOURCE_QNAME))
-							.withResource(pulsarConnResource))
-							.withReferences(references)).withActivateMethod("start"))
-									.withDeactivateMethod("stop"))
+			ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder.builder().withName((String) dictionary.get(".name"))
+					.withConfiguration(dictionary).withType(this.RESOURCE_QNAME)
+							.withResource(pulsarConnResource)
+							.withReferences(references).withActivateMethod("start")
+									.withDeactivateMethod("stop")
 									.build();
 
 			return new ResourceDependencyHandler(ref);
 		}
-		ResourceReferenceDescriptor ref = ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ((ResourceReferenceDescriptorBuilder) ResourceReferenceDescriptorBuilder
-				.builder().withName((String) dictionary.get(".name"))).withConfiguration(dictionary))
-						.withType(this.RESOURCE_QNAME)).withResource(pulsarConnResource))
+		ResourceReferenceDescriptor ref = ResourceReferenceDescriptorBuilder
+				.builder().withName((String) dictionary.get(".name")).withConfiguration(dictionary)
+						.withType(this.RESOURCE_QNAME).withResource(pulsarConnResource)
 						.build();
 
 		return new ResourceDependencyHandler(ref);
