@@ -569,11 +569,11 @@ public final class ResourceDependencyHandler {
         string.append("\tReferences:\n");
         if (!referenceDependencies.isEmpty()) {
             for (ReferenceDependency<?> dependency : referenceDependencies) {
-                string.append("\t\tReference (name=").append(((ResourceDependencyDescriptor) dependency.getObject()).getName()).append(")\n");
-                string.append("\t\t\tinterface=").append(((ResourceDependencyDescriptor) dependency.getObject()).getInterface()).append("\n");
-                string.append("\t\t\tfilter=").append(((ResourceDependencyDescriptor) dependency.getObject()).getTargetFilter()).append("\n");
-                string.append("\t\t\tcardinality=").append(((ResourceDependencyDescriptor) dependency.getObject()).getCardinality()).append("\n");
-                string.append("\t\t\tupdatePolicy=").append(((ResourceDependencyDescriptor) dependency.getObject()).getUpdatePolicy()).append("\n");
+                string.append("\t\tReference (name=").append(dependency.getObject().getName()).append(")\n");
+                string.append("\t\t\tinterface=").append(dependency.getObject().getInterface()).append("\n");
+                string.append("\t\t\tfilter=").append(dependency.getObject().getTargetFilter()).append("\n");
+                string.append("\t\t\tcardinality=").append(dependency.getObject().getCardinality()).append("\n");
+                string.append("\t\t\tupdatePolicy=").append(dependency.getObject().getUpdatePolicy()).append("\n");
                 string.append("\t\t\tsatisfied=").append(dependency.isSatisfied()).append("\n");
                 string.append("\t\t\tserviceReferences=").append(Utils.commaDelimited(dependency.getServiceReferences().toArray())).append("\n");
             }
@@ -753,23 +753,23 @@ public final class ResourceDependencyHandler {
         }
 
         public String getName() {
-            return ((ResourceDependencyDescriptor) dependency.getObject()).getName();
+            return dependency.getObject().getName();
         }
 
         public Class<?> getInterface() {
-            return ((ResourceDependencyDescriptor) dependency.getObject()).getInterface();
+            return dependency.getObject().getInterface();
         }
 
         public String getTargetFilter() {
-            return ((ResourceDependencyDescriptor) dependency.getObject()).getTargetFilter();
+            return dependency.getObject().getTargetFilter();
         }
 
         public ResourceDependencyDescriptor.Cardinality getCardinality() {
-            return ((ResourceDependencyDescriptor) dependency.getObject()).getCardinality();
+            return dependency.getObject().getCardinality();
         }
 
         public ResourceDependencyDescriptor.UpdatePolicy getUpdatePolicy() {
-            return ((ResourceDependencyDescriptor) dependency.getObject()).getUpdatePolicy();
+            return dependency.getObject().getUpdatePolicy();
         }
 
         public boolean isSatisfied() {
