@@ -84,7 +84,7 @@ public class DbUtil {
 		java.util.StringTokenizer tk = new java.util.StringTokenizer(str_list, token);
 		String[] temp = new String[tk.countTokens()];
 		while (tk.hasMoreTokens()) {
-			temp[count++] = (String) tk.nextToken();
+			temp[count++] = tk.nextToken();
 		}
 		return temp;
 	}
