@@ -518,8 +518,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			Element objectSequence = parent.addElement("xsd:element").addAttribute("name", propertyName)
 					.addAttribute("minOccurs", "0").addElement("xsd:complexType").addElement("xsd:sequence");
 			for (Map.Entry<String, Property> objEntry : objProp.getProperties().entrySet()) {
-				Property prop = (Property) objEntry.getValue();
-				String propName = (String) objEntry.getKey();
+				Property prop = objEntry.getValue();
+				String propName = objEntry.getKey();
 
 				// Inside an object named "Output", a "results" entry is preceded by an optional
 				// ResultCount of type xsd:int.
@@ -587,8 +587,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			Element objectSequence = parent.addElement("xsd:element").addAttribute("name", parentPropName)
 					.addAttribute("minOccurs", "0").addElement("xsd:complexType").addElement("xsd:sequence");
 			for (Map.Entry<String, Schema> objEntry : objProp.getProperties().entrySet()) {
-				Schema<?> prop = (Schema) objEntry.getValue();
-				String propName = (String) objEntry.getKey();
+				Schema<?> prop = objEntry.getValue();
+				String propName = objEntry.getKey();
 
 				if ((parentPropName.equals("Output")) && (propName.equals("results"))) {
 					objectSequence.addElement("xsd:element").addAttribute("name", "ResultCount")
@@ -612,7 +612,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			// composed schema without anyOf emits nothing.
 			if (prop.getAnyOf() != null) {
 				List<Schema> schemas = prop.getAnyOf();
-				Schema schema = (Schema) schemas.get(0);
+				Schema schema = schemas.get(0);
 				if ((schema instanceof NumberSchema)) {
 					parent.addElement("xsd:element").addAttribute("name", parentPropName)
 							.addAttribute("minOccurs", "0").addAttribute("maxOccurs", "unbounded")
@@ -766,7 +766,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				if ((entry.getValue() instanceof QueryParameter)) {
 					QueryParameter param = (QueryParameter) entry.getValue();
 					String jsonType = param.getType();
-					xsdType = (String) jsonToXsdMap.get(jsonType);
+					xsdType = jsonToXsdMap.get(jsonType);
 					minOccurs = param.getRequired() ? 1 : 0;
 					name = replaceDollarSign(param.getName());
 				} else {
@@ -783,8 +783,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 		Element defsComplex = root.addElement("xsd:complexType").addAttribute("name", "Definitions")
 				.addElement("xsd:sequence");
 		for (Map.Entry<String, Model> definition : model.getDefinitions().entrySet()) {
-			String name = (String) definition.getKey();
-			Model def = (Model) definition.getValue();
+			String name = definition.getKey();
+			Model def = definition.getValue();
 
 			defsComplex.addElement("xsd:element").addAttribute("name", name)
 					.addAttribute("type", new StringBuilder().append("tns:").append(name).toString());
@@ -797,8 +797,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			if (def.getProperties() == null)
 				continue;
 			for (Map.Entry<String, Property> entry : def.getProperties().entrySet()) {
-				Property prop = (Property) entry.getValue();
-				String propName = (String) entry.getKey();
+				Property prop = entry.getValue();
+				String propName = entry.getKey();
 
 				parseProperty(defElement, prop, propName);
 			}
@@ -811,7 +811,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				.addElement("xsd:sequence");
 
 		for (Map.Entry<String, Path> entry : model.getPaths().entrySet()) {
-			String methodTemplate = (String) entry.getKey();
+			String methodTemplate = entry.getKey();
 
 			StringBuffer buf = new StringBuffer();
 			String servicePath = null;
@@ -886,7 +886,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			else {
 				displayName = servicePath.substring(0, servicePath.length() - 1);
 			}
-			Path path = (Path) entry.getValue();
+			Path path = entry.getValue();
 			pathsComplex.addElement("xsd:element").addAttribute("name", servicePath)
 					.addAttribute("s4:displayName", displayName)
 					.addAttribute("s4:serviceNodeName", serviceNodeName).addAttribute("type", new StringBuilder()
@@ -900,11 +900,11 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				// "_Parameters" and "_Responses" names become global elements and types, so every
 				// path and method pair must yield a distinct servicePath.
 				String methodName = new StringBuilder().append(servicePath)
-						.append(((HttpMethod) methodEntry.getKey()).name()).toString();
-				Operation operation = (Operation) methodEntry.getValue();
+						.append(methodEntry.getKey().name()).toString();
+				Operation operation = methodEntry.getValue();
 
 				Element operationSequence = pathComplex.addElement("xsd:element").addAttribute("name", methodName)
-						.addAttribute("s4:displayName", ((HttpMethod) methodEntry.getKey()).name())
+						.addAttribute("s4:displayName", methodEntry.getKey().name())
 						.addElement("xsd:complexType").addElement("xsd:sequence");
 
 				String parametersFullName = new StringBuilder().append(methodName).append("_").append("Parameters")
@@ -933,7 +933,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 						if (type.equals("array")) {
 							type = "string";
 						}
-						type = (String) jsonToXsdMap.get(type);
+						type = jsonToXsdMap.get(type);
 						paramsSequence.addElement("xsd:element").addAttribute("name", paramName)
 								.addAttribute("minOccurs", String.valueOf(minOccurs)).addAttribute("type",
 										new StringBuilder().append("xsd:").append(type).toString());
@@ -960,13 +960,13 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 								if (modelImpl.getProperties() != null) {
 									for (Map.Entry<String, Property> modelEntry : modelImpl.getProperties()
 											.entrySet()) {
-										String propName = (String) modelEntry.getKey();
+										String propName = modelEntry.getKey();
 
 										// Renaming "d" to "Output" lets parseProperty add
 										// ResultCount beside a nested "results" entry.
 										if (propName.equals("d"))
 											propName = "Output";
-										Property propValue = (Property) modelEntry.getValue();
+										Property propValue = modelEntry.getValue();
 
 										parseProperty(modelImplSequence, propValue, propName);
 									}
@@ -1010,7 +1010,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 							.addAttribute("type", "xsd:string").addAttribute("minOccurs", "0");
 				} else {
 					for (Map.Entry<String, Response> entry1 : operation.getResponses().entrySet()) {
-						Response response = (Response) entry1.getValue();
+						Response response = entry1.getValue();
 						// Responses described as "Error" are skipped, which requires every
 						// response to have a non-null description.
 						if (response.getDescription().equals("Error")) {
@@ -1034,8 +1034,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 								&& (schemaModel.getProperties() != null)) {
 							for (Map.Entry<String, Property> schemaModelProperty : schemaModel.getProperties()
 									.entrySet()) {
-								Property prop = (Property) schemaModelProperty.getValue();
-								String propName = (String) schemaModelProperty.getKey();
+								Property prop = schemaModelProperty.getValue();
+								String propName = schemaModelProperty.getKey();
 								if (propName.equals("d"))
 									propName = "Output";
 								parseProperty(responsesSequence, prop, propName);
@@ -1151,7 +1151,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				io.swagger.v3.oas.models.parameters.QueryParameter param = (io.swagger.v3.oas.models.parameters.QueryParameter) entry
 						.getValue();
 				String jsonType = param.getSchema().getType();
-				xsdType = (String) jsonToXsdMap.get(jsonType);
+				xsdType = jsonToXsdMap.get(jsonType);
 				minOccurs = param.getRequired().booleanValue() ? 1 : 0;
 				name = replaceDollarSign(param.getName());
 			} else {
@@ -1167,8 +1167,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 		Element defsComplex = root.addElement("xsd:complexType").addAttribute("name", "Definitions")
 				.addElement("xsd:sequence");
 		for (Map.Entry<String, Schema> schemaEntry : model.getComponents().getSchemas().entrySet()) {
-			String name = (String) schemaEntry.getKey();
-			Schema schema = (Schema) schemaEntry.getValue();
+			String name = schemaEntry.getKey();
+			Schema schema = schemaEntry.getValue();
 
 			defsComplex.addElement("xsd:element").addAttribute("name", name)
 					.addAttribute("type", new StringBuilder().append("tns:").append(name).toString());
@@ -1180,8 +1180,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				continue;
 			Map<String, Schema> propertyEntries = schema.getProperties();
 			for (Map.Entry<String, Schema> entry : propertyEntries.entrySet()) {
-				String propName = (String) entry.getKey();
-				Schema prop = (Schema) entry.getValue();
+				String propName = entry.getKey();
+				Schema prop = entry.getValue();
 				parseOpenApi30Property(defElement, prop, propName);
 			}
 
@@ -1194,7 +1194,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 		for (Map.Entry<String, PathItem> entry : model.getPaths().entrySet())
 
 		{
-			String methodTemplate = (String) entry.getKey();
+			String methodTemplate = entry.getKey();
 
 			StringBuffer buf = new StringBuffer();
 			String servicePath = null;
@@ -1265,7 +1265,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			else {
 				displayName = servicePath.substring(0, servicePath.length() - 1);
 			}
-			PathItem pathItem = (PathItem) entry.getValue();
+			PathItem pathItem = entry.getValue();
 			pathsComplex.addElement("xsd:element").addAttribute("name", servicePath)
 					.addAttribute("s4:displayName", displayName)
 					.addAttribute("s4:serviceNodeName", serviceNodeName).addAttribute("type", new StringBuilder()
@@ -1277,12 +1277,12 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			for (Map.Entry<PathItem.HttpMethod, io.swagger.v3.oas.models.Operation> operationEntry : pathItem
 					.readOperationsMap().entrySet()) {
 				String methodName = new StringBuilder().append(servicePath)
-						.append(((PathItem.HttpMethod) operationEntry.getKey()).name()).toString();
-				io.swagger.v3.oas.models.Operation operation = (io.swagger.v3.oas.models.Operation) operationEntry
+						.append(operationEntry.getKey().name()).toString();
+				io.swagger.v3.oas.models.Operation operation = operationEntry
 						.getValue();
 
 				Element operationSequence = pathComplex.addElement("xsd:element").addAttribute("name", methodName)
-						.addAttribute("s4:displayName", ((PathItem.HttpMethod) operationEntry.getKey()).name())
+						.addAttribute("s4:displayName", operationEntry.getKey().name())
 						.addElement("xsd:complexType").addElement("xsd:sequence");
 
 				String parametersFullName = new StringBuilder().append(methodName).append("_").append("Parameters")
@@ -1350,7 +1350,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 								}
 								paramsSequence.addElement("xsd:element").addAttribute("name", paramName)
 										.addAttribute("minOccurs", "0").addAttribute("type", new StringBuilder()
-												.append("xsd:").append((String) jsonToXsdMap.get(jsonType))
+												.append("xsd:").append(jsonToXsdMap.get(jsonType))
 												.toString());
 							} else {
 								System.err.println(new StringBuilder()
@@ -1362,7 +1362,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 				}
 				RequestBody requestBody = operation.getRequestBody();
 				if (requestBody != null) {
-					PathItem.HttpMethod method = (PathItem.HttpMethod) operationEntry.getKey();
+					PathItem.HttpMethod method = operationEntry.getKey();
 					// Only POST and PATCH bodies reach the schema; bodies of other methods are
 					// ignored.
 					switch (method) {
@@ -1377,8 +1377,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 											if ((schema instanceof ObjectSchema)) {
 												Map<String, Schema> properties = schema.getProperties();
 												for (Map.Entry<String, Schema> schemaEntry : properties.entrySet()) {
-													String propName = (String) schemaEntry.getKey();
-													Schema prop = (Schema) schemaEntry.getValue();
+													String propName = schemaEntry.getKey();
+													Schema prop = schemaEntry.getValue();
 													if (propName.equals("d"))
 														propName = "Output";
 													parseOpenApi30Property(paramsSequence, prop, propName);
@@ -1403,7 +1403,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 									// set plus "Type", so "/A_Product('{Product}')" gives
 									// "A_ProductType".
 									case PATCH: {
-										String pathTemplate = (String) entry.getKey();
+										String pathTemplate = entry.getKey();
 										int leftParenthesisIndex = pathTemplate.indexOf("(");
 										String entityTypeName = "";
 										if (leftParenthesisIndex != -1)
@@ -1423,8 +1423,8 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 											if ((schema instanceof ObjectSchema)) {
 												Map<String, Schema> properties = schema.getProperties();
 												for (Map.Entry<String, Schema> schemaEntry : properties.entrySet()) {
-													String propName = (String) schemaEntry.getKey();
-													Schema prop = (Schema) schemaEntry.getValue();
+													String propName = schemaEntry.getKey();
+													Schema prop = schemaEntry.getValue();
 													if (propName.equals("d"))
 														propName = "Output";
 													parseOpenApi30Property(entityTypeSequence, prop, propName);
@@ -1476,7 +1476,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 							.addAttribute("type", "xsd:string").addAttribute("minOccurs", "0");
 				} else {
 					for (Map.Entry<String, ApiResponse> responseEntry : operation.getResponses().entrySet()) {
-						ApiResponse response = (ApiResponse) responseEntry.getValue();
+						ApiResponse response = responseEntry.getValue();
 						String ref = response.get$ref();
 						// The shared error response is left out, and only object schemas with
 						// properties add elements.
@@ -1490,9 +1490,9 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 								if (((schema instanceof ObjectSchema)) && (schema.getProperties() != null)) {
 									Map<String, Schema> contentProperties = schema.getProperties();
 									for (Map.Entry<String, Schema> contentProperty : contentProperties.entrySet()) {
-										Schema value = (Schema) contentProperty.getValue();
-										String propName = (String) contentProperty.getKey();
-										Schema prop = (Schema) contentProperty.getValue();
+										Schema value = contentProperty.getValue();
+										String propName = contentProperty.getKey();
+										Schema prop = contentProperty.getValue();
 										if (propName.equals("d"))
 											propName = "Output";
 										parseOpenApi30Property(responsesSequence, prop, propName);
@@ -1571,7 +1571,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 					ObjectMapper mapper = new ObjectMapper();
 
 					String content = response.toString();
-					Map<String, Object> contentMap = (Map) mapper.readValue(content, Map.class);
+					Map<String, Object> contentMap = mapper.readValue(content, Map.class);
 					if (contentMap.containsKey("openapi")) {
 						this.apiType = ApiType.OPENAPI30;
 						SwaggerParseResult swaggerParseResult = new OpenAPIV3Parser().readContents(content, null,
@@ -1637,7 +1637,7 @@ public class RestfulApiManager implements HttpContentType, S4Constants {
 			try {
 				InputStream inputStream = new FileInputStream(this.intermediateFile);
 				try {
-					jsonNode = (JsonNode) mapper.readTree(inputStream);
+					jsonNode = mapper.readTree(inputStream);
 				} finally {
 					inputStream.close();
 				}
