@@ -866,7 +866,7 @@ public class S4ServiceManager implements HttpContentType, S4Constants
         {
             isSimpleType = false;
 
-            Schema refProp = (Schema)property;
+            Schema refProp = property;
             String ref = refProp.get$ref();
             int index = ref.lastIndexOf("/");
             String localPart = ref.substring(index + 1);
