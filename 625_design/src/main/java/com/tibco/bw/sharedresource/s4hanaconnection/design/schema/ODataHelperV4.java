@@ -192,7 +192,7 @@ public class ODataHelperV4 implements S4Constants {
 		 rawRequest = client.getRetrieveRequestFactory().getRawRequest(metadataUri);
 		 }
 		rawRequest.setAccept("application/xml");
-		ODataRawResponse resp = (ODataRawResponse)rawRequest.execute();
+		ODataRawResponse resp = rawRequest.execute();
 		Edm edm;
 		try {
 		InputStream metadataStream = resp.getRawResponse();
