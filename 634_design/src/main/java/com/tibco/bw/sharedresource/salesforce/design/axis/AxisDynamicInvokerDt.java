@@ -113,7 +113,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         if (rt == null) {
         	return null;
         }
-        SOAPEnvelope se = (SOAPEnvelope) rt.getSecond();
+        SOAPEnvelope se = rt.getSecond();
         try {
         // Only an element as the first body child is returned. An empty body or leading text gives
         // null, as does any exception while inspecting the response.
@@ -146,7 +146,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         if (rt == null) {
         	return null;
         }
-        SOAPEnvelope se = (SOAPEnvelope) rt.getSecond();
+        SOAPEnvelope se = rt.getSecond();
         try {
         if (se.getBody().getFirstOMChild() instanceof OMElement) {
             // Returns a DOM conversion of the first body child. Null comes back when that child is
@@ -182,7 +182,7 @@ public class AxisDynamicInvokerDt implements SalesforcePaletteConstants {
         if (rt == null) {
         	return null;
         }
-        SOAPEnvelope se = (SOAPEnvelope) rt.getSecond();
+        SOAPEnvelope se = rt.getSecond();
         try {
         if (se.getBody().getFirstOMChild() instanceof OMElement) {
             return (OMElement)se.getBody().getFirstOMChild();
