@@ -203,7 +203,7 @@ public class Login implements SalesforcePaletteConstants, ExceptionCode {
 		Object object = null;
 		try
 		{
-			SOAPEnvelope soapEnvelope = (SOAPEnvelope) invoker._invokeMethod(salesforceUser.loginServerURL, 
+			SOAPEnvelope soapEnvelope = invoker._invokeMethod(salesforceUser.loginServerURL, 
 					METHOD_NAME_LOGIN, salesforceUser.sessionTimeout, 
 					new String[] {salesforceUser.username,salesforceUser.password}, null, null,false).getSecond();
 			object = soapEnvelope.getBody().getFirstOMChild();
