@@ -157,7 +157,7 @@ public class OperationParse {
                 WSDL20ToAllAxisServicesBuilder builder = new WSDL20ToAllAxisServicesBuilder(serviceResource.getWsdlInputStream());
                 builder.setServerSide(false);
                 // Only the first service built from a WSDL 2.0 document is used.
-                this.axisService = (AxisService) builder.populateAllServices().get(0);
+                this.axisService = builder.populateAllServices().get(0);
             }else {
             	throw new IllegalArgumentException("Wsdl version specified : " + wsdlVersion + " is incorrect");
             }
