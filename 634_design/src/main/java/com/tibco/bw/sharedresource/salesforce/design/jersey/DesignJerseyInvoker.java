@@ -172,9 +172,9 @@ public class DesignJerseyInvoker {
 
         if (nr.getIdentitySet().isEmpty())
           throw new Exception("SSL Client Resource not found in Salesforce Connection");
-        IdentitySet identitySet = (IdentitySet) nr.getIdentitySet().get(0);
-        IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) identitySet.getGroup().get(0)).getValue();
-        IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+        IdentitySet identitySet = nr.getIdentitySet().get(0);
+        IntentMap intentMap = (IntentMap) identitySet.getGroup().get(0).getValue();
+        IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
         String sslClientResourceName = idRef.getURI();
 
         IdentityTrust trust = SSLUtils.createIdentityTrust(nr, sslClientResourceName);
@@ -200,9 +200,9 @@ public class DesignJerseyInvoker {
 
 	  		        if (nr.getIdentitySet().isEmpty())
 	  		          throw new Exception("SSL Client Resource not found in Salesforce Connection");
-	              IdentitySet identitySet = (IdentitySet) nr.getIdentitySet().get(0);
-	              IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) identitySet.getGroup().get(0)).getValue();
-	              IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+	              IdentitySet identitySet = nr.getIdentitySet().get(0);
+	              IntentMap intentMap = (IntentMap) identitySet.getGroup().get(0).getValue();
+	              IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 	              String sslClientResourceName = idRef.getURI();
 
 	              EObject sslClientConfig = ModelHelper.INSTANCE.getSharedResourceConfiguration(nr, sslClientResourceName);
