@@ -165,9 +165,9 @@ public class ExtendedResourcePickerField extends FilePickerField {
 	        IEditorPart activeEditor = page.getActiveEditor();
 		    if(activeEditor != null){
 		        IEditorInput input = activeEditor.getEditorInput();
-		        IProject project = (IProject) input.getAdapter(IProject.class);
+		        IProject project = input.getAdapter(IProject.class);
 		        if (project == null) {
-		            IResource resource = (IResource) input.getAdapter(IResource.class);
+		            IResource resource = input.getAdapter(IResource.class);
 		            if (resource != null) {
 		                project = resource.getProject();
 		            }
