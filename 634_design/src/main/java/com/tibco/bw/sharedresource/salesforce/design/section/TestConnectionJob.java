@@ -201,9 +201,9 @@ public class TestConnectionJob extends Job {
 				throw new Exception("SSL Client Resource not found in Salesforce Connection");
 			}
 			
-			final IdentitySet is = (IdentitySet) nr.getIdentitySet().get(0);
-			IntentMap intentMap = (IntentMap) ((FeatureMap.Entry) is.getGroup().get(0)).getValue();
-			IdentityReferenceType idRef = (IdentityReferenceType) ((FeatureMap.Entry) ((Qualifier) intentMap.getQualifier().get(0)).getGroup().get(0)).getValue();
+			final IdentitySet is = nr.getIdentitySet().get(0);
+			IntentMap intentMap = (IntentMap) is.getGroup().get(0).getValue();
+			IdentityReferenceType idRef = (IdentityReferenceType) intentMap.getQualifier().get(0).getGroup().get(0).getValue();
 			String sslClientResourceName = idRef.getURI();
 			IdentityTrust trust = SSLUtils.createIdentityTrust(nr, sslClientResourceName);
 			this.sslContext = trust.getSSLContext();
