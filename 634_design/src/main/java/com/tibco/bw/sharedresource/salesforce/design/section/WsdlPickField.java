@@ -128,11 +128,11 @@ public class WsdlPickField extends Composite implements ICustomField {
 			NodeList list = wsdlService.getDocumentationElement().getParentNode().getChildNodes();
 			synchronized (list) {
 				for (int i = 0; i < list.getLength(); i++) {
-					Node node = (Node) list.item(i);
+					Node node = list.item(i);
 					if ("port".equals(node.getNodeName()) || node.getNodeName().endsWith(":port")) {
 						NodeList addList = node.getChildNodes();
 						for (int j = 0; j < addList.getLength(); j++) {
-							Node addressNode = (Node) addList.item(j);
+							Node addressNode = addList.item(j);
 							// Matches any node name containing "address", so prefixed names such
 							// as "soap:address" qualify.
 							if (addressNode.getNodeName() != null && addressNode.getNodeName().indexOf("address") != -1) {
