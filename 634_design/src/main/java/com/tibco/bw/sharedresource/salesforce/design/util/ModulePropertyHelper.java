@@ -74,7 +74,7 @@ public class ModulePropertyHelper {
      */
     public boolean updateMPValue(IProject project, String propertyName, String defaultValue) {
         ICompositeProperty compositeProperty =
-                (ICompositeProperty) BWProcessHelper.INSTANCE.getCompositeProperties(project).get(propertyName);
+                BWProcessHelper.INSTANCE.getCompositeProperties(project).get(propertyName);
         if (compositeProperty != null) {
             ModelHelper.INSTANCE.setModulePropertyValue(project, propertyName, defaultValue);
             return true;
