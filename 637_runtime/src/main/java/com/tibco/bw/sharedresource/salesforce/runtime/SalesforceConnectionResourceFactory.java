@@ -51,7 +51,7 @@ public class SalesforceConnectionResourceFactory implements SharedResourceFactor
 		if (identityRef != null) {
 
 			for (int i = 0; i < identityRef.size(); i++) {
-				String[] identities = (String[]) identityRef.get(i);
+				String[] identities = identityRef.get(i);
 				if (identities[0].equals(SSL_CLIENT_TYPE_KEY)) {
 					if (!identities[1].equals("")) {
 						return identities[1];
