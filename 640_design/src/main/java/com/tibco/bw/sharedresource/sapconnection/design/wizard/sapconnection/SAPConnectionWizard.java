@@ -86,10 +86,10 @@ public class SAPConnectionWizard extends SharedResourceWizard{
 			IProject project = null;
 			if ((selectedObj instanceof IResource)) {
 				IResource selectedResource = (IResource) selectedObj;
-				project = ((IResource) selectedResource).getProject();
+				project = selectedResource.getProject();
 			} else {
 				if ((selectedObj instanceof IAdaptable)) {
-					IResource resource = (IResource) ((IAdaptable) selectedObj)
+					IResource resource = ((IAdaptable) selectedObj)
 							.getAdapter(IResource.class);
 					if (resource != null) {
 						project = resource.getProject();
@@ -223,10 +223,10 @@ public class SAPConnectionWizard extends SharedResourceWizard{
 				type = SubstitutionDataType.STRING_LITERAL;
 			}
 			var.setName(propName);
-			var.setType((SubstitutionDataType) type);
+			var.setType(type);
 			var.setDefaultValue(defaultValue);
 
-			CompositeProperty cProperty = (CompositeProperty) moduleProperties
+			CompositeProperty cProperty = moduleProperties
 					.get(var.getName());
 			// Only undeclared properties get a composite property and a substvar entry, so running
 			// the wizard again adds no duplicates.
@@ -283,7 +283,7 @@ public class SAPConnectionWizard extends SharedResourceWizard{
 			if (PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null) {
 				IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 				if (page != null) {
-					page.closeEditors((IEditorReference[])  needCloseReferences.toArray(new IEditorReference[needCloseReferences.size()]), true);
+					page.closeEditors(needCloseReferences.toArray(new IEditorReference[needCloseReferences.size()]), true);
 				}
 			}
 			
