@@ -238,7 +238,7 @@ public class SAPConnectionResource implements SAPConstants {
 	public SAPClientConnection getClientConnection(String name) {
 		// Locks the same monitor as shutdownJCoServer and the connection-count methods.
 		synchronized (this) {
-			return (SAPClientConnection) clientConnByPoolName.get(name);
+			return clientConnByPoolName.get(name);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class SAPConnectionResource implements SAPConstants {
 	 * @return the contained server connection, or null if the pool does not exist
 	 */
 	public Object getServerByName(String sname) {
-		SAPServerConnection conn = (SAPServerConnection)serverConnByPoolName.get(sname);
+		SAPServerConnection conn = serverConnByPoolName.get(sname);
 		if(conn != null){
 			return conn.getContainedConnection();
 		}
@@ -306,7 +306,7 @@ public class SAPConnectionResource implements SAPConstants {
 	 * @return the contained client connection, or null if the pool does not exist
 	 */
 	public Object getClientByName(String cname) {
-		SAPClientConnection conn = (SAPClientConnection)clientConnByPoolName.get(cname);
+		SAPClientConnection conn = clientConnByPoolName.get(cname);
 		if(conn != null){
 			return  conn.getContainedConnection();
 		}
@@ -455,8 +455,8 @@ public class SAPConnectionResource implements SAPConstants {
 		//programID.gatewayHost.gatewayService
 
 		String serverKey = generateServerUniqueKey(programID, gatewayHost,gatewayService);
-		String connName = (String)serverInfo.get(serverKey);
-		SAPServerConnection serverConnection = (SAPServerConnection)serverConnByPoolName.get(connName);
+		String connName = serverInfo.get(serverKey);
+		SAPServerConnection serverConnection = serverConnByPoolName.get(connName);
 		return serverConnection;
 	}
 
