@@ -417,7 +417,7 @@ public class SAPConnectionImpl implements SAPConnection, SAPConstants {
 
     @Override
     public SAPClientConnection getDynamicConnBySessionId(String sessionId) {
-        return (SAPClientConnection) sr.getDynamicConnList().get(sessionId);
+        return sr.getDynamicConnList().get(sessionId);
     }
 
     /**
