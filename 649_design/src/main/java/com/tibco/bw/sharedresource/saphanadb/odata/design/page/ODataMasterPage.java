@@ -62,7 +62,7 @@ public class ODataMasterPage extends MasterDetailsBlock {
 	 * WorkingCopy, the field stays null and the tree input is null.
 	 */
 	public ODataMasterPage(final ODataSchemaPage oDataSchemaPage) {
-		workingCopy = (WorkingCopy) oDataSchemaPage.getEditor().getAdapter(
+		workingCopy = oDataSchemaPage.getEditor().getAdapter(
 				WorkingCopy.class);
 		this.oDataSchemaPage = oDataSchemaPage;
 	}
