@@ -82,7 +82,7 @@ public class SapHanaDbODataAdapterFactory extends AdapterFactoryImpl {
      * The target must be an EObject, otherwise the cast throws ClassCastException.
      */
     public Adapter createAdapter(Notifier target) {
-        return (Adapter) modelSwitch.doSwitch((EObject) target);
+        return modelSwitch.doSwitch((EObject) target);
     }
 
     public Adapter createSapHanaDbODataAdapter() {
