@@ -484,7 +484,7 @@ public class AribaServiceManager
       propType = "string";
     else if (prop instanceof Schema) {
       isSimpleType = false;
-      Schema refProp = (Schema) prop;
+      Schema refProp = prop;
 
       String ref = refProp.get$ref();
       int index = ref.lastIndexOf("/");
@@ -554,7 +554,7 @@ public class AribaServiceManager
       isSimpleType = false;
       // Only map values that are $refs produce an element. Any other map adds nothing to parent.
       MapProperty mapProperty = (MapProperty) prop;
-      Property mProp = (Property) mapProperty.getAdditionalProperties();
+      Property mProp = mapProperty.getAdditionalProperties();
       if(mProp != null) {
         if (mProp instanceof RefProperty) {
           RefProperty refProperty = (RefProperty)mProp;
