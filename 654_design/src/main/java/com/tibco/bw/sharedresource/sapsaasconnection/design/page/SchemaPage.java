@@ -60,7 +60,7 @@ public class SchemaPage extends AbstractBWSharedResourceFormPage implements SapS
         setBodylayout(body);
         addSections(body);
         
-        final WorkingCopy wc = (WorkingCopy) getWorkingCopy();
+        final WorkingCopy wc = getWorkingCopy();
     	NamedResource namedResource =getNamedResource();
         namedResource = (NamedResource) wc.getRootElement();
         
