@@ -85,7 +85,7 @@ public class RenameConfigurationResourceHandler extends RenameParticipant {
 
 			// New SR name
 			String newSRName = null;
-			String newFileLocalName = (String) getArguments().getNewName();
+			String newFileLocalName = getArguments().getNewName();
 			String newSRLocalName = newFileLocalName;
 			// Strips the extension, so "Conn.sapsaasconnectionResource" gives "Conn". A name with
 			// its only dot at index 0 is used unchanged.
