@@ -507,7 +507,7 @@ public class SFTPConnectionConfiguratonSection extends AbstractBWSharedResourceS
 		SFTPConnection sftpConnection = (SFTPConnection) getInput();
 
 		List<EObject> eobjListTovalidate = new ArrayList<EObject>();
-		eobjListTovalidate.add((EObject) getInput());
+		eobjListTovalidate.add(getInput());
 
 		getBindingManager().bind(hostField, sftpConnection, SftpconnectionPackage.Literals.SFTP_CONNECTION__HOST);
 		getBindingManager().bind(portField, sftpConnection, SftpconnectionPackage.Literals.SFTP_CONNECTION__PORT);
