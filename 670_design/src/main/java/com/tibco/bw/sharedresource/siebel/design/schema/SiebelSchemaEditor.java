@@ -83,7 +83,7 @@ public class SiebelSchemaEditor extends FormEditor implements PropertyChangeList
 			if (monitor != null) {
 				monitor.setCanceled(true);
 			}
-			String fileName = ((IFile) getEditorInput().getAdapter(IFile.class)).getName();
+			String fileName = getEditorInput().getAdapter(IFile.class).getName();
 			SiebelSRPlugin.getDefault().getLog().log(new Status(IStatus.ERROR, ID, "fail to save " + fileName + "!", e)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			e.printStackTrace();
 		}
@@ -141,7 +141,7 @@ public class SiebelSchemaEditor extends FormEditor implements PropertyChangeList
 		try {
 			// Any failure while loading or initialising the working copy surfaces as an "Invalid
 			// format" error, and the original exception is dropped.
-			workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy((IFile) getEditorInput().getAdapter(IFile.class));
+			workingCopy = (SiebelSchemaWorkingCopy) WorkingCopyUtil.getWorkingCopy(getEditorInput().getAdapter(IFile.class));
 			workingCopy.getRootElement();
 
 			workingCopy.addListener(this);
