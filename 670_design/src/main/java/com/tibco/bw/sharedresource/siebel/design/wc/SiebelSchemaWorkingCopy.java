@@ -48,7 +48,7 @@ public class SiebelSchemaWorkingCopy extends BWAbstractTransactionalWorkingCopy
 			// Creating and loading the resource happen inside a transaction. The finally block
 			// commits whichever transaction is active, even after a failure.
 			ed.startTransaction(false, null);
-			IResource er = (IResource) getEclipseResources().get(0);
+			IResource er = getEclipseResources().get(0);
 			if(er.exists()){ 
 				URI uri = URI.createPlatformResourceURI(er.getFullPath().toPortableString(), true);
 				Resource resource = ed.getResourceSet().createResource(uri);
