@@ -478,7 +478,7 @@ public class SblBusCompDetail implements IDetailsPage, PropertyChangeListener {
 						.getSelection();
 				
 				@SuppressWarnings("unchecked")
-				EList<SblAttribute> input = (EList<SblAttribute>) busComp.getAttributes();
+				EList<SblAttribute> input = busComp.getAttributes();
 				Object element = selection.getFirstElement();
 				
 				// Each preset overwrites the show flag of every SblBusCompAbstractAttribute: Show
