@@ -43,7 +43,7 @@ public class ApplicationsDetailBlock extends MasterDetailsBlock {
 
 	public ApplicationsDetailBlock(FormPage page) {
 		this.page = page;
-		this.workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 	}
 
 	public ERModelSharedResourceEditor getEditor() {
