@@ -39,7 +39,7 @@ public class StoragesDetailBlock extends MasterDetailsBlock {
 
 	public StoragesDetailBlock(FormPage page) {
 		this.page = page;
-		this.workingCopy = (WorkingCopy) page.getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = page.getEditor().getAdapter(WorkingCopy.class);
 	}
 
 	public FormPage getEditor() {
