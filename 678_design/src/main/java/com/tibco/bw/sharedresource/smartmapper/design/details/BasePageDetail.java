@@ -43,7 +43,7 @@ public abstract class BasePageDetail implements IDetailsPage {
 
 	public BasePageDetail(ApplicationsDetailBlock applicationsDetailBlock) {
 		this.applicationsDetailBlock = applicationsDetailBlock;
-		this.workingCopy = (WorkingCopy) applicationsDetailBlock.getEditor().getAdapter(WorkingCopy.class);
+		this.workingCopy = applicationsDetailBlock.getEditor().getAdapter(WorkingCopy.class);
 	}
 
 	/** The fields of the first tab after the name and description. */
