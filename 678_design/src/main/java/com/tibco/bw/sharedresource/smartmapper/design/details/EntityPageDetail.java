@@ -112,7 +112,7 @@ public class EntityPageDetail extends BasePageDetail {
 					// loop.
 					for (Iterator<KeyPart> iterator = entity.getKeyParts().iterator(); iterator.hasNext();) {
 						@SuppressWarnings("unused")
-						KeyPart keypart = (KeyPart) iterator.next();
+						KeyPart keypart = iterator.next();
 						iterator.remove();
 					}
 					entity.getKeyParts().add(KeyPartImpl.generateAutomaticKeyPart());
