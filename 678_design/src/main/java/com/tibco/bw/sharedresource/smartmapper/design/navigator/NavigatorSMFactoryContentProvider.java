@@ -71,7 +71,7 @@ public class NavigatorSMFactoryContentProvider implements ITreeContentProvider {
 			IFile file=(IFile) element;
 			IWorkbenchPage page = PlatformUI.getWorkbench()
 					.getActiveWorkbenchWindow().getActivePage();
-			FileEditorInput editorInput = new FileEditorInput((IFile) file);
+			FileEditorInput editorInput = new FileEditorInput(file);
 			IEditorPart editorPart = page.findEditor(editorInput);
 			if (editorPart == null) {
 				try {
@@ -89,7 +89,7 @@ public class NavigatorSMFactoryContentProvider implements ITreeContentProvider {
 			// no editor, falls through to the final return.
 			if(editorPart instanceof ERModelSharedResourceEditor){
 			ERModelSharedResourceEditor refEditor=(ERModelSharedResourceEditor) editorPart;
-			WorkingCopy workingCopy_new =(WorkingCopy) refEditor.getAdapter(WorkingCopy.class);
+			WorkingCopy workingCopy_new =refEditor.getAdapter(WorkingCopy.class);
 			NamedResource namedResource_new =(NamedResource) workingCopy_new.getRootElement();
 			ERModel model=(ERModel) namedResource_new.getConfiguration();
 			// The three top-level nodes appear in this fixed order, which NavigatorSorter keeps.
