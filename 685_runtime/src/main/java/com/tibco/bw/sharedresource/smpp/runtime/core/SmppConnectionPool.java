@@ -35,7 +35,7 @@ public class SmppConnectionPool extends GenericObjectPool<ExtendedClientSession>
 		// Any borrow failure is rethrown as a fault carrying the resource id and the cause
 		// message. This includes a timeout or a failed connect in create.
 		try {
-			return (ExtendedClientSession) super.borrowObject(borrowMaxWaitDuration);
+			return super.borrowObject(borrowMaxWaitDuration);
 		} catch (Exception e) {
 			final SmppConnectionFactory bwFactory = (SmppConnectionFactory) this.getFactory();
 			final SmppConnectionResource resource = bwFactory.getResource();
