@@ -58,7 +58,7 @@ public class ShortMessageReceiver implements LongMessageConcatenator.Consumer {
 		ArrayList<ExtendedClientSession> sessions = new ArrayList<ExtendedClientSession>();
 		try {
 			for (int i = 0; i < pool.getMaxTotal(); i++) {
-				sessions.add((ExtendedClientSession) pool.borrowObject());
+				sessions.add(pool.borrowObject());
 			}
 		} finally {
 			for (ExtendedClientSession session : sessions) {
@@ -157,7 +157,7 @@ public class ShortMessageReceiver implements LongMessageConcatenator.Consumer {
 		SmppConnectionPool pool = connectionResource.getPool();
 		// Copying to an array first means the loop does not iterate the pool's live collection
 		// while sessions close.
-		for (ExtendedClientSession session : (ExtendedClientSession[]) pool.listAllObjects()
+		for (ExtendedClientSession session : pool.listAllObjects()
 				.toArray(new ExtendedClientSession[0])) {
 			// The listener is detached before unbinding, so nothing is delivered during close.
 			session.setMessageReceiverListener(null);
