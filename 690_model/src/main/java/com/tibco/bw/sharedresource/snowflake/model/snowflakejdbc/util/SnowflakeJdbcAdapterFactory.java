@@ -71,7 +71,7 @@ public class SnowflakeJdbcAdapterFactory extends AdapterFactoryImpl {
      * The target must be an EObject; any other Notifier throws ClassCastException.
      */
     public Adapter createAdapter(Notifier target) {
-        return (Adapter) modelSwitch.doSwitch((EObject) target);
+        return modelSwitch.doSwitch((EObject) target);
     }
 
     /**
