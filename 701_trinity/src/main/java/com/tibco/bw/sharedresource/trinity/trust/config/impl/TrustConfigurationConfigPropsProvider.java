@@ -39,46 +39,46 @@ public class TrustConfigurationConfigPropsProvider extends DefaultSharedResource
 		EAttribute eAttribute = null;
 		switch (propertyId) {
 		case TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS;
 			break;
 		case TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME;
 			break;
 		case TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS;
 			break;
 		case TRUST_CONFIGURATION__SSL_HOSTNAME:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__SSL_HOSTNAME;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__SSL_HOSTNAME;
 			break;
 		case TRUST_CONFIGURATION__SSL_VERIFY_HOST:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__SSL_VERIFY_HOST;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__SSL_VERIFY_HOST;
 			break;
 		case TRUST_CONFIGURATION__WSS_BSP_COMPLIANT:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT;
 			break;
 		case TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION;
 			break;
 		case TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM;
 			break;
 		case TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM;
 			break;
 		case TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION;
 			break;
 		case TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP;
 			break;
 		case TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL;
 			break;
 		case TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL;
 			break;
 		case TRUST_CONFIGURATION__WSS_SOAP_ACTOR:
-			eAttribute = (EAttribute) TrustPackage.Literals.TRUST_CONFIGURATION__WSS_SOAP_ACTOR;
+			eAttribute = TrustPackage.Literals.TRUST_CONFIGURATION__WSS_SOAP_ACTOR;
 			break;
 		}
 
