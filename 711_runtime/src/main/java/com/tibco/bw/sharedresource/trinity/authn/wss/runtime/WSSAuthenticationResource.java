@@ -274,7 +274,7 @@ public class WSSAuthenticationResource {
 			Configuration cfg;
 			// Built from the current wssCfg, so login sees the configured keys only between start
 			// and stop.
-			cfg = LoginConfigurationFactory.getConfiguration((HashMap<String, Object>) wssCfg);
+			cfg = LoginConfigurationFactory.getConfiguration(wssCfg);
 			// A null password throws NullPointerException before any login is tried. The context
 			// is kept for logout in stop, and a second login replaces it.
 			loginCtx = new LoginContext("osgi:com.tibco.trinity.runtime.core.provider.authn.wss.ConnectorManagedConnectionFactoryImpl",
