@@ -84,7 +84,7 @@ Collection<Map<String, ?>> properties = (Collection<Map<String, ?>>)config.get("
     // lifecycle fault.
     String name = map.get("name").toString();
     String type = map.get("type").toString();
-    String value = (String) map.get("value").toString();
+    String value = map.get("value").toString();
     resource.setCustomJNDIProperties(name, type, value);
    }
   } }
