@@ -1221,7 +1221,7 @@ public class Builder implements SwaggerBuilder, Constants {
 								handledInType = true;
 							}
 							else if( currentMemberName.equals("defaultValue") ){
-								currentType.defaultValue = (boolean) value;
+								currentType.defaultValue = value;
 								empty = false;
 								handledInType = true;
 							}
