@@ -1708,7 +1708,7 @@ public class BWTeaUtil {
                 appSpaceConfigAllProps.put(entry.getKey(), entry.getValue() + " (default)");
             }
             // Without ini properties, only the tagged defaults reach the listing.
-            Properties props = (Properties)appSpace.getConfigMap().get("appspace.config.ini.props");
+            Properties props = appSpace.getConfigMap().get("appspace.config.ini.props");
             if(props!=null) {
                 for(Object k: props.keySet()) {
                     appSpaceConfigAllProps.put((String)k, props.getProperty((String)k));
