@@ -195,7 +195,7 @@ public class BWAppNodes
 			if(aRInfoMap.get("percentMemoryUsed") != null)
 				info.setPercentMemoryUsed((Double)aRInfoMap.get("percentMemoryUsed"));
 			if(aRInfoMap.get("systemProcessId") != null)
-				info.setSystemProcessId((String)aRInfoMap.get("systemProcessId").toString());
+				info.setSystemProcessId(aRInfoMap.get("systemProcessId").toString());
 			if(aRInfoMap.get("totalMemoryInBytes") != null)
 				info.setTotalMemoryInBytes((Long)aRInfoMap.get("totalMemoryInBytes"));
 			if(aRInfoMap.get("upSince") != null)
