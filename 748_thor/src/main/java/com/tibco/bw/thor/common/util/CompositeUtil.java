@@ -140,7 +140,7 @@ public final class CompositeUtil {
 			}
 		}
 		catch(WrappedException we){
-			throw ((WrappedException)we).getCause();
+			throw we.getCause();
 		}
 		catch(Throwable t){
 			throw t;
