@@ -35,7 +35,7 @@ public class DisableAutoRegistrationCommand extends AbstractAdminCommand {
 		Properties dataStoreProps = DataStoreUtil
 				.getDataStoreProperties(this.session);
 
-		String adminMode = (String) dataStoreProps.getProperty("bw.admin.mode");
+		String adminMode = dataStoreProps.getProperty("bw.admin.mode");
 		if (!SetupUtils.isSupportedAdminMode(adminMode)) {
 			// Code 20 means an unsupported mode and code 21 means local mode. Both are returned
 			// before any remote contact is made.
