@@ -156,7 +156,7 @@ public class GetStatsEnablement extends AbstractAdminCommand{
                 // Flags are OR-ed across all returned entries, so one enabled entry is enough; an
                 // empty collection prints false.
                 while (iter.hasNext()) {
-                    Map<String, Object> tMap = (Map<String, Object>) iter.next();
+                    Map<String, Object> tMap = iter.next();
                     Map<String, Object> enabledMap = (Map<String, Object>) tMap.get("enablements");
                     process = process || ((Boolean) enabledMap.get("process"));
                     processMonitor = processMonitor || ((Boolean) enabledMap.get("processinstance"))
