@@ -1631,7 +1631,7 @@ public class ListEntityCommand extends AbstractAdminCommand {
 			return new Result(1, "No local installation found for host " + SetupUtils.getHostName());
 		}
 		
-		Machine machine = (Machine) machines.iterator().next();
+		Machine machine = machines.iterator().next();
 		for (Installation inst : machine.getInstallations()) {
 			printInstallation(inst);
 			System.out.println();
