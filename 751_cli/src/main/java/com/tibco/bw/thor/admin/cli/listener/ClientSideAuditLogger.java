@@ -138,7 +138,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 	 * "domainConfig". Delete and create go through builders.
 	 */
 	private void handleDomainEvent(ClientSideDomainEvent event,StringBuilder msg){
-		Domain domain=(Domain)event.getObject();
+		Domain domain=event.getObject();
 		switch (event.getOperation()) {
 		case "update":
 			// For update, the user goes on its own "# user: ..." line before the command, so this
@@ -194,7 +194,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 	 * null String throws NullPointerException. An unrecognised action appends nothing.
 	 */
 	private void handleAppSpaceEvent(ClientSideAppSpaceEvent event,StringBuilder msg){
-		AppSpace appspace=(AppSpace)event.getObject();
+		AppSpace appspace=event.getObject();
 		switch (event.getOperation()) {
 		case "update":
 			String action=(String)event.getArguments().get("action");
@@ -288,7 +288,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 	 * Unlike the domain and appspace handlers, no "user" comment is added to any appnode command.
 	 */
 	private void handleAppNodeEvent(ClientSideAppNodeEvent event,StringBuilder msg){
-		ApplicationNode appnode=(ApplicationNode)event.getObject();
+		ApplicationNode appnode=event.getObject();
 		switch (event.getOperation()) {
 		case "update":
 			// "action" must be present here too, because switching on a null String throws
@@ -462,7 +462,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 	 * unknown update action is recorded as "unknown command".
 	 */
 	private void handleApplicationEvent(ClientSideApplicationEvent event,StringBuilder msg){
-		Application app=(Application)event.getObject();
+		Application app=event.getObject();
 		switch (event.getOperation()) {
 		case "update":
 			// "action" must be present, because switching on a null String throws
@@ -578,7 +578,7 @@ public class ClientSideAuditLogger extends AbstractClientSideListener {
 	 * else is logged as "Unknown operation".
 	 */
 	private void handleArchiveEvent(ClientSideArchiveEvent event,StringBuilder msg){
-		EarFile archive=(EarFile)event.getObject();
+		EarFile archive=event.getObject();
 		switch (event.getOperation()) {
 		case "delete":	
 			DeleteCommandBuilder delete=DeleteCommandBuilder.newCmd();
