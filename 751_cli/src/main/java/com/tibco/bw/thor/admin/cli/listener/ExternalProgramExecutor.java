@@ -93,7 +93,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
     }
 
     private void handleDomainEvent(ClientSideDomainEvent event, StringBuilder msg) {
-        Domain domain = (Domain) event.getObject();
+        Domain domain = event.getObject();
         String domainstr = toJSON(Converter.toDomain(domain));
 
         switch (event.getOperation()) {
@@ -113,7 +113,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
     }
 
     private void handleAppSpaceEvent(ClientSideAppSpaceEvent event, StringBuilder msg) {
-        AppSpace appspace = (AppSpace) event.getObject();
+        AppSpace appspace = event.getObject();
         String json = toJSON(Converter.toAppSpace(appspace));
 
         switch (event.getOperation()) {
@@ -151,7 +151,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
     }
 
     private void handleAppNodeEvent(ClientSideAppNodeEvent event, StringBuilder msg) {
-        ApplicationNode appnode = (ApplicationNode) event.getObject();
+        ApplicationNode appnode = event.getObject();
         String json = toJSON(Converter.toAppNode(appnode));
 
         switch (event.getOperation()) {
@@ -212,7 +212,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
     }
     
     private void handleApplicationEvent(ClientSideApplicationEvent event, StringBuilder msg) {
-        Application app = (Application) event.getObject();
+        Application app = event.getObject();
         String json = toJSON(Converter.toApplication(app));
 
         // Application create and delete reach the script as "deploy" and "undeploy".
@@ -257,7 +257,7 @@ public class ExternalProgramExecutor extends AbstractClientSideListener {
     }
     
     private void handleArchiveEvent(ClientSideArchiveEvent event, StringBuilder msg) {
-        EarFile archive = (EarFile) event.getObject();
+        EarFile archive = event.getObject();
         String json = toJSON(Converter.toArchive(archive));
 
         switch (event.getOperation()) {
