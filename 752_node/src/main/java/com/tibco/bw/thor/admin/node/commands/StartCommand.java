@@ -1918,7 +1918,7 @@ public class StartCommand extends AbstractCommand implements DeploymentAdmin, Ap
         // Performance weaving is enabled only when the node .ini sets
         // bw.appnode.bundles.perf.enabled to true.
         if (config != null) {
-			String property = (String) config.getProperties().get("bw.appnode.bundles.perf.enabled");
+			String property = config.getProperties().get("bw.appnode.bundles.perf.enabled");
 
 			if (property != null) {
 				boolean instrument = Boolean.parseBoolean(property);
