@@ -310,7 +310,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 					// Only errors from product bundles are collected into errors. Errors from
 					// other bundles are only debug-logged above.
 					if (event.getType() == FrameworkEvent.ERROR) {
-						Bundle b = (Bundle) event.getBundle();
+						Bundle b = event.getBundle();
 						String location = b.getLocation();
 						if (location.startsWith("product:")) {
 							errors.add(event.getThrowable().toString());
@@ -861,7 +861,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		}
 
 		currentState = new AppNodeRuntimeState();
-		currentState.setName((String)configuration.get(BW_APPNODE_PROPERTY));
+		currentState.setName(configuration.get(BW_APPNODE_PROPERTY));
 		currentState.setPid(SetupUtils.getPid());
 		currentState.setAppNodeRuntimeConfigState(AppNodeRuntimeState.AppNodeRuntimeConfigStates.InSync);
 
@@ -1497,7 +1497,7 @@ public class StartLocalCommand extends AbstractCommand implements DeploymentAdmi
 		// The weaving hook is registered only when config is present and
 		// bw.appnode.bundles.perf.enabled parses as true, case-insensitively.
 		if (config != null) {
-			String property = (String)config.getProperties().get("bw.appnode.bundles.perf.enabled");
+			String property = config.getProperties().get("bw.appnode.bundles.perf.enabled");
 			if (property != null && Boolean.parseBoolean(property)) {
 				WeavingHook hook = new BWWeavingHook();
 				framework.getBundleContext().registerService(WeavingHook.class.getName(), hook, null);
