@@ -129,7 +129,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.BAD_REQUEST).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class, javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -277,7 +277,7 @@ public class AppSpaceResource {
         }
 
         ContextResolver<DomainProvider> res = providers.getContextResolver(DomainProvider.class, javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        DomainProvider prov = (DomainProvider)res.getContext(DomainProvider.class);
+        DomainProvider prov = res.getContext(DomainProvider.class);
         if (prov == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize DomainProvider");
@@ -305,7 +305,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class, javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -419,7 +419,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.BAD_REQUEST).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class, javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -509,7 +509,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.BAD_REQUEST).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class, javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -595,7 +595,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.BAD_REQUEST).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class,javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -704,7 +704,7 @@ public class AppSpaceResource {
         }
   
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class,javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
            if (logger.isErrorEnabled()) {
               logger.error("Failed to initialize AppSpaceProvider");
@@ -871,7 +871,7 @@ public class AppSpaceResource {
             return Response.status(Response.Status.BAD_REQUEST).entity(error).build();
         }
         ContextResolver<AppSpaceProvider> resolver = providers.getContextResolver(AppSpaceProvider.class,javax.ws.rs.core.MediaType.APPLICATION_JSON_TYPE);
-        AppSpaceProvider provider = (AppSpaceProvider)resolver.getContext(AppSpaceProvider.class);
+        AppSpaceProvider provider = resolver.getContext(AppSpaceProvider.class);
         if (provider == null) {
             if (logger.isErrorEnabled()) {
                 logger.error("Failed to initialize AppSpaceProvider");
@@ -897,7 +897,7 @@ public class AppSpaceResource {
             if(acceptHeader != null && acceptHeader.contains(javax.ws.rs.core.MediaType.APPLICATION_JSON)) {
                 // The config map entry is cast to Properties. When it is empty, the response is a
                 // literal empty JSON object.
-                Properties p = (Properties) appspace.getConfigMap().get("appspace.config.ini.props");
+                Properties p = appspace.getConfigMap().get("appspace.config.ini.props");
                 if (p.isEmpty()) {
                     return Response.ok(new JSONObject("{}")).type(javax.ws.rs.core.MediaType.APPLICATION_JSON).build();
                 }
