@@ -402,7 +402,7 @@ public class AppSpaceProvider {
     	        	// Keys and values are cast to String. A non-String entry throws
     	        	// ClassCastException, which the catch below logs, leaving the entries copied
     	        	// so far.
-    	        	map.put((String)key,  (String)configProps.getProperty((String)key));
+    	        	map.put((String)key,  configProps.getProperty((String)key));
     	        }    		
     		} else			{
     			// A missing entry gives a config with an empty properties map rather than null.
