@@ -341,7 +341,7 @@ public class ApplicationLifecycleCommand {
 				throw ex;
 			}
 			// Only the first DomainConfig's home is used for the local uninstall.
-			String domainHome = ((DomainConfig) domain.getDomainConfigs().iterator().next()).getHome();
+			String domainHome = domain.getDomainConfigs().iterator().next().getHome();
 			if (domainHome == null) {
 				if (logger.isDebugEnabled()) {
 					logger.debug(BWAdminMessageBundle.BW6_ADMIN_DOMAIN_NOT_FOUND.format(domainName));
@@ -8813,7 +8813,7 @@ public class ApplicationLifecycleCommand {
         // order. The first ArchiveDownloadFailedException stops the loop, and archives already
         // written stay in destFolder.
         for (var archEntry : appArchiveTypeMap.entrySet()) {
-            archiveEntry = (java.util.Map.Entry<String, String>) archEntry;
+            archiveEntry = archEntry;
             writeAppArchivetoFile(archiveEntry.getKey(), archiveEntry.getValue(), domainName, relativePath, destFolder);
         }
 
