@@ -1701,7 +1701,7 @@ public class BW6AgentUtil {
 		// throws.
 		boolean autoStart = false;
 		if (requestMessage.get("startOnDeploy") != null) {
-			autoStart = (boolean) ((Boolean) requestMessage.get("startOnDeploy")).booleanValue();
+			autoStart = ((Boolean) requestMessage.get("startOnDeploy")).booleanValue();
 		}
 		String agentName = (String) requestMessage.get("agentName");
 
