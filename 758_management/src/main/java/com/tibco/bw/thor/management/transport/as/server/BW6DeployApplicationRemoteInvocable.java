@@ -38,16 +38,16 @@ public class BW6DeployApplicationRemoteInvocable implements MemberInvocable {
 	@Override
 	public Tuple invoke(Space applicationSpace, Tuple context) {
 		//Get parameters required for remote invocation 
-		String domainName = (String)context.getString("domainName"); 
-		String appSpaceName = (String)context.getString("appSpaceName");
-		String category = (String)context.getString("appType");
-		String appName = (String)context.getString("appName"); 
-		String appVersion = (String)context.getString("appVersion"); 
-		String earFileName = (String)context.getString("earFileName"); 
-		String earFilePath = (String)context.getString("earFilePath"); 
-		String earVersion = (String)context.getString("earVersion");
+		String domainName = context.getString("domainName"); 
+		String appSpaceName = context.getString("appSpaceName");
+		String category = context.getString("appType");
+		String appName = context.getString("appName"); 
+		String appVersion = context.getString("appVersion"); 
+		String earFileName = context.getString("earFileName"); 
+		String earFilePath = context.getString("earFilePath"); 
+		String earVersion = context.getString("earVersion");
 		boolean autoStart = (boolean)context.getBoolean("startOnDeploy");
-		String agentName = (String)context.getString("agentName");
+		String agentName = context.getString("agentName");
 		
 		if(logger.isDebugEnabled())
 		logger.debug(String.format("DeployApp Application [%s:%s] in AppSpace [%s] in Domain [%s]", appName, appVersion, appSpaceName, domainName));
