@@ -24,8 +24,8 @@ public class BW6DiffRemoteInvocable implements MemberInvocable {
 	public Tuple invoke(Space serverSpace, Tuple server) {
 		System.out.println("*****Inside DiffServers *********");	
 		System.out.println(server.toString());		
-		String domainName = (String) server.getString("domainName");
-		String machineName = (String) server.getString("machineName");
+		String domainName = server.getString("domainName");
+		String machineName = server.getString("machineName");
 		
 		HashMap<String, BW6DiffEntry> differences = BW6DomainManagementUtil.diffBWServerConfiguration(domainName, machineName);
 		
