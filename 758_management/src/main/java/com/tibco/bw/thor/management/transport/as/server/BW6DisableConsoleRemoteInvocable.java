@@ -21,10 +21,10 @@ public class BW6DisableConsoleRemoteInvocable implements MemberInvocable {
 	@Override
 	public Tuple invoke(Space serverSpace, Tuple server) {
 		
-		String domainName = (String) server.getString("domainName");
-		String name = (String) server.getString("serverName");
-		String agentName = (String) server.getString("agentName");
-		String appSpaceName = (String) server.getString("appSpaceName");
+		String domainName = server.getString("domainName");
+		String name = server.getString("serverName");
+		String agentName = server.getString("agentName");
+		String appSpaceName = server.getString("appSpaceName");
 		if(logger.isDebugEnabled())
 		logger.debug(new StringBuilder().append("Disable console in Domain:").append(domainName).append(" AppNode:").append(name).toString());
 		/**
