@@ -70,7 +70,7 @@ public class UDPMonitorListener implements MonitorListener {
 		props = persistenceProps;
 		try {
 			port = Integer.parseInt(props.getProperty("bw.monitor.udp.port","34561"));
-			BW_STATS_DATA_FORMAT = (String)props.getProperty("bw.monitor.data.format");
+			BW_STATS_DATA_FORMAT = props.getProperty("bw.monitor.data.format");
 			logger.info("UDP Server Port : "+port);
 		}catch(NumberFormatException e) 
 		{
