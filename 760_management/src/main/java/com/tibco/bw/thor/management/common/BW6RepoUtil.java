@@ -392,7 +392,7 @@ public final class BW6RepoUtil {
 						else {
 							startlevel = location.substring(pos + 1);
 						}
-						BundleStartLevel startlevelservice = (BundleStartLevel) bundle.adapt(BundleStartLevel.class);
+						BundleStartLevel startlevelservice = bundle.adapt(BundleStartLevel.class);
 						startlevelservice.setStartLevel(Integer.parseInt(startlevel));
 					}
 					else {
@@ -403,13 +403,13 @@ public final class BW6RepoUtil {
 						if (productStartLevel < 2) {
 							productStartLevel = 2;
 						}
-						BundleStartLevel startlevelservice = (BundleStartLevel) bundle.adapt(BundleStartLevel.class);
+						BundleStartLevel startlevelservice = bundle.adapt(BundleStartLevel.class);
 						// external bundles get a start level below the product default start level
 						startlevelservice.setStartLevel(productStartLevel-1); 
 					}
 					
 					// in any case attempt to start the bundle if it is not a fragment bundle
-					BundleRevision revision = (BundleRevision) bundle.adapt(BundleRevision.class);
+					BundleRevision revision = bundle.adapt(BundleRevision.class);
 					// Fragments cannot be started. A failed start is only logged, and the bundle
 					// still counts as installed.
 					if ((revision.getTypes() & BundleRevision.TYPE_FRAGMENT) == 0) {
@@ -588,7 +588,7 @@ public final class BW6RepoUtil {
 		
 		RepositoryHandlerFactory handlerfactory = null;
 		try {
-			handlerfactory = (RepositoryHandlerFactory) initRepoHandlerFactories().get(type);
+			handlerfactory = initRepoHandlerFactories().get(type);
 		}
 		catch (Exception e) {
 			throw new RuntimeException("Failed to initialize RepositoryHandlerFactories", e);
@@ -637,18 +637,18 @@ public final class BW6RepoUtil {
 				}
 			});
 			for (Properties link : extensionlinks) {
-				String type = (String) link.getProperty("type");
+				String type = link.getProperty("type");
 				if (!"bw6".equalsIgnoreCase(type)) {
 					logger.warn("Unsupported extension type " + type);
 					continue;
 				}
-				String location = (String) link.getProperty("location");
+				String location = link.getProperty("location");
 				if (location != null) {
 					// location must be an absolute file: URI, or File rejects it.
 					URI uri = new URI(location);
 					File fileURL = new File(uri);
 					Path extensionlocation = fileURL.toPath();
-					String layout = (String) link.getProperty("layout");
+					String layout = link.getProperty("layout");
 					if ("bw6ext".equalsIgnoreCase(layout)) {
 						// extension bundles are expected in the runtime/plugins folder
 						Path pluginsFolder = extensionlocation.resolve("runtime").resolve("plugins");
