@@ -178,7 +178,7 @@ public class Module {
 					String prefix = typeWithPrefix.substring(0, typeWithPrefix.indexOf(":"));
 					// An unknown prefix gives null, which QName turns into the empty namespace
 					// URI.
-					String namespace = (String) namespaces.get(prefix);
+					String namespace = namespaces.get(prefix);
 					QName qname = new QName(namespace, type);
 					// Value stays null and modtime 0 until a profile fills them.
 					ModuleProperty mp = new ModuleProperty(name, null, qname, 0);
