@@ -338,11 +338,11 @@ public class BW6ExtensionRepositoryHandler
 							} catch (NumberFormatException e) {
 								throw new BaseException("Invalid characters after @ in bundle location string " + location);
 							}
-							BundleStartLevel startlevelservice = (BundleStartLevel)bundle.adapt(BundleStartLevel.class);
+							BundleStartLevel startlevelservice = bundle.adapt(BundleStartLevel.class);
 							startlevelservice.setStartLevel(slevel);
 						}
 						
-						BundleRevision revision = (BundleRevision) bundle.adapt(BundleRevision.class);
+						BundleRevision revision = bundle.adapt(BundleRevision.class);
 						// Fragments cannot be started, so only non-fragment bundles are started.
 						if ((revision.getTypes() & BundleRevision.TYPE_FRAGMENT) == 0) {
 							try {
