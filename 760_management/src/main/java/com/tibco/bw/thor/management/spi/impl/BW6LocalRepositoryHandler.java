@@ -160,7 +160,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         final CountDownLatch latch = new CountDownLatch(1);
         // Bundle 0 is the system bundle, and its FrameworkWiring drives the refresh.
         Bundle system = framework.getBundleContext().getBundle(0L);
-        FrameworkWiring wiring = (FrameworkWiring) system.adapt(FrameworkWiring.class);
+        FrameworkWiring wiring = system.adapt(FrameworkWiring.class);
         wiring.refreshBundles(null, new FrameworkListener[] { new FrameworkListener() {
             public void frameworkEvent(FrameworkEvent event) {
                 if (BW6LocalRepositoryHandler.this.logger.isDebugEnabled()) {
@@ -208,7 +208,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         // cannot block the caller.
         final CountDownLatch latch = new CountDownLatch(1);
         Bundle system = framework.getBundleContext().getBundle(0L);
-        FrameworkWiring wiring = (FrameworkWiring) system.adapt(FrameworkWiring.class);
+        FrameworkWiring wiring = system.adapt(FrameworkWiring.class);
         wiring.refreshBundles(null, new FrameworkListener[] { new FrameworkListener() {
             public void frameworkEvent(FrameworkEvent event) {
                 if (BW6LocalRepositoryHandler.this.logger.isDebugEnabled()) {
@@ -269,7 +269,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
 
         final CountDownLatch latch = new CountDownLatch(1);
         Bundle system = framework.getBundleContext().getBundle(0L);
-        FrameworkWiring wiring = (FrameworkWiring) system.adapt(FrameworkWiring.class);
+        FrameworkWiring wiring = system.adapt(FrameworkWiring.class);
         wiring.refreshBundles(null, new FrameworkListener[] { new FrameworkListener() {
             public void frameworkEvent(FrameworkEvent event) {
                 if (BW6LocalRepositoryHandler.this.logger.isDebugEnabled()) {
@@ -1060,7 +1060,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
 
 	@SuppressWarnings("null")
 	private void installFromRepoFolder(Bundle framework, Path folder, String category) throws Exception {
-        String layout = (String) this.configuration.get("layout");
+        String layout = this.configuration.get("layout");
         if (layout == null)
             layout = "bw6repo";
         if ("bw6repo".equals(layout)) {
@@ -1349,7 +1349,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                                     throw new BaseException(new StringBuilder("Invalid characters after @ in bundle location string ").append(location)
                                             .toString());
                                 }
-                                BundleStartLevel startlevelservice = (BundleStartLevel) bundle.adapt(BundleStartLevel.class);
+                                BundleStartLevel startlevelservice = bundle.adapt(BundleStartLevel.class);
                                 startlevelservice.setStartLevel(slevel);
                             }
 
@@ -1491,7 +1491,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
                             throw new BaseException(
                                     new StringBuilder("Invalid characters after @ in bundle location string ").append(location).toString());
                         }
-                        BundleStartLevel startlevelservice = (BundleStartLevel) bundle.adapt(BundleStartLevel.class);
+                        BundleStartLevel startlevelservice = bundle.adapt(BundleStartLevel.class);
                         startlevelservice.setStartLevel(slevel);
                     }
                     bundle.stop();
@@ -1510,7 +1510,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
     public String toString() {
         // Config values are joined in the order name, description, type, location. Absent keys
         // print as "null".
-        return new StringBuilder(String.valueOf((String) this.configuration.get("name"))).append(", ").append(this.configuration.get("description"))
+        return new StringBuilder(String.valueOf(this.configuration.get("name"))).append(", ").append(this.configuration.get("description"))
                 .append(", ").append(this.configuration.get("type")).append(", ").append(this.configuration.get("location")).toString();
     }
 
