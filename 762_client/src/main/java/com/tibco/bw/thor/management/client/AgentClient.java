@@ -197,7 +197,7 @@ public class AgentClient {
             if (!response.getStatusInfo().getFamily().equals(Response.Status.Family.SUCCESSFUL)) {
                 throw new ClientException(response.getStatus(), response.getStatusInfo().getReasonPhrase(), null);
             }
-            AppNodeRuntimeState status = (AppNodeRuntimeState) response.readEntity(AppNodeRuntimeState.class);
+            AppNodeRuntimeState status = response.readEntity(AppNodeRuntimeState.class);
             Map<String, Object> result = new HashMap();
             result.put("name", status.getName());
             result.put("state", status.getState());
@@ -398,7 +398,7 @@ public class AgentClient {
 	        } 
 	       // Read as a raw List, so each element must be a JSON object for the Map cast below to
 	       // succeed.
-	       List<Map<String, Object>> list = (List)response.readEntity(List.class);
+	       List<Map<String, Object>> list = response.readEntity(List.class);
 	       Map<String, Object> result = new HashMap();
 	         if ((list != null) && (list.size() > 0))
 	         {
