@@ -507,7 +507,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
     public HttpService addingService(ServiceReference<HttpService> reference) {
         // getService returns null if the service has already gone. In that case deployServlet does
         // nothing and null is returned, which tells the tracker not to track this reference.
-        httpService = (HttpService) getContext().getService(reference);
+        httpService = getContext().getService(reference);
         deployServlet(httpService);
         return httpService;
         
