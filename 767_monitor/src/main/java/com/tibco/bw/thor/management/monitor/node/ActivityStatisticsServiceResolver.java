@@ -36,8 +36,8 @@ public class ActivityStatisticsServiceResolver implements
         if( ActivityExecutionStatisticsProviderCollector.class == clazz ) {
             // The appName and appVersion path parameters are read from the request currently being
             // served.
-            List< String > appNameList = (List< String >) uriInfo.getPathParameters().get( "appName" );
-            List< String > appVersionList = (List< String >) uriInfo.getPathParameters().get( "appVersion" );
+            List< String > appNameList = uriInfo.getPathParameters().get( "appName" );
+            List< String > appVersionList = uriInfo.getPathParameters().get( "appVersion" );
 
             // Only the first value of each parameter is used. A parameter that is missing or has
             // no values becomes null and is passed to the Activator lookup that way.
