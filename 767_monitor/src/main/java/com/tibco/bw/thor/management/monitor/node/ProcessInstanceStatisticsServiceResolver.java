@@ -36,8 +36,8 @@ public class ProcessInstanceStatisticsServiceResolver implements
         // null. The provider lookup is repeated every time, so the result follows the current
         // request.
         if( ProcessInstanceExecutionStatisticsProviderCollector.class == clazz ) {
-            List< String > appNameList = (List< String >) uriInfo.getPathParameters().get( "appName" );
-            List< String > appVersionList = (List< String >) uriInfo.getPathParameters().get( "appVersion" );
+            List< String > appNameList = uriInfo.getPathParameters().get( "appName" );
+            List< String > appVersionList = uriInfo.getPathParameters().get( "appVersion" );
 
             // Only the first value of each path parameter counts. When appName or appVersion is
             // absent from the path, null is passed to the Activator lookup instead.
