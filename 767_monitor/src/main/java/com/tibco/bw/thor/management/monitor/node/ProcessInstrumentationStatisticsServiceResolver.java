@@ -34,8 +34,8 @@ public class ProcessInstrumentationStatisticsServiceResolver implements
     {
         // Any class other than the collector gets null.
         if( ProcessInstrumentationStatisticsProviderCollector.class == clazz ) {
-            List< String > appNameList = (List< String >) uriInfo.getPathParameters().get( "appName" );
-            List< String > appVersionList = (List< String >) uriInfo.getPathParameters().get( "appVersion" );
+            List< String > appNameList = uriInfo.getPathParameters().get( "appName" );
+            List< String > appVersionList = uriInfo.getPathParameters().get( "appVersion" );
 
             // The first path value wins. A parameter missing from the request path, or present
             // with no values, becomes null.
