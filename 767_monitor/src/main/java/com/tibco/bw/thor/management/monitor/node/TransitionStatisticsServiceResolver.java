@@ -35,8 +35,8 @@ public class TransitionStatisticsServiceResolver implements
         // Runs only for the collector class. The request's appName and appVersion path parameters
         // then select which transition providers the Activator returns.
         if( TransitionExecutionStatisticsProviderCollector.class == clazz ) {
-            List< String > appNameList = (List< String >) uriInfo.getPathParameters().get( "appName" );
-            List< String > appVersionList = (List< String >) uriInfo.getPathParameters().get( "appVersion" );
+            List< String > appNameList = uriInfo.getPathParameters().get( "appName" );
+            List< String > appVersionList = uriInfo.getPathParameters().get( "appVersion" );
 
             // A parameter with several values is reduced to its first. A missing or empty
             // parameter becomes null.
