@@ -71,7 +71,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 				String pId = processEvent.getProcessInstanceId();
 				String procName = processEvent.getProcessName();
 				if (State.STARTED == processEvent.getProcessInstanceState()) {
-					ProcessInfo pInfo = (ProcessInfo) processMap.get(procName);
+					ProcessInfo pInfo = processMap.get(procName);
 					if (pInfo == null) {
 						pInfo = new ProcessInfo();
 					}
@@ -89,14 +89,14 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 
 				} else if ((State.COMPLETED == processEvent.getProcessInstanceState()) || (State.FAULTED == processEvent.getProcessInstanceState()) || (State.SUSPENDED == processEvent.getProcessInstanceState())) {
 
-					ProcessInfo pInfo = (ProcessInfo) processMap.get(procName);
+					ProcessInfo pInfo = processMap.get(procName);
 					if (pInfo == null) {
 						// An end event for a process never seen started is ignored.
 						return;
 					}
 
-					Long leval = (Long) evalTimeMap.remove(pId);
-					Long lelap = (Long) piElapsedTimeMap.remove(pId);
+					Long leval = evalTimeMap.remove(pId);
+					Long lelap = piElapsedTimeMap.remove(pId);
 
 					if (State.COMPLETED == processEvent.getProcessInstanceState()) {
 						
@@ -180,7 +180,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 				String procName = activityEvent.getProcessName();
 				String mapKey = procName + "#" + activityName;
 				if (State.STARTED == activityEvent.getActivityState()) {
-					ActivityInfo activityInfo = (ActivityInfo) activityMap.get(mapKey);
+					ActivityInfo activityInfo = activityMap.get(mapKey);
 					if (activityInfo == null) {
 						activityInfo = new ActivityInfo();
 					}
@@ -196,7 +196,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 					activityMap.put(mapKey, activityInfo);
 					evalTimeMap.put(activityName + pId, Long.valueOf(startTime));
 				} else if ((State.COMPLETED == activityEvent.getActivityState()) || (State.FAULTED == activityEvent.getActivityState())) {
-					ActivityInfo activityStatMap = (ActivityInfo) activityMap.get(mapKey);
+					ActivityInfo activityStatMap = activityMap.get(mapKey);
 					if (activityStatMap != null) {
 						long value = activityStatMap.getExecuted() - activityStatMap.getMark();
 						if (value == 1L) {
@@ -224,7 +224,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 						// The catch leaves elapsed time at 0, and that 0 is kept out of the
 						// minimum and maximum.
 						try {
-							elaspedTime = activityEvent.getActivityEndTime() - ((Long) evalTimeMap.remove(activityName + pId)).longValue();
+							elaspedTime = activityEvent.getActivityEndTime() - evalTimeMap.remove(activityName + pId).longValue();
 							hasStartTime = true;
 						} catch (Exception localException) {}
 
@@ -304,7 +304,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 	 */
 	private void addActivityEvalTime(String key, long evalTime) {
 		if (evalTimeMap.keySet().contains(key)) {
-			evalTimeMap.put(key, Long.valueOf(((Long) evalTimeMap.get(key)).longValue() + evalTime));
+			evalTimeMap.put(key, Long.valueOf(evalTimeMap.get(key).longValue() + evalTime));
 		} else {
 			evalTimeMap.put(key, Long.valueOf(evalTime));
 		}
@@ -333,7 +333,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 				logger.debug(Utils.getLocalizedMessage("Retrieving process instrumentation statistics for Process {" + processName + "}"));
 			}
 
-			ProcessInfo processStat = (ProcessInfo) this.processMap.get(processName);
+			ProcessInfo processStat = this.processMap.get(processName);
 			if (processStat != null) {
 				list.add(processStat);
 			}
@@ -394,7 +394,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 				processStatStat.setTotalElapsedTimeAtMark(processStatStat.getTotalElapsedTime());
 			}
 		} else {
-			ProcessInfo processStatStat = (ProcessInfo) this.processMap.get(processName);
+			ProcessInfo processStatStat = this.processMap.get(processName);
 			if (processStatStat != null) {
 				processStatStat.setAverageExecutionTimeAtMark(getAverageExecutionTime(processStatStat));
 				processStatStat.setAverageElapsedTimeAtMark(getAverageElaspedTime(processStatStat));
