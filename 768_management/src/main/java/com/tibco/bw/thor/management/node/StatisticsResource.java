@@ -66,7 +66,7 @@ public class StatisticsResource {
 	public Response getRunningProcesseInstancesDetail() throws Exception {
 		ContextResolver<BWEngineStatisticsManager> contextResolver = providers
 				.getContextResolver(BWEngineStatisticsManager.class, MediaType.APPLICATION_JSON_TYPE);
-		BWEngineStatisticsManager statManagerService = (BWEngineStatisticsManager) contextResolver
+		BWEngineStatisticsManager statManagerService = contextResolver
 				.getContext(BWEngineStatisticsManager.class);
 		if (null == statManagerService) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -105,7 +105,7 @@ public class StatisticsResource {
 
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -180,7 +180,7 @@ public class StatisticsResource {
 
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -213,7 +213,7 @@ public class StatisticsResource {
 	public void startInstrumentationStatCollection() throws Exception {
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -258,7 +258,7 @@ public class StatisticsResource {
 	public void stopInstrumentationStatCollection() throws Exception {
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -279,7 +279,7 @@ public class StatisticsResource {
 	public Response getRunningJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -303,7 +303,7 @@ public class StatisticsResource {
 	public Response getCreatedJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -323,7 +323,7 @@ public class StatisticsResource {
 	public Response getCancelledJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -343,7 +343,7 @@ public class StatisticsResource {
 	public Response getFaultedJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -363,7 +363,7 @@ public class StatisticsResource {
 	public Response getScheduledJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -383,7 +383,7 @@ public class StatisticsResource {
 	public Response getPagedoutJobsCountForApps() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
@@ -407,7 +407,7 @@ public class StatisticsResource {
 
 		ContextResolver<DeploymentAdmin> contextResolver = providers.getContextResolver(DeploymentAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		DeploymentAdmin admin = (DeploymentAdmin) contextResolver.getContext(DeploymentAdmin.class);
+		DeploymentAdmin admin = contextResolver.getContext(DeploymentAdmin.class);
 		if (null == admin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -437,7 +437,7 @@ public class StatisticsResource {
 
 		ContextResolver<DeploymentAdmin> contextResolver = providers.getContextResolver(DeploymentAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		DeploymentAdmin admin = (DeploymentAdmin) contextResolver.getContext(DeploymentAdmin.class);
+		DeploymentAdmin admin = contextResolver.getContext(DeploymentAdmin.class);
 		if (null == admin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -462,7 +462,7 @@ public class StatisticsResource {
 
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -517,7 +517,7 @@ public class StatisticsResource {
 
 		ContextResolver<ConfigurationAdmin> contextResolver = providers.getContextResolver(ConfigurationAdmin.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		ConfigurationAdmin configAdmin = (ConfigurationAdmin) contextResolver.getContext(ConfigurationAdmin.class);
+		ConfigurationAdmin configAdmin = contextResolver.getContext(ConfigurationAdmin.class);
 		if (null == configAdmin) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
 		}
@@ -558,7 +558,7 @@ public class StatisticsResource {
 	public Response getMetricsForPacemakerinTCI() throws Exception {
 		ContextResolver<AppNodeMetricsProvider> contextResolver = providers.getContextResolver(AppNodeMetricsProvider.class,
 				MediaType.APPLICATION_JSON_TYPE);
-		AppNodeMetricsProvider metricsProvider = (AppNodeMetricsProvider) contextResolver
+		AppNodeMetricsProvider metricsProvider = contextResolver
 				.getContext(AppNodeMetricsProvider.class);
 		if (null == metricsProvider) {
 			throw new WebApplicationException(Status.SERVICE_UNAVAILABLE);
