@@ -25,11 +25,11 @@ public class VersionResource {
 		// Values come from the bundle context properties. Any that is unset is passed to Version
 		// as null.
 		BundleContext bc = Utils.getBundleContext();
-		String name = (String) (bc.getProperty("product.name"));
-		String version = (String) (bc.getProperty("product.version"));
-		String build = (String) (bc.getProperty("product.build"));
-		String vendor = (String) (bc.getProperty("product.vendor"));
-		String date = (String) (bc.getProperty("product.build.date"));
+		String name = bc.getProperty("product.name");
+		String version = bc.getProperty("product.version");
+		String build = bc.getProperty("product.build");
+		String vendor = bc.getProperty("product.vendor");
+		String date = bc.getProperty("product.build.date");
 
 		return Response.ok(new Version(name, version, build, vendor, date)).build();
 	}
