@@ -355,7 +355,7 @@ public class Activator implements BundleActivator, ServiceTrackerCustomizer<Http
 	@Override
 	public org.osgi.service.http.HttpService addingService(final ServiceReference<org.osgi.service.http.HttpService> reference) {		
 		// The returned service is also what removedService later receives as its service argument.
-		httpService = (org.osgi.service.http.HttpService) getContext().getService(reference);
+		httpService = getContext().getService(reference);
 		this.deployServlet(httpService);
 		return httpService;
 	}
