@@ -6781,13 +6781,13 @@ public class BWRDBMSDataManager implements BWAdminDataManager {
 					String btype = rs.getString("btype");
 					if ("axis2".equals(btype)) {
 						binding = new Axis2SoapReferenceBinding();
-						((Axis2SoapReferenceBinding) binding).setAttachmentStyle(rs.getString("attachmentStyle"));
-						((Axis2SoapReferenceBinding) binding).setSoapVersion(rs.getString("soapVersion"));
+						binding.setAttachmentStyle(rs.getString("attachmentStyle"));
+						binding.setSoapVersion(rs.getString("soapVersion"));
 						binding.setName(rs.getString("name"));
-						((Axis2SoapReferenceBinding) binding).setTransportType(rs.getString("transportType"));
-						((Axis2SoapReferenceBinding) binding).setComponentName(rs.getString("componentName"));
-						((Axis2SoapReferenceBinding) binding).setReferenceName(rs.getString("serviceReferenceName"));
-						((Axis2SoapReferenceBinding) binding).setResource(rs.getString("resources"));
+						binding.setTransportType(rs.getString("transportType"));
+						binding.setComponentName(rs.getString("componentName"));
+						binding.setReferenceName(rs.getString("serviceReferenceName"));
+						binding.setResource(rs.getString("resources"));
 					}
 					return binding;
 				} else
