@@ -165,7 +165,7 @@ public class ApplicationConfigurationHandler implements BundleEventHandler {
             // uninstalled outside framework shutdown, so it survives restarts.
             if ((systemBundle.getState() & Bundle.STOPPING) == 0) {
                 // Only a Configuration adapted during RESOLVED or STARTED is removed.
-                final Configuration cfg = (Configuration) constituent.adapt(Configuration.class);
+                final Configuration cfg = constituent.adapt(Configuration.class);
                 if (cfg != null) {
                     this.removeConfiguration(cfg.getPid());
                 }
@@ -238,7 +238,7 @@ public class ApplicationConfigurationHandler implements BundleEventHandler {
                             .getVersion()
                             .toString());
 
-                    final PackageUnit unit = (PackageUnit) model.adapt(PackageUnit.class);
+                    final PackageUnit unit = model.adapt(PackageUnit.class);
                     // Every property declared in the package unit needs a substitution variable of
                     // the same name. The first match is used, and a missing one fails the whole
                     // store.
@@ -326,7 +326,7 @@ public class ApplicationConfigurationHandler implements BundleEventHandler {
                 this.logger.debug("initizaling application properties");
             }
             try {
-                final Configuration config = (Configuration) model.adapt(Configuration.class);
+                final Configuration config = model.adapt(Configuration.class);
                 final ApplicationPropertiesImpl aprops = new ApplicationPropertiesImpl(config.getPid(),
                         model, this.bundleContext);
                 aprops.updated(config.getProperties());
@@ -403,7 +403,7 @@ public class ApplicationConfigurationHandler implements BundleEventHandler {
      * The header value is a resource path looked up inside the bundle.
      */
     private URL getActiveProfile(final Bundle bundle) {
-        final String profile = (String) bundle.getHeaders()
+        final String profile = bundle.getHeaders()
                 .get("TIBCO-BW-ConfigProfile");
         if (profile != null) {
             return bundle.getResource(profile);
