@@ -235,7 +235,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 						details.toString()));
 			}
 			setState(ApplicationRuntimeState.ApplicationRuntimeStates.Impaired,
-					(String[]) arr);
+					arr);
 		}
 
 		Collection<Constituent> constituents = application.getConstituents()
@@ -1059,7 +1059,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 
 		ConfigProps current = getConfiguration();
 		props.remove("service.pid");
-		String profileName = (String) props
+		String profileName = props
 				.remove(".profile.name");
 
 		Map<String, String> autoStartComponentProp = new HashMap<String, String>();
@@ -1144,7 +1144,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 	}
 
 	public void refresh() {
-		ApplicationProperties appProperties = (ApplicationProperties) application
+		ApplicationProperties appProperties = application
 				.adapt(ApplicationProperties.class);
 		appProperties.refreshFromCE();
 	}
@@ -1552,7 +1552,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 		app.setName(bundle.getSymbolicName());
 		app.setVersion(appVersion);
 
-		app.setDescription((String) bundle.getHeaders().get(
+		app.setDescription(bundle.getHeaders().get(
 				org.osgi.framework.Constants.BUNDLE_NAME));
 		app.setTechnologyVersion(bundle.getVersion().toString());
 		app.setTypes(typeSet);
@@ -1579,7 +1579,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 		if (selectedProcesses != null) {
 			app.adapt(BWSelectedProcessesInfo.class, new BWSelectedProcessesInfo(selectedProcesses));	
 		}
-		String tibcoXmlFile = (String) bundle.getHeaders().get("TIBCO-BW-Application");
+		String tibcoXmlFile = bundle.getHeaders().get("TIBCO-BW-Application");
 
 		parseTIBCOFile(app, tibcoXmlFile);
 
@@ -2101,8 +2101,8 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 			}
 			// Dependency tracking starts only after all handlers accept the start.
 			try {
-				((DependencyDescriptor) application
-						.adapt(DependencyDescriptor.class)).start();
+				application
+						.adapt(DependencyDescriptor.class).start();
 			} catch (BaseException e) {
 				if (logger.isDebugEnabled()) {
 					logger.debug("Failed to start dependency management", e);
@@ -2139,11 +2139,11 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 					.equals(ApplicationRuntimeState.ApplicationRuntimeStates.Deploying) || application
 					.getState().equals(
 							ApplicationRuntimeState.ApplicationRuntimeStates.Stopped))
-					&& !((DependencyDescriptor) application
-							.adapt(DependencyDescriptor.class)).isResolved()) {
+					&& !application
+							.adapt(DependencyDescriptor.class).isResolved()) {
 
-				Collection<Dependency<?>> unresdep = ((DependencyDescriptor) application
-						.adapt(DependencyDescriptor.class))
+				Collection<Dependency<?>> unresdep = application
+						.adapt(DependencyDescriptor.class)
 						.getUnresolvedDependencies();
 				String[] deps = new String[unresdep.size()];
 				int i = 0;
@@ -2160,8 +2160,8 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 				// stop operation.
 				((ApplicationEventRecorder) application
 						.adapt(EventRecorder.class)).stop();
-				((DependencyDescriptor) application
-						.adapt(DependencyDescriptor.class)).stop();
+				application
+						.adapt(DependencyDescriptor.class).stop();
 
 				try {
 					for (final BundleEventHandler handler : deployer
@@ -2204,8 +2204,8 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 					.setConfigState(
 							ApplicationRuntimeState.ApplicationConfigurationStates.InSync
 									.toString());
-			((DependencyDescriptor) application
-					.adapt(DependencyDescriptor.class)).clearDependencies();
+			application
+					.adapt(DependencyDescriptor.class).clearDependencies();
 			if (application
 					.getState()
 					.equals(ApplicationRuntimeState.ApplicationRuntimeStates.DeployFailed)
@@ -2312,8 +2312,8 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 	 * -1.
 	 */
 	private BWModule toDTO(Constituent c) {
-		Application app = (Application) c.adapt(Application.class);
-		DTOCreator creator = (DTOCreator) c.adapt(DTOCreator.class);
+		Application app = c.adapt(Application.class);
+		DTOCreator creator = c.adapt(DTOCreator.class);
 		BWModule mod = null;
 		if (creator == null) {
 			StringBuilder sb = new StringBuilder();
@@ -2333,7 +2333,7 @@ class ApplicationHandler implements BundleTrackerCustomizer<Constituent>,
 			}
 
 		} else {
-			mod = (BWModule) creator.toModule(c);
+			mod = creator.toModule(c);
 		}
 		return mod;
 	}
