@@ -204,7 +204,7 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 	        }
 	        
 	        // Marks the configuration InSync once every property has been stored.
-	        ApplicationStateManager manager = (ApplicationStateManager) model.adapt(ApplicationStateManager.class);
+	        ApplicationStateManager manager = model.adapt(ApplicationStateManager.class);
 	        manager.getState().setApplicationConfigurationState(ApplicationRuntimeState.ApplicationConfigurationStates.InSync);
 	    }
 	    
@@ -345,7 +345,7 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 	    
 	    private void addModuleDetails(final String moduleName, Map<String, Property> moduleProps)
 	    {
-			final Application application = (Application)model.adapt(Application.class);
+			final Application application = model.adapt(Application.class);
 	    	if (application != null)
 	    	{
 	    		for(Constituent c : application.getConstituents().values())
@@ -461,14 +461,14 @@ class ApplicationPropertiesImpl implements ApplicationProperties, ManagedService
 				properties.put(".module.name", model.getName());
 				properties.put(".module.version", model.getTechnologyVersion());
 
-				final Application application = (Application)model.adapt(Application.class);
+				final Application application = model.adapt(Application.class);
 				if (application != null){
 					for(Constituent c : application.getConstituents().values()) {
 						properties.put(c.getName(), c.getVersion());
 					}
 				}
 				else{
-					final Library library = (Library)model.adapt(Library.class);
+					final Library library = model.adapt(Library.class);
 					if(library != null) {
 						for(Constituent c : library.getConstituents().values()) {
 							properties.put(c.getName(), c.getVersion());
