@@ -579,7 +579,7 @@ public class Deployer implements BundleTrackerCustomizer<DeploymentUnitHandler>,
 	    	    // code falls through to the ServiceTracker below.
 	    	    if(references != null && !references.isEmpty() && references.size() == 1) {
 	    	        for (final ServiceReference<ExternalApplicationProperties> reference : references) {
-	    	                final ExternalApplicationProperties applicationProperties = (ExternalApplicationProperties) Activator.getContext().getService(reference);
+	    	                final ExternalApplicationProperties applicationProperties = Activator.getContext().getService(reference);
 	    	                ((ApplicationHandler)handler).getInternalModel().adapt(ExternalApplicationProperties.class, applicationProperties);
 	    	                this.addHandleBundle(bundle, bundleEvent, handler);
 	                }
