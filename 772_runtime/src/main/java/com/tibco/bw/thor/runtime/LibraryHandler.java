@@ -348,7 +348,7 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
         //if the constituent has stopped while the containing library is still active, stop the library
         if( bundleEvent.getType() == BundleEvent.STOPPED ) {
             // The Library adapter is set on every constituent in parseTIBCOFile.
-            Library library = (Library) constituent.adapt(Library.class);
+            Library library = constituent.adapt(Library.class);
             // Bit test against the bundle state mask: only an ACTIVE library bundle is stopped.
             if( (library.getBundle().getState() & Bundle.ACTIVE) > 0 ) {
                 this.logger.warn("The contituent "+constituent+" is stopped, but the library is not. Stopping library");
@@ -541,13 +541,13 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
         // Only major and minor are kept, e.g. 6.2.1.v1 becomes "6.2", while the technology version
         // keeps the full string.
         lib.setVersion(toAppVersion(bundle.getVersion()));
-        lib.setDescription( (String) bundle.getHeaders().get( Constants.BUNDLE_NAME ));
+        lib.setDescription( bundle.getHeaders().get( Constants.BUNDLE_NAME ));
         
         lib.setTechnologyVersion(bundle.getVersion().toString());
         
         lib.setTypes(typeSet);
         
-        String tibcoXmlFile = (String) bundle.getHeaders().get("TIBCO-BW-Library");
+        String tibcoXmlFile = bundle.getHeaders().get("TIBCO-BW-Library");
         parseTIBCOFile(lib, tibcoXmlFile);
         
         LibraryRuntimeState state = new LibraryRuntimeState();
@@ -762,7 +762,7 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
             // first unresolved match is bound.
             String name = bundle.getSymbolicName()+"_"+bundle.getVersion();
             
-            DependencyDescriptor dd = (DependencyDescriptor) library.adapt(DependencyDescriptor.class);
+            DependencyDescriptor dd = library.adapt(DependencyDescriptor.class);
             
             for( Dependency<Bundle> dep : dd.getDependencies(Bundle.class) ) {
                 if( dep.getName().equals(name) && dep.getState() == Dependency.DependencyState.Unresolved ) {
@@ -813,7 +813,7 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
                 return;
             }
             
-      		DependencyDescriptor dd = (DependencyDescriptor) library.adapt(DependencyDescriptor.class);
+      		DependencyDescriptor dd = library.adapt(DependencyDescriptor.class);
             try {
   		        // Starting the descriptor may call onResolved or onUnresolved.
   		        dd.start();
@@ -852,7 +852,7 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
             // STOPPING.
             if( (sysBundle.getState() & Bundle.STOPPING) == 0 ) {
 
-                DependencyDescriptor dd = (DependencyDescriptor) library.adapt(DependencyDescriptor.class);
+                DependencyDescriptor dd = library.adapt(DependencyDescriptor.class);
                 dd.stop();
     
             	try {
@@ -884,7 +884,7 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
             }
         }
         else if( bundleEvent.getType() == BundleEvent.STOPPED ) {
-            DependencyDescriptor dd = (DependencyDescriptor) library.adapt(DependencyDescriptor.class);
+            DependencyDescriptor dd = library.adapt(DependencyDescriptor.class);
             dd.clearDependencies();
             
             // DeployFailed is kept after the stop so the cause stays visible.
@@ -974,9 +974,9 @@ class LibraryHandler implements BundleTrackerCustomizer<Constituent>, Dependency
         @SuppressWarnings("hiding")
 		BWModule mod = null;
 
-        Application app = (Application) c.adapt(Application.class);
+        Application app = c.adapt(Application.class);
         
-        DTOCreator creator = (DTOCreator) c.adapt(DTOCreator.class);
+        DTOCreator creator = c.adapt(DTOCreator.class);
         if( creator != null ) {
             return creator.toModule(c);
         }
