@@ -135,7 +135,7 @@ public class SOAPClient extends Task {
         // Get SOAP response
         try {
             log("==>Waiting for SOAP Response...", Project.MSG_INFO);
-            conn = (HttpURLConnection) connection;
+            conn = connection;
             conn.getResponseCode();
             int responseCode = conn.getResponseCode();
 
