@@ -120,7 +120,7 @@ public class UpdateSiteFilter extends Task{
 					//we are really not interested in the 'feature' childnodes but their attributes
 
 					NamedNodeMap featureAttrs = featureNode.getAttributes();
-					Node featureAttr = (Node)featureAttrs.getNamedItem("id");
+					Node featureAttr = featureAttrs.getNamedItem("id");
 					String featureId = featureAttr.getTextContent();
 					
 					features.add(featureId);
