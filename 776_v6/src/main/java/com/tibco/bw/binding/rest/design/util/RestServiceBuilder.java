@@ -81,7 +81,7 @@ public class RestServiceBuilder extends ODataServiceBuilder {
 				|| !(thePlink.getMyRole().getPortType() instanceof PortType)) {
 			return null;
 		}
-		PortType portType = (PortType) thePlink.getMyRole().getPortType();
+		PortType portType = thePlink.getMyRole().getPortType();
 
 		Component component = BWCompositeHelper.INSTANCE.getComponent(theBWMModel, theProcess);
 		if (component == null) {
