@@ -187,8 +187,8 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 				processName = processName.substring(0, processName.lastIndexOf("."));
 				processName = NCNameUtils.makeNCNameCompliant(processName).replace("/", ".");
 				new QName(processModel.getTargetNamespace(), processName);
-				MigrationResources resources = (MigrationResources) migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-				MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) resources.getResource2Module().get(processModel.getName());
+				MigrationResources resources = migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+				MigrationResources.ModuleResource resource = resources.getResource2Module().get(processModel.getName());
 				// Processes in a shared module or flagged do-not-migrate get no empty process. The
 				// lookup key is the full name, extension included.
 				if(resource!=null) {
@@ -372,7 +372,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 		try {
 			List<String> files = FileUtils.getEntitiesfromLocation(context.getMigrationWizardContext().getBw6ProjectLoc(), "xsd");
 			List<String> newfiles = new ArrayList<String>();
-			MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+			MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 			ResourceSet set = context.getResourceSet();
 			if(files.size() > resources.getSchemas().size()){
 				for(String file : files){
@@ -611,7 +611,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 	private void repairProcessImportsToAESchemas(IBw6MigrationContext context, Process process)
 	{
 		for(int i = 0; i<process.getImports().size();i++){
-			Import im = (Import) process.getImports().get(i);
+			Import im = process.getImports().get(i);
 			if(im.getNamespace()!=null)
 			{
 				if (im.getNamespace().equals("http://www.tibco.com/xmlns/ae2xsd/2002/05"))
@@ -636,7 +636,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 		// A location is rewritten only when it is null, empty or contains a colon, as in
 		// "file:/x.xsd" or "C:\x.xsd". A relative location is left as is.
 		if (importLocation == null || importLocation.equals("") || importLocation.indexOf(":") >= 0) {
-			MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType
+			MigrationResources resources = context.getResourceFromVault(EMigrationResourceType
 					.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 					MigrationResources.class);
 			Set set = resources.getSchemaNamespace2Location().get(im.getNamespace());
@@ -686,7 +686,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 	{
 		Types inlineSchemas = MigrationUtils.getInlineSchemas(process);
 		List<Import> importsToDelete = new ArrayList<Import>();
-		MigrationResources resources = (MigrationResources) migrationContext.getResourceFromVault(EMigrationResourceType
+		MigrationResources resources = migrationContext.getResourceFromVault(EMigrationResourceType
 				.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 				MigrationResources.class);
 		for (Object object : process.getImports())
