@@ -566,7 +566,7 @@ public class DiagramBuilder implements IDiagramBuilder {
 			
 		
 		if (activityReport != null) {
-			ActivityDefinition actDef = (ActivityDefinition) activityReport.getActivityDefinition();
+			ActivityDefinition actDef = activityReport.getActivityDefinition();
 			// The report definition is absolute, like the stored position, so both go through the
 			// parent shift below.
 			x = (x != 0) ? x : actDef.getX();
@@ -607,7 +607,7 @@ public class DiagramBuilder implements IDiagramBuilder {
 				}
 			} else {
 				if (parentLayoutConstraints == null) {
-					ProcessModel processModel = (ProcessModel) processReport.getProcessModel();
+					ProcessModel processModel = processReport.getProcessModel();
 					if (processModel != null) {
 						String startActivityName = processModel.getStartActivityName();
 						if (startActivityName != null) {
@@ -713,13 +713,13 @@ public class DiagramBuilder implements IDiagramBuilder {
 			ProcessReport parentReport = groupReport.getParentReport();
 			if (parentReport != null) {
 
-				ProcessModel parentModel = (ProcessModel) parentReport.getProcessModel();
+				ProcessModel parentModel = parentReport.getProcessModel();
 				TransitionDefinition[] transDef = parentModel.getTransitionsTo(grpDef.getName());
 				// The position follows the furthest activity with a transition into the group.
 				// Sources at (120, 60) and (200, 140) give x = 210 and y = 70.
 				for (int i = 0; i < transDef.length; i++) {
 					String fromActivity = transDef[i].getFromActivity();
-					ActivityDefinition actDef = (ActivityDefinition) parentModel.getActivity(fromActivity);
+					ActivityDefinition actDef = parentModel.getActivity(fromActivity);
 
 					int newX = actDef.getX();
 					if (x < newX) {
@@ -741,14 +741,14 @@ public class DiagramBuilder implements IDiagramBuilder {
 
 			ActivityDefinition[] actDefs = grpDef.getActivities();
 			for (int i = 0; i < actDefs.length; i++) {
-				int newX = (int) actDefs[i].getX();
+				int newX = actDefs[i].getX();
 				if (newX > maxX) {
 					maxX = newX;
 				} else if (newX < minX) {
 					minX = newX;
 				}
 
-				int newY = (int) actDefs[i].getY();
+				int newY = actDefs[i].getY();
 				if (newY > maxY) {
 					maxY = newY;
 				} else if (newY < minY) {
