@@ -39,7 +39,7 @@ public class ProcessSchemaFixer {
 	}
 
 	public void fixImports() {
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
 				EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 		if (resources == null || processPath == null) {
 			return;
