@@ -176,7 +176,7 @@ public class ServiceResourceGenerator implements IServiceResourceGenerator {
                 MigrationResources.class);
 
         @SuppressWarnings("unchecked")
-        MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) resources.getResource2Module().get(fileUri);
+        MigrationResources.ModuleResource resource = resources.getResource2Module().get(fileUri);
         if (resource != null && (resource.isInSharedModule() || resource.isDoNotMigrate())) {
             return;
         }
