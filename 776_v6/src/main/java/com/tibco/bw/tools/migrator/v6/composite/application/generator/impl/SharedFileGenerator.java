@@ -114,7 +114,7 @@ public class SharedFileGenerator implements ISharedFileGenerator {
 
         // Files mapped to a shared module or flagged do-not-migrate are skipped entirely.
         @SuppressWarnings("unchecked")
-        MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) resources.getResource2Module().get(fileUri);
+        MigrationResources.ModuleResource resource = resources.getResource2Module().get(fileUri);
         if (resource != null && (resource.isInSharedModule() || resource.isDoNotMigrate())) {
             return;
         }
