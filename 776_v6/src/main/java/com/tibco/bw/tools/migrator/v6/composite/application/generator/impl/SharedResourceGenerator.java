@@ -127,12 +127,12 @@ public class SharedResourceGenerator implements ISharedResourceGenerator {
                 convertAndWriteSharedResource(migrationCtx, bw6ProjLoc, agent, (VFile) itChildren.next());
             }
         } else if (cvFile instanceof VFile) {
-            final MigrationResources res = (MigrationResources) ((IBw6MigrationContext) migrationCtx)
+            final MigrationResources res = ((IBw6MigrationContext) migrationCtx)
                     .getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
                             EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 
             // Keyed by the URI of the file as passed in, not the re-resolved one.
-            final MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) res.getResource2Module()
+            final MigrationResources.ModuleResource resource = res.getResource2Module()
                     .get(vFile.getURI());
             // Resources with no entry in the map are migrated. Only known shared-module or
             // do-not-migrate entries are skipped.
