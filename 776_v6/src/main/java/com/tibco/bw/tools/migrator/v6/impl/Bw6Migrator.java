@@ -355,7 +355,7 @@ public class Bw6Migrator implements IBw6Migrator {
                             continue;
                         }
 
-                        selectedRes = (AbstractResource) rootResource.getResourceMap().get(modelName);
+                        selectedRes = rootResource.getResourceMap().get(modelName);
 
                         addIfProcessExists(selectedRes, allResources, project);
 
@@ -428,7 +428,7 @@ public class Bw6Migrator implements IBw6Migrator {
             name = name.substring(0, name.lastIndexOf(".process"));
             name = NCNameUtils.makeFilePathNCNameCompliant(name) + ".bwp";
 
-            IFile file = (IFile) PDEProject.getBundleRelativeFile(project, new Path(name));
+            IFile file = PDEProject.getBundleRelativeFile(project, new Path(name));
 
             if (null != file && file.exists())
                 return true;
@@ -741,7 +741,7 @@ public class Bw6Migrator implements IBw6Migrator {
             String value;
             while (e.hasMoreElements()) {
                 key = (String) e.nextElement();
-                value = (String) migrationProp.getProperty(key);
+                value = migrationProp.getProperty(key);
 
                 if (key.trim().equalsIgnoreCase("sharedModule") && value.trim().equalsIgnoreCase("true")) {
                     sharedModule = true;
