@@ -266,7 +266,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			List<IDefaultServiceBindingAttributes> defaultServiceBindingParams) {
 		List<Composite> composites = new LinkedList<Composite>();
 		for (int i = 0; i < processes.size(); i++) {
-			org.eclipse.bpel.model.Process process = (org.eclipse.bpel.model.Process)processes.get(i);
+			org.eclipse.bpel.model.Process process = processes.get(i);
 			Composite composite = generate(context, MigrationUtils.getProcessName(process.getName()),  
 					new StringBuilder(String.valueOf(process.getTargetNamespace())).append("/").append("composite").toString());
 			generateComposite(context, composite, process, defaultServiceBindingParams);
@@ -427,7 +427,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			// The lookup runs after createProcess. A process is therefore generated and written
 			// for every operation, even when its path already has a component, and only the first
 			// operation's process sets the component's process name.
-			Component component = (Component) processComponents.get(processPath);
+			Component component = processComponents.get(processPath);
 			if (component == null) {
 				component = CompositeFactory.eINSTANCE
 						.createComponent();
@@ -621,7 +621,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 										.getMyRole();
 								if (roleName != null && myRole != null
 										&& roleName.equals(myRole.getName())) {
-									PortType pt = (PortType) role.getPortType();
+									PortType pt = role.getPortType();
 									scaWsdl11Intf.setPortType(pt);
 									componentService
 											.setInterface(scaWsdl11Intf);
@@ -654,7 +654,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				PartnerLink partnerLink = partnerLinkList.get(i);
 				Role role = partnerLink.getMyRole();
 				if (role != null) {
-					PortType portType = (PortType) role.getPortType();
+					PortType portType = role.getPortType();
 					ResourceUtils.encodeURI(portType);
 					ComponentService componentService = CompositeFactory.eINSTANCE
 							.createComponentService();
@@ -759,7 +759,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				PartnerLink partnerLink = partnerLinkList.get(i);
 				Role partnerRole = partnerLink.getPartnerRole();
 				if (partnerRole != null) {
-					PortType portType = (PortType) partnerRole.getPortType();
+					PortType portType = partnerRole.getPortType();
 					ComponentReference componentReference = CompositeFactory.eINSTANCE
 							.createComponentReference();
 					Wsdl11Interface scaWsdl11Intf = SCAExtensionsFactory.INSTANCE
@@ -851,7 +851,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	 * duplicates included. The element list must be an EList, or the cast throws.
 	 */
 	private void copyIntents(PartnerLink partnerLink, ComponentService componentService){
-		EList intents = (EList) partnerLink.getExtensibilityElements();
+		EList intents = partnerLink.getExtensibilityElements();
 		for(int i = 0; i < intents.size(); i++){
 			Object intent = intents.get(i);
 			if(intent instanceof QName){
@@ -866,7 +866,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 	 */
 	private void copyIntents(PartnerLink partnerLink,
 			ComponentReference componentReference) {
-		EList intents = (EList) partnerLink.getExtensibilityElements();
+		EList intents = partnerLink.getExtensibilityElements();
 		for(int i = 0; i < intents.size(); i++){
 			Object intent = intents.get(i);
 			if(intent instanceof QName){
@@ -1018,7 +1018,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				Iterator iiter = locations.iterator();
 				while(iiter.hasNext()){
 					Import wsImp = (Import)iiter.next();
-					Definition importDef = (Definition) wsImp.getDefinition();
+					Definition importDef = wsImp.getDefinition();
 					if(importDef != null && processedWsdls.add(importDef)){
 						getServices(services, importDef, portType, processedWsdls);
 					}
@@ -1036,9 +1036,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					Port port = (Port) portEntry.getValue();
 				
 					if(port != null){
-						Binding binding = (Binding) port.getBinding();
+						Binding binding = port.getBinding();
 						if(binding != null){
-							PortType bPortType = (PortType) binding.getPortType();
+							PortType bPortType = binding.getPortType();
 							// A null portType matches nothing. The result is then empty, and
 							// callers fall back to default or unbound promoted services and
 							// references.
@@ -1586,7 +1586,7 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 
 	private HttpClientConfiguration createHttpClientConfiguration(Port port) {
 
-		Binding binding = (Binding) port.getBinding();
+		Binding binding = port.getBinding();
 
 		List extensibilityElements = port.getExtensibilityElements();
 		Iterator extensibilityElementsIter = extensibilityElements.iterator();
@@ -2521,9 +2521,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 		// An input that exists must reference a message, because its parts are read without a
 		// check. The input configuration keeps its default direction; only the output and fault
 		// configurations set one.
-		Input input = (Input) operation.getInput();
+		Input input = operation.getInput();
 		if (input != null) {
-			Message message = (Message) input.getMessage();
+			Message message = input.getMessage();
 			inputMessageConfiguration.setMessageQName(message.getQName());
 
 			Map parts = message.getParts();
@@ -2548,9 +2548,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 				.createSOAPMessageConfiguration();
 		outputMessageConfiguration
 				.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
-		Output output = (Output) operation.getOutput();
+		Output output = operation.getOutput();
 		if (output != null) {
-			Message message = (Message) output.getMessage();
+			Message message = output.getMessage();
 			outputMessageConfiguration.setMessageQName(message.getQName());
 			Map parts = message.getParts();
 			Set names = parts.keySet();
@@ -2625,9 +2625,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 
 			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
-			Input input = (Input) operation.getInput();
+			Input input = operation.getInput();
 			if (input != null) {
-				Message message = (Message) input.getMessage();
+				Message message = input.getMessage();
 				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
@@ -2652,9 +2652,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					.createSOAPMessageConfiguration();
 			outputMessageConfiguration
 					.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
-			Output output = (Output) operation.getOutput();
+			Output output = operation.getOutput();
 			if (output != null) {
-				Message message = (Message) output.getMessage();
+				Message message = output.getMessage();
 				outputMessageConfiguration.setMessageQName(message.getQName());
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -2726,9 +2726,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 
 			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE
 					.createSOAPMessageConfiguration();
-			Input input = (Input) operation.getInput();
+			Input input = operation.getInput();
 			if (input != null) {
-				Message message = (Message) input.getMessage();
+				Message message = input.getMessage();
 				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
@@ -2753,9 +2753,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 					.createSOAPMessageConfiguration();
 			outputMessageConfiguration
 					.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
-			Output output = (Output) operation.getOutput();
+			Output output = operation.getOutput();
 			if (output != null) {
-				Message message = (Message) output.getMessage();
+				Message message = output.getMessage();
 				outputMessageConfiguration.setMessageQName(message.getQName());
 				Map parts = message.getParts();
 				Set names = parts.keySet();
@@ -2994,9 +2994,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapOperationConfiguration.setBindingType(bindingType);
 
 			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
-			Input input = (Input) operation.getInput();
+			Input input = operation.getInput();
 			if (input != null) {
-				Message message = (Message) input.getMessage();
+				Message message = input.getMessage();
 				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
@@ -3015,9 +3015,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			}
 
 			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
-			Output output = (Output) operation.getOutput();
+			Output output = operation.getOutput();
 			if (output != null) {
-				Message message = (Message) output.getMessage();
+				Message message = output.getMessage();
 				outputMessageConfiguration.setMessageQName(message.getQName());
 				outputMessageConfiguration.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 				Map parts = message.getParts();
@@ -3186,9 +3186,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			soapOperationConfiguration.setBindingType(bindingType);
 
 			SOAPMessageConfiguration inputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
-			Input input = (Input) operation.getInput();
+			Input input = operation.getInput();
 			if (input != null) {
-				Message message = (Message) input.getMessage();
+				Message message = input.getMessage();
 				inputMessageConfiguration.setMessageQName(message.getQName());
 
 				Map parts = message.getParts();
@@ -3207,9 +3207,9 @@ public class CompositeModelBuilder implements ICompositeModelBuilder {
 			}
 
 			SOAPMessageConfiguration outputMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
-			Output output = (Output) operation.getOutput();
+			Output output = operation.getOutput();
 			if (output != null) {
-				Message message = (Message) output.getMessage();
+				Message message = output.getMessage();
 				outputMessageConfiguration.setMessageQName(message.getQName());
 				outputMessageConfiguration.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
 				Map parts = message.getParts();
