@@ -287,7 +287,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 			    	// attached to this activity. An element from an external schema is used as it
 			    	// is.
 			    	if(!MigrationUtils.isElementInExternalSchema(context.get6xProcess(),
-							(XSDElementDeclaration)inputMsg)){
+							inputMsg)){
                         activityInput = MigrationUtils.copyActivityInput(context, activityReport,
 								inputSchema);
 						activityInputElem = activityInput.resolveElementDeclaration(inputMsg.getName());
@@ -1080,7 +1080,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
             String bw5xLocXPathExprToken = null;
 
             while (bw5xLocXPathExprtokenizer.hasMoreTokens())
-                bw5xLocXPathExprToken = (String) bw5xLocXPathExprtokenizer.nextToken();
+                bw5xLocXPathExprToken = bw5xLocXPathExprtokenizer.nextToken();
 
             migrateSignatureChanges(binding, bindingElemInfo, bw5xSchemaCompLocXPath, bw5xLocXPathExprToken);
             return;
@@ -1134,7 +1134,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                 if (bw5xLocXPathExprTokenLocal.indexOf(":") != -1)
                 {
                     bw5xPrefix = bw5xLocXPathExprTokenLocal.substring(0, bw5xLocXPathExprTokenLocal.indexOf(":"));
-                    bw5xNs = (String) bw5xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw5xPrefix);
+                    bw5xNs = bw5xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw5xPrefix);
                     bw5xName = bw5xLocXPathExprTokenLocal.substring(bw5xLocXPathExprTokenLocal.indexOf(":") + 1);
                 } else
                 {
@@ -1147,7 +1147,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                 if (bw6xLocXPathExprTokenLocal.indexOf(":") != -1)
                 {
                     bw6xPrefix = bw6xLocXPathExprTokenLocal.substring(0, bw6xLocXPathExprTokenLocal.indexOf(":"));
-                    bw6xNs = (String) bw6xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw6xPrefix);
+                    bw6xNs = bw6xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw6xPrefix);
                     bw6xName = bw6xLocXPathExprTokenLocal.substring(bw6xLocXPathExprTokenLocal.indexOf(":") + 1);
                 } else
                 {
@@ -1188,7 +1188,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                             if (cbw6xElemName.indexOf(":") != -1)
                             {
                                 bw6xPrefix = cbw6xElemName.substring(0, cbw6xElemName.indexOf(":"));
-                                bw6xNs = (String) bw6xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw6xPrefix);
+                                bw6xNs = bw6xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw6xPrefix);
                             } else
                             {
                                 bw6xNs = bw5xNs;
@@ -1262,7 +1262,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
                 if (bw5xLocXPathExprToken.indexOf(":") != -1)
                 {
                     bw5xPrefix = bw5xLocXPathExprToken.substring(0, bw5xLocXPathExprToken.indexOf(":"));
-                    bw5xNs = (String) bw5xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw5xPrefix);
+                    bw5xNs = bw5xSchemaCompLocXPath.getPrefixToNamespaceMap().get(bw5xPrefix);
                     bw5xName = bw5xLocXPathExprToken.substring(bw5xLocXPathExprToken.indexOf(":") + 1);
                 } else
                 {
@@ -1751,7 +1751,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 				if( formulaExpr.getExprValue().indexOf(":")!=-1){
 					// The prefix is the text before the first ":", so "tib:foo($x)" gives "tib". A
 					// name without ":" registers nothing.
-					String customJavaFunctionPrefix = (String) formulaExpr.getExprValue().substring(0,formulaExpr.getExprValue().indexOf(":"));
+					String customJavaFunctionPrefix = formulaExpr.getExprValue().substring(0,formulaExpr.getExprValue().indexOf(":"));
 					
 					if(customJavaFunctionPrefix!=null && !customJavaFunctionPrefix.equalsIgnoreCase("")){
 						try{
@@ -2846,7 +2846,7 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
 		                	        	    	if (typeDef != null) {
 		                	        	    		// A copy is set so the new declaration does not
 		                	        	    		// share the type object held by the schema.
-		                	        	    		elemDecl.setTypeDefinition((XSDTypeDefinition) EcoreUtil.copy(typeDef));
+		                	        	    		elemDecl.setTypeDefinition(EcoreUtil.copy(typeDef));
 		                	        	    	}
 		                	        	    }
 		                				}
@@ -3290,9 +3290,9 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
         // nothing is converted.
         Operation operation = invoke.getOperation();
         if (operation != null) {
-            Input input = (org.eclipse.wst.wsdl.Input) operation.getInput();
+            Input input = operation.getInput();
             if (input != null) {
-                Message message = (Message) input.getMessage();
+                Message message = input.getMessage();
                 convertSoapActivityInputMappings(migrationContext, templateBinding, message, activityReport, operation);
             }
         }
@@ -3303,9 +3303,9 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
         // nothing is converted.
         Operation operation = reply.getOperation();
         if (operation != null) {
-            Output output = (Output) operation.getOutput();
+            Output output = operation.getOutput();
             if (output != null) {
-                Message message = (Message) output.getMessage();
+                Message message = output.getMessage();
                 convertSoapActivityInputMappings(migrationContext, templateBinding, message, activityReport, operation);
             }
         }
@@ -3384,9 +3384,9 @@ public class ActivityInputXslMappingConverter implements IActivityInputXslMappin
         String iMsgPartNm = "Output-Msg-Part";
         Operation operation = reply.getOperation();
         if (operation != null) {
-            Output output = (Output) operation.getOutput();
+            Output output = operation.getOutput();
             if (output != null) {
-                Message message = (Message) output.getMessage();
+                Message message = output.getMessage();
                 convertWsdlMessageBasedActivityInputMappings(context, templateBinding, iMsgNm, iMsgPartNm, message);
             }
         }
