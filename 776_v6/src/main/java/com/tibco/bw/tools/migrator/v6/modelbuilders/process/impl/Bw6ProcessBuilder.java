@@ -640,14 +640,14 @@ public class Bw6ProcessBuilder
                 if (location.startsWith("/"))
                     location = location.substring(1);
 
-                MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
+                MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
                         EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 
 
                 // Keys in the module map have no leading slash, so the location is normalised
                 // above before this lookup. When the location is unknown, targetPath stays empty
                 // and the namespace registry decides instead.
-                MigrationResources.ModuleResource res = (MigrationResources.ModuleResource) resources.getResource2Module().get(location);
+                MigrationResources.ModuleResource res = resources.getResource2Module().get(location);
 
                 // WSDL imports use the WSDL namespace as the import type, and everything else uses
                 // XML Schema.
@@ -816,7 +816,7 @@ public class Bw6ProcessBuilder
 		PartnerLink partnerLink=null; 
 		if(definition != null){
 			portTypeNm=wsPortType.getName();
-			portType=(PortType)definition.getPortType(new QName(portTypeNm.getNamespaceURI(),portTypeNm.getLocalName()));
+			portType=definition.getPortType(new QName(portTypeNm.getNamespaceURI(),portTypeNm.getLocalName()));
 			role = BWProcessInlineWsdlBuilder.INSTANCE.buildSingleInlineRole(process,
 					process.eResource().getURI(), portType, true);
 			partnerLink = MigrationUtils.getPartnerLink(process, partnerName);
@@ -852,7 +852,7 @@ public class Bw6ProcessBuilder
 		PartnerLink partnerLink=null;
 		if(definition != null){
 			portTypeNm=wsPortType.getName();
-			portType=(PortType)definition.getPortType(new QName(portTypeNm.getNamespaceURI(),portTypeNm.getLocalName()));
+			portType=definition.getPortType(new QName(portTypeNm.getNamespaceURI(),portTypeNm.getLocalName()));
 			role = BWProcessInlineWsdlBuilder.INSTANCE.buildSingleInlineRole(process,
 					process.eResource().getURI(), portType, true);
 			partnerLink = MigrationUtils.getPartnerLink(process, partnerName);
@@ -1625,7 +1625,7 @@ public class Bw6ProcessBuilder
 	  targetPath = targetPath.replace("\\", "/");
 	  URI targetUri = URI.createFileURI(targetPath);
 	  
-	  MigrationResources resourceFromVault = (MigrationResources)context
+	  MigrationResources resourceFromVault = context
 			  .getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, 
 					  EMigrationResourceType.MIGRATION_RESOURCES.toString(), 
 					  MigrationResources.class);
@@ -2804,7 +2804,7 @@ public class Bw6ProcessBuilder
         TreeIterator<EObject> iterator = schema.eAllContents();
         while (iterator.hasNext()) {
 
-            EObject object = (EObject) iterator.next();
+            EObject object = iterator.next();
 
             if (object instanceof XSDImport && ((XSDImport) object).getResolvedSchema() != null) {
                 //Check if the imported schema is processed earlier
@@ -3466,7 +3466,7 @@ public class Bw6ProcessBuilder
                 buildActivitiesWithNoInboundLinks(gpr, starters);
                 if ((starters != null) && (starters.size() > 0)) {
 
-                    transDef = gpr.getGroupDefinition().getTransitionsFrom((String) starters.get(0));
+                    transDef = gpr.getGroupDefinition().getTransitionsFrom(starters.get(0));
                     for (int i = 0; i < transDef.length; ++i) {
                         buildFlowForGroup(context, gpr, scope, elsFlow, transDef[i]);
                     }
@@ -3539,7 +3539,7 @@ public class Bw6ProcessBuilder
                 pick.getMessages().add(onMsg);
                 if ((starters != null) && (starters.size() > 0)) {
 
-                    transDef = gpr.getGroupDefinition().getTransitionsFrom((String) starters.get(0));
+                    transDef = gpr.getGroupDefinition().getTransitionsFrom(starters.get(0));
                     for (int i = 0; i < transDef.length; ++i) {
                         buildFlowForGroup(context, gpr, scope, onMsgFlow, transDef[i]);
                     }
@@ -3897,7 +3897,7 @@ public class Bw6ProcessBuilder
          					        schemaNamespace = accumActivityVariable.getXSDElement().getSchema().getTargetNamespace();
                 	    		} else if (accumActivityVariable.getMessageType() != null) {
                 	    			// Only the first part of the message type is used.
-                	    			Part messagePart = (Part)accumActivityVariable.getMessageType().getEParts().get(0);
+                	    			Part messagePart = accumActivityVariable.getMessageType().getEParts().get(0);
                 	    			if (messagePart != null && messagePart.getElementDeclaration() != null) {
                 	    				xsdElemDecl.setResolvedElementDeclaration(messagePart.getElementDeclaration());
                     					schemaLocation = messagePart.getElementDeclaration().getSchema().getSchemaLocation();
@@ -5191,7 +5191,7 @@ public class Bw6ProcessBuilder
 				String elementName = bw5OutputType.getName();
 				fixupVariable(context, subProcessModel, subProcessName, variableName, elementName, bw6CallProcess,"Output");
 				Variable var = Bw6ProcessBuilderUtils.getVariable(context.get6xProcess(), variableName);
-				XSDElementDeclaration xsdElement = (XSDElementDeclaration)var.getXSDElement();
+				XSDElementDeclaration xsdElement = var.getXSDElement();
 				// The output schema is copied only when its element does not live in an external
 				// schema.
 				if(!MigrationUtils.isElementInExternalSchema(context.get6xProcess(),  xsdElement )){
@@ -5289,7 +5289,7 @@ public class Bw6ProcessBuilder
 		Variable var = Bw6ProcessBuilderUtils.getVariable(context.get6xProcess(), variableName);		
 			// A variable that already has an element is left as it is, so an existing element is
 			// never overwritten. The variable must exist, because a null result fails here.
-			if((XSDElementDeclaration)var.getXSDElement() == null) {
+			if(var.getXSDElement() == null) {
 				// find the named subprocess model
 				subProcessModel = findSubProcess(subProcessName);
 				if(subProcessModel != null) {														
@@ -6455,7 +6455,7 @@ public class Bw6ProcessBuilder
             String prefix = (String) iter.next();
             try {
                 String namespaceURI = ni.getNamespaceURIForPrefix(prefix);
-                String processNsPrefix = (String) prefixNSMap.get(prefix);
+                String processNsPrefix = prefixNSMap.get(prefix);
                 if (processNsPrefix != null) {
                     prefix = Bw6MigratorUtils.generateUniquePrefix(prefixNSMap, prefix);
                 } else {
@@ -6646,7 +6646,7 @@ public class Bw6ProcessBuilder
 					Iterator<WsMessagePart> messageParts = wsMessage
 							.getMessageParts();
 					while (messageParts.hasNext()) {
-						WsMessagePart wmp = (WsMessagePart) messageParts.next();
+						WsMessagePart wmp = messageParts.next();
 						String msgPart = wmp.getLocalName();
 						msgPartList.add(msgPart);
 						// With message "Req" and part "body", "$Start/Req/body/x" becomes
