@@ -109,7 +109,7 @@ public class CallProcessActivityConverterUtils {
                     if (variables != null) {
 
                         if (variables.length >= 1) {
-                            Input input = (Input)operation.getInput();
+                            Input input = operation.getInput();
                             if (input != null) {
                                 variables[0].setMessageType(input.getEMessage());
                                 invoke.setInputVariable(variables[0]);
@@ -118,7 +118,7 @@ public class CallProcessActivityConverterUtils {
                         }
 
                         if (variables.length >= 2) {
-                            Output output = (Output)operation.getOutput();
+                            Output output = operation.getOutput();
                             if (output != null) {
                                 variables[1].setMessageType(output.getEMessage());
                                 invoke.setOutputVariable(variables[1]);
