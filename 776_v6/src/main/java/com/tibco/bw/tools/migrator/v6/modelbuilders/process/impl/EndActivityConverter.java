@@ -141,23 +141,23 @@ public class EndActivityConverter implements
 		String inName = BWProcessHelper.INSTANCE.getInputVariableName(bxActivity);
 
 		ExtensibleElement bxScope = migrationContext.getActivityScope();
-		MigrationResources resources = (MigrationResources)
+		MigrationResources resources = 
 				 migrationContext.getResourceFromVault( 
 				 EMigrationResourceType.MIGRATION_RESOURCES,
 				 EMigrationResourceType.MIGRATION_RESOURCES.toString(), 
 				 MigrationResources.class);
-		MigrationResources.ModuleResource res = (MigrationResources.ModuleResource) resources.getResource2Module().
+		MigrationResources.ModuleResource res = resources.getResource2Module().
 				get(migrationContext.get5xProcessReport().getName());
 
 		// inside a catch block, reuse the already existing input variable
 		if (migrationContext.isInCatchBlock()
-				&& Bw6ProcessBuilderUtils.variableExists((ExtensibleElement) migrationContext.getActivityScope(),inName)) {
+				&& Bw6ProcessBuilderUtils.variableExists(migrationContext.getActivityScope(),inName)) {
 			bxActivity.setInputVariable(inName);
 		}
 
 		// The variable, process output and faults are set up only when the input variable is
 		// missing from the scope. A later End with the same input name adds nothing.
-		if (!Bw6ProcessBuilderUtils.variableExists((ExtensibleElement) migrationContext.getActivityScope(),inName)) {
+		if (!Bw6ProcessBuilderUtils.variableExists(migrationContext.getActivityScope(),inName)) {
 		
 			
 			Map<String,Map<String,Map<String,XSDElementDeclaration>>> proc2XsdElemMap =
@@ -228,7 +228,7 @@ public class EndActivityConverter implements
 							// and imported with the WSDL import type. The standalone schema map is
 							// the fallback, imported as XML Schema.
 							if(schemaURI.equals("*.xsd")){
-								Set<String> set = (Set<String>)
+								Set<String> set = 
 										resources.getWsdlInlineNamespace2Location().get(
 										xsdElem.getSchema().getTargetNamespace());
 								if(set !=null && set.size()>0){
@@ -246,7 +246,7 @@ public class EndActivityConverter implements
 
 
 							}else{
-								set = (Set<String>) resources.getSchemaNamespace2Location().get(xsdElem.getSchema().getTargetNamespace());
+								set = resources.getSchemaNamespace2Location().get(xsdElem.getSchema().getTargetNamespace());
 								if(set !=null && set.size()>0){
 									schemaURI = set.iterator().next();
 									 processURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(processURI));
