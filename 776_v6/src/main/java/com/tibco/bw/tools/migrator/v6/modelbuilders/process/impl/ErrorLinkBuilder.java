@@ -585,8 +585,8 @@ public class ErrorLinkBuilder {
 		
 		// Import locations are made relative to the target path of the module that holds the
 		// migrated process.
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);
-		MigrationResources.ModuleResource res = (MigrationResources.ModuleResource) resources.getResource2Module().get(context.get5xProcessReport().getName());
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);
+		MigrationResources.ModuleResource res = resources.getResource2Module().get(context.get5xProcessReport().getName());
 		String processURI = (res != null) ? res.getTargetPath() : null;
 		String schemaLoc = null;
 		schemaLoc = faultTypeSchema.getSchemaLocation();
@@ -621,8 +621,8 @@ public class ErrorLinkBuilder {
 		if (schemas.size() == 0)
 			return;
 
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);
-		MigrationResources.ModuleResource res = (MigrationResources.ModuleResource) resources.getResource2Module().get(context.get5xProcessReport().getName());
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);
+		MigrationResources.ModuleResource res = resources.getResource2Module().get(context.get5xProcessReport().getName());
 		String processURI = (res != null) ? res.getTargetPath() : null;
 		String schemaLoc = null;
 
@@ -632,7 +632,7 @@ public class ErrorLinkBuilder {
 			// For in-memory schemas, the namespace is looked up first among WSDL-inline locations,
 			// which are imported as WSDL, then among schema locations, which are imported as XSD.
 			if(schemaLoc.equals("*.xsd")){
-				Set<String> set = (Set<String>) resources.getWsdlInlineNamespace2Location().get(namespace);
+				Set<String> set = resources.getWsdlInlineNamespace2Location().get(namespace);
 				if(set!=null && set.size()>0){
 					String schemaURI = set.iterator().next();
 					processURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(processURI));
@@ -640,7 +640,7 @@ public class ErrorLinkBuilder {
 					String relUri = FileUtils.getRelativePath(schemaURI, processURI);
 					MigrationUtils.addImport(context.get6xProcess(), namespace, relUri, "http://schemas.xmlsoap.org/wsdl/");
 				}else{
-					Set<String> set2 = (Set<String>) resources.getSchemaNamespace2Location().get(namespace);
+					Set<String> set2 = resources.getSchemaNamespace2Location().get(namespace);
 					if(set2!=null && set2.size()>0){
 						String schemaURI = set2.iterator().next();
 						processURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(processURI));
