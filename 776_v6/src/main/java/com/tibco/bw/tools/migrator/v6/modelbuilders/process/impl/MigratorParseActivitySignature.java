@@ -54,7 +54,7 @@ public class MigratorParseActivitySignature extends ParseDataSignature{
 			// The data format name is replaced by the default value of the process property it
 			// names. It becomes null when no such property exists.
 			dataFormat= pProperty !=null? pProperty.getDefaultValue():null;
-			XSDElementDeclaration schema = (XSDElementDeclaration) context.getResourceFromVault(
+			XSDElementDeclaration schema = context.getResourceFromVault(
 					EMigrationResourceType.SR_DATAFORMAT, dataFormat, XSDElementDeclaration.class);
 			XSDElementDeclaration resolvedSchema =  null;
 			
