@@ -58,7 +58,7 @@ public class MigratorRenderActivitySignature extends RenderDataSignature {
 		ProcessProperty prop = ModelHelper.INSTANCE.getProperty(renderData, dataFormatString);
 		dataFormatString = prop != null ? prop.getDefaultValue() : null;
 
-		XSDElementDeclaration dataFormatSchema = context == null ? null : (XSDElementDeclaration) context
+		XSDElementDeclaration dataFormatSchema = context == null ? null : context
 				.getResourceFromVault(EMigrationResourceType.SR_DATAFORMAT, dataFormatString, XSDElementDeclaration.class);
 
 		XSDElementDeclaration rowsTypeElement = null;
