@@ -27,7 +27,7 @@ public class MultiplePredicateExpr extends Expr {
     public MultiplePredicateExpr(Expr[] parts, TextRange range, String leftwhitespace, String whitespace) {
         super(range, whitespace);
         // The array is cloned here and in getChildren, so callers cannot change the stored parts.
-        mParts = (Expr[]) parts.clone();
+        mParts = parts.clone();
         mLeftwhitespace = leftwhitespace;
     }
 
@@ -58,7 +58,7 @@ public class MultiplePredicateExpr extends Expr {
 
 	@Override
     public Expr[] getChildren() {
-        return (Expr[]) mParts.clone();
+        return mParts.clone();
     }
 
     @Override
