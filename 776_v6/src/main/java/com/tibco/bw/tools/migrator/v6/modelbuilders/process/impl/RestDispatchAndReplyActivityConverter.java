@@ -725,7 +725,7 @@ public class RestDispatchAndReplyActivityConverter implements
 						// and "Output-Msg" with parts "Input-Msg-Part" and "Output-Msg-Part", as
 						// the layout above shows. Messages with other names are ignored.
 						if (msgName != null && msgName.equals("Input-Msg")) {
-							Part inputPart = (Part) msg
+							Part inputPart = msg
 									.getPart("Input-Msg-Part");
 							RestSettings.RestPart restInputPart = restSettings.new RestPart();
 							restInputPart.setType(RestSettings.REQUEST_PART);
@@ -751,7 +751,7 @@ public class RestDispatchAndReplyActivityConverter implements
 							restOperation.getParts().add(restInputPart);
 						} else if (msgName != null
 								&& msgName.equals("Output-Msg")) {
-							Part outputPart = (Part) msg
+							Part outputPart = msg
 									.getPart("Output-Msg-Part");
 							RestSettings.RestPart restOutputPart = restSettings.new RestPart();
 							restOutputPart.setType(RestSettings.RESPONSE_PART);
@@ -992,9 +992,9 @@ public class RestDispatchAndReplyActivityConverter implements
 
 			if (invokeOperation != null) {
 
-				Input input = (Input) invokeOperation.getInput();
+				Input input = invokeOperation.getInput();
 				if (input != null) {
-					Message message = (Message) input.getMessage();
+					Message message = input.getMessage();
 					QName msgQName = message.getQName();
 					if (msgQName != null) {
 						String messageName = msgQName.getLocalPart();
@@ -1256,7 +1256,7 @@ public class RestDispatchAndReplyActivityConverter implements
 			if (fault != null) {
 				variable = BWProcessBuilder.INSTANCE.createVariable(process,
 						variableName, true);
-				variable.setMessageType((Message) fault.getMessage());
+				variable.setMessageType(fault.getMessage());
 				Variables variables = process.getVariables();
 				if (variables == null) {
 					variables = BPELFactory.eINSTANCE.createVariables();
