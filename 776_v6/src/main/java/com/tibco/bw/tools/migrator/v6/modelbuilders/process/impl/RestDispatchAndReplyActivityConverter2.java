@@ -225,7 +225,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 							subProcessQName = subProcessQName.substring(1);
 						}
 						
-						MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+						MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 						
 						MigrationResources.ModuleResource mresource = resources.getResource2Module().get(subProcessQName);
 						
@@ -281,7 +281,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 							if (activity == null || !(activity instanceof Reply)) {
 								continue;
 							}
-							replyActivity = (Activity) activity;
+							replyActivity = activity;
 							break;
 						}
 						
@@ -301,7 +301,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 		EList<Definition> definitions = bxTypes.getDefinitions();
 		// Only the first WSDL definition in the process types is examined.
 		if (definitions != null && definitions.size() > 0) {
-			Definition definition = (Definition) definitions.get(0);
+			Definition definition = definitions.get(0);
 			Map<?, ?> messageMap = definition != null ? definition.getMessages() : Collections.EMPTY_MAP;
 			Iterator<?> messageIterator = messageMap.keySet().iterator();
 			while (messageIterator.hasNext()) {
@@ -320,7 +320,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 						XSDTypeDefinition xsdType = pa.getTypeDefinition();
 							if ((xsdType instanceof XSDSimpleTypeDefinition) && xsdType.getName().equals("string")) {
 								String attributeNameStr = "xmlns:xs";
-								Element domElement = (Element) pa.getElement();
+								Element domElement = pa.getElement();
 								if (domElement != null) {
 									domElement.setAttribute(attributeNameStr, "http://www.w3.org/2001/XMLSchema");
 									pa.setTypeName(new QName("http://www.w3.org/2001/XMLSchema", "string", "xs"));
@@ -388,7 +388,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 	 */
 	private void addImport(IBw6MigrationContext context, CallProcess bw6callProcess, Process process, ProcessModel subProcess, ExtActivity bxExtActivity, Variable inputVariable) {
 		
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 		MigrationResources.ModuleResource res = resources.getResource2Module().get(context.get5xProcessReport().getName());
 		
 		XSDElementDeclaration xsdElement = inputVariable.getXSDElement();
@@ -406,7 +406,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 			// has none, the schema map is tried and imported as XSD, and without either no import
 			// is added.
 			if (schemaURI.equals("*.xsd")) {
-				Set<String> set = (Set<String>)resources.getWsdlInlineNamespace2Location().get(xsdElement.getSchema().getTargetNamespace());
+				Set<String> set = resources.getWsdlInlineNamespace2Location().get(xsdElement.getSchema().getTargetNamespace());
 				if (set != null && set.size() > 0) {
 					schemaURI = set.iterator().next();
 					processURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(processURI));
@@ -414,7 +414,7 @@ public class RestDispatchAndReplyActivityConverter2 implements IRestDispatchAndR
 					String relUri = FileUtils.getRelativePath(schemaURI, processURI);
 					MigrationUtils.addImport(process, xsdSchema.getTargetNamespace(), relUri, "http://schemas.xmlsoap.org/wsdl/");
 				} else {
-					set = (Set<String>)resources.getSchemaNamespace2Location().get(xsdElement.getSchema().getTargetNamespace());
+					set = resources.getSchemaNamespace2Location().get(xsdElement.getSchema().getTargetNamespace());
 					if (set != null && set.size() > 0) {
 						schemaURI = set.iterator().next();
 						processURI = URI.decode(FileUtils.stripPlatformFileUriSchemeFromPath(processURI));
