@@ -552,7 +552,7 @@ public class RestUtils {
 		if(iterator == null) return;
 		
 		while (iterator.hasNext()) {
-			XiNode nextRes = (XiNode) iterator.next();
+			XiNode nextRes = iterator.next();
 			writeResource(resPath, appInterface, nextRes);
 		}
 	
@@ -571,7 +571,7 @@ public class RestUtils {
 		ApiPath apiPath = RestFactory.eINSTANCE.createApiPath();
 		
 		while (iterator.hasNext()) {
-			XiNode method = (XiNode) iterator.next();
+			XiNode method = iterator.next();
 			
 			String id = method.getAttributeStringValue(EXPANDED_NAME_ATTR_ID);
 			String name = method.getAttributeStringValue(EXPANDED_NAME_ATTR_NAME);
@@ -882,7 +882,7 @@ public class RestUtils {
 		if(iterator == null) return resMap;
 		
 		while (iterator.hasNext()) {
-			XiNode resource = (XiNode) iterator.next();
+			XiNode resource = iterator.next();
 			String path = resource.getAttributeStringValue(ExpandedName.makeName(WADL_PATH_TAG.intern() ));
 
 			// Resources with a missing or blank path are left out of the output entirely.
