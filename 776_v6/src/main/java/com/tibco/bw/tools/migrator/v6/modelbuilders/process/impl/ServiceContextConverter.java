@@ -228,7 +228,7 @@ public class ServiceContextConverter
     // Every shared module is searched. The inner break leaves only the current module, so if
     // several modules define the same name, the last one visited wins.
     while (iterator.hasNext()) {
-      String sm = (String)iterator.next();
+      String sm = iterator.next();
       IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(sm);
       JobSharedVariable[] jobSharedVariables;
       int length = (jobSharedVariables = BWJobSharedVariablesHelper.INSTANCE.getJobSharedVariables(project)).length;
@@ -301,7 +301,7 @@ public class ServiceContextConverter
       getContextActivity.setOperationName(oper.getName());
       // The partner name always comes from the first partner link of the process, not from the
       // partnerLink argument. The context parameter below, however, is attached to the argument.
-      getContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
+      getContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -501,7 +501,7 @@ public class ServiceContextConverter
     if (process.getPartnerLinks() != null) {
       Operation oper = wsServiceOp;
       setContextActivity.setOperationName(oper.getName());
-      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
+      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -661,7 +661,7 @@ public class ServiceContextConverter
       Operation oper = wsServiceOp;
 
       setContextActivity.setOperationName(oper.getName());
-      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
+      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -955,8 +955,8 @@ public class ServiceContextConverter
     }
 
     if ((cvFile instanceof VFile)) {
-      MigrationResources resources = (MigrationResources)((IBw6MigrationContext)migrationCtx).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-      MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource)resources.getResource2Module().get(vFile.getURI());
+      MigrationResources resources = ((IBw6MigrationContext)migrationCtx).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+      MigrationResources.ModuleResource resource = resources.getResource2Module().get(vFile.getURI());
       // Resources placed in a shared module or marked not to migrate are skipped and never
       // searched for a schema.
       if ((resource != null) && (
@@ -1284,7 +1284,7 @@ public class ServiceContextConverter
   {
     // The diagram map is created on first use and kept in the migration vault. There is one
     // diagram per process name, so two processes with the same name share one diagram.
-    Map<String, CustomDiagram> diagramMap = (Map)migrationContextExt.getResourceFromVault(EMigrationResourceType.CUSTOM_DIAGRAM, EMigrationResourceType.CUSTOM_DIAGRAM.toString(), Map.class);
+    Map<String, CustomDiagram> diagramMap = migrationContextExt.getResourceFromVault(EMigrationResourceType.CUSTOM_DIAGRAM, EMigrationResourceType.CUSTOM_DIAGRAM.toString(), Map.class);
      if (diagramMap == null) {
       diagramMap = new HashMap();
        migrationContextExt.addResourceToVault(EMigrationResourceType.CUSTOM_DIAGRAM, EMigrationResourceType.CUSTOM_DIAGRAM.toString(), diagramMap);
