@@ -849,9 +849,9 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 			processImportOut.setImportType("http://www.w3.org/2001/XMLSchema");
 
 			// Namespace to location maps of the WSDL and XSD resources copied from 5x.
-			MigrationResources resources = ((MigrationResources) context.getResourceFromVault(
+			MigrationResources resources = context.getResourceFromVault(
 					EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
-					MigrationResources.class));
+					MigrationResources.class);
 
 			// we will need to set the use location to true for all location based imports.
 			ProcessImportHelper.setShouldUseLocation(processImportIn, true);
@@ -1155,10 +1155,10 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		String uniqueVariableName = NameGenerator.getUniqueVariableName(process, variableName, true, true);
 		if (!Bw6ProcessBuilderUtils.variableExists(process, uniqueVariableName)) {
 			if (operation != null) {
-				Input input = (Input) operation.getInput();
+				Input input = operation.getInput();
 				if (input != null) {
 					variable = BWProcessBuilder.INSTANCE.createVariable(process, uniqueVariableName, true);
-					variable.setMessageType((Message) input.getMessage());
+					variable.setMessageType(input.getMessage());
 					Variables variables = process.getVariables();
 					if (variables == null) {
 						variables = BPELFactory.eINSTANCE.createVariables();
@@ -1268,7 +1268,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 		// Operations without an output get no reply binding.
 		if (onMsgOp != null) {
-			Output output = (Output) onMsgOp.getOutput();
+			Output output = onMsgOp.getOutput();
 			if (output != null) {
 
 				// Get WSOperationDefinition
@@ -1459,10 +1459,10 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		Variable variable = null;
 		if (!Bw6ProcessBuilderUtils.variableExists(process, variableName)) {
 			if (operation != null) {
-				Output output = (Output) operation.getOutput();
+				Output output = operation.getOutput();
 				if (output != null) {
 					variable = BWProcessBuilder.INSTANCE.createVariable(process, variableName, true);
-					variable.setMessageType((Message) output.getMessage());
+					variable.setMessageType(output.getMessage());
 					Variables variables = process.getVariables();
 					if (variables == null) {
 						variables = BPELFactory.eINSTANCE.createVariables();
@@ -1501,7 +1501,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		if (!Bw6ProcessBuilderUtils.variableExists(process, variableName)) {
 			if (fault != null) {
 				variable = BWProcessBuilder.INSTANCE.createVariable(process, variableName, true);
-				Message faultMessage = (Message) fault.getMessage();
+				Message faultMessage = fault.getMessage();
 				// A fault without its own message is resolved again through the freshly loaded
 				// definition: port type QName, then operation name, then fault name. The variable
 				// is still added untyped when any step finds nothing.
@@ -1514,13 +1514,13 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 						if (portType != null) {
 							// Resolve the fault message through the resolved definition
 
-							PortType resolvedPortType = (PortType) serviceDefinition.getPortType(portType.getQName());
+							PortType resolvedPortType = serviceDefinition.getPortType(portType.getQName());
 
 							if (resolvedPortType != null) {
 								Operation resolvedOperation = (Operation) resolvedPortType
 										.getOperation(operation.getName(), null, null);
 								if (resolvedOperation != null) {
-									Fault resolvedFault = (Fault) resolvedOperation.getFault(fault.getName());
+									Fault resolvedFault = resolvedOperation.getFault(fault.getName());
 
 									if (resolvedFault != null) {
 										variable.setMessageType(resolvedFault.getEMessage());
@@ -1849,7 +1849,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 				// The port type is fetched again by QName from the chosen definition, and its
 				// operations drive the loop.
-				portType = (PortType) wsdlDefinition.getPortType(portType.getQName());
+				portType = wsdlDefinition.getPortType(portType.getQName());
 				List operations = portType.getEOperations();
 
 				// Iterate operations enclosed in the port type
@@ -2001,12 +2001,12 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		Map messages = wsdlDefinition.getMessages();
 
 		// Configure operation
-		Input input = (Input) operation.getInput();
+		Input input = operation.getInput();
 		if (input != null) {
 			ContextMapping ip_mapping = soapaxis2Factory.eINSTANCE.createContextMapping();
 			String paramName = null;
 			String ipexpression = "";
-			Message message = (Message) input.getMessage();
+			Message message = input.getMessage();
 			MessageConfiguration bw5xMsgConfig = bw5xSoapOpCfg.getInputConfiguration();
 			ip_mapping.setDirection(ContextDirection.INPUT);
 			ip_mapping.setExpressionLanguage("urn:oasis:names:tc:wsbpel:2.0:sublang:xslt1.0");
@@ -2056,12 +2056,12 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 			}
 			context.getInputMapping().add(ip_mapping);
 		}
-		Output output = (Output) operation.getOutput();
+		Output output = operation.getOutput();
 		if (output != null) {
 			String paramName = null;
 			String opexpression = "";
 			ContextMapping op_mapping = soapaxis2Factory.eINSTANCE.createContextMapping();
-			Message message = (Message) output.getMessage();
+			Message message = output.getMessage();
 			MessageConfiguration bw5xMsgConfig = bw5xSoapOpCfg.getOutputConfiguration();
 			op_mapping.setDirection(ContextDirection.OUTPUT);
 			op_mapping.setExpressionLanguage("urn:oasis:names:tc:wsbpel:2.0:sublang:xslt1.0");
@@ -2176,7 +2176,7 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 
 				if (fault != null) {
 					// Look up the fault message in the imported WSDLs if the fault has none
-					Message message = (Message) fault.getMessage();
+					Message message = fault.getMessage();
 
 					// A fault without its own message is looked up by name in the WSDLs imported
 					// by the operation's definition.
@@ -2223,9 +2223,9 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 		// Returns the first message, in import order, whose local name equals the fault name, or
 		// null.
 		Definition wsdldef = operation.getEnclosingDefinition();
-		MigrationResources resources = ((MigrationResources) migrationContext.getResourceFromVault(
+		MigrationResources resources = migrationContext.getResourceFromVault(
 				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
-				MigrationResources.class));
+				MigrationResources.class);
 
 		if (wsdldef.getImports() != null) {
 			String ns, wsdlLocation, relativeLocation;
