@@ -64,7 +64,7 @@ public class SignalInActivityInputXslMappingConverter extends ActivityInputXslMa
 			// Only the first correlation gets the expression, and the fixed XSLT is passed as both
 			// arguments.
 			if(correls.getChildren().size()>0){
-				Correlation correlation = (Correlation) correls.getChildren().get(0);
+				Correlation correlation = correls.getChildren().get(0);
 				BWConversationDesignHelper.INSTANCE.setCorrelationExpression(correlation, fxslt != null ? fxslt : xslt, fxslt != null ? fxslt : xslt);
 			}
 			
