@@ -99,7 +99,7 @@ public class StartActivityConverter implements IStartActivityConverter {
             if (xsdElemMap != null && !xsdElemMap.isEmpty()) {
                 Map<String, XSDElementDeclaration> mapElements = (Map)xsdElemMap.get("Input");
                 if (mapElements != null && !mapElements.isEmpty() && mapElements.get("ONLY_ONE_IN_MAP") != null) {
-                    XSDElementDeclaration xsdElement = (XSDElementDeclaration)mapElements.get("ONLY_ONE_IN_MAP");
+                    XSDElementDeclaration xsdElement = mapElements.get("ONLY_ONE_IN_MAP");
                     // A null element name is replaced by a single space, so the input string built
                     // below never embeds a null name.
                     if (xsdElement.getName() == null) {
@@ -121,10 +121,10 @@ public class StartActivityConverter implements IStartActivityConverter {
                     process.getVariables().getChildren().add(outputVariable);
                     // The event gets a copy, so it holds a separate object from the variable added
                     // to the process variables.
-                    receiveEvent.setVariable((Variable)EcoreUtil.copy(outputVariable));
+                    receiveEvent.setVariable(EcoreUtil.copy(outputVariable));
                     XSDSchema xsdSchema = xsdElement.getSchema();
-                    MigrationResources resources = (MigrationResources)context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-                    MigrationResources.ModuleResource res = (MigrationResources.ModuleResource)resources.getResource2Module().get(context.get5xProcessReport().getName());
+                    MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+                    MigrationResources.ModuleResource res = resources.getResource2Module().get(context.get5xProcessReport().getName());
                     String processURI = res != null ? res.getTargetPath() : null;
                     String schemaURI = xsdSchema != null ? xsdSchema.getSchemaLocation() : null;
                     String relUri;
@@ -224,7 +224,7 @@ public class StartActivityConverter implements IStartActivityConverter {
                                 if (numParts <= 1) {
                                     Iterator<WsMessagePart> messageParts = wsMessage.getMessageParts();
                                     if (messageParts.hasNext()) {
-                                        WsMessagePart wmp = (WsMessagePart)messageParts.next();
+                                        WsMessagePart wmp = messageParts.next();
                                         SmType smtype = wmp.getType();
                                         if (smtype != null) {
                                             // Type-based part. For activity "Start", message ref
@@ -303,12 +303,12 @@ public class StartActivityConverter implements IStartActivityConverter {
         Variable variable = null;
         String varName = activityReport.getName();
         ExtensibleElement scope = context.getActivityScope();
-        if (!Bw6ProcessBuilderUtils.variableExists((ExtensibleElement)context.getActivityScope(), varName)) {
+        if (!Bw6ProcessBuilderUtils.variableExists(context.getActivityScope(), varName)) {
             // Requires the subprocess map to hold an "Input" entry with "ONLY_ONE_IN_MAP" for this
             // process. None of these lookups is null-checked.
             Map<String, Map<String, XSDElementDeclaration>> xsdElemMap = (Map)context.getSubprocess2XsdElement().get(process.getName());
             Map<String, XSDElementDeclaration> mapElements = (Map)xsdElemMap.get("Input");
-            XSDElementDeclaration xsdElement = (XSDElementDeclaration)mapElements.get("ONLY_ONE_IN_MAP");
+            XSDElementDeclaration xsdElement = mapElements.get("ONLY_ONE_IN_MAP");
             variable = BWProcessBuilder.INSTANCE.createVariable(process, varName, xsdElement, true);
             ProcessInterface pInterface = BWProcessHelper.INSTANCE.getProcessInterface(process);
             // Unlike the receive event path, the namespace is always wrapped in braces here, even
