@@ -112,7 +112,7 @@ public class ThrowActivityConverter implements IThrowActivityConverter {
         // The lookup and any new variable are both tied to the current activity scope, not the
         // process root.
         ExtensibleElement scope = context.getActivityScope();
-        if (!Bw6ProcessBuilderUtils.variableExists((ExtensibleElement)context.getActivityScope(), varName)) {
+        if (!Bw6ProcessBuilderUtils.variableExists(context.getActivityScope(), varName)) {
 
             variable = Bw6ProcessBuilderUtils.createGenerateErrorVariable(context, groupReport, activityReport, varName, oldInputElement, errorTerm, uri, fault, faultName);
             
