@@ -2331,7 +2331,7 @@ public class XPathExpressionConverter implements IXPathExpressionConverter {
 			    String currentPrefix = null;
 				while(piter.hasNext()){
 					currentPrefix = piter.next();
-					String ns = (String) nsMap.get(currentPrefix);
+					String ns = nsMap.get(currentPrefix);
 					if((ns != null) && (ns.equals(activityOutputNs))){
 						containsPrefix = true;
 						bw6ExprValue = new StringBuilder().append(currentPrefix).append(":").append(localName).toString(); //$NON-NLS-1$
