@@ -840,7 +840,7 @@ public class XslMappingUtils {
                 }
                 if (content instanceof Definition) {
                     Definition definition = (Definition) content;
-                    Types types = (Types) definition.getTypes();
+                    Types types = definition.getTypes();
                     if (types != null) {
                         List schemas = types.getSchemas();
                         for (Object schemaObject : schemas) {
@@ -1895,7 +1895,7 @@ public class XslMappingUtils {
                                         tag = tag.substring(tag.indexOf(p)).replace(p, "");
                                     }
 
-                                    MigrationResources resources = (MigrationResources) migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
+                                    MigrationResources resources = migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
                                             MigrationResources.class);
                                     // When the migration resources do not know this namespace, the
                                     // first "/java/xmlSchema/" namespace they list is bound in the
