@@ -42,7 +42,7 @@ public class BW5ResourceLoaderDTLSM
             // Reuses the MigrationResources already in the vault so that maps filled here and
             // lookups elsewhere use the same instance; a new one is created and added only when
             // none is stored.
-            resources = (MigrationResources)context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
+            resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
                 MigrationResources.class);
             if (resources == null)
             {
