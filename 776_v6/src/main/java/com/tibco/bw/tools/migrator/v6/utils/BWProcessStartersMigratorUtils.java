@@ -182,7 +182,7 @@ public class BWProcessStartersMigratorUtils
 	         // Only the first port type of the ModuleActivator WSDL is used. This definition is
 	         // read only in this branch, so it must be non-null whenever Activator.bwp does not
 	         // exist yet.
-	         PortType servicePortType = (PortType) moduleActivatorWsdlDef.getEPortTypes().get(0);
+	         PortType servicePortType = moduleActivatorWsdlDef.getEPortTypes().get(0);
 	         PartnerLink partnerLink = buildPartnerLink(migrationContext,
 	                 activatorProcessUri, process, servicePortType,servicePortType.getQName().getLocalPart());
 	         Flow processFlow = BWProcessHelper.INSTANCE.getProcessFlow(process, true);
@@ -227,7 +227,7 @@ public class BWProcessStartersMigratorUtils
            // The call activity goes just before the branch's last activity: the last one is taken
            // out, the call appended, then the last one put back. Example: [Receive, End] becomes
            // [Receive, Call, End]. The flow must hold at least one activity.
-           Activity lastActivity = (Activity)flow.getActivities().remove(size-1); 
+           Activity lastActivity = flow.getActivities().remove(size-1); 
            flow.getActivities().add(bxExtActivity);
            flow.getActivities().add(lastActivity);
            //Clear links and create
@@ -262,7 +262,7 @@ public class BWProcessStartersMigratorUtils
 			 }
 			 // The ActivatorProcess entry is created once per migration, but each call overwrites
 			 // its URI and process with the current ones.
-			 ActivatorProcess actProcess = (ActivatorProcess) migrationContext.getResourceFromVault(EMigrationResourceType.ACTIVATOR, EMigrationResourceType.ACTIVATOR.toString(),
+			 ActivatorProcess actProcess = migrationContext.getResourceFromVault(EMigrationResourceType.ACTIVATOR, EMigrationResourceType.ACTIVATOR.toString(),
 	            		ActivatorProcess.class);
 	         if(actProcess==null)
 	         {
@@ -507,14 +507,14 @@ public class BWProcessStartersMigratorUtils
          Role partnerRole = partnerLink.getPartnerRole();
          if (partnerRole != null)
          {
-            portType = (PortType) partnerRole.getPortType();
+            portType = partnerRole.getPortType();
          }
          if (portType != null)
          {
             // The invoke uses the first operation of the partner role's port type. It stays
             // without an operation, and so without a new variable, if there is no partner link or
             // role.
-            invoke.setOperation((Operation) portType.getEOperations().get(0));
+            invoke.setOperation(portType.getEOperations().get(0));
          }
       }
       buildVariableForInvoke(context, invoke, process);
@@ -536,11 +536,11 @@ public class BWProcessStartersMigratorUtils
          Operation operation = receive.getOperation();
          if (operation != null)
          {
-            Input input = (Input) operation.getInput();
+            Input input = operation.getInput();
             if (input != null)
             {
                variable = BWProcessBuilder.INSTANCE.createVariable(process, activityReport.getName(),
-                        (Message) input.getMessage());
+                        input.getMessage());
                if (scope instanceof Process)
                {
                   ((Process) scope).getVariables().getChildren().add(variable);
@@ -573,10 +573,10 @@ public class BWProcessStartersMigratorUtils
          Operation operation = invoke.getOperation();
          if (operation != null)
          {
-            Input input = (Input) operation.getInput();
+            Input input = operation.getInput();
             if (input != null)
             {
-               variable = BWProcessBuilder.INSTANCE.createVariable(activatorProcess, varName, (Message) input.getMessage());
+               variable = BWProcessBuilder.INSTANCE.createVariable(activatorProcess, varName, input.getMessage());
                activatorProcess.getVariables().getChildren().add(variable);
             }
          }
