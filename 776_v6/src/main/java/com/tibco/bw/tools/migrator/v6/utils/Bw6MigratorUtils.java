@@ -564,7 +564,7 @@ public class Bw6MigratorUtils {
 		int schemaIndex = 1;
 
 		// The definition must have a types element holding the inline schemas.
-		Types types = (Types) definition.getTypes();
+		Types types = definition.getTypes();
 		List schemas = types.getSchemas();
 		Iterator iter = schemas.iterator();
 		while (iter.hasNext()) {
@@ -690,7 +690,7 @@ public class Bw6MigratorUtils {
 		Iterator iter = schemas.iterator();
 		while (iter.hasNext()) {
 			XSDSchema tschema = (XSDSchema) iter.next();
-			String targetNamespace = (String) tschema.getTargetNamespace();
+			String targetNamespace = tschema.getTargetNamespace();
 			if ((targetNamespace != null) && targetNamespace.equals(schemaTargetNamespace)
 					&& !schemaIndex.equals(tschemaIndex)) {
 				return tschemaIndex;
@@ -715,7 +715,7 @@ public class Bw6MigratorUtils {
 		Iterator iter = schemas.iterator();
 		while (iter.hasNext()) {
 			XSDSchema schema = (XSDSchema) iter.next();
-			String targetNamespace = (String) schema.getTargetNamespace();
+			String targetNamespace = schema.getTargetNamespace();
 			if ((targetNamespace != null) && targetNamespace.equals(schemaTargetNamespace)) {
 				return schemaIndex;
 			}
@@ -2705,11 +2705,11 @@ public class Bw6MigratorUtils {
 
 		if (operation != null) {
 
-			Input input = (Input) operation.getInput();
+			Input input = operation.getInput();
 
 			if (input != null) {
 
-				Message message = (Message) input.getMessage();
+				Message message = input.getMessage();
 
 				if (message != null) {
 
@@ -3209,7 +3209,7 @@ public class Bw6MigratorUtils {
                             if (eObject instanceof Definition)
                             {
                                 final Definition nDef = (Definition) eObject;
-                                final Message nwsdlMsg = (Message) nDef.getMessage(wsdlMsg.getQName());
+                                final Message nwsdlMsg = nDef.getMessage(wsdlMsg.getQName());
                                 if (nwsdlMsg != null)
                                 {
                                     return nwsdlMsg;
@@ -4185,12 +4185,12 @@ public class Bw6MigratorUtils {
 	        				XSDResourceImpl impl = (XSDResourceImpl) resource;
 	        				schema = impl.getSchema();
 	        				if (schema != null && schema.getTargetNamespace() != null) {
-	        					MigrationResources migResources = (MigrationResources)context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+	        					MigrationResources migResources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 	        					// The module key is the NCName form of the resource path with
 	        					// ".xsd" swapped for ".sharedjmsapp". The first character is
 	        					// dropped on lookup.
 	        					String moduleResourceKey =  NCNameUtils.makeNCName(appPropsresource).replace(".xsd", ".sharedjmsapp");
-	        					MigrationResources.ModuleResource moduleResource = (MigrationResources.ModuleResource)migResources.getResource2Module().get(moduleResourceKey.substring(1));
+	        					MigrationResources.ModuleResource moduleResource = migResources.getResource2Module().get(moduleResourceKey.substring(1));
 	        					String schemaProjLocation = moduleResource.getTargetPath().replace(".sharedjmsapp", ".xsd");
 	        					// The loaded resource is re-pointed at the module's target path,
 	        					// with the ".xsd" extension restored, so the import added below
@@ -4403,7 +4403,7 @@ public class Bw6MigratorUtils {
 
 		XSDSchema clonedSchema = null;
 
-		Types types = (Types) wsdlDef.getTypes();
+		Types types = wsdlDef.getTypes();
 
 		List<?> schemas = types.getSchemas();
 
@@ -4555,7 +4555,7 @@ public class Bw6MigratorUtils {
 			}
 		}
 		if (relativeSchemaLoc == null) {
-			MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+			MigrationResources resources = context.getResourceFromVault(
 					EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 					MigrationResources.class);
 
@@ -4756,7 +4756,7 @@ public class Bw6MigratorUtils {
 		}
 
 		String bw6ResUri = migrationCtx.getTargetProjectDir() + //
-				"/" + NCNameUtils.makeFilePathNCNameCompliant(((VFile) cvFile).getURI());//$NON-NLS-1$
+				"/" + NCNameUtils.makeFilePathNCNameCompliant(cvFile.getURI());//$NON-NLS-1$
 
 		// In selective mode, only the selected service agents and processes are handled. Otherwise
 		// all of them are.
@@ -4772,11 +4772,11 @@ public class Bw6MigratorUtils {
 			// e.g. "/P/A.process" becomes the compliant form of "/P/A" followed by ".bwp".
 			String name = null;
 			if (bw6ResUri.endsWith(".serviceagent")) { //$NON-NLS-1$
-				name = ((VFile) cvFile).getURI().replace(".serviceagent", ""); //$NON-NLS-1$ //$NON-NLS-2$
+				name = cvFile.getURI().replace(".serviceagent", ""); //$NON-NLS-1$ //$NON-NLS-2$
 				name = NCNameUtils.makeFilePathNCNameCompliant(name);
 				name = name + ".bwp"; //$NON-NLS-1$
 			} else {
-				name = ((VFile) cvFile).getURI().replace(".process", ""); //$NON-NLS-1$ //$NON-NLS-2$
+				name = cvFile.getURI().replace(".process", ""); //$NON-NLS-1$ //$NON-NLS-2$
 				name = NCNameUtils.makeFilePathNCNameCompliant(name);
 				name = name + ".bwp"; //$NON-NLS-1$
 			}
