@@ -1518,8 +1518,8 @@ public class Bw6ProcessBuilderUtils {
 		String schemaLocation = createLocationForActivitySchemaForStartEnd(context, processPath, processName, groupName, activityReport.getName(), "Input.xsd", projectName); //$NON-NLS-1$
 
 		// Look up the module resource of the process in the Resource 2 Module mapping
-		MigrationResources resources = (MigrationResources)((IBw6MigrationContext)context).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-		MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource)resources.getResource2Module().get(processReport.getProcessModel().getName());
+		MigrationResources resources = ((IBw6MigrationContext)context).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+		MigrationResources.ModuleResource resource = resources.getResource2Module().get(processReport.getProcessModel().getName());
 		// If the schema file doesn't exist and the process is in a shared module, take the input location from the shared process
 		if(!new File(schemaLocation).exists() && inSM){
 			// parse the bwp file for the input location
@@ -1634,7 +1634,7 @@ public class Bw6ProcessBuilderUtils {
 			Resource schemaResource = null;
 			// The schemas written here act as the fallback, looked up by the same URI, when
 			// loading schemaUri fails or yields no contents.
-			Map<URI, XSDSchema> errorSchemas = writeErrorSchemas((IBw6MigrationContext) context, groupReport, activityReport);
+			Map<URI, XSDSchema> errorSchemas = writeErrorSchemas(context, groupReport, activityReport);
 			try {
 				schemaResource = resourceSet.getResource(schemaUri, true);
 			} catch (Exception ex) {
@@ -1674,7 +1674,7 @@ public class Bw6ProcessBuilderUtils {
 					if (smErrorSchema != null) {
 						errorSchemaNS = smErrorSchema.getNamespaceURI();
 						if (errorSchemaNS != null) {
-							List<XSDSchema> bw6Schemas = (List<XSDSchema>) context.getExternalSchemas(errorSchemaNS);
+							List<XSDSchema> bw6Schemas = context.getExternalSchemas(errorSchemaNS);
 							if (bw6Schemas != null && bw6Schemas.size() > 0) {
 								// Use the first external schema that declares the error element
 								for (XSDSchema schema : bw6Schemas) {
@@ -1701,8 +1701,8 @@ public class Bw6ProcessBuilderUtils {
 			} else {
 				targetNamespace = errorSchema.getTargetNamespace();
 				if(errorSchema.getSchemaLocation() != null) {
-					MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-					MigrationResources.ModuleResource res = (MigrationResources.ModuleResource) resources.getResource2Module().get(context.get5xProcessReport().getName());
+					MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+					MigrationResources.ModuleResource res = resources.getResource2Module().get(context.get5xProcessReport().getName());
 					String processURI = res != null ? res.getTargetPath() : null;
 					String schemaURI = errorSchema != null ? errorSchema.getSchemaLocation() : null;
 					if(processURI != null && schemaURI != null) {
@@ -1816,7 +1816,7 @@ public class Bw6ProcessBuilderUtils {
 
 		// Relies on the part naming used by buildProcessOperationMessage. For example, message
 		// "Start-Msg" has part "Start-Msg-Part".
-		Part errorMsgPart = (Part) errorMessage.getPart(errorMessage.getQName().getLocalPart() + "-" + "Part");
+		Part errorMsgPart = errorMessage.getPart(errorMessage.getQName().getLocalPart() + "-" + "Part");
 		XSDElementDeclaration errorElemDecl = errorMsgPart.getElementDeclaration();
 		XSDSchema errorSchema = errorElemDecl.getSchema();
 		XSDSchema generateErrorSchema = createGenerateErrorXSDSchema(context, messageNsUri);
@@ -2583,7 +2583,7 @@ public class Bw6ProcessBuilderUtils {
             String portTypeName = NCNameUtils.makeNCNameCompliant(processName) + "-"
                     + "PortType";
 
-            return (PortType) definition.getPortType(new QName(definition.getTargetNamespace(), portTypeName));
+            return definition.getPortType(new QName(definition.getTargetNamespace(), portTypeName));
         }
 
         return null;
@@ -2614,7 +2614,7 @@ public class Bw6ProcessBuilderUtils {
      * looks up Fault-Err-Msg.
      */
     public static Message getProcessOperationMessage(Definition definition, String messageName) {
-        return (Message) definition.getMessage(new QName(definition.getTargetNamespace(), messageName + "-" + "Msg"));
+        return definition.getMessage(new QName(definition.getTargetNamespace(), messageName + "-" + "Msg"));
     }
 
     public static PartnerLink buildPartnerLink(IBw6MigrationContext context,
@@ -3147,10 +3147,10 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 	public static void buildVariable(IBw6MigrationContext context, String varName, ActivityReport activityReport, Reply reply,
 			Message faultMessage){
 		Variable variable = null;
-		ExtensibleElement scope = (ExtensibleElement) context.getActivityScope();
+		ExtensibleElement scope = context.getActivityScope();
 		// An existing variable of the same name is reused, so several Reply activities can share
 		// one variable instead of declaring duplicates.
-		boolean variableExists = variableExists((ExtensibleElement) context.getActivityScope(), varName);
+		boolean variableExists = variableExists(context.getActivityScope(), varName);
 		if(!variableExists){
 			variable = BWProcessBuilder.INSTANCE.createVariable(context.getActivityScope(), varName);
 			variable.setMessageType(faultMessage);
@@ -3179,8 +3179,8 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 	public static void createVariableForReplyActivity(IBw6MigrationContext context, Reply reply, ActivityReport activityReport, TypeReference typeRef, URI schemaUri){
 		Variable variable = null;
 		String varName = activityReport.getName();
-		ExtensibleElement scope = (ExtensibleElement) context.getActivityScope();
-		boolean variableExists = variableExists((ExtensibleElement) context.getActivityScope(), varName);
+		ExtensibleElement scope = context.getActivityScope();
+		boolean variableExists = variableExists(context.getActivityScope(), varName);
 		if(!variableExists){
 			variable = createVariableFromTypeRef(context, activityReport, activityReport.getName(), typeRef, schemaUri);
 			if(scope instanceof org.eclipse.bpel.model.Process){
@@ -3228,7 +3228,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 			}
 			
 			ExpandedName msgNm = wsMsg.getName();
-			return (Message) referredDefinition.getMessage(new QName(msgNm.getNamespaceURI(), msgNm.getLocalName()));
+			return referredDefinition.getMessage(new QName(msgNm.getNamespaceURI(), msgNm.getLocalName()));
 		} catch (Exception e) {
 			context.getLogger().error(e.getLocalizedMessage(), e);
 		}
@@ -3267,7 +3267,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 			GroupDefinition groupDef, TransitionDefinition transitionDefinition) {
 		String fromActivity = transitionDefinition.getFromActivity();
 		ActivityReport activityReport = processReport.getActivity(fromActivity);
-		ActivityDefinition activityDefinition = ((ActivityReport) activityReport).getActivityDefinition();
+		ActivityDefinition activityDefinition = activityReport.getActivityDefinition();
 		String resourceType = activityDefinition.getResourceType();
 		// Both the score and the ae catch resource types count as catch activities.
 		if (resourceType != null
@@ -3297,7 +3297,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 	 */
 	public static boolean isSignalInActivity(ProcessReport processReport, ActivityReport activityReport){
 		if(activityReport != null ){
-			String activityName = ((ActivityReport) activityReport).getName();
+			String activityName = activityReport.getName();
 			ArrayList eventSources = processReport.getAllEventSources();
 			String startActivityName = processReport.getStartActivityName();
 			// The start activity is never a signal-in activity, even when it is listed as an event
@@ -3305,7 +3305,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 			if(activityName != null && !activityName.equals(startActivityName) && eventSources != null && eventSources.contains(activityName)){
 				// JMS Queue Get Message activities are event sources but are not treated as
 				// signal-in.
-				if(((ActivityReport) activityReport).getActivityDefinition().getResourceType().equals("ae.activities.JMSQueueGetMessageActivity")){
+				if(activityReport.getActivityDefinition().getResourceType().equals("ae.activities.JMSQueueGetMessageActivity")){
 					return false;
 				}
 				return true;
@@ -3909,7 +3909,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 					// container element.
 					if ( msgPartCnt <= 1) {
 						if (messageParts.hasNext()) {
-							WsMessagePart wmp = (WsMessagePart)messageParts.next();
+							WsMessagePart wmp = messageParts.next();
 							SmType smtype=wmp.getType();
 						    if (smtype != null) {
 						    	schema = smtype.getSchema();				    	
@@ -3967,7 +3967,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 		MutableSupport.createElement(mutableSchema, messageName, containerType);
 		Iterator<WsMessagePart> messageParts = wsMessage.getMessageParts();
 		while (messageParts.hasNext()) {
-			WsMessagePart wmp = (WsMessagePart)messageParts.next();
+			WsMessagePart wmp = messageParts.next();
 			SmType smtype=wmp.getType();
 			if (smtype != null) {
 				MutableSupport.addLocalElement(containerType, wmp.getLocalName(), smtype, 0, 1);
@@ -4106,7 +4106,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 					}			
 			} 
 			if (targetSchema.getNamespace() == null && targetSchema.getLocation() != null) {
-				MigrationResources resources = (MigrationResources)context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+				MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 				String schemaLoc = targetSchema.getLocation();
 				schemaLoc = FileUtils.stripPlatformFileUriSchemeFromPath(schemaLoc);
 				// The location is normalised to match the keys of the BW5-to-BW6 path map. For
@@ -4114,7 +4114,7 @@ public static String createNamespaceUriForActivitySchemaStartEnd(String rootNsUr
 				// decoding.
 				schemaLoc = schemaLoc.replace("\\", "/");
 				schemaLoc = URI.decode(schemaLoc);
-				String bw6Loc = (String) resources.getBw5Pathbw6Resource().get(schemaLoc);
+				String bw6Loc = resources.getBw5Pathbw6Resource().get(schemaLoc);
 				ResourceSet resourceSet = context.getResourceSet();
 				Resource resource = null;
 				
