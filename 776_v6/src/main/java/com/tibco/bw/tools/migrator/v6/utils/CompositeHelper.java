@@ -36,7 +36,7 @@ public class CompositeHelper
 
         IProject project = context.getProject();
         // Check for bwm file BWDesignConstant.BWM_PATH and get its content.
-        IFile bwmFile = (IFile)PDEProject.getBundleRelativeFile(project, BWDesignConstant.BWM_PATH);
+        IFile bwmFile = PDEProject.getBundleRelativeFile(project, BWDesignConstant.BWM_PATH);
 
         // copy the bwm file into the target project
         FileUtils.copyFileUsingFileChannels( bwmFile.getRawLocation().toFile(),
@@ -47,7 +47,7 @@ public class CompositeHelper
         {
             Composite composite = BWCompositeHelper.INSTANCE.loadComposite(bwmFile);
             // make a copy of Composite model
-            Composite composite1 = (Composite)EcoreUtil.copy(composite);
+            Composite composite1 = EcoreUtil.copy(composite);
             context.setComposite(composite1);
             
                      
@@ -75,7 +75,7 @@ public class CompositeHelper
 
         IProject project = context.getProject();
         // Locate the bwm file at BWDesignConstant.BWM_PATH.
-        IFile bwmFile = (IFile)PDEProject.getBundleRelativeFile(project, BWDesignConstant.BWM_PATH);
+        IFile bwmFile = PDEProject.getBundleRelativeFile(project, BWDesignConstant.BWM_PATH);
 
         return bwmFile.getRawLocation().toFile().toString();
         
