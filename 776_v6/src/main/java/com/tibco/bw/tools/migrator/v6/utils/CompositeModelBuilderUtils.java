@@ -114,10 +114,10 @@ public class CompositeModelBuilderUtils {
         	//check the resource exists in Migration Resources 
         	
         	
-        	MigrationResources resources = (MigrationResources)context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
+        	MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
         	                MigrationResources.class);
         	        
-        	String bw6Loc = (String)resources.getBw5Pathbw6Resource().get(wsdlLoc);
+        	String bw6Loc = resources.getBw5Pathbw6Resource().get(wsdlLoc);
         	ResourceSet resourceSet = context.getResourceSet();
         	Resource resource = null;
         	
@@ -195,7 +195,7 @@ public class CompositeModelBuilderUtils {
      * Returns the service only when its name equals serviceName exactly; a null name gives null.
      */
     public static PromotedService getPromotedService(Composite composite, String serviceName) {
-    	PromotedService promotedService = (PromotedService) composite.getService(serviceName);
+    	PromotedService promotedService = composite.getService(serviceName);
 	    if((promotedService!=null) && (serviceName!=null) && (serviceName.equals(promotedService.getName()))) {
 	    	return promotedService;
 	    }
@@ -207,7 +207,7 @@ public class CompositeModelBuilderUtils {
      * null.
      */
     public static Component getComponent(Composite composite, String componentName) {
-    	Component component = (Component) composite.getComponent(componentName);
+    	Component component = composite.getComponent(componentName);
 	    if((component!=null) && (componentName!=null) && (componentName.equals(component.getName()))) {
 	    	return component;
 	    }
