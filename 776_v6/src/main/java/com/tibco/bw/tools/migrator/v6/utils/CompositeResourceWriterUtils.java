@@ -67,7 +67,7 @@ public class CompositeResourceWriterUtils {
         if (folders.isEmpty())
             return null;
         if (folders.size()>0) {
-	        SpecialFolder specialFolder = (SpecialFolder) folders.get(0);
+	        SpecialFolder specialFolder = folders.get(0);
 	        if(specialFolder!=null) {
 	        	IFolder folder = specialFolder.getFolder();
 	        	if(folder!=null) {
