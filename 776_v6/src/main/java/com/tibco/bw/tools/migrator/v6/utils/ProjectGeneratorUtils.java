@@ -544,10 +544,10 @@ public class ProjectGeneratorUtils {
      */
     public static boolean isUniquePort( Service service, Port port )
     {
-        Binding binding = (Binding)port.getBinding();
+        Binding binding = port.getBinding();
         if( binding != null )
         {
-            PortType portType = (PortType)binding.getPortType();
+            PortType portType = binding.getPortType();
             if( portType != null )
             {
                 Map<?,?> ports = service.getPorts();
@@ -561,10 +561,10 @@ public class ProjectGeneratorUtils {
                     // same port type. Ports with no binding or port type count as unique.
                     if( !p.equals( port ) )
                     {
-                        Binding b = (Binding)p.getBinding();
+                        Binding b = p.getBinding();
                         if( b != null )
                         {
-                            PortType pt = (PortType)b.getPortType();
+                            PortType pt = b.getPortType();
                             if( portType.equals( pt ) )
                             {
                                 return false;
