@@ -242,11 +242,11 @@ public class ProjectMigrationJob {
     public static class Subscriber implements EventHandler {
 
 		public Subscriber(){
-			final IEventBroker broker = (IEventBroker) PlatformUI.getWorkbench()
+			final IEventBroker broker = PlatformUI.getWorkbench()
 					.getService(IEventBroker.class);
 			// Also false when getService returns null; then no handler is subscribed.
 			if (broker instanceof IEventBroker) {
-				final IEventBroker eventBroker = (IEventBroker) broker;
+				final IEventBroker eventBroker = broker;
 				// The wildcard covers both the textevent and progressevent topics handled below.
 				eventBroker.subscribe("com/tibco/migration/progress/*",
 						this);
