@@ -187,7 +187,7 @@ public class SharedResourceWriterUtils {
 		if (definition != null) {
 			// The lookup uses this definition's target namespace, so it finds only services
 			// declared directly in it.
-			Service service = (Service) definition.getService(new QName(definition
+			Service service = definition.getService(new QName(definition
 					.getTargetNamespace(), serviceName));
 
 			if (service != null) {
@@ -212,7 +212,7 @@ public class SharedResourceWriterUtils {
 								.indexOf("JMS"));
 					}
 
-					Port port = (Port) service.getPort(bindingName);
+					Port port = service.getPort(bindingName);
 					if (port != null)
 						portName = port.getName();
 				}
@@ -264,7 +264,7 @@ public class SharedResourceWriterUtils {
 
 		// A config is returned even when no service is found, with nothing set on it.
 		ISoapOverJmsConfig soapOverJmsConfig = new SoapOverJmsConfig();
-		Service service = (Service) definition.getService(new QName(definition
+		Service service = definition.getService(new QName(definition
 				.getTargetNamespace(), serviceName));
 		
 		if(service == null && refProjComponentDef != null)
@@ -277,7 +277,7 @@ public class SharedResourceWriterUtils {
 			// Service-level elements are applied first and port/binding elements after, so for the
 			// same setter the later value wins. Precedence is port over binding over service.
 			extraceSoapOverJmsAttrs(service, soapOverJmsConfig);
-			Port port = (Port) service.getPort(bindingName);
+			Port port = service.getPort(bindingName);
 			if (port != null) {
 				extractSoapOverJmsAttrs(port, soapOverJmsConfig);
 			}
@@ -295,7 +295,7 @@ public class SharedResourceWriterUtils {
 			ISoapOverJmsConfig soapOverJMSConfig) {
 		// Binding elements are read before port elements, so a value set on the port overwrites
 		// the same value taken from the binding.
-		Binding binding = (Binding) port.getBinding();
+		Binding binding = port.getBinding();
 		List extensibilityElements = binding.getExtensibilityElements();
 		extractSoapOverJmsAttrs(soapOverJMSConfig, extensibilityElements);
 		extensibilityElements = port.getExtensibilityElements();
@@ -541,13 +541,13 @@ public class SharedResourceWriterUtils {
 					}
 				}
 			}
-			Service service = (Service) definition.getService(new QName(definition
+			Service service = definition.getService(new QName(definition
 					.getTargetNamespace(), serviceName));
 
 			if (service != null) {
 				serviceName = service.getQName().getLocalPart();
 				// The port is looked up by the full binding name as stored on the adjunct.
-				Port port = (Port) service.getPort(bindingAdjunct.getBindingName());
+				Port port = service.getPort(bindingAdjunct.getBindingName());
 				if (port != null)
 					return serviceName + port.getName();
 			}
@@ -601,7 +601,7 @@ public class SharedResourceWriterUtils {
 						Math.max(0, promotedReferenceName.indexOf(bindingName) - 1));
 			}
 
-			Service service = (Service) definition.getService(new QName(definition
+			Service service = definition.getService(new QName(definition
 					.getTargetNamespace(), serviceName));
 			
 			// Falls back to the referenced project's definition, including services reachable
@@ -615,7 +615,7 @@ public class SharedResourceWriterUtils {
 				serviceName = service.getQName().getLocalPart();
 				// The port is looked up by the unstripped binding name. The suffix stripping above
 				// applies only on the PromotedService side.
-				Port port = (Port) service.getPort(binding.getBindingName());
+				Port port = service.getPort(binding.getBindingName());
 				if (port != null)
 					return serviceName + port.getName();
 			}
@@ -650,7 +650,7 @@ public class SharedResourceWriterUtils {
     			for (Iterator iiter = locations.iterator(); iiter.hasNext();)
                 {
                     Import wsImp                = (Import)iiter.next();
-                    Definition importDef        = (Definition)wsImp.getDefinition();                    
+                    Definition importDef        = wsImp.getDefinition();                    
                     // The set's add returns false for a definition already visited, which stops
                     // import cycles and repeated visits. Imports that did not resolve to a
                     // definition are skipped.
