@@ -427,7 +427,7 @@ public class BW5ResourceLoader {
 	private void scanForServiceDependants(VFile f, VFile root, AbstractResource parent, RootResource rootResource, ServiceAgentResource resource) {
 		// A service agent that cannot be loaded as a shared resource, or that yields no
 		// configuration or interfaces, adds no dependency entry.
-		ServiceDefinition serviceDef = (ServiceDefinition) (Object) MigrationUtils.createBWSharedResource(null, f.getFullURI());
+		ServiceDefinition serviceDef = (ServiceDefinition) MigrationUtils.createBWSharedResource(null, f.getFullURI());
 		if (serviceDef == null) {
 			return;
 		}
