@@ -884,7 +884,7 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 						IBw6MigrationContext bw6Context = (IBw6MigrationContext) iMigContext;
 						if (bw6Context != null) 
 						{
-							IProcessMigrationContext pContext = ((IBw6MigrationContext) bw6Context)
+							IProcessMigrationContext pContext = bw6Context
 									.getProcessMigrationContext();
 							if ((pContext != null) && (activityReport != null)
 									&& (activityReport.getActivityDefinition() != null)) 
