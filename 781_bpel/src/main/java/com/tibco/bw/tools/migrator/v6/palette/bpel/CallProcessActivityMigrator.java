@@ -45,12 +45,12 @@ public class CallProcessActivityMigrator implements IBw5xInternalActivityTypeMig
 		    subProcessQName = subProcessQName.substring(1);
 		}
 
-		MigrationResources migrationResources = (MigrationResources)((IBw6MigrationContext)migrationContext).getResourceFromVault(
+		MigrationResources migrationResources = ((IBw6MigrationContext)migrationContext).getResourceFromVault(
 			EMigrationResourceType.MIGRATION_RESOURCES,
 			EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 			MigrationResources.class);
 		// The lookup uses the name as given, before any leading '/' is stripped.
-		MigrationResources.ModuleResource moduleResource = (MigrationResources.ModuleResource) migrationResources.getResource2Module().get(bw5callProcess.getPm().getName());
+		MigrationResources.ModuleResource moduleResource = migrationResources.getResource2Module().get(bw5callProcess.getPm().getName());
 		// The stripped name is made file-path NCName compliant before it becomes the
 		// package-qualified sub-process name.
 		String calledPPname_v6 = Bw6ProcessBuilderUtils.getProcessPackageQName(NCNameUtils.makeFilePathNCNameCompliant(subProcessQName));
