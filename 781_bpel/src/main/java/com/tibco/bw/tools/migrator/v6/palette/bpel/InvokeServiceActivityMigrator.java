@@ -132,7 +132,7 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 			
 			ExpandedName portTypeName = wsPortType.getName();
 
-			PortType portType = (PortType) definition.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName
+			PortType portType = definition.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName
 					.getLocalName()));
 			
 			if(wsOperation != null){
@@ -155,8 +155,8 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 
 		Message message = null;
 		if (operation != null) {
-			Input input = (Input) operation.getInput();
-			message = (Message) input.getMessage();
+			Input input = operation.getInput();
+			message = input.getMessage();
 			if (message != null) {
 				if (variableName == null) {
 					variableName = message.getQName().getLocalPart();
@@ -175,8 +175,8 @@ public class InvokeServiceActivityMigrator implements IBw5xActivityTypeMigrator 
 		
 		Message message = null;
 		if (operation != null) {
-			Output output = (Output) operation.getOutput();
-			 message = output != null ? (Message) output.getMessage() : null;
+			Output output = operation.getOutput();
+			 message = output != null ? output.getMessage() : null;
 			if (message != null) {
 				if (variableName == null) {
 					variableName = message.getQName().getLocalPart();
