@@ -100,7 +100,7 @@ public class ReceiveStarterActivityMigrator implements IBw5xActivityTypeMigrator
 			}
 			final Definition def = MigrationUtils.getDefinition(migrationContext, wsdlLoc);
 			final ExpandedName oportTypeNm = wsPortType.getName();
-			final PortType nportType = (PortType) def.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
+			final PortType nportType = def.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
 			if (wsOperation != null) {
 				final ExpandedName opQNm = wsOperation.getName();
 				// Matched by local name alone, since WSDL operation names are unqualified within
@@ -119,8 +119,8 @@ public class ReceiveStarterActivityMigrator implements IBw5xActivityTypeMigrator
 		if (operation != null) {
 			// The variable is typed by the operation's input message; the result is null when that
 			// message is absent.
-			final Input input = (Input) operation.getInput();
-			message = (Message) input.getMessage();
+			final Input input = operation.getInput();
+			message = input.getMessage();
 			if (message != null) {
 				// With no activity name, the message local part is used, e.g. OrderRequest for
 				// {urn:x}OrderRequest.
