@@ -108,7 +108,7 @@ public class ReplyActivityMigrator implements IBw5xActivityTypeMigrator {
             }
             final Definition def = MigrationUtils.getDefinition(migrationContext, wsdlLoc);
             final ExpandedName oportTypeNm = wsPortType.getName();
-            final PortType nportType = (PortType) def.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
+            final PortType nportType = def.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
             if (wsOperation != null) {
                 final ExpandedName opQNm = wsOperation.getName();
                 // Matched by local name alone, since WSDL operation names are unqualified within
@@ -129,8 +129,8 @@ public class ReplyActivityMigrator implements IBw5xActivityTypeMigrator {
         if (operation != null) {
             // A reply sends the response, so the variable is typed by the output message rather
             // than the input; the result is null when that message is absent.
-            final Output output = (Output) operation.getOutput();
-            message = (Message) output.getMessage();
+            final Output output = operation.getOutput();
+            message = output.getMessage();
             if (message != null) {
                 // With no activity name, the message local part is used, e.g. OrderResponse for
                 // {urn:x}OrderResponse.
