@@ -55,7 +55,7 @@ public class AdapterRequestResponseServerMigrator extends ActivityCommonFunction
 		activityType = null;
 		schemaReference = null;
 		ibName = null;
-		String adapterService = (String) configProps.getPropertyValueAsString((byte) 11);
+		String adapterService = configProps.getPropertyValueAsString((byte) 11);
 		
 		if(adapterService != null)
 		{
