@@ -59,7 +59,7 @@ public class AdapterSubscriberActivityMigrator extends ActivityCommonFunctionali
 		activityType = null;
 		 schemaReference = null;
 		 ciName=null;
-		 String adapterService = (String) configProps.getPropertyValueAsString((byte) 11);
+		 String adapterService = configProps.getPropertyValueAsString((byte) 11);
 		 
 		if(adapterService!=null)
 		{
@@ -122,7 +122,7 @@ public class AdapterSubscriberActivityMigrator extends ActivityCommonFunctionali
 			return bwEvent;
 		
 		// Read again here because the CI branch passes it to setCIEventReceiverProperties.
-		String adapterService = (String) configProps.getPropertyValueAsString((byte) 11);		
+		String adapterService = configProps.getPropertyValueAsString((byte) 11);		
 		ILogger logger = migrationContext.getLogger();
 		String activityName = configProps.getPropertyValueAsString((byte) 0);
 		String processName = migrationContext.get5xProcessReport().getName();
