@@ -49,7 +49,7 @@ public class InvokeRequestResponseActivityMigrator extends ActivityCommonFunctio
 		activityType = null;
 		 schemaReference = null;
 		 ciName=null;
-		 String adapterService = (String) configProps.getPropertyValueAsString((byte) 11);
+		 String adapterService = configProps.getPropertyValueAsString((byte) 11);
 		 
 		if(adapterService!=null)
 		{
