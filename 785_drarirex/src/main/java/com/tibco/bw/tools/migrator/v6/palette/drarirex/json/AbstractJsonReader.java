@@ -118,14 +118,14 @@ public abstract class AbstractJsonReader {
 				value = DrariRexJSONConstants.EMPTY_STRING;
 			}
 			boolean keyIdentified = false;
-			key = (String) e1.getKey();
+			key = e1.getKey();
 			key = key.toUpperCase();
 
 			if (keySet.contains(key)) {
 				keyIdentified = true;
 				hmap.put(key, value);
 			} else {
-				if (DrariRexJSONConstants.COMMENT.equalsIgnoreCase((String) e1
+				if (DrariRexJSONConstants.COMMENT.equalsIgnoreCase(e1
 						.getKey())) {
 					keyIdentified = true;
 				}
