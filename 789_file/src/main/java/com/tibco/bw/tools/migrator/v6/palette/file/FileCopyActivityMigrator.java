@@ -46,7 +46,7 @@ public class FileCopyActivityMigrator implements IBw5xActivityTypeMigrator {
 		logger.debug(logMsg);
 		// Takes the instance from the model helper registered for CopyFile when the extension has
 		// one. The generated FileFactory is used only when getModelHelper returns null.
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension)BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getCopyFile());
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getCopyFile());
 		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		CopyFile copyFile = null;
 		if(activityModelHelper != null){
