@@ -49,7 +49,7 @@ public class FileCreateActivityMigrator implements IBw5xActivityTypeMigrator {
 		logger.debug(logMsg);
 		// Uses the registered model helper's instance when the extension provides a helper.
 		// Otherwise it falls back to the generated FileFactory.
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension)BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getCreateFile());
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getCreateFile());
 		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		CreateFile createFile = null;
 		if(activityModelHelper != null){
