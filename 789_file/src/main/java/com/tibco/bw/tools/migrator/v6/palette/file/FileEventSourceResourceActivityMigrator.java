@@ -81,7 +81,7 @@ public class FileEventSourceResourceActivityMigrator implements IBw5xActivityTyp
 		String logMsg = Messages.getString(
 				"FileEventSourceActivityMigrator.fileEventSourceActivity.migration.subtask.createFilePoller.message"); //$NON-NLS-1$
 		logger.debug(logMsg);
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension) BWActivityModelRegistry.INSTANCE
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE
 				.getExtension(FilePackage.eINSTANCE.getFilePoller());
 		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		FilePoller filePoller = null;
