@@ -46,7 +46,7 @@ public class FileListFilesActivityMigrator implements IBw5xActivityTypeMigrator 
 		
 		// Uses the instance from the model helper registered for ListFiles when there is one.
 		// Otherwise it falls back to the generated FileFactory.
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension)BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getListFiles());
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getListFiles());
 		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		ListFiles listFiles = null;
 		if(activityModelHelper != null){
