@@ -46,7 +46,7 @@ public class FileReadActivityMigrator implements IBw5xActivityTypeMigrator {
 		
 		// Uses the registered model helper's instance when getModelHelper returns one. Otherwise
 		// it falls back to the generated FileFactory.
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension)BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getReadFile());
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(FilePackage.eINSTANCE.getReadFile());
 		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		ReadFile readFile = null;
 		if(activityModelHelper != null){
