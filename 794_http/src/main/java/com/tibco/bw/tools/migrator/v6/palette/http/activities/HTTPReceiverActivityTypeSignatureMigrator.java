@@ -46,7 +46,7 @@ public class HTTPReceiverActivityTypeSignatureMigrator implements IBw5xActivityT
 		
 	    // Requires a non-null BW5 output type whose schema is an SmSchema; otherwise this line
 	    // throws before any BW6 check runs.
-	    SmSchema smSchemaO = (SmSchema) bw5OutputType.getSchema();
+	    SmSchema smSchemaO = bw5OutputType.getSchema();
 		SmElement smElementO = SmSupport.getElement(smSchemaO, PROCESS_STARTER_OUTPUT);
 
 		
@@ -90,7 +90,7 @@ public class HTTPReceiverActivityTypeSignatureMigrator implements IBw5xActivityT
 						 if (headersSmElem != null) {
 	                            //copy the BW5 Headers definition onto the BW6 element declaration
 	                            MigrationUtils.copySmElementToXSDElemDecl(context,
-	                                  SmSupport.getElementInContext(smElementO.getType(), null, HEADERS), (XSDElementDeclaration)elementDecl);
+	                                  SmSupport.getElementInContext(smElementO.getType(), null, HEADERS), elementDecl);
 	                       }
 					    
 					}
