@@ -74,7 +74,7 @@ public class SendHTTPRequestActivityTypeSignatureMigrator implements IBw5xActivi
                 // This expects the BW6 complex type content to be a particle holding a model
                 // group. Only the group's direct children are scanned, so a Headers element nested
                 // deeper keeps its BW6 definition.
-                XSDParticle sequenceParticle =(XSDParticle) typeDef.getComplexType();
+                XSDParticle sequenceParticle =typeDef.getComplexType();
                 XSDModelGroup seqeuence = (XSDModelGroup) sequenceParticle.getContent();
                 EList<XSDParticle> xsdParticles=seqeuence.getContents();
                 for(XSDParticle xsdPaticle : xsdParticles){
@@ -114,7 +114,7 @@ public class SendHTTPRequestActivityTypeSignatureMigrator implements IBw5xActivi
         if(bw6ElemDeclO!=null){
             XSDTypeDefinition typeDef = bw6ElemDeclO.getType();
             if(typeDef!=null){
-                XSDParticle sequenceParticle =(XSDParticle) typeDef.getComplexType();
+                XSDParticle sequenceParticle =typeDef.getComplexType();
                 XSDModelGroup seqeuence = (XSDModelGroup) sequenceParticle.getContent();
                 EList<XSDParticle> xsdParticles=seqeuence.getContents();
                 for(XSDParticle xsdPaticle : xsdParticles){
