@@ -69,7 +69,7 @@ public class SendHTTPResponseActivityTypeSignatureMigrator implements IBw5xActiv
             if(typeDef!=null){
                 // This expects the BW6 input type content to be a particle holding a model group.
                 // Only its direct children are scanned.
-                XSDParticle sequenceParticle =(XSDParticle) typeDef.getComplexType();
+                XSDParticle sequenceParticle =typeDef.getComplexType();
                 XSDModelGroup seqeuence = (XSDModelGroup) sequenceParticle.getContent();
                 EList<XSDParticle> xsdParticles=seqeuence.getContents();
                 for(XSDParticle xsdPaticle : xsdParticles){
