@@ -70,7 +70,7 @@ public class JavaToXmlActivityMigrator implements IBw5xJavaActivityTypeMigrator 
 		// adding javaToXml schema to migration resources
 		try {
 			EMigrationResourceType resourceType = EMigrationResourceType.MIGRATION_RESOURCES;
-			MigrationResources resources = (MigrationResources) context.getResourceFromVault(resourceType,
+			MigrationResources resources = context.getResourceFromVault(resourceType,
 					EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 			ResourceSet set = context.getResourceSet();
 			// Strips "file:" so the path can become a file URI.
