@@ -187,7 +187,7 @@ public class JDBCQueryMigrator implements IBw5xActivityTypeMigrator, IBw5xActivi
 					ArrayList<Integer> dataTypeArray = new ArrayList<Integer>();
 					while(it.hasNext())
 					{
-						PreparedParameterType preparedParamType = (PreparedParameterType)it.next();
+						PreparedParameterType preparedParamType = it.next();
 						dataTypeArray.add(preparedParamType.getDataType());
 					}
 					
