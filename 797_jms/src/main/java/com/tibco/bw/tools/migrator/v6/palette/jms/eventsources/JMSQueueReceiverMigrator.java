@@ -84,7 +84,7 @@ public class JMSQueueReceiverMigrator implements IBw5xActivityTypeMigrator , IBw
 		// Only a CLIENT result reads max sessions from property 20. After the AUTO fallback, mode
 		// is still null, so this branch is skipped.
 		if(mode==AckMode.CLIENT) {
-			model.setMaxSessions((Integer) PropertyUtils.getPropertyValue(context, props, (byte) 20, Integer.class));
+			model.setMaxSessions(PropertyUtils.getPropertyValue(context, props, (byte) 20, Integer.class));
 		}
 
 		// get the message type
@@ -141,7 +141,7 @@ public class JMSQueueReceiverMigrator implements IBw5xActivityTypeMigrator , IBw
 
 		// Parse and get the timeout
 		int msgTimeOut = 0;
-		final String msgTimeOutStr = (String) PropertyUtils.getPropertyValue(context, props, (byte) 17, String.class);
+		final String msgTimeOutStr = PropertyUtils.getPropertyValue(context, props, (byte) 17, String.class);
 		// Only plain digit strings are parsed. So "30000" gives 30000, while "-1", "1.5" or an
 		// unresolved reference keep 0.
 		if ((msgTimeOutStr != null) && (msgTimeOutStr.matches("[0-9]+"))) {
