@@ -137,7 +137,7 @@ public class JMSTopicSubscriberMigrator implements IBw5xActivityTypeMigrator,IBw
 		model.setMessageSelector(props.getPropertyValueAsString((byte) 18));
 
 		// Parse and get the timeout
-		model.setReceiveTimeout((Integer)PropertyUtils.getPropertyValue(context, props, (byte) 20, Integer.class));
+		model.setReceiveTimeout(PropertyUtils.getPropertyValue(context, props, (byte) 20, Integer.class));
 
 		//Set the durable subscriber property
 		//get the durable subscriber flag from the 5.x
