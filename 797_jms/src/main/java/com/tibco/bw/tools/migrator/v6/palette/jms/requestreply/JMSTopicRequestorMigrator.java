@@ -41,7 +41,7 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 			ConfigProps props, ActivityReport report)
 			throws UnSupportedMigrationException {
 		// The name is used only in the debug log line below.
-		String name = (String) props.getPropertyValueAsString((byte) 0);
+		String name = props.getPropertyValueAsString((byte) 0);
 		
 		ILogger logger = context.getLogger();
 		logger.debug("Migrating JMS Topic Requestor activity with name " + name);
@@ -50,14 +50,14 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 			
 		// Destination
 		model.setMessagingStyle(MessagingStyle.TOPIC);
-		String destination = (String) props.getPropertyValueAsString((byte) 12);
+		String destination = props.getPropertyValueAsString((byte) 12);
 		model.setDestinationName( destination);
 		
 		// JMSExpiration
 		try {
 			// If the expiration is absent or not an integer, the parse throws and the model keeps
 			// its default expiration.
-			String jmsExpiration = (String) props.getPropertyValueAsString((byte) 15);
+			String jmsExpiration = props.getPropertyValueAsString((byte) 15);
 			int jmsExpirationValue = Integer.parseInt(jmsExpiration);
 			model.setJmsExpiration(jmsExpirationValue);
 		} catch(NumberFormatException e) {
@@ -65,11 +65,11 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 		}
 
 		// type
-		String jmsTypeValue = (String) props.getPropertyValueAsString((byte) 17);
+		String jmsTypeValue = props.getPropertyValueAsString((byte) 17);
 		model.setJmsType(jmsTypeValue);
 		
 		// Priority
-		String priority = (String) props.getPropertyValueAsString((byte) 16);
+		String priority = props.getPropertyValueAsString((byte) 16);
 		model.setPriority(priority);
 		
 		// Delivery mode
@@ -77,7 +77,7 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 			// A missing or non-integer value leaves the default delivery mode. 2 selects
 			// persistent, 1 non-persistent, and any other integer, such as 0 or 22, selects
 			// reliable delivery.
-			String jmsDeliveryMode = (String) props.getPropertyValueAsString((byte) 14);
+			String jmsDeliveryMode = props.getPropertyValueAsString((byte) 14);
 			int jmsDeliveryModeValue = Integer.parseInt(jmsDeliveryMode);
 			
 			// DeliveryMode
@@ -98,7 +98,7 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 		// Literals are compared ignoring case, so "bytes" and "BYTES" both match. A value matching
 		// no literal leaves the default message type. Only map, stream and XML text carry body
 		// schemas.
-		String messageType = (String) props.getPropertyValueAsString((byte) 13);
+		String messageType = props.getPropertyValueAsString((byte) 13);
 		if (messageType.equalsIgnoreCase(MessageType.BYTES.getLiteral())) {
 			model.setMessageType(MessageType.BYTES);
 		}else 	if (messageType.equalsIgnoreCase(MessageType.MAP.getLiteral())) {
@@ -170,7 +170,7 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 		}
 
 		//App props
-		String appPropsRef = (String) props.getPropertyValueAsString((byte) 18);
+		String appPropsRef = props.getPropertyValueAsString((byte) 18);
 		// A null reference skips application properties entirely.
 		if(null!=appPropsRef){
 			String resourceName = appPropsRef;
@@ -190,7 +190,7 @@ public class JMSTopicRequestorMigrator implements IBw5xActivityTypeMigrator,IBw5
 
 		
 		//set references
-		model.setConnectionReference(MigrationUtils.createResourceReference(context, (String) props.getPropertyValueAsString((byte) 11), JMSMigrationConstants.JMS_CONNECTION_RESOURCE_DEFAULT_NAME,JMSPackage.JMS_CONNECTION_FACTORY_TYPE_QNAME));
+		model.setConnectionReference(MigrationUtils.createResourceReference(context, props.getPropertyValueAsString((byte) 11), JMSMigrationConstants.JMS_CONNECTION_RESOURCE_DEFAULT_NAME,JMSPackage.JMS_CONNECTION_FACTORY_TYPE_QNAME));
 
 			
 		return model;
