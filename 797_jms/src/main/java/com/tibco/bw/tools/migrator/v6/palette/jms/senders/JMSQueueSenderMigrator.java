@@ -66,14 +66,14 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 	public EObject migrateActivity(IMigrationContext context, ConfigProps props, ActivityReport report)
 			throws UnSupportedMigrationException {
 
-		String name = (String) props.getPropertyValueAsString((byte) 0);
+		String name = props.getPropertyValueAsString((byte) 0);
 		ILogger logger = context.getLogger();
 		logger.debug("Migrating JMS Send Activity activity with name " + name);
 		JMSSenderActivityConfiguration model = JmsFactory.eINSTANCE.createJMSSenderActivityConfiguration();
-		model.setDestinationName((String) props.getPropertyValueAsString((byte) 12));
+		model.setDestinationName(props.getPropertyValueAsString((byte) 12));
 		String jmsExpiration = null;
 		try {
-			jmsExpiration = (String) props.getPropertyValueAsString((byte) 16);
+			jmsExpiration = props.getPropertyValueAsString((byte) 16);
 			// A value that is not numeric is only taken as a global variable reference. If it
 			// resolves to no numeric default, the expiration stays unset.
 			model.setJmsExpiration(Integer.parseInt(jmsExpiration));
@@ -99,9 +99,9 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 		}
 		// The style is always queue here, whatever the BW5 configuration holds.
 		model.setMessagingStyle(MessagingStyle.QUEUE);
-		model.setPriority((String) props.getPropertyValueAsString((byte) 17));
-		model.setReplyToQueue((String) props.getPropertyValueAsString((byte) 14));
-		model.setType((String) props.getPropertyValueAsString((byte) 18));
+		model.setPriority(props.getPropertyValueAsString((byte) 17));
+		model.setReplyToQueue(props.getPropertyValueAsString((byte) 14));
+		model.setType(props.getPropertyValueAsString((byte) 18));
 		model.setOverrideTx(props.getPropertyValueAsBoolean((byte) 20));
 		// If this value is missing, the mode is read from the raw config headers instead. A
 		// global-variable reference there is replaced by the property's default value.
@@ -162,7 +162,7 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 			}
 		}
 
-		String messageType = (String) props.getPropertyValueAsString((byte) 13);
+		String messageType = props.getPropertyValueAsString((byte) 13);
 		if (messageType.equalsIgnoreCase(MessageType.BYTES.getLiteral())) {
 			model.setMessageType(MessageType.BYTES);
 		} else if (messageType.equalsIgnoreCase(MessageType.MAP.getLiteral())) {
@@ -214,7 +214,7 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 		}
 
 		try {
-			String appPropsRef = (String) props.getPropertyValueAsString((byte) 19);
+			String appPropsRef = props.getPropertyValueAsString((byte) 19);
 			if (appPropsRef !=null && !"".equals(appPropsRef.trim())){
 				 String resourceName = null;
 				// The shared resource name becomes an NCName, and its extension is swapped so it
@@ -245,7 +245,7 @@ public class JMSQueueSenderMigrator implements IBw5xActivityTypeMigrator, IBw5xA
 				}
 			}
 			
-			linkResource(model, props, (String) props.getPropertyValueAsString((byte) 11), context);
+			linkResource(model, props, props.getPropertyValueAsString((byte) 11), context);
 		} catch (Exception e) {
 			e.printStackTrace();
 			context.getLogger().error(e.getLocalizedMessage(), e);
