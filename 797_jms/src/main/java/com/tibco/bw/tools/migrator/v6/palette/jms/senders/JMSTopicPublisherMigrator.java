@@ -44,16 +44,16 @@ public class JMSTopicPublisherMigrator implements
     @Override
     public EObject migrateActivity(IMigrationContext context, ConfigProps props, ActivityReport report) throws UnSupportedMigrationException {
         
-        String activityName = (String) props.getPropertyValueAsString((byte) 0);
+        String activityName = props.getPropertyValueAsString((byte) 0);
         ILogger logger = context.getLogger();
         logger.debug("Migrating JMS Send Activity activity with name "
                 + activityName);        
         JMSSenderActivityConfiguration jmsSenderActivityConfig = JmsFactory.eINSTANCE.createJMSSenderActivityConfiguration();
         
-        String destName = (String) props.getPropertyValueAsString((byte) 12);        
+        String destName = props.getPropertyValueAsString((byte) 12);        
         jmsSenderActivityConfig.setDestinationName(destName);
         
-        String sExpiration = (String) props.getPropertyValueAsString((byte) 16);         
+        String sExpiration = props.getPropertyValueAsString((byte) 16);         
             // Integer.parseInt also throws NumberFormatException on null, so a missing expiration
             // is skipped the same way as a malformed one.
             try {
@@ -64,13 +64,13 @@ public class JMSTopicPublisherMigrator implements
             }
         
         jmsSenderActivityConfig.setMessagingStyle(MessagingStyle.TOPIC);
-        jmsSenderActivityConfig.setPriority((String) props.getPropertyValueAsString((byte) 17));
-        jmsSenderActivityConfig.setReplyToQueue((String) props.getPropertyValueAsString((byte) 14));        
-        jmsSenderActivityConfig.setType((String) props.getPropertyValueAsString((byte) 18));
+        jmsSenderActivityConfig.setPriority(props.getPropertyValueAsString((byte) 17));
+        jmsSenderActivityConfig.setReplyToQueue(props.getPropertyValueAsString((byte) 14));        
+        jmsSenderActivityConfig.setType(props.getPropertyValueAsString((byte) 18));
         
         // "2" gives PERSISTENT and "1" gives NON_PERSISTENT. Any other number, a null or a
         // non-numeric value gives TIBCO_EMS_RELIABLE_DELIVERY, e.g. "22" gives reliable delivery.
-        String sDeliveryMode = (String) props.getPropertyValueAsString((byte) 15);        
+        String sDeliveryMode = props.getPropertyValueAsString((byte) 15);        
         try {
             int mode = Integer.parseInt(sDeliveryMode);
             if(mode == 2)
@@ -84,7 +84,7 @@ public class JMSTopicPublisherMigrator implements
         }               
         
         //Specify MessageType        
-        String sMessageType = (String) props.getPropertyValueAsString((byte) 13);
+        String sMessageType = props.getPropertyValueAsString((byte) 13);
         // Literals are compared ignoring case. A type matching none of them leaves the message
         // type unset and adds no schema.
         if(sMessageType == null){
@@ -120,7 +120,7 @@ public class JMSTopicPublisherMigrator implements
             MigrationUtils.addInlineSchema(context, xsdElementDecl);
         }        
         
-        String appProps = (String)(props.getPropertyValueAsString((byte) 19));
+        String appProps = props.getPropertyValueAsString((byte) 19);
         // A blank or whitespace-only value adds no application properties reference and no schema
         // import.
         if ( appProps != null && !"".equals(appProps.trim()))
@@ -144,7 +144,7 @@ public class JMSTopicPublisherMigrator implements
         }            
         
         //Create a jms connection Shared resource.
-        String cf = (String)(props.getPropertyValueAsString((byte) 11));
+        String cf = props.getPropertyValueAsString((byte) 11);
         // The connection reference is typed as a JMS connection factory and built from property 11
         // plus the default connection name constant.
         jmsSenderActivityConfig.setConnectionReference(MigrationUtils.createResourceReference(context, cf, JMSMigrationConstants.JMS_CONNECTION_RESOURCE_DEFAULT_NAME, JMSPackage.JMS_CONNECTION_FACTORY_TYPE_QNAME));        
