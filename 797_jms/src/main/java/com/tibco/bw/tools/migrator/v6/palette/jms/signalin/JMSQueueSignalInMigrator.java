@@ -156,7 +156,7 @@ public class JMSQueueSignalInMigrator implements IBw5xActivityTypeMigrator,
 
 		model.setMessageSelector(props.getPropertyValueAsString((byte) 15));
 		// Key 17 is read through PropertyUtils and cast to Integer.
-		model.setReceiveTimeout((Integer) PropertyUtils.getPropertyValue(context, props,
+		model.setReceiveTimeout(PropertyUtils.getPropertyValue(context, props,
 				(byte) 17, Integer.class));
 		
 		model.setConnectionReference( MigrationUtils.createResourceReference(context, props.getPropertyValueAsString((byte) 11),JMSMigrationConstants.JMS_CONNECTION_RESOURCE_DEFAULT_NAME,JMSPackage.JMS_CONNECTION_FACTORY_TYPE_QNAME ));
