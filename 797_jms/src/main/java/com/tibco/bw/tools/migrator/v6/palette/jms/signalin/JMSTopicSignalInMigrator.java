@@ -140,7 +140,7 @@ public class JMSTopicSignalInMigrator implements IBw5xActivityTypeMigrator,
 				
 		model.setMessageSelector(props.getPropertyValueAsString((byte) 18));
 		// Key 30 is read through PropertyUtils and cast to Integer.
-		model.setReceiveTimeout((Integer) PropertyUtils.getPropertyValue(context, props,
+		model.setReceiveTimeout(PropertyUtils.getPropertyValue(context, props,
 				(byte) 30, Integer.class));
 		
 		model.setConnectionReference( MigrationUtils.createResourceReference(context, props.getPropertyValueAsString((byte) 11),JMSMigrationConstants.JMS_CONNECTION_RESOURCE_DEFAULT_NAME,JMSPackage.JMS_CONNECTION_FACTORY_TYPE_QNAME ));
