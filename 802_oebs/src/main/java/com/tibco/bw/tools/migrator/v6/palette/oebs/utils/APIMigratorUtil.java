@@ -214,7 +214,7 @@ public class APIMigratorUtil implements OracleEBSDataConstants{
 				return;
 			}
 			for(Iterator<XiNode> children=xiNode.getChildren(); children.hasNext(); ) {
-				XiNode child = ((XiNode) children.next());
+				XiNode child = children.next();
 				if(child.getNodeKind() == XmlNodeKind.TEXT){
 					continue;
 				}
