@@ -94,7 +94,7 @@ public class ParseRenderDataActivityMigratorUtils {
 						dataFormatPropertyValue);
 		// need to import all namespace for srdataformat
 		if (dataFormatPropertyValue != null) {
-			XSDElementDeclaration dataFormatSchema = (XSDElementDeclaration) migrationContext
+			XSDElementDeclaration dataFormatSchema = migrationContext
 					.getResourceFromVault(
 							EMigrationResourceType.SR_DATAFORMAT,
 							dataFormatPropertyValue,
@@ -123,7 +123,7 @@ public class ParseRenderDataActivityMigratorUtils {
 			if (location.startsWith("/")) {
 				location = location.substring(1);
 			}
-			MigrationResources resources = (MigrationResources) migrationContext
+			MigrationResources resources = migrationContext
 					.getResourceFromVault(
 							EMigrationResourceType.MIGRATION_RESOURCES,
 							EMigrationResourceType.MIGRATION_RESOURCES
