@@ -198,7 +198,7 @@ public class DataFormatSharedResourceTypeMigrator extends
 		      Iterator<XSDSchemaContent> contentIter = (Iterator<XSDSchemaContent>) schemaContents.iterator();
 		      while (contentIter.hasNext()) 
 		      {
-		        XSDSchemaContent schemaContent = (XSDSchemaContent) contentIter.next();
+		        XSDSchemaContent schemaContent = contentIter.next();
 		        
 		        if ((schemaContent instanceof XSDComplexTypeDefinition)) 
 		        {
@@ -233,7 +233,7 @@ public class DataFormatSharedResourceTypeMigrator extends
 					        Iterator<XSDParticle> elem = contents.getContents().iterator();
 					        while (elem.hasNext())
 					          {
-					            XSDParticle item = (XSDParticle)elem.next();
+					            XSDParticle item = elem.next();
 					            
 					            // Assumes every particle in the group is an element declaration.
 					            XSDElementDeclaration elemname = (XSDElementDeclaration)item.getContent();
