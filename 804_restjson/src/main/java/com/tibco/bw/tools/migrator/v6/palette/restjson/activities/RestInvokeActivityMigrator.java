@@ -45,8 +45,8 @@ public class RestInvokeActivityMigrator extends RestjsonActivityMigrator impleme
 		ILogger logger = migrationContext.getLogger();
 		logger.debug("Start to migrate Invoke REST API Activity...");  //$NON-NLS-1$
 		RestInvokeActivity activityModel =  createRestActivity(migrationContext.getLogger()); 
-		String responseAcceptType = (String)configProps.getPropertyValueAsString((byte) 8);
-		String resourceURI = (String)configProps.getPropertyValueAsString((byte) 5);
+		String responseAcceptType = configProps.getPropertyValueAsString((byte) 8);
+		String resourceURI = configProps.getPropertyValueAsString((byte) 5);
 
 		// 1.0 find url path
 		if(resourceURI != null && MigrationUtils.isGlobalVariableReference(resourceURI)){		
@@ -124,8 +124,8 @@ public class RestInvokeActivityMigrator extends RestjsonActivityMigrator impleme
 			// previous resourceURI is kept.
 			try{
 				if((Boolean)configProps.getPropertyValueAsBoolean((byte) 1)){
-					String baseURI = (String)configProps.getPropertyValueAsString((byte) 3);
-					String paths = (String)configProps.getPropertyValueAsString((byte) 4);
+					String baseURI = configProps.getPropertyValueAsString((byte) 3);
+					String paths = configProps.getPropertyValueAsString((byte) 4);
 					resourceURI = baseURI +"/"+paths;//$NON-NLS-1$
 				}
 			}catch(Exception ex){
