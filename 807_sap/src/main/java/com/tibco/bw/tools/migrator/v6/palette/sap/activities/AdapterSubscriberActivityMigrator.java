@@ -188,8 +188,8 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 		else
 		{
 			IDocParser idocParser = null;
-			BWActivityModelExtension modelExtension = (BWActivityModelExtension) BWActivityModelRegistry.INSTANCE.getExtension(SapPackage.eINSTANCE.getIDocParser());
-			BWActivityModelHelper activityModelHelper = (BWActivityModelHelper) modelExtension.getModelHelper();
+			BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(SapPackage.eINSTANCE.getIDocParser());
+			BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 
 			if(activityModelHelper !=null){
 				idocParser = (IDocParser) activityModelHelper.createInstance();
@@ -698,8 +698,8 @@ public class AdapterSubscriberActivityMigrator implements AdpSubActyService {
 		String logMsg = MessageFormat.format(Messages.getString("migration.subtask.createActivity.message"), additionalActivityName, additionalProcessName); //$NON-NLS-1$
 		logger.info (logMsg);
 		
-		BWActivityModelExtension modelExtension = (BWActivityModelExtension) BWActivityModelRegistry.INSTANCE.getExtension(SapPackage.eINSTANCE.getIDocListener());
-		BWActivityModelHelper activityModelHelper = (BWActivityModelHelper) modelExtension.getModelHelper();
+		BWActivityModelExtension modelExtension = BWActivityModelRegistry.INSTANCE.getExtension(SapPackage.eINSTANCE.getIDocListener());
+		BWActivityModelHelper activityModelHelper = modelExtension.getModelHelper();
 		IDocListener idocListener = null;
 		if(activityModelHelper !=null){
 			idocListener = (IDocListener) activityModelHelper.createInstance();
