@@ -557,7 +557,7 @@ public class OfflineRFCSchemaBuilder implements SAPConstants {
 									"sequence"));
 					while (iter.hasNext()) {
 						XiNode node1 = (XiNode) iter.next();
-						String attr = ((XiNode) node1)
+						String attr = node1
 								.getAttributeStringValue(ExpandedName
 										.makeName("name"));
 						if (seqName.equalsIgnoreCase(attr)) {
@@ -685,7 +685,7 @@ public class OfflineRFCSchemaBuilder implements SAPConstants {
 		while (iter.hasNext()) {
 			XiNode node1 = (XiNode) iter
 					.next();
-			String attr = ((XiNode) node1)
+			String attr = node1
 					.getAttributeStringValue(ExpandedName
 							.makeName("name"));
 			if (name.equalsIgnoreCase(attr)) {
