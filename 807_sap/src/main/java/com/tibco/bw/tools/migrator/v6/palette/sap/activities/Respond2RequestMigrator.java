@@ -98,7 +98,7 @@ public class Respond2RequestMigrator implements AdpRes2AdpReqActyService {
         if (activityModelHelper!=null){
                respond2Request = (Respond2Request)activityModelHelper.createInstance();
         } else {
-               respond2Request = (Respond2Request)SapFactory.eINSTANCE.createRespond2Request();
+               respond2Request = SapFactory.eINSTANCE.createRespond2Request();
         }
         // Activities built by this migrator are always marked as not created in BW6.
         respond2Request.setBw6Created(false);
@@ -211,7 +211,7 @@ public class Respond2RequestMigrator implements AdpRes2AdpReqActyService {
 								"resourceType"));
 				
 				if(activityType.equals("ae.aepalette.aeRRServer")){
-					starterActivityName = (String)activityNode.getAttributeStringValue(ExpandedName.makeName("name"));
+					starterActivityName = activityNode.getAttributeStringValue(ExpandedName.makeName("name"));
 					
 				}
 			}
