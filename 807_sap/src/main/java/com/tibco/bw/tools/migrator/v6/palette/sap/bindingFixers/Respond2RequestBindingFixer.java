@@ -134,7 +134,7 @@ public class Respond2RequestBindingFixer extends AdpRes2AdpReqBdfxService {
 			File processFile = new File(processURI);
 			XiNode docNode = SAPUtils.getParsedFile(processFile);
 			XiNode repoElem = XiChild.getFirstChild(docNode);
-			XiNode starterElem = (XiNode) SAPUtils.getXiNodeChild(
+			XiNode starterElem = SAPUtils.getXiNodeChild(
 					repoElem,
 					ExpandedName
 							.makeName("http://xmlns.tibco.com/bw/process/2003",
