@@ -65,7 +65,7 @@ public class JsonActivityReader extends AbstractJsonReader {
 						
 						// Returned as a raw JsonValue, not cast to an object, so it may be any
 						// JSON type; null if absent.
-						JsonValue mapperEnabled = (JsonValue)activityObject.get(JsonConstants.MAPPER_ENABLED);
+						JsonValue mapperEnabled = activityObject.get(JsonConstants.MAPPER_ENABLED);
 						
 
 						return mapperEnabled;
