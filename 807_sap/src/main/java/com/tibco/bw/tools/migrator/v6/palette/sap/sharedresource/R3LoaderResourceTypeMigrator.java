@@ -347,7 +347,7 @@ public class R3LoaderResourceTypeMigrator implements AdpSharedResourceService
 					  sapConnection.setLanguageCode(lang); 
 					  //Look up the display language for the language code
 						  
-						  String[] languages = (String[])SapConnectionHelper.INSTANCE.getLanguages();
+						  String[] languages = SapConnectionHelper.INSTANCE.getLanguages();
 						  int index=  (SapConnectionHelper.INSTANCE.getLanguageIndexByLanguageCode(sapConnection.getLanguageCode()));
 							// -1 means the helper knows no such code, and the display language
 							// then keeps its earlier value.
