@@ -260,7 +260,7 @@ public class SAPUtils
                     // variable is left in the result unchanged.
                     if (property.equals("%%" + group + "%%")) {
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable)gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
                         if (gv != null) {
 
                             // replace swaps every occurrence of this reference at once, so a
@@ -270,7 +270,7 @@ public class SAPUtils
                     }
                     else {
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable)gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
                         if (gv != null) {
                             property = property.replace("%%" + group + "%%", gv.getDefaultValue());
 
@@ -318,7 +318,7 @@ public class SAPUtils
 
                     if (property.equals("%%" + group + "%%")) {
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable)gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
                         if (gv != null) {
 
                             property = property.replace("%%" + group + "%%", gv.getDefaultValue());
@@ -331,7 +331,7 @@ public class SAPUtils
                     }
                     else {
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable)gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
                         if (gv != null) {
 
                             String propName = group;
