@@ -136,8 +136,8 @@ public abstract class AbstractContextActivityMigrator implements IBw5xActivityTy
  			}
  		} else if ((cvFile instanceof VFile)) {
  			
- 			MigrationResources resources = (MigrationResources) ((IBw6MigrationContext) migrationCtx).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);	
- 			MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) resources.getResource2Module().get(vFile.getURI());
+ 			MigrationResources resources = ((IBw6MigrationContext) migrationCtx).getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,EMigrationResourceType.MIGRATION_RESOURCES.toString(),MigrationResources.class);	
+ 			MigrationResources.ModuleResource resource = resources.getResource2Module().get(vFile.getURI());
  			// Resources that belong to a shared module or are marked not to migrate are skipped
  			// entirely.
  			if (resource != null && (resource.isInSharedModule() || resource.isDoNotMigrate())) {
