@@ -390,7 +390,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 
 	    XSDFactory factory = XSDFactory.eINSTANCE;
 	    XSDSchema contextSchema = factory.createXSDSchema();
-	    Part msgPart = (Part)wsdlTypRefMessage.getPart(msgPartName);
+	    Part msgPart = wsdlTypRefMessage.getPart(msgPartName);
 
 	    // The type is cloned so the WSDL's own type stays in its definition. Its namespace is set
 	    // from the original so the import below names the WSDL type's namespace.
@@ -568,7 +568,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 	 * MigrationResources maps. The set for a namespace is created on first use.
 	 */
 	private void addToResourceSet(IMigrationContext context, Resource res) throws URISyntaxException{
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+		MigrationResources resources = context.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 
 		if(res instanceof XSDResourceImpl){
 			XSDSchema schema = ((XSDResourceImpl)res).getSchema();
@@ -577,7 +577,7 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 			{
 				try{
 
-					String targetNamespace = (String)schema.getTargetNamespace();
+					String targetNamespace = schema.getTargetNamespace();
 					String loc  = schema.getSchemaLocation();
 					if(schema.getSchemaLocation()!=null){
 						loc  = schema.getSchemaLocation() ;
