@@ -76,7 +76,7 @@ public class GetContextActivityMigrator extends AbstractContextActivityMigrator 
 				ResourcesPlugin.getWorkspace().getRoot().getProject(projectName), jsvName);
 		// Null when the workspace project holds no such variable; the callable branch then falls
 		// back to getXSDElement.
-		XSDElementDeclaration xsdElement = BWJobSharedVariablesHelper.INSTANCE.getXSDSchemaElementDeclaration((JobSharedVariable) jobSharedVariable);
+		XSDElementDeclaration xsdElement = BWJobSharedVariablesHelper.INSTANCE.getXSDSchemaElementDeclaration(jobSharedVariable);
 
 		if (isCallable) {
 
@@ -100,12 +100,12 @@ public class GetContextActivityMigrator extends AbstractContextActivityMigrator 
 			// Only the first partner link, its first role and the port type's first operation are
 			// used. Each list must be non-empty, or get(0) throws.
 			if (migrationContextExt.get6xProcess().getPartnerLinks() != null) {
-				PortType portType = (PortType) ((Role) ((PartnerLink) migrationContextExt
-						.get6xProcess().getPartnerLinks().getChildren().get(0))
-						.getPartnerLinkType().getRole().get(0)).getPortType();
+				PortType portType = migrationContextExt
+						.get6xProcess().getPartnerLinks().getChildren().get(0)
+						.getPartnerLinkType().getRole().get(0).getPortType();
 
-				Operation oper = (Operation) portType.getEOperations().get(0);
-				PartnerLink partnerLink = (PartnerLink) migrationContextExt
+				Operation oper = portType.getEOperations().get(0);
+				PartnerLink partnerLink = migrationContextExt
 						.get6xProcess().getPartnerLinks().getChildren().get(0);
 
 				InterfaceContext interfaceContext = BWProcessHelper.INSTANCE
@@ -171,17 +171,17 @@ public class GetContextActivityMigrator extends AbstractContextActivityMigrator 
 			getContext.setDirection(ActivityContextDirection.INPUT);
 
 			if (migrationContextExt.get6xProcess().getPartnerLinks() != null) {
-				PortType portType = (PortType) ((Role) ((PartnerLink) migrationContextExt
-						.get6xProcess().getPartnerLinks().getChildren().get(0))
-						.getPartnerLinkType().getRole().get(0)).getPortType();
+				PortType portType = migrationContextExt
+						.get6xProcess().getPartnerLinks().getChildren().get(0)
+						.getPartnerLinkType().getRole().get(0).getPortType();
 
-				Operation oper = (Operation) portType.getEOperations().get(0);
+				Operation oper = portType.getEOperations().get(0);
 				getContext.setOperationName(oper.getName());
-				getContext.setPartnerName(((PartnerLink) migrationContextExt
-						.get6xProcess().getPartnerLinks().getChildren().get(0))
+				getContext.setPartnerName(migrationContextExt
+						.get6xProcess().getPartnerLinks().getChildren().get(0)
 						.getName());
 
-				PartnerLink partnerLink = (PartnerLink) migrationContextExt
+				PartnerLink partnerLink = migrationContextExt
 						.get6xProcess().getPartnerLinks().getChildren().get(0);
 
 				boolean refBind = isReferenceBinding(partnerLink);
