@@ -110,7 +110,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 		Definition wsdlDef = null;
 		
 		// Create an un-initialised Invoke activity
-		invokeActivity = (Invoke) BWProcessBuilder.INSTANCE.createEmptyInvoke( true );
+		invokeActivity = BWProcessBuilder.INSTANCE.createEmptyInvoke( true );
 		invokeActivity.setName( NCNameUtils.makeNCNameCompliant( activityName ) );
 
 		// set the operation (property 12: operation name)
@@ -134,7 +134,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 			while( rolesIterator.hasNext() )
 			{
 				Role role = rolesIterator.next();
-				PortType portType = (PortType)role.getPortType();
+				PortType portType = role.getPortType();
 				List<?> operations = portType.getOperations();
 				  
 				for( int i = 0; i < operations.size(); i++ )
@@ -170,13 +170,13 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 		                continue;
 		            }
 
-		             service = (Service) wsdlDef.getServices().get((QName) serviceName);
+		             service = wsdlDef.getServices().get((QName) serviceName);
 		            if (service == null) {
 		                continue;
 		            }
 
 		            for (Object portName : service.getPorts().keySet()) {
-		                port = (Port) service.getPort((String) portName);
+		                port = service.getPort((String) portName);
 		                // The search ends at the first port, across all services, whose binding
 		                // uses the partner's port type; port and service then describe that
 		                // endpoint.
@@ -215,14 +215,14 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 				// Index 0 is the input variable and index 1 the output variable; each gets a
 				// message type only when the operation defines that message.
 				if( variables.length >= 1 ) {
-					Input input = (Input) operation.getInput();
+					Input input = operation.getInput();
 					if( input != null ) {
 						variables[ 0 ].setMessageType( input.getEMessage() );
 						invokeActivity.setInputVariable( variables[ 0 ] );
 					}
 				}
 				if( variables.length >= 2 ) {
-					Output output = (Output) operation.getOutput();
+					Output output = operation.getOutput();
 					if( output != null ) {
 						variables[ 1 ].setMessageType( output.getEMessage() );
 						invokeActivity.setOutputVariable( variables[ 1 ] );
@@ -236,16 +236,16 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 	
 	private Reference buildDefaultReference(IBw6MigrationContext migrationContext,
 			ConfigProps activityConfigProperties, ActivityReport activityReport, PartnerLink partnerLink, PortType portType, Port port, Service service) {
-		ReferenceBinding breferenceBinding = (ReferenceBinding)ExtensionsFactory.eINSTANCE.createReferenceBinding();
+		ReferenceBinding breferenceBinding = ExtensionsFactory.eINSTANCE.createReferenceBinding();
 		// The reference binding is attached to the partner link before it is filled in, so the
 		// returned Reference is reachable through the partner link as well.
 		partnerLink.getExtensibilityElements().add(breferenceBinding);
 		
-		BWBaseBinding baseBinding = (BWBaseBinding)BWBaseBindingFactory.eINSTANCE.createBWBaseBinding();
+		BWBaseBinding baseBinding = BWBaseBindingFactory.eINSTANCE.createBWBaseBinding();
 		breferenceBinding.getBinding().add(baseBinding);
 		
 		// Add a reference to the base binding.
-		Reference reference = (Reference) ComponentTypeFactory.eINSTANCE.createReference();
+		Reference reference = ComponentTypeFactory.eINSTANCE.createReference();
 		Wsdl11Interface wsdl11Intf = SCAExtensionsFactory.INSTANCE.createWsdl11Interface();
 		wsdl11Intf.setPortType(portType);
 		reference.setInterface(wsdl11Intf);
@@ -263,7 +263,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 					.append(String.format("%02d", (int) (Math.random() * 99D + 1.0D))).toString(); //$NON-NLS-1$
 		}
 		soapReferenceBinding.setName(bindingName); 
-		BindingAdjunct bindingAdjunct = (BindingAdjunct)ComponentTypeFactory.eINSTANCE.createBindingAdjunct();
+		BindingAdjunct bindingAdjunct = ComponentTypeFactory.eINSTANCE.createBindingAdjunct();
 		// The adjunct is linked to the SOAP binding by name, so it must be created after the
 		// binding name is fixed.
 		bindingAdjunct.setBindingName(soapReferenceBinding.getName());
@@ -343,7 +343,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
 			}
 			soapReferenceBinding.setName(bindingName);
 			configureSOAPReferenceEndpoint(migrationContext, soapReferenceBinding , service, port );
-			BindingAdjunct bindingAdjunct = (BindingAdjunct)ComponentTypeFactory.eINSTANCE.createBindingAdjunct();
+			BindingAdjunct bindingAdjunct = ComponentTypeFactory.eINSTANCE.createBindingAdjunct();
 			bindingAdjunct.setBindingName(soapReferenceBinding.getName());
 			
 			Property compatibleProperty= SCAExtensionsFactory.INSTANCE.createProperty();
@@ -496,7 +496,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
         // elements, and the last one is returned unchanged; with no style at all the result is
         // null.
         for (int i = 0; i < elements.size(); i++) {
-            ExtensibilityElement element = (ExtensibilityElement) elements.get(i);
+            ExtensibilityElement element = elements.get(i);
             
             if (element instanceof SOAPBinding) {
                 style = ((SOAPBinding) element).getStyle();
@@ -519,7 +519,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
         // Only the first soap:binding element decides; the version is SOAP 1.2 when that element's
         // namespace equals the SOAP 1.2 WSDL namespace, and SOAP 1.1 otherwise.
         for (int i = 0; i < elements.size(); i++) {
-            ExtensibilityElement element = (ExtensibilityElement) elements.get(i);
+            ExtensibilityElement element = elements.get(i);
             if (element instanceof SOAPBinding) {
                 return (((SOAPBinding) element).getElement()).getNamespaceURI().equals("http://schemas.xmlsoap.org/wsdl/soap12/"); //$NON-NLS-1$
             }
@@ -529,7 +529,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
     
     private String getTransportType(List<ExtensibilityElement> elements) {
     	for (int i = 0; i < elements.size(); i++) {
-            ExtensibilityElement element = (ExtensibilityElement) elements.get(i);
+            ExtensibilityElement element = elements.get(i);
             if (element instanceof SOAPBinding) {
                 // Only the exact SOAP-over-HTTP transport URI gives "HTTP"; any transport URI
                 // containing "jms" in any case gives "JMS". Other URIs move on to the next
@@ -640,7 +640,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
         // even when the binding does not cover it.
         List<SOAPOperationConfiguration> operationConfigs = new ArrayList<SOAPOperationConfiguration>();
         for (int j = 0; j < portType.getEOperations().size(); j++) {
-            Operation eOperation = (Operation) portType.getEOperations().get(j);
+            Operation eOperation = portType.getEOperations().get(j);
             SOAPOperationConfiguration operationConfig = createOperationConfiguration(binding, eOperation, bt, true);
             if (operationConfig != null) {
                 operationConfigs.add(operationConfig);
@@ -675,8 +675,8 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
                 setOperationConfig(bindingOp, bt, opCfg);
 
                 if (createSubElements) {
-                    Input input = (Input) operation.getEInput();
-                    Output output = (Output) operation.getEOutput();
+                    Input input = operation.getEInput();
+                    Output output = operation.getEOutput();
                     List<Fault> faults = (List<Fault>) operation.getEFaults();
 
                     EList<SOAPMessageConfiguration> messageConfigurations = opCfg.getMessageConfiguration();
@@ -785,7 +785,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
         //parts bound by the body and header elements of this message
         List<PartWrapper> partWrappers = new LinkedList<PartWrapper>();
         while (extendedParts.hasNext()) {
-            ExtensibilityElement element = (ExtensibilityElement) extendedParts.next();
+            ExtensibilityElement element = extendedParts.next();
             if (element instanceof SOAPBody) {
                 
                 //NB: need to take all parts if no "parts" attribute present in the binding section
@@ -815,7 +815,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
             Map<String,String> attributes = getExtendedAttributes(xElements, partWrapper.getPart().getName(), partWrapper.getPartType());              
             // When getExtendedAttributes finds no binding element, partType is null and
             // createMessagePartConfiguration adds nothing for this part.
-            createMessagePartConfiguration(msgCfg, partWrapper.getPart(), (String) attributes.get("use"), (String)attributes.get("namespace"), (String)attributes.get("partType")); //$NON-NLS-1$
+            createMessagePartConfiguration(msgCfg, partWrapper.getPart(), attributes.get("use"), attributes.get("namespace"), attributes.get("partType")); //$NON-NLS-1$
         }
         return msgCfg;
     }
@@ -954,7 +954,7 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
                 }
                 
                 if (!found) {
-                    FaultContextMapping faultMapping = (FaultContextMapping) soapaxis2Factory.eINSTANCE.createFaultContextMapping();
+                    FaultContextMapping faultMapping = soapaxis2Factory.eINSTANCE.createFaultContextMapping();
                     faultMapping.setDirection(ContextDirection.FAULT);
                     faultMapping.setFaultName(faultName);
                     faultMapping.setExpressionLanguage("urn:oasis:names:tc:wsbpel:2.0:sublang:xslt1.0");
