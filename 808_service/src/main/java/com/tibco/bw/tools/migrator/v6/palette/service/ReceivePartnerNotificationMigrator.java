@@ -97,8 +97,8 @@ public class ReceivePartnerNotificationMigrator implements
 			String variableName, Operation operation) {
 		Message message = null;
 		if (operation != null) {
-			Input input = (Input) operation.getInput();
-			message = (Message) input.getMessage();
+			Input input = operation.getInput();
+			message = input.getMessage();
 			if (message != null) {
 				if (variableName == null) {
 					// Use the message as the variable name as this is something
