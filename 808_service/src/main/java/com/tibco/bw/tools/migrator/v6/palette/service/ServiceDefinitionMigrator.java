@@ -62,7 +62,7 @@ public class ServiceDefinitionMigrator implements IBw5xSharedResourceTypeMigrato
 		String sevicePath = new StringBuilder(String.valueOf(bw5ProjLoc)).append(serviceRelPath).
 				append("/").append(displayName).append(".serviceagent").toString();
 
-		ServiceDefinition serviceDef = (ServiceDefinition) (Object) MigrationUtils.createBWSharedResource(
+		ServiceDefinition serviceDef = (ServiceDefinition) MigrationUtils.createBWSharedResource(
 				migrationContext, sevicePath);
 		try {
 				// A name conflict is logged and migration carries on with the resource.
@@ -184,7 +184,7 @@ public class ServiceDefinitionMigrator implements IBw5xSharedResourceTypeMigrato
 	{		
 		for (Import im : process.getImports()) {
 			if (im.getLocation() == null || im.getLocation().isEmpty()) {
-				String location = (String) ((IBw6MigrationContext) migrationContext)
+				String location = ((IBw6MigrationContext) migrationContext)
 						.getNamespace2Location().get(im.getNamespace());
 				IMigrationArguments args = migrationContext.getArguments();
 				String projectDir = args.getTargetProjectDir();
