@@ -99,12 +99,12 @@ public class SetContextActivityMigrator extends AbstractContextActivityMigrator 
 				// Both branches take the first partner link, its first role and the first
 				// operation of its port type, so each of them must be present.
 				if (migrationContextExt.get6xProcess().getPartnerLinks() !=null){				
-					PortType portType = (PortType) ((Role) ((PartnerLink)migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0)).getPartnerLinkType().getRole().get(0)).getPortType();
-					Operation oper = (Operation) portType.getEOperations().get(0);
+					PortType portType = migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0).getPartnerLinkType().getRole().get(0).getPortType();
+					Operation oper = portType.getEOperations().get(0);
 					//Handle the Interface Parameter creation at this level				
 					//Lets get the Parent process context
 					PartnerLink parentProcessPartnerLink = 
-							(PartnerLink) migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0);
+							migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0);
 					InterfaceContext interfaceContext =
 							BWProcessHelper.INSTANCE.getInterfaceContext(parentProcessPartnerLink);
 					if (interfaceContext == null) {
@@ -148,16 +148,16 @@ public class SetContextActivityMigrator extends AbstractContextActivityMigrator 
 				// reference binding.
 				v6ActivityContext.setDirection(ActivityContextDirection.OUTPUT);
 				if (migrationContextExt.get6xProcess().getPartnerLinks() !=null){				
-					PortType portType = (PortType) ((Role) ((PartnerLink)migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0)).getPartnerLinkType().getRole().get(0)).getPortType();
-					Operation oper = (Operation) portType.getEOperations().get(0);
+					PortType portType = migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0).getPartnerLinkType().getRole().get(0).getPortType();
+					Operation oper = portType.getEOperations().get(0);
 					// Unlike the callable case, the operation and partner names come from the
 					// process's first partner link.
 					v6ActivityContext.setOperationName(oper.getName());
-					v6ActivityContext.setPartnerName(((PartnerLink)migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0)).getName());
+					v6ActivityContext.setPartnerName(migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0).getName());
 					//Handle the Interface Parameter creation at this level				
 					//Lets get the Parent process context
 					PartnerLink parentProcessPartnerLink = 
-							(PartnerLink) migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0);
+							migrationContextExt.get6xProcess().getPartnerLinks().getChildren().get(0);
 					boolean isRefBinding = isReferenceBinding(parentProcessPartnerLink);
 					if (isRefBinding){
 						v6ActivityContext.setDirection(ActivityContextDirection.INPUT);
