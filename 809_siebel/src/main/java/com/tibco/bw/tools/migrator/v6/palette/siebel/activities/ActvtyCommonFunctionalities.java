@@ -61,13 +61,13 @@ public class ActvtyCommonFunctionalities {
 		SblBizCompBase bizobj = null;
 
 		for (int i = 0; i < repo.getRepos().size(); i++) {
-			if (((SblAbstractRepo) repo.getRepos().get(i)).getName().equalsIgnoreCase(objType)) {
-				for (int j = 0; j < ((SblAbstractRepo) repo.getRepos().get(i)).getContents().size(); j++) {
+			if (repo.getRepos().get(i).getName().equalsIgnoreCase(objType)) {
+				for (int j = 0; j < repo.getRepos().get(i).getContents().size(); j++) {
 
 					// The break leaves only the inner loop, so if several repositories match
 					// objType, a match in a later one replaces the earlier one.
-					if (objref.equalsIgnoreCase(((SblBizBase) ((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j)).getDisplay())) {
-						bizobj = (SblBizCompBase) ((SblAbstractRepo) repo.getRepos().get(i)).getContents().get(j);
+					if (objref.equalsIgnoreCase(repo.getRepos().get(i).getContents().get(j).getDisplay())) {
+						bizobj = (SblBizCompBase) repo.getRepos().get(i).getContents().get(j);
 						break;
 					}
 				}
@@ -75,7 +75,7 @@ public class ActvtyCommonFunctionalities {
 		}
 
 		// Copying SblObject
-		SblBizCompBase newObj = (SblBizCompBase) EcoreUtil.copy(bizobj);
+		SblBizCompBase newObj = EcoreUtil.copy(bizobj);
 		
 		removeUnusedAttributes(newObj);
 		return newObj;
