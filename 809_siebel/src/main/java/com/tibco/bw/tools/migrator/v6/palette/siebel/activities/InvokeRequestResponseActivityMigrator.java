@@ -461,8 +461,8 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 				reqres = SiebelFactory.eINSTANCE.createInvokeBusinessService();
 			}
 
-			reqres.setBsMethod((String)activityInfoMap.get("MethodName"));
-			reqres.setBsName((String)activityInfoMap.get("BusinessService"));
+			reqres.setBsMethod(activityInfoMap.get("MethodName"));
+			reqres.setBsName(activityInfoMap.get("BusinessService"));
 			reqres.setIntegrationObjectName(activityInfoMap.get("SiebelIntegrationObject"));
 
 			// A business service with a custom request schema points at "Schemas/" plus the
@@ -517,8 +517,8 @@ public class InvokeRequestResponseActivityMigrator extends ActvtyCommonFunctiona
 
 		logger.info(MessageFormat.format(Messages.getString("migration.subtask.createSchemaForActivity.message"),activityName, processName));
 
-		String resourceType = (String) activityInfoMap.get("resourceType");
-		String conn = (String) activityInfoMap.get("connectionName");
+		String resourceType = activityInfoMap.get("resourceType");
+		String conn = activityInfoMap.get("connectionName");
 
 		IProject proj = SiebelUtils.getIProject(iMigContext);
 
