@@ -90,7 +90,7 @@ public class AddMvlRecordingCommand extends RecordingCommand {
 				if (contents != null) {
 					Iterator<SblBizBase> sblBaseIterator = contents.iterator();
 					while (sblBaseIterator.hasNext()) {
-						SblBizBase sblBase = (SblBizBase) sblBaseIterator.next();
+						SblBizBase sblBase = sblBaseIterator.next();
 						// The break leaves only this repo's contents. Each further repo can still
 						// get its own match and insertion.
 						if (sblBase.getDisplay().equalsIgnoreCase(this.parentDisplayName)) {
