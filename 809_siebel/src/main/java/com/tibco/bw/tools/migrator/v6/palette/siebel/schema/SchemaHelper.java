@@ -32,7 +32,7 @@ public class SchemaHelper {
 			XiNode docNode = SiebelUtils.getParsedFile(f);	
 			// The document's first child is taken as the repository root. getServiceNodes casts it
 			// to Element, so any other node type there throws ClassCastException.
-			XiNode repoElem = (XiNode)XiChild.getFirstChild(docNode); 
+			XiNode repoElem = XiChild.getFirstChild(docNode); 
 			ArrayList<XiNode> validNodes = getServiceNodes(repoElem);	
 			for (XiNode validNode : validNodes)
 			{
@@ -117,7 +117,7 @@ public class SchemaHelper {
 
 		if(f!=null){
 			XiNode docNode = SiebelUtils.getParsedFile(f);	
-			XiNode repoElem = (XiNode)XiChild.getFirstChild(docNode); 
+			XiNode repoElem = XiChild.getFirstChild(docNode); 
 			ArrayList<XiNode> validNodes = getEventNodes(repoElem);	
 
 			for (XiNode validNode : validNodes)
