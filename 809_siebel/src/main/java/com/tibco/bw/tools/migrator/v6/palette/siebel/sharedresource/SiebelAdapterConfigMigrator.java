@@ -699,7 +699,7 @@ public class SiebelAdapterConfigMigrator implements AdpSharedResourceService {
 					// if the property only has references to global variables
 					if (property.equals("%%" + group + "%%")) {
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+						IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
 
 						if (gv != null) {
 
@@ -710,7 +710,7 @@ public class SiebelAdapterConfigMigrator implements AdpSharedResourceService {
 						// if the property has a string concatenated with reference of global variables
 					} else {
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+						IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
 
 						if (gv != null) {
 
