@@ -188,7 +188,7 @@ public class SiebelMigrationHelper {
 		// variable is not found leaves the value as it was.
 		EList<SubstitutionBinding> sap_substvars = sblConnection.getSubstitutionBindings();
 		for (Iterator<SubstitutionBinding> itr = sap_substvars.iterator(); itr.hasNext();) {
-			SubstitutionBinding sap_substvar = (SubstitutionBinding) itr.next();
+			SubstitutionBinding sap_substvar = itr.next();
 			String propName = sap_substvar.getPropName();
 			String templateName = sap_substvar.getTemplate();
 			
