@@ -76,7 +76,7 @@ public class BulkExtractMigrator extends SMActivityMigrator implements IBw5xActi
 		if (CheckUtils.isNotEmpty(inputformat_value)) {
 			// The raw value is translated through migratemap. A value with no entry in the map
 			// yields null, which is passed straight to setOutputFormat.
-			activity.setOutputFormat((String) SmartmapperConstants.migratemap.get(inputformat_value));
+			activity.setOutputFormat(SmartmapperConstants.migratemap.get(inputformat_value));
 		}
 		
 		//handle ERModel
