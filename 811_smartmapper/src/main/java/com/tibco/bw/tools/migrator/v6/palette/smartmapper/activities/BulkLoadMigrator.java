@@ -80,7 +80,7 @@ public class BulkLoadMigrator extends SMActivityMigrator implements IBw5xActivit
 		if (CheckUtils.isNotEmpty(inputformat_value)) {
 			// The value is translated through migratemap. An unmapped value becomes null in the
 			// model.
-			activity.setOutputFormat((String) SmartmapperConstants.migratemap.get(inputformat_value));
+			activity.setOutputFormat(SmartmapperConstants.migratemap.get(inputformat_value));
 		}
 		
 		//handle ERModel
@@ -96,14 +96,14 @@ public class BulkLoadMigrator extends SMActivityMigrator implements IBw5xActivit
 		if (CheckUtils.isNotEmpty(criteria_value)) {
 			// Criteria uses the same migratemap translation, so an unknown value is stored as
 			// null.
-			activity.setCriteria((String) SmartmapperConstants.migratemap.get(criteria_value));
+			activity.setCriteria(SmartmapperConstants.migratemap.get(criteria_value));
 		}
 		
 		//handle Mode
 		String mode_value = configProps.getPropertyValueAsString((byte) 14);
 		if (CheckUtils.isNotEmpty(mode_value)) {
 			// Mode uses the same migratemap translation, so an unknown value is stored as null.
-			activity.setMode((String) SmartmapperConstants.migratemap.get(mode_value));
+			activity.setMode(SmartmapperConstants.migratemap.get(mode_value));
 		}
 		
 		//handle Verbose
