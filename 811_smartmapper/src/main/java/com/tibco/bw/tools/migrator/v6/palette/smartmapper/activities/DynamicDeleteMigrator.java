@@ -75,7 +75,7 @@ public class DynamicDeleteMigrator extends SMActivityMigrator implements IBw5xAc
 		if (CheckUtils.isNotEmpty(criteria)) {
 			// The criteria text is translated through migratemap rather than copied, so the stored
 			// value is the mapped one. An empty value leaves criteria unset.
-			activity.setCriteria((String) SmartmapperConstants.migratemap.get(criteria));
+			activity.setCriteria(SmartmapperConstants.migratemap.get(criteria));
 		}
 	}
 }
