@@ -75,7 +75,7 @@ public class DynamicLookupMigrator extends SMActivityMigrator implements IBw5xAc
 		if (CheckUtils.isNotEmpty(criteria)) {
 			// The criteria text is translated through migratemap, not copied. An empty value
 			// leaves criteria as created.
-			activity.setCriteria((String) SmartmapperConstants.migratemap.get(criteria));
+			activity.setCriteria(SmartmapperConstants.migratemap.get(criteria));
 		}
 		if(CheckUtils.isNotEmpty(configProps.getPropertyValueAsString((byte) 12))){
 			// Only "true" in any letter case sets the flag to true. An empty value skips the call
