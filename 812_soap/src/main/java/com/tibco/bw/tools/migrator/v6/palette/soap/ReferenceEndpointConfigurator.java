@@ -661,8 +661,8 @@ public final class ReferenceEndpointConfigurator {
                 setOperationConfig(bindingOp, bt, opCfg);
 
                 if (createSubElements) {
-                    Input input = (Input) operation.getEInput(); 
-                    Output output = (Output) operation.getEOutput();
+                    Input input = operation.getEInput(); 
+                    Output output = operation.getEOutput();
                     List<Fault> faults = operation.getEFaults();
 
                     EList<SOAPMessageConfiguration> messageConfigurations = opCfg.getMessageConfiguration();
@@ -769,7 +769,7 @@ public final class ReferenceEndpointConfigurator {
         msgCfg.setMessageDirection(msgDirection);
         // The chain runs message reference, then Operation, then PortType, then Definition.
         if (msgRef.eContainer().eContainer().eContainer() instanceof Definition) {
-            Definition definitionImpl = (Definition) msgRef.getEMessage().getEnclosingDefinition();
+            Definition definitionImpl = msgRef.getEMessage().getEnclosingDefinition();
             msgCfg.setWsdlLocation(definitionImpl.getLocation());
         }
         msgCfg.setDescription(msgRef.getName());
@@ -1310,7 +1310,7 @@ public final class ReferenceEndpointConfigurator {
                     while(it.hasNext()) {
                         if(map.size()!=0)
                             break;
-                        Part  testPart = (Part) it.next();
+                        Part  testPart = it.next();
                         String testName = testPart.getName();
                         if (partName != null && partName.equals(testName)) {
                             use = body.getUse();
@@ -1366,12 +1366,12 @@ public final class ReferenceEndpointConfigurator {
                 if(serviceDefn.getTargetNamespace() !=null && 
                         !soapRequestConfig.getWsdlNamespace().equalsIgnoreCase(serviceDefn.getTargetNamespace()) 
                         && soapRequestConfig.getWsdlNamespace() !=null) { //add jms case ...
-                    MigrationResources resources = (MigrationResources) migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, 
+                    MigrationResources resources = migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, 
                             EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
                     // The namespace must be registered in the migration resources; the set is
                     // dereferenced without a null check. Only the first location is used, and
                     // which one that is depends on the set's iteration order.
-                    Set<String> set = (Set<String>) resources.getWsdlNamespace2Location().get(soapRequestConfig.getWsdlNamespace());
+                    Set<String> set = resources.getWsdlNamespace2Location().get(soapRequestConfig.getWsdlNamespace());
                     if (!set.isEmpty()) {
                         Definition def = null;
                         String wsdlLocation = set.iterator().next();
@@ -1388,7 +1388,7 @@ public final class ReferenceEndpointConfigurator {
                         if (def == null) {
                             // try loading from dtl..
                             if (migrationContext.getDtlWsdlDefinitionSetLoaded().contains(soapRequestConfig.getWsdlNamespace())) {
-                                def = (Definition)migrationContext.getDtlWsdlDefinitionSetLoaded(soapRequestConfig.getWsdlNamespace());
+                                def = migrationContext.getDtlWsdlDefinitionSetLoaded(soapRequestConfig.getWsdlNamespace());
                             } else {
                                 ResourceSet resourceSet = migrationContext.getResourceSet();
                                 Resource resource = resourceSet.getResource(URI.createFileURI(wsdlLocation), true);
@@ -1426,18 +1426,18 @@ public final class ReferenceEndpointConfigurator {
         for (Iterator iterator = serviceDefn.getServices().keySet().iterator(); iterator.hasNext();) {
             Object object = iterator.next();
             if (object instanceof QName) {
-                service = (Service) serviceDefn.getServices().get(object);
+                service = serviceDefn.getServices().get(object);
                 if (service != null) {
                     for (Iterator iterator1 = service.getPorts().keySet().iterator(); iterator1.hasNext();) {
                         Object portObj = iterator1.next();
-                        port = (Port) service.getPort((String) portObj);
+                        port = service.getPort((String) portObj);
                         // Ports are matched by the QName of their binding's port type. When
                         // servicePort is null or empty, the first matching port wins. Which port
                         // is first follows the iteration order of the services and ports maps.
                         if (port != null && 
                                 port.getBinding().getPortType().getQName().equals( portType.getQName()) ) {
                             if(servicePort == null || servicePort.isEmpty() || servicePort.equals(port.getName())) {
-                                binding = (org.eclipse.wst.wsdl.Binding) port.getBinding();
+                                binding = port.getBinding();
                                 break;
                             }              
                         }
@@ -1482,11 +1482,11 @@ public final class ReferenceEndpointConfigurator {
         for (Iterator iterator = serviceDefn.getServices().keySet().iterator(); iterator.hasNext();) {
             Object object = iterator.next();
             if (object instanceof QName) {
-                service = (Service) serviceDefn.getServices().get(object);
+                service = serviceDefn.getServices().get(object);
                 if (service != null) {
                     for (Iterator iterator1 = service.getPorts().keySet().iterator(); iterator1.hasNext();) {
                         Object portObj = iterator1.next();
-                        port = (Port) service.getPort((String) portObj);
+                        port = service.getPort((String) portObj);
                         if (port != null && port.getBinding().getPortType().getQName().equals( portQName) ) {
                             foundBinding= true;                
                         }
@@ -1527,7 +1527,7 @@ public final class ReferenceEndpointConfigurator {
             // A definition already loaded from DTL under the port type's namespace takes
             // precedence over reading the file.
             if (migrationContext.getDtlWsdlDefinitionSetLoaded().contains(wsPortType.getName().getNamespaceURI())) {
-                def = (Definition)migrationContext
+                def = migrationContext
                     .getDtlWsdlDefinitionSetLoaded(wsPortType.getName().getNamespaceURI());
             } else {
                 def = MigrationUtils.getDefinition(migrationContext, wsWsdlLoc);
@@ -1543,7 +1543,7 @@ public final class ReferenceEndpointConfigurator {
         Definition serviceDefn  = this.getDefinition(migrationContext, wsPortType);
         // getDefinition returns null when the port type has no WsWsdl, and this line then
         // dereferences it. Callers must pass a port type that carries its WSDL.
-        PortType nportType = (PortType) serviceDefn.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
+        PortType nportType = serviceDefn.getPortType(new QName(oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName()));
         return nportType;
     }
 
