@@ -118,7 +118,7 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
         // The partner name has the form "<process QName>.<activity>". For example, "p.Main" and
         // "Start" give "p.Main.Start".
         String partnerName =  MigrationUtils.getProcessQName(processReport)+"."+activityName;
-        SoapServiceConfig soapServiceConfig = (SoapServiceConfig) soapEventSource.getPartnerInfo();
+        SoapServiceConfig soapServiceConfig = soapEventSource.getPartnerInfo();
         Definition serviceDefn = getServiceDefinition(context, soapServiceConfig);
         if(serviceDefn != null){
             // The WSDL is imported under the WSDL 1.1 namespace, and only when its definition
@@ -364,8 +364,8 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
     private Variable createVariable(IMigrationContext context, String variableName, Operation operation) {
         Message message = null;
         if (operation != null) {
-            Input input = (Input) operation.getInput();
-            message = (Message) input.getMessage();
+            Input input = operation.getInput();
+            message = input.getMessage();
             if (message != null) {
                 if (variableName == null) {
                     variableName = message.getQName().getLocalPart();
@@ -626,9 +626,9 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
             WsOperationMessage[] inputMsg = wsOp.getMessages(WsMessageKind.INPUT);
             if ((inputMsg != null) && (inputMsg.length > 0)) {
                 SOAPMessageConfiguration soapMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
-                Input input = (Input) operation.getInput();
+                Input input = operation.getInput();
                 if (input != null) {
-                    Message message = (Message) input.getMessage();
+                    Message message = input.getMessage();
                     if (message != null) {
                         createSoapMessageConfiguration(soapServiceConfig, soapMessageConfiguration, message, null);
                         soapOperationConfiguration.getMessageConfiguration().add(soapMessageConfiguration);
@@ -640,9 +640,9 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
             if ((outputMsg != null) && (outputMsg.length > 0)) {
                 SOAPMessageConfiguration soapMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
                 soapMessageConfiguration.setMessageDirection(MessageDirection.OUTPUT_LITERAL);
-                Output output = (Output) operation.getOutput();
+                Output output = operation.getOutput();
                 if (output != null) {
-                    Message message = (Message) output.getMessage();
+                    Message message = output.getMessage();
                     if (message != null) {
                         createSoapMessageConfiguration(soapServiceConfig, soapMessageConfiguration, message, null);
                     }
@@ -662,9 +662,9 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
                         soapMessageConfiguration.setMessageDirection(MessageDirection.FAULT_LITERAL);
                         // Faults are matched by the local name of the fault message. Names with no
                         // fault on the operation are skipped.
-                        Fault fault = (Fault) operation.getFault(faultMsg.getName().getLocalName());
+                        Fault fault = operation.getFault(faultMsg.getName().getLocalName());
                         if (fault != null) {
-                            Message message = (Message) fault.getMessage();
+                            Message message = fault.getMessage();
                             createSoapMessageConfiguration(soapServiceConfig, soapMessageConfiguration, message,
                                     fault.getName());
                             soapOperationConfiguration.getMessageConfiguration().add(soapMessageConfiguration);
