@@ -50,14 +50,14 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 
 		SOAPSendFaultActivity act = (SOAPSendFaultActivity)actReport.getActivity();
 
-		String actName = (String)configProps.getPropertyValueAsString((byte) 0);
+		String actName = configProps.getPropertyValueAsString((byte) 0);
 		
 		Reply the6xSendReply = BWProcessBuilder.INSTANCE.createEmptyReply(true);
 		the6xSendReply.setName(actName);
 		
 		SoapServiceConfig serviceConfig = (SoapServiceConfig)act.getPartnerInfo();
 		
-		WsOperation wsOp = (WsOperation)serviceConfig.getAbstractOperation();
+		WsOperation wsOp = serviceConfig.getAbstractOperation();
 		WsPortType wsPortType = getWsPortType(wsOp);
 
 		ProcessReport procReport = migContext.get5xProcessReport();
@@ -84,7 +84,7 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 		
 		
 		
-		String faultXpath = (String) configProps.getPropertyValueAsString((byte) 12);
+		String faultXpath = configProps.getPropertyValueAsString((byte) 12);
 		// "<Default>" selects the undeclared-fault element as the fault name. The reply variable
 		// is then retyped by that element, so its message type is cleared before the element is
 		// set.
@@ -126,7 +126,7 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 			IMigrationContext context, WsPortType portType, WsOperation wsOperation) {
 		WsWsdl wsdl = portType != null ? portType.getWsdl() : null;
 		if (wsdl != null) {
-			String wsdlLoc = (String) wsdl.getLocation();
+			String wsdlLoc = wsdl.getLocation();
 
 			if (wsdlLoc.indexOf("file:///") != -1) {
 				wsdlLoc = URI.decode(wsdlLoc);
@@ -152,7 +152,7 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 			javax.xml.namespace.QName portTypeNm = new javax.xml.namespace.QName(
 					oportTypeNm.getNamespaceURI(), oportTypeNm.getLocalName());
 
-			PortType nportType = def == null ? null : (PortType) def.getPortType(portTypeNm);
+			PortType nportType = def == null ? null : def.getPortType(portTypeNm);
 
 			if (wsOperation != null && nportType != null) {
 				ExpandedName opQNm = wsOperation.getName();
@@ -172,8 +172,8 @@ public class SOAPSendFaultActivityMigrator implements IBw5xActivityTypeMigrator 
 		Message msg = null;
 		
 		if (operation != null){
-			Output output = (Output)operation.getOutput();
-			msg = (Message)output.getMessage();
+			Output output = operation.getOutput();
+			msg = output.getMessage();
 
 			if (msg != null) {
 				// Without an activity name, the variable is named after the output message's local
