@@ -101,7 +101,7 @@ public class SOAPSendReceiveActivityMigrator implements IBw5xActivityTypeMigrato
 		configProps.getPropertyValueAsString((byte) 12);
 		EObject act6x = null;
 		if (serviceConfig != null) {
-			WsOperation wsOp = (WsOperation) serviceConfig.getAbstractOperation();
+			WsOperation wsOp = serviceConfig.getAbstractOperation();
 			WsPortType wsPortType = ReferenceEndpointConfigurator.eINSTANCE.getWsPortType(wsOp);
 			
 			org.eclipse.wst.wsdl.Definition def = ReferenceEndpointConfigurator.eINSTANCE.getDefinition(migContext, wsPortType);
@@ -134,7 +134,7 @@ public class SOAPSendReceiveActivityMigrator implements IBw5xActivityTypeMigrato
 					(IBw6MigrationContext)migContext, configProps, actReport, serviceInfo, act, wsPortType, wsOp, portType, operation, serviceConfig);
 
 			//create a 6x Invoke Activity for every 5x SOAP Send Receive
-			act6x = (EObject) buildInvokeActivity(
+			act6x = buildInvokeActivity(
 					(IBw6MigrationContext)migContext, configProps, actReport, serviceInfo,
 					partnerLink, act, wsPortType, wsOp, portType, operation,
 					serviceConfig);
@@ -341,8 +341,8 @@ public class SOAPSendReceiveActivityMigrator implements IBw5xActivityTypeMigrato
 
 		if (operation != null) {
 
-			Input input = (Input) operation.getInput();
-			msg = (Message) input.getMessage();
+			Input input = operation.getInput();
+			msg = input.getMessage();
 
 			if (msg != null) {
 
@@ -367,9 +367,9 @@ public class SOAPSendReceiveActivityMigrator implements IBw5xActivityTypeMigrato
 		Message msg = null;
 
 		if (operation != null) {
-			Output output = (Output) operation.getOutput();
+			Output output = operation.getOutput();
 			if (output != null) {
-				msg = (Message) output.getMessage();
+				msg = output.getMessage();
 
 				if (msg != null) {
 
