@@ -137,7 +137,7 @@ public class SOAPSendReplyActivityMigrator implements IBw5xActivityTypeMigrator 
 			}
 
 			ExpandedName portTypeName = wsPortType.getName();
-			wsdlPortType = def == null ? null : (PortType) def.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName.getLocalName()));
+			wsdlPortType = def == null ? null : def.getPortType(new QName(portTypeName.getNamespaceURI(), portTypeName.getLocalName()));
 
 			if (wsOperation != null && wsdlPortType != null) {
 				ExpandedName operationName = wsOperation.getName();
@@ -162,8 +162,8 @@ public class SOAPSendReplyActivityMigrator implements IBw5xActivityTypeMigrator 
 
     		Message message = null;
     		if(operation != null){
-    			Output output = (Output) operation.getOutput();
-    			message =(Message) output.getMessage();
+    			Output output = operation.getOutput();
+    			message =output.getMessage();
 	    		if(message != null){
 		    		// The message's local name is used only when no name is given; migrateActivity
 		    		// always passes the activity name.
