@@ -266,12 +266,12 @@ public class CommonFunctionality {
 				if (tuxedoFolder.exists()) {
 					IFolder inOutFolder = null;
 					if (isInput) {
-						inOutFolder = (IFolder) tuxedoFolder.getFolder(ITuxMigrationConstants.INPUT);
+						inOutFolder = tuxedoFolder.getFolder(ITuxMigrationConstants.INPUT);
 					} else {
-						inOutFolder = (IFolder) tuxedoFolder.getFolder(ITuxMigrationConstants.OUTPUT);
+						inOutFolder = tuxedoFolder.getFolder(ITuxMigrationConstants.OUTPUT);
 					}
 					if (inOutFolder.exists()) {
-						IFile xsdIFile = (IFile) inOutFolder
+						IFile xsdIFile = inOutFolder
 								.getFile(inFileName + ITuxMigrationConstants.XSD_EXTENSION);
 						if (xsdIFile != null && xsdIFile.exists()) {
 							return xsdIFile.getName();
