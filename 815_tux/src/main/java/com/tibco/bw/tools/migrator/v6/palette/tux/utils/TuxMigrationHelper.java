@@ -107,10 +107,10 @@ public class TuxMigrationHelper {
 		EObject retVal = null;
 		// null check
 		if (file != null && file.exists()) {
-			final WorkingCopy wc = (WorkingCopy) XpdResourcesPlugin.getDefault()
+			final WorkingCopy wc = XpdResourcesPlugin.getDefault()
 					.getWorkingCopy(file);
 			if (wc != null) {
-				retVal = (EObject) wc.getRootElement();
+				retVal = wc.getRootElement();
 			}
 		}
 		return retVal;
@@ -289,7 +289,7 @@ public class TuxMigrationHelper {
                     if (property.equals("%%" + group + "%%")) {
                         // this is the basic global variable
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
                         if (gv != null) {
                             property = property.replace("%%" + group + "%%", gv.getDefaultValue());
                             modulePropName = group;
@@ -297,7 +297,7 @@ public class TuxMigrationHelper {
                     } else {
                         // this is nested global variable
                         IBw5GlobalVariables gvs = context.getGlobalVariables();
-                        IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+                        IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
 
                         if (gv != null) {
                             String propName = group;
@@ -557,14 +557,14 @@ public class TuxMigrationHelper {
 					if (property.equals("%%" + group + "%%")) {
 						// this is the basic global variable
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+						IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
 						if (gv != null) {
 							property = property.replace("%%" + group + "%%", gv.getDefaultValue());
 						}
 					} else {
 						// this is nested global variable
 						IBw5GlobalVariables gvs = context.getGlobalVariables();
-						IBw5GlobalVariable gv = (IBw5GlobalVariable) gvs.getGlobalVariables().get(group);
+						IBw5GlobalVariable gv = gvs.getGlobalVariables().get(group);
 
 						// If we have the global variable and the string
 						// contains some value before the global cariable
