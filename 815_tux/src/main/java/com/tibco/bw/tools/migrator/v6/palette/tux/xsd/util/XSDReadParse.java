@@ -42,7 +42,7 @@ public class XSDReadParse {
 		
 				// Failures here are only printed; parse then returns null, unless an earlier call
 				// on this instance already set the schema.
-				parser = (XSDParser) XSDParser.class.newInstance();
+				parser = XSDParser.class.newInstance();
 				parser.parse(fileName);
 				xsdSchema = parser.getSchema();
 
