@@ -231,7 +231,7 @@ public class WsdlMigrator implements IBw5xSharedFileMigrator
 
 				System.out.println("Searching resource "+newpath);
 				
-				MigrationResources mRes = (MigrationResources) ((IBw6MigrationContext)context).getResourceFromVault(
+				MigrationResources mRes = ((IBw6MigrationContext)context).getResourceFromVault(
 						EMigrationResourceType.MIGRATION_RESOURCES, 
 						EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
 
