@@ -41,10 +41,10 @@ public class JSONMigrator implements IBw5xSharedFileMigrator {
 			logger.error("unable to load resource " + vFile.getFullURI());
 			return;
 		}
-		MigrationResources resources = (MigrationResources) context.getResourceFromVault(
+		MigrationResources resources = context.getResourceFromVault(
 				EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(),
 				MigrationResources.class);
-		MigrationResources.ModuleResource resource = (MigrationResources.ModuleResource) resources
+		MigrationResources.ModuleResource resource = resources
 				.getResource2Module().get(vFile.getURI());
 		InputStream fis = null;
 		InputStream fistns = null;
