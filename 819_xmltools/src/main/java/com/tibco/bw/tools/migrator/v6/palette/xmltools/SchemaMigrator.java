@@ -71,12 +71,12 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 		// A level above 1 logs and returns without migrating, which bounds the retry recursion.
 		if(infinityCheckLevel > 1) {
 			ILogger logger = migrationContext.getLogger();
-			logger.error("unable to load resource "+((VFile)vFileResource).getFullURI());
+			logger.error("unable to load resource "+vFileResource.getFullURI());
 			return;
 		}
 		
-		MigrationResources migrationResources = (MigrationResources) migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-		MigrationResources.ModuleResource modResource = (MigrationResources.ModuleResource) migrationResources.getResource2Module().get(((VFile) vFileResource).getURI());
+		MigrationResources migrationResources = migrationContext.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES, EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
+		MigrationResources.ModuleResource modResource = migrationResources.getResource2Module().get(vFileResource.getURI());
 		InputStream inputStream = null, extraStream = null;
 		try {
 				
@@ -85,21 +85,21 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 			if(vFileResource instanceof ImportVFileStream) {
 				inputStream = ((ImportVFileStream)vFileResource).getInputStream();		
 			}else {
-				File bwfile = new File(((VFile)vFileResource).getFullURI());
+				File bwfile = new File(vFileResource.getFullURI());
 				inputStream = new FileInputStream(bwfile);
 			}
 
-			migrationContext.getLogger().info("Migrating XML Schema resource :"+((VFile)vFileResource).getFullURI());
+			migrationContext.getLogger().info("Migrating XML Schema resource :"+vFileResource.getFullURI());
 			
 			// Encoding detection opens the file at the full URI on its own, apart from
 			// inputStream, even when the content comes from an ImportVFileStream.
-			File f = new File(((VFile)vFileResource).getFullURI());
+			File f = new File(vFileResource.getFullURI());
 			EncodingInfo encodingInfo = getEncoding(f);
 			copySchema(inputStream, targetUri, encodingInfo);	
 			// A failure while rebasing import/include locations is logged, and migration goes on
 			// with the copied schema.
 			try {
-				updSchemaLocForImportIncludes(migrationContext, ((VFile) vFileResource).getURI(),
+				updSchemaLocForImportIncludes(migrationContext, vFileResource.getURI(),
 						targetUri, encodingInfo.getDeclaredEncoding());
 			} catch (Exception e) {
 				ILogger logger = migrationContext.getLogger();
@@ -108,9 +108,9 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 			
 			// Order matters: the copy must exist before the resource set loads targetUri, and
 			// relative locations are rebased before imports without a location get one.
-			loadSchema(migrationContext, ((VFile)vFileResource).getFullURI(), targetUri,encodingInfo.getDeclaredEncoding());
+			loadSchema(migrationContext, vFileResource.getFullURI(), targetUri,encodingInfo.getDeclaredEncoding());
 			
-			migrationContext.getProjectMigrationStatsCollector().addMigratedSchema(((VFile)vFileResource).getURI());
+			migrationContext.getProjectMigrationStatsCollector().addMigratedSchema(vFileResource.getURI());
 
 		} catch (IOException e) {
 			ILogger logger = migrationContext.getLogger();
@@ -126,7 +126,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 				resourceSet.getResources().remove(res);
 				
 				
-				String fullFullPath =  ((VFile)vFileResource).getFullURI();
+				String fullFullPath =  vFileResource.getFullURI();
 				File f = new File(fullFullPath);
 				EncodingInfo encodingInfo = getEncoding(f);						
 				
@@ -362,7 +362,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
                     ByteOrderMark.UTF_16BE,
                     ByteOrderMark.UTF_16LE
                     ); 
-            bufferedReader = new BufferedReader(new InputStreamReader(bomIn, (String) (encodingInfo.getGuessEncoding() == null ? "UTF-8":encodingInfo.getGuessEncoding())));
+            bufferedReader = new BufferedReader(new InputStreamReader(bomIn, (encodingInfo.getGuessEncoding() == null ? "UTF-8":encodingInfo.getGuessEncoding())));
             String outEncoding = getOutputEncoding(encodingInfo);
             writer = new BufferedWriter(
         	          new OutputStreamWriter(new FileOutputStream(targetUri), outEncoding));
@@ -528,7 +528,7 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 								URI schemaLocationURI = URI.createURI(importInfo.getSchemaLocation());
 								URI newSchemaLocationURI = deriveNewRelativeURILocation(context,
 										schemaLocationURI, bw5SrcRootURI, bw6SrcRootURI, bw5SourceFileURI,
-										bw6TargetFileURI, ((XSDImport) importInfo).getNamespace());
+										bw6TargetFileURI, importInfo.getNamespace());
 
 								importInfo.setSchemaLocation(newSchemaLocationURI.toString());
 								isLocationAdded = true;
@@ -587,10 +587,10 @@ public class SchemaMigrator implements IBw5xSharedFileMigrator			  {
 				newRelativeURI = bw5SrcRootURI.appendSegments(URI.createURI(newpath).toString().split("/"));
 
 				//check if this schemaLocationURI resolves to a resource in a shared module
-				final MigrationResources migrationResources = (MigrationResources) ((IBw6MigrationContext) context)
+				final MigrationResources migrationResources = ((IBw6MigrationContext) context)
 						.getResourceFromVault(EMigrationResourceType.MIGRATION_RESOURCES,
 								EMigrationResourceType.MIGRATION_RESOURCES.toString(), MigrationResources.class);
-				MigrationResources.ModuleResource modResource = (MigrationResources.ModuleResource) migrationResources.getResource2Module().get(newpath);
+				MigrationResources.ModuleResource modResource = migrationResources.getResource2Module().get(newpath);
 				
 				if(modResource != null && modResource.isInSharedModule() &&
 						!((IBw6MigrationContext) context).getProject().getName().equals(modResource.getSharedModuleName())) {
