@@ -373,7 +373,7 @@ public class TIBCOOracleDriversNewUIPanel extends JDialog
         buttonBrowseOracleJDBCDriver.setMinimumSize(new Dimension(80, 25));
         buttonBrowseOracleJDBCDriver.setMaximumSize(new Dimension(80, 25));
         buttonBrowseOracleJDBCDriver.setFont(new Font("Arial", Font.PLAIN, 13));
-        buttonBrowseOracleJDBCDriver.setBorder(new MatteBorder(1, 1, 1, 1, (Color)new Color(0, 153, 255)));
+        buttonBrowseOracleJDBCDriver.setBorder(new MatteBorder(1, 1, 1, 1, new Color(0, 153, 255)));
         buttonBrowseOracleJDBCDriver.setForeground(new Color(0, 153, 255));
         buttonBrowseOracleJDBCDriver.setContentAreaFilled(false);
         buttonBrowseOracleJDBCDriver.setOpaque(true);
@@ -397,7 +397,7 @@ public class TIBCOOracleDriversNewUIPanel extends JDialog
         buttonBrowseOracleAQAPI.setMinimumSize(new Dimension(80, 25));
         buttonBrowseOracleAQAPI.setMaximumSize(new Dimension(80, 25));
         buttonBrowseOracleAQAPI.setFont(new Font("Arial", Font.PLAIN, 13));
-        buttonBrowseOracleAQAPI.setBorder(new MatteBorder(1, 1, 1, 1, (Color)new Color(0, 153, 255)));
+        buttonBrowseOracleAQAPI.setBorder(new MatteBorder(1, 1, 1, 1, new Color(0, 153, 255)));
         buttonBrowseOracleAQAPI.setForeground(new Color(0, 153, 255));
         buttonBrowseOracleAQAPI.setContentAreaFilled(false);
         buttonBrowseOracleAQAPI.setOpaque(true);
@@ -452,7 +452,7 @@ public class TIBCOOracleDriversNewUIPanel extends JDialog
         okButton.setMinimumSize(new Dimension(75, 25));
         okButton.setFont(new Font("Arial", Font.PLAIN, 13));
         okButton.setForeground(new Color(0, 153, 255));
-        okButton.setBorder(new MatteBorder(1, 1, 1, 1, (Color)new Color(0, 153, 255)));
+        okButton.setBorder(new MatteBorder(1, 1, 1, 1, new Color(0, 153, 255)));
         okButton.setContentAreaFilled(false);
         okButton.setOpaque(true);
         okButton.addActionListener(
@@ -518,7 +518,7 @@ public class TIBCOOracleDriversNewUIPanel extends JDialog
         backButton.setBackground(Color.white);
         backButton.setFont(new Font("Arial", Font.PLAIN, 13));
         backButton.setForeground(new Color(0, 153, 255));
-        backButton.setBorder(new MatteBorder(1, 1, 1, 1, (Color)new Color(0, 153, 255)));
+        backButton.setBorder(new MatteBorder(1, 1, 1, 1, new Color(0, 153, 255)));
         backButton.setContentAreaFilled(false);
         backButton.setOpaque(true);
         backButton.addActionListener(
