@@ -986,7 +986,7 @@ public class SFTPClient {
         for(ii=0; ii<listRemoteFile.size(); ii++)
         {
          	try{
-         		remoteFile = (String)listRemoteFile.elementAt(ii);
+         		remoteFile = listRemoteFile.elementAt(ii);
 			    byte myByteArray[] = new byte[1];
 			    InputStream inputStream = new ByteArrayInputStream(myByteArray);
 			    InputStreamReader reader = new InputStreamReader(inputStream);
