@@ -155,7 +155,7 @@ public class SFTPCloseConnectionActivityUI extends BWActivityResource
 			// Both the form listener and the field's property listener are detached while setValue
 			// runs, so the update does not echo back into this method. They are attached again
 			// afterwards.
-			config = (ConfigForm) PaletteHelper.getForm(
+			config = PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
