@@ -124,7 +124,7 @@ public class SFTPCommandUI extends BWActivityResource
 		ConfigForm config = null;
 		ConfigFormField cff = null;
 		try {
-			config = (ConfigForm) PaletteHelper.getForm(
+			config = PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
