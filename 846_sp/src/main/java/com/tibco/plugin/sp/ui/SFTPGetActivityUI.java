@@ -161,7 +161,7 @@ public class SFTPGetActivityUI extends BWActivityResource
 			
 			// Name changes return before anything else runs. The form listener is detached while
 			// setValue runs so the update does not come back here.
-			config = (ConfigForm) PaletteHelper.getForm(
+			config = PaletteHelper.getForm(
 					"Configuration", this);
 			if (config != null) {
 				config.removeFieldChangeListener(this);
