@@ -213,7 +213,7 @@ public class SFTPPutActivityUI extends BWActivityResource implements FieldChange
 	protected NamedView[] createConfigViews(DesignerDocument doc) {
 		NamedView[] views = super.createConfigViews(doc);
 		String formName = BWUtilities.getConfigurationViewName(this);
-		ConfigForm form = (ConfigForm) (Object) (doc != null ? doc.getReusableView(formName) : null);
+		ConfigForm form = (ConfigForm) (doc != null ? doc.getReusableView(formName) : null);
 		form.addFieldChangeListener(this);
 		return views;
 	}
@@ -272,7 +272,7 @@ public class SFTPPutActivityUI extends BWActivityResource implements FieldChange
 	 */
 	public void afterClose(DesignerDocument doc) {
 		String formName = BWUtilities.getConfigurationViewName(this);
-		ConfigForm form = (ConfigForm) (Object) (doc != null ? doc.getReusableView(formName) : null);
+		ConfigForm form = (ConfigForm) (doc != null ? doc.getReusableView(formName) : null);
 		form.removeFieldChangeListener(this);
 		super.afterClose(doc);
 	}
