@@ -246,7 +246,7 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
         ConfigForm config = null;
         ConfigFormField cff = null;
         try {
-        	config = (ConfigForm)PaletteHelper.getForm("Configuration",this);
+        	config = PaletteHelper.getForm("Configuration",this);
     		if (config != null) {
     			// The form listener and the field's property listener are detached while setValue
     			// runs, so the change written back to the model does not re-enter this method or
@@ -687,9 +687,9 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
             // means the key was not installed and 0 means it was installed. A null or empty map is
             // reported as already installed.
             if(setupHostPubKeyIndicator){
-			if((transportInterface.getPromtOptionMap() != null)&& (transportInterface.getPromtOptionMap().size()>0) && ((Integer)transportInterface.getPromtOptionMap().get("exist")).intValue() == 1)
+			if((transportInterface.getPromtOptionMap() != null)&& (transportInterface.getPromtOptionMap().size()>0) && transportInterface.getPromtOptionMap().get("exist").intValue() == 1)
 				JOptionPane.showMessageDialog(getDesignerDocument().getFrame(),"Host Key Not being installed into Known Host File.");
-			else if((transportInterface.getPromtOptionMap() != null)&& (transportInterface.getPromtOptionMap().size()>0)  && ((Integer)transportInterface.getPromtOptionMap().get("exist")).intValue() == 0)
+			else if((transportInterface.getPromtOptionMap() != null)&& (transportInterface.getPromtOptionMap().size()>0)  && transportInterface.getPromtOptionMap().get("exist").intValue() == 0)
 				JOptionPane.showMessageDialog(getDesignerDocument().getFrame(),"Host Key installed successfully.");
 			else
 				JOptionPane.showMessageDialog(getDesignerDocument().getFrame(),"Host Key Already installed. No any further action needed.");
@@ -812,6 +812,6 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
     	
 
     	// The result is an empty array, not null, when there are no errors.
-    	return (DesignerError[]) (DesignerError[]) (DesignerError[]) allErrors.toArray(new DesignerError[0]);
+    	return (DesignerError[]) allErrors.toArray(new DesignerError[0]);
     }    
 }
