@@ -66,7 +66,7 @@ public class TwitterPublishActivityUI extends BWActivityResource {
 
 		try {
 			String reference = getGlobalVariable(getDesignerDocument(), 
-													(String) getValue("OAuthResource"));
+													getValue("OAuthResource"));
 			
 			if (reference != null && !reference.equals("")) {
 				DesignerResourceReference drr = new DesignerResourceReference(this, reference);
@@ -90,7 +90,7 @@ public class TwitterPublishActivityUI extends BWActivityResource {
 		boolean handle = false;
 		
 		try {
-			String oldVal = getGlobalVariable(getDesignerDocument(), (String) getValue("OAuthResource"));
+			String oldVal = getGlobalVariable(getDesignerDocument(), getValue("OAuthResource"));
 			if (oldVal != null) {
 				if (from.equals(oldVal)) 
 				{
