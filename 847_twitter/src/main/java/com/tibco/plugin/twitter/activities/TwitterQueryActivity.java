@@ -512,7 +512,7 @@ public class TwitterQueryActivity extends Activity {
             // outputNode.
             outputNode.appendElement(Constants.STATUS_COUNT_EN, Integer.toString(status.size()));
             for (int i = 0; i < status.size(); i++) {
-                Status s = (Status) status.get(i);
+                Status s = status.get(i);
                 StatusPojo statusObj = new StatusPojo(s);
                 JAXBContext jaxbcontext = JAXBContext.newInstance(StatusPojo.class);
                 javax.xml.bind.Marshaller m = jaxbcontext.createMarshaller();
