@@ -93,7 +93,7 @@ public class TwitterQueryActivityUI extends BWActivityResource implements FieldC
 
 		try {
 			String reference = getGlobalVariable(getDesignerDocument(), 
-													(String) getValue("OAuthResource"));
+													getValue("OAuthResource"));
 			
 			if (reference != null && !reference.equals("")) {
 				DesignerResourceReference drr = new DesignerResourceReference(this, reference);
@@ -115,7 +115,7 @@ public class TwitterQueryActivityUI extends BWActivityResource implements FieldC
 		boolean handle = false;
 		
 		try {
-			String oldVal = getGlobalVariable(getDesignerDocument(), (String) getValue("OAuthResource"));
+			String oldVal = getGlobalVariable(getDesignerDocument(), getValue("OAuthResource"));
 			if (oldVal != null) {
 				if (from.equals(oldVal)) 
 				{
