@@ -80,7 +80,7 @@ public class TwitterSearchActivityUI extends BWActivityResource implements
 		List references = new ArrayList();
 		try {
 				String reference = getGlobalVariable(getDesignerDocument(),
-						(String) getValue("OAuthResource"));
+						getValue("OAuthResource"));
 				if (reference != null && !reference.equals("")) {
 					DesignerResourceReference drr = new DesignerResourceReference(
 							this, reference);
@@ -102,7 +102,7 @@ public class TwitterSearchActivityUI extends BWActivityResource implements
 		 try
 		 {
 		  String oldVal = getGlobalVariable(getDesignerDocument(),
-				(String) getValue("OAuthResource"));
+				getValue("OAuthResource"));
 		  if ((oldVal != null) && (from.equals(oldVal)))
 		   {
 		    try
