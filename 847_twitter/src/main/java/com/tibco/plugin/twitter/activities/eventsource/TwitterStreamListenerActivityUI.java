@@ -227,7 +227,7 @@ public class TwitterStreamListenerActivityUI extends BasicEventSourceResource
             // The stored path may hold global variables, so it is resolved before building the
             // reference. A null or empty result adds no reference, and a resolution failure yields
             // an empty list.
-            reference = getGlobalVariable(getDesignerDocument(), (String) getValue("OAuthResource"));
+            reference = getGlobalVariable(getDesignerDocument(), getValue("OAuthResource"));
             if ( (reference != null) && (!reference.equals("")) )
                 {
                     DesignerResourceReference drr = new DesignerResourceReference(this, reference);
@@ -246,7 +246,7 @@ public class TwitterStreamListenerActivityUI extends BasicEventSourceResource
             // `from` is compared with the resolved path. If it matches, the stored value is
             // replaced by the literal `to`, and any %%variable%% form is lost. All failures are
             // swallowed and return false.
-            String oldVal = getGlobalVariable(getDesignerDocument(), (String) getValue("OAuthResource"));
+            String oldVal = getGlobalVariable(getDesignerDocument(), getValue("OAuthResource"));
             if ( (oldVal!= null) && (from.equals(oldVal)) )
                 {
                     try {
