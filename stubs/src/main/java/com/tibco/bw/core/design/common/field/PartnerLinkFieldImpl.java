@@ -65,7 +65,7 @@ public class PartnerLinkFieldImpl extends Composite implements PartnerLinkField 
 	private void refreshOperationsCombo(PartnerLink partnerLink, Operation selected) {
 		operationCombo.removeAll();
 		Role role = partnerLink == null ? null : partnerLink.getPartnerRole();
-		PortType portType = role == null ? null : (PortType) role.getPortType();
+		PortType portType = role == null ? null : role.getPortType();
 		if (portType != null) {
 			for (Operation operation : portType.getEOperations()) {
 				operationCombo.add(operation.getName());
