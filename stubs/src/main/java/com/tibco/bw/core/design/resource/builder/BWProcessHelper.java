@@ -364,7 +364,7 @@ public class BWProcessHelper {
 	/** The port type of the partner link's own role, else of its partner's role. */
 	public org.eclipse.wst.wsdl.PortType getPortType(org.eclipse.bpel.model.PartnerLink partnerLink) {
 		org.eclipse.bpel.model.partnerlinktype.Role role = partnerLink.getMyRole() != null ? partnerLink.getMyRole() : partnerLink.getPartnerRole();
-		return role == null ? null : (org.eclipse.wst.wsdl.PortType) role.getPortType();
+		return role == null ? null : role.getPortType();
 	}
 
 	/** The process's name without its package. */
