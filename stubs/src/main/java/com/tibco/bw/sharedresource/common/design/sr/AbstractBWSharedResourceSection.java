@@ -83,7 +83,7 @@ public abstract class AbstractBWSharedResourceSection extends AbstractBWTransact
 		reference.setType(identityType);
 		Qualifier qualifier = SCAExtFactory.eINSTANCE.createQualifier();
 		qualifier.setName("transport");
-		qualifier.getAny().add((EStructuralFeature) IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), reference);
+		qualifier.getAny().add(IdentityPackage.eINSTANCE.getIdentity().getEStructuralFeature(6), reference);
 		IntentMap intentMap = SCAExtFactory.eINSTANCE.createIntentMap();
 		intentMap.getQualifier().add(qualifier);
 		IdentitySet set = SCAExtFactory.eINSTANCE.createIdentitySet();
