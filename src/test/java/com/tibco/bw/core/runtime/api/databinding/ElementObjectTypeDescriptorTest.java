@@ -26,7 +26,7 @@ class ElementObjectTypeDescriptorTest {
 				+ "</wsdl:operation></wsdl:portType></wsdl:definitions>";
 		Resource r = new WSDLResourceFactoryImpl().createResource(URI.createURI("orders.wsdl"));
 		r.load(new ByteArrayInputStream(wsdl.getBytes(StandardCharsets.UTF_8)), Collections.emptyMap());
-		PortType portType = (PortType) ((Definition) r.getContents().get(0)).getEPortTypes().get(0);
+		PortType portType = ((Definition) r.getContents().get(0)).getEPortTypes().get(0);
 
 		Map<String, ElementObjectTypeDescriptor.OperationTypeDescriptors> descriptors = ElementObjectTypeDescriptor
 				.createOperationTypeDescriptors(portType);
