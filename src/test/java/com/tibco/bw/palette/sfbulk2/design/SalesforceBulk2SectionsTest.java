@@ -220,6 +220,6 @@ class SalesforceBulk2SectionsTest {
 	}
 
 	private static XSDElementDeclaration first(XSDModelGroup group) {
-		return (XSDElementDeclaration) ((XSDParticle) group.getContents().get(0)).getContent();
+		return (XSDElementDeclaration) group.getContents().get(0).getContent();
 	}
 }
