@@ -136,7 +136,7 @@ class WrapperInvokeGeneralSectionTest {
 		// the WssConsumer policy names the module's identity provider, read back from its file
 		assertTrue(PolicyUtils.getIdentityProvider(project, "Human_Resources"));
 		// the partner link of the module's port type, on its first operation, with no error shown
-		assertEquals("Human_ResourcesPort", ((PortType) invoke.getPartnerLink().getPartnerRole().getPortType()).getQName().getLocalPart());
+		assertEquals("Human_ResourcesPort", invoke.getPartnerLink().getPartnerRole().getPortType().getQName().getLocalPart());
 		assertEquals("Get_Workers", invoke.eGet(invoke.eClass().getEStructuralFeature("operation")));
 		assertEquals(java.util.List.of(), shown);
 	}
