@@ -124,7 +124,7 @@ class AdbpluginAdapter2PluginTest {
 		assertEquals(30, starter.getPollingInterval());
 		assertTrue(new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8).contains("<bpws:literal>orderdb.OrderDB</bpws:literal>"));
 		// The mapper after the starter takes the wrapper of the adapter's record schema.
-		javax.xml.namespace.QName input = (javax.xml.namespace.QName) ((Mapper) configuration(process, "bw.generalactivities.mapper")).getInputQName();
+		javax.xml.namespace.QName input = ((Mapper) configuration(process, "bw.generalactivities.mapper")).getInputQName();
 		assertEquals("OutputWrapper", input.getLocalPart());
 		String wrapper = new String(Files.readAllBytes(new File(project, "Schemas/ae/adb/OrderDBOrderWrapper.xsd").toPath()), StandardCharsets.UTF_8);
 		assertTrue(wrapper.contains("<xsd:element ref=\"ns8:Order\"/>"), wrapper);
