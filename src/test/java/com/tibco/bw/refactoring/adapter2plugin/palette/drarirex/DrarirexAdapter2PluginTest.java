@@ -88,7 +88,7 @@ class DrarirexAdapter2PluginTest {
 		ResourceSetImpl set = new ResourceSetImpl();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(process.getAbsolutePath()), true);
-		Activity activity = (Activity) ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
+		Activity activity = ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
 		assertEquals("bw.drarirex.CIRequest", BWProcessHelper.INSTANCE.getActivityTypeId(activity));
 		CIRequest request = (CIRequest) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(activity);
 		assertEquals("CI_PERSONAL_DATA", request.getSchema());
@@ -108,7 +108,7 @@ class DrarirexAdapter2PluginTest {
 		ResourceSetImpl set = new ResourceSetImpl();
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(new File(project, "Processes/Publish.bwp").getAbsolutePath()), true);
-		Activity activity = (Activity) ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
+		Activity activity = ((Flow) ((Scope) resource.getProcess().getActivity()).getActivity()).getActivities().get(0);
 		assertEquals("CI_PERSONAL_DATA", ((CIRequest) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(activity)).getSchema());
 	}
 
