@@ -145,7 +145,7 @@ class SapAdapter2PluginTest {
 		set.getResourceFactoryRegistry().getExtensionToFactoryMap().put("bwp", new BWProcessResourceFactory());
 		BWProcessResource resource = (BWProcessResource) set.getResource(URI.createFileURI(process.getAbsolutePath()), true);
 		Flow flow = (Flow) ((Scope) resource.getProcess().getActivity()).getActivity();
-		Activity starter = (Activity) flow.getActivities().get(0);
+		Activity starter = flow.getActivities().get(0);
 		assertEquals("bw.sap.RequestResponseServer", BWProcessHelper.INSTANCE.getActivityTypeId(starter));
 		RequestResponseServer server = (RequestResponseServer) BWProcessHelper.INSTANCE.getSingleEMFConfiguration(starter);
 		assertEquals("Z_ORDER_TOTAL", server.getOperation());
@@ -155,7 +155,7 @@ class SapAdapter2PluginTest {
 		assertEquals("/SapOrders/Schemas/.SAP/SapConn/functionModules/Z_ORDER_TOTAL.xsd", server.getSchemaPath());
 		String schema = new String(Files.readAllBytes(new File(project, "Schemas/.SAP/SapConn/functionModules/Z_ORDER_TOTAL.xsd").toPath()), StandardCharsets.UTF_8);
 		assertTrue(schema.contains("name=\"QUANTITY\""), schema);
-		assertEquals("bw.generalactivities.mapper", BWProcessHelper.INSTANCE.getActivityTypeId((Activity) flow.getActivities().get(1)));
+		assertEquals("bw.generalactivities.mapper", BWProcessHelper.INSTANCE.getActivityTypeId(flow.getActivities().get(1)));
 		String text = new String(Files.readAllBytes(process.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text.contains("<bpws:literal>saporders.SapConn</bpws:literal>"), text);
 		String report = new String(Files.readAllBytes(new File(project, "RefactoringReport.log").toPath()), StandardCharsets.UTF_8);
