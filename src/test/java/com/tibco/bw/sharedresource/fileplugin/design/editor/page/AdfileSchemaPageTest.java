@@ -108,7 +108,7 @@ class AdfileSchemaPageTest {
 		click("Add");
 
 		assertEquals(3, record.getAttributesList().size());
-		DelimitedReadAttributes added = (DelimitedReadAttributes) record.getAttributesList().get(2);
+		DelimitedReadAttributes added = record.getAttributesList().get(2);
 		// "Field" is taken, so the next free name
 		assertEquals("Field1", added.getName());
 		assertEquals("string", added.getDataType());
@@ -117,7 +117,7 @@ class AdfileSchemaPageTest {
 
 	@Test
 	void downMovesTheSelectedAttributeOnePlaceAndLeavesTheLastWhereItIs() {
-		DelimitedReadAttributes id = (DelimitedReadAttributes) record.getAttributesList().get(0);
+		DelimitedReadAttributes id = record.getAttributesList().get(0);
 		find(shell, org.eclipse.swt.widgets.Table.class, t -> true).setSelection(0);
 		click("Down");
 		assertEquals(id, record.getAttributesList().get(1));
@@ -125,7 +125,7 @@ class AdfileSchemaPageTest {
 
 		click("Down");
 		assertEquals(id, record.getAttributesList().get(1));
-		assertEquals(0, ((DelimitedReadAttributes) record.getAttributesList().get(0)).getPosition());
+		assertEquals(0, record.getAttributesList().get(0).getPosition());
 	}
 
 	/** The wizard's new resource opens in manual mode on the editor's configuration page; choosing Upload XSD, once confirmed, turns upload mode on. */
@@ -168,7 +168,7 @@ class AdfileSchemaPageTest {
 	/** A dateTime attribute's menu opens the locale and pattern dialog on its pattern; OK stores a user-defined one. */
 	@Test
 	void theLocaleAndPatternDialogShowsTheAttributesPatternAndStoresAUserDefinedOne() {
-		DelimitedReadAttributes id = (DelimitedReadAttributes) record.getAttributesList().get(0);
+		DelimitedReadAttributes id = record.getAttributesList().get(0);
 		id.setDataType("dateTime");
 		id.setDateTimePattern("M/d/yy h:mm a");
 		Table table = find(shell, Table.class, t -> true);
