@@ -79,7 +79,7 @@ class CompositeGeneratorTest {
 		for (String portType : List.of("OrderPT", "BillingPT")) {
 			boolean myRole = portType.equals("OrderPT");
 			BWProcessBuilder.INSTANCE.createPartnerLink(process, BWProcessInlineWsdlBuilder.INSTANCE.buildSingleInlineRole(process,
-					resource.getURI(), (PortType) definition.getPortType(new QName(NS, portType)), myRole), myRole);
+					resource.getURI(), definition.getPortType(new QName(NS, portType)), myRole), myRole);
 		}
 		return new CompositeGenerator().generateComposite(new Bw6MigrationContext(new Bw6MigrationArguments()), process);
 	}
