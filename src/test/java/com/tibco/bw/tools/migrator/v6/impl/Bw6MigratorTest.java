@@ -168,7 +168,7 @@ class Bw6MigratorTest {
 		Message generateError = Bw6ProcessBuilderUtils.buildProcessOperationGenerateErrorFaultMessage(context, process, wsdl, null, null, oops,
 				"Generate-Error-Fault-Oops", "http://xmlns.example.com/Main/Generate-Error/Oops", "pflt0", location, fault);
 
-		XSDElementDeclaration thrown = ((Part) generateError.getPart("Generate-Error-Fault-Oops-Msg-Part")).getElementDeclaration();
+		XSDElementDeclaration thrown = generateError.getPart("Generate-Error-Fault-Oops-Msg-Part").getElementDeclaration();
 		assertEquals("{http://xmlns.example.com/Main/Generate-Error/Oops}Fault", "{" + thrown.getTargetNamespace() + "}" + thrown.getName());
 		for (String child : List.of("msg", "msgCode")) {
 			assertNotNull(XSDUtility.getChildElement(thrown, child), child);
