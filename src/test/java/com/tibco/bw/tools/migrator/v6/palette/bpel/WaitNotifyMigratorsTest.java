@@ -78,8 +78,8 @@ class WaitNotifyMigratorsTest {
 		assertEquals("Resources.OrderShipped", BWProcessHelper.INSTANCE.getProcessPropertyValue(null, MigrationUtils.getVariable(context, property)));
 		assertEquals("string($Start/orderId)", notify.getKey().getBody());
 		assertEquals("600000", body(notify, "notificationTimeout"));
-		assertEquals("string($Start/orderId)", ((org.eclipse.bpel.model.Expression) ((com.tibco.bx.bpelExtension.extensions.DesignExpression) notify
-				.eGet(notify.eClass().getEStructuralFeature("keyDesign"))).getExpression()).getBody());
+		assertEquals("string($Start/orderId)", ((com.tibco.bx.bpelExtension.extensions.DesignExpression) notify
+				.eGet(notify.eClass().getEStructuralFeature("keyDesign"))).getExpression().getBody());
 	}
 
 	@Test
