@@ -113,14 +113,14 @@ public class TypeEditorSupport extends EditingSupport implements Observer {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		if (paramObject instanceof OtherProperties) {
-			OtherProperties att = (OtherProperties) paramObject;
+	public void update(Observable observable, Object element) {
+		if (element instanceof OtherProperties) {
+			OtherProperties att = (OtherProperties) element;
 			String lable = att.getType();
 			// Reapplies the element's current type through setValue, which records a command even
 			// when nothing changed. Null or empty types are skipped.
 			if (lable != null && !"".equals(lable)) {
-				setValue(paramObject, lable);
+				setValue(element, lable);
 			}
 		}
 	}
