@@ -78,14 +78,14 @@ public class ValueEditorSupport extends EditingSupport implements Observer {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		if (paramObject instanceof OtherProperties) {
-			OtherProperties att = (OtherProperties) paramObject;
+	public void update(Observable observable, Object element) {
+		if (element instanceof OtherProperties) {
+			OtherProperties att = (OtherProperties) element;
 			String lable = att.getValue();
 			// Reapplies the element's current value through setValue, which records a command even
 			// when nothing changed. Null or empty values are skipped.
 			if (lable != null && !"".equals(lable)) {
-				setValue(paramObject, lable);
+				setValue(element, lable);
 			}
 		}
 	}
