@@ -18,11 +18,11 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
 	 */
 	@Override
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext)
+			ActivityValidationContext context)
 			throws ValidationException {
         //This is the model object of the current BW activity
         DataMerger activityConfigurationModel = 
-            (DataMerger) paramActivityValidationContext.getActivityConfigurationModel();
+            (DataMerger) context.getActivityConfigurationModel();
         
         //Access the activity properties from the Config tab
         String schemaResourcePicker =
@@ -33,7 +33,7 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
             schemaResourcePicker.isEmpty()) {
             //check if the property is bound to an attribute by reference
             schemaResourcePicker =
-                    paramActivityValidationContext.getAttributeBindingPropertyName(
+                    context.getAttributeBindingPropertyName(
                                     ADBPluginPackage.Literals.ADB_PLUGIN__ADBPLUGIN_RESOURCE.getName());
             // check if valid value is specified, if not => create a marker
             if (schemaResourcePicker == null ||
@@ -41,8 +41,8 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
                 //create an array of objects that will be used for 
                 //replacing the placeholders within an i18n
                 Object[] args =
-                { paramActivityValidationContext.getActivityName(),
-                 paramActivityValidationContext.getProcessName() };
+                { context.getActivityName(),
+                 context.getProcessName() };
                 // The message arguments are the activity name, then the process name. The marker
                 // is tied to the plugin resource feature, so it points at that field.
                 LocalizedMessage locMsg =
@@ -51,7 +51,7 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
                 //create a marker with the i18n message and add it to the Project view
                 //this will also display the message next to the activity in the process
                 //editor
-                paramActivityValidationContext.createError(locMsg.getLocalizedMessage(),
+                context.createError(locMsg.getLocalizedMessage(),
                                                            null, "",
                                                            ADBPluginPackage.Literals.ADB_PLUGIN__ADBPLUGIN_RESOURCE);
             }
@@ -66,7 +66,7 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
             servicePicker.isEmpty()) {
             //check if the property is bound to an attribute by reference
             servicePicker =
-            		paramActivityValidationContext.getAttributeBindingPropertyName(
+            		context.getAttributeBindingPropertyName(
                                     ADBPluginPackage.Literals.DATA_MERGER__OBJECT_PICKER.getName());
             // check if valid value is specified, if not => create a marker
             if (servicePicker == null ||
@@ -74,8 +74,8 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
                 //create an array of objects that will be used for 
                 //replacing the placeholders within an i18n
                 Object[] args =
-                { paramActivityValidationContext.getActivityName(),
-                    paramActivityValidationContext.getProcessName() };
+                { context.getActivityName(),
+                    context.getProcessName() };
                 // The binding lookup and the marker both use the DataMerger object picker literal.
                 // Swapping in the DataRequester literal would check and mark a different feature.
                 // An empty string counts as missing, just as null does.
@@ -85,7 +85,7 @@ public class DataMergerValidator implements ActivityConfigurationValidator{
                 //create a marker with the i18n message and add it to the Project view
                 //this will also display the message next to the activity in the process
                 //editor
-                paramActivityValidationContext.createError(locMsg.getLocalizedMessage(),
+                context.createError(locMsg.getLocalizedMessage(),
                                                            null, "",
                                                            ADBPluginPackage.Literals.DATA_MERGER__OBJECT_PICKER);
             }
