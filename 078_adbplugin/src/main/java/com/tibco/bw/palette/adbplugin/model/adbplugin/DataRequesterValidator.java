@@ -18,11 +18,11 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
 	 */
 	@Override
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext)
+			ActivityValidationContext context)
 			throws ValidationException {
         //This is the model object of the current BW activity
         DataRequester activityConfigurationModel = 
-            (DataRequester) paramActivityValidationContext.getActivityConfigurationModel();
+            (DataRequester) context.getActivityConfigurationModel();
         
         //Access the activity properties from the Config tab
         String schemaResourcePicker =
@@ -33,7 +33,7 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
             schemaResourcePicker.isEmpty()) {
             //check if the property is bound to an attribute by reference
             schemaResourcePicker =
-                    paramActivityValidationContext.getAttributeBindingPropertyName(
+                    context.getAttributeBindingPropertyName(
                                     ADBPluginPackage.Literals.ADB_PLUGIN__ADBPLUGIN_RESOURCE.getName());
             // check if valid value is specified, if not => create a marker
             if (schemaResourcePicker == null ||
@@ -41,8 +41,8 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
                 //create an array of objects that will be used for 
                 //replacing the placeholders within an i18n
                 Object[] args =
-                { paramActivityValidationContext.getActivityName(),
-                 paramActivityValidationContext.getProcessName() };
+                { context.getActivityName(),
+                 context.getProcessName() };
                 // The arguments are the activity name, then the process name. The message comes
                 // from the DataRequester bundle, not the DataMerger one, and the marker sits on
                 // the plugin resource feature.
@@ -52,7 +52,7 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
                 //create a marker with the i18n message and add it to the Project view
                 //this will also display the message next to the activity in the process
                 //editor
-                paramActivityValidationContext.createError(locMsg.getLocalizedMessage(),
+                context.createError(locMsg.getLocalizedMessage(),
                                                            null, "",
                                                            ADBPluginPackage.Literals.ADB_PLUGIN__ADBPLUGIN_RESOURCE);
             }
@@ -68,7 +68,7 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
             servicePicker.isEmpty()) {
             //check if the property is bound to an attribute by reference
             servicePicker =
-            		paramActivityValidationContext.getAttributeBindingPropertyName(
+            		context.getAttributeBindingPropertyName(
                                     ADBPluginPackage.Literals.DATA_REQUESTER__OBJECT_PICKER.getName());
             // check if valid value is specified, if not => create a marker
             if (servicePicker == null ||
@@ -76,8 +76,8 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
                 //create an array of objects that will be used for 
                 //replacing the placeholders within an i18n
                 Object[] args =
-                { paramActivityValidationContext.getActivityName(),
-                    paramActivityValidationContext.getProcessName() };
+                { context.getActivityName(),
+                    context.getProcessName() };
                 // The lookup and the marker must use DATA_REQUESTER__OBJECT_PICKER. This is a
                 // separate feature from the DataMerger picker even though the getter name is the
                 // same. A null or empty value with no binding produces the marker.
@@ -87,7 +87,7 @@ public class DataRequesterValidator implements ActivityConfigurationValidator{
                 //create a marker with the i18n message and add it to the Project view
                 //this will also display the message next to the activity in the process
                 //editor
-                paramActivityValidationContext.createError(locMsg.getLocalizedMessage(),
+                context.createError(locMsg.getLocalizedMessage(),
                                                            null, "",
                                                            ADBPluginPackage.Literals.DATA_REQUESTER__OBJECT_PICKER);
             }
