@@ -77,12 +77,12 @@ public class DataRequesterSignature extends BWActivitySignature {
     }
 
     @Override
-    public XSDElementDeclaration getInputType(Configuration paramConfiguration) throws BWActivitySignatureUnknown {
+    public XSDElementDeclaration getInputType(Configuration config) throws BWActivitySignatureUnknown {
 
 		// The object picker holds the requester name, and inputObject holds the uuid of the
 		// connection resolved through the shared-resource property.
 		DataRequester configuration = (DataRequester) this
-				.getDefaultEMFConfigObject(paramConfiguration);
+				.getDefaultEMFConfigObject(config);
 		String inputSchema = null;
 		String inputObject = null;
 		NamedResource nsrResource = null;
@@ -132,14 +132,14 @@ public class DataRequesterSignature extends BWActivitySignature {
 
 		// This runs before the early returns, so the bundled RPC schemas are put in place even
 		// when no requester is selected yet.
-		createFolder(paramConfiguration);
+		createFolder(config);
 
 		// Null when no requester is picked or the connection could not be resolved.
 		if (StringUtils.isEmpty(inputSchema) || StringUtils.isEmpty(inputObject)) {
 			return null;
 		}
 
-		URI uri = EcoreUtil.getURI(paramConfiguration);
+		URI uri = EcoreUtil.getURI(config);
 		String curProjectName = null;
 
 		// for a real project
@@ -170,7 +170,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 			}
 		}
 
-		Resource baseResource = paramConfiguration.eResource();
+		Resource baseResource = config.eResource();
 		String schemaPath = null;
 
 		// The connection is non-null here, because inputObject is non-empty only when it was
@@ -241,14 +241,14 @@ public class DataRequesterSignature extends BWActivitySignature {
     /**
      * Fault types do not depend on the configuration.
      */
-    public List<XSDElementDeclaration> getFaultTypes(Configuration paramConfiguration) throws BWActivitySignatureUnknown {
+    public List<XSDElementDeclaration> getFaultTypes(Configuration config) throws BWActivitySignatureUnknown {
     	return DataRequesterException.getFaultTypes();
     }
 
     @Override
-    public XSDElementDeclaration getOutputType(Configuration paramConfiguration) throws BWActivitySignatureUnknown {
+    public XSDElementDeclaration getOutputType(Configuration config) throws BWActivitySignatureUnknown {
 		DataRequester configuration = (DataRequester) this
-				.getDefaultEMFConfigObject(paramConfiguration);
+				.getDefaultEMFConfigObject(config);
 		String inputSchema = null;
 		String inputObject = null;
 		NamedResource nsrResource = null;
@@ -335,7 +335,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 			return null;
 		}
 
-		URI uri = EcoreUtil.getURI(paramConfiguration);
+		URI uri = EcoreUtil.getURI(config);
 		String curProjectName = null;
 
 		if (uri.isPlatformResource()) {
@@ -357,7 +357,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 			}
 		}
 
-		Resource baseResource = paramConfiguration.eResource();
+		Resource baseResource = config.eResource();
 		String schemaPath = null;
 
 		List<DBRequester> dbRequesters = adbPluginConnection.getDbRequester();
@@ -434,8 +434,8 @@ public class DataRequesterSignature extends BWActivitySignature {
 	 * the Schemas folder already exists. Existing files are left as they are, and any
 	 * CoreException is ignored, so a failed step does not stop the later ones.
 	 */
-	private void createFolder(Configuration paramConfiguration) {
-		URI uri = EcoreUtil.getURI(paramConfiguration);
+	private void createFolder(Configuration config) {
+		URI uri = EcoreUtil.getURI(config);
 
 		if (uri.isPlatformResource() && uri.segmentCount() > 0) {
 			
