@@ -161,7 +161,7 @@ public class DataMergerSignature extends BWActivitySignature {
 
 	@Override
 	public List<XSDElementDeclaration> getFaultTypes(
-			Configuration paramConfiguration) throws BWActivitySignatureUnknown {
+			Configuration config) throws BWActivitySignatureUnknown {
 		return DataMergerException.getFaultTypes();
 	}
 
