@@ -47,21 +47,21 @@ public  class WriteQueueGeneralSection extends AbstractAS400ObjectSection{
 		getBindingManager().bind(dataqueueABF, getInput(), As400Package.Literals.ABSTRACT_QUEUE_OBJECT__DATA_QUEUE);
 	}
 	@Override
-	protected void createChildControl(Composite paramComposite){
+	protected void createChildControl(Composite parent){
 		// The picker must exist before the binding field that wraps it is created. The "*DTAQ"
 		// argument is passed to the picker as the object type it browses.
-		dataqueue= new AS400ObjectPickerField(paramComposite, null, "",this,"*DTAQ");
-		BWFieldFactory.getInstance().createLabel(paramComposite,Messages.WRITEQUEUE_DATAQUEUE, true);
-		dataqueueABF=BWFieldFactory.getInstance().createAttributeBindingField(paramComposite, 130, dataqueue,PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
+		dataqueue= new AS400ObjectPickerField(parent, null, "",this,"*DTAQ");
+		BWFieldFactory.getInstance().createLabel(parent,Messages.WRITEQUEUE_DATAQUEUE, true);
+		dataqueueABF=BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, dataqueue,PropertyTypeQnameConstants.STRING_PRIMITIVE, true);
 		dataqueue.getTextField().setToolTipText(Messages.WRITEQUEUE_DATAQUEUE_TOOLTIP);
 	}
 	
 	@Override
-    protected void createButtonControl(final Composite paramComposite)
+    protected void createButtonControl(final Composite parent)
     {
     	// Reuses the Read Queue button text and messages, so changing them affects both
     	// activities.
-    	final Button applyButton = BWFieldFactory.getInstance().createButton(paramComposite, Messages.READQUEUE_VALID_BUTTON, "", null); //$NON-NLS-1$
+    	final Button applyButton = BWFieldFactory.getInstance().createButton(parent, Messages.READQUEUE_VALID_BUTTON, "", null); //$NON-NLS-1$
         applyButton.addSelectionListener(new SelectionAdapter()
         {
             public void widgetSelected(SelectionEvent e)
@@ -70,7 +70,7 @@ public  class WriteQueueGeneralSection extends AbstractAS400ObjectSection{
           	  // leaves the shell holding a disposed cursor.
           	  final Cursor busyCursor = new Cursor(Display.getCurrent(), SWT.CURSOR_WAIT);
           	  try{
-          		  paramComposite.getShell().setCursor(busyCursor);
+          		  parent.getShell().setCursor(busyCursor);
           		    String errors = checkObject((WriteQueue)getInput());
           		    // Success and failure both use an information dialog; only the title and text
           		    // differ.
@@ -88,7 +88,7 @@ public  class WriteQueueGeneralSection extends AbstractAS400ObjectSection{
           	            	errors);
           		    }
           	  }finally{
-          		  paramComposite.getShell().setCursor(null);
+          		  parent.getShell().setCursor(null);
           		  busyCursor.dispose();
           	  }        
             }
