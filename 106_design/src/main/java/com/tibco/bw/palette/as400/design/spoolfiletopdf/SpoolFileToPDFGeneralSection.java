@@ -196,7 +196,7 @@ public class SpoolFileToPDFGeneralSection extends AbstractAS400ObjectSection {
      * This section has no buttons.
      */
     @Override
-    protected void createButtonControl(Composite paramComposite) {
+    protected void createButtonControl(Composite parent) {
     }
 
 }
