@@ -450,7 +450,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 					if (!adbFolder.exists()) {
 						try {
 							adbFolder.create(false, true, null);
-						} catch (CoreException localCoreException) {
+						} catch (CoreException e) {
 						}
 
 					}
@@ -459,7 +459,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 					if (!rpcFolder.exists()) {
 						try {
 							rpcFolder.create(false, true, null);
-						} catch (CoreException localCoreException) {
+						} catch (CoreException e) {
 						}
 					}
 
@@ -469,7 +469,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 						InputStream is = getClass().getResourceAsStream(REQUEST_REPLY_SCHEMA_PATH);
 						try {
 							requestReplySchemaFile.create(is, false, null);
-						} catch (CoreException localCoreException) {
+						} catch (CoreException e) {
 						}
 					}
 
@@ -478,7 +478,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 						InputStream is = getClass().getResourceAsStream(RPC_SQL_EXECUTE_SCHEMA_PATH);
 						try {
 							RPCSchemaFile.create(is, false, null);
-						} catch (CoreException localCoreException) {
+						} catch (CoreException e) {
 						}
 					}
 
@@ -487,7 +487,7 @@ public class DataRequesterSignature extends BWActivitySignature {
 						InputStream is = getClass().getResourceAsStream(RPC_SQL_BATCH_EXECUTE_SCHEMA_PATH);
 						try {
 							RPCBatchSchemaFile.create(is, false, null);
-						} catch (CoreException localCoreException) {
+						} catch (CoreException e) {
 						}
 					}
 				}
