@@ -496,7 +496,7 @@ public class OperateWithRetry
               sObjectId = idValueNode.getNodeValue();
           }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
 
