@@ -60,10 +60,10 @@ public abstract class BcAbstractModelHelper extends BWAbstractModelHelper {
 	}
 
 	@Override
-	public boolean notifyReferenceUpdate(Object arg0, String arg1) {
+	public boolean notifyReferenceUpdate(Object modelObject, String propertyName) {
 
 
-		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) arg0);
+		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) modelObject);
 
 		if(section != null) {
 			// syncExec runs the refresh on the UI thread and blocks until it finishes.
@@ -85,16 +85,16 @@ public abstract class BcAbstractModelHelper extends BWAbstractModelHelper {
 	}
 
 	@Override
-	public void notifyOnPropertyValueChanged(Object arg0, String propertyName, String newPropertyName) {
-		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) arg0);
+	public void notifyOnPropertyValueChanged(Object modelObject, String propertyName, String newPropertyName) {
+		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) modelObject);
 		if(section != null) {
 
 			section.refreshSharedResource();
 		}
 	}
 
-	public void notifyPropertyChanged(Object arg0, String arg1 , String arg2) {
-		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) arg0);
+	public void notifyPropertyChanged(Object modelObject, String propertyOldName , String propertyNewName) {
+		final BcAbstractTransactionalSection section = BcAbstractTransactionalSection.getSection((EObject) modelObject);
 		if(section != null) {
 
 			section.refreshSharedResource();
