@@ -119,10 +119,10 @@ public class ApplicationsResourceFactory implements SharedResourceFactory {
 			throw new ConfigurationException(NAME_KEY + " missing");
 		}
 
-		Iterator localIterator = this.resources.keySet().iterator();
-		while (localIterator.hasNext()) {
-			String key = (String) localIterator.next();
-			ResourceDependencyHandler resource = this.resources
+		Iterator keyIterator = this.resources.keySet().iterator();
+		while (keyIterator.hasNext()) {
+			String key = (String) keyIterator.next();
+			ResourceDependencyHandler resource = (ResourceDependencyHandler) this.resources
 					.get(key);
 			if (!resource.getResourceReferenceDescriptor().getName()
 					.equals(name)) {
