@@ -287,7 +287,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 				BWUtil.logEventSourceNewEventState(BWUtil.EventSourceType.signalIn, mBxEventSourceContext, mLogger);
 			}
 		}
-		Object validatedEventSourceOutput = eventSourceOutput;
 		BWActivityResourceStore resourceStore = null;
 		final EventContext eventContext = bwEventContext;
 		// No resource store is attached here. Use the resource-taking overloads to pass an
@@ -310,7 +309,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput, bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -360,7 +359,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		BWActivityResourceStore resourceStore = null;
-		Object validatedEventSourceOutput = eventSourceOutput;
 		final EventContext tempEventContext = eventContext;
 		com.tibco.bx.plugin.EventContext bxEventContext = new BWBxEventContextImpl(mBxEventSourceContext.getActivityName(), tempEventContext, "com.tibco.bw.core.runtime.BWActivityResourceStore.PROCESSKEY", resourceStore);
 		if (TracingHelper.isOpenTracingEnabled()) {
@@ -374,7 +372,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext, subject);
+			mBxEventSourceContext.newEvent(eventSourceOutput, bxEventContext, subject);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -407,7 +405,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 			throw exp;
 		}
-		Object validatedEventSourceOutput = eventSourceOutput;
 		final BWActivityResourceStore resourceStore = new BWActivityResourceStore();
 		// The resource is stored under javaObjectId exactly as given.
 		resourceStore.put(javaObjectId,javaObject); 
@@ -425,7 +422,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput,bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -456,7 +453,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 			throw exp;
 		}
-		Object validatedEventSourceOutput = eventSourceOutput;
 		final BWActivityResourceStore resourceStore = new BWActivityResourceStore();
 		resourceStore.put(javaObjectId,javaObject); 
 		final EventContext eventContext = bwEventContext;
@@ -473,7 +469,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput,bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -504,7 +500,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 			throw exp;
 		}
-		Object validatedEventSourceOutput = eventSourceOutput;
 		com.tibco.bx.plugin.EventContext bxEventContext=null;
 		if(nonRecoverableResourceJobAccess){
 			final BWActivityResourceStore resourceStore = new BWActivityResourceStore();
@@ -541,7 +536,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -574,7 +569,6 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 			throw exp;
 		}
-		Object validatedEventSourceOutput = eventSourceOutput;
 		com.tibco.bx.plugin.EventContext bxEventContext=null;
 		if(nonRecoverableResourceJobAccess){
 			// Same prefixing as the ActivityResource variant, e.g. "conn1" becomes
@@ -611,7 +605,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(validatedEventSourceOutput, bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
