@@ -227,8 +227,7 @@ public class OperationResult implements SalesforcePluginConstants, StatusCode {
         // With no recoverable errors nothing was retried, so the stored result stays as is.
         if(recoverableErrorNodeList==null)return;
         
-        Node newResult=newResultElement;
-        NodeList newResultChildren=newResult.getChildNodes();
+        NodeList newResultChildren=newResultElement.getChildNodes();
         Node oriResult=returnResultPair;
         NodeList oriResultChildren=oriResult.getChildNodes();
         int i=0;
