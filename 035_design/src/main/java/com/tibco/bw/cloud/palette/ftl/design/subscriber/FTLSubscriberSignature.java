@@ -76,9 +76,8 @@ public class FTLSubscriberSignature extends BWEventSourceSignature {
 						XSDSchema elementSchema = element.getSchema();
 						createImport(configuration, elementSchema,
 								complexType.getSchema());
-						XSDTypeDefinition type = complexType;
 						getChildElement(element, "Message", false).setTypeDefinition(
-								type);
+								complexType);
 					}
 				} else if (format.equals("predefined")) {
 					element = FTLSubscriberSchema.INSTANCE.getPredefinedMessageElement();
@@ -137,9 +136,8 @@ public class FTLSubscriberSignature extends BWEventSourceSignature {
 										e.printStackTrace();
 									}
 									if (formatType != null) {
-										XSDTypeDefinition type = formatType;
 										getChildElement(element, "Message", false).setTypeDefinition(
-												type);
+												formatType);
 										// Storing the hash lets a later call take the reuse path
 										// above instead of asking the realm server again.
 										if (ftlInbox.getFormatHashValue() != null) {
