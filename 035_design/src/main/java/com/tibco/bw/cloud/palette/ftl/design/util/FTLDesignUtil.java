@@ -89,8 +89,7 @@ public class FTLDesignUtil {
 		Assert.isNotNull(uri);
 		URIConverter uriConverter = emfResource.getResourceSet()
 				.getURIConverter();
-		URI resourceURI = uri;
-		URI normalizedURI = uriConverter.normalize(resourceURI);
+		URI normalizedURI = uriConverter.normalize(uri);
 		if ("platform".equals(normalizedURI.scheme())
 				&& normalizedURI.segmentCount() > 1
 				&& "resource".equals(normalizedURI.segment(0))) {
