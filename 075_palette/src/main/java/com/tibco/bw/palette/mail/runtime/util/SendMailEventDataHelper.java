@@ -494,11 +494,10 @@ public class SendMailEventDataHelper {
 					if (childName != null
 							&& !MailConstants.PREDEFINED_MIME_HEADERS.contains(childName)) 
 					{
-						String strHeader = childName;
 						String strValue = model.getStringValue(childNode);
 						
 						try {
-							mimeBodyPart.setHeader(strHeader, strValue);
+							mimeBodyPart.setHeader(childName, strValue);
 						} catch (MessagingException e) {
 						}
 					}
