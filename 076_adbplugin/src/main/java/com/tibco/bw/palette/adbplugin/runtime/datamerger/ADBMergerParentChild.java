@@ -229,8 +229,7 @@ public class ADBMergerParentChild<N> extends AbstractDataMergerHandler<N> {
 	 */
 	public Map<String,Object> fetchCascadeColumnValue(DBResultSet resultSet , Map<String,String> joins,ArrayList<String> whereColumns)throws DBSQLException{
 		Object parentkeyValue;
-		Map<String,String> assoMap = joins;
-		Iterator<java.util.Map.Entry<String, String>> assoItertor = assoMap.entrySet().iterator();
+		Iterator<java.util.Map.Entry<String, String>> assoItertor = joins.entrySet().iterator();
 		
 		Map<String,Object> boundValueMap = new HashMap<String,Object>();
 		java.util.Map.Entry<String, String> assoEntry;
