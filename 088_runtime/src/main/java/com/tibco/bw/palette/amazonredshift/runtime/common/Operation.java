@@ -211,14 +211,13 @@ public abstract class Operation<N> {
 	 * @return List {@link ActivityColumn} object
 	 */
 	public List<ActivityColumn> parseValuesNode(Model<N> model, N pValuesNode) {
-		N rootValuesNode = pValuesNode;
 		List<ActivityColumn> inputColumnList = new ArrayList<>();
 
 		// Only columns flagged as values are read. Each element is looked up by column name in no
 		// namespace.
 		for (Column column : readUI.getUiFields().getColumnList()) {
 			if (column.isValues()) {
-				N columnXmlNode = getInputElement(model, rootValuesNode, column.getName());
+				N columnXmlNode = getInputElement(model, pValuesNode, column.getName());
 				String attributeValue = null;
 				if (columnXmlNode != null) {
 
