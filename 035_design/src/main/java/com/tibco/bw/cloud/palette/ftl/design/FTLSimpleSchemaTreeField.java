@@ -12,6 +12,7 @@ import com.tibco.zion.common.component.xsdtree.action.XSDMoveAction;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.ContributionManager;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -44,8 +45,8 @@ public abstract class FTLSimpleSchemaTreeField extends SimpleSchemaTreeField {
         manager.add(new AddAnonymousElementAction(treeViewer));
         manager.add(new AddSimpleElementAction(treeViewer));
         // move up / move down
-        manager.add(new XSDMoveAction(treeViewer, 128));
-        manager.add(new XSDMoveAction(treeViewer, 1024));
+        manager.add(new XSDMoveAction(treeViewer, SWT.UP));
+        manager.add(new XSDMoveAction(treeViewer, SWT.DOWN));
         manager.add(new SimpleSchemaRemoveTypeAction(treeViewer, Messages.FTL_Schema_Editor_Remove, this));
     }
 
