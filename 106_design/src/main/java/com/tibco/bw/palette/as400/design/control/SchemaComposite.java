@@ -757,7 +757,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 		this.tree = new Tree(group, 67584);
 		this.tree.setLinesVisible(true);
 		this.tree.setHeaderVisible(true);
-		GridData gridData = new GridData(1808);
+		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.horizontalSpan = 7;
 		gridData.heightHint = 250;
 		this.tree.setLayoutData(gridData);
