@@ -199,7 +199,7 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 		// Queue Dispatcher Threads
 		BWFieldFactory.getInstance().createLabel(composite,
 				labelProvider.getText(FtlPackage.Literals.FTL_SUBSCRIBER__QUEUE_DISPATCHER_THREADS), false);
-		dispatcherThreadsSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, 2048);
+		dispatcherThreadsSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, SWT.BORDER);
 		// At least one dispatcher thread is required.
 		dispatcherThreadsSpinner.setMinimum(1);
 		dispatcherThreadsField = BWFieldFactory.getInstance().createAttributeBindingField(composite, dispatcherThreadsSpinner,
@@ -207,7 +207,7 @@ public class FTLSubscriberAdvancedSection extends AbstractBWTransactionalSection
 
 		// Queue Size
 		BWFieldFactory.getInstance().createLabel(composite, labelProvider.getText(FtlPackage.Literals.FTL_SUBSCRIBER__QUEUE_SIZE), false);
-		queueSizeSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, 2048);
+		queueSizeSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, SWT.BORDER);
 		// -1 is allowed because it is the value that disables the overflow policy.
 		queueSizeSpinner.setMinimum(-1);
 		queueSizeField = BWFieldFactory.getInstance().createAttributeBindingField(composite, queueSizeSpinner,
