@@ -83,7 +83,7 @@ public class IBEventInvocationAdvancedSection extends AbstractBWTransactionalSec
 		
 		BWFieldFactory.getInstance().createLabel(httpComposite, "HTTP Port", true);
 		httpPortSpinner = BWFieldFactory.getInstance().createSpinner(httpComposite,
-				2, 2048);
+				2, SWT.BORDER);
 		// The factory's range is replaced, so the spinner accepts any value from 0 to
 		// 65535.
 		httpPortSpinner.setMinimum(0);
