@@ -14,6 +14,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -128,7 +129,7 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 		validationMode = BWFieldFactory.getInstance().createCheckBox(parent);	
 		
 		maxErrorCount = bwFieldFactory.createLabel(parent, Messages.MAX_ERROR_COUNT, false);
-		maxErrorCountSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		maxErrorCountSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		// This replaces the range given by the factory, so any count from 0 up to
 		// Integer.MAX_VALUE can be entered.
 		maxErrorCountSpinner.setMinimum(0);
@@ -150,7 +151,7 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 				PropertyTypeQnameConstants.BOOLEAN_PRIMITIVE, true);
 		
 		timeout_ms = bwFieldFactory.createLabel(parent, Messages.TIME_OUT, false);
-		timeoutSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);	
+		timeoutSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);	
 		timeoutABF = bwFieldFactory.createAttributeBindingField(parent, timeoutSpinner,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
