@@ -8,6 +8,7 @@ import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRed
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonredshiftpalettePackage;
 import com.tibco.bw.palette.amazonredshift.model.helper.Messages;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -82,7 +83,7 @@ public class DataChangePollerAdvancedSection extends AbstractBWTransactionalSect
 		
 		pollingIntervalLabel = BWFieldFactory.getInstance().
 				createLabel(parent, Messages.POLLING_INTERVAL,	false);
-		pollingInterval = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		pollingInterval = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// These two calls replace the range given to the factory, so the spinner accepts 0 through
 		// Integer.MAX_VALUE.
 		pollingInterval.setMinimum(0);
