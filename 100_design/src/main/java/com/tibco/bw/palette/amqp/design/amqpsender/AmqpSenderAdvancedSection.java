@@ -12,6 +12,7 @@ import com.tibco.bw.palette.amqp.model.utils.Messages;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -68,7 +69,7 @@ public class AmqpSenderAdvancedSection extends AbstractBWTransactionalSection im
         BWFieldFactory.getInstance().createLabel(container, Messages.AMQPSENDER_ADVANCE_EXPIRATION, false);
         // The spinner accepts only values from 1 to 2048, so an expiration outside that range
         // cannot be entered here.
-        expiration = BWFieldFactory.getInstance().createSpinner(container, 1, 2048);
+        expiration = BWFieldFactory.getInstance().createSpinner(container, 1, SWT.BORDER);
 
         // priority
         BWFieldFactory.getInstance().createLabel(container, Messages.AMQPSENDER_ADVANCE_PRIORITY, false);
