@@ -281,7 +281,7 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
 
         // The minimum of 1 keeps 0 out of the spinner, although checkMonitor treats 0 as unset.
         // The timeout spinner below allows 0.
-        interval = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        interval = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 
         interval.setMinimum(1);
         interval.setIncrement(1);
@@ -290,14 +290,14 @@ public class MonitorGeneralSection extends AbstractAS400ObjectSection
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.MONITOR_TIMEOUT, false);
-        timeout = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        timeout = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         timeout.setMinimum(0);
         timeout.setIncrement(1);
         timeout.setToolTipText(Messages.MONITOR_TIMEOUT_TOOLTIP);
         timeoutABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, timeout,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
         BWFieldFactory.getInstance().createLabel(parent, Messages.MONITOR_RECON_INTERVAL, false);
-        recon = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        recon = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         recon.setMinimum(1);
         recon.setIncrement(1);
         recon.setToolTipText(Messages.MONITOR_RECON_INTERVAL_TOOLTIP);
