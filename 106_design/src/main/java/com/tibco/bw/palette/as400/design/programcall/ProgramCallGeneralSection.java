@@ -15,6 +15,7 @@ import javax.xml.namespace.QName;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -133,7 +134,7 @@ public class ProgramCallGeneralSection extends AbstractAS400ObjectSection{
 		// SWT ignores a minimum that is not below the current maximum, so setMinimum(300) only
 		// applies if the factory's maximum is above 300. If both calls apply, the range is 300 to
 		// 99999.
-		interval=BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		interval=BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		interval.setMinimum(300);
 		interval.setMaximum(99999);
 		intervalABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, interval,
