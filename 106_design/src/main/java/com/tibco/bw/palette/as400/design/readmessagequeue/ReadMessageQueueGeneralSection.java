@@ -12,6 +12,7 @@ import com.tibco.bw.palette.as400.model.as400.ReadMessageQueue;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -100,12 +101,12 @@ public class ReadMessageQueueGeneralSection extends AbstractBWTransactionalSecti
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.READMESSAGEQUEUE_NUMMESSAGES, false);
 		// No minimum is set here, so the count keeps the factory's range.
-		numMessages = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		numMessages = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		numMessagesABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, numMessages, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,true);
 		numMessages.setToolTipText(Messages.READMESSAGEQUEUE_NUMMESSAGES_TOOLTIP);
 		
 		BWFieldFactory.getInstance().createLabel(parent, Messages.READMESSAGEQUEUE_OFFSET, false);
-		offset = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		offset = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// Offset cannot go below 0; SWT ignores this if 0 is not below the current maximum.
 		offset.setMinimum(0);
 		offsetABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, 130, offset, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,true);
