@@ -176,7 +176,7 @@ public class ReadQueueGeneralSection extends AbstractAS400ObjectSection {
 		BWFieldFactory.getInstance().createLabel(parent,
 				Messages.READQUEUE_INTERVAL, false);
 		this.interval = BWFieldFactory.getInstance()
-				.createSpinner(parent, 2, 2048);
+				.createSpinner(parent, 2, SWT.BORDER);
 		this.intervalABF = BWFieldFactory.getInstance()
 				.createAttributeBindingField(parent, 130, this.interval,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
