@@ -13,6 +13,7 @@ import com.tibco.bw.palette.as400.model.as400.ServiceProgramCall;
 import javax.xml.namespace.QName;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -152,7 +153,7 @@ public class ServiceProgramCallGeneralSection extends AbstractAS400ObjectSection
 		interval = BWFieldFactory.getInstance().createSpinner(
 				parent,
 				2,
-				2048);
+				SWT.BORDER);
 		// SWT ignores a minimum above the current maximum, so 300 only takes effect if the maximum
 		// is already at least 300.
 		interval.setMinimum(300);
