@@ -11,6 +11,7 @@ import com.tibco.bw.palette.bc.model.bc.SendRequestNotification;
 import com.tibco.bw.sharedresource.bc.model.bcsr.BCConnection;
 
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -192,7 +193,7 @@ public class SendRequestNotificationGeneralSection extends BcAbstractTransaction
 				Messages.SENDREQUEST_RESPONSE_WAIT_TIME, false);
 		// The wait time is limited to 1 through 2048.
 		nonJmsWaitTimeSpinner = BWFieldFactory.getInstance()
-				.createSpinner(panel, 1, 2048);
+				.createSpinner(panel, 1, SWT.BORDER);
 		nonJmsWaitTimeField = BWFieldFactory.getInstance()
 				.createAttributeBindingField(panel, 130,
 						nonJmsWaitTimeSpinner,
@@ -206,7 +207,7 @@ public class SendRequestNotificationGeneralSection extends BcAbstractTransaction
 		BWFieldFactory.getInstance().createLabel(panel,
 				Messages.SENDREQUEST_RESPONSE_WAIT_TIME, false);
 		jmsWaitTimeSpinner = BWFieldFactory.getInstance().createSpinner(panel,
-				1, 2048);
+				1, SWT.BORDER);
 		jmsWaitTimeField = BWFieldFactory.getInstance()
 				.createAttributeBindingField(panel, 130, jmsWaitTimeSpinner,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
