@@ -97,7 +97,6 @@ public class DefaultWsdlEndpointReference extends DefaultEndpointReference imple
 		boolean foundPort = false;
 		WsService searchService = null;
 		WsPort searchPort = null;
-		WsBinding searchBinding = null;
 		// Takes the first port, across all services in order, whose local name equals portName.
 		// Same-named ports found later are ignored.
 		for (Iterator services = wsdl.getServices();
