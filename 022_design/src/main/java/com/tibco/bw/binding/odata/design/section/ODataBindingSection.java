@@ -375,7 +375,6 @@ public class ODataBindingSection extends AbstractTransactionalSection implements
 		txtConnector.addKeyListener(new KeyAdapter() {
 
 			public void keyReleased(KeyEvent e) {
-				int keyCode = e.keyCode;
 			}
 		});
 		
