@@ -124,7 +124,6 @@ public final class ContextHelper implements HttpContextParameters {
 				namespace = name.getNamespaceURI();
 			}
 			QName operationName = new QName(namespace, opconfig.getOperationName());
-			Map<QName,Object>  unBoundedContextHeaders = new HashMap<QName,Object>();
 			ContextMapping inputCtxMapping = null;
 			String expr = "";
 			Transformer transformer = null;
