@@ -305,7 +305,6 @@ public class RPCEncodedConvertor extends SoapMessageConverter {
 			}
 			return (N[]) nodeList.toArray();
 		} else {	
-			List<OMElement> dummy = new ArrayList<OMElement>();
 			operationElement = soapBody.getFirstElement();
 			// The operation element is passed through the stylesheet again on its own before its
 			// wrappers are read.
