@@ -238,7 +238,6 @@ public class RPCLiteralConvertor extends SoapMessageConverter {
 			}
 			return (N[]) nodeList.toArray();
 		} else {
-			List<OMElement> dummy = new ArrayList<OMElement>();
 			OMElement operationElement = envelope.getBody().getFirstElement();
 			List<OMElement> nodeList = new ArrayList<OMElement>();
 			// Arguments are ordered according to the WSDL parts
