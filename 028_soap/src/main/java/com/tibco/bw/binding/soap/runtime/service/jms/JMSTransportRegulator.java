@@ -180,7 +180,6 @@ public class JMSTransportRegulator implements ServiceTransportRegulator {
 	public void init() throws Exception {
 		try {
 			
-			StringBuffer mbuf = new StringBuffer();
 			
 			ResourceReference resourceRef = bindingCtx.getResourceDependency(jmsTransportConfig.getJmsResource(), "{http://xsd.tns.tibco.com/bw/models/sharedresource/jms}JMSConnectionFactory");     
 			if (resourceRef != null && resourceRef.getResource() != null) {
