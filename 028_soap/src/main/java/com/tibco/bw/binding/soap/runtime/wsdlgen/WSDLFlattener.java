@@ -1085,7 +1085,6 @@ public class WSDLFlattener extends SOAPConstants {
         // Up to 10 namespaces are merged in parallel on a pool created and shut down per call. The
         // wait is at most 10 minutes, after which running merges are cancelled. Failures and
         // interrupts are logged, an interrupt is restored, and results keep task order.
-        List<XSDSchema> result = new ArrayList<XSDSchema>();
 
         ExecutorService executor = Executors.newFixedThreadPool(10);
         List<Future<XSDSchema>> futureResultList = new ArrayList<Future<XSDSchema>>(); 
