@@ -310,7 +310,6 @@ public final class WSDLCache extends AbstractWSDLGenerationCache implements
 
 	@Override
 	public List<SchemaItem> getInlineSchemaSet(DefinitionItem definition) {
-		List<SchemaItem> schemaItemList = new ArrayList<SchemaItem>();
 		return null;
 	}
 
