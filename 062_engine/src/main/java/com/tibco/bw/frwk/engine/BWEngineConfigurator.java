@@ -5,7 +5,6 @@ import com.tibco.bw.core.runtime.api.crypto.CryptoService;
 import com.tibco.bw.thor.runtime.api.DeploymentAdmin;
 import com.tibco.bw.thor.runtime.api.FormatException;
 import com.tibco.neo.exception.BaseException;
-import com.tibco.neo.gms2.GroupConnectionProvider;
 import com.tibco.neo.gms2.ftl.TibFtlGroupConnectionProvider;
 import com.tibco.neo.gms2.qin.QinGroupConnectionProvider;
 import com.tibco.security.AXSecurityException;
@@ -408,7 +407,6 @@ public class BWEngineConfigurator implements ServiceTrackerCustomizer<DataSource
      */
     private void createGroupProvider(final String name, Map<String, Object> config) throws BaseException {
         String tech = getProperty(name, ENGINE_BW_GROUP_PROVIDER_TECHNOLOGY_PROPERTY);
-        GroupConnectionProvider groupConnectionProvider = null;
         if (tech == null) {
             if (logger.isInfoEnabled()) {
                 logger.info("No engine group technology selected. Disabling engine group.");
