@@ -34,10 +34,6 @@ public class HeaderParse {
 			return rt;
 		TypeEntry typeEntry = currentElement.getType();
 		if(!typeEntry.isBaseType() && typeEntry.isReferenced()){
-			Object content = typeEntry.getBaseType();
-			boolean t3 = typeEntry.isBaseType();
-			boolean t1 = typeEntry.isReferenced();
-			boolean t2 = typeEntry.isSimpleType();
 			TypeEntry refType = typeEntry.getRefType();
 			Vector subElements = null;
 			if(refType == null){
