@@ -176,7 +176,6 @@ public class CatalogContentSchemaHelper {
                     Path path = entry.getValue();
                     if (path.getOperationMap() != null) {
                         for (Map.Entry<HttpMethod, Operation> methodEntry : path.getOperationMap().entrySet()) {
-                            String method = new StringBuilder(servicePath).append(methodEntry.getKey().name()).toString();
                             
                             Operation operation = methodEntry.getValue();
                             if (operation.getResponses() != null) {
