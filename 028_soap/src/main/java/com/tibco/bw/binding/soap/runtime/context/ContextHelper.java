@@ -1183,7 +1183,6 @@ public final class ContextHelper implements HttpContextParameters {
 			OMElement mimeHeader = mimePart.getFirstChildWithName(MIMEHEADER_EXPANDED_NAME);
 			OMElement contentType = mimeHeader.getFirstChildWithName(CONTENTTYPE_EXPANDED_NAME);
 			OMElement contentId = mimeHeader.getFirstChildWithName(CONTENTID_EXPANDED_NAME);
-			OMElement transferEncoding = mimeHeader.getFirstChildWithName(TRANSFERENCODING_EXPANDED_NAME);
 			Iterator itr = mimeHeader.getChildElements();
 			List<Header> additionalHeaders = new ArrayList<Header>();
 			OMElement child;
@@ -1372,7 +1371,6 @@ public final class ContextHelper implements HttpContextParameters {
 				}
 				outMessageContext.setProperty("HTTP_HEADERS", httpHeaders);
 			}else if(fc!=null){
-				OMElement jmsTransportProperties = fc.getFirstChildWithName(new QName("", "OtherProperties"));
 				// The whole ServiceResponseContext is stored here, not only its OtherProperties.
 				outMessageContext.setProperty("overrideJMSTransportConfig",
 						fc);
