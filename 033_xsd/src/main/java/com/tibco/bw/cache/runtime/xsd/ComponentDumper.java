@@ -389,7 +389,6 @@ public class ComponentDumper {
 			else if (term instanceof ModelGroup)
 				dumpModelGroup((ModelGroup) term, indent + INDENT, nsComment, highwater);
 			else if (term instanceof SchemaWildcard) {
-				SchemaWildcard wildcard = (SchemaWildcard) term;
 				// Only the word is printed; the wildcard's namespace constraints are not shown.
 				System.out.println(indent + INDENT + "wildcard");
 			}
