@@ -866,10 +866,10 @@ public class ODataReferentialConstraintsDialog extends TitleAreaDialog
 
         	if (element != null && element instanceof ReferentialConstraint) {
         		ReferentialConstraint constraint = (ReferentialConstraint) element;
-        		if (column == 2) {
+        		if (column == COLUMN_PROPERTY) {
         			value = constraint.getProperty();
 
-        		} else if (column == 4) {
+        		} else if (column == COLUMN_REFERENCED_PROPERTY) {
         			value = constraint.getReferencedProperty();
         		}
         	}
@@ -903,9 +903,9 @@ public class ODataReferentialConstraintsDialog extends TitleAreaDialog
             }
 
         	if (element != null && element instanceof ReferentialConstraint) {
-        		if (column == 2) {
+        		if (column == COLUMN_PROPERTY) {
         			ODataUtil.INSTANCE.setReferentialConstraintPropertyValue((ReferentialConstraint) element, name);
-        		} else if (column == 4) {
+        		} else if (column == COLUMN_REFERENCED_PROPERTY) {
         			ODataUtil.INSTANCE.setReferentialConstraintReferencedPropertyValue((ReferentialConstraint) element, name);
         		}
         	}
