@@ -72,15 +72,14 @@ public class BWPolicyHandler extends AbstractHandler {
 		int flow = msgContext.getFLOW();
 		String epFlow = null;
 
-		// The numbers match IN_FLOW, OUT_FLOW, IN_FAULT_FLOW and OUT_FAULT_FLOW; any other flow
-		// leaves epFlow null.
-		if (flow == 1) {
+		// A flow other than these four leaves epFlow null.
+		if (flow == IN_FLOW) {
 			epFlow = "inFlow";
-		} else if (flow == 2) {
+		} else if (flow == OUT_FLOW) {
 			epFlow = "outFlow";
-		} else if (flow == 3) {
+		} else if (flow == IN_FAULT_FLOW) {
 			epFlow = "faultInFlow";
-		} else if (flow == 4) {
+		} else if (flow == OUT_FAULT_FLOW) {
 			epFlow = "faultOutFlow";
 		}
 
@@ -99,12 +98,12 @@ public class BWPolicyHandler extends AbstractHandler {
 
 		// A new message id is created where the exchange starts; later flows reuse the id of the inbound context
 		String uniqueMessageId = null;
-		if (((flow == 1) && (bindingType.equalsIgnoreCase("service")))
-				|| ((flow == 2) && (bindingType.equalsIgnoreCase("reference")))) {
+		if (((flow == IN_FLOW) && (bindingType.equalsIgnoreCase("service")))
+				|| ((flow == OUT_FLOW) && (bindingType.equalsIgnoreCase("reference")))) {
 			uniqueMessageId = UIDGenerator.generateURNString();
 			msgContext.setProperty("TIBCOGovernanceMessageID",
 					uniqueMessageId);
-			if (flow == 1) {
+			if (flow == IN_FLOW) {
 				// Only on a service's inbound request: the flag is true only when the endpoint
 				// parameter is the string "true", and it is stored as "true" or "false".
 				Boolean exposeSecurityContext = Boolean.valueOf((bindingConfig
