@@ -751,15 +751,15 @@ public class SchemaComposite extends Composite implements ICustomViewer
 		});
 
 		GridLayout layout = new GridLayout();
-		layout.numColumns = 7;
+		layout.numColumns = COLNUM;
 
 		group.setLayout(layout);
 		this.tree = new Tree(group, 67584);
 		this.tree.setLinesVisible(true);
 		this.tree.setHeaderVisible(true);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
-		gridData.horizontalSpan = 7;
-		gridData.heightHint = 250;
+		gridData.horizontalSpan = COLNUM;
+		gridData.heightHint = SCHEMAVIEWERHEIGHT;
 		this.tree.setLayoutData(gridData);
 		this.tree.pack();
 		final Menu menu = new Menu(this.tree);
