@@ -47,6 +47,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -200,7 +201,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 
 	public void createControl(Composite composite)
 	{
-		FillLayout mainLayout = new FillLayout(256);
+		FillLayout mainLayout = new FillLayout(SWT.HORIZONTAL);
 		setLayout(mainLayout);
 		Group group = new Group(this, 0);
 
@@ -754,7 +755,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 		layout.numColumns = COLNUM;
 
 		group.setLayout(layout);
-		this.tree = new Tree(group, 67584);
+		this.tree = new Tree(group, SWT.BORDER | SWT.FULL_SELECTION);
 		this.tree.setLinesVisible(true);
 		this.tree.setHeaderVisible(true);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
