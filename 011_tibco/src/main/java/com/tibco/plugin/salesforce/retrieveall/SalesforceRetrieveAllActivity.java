@@ -202,7 +202,6 @@ public class SalesforceRetrieveAllActivity extends SalesforceUpdateAllActivity {
 		int indexPointer = 0;
 		boolean isLastBatch = false;
 		List<Node> retrieveResult = new ArrayList<Node>();
-		Object[] mainInputParameters = null;
 
 		if(batchesInfo == null){
 			batchesInfo = new BatchesRetrieveInfo(indexPointer, isLastBatch);
