@@ -299,7 +299,6 @@ public final class WSDLCache extends AbstractWSDLGenerationCache implements
 
 	@Override
 	public Set<URL> resolveDefinitionImport(String namespace) {
-		Set<URL> definitionList = new HashSet<URL>();
 		if (resourceMap.containsKey(namespace)) {
 			// Returns the stored set itself, not a copy, so callers share it. An unknown namespace
 			// gives the shared immutable empty set.
