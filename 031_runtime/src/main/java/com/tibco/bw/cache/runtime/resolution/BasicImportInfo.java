@@ -256,7 +256,6 @@ public class BasicImportInfo
 
     public static long getBundleId(String absoluteLocation)
     {
-        long bundleId = 0;
 
        // Parses the characters from index 14 up to the first "." as the id. A non-numeric value
        // there throws NumberFormatException.
