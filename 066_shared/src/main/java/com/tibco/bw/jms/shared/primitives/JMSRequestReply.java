@@ -131,7 +131,6 @@ public class JMSRequestReply<N> implements ExceptionListener {
 		Destination destination;
 		Session session = createSession();
 
-		Destination replyDest = null;
 
 		if (replyToDestinationName != null) {
 			destination = resolveDestination(session, replyToDestinationName);
@@ -184,7 +183,6 @@ public class JMSRequestReply<N> implements ExceptionListener {
 		Destination destination;
 		Session session = createSession();
 
-		Destination replyDest = null;
 
 		if (replyToDestinationName != null) {
 			destination = resolveDestination(session, replyToDestinationName);
