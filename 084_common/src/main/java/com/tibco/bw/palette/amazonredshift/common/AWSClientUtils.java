@@ -936,7 +936,6 @@ public class AWSClientUtils {
 	
 	public static DataPollerOutput getChangedDataFromRefTable(String maxModTime, String queryCommand, Map<String, String> srDetails) throws AmazonRedshiftClientException{
 		
-		Map<String, Object> dataPollerOutput = new HashMap<String, Object>();
 		DataPollerOutput pollerOutput = new DataPollerOutput();
 		RecordList recordList = new RecordList();
 		
@@ -1008,7 +1007,6 @@ public class AWSClientUtils {
 	
 	public static DataPollerOutput getChangedDataFromRefTableWithIdentity(long maxId, String queryCommand, Map<String, String> srDetails) throws AmazonRedshiftClientException{
 		
-		Map<String, Object> dataPollerOutput = new HashMap<String, Object>();
 		DataPollerOutput pollerOutput = new DataPollerOutput();
 		RecordList recordList = new RecordList();
 		
@@ -1103,7 +1101,6 @@ public class AWSClientUtils {
 	}
 	
 	public static DataPollerOutput executeBatchStatementWithDataApi(String stepName, boolean loadBalancing, List<String> sqlCommand, Map<String, String> srDetails) throws AmazonRedshiftClientException{
-		Map<String, Object> dataPollerOutput = new HashMap<String, Object>();
 		DataPollerOutput pollerOutput = new DataPollerOutput();
 		RecordList recordList = new RecordList();
 		String dbUser=null, dbName=null;
