@@ -8,6 +8,8 @@ import com.tibco.bw.binding.soap.model.axis2.SOAPOperationConfiguration;
 import com.tibco.bw.jms.shared.api.config.ConnectionDomain;
 import com.tibco.bw.jms.shared.api.config.ReceiverConfiguration;
 
+import javax.jms.Session;
+
 /**
  * Builds the JMS receiver settings for one SOAP operation from the inbound transport configuration
  * and that operation's configuration. Both are required; destination is stored as given and may be
@@ -63,15 +65,14 @@ public class JMSServiceReceiverConfiguration implements ReceiverConfiguration {
 
 	@Override
 	public int getAckMode() {
-		// 1, 2 and 3 are the JMS session AUTO, CLIENT and DUPS_OK acknowledge modes
 		if (jmsTransportConfig.getAckMode().getLiteral().equalsIgnoreCase("AUTO_ACKNOWLEDGE")) {
-			return 1;
+			return Session.AUTO_ACKNOWLEDGE;
 		} else
 		if (jmsTransportConfig.getAckMode().getLiteral().equalsIgnoreCase("CLIENT_ACKNOWLEDGE")) {
-			return 2;
+			return Session.CLIENT_ACKNOWLEDGE;
 		} else
 		if (jmsTransportConfig.getAckMode().getLiteral().equalsIgnoreCase("DUPS_OK_ACKNOWLEDGE")) {
-			return 3;
+			return Session.DUPS_OK_ACKNOWLEDGE;
 		} else
 		if (jmsTransportConfig.getAckMode().getLiteral().equalsIgnoreCase("TIBCO_EMS_EXPLICIT")) {
 			return TIBCO_EXPLICIT_CLIENT_ACKNOWLEDGE;
@@ -89,8 +90,7 @@ public class JMSServiceReceiverConfiguration implements ReceiverConfiguration {
 	public boolean isManualAck() {
 		boolean manualAck=false;
 		int ackMode = getAckMode();
-		// 2 is the JMS CLIENT_ACKNOWLEDGE mode
-		if ((ackMode == 2)||(ackMode == TIBCO_EXPLICIT_CLIENT_ACKNOWLEDGE)||(ackMode == TIBCO_EXPLICIT_CLIENT_DUPS_OK_ACKNOWLEDGE))
+		if ((ackMode == Session.CLIENT_ACKNOWLEDGE)||(ackMode == TIBCO_EXPLICIT_CLIENT_ACKNOWLEDGE)||(ackMode == TIBCO_EXPLICIT_CLIENT_DUPS_OK_ACKNOWLEDGE))
 		{
 			manualAck=true;
 		}
