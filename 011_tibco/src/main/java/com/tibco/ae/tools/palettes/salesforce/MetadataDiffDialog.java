@@ -299,15 +299,15 @@ public class MetadataDiffDialog extends JDialog
 				if(userObject instanceof SalesforceMetaObject) {
 					SalesforceMetaObject metaObject = (SalesforceMetaObject)userObject;
 					switch (metaObject.getCategory()) {
-					// Category codes: 1 delete, 2 add, 3 modify; the same mapping is used when
+					// Categories: OLD is delete, NEW add and BOTH modify; the same mapping is used when
 					// writing the file.
-					case 2: //Add
+					case SalesforceMetadata.NEW: //Add
 						this.setIcon(objectAddIcon);
 						break;
-					case 1: //Delete
+					case SalesforceMetadata.OLD: //Delete
 						this.setIcon(objectDeleteIcon);
 						break;
-					case 3: //Modify
+					case SalesforceMetadata.BOTH: //Modify
 						this.setIcon(objectModifyIcon);
 						break;
 					default:
@@ -316,13 +316,13 @@ public class MetadataDiffDialog extends JDialog
 				} else if(userObject instanceof SalesforceMetaField) {
 					SalesforceMetaField metaField = (SalesforceMetaField)userObject;
 					switch (metaField.getCategory()) {
-					case 2: //Add
+					case SalesforceMetadata.NEW: //Add
 						this.setIcon(fieldAddIcon);
 						break;
-					case 1: //Delete
+					case SalesforceMetadata.OLD: //Delete
 						this.setIcon(fieldDeleteIcon);
 						break;
-					case 3: //Modify
+					case SalesforceMetadata.BOTH: //Modify
 						this.setIcon(fieldModifyIcon);
 						break;
 					default:
@@ -411,11 +411,11 @@ public class MetadataDiffDialog extends JDialog
 		SalesforceMetaObject metaObject = (SalesforceMetaObject)treeNode.getUserObject();
 
 		String updateMode = null;
-		// Any category other than 1 or 2 is written as Modify, while the renderer shows no special
+		// Any category other than OLD or NEW is written as Modify, while the renderer shows no special
 		// icon for such values.
-		if(metaObject.getCategory() == 1) {
+		if(metaObject.getCategory() == SalesforceMetadata.OLD) {
 			updateMode = "Delete";
-		} else if(metaObject.getCategory() == 2) {
+		} else if(metaObject.getCategory() == SalesforceMetadata.NEW) {
 			updateMode = "Add";
 		} else {
 			updateMode = "Modify";
@@ -440,9 +440,9 @@ public class MetadataDiffDialog extends JDialog
 		SalesforceMetaField metaField = (SalesforceMetaField)treeLeaf.getUserObject();
 
 		String updateMode = null;
-		if(metaField.getCategory() == 1) {
+		if(metaField.getCategory() == SalesforceMetadata.OLD) {
 			updateMode = "Delete";
-		} else if(metaField.getCategory() == 2){
+		} else if(metaField.getCategory() == SalesforceMetadata.NEW){
 			updateMode = "Add";
 		} else {
 			updateMode = "Modify";
@@ -460,9 +460,9 @@ public class MetadataDiffDialog extends JDialog
 		typeAttr.setNodeValue(metaField.getType());
 		domField.setAttributeNode(typeAttr);
 
-		// newType appears only for category 3. A field that reaches Modify through the fallback
+		// newType appears only for category BOTH. A field that reaches Modify through the fallback
 		// carries no newType.
-		if(metaField.getCategory() == 3) {
+		if(metaField.getCategory() == SalesforceMetadata.BOTH) {
 			Attr newTypeAttr = doc.createAttribute("newType");
 			newTypeAttr.setNodeValue(metaField.getNewType());
 			domField.setAttributeNode(newTypeAttr);
