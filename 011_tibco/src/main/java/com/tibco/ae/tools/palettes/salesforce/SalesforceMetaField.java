@@ -40,14 +40,14 @@ public class SalesforceMetaField {
 	}
 	
 	/**
-	 * Category 3 shows both types, e.g. "Amount ( double -> string ) ". Any other category shows
+	 * Category BOTH shows both types, e.g. "Amount ( double -> string ) ". Any other category shows
 	 * only the old type. Unset name or type print as "null".
 	 */
 	@Override
 	public String toString(){
 		String dispField = getName();
-		// Category 3 shows the type change
-		if (getCategory() == 3) {
+		// Category BOTH shows the type change
+		if (getCategory() == SalesforceMetadata.BOTH) {
 			dispField = dispField + " ( " + getType() + " -> " + getNewType() + " ) ";
 		} else {
 			dispField = dispField + " ( " + getType() + " ) ";
