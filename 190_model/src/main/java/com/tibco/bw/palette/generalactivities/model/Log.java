@@ -13,19 +13,19 @@ public interface Log
   
   public abstract boolean isSuppressJobInfo();
   
-  public abstract void setSuppressJobInfo(boolean paramBoolean);
+  public abstract void setSuppressJobInfo(boolean value);
   
   public abstract String getRole();
   
-  public abstract void setRole(String paramString);
+  public abstract void setRole(String value);
   
   public abstract String getLoggerName();
   
-  public abstract void setLoggerName(String paramString);
+  public abstract void setLoggerName(String value);
   
   public abstract boolean isEnhanceLogControl();
   
-  public abstract void setEnhanceLogControl(boolean paramBoolean);
+  public abstract void setEnhanceLogControl(boolean value);
   
   /**
    * controlBy is a string and controlByEventType is a separate flag; nothing in this interface
@@ -33,9 +33,9 @@ public interface Log
    */
   public abstract String getControlBy();
   
-  public abstract void setControlBy(String paramString);
+  public abstract void setControlBy(String value);
   
   public abstract boolean isControlByEventType();
   
-  public abstract void setControlByEventType(boolean paramBoolean);
+  public abstract void setControlByEventType(boolean value);
 }
