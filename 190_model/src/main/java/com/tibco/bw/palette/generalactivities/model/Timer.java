@@ -15,36 +15,36 @@ public interface Timer
   
   public abstract boolean isStartImmediately();
   
-  public abstract void setStartImmediately(boolean paramBoolean);
+  public abstract void setStartImmediately(boolean value);
   
   public abstract Date getStartTime();
   
-  public abstract void setStartTime(Date paramDate);
+  public abstract void setStartTime(Date value);
   
   public abstract boolean isRunOnce();
   
-  public abstract void setRunOnce(boolean paramBoolean);
+  public abstract void setRunOnce(boolean value);
   
   /**
    * The interval is a plain int whose unit comes from getIntervalUnit.
    */
   public abstract int getTimeInterval();
   
-  public abstract void setTimeInterval(int paramInt);
+  public abstract void setTimeInterval(int value);
   
   public abstract IntervalUnit getIntervalUnit();
   
-  public abstract void setIntervalUnit(IntervalUnit paramIntervalUnit);
+  public abstract void setIntervalUnit(IntervalUnit value);
   
   public abstract int getOccurrences();
   
-  public abstract void setOccurrences(int paramInt);
+  public abstract void setOccurrences(int value);
   
   public abstract Date getEndTime();
   
-  public abstract void setEndTime(Date paramDate);
+  public abstract void setEndTime(Date value);
   
   public abstract TimerEndPolicy getEndPolicy();
   
-  public abstract void setEndPolicy(TimerEndPolicy paramTimerEndPolicy);
+  public abstract void setEndPolicy(TimerEndPolicy value);
 }
