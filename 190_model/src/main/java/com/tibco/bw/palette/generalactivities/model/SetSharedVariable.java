@@ -13,9 +13,9 @@ public interface SetSharedVariable
   
   public abstract String getSharedVariableResourceProperty();
   
-  public abstract void setSharedVariableResourceProperty(String paramString);
+  public abstract void setSharedVariableResourceProperty(String value);
   
   public abstract boolean isOutputValue();
   
-  public abstract void setOutputValue(boolean paramBoolean);
+  public abstract void setOutputValue(boolean value);
 }
