@@ -16,9 +16,9 @@ public interface Mapper
   
   public abstract XSDElementDeclaration getInput();
   
-  public abstract void setInput(XSDElementDeclaration paramXSDElementDeclaration);
+  public abstract void setInput(XSDElementDeclaration value);
   
   public abstract QName getInputQName();
   
-  public abstract void setInputQName(QName paramQName);
+  public abstract void setInputQName(QName value);
 }
