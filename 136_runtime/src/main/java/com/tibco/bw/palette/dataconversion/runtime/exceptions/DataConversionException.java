@@ -70,7 +70,7 @@ public abstract class DataConversionException
     return getExtendedMessage(msg);
   }
   
-  protected abstract String getExtendedMessage(String paramString);
+  protected abstract String getExtendedMessage(String msg);
   
   /**
    * Adds element, record and offset children to the fault element. A null element becomes empty
