@@ -72,22 +72,22 @@ public abstract class BaseActivity<N> extends AsyncActivity<N>
 	}
 	
 	
-	public abstract void execute(N paramObject, ProcessContext<N> paramProcessContext, AsyncActivityController paramAsyncActivityController) throws ActivityFault;
+	public abstract void execute(N input, ProcessContext<N> processContext, AsyncActivityController asyncActivityController) throws ActivityFault;
 
-	public N postExecute(Serializable paramObject, ProcessContext<N> paramProcessContext)
+	public N postExecute(Serializable value, ProcessContext<N> processContext)
 	throws ActivityFault
 	{
 		// Executors give setReady either a fault or a SerializableXMLDocument. A fault is rethrown
 		// here so the process sees it as this activity's failure.
-		if(paramObject instanceof ActivityFault) {
-		    throw (ActivityFault)paramObject;
+		if(value instanceof ActivityFault) {
+		    throw (ActivityFault)value;
 		}
 		try {
 			// Any value that is neither an ActivityFault nor a SerializableXMLDocument fails this
 			// cast with ClassCastException.
-			Object output =  ((SerializableXMLDocument<N>)paramObject).getXMLDocument(paramProcessContext.getXMLProcessingContext());
+			Object output =  ((SerializableXMLDocument<N>)value).getXMLDocument(processContext.getXMLProcessingContext());
 			if(activityLogger.isDebugEnabled()) {
-                String output_str = XMLUtils.serializeNode((N)output, paramProcessContext.getXMLProcessingContext());
+                String output_str = XMLUtils.serializeNode((N)output, processContext.getXMLProcessingContext());
                 String result = "\n" + "Activity " + activityContext.getActivityName() + " Output data: " + "\n" + output_str + "\n" + "Exit of Activity " + activityContext.getActivityName();
                 activityLogger.debug("200000", result);
             }
