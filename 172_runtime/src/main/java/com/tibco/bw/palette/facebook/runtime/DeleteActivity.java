@@ -37,7 +37,7 @@ public class DeleteActivity<N> extends BaseActivity<N>
     public Delete activityConfig;
 	
 	@Override
-	public void execute(N paramObject, ProcessContext<N> processContext, AsyncActivityController asyncActivityController)
+	public void execute(N input, ProcessContext<N> processContext, AsyncActivityController asyncActivityController)
 	throws ActivityFault
 	{
 		AsyncActivityCompletionNotifier notifier;
@@ -45,7 +45,7 @@ public class DeleteActivity<N> extends BaseActivity<N>
         // notifier.
         notifier = asyncActivityController.setPending(0L);
         DeleteExecutor<N> eventExecutor;
-        eventExecutor = new DeleteExecutor<N>(notifier, paramObject, processContext);
+        eventExecutor = new DeleteExecutor<N>(notifier, input, processContext);
         
         Future task;
         synchronized (eventExecutor) {
