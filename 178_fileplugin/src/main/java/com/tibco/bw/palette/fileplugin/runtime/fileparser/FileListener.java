@@ -7,5 +7,5 @@ public abstract interface FileListener
   /**
    * Callback that receives the file an implementation is notified about.
    */
-  public abstract void onNotiry(File paramFile);
+  public abstract void onNotiry(File file);
 }
