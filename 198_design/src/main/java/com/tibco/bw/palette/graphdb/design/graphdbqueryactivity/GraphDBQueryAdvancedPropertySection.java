@@ -32,11 +32,11 @@ public class GraphDBQueryAdvancedPropertySection
 			getInput(),BWFieldFactory.getInstance().getPropertyTargetToModelUpdateValueStrategy(), null);
   }
   
-  protected Composite doCreateControl(Composite paramComposite)
+  protected Composite doCreateControl(Composite parent)
   {
     // The composite has two columns, so each label must be followed by exactly one control to keep
     // the rows aligned.
-    Composite composite = BWFieldFactory.getInstance().createComposite(paramComposite, 2);
+    Composite composite = BWFieldFactory.getInstance().createComposite(parent, 2);
     
     BWFieldFactory.getInstance().createLabel(composite, "ThreadPool SharedResource", false);
     // Only ThreadPoolConfiguration shared resources can be chosen here. New properties are
