@@ -27,8 +27,8 @@ public class GraphDBQueryGeneralPropertySection extends AbstractBWTransactionalS
 		getBindingManager().bind(timeoutAbf, getInput(), GraphdbPackage.Literals.GRAPH_DB_STATEMENT_ACTIVITY__TIMEOUT);
 	}
 	
-	protected Composite doCreateControl(Composite paramComposite) {
-		Composite composite = BWFieldFactory.getInstance().createComposite(paramComposite, 2);
+	protected Composite doCreateControl(Composite parent) {
+		Composite composite = BWFieldFactory.getInstance().createComposite(parent, 2);
 		BWFieldFactory.getInstance().createLabel(composite, "GraphDB Shared Resources", true);
 		this.srField = BWFieldFactory.getInstance().createPropertyField(composite, "Property",GraphDBActivityLabelProvider.GRAPHDB_QNAME);
 		this.srField.setDefaultPropertyPrefix("GraphDB");
