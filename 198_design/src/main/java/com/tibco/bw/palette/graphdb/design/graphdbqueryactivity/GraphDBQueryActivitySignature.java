@@ -35,40 +35,40 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 		// The prepared parameter list may be empty; the input then holds only the fixed elements
 		// added below.
 		GraphDBQueryActivity graphDBQueryActivity = (GraphDBQueryActivity) getDefaultEMFConfigObject(eCfg);
-		EList<PreparedParameterType> localEList = graphDBQueryActivity.getPreparedParameters();
-		Iterator<PreparedParameterType> localIterator = localEList.iterator();
+		EList<PreparedParameterType> preparedParameters = graphDBQueryActivity.getPreparedParameters();
+		Iterator<PreparedParameterType> parameterIterator = preparedParameters.iterator();
 
 		// The input and output namespaces differ only by their last part ("input" vs "Output"),
 		// which keeps the two schemas apart for the same configuration.
-		String str = createNamespace(new Object[] {TARGET_NS, eCfg, "input" });
-		XSDSchema localXSDSchema = XSDUtility.createSchema(str);
-		XSDElementDeclaration localXSDElementDeclaration1 = null;
+		String namespace = createNamespace(new Object[] {TARGET_NS, eCfg, "input" });
+		XSDSchema inputSchema = XSDUtility.createSchema(namespace);
+		XSDElementDeclaration inputType = null;
 
-		XSDModelGroup localXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(localXSDSchema, getInputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
+		XSDModelGroup rootXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(inputSchema, getInputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
 		// one nillable element per prepared parameter
-		while (localIterator.hasNext()) {
-			PreparedParameterType localObject = localIterator.next();
-			int i = localObject.getDataType();
+		while (parameterIterator.hasNext()) {
+			PreparedParameterType preparedParameter = (PreparedParameterType) parameterIterator.next();
+			int dataType = preparedParameter.getDataType();
 			// Each parameter occurs exactly once, in list order, named after the parameter. It
 			// stays nillable so a null value can still be bound.
-			XSDElementDeclaration localXSDElementDeclaration2 = XSDUtility.addSimpleTypeElement(localXSDModelGroup,
-					localObject.getParameterName(), GraphDBCommon.getXSDTypeDefinitionASString(i, localXSDSchema), 1, 1);
-			localXSDElementDeclaration2.setNillable(true);
+			XSDElementDeclaration parameterElement = XSDUtility.addSimpleTypeElement(rootXSDModelGroup,
+					preparedParameter.getParameterName(), GraphDBCommon.getXSDTypeDefinitionASString(dataType, inputSchema), 1, 1);
+			parameterElement.setNillable(true);
 		}
 
 		// subsetSize is required, but only when processing in subsets is turned on.
 		if (graphDBQueryActivity.isProcessInSubsets()){
-			XSDUtility.addSimpleTypeElement(localXSDModelGroup, "subsetSize", "int", 1, 1);
+			XSDUtility.addSimpleTypeElement(rootXSDModelGroup, "subsetSize", "int", 1, 1);
 		}
 
 		// These three are optional (minOccurs 0), so a mapping can leave them out.
-		XSDUtility.addSimpleTypeElement(localXSDModelGroup, "ServerTimeZone", "string", 0, 1);
-		XSDUtility.addSimpleTypeElement(localXSDModelGroup, "timeout", "long", 0, 1);
-		XSDUtility.addSimpleTypeElement(localXSDModelGroup, "maxRows", "long", 0, 1);
+		XSDUtility.addSimpleTypeElement(rootXSDModelGroup, "ServerTimeZone", "string", 0, 1);
+		XSDUtility.addSimpleTypeElement(rootXSDModelGroup, "timeout", "long", 0, 1);
+		XSDUtility.addSimpleTypeElement(rootXSDModelGroup, "maxRows", "long", 0, 1);
 		// The schema must be compiled before the root element can be resolved from it.
-		Object localObject = compileSchema(localXSDSchema);
-		localXSDElementDeclaration1 = ((XSDSchema) localObject).resolveElementDeclaration(getInputTypeRootName());
-		return localXSDElementDeclaration1;
+		Object compiledSchema = compileSchema(inputSchema);
+		inputType = ((XSDSchema) compiledSchema).resolveElementDeclaration(getInputTypeRootName());
+		return inputType;
 	}
 
 	public XSDElementDeclaration getOutputType(Configuration pConfigurationObject) {
@@ -79,10 +79,10 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 		String namespace = createNamespace(new Object[] { TARGET_NS, pConfigurationObject, "Output" });
 		XSDSchema outPutSchema = XSDUtility.createSchema(namespace);
 
-		XSDModelGroup localXSDModelGroup1 = XSDUtility.addAnonymousComplexTypeElement(outPutSchema, getOutputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
+		XSDModelGroup resultSetXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(outPutSchema, getOutputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
 		// -1 means unbounded, so resultSet holds zero or more Record rows. With no column
 		// metadata, each Record is empty.
-		XSDModelGroup localXSDModelGroup2 = XSDUtility.addAnonymousComplexTypeElement(localXSDModelGroup1, "Record", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
+		XSDModelGroup recordXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(resultSetXSDModelGroup, "Record", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
 		
 		for (Iterator<DatabaseColumnInfo> it = databaseColumnInfos.iterator(); it.hasNext();) {
 			DatabaseColumnInfo databaseColumnInfo = it.next();
@@ -90,13 +90,13 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 			// One required element per column, holding the raw text plus any number of key/value
 			// Property pairs.
 			XSDModelGroup columnXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(
-					localXSDModelGroup2, databaseColumnInfo.getColumnName(), 1, 1, XSDCompositor.SEQUENCE_LITERAL);
+					recordXSDModelGroup, databaseColumnInfo.getColumnName(), 1, 1, XSDCompositor.SEQUENCE_LITERAL);
 
 			XSDUtility.addSimpleTypeElement(columnXSDModelGroup, "RawData", "string", 1, 1);
-			XSDModelGroup localXSDModelGroup3 = XSDUtility.addAnonymousComplexTypeElement(columnXSDModelGroup,
+			XSDModelGroup propertyXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(columnXSDModelGroup,
 					"Property", 0, -1, XSDCompositor.SEQUENCE_LITERAL);
-			XSDUtility.addSimpleTypeElement(localXSDModelGroup3, "key", "string", 1, 1);
-			XSDUtility.addSimpleTypeElement(localXSDModelGroup3, "value", "string", 1, 1);
+			XSDUtility.addSimpleTypeElement(propertyXSDModelGroup, "key", "string", 1, 1);
+			XSDUtility.addSimpleTypeElement(propertyXSDModelGroup, "value", "string", 1, 1);
 		}
 
 		outPutSchema = compileSchema(outPutSchema);
