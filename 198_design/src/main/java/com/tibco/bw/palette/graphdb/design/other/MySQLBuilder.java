@@ -14,15 +14,15 @@ public class MySQLBuilder
     super();
 
     // Initialize to omit schema from all objects in the statement.
-    OmitSchemaInfo localOmitSchemaInfo = new OmitSchemaInfo();
+    OmitSchemaInfo omitSchemaInfo = new OmitSchemaInfo();
 
     // initialize omit schema info from SQLBuilder Preference page
-    localOmitSchemaInfo.initFromPreferences();
+    omitSchemaInfo.initFromPreferences();
     // Applied after the preferences are read, so current-schema omission is on whatever the
     // preference says.
-    localOmitSchemaInfo.setOmitCurrentSchema(true);
+    omitSchemaInfo.setOmitCurrentSchema(true);
 
-    _sqlDomainModel.setOmitSchemaInfo(localOmitSchemaInfo);
+    _sqlDomainModel.setOmitSchemaInfo(omitSchemaInfo);
   }
 
   /**
