@@ -177,8 +177,8 @@ public class ExcelDataSchema {
 			ResourceSet resourceSet = new ResourceSetImpl();
 			xsdMainResource = (XSDResourceImpl) resourceSet.createResource(URI
 					.createURI(getClass().getResource(schemaFilePath).toString()));
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
-			xsdMainResource.load(localHashMap);
+			HashMap<String, String> loadOptions = new HashMap<String, String>();
+			xsdMainResource.load(loadOptions);
 			// The schema is the first root object of the loaded resource.
 			schema = (XSDSchema) xsdMainResource.getContents().get(0);			
 
