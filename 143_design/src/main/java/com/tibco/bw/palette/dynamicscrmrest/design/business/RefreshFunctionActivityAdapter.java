@@ -187,8 +187,8 @@ public class RefreshFunctionActivityAdapter extends SelectionAdapter {
 
 					}
 
-				} catch (Exception localException) {
-					String message = localException.getMessage();
+				} catch (Exception e) {
+					String message = e.getMessage();
 					DesignUtil.popupTip(parent, cRMProgressBar, 100, message);
 				}
 
