@@ -57,10 +57,10 @@ public class FTLGetMessageModelHelper extends BWAbstractModelHelper {
 			}
 		}
 		if (found == false) {
-			ProcessProperty localProperty = ModelHelper.INSTANCE.createProperty(context, "ftlProperty",
+			ProcessProperty newProperty = ModelHelper.INSTANCE.createProperty(context, "ftlProperty",
 					FTLConstants.FTLREALMSERVERCONNECTION_QNAME, "");
-			if (localProperty != null) {
-				((FTLGetMessage) eObject).setFtlRealmServerConnection(localProperty.getName());
+			if (newProperty != null) {
+				((FTLGetMessage) eObject).setFtlRealmServerConnection(newProperty.getName());
 			}
 		}
 	}
