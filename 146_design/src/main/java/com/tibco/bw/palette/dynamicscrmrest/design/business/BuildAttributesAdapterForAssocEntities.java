@@ -1660,28 +1660,28 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 	private static CRMEntityAttributesMetadata cloneCRMEntityAttributeObj(
 			CRMEntityAttributesMetadata objectCRM) {
 
-		CRMEntityAttributesMetadata obj2 = new CRMEntityAttributesMetadataImpl();
-		obj2.setAsInput(objectCRM.isAsInput());
-		obj2.setAsOutput(true);
-		obj2.setAttributeOf(objectCRM.getAttributeOf());
-		obj2.setChangeable(objectCRM.isChangeable());
-		obj2.setCRMType(objectCRM.getCRMType());
-		obj2.setDisplayName(objectCRM.getDisplayName());
-		obj2.setEntityLogicalName(objectCRM.getEntityLogicalName());
-		obj2.setFormat(objectCRM.getFormat());
-		obj2.setIsCustomAttribute(objectCRM.isIsCustomAttribute());
-		obj2.setLogicName(objectCRM.getLogicName());
-		obj2.setMultipleTargets(objectCRM.isMultipleTargets());
-		obj2.setPrimaryId(objectCRM.isPrimaryId());
-		obj2.setRequried(objectCRM.getRequried());
-		obj2.setSchemaName(objectCRM.getSchemaName());
-		obj2.setTarget(objectCRM.getTarget());
-		obj2.setValidForCreate(objectCRM.isValidForCreate());
-		obj2.setValidForRead(objectCRM.isValidForRead());
-		obj2.setValidForUpdate(objectCRM.isValidForUpdate());
-		obj2.setXsdType(objectCRM.getXsdType());
+		CRMEntityAttributesMetadata copy = new CRMEntityAttributesMetadataImpl();
+		copy.setAsInput(objectCRM.isAsInput());
+		copy.setAsOutput(true);
+		copy.setAttributeOf(objectCRM.getAttributeOf());
+		copy.setChangeable(objectCRM.isChangeable());
+		copy.setCRMType(objectCRM.getCRMType());
+		copy.setDisplayName(objectCRM.getDisplayName());
+		copy.setEntityLogicalName(objectCRM.getEntityLogicalName());
+		copy.setFormat(objectCRM.getFormat());
+		copy.setIsCustomAttribute(objectCRM.isIsCustomAttribute());
+		copy.setLogicName(objectCRM.getLogicName());
+		copy.setMultipleTargets(objectCRM.isMultipleTargets());
+		copy.setPrimaryId(objectCRM.isPrimaryId());
+		copy.setRequried(objectCRM.getRequried());
+		copy.setSchemaName(objectCRM.getSchemaName());
+		copy.setTarget(objectCRM.getTarget());
+		copy.setValidForCreate(objectCRM.isValidForCreate());
+		copy.setValidForRead(objectCRM.isValidForRead());
+		copy.setValidForUpdate(objectCRM.isValidForUpdate());
+		copy.setXsdType(objectCRM.getXsdType());
 
-		return obj2;
+		return copy;
 	}
 
 }
