@@ -23,21 +23,21 @@ public class ODataQueryFilterValidator {
 		String regex1 = "\\s+(?i)(and|or)\\s+";
 		String[] splitStr = filterStr.split(regex1);
 		
-		String str1 = null;
+		String condition = null;
 		
 		for (String s : splitStr) {
 			
-			str1 = s;
+			condition = s;
 			
 			// trim whitespace from the condition
-			str1 = str1.trim();
+			condition = condition.trim();
 			
 			// Split pieces keep their grouping brackets, e.g. "(field1 eq 4" or "field2 eq 5))";
 			// these must go before the single-condition check.
-			str1 = stripBracketsForProcessing(str1);
+			condition = stripBracketsForProcessing(condition);
 			
 			// Check if valid filter condition
-			warnStr = SingleFilterConditionHandler.checkIfValidFilterCondition(str1,crmEntityAttributesMetadata);
+			warnStr = SingleFilterConditionHandler.checkIfValidFilterCondition(condition,crmEntityAttributesMetadata);
 			
 			// stop at the first invalid condition
 			if (warnStr != null) {
