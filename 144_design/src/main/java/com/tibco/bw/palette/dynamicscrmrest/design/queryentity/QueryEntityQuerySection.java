@@ -432,10 +432,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     // apply, so every checked attribute is unchecked and
                                                     // the table is disabled.
                                                     Object[] checkedElements = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
-                                                    Object[] checkedItems = checkedElements;
                                                     int checkedCount = checkedElements.length;
                                                     for (int i = 0; i < checkedCount; i++) {
-                                                        Object checkedElement = checkedItems[i];
+                                                        Object checkedElement = checkedElements[i];
                                                         QueryEntityQuerySection.this.outputAttributesTableViewer.setChecked(checkedElement, false);
                                                     }
                                                     // Use-ref flags are keyed "entity_schema" and stored
@@ -518,10 +517,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                 if (abstractEntitiesQueryObject.getAssociatedEntity() != null) {
                                     String associatedEmfobj = abstractEntitiesQueryObject.getAssociatedEntity();
                                     String[] assocEntities = associatedEmfobj.split(",");
-                                    String[] entityNames = assocEntities;
                                     int entityNameCount = assocEntities.length;
                                     for (int entityIndex = 0; entityIndex < entityNameCount; entityIndex++) {
-                                        String entityName = entityNames[entityIndex];
+                                        String entityName = assocEntities[entityIndex];
                                         TableItem item = new TableItem(tableEntities, 0);
                                         item.setText(entityName);
                                         // The row colour shows whether the entity already has a
@@ -634,10 +632,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     QueryEntityQuerySection.this.useRef.setSelection(userefValConfig);
                                                     QueryEntityQuerySection.this.outputAttributesTable.setEnabled(!userefValConfig);
                                                     Object[] checkedElements = QueryEntityQuerySection.this.outputAttributesTableViewer.getCheckedElements();
-                                                    Object[] checkedItems = checkedElements;
                                                     int checkedCount = checkedElements.length;
                                                     for (int i = 0; i < checkedCount; i++) {
-                                                        Object checkedElement = checkedItems[i];
+                                                        Object checkedElement = checkedElements[i];
                                                         QueryEntityQuerySection.this.outputAttributesTableViewer.setChecked(checkedElement, false);
                                                     }
                                                 }
@@ -694,11 +691,10 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
 
                                                 EMap<String, CRMEntityAttributesMetadata> associatedAttributesMap = abstractEntitiesQueryObject.getListofattributesforSchemanames();
                                                 Set<String> associatedAttributesMapKeys = associatedAttributesMap.keySet();
-                                                String[] associatedEntityNames = associatedEntitiesArr;
                                                 int associatedEntityCount = associatedEntitiesArr.length;
                                                 for (int i = 0; i < associatedEntityCount; i++) {
-                                                    String associatedEntity = associatedEntityNames[i];
-                                                    String schemaNames = abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
+                                                    String associatedEntity = associatedEntitiesArr[i];
+                                                    String schemaNames = (String) abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
 
                                                     // Entities without stored schema names add nothing
                                                     // to the expand query.
@@ -707,10 +703,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                     }
 
                                                     String[] schemaNamesArr = schemaNames.split(",");
-                                                    String[] schemaNameParts = schemaNamesArr;
                                                     int schemaNameCount = schemaNamesArr.length;
                                                     for (int schemaIndex = 0; schemaIndex < schemaNameCount; schemaIndex++) {
-                                                        String schemaName = schemaNameParts[schemaIndex];
+                                                        String schemaName = schemaNamesArr[schemaIndex];
                                                         // Blank parts from splitting the comma list are
                                                         // skipped.
                                                         if ((schemaName == null) || (schemaName.trim().isEmpty())) {
