@@ -67,12 +67,11 @@ public class CRMTableRecordAddAdapter extends SelectionAdapter {
 			Table paramsDetailTable = this.paramsDetailsTableViewer.getTable();
 			TableItem[] paramRecords = paramsDetailTable.getItems();
 			int tableItemIndex = -1;
-			TableItem[] items = paramRecords;
 			int length = (paramRecords).length;
 			// Rows match on the parameter name in column 1 alone, and the loop does not stop, so
 			// the last matching row wins.
 			for (int i = 0; i < length; i++) {
-				TableItem item = items[i];
+				TableItem item = paramRecords[i];
 				if ((item.getText(1) != null) && (item.getText(1).equals(parameter))) {
 					tableItemIndex = paramsDetailTable.indexOf(item);
 				}
