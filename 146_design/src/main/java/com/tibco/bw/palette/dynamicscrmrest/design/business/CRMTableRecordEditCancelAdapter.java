@@ -33,11 +33,10 @@ public class CRMTableRecordEditCancelAdapter extends SelectionAdapter {
 		Table paramsTable = this.parametersTableViewer.getTable();
 		TableItem[] paramRecords = paramsTable.getItems();
 		int tableItemIndex = -1;
-		TableItem[] items = paramRecords;
 		int length = paramRecords.length;
 		// No break, so if several rows are checked only the last one is unchecked.
 		for (int i = 0; i < length; i++) {
-			TableItem item = items[i];
+			TableItem item = paramRecords[i];
 			if (item.getChecked()) {
 				tableItemIndex = paramsTable.indexOf(item);
 			}
