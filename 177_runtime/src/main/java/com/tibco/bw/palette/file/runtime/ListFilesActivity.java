@@ -78,10 +78,9 @@ public class ListFilesActivity<N> extends SyncActivity<N> implements FileConstan
 			// One line per file, each ending in a newline. No matches logs "Output generated: "
 			// with nothing after it.
 			String fileString = "";
-			FileData[] datas = files;
 			int length = files.length;
 			for (int i = 0; i < length; i++) {
-				FileData fd = datas[i];
+				FileData fd = files[i];
 				fileString = new StringBuilder(String.valueOf(fileString))
 						.append(FileEventData.constructFileInfo(fd,
 								fileNamePattern, pc.getXMLProcessingContext()))
