@@ -144,12 +144,11 @@ public class DataSelectorHelper<N> {
         Map<Integer, Map<StatementFields, TableResult>> complexOutMap = new LinkedHashMap<>();
         Map<StatementFields, TableResult> staMap = new LinkedHashMap<>();
         for (StatementFields stmtInstance : stmtSequence) {
-            StatementFields statementfields = stmtInstance;
             // Keys are 1-based statement positions, and LinkedHashMap keeps them in statement
             // order.
             count += 1;
             responseData = executeQuery();
-            staMap.put(statementfields, responseData);
+            staMap.put(stmtInstance, responseData);
             complexOutMap.put(count, staMap);
             // Output reports this.query, i.e. after any dataset override but before table quoting
             // and LIMIT.
