@@ -131,8 +131,7 @@ public class RetrieveEntityActivity<N> extends AbstractEntityActivity<N> {
 			logger.debug(DynamicsCRMPaletteRuntimeMessageBundle.MESSAGE_START_TO_SET_ATTRIBUTS,
 					new String[] { "retrieve", "output" });
 
-			String mappingValue = entityName;
-			N output = noteFactory.createElement("", mappingValue, "");
+			N output = noteFactory.createElement("", entityName, "");
 			mutableModel.appendChild(outputType, output);
 
 			// The returned attribute list is turned into a map so each metadata entry needs one
