@@ -182,8 +182,7 @@ public class UpdateEntityActivity<N> extends AbstractEntityActivity<N> {
 
 		for (Entity subResult : results) {
 
-			String mappingValue = entityName;
-			N output = noteFactory.createElement("", mappingValue, "");
+			N output = noteFactory.createElement("", entityName, "");
 			mutableModel.appendChild(outputType, output);
 
 			// Only the first output attribute receives the entity id
