@@ -606,8 +606,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 														.lastIndexOf(")"));
 							} else {
 								if (abstractEntitiesObject instanceof QueryEntity) {
-									String associatedEntityOptionDisplayFullName = assocEvent;
-									crmAssocEntityLogicNam = associatedEntityOptionDisplayFullName;
+									crmAssocEntityLogicNam = assocEvent;
 								}
 							}
 
