@@ -150,8 +150,7 @@ public class EJB3RemoteSignature extends BWActivitySignature{
 		rootElement.setTypeDefinition(inputRootType);
 		
 		schema.getContents().add(rootElement);
-		final XSDTypeDefinition jmsmappertype = inputRootType;
-		schema.getContents().add(jmsmappertype);
+		schema.getContents().add(inputRootType);
 		List<XSDSchema> importedSchemas = new ArrayList<XSDSchema>();
 		if(containsInstanceClassName){
 			XSDTypeDefinition typeDefn =  javaObjectType;
