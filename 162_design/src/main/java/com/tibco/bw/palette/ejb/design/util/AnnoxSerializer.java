@@ -141,10 +141,9 @@ public class AnnoxSerializer {
 		
 		// Adding files under .annoxfiles folder
 		// .annoxfiles/com/model/instruction/types/account.ann.xml
-		String eclipsePackageName = packageName;
 		// Example: package "com.model.types" and file "Account.ann.xml" give
 		// ".annoxfiles/com/model/types/Account.ann.xml".
-		String packageLocation = eclipsePackageName.replace(".", "/");
+		String packageLocation = packageName.replace(".", "/");
 		IFile annoxFile = project.getFile(".annoxfiles/" + packageLocation + "/"
 				+ fileName);
 		// The .annoxfiles folders must exist before the save.
