@@ -447,11 +447,10 @@ public class UpdateRowOperation<N> {
 				cellStrNameToIndexesMap.put(cellAddr, new Integer[] {
 						rowIndex, colIndex });
 			}
-			String formulaStr = columnCellValue;
 			// The formula is only recorded here and set later in handleFormulas, after every row
 			// of the SheetDetail is read, so it can use tag names from cells that appear later in
 			// the input. A second formula for the same address replaces the first.
-			formulaeMap.put(cellAddr, formulaStr);
+			formulaeMap.put(cellAddr, columnCellValue);
 		} else {
 			if(cellStyle==null){
 				cellStyle = cell.getCellStyle().clone();
