@@ -99,10 +99,9 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		 */
 	    N statusNode = getModel().getFirstChildElementByName(encounterXmlNode, null, "status");
 	    if (statusNode != null) {
-		N statusElement = statusNode;
 		ExpandedName valueExpName = new ExpandedName("value");
 		// The status is taken from the value attribute, not from the element text.
-		String statusStr = getModel().getAttributeStringValue(statusElement, "", valueExpName.getLocalName());
+		String statusStr = getModel().getAttributeStringValue(statusNode, "", valueExpName.getLocalName());
 		// A recognized status is stored as the enum constant. Any other string, including a null
 		// from a missing value attribute, falls through to the raw setter so the input value is
 		// still carried on the resource.
@@ -134,9 +133,8 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			if (statusHistory == null) {
 			    statusHistory = new Encounter.StatusHistory();
 			}
-			N statusElement = statusNode;
 			ExpandedName valueExpName = new ExpandedName("value");
-			String statusStr = getModel().getAttributeStringValue(statusElement, "", valueExpName.getLocalName());
+			String statusStr = getModel().getAttributeStringValue(statusNode, "", valueExpName.getLocalName());
 			EncounterStateEnum status = getEncounterStatus(statusStr);
 			if (status != null) {
 			    statusHistory.setStatus(status);
@@ -173,9 +171,8 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 		 */
 	    N classNode = getModel().getFirstChildElementByName(encounterXmlNode, null, "class");
 	    if (classNode != null) {
-		N classElement = classNode;
 		ExpandedName valueExpName = new ExpandedName("value");
-		String classStr = getModel().getAttributeStringValue(classElement, "", valueExpName.getLocalName());
+		String classStr = getModel().getAttributeStringValue(classNode, "", valueExpName.getLocalName());
 		// Unlike the top-level status, a class element without a value attribute is skipped
 		// entirely rather than stored as null.
 		if (classStr != null) {
@@ -782,9 +779,8 @@ public class EncounterInputToResource<N> extends BaseInputToResource<N> {
 			 */
 		    N childStatusNode = getModel().getFirstChildElementByName(locationNode, null, "status");
 		    if (childStatusNode != null) {
-			N childStatusElement = childStatusNode;
 			ExpandedName valueExpName = new ExpandedName("value");
-			String statusStr = getModel().getAttributeStringValue(childStatusElement, "", valueExpName.getLocalName());
+			String statusStr = getModel().getAttributeStringValue(childStatusNode, "", valueExpName.getLocalName());
 			// A status element without a value attribute neither creates the entry nor sets a
 			// status.
 			if (statusStr != null) {
