@@ -158,9 +158,8 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 			isOverrideSR = true;
 			N secondSRNode = mutableModel.getFirstChildElementByName(input, "", "sharedResourceName");
 			optionalSRName = secondSRNode != null ? mutableModel.getStringValue(secondSRNode) : null;
-			String lowerStr = optionalSRName;
 			boolean removeExtension = optionalSRName == null ? false
-					: lowerStr.trim().toLowerCase().endsWith(".jdbcresource");
+					: optionalSRName.trim().toLowerCase().endsWith(".jdbcresource");
 			String extractedSharedResourceName = removeExtension
 					? optionalSRName.substring(0, optionalSRName.lastIndexOf("."))
 					: optionalSRName;
