@@ -245,9 +245,8 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 			N secondSRNode = mutableModel.getFirstChildElementByName(input, "", "sharedResourceName");
 			optionalSRName= (secondSRNode != null) ? mutableModel.getStringValue(secondSRNode) : null;
 			
-			String lowerStr = optionalSRName;
 			boolean removeExtension = (optionalSRName == null ?
-					false : lowerStr.trim().toLowerCase().endsWith(".jdbcresource"));
+					false : optionalSRName.trim().toLowerCase().endsWith(".jdbcresource"));
 			optionalSRName = (removeExtension ? 
 				optionalSRName.substring(0, optionalSRName.lastIndexOf(".")) :optionalSRName);
 			if ((optionalSRName == null) || (optionalSRName.trim().isEmpty())) {
