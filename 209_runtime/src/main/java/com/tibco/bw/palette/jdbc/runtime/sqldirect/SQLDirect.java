@@ -156,9 +156,8 @@ public class SQLDirect<N> extends AsyncActivity<N> {
 
         	optionalSRName = (secondSRNode != null)?mutableModel.getStringValue(secondSRNode):null;
 
-			String lowerStr = optionalSRName;
 
-			boolean removeExtension = (optionalSRName == null) ? false : lowerStr.trim().toLowerCase().endsWith(".jdbcresource");
+			boolean removeExtension = (optionalSRName == null) ? false : optionalSRName.trim().toLowerCase().endsWith(".jdbcresource");
 
 			optionalSRName = (removeExtension) ? optionalSRName.substring(0, optionalSRName.lastIndexOf(".")) : optionalSRName;
 
