@@ -329,10 +329,9 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 		ArrayList<SmParticle> childParticleList = iteratorToList(sequence
 				.getParticles());
 
-		String eleName = typeName;
 		// getElementsByTagName matches descendants at any depth, in document order. Each match
 		// becomes one output row element, with its columns in select-clause order.
-		NodeList nl = docEle.getElementsByTagName(eleName);
+		NodeList nl = docEle.getElementsByTagName(typeName);
 
 		if (nl != null && nl.getLength() > 0) {
 
@@ -340,7 +339,7 @@ public class FQLQueryActivity<N> extends BaseActivity<N> {
 
 				Element list_element = (Element) nl.item(i);
 
-				N nElement = noteFactory.createElement("", eleName, "");
+				N nElement = noteFactory.createElement("", typeName, "");
 
 				// one pass per selected field
 				for (int j = 0; j < numColumns; j++) {
