@@ -443,10 +443,9 @@ public class TransformXmlActivity<N, A> extends SyncActivity<N> {
 	 * when the resource is not found or cannot be opened.
 	 */
 	public InputStream LoadXsltConfig(final String xsdPath) {
-		final String xsdStream = xsdPath;
 		InputStream xslSource = null;
 		try {
-			final URL xsltURL = activityContext.getModuleResource().getResourceURL(xsdStream);
+			final URL xsltURL = activityContext.getModuleResource().getResourceURL(xsdPath);
 
 			if (xsltURL != null) {
 
