@@ -429,12 +429,11 @@ public class XmlValidationActivity<N> extends SyncActivity<N> {
 	 * opened, xsdSource is null.
 	 */
 	public InputStream LoadXsdConfig(String xsdPath) {
-		String xsdStream = xsdPath;
 		xsdSource = null;
 
 		try {
 
-			xsdURL = activityContext.getModuleResource().getResourceURL(xsdStream);
+			xsdURL = activityContext.getModuleResource().getResourceURL(xsdPath);
 			if (xsdURL!=null)
 				xsdSource = xsdURL.openStream();
 
