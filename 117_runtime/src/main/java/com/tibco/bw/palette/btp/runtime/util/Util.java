@@ -134,11 +134,10 @@ public class Util<N, A> implements SAPBTPConstants {
 			endIdx = serverPath.length();
 		}
 		String start = serverPath.substring(0, startIdx+1);
-		String mid = host;
 		if (endIdx != -1) {
 			end = serverPath.substring(endIdx,serverPath.length());
 		}
-		URL = new StringBuilder(String.valueOf(start)).append(mid).append(end).toString();
+		URL = new StringBuilder(String.valueOf(start)).append(host).append(end).toString();
 		return URL;
 	}
 
