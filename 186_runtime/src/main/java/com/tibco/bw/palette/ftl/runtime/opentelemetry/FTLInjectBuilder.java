@@ -61,12 +61,11 @@ public class FTLInjectBuilder implements TextMapSetter<Message> {
 	private String encodeDash(String key) {
 		
 		if(key != null && !key.isEmpty()) {
-			final String regex = key;
 
 			final String subst = "_"+key;
 
 			// Replacing the whole key with "_" + key always yields "_" + key.
-			final String encodedstr = key.replace(regex, subst);
+			final String encodedstr = key.replace(key, subst);
 			return encodedstr;
 		}
 		else {
