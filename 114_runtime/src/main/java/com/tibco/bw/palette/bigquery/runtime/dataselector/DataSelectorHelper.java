@@ -367,7 +367,6 @@ public class DataSelectorHelper<N> {
             result = bigquery.query(queryConfig);
         } catch(BigQueryException be) {
             String errorMessage = be.getMessage();
-            Object[] param = new Object[] { errorMessage };
 
             // Only errors whose message mentions googleapis.com are treated as a lost connection.
             // Any other BigQueryException is rethrown without polling.
