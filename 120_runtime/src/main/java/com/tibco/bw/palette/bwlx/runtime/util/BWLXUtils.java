@@ -67,7 +67,6 @@ public class BWLXUtils {
 			methods = tcpConUtilClazz.getDeclaredMethods();
 			for (Method method : methods) {
 				if(method.getReturnType().getName().equals("com.tibco.bw.palette.tcp.runtime.primitive.SocketResource")){
-					Class[] parametersTypes = method.getParameterTypes();
 					lookupSocketMethod = method;
 					break;
 				}
