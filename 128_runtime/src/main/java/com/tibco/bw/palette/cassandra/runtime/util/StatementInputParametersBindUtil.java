@@ -947,7 +947,6 @@ public class  StatementInputParametersBindUtil <N>{
 		Object mappedValues = null;		
 		List listNested = new ArrayList();	
 		Set setNested = new HashSet();
-		Map mapNested = new HashMap();
 		Iterable<N> elementsNested1 = model.getChildElements(parameters);
 			Iterator<N> parametersNested1 = elementsNested1.iterator();
 			if(parametersNested1.hasNext()){
@@ -1431,8 +1430,7 @@ public class  StatementInputParametersBindUtil <N>{
 								 		}else if(cqlType.getTypeArguments().get(0).isCollection()){
 								 				Set set = new HashSet();
 								 				List list = new ArrayList();
-								 				String field = model.getLocalName(childNode1);
-												if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase ("set")){
+												if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase ("set")){
 													Iterator<N> itr;
 													// Every child of the entry named "Key" forms one set
 													// key, each converted by the set's element type.
@@ -1469,8 +1467,7 @@ public class  StatementInputParametersBindUtil <N>{
 
 							 				Set set = new HashSet();
 							 				List list = new ArrayList();
-							 				String field = model.getLocalName(childNode1);
-											if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase ("set")){
+											if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase ("set")){
 												Iterator<N> itr;
 												itr = model.getChildElementsByName(mapNode, null, "Value").iterator();
 												while(itr.hasNext()){
