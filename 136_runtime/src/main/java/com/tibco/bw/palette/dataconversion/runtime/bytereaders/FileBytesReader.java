@@ -139,7 +139,6 @@ public class FileBytesReader
     }
     int tentativeSize = maxReadPos + 1;
     ensureCapacity(tentativeSize);
-    int needed = -1;
     if (fill(1) > 0) {
       return true;
     }
