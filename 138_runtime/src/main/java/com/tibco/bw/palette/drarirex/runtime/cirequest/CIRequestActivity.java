@@ -253,7 +253,6 @@ public class CIRequestActivity<N> extends CIRequestActivityHelper<N> {
 						DrariRexMessageBundle.DRARIREX_PROPERTIES_IS_NULL.format());
 			} else {
 				try {
-					Object[] args = { "" };
 					getActivityLogger().debug(DrariRexMessageBundle.DRARIREX_CALLING_SET_PROPERTIES);
 
 					setProperties(CIA, compIntfObject, eventName, collectionIndex, property,
