@@ -335,7 +335,6 @@ public class BatchEntityAttributeSelection {
 			}
 		}
 
-		String entityLogicalName=this.entityLogicalName;
 	}
 	
 	class ContentProvider implements IStructuredContentProvider {
