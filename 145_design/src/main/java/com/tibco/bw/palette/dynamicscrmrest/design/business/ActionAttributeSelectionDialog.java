@@ -604,7 +604,6 @@ public class ActionAttributeSelectionDialog {
 			entityAttributesMap.put(selectedCRMEntity + "$" + ioType + "$$" + parameter,  attrList);
 			
 		} else if (entityAttributesMap.get(selectedCRMEntity + "$" + ioType + "$$" + parameter) != null) {
-			List<Object> attrList = new ArrayList<Object>();
 			Optional<CsdlProperty> prop = props.stream().filter(e -> e.getName().equals(childNode.getName())).findFirst();
 			if (prop.isPresent()) {
 				entityAttributesMap.get(selectedCRMEntity + "$" + ioType + "$$" + parameter).add(prop.get());
