@@ -177,7 +177,6 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 						return;
 					}
 					
-					long startTime = System.currentTimeMillis();
 					URL orgnizationserviceURL = new URL(dynamicscrmConnectionValidator.getConnection().getServiceRootURL().trim());
 					String pluginHome = EnvHelper.getPluginHome();
 					// The cache file path is built from the server type, the host and each
@@ -426,7 +425,6 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 								}
 							});
 							
-							String selectedEntityName = selectEntitiesTableViewer.getSelection().toString();
 							
 							addButton.addSelectionListener(new ActionEntityAttributesSelectionListener(schemaCustomizationDialog, transactionalDomain,
 									 entityAttributesMap, selectEntitiesTableViewer, ioTypesComboBox, paramsComboBox));
@@ -483,15 +481,15 @@ public class ActionBuildSchemaAdapter extends SelectionAdapter {
 							
 							final Rectangle headerLabelBounds = new Rectangle(530, 480, 125, 35);
 							String headerLabel = "SelectAll";
-							Button headerbtn = createButton(schemaCustomizationDialog, headerLabelBounds, headerLabel);
+							createButton(schemaCustomizationDialog, headerLabelBounds, headerLabel);
 														
 							final Rectangle refreshListBounds = new Rectangle(530, 480, 125, 35);
 							String refreshHeaderLabel = "Refresh List";
-							Button refreshList = createButton(schemaCustomizationDialog, refreshListBounds, refreshHeaderLabel);														
+							createButton(schemaCustomizationDialog, refreshListBounds, refreshHeaderLabel);
 							
 							final Rectangle deselectAllBounds = new Rectangle(530, 480, 125, 35);
 							String deselectAll = "DeSelect All";
-							Button deselect = createButton(schemaCustomizationDialog, deselectAllBounds, deselectAll);														
+							createButton(schemaCustomizationDialog, deselectAllBounds, deselectAll);
 
 							EMap<String, CrmBaseEntityNode> dataMap;
 							if(!isAction) {
