@@ -12,7 +12,6 @@ import com.tibco.bw.sharedresource.dynamicscrmrest.model.message.Messages;
 
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +77,6 @@ public class FetchActionAdapter extends SelectionAdapter {
 						});
 						return;
 					}										
-					long start = System.currentTimeMillis();
 					URL orgnizationserviceURL = new URL(emfActionData.getDynamicscrmConnectionValidator().getConnection().getServiceRootURL().trim());
 					String pluginHome = EnvHelper.getPluginHome();
 					// pluginHome is joined with no separator, so it must already end in one. The
@@ -136,7 +134,6 @@ public class FetchActionAdapter extends SelectionAdapter {
 						OlingoODataClientAPIUtility.initializeMetadata(targetPath);
 					}
 					List<CsdlAction> actionsList = OlingoODataClientAPIUtility.getActionsList();
-					List<Action> emfActionsList = new ArrayList<Action>();
 					
 					Map<String,Action> actionsMap = new HashMap<String,Action>();
 					
