@@ -56,7 +56,6 @@ public class FetchActionBoundEntitySelectionListener extends SelectionAdapter {
 				return;
 			}
 
-			long start = System.currentTimeMillis();
 			URL orgnizationserviceURL = new URL(
 					emfActionData.getDynamicscrmConnectionValidator().getConnection().getServiceRootURL().trim());
 			String pluginHome = EnvHelper.getPluginHome();
