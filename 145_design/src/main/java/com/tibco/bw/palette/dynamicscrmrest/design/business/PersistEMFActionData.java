@@ -842,7 +842,6 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						// ioType, "$" and the parameter name, e.g. "input$Target".
 						if(!entryNode.getKey().equals(ioType + "$" + param))
 							continue;
-						String key = entryNode.getKey();
 						CRMBaseEntityTableRecord crmBaseEntityTableRecord = entryNode.getValue();
 						
 						if((crmBaseEntityTableRecord!=null) && (!crmBaseEntityTableRecord.getEntityTypes().isEmpty()) && crmBaseEntityTableRecord.getParameterIOType().equalsIgnoreCase(ioType))
@@ -919,8 +918,6 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 											{
 												if((paramNode.getType().contains("crmbaseentity")) && (paramNode.isCollection()) && (paramNode.getName().equals(name)))
 												{
-													int index = paramNode.getChildren().size()-1;
-													int crmEntitySize = (crmBaseEntityTableRecord.getEntityTypes().size()) -1 ;
 													for(Iterator<ActionNode> it=paramNode.getChildren().iterator(); it.hasNext(); )
 													{
 														ActionNode enNode = it.next();
@@ -959,8 +956,6 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 										}
 										else if (ioRoot.isCollection())
 										{
-											int index = ioRoot.getChildren().size()-1;
-											int crmEntitySize = (crmBaseEntityTableRecord.getEntityTypes().size()) -1 ;
 											for(Iterator<ActionNode> it=ioRoot.getChildren().iterator(); it.hasNext(); )
 											{
 												ActionNode enNode = it.next();
@@ -992,7 +987,6 @@ public void createActionNodeToEMFInput(Action action,String selectedEntityName,b
 						{
 							if((ioRoot!=null) && (ioRoot.getChildren()!=null) && !(ioRoot.getChildren().isEmpty()) && (ioType.equalsIgnoreCase("INPUT")))
 							{
-								int paramsSize = ioRoot.getChildren().size();
 								for (Iterator<ActionNode> it=ioRoot.getChildren().iterator(); it.hasNext(); )
 								{
 										paramChildNode = it.next();
