@@ -463,9 +463,6 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 								item.setForeground(Display.getDefault()
 										.getSystemColor(SWT.COLOR_BLACK));
 
-								Set<String> schemaNotInRealMetadata = schemanamesConfig
-										.keySet();
-
 							} else {
 
 								item.setForeground(Display.getDefault()
