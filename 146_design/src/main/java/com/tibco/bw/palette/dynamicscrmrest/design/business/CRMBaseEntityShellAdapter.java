@@ -145,7 +145,6 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 					if(!isConnectionValid){
 						return;
 					}				
-					long currentTime = System.currentTimeMillis();
 					// Trimmed so that surrounding spaces in the configured URL do not end up in
 					// the host or path.
 					URL orgnizationserviceURL = new URL(dynamicscrmConnectionValidator.getConnection().getServiceRootURL().trim());
@@ -612,12 +611,9 @@ public class CRMBaseEntityShellAdapter extends SelectionAdapter {
 							
 							saveBtn.addSelectionListener(saveListner);
 
-							Rectangle addBounds = new Rectangle(530, 480, 125, 35);
 							Button addParamBtn = createButton(schemaCustomizationDialog, cancel, "SelectAll");
-							Rectangle refreshBounds = new Rectangle(530, 480, 125, 35);
 							Button refreshBtn = createButton(schemaCustomizationDialog, cancel, "Refresh List");
 
-							Rectangle editBounds = new Rectangle(530, 480, 125, 35);
 							Button deleteParamBtn = createButton(schemaCustomizationDialog, cancel, "DeSelect All");
 							addParamBtn.setVisible(false);
 							refreshBtn.setVisible(false);
