@@ -67,7 +67,6 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 		List<Map<String, Object>>responseMapList= new ArrayList<Map<String, Object>>();
 		MutableModel<N> processModel = processContext.getXMLProcessingContext().getMutableContext()
 				.getModel();
-		ActionServiceRequestModel requestModel= new ActionServiceRequestModel(); 
 		// activityConfig must be an ActionEntity for this activity.
 		ActionEntity action = ((ActionEntity) this.activityConfig);
 		int designParameterCount = action.getInputParametersCount();
@@ -326,7 +325,6 @@ public class ActionEntityActivity<N>  extends AbstractEntityActivity<N> {
 		Iterator<Map.Entry<String, ActionNode>> iter= action.getActionInputRequestMap().iterator();
 		if(iter.hasNext()) {
 			ActionNode actionNodeObj = iter.next().getValue();
-			Map<String,Object> parentRefIdRequest=new HashMap<String,Object>();
 			for (ActionNode nodeValue : actionNodeObj.getChildren()) {
 				String name = nodeValue.getName();
 				// Top-level arrays already came from repeated XML elements and are left as they
