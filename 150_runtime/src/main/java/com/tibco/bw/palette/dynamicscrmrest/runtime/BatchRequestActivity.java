@@ -447,10 +447,8 @@ public class BatchRequestActivity<N> extends AbstractEntityActivity<N> {
 				// record. "Prevent Update" sends If-None-Match: *, so it only creates one. The
 				// header is added after the Content-Type line.
 				if (req.getUpsertRestrictions().equalsIgnoreCase("Prevent Create")) {
-					Map<String, String> prop = new HashMap<String, String>();
 					operationTemplate = new StringBuilder(String.valueOf(operationTemplate)).append(" If-Match: * \n").toString();
 				} else if (req.getUpsertRestrictions().equalsIgnoreCase("Prevent Update")) {
-					Map<String, String> prop = new HashMap<String, String>();
 					operationTemplate = new StringBuilder(String.valueOf(operationTemplate)).append(" If-None-Match: * \n").toString();
 				}
 				 if (!selectQ.isEmpty() && selectQ != null) {
