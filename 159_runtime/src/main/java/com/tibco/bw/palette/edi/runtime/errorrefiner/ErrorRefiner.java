@@ -1032,7 +1032,6 @@ public class ErrorRefiner<N> {
         						    	}
         						    	
         						    	String lastElement = path.getLastElement();
-        						    	String dtlTargetID = dtl.getLoopID(); 
         						    	if ((lastElement != null) && 
     	        								((lastElement.compareTo("ISA") == 0) ||
     	        									(lastElement.compareTo("GS") == 0) ||
