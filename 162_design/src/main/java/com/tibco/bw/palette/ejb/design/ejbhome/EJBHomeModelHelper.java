@@ -269,10 +269,8 @@ public class EJBHomeModelHelper extends BWAbstractModelHelper {
 	 */
 	public IMethod getCurrentMethod(EJBHome m) {
 		IMethod current = null;
-		String clazz;
 	 
 		IMethod methods[] = null;
-		IType type1 = null;
 		if (m != null) {
 			String methodName = m.getHomeMethodName();
 			String methodSignature = constructMethodSignature(m);
