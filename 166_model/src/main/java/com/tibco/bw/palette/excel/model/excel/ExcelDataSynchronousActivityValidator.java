@@ -16,7 +16,6 @@ public class ExcelDataSynchronousActivityValidator
 		// The cast throws if the configuration model is not an ExcelData.
 		ExcelData excelData = (ExcelData) context.getActivityConfigurationModel();
 		
-		String invalidMsg;
 		String bindingPropertyName = context.getAttributeBindingPropertyName("operationType");
 		
 		// The operation type is only checked when it is not bound to a property
@@ -25,7 +24,6 @@ public class ExcelDataSynchronousActivityValidator
 			String propertyValue = excelData.getOperationType();
 			
 			if ((propertyValue == null) || "".equals(propertyValue)) {
-				invalidMsg = "";
 				// Null and empty are rejected alike with code BW-EXCEL-100001. The error is
 				// attached to the operation type attribute.
 				context.createError(NLS.bind(Messages.PALETTE_PARAMETER_VALUE_INVALID, new String[] { "OperationType" }),
