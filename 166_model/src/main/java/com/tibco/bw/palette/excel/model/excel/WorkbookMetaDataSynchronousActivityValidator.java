@@ -16,7 +16,6 @@ public class WorkbookMetaDataSynchronousActivityValidator
 		WorkbookMetaData workbookMetaData = (WorkbookMetaData) context
 				.getActivityConfigurationModel();
 
-		String invalidMsg;
 		// The lookup key is "Action" with a capital A, and it is matched exactly.
 		String bindingPropertyName = context
 				.getAttributeBindingPropertyName("Action");
@@ -25,7 +24,6 @@ public class WorkbookMetaDataSynchronousActivityValidator
 			String propertyValue = workbookMetaData.getAction();
 
 			if ((propertyValue == null) || "".equals(propertyValue)) {
-				invalidMsg = "";
 				// Uses the same code, BW-EXCEL-100001, as the Excel Data check. Only the parameter
 				// name and attribute differ.
 				context.createError(
