@@ -222,7 +222,6 @@ public class FileCopyActivity<N> extends SyncActivity<N> implements FileConstant
 	 * true or throws.
 	 */
 	private boolean copySources(List list, File fromFile, File toFile, Span activitySpan) throws ActivityFault {
-		int len = list.size();
 		Iterator itr = list.iterator();
 		while (itr.hasNext()) {
 			File source = (File)itr.next();
