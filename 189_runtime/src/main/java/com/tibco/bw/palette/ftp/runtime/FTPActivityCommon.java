@@ -176,8 +176,6 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 		// Input overrides go into a copy, so they never change the shared resource seen by other
 		// executions.
 		FTPConnectionResource sharedResourceConfigCopy = new FTPConnectionResource(sharedResourceConfig);
-		int port = sharedResourceConfigCopy.getPort();
-		String host = sharedResourceConfigCopy.getHost();
 		if (checkForNewConnectionRequirement) {
 			overrideSharedResourceConfig(input, sharedResourceConfigCopy, context);
 		}
