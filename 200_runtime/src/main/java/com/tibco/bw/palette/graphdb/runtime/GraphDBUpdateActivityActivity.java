@@ -137,7 +137,7 @@ public class GraphDBUpdateActivityActivity<N> extends AsyncActivity<N>
 	public N postExecute(Serializable result, ProcessContext<N> processContext) throws ActivityFault
 	{
 
-		Future<?> task = executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
+		executingTasks.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		GraphDBUpdateExecutor<?> executor = executors.remove(processContext.getActivityExecutionId() + activityContext.getActivityName());
 		if (result instanceof Throwable)
 		{
