@@ -19,7 +19,6 @@ public class LLPReceiverValidator implements EventSourceConfigurationValidator {
         if(fileName == null || "".equals(fileName)) {
             String portValue = llpReceiver.getPort();
             if(portValue == null || "".equals(portValue)) {
-                String srcLoc = "";
                 // Null and "" both count as missing. Error code BW-HL7-100001 is shared by every
                 // empty-field check in these validators.
                 context.createError(NLS.bind(
