@@ -19,7 +19,6 @@ public class LLPRequestResponseValidator implements ActivityConfigurationValidat
         if(fileName == null || "".equals(fileName)) {
             String portValue = llpRequestResponse.getPort();
             if(portValue == null || "".equals(portValue)) {
-                String srcLoc = "";
                 context.createError(NLS.bind(
                                 Messages.PALETTE_PARAMETER_VALUE_INVALID,
                                 new String[] { "Port" }), null, "BW-HL7-100001",// Error
@@ -33,7 +32,6 @@ public class LLPRequestResponseValidator implements ActivityConfigurationValidat
         if(fileName == null || "".equals(fileName)) {
             String portValue = llpRequestResponse.getHost();
             if(portValue == null || "".equals(portValue)) {
-                String srcLoc = "";
                 context.createError(NLS.bind(
                                 Messages.PALETTE_PARAMETER_VALUE_INVALID,
                                 new String[] { "Host" }), null, "BW-HL7-100001",// Error
