@@ -18,7 +18,6 @@ public class LLPResponseValidator implements ActivityConfigurationValidator {
         if(fileName == null || "".equals(fileName)) {
             String portValue = llpresponse.getReplyFor();
             if(portValue == null || "".equals(portValue)) {
-                String srcLoc = "";
                 context.createError(NLS.bind(
                                 Messages.PALETTE_PARAMETER_VALUE_INVALID,
                                 new String[] { "ReplyFor" }), null, "BW-HL7-100001",// Error
