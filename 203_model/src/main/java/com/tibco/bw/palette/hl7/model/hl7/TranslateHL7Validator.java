@@ -18,7 +18,6 @@ public class TranslateHL7Validator implements ActivityConfigurationValidator {
         if(fileName == null || "".equals(fileName)) {
             String portValue = activityConfigurationModel.getOperationType();
             if(portValue == null || "".equals(portValue)) {
-                String srcLoc = "";
                 context.createError(NLS.bind(
                                 Messages.PALETTE_PARAMETER_VALUE_INVALID,
                                 new String[] { "OperationType" }), null, "BW-HL7-100001",// Error
