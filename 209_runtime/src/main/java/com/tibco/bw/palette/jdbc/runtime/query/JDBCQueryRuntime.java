@@ -867,7 +867,7 @@ public class JDBCQueryRuntime<N> extends AsyncActivity<N> {
 		Span postExeSpan=ctx.getActivitySpan();
 		// The entry is removed whether the outcome is success or failure, so the map holds only
 		// unfinished work.
-		Future future = executingTasks.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
+		executingTasks.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
 				.append(ctx.getActivityExecutionId()).toString());
 		JDBCQueryExeutor runner = executingRunners.remove(new StringBuilder(String.valueOf(ctx.getProcessInstanceId()))
 				.append(ctx.getActivityExecutionId()).toString());
