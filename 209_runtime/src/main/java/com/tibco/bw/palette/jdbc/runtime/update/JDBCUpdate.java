@@ -314,7 +314,7 @@ public class JDBCUpdate<N> extends AsyncActivity<N> {
         Span postExeSpan = ctx.getActivitySpan();
         int loginTimeout;
 
-		Future future = executingTasks.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
+		executingTasks.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
 		JDBCUpdateExecutor runner = executingRunners.remove(String.valueOf(ctx.getProcessInstanceId()) + ctx.getActivityExecutionId());
 		if (result instanceof Throwable){
 			if (postExeSpan != null) {
