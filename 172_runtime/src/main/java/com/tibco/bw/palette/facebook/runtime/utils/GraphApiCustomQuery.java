@@ -273,8 +273,7 @@ public class GraphApiCustomQuery
 				// The message parameter is sent only when it is non-empty.
 				if(photoMessage != null && photoMessage.length() > 0){
 					try{
-						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
+						facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
 							        BinaryAttachment.with(fileName, fis), Parameter.with("message", photoMessage));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
@@ -287,8 +286,7 @@ public class GraphApiCustomQuery
 				}
 				else{
 					try{
-						FacebookType publishPhotoResponse =
-							    facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
+						facebookClient.publish(Id+query.split("\\?", 2)[0], FacebookType.class,
 							        BinaryAttachment.with(fileName, fis));
 						resultString="true";
 					}catch (FacebookNetworkException ex) {
