@@ -734,7 +734,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 
         this.statementLabel = BWFieldFactory.getInstance().createLabel(parent, Messages.GENERALCONFIGBASECLASS_STATEMENT, false);
 
-        Group group = new Group(parent, 1073741824);
+        Group group = new Group(parent, SWT.TRANSPARENT);
         GridLayout groupLayout = new GridLayout(2, false);
         group.setBackground(parent.getBackground());
         group.setLayout(groupLayout);
@@ -906,7 +906,7 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
         StatementControlUtil.setLabelOnTop(nestedCollection);
 
         // The group has three columns: the check box, the table name, and the fetch button.
-        groupNested = new Group(parent, 1073741824);
+        groupNested = new Group(parent, SWT.TRANSPARENT);
         GridLayout groupLayoutNested = new GridLayout(3, false);
         groupNested.setBackground(parent.getBackground());
         groupNested.setLayout(groupLayoutNested);
