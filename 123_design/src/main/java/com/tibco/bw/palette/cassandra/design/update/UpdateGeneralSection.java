@@ -667,7 +667,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 		StatementControlUtil.setLabelOnTop(nestedCollection);
 		
 		
-		groupNested = new Group(parent,1073741824);	
+		groupNested = new Group(parent,SWT.TRANSPARENT);	
 		GridLayout groupLayoutNested = new GridLayout(3, false);
 	
 		groupNested.setBackground(parent.getBackground());
