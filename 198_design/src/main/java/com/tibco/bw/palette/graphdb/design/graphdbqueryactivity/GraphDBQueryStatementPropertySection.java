@@ -180,7 +180,7 @@ public class GraphDBQueryStatementPropertySection extends AbstractBWTransactiona
 
     private void doCreateControl2(Composite sqlGroup, String labelString) {
         this.sourceViewer = new BWSQLSourceViewer(this.domainModel, sqlGroup, true);
-        GridData layoutData = new GridData(768);
+        GridData layoutData = new GridData(GridData.FILL_HORIZONTAL);
         layoutData.heightHint = 100;
         layoutData.widthHint = 800;
         this.sourceViewer.getControl().getParent().setLayoutData(layoutData);
