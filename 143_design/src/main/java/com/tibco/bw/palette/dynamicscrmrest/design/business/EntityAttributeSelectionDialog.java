@@ -144,8 +144,7 @@ public class EntityAttributeSelectionDialog {
 		inputAttributesTable.setHeaderVisible(true);
 		inputAttributesTableViewerColumn_1 = new TableViewerColumn(inputAttributesTableViewer, SWT.NONE);
 		tablelcolumnInputAttributes = inputAttributesTableViewerColumn_1.getColumn();
-		// 131072 is the value of SWT.RIGHT, so the column text is right-aligned.
-		tablelcolumnInputAttributes.setAlignment(131072);
+		tablelcolumnInputAttributes.setAlignment(SWT.RIGHT);
 		tablelcolumnInputAttributes.setResizable(false);
 		tablelcolumnInputAttributes.setWidth(268);
 		tablelcolumnInputAttributes.setText("Optional Input Attributes");
@@ -183,7 +182,7 @@ public class EntityAttributeSelectionDialog {
 			}
 		});
 
-		tablelcolumnOutputAttributes.setAlignment(131072);
+		tablelcolumnOutputAttributes.setAlignment(SWT.RIGHT);
 
 		inputSelectAllButton = new Button(schemaCustomizationDialog, SWT.PUSH);
 		inputSelectAllButton.setBounds(inputSelectAllButtonBounds);
