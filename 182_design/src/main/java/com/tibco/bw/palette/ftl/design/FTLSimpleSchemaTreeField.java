@@ -12,6 +12,7 @@ import com.tibco.zion.common.component.xsdtree.action.XSDMoveAction;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.action.ContributionManager;
 import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -44,9 +45,9 @@ public abstract class FTLSimpleSchemaTreeField extends SimpleSchemaTreeField {
 	    manager.add(new AddAnonymousElementAction(viewer));
 	    manager.add(new AddSimpleElementAction(viewer));
 	    // move up
-	    manager.add(new XSDMoveAction(viewer, 128));
+	    manager.add(new XSDMoveAction(viewer, SWT.UP));
 	    // move down
-	    manager.add(new XSDMoveAction(viewer, 1024));
+	    manager.add(new XSDMoveAction(viewer, SWT.DOWN));
 	    manager.add(new SimpleSchemaRemoveTypeAction(viewer, Messages.FTL_Schema_Editor_Remove, this));
 	  }
 
