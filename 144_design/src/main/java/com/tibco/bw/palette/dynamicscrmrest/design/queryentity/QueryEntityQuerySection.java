@@ -526,9 +526,9 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                         // usable configuration, as decided by
                                         // ValidateBuildMultipleEntitySchema.
                                         if (QueryEntityQuerySection.this.ValidateBuildMultipleEntitySchema(entityName)) {
-                                            item.setForeground(Display.getDefault().getSystemColor(2));
+                                            item.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_BLACK));
                                         } else {
-                                            item.setForeground(Display.getDefault().getSystemColor(3));
+                                            item.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_RED));
                                         }
                                     }
                                 }
