@@ -14,11 +14,11 @@ import org.genxdm.io.FragmentBuilder;
 public abstract class BaseEventSource<N> extends EventSource<N> {
 	
 	@Override
-	public void init(EventSourceKind arg0) throws ActivityLifecycleFault {
-		customizeInit(arg0);
+	public void init(EventSourceKind eventSourceKind) throws ActivityLifecycleFault {
+		customizeInit(eventSourceKind);
 	}
 	
-	protected abstract void customizeInit(EventSourceKind arg0) throws ActivityLifecycleFault ;
+	protected abstract void customizeInit(EventSourceKind eventSourceKind) throws ActivityLifecycleFault ;
 
     /**
      * start, stop, destroy and isStarted all lock this instance, so they never interleave; init
