@@ -30,7 +30,7 @@ public class IBEventInvocationEventSource<N> extends BaseEventSource<N> {
 	private IBEventInvocationService<N> ibEventInvocationService;
 
 	@Override
-	protected void customizeInit(EventSource.EventSourceKind arg0) throws ActivityLifecycleFault {
+	protected void customizeInit(EventSource.EventSourceKind eventSourceKind) throws ActivityLifecycleFault {
 		try {
 			activityLogger.trace(DrariRexMessageBundle.IB_EVENT_INVOCATION_EVENTS,
 					"Initializing activity " + PaletteUtil.getQualifiedActivityName(eventSourceContext));
