@@ -89,9 +89,9 @@ public class EntitySelectionDialog extends FilteredItemsSelectionDialog {
 
 	protected Comparator<?> getItemsComparator() {
 		return new Comparator<Object>() {
-			public int compare(final Object arg0, final Object arg1) {
+			public int compare(final Object o1, final Object o2) {
 				// Plain String order is case-sensitive: "Zed" sorts before "account".
-				return getElementName(arg0).compareTo(getElementName(arg1));
+				return getElementName(o1).compareTo(getElementName(o2));
 			}
 		};
 	}
