@@ -222,10 +222,10 @@ public class EntitySelectionDialog  extends FilteredItemsSelectionDialog{
         return new Comparator<Object>() {
 
             @Override
-            public int compare(Object arg0, Object arg1) {
+            public int compare(Object o1, Object o2) {
                 // Case-sensitive ordering: "Zeta" sorts before "account" because upper-case
                 // letters compare lower.
-                return getElementName(arg0).compareTo(getElementName(arg1));
+                return getElementName(o1).compareTo(getElementName(o2));
             }
         };
     }
