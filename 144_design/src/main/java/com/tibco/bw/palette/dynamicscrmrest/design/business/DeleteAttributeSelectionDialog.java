@@ -112,10 +112,10 @@ FilteredItemsSelectionDialog {
 	protected Comparator<?> getItemsComparator() {
 		return new Comparator<Object>() {
 			@Override
-			public int compare(Object arg0, Object arg1) {
+			public int compare(Object o1, Object o2) {
 				// Orders by plain String.compareTo, which is case-sensitive. Uppercase names sort
 				// before lowercase ones.
-				return getElementName(arg0).compareTo(getElementName(arg1));
+				return getElementName(o1).compareTo(getElementName(o2));
 			}
 		};
 	}
