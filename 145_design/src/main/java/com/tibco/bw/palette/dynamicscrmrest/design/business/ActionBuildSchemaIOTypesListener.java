@@ -117,9 +117,9 @@ public ActionBuildSchemaIOTypesListener(ComboViewer parametersComboBox, Text dyn
 	}
 
 	@Override
-	public void selectionChanged(SelectionChangedEvent arg0) {
+	public void selectionChanged(SelectionChangedEvent event) {
 		
-		IStructuredSelection selection = (IStructuredSelection) arg0.getSelection();
+		IStructuredSelection selection = (IStructuredSelection) event.getSelection();
 
 		if (selection != null && selection.getFirstElement() != null) {
 			
