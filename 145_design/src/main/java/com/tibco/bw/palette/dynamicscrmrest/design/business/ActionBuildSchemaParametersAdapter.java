@@ -76,10 +76,10 @@ public class ActionBuildSchemaParametersAdapter implements ISelectionChangedList
 
 
 	@Override
-	public void selectionChanged(SelectionChangedEvent arg0) {
+	public void selectionChanged(SelectionChangedEvent event) {
 		// An empty selection goes to the else branch, which hides the entity table and the add
 		// button and shows an info dialog.
-		IStructuredSelection selection = (IStructuredSelection) arg0.getSelection();
+		IStructuredSelection selection = (IStructuredSelection) event.getSelection();
         if (selection != null && selection.getFirstElement() != null)
         {
             String selectedParam = selection.getFirstElement().toString();
