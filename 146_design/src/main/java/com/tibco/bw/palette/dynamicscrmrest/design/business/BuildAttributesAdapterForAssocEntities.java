@@ -528,7 +528,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 
 										@Override
 										public void checkStateChanged(
-												final CheckStateChangedEvent arg0) {
+												final CheckStateChangedEvent event) {
 
 											TransactionalEditingDomain domain = TransactionUtil
 													.getEditingDomain(abstractEntitiesObject);
@@ -546,14 +546,14 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 																final String schemaNameChosen = objectNameChosen
 																		.getText();
 
-																Object checkedOutputAttributes = arg0
+																Object checkedOutputAttributes = event
 																		.getElement();
 
 																CRMEntityAttributesMetadata objectCRM = (CRMEntityAttributesMetadata) checkedOutputAttributes;
 
 																CRMEntityAttributesMetadata objectCRMClone = cloneCRMEntityAttributeObj(objectCRM);
 
-																if (arg0.getChecked()) {
+																if (event.getChecked()) {
 
 																	objEntity
 																			.getListofattributesforSchemanames()
@@ -868,11 +868,11 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 
 							@Override
 							public void checkStateChanged(
-									final CheckStateChangedEvent arg0) {
+									final CheckStateChangedEvent event) {
 
 								final AbstractDynamicsCRMRestObject abstractDynamicsCRMRestObject = (AbstractDynamicsCRMRestObject) abstractBWTransactionalSection
 										.getInput();
-								final Object objSchemanamechecked = arg0
+								final Object objSchemanamechecked = event
 										.getElement();
 
 								TransactionalEditingDomain domain = TransactionUtil
@@ -889,7 +889,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 												// Ref, deletes the schema's saved attributes and
 												// flag, and removes the name from the comma list
 												// under assocEvent.
-												if (!arg0.getChecked()) {
+												if (!event.getChecked()) {
 
 													tableSchema
 															.setChecked(
@@ -1004,7 +1004,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 																		schemaNameToAdd);
 													}
 
-													EventCheckVariable = arg0
+													EventCheckVariable = event
 															.getChecked();
 												}
 
@@ -1019,9 +1019,9 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 						// allowed only when the row is also checked.
 						schemaTable.addSelectionListener(new SelectionListener() {
 							@Override
-							public void widgetSelected(final SelectionEvent arg0) {
+							public void widgetSelected(final SelectionEvent event) {
 
-								TableItem objSchemanamechecked = (TableItem) arg0.item;
+								TableItem objSchemanamechecked = (TableItem) event.item;
 								schemaTable.setSelection(objSchemanamechecked);
 
 								SetAttributesForSchemaNames(
@@ -1034,7 +1034,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 							}
 
 							@Override
-							public void widgetDefaultSelected(SelectionEvent arg0) {
+							public void widgetDefaultSelected(SelectionEvent event) {
 
 							}
 
@@ -1063,7 +1063,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 						formExpandQuery.addSelectionListener(new SelectionListener() {
 
 							@Override
-							public void widgetSelected(final SelectionEvent arg0) {
+							public void widgetSelected(final SelectionEvent event) {
 
 								try {
 
@@ -1316,7 +1316,7 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 							}
 
 							@Override
-							public void widgetDefaultSelected(SelectionEvent arg0) {
+							public void widgetDefaultSelected(SelectionEvent event) {
 
 							}
 						});
