@@ -104,8 +104,8 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 		}
 	}
 
-	public void cancel(ProcessContext<N> arg0) {
-		executingRunners.remove(arg0.getProcessInstanceId() + arg0.getActivityExecutionId());
+	public void cancel(ProcessContext<N> ctx) {
+		executingRunners.remove(ctx.getProcessInstanceId() + ctx.getActivityExecutionId());
 	}
 
 	// the workers of running calls, so that postExecute reads its own execution's values
