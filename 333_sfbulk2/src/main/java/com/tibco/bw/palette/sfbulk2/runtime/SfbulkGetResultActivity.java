@@ -759,8 +759,7 @@ public class SfbulkGetResultActivity<N, A> extends SfbulkAbstractActivity<N, A> 
                     // fixed allowance for the line ending. They are not measured on disk.
                     writtenBytes = writtenBytes + coverLine.getBytes().length + 2;
                 }
-                for (String aline : lines) {
-                    String line = aline;
+                for (String line : lines) {
                     try {
                         // If this row would push the file to the limit, move on to a new numbered
                         // file before writing the row.
