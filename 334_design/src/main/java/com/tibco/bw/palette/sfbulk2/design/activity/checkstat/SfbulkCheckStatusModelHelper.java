@@ -23,8 +23,8 @@ public class SfbulkCheckStatusModelHelper extends BWAbstractModelHelper {
 	
 	@Override
 	public EObject createInstance() {
-		final SfbulkIngestCheckStatus localObject = Sfbulk2Factory.eINSTANCE.createSfbulkIngestCheckStatus();
-		return localObject;
+		final SfbulkIngestCheckStatus checkStatus = Sfbulk2Factory.eINSTANCE.createSfbulkIngestCheckStatus();
+		return checkStatus;
 	}
 
 	@Override
