@@ -25,7 +25,7 @@ public abstract class SiebelEventSourceSignature extends BWEventSourceSignature 
 	public abstract XSDElementDeclaration getOutputType(Configuration config) throws BWActivitySignatureUnknown;
 
 	@Override
-	public List<XSDElementDeclaration> getFaultTypes(Configuration paramConfiguration)
+	public List<XSDElementDeclaration> getFaultTypes(Configuration config)
 			throws BWActivitySignatureUnknown {
 		String[] names = getFautTypeNames();
 		// The fault list always starts with SiebelPluginException, followed by the subclass names.
