@@ -11,7 +11,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.xsd.XSDElementDeclaration;
 
@@ -58,8 +57,7 @@ public class SiebelEventProcessSignature extends SiebelEventSourceSignature
 		String schemaPath = null;
 		
 		SiebelEventProcess siebelEventProcess = (SiebelEventProcess)getDefaultEMFConfigObject(config);
-	    EObject eObject = config;
-	    URI uri = EcoreUtil.getURI(eObject);
+	    URI uri = EcoreUtil.getURI(config);
 	    
 	    // For a platform resource URI the segments are "resource", then the project name, then the
 	    // path inside the project, so segment 1 is the project.
@@ -165,8 +163,7 @@ public class SiebelEventProcessSignature extends SiebelEventSourceSignature
 		    	inputSchema = objectRef[1];
 		    }
 		    
-		    EObject eObject = config;
-		    URI uri = EcoreUtil.getURI(eObject);
+		    URI uri = EcoreUtil.getURI(config);
 		    String curProjectName = uri.segment(1);		    
 		    
 		    if(inputSchema != null) 
