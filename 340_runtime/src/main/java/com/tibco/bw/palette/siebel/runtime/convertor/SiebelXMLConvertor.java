@@ -7,7 +7,7 @@ import com.siebel.data.SiebelPropertySet;
  */
 public abstract interface SiebelXMLConvertor                                                                             
 {                                                                                                                         
-  public abstract SiebelPropertySet convertRawXML2PropertySet(String paramRawXml);                                        
+  public abstract SiebelPropertySet convertRawXML2PropertySet(String rawXml);                                        
                                                                                                                           
-  public abstract String convertPropertySet2RawXML(SiebelPropertySet paramPropSet);                                       
+  public abstract String convertPropertySet2RawXML(SiebelPropertySet propertySet);                                       
 }
