@@ -35,69 +35,69 @@ public class SiebelLogger implements ActivityLogger {
 	}
 	
 	@Override
-	public void debug(String arg0) {
+	public void debug(String message) {
 		if(switchAll){
 			// ActivityLogger.error only accepts a BundleMessage, so plain text is wrapped in the
 			// one-argument DEBUG_BLANK1 message.
-			logger.error(SiebelResourceMsg.DEBUG_BLANK1, new Object[]{arg0});
+			logger.error(SiebelResourceMsg.DEBUG_BLANK1, new Object[]{message});
 		}else{
-			logger.debug(arg0);
+			logger.debug(message);
 		}
 	}
 
 	@Override
-	public void debug(BundleMessage arg0) {
+	public void debug(BundleMessage message) {
 		if(switchAll){
-			logger.error(arg0);
+			logger.error(message);
 		}else{
-			logger.debug(arg0);
+			logger.debug(message);
 		}
 	}
 
 	@Override
-	public void debug(String arg0, String arg1) {
+	public void debug(String message, String messageDetails) {
 		if(switchAll){
 			// The two-string form uses DEBUG_BLANK2 so both strings are carried as arguments.
-			logger.error(SiebelResourceMsg.DEBUG_BLANK2, new Object[]{arg0, arg1});
+			logger.error(SiebelResourceMsg.DEBUG_BLANK2, new Object[]{message, messageDetails});
 		}else{
-			logger.debug(arg0, arg1);
+			logger.debug(message, messageDetails);
 		}
 	}
 
 	@Override
-	public void debug(BundleMessage arg0, Object... arg1) {
+	public void debug(BundleMessage message, Object... args) {
 		if(switchAll){
-			logger.error(arg0, arg1);
+			logger.error(message, args);
 		}else{
-			logger.debug(arg0, arg1);
+			logger.debug(message, args);
 		}
 	}
 
 	@Override
-	public void error(BundleMessage arg0) {
-		logger.error(arg0);
+	public void error(BundleMessage message) {
+		logger.error(message);
 	}
 
 	@Override
-	public void error(BundleMessage arg0, Object... arg1) {
-		logger.error(arg0, arg1);
+	public void error(BundleMessage message, Object... args) {
+		logger.error(message, args);
 	}
 
 	@Override
-	public void info(BundleMessage arg0) {
+	public void info(BundleMessage message) {
 		if(switchAll){
-			logger.error(arg0);
+			logger.error(message);
 		}else{
-			logger.info(arg0);
+			logger.info(message);
 		}
 	}
 
 	@Override
-	public void info(BundleMessage arg0, Object... arg1) {
+	public void info(BundleMessage message, Object... args) {
 		if(switchAll){
-			logger.error(arg0, arg1);
+			logger.error(message, args);
 		}else{
-			logger.info(arg0, arg1);
+			logger.info(message, args);
 		}
 	}
 
@@ -149,46 +149,46 @@ public class SiebelLogger implements ActivityLogger {
 	}
 
 	@Override
-	public void trace(String arg0) {
+	public void trace(String message) {
 		if(switchAll){
-			logger.error(SiebelResourceMsg.DEBUG_BLANK1, new Object[]{arg0});
+			logger.error(SiebelResourceMsg.DEBUG_BLANK1, new Object[]{message});
 		}else{
-			logger.trace(arg0);
+			logger.trace(message);
 		}
 	}
 
-	public void trace(BundleMessage arg0) {
+	public void trace(BundleMessage message) {
 		if(switchAll){
-			logger.error(arg0);
+			logger.error(message);
 		}else{
-			logger.trace(arg0);
-		}
-	}
-
-	@Override
-	public void trace(BundleMessage arg0, Object... arg1) {
-		if(switchAll){
-			logger.error(arg0, arg1);
-		}else{
-			logger.trace(arg0, arg1);
+			logger.trace(message);
 		}
 	}
 
 	@Override
-	public void warn(BundleMessage arg0) {
+	public void trace(BundleMessage message, Object... args) {
 		if(switchAll){
-			logger.error(arg0);
+			logger.error(message, args);
 		}else{
-			logger.warn(arg0);
+			logger.trace(message, args);
 		}
 	}
 
 	@Override
-	public void warn(BundleMessage arg0, Object... arg1) {
+	public void warn(BundleMessage message) {
 		if(switchAll){
-			logger.error(arg0, arg1);
+			logger.error(message);
 		}else{
-			logger.warn(arg0, arg1);
+			logger.warn(message);
+		}
+	}
+
+	@Override
+	public void warn(BundleMessage message, Object... args) {
+		if(switchAll){
+			logger.error(message, args);
+		}else{
+			logger.warn(message, args);
 		}
 	}
 
