@@ -9,14 +9,14 @@ import com.tibco.bw.validation.process.ActivityValidationContext;
  */
 public abstract class CommonSFTPActivityValidator implements ActivityConfigurationValidator {
 	
-	public void validateBWActivityConfiguration(ActivityValidationContext paramActivityValidationContext,
+	public void validateBWActivityConfiguration(ActivityValidationContext context,
 			SFTPActivity activityConfigurationModel) throws ValidationException {
 		
 		// Errors only when the connection name is empty and no property binding exists. Either one
 		// alone passes.
-		if (ModelUtils.isEmpty(activityConfigurationModel.getSftpConnection()) && ModelUtils.isEmpty(paramActivityValidationContext,SftpPalettePackage.Literals.SFTP_ACTIVITY__SFTP_CONNECTION))
-			paramActivityValidationContext.createError(
-					SFTPPaletteMessageBundle.SFTP_CONNECTION_NOT_SPECIFIED.format(new Object[] { paramActivityValidationContext.getActivityName() }),
+		if (ModelUtils.isEmpty(activityConfigurationModel.getSftpConnection()) && ModelUtils.isEmpty(context,SftpPalettePackage.Literals.SFTP_ACTIVITY__SFTP_CONNECTION))
+			context.createError(
+					SFTPPaletteMessageBundle.SFTP_CONNECTION_NOT_SPECIFIED.format(new Object[] { context.getActivityName() }),
 					null, MessageCode.SFTP_CONNECTION_NOT_SPECIFIED);
 	}
 
