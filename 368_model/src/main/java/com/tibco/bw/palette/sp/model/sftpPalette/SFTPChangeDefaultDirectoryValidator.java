@@ -10,8 +10,8 @@ public class SFTPChangeDefaultDirectoryValidator extends CommonSFTPActivityValid
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPChangeDefaultDirectory)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPChangeDefaultDirectory)context.getActivityConfigurationModel());
 	}
 
 }
