@@ -10,8 +10,8 @@ public class SFTPCloseConnectionValidator extends CommonSFTPActivityValidator {
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPCloseConnection)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPCloseConnection)context.getActivityConfigurationModel());
 	}
 
 }
