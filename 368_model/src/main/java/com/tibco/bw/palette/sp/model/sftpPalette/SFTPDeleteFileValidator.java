@@ -10,8 +10,8 @@ public class SFTPDeleteFileValidator extends CommonSFTPActivityValidator {
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPDeleteFile)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPDeleteFile)context.getActivityConfigurationModel());
 	}
 
 }
