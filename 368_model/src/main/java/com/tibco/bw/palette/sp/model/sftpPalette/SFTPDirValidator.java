@@ -9,8 +9,8 @@ public class SFTPDirValidator extends CommonSFTPActivityValidator {
 	 * The cast throws ClassCastException for other models. Listing flags go unchecked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPDir)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPDir)context.getActivityConfigurationModel());
 	}
 
 }
