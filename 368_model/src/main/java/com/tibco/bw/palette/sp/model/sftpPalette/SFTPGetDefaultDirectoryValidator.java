@@ -10,8 +10,8 @@ public class SFTPGetDefaultDirectoryValidator extends CommonSFTPActivityValidato
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPGetDefaultDirectory)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPGetDefaultDirectory)context.getActivityConfigurationModel());
 	}
 
 }
