@@ -9,8 +9,8 @@ public class SFTPGetValidator extends CommonSFTPActivityValidator {
 	 * The cast throws ClassCastException for other models. Transfer flags go unchecked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPGet)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPGet)context.getActivityConfigurationModel());
 	}
 
 }
