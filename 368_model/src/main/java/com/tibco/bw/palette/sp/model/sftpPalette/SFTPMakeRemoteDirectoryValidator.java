@@ -10,8 +10,8 @@ public class SFTPMakeRemoteDirectoryValidator extends CommonSFTPActivityValidato
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPMakeRemoteDirectory)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPMakeRemoteDirectory)context.getActivityConfigurationModel());
 	}
 
 }
