@@ -9,8 +9,8 @@ public class SFTPPutValidator extends CommonSFTPActivityValidator {
 	 * The cast throws ClassCastException for other models. Timeout and append go unchecked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPPut)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPPut)context.getActivityConfigurationModel());
 	}
 
 }
