@@ -10,8 +10,8 @@ public class SFTPRemoveRemoteDirectoryValidator extends CommonSFTPActivityValida
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPRemoveRemoteDirectory)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPRemoveRemoteDirectory)context.getActivityConfigurationModel());
 	}
 
 }
