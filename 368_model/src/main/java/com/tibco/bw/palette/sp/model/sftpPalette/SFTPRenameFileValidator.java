@@ -10,8 +10,8 @@ public class SFTPRenameFileValidator extends CommonSFTPActivityValidator {
 	 * checked.
 	 */
 	public void validateBWActivityConfiguration(
-			ActivityValidationContext paramActivityValidationContext) throws ValidationException {
-		validateBWActivityConfiguration(paramActivityValidationContext, (SFTPRenameFile)paramActivityValidationContext.getActivityConfigurationModel());
+			ActivityValidationContext context) throws ValidationException {
+		validateBWActivityConfiguration(context, (SFTPRenameFile)context.getActivityConfigurationModel());
 	}
 
 }
