@@ -431,10 +431,9 @@ public class SparkSQLGeneralSection extends SparkBaseSection {
 		// The query result is left in df, which the second statement in the same session reads.
 		dsCode += " var df = sqlContext.sql(\\\"" + LivyUtils.escapeScalaString(code) + "\\\");";
 
-		String script = dsCode;
 
 		// Request body in the form {"code": "<scala>"}.
-		return "{\"code\": \"" + script + "\"}";
+		return "{\"code\": \"" + dsCode + "\"}";
 	}
 
 	/**
