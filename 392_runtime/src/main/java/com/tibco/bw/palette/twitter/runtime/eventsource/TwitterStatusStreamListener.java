@@ -85,28 +85,28 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 	 * @see
 	 * twitter4j.StreamListener#onException(java.lang.Exception)
 	 */
-	public void onException(Exception arg0) {
+	public void onException(Exception ex) {
 		// Errors that arrive after the event source has stopped are ignored.
 		if (twitterStreamListenerEventSource.isStarted()) {
 			EventSourceFault twException = null;
 			// Only the exact TwitterException class takes this branch. Subclasses are handled as
 			// generic errors below.
-			if (arg0.getClass() == TwitterException.class) {
-				TwitterException e = (TwitterException) arg0;
+			if (ex.getClass() == TwitterException.class) {
+				TwitterException e = (TwitterException) ex;
 				// Network problems are only logged. The event source is not stopped and the
 				// consumer keeps running.
 				if (e.isCausedByNetworkIssue()) {
 					activityLogger
 							.error(TwitterPaletteMessageBundle.TW_ACTIVITY_CONNECTION_ERROR,
-									new Object[] { arg0.getMessage() });
+									new Object[] { ex.getMessage() });
 				} else {
 					twitterStreamListenerEventSource.stop();
 					activityLogger
 							.error(TwitterPaletteMessageBundle.TW_TWITTER_API_ERROR,
-									new Object[] { arg0.getMessage() });
+									new Object[] { ex.getMessage() });
 					LocalizedMessage lmsg = new LocalizedMessage(
 							TwitterPaletteMessageBundle.TW_TWITTER_API_ERROR,
-							new Object[] { arg0.getMessage() });
+							new Object[] { ex.getMessage() });
 					twException = new TwitterEventSourceFault(
 							eventSourceContext, lmsg, e);
 				}
@@ -116,12 +116,12 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 				twitterStreamListenerEventSource.stop();
 				activityLogger.error(
 						TwitterPaletteMessageBundle.TW_ACTIVITY_ERROR,
-						new Object[] { arg0.getMessage() });
+						new Object[] { ex.getMessage() });
 				LocalizedMessage lmsg = new LocalizedMessage(
 						TwitterPaletteMessageBundle.TW_TWITTER_API_ERROR,
-						new Object[] { arg0.getMessage() });
+						new Object[] { ex.getMessage() });
 				twException = new TwitterEventSourceFault(eventSourceContext,
-						lmsg, arg0);
+						lmsg, ex);
 			}
 			// Reached on every branch, network issues included. This callback blocks, checking
 			// once a second, until the queue is empty or the thread is interrupted.
@@ -173,20 +173,20 @@ public class TwitterStatusStreamListener<N> implements StatusListener {
 	 * 
 	 * @see twitter4j.StatusListener#onTrackLimitationNotice(int)
 	 */
-	public void onTrackLimitationNotice(int arg0) {
+	public void onTrackLimitationNotice(int numberOfLimitedStatuses) {
 		// Counts below the configured limit are ignored, and nothing happens once the event source
 		// is stopped.
-		if (arg0 >= streamClosingLimit
+		if (numberOfLimitedStatuses >= streamClosingLimit
 				&& twitterStreamListenerEventSource.isStarted()) {
 			twitterStreamListenerEventSource.stop();
 			LocalizedMessage lmsg = new LocalizedMessage(
 					TwitterPaletteMessageBundle.TW_STREAMING_API_TRACK_LIMIT_NOTIFICATION_ERROR,
-					new Object[] { arg0 });
+					new Object[] { numberOfLimitedStatuses });
 			TwitterEventSourceFault twException = new TwitterEventSourceFault(
 					eventSourceContext, lmsg);
 			activityLogger
 					.error(TwitterPaletteMessageBundle.TW_STREAMING_API_TRACK_LIMIT_NOTIFICATION_ERROR,
-							new Object[] { arg0 });
+							new Object[] { numberOfLimitedStatuses });
 			// The queue is drained before the consumer is notified. The consumer keeps running
 			// meanwhile, so statuses already received still become events.
 			while (!sharedQueue.isEmpty()) {
