@@ -121,7 +121,6 @@ public class PolicyUtils {
 
 		ResourceSet resourceSet = new ResourceSetImpl();
 		Resource resource;
-		IProject bwProject = project;
 		// Dots in the package name become folders, and replaceAll takes a regex, hence the escaped
 		// dot. For example, "a.b" with folder "auth" and name "P" gives
 		// /Policies/a/b/auth/P.policy.
@@ -130,7 +129,7 @@ public class PolicyUtils {
 
 		// The true argument percent-encodes the path when the platform URI is built.
 		resource = resourceSet
-				.createResource(URI.createPlatformResourceURI(bwProject.getFullPath().append(policyResourceUri).toString(), true)); 
+				.createResource(URI.createPlatformResourceURI(project.getFullPath().append(policyResourceUri).toString(), true)); 
 		
 		resource.getContents().add(policy);
 		
