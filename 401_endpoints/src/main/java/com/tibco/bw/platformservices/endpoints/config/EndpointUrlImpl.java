@@ -58,16 +58,15 @@ public class EndpointUrlImpl implements EndpointUrl{
 	public String getUrlAsString() {
 		// in Cloud Foundry, replaces host and port with the application's route
 		if (isCloudFoundryEnv()) {
-			String urlText = endpointUrl;
 			try {
-				URL url = new URL(urlText);
+				URL url = new URL(endpointUrl);
 				String cloudUri = getCloudAppUri();
 				if (url.getPort() == -1) {
-					return urlText.replaceFirst(url.getHost(), cloudUri);
+					return endpointUrl.replaceFirst(url.getHost(), cloudUri);
 				}
 				// With host h, port 8080 and route r, h becomes r and "8080" is removed, leaving
 				// "r:/p" after the scheme.
-				String newUrl = urlText.replaceFirst(url.getHost(), cloudUri)
+				String newUrl = endpointUrl.replaceFirst(url.getHost(), cloudUri)
 						.replaceFirst(String.valueOf(url.getPort()), "");
 				// drop the now empty port separator, skipping the scheme's colon
 				int colonIndex = newUrl.indexOf(":", 6);
