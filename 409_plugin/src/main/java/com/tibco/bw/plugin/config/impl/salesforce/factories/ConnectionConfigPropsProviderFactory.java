@@ -35,16 +35,16 @@ public class ConnectionConfigPropsProviderFactory implements
 			// ignored
 		}
 
-		XiNode localXiNode = null;
+		XiNode repoNode = null;
 		try {
-			localXiNode = (XiNode) repoAgent.getObjectProvider().getObject(
+			repoNode = (XiNode) repoAgent.getObjectProvider().getObject(
 					objectName, XiNode.class, false);
 		} catch (ObjectRepoException e) {
 			e.printStackTrace();
 		}
 		// An object that could not be loaded gives null, not an exception.
-		if (localXiNode != null) {
-			return new ConnectionConfigPropsProvider(localXiNode);
+		if (repoNode != null) {
+			return new ConnectionConfigPropsProvider(repoNode);
 		}
 		return null;
 	}
