@@ -30,32 +30,32 @@ public class SiebelAdapterConfigPropsProvider implements
 		this.repoNode = xiNodeProp;
 	}
 
-	public ConfigProps getPropertyValueAsConfigProps(byte paramByte) {
+	public ConfigProps getPropertyValueAsConfigProps(byte propertyId) {
 		return null;
 	}
 
-	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte paramByte) {
+	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte propertyId) {
 		return null;
 	}
 
-	public List<Param> getPropertyValueAsParamList(byte paramByte) {
+	public List<Param> getPropertyValueAsParamList(byte propertyId) {
 		return null;
 	}
 
-	public boolean getPropertyValueAsBoolean(byte paramByte) {
+	public boolean getPropertyValueAsBoolean(byte propertyId) {
 		return false;
 	}
 
 	/**
 	 * Returns null for an id with no case below, and also when the expected element is absent.
 	 */
-	public String getPropertyValueAsString(byte paramByte) {
+	public String getPropertyValueAsString(byte propertyId) {
 		String propertyValue = null;
 		Element repoElem = (Element) repoNode;
 
 		// Get the siebel element
 		XiNode siebelNode = getXiNodeChild(repoElem, SiebelAdapterExpandedNameConstants.X_SIEBEL);
-		switch (paramByte) {
+		switch (propertyId) {
 		// The literal ids 0 and 1 sit below the Siebel range of 11 to 34. A duplicate case value
 		// would not compile, so new ids must avoid both.
 		case 0: // instance id
