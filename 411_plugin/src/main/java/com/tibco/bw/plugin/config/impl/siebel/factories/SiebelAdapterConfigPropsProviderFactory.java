@@ -36,10 +36,10 @@ public class SiebelAdapterConfigPropsProviderFactory implements
 			// A refused registration is ignored.
 		}
 
-		XiNode localXiNode = null;
+		XiNode repoNode = null;
 		// try to get the object
 		try {
-			localXiNode = (XiNode) ra.getObjectProvider().getObject(objectKey,
+			repoNode = (XiNode) ra.getObjectProvider().getObject(objectKey,
 					XiNode.class, false);
 		} catch (ObjectRepoException e) {
 			e.printStackTrace();
@@ -47,8 +47,8 @@ public class SiebelAdapterConfigPropsProviderFactory implements
 
 		// Null is returned when the object is missing or retrieval threw, so callers must check
 		// for it.
-		if (localXiNode != null) {
-			return new SiebelAdapterConfigPropsProvider(localXiNode);
+		if (repoNode != null) {
+			return new SiebelAdapterConfigPropsProvider(repoNode);
 		}
 		return null;
 	}
