@@ -40,18 +40,18 @@ public class DrariRexAdapterConfigPropsProviderFactory implements SharedResource
 
         }
 
-        XiNode localXiNode = null;
+        XiNode repoNode = null;
 
         try {
             // A repository failure is only printed. The node stays null and the method returns
             // null.
-            localXiNode = (XiNode) repoAgent.getObjectProvider().getObject(objectName, XiNode.class, false);
+            repoNode = (XiNode) repoAgent.getObjectProvider().getObject(objectName, XiNode.class, false);
         } catch (ObjectRepoException e) {
             e.printStackTrace();
         }
 
-        if (localXiNode != null) {
-            return new DrariRexAdapterConfigPropsProvider(localXiNode);
+        if (repoNode != null) {
+            return new DrariRexAdapterConfigPropsProvider(repoNode);
         }
         return null;
     }
