@@ -38,16 +38,16 @@ public class TuxedoAdapterConfigPropsProviderFactory implements SharedResourceCo
 		} catch (NotAllowedException e) {
 			// registration failure is ignored
 		}
-		XiNode localXiNode = null;
+		XiNode repoNode = null;
 		try {
-			localXiNode = (XiNode) repoAgent.getObjectProvider().getObject(
+			repoNode = (XiNode) repoAgent.getObjectProvider().getObject(
 					objectName, XiNode.class, false);
 		}  catch (ObjectRepoException e1) {
 			e1.printStackTrace();
 		}
 		// A failed load gives null here. Callers must handle a null provider.
-		if ( localXiNode != null ) {
-			return new TuxedoAdapterConfigPropsProvider( localXiNode );
+		if ( repoNode != null ) {
+			return new TuxedoAdapterConfigPropsProvider( repoNode );
 		}
 		return null;
 	}
