@@ -33,17 +33,17 @@ public class EJBHomeActivityConfigPropsProvider extends DefaultConfigPropsProvid
 		String configValue = null;
 		// Class name, method name, return and parameters sit under the HomeInfo child. The JNDI,
 		// global instance, cache and remote interface settings are read from the top level.
-		XiNode localXiNode = actReport.getActivity().getConfigParms();
+		XiNode configParms = actReport.getActivity().getConfigParms();
 
 		// This lookup runs on every call, whatever id was asked for.
-		XiNode childNode = XiChild.getChild(localXiNode, ExpandedName.makeName("HomeInfo"));
+		XiNode childNode = XiChild.getChild(configParms, ExpandedName.makeName("HomeInfo"));
 
 		switch (propId) {
 		case EJBGLOBALINSTANCE:
-			configValue = XiChild.getString(localXiNode, EJBGLOBALINSTANCE_EN);
+			configValue = XiChild.getString(configParms, EJBGLOBALINSTANCE_EN);
 			break;
 		case JNDINAME:
-			configValue = XiChild.getString(localXiNode, JNDINAME_EN);
+			configValue = XiChild.getString(configParms, JNDINAME_EN);
 			break;
 
 		case HOMECLASSNAME:
@@ -67,14 +67,14 @@ public class EJBHomeActivityConfigPropsProvider extends DefaultConfigPropsProvid
 			}
 			break;
 		case CACHEHOME:
-			configValue = XiChild.getString(localXiNode, CACHEHOME_EN);
+			configValue = XiChild.getString(configParms, CACHEHOME_EN);
 			break;
 		case CACHESTATELESSREMOTE:
-			configValue = XiChild.getString(localXiNode, CACHESTATELESSREMOTE_EN);
+			configValue = XiChild.getString(configParms, CACHESTATELESSREMOTE_EN);
 			break;
 
 		case REMOTEINTERFACENAME:
-			configValue = XiChild.getString(localXiNode, REMOTEINTERFACENAME_EN);
+			configValue = XiChild.getString(configParms, REMOTEINTERFACENAME_EN);
 			break;
 
 		default:
