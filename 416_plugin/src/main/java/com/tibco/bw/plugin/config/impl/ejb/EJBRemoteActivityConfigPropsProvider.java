@@ -23,15 +23,15 @@ public class EJBRemoteActivityConfigPropsProvider extends DefaultConfigPropsProv
 	@Override
 	public String getPropertyValueAsString(byte propId) {
 		String configValue = null;
-		XiNode localXiNode = actReport.getActivity().getConfigParms();
+		XiNode configParms = actReport.getActivity().getConfigParms();
 
 		// Remote class, method, return and parameters are read from this child. The home activity
 		// reference and the release flag are read from the top level.
-		XiNode childNode = XiChild.getChild(localXiNode, ExpandedName.makeName("RemoteInfo"));
+		XiNode childNode = XiChild.getChild(configParms, ExpandedName.makeName("RemoteInfo"));
 
 		switch (propId) {
 		case EJBHOMEACTIVITY:
-			configValue = XiChild.getString(localXiNode, EJBHOMEACTIVITY_EN);
+			configValue = XiChild.getString(configParms, EJBHOMEACTIVITY_EN);
 			break;
 
 		case REMOTECLASS:
@@ -58,7 +58,7 @@ public class EJBRemoteActivityConfigPropsProvider extends DefaultConfigPropsProv
 			
 			break;
 		case RELEASEEJB2REMOTE:
-			configValue = XiChild.getString(localXiNode, RELEASEEJB2REMOTE_EN);
+			configValue = XiChild.getString(configParms, RELEASEEJB2REMOTE_EN);
 
 			break;
 			
