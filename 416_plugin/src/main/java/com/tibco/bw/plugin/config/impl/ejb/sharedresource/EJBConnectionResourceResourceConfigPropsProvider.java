@@ -118,26 +118,26 @@ EJBExpandedNameConstants {
 	 * This provider supports only string values. Every typed getter throws for any id.
 	 */
 	@Override
-	public boolean getPropertyValueAsBoolean(byte arg0) {
-		throw new IllegalArgumentException("The property[" + arg0
+	public boolean getPropertyValueAsBoolean(byte id) {
+		throw new IllegalArgumentException("The property[" + id
 				+ "] is not defined for type boolean");
 	}
 
 	@Override
-	public ConfigProps getPropertyValueAsConfigProps(byte arg0) {
-		throw new IllegalArgumentException("The property[" + arg0
+	public ConfigProps getPropertyValueAsConfigProps(byte id) {
+		throw new IllegalArgumentException("The property[" + id
 				+ "] is not defined for type ConfigProps");
 	}
 
 	@Override
-	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte arg0) {
-		throw new IllegalArgumentException("The property[" + arg0
+	public List<ConfigProps> getPropertyValueAsConfigPropsList(byte id) {
+		throw new IllegalArgumentException("The property[" + id
 				+ "] is not defined for type List<ConfigProps>");
 	}
 
 	@Override
-	public List<Param> getPropertyValueAsParamList(byte arg0) {
-		throw new IllegalArgumentException("The property[" + arg0
+	public List<Param> getPropertyValueAsParamList(byte id) {
+		throw new IllegalArgumentException("The property[" + id
 				+ "] is not defined for type List<Param>");
 	}
 
