@@ -38,16 +38,16 @@ public class FilesAdapterConfigPropsProviderFactory implements SharedResourceCon
 		} catch (NotAllowedException e) {
 			// registration failure is ignored
 		}
-		XiNode localXiNode = null;
+		XiNode repoNode = null;
 		try {
-			localXiNode = (XiNode) repoAgent.getObjectProvider().getObject(
+			repoNode = (XiNode) repoAgent.getObjectProvider().getObject(
 					objectName, XiNode.class, false);
 		}  catch (ObjectRepoException e1) {
 			e1.printStackTrace();
 		}
 		// A failed load gives null here. Callers must handle a null provider.
-		if ( localXiNode != null ) {
-			return new FilesAdapterConfigPropsProvider( localXiNode );
+		if ( repoNode != null ) {
+			return new FilesAdapterConfigPropsProvider( repoNode );
 		}
 		return null;
 	}
