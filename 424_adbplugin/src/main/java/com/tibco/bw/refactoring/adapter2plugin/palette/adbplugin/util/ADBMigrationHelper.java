@@ -161,13 +161,12 @@ public class ADBMigrationHelper {
     public static File[] getListOfFiles(IPath sourcepath, String ext) {
         // The suffix test is case-sensitive. listFiles returns null when the path is not a
         // directory or cannot be read.
-        String extension = ext;
         File sourceFile = sourcepath.toFile();
 
         File[] list = sourceFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return name.endsWith(extension);
+                return name.endsWith(ext);
             }
         });
         return list;
@@ -384,8 +383,7 @@ public class ADBMigrationHelper {
      */
     public static String getVendorSpecificDBURL(String URL, String vendor) {
     	String updatedURL = URL;
-    	String vendorName=vendor;
-        switch (vendorName) {
+        switch (vendor) {
         case "Oracle":
             if (URL.indexOf("SID") > 0) {
             	updatedURL = URL.replace(SID, SERVICE_NAME);
