@@ -34,6 +34,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -403,7 +404,7 @@ public class BulkLoadGeneralSection extends AbstractBWTransactionalSection {
 		bwFieldFactory.createLabel(parent,
 				com.tibco.bw.palette.snowflake.model.helper.Messages.TIME_OUT, false);
 		// Whatever range the factory sets, the bounds are reset to 0 through Integer.MAX_VALUE.
-		timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		timeOutSpinner.setMinimum(0);
 		timeOutSpinner.setMaximum(Integer.MAX_VALUE);
 		timeOutABF = bwFieldFactory.createAttributeBindingField(parent,
