@@ -31,6 +31,7 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -401,7 +402,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
         entityPicker.setEditable(false);
         
         bwFieldFactory.createLabel(parent, Messages.BATCH_SIZE, false);
-		this.batchSizeSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		this.batchSizeSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		// Batch size is at least 1. The maximum is widened to Integer.MAX_VALUE after creation.
 		this.batchSizeSpinner.setMinimum(1);
 		this.batchSizeSpinner.setMaximum(Integer.MAX_VALUE);
@@ -422,7 +423,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 		});
 		
 		bwFieldFactory.createLabel(parent, Messages.TIME_OUT, false);
-		this.timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		this.timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		// Timeout may be 0, unlike batch size.
 		this.timeOutSpinner.setMinimum(0);
 		this.timeOutSpinner.setMaximum(Integer.MAX_VALUE);
