@@ -27,6 +27,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -317,7 +318,7 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 
 		bwFieldFactory.createLabel(parent, Messages.TIME_OUT, false);
 
-		timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		timeOutSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		// The timeout range is set here to 0 through Integer.MAX_VALUE.
 		timeOutSpinner.setMinimum(0);
 		timeOutSpinner.setMaximum(Integer.MAX_VALUE);
