@@ -14,6 +14,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -98,7 +99,7 @@ public class PutGeneralSection extends SFTPDataTransmitGeneralSection {
 
 		// Whatever range createSpinner sets is replaced by 0..Integer.MAX_VALUE, so 0 and values
 		// above 2048 are accepted.
-		Spinner spinner = BWFieldFactory.getInstance().createSpinner(leftChild, 1, 2048);
+		Spinner spinner = BWFieldFactory.getInstance().createSpinner(leftChild, 1, SWT.BORDER);
 		spinner.setMinimum(0);
 		spinner.setMaximum(Integer.MAX_VALUE);
 		fieldFactory.createLabel(leftChild, getModelHelper().getLabelProvider().getText(
