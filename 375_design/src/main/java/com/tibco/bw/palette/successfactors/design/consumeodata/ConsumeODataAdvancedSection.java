@@ -7,6 +7,7 @@ import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.successfactors.model.successfactors.ConsumeOData;
 import com.tibco.bw.palette.successfactors.model.successfactors.SuccessFactorsPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -41,7 +42,7 @@ public class ConsumeODataAdvancedSection extends AbstractBWTransactionalSection 
 		// timeout label and spinner
 		bwFieldFactory.createLabel(parent, "Timeout (ms)", false);
 		timeOutSpinner = bwFieldFactory
-				.createSpinner(parent, 2, 2048);
+				.createSpinner(parent, 2, SWT.BORDER);
 		// The factory's range is replaced here, so any value from -1 up to Integer.MAX_VALUE can
 		// be entered.
 		timeOutSpinner.setMinimum(-1);
