@@ -711,7 +711,7 @@ public class ConsumeODataGeneralSection extends AbstractBWTransactionalSection {
 		 
 		 batchSizeLabel = BWFieldFactory.getInstance().createLabel(parent, "Batch Size", false);
 		 // Whatever range createSpinner sets, the two setters below leave it at 1 to 128.
-		 batchSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		 batchSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		 batchSizeSpinner.setMinimum(1);
 		 batchSizeSpinner.setMaximum(128);
 		 batchSizeABF = BWFieldFactory.getInstance().createAttributeBindingField(parent,
