@@ -360,8 +360,6 @@ public class WFManagerOperator<N> extends AbstractBusServiceOperator<N> {
 					methodName = "Query";
 					break;
 				}
-				@SuppressWarnings("unused")
-				BOOperation op = this.getOperation();
 				iRootPs.setProperty("ProcessName", this.getWFName());
 				SiebelPropertySet msgPropSet = dataBean.newPropertySet();
 				msgPropSet.setType("SiebelMessage");
