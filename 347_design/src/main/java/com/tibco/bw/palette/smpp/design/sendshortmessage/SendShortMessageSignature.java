@@ -14,7 +14,6 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
 import org.eclipse.xsd.XSDParticle;
 import org.eclipse.xsd.XSDSchema;
-import org.eclipse.xsd.XSDSchemaDirective;
 import org.eclipse.xsd.XSDSimpleTypeDefinition;
 
 /**
@@ -46,7 +45,6 @@ public class SendShortMessageSignature extends BWActivitySignature {
 				"SendShortMessageInputClass");
 		XSDSchema schema = XSDUtility.createSchema(namespace);
         
-      XSDSchemaDirective importDirective = null;
 
      	XSDModelGroup parent = XSDUtility.addComplexTypeElement(schema, "SendShortMessageInputClass", "SendShortMessageInputClass", XSDCompositor.SEQUENCE_LITERAL);
 
@@ -119,7 +117,6 @@ public class SendShortMessageSignature extends BWActivitySignature {
 
 	@Override
 	public List<XSDElementDeclaration> getFaultTypes(Configuration configuration) {
-        XSDSchema rootSchema = null;
         // The fault types come from the shared exceptions schema and do not depend on the
         // configuration.
         return SmppExceptionsSchema.getPluginFaultTypes();
