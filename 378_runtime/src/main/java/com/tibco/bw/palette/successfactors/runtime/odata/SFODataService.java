@@ -559,7 +559,7 @@ public class SFODataService implements SFConstants {
 			final int responseCode = connection.getResponseCode();
 			// Only 204 and 200 count as a successful delete; any other status, including 202,
 			// raises DELETE_ENTITY_FAILED with the code in the message.
-			if ((responseCode != 204) && responseCode != 200) {
+			if ((responseCode != HttpURLConnection.HTTP_NO_CONTENT) && responseCode != HttpURLConnection.HTTP_OK) {
 				final Object[] param = new Object[] { absoluteUrl, "HTTP Response Code : " + responseCode };
 				SFLoggingHelper.activityLogger.error(RuntimeMessageBundle.DELETE_ENTITY_FAILED, param);
 				throw new SFPluginException(RuntimeMessageBundle.DELETE_ENTITY_FAILED.getErrorCode(), RuntimeMessageBundle.DELETE_ENTITY_FAILED.format(param),
@@ -1281,7 +1281,7 @@ public class SFODataService implements SFConstants {
 
 					responseCodeList.add(response2.getStatusCode());
 					final int responseCode = Integer.valueOf(response2.getStatusCode());
-					if ((responseCode == 204) || responseCode == 200) {
+					if ((responseCode == HttpURLConnection.HTTP_NO_CONTENT) || responseCode == HttpURLConnection.HTTP_OK) {
 						continue;
 					} else {
 						final Object[] param = new Object[] { absoluteUrl, "HTTP Response Code : " + responseCode };
@@ -1371,7 +1371,7 @@ public class SFODataService implements SFConstants {
 					final int responseCode = Integer.valueOf(response.getStatusCode());
 					// Only 200 is accepted; each body is read as a single entry using that part's
 					// own Content-Type.
-					if (responseCode == 200) {
+					if (responseCode == HttpURLConnection.HTTP_OK) {
 						final InputStream responseContent = new ByteArrayInputStream(response.getBody().getBytes());
 						final ODataEntry entry = EntityProvider.readEntry(response.getHeader("Content-Type"), entitySet, responseContent,
 								EntityProviderReadProperties.init().build());
