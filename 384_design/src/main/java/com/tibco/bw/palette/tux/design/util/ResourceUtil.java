@@ -15,7 +15,6 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 public class ResourceUtil {
 
 	public static EObject getSharedResourceEObject(EObject modelObject, String propertyName){
-		EObject resourceEObject = null;
 		ProcessProperty property = ModelHelper.INSTANCE.getProperty(modelObject, propertyName);
 		// The property's default value is used as the name of the shared resource to look up.
 		NamedResource namedResource = (NamedResource) ModelHelper.INSTANCE.getNamedResource(modelObject, property.getDefaultValue());
