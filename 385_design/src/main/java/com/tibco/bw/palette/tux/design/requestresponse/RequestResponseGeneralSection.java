@@ -364,7 +364,6 @@ public class RequestResponseGeneralSection extends AbstractBWTransactionalSectio
 
 				String tuxConnectionPropertyName = ((RequestResponseImpl)getInput()).getTuxConnection();
 				String serverIPAddress=null;
-				String addresset = "";
 				String useSsltxt = null;
 				boolean useSsl = false;
 				
