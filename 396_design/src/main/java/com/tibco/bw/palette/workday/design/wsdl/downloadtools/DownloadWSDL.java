@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import javax.xml.bind.DatatypeConverter;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 
 /**
@@ -119,12 +120,12 @@ public class DownloadWSDL {
 				getMethod.setRequestHeader("Authorization",	"Basic " + auth);
 				client.executeMethod(getMethod);
 				
-				if (getMethod.getStatusCode() == 401) {
+				if (getMethod.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 					errorCode = DownloadErrors.USERNAMEORPASSWORD;
 					status = false;
 					result.setResult(false);
 					return result;
-				} else if (getMethod.getStatusCode() != 200) {
+				} else if (getMethod.getStatusCode() != HttpStatus.SC_OK) {
 					errorCode = DownloadErrors.OTHER;
 					status = false;
 					result.setResult(false);
@@ -138,12 +139,12 @@ public class DownloadWSDL {
 				client.executeMethod(getMethod);
 				// Without credentials a 401 means the URL needs authentication, not that the
 				// credentials are wrong.
-				if (getMethod.getStatusCode() == 401) {
+				if (getMethod.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 					errorCode = DownloadErrors.AUTHENTICATION;
 					status = false;
 					result.setResult(false);
 					return result;
-				} else if (getMethod.getStatusCode() != 200) {
+				} else if (getMethod.getStatusCode() != HttpStatus.SC_OK) {
 					errorCode = DownloadErrors.OTHER;
 					status = false;
 					result.setResult(false);
@@ -176,7 +177,6 @@ public class DownloadWSDL {
 				int interval = 5;
 				if (curString.contains("wd:fixed=")
 						&& curString.indexOf("wd:fixed=") + 9 + 1 + interval <= curString.length()) {
-					int index = curString.indexOf("wd:fixed=");
 					// Skips the 9-character marker and the opening quote, then takes 5 characters:
 					// wd:fixed="v26.0" gives "v26.0".
 					version = curString.substring(
@@ -358,11 +358,11 @@ public class DownloadWSDL {
 				String auth = base64Encode(userName + ":" + password);
 				getMethod.setRequestHeader("Authorization", "Basic " + auth);
 				client.executeMethod(getMethod);
-				if (getMethod.getStatusCode() == 401) {
+				if (getMethod.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 					errorCode = DownloadErrors.USERNAMEORPASSWORD;
 					status = false;
 					return ;
-				} else if (getMethod.getStatusCode() != 200) {
+				} else if (getMethod.getStatusCode() != HttpStatus.SC_OK) {
 					errorCode = DownloadErrors.OTHER;
 					status = false;
 					return ;
@@ -375,7 +375,7 @@ public class DownloadWSDL {
 				getMethod = new GetMethod(URL);
 				client.executeMethod(getMethod);
 				// Here a 401 maps to OTHER, unlike in checkLoadCommonWSDLFile.
-				if (getMethod.getStatusCode() != 200) {
+				if (getMethod.getStatusCode() != HttpStatus.SC_OK) {
 					errorCode = DownloadErrors.OTHER;
 					status = false;
 					return ;
