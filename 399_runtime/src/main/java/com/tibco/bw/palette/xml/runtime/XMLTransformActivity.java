@@ -45,7 +45,6 @@ import org.genxdm.bridgekit.filters.NamespaceFixupFilter;
 import org.genxdm.bridgekit.misc.UnaryIterable;
 import org.genxdm.bridgekit.xs.simple.Base64Codec;
 import org.genxdm.exceptions.GenXDMException;
-import org.genxdm.io.ContentFilter;
 import org.genxdm.io.ContentHandler;
 import org.genxdm.io.FragmentBuilder;
 import org.genxdm.mutable.MutableContext;
@@ -248,7 +247,6 @@ public class XMLTransformActivity<N, A> extends SyncActivity<N> {
 
       N valueNode = null;
       EscapingWriter escapingWriter = null;
-      ContentFilter prettyPrintFilter = null;
 
       if ("binary".equals(inputStyle) || "text".equals(inputStyle)) {
          String resultData = null;
