@@ -310,7 +310,6 @@ public class ADBAdapterConfigPropsProvider implements ConfigPropsProvider, ADBAd
 	@Override
 	public List<Param> getPropertyValueAsParamList(byte propertyId) {
 		List<Param> paramList = new ArrayList<Param>();
-		List<Param> paramList2 = new ArrayList<Param>();
 		return paramList;
 	}
 
