@@ -1535,15 +1535,15 @@ public class SRCreation implements SharedResourceMigrator {
         if (configNode != null) {
             String connConfig = configNode.getAttributeStringValue(MigrationExpandedNames.X_CONN_CONFIG);
             if (connConfig != null && !connConfig.isEmpty() && connConfig.contains("/")) { //$NON-NLS-1$
-                String[] str = connConfig.split("/"); //$NON-NLS-1$
-                String str1 = str[str.length - 1];
-                String[] str2 = str1.split("\\."); //$NON-NLS-1$
-                if (str2.length > 1) {
-                    fileName = str2[0];
+                String[] pathSegments = connConfig.split("/"); //$NON-NLS-1$
+                String lastSegment = pathSegments[pathSegments.length - 1];
+                String[] nameParts = lastSegment.split("\\."); //$NON-NLS-1$
+                if (nameParts.length > 1) {
+                    fileName = nameParts[0];
                     // the file extension may be followed by a '#' fragment
-                    String[] str3 = str2[1].split("#"); //$NON-NLS-1$
-                    if (str3.length > 0) {
-                        fileExt = str3[0];
+                    String[] extensionParts = nameParts[1].split("#"); //$NON-NLS-1$
+                    if (extensionParts.length > 0) {
+                        fileExt = extensionParts[0];
                     }
                 }
             }
