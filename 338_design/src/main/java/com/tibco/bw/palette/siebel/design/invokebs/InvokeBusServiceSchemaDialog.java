@@ -87,10 +87,10 @@ public class InvokeBusServiceSchemaDialog  extends FilteredItemsSelectionDialog{
 	@Override
 	protected Comparator getItemsComparator() {
 		return new Comparator() {
-			public int compare(Object arg0, Object arg1) {
+			public int compare(Object o1, Object o2) {
 				// Case-sensitive order of the full path, so "Schemas/B.xsd" sorts before
 				// "Schemas/a.xsd".
-				return arg0.toString().compareTo(arg1.toString());
+				return o1.toString().compareTo(o2.toString());
 			}
 		};
 	}
