@@ -37,82 +37,81 @@ public class GetSignature extends CommonSFTPSignature {
 	@Override
 	public XSDElementDeclaration getOutputType(Configuration configuration) {
 		SFTPGet sftpGet = (SFTPGet) getDefaultEMFConfigObject(configuration);
-		XSDFactory xSDFactory1 = XSDSchemaBuildingTools.getXSDFactory();
-		XSDSchema xSDSchema1 = xSDFactory1.createXSDSchema();
-		xSDSchema1.setTargetNamespace("http://tns.tibco.com/bw/activity/get/output");
-		xSDSchema1.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
-		xSDSchema1.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
-		Map<String, String> qnamemap1 = xSDSchema1.getQNamePrefixToNamespaceMap();
-		qnamemap1.put(xSDSchema1.getSchemaForSchemaQNamePrefix(),
+		XSDFactory factory = XSDSchemaBuildingTools.getXSDFactory();
+		XSDSchema schema = factory.createXSDSchema();
+		schema.setTargetNamespace("http://tns.tibco.com/bw/activity/get/output");
+		schema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
+		schema.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
+		Map<String, String> qnamemap = schema.getQNamePrefixToNamespaceMap();
+		qnamemap.put(schema.getSchemaForSchemaQNamePrefix(),
 				"http://www.w3.org/2001/XMLSchema");
 
-		boolean useprocessdata = sftpGet.isUseProcessData();
-		boolean binary1 = sftpGet.isBinary();
-		XSDComplexTypeDefinition xSDComplexType1 = xSDFactory1
+		boolean binary = sftpGet.isBinary();
+		XSDComplexTypeDefinition complexType = factory
 				.createXSDComplexTypeDefinition();
-		xSDComplexType1.setName("SFTPGetOutputClassLocal50");
-		xSDComplexType1
+		complexType.setName("SFTPGetOutputClassLocal50");
+		complexType
 				.setTargetNamespace("http://tns.tibco.com/bw/activity/get/output");
-		XSDModelGroup xSDModelGroup1 = xSDFactory1.createXSDModelGroup();
-		xSDModelGroup1.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
-		XSDParticle xSDParticle1 = xSDFactory1.createXSDParticle();
-		xSDParticle1.setContent(xSDModelGroup1);
-		xSDComplexType1.setContent(xSDParticle1);
+		XSDModelGroup modelGroup = factory.createXSDModelGroup();
+		modelGroup.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
+		XSDParticle particle = factory.createXSDParticle();
+		particle.setContent(modelGroup);
+		complexType.setContent(particle);
 
 		// This name must stay in step with the particles added below, because the same string is
 		// resolved after compiling.
 		String elementname = "SFTPGetOutputFile";
 
 		if (sftpGet.isUseProcessData()) {
-			if (binary1) {
+			if (binary) {
 				elementname = "SFTPGetOutputBinary";
 			} else {
 				elementname = "SFTPGetOutputASCII";
 			}
 		}
 		
-		XSDComplexTypeDefinition xSDComplexType3 = createFileTransferType(
-				xSDFactory1, xSDSchema1,
+		XSDComplexTypeDefinition fileTransferType = createFileTransferType(
+				factory, schema,
 				"http://tns.tibco.com/bw/activity/get/output");
-		EList xSDModelGroup1Content = xSDModelGroup1.getContents();
+		EList modelGroupContents = modelGroup.getContents();
 		if (sftpGet.isUseProcessData()) {
-			if (binary1) {
-				xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-						xSDSchema1, "BinaryData", "base64Binary", 1, 1));
+			if (binary) {
+				modelGroupContents.add(generateElementParticle(factory,
+						schema, "BinaryData", "base64Binary", 1, 1));
 			} else {
-				xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-						xSDSchema1, "ASCIIData", "string", 1, 1));
+				modelGroupContents.add(generateElementParticle(factory,
+						schema, "ASCIIData", "string", 1, 1));
 			}
 		}
 
 		// Bounds 0 and -1 make FileTransferred optional and repeatable; -1 is the EMF XSD value
 		// for unbounded.
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "FileTransferred", xSDComplexType3, 0, -1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "FileTransferred", fileTransferType, 0, -1));
 
 		
 		
 		// The FileTransferred type has to be in the schema contents before compiling, or the
 		// particle referencing it cannot resolve.
-		xSDSchema1.getContents().add(xSDComplexType3);
+		schema.getContents().add(fileTransferType);
 
 
 		
-		XSDElementDeclaration xSDElement3 = xSDFactory1
+		XSDElementDeclaration element = factory
 				.createXSDElementDeclaration();
-		xSDElement3.setName(elementname);
-		xSDElement3.setTypeDefinition(xSDComplexType1);
-		xSDSchema1.getContents().add(xSDElement3);
-		xSDSchema1.getContents().add(xSDComplexType1);
+		element.setName(elementname);
+		element.setTypeDefinition(complexType);
+		schema.getContents().add(element);
+		schema.getContents().add(complexType);
 
 		// The element is looked up in the compiled schema, not in the draft, so the returned
 		// declaration belongs to the compiled result.
-		XSDSchema compileSchema = compileSchema(xSDSchema1);
+		XSDSchema compileSchema = compileSchema(schema);
 		XSDElementDeclaration outputelement =  compileSchema.resolveElementDeclaration(elementname);
 		// The namespace depends on the schema, the configuration and the element name, so it
 		// differs per configuration. The "tns" prefix is registered on the draft schema's map.
 		String nameSpace = createNamespace(new Object[] { outputelement.getSchema() ,configuration, elementname });
-		qnamemap1.put("tns",nameSpace);	
+		qnamemap.put("tns",nameSpace);	
 		updateNamespace(outputelement, nameSpace);
 		
 		return outputelement;
@@ -121,13 +120,13 @@ public class GetSignature extends CommonSFTPSignature {
 	@Override
 	public XSDElementDeclaration getInputType(Configuration configuration) {
 		SFTPGet sftpGet = (SFTPGet) getDefaultEMFConfigObject(configuration);
-		XSDFactory xSDFactory1 = XSDSchemaBuildingTools.getXSDFactory();
-		XSDSchema xSDSchema1 = xSDFactory1.createXSDSchema();
-		xSDSchema1.setTargetNamespace("http://tns.tibco.com/bw/activity/get/input");
-		xSDSchema1.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
-		xSDSchema1.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
-		Map<String, String> qnamemap = xSDSchema1.getQNamePrefixToNamespaceMap();
-		qnamemap.put(xSDSchema1.getSchemaForSchemaQNamePrefix(),
+		XSDFactory factory = XSDSchemaBuildingTools.getXSDFactory();
+		XSDSchema schema = factory.createXSDSchema();
+		schema.setTargetNamespace("http://tns.tibco.com/bw/activity/get/input");
+		schema.setElementFormDefault(XSDForm.QUALIFIED_LITERAL);
+		schema.setAttributeFormDefault(XSDForm.UNQUALIFIED_LITERAL);
+		Map<String, String> qnamemap = schema.getQNamePrefixToNamespaceMap();
+		qnamemap.put(schema.getSchemaForSchemaQNamePrefix(),
 				"http://www.w3.org/2001/XMLSchema");
 
 		// iFirstInput is 1 only when data goes to a local file. In that case LocalFileName is
@@ -136,82 +135,82 @@ public class GetSignature extends CommonSFTPSignature {
 		int iFirstInput = 0;
 		if (!(sftpGet.isUseProcessData()))
 			iFirstInput = 1;
-		boolean binary1 = sftpGet.isBinary();
-		XSDComplexTypeDefinition xSDComplexType1 = xSDFactory1
+		boolean binary = sftpGet.isBinary();
+		XSDComplexTypeDefinition complexType = factory
 				.createXSDComplexTypeDefinition();
-		xSDComplexType1.setName("SFTPInputType");
-		xSDComplexType1
+		complexType.setName("SFTPInputType");
+		complexType
 				.setTargetNamespace("http://tns.tibco.com/bw/activity/get/input");
-		XSDModelGroup xSDModelGroup1 = xSDFactory1.createXSDModelGroup();
-		xSDModelGroup1.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
-		XSDParticle xSDParticle1 = xSDFactory1.createXSDParticle();
-		xSDParticle1.setContent(xSDModelGroup1);
-		xSDComplexType1.setContent(xSDParticle1);
+		XSDModelGroup modelGroup = factory.createXSDModelGroup();
+		modelGroup.setCompositor(XSDCompositor.SEQUENCE_LITERAL);
+		XSDParticle particle = factory.createXSDParticle();
+		particle.setContent(modelGroup);
+		complexType.setContent(particle);
 
 		String elementname = "SFTPGetInputDataFile";
 
 		if (sftpGet.isUseProcessData()) {
 			elementname = "SFTPGetInputData";
 		}
-		XSDElementDeclaration xSDElement2 = xSDFactory1.createXSDElementDeclaration();
-		xSDElement2.setName(elementname);
-		xSDElement2.setTypeDefinition(xSDComplexType1);
-		EList xSDModelGroup1Content = xSDModelGroup1.getContents();
+		XSDElementDeclaration element = factory.createXSDElementDeclaration();
+		element.setName(elementname);
+		element.setTypeDefinition(complexType);
+		EList modelGroupContents = modelGroup.getContents();
 
 		// Particle order is the sequence order of the input. RemoteFileName is required, while the
 		// connection and proxy fields that follow are optional overrides (0..1).
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "RemoteFileName", "string", 1, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "RemoteFileName", "string", 1, 1));
 		if (iFirstInput != 0) {
-			xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-					xSDSchema1, "LocalFileName", "string", 1, 1));
+			modelGroupContents.add(generateElementParticle(factory,
+					schema, "LocalFileName", "string", 1, 1));
 		}
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "Host", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "Host", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "Port", "int", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "Port", "int", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "UserName", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "UserName", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "Password", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "Password", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "PrivKey", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "PrivKey", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "PrivKeyPass", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "PrivKeyPass", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "ProxyHost", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "ProxyHost", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "ProxyPort", "int", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "ProxyPort", "int", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "ProxyUserName", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "ProxyUserName", "string", 0, 1));
 
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "ProxyPassword", "string", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "ProxyPassword", "string", 0, 1));
 		
 		// Encoding is offered only when process data is returned as text, meaning neither binary
 		// nor a local file.
-		if ((!binary1) && (sftpGet.isUseProcessData())) {
-			xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-					xSDSchema1, "Encoding", "string", 0, 1));
+		if ((!binary) && (sftpGet.isUseProcessData())) {
+			modelGroupContents.add(generateElementParticle(factory,
+					schema, "Encoding", "string", 0, 1));
 		}
-		xSDModelGroup1Content.add(generateElementParticle(xSDFactory1,
-				xSDSchema1, "Timeout", "int", 0, 1));
+		modelGroupContents.add(generateElementParticle(factory,
+				schema, "Timeout", "int", 0, 1));
 		// The element and its type are added only after the sequence is complete, just before
 		// compiling.
-		xSDSchema1.getContents().add(xSDElement2);
-		xSDSchema1.getContents().add(xSDComplexType1);
+		schema.getContents().add(element);
+		schema.getContents().add(complexType);
 
 		
-		XSDSchema compileSchema = compileSchema(xSDSchema1);
+		XSDSchema compileSchema = compileSchema(schema);
 		XSDElementDeclaration inputelement =  compileSchema.resolveElementDeclaration(elementname);
 		String nameSpace = createNamespace(new Object[] { inputelement.getSchema() ,configuration, elementname });
 		qnamemap.put("tns",nameSpace);	
