@@ -76,8 +76,8 @@ public class R3LoaderConfigPropsProvider implements ConfigPropsProvider,R3Loader
 		String clientConnDetails = getXiNodeValue(connManager, SAPBW5MigrationConstants.CLIENT_POOL_EXP_NAME);
 		
 		if(clientConnDetails != null){
-			String[] str = clientConnDetails.split("#");
-			String clientConnName = str[1].replace("clientConnectionPool.", "");
+			String[] parts = clientConnDetails.split("#");
+			String clientConnName = parts[1].replace("clientConnectionPool.", "");
 			
 			Iterator<XiNode> iterator = clientConnections.iterator();
 			while(iterator.hasNext()){
@@ -105,8 +105,8 @@ public class R3LoaderConfigPropsProvider implements ConfigPropsProvider,R3Loader
 		String serverConnDetails = getXiNodeValue(connManager, SAPBW5MigrationConstants.SERVER_POOL_EXP_NAME);
 		
 		if(serverConnDetails != null){
-			String[] str = serverConnDetails.split("#");
-			String serverConnName = str[1].replace("serverConnectionPool.", "");
+			String[] parts = serverConnDetails.split("#");
+			String serverConnName = parts[1].replace("serverConnectionPool.", "");
 			
 			Iterator<XiNode> iterator = serverConnections.iterator();
 			while(iterator.hasNext()){
@@ -131,8 +131,8 @@ public class R3LoaderConfigPropsProvider implements ConfigPropsProvider,R3Loader
 				return null;
 			}
 	
-			String[] str = defaultClientValue.split("#");
-			String clientConnName = str[1].replace("client.", "");
+			String[] parts = defaultClientValue.split("#");
+			String clientConnName = parts[1].replace("client.", "");
 			
 			Iterator<XiNode> iterator = clients.iterator();
 			while(iterator.hasNext()){
@@ -392,13 +392,13 @@ public class R3LoaderConfigPropsProvider implements ConfigPropsProvider,R3Loader
 				// Same "#" parsing as the lookup helpers; a reference with nothing after "#"
 				// throws here too.
 				if(serverPoolDetails != null){
-					String[] str = serverPoolDetails.split("#");
-					serverConnPoolName = str[1].replace("serverConnectionPool.", "");
+					String[] parts = serverPoolDetails.split("#");
+					serverConnPoolName = parts[1].replace("serverConnectionPool.", "");
 				}
 				
 				if(clientPoolDetails != null){
-					String[] str1 = clientPoolDetails.split("#");
-					clientConnPoolName = str1[1].replace("clientConnectionPool.", "");
+					String[] parts = clientPoolDetails.split("#");
+					clientConnPoolName = parts[1].replace("clientConnectionPool.", "");
 				}
 				retVal.add(new ConfigPropsImpl(new ConnectionManagerConfigPropsProvider(connManagerName, clientConnPoolName, serverConnPoolName)));
 				
