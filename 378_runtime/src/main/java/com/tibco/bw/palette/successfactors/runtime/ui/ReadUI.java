@@ -116,8 +116,8 @@ public class ReadUI implements SFConstants {
 		int slashIndex = serviceNodeString.indexOf("_slash_");
 		if(slashIndex != -1){
 			String[] strings = serviceNodeString.split("_slash_");
-			String str1 = strings[1];
-			String navigationProperty = str1.substring(0, str1.lastIndexOf("_"));
+			String afterSlash = strings[1];
+			String navigationProperty = afterSlash.substring(0, afterSlash.lastIndexOf("_"));
 			uiFields.setNavigationProperty(navigationProperty);
 		}
 		
