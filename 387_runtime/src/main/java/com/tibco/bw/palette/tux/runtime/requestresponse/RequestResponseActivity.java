@@ -487,11 +487,11 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 						if (i < 0) {
 							continue;
 						}
-						String s1 = fieldName.substring(0, i);
-						String s2 = fieldName.substring(i + 1);
+						String namePart = fieldName.substring(0, i);
+						String idPart = fieldName.substring(i + 1);
 						
-				        fieldName = s1;
-					    fieldID = s2;
+				        fieldName = namePart;
+					    fieldID = idPart;
 					    useAttribute = false;
 					}
 				
@@ -528,11 +528,11 @@ public class RequestResponseActivity<N> extends BaseAsyncActivity<N> implements 
 									if (i < 0) {
 										continue;
 									}
-									String s1 = fieldName.substring(0, i);
-									String s2 = fieldName.substring(i + 1);
+									String namePart = fieldName.substring(0, i);
+									String idPart = fieldName.substring(i + 1);
 									
-							        fieldName = s1;
-								    fieldID = s2;
+							        fieldName = namePart;
+								    fieldID = idPart;
 								    useAttribute = false;
 								}		
 								
