@@ -204,12 +204,12 @@ public class DBRequesterDetail extends BasePageDetail implements
 	}
 
 	@Override
-	public void commit(boolean paramBoolean) {
+	public void commit(boolean onSave) {
 
 	}
 
 	@Override
-	public boolean setFormInput(Object paramObject) {
+	public boolean setFormInput(Object input) {
 
 		return false;
 	}
@@ -708,8 +708,8 @@ public class DBRequesterDetail extends BasePageDetail implements
 		public void dispose() {
 		}
 
-		public void inputChanged(Viewer paramViewer, Object paramObject1,
-				Object paramObject2) {
+		public void inputChanged(Viewer viewer, Object oldInput,
+				Object newInput) {
 		}
 
 		/**
@@ -914,7 +914,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 	}
 
 	@Override
-	public void widgetDefaultSelected(SelectionEvent paramSelectionEvent) {
+	public void widgetDefaultSelected(SelectionEvent e) {
 
 	}
 
@@ -1059,7 +1059,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 			if (dbType.equals("MySQL")) {
 				try {
 					curSchema = dbConn.getCatalog();
-				} catch (SQLException localSQLException) {
+				} catch (SQLException e) {
 				}
 			}
 		}
