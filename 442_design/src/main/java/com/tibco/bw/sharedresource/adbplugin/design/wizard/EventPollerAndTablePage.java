@@ -32,8 +32,8 @@ public class EventPollerAndTablePage extends AbstractBWSharedResourceFormPage {
 
 	@Override
 	protected void createFormContent(IManagedForm managedForm) {
-        ScrolledForm localScrolledForm = getManagedForm().getForm();
-		localScrolledForm.setText(getSharedResourcePageHeader());
+        ScrolledForm form = getManagedForm().getForm();
+		form.setText(getSharedResourcePageHeader());
         // The master-details block draws all the page content into the managed form.
         spaceMasterDetailsBlock
                 .createContent(managedForm);
