@@ -49,9 +49,9 @@ public class BigQuerySchemaPage extends AbstractBWSharedResourceFormPage {
 
 	@Override
 	protected void createFormContent(final IManagedForm managedForm) {
-		final ScrolledForm localScrolledForm = getManagedForm().getForm();
+		final ScrolledForm form = getManagedForm().getForm();
 		// The header is set before the block fills the form.
-		localScrolledForm.setText(getSharedResourcePageHeader());
+		form.setText(getSharedResourcePageHeader());
 		this.spaceMasterDetailsBlock.createContent(managedForm);
 	}
 
