@@ -118,7 +118,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 	}
 	
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit, final Composite sectionComposite) {
+	protected void createChildControl(FormToolkit toolkit, final Composite sectionComposite) {
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AUTHENTICATION_TYPE, true);
 		authenticationTypeCombo = BWFieldFactory.getInstance().createComboViewer(sectionComposite);
 		authenticationTypeCombo.setContentProvider(new ArrayContentProvider());
@@ -249,7 +249,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 		redshiftSessionNameSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, redshiftSessionName, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 		
 		testConnectionButton = BWFieldFactory.getInstance().createButton(sectionComposite, Messages.TEST_CONNECTION_BUTTON_TEXT, Messages.REDSHIFTCLIENTCONFIGURATION_TEST_CONNECTION, null);
-		testConnectionBtnLbl = paramFormToolkit.createLabel(sectionComposite, Messages.TEST_CONNECTION_LABEL_TEXT);
+		testConnectionBtnLbl = toolkit.createLabel(sectionComposite, Messages.TEST_CONNECTION_LABEL_TEXT);
 		testConnectionBtnLbl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
 		testConnectionBtnLbl.addDisposeListener(new DisposeListener() {
 			@Override
@@ -280,18 +280,18 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 	private void testConnection(final Shell shell, final AbstractConnectionTestor connectionTestor) throws Exception {
 		final IRunnableWithProgress runnableWithProgress = new IRunnableWithProgress() {
 			@Override
-			public void run(IProgressMonitor paramIProgressMonitor) {
+			public void run(IProgressMonitor monitor) {
 				// A total of -1 (IProgressMonitor.UNKNOWN) makes the progress bar indeterminate,
 				// because the test time is not known in advance.
-				paramIProgressMonitor.beginTask(Messages.CONNECT_BEGIN, -1); 
-				paramIProgressMonitor.setTaskName(Messages.CONNECT_START_TASK_TEXT_REDSHIFT);
+				monitor.beginTask(Messages.CONNECT_BEGIN, -1); 
+				monitor.setTaskName(Messages.CONNECT_START_TASK_TEXT_REDSHIFT);
 				// count starts at 1000 so that the tester thread is started only on the first
 				// pass. After that it climbs to 1001, 1002 and so on, and never matches again.
 				int count = 1000;
 				Thread thread = null;
 				// Poll until the tester thread reports a result or the user cancels
 				while (true) {
-					if (paramIProgressMonitor.isCanceled()) {
+					if (monitor.isCanceled()) {
 						if (thread != null) {
 							thread.interrupt(); 
 						}
@@ -302,7 +302,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 							thread = new Thread(connectionTestor);
 							thread.start();
 						}
-						paramIProgressMonitor.worked(1);
+						monitor.worked(1);
 						// The loop ends only when the tester sets isSuccess or an exception on the
 						// singleton, or when the user cancels. Cancelling interrupts the tester
 						// thread.
@@ -318,7 +318,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 						e.printStackTrace(); 
 					}
 				}
-				paramIProgressMonitor.done();
+				monitor.done();
 			}
 		};
 		
