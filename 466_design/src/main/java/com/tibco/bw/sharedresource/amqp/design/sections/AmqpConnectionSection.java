@@ -232,7 +232,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
      * test button. initBindings relies on every field created here.
      */
     @Override
-    protected void createChildControl(FormToolkit paramFormToolkit,
+    protected void createChildControl(FormToolkit toolkit,
             Composite sectionComposite) {
         // Create broker type field.
         doCreateBrokerType(sectionComposite);
