@@ -177,7 +177,7 @@ public class AS400ConnectSection extends AbstractBWSharedResourceSection{
 	 * Two-column grid: each label comes before its field. The CA label and field pair are the rows
 	 * hidden when SSL is off.
 	 */
-	protected void createChildControl(FormToolkit paramFormToolkit, Composite parent) {
+	protected void createChildControl(FormToolkit toolkit, Composite parent) {
 		Composite sectionComposite = BWFieldFactory.getInstance().createComposite(parent, 2);
 		GridData sectionGridData = new GridData(GridData.FILL_HORIZONTAL);
 		sectionGridData.grabExcessVerticalSpace = false;
