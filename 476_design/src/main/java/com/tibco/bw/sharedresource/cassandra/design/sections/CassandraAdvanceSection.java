@@ -91,9 +91,9 @@ public class CassandraAdvanceSection extends AbstractBWSharedResourceSection {
 	}
 	
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit, Composite paramComposite) {
+	protected void createChildControl(FormToolkit toolkit, Composite parent) {
 		Composite sectionComposite = BWFieldFactory.getInstance()
-				.createComposite(paramComposite, 2);
+				.createComposite(parent, 2);
 		// All three spinners are created with the same arguments, 2 and 2048. Each binding field
 		// declares its value type (integer, string or boolean) through PropertyTypeQnameConstants,
 		// so a field's type must stay in step with its model attribute.
