@@ -44,9 +44,9 @@ public class CassandraConnectionSection extends AbstractBWSharedResourceSection 
 	
 
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit,	Composite paramComposite) 	{
+	protected void createChildControl(FormToolkit toolkit,	Composite parent) 	{
 		Composite sectionComposite = BWFieldFactory.getInstance()
-				.createComposite(paramComposite, 2);
+				.createComposite(parent, 2);
 		
 		keySpace = BWFieldFactory.getInstance().createTextBox(sectionComposite);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.CASSANDRACONNECTION_KEYSPACE,
