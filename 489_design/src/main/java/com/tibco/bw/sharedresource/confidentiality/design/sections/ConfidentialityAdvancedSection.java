@@ -46,9 +46,9 @@ public class ConfidentialityAdvancedSection extends AbstractBWSharedResourceSect
     }
 
     @Override
-    protected void createChildControl(FormToolkit paramFormToolkit, Composite sectionComposite) {
+    protected void createChildControl(FormToolkit toolkit, Composite sectionComposite) {
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_ENCRYPTION_ALGO);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_ENCRYPTION_ALGO);
 
         encryptionAlgoCombo = BWFieldFactory.getInstance().createComboViewer(sectionComposite);
         encryptionAlgoCombo.getControl().setEditable(true);
@@ -82,7 +82,7 @@ public class ConfidentialityAdvancedSection extends AbstractBWSharedResourceSect
             }
         });
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_DUALENCRYPTION);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_DUALENCRYPTION);
 
         stateCheck = BWFieldFactory.getInstance().createCheckBox(sectionComposite);
         stateCheck.addSelectionListener(new SelectionAdapter() {
@@ -99,7 +99,7 @@ public class ConfidentialityAdvancedSection extends AbstractBWSharedResourceSect
 
         compositeBox = BWFieldFactory.getInstance().createComposite(sectionComposite, 2);  
 
-        paramFormToolkit.createLabel(compositeBox, Messages.CONFIDENTIALITYCONFIGURATION_DATAKEYLENGTH);
+        toolkit.createLabel(compositeBox, Messages.CONFIDENTIALITYCONFIGURATION_DATAKEYLENGTH);
 
 
         datakeyComboBox = BWFieldFactory.getInstance().createComboViewer(compositeBox);
