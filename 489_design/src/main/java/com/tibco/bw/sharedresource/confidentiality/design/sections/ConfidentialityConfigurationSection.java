@@ -76,9 +76,9 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
     }
 
     @Override
-    protected void createChildControl(FormToolkit paramFormToolkit, Composite sectionComposite) {
+    protected void createChildControl(FormToolkit toolkit, Composite sectionComposite) {
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_SECURITY_PROVIDER);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_SECURITY_PROVIDER);
 
         providerComboBox = BWFieldFactory.getInstance().createComboViewer(sectionComposite);
         providerComboBox.setContentProvider(new ArrayContentProvider());
@@ -114,7 +114,7 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
 
         fileLocationPicker.ignoreURISchema(true);
         
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_URL);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_URL);
 
         keystoreURL = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, fileLocationPicker, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
@@ -122,7 +122,7 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
         gd.horizontalSpan = 1;
         keystoreURL.setLayoutData(gd);
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_TYPE);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_TYPE);
 
         keystoreTypeComboBox = BWFieldFactory.getInstance().createComboViewer(sectionComposite);
         keystoreTypeComboBox.setContentProvider(new ArrayContentProvider());
@@ -133,7 +133,7 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
         // this widget.
         keystorePwdText = BWFieldFactory.getInstance().createPasswordField(sectionComposite);
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_PASSWORD);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEYSTORE_PASSWORD);
 
         keystorePwd = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, keystorePwdText, PropertyTypeQnameConstants.PASSWORD_PRIMITIVE);
 
@@ -141,7 +141,7 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
         // bound.
         keyAliasNameText = BWFieldFactory.getInstance().createTextBox(sectionComposite);
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEY_ALIAS_NAME);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEY_ALIAS_NAME);
 
         keyAliasName = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, keyAliasNameText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
@@ -151,7 +151,7 @@ public class ConfidentialityConfigurationSection extends AbstractBWSharedResourc
         // wrapper is bound.
         keyAliasPwdText = BWFieldFactory.getInstance().createPasswordField(sectionComposite);
 
-        paramFormToolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEY_ALIAS_PASSWORD);
+        toolkit.createLabel(sectionComposite, Messages.CONFIDENTIALITYCONFIGURATION_KEY_ALIAS_PASSWORD);
 
         keyAliasPwd = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, keyAliasPwdText, PropertyTypeQnameConstants.PASSWORD_PRIMITIVE);
     }
