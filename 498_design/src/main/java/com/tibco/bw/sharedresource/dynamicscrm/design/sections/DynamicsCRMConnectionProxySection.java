@@ -47,7 +47,7 @@ public class DynamicsCRMConnectionProxySection extends AbstractBWSharedResourceS
         return section;
     }
 
-    protected void createChildControl(FormToolkit paramFormToolkit, Composite sectionComposite) {
+    protected void createChildControl(FormToolkit toolkit, Composite sectionComposite) {
 
         BWFieldFactory factory = BWFieldFactory.getInstance();
 
