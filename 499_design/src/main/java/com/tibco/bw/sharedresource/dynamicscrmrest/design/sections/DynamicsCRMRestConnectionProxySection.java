@@ -83,7 +83,7 @@ public class DynamicsCRMRestConnectionProxySection extends AbstractBWSharedResou
     }
 
     @Override
-    protected void createChildControl(final FormToolkit paramFormToolkit, final Composite sectionComposite) {
+    protected void createChildControl(final FormToolkit toolkit, final Composite sectionComposite) {
 
         final BWFieldFactory factory = BWFieldFactory.getInstance();
 
