@@ -237,7 +237,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
 
     @SuppressWarnings("all")
     @Override
-    protected void createChildControl( FormToolkit paramFormToolkit, final Composite sectionComposite ) {
+    protected void createChildControl( FormToolkit toolkit, final Composite sectionComposite ) {
     	BWFieldFactory factory = BWFieldFactory.getInstance();
         GridData gdParent = new GridData(GridData.FILL_HORIZONTAL);
         Composite parent = new Composite( sectionComposite, 8388608 );
@@ -283,7 +283,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
 			}
 		});
 
-		grantTypeGroup = createFormGroup(paramFormToolkit, parent);
+		grantTypeGroup = createFormGroup(toolkit, parent);
 		factory.createLabel(grantTypeGroup, "Grant Type", true);
 		grantTypeCombobox = factory.createComboViewer(grantTypeGroup);
 		grantTypeCombobox.setContentProvider( new ArrayContentProvider() );
@@ -326,7 +326,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
         /*
          * -----------------------------------------[Username and Password Authentication]-------------------------------------
          */
-        userPassGroup = createFormGroup(paramFormToolkit, parent);
+        userPassGroup = createFormGroup(toolkit, parent);
         factory.createLabel(userPassGroup, "User Name", true);
         userNameText = factory.createTextBox(userPassGroup);
         userName = factory.createSRAttributeBindingField(userPassGroup, userNameText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
@@ -335,7 +335,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
         passwordField = factory.createPasswordField(userPassGroup);
         passwordBingField = factory.createSRAttributeBindingField(userPassGroup, passwordField, PropertyTypeQnameConstants.PASSWORD_PRIMITIVE);
 
-        kerberosGroup = createFormGroup(paramFormToolkit, parent);
+        kerberosGroup = createFormGroup(toolkit, parent);
         // ---------------------------------------[Kerberos Authentication]------------------------------------- //
         factory.createLabel(kerberosGroup, "Login Module File", true);
         loginModuleFileText = factory.createFilePickerField(kerberosGroup, null, "File Name");
@@ -346,7 +346,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
         krbs5File = factory.createSRAttributeBindingField(kerberosGroup, krbs5FileText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
         /* ---------------------------------------[Password Credentials]------------------------- */
-        oauthGroup = createFormGroup(paramFormToolkit, parent);
+        oauthGroup = createFormGroup(toolkit, parent);
         factory.createLabel(oauthGroup, "Tenant ID", true);
         tenantIDText = factory.createTextBox(oauthGroup);
         tenantIDField = factory.createSRAttributeBindingField(oauthGroup, tenantIDText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
@@ -355,7 +355,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
         clientIDSRBFForUserGrant = factory.createSRAttributeBindingField(oauthGroup, clientIDForUserGrant, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
         /* ---------------------------------------[Client Credentials]------------------------- */
-        clientCredntialGroup = createFormGroup(paramFormToolkit, parent);
+        clientCredntialGroup = createFormGroup(toolkit, parent);
 
         factory.createLabel(clientCredntialGroup, "Client ID", true);
         clientIDForCCGrant = factory.createTextBox(clientCredntialGroup);
