@@ -12,9 +12,9 @@ public class DataFormatHelper {
 	 * Null and whitespace-only input both count as empty; this is always the negation of
 	 * isEmptyString.
 	 */
-	public static boolean isNotEmptyString(String paramString) {
+	public static boolean isNotEmptyString(String value) {
 
-		if (paramString == null || paramString.trim().length()<=0) {
+		if (value == null || value.trim().length()<=0) {
 			return false;
 		} else {
 			return true;
@@ -22,8 +22,8 @@ public class DataFormatHelper {
 
 	}
 
-	public static boolean isEmptyString(String paramString) {
-		if (paramString == null || paramString.trim().length()<=0) {
+	public static boolean isEmptyString(String value) {
+		if (value == null || value.trim().length()<=0) {
 			return true;
 		} else {
 			return false;
