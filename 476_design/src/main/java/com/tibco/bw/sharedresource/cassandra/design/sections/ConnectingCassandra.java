@@ -78,15 +78,15 @@ class ConnectingCassandra implements Runnable {
 					.getMultipleNodesMap(strMultipleNodes);
 			String host = null;
 			String port = null;
-			LinkedList<InetSocketAddress> localLinkedList = new LinkedList<InetSocketAddress>();
+			LinkedList<InetSocketAddress> contactPoints = new LinkedList<InetSocketAddress>();
 			for (Map.Entry<String, String> entry : nodes.entrySet()) {
 				host = entry.getKey();
 				port = entry.getValue();
-				localLinkedList.add(new InetSocketAddress(host, Integer
+				contactPoints.add(new InetSocketAddress(host, Integer
 						.valueOf(port).intValue()));
 			}
 
-			builder.addContactPointsWithPorts(localLinkedList);
+			builder.addContactPointsWithPorts(contactPoints);
 			if (sslContext != null) {
 				builder.withSSL(JdkSSLOptions.builder().withSSLContext(sslContext).build());
 			}
