@@ -33,10 +33,10 @@ public class WebAPIEnv {
 		return properties;
 	}
     public static String getProperty(String key){
-    	String localProperties = getConfiguredProperties().getProperty(key);
+    	String value = getConfiguredProperties().getProperty(key);
     	// An empty value in the file counts as absent and falls through to the system property.
-    	if(localProperties != null && localProperties.length() > 0)
-    		return localProperties;
+    	if(value != null && value.length() > 0)
+    		return value;
     	return System.getProperty(key);
     }
 }
