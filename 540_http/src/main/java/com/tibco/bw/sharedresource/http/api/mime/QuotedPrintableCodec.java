@@ -25,13 +25,13 @@ public class QuotedPrintableCodec implements MimeConstants {
                 // whitespace before a line end (or at the end of input) is encoded
                 if (i + 1 >= in.length() || (in.charAt(i + 1) == 0x0A) || (in.charAt(i + 1) == 0x0D)) {
                     // Tab gives "=09" and space gives "=20".
-                    String s2 = Integer.toHexString(c);
-                    if (s2.length() == 1) {
-                        out.append('=').append("0").append(s2);
-                    } else if (s2.length() == 2) {
-                        out.append('=').append(s2);
+                    String hex = Integer.toHexString(c);
+                    if (hex.length() == 1) {
+                        out.append('=').append("0").append(hex);
+                    } else if (hex.length() == 2) {
+                        out.append('=').append(hex);
                     } else {
-                        out.append('=').append(s2.substring(0, 2));
+                        out.append('=').append(hex.substring(0, 2));
                     }
                     lineCount += 3;
                 } else {
@@ -55,20 +55,20 @@ public class QuotedPrintableCodec implements MimeConstants {
             } else { // format to 6 octet form
                 // Chars above 0xff give 3 or 4 hex digits; for example, 0x20AC is written as
                 // "=20=AC".
-                String s2 = Integer.toHexString(c);
-                if (s2.length() < 2) {
-                    out.append('=').append("0").append(s2);
+                String hex = Integer.toHexString(c);
+                if (hex.length() < 2) {
+                    out.append('=').append("0").append(hex);
                     lineCount += 3;
-                } else if (s2.length() > 2) {
+                } else if (hex.length() > 2) {
                     out.append('=');
-                    if (s2.length() == 3) {
-                        out.append("0").append(s2.substring(0, 1)).append('=').append(s2.substring(1));
+                    if (hex.length() == 3) {
+                        out.append("0").append(hex.substring(0, 1)).append('=').append(hex.substring(1));
                     } else {
-                        out.append(s2.substring(0, 2)).append('=').append(s2.substring(2));
+                        out.append(hex.substring(0, 2)).append('=').append(hex.substring(2));
                     }
                     lineCount += 6;
                 } else {
-                    out.append('=').append(s2);
+                    out.append('=').append(hex);
                     lineCount += 3;
                 }
             }
@@ -107,21 +107,21 @@ public class QuotedPrintableCodec implements MimeConstants {
             char c = qp.charAt(i);
 
             if (c == '=') {
-                // An '=' among the last two characters gives a shorter s2.
-                String s2 = qp.substring(i + 1, Math.min(i + 3, qp.length()));
-                if (s2.equals("\r\n")) { // end of line?
+                // An '=' among the last two characters gives a shorter escape.
+                String escape = qp.substring(i + 1, Math.min(i + 3, qp.length()));
+                if (escape.equals("\r\n")) { // end of line?
                     i += 2;
                 } else // soft line break with a single CR or LF
-                if (s2.startsWith("\r")) {
+                if (escape.startsWith("\r")) {
                     i += 1;
-                } else if (s2.startsWith("\n")) {
+                } else if (escape.startsWith("\n")) {
                     i += 1;
                 } else {
                     // at this point, try to decode
                     try {
                         // Consecutive hex escapes are collected as bytes and decoded with enc.
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bytes.write(Integer.valueOf(s2, 16).intValue());
+                        bytes.write(Integer.valueOf(escape, 16).intValue());
                         i += 2;
                         while (i + 3 < qp.length() && qp.charAt(i + 1) == '='
                                 && isHexPair(qp.substring(i + 2, i + 4))) {
