@@ -38,31 +38,31 @@ public class QuotedPrintableFilterOutputStream extends FilterOutputStream implem
             buffer.append(i);
         } else { // express as hex with an =
             // Values above 0xff give more than two hex digits and are written as two escapes.
-            String s2 = Integer.toHexString(i < 0 ? i & 0xff : i);
+            String hex = Integer.toHexString(i < 0 ? i & 0xff : i);
             buffer.append('=');
-            if (s2.length() == 1) {
+            if (hex.length() == 1) {
                 buffer.append('0');
-                buffer.append(s2.charAt(0));
-            } else if (s2.length() == 2) {
-                buffer.append(s2.charAt(0)).append(s2.charAt(1));
-            } else if (s2.length() == 3) {
-                buffer.append('0').append(s2.charAt(0));
-                buffer.append('=').append(s2.charAt(1)).append(s2.charAt(2));
-            } else if (s2.length() > 3) {
-                buffer.append(s2.charAt(0)).append(s2.charAt(1));
-                buffer.append('=').append(s2.charAt(2)).append(s2.charAt(3));
+                buffer.append(hex.charAt(0));
+            } else if (hex.length() == 2) {
+                buffer.append(hex.charAt(0)).append(hex.charAt(1));
+            } else if (hex.length() == 3) {
+                buffer.append('0').append(hex.charAt(0));
+                buffer.append('=').append(hex.charAt(1)).append(hex.charAt(2));
+            } else if (hex.length() > 3) {
+                buffer.append(hex.charAt(0)).append(hex.charAt(1));
+                buffer.append('=').append(hex.charAt(2)).append(hex.charAt(3));
             }
         }
 
         if (buffer.length() >= 73) {
             String line = buffer.toString();
-            int i2 = line.lastIndexOf(" ");
+            int lastSpace = line.lastIndexOf(" ");
 
             // Break after the last space so the remainder stays buffered for the next line. A
             // space at position 0 does not count.
-            if (i2 > 0) {
+            if (lastSpace > 0) {
 
-                LineBuffer extra = buffer.split(i2 + 1);
+                LineBuffer extra = buffer.split(lastSpace + 1);
                 extra.append('=');
                 extra.appendCRLF();
                 out.write(extra.getBytes());
