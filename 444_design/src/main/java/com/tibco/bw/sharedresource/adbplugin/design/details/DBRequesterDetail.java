@@ -384,7 +384,7 @@ public class DBRequesterDetail extends BasePageDetail implements
 		schemaSection.setClient(composite);
 
 		// operation buttons
-		Composite btnComp = new Composite(composite, 0);
+		Composite btnComp = new Composite(composite, SWT.NONE);
 		GridData btnGridData = new GridData(GridData.FILL, GridData.FILL, true,
 				true, 1, 1);
 		btnComp.setLayoutData(btnGridData);
