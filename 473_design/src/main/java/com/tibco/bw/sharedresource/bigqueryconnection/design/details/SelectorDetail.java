@@ -238,7 +238,7 @@ public class SelectorDetail extends BasePageDetail implements SelectionListener 
         GridData gridData = new GridData(GridData.FILL_BOTH);
         entitySection.setLayoutData(gridData);
         entitySection.setText("Entity");
-        composite = toolkit.createComposite(entitySection, 0);
+        composite = toolkit.createComposite(entitySection, SWT.NONE);
         composite.setLayout(new GridLayout(1, false));
         entitySection.setClient(composite);
         Composite btnComp = new Composite(composite, SWT.NONE);
