@@ -72,7 +72,7 @@ public class EditTableWizardPage extends WizardPage {
 
 	@Override
 	public void createControl(final Composite parent) {
-		Composite area = new Composite(parent, 0);
+		Composite area = new Composite(parent, SWT.NONE);
 		area.setLayout(new GridLayout(2, false));
 		
 		BWFieldFactory.getInstance().createLabel(area, "Entity Name", false);
