@@ -39,6 +39,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.util.FeatureMap;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -249,7 +250,7 @@ public class CicsConnectionConfigurationSection
      */
     private Group createGroup(final String title, final Composite parent)
     {
-        Group group = new Group(parent, 0);
+        Group group = new Group(parent, SWT.NONE);
         if (title != null && !title.equals(""))
         {
             group.setText(title);
