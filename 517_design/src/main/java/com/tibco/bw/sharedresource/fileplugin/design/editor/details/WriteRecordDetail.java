@@ -735,7 +735,7 @@ public class WriteRecordDetail implements IDetailsPage, PropertyChangeListener {
 
 		parseDropDown.setItems(new String[] { "Delimited", "Positional" });
 
-		GridData gd_parseCombo = new GridData(1040);
+		GridData gd_parseCombo = new GridData(GridData.FILL_VERTICAL);
 
 		gd_parseCombo.widthHint = 120;
 
@@ -830,7 +830,7 @@ public class WriteRecordDetail implements IDetailsPage, PropertyChangeListener {
 
 		delimiterDropDown.select(0);
 
-		GridData gd_comboDelimiter = new GridData(1040);
+		GridData gd_comboDelimiter = new GridData(GridData.FILL_VERTICAL);
 
 		gd_comboDelimiter.widthHint = 120;
 
