@@ -74,14 +74,14 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		// A notification is built only when adapters listen. It carries the old and new value
 		// under feature ID 1.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldJDBCConnection, JDBCConnection));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__JDBC_CONNECTION, oldJDBCConnection, JDBCConnection));
 	}
 
 	public EList<EventPoller> getEventPoller() {
 		if (eventPoller == null) {
 			// The list is created on first access. As a containment list, adding a poller makes
 			// this connection its container.
-			eventPoller = new EObjectContainmentEList<EventPoller> (EventPoller.class, this, 2);
+			eventPoller = new EObjectContainmentEList<EventPoller> (EventPoller.class, this, AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER);
 		}
 		return eventPoller;
 	}
@@ -94,7 +94,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		String oldDefaultSchema = defaultSchema;
 		defaultSchema = newDefaultSchema;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDefaultSchema, defaultSchema));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA, oldDefaultSchema, defaultSchema));
 	}
 
 	public String getVendor() {
@@ -105,7 +105,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		String oldVendor = vendor;
 		vendor = newVendor;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldVendor, vendor));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__VENDOR, oldVendor, vendor));
 	}
 
 	public String getUuid() {
@@ -116,7 +116,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		String oldUuid = uuid;
 		uuid = newUuid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUuid, uuid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__UUID, oldUuid, uuid));
 	}
 
 	public String getDb2Type() {
@@ -127,7 +127,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		String oldDb2Type = db2Type;
 		db2Type = newDb2Type;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDb2Type, db2Type));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_TYPE, oldDb2Type, db2Type));
 	}
 
 	public String getDb2AS400Library() {
@@ -138,7 +138,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		String oldDb2AS400Library = db2AS400Library;
 		db2AS400Library = newDb2AS400Library;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDb2AS400Library, db2AS400Library));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY, oldDb2AS400Library, db2AS400Library));
 	}
 
 	public boolean isClientInfo() {
@@ -149,7 +149,7 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		boolean oldClientInfo = clientInfo;
 		clientInfo = newClientInfo;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldClientInfo, clientInfo));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__CLIENT_INFO, oldClientInfo, clientInfo));
 	}
 
 	public int getNoOfThreads() {
@@ -160,19 +160,19 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 		int oldNoOfThreads = noOfThreads;
 		noOfThreads = newNoOfThreads;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldNoOfThreads, noOfThreads));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.ADB_PLUGIN_CONNECTION__NO_OF_THREADS, oldNoOfThreads, noOfThreads));
 	}
 
 	public EList<DBMerger> getDbMerger() {
 		if (dbMerger == null) {
-			dbMerger = new EObjectContainmentEList<DBMerger> (DBMerger.class, this, 10);
+			dbMerger = new EObjectContainmentEList<DBMerger> (DBMerger.class, this, AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER);
 		}
 		return dbMerger;
 	}
 
 	public EList<DBRequester> getDbRequester() {
 		if (dbRequester == null) {
-			dbRequester = new EObjectContainmentEList<DBRequester> (DBRequester.class, this, 11);
+			dbRequester = new EObjectContainmentEList<DBRequester> (DBRequester.class, this, AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER);
 		}
 		return dbRequester;
 	}
@@ -183,11 +183,11 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 2:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER:
 				return ((InternalEList<?> )getEventPoller()).basicRemove(otherEnd, msgs);
-			case 10:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER:
 				return ((InternalEList<?> )getDbMerger()).basicRemove(otherEnd, msgs);
-			case 11:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER:
 				return ((InternalEList<?> )getDbRequester()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -195,27 +195,27 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__JDBC_CONNECTION:
 				return getJDBCConnection();
-			case 2:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER:
 				return getEventPoller();
-			case 3:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA:
 				return getDefaultSchema();
-			case 4:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__VENDOR:
 				return getVendor();
-			case 5:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__UUID:
 				return getUuid();
-			case 6:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_TYPE:
 				return getDb2Type();
-			case 7:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY:
 				return getDb2AS400Library();
-			case 8:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__CLIENT_INFO:
 				return isClientInfo();
-			case 9:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__NO_OF_THREADS:
 				return getNoOfThreads();
-			case 10:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER:
 				return getDbMerger();
-			case 11:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER:
 				return getDbRequester();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -228,39 +228,39 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 	 */
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__JDBC_CONNECTION:
 				setJDBCConnection((String)newValue);
 				return;
-			case 2:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER:
 				getEventPoller().clear();
 				getEventPoller().addAll((Collection<? extends EventPoller> )newValue);
 				return;
-			case 3:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA:
 				setDefaultSchema((String)newValue);
 				return;
-			case 4:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__VENDOR:
 				setVendor((String)newValue);
 				return;
-			case 5:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__UUID:
 				setUuid((String)newValue);
 				return;
-			case 6:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_TYPE:
 				setDb2Type((String)newValue);
 				return;
-			case 7:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY:
 				setDb2AS400Library((String)newValue);
 				return;
-			case 8:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__CLIENT_INFO:
 				setClientInfo((Boolean)newValue);
 				return;
-			case 9:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__NO_OF_THREADS:
 				setNoOfThreads((Integer)newValue);
 				return;
-			case 10:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER:
 				getDbMerger().clear();
 				getDbMerger().addAll((Collection<? extends DBMerger> )newValue);
 				return;
-			case 11:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER:
 				getDbRequester().clear();
 				getDbRequester().addAll((Collection<? extends DBRequester> )newValue);
 				return;
@@ -274,37 +274,37 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 	 */
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__JDBC_CONNECTION:
 				setJDBCConnection(JDBC_CONNECTION_EDEFAULT);
 				return;
-			case 2:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER:
 				getEventPoller().clear();
 				return;
-			case 3:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA:
 				setDefaultSchema(DEFAULT_SCHEMA_EDEFAULT);
 				return;
-			case 4:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__VENDOR:
 				setVendor(VENDOR_EDEFAULT);
 				return;
-			case 5:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__UUID:
 				setUuid(UUID_EDEFAULT);
 				return;
-			case 6:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_TYPE:
 				setDb2Type(DB2_TYPE_EDEFAULT);
 				return;
-			case 7:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY:
 				setDb2AS400Library(DB2_AS400_LIBRARY_EDEFAULT);
 				return;
-			case 8:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__CLIENT_INFO:
 				setClientInfo(CLIENT_INFO_EDEFAULT);
 				return;
-			case 9:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__NO_OF_THREADS:
 				setNoOfThreads(NO_OF_THREADS_EDEFAULT);
 				return;
-			case 10:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER:
 				getDbMerger().clear();
 				return;
-			case 11:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER:
 				getDbRequester().clear();
 				return;
 		}
@@ -317,27 +317,27 @@ public class ADBPluginConnectionImpl extends SubstitutableObjectImpl implements 
 	 */
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__JDBC_CONNECTION:
 				return JDBC_CONNECTION_EDEFAULT == null?JDBCConnection != null:!JDBC_CONNECTION_EDEFAULT.equals(JDBCConnection);
-			case 2:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__EVENT_POLLER:
 				return eventPoller != null && !eventPoller.isEmpty();
-			case 3:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA:
 				return DEFAULT_SCHEMA_EDEFAULT == null?defaultSchema != null:!DEFAULT_SCHEMA_EDEFAULT.equals(defaultSchema);
-			case 4:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__VENDOR:
 				return VENDOR_EDEFAULT == null?vendor != null:!VENDOR_EDEFAULT.equals(vendor);
-			case 5:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__UUID:
 				return UUID_EDEFAULT == null?uuid != null:!UUID_EDEFAULT.equals(uuid);
-			case 6:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_TYPE:
 				return DB2_TYPE_EDEFAULT == null?db2Type != null:!DB2_TYPE_EDEFAULT.equals(db2Type);
-			case 7:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY:
 				return DB2_AS400_LIBRARY_EDEFAULT == null?db2AS400Library != null:!DB2_AS400_LIBRARY_EDEFAULT.equals(db2AS400Library);
-			case 8:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__CLIENT_INFO:
 				return clientInfo != CLIENT_INFO_EDEFAULT;
-			case 9:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__NO_OF_THREADS:
 				return noOfThreads != NO_OF_THREADS_EDEFAULT;
-			case 10:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_MERGER:
 				return dbMerger != null && !dbMerger.isEmpty();
-			case 11:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION__DB_REQUESTER:
 				return dbRequester != null && !dbRequester.isEmpty();
 		}
 		return super.eIsSet(featureID);
