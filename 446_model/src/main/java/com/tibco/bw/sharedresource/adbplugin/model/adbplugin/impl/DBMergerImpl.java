@@ -184,7 +184,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		Table oldTable = table;
 		table = newTable;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldTable, newTable);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__TABLE, oldTable, newTable);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -199,14 +199,14 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		if (newTable != table) {
 			NotificationChain msgs = null;
 			if (table != null)
-				msgs = ((InternalEObject)table).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject)table).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - AdbpluginPackage.DB_MERGER__TABLE, null, msgs);
 			if (newTable != null)
-				msgs = ((InternalEObject)newTable).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+				msgs = ((InternalEObject)newTable).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - AdbpluginPackage.DB_MERGER__TABLE, null, msgs);
 			msgs = basicSetTable(newTable, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newTable, newTable));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__TABLE, newTable, newTable));
 	}
 
 	public String getName() {
@@ -217,7 +217,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__NAME, oldName, name));
 	}
 
 	public String getDescription() {
@@ -228,7 +228,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__DESCRIPTION, oldDescription, description));
 	}
 
 	public boolean isAllowKeys() {
@@ -239,7 +239,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		boolean oldAllowKeys = allowKeys;
 		allowKeys = newAllowKeys;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldAllowKeys, allowKeys));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__ALLOW_KEYS, oldAllowKeys, allowKeys));
 	}
 
 	public boolean isDummyNode() {
@@ -250,7 +250,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		boolean oldDummyNode = dummyNode;
 		dummyNode = newDummyNode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldDummyNode, dummyNode));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__DUMMY_NODE, oldDummyNode, dummyNode));
 	}
 
 	public String getUuid() {
@@ -261,7 +261,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldUuid = uuid;
 		uuid = newUuid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUuid, uuid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__UUID, oldUuid, uuid));
 	}
 
 	public String getDatabaseName() {
@@ -272,7 +272,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldDatabaseName = databaseName;
 		databaseName = newDatabaseName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDatabaseName, databaseName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__DATABASE_NAME, oldDatabaseName, databaseName));
 	}
 
 	public String getTableSpaceName() {
@@ -283,7 +283,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldTableSpaceName = tableSpaceName;
 		tableSpaceName = newTableSpaceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTableSpaceName, tableSpaceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__TABLE_SPACE_NAME, oldTableSpaceName, tableSpaceName));
 	}
 
 	public String getLobTableSpaceName() {
@@ -294,7 +294,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldLobTableSpaceName = lobTableSpaceName;
 		lobTableSpaceName = newLobTableSpaceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLobTableSpaceName, lobTableSpaceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__LOB_TABLE_SPACE_NAME, oldLobTableSpaceName, lobTableSpaceName));
 	}
 
 	public String getExceptionTableName() {
@@ -305,7 +305,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldExceptionTableName = exceptionTableName;
 		exceptionTableName = newExceptionTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldExceptionTableName, exceptionTableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__EXCEPTION_TABLE_NAME, oldExceptionTableName, exceptionTableName));
 	}
 
 	public String getOpaqueExceptionTableName() {
@@ -316,7 +316,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 		String oldOpaqueExceptionTableName = opaqueExceptionTableName;
 		opaqueExceptionTableName = newOpaqueExceptionTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldOpaqueExceptionTableName, opaqueExceptionTableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME, oldOpaqueExceptionTableName, opaqueExceptionTableName));
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_MERGER__TABLE:
 				return basicSetTable(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -335,27 +335,27 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_MERGER__TABLE:
 				return getTable();
-			case 2:
+			case AdbpluginPackage.DB_MERGER__NAME:
 				return getName();
-			case 3:
+			case AdbpluginPackage.DB_MERGER__DESCRIPTION:
 				return getDescription();
-			case 4:
+			case AdbpluginPackage.DB_MERGER__ALLOW_KEYS:
 				return isAllowKeys();
-			case 5:
+			case AdbpluginPackage.DB_MERGER__DUMMY_NODE:
 				return isDummyNode();
-			case 6:
+			case AdbpluginPackage.DB_MERGER__UUID:
 				return getUuid();
-			case 7:
+			case AdbpluginPackage.DB_MERGER__DATABASE_NAME:
 				return getDatabaseName();
-			case 8:
+			case AdbpluginPackage.DB_MERGER__TABLE_SPACE_NAME:
 				return getTableSpaceName();
-			case 9:
+			case AdbpluginPackage.DB_MERGER__LOB_TABLE_SPACE_NAME:
 				return getLobTableSpaceName();
-			case 10:
+			case AdbpluginPackage.DB_MERGER__EXCEPTION_TABLE_NAME:
 				return getExceptionTableName();
-			case 11:
+			case AdbpluginPackage.DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME:
 				return getOpaqueExceptionTableName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -368,37 +368,37 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_MERGER__TABLE:
 				setTable((Table)newValue);
 				return;
-			case 2:
+			case AdbpluginPackage.DB_MERGER__NAME:
 				setName((String)newValue);
 				return;
-			case 3:
+			case AdbpluginPackage.DB_MERGER__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 4:
+			case AdbpluginPackage.DB_MERGER__ALLOW_KEYS:
 				setAllowKeys((Boolean)newValue);
 				return;
-			case 5:
+			case AdbpluginPackage.DB_MERGER__DUMMY_NODE:
 				setDummyNode((Boolean)newValue);
 				return;
-			case 6:
+			case AdbpluginPackage.DB_MERGER__UUID:
 				setUuid((String)newValue);
 				return;
-			case 7:
+			case AdbpluginPackage.DB_MERGER__DATABASE_NAME:
 				setDatabaseName((String)newValue);
 				return;
-			case 8:
+			case AdbpluginPackage.DB_MERGER__TABLE_SPACE_NAME:
 				setTableSpaceName((String)newValue);
 				return;
-			case 9:
+			case AdbpluginPackage.DB_MERGER__LOB_TABLE_SPACE_NAME:
 				setLobTableSpaceName((String)newValue);
 				return;
-			case 10:
+			case AdbpluginPackage.DB_MERGER__EXCEPTION_TABLE_NAME:
 				setExceptionTableName((String)newValue);
 				return;
-			case 11:
+			case AdbpluginPackage.DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME:
 				setOpaqueExceptionTableName((String)newValue);
 				return;
 		}
@@ -412,37 +412,37 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_MERGER__TABLE:
 				setTable((Table)null);
 				return;
-			case 2:
+			case AdbpluginPackage.DB_MERGER__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case AdbpluginPackage.DB_MERGER__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 4:
+			case AdbpluginPackage.DB_MERGER__ALLOW_KEYS:
 				setAllowKeys(ALLOW_KEYS_EDEFAULT);
 				return;
-			case 5:
+			case AdbpluginPackage.DB_MERGER__DUMMY_NODE:
 				setDummyNode(DUMMY_NODE_EDEFAULT);
 				return;
-			case 6:
+			case AdbpluginPackage.DB_MERGER__UUID:
 				setUuid(UUID_EDEFAULT);
 				return;
-			case 7:
+			case AdbpluginPackage.DB_MERGER__DATABASE_NAME:
 				setDatabaseName(DATABASE_NAME_EDEFAULT);
 				return;
-			case 8:
+			case AdbpluginPackage.DB_MERGER__TABLE_SPACE_NAME:
 				setTableSpaceName(TABLE_SPACE_NAME_EDEFAULT);
 				return;
-			case 9:
+			case AdbpluginPackage.DB_MERGER__LOB_TABLE_SPACE_NAME:
 				setLobTableSpaceName(LOB_TABLE_SPACE_NAME_EDEFAULT);
 				return;
-			case 10:
+			case AdbpluginPackage.DB_MERGER__EXCEPTION_TABLE_NAME:
 				setExceptionTableName(EXCEPTION_TABLE_NAME_EDEFAULT);
 				return;
-			case 11:
+			case AdbpluginPackage.DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME:
 				setOpaqueExceptionTableName(OPAQUE_EXCEPTION_TABLE_NAME_EDEFAULT);
 				return;
 		}
@@ -457,29 +457,29 @@ public class DBMergerImpl extends SubstitutableObjectImpl implements DBMerger {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_MERGER__TABLE:
 				return table != null;
-			case 2:
+			case AdbpluginPackage.DB_MERGER__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case AdbpluginPackage.DB_MERGER__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 4:
+			case AdbpluginPackage.DB_MERGER__ALLOW_KEYS:
 				// The default is true, so a newly created object already allows keys but reports
 				// this feature as not set.
 				return allowKeys != ALLOW_KEYS_EDEFAULT;
-			case 5:
+			case AdbpluginPackage.DB_MERGER__DUMMY_NODE:
 				return dummyNode != DUMMY_NODE_EDEFAULT;
-			case 6:
+			case AdbpluginPackage.DB_MERGER__UUID:
 				return UUID_EDEFAULT == null ? uuid != null : !UUID_EDEFAULT.equals(uuid);
-			case 7:
+			case AdbpluginPackage.DB_MERGER__DATABASE_NAME:
 				return DATABASE_NAME_EDEFAULT == null ? databaseName != null : !DATABASE_NAME_EDEFAULT.equals(databaseName);
-			case 8:
+			case AdbpluginPackage.DB_MERGER__TABLE_SPACE_NAME:
 				return TABLE_SPACE_NAME_EDEFAULT == null ? tableSpaceName != null : !TABLE_SPACE_NAME_EDEFAULT.equals(tableSpaceName);
-			case 9:
+			case AdbpluginPackage.DB_MERGER__LOB_TABLE_SPACE_NAME:
 				return LOB_TABLE_SPACE_NAME_EDEFAULT == null ? lobTableSpaceName != null : !LOB_TABLE_SPACE_NAME_EDEFAULT.equals(lobTableSpaceName);
-			case 10:
+			case AdbpluginPackage.DB_MERGER__EXCEPTION_TABLE_NAME:
 				return EXCEPTION_TABLE_NAME_EDEFAULT == null ? exceptionTableName != null : !EXCEPTION_TABLE_NAME_EDEFAULT.equals(exceptionTableName);
-			case 11:
+			case AdbpluginPackage.DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME:
 				return OPAQUE_EXCEPTION_TABLE_NAME_EDEFAULT == null ? opaqueExceptionTableName != null : !OPAQUE_EXCEPTION_TABLE_NAME_EDEFAULT.equals(opaqueExceptionTableName);
 		}
 		return super.eIsSet(featureID);
