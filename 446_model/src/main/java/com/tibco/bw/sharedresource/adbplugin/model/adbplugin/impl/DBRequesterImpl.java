@@ -135,7 +135,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		boolean oldDummyNode = dummyNode;
 		dummyNode = newDummyNode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDummyNode, dummyNode));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__DUMMY_NODE, oldDummyNode, dummyNode));
 	}
 
 	public String getName() {
@@ -146,7 +146,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__NAME, oldName, name));
 	}
 
 	public String getUuid() {
@@ -157,7 +157,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		String oldUuid = uuid;
 		uuid = newUuid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldUuid, uuid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__UUID, oldUuid, uuid));
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	 */
 	public EList<Procedure> getProcedures() {
 		if (procedures == null) {
-			procedures = new EObjectContainmentEList<Procedure>(Procedure.class, this, 4);
+			procedures = new EObjectContainmentEList<Procedure>(Procedure.class, this, AdbpluginPackage.DB_REQUESTER__PROCEDURES);
 		}
 		return procedures;
 	}
@@ -179,7 +179,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__DESCRIPTION, oldDescription, description));
 	}
 
 	public boolean isUseCustomOperation() {
@@ -190,7 +190,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		boolean oldUseCustomOperation = useCustomOperation;
 		useCustomOperation = newUseCustomOperation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUseCustomOperation, useCustomOperation));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__USE_CUSTOM_OPERATION, oldUseCustomOperation, useCustomOperation));
 	}
 
 	public String getMode() {
@@ -201,7 +201,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		String oldMode = mode;
 		mode = newMode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldMode, mode));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__MODE, oldMode, mode));
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 			table = (Table)eResolveProxy(oldTable);
 			if (table != oldTable) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 8, oldTable, table));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, AdbpluginPackage.DB_REQUESTER__TABLE, oldTable, table));
 			}
 		}
 		return table;
@@ -236,7 +236,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 		Table oldTable = table;
 		table = newTable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTable, table));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.DB_REQUESTER__TABLE, oldTable, table));
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 4:
+			case AdbpluginPackage.DB_REQUESTER__PROCEDURES:
 				return ((InternalEList<?>)getProcedures()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -256,21 +256,21 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		// IDs are per class. Here 1 is Dummy Node, while in DBMergerImpl 1 is Table.
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_REQUESTER__DUMMY_NODE:
 				return isDummyNode();
-			case 2:
+			case AdbpluginPackage.DB_REQUESTER__NAME:
 				return getName();
-			case 3:
+			case AdbpluginPackage.DB_REQUESTER__UUID:
 				return getUuid();
-			case 4:
+			case AdbpluginPackage.DB_REQUESTER__PROCEDURES:
 				return getProcedures();
-			case 5:
+			case AdbpluginPackage.DB_REQUESTER__DESCRIPTION:
 				return getDescription();
-			case 6:
+			case AdbpluginPackage.DB_REQUESTER__USE_CUSTOM_OPERATION:
 				return isUseCustomOperation();
-			case 7:
+			case AdbpluginPackage.DB_REQUESTER__MODE:
 				return getMode();
-			case 8:
+			case AdbpluginPackage.DB_REQUESTER__TABLE:
 				// eGet with resolve false must not load other resources, so it goes through
 				// basicGetTable.
 				if (resolve) return getTable();
@@ -283,31 +283,31 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_REQUESTER__DUMMY_NODE:
 				setDummyNode((Boolean)newValue);
 				return;
-			case 2:
+			case AdbpluginPackage.DB_REQUESTER__NAME:
 				setName((String)newValue);
 				return;
-			case 3:
+			case AdbpluginPackage.DB_REQUESTER__UUID:
 				setUuid((String)newValue);
 				return;
 			// Replaces the whole list. Clearing first detaches the old procedures. A null value,
 			// or a collection holding anything other than Procedure, fails here.
-			case 4:
+			case AdbpluginPackage.DB_REQUESTER__PROCEDURES:
 				getProcedures().clear();
 				getProcedures().addAll((Collection<? extends Procedure>)newValue);
 				return;
-			case 5:
+			case AdbpluginPackage.DB_REQUESTER__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 6:
+			case AdbpluginPackage.DB_REQUESTER__USE_CUSTOM_OPERATION:
 				setUseCustomOperation((Boolean)newValue);
 				return;
-			case 7:
+			case AdbpluginPackage.DB_REQUESTER__MODE:
 				setMode((String)newValue);
 				return;
-			case 8:
+			case AdbpluginPackage.DB_REQUESTER__TABLE:
 				setTable((Table)newValue);
 				return;
 		}
@@ -317,28 +317,28 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_REQUESTER__DUMMY_NODE:
 				setDummyNode(DUMMY_NODE_EDEFAULT);
 				return;
-			case 2:
+			case AdbpluginPackage.DB_REQUESTER__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 3:
+			case AdbpluginPackage.DB_REQUESTER__UUID:
 				setUuid(UUID_EDEFAULT);
 				return;
-			case 4:
+			case AdbpluginPackage.DB_REQUESTER__PROCEDURES:
 				getProcedures().clear();
 				return;
-			case 5:
+			case AdbpluginPackage.DB_REQUESTER__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 6:
+			case AdbpluginPackage.DB_REQUESTER__USE_CUSTOM_OPERATION:
 				setUseCustomOperation(USE_CUSTOM_OPERATION_EDEFAULT);
 				return;
-			case 7:
+			case AdbpluginPackage.DB_REQUESTER__MODE:
 				setMode(MODE_EDEFAULT);
 				return;
-			case 8:
+			case AdbpluginPackage.DB_REQUESTER__TABLE:
 				setTable((Table)null);
 				return;
 		}
@@ -348,25 +348,25 @@ public class DBRequesterImpl extends SubstitutableObjectImpl implements DBReques
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.DB_REQUESTER__DUMMY_NODE:
 				return dummyNode != DUMMY_NODE_EDEFAULT;
-			case 2:
+			case AdbpluginPackage.DB_REQUESTER__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 3:
+			case AdbpluginPackage.DB_REQUESTER__UUID:
 				return UUID_EDEFAULT == null ? uuid != null : !UUID_EDEFAULT.equals(uuid);
 			// Reads the field directly so the check does not create the list. A list that was
 			// never created and an empty list both count as not set.
-			case 4:
+			case AdbpluginPackage.DB_REQUESTER__PROCEDURES:
 				return procedures != null && !procedures.isEmpty();
-			case 5:
+			case AdbpluginPackage.DB_REQUESTER__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 6:
+			case AdbpluginPackage.DB_REQUESTER__USE_CUSTOM_OPERATION:
 				return useCustomOperation != USE_CUSTOM_OPERATION_EDEFAULT;
-			case 7:
+			case AdbpluginPackage.DB_REQUESTER__MODE:
 				// The default is "Request Reply", so setting mode to that same text makes it count
 				// as not set. Setting mode to null counts as set.
 				return MODE_EDEFAULT == null ? mode != null : !MODE_EDEFAULT.equals(mode);
-			case 8:
+			case AdbpluginPackage.DB_REQUESTER__TABLE:
 				return table != null;
 		}
 		return super.eIsSet(featureID);
