@@ -302,7 +302,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         table = newTable;
         if (eNotificationRequired()) {
             ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    1, oldTable, newTable);
+                    AdbpluginPackage.EVENT_POLLER__TABLE, oldTable, newTable);
             if (msgs == null) {
                 msgs = notification;
             } else {
@@ -325,10 +325,10 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
             // opposite reference. That offset must stay in step with case 1 in eInverseRemove.
             if (table != null)
                 msgs = ((InternalEObject) table).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-                        - 1, null, msgs);
+                        - AdbpluginPackage.EVENT_POLLER__TABLE, null, msgs);
             if (newTable != null)
                 msgs = ((InternalEObject) newTable).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-                        - 1, null, msgs);
+                        - AdbpluginPackage.EVENT_POLLER__TABLE, null, msgs);
             // The field changes only after both tables have been updated. Its notification joins
             // the same chain.
             msgs = basicSetTable(newTable, msgs);
@@ -337,7 +337,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, newTable,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__TABLE, newTable,
                     newTable));
     }
 
@@ -356,7 +356,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__NAME, oldName, name));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldDescription = description;
         description = newDescription;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__DESCRIPTION,
                     oldDescription, description));
     }
 
@@ -387,7 +387,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         boolean oldAllowKeys = allowKeys;
         allowKeys = newAllowKeys;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__ALLOW_KEYS,
                     oldAllowKeys, allowKeys));
     }
 
@@ -402,7 +402,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         enableLoopDetection = newEnableLoopDetection;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    5, oldEnableLoopDetection, enableLoopDetection));
+                    AdbpluginPackage.EVENT_POLLER__ENABLE_LOOP_DETECTION, oldEnableLoopDetection, enableLoopDetection));
     }
 
     @Override
@@ -415,7 +415,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldPublishingTable = publishingTable;
         publishingTable = newPublishingTable;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__PUBLISHING_TABLE,
                     oldPublishingTable, publishingTable));
     }
 
@@ -433,7 +433,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldStorageMode = storageMode;
         storageMode = newStorageMode;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__STORAGE_MODE,
                     oldStorageMode, storageMode));
     }
 
@@ -447,7 +447,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldReferredObject = referredObject;
         referredObject = newReferredObject;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT,
                     oldReferredObject, referredObject));
     }
 
@@ -464,7 +464,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldUpdateMode = updateMode;
         updateMode = newUpdateMode;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__UPDATE_MODE,
                     oldUpdateMode, updateMode));
     }
 
@@ -478,7 +478,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         boolean oldPublishChildData = publishChildData;
         publishChildData = newPublishChildData;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__PUBLISH_CHILD_DATA,
                     oldPublishChildData, publishChildData));
     }
 
@@ -492,7 +492,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         boolean oldDummyNode = dummyNode;
         dummyNode = newDummyNode;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 11,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__DUMMY_NODE,
                     oldDummyNode, dummyNode));
     }
 
@@ -509,7 +509,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldUuid = uuid;
         uuid = newUuid;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 12, oldUuid, uuid));
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__UUID, oldUuid, uuid));
     }
 
     @Override
@@ -526,7 +526,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         referredObjectTable = newReferredObjectTable;
         if (eNotificationRequired()) {
             ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    13, oldReferredObjectTable,
+                    AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE, oldReferredObjectTable,
                     newReferredObjectTable);
             if (msgs == null) {
                 msgs = notification;
@@ -546,15 +546,15 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
             NotificationChain msgs = null;
             if (referredObjectTable != null)
                 msgs = ((InternalEObject) referredObjectTable).eInverseRemove(this, EOPPOSITE_FEATURE_BASE
-                        - 13, null, msgs);
+                        - AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE, null, msgs);
             if (newReferredObjectTable != null)
                 msgs = ((InternalEObject) newReferredObjectTable).eInverseAdd(this, EOPPOSITE_FEATURE_BASE
-                        - 13, null, msgs);
+                        - AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE, null, msgs);
             msgs = basicSetReferredObjectTable(newReferredObjectTable, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 13,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE,
                     newReferredObjectTable, newReferredObjectTable));
     }
 
@@ -568,7 +568,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldDatabaseName = databaseName;
         databaseName = newDatabaseName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 14,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__DATABASE_NAME,
                     oldDatabaseName, databaseName));
     }
 
@@ -582,7 +582,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldTableSpaceName = tableSpaceName;
         tableSpaceName = newTableSpaceName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 15,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__TABLE_SPACE_NAME,
                     oldTableSpaceName, tableSpaceName));
     }
 
@@ -596,7 +596,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldStorageGroup = storageGroup;
         storageGroup = newStorageGroup;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 16,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__STORAGE_GROUP,
                     oldStorageGroup, storageGroup));
     }
 
@@ -610,7 +610,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldBufferPool = bufferPool;
         bufferPool = newBufferPool;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 17,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__BUFFER_POOL,
                     oldBufferPool, bufferPool));
     }
 
@@ -624,7 +624,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldIndexSuffix = indexSuffix;
         indexSuffix = newIndexSuffix;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 18,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__INDEX_SUFFIX,
                     oldIndexSuffix, indexSuffix));
     }
 
@@ -638,7 +638,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldTriggerSuffix = triggerSuffix;
         triggerSuffix = newTriggerSuffix;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 19,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__TRIGGER_SUFFIX,
                     oldTriggerSuffix, triggerSuffix));
     }
 
@@ -655,7 +655,7 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
         String oldTriggerOption = triggerOption;
         triggerOption = newTriggerOption;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 20,
+            eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.EVENT_POLLER__TRIGGER_OPTION,
                     oldTriggerOption, triggerOption));
     }
 
@@ -667,9 +667,9 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-        case 1:
+        case AdbpluginPackage.EVENT_POLLER__TABLE:
             return basicSetTable(null, msgs);
-        case 13:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE:
             return basicSetReferredObjectTable(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -683,45 +683,45 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 1:
+        case AdbpluginPackage.EVENT_POLLER__TABLE:
             return getTable();
-        case 2:
+        case AdbpluginPackage.EVENT_POLLER__NAME:
             return getName();
-        case 3:
+        case AdbpluginPackage.EVENT_POLLER__DESCRIPTION:
             return getDescription();
-        case 4:
+        case AdbpluginPackage.EVENT_POLLER__ALLOW_KEYS:
             return isAllowKeys();
-        case 5:
+        case AdbpluginPackage.EVENT_POLLER__ENABLE_LOOP_DETECTION:
             return isEnableLoopDetection();
-        case 6:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISHING_TABLE:
             return getPublishingTable();
-        case 7:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_MODE:
             return getStorageMode();
-        case 8:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT:
             return getReferredObject();
-        case 9:
+        case AdbpluginPackage.EVENT_POLLER__UPDATE_MODE:
             return getUpdateMode();
-        case 10:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISH_CHILD_DATA:
             return isPublishChildData();
-        case 11:
+        case AdbpluginPackage.EVENT_POLLER__DUMMY_NODE:
             return isDummyNode();
-        case 12:
+        case AdbpluginPackage.EVENT_POLLER__UUID:
             return getUuid();
-        case 13:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE:
             return getReferredObjectTable();
-        case 14:
+        case AdbpluginPackage.EVENT_POLLER__DATABASE_NAME:
             return getDatabaseName();
-        case 15:
+        case AdbpluginPackage.EVENT_POLLER__TABLE_SPACE_NAME:
             return getTableSpaceName();
-        case 16:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_GROUP:
             return getStorageGroup();
-        case 17:
+        case AdbpluginPackage.EVENT_POLLER__BUFFER_POOL:
             return getBufferPool();
-        case 18:
+        case AdbpluginPackage.EVENT_POLLER__INDEX_SUFFIX:
             return getIndexSuffix();
-        case 19:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_SUFFIX:
             return getTriggerSuffix();
-        case 20:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_OPTION:
             return getTriggerOption();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -736,64 +736,64 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 1:
+        case AdbpluginPackage.EVENT_POLLER__TABLE:
             setTable((Table) newValue);
             return;
-        case 2:
+        case AdbpluginPackage.EVENT_POLLER__NAME:
             setName((String) newValue);
             return;
-        case 3:
+        case AdbpluginPackage.EVENT_POLLER__DESCRIPTION:
             setDescription((String) newValue);
             return;
-        case 4:
+        case AdbpluginPackage.EVENT_POLLER__ALLOW_KEYS:
             setAllowKeys((Boolean) newValue);
             return;
-        case 5:
+        case AdbpluginPackage.EVENT_POLLER__ENABLE_LOOP_DETECTION:
             setEnableLoopDetection((Boolean) newValue);
             return;
-        case 6:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISHING_TABLE:
             setPublishingTable((String) newValue);
             return;
-        case 7:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_MODE:
             setStorageMode((String) newValue);
             return;
-        case 8:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT:
             setReferredObject((String) newValue);
             return;
-        case 9:
+        case AdbpluginPackage.EVENT_POLLER__UPDATE_MODE:
             setUpdateMode((String) newValue);
             return;
-        case 10:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISH_CHILD_DATA:
             setPublishChildData((Boolean) newValue);
             return;
-        case 11:
+        case AdbpluginPackage.EVENT_POLLER__DUMMY_NODE:
             setDummyNode((Boolean) newValue);
             return;
-        case 12:
+        case AdbpluginPackage.EVENT_POLLER__UUID:
             setUuid((String) newValue);
             return;
-        case 13:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE:
             setReferredObjectTable((Table) newValue);
             return;
-        case 14:
+        case AdbpluginPackage.EVENT_POLLER__DATABASE_NAME:
             setDatabaseName((String) newValue);
             return;
-        case 15:
+        case AdbpluginPackage.EVENT_POLLER__TABLE_SPACE_NAME:
             setTableSpaceName((String) newValue);
             return;
-        case 16:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_GROUP:
             setStorageGroup((String) newValue);
             return;
-        case 17:
+        case AdbpluginPackage.EVENT_POLLER__BUFFER_POOL:
             setBufferPool((String) newValue);
             return;
-        case 18:
+        case AdbpluginPackage.EVENT_POLLER__INDEX_SUFFIX:
             setIndexSuffix((String) newValue);
             return;
-        case 19:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_SUFFIX:
             setTriggerSuffix((String) newValue);
             return;
-        case 20:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_OPTION:
             setTriggerOption((String) newValue);
             return;
         }
@@ -809,64 +809,64 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 1:
+        case AdbpluginPackage.EVENT_POLLER__TABLE:
             setTable((Table) null);
             return;
-        case 2:
+        case AdbpluginPackage.EVENT_POLLER__NAME:
             setName(NAME_EDEFAULT);
             return;
-        case 3:
+        case AdbpluginPackage.EVENT_POLLER__DESCRIPTION:
             setDescription(DESCRIPTION_EDEFAULT);
             return;
-        case 4:
+        case AdbpluginPackage.EVENT_POLLER__ALLOW_KEYS:
             setAllowKeys(ALLOW_KEYS_EDEFAULT);
             return;
-        case 5:
+        case AdbpluginPackage.EVENT_POLLER__ENABLE_LOOP_DETECTION:
             setEnableLoopDetection(ENABLE_LOOP_DETECTION_EDEFAULT);
             return;
-        case 6:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISHING_TABLE:
             setPublishingTable(PUBLISHING_TABLE_EDEFAULT);
             return;
-        case 7:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_MODE:
             setStorageMode(STORAGE_MODE_EDEFAULT);
             return;
-        case 8:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT:
             setReferredObject(REFERRED_OBJECT_EDEFAULT);
             return;
-        case 9:
+        case AdbpluginPackage.EVENT_POLLER__UPDATE_MODE:
             setUpdateMode(UPDATE_MODE_EDEFAULT);
             return;
-        case 10:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISH_CHILD_DATA:
             setPublishChildData(PUBLISH_CHILD_DATA_EDEFAULT);
             return;
-        case 11:
+        case AdbpluginPackage.EVENT_POLLER__DUMMY_NODE:
             setDummyNode(DUMMY_NODE_EDEFAULT);
             return;
-        case 12:
+        case AdbpluginPackage.EVENT_POLLER__UUID:
             setUuid(UUID_EDEFAULT);
             return;
-        case 13:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE:
             setReferredObjectTable((Table) null);
             return;
-        case 14:
+        case AdbpluginPackage.EVENT_POLLER__DATABASE_NAME:
             setDatabaseName(DATABASE_NAME_EDEFAULT);
             return;
-        case 15:
+        case AdbpluginPackage.EVENT_POLLER__TABLE_SPACE_NAME:
             setTableSpaceName(TABLE_SPACE_NAME_EDEFAULT);
             return;
-        case 16:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_GROUP:
             setStorageGroup(STORAGE_GROUP_EDEFAULT);
             return;
-        case 17:
+        case AdbpluginPackage.EVENT_POLLER__BUFFER_POOL:
             setBufferPool(BUFFER_POOL_EDEFAULT);
             return;
-        case 18:
+        case AdbpluginPackage.EVENT_POLLER__INDEX_SUFFIX:
             setIndexSuffix(INDEX_SUFFIX_EDEFAULT);
             return;
-        case 19:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_SUFFIX:
             setTriggerSuffix(TRIGGER_SUFFIX_EDEFAULT);
             return;
-        case 20:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_OPTION:
             setTriggerOption(TRIGGER_OPTION_EDEFAULT);
             return;
         }
@@ -881,55 +881,55 @@ public class EventPollerImpl extends SubstitutableObjectImpl implements EventPol
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 1:
+        case AdbpluginPackage.EVENT_POLLER__TABLE:
             return table != null;
-        case 2:
+        case AdbpluginPackage.EVENT_POLLER__NAME:
             // Checking the constant for null first means equals is only called on a non-null
             // default. Here the default is null, so any non-null name counts as set.
             return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-        case 3:
+        case AdbpluginPackage.EVENT_POLLER__DESCRIPTION:
             return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-        case 4:
+        case AdbpluginPackage.EVENT_POLLER__ALLOW_KEYS:
             return allowKeys != ALLOW_KEYS_EDEFAULT;
-        case 5:
+        case AdbpluginPackage.EVENT_POLLER__ENABLE_LOOP_DETECTION:
             return enableLoopDetection != ENABLE_LOOP_DETECTION_EDEFAULT;
-        case 6:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISHING_TABLE:
             return PUBLISHING_TABLE_EDEFAULT == null ? publishingTable != null : !PUBLISHING_TABLE_EDEFAULT
                     .equals(publishingTable);
-        case 7:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_MODE:
             // storageMode has a non-null default, so equals is called on the constant. That does
             // not throw when storageMode itself is null.
             return STORAGE_MODE_EDEFAULT == null ? storageMode != null : !STORAGE_MODE_EDEFAULT.equals(storageMode);
-        case 8:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT:
             return REFERRED_OBJECT_EDEFAULT == null ? referredObject != null : !REFERRED_OBJECT_EDEFAULT
                     .equals(referredObject);
-        case 9:
+        case AdbpluginPackage.EVENT_POLLER__UPDATE_MODE:
             return UPDATE_MODE_EDEFAULT == null ? updateMode != null : !UPDATE_MODE_EDEFAULT.equals(updateMode);
-        case 10:
+        case AdbpluginPackage.EVENT_POLLER__PUBLISH_CHILD_DATA:
             return publishChildData != PUBLISH_CHILD_DATA_EDEFAULT;
-        case 11:
+        case AdbpluginPackage.EVENT_POLLER__DUMMY_NODE:
             return dummyNode != DUMMY_NODE_EDEFAULT;
-        case 12:
+        case AdbpluginPackage.EVENT_POLLER__UUID:
             return UUID_EDEFAULT == null ? uuid != null : !UUID_EDEFAULT.equals(uuid);
-        case 13:
+        case AdbpluginPackage.EVENT_POLLER__REFERRED_OBJECT_TABLE:
             return referredObjectTable != null;
-        case 14:
+        case AdbpluginPackage.EVENT_POLLER__DATABASE_NAME:
             return DATABASE_NAME_EDEFAULT == null ? databaseName != null : !DATABASE_NAME_EDEFAULT
                     .equals(databaseName);
-        case 15:
+        case AdbpluginPackage.EVENT_POLLER__TABLE_SPACE_NAME:
             return TABLE_SPACE_NAME_EDEFAULT == null ? tableSpaceName != null : !TABLE_SPACE_NAME_EDEFAULT
                     .equals(tableSpaceName);
-        case 16:
+        case AdbpluginPackage.EVENT_POLLER__STORAGE_GROUP:
             return STORAGE_GROUP_EDEFAULT == null ? storageGroup != null : !STORAGE_GROUP_EDEFAULT
                     .equals(storageGroup);
-        case 17:
+        case AdbpluginPackage.EVENT_POLLER__BUFFER_POOL:
             return BUFFER_POOL_EDEFAULT == null ? bufferPool != null : !BUFFER_POOL_EDEFAULT.equals(bufferPool);
-        case 18:
+        case AdbpluginPackage.EVENT_POLLER__INDEX_SUFFIX:
             return INDEX_SUFFIX_EDEFAULT == null ? indexSuffix != null : !INDEX_SUFFIX_EDEFAULT.equals(indexSuffix);
-        case 19:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_SUFFIX:
             return TRIGGER_SUFFIX_EDEFAULT == null ? triggerSuffix != null : !TRIGGER_SUFFIX_EDEFAULT
                     .equals(triggerSuffix);
-        case 20:
+        case AdbpluginPackage.EVENT_POLLER__TRIGGER_OPTION:
             return TRIGGER_OPTION_EDEFAULT == null ? triggerOption != null : !TRIGGER_OPTION_EDEFAULT
                     .equals(triggerOption);
         }
