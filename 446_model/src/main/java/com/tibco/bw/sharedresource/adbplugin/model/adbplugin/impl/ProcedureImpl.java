@@ -53,7 +53,7 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 		if (procedureData == null) {
 			// Feature ID 9 ties this containment list to the switch cases below. A row added here
 			// becomes contained by this object and is taken out of any container it was in before.
-			procedureData = new EObjectContainmentEList<TableColumnRow>(TableColumnRow.class, this, 9);
+			procedureData = new EObjectContainmentEList<TableColumnRow>(TableColumnRow.class, this, AdbpluginPackage.PROCEDURE__PROCEDURE_DATA);
 		}
 		return procedureData;
 	}
@@ -70,7 +70,7 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 		String oldProcedureName = procedureName;
 		procedureName = newProcedureName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldProcedureName, procedureName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.PROCEDURE__PROCEDURE_NAME, oldProcedureName, procedureName));
 	}
 
 	public String getOperationName() {
@@ -81,7 +81,7 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 		String oldOperationName = operationName;
 		operationName = newOperationName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldOperationName, operationName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.PROCEDURE__OPERATION_NAME, oldOperationName, operationName));
 	}
 
 	public String getSchemaName() {
@@ -92,7 +92,7 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 		String oldSchemaName = schemaName;
 		schemaName = newSchemaName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSchemaName, schemaName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.PROCEDURE__SCHEMA_NAME, oldSchemaName, schemaName));
 	}
 
 	public String getPackageName() {
@@ -103,13 +103,13 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 		String oldPackageName = packageName;
 		packageName = newPackageName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldPackageName, packageName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.PROCEDURE__PACKAGE_NAME, oldPackageName, packageName));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 9:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_DATA:
 				// Drops a contained row from the list without sending the removal back to the row.
 				// Only ID 9 is handled here, because it is the only containment feature this class
 				// adds.
@@ -125,15 +125,15 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 9:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_DATA:
 				return getProcedureData();
-			case 10:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_NAME:
 				return getProcedureName();
-			case 11:
+			case AdbpluginPackage.PROCEDURE__OPERATION_NAME:
 				return getOperationName();
-			case 12:
+			case AdbpluginPackage.PROCEDURE__SCHEMA_NAME:
 				return getSchemaName();
-			case 13:
+			case AdbpluginPackage.PROCEDURE__PACKAGE_NAME:
 				return getPackageName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -143,22 +143,22 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 	@SuppressWarnings("unchecked")
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 9:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_DATA:
 				// Replaces the whole list. newValue must be a collection of TableColumnRow, or the
 				// unchecked cast fails when the elements are added.
 				getProcedureData().clear();
 				getProcedureData().addAll((Collection<? extends TableColumnRow>) newValue);
 				return;
-			case 10:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_NAME:
 				setProcedureName((String) newValue);
 				return;
-			case 11:
+			case AdbpluginPackage.PROCEDURE__OPERATION_NAME:
 				setOperationName((String) newValue);
 				return;
-			case 12:
+			case AdbpluginPackage.PROCEDURE__SCHEMA_NAME:
 				setSchemaName((String) newValue);
 				return;
-			case 13:
+			case AdbpluginPackage.PROCEDURE__PACKAGE_NAME:
 				setPackageName((String) newValue);
 				return;
 		}
@@ -168,21 +168,21 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 9:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_DATA:
 				getProcedureData().clear();
 				return;
-			case 10:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_NAME:
 				// Unsetting a name stores null through the setter, so listeners receive a SET
 				// notification, not an UNSET.
 				setProcedureName(PROCEDURE_NAME_EDEFAULT);
 				return;
-			case 11:
+			case AdbpluginPackage.PROCEDURE__OPERATION_NAME:
 				setOperationName(OPERATION_NAME_EDEFAULT);
 				return;
-			case 12:
+			case AdbpluginPackage.PROCEDURE__SCHEMA_NAME:
 				setSchemaName(SCHEMA_NAME_EDEFAULT);
 				return;
-			case 13:
+			case AdbpluginPackage.PROCEDURE__PACKAGE_NAME:
 				setPackageName(PACKAGE_NAME_EDEFAULT);
 				return;
 		}
@@ -192,18 +192,18 @@ public class ProcedureImpl extends DBRequesterImpl implements Procedure {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 9:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_DATA:
 				// An empty list counts as unset, the same as a list that was never created.
 				return procedureData != null && !procedureData.isEmpty();
-			case 10:
+			case AdbpluginPackage.PROCEDURE__PROCEDURE_NAME:
 				// The default is null, so any non-null name counts as set, including an empty
 				// string.
 				return PROCEDURE_NAME_EDEFAULT == null ? procedureName != null : !PROCEDURE_NAME_EDEFAULT.equals(procedureName);
-			case 11:
+			case AdbpluginPackage.PROCEDURE__OPERATION_NAME:
 				return OPERATION_NAME_EDEFAULT == null ? operationName != null : !OPERATION_NAME_EDEFAULT.equals(operationName);
-			case 12:
+			case AdbpluginPackage.PROCEDURE__SCHEMA_NAME:
 				return SCHEMA_NAME_EDEFAULT == null ? schemaName != null : !SCHEMA_NAME_EDEFAULT.equals(schemaName);
-			case 13:
+			case AdbpluginPackage.PROCEDURE__PACKAGE_NAME:
 				return PACKAGE_NAME_EDEFAULT == null ? packageName != null : !PACKAGE_NAME_EDEFAULT.equals(packageName);
 		}
 		return super.eIsSet(featureID);
