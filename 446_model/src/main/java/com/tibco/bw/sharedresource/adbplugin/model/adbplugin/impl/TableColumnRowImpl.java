@@ -79,7 +79,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__NAME, oldName, name));
 	}
 
 	public String getType() {
@@ -90,7 +90,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__TYPE, oldType, type));
 	}
 
 	public String getJoinTo() {
@@ -101,7 +101,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldJoinTo = joinTo;
 		joinTo = newJoinTo;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldJoinTo, joinTo));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__JOIN_TO, oldJoinTo, joinTo));
 	}
 
 	public boolean isUserKey() {
@@ -112,7 +112,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		boolean oldUserKey = userKey;
 		userKey = newUserKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldUserKey, userKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__USER_KEY, oldUserKey, userKey));
 	}
 
 	public boolean isUpdateTrigger() {
@@ -123,7 +123,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		boolean oldUpdateTrigger = updateTrigger;
 		updateTrigger = newUpdateTrigger;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUpdateTrigger, updateTrigger));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__UPDATE_TRIGGER, oldUpdateTrigger, updateTrigger));
 	}
 
 	public String getTableName() {
@@ -134,7 +134,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldTableName = tableName;
 		tableName = newTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTableName, tableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__TABLE_NAME, oldTableName, tableName));
 	}
 
 	public boolean isUse() {
@@ -145,7 +145,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		boolean oldUse = use;
 		use = newUse;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldUse, use));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__USE, oldUse, use));
 	}
 
 	public String getDbType() {
@@ -156,7 +156,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldDbType = dbType;
 		dbType = newDbType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldDbType, dbType));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__DB_TYPE, oldDbType, dbType));
 	}
 
 	public boolean isChildTable() {
@@ -167,7 +167,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		boolean oldChildTable = childTable;
 		childTable = newChildTable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldChildTable, childTable));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__CHILD_TABLE, oldChildTable, childTable));
 	}
 
 	public boolean isPrimaryKey() {
@@ -178,7 +178,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		boolean oldPrimaryKey = primaryKey;
 		primaryKey = newPrimaryKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldPrimaryKey, primaryKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__PRIMARY_KEY, oldPrimaryKey, primaryKey));
 	}
 
 	public String getProcParamType() {
@@ -193,7 +193,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldProcParamType = this.procParamType;
 		this.procParamType = procParamType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldProcParamType, procParamType));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__PROC_PARAM_TYPE, oldProcParamType, procParamType));
 	}
 	
 	public String getIsCursorColumn() {
@@ -204,7 +204,7 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		String oldIsCursorColumn = this.isCursorColumn;
 		this.isCursorColumn = isCursorColumn;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldIsCursorColumn, isCursorColumn));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_COLUMN_ROW__IS_CURSOR_COLUMN, oldIsCursorColumn, isCursorColumn));
 	}
 	
 	/**
@@ -214,29 +214,29 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__NAME:
 				return getName();
-			case 2:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TYPE:
 				return getType();
-			case 3:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__JOIN_TO:
 				return getJoinTo();
-			case 4:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USER_KEY:
 				return isUserKey();
-			case 5:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__UPDATE_TRIGGER:
 				return isUpdateTrigger();
-			case 6:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TABLE_NAME:
 				return getTableName();
-			case 7:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USE:
 				return isUse();
-			case 8:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__DB_TYPE:
 				return getDbType();
-			case 9:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__CHILD_TABLE:
 				return isChildTable();
-			case 10:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PRIMARY_KEY:
 				return isPrimaryKey();
-			case 11:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PROC_PARAM_TYPE:
 					return getProcParamType();
-			case 12:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__IS_CURSOR_COLUMN:
 					return getIsCursorColumn();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -245,42 +245,42 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__NAME:
 				setName((String) newValue);
 				return;
-			case 2:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TYPE:
 				setType((String) newValue);
 				return;
-			case 3:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__JOIN_TO:
 				setJoinTo((String) newValue);
 				return;
-			case 4:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USER_KEY:
 				// The Boolean cast unboxes the value, so a null newValue throws
 				// NullPointerException for features 4, 5, 7, 9 and 10. Use eUnset to reset them.
 				setUserKey((Boolean) newValue);
 				return;
-			case 5:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__UPDATE_TRIGGER:
 				setUpdateTrigger((Boolean) newValue);
 				return;
-			case 6:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TABLE_NAME:
 				setTableName((String) newValue);
 				return;
-			case 7:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USE:
 				setUse((Boolean) newValue);
 				return;
-			case 8:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__DB_TYPE:
 				setDbType((String) newValue);
 				return;
-			case 9:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__CHILD_TABLE:
 				setChildTable((Boolean) newValue);
 				return;
-			case 10:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PRIMARY_KEY:
 				setPrimaryKey((Boolean) newValue);
 				return;
-			case 11:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PROC_PARAM_TYPE:
 				setProcParamType((String) newValue);
 				return;
-			case 12:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__IS_CURSOR_COLUMN:
 				setIsCursorColumn((String) newValue);
 				return;
 			
@@ -293,40 +293,40 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 		// Each feature is reset through its setter, so listeners get a SET notification that
 		// carries the default.
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 3:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__JOIN_TO:
 				setJoinTo(JOIN_TO_EDEFAULT);
 				return;
-			case 4:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USER_KEY:
 				setUserKey(USER_KEY_EDEFAULT);
 				return;
-			case 5:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__UPDATE_TRIGGER:
 				setUpdateTrigger(UPDATE_TRIGGER_EDEFAULT);
 				return;
-			case 6:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TABLE_NAME:
 				setTableName(TABLE_NAME_EDEFAULT);
 				return;
-			case 7:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USE:
 				setUse(USE_EDEFAULT);
 				return;
-			case 8:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__DB_TYPE:
 				setDbType(DB_TYPE_EDEFAULT);
 				return;
-			case 9:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__CHILD_TABLE:
 				setChildTable(CHILD_TABLE_EDEFAULT);
 				return;
-			case 10:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PRIMARY_KEY:
 				setPrimaryKey(PRIMARY_KEY_EDEFAULT);
 				return;
-			case 11:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PROC_PARAM_TYPE:
 				setProcParamType(PROC_PARAM_TYPE_EDEFAULT);
 				return;
-			case 12:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__IS_CURSOR_COLUMN:
 				setIsCursorColumn(IS_CURSOR_COLUMN_EDEFAULT);
 				return;
 		}
@@ -336,31 +336,31 @@ public class TableColumnRowImpl extends SubstitutableObjectImpl implements Table
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 3:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__JOIN_TO:
 				return JOIN_TO_EDEFAULT == null ? joinTo != null : !JOIN_TO_EDEFAULT.equals(joinTo);
-			case 4:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USER_KEY:
 				// A boolean feature counts as set only while it is true, because every boolean
 				// default is false.
 				return userKey != USER_KEY_EDEFAULT;
-			case 5:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__UPDATE_TRIGGER:
 				return updateTrigger != UPDATE_TRIGGER_EDEFAULT;
-			case 6:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__TABLE_NAME:
 				return TABLE_NAME_EDEFAULT == null ? tableName != null : !TABLE_NAME_EDEFAULT.equals(tableName);
-			case 7:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__USE:
 				return use != USE_EDEFAULT;
-			case 8:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__DB_TYPE:
 				return DB_TYPE_EDEFAULT == null ? dbType != null : !DB_TYPE_EDEFAULT.equals(dbType);
-			case 9:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__CHILD_TABLE:
 				return childTable != CHILD_TABLE_EDEFAULT;
-			case 10:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PRIMARY_KEY:
 				return primaryKey != PRIMARY_KEY_EDEFAULT;
-			case 11:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__PROC_PARAM_TYPE:
 				return PROC_PARAM_TYPE_EDEFAULT == null ? procParamType != null : !PROC_PARAM_TYPE_EDEFAULT.equals(procParamType);
-			case 12:
+			case AdbpluginPackage.TABLE_COLUMN_ROW__IS_CURSOR_COLUMN:
 				// Any non-null value counts as set, including an empty string.
 				return IS_CURSOR_COLUMN_EDEFAULT == null ? isCursorColumn != null : !IS_CURSOR_COLUMN_EDEFAULT.equals(isCursorColumn);
 		}
