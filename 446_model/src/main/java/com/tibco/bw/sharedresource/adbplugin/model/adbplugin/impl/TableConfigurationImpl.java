@@ -57,14 +57,14 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 		if (rows == null) {
 			// IDs 1 and 2 bind the two lists to the cases in eInverseRemove, eGet, eSet, eUnset
 			// and eIsSet.
-			rows = new EObjectContainmentEList<TableColumnRow>(TableColumnRow.class, this, 1);
+			rows = new EObjectContainmentEList<TableColumnRow>(TableColumnRow.class, this, AdbpluginPackage.TABLE_CONFIGURATION__ROWS);
 		}
 		return rows;
 	}
 
 	public EList<TableConfiguration> getChild() {
 		if (child == null) {
-			child = new EObjectContainmentEList<TableConfiguration>(TableConfiguration.class, this, 2);
+			child = new EObjectContainmentEList<TableConfiguration>(TableConfiguration.class, this, AdbpluginPackage.TABLE_CONFIGURATION__CHILD);
 		}
 		return child;
 	}
@@ -77,7 +77,7 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_CONFIGURATION__NAME, oldName, name));
 	}
 	
 	public String getColumnOrder() {
@@ -88,7 +88,7 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 		String oldColumnOrder = columnOrder;
 		columnOrder = newColumnOrder;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldColumnOrder, columnOrder));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_CONFIGURATION__COLUMN_ORDER, oldColumnOrder, columnOrder));
 	}
 	
 	public String getChildExceptionTableName() {
@@ -99,17 +99,17 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 		String oldChildExceptionTableName = childExceptionTableName;
 		childExceptionTableName = newChildExceptionTableName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldChildExceptionTableName, childExceptionTableName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AdbpluginPackage.TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME, oldChildExceptionTableName, childExceptionTableName));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION__ROWS:
 				// Drops a contained row or child from the matching list without sending the
 				// removal back to it.
 				return ((InternalEList<?>) getRows()).basicRemove(otherEnd, msgs);
-			case 2:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD:
 				return ((InternalEList<?>) getChild()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -118,15 +118,15 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION__ROWS:
 				return getRows();
-			case 2:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD:
 				return getChild();
-			case 3:
+			case AdbpluginPackage.TABLE_CONFIGURATION__NAME:
 				return getName();
-			case 4:
+			case AdbpluginPackage.TABLE_CONFIGURATION__COLUMN_ORDER:
 				return getColumnOrder();
-			case 5:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME:
 				return getChildExceptionTableName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -136,23 +136,23 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION__ROWS:
 				// Replaces the list contents. newValue must be a collection of the matching
 				// element type. Elements taken from another container are moved here.
 				getRows().clear();
 				getRows().addAll((Collection<? extends TableColumnRow>) newValue);
 				return;
-			case 2:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD:
 				getChild().clear();
 				getChild().addAll((Collection<? extends TableConfiguration>) newValue);
 				return;
-			case 3:
+			case AdbpluginPackage.TABLE_CONFIGURATION__NAME:
 				setName((String) newValue);
 				return;
-			case 4:
+			case AdbpluginPackage.TABLE_CONFIGURATION__COLUMN_ORDER:
 				setColumnOrder((String) newValue);
 				return;
-			case 5:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME:
 				setChildExceptionTableName((String) newValue);
 				return;
 		}
@@ -162,19 +162,19 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION__ROWS:
 				getRows().clear();
 				return;
-			case 2:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD:
 				getChild().clear();
 				return;
-			case 3:
+			case AdbpluginPackage.TABLE_CONFIGURATION__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 4:
+			case AdbpluginPackage.TABLE_CONFIGURATION__COLUMN_ORDER:
 				setColumnOrder(COLUMN_ORDER_EDEFAULT);
 				return;
-			case 5:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME:
 				setChildExceptionTableName(CHILD_EXCEPTION_TABLE_NAME_EDEFAULT);
 				return;
 		}
@@ -184,16 +184,16 @@ public class TableConfigurationImpl extends SubstitutableObjectImpl implements T
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION__ROWS:
 				// An empty list counts as unset, the same as a list that was never created.
 				return rows != null && !rows.isEmpty();
-			case 2:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD:
 				return child != null && !child.isEmpty();
-			case 3:
+			case AdbpluginPackage.TABLE_CONFIGURATION__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 4:
+			case AdbpluginPackage.TABLE_CONFIGURATION__COLUMN_ORDER:
 				return COLUMN_ORDER_EDEFAULT == null ? columnOrder != null : !COLUMN_ORDER_EDEFAULT.equals(columnOrder);
-			case 5:
+			case AdbpluginPackage.TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME:
 				return CHILD_EXCEPTION_TABLE_NAME_EDEFAULT == null ? childExceptionTableName != null : !CHILD_EXCEPTION_TABLE_NAME_EDEFAULT.equals(childExceptionTableName);
 		}
 		return super.eIsSet(featureID);
