@@ -570,7 +570,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldAccessKey = accessKey;
 		accessKey = newAccessKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAccessKey, accessKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY, oldAccessKey, accessKey));
 	}
 
 	@Override
@@ -583,7 +583,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldSecretkey = secretkey;
 		secretkey = newSecretkey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSecretkey, secretkey));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY, oldSecretkey, secretkey));
 	}
 
 	@Override
@@ -596,7 +596,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldClientExecutionTimeout = clientExecutionTimeout;
 		clientExecutionTimeout = newClientExecutionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldClientExecutionTimeout, clientExecutionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT, oldClientExecutionTimeout, clientExecutionTimeout));
 	}
 
 	@Override
@@ -609,7 +609,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldClientConnectionTimeout = clientConnectionTimeout;
 		clientConnectionTimeout = newClientConnectionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldClientConnectionTimeout, clientConnectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT, oldClientConnectionTimeout, clientConnectionTimeout));
 	}
 
 	@Override
@@ -622,7 +622,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldMaxErrorRetry = maxErrorRetry;
 		maxErrorRetry = newMaxErrorRetry;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMaxErrorRetry, maxErrorRetry));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY, oldMaxErrorRetry, maxErrorRetry));
 	}
 
 	@Override
@@ -635,7 +635,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldNonProxyHosts = nonProxyHosts;
 		nonProxyHosts = newNonProxyHosts;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldNonProxyHosts, nonProxyHosts));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS, oldNonProxyHosts, nonProxyHosts));
 	}
 
 	@Override
@@ -648,7 +648,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		boolean oldPreemptiveBasicProxyAuth = preemptiveBasicProxyAuth;
 		preemptiveBasicProxyAuth = newPreemptiveBasicProxyAuth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldPreemptiveBasicProxyAuth, preemptiveBasicProxyAuth));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH, oldPreemptiveBasicProxyAuth, preemptiveBasicProxyAuth));
 	}
 
 	@Override
@@ -661,7 +661,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldProxyDomain = proxyDomain;
 		proxyDomain = newProxyDomain;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldProxyDomain, proxyDomain));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN, oldProxyDomain, proxyDomain));
 	}
 
 	@Override
@@ -674,7 +674,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldProxyHost = proxyHost;
 		proxyHost = newProxyHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldProxyHost, proxyHost));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST, oldProxyHost, proxyHost));
 	}
 
 	@Override
@@ -687,7 +687,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldProxyUsername = proxyUsername;
 		proxyUsername = newProxyUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldProxyUsername, proxyUsername));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME, oldProxyUsername, proxyUsername));
 	}
 
 	@Override
@@ -700,7 +700,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldProxyPassword = proxyPassword;
 		proxyPassword = newProxyPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldProxyPassword, proxyPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD, oldProxyPassword, proxyPassword));
 	}
 
 	@Override
@@ -713,7 +713,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldProxyPort = proxyPort;
 		proxyPort = newProxyPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldProxyPort, proxyPort));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT, oldProxyPort, proxyPort));
 	}
 
 	@Override
@@ -726,7 +726,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldProxyWorkstation = proxyWorkstation;
 		proxyWorkstation = newProxyWorkstation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldProxyWorkstation, proxyWorkstation));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION, oldProxyWorkstation, proxyWorkstation));
 	}
 
 	@Override
@@ -739,7 +739,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldRequestTimeout = requestTimeout;
 		requestTimeout = newRequestTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldRequestTimeout, requestTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT, oldRequestTimeout, requestTimeout));
 	}
 
 	@Override
@@ -752,7 +752,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		CLIENT_TYPE oldClientType = clientType;
 		clientType = newClientType == null ? CLIENT_TYPE_EDEFAULT : newClientType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldClientType, clientType));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE, oldClientType, clientType));
 	}
 
 	@Override
@@ -765,7 +765,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		boolean oldUseGzip = useGzip;
 		useGzip = newUseGzip;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldUseGzip, useGzip));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP, oldUseGzip, useGzip));
 	}
 
 	@Override
@@ -778,7 +778,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		boolean oldUseProxy = useProxy;
 		useProxy = newUseProxy;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldUseProxy, useProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY, oldUseProxy, useProxy));
 	}
 
 	@Override
@@ -791,7 +791,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldAuthType = authType;
 		authType = newAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldAuthType, authType));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE, oldAuthType, authType));
 	}
 
 	@Override
@@ -804,7 +804,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		IdpEnum oldIdpName = idpName;
 		idpName = newIdpName == null ? IDP_NAME_EDEFAULT : newIdpName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldIdpName, idpName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME, oldIdpName, idpName));
 	}
 
 	@Override
@@ -817,7 +817,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldIdpEntryURL = idpEntryURL;
 		idpEntryURL = newIdpEntryURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldIdpEntryURL, idpEntryURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL, oldIdpEntryURL, idpEntryURL));
 	}
 
 	@Override
@@ -830,7 +830,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldIdpUsername = idpUsername;
 		idpUsername = newIdpUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldIdpUsername, idpUsername));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME, oldIdpUsername, idpUsername));
 	}
 
 	@Override
@@ -843,7 +843,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldIdpPassword = idpPassword;
 		idpPassword = newIdpPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldIdpPassword, idpPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD, oldIdpPassword, idpPassword));
 	}
 
 	@Override
@@ -856,7 +856,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldAwsRole = awsRole;
 		awsRole = newAwsRole;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldAwsRole, awsRole));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE, oldAwsRole, awsRole));
 	}
 
 	@Override
@@ -869,7 +869,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldTokenExpirationDuration = tokenExpirationDuration;
 		tokenExpirationDuration = newTokenExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldTokenExpirationDuration, tokenExpirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION, oldTokenExpirationDuration, tokenExpirationDuration));
 	}
 
 	@Override
@@ -882,7 +882,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		boolean oldIdpUseProxy = idpUseProxy;
 		idpUseProxy = newIdpUseProxy;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldIdpUseProxy, idpUseProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY, oldIdpUseProxy, idpUseProxy));
 	}
 
 	@Override
@@ -895,7 +895,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldRegion = region;
 		region = newRegion;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldRegion, region));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REGION, oldRegion, region));
 	}
 
 	@Override
@@ -908,7 +908,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		boolean oldUseCrossAccountAccess = useCrossAccountAccess;
 		useCrossAccountAccess = newUseCrossAccountAccess;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldUseCrossAccountAccess, useCrossAccountAccess));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS, oldUseCrossAccountAccess, useCrossAccountAccess));
 	}
 
 	@Override
@@ -921,7 +921,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldRoleARN = roleARN;
 		roleARN = newRoleARN;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 28, oldRoleARN, roleARN));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN, oldRoleARN, roleARN));
 	}
 
 	@Override
@@ -934,7 +934,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldRoleSessionName = roleSessionName;
 		roleSessionName = newRoleSessionName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 29, oldRoleSessionName, roleSessionName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME, oldRoleSessionName, roleSessionName));
 	}
 
 	@Override
@@ -947,7 +947,7 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		String oldExternalId = externalId;
 		externalId = newExternalId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 30, oldExternalId, externalId));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID, oldExternalId, externalId));
 	}
 
 	@Override
@@ -960,74 +960,74 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 		int oldExpirationDuration = expirationDuration;
 		expirationDuration = newExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 31, oldExpirationDuration, expirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION, oldExpirationDuration, expirationDuration));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID)
 		{
-			case 1:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY:
 				return getAccessKey();
-			case 2:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY:
 				return getSecretkey();
-			case 3:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				return getClientExecutionTimeout();
-			case 4:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				return getClientConnectionTimeout();
-			case 5:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				return getMaxErrorRetry();
-			case 6:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				return getNonProxyHosts();
-			case 7:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				return isPreemptiveBasicProxyAuth();
-			case 8:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				return getProxyDomain();
-			case 9:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST:
 				return getProxyHost();
-			case 10:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				return getProxyUsername();
-			case 11:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				return getProxyPassword();
-			case 12:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT:
 				return getProxyPort();
-			case 13:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				return getProxyWorkstation();
-			case 14:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				return getRequestTimeout();
-			case 15:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				return getClientType();
-			case 16:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP:
 				return isUseGzip();
-			case 17:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY:
 				return isUseProxy();
-			case 18:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE:
 				return getAuthType();
-			case 19:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME:
 				return getIdpName();
-			case 20:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				return getIdpEntryURL();
-			case 21:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME:
 				return getIdpUsername();
-			case 22:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				return getIdpPassword();
-			case 23:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE:
 				return getAwsRole();
-			case 24:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				return getTokenExpirationDuration();
-			case 25:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				return isIdpUseProxy();
-			case 26:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REGION:
 				return getRegion();
-			case 27:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				return isUseCrossAccountAccess();
-			case 28:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN:
 				return getRoleARN();
-			case 29:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				return getRoleSessionName();
-			case 30:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				return getExternalId();
-			case 31:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				return getExpirationDuration();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -1037,97 +1037,97 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID)
 		{
-			case 1:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY:
 				setAccessKey((String)newValue);
 				return;
-			case 2:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY:
 				setSecretkey((String)newValue);
 				return;
-			case 3:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout((Integer)newValue);
 				return;
-			case 4:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				setClientConnectionTimeout((Integer)newValue);
 				return;
-			case 5:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				setMaxErrorRetry((Integer)newValue);
 				return;
-			case 6:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				setNonProxyHosts((String)newValue);
 				return;
-			case 7:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				setPreemptiveBasicProxyAuth((Boolean)newValue);
 				return;
-			case 8:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				setProxyDomain((String)newValue);
 				return;
-			case 9:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST:
 				setProxyHost((String)newValue);
 				return;
-			case 10:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				setProxyUsername((String)newValue);
 				return;
-			case 11:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				setProxyPassword((String)newValue);
 				return;
-			case 12:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT:
 				setProxyPort((Integer)newValue);
 				return;
-			case 13:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				setProxyWorkstation((String)newValue);
 				return;
-			case 14:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				setRequestTimeout((Integer)newValue);
 				return;
-			case 15:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				setClientType((CLIENT_TYPE)newValue);
 				return;
-			case 16:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP:
 				setUseGzip((Boolean)newValue);
 				return;
-			case 17:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY:
 				setUseProxy((Boolean)newValue);
 				return;
-			case 18:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE:
 				setAuthType((String)newValue);
 				return;
-			case 19:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME:
 				setIdpName((IdpEnum)newValue);
 				return;
-			case 20:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				setIdpEntryURL((String)newValue);
 				return;
-			case 21:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME:
 				setIdpUsername((String)newValue);
 				return;
-			case 22:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				setIdpPassword((String)newValue);
 				return;
-			case 23:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE:
 				setAwsRole((String)newValue);
 				return;
-			case 24:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				setTokenExpirationDuration((Integer)newValue);
 				return;
-			case 25:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				setIdpUseProxy((Boolean)newValue);
 				return;
-			case 26:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REGION:
 				setRegion((String)newValue);
 				return;
-			case 27:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess((Boolean)newValue);
 				return;
-			case 28:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN:
 				setRoleARN((String)newValue);
 				return;
-			case 29:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				setRoleSessionName((String)newValue);
 				return;
-			case 30:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				setExternalId((String)newValue);
 				return;
-			case 31:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				setExpirationDuration((Integer)newValue);
 				return;
 		}
@@ -1138,97 +1138,97 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 	public void eUnset(int featureID) {
 		switch (featureID)
 		{
-			case 1:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY:
 				setAccessKey(ACCESS_KEY_EDEFAULT);
 				return;
-			case 2:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY:
 				setSecretkey(SECRETKEY_EDEFAULT);
 				return;
-			case 3:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout(CLIENT_EXECUTION_TIMEOUT_EDEFAULT);
 				return;
-			case 4:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				setClientConnectionTimeout(CLIENT_CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 5:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				setMaxErrorRetry(MAX_ERROR_RETRY_EDEFAULT);
 				return;
-			case 6:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				setNonProxyHosts(NON_PROXY_HOSTS_EDEFAULT);
 				return;
-			case 7:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				setPreemptiveBasicProxyAuth(PREEMPTIVE_BASIC_PROXY_AUTH_EDEFAULT);
 				return;
-			case 8:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				setProxyDomain(PROXY_DOMAIN_EDEFAULT);
 				return;
-			case 9:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST:
 				setProxyHost(PROXY_HOST_EDEFAULT);
 				return;
-			case 10:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				setProxyUsername(PROXY_USERNAME_EDEFAULT);
 				return;
-			case 11:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				setProxyPassword(PROXY_PASSWORD_EDEFAULT);
 				return;
-			case 12:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT:
 				setProxyPort(PROXY_PORT_EDEFAULT);
 				return;
-			case 13:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				setProxyWorkstation(PROXY_WORKSTATION_EDEFAULT);
 				return;
-			case 14:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				setRequestTimeout(REQUEST_TIMEOUT_EDEFAULT);
 				return;
-			case 15:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				setClientType(CLIENT_TYPE_EDEFAULT);
 				return;
-			case 16:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP:
 				setUseGzip(USE_GZIP_EDEFAULT);
 				return;
-			case 17:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY:
 				setUseProxy(USE_PROXY_EDEFAULT);
 				return;
-			case 18:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE:
 				setAuthType(AUTH_TYPE_EDEFAULT);
 				return;
-			case 19:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME:
 				setIdpName(IDP_NAME_EDEFAULT);
 				return;
-			case 20:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				setIdpEntryURL(IDP_ENTRY_URL_EDEFAULT);
 				return;
-			case 21:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME:
 				setIdpUsername(IDP_USERNAME_EDEFAULT);
 				return;
-			case 22:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				setIdpPassword(IDP_PASSWORD_EDEFAULT);
 				return;
-			case 23:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE:
 				setAwsRole(AWS_ROLE_EDEFAULT);
 				return;
-			case 24:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				setTokenExpirationDuration(TOKEN_EXPIRATION_DURATION_EDEFAULT);
 				return;
-			case 25:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				setIdpUseProxy(IDP_USE_PROXY_EDEFAULT);
 				return;
-			case 26:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REGION:
 				setRegion(REGION_EDEFAULT);
 				return;
-			case 27:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess(USE_CROSS_ACCOUNT_ACCESS_EDEFAULT);
 				return;
-			case 28:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN:
 				setRoleARN(ROLE_ARN_EDEFAULT);
 				return;
-			case 29:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				setRoleSessionName(ROLE_SESSION_NAME_EDEFAULT);
 				return;
-			case 30:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				setExternalId(EXTERNAL_ID_EDEFAULT);
 				return;
-			case 31:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				setExpirationDuration(EXPIRATION_DURATION_EDEFAULT);
 				return;
 		}
@@ -1239,67 +1239,67 @@ public class AmazoncsClientConfigurationImpl extends SubstitutableObjectImpl
 	public boolean eIsSet(int featureID) {
 		switch (featureID)
 		{
-			case 1:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY:
 				return ACCESS_KEY_EDEFAULT == null ? accessKey != null : !ACCESS_KEY_EDEFAULT.equals(accessKey);
-			case 2:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY:
 				return SECRETKEY_EDEFAULT == null ? secretkey != null : !SECRETKEY_EDEFAULT.equals(secretkey);
-			case 3:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				return clientExecutionTimeout != CLIENT_EXECUTION_TIMEOUT_EDEFAULT;
-			case 4:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				return clientConnectionTimeout != CLIENT_CONNECTION_TIMEOUT_EDEFAULT;
-			case 5:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				return maxErrorRetry != MAX_ERROR_RETRY_EDEFAULT;
-			case 6:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				return NON_PROXY_HOSTS_EDEFAULT == null ? nonProxyHosts != null : !NON_PROXY_HOSTS_EDEFAULT.equals(nonProxyHosts);
-			case 7:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				return preemptiveBasicProxyAuth != PREEMPTIVE_BASIC_PROXY_AUTH_EDEFAULT;
-			case 8:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				return PROXY_DOMAIN_EDEFAULT == null ? proxyDomain != null : !PROXY_DOMAIN_EDEFAULT.equals(proxyDomain);
-			case 9:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST:
 				return PROXY_HOST_EDEFAULT == null ? proxyHost != null : !PROXY_HOST_EDEFAULT.equals(proxyHost);
-			case 10:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				return PROXY_USERNAME_EDEFAULT == null ? proxyUsername != null : !PROXY_USERNAME_EDEFAULT.equals(proxyUsername);
-			case 11:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				return PROXY_PASSWORD_EDEFAULT == null ? proxyPassword != null : !PROXY_PASSWORD_EDEFAULT.equals(proxyPassword);
-			case 12:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT:
 				return proxyPort != PROXY_PORT_EDEFAULT;
-			case 13:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				return PROXY_WORKSTATION_EDEFAULT == null ? proxyWorkstation != null : !PROXY_WORKSTATION_EDEFAULT.equals(proxyWorkstation);
-			case 14:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				return requestTimeout != REQUEST_TIMEOUT_EDEFAULT;
-			case 15:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				return clientType != CLIENT_TYPE_EDEFAULT;
-			case 16:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP:
 				return useGzip != USE_GZIP_EDEFAULT;
-			case 17:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY:
 				return useProxy != USE_PROXY_EDEFAULT;
-			case 18:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE:
 				return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
-			case 19:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME:
 				return idpName != IDP_NAME_EDEFAULT;
-			case 20:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				return IDP_ENTRY_URL_EDEFAULT == null ? idpEntryURL != null : !IDP_ENTRY_URL_EDEFAULT.equals(idpEntryURL);
-			case 21:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME:
 				return IDP_USERNAME_EDEFAULT == null ? idpUsername != null : !IDP_USERNAME_EDEFAULT.equals(idpUsername);
-			case 22:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				return IDP_PASSWORD_EDEFAULT == null ? idpPassword != null : !IDP_PASSWORD_EDEFAULT.equals(idpPassword);
-			case 23:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE:
 				return AWS_ROLE_EDEFAULT == null ? awsRole != null : !AWS_ROLE_EDEFAULT.equals(awsRole);
-			case 24:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				return tokenExpirationDuration != TOKEN_EXPIRATION_DURATION_EDEFAULT;
-			case 25:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				return idpUseProxy != IDP_USE_PROXY_EDEFAULT;
-			case 26:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__REGION:
 				return REGION_EDEFAULT == null ? region != null : !REGION_EDEFAULT.equals(region);
-			case 27:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				return useCrossAccountAccess != USE_CROSS_ACCOUNT_ACCESS_EDEFAULT;
-			case 28:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN:
 				return ROLE_ARN_EDEFAULT == null ? roleARN != null : !ROLE_ARN_EDEFAULT.equals(roleARN);
-			case 29:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				return ROLE_SESSION_NAME_EDEFAULT == null ? roleSessionName != null : !ROLE_SESSION_NAME_EDEFAULT.equals(roleSessionName);
-			case 30:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				return EXTERNAL_ID_EDEFAULT == null ? externalId != null : !EXTERNAL_ID_EDEFAULT.equals(externalId);
-			case 31:
+			case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				return expirationDuration != EXPIRATION_DURATION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
