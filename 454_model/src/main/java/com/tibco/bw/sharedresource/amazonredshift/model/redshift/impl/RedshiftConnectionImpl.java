@@ -425,7 +425,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// A notification is built only when eNotificationRequired() reports that someone is
 		// listening. No equality check is made, so setting the same value again still notifies.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAuthenticationType, authenticationType));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE, oldAuthenticationType, authenticationType));
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldProvider = provider;
 		provider = newProvider;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldProvider, provider));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER, oldProvider, provider));
 	}
 
 	@Override
@@ -451,7 +451,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldJdbcurl = jdbcurl;
 		jdbcurl = newJdbcurl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldJdbcurl, jdbcurl));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL, oldJdbcurl, jdbcurl));
 	}
 
 	@Override
@@ -464,7 +464,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldClusterName = clusterName;
 		clusterName = newClusterName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldClusterName, clusterName));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME, oldClusterName, clusterName));
 	}
 
 	@Override
@@ -477,7 +477,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldAwsRegion = awsRegion;
 		awsRegion = newAwsRegion;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldAwsRegion, awsRegion));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION, oldAwsRegion, awsRegion));
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldUsername = username;
 		username = newUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUsername, username));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__USERNAME, oldUsername, username));
 	}
 
 	@Override
@@ -503,7 +503,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldPassword, password));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD, oldPassword, password));
 	}
 
 	@Override
@@ -516,7 +516,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldOktaEndpointUrl = oktaEndpointUrl;
 		oktaEndpointUrl = newOktaEndpointUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldOktaEndpointUrl, oktaEndpointUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL, oldOktaEndpointUrl, oktaEndpointUrl));
 	}
 
 	@Override
@@ -529,7 +529,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldPrincipalArn = principalArn;
 		principalArn = newPrincipalArn;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldPrincipalArn, principalArn));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN, oldPrincipalArn, principalArn));
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// handed to ENotificationImpl without boxing.
 		tokenExpirationDuration = newTokenExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldTokenExpirationDuration, tokenExpirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION, oldTokenExpirationDuration, tokenExpirationDuration));
 	}
 
 	@Override
@@ -557,7 +557,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldAccesskey = accesskey;
 		accesskey = newAccesskey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldAccesskey, accesskey));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY, oldAccesskey, accesskey));
 	}
 
 	@Override
@@ -570,7 +570,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldSecretkey = secretkey;
 		secretkey = newSecretkey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSecretkey, secretkey));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY, oldSecretkey, secretkey));
 	}
 
 	@Override
@@ -585,7 +585,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// primitives.
 		useCrossAccountAccess = newUseCrossAccountAccess;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldUseCrossAccountAccess, useCrossAccountAccess));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS, oldUseCrossAccountAccess, useCrossAccountAccess));
 	}
 
 	@Override
@@ -598,7 +598,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldRolearn = rolearn;
 		rolearn = newRolearn;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldRolearn, rolearn));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN, oldRolearn, rolearn));
 	}
 
 	@Override
@@ -611,7 +611,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldRedshiftSessionName = redshiftSessionName;
 		redshiftSessionName = newRedshiftSessionName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldRedshiftSessionName, redshiftSessionName));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME, oldRedshiftSessionName, redshiftSessionName));
 	}
 
 	@Override
@@ -624,7 +624,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldExpirationDuration = expirationDuration;
 		expirationDuration = newExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldExpirationDuration, expirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION, oldExpirationDuration, expirationDuration));
 	}
 
 	@Override
@@ -637,7 +637,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		boolean oldUsessl = usessl;
 		usessl = newUsessl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldUsessl, usessl));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__USESSL, oldUsessl, usessl));
 	}
 
 	@Override
@@ -650,7 +650,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldLogintimeout = logintimeout;
 		logintimeout = newLogintimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldLogintimeout, logintimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT, oldLogintimeout, logintimeout));
 	}
 
 	@Override
@@ -663,7 +663,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldConnectiontimeout = connectiontimeout;
 		connectiontimeout = newConnectiontimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldConnectiontimeout, connectiontimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT, oldConnectiontimeout, connectiontimeout));
 	}
 
 	@Override
@@ -676,7 +676,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldClientExecutionTimeout = clientExecutionTimeout;
 		clientExecutionTimeout = newClientExecutionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldClientExecutionTimeout, clientExecutionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT, oldClientExecutionTimeout, clientExecutionTimeout));
 	}
 
 	@Override
@@ -689,7 +689,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldMaximumconnections = maximumconnections;
 		maximumconnections = newMaximumconnections;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldMaximumconnections, maximumconnections));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS, oldMaximumconnections, maximumconnections));
 	}
 
 	@Override
@@ -702,7 +702,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldMinimumconnections = minimumconnections;
 		minimumconnections = newMinimumconnections;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldMinimumconnections, minimumconnections));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__MINIMUMCONNECTIONS, oldMinimumconnections, minimumconnections));
 	}
 
 	@Override
@@ -715,7 +715,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldRequestTimeout = requestTimeout;
 		requestTimeout = newRequestTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldRequestTimeout, requestTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT, oldRequestTimeout, requestTimeout));
 	}
 
 	@Override
@@ -728,7 +728,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldMaxErrorRetry = maxErrorRetry;
 		maxErrorRetry = newMaxErrorRetry;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldMaxErrorRetry, maxErrorRetry));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY, oldMaxErrorRetry, maxErrorRetry));
 	}
 
 	@Override
@@ -741,7 +741,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		String oldSchema = schema;
 		schema = newSchema;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldSchema, schema));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA, oldSchema, schema));
 	}
 
 	@Override
@@ -754,7 +754,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		int oldThreads = threads;
 		threads = newThreads;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldThreads, threads));
+			eNotify(new ENotificationImpl(this, Notification.SET, RedshiftPackage.REDSHIFT_CONNECTION__THREADS, oldThreads, threads));
 	}
 
 	@Override
@@ -765,7 +765,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 			// The list checks that elements are Entity instances and records this object and
 			// feature ID 26 as their container. The ID must stay in step with the case 26 branches
 			// below.
-			entityList = new EObjectContainmentEList<Entity>(Entity.class, this, 26);
+			entityList = new EObjectContainmentEList<Entity>(Entity.class, this, RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST);
 		}
 		return entityList;
 	}
@@ -775,7 +775,7 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// Called when a contained Entity is removed from this connection by another operation.
 		// basicRemove drops it from the list without starting another round of inverse updates.
 		switch (featureID) {
-			case 26:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST:
 				// Going through getEntityList() means the list exists before removal, even if it
 				// was never touched before.
 				return ((InternalEList<?>) getEntityList()).basicRemove(otherEnd, msgs);
@@ -788,61 +788,61 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// Reflective access returns int and boolean features boxed as Integer and Boolean. The
 		// resolve and coreType flags are not used by the cases handled here.
 		switch (featureID) {
-			case 1:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE:
 				return getAuthenticationType();
-			case 2:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER:
 				return getProvider();
-			case 3:
+			case RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL:
 				return getJdbcurl();
-			case 4:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME:
 				return getClusterName();
-			case 5:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION:
 				return getAwsRegion();
-			case 6:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USERNAME:
 				return getUsername();
-			case 7:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD:
 				return getPassword();
-			case 8:
+			case RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL:
 				return getOktaEndpointUrl();
-			case 9:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN:
 				return getPrincipalArn();
-			case 10:
+			case RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION:
 				return Integer.valueOf(getTokenExpirationDuration());
-			case 11:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY:
 				return getAccesskey();
-			case 12:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY:
 				return getSecretkey();
-			case 13:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS:
 				return Boolean.valueOf(isUseCrossAccountAccess());
-			case 14:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN:
 				return getRolearn();
-			case 15:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME:
 				return getRedshiftSessionName();
-			case 16:
+			case RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION:
 				return Integer.valueOf(getExpirationDuration());
-			case 17:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USESSL:
 				return Boolean.valueOf(isUsessl());
-			case 18:
+			case RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT:
 				return Integer.valueOf(getLogintimeout());
-			case 19:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT:
 				return Integer.valueOf(getConnectiontimeout());
-			case 20:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT:
 				return Integer.valueOf(getClientExecutionTimeout());
-			case 21:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS:
 				return Integer.valueOf(getMaximumconnections());
-			case 22:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT:
 				return Integer.valueOf(getRequestTimeout());
-			case 23:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY:
 				return Integer.valueOf(getMaxErrorRetry());
-			case 24:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA:
 				return getSchema();
-			case 25:
+			case RedshiftPackage.REDSHIFT_CONNECTION__THREADS:
 				return Integer.valueOf(getThreads());
-			case 26:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST:
 				// This returns the live list, creating it on first access, so changes made through
 				// the result change this connection.
 				return getEntityList();
-			case 27:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MINIMUMCONNECTIONS:
 				return Integer.valueOf(getMinimumconnections());
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -854,96 +854,96 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// IDs 1 to 26 here must match the IDs in the setter notifications, eGet, eUnset and
 		// eIsSet. Any other ID is passed on to the superclass.
 		switch (featureID) {
-			case 1:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE:
 				// String features accept null as a value. The cast fails only when newValue is a
 				// non-String object.
 				setAuthenticationType((String) newValue);
 				return;
-			case 2:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER:
 				setProvider((String) newValue);
 				return;
-			case 3:
+			case RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL:
 				setJdbcurl((String) newValue);
 				return;
-			case 4:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME:
 				setClusterName((String) newValue);
 				return;
-			case 5:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION:
 				setAwsRegion((String) newValue);
 				return;
-			case 6:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USERNAME:
 				setUsername((String) newValue);
 				return;
-			case 7:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD:
 				setPassword((String) newValue);
 				return;
-			case 8:
+			case RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL:
 				setOktaEndpointUrl((String) newValue);
 				return;
-			case 9:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN:
 				setPrincipalArn((String) newValue);
 				return;
-			case 10:
+			case RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION:
 				// Int and boolean features are unboxed from Integer or Boolean. A null value
 				// throws NullPointerException, and a value of another type throws
 				// ClassCastException before the field changes.
 				setTokenExpirationDuration(((Integer) newValue).intValue());
 				return;
-			case 11:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY:
 				setAccesskey((String) newValue);
 				return;
-			case 12:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY:
 				setSecretkey((String) newValue);
 				return;
-			case 13:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess(((Boolean) newValue).booleanValue());
 				return;
-			case 14:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN:
 				setRolearn((String) newValue);
 				return;
-			case 15:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME:
 				setRedshiftSessionName((String) newValue);
 				return;
-			case 16:
+			case RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION:
 				setExpirationDuration(((Integer) newValue).intValue());
 				return;
-			case 17:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USESSL:
 				setUsessl(((Boolean) newValue).booleanValue());
 				return;
-			case 18:
+			case RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT:
 				setLogintimeout(((Integer) newValue).intValue());
 				return;
-			case 19:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT:
 				setConnectiontimeout(((Integer) newValue).intValue());
 				return;
-			case 20:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout(((Integer) newValue).intValue());
 				return;
-			case 21:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS:
 				setMaximumconnections(((Integer) newValue).intValue());
 				return;
-			case 22:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT:
 				setRequestTimeout(((Integer) newValue).intValue());
 				return;
-			case 23:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY:
 				setMaxErrorRetry(((Integer) newValue).intValue());
 				return;
-			case 24:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA:
 				setSchema((String) newValue);
 				return;
-			case 25:
+			case RedshiftPackage.REDSHIFT_CONNECTION__THREADS:
 				setThreads(((Integer) newValue).intValue());
 				return;
 			// The current contents are cleared before the new collection is added, so the result
 			// is a full replacement rather than a merge. The cast is unchecked: an element that is
 			// not an Entity is rejected only by the list's own type check when it is added.
-			case 26:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST:
 				getEntityList().clear();
 				// Adding to a containment list makes this connection the container of each added
 				// Entity, so an Entity held by another container moves here.
 				getEntityList().addAll((Collection<? extends Entity>) newValue);
 				return;
-			case 27:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MINIMUMCONNECTIONS:
 				setMinimumconnections(((Integer) newValue).intValue());
 				return;
 		}
@@ -956,87 +956,87 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// receive a SET notification carrying the old value and the default, not an UNSET
 		// notification.
 		switch (featureID) {
-			case 1:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE:
 				setAuthenticationType(AUTHENTICATION_TYPE_EDEFAULT);
 				return;
-			case 2:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER:
 				setProvider(PROVIDER_EDEFAULT);
 				return;
-			case 3:
+			case RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL:
 				setJdbcurl(JDBCURL_EDEFAULT);
 				return;
-			case 4:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME:
 				setClusterName(CLUSTER_NAME_EDEFAULT);
 				return;
-			case 5:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION:
 				setAwsRegion(AWS_REGION_EDEFAULT);
 				return;
-			case 6:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USERNAME:
 				setUsername(USERNAME_EDEFAULT);
 				return;
-			case 7:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD:
 				setPassword(PASSWORD_EDEFAULT);
 				return;
-			case 8:
+			case RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL:
 				setOktaEndpointUrl(OKTA_ENDPOINT_URL_EDEFAULT);
 				return;
-			case 9:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN:
 				setPrincipalArn(PRINCIPAL_ARN_EDEFAULT);
 				return;
-			case 10:
+			case RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION:
 				setTokenExpirationDuration(TOKEN_EXPIRATION_DURATION_EDEFAULT);
 				return;
-			case 11:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY:
 				setAccesskey(ACCESSKEY_EDEFAULT);
 				return;
-			case 12:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY:
 				setSecretkey(SECRETKEY_EDEFAULT);
 				return;
-			case 13:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess(USE_CROSS_ACCOUNT_ACCESS_EDEFAULT);
 				return;
-			case 14:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN:
 				setRolearn(ROLEARN_EDEFAULT);
 				return;
-			case 15:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME:
 				setRedshiftSessionName(REDSHIFT_SESSION_NAME_EDEFAULT);
 				return;
-			case 16:
+			case RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION:
 				setExpirationDuration(EXPIRATION_DURATION_EDEFAULT);
 				return;
-			case 17:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USESSL:
 				setUsessl(USESSL_EDEFAULT);
 				return;
-			case 18:
+			case RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT:
 				setLogintimeout(LOGINTIMEOUT_EDEFAULT);
 				return;
-			case 19:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT:
 				setConnectiontimeout(CONNECTIONTIMEOUT_EDEFAULT);
 				return;
-			case 20:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout(CLIENT_EXECUTION_TIMEOUT_EDEFAULT);
 				return;
-			case 21:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS:
 				setMaximumconnections(MAXIMUMCONNECTIONS_EDEFAULT);
 				return;
-			case 22:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT:
 				setRequestTimeout(REQUEST_TIMEOUT_EDEFAULT);
 				return;
-			case 23:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY:
 				setMaxErrorRetry(MAX_ERROR_RETRY_EDEFAULT);
 				return;
-			case 24:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA:
 				setSchema(SCHEMA_EDEFAULT);
 				return;
-			case 25:
+			case RedshiftPackage.REDSHIFT_CONNECTION__THREADS:
 				setThreads(THREADS_EDEFAULT);
 				return;
 			// Unsetting the containment list empties it but keeps the list object. Later
 			// getEntityList() calls return the same, now empty, instance.
-			case 26:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST:
 				getEntityList().clear();
 				return;
-			case 27:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MINIMUMCONNECTIONS:
 				setMinimumconnections(MINIMUMCONNECTIONS_EDEFAULT);
 				return;
 		}
@@ -1049,69 +1049,69 @@ public class RedshiftConnectionImpl extends SubstitutableObjectImpl implements R
 		// default explicitly reads the same as never touching it. A serializer that skips unset
 		// features will therefore leave such values out.
 		switch (featureID) {
-			case 1:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE:
 				return AUTHENTICATION_TYPE_EDEFAULT == null ? authenticationType != null : !AUTHENTICATION_TYPE_EDEFAULT.equals(authenticationType);
-			case 2:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER:
 				// Provider defaults to "Okta". This returns false while provider equals that
 				// string and true for any other value, including null.
 				return PROVIDER_EDEFAULT == null ? provider != null : !PROVIDER_EDEFAULT.equals(provider);
-			case 3:
+			case RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL:
 				// For the string features whose default is "" (jdbcurl, username, password,
 				// accesskey, secretkey), null counts as set and "" does not. For those whose
 				// default is null, any non-null value counts as set, even "".
 				return JDBCURL_EDEFAULT == null ? jdbcurl != null : !JDBCURL_EDEFAULT.equals(jdbcurl);
-			case 4:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME:
 				return CLUSTER_NAME_EDEFAULT == null ? clusterName != null : !CLUSTER_NAME_EDEFAULT.equals(clusterName);
-			case 5:
+			case RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION:
 				return AWS_REGION_EDEFAULT == null ? awsRegion != null : !AWS_REGION_EDEFAULT.equals(awsRegion);
-			case 6:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USERNAME:
 				return USERNAME_EDEFAULT == null ? username != null : !USERNAME_EDEFAULT.equals(username);
-			case 7:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD:
 				return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-			case 8:
+			case RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL:
 				return OKTA_ENDPOINT_URL_EDEFAULT == null ? oktaEndpointUrl != null : !OKTA_ENDPOINT_URL_EDEFAULT.equals(oktaEndpointUrl);
-			case 9:
+			case RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN:
 				return PRINCIPAL_ARN_EDEFAULT == null ? principalArn != null : !PRINCIPAL_ARN_EDEFAULT.equals(principalArn);
-			case 10:
+			case RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION:
 				// The int features all default to 0, so an explicit 0 is indistinguishable from
 				// unset here. The same holds for the boolean features against their defaults.
 				return tokenExpirationDuration != TOKEN_EXPIRATION_DURATION_EDEFAULT;
-			case 11:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY:
 				return ACCESSKEY_EDEFAULT == null ? accesskey != null : !ACCESSKEY_EDEFAULT.equals(accesskey);
-			case 12:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY:
 				return SECRETKEY_EDEFAULT == null ? secretkey != null : !SECRETKEY_EDEFAULT.equals(secretkey);
-			case 13:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS:
 				return useCrossAccountAccess != USE_CROSS_ACCOUNT_ACCESS_EDEFAULT;
-			case 14:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN:
 				return ROLEARN_EDEFAULT == null ? rolearn != null : !ROLEARN_EDEFAULT.equals(rolearn);
-			case 15:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME:
 				return REDSHIFT_SESSION_NAME_EDEFAULT == null ? redshiftSessionName != null : !REDSHIFT_SESSION_NAME_EDEFAULT.equals(redshiftSessionName);
-			case 16:
+			case RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION:
 				return expirationDuration != EXPIRATION_DURATION_EDEFAULT;
-			case 17:
+			case RedshiftPackage.REDSHIFT_CONNECTION__USESSL:
 				// Usessl defaults to true, so this reports set only while the flag is false.
 				return usessl != USESSL_EDEFAULT;
-			case 18:
+			case RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT:
 				return logintimeout != LOGINTIMEOUT_EDEFAULT;
-			case 19:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT:
 				return connectiontimeout != CONNECTIONTIMEOUT_EDEFAULT;
-			case 20:
+			case RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT:
 				return clientExecutionTimeout != CLIENT_EXECUTION_TIMEOUT_EDEFAULT;
-			case 21:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS:
 				return maximumconnections != MAXIMUMCONNECTIONS_EDEFAULT;
-			case 22:
+			case RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT:
 				return requestTimeout != REQUEST_TIMEOUT_EDEFAULT;
-			case 23:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY:
 				return maxErrorRetry != MAX_ERROR_RETRY_EDEFAULT;
-			case 24:
+			case RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA:
 				return SCHEMA_EDEFAULT == null ? schema != null : !SCHEMA_EDEFAULT.equals(schema);
-			case 25:
+			case RedshiftPackage.REDSHIFT_CONNECTION__THREADS:
 				return threads != THREADS_EDEFAULT;
-			case 26:
+			case RedshiftPackage.REDSHIFT_CONNECTION__ENTITY_LIST:
 				// This reads the field directly instead of calling getEntityList(), so asking does
 				// not create the list. A null list and an empty list both report unset.
 				return entityList != null && !entityList.isEmpty();
-			case 27:
+			case RedshiftPackage.REDSHIFT_CONNECTION__MINIMUMCONNECTIONS:
 				return minimumconnections != MINIMUMCONNECTIONS_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
