@@ -379,7 +379,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		// Skips building the notification object when nothing is listening or delivery is turned
 		// off.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAccessKey, accessKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY, oldAccessKey, accessKey));
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldSecretkey = secretkey;
 		secretkey = newSecretkey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSecretkey, secretkey));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY, oldSecretkey, secretkey));
 	}
 
 	/**
@@ -410,7 +410,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldClientExecutionTimeout = clientExecutionTimeout;
 		clientExecutionTimeout = newClientExecutionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldClientExecutionTimeout, clientExecutionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT, oldClientExecutionTimeout, clientExecutionTimeout));
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldClientConnectionTimeout = clientConnectionTimeout;
 		clientConnectionTimeout = newClientConnectionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldClientConnectionTimeout, clientConnectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT, oldClientConnectionTimeout, clientConnectionTimeout));
 	}
 
 	@Override
@@ -436,7 +436,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldMaxErrorRetry = maxErrorRetry;
 		maxErrorRetry = newMaxErrorRetry;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMaxErrorRetry, maxErrorRetry));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY, oldMaxErrorRetry, maxErrorRetry));
 	}
 
 	@Override
@@ -449,7 +449,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldNonProxyHosts = nonProxyHosts;
 		nonProxyHosts = newNonProxyHosts;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldNonProxyHosts, nonProxyHosts));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS, oldNonProxyHosts, nonProxyHosts));
 	}
 
 	@Override
@@ -462,7 +462,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldPreemptiveBasicProxyAuth = preemptiveBasicProxyAuth;
 		preemptiveBasicProxyAuth = newPreemptiveBasicProxyAuth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldPreemptiveBasicProxyAuth, preemptiveBasicProxyAuth));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH, oldPreemptiveBasicProxyAuth, preemptiveBasicProxyAuth));
 	}
 
 	@Override
@@ -475,7 +475,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldProxyDomain = proxyDomain;
 		proxyDomain = newProxyDomain;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldProxyDomain, proxyDomain));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN, oldProxyDomain, proxyDomain));
 	}
 
 	@Override
@@ -488,7 +488,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldProxyHost = proxyHost;
 		proxyHost = newProxyHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldProxyHost, proxyHost));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST, oldProxyHost, proxyHost));
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldProxyUsername = proxyUsername;
 		proxyUsername = newProxyUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldProxyUsername, proxyUsername));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME, oldProxyUsername, proxyUsername));
 	}
 
 	@Override
@@ -514,7 +514,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldProxyPassword = proxyPassword;
 		proxyPassword = newProxyPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldProxyPassword, proxyPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD, oldProxyPassword, proxyPassword));
 	}
 
 	@Override
@@ -531,7 +531,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldProxyPort = proxyPort;
 		proxyPort = newProxyPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldProxyPort, proxyPort));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT, oldProxyPort, proxyPort));
 	}
 
 	@Override
@@ -544,7 +544,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldProxyWorkstation = proxyWorkstation;
 		proxyWorkstation = newProxyWorkstation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldProxyWorkstation, proxyWorkstation));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION, oldProxyWorkstation, proxyWorkstation));
 	}
 
 	@Override
@@ -557,7 +557,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldRequestTimeout = requestTimeout;
 		requestTimeout = newRequestTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldRequestTimeout, requestTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT, oldRequestTimeout, requestTimeout));
 	}
 
 	@Override
@@ -576,7 +576,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		CLIENT_TYPE oldClientType = clientType;
 		clientType = newClientType == null ? CLIENT_TYPE_EDEFAULT : newClientType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldClientType, clientType));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE, oldClientType, clientType));
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldUseGzip = useGzip;
 		useGzip = newUseGzip;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldUseGzip, useGzip));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP, oldUseGzip, useGzip));
 	}
 
 	@Override
@@ -602,7 +602,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldUseProxy = useProxy;
 		useProxy = newUseProxy;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldUseProxy, useProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY, oldUseProxy, useProxy));
 	}
 
 	@Override
@@ -615,7 +615,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldAuthType = authType;
 		authType = newAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldAuthType, authType));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE, oldAuthType, authType));
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		IdpEnum oldIdpName = idpName;
 		idpName = newIdpName == null ? IDP_NAME_EDEFAULT : newIdpName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldIdpName, idpName));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME, oldIdpName, idpName));
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldIdpEntryURL = idpEntryURL;
 		idpEntryURL = newIdpEntryURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldIdpEntryURL, idpEntryURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL, oldIdpEntryURL, idpEntryURL));
 	}
 
 	@Override
@@ -658,7 +658,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldIdpUsername = idpUsername;
 		idpUsername = newIdpUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldIdpUsername, idpUsername));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME, oldIdpUsername, idpUsername));
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldIdpPassword = idpPassword;
 		idpPassword = newIdpPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldIdpPassword, idpPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD, oldIdpPassword, idpPassword));
 	}
 
 	@Override
@@ -684,7 +684,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldAwsRole = awsRole;
 		awsRole = newAwsRole;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldAwsRole, awsRole));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE, oldAwsRole, awsRole));
 	}
 
 	@Override
@@ -697,7 +697,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldTokenExpirationDuration = tokenExpirationDuration;
 		tokenExpirationDuration = newTokenExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldTokenExpirationDuration, tokenExpirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION, oldTokenExpirationDuration, tokenExpirationDuration));
 	}
 
 	@Override
@@ -710,7 +710,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldIdpUseProxy = idpUseProxy;
 		idpUseProxy = newIdpUseProxy;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldIdpUseProxy, idpUseProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY, oldIdpUseProxy, idpUseProxy));
 	}
 
 	@Override
@@ -723,7 +723,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldUseCrossAccountAccess = useCrossAccountAccess;
 		useCrossAccountAccess = newUseCrossAccountAccess;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldUseCrossAccountAccess, useCrossAccountAccess));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS, oldUseCrossAccountAccess, useCrossAccountAccess));
 	}
 
 	@Override
@@ -736,7 +736,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldRoleARN = roleARN;
 		roleARN = newRoleARN;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldRoleARN, roleARN));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN, oldRoleARN, roleARN));
 	}
 
 	@Override
@@ -749,7 +749,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldRoleSessionName = roleSessionName;
 		roleSessionName = newRoleSessionName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 28, oldRoleSessionName, roleSessionName));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME, oldRoleSessionName, roleSessionName));
 	}
 
 	@Override
@@ -762,7 +762,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldExternalId = externalId;
 		externalId = newExternalId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 29, oldExternalId, externalId));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID, oldExternalId, externalId));
 	}
 
 	@Override
@@ -775,7 +775,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		int oldExpirationDuration = expirationDuration;
 		expirationDuration = newExpirationDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 30, oldExpirationDuration, expirationDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION, oldExpirationDuration, expirationDuration));
 	}
 
 	@Override
@@ -788,7 +788,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldRegion = region;
 		region = newRegion;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 31, oldRegion, region));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REGION, oldRegion, region));
 	}
 
 	@Override
@@ -801,7 +801,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldSessionToken = sessionToken;
 		sessionToken = newSessionToken;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldSessionToken, sessionToken));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN, oldSessionToken, sessionToken));
 	}
 
 	@Override
@@ -814,7 +814,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		String oldCustomEndpoint = customEndpoint;
 		customEndpoint = newCustomEndpoint;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 33, oldCustomEndpoint, customEndpoint));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT, oldCustomEndpoint, customEndpoint));
 	}
 
 	@Override
@@ -827,7 +827,7 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		boolean oldUsePathStyleAccess = usePathStyleAccess;
 		usePathStyleAccess = newUsePathStyleAccess;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 34, oldUsePathStyleAccess, usePathStyleAccess));
+			eNotify(new ENotificationImpl(this, Notification.SET, Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS, oldUsePathStyleAccess, usePathStyleAccess));
 	}
 
 	/**
@@ -840,73 +840,73 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 		// These case labels must stay in step with eSet, eUnset and eIsSet. An ID handled in one
 		// switch but left out of another falls through to the superclass without any error.
 		switch (featureID) {
-			case 1:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY:
 				return getAccessKey();
-			case 2:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY:
 				return getSecretkey();
-			case 3:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				return getClientConnectionTimeout();
-			case 4:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				return getClientExecutionTimeout();
-			case 5:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				return getMaxErrorRetry();
-			case 6:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				return getNonProxyHosts();
-			case 7:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				return isPreemptiveBasicProxyAuth();
-			case 8:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				return getProxyDomain();
-			case 9:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST:
 				return getProxyHost();
-			case 10:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				return getProxyUsername();
-			case 11:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				return getProxyPassword();
-			case 12:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT:
 				return getProxyPort();
-			case 13:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				return getProxyWorkstation();
-			case 14:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				return getRequestTimeout();
-			case 15:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				return getClientType();
-			case 16:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP:
 				return isUseGzip();
-			case 17:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY:
 				return isUseProxy();
-			case 18:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE:
 				return getAuthType();
-			case 19:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME:
 				return getIdpName();
-			case 20:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				return getIdpEntryURL();
-			case 21:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME:
 				return getIdpUsername();
-			case 22:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				return getIdpPassword();
-			case 23:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE:
 				return getAwsRole();
-			case 24:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				return getTokenExpirationDuration();
-			case 25:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				return isIdpUseProxy();
-			case 26:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				return isUseCrossAccountAccess();
-			case 27:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN:
 				return getRoleARN();
-			case 28:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				return getRoleSessionName();
-			case 29:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				return getExternalId();
-			case 30:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				return getExpirationDuration();
-			case 31:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REGION:
 				return getRegion();
-			case 32:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN:
 				return getSessionToken();
-			case 33:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT:
 				return getCustomEndpoint();
-			case 34:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS:
 				return isUsePathStyleAccess();
 		}
 		// Any ID not handled above, including those the superclass owns, is delegated. The
@@ -922,112 +922,112 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY:
 				setAccessKey((String)newValue);
 				return;
-			case 2:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY:
 				setSecretkey((String)newValue);
 				return;
-			case 3:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				// Integer and Boolean values are unboxed on the way to the primitive setters. A
 				// null value for features 3, 4, 5, 7, 12, 14, 16, 17, 24, 25, 26, 30 or 34 throws
 				// NullPointerException. A value of another type throws ClassCastException before
 				// anything is changed. To put a primitive back to its default, use eUnset instead.
 				setClientConnectionTimeout((Integer)newValue);
 				return;
-			case 4:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout((Integer)newValue);
 				return;
-			case 5:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				setMaxErrorRetry((Integer)newValue);
 				return;
-			case 6:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				setNonProxyHosts((String)newValue);
 				return;
-			case 7:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				setPreemptiveBasicProxyAuth((Boolean)newValue);
 				return;
-			case 8:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				setProxyDomain((String)newValue);
 				return;
-			case 9:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST:
 				setProxyHost((String)newValue);
 				return;
-			case 10:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				setProxyUsername((String)newValue);
 				return;
-			case 11:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				setProxyPassword((String)newValue);
 				return;
-			case 12:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT:
 				setProxyPort((Integer)newValue);
 				return;
-			case 13:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				setProxyWorkstation((String)newValue);
 				return;
-			case 14:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				setRequestTimeout((Integer)newValue);
 				return;
-			case 15:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				// Null is accepted here and turned into BASIC by setClientType. The same holds for
 				// feature 19, where null becomes PING_FEDERATE.
 				setClientType((CLIENT_TYPE)newValue);
 				return;
-			case 16:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP:
 				setUseGzip((Boolean)newValue);
 				return;
-			case 17:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY:
 				setUseProxy((Boolean)newValue);
 				return;
-			case 18:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE:
 				setAuthType((String)newValue);
 				return;
-			case 19:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME:
 				setIdpName((IdpEnum)newValue);
 				return;
-			case 20:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				setIdpEntryURL((String)newValue);
 				return;
-			case 21:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME:
 				setIdpUsername((String)newValue);
 				return;
-			case 22:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				setIdpPassword((String)newValue);
 				return;
-			case 23:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE:
 				setAwsRole((String)newValue);
 				return;
-			case 24:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				setTokenExpirationDuration((Integer)newValue);
 				return;
-			case 25:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				setIdpUseProxy((Boolean)newValue);
 				return;
-			case 26:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess((Boolean)newValue);
 				return;
-			case 27:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN:
 				setRoleARN((String)newValue);
 				return;
-			case 28:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				setRoleSessionName((String)newValue);
 				return;
-			case 29:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				setExternalId((String)newValue);
 				return;
-			case 30:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				setExpirationDuration((Integer)newValue);
 				return;
-			case 31:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REGION:
 				setRegion((String)newValue);
 				return;
-			case 32:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN:
 				setSessionToken((String)newValue);
 				return;
-			case 33:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT:
 				setCustomEndpoint((String)newValue);
 				return;
-			case 34:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS:
 				setUsePathStyleAccess((Boolean)newValue);
 				return;
 		}
@@ -1044,110 +1044,110 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY:
 				setAccessKey(ACCESS_KEY_EDEFAULT);
 				return;
-			case 2:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY:
 				setSecretkey(SECRETKEY_EDEFAULT);
 				return;
-			case 3:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				// The connection timeout goes back to 10000, not 0. It is the only numeric
 				// attribute whose default is non-zero.
 				setClientConnectionTimeout(CLIENT_CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 4:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				setClientExecutionTimeout(CLIENT_EXECUTION_TIMEOUT_EDEFAULT);
 				return;
-			case 5:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				setMaxErrorRetry(MAX_ERROR_RETRY_EDEFAULT);
 				return;
-			case 6:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				setNonProxyHosts(NON_PROXY_HOSTS_EDEFAULT);
 				return;
-			case 7:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				setPreemptiveBasicProxyAuth(PREEMPTIVE_BASIC_PROXY_AUTH_EDEFAULT);
 				return;
-			case 8:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				setProxyDomain(PROXY_DOMAIN_EDEFAULT);
 				return;
-			case 9:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST:
 				setProxyHost(PROXY_HOST_EDEFAULT);
 				return;
-			case 10:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				setProxyUsername(PROXY_USERNAME_EDEFAULT);
 				return;
-			case 11:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				setProxyPassword(PROXY_PASSWORD_EDEFAULT);
 				return;
-			case 12:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT:
 				setProxyPort(PROXY_PORT_EDEFAULT);
 				return;
-			case 13:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				setProxyWorkstation(PROXY_WORKSTATION_EDEFAULT);
 				return;
-			case 14:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				setRequestTimeout(REQUEST_TIMEOUT_EDEFAULT);
 				return;
-			case 15:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				// Passing the default explicitly has the same effect as passing null, because
 				// setClientType maps null to this constant.
 				setClientType(CLIENT_TYPE_EDEFAULT);
 				return;
-			case 16:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP:
 				setUseGzip(USE_GZIP_EDEFAULT);
 				return;
-			case 17:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY:
 				setUseProxy(USE_PROXY_EDEFAULT);
 				return;
-			case 18:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE:
 				setAuthType(AUTH_TYPE_EDEFAULT);
 				return;
-			case 19:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME:
 				setIdpName(IDP_NAME_EDEFAULT);
 				return;
-			case 20:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				setIdpEntryURL(IDP_ENTRY_URL_EDEFAULT);
 				return;
-			case 21:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME:
 				setIdpUsername(IDP_USERNAME_EDEFAULT);
 				return;
-			case 22:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				setIdpPassword(IDP_PASSWORD_EDEFAULT);
 				return;
-			case 23:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE:
 				setAwsRole(AWS_ROLE_EDEFAULT);
 				return;
-			case 24:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				setTokenExpirationDuration(TOKEN_EXPIRATION_DURATION_EDEFAULT);
 				return;
-			case 25:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				setIdpUseProxy(IDP_USE_PROXY_EDEFAULT);
 				return;
-			case 26:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				setUseCrossAccountAccess(USE_CROSS_ACCOUNT_ACCESS_EDEFAULT);
 				return;
-			case 27:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN:
 				setRoleARN(ROLE_ARN_EDEFAULT);
 				return;
-			case 28:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				setRoleSessionName(ROLE_SESSION_NAME_EDEFAULT);
 				return;
-			case 29:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				setExternalId(EXTERNAL_ID_EDEFAULT);
 				return;
-			case 30:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				setExpirationDuration(EXPIRATION_DURATION_EDEFAULT);
 				return;
-			case 31:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REGION:
 				setRegion(REGION_EDEFAULT);
 				return;
-			case 32:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN:
 				setSessionToken(SESSION_TOKEN_EDEFAULT);
 				return;
-			case 33:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT:
 				setCustomEndpoint(CUSTOM_ENDPOINT_EDEFAULT);
 				return;
-			case 34:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS:
 				setUsePathStyleAccess(USE_PATH_STYLE_ACCESS_EDEFAULT);
 				return;
 		}
@@ -1164,81 +1164,81 @@ public class Amazons3ClientConfigurationImpl extends SubstitutableObjectImpl imp
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY:
 				// Generic form that works whether the default is null or not. With a null default,
 				// any non-null value counts as set, including an empty string.
 				return ACCESS_KEY_EDEFAULT == null ? accessKey != null : !ACCESS_KEY_EDEFAULT.equals(accessKey);
-			case 2:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY:
 				return SECRETKEY_EDEFAULT == null ? secretkey != null : !SECRETKEY_EDEFAULT.equals(secretkey);
-			case 3:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT:
 				// For example, a clientConnectionTimeout of 10000 reports false, while 0 reports
 				// true. For the other numeric attributes it is the other way round, because their
 				// default is 0.
 				return clientConnectionTimeout != CLIENT_CONNECTION_TIMEOUT_EDEFAULT;
-			case 4:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT:
 				return clientExecutionTimeout != CLIENT_EXECUTION_TIMEOUT_EDEFAULT;
-			case 5:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY:
 				return maxErrorRetry != MAX_ERROR_RETRY_EDEFAULT;
-			case 6:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS:
 				return NON_PROXY_HOSTS_EDEFAULT == null ? nonProxyHosts != null : !NON_PROXY_HOSTS_EDEFAULT.equals(nonProxyHosts);
-			case 7:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH:
 				return preemptiveBasicProxyAuth != PREEMPTIVE_BASIC_PROXY_AUTH_EDEFAULT;
-			case 8:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN:
 				return PROXY_DOMAIN_EDEFAULT == null ? proxyDomain != null : !PROXY_DOMAIN_EDEFAULT.equals(proxyDomain);
-			case 9:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST:
 				return PROXY_HOST_EDEFAULT == null ? proxyHost != null : !PROXY_HOST_EDEFAULT.equals(proxyHost);
-			case 10:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME:
 				return PROXY_USERNAME_EDEFAULT == null ? proxyUsername != null : !PROXY_USERNAME_EDEFAULT.equals(proxyUsername);
-			case 11:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD:
 				return PROXY_PASSWORD_EDEFAULT == null ? proxyPassword != null : !PROXY_PASSWORD_EDEFAULT.equals(proxyPassword);
-			case 12:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT:
 				return proxyPort != PROXY_PORT_EDEFAULT;
-			case 13:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION:
 				return PROXY_WORKSTATION_EDEFAULT == null ? proxyWorkstation != null : !PROXY_WORKSTATION_EDEFAULT.equals(proxyWorkstation);
-			case 14:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT:
 				return requestTimeout != REQUEST_TIMEOUT_EDEFAULT;
-			case 15:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE:
 				// Enum constants are singletons, so reference comparison is enough. Because the
 				// setter never stores null, this is false only when the value is BASIC.
 				return clientType != CLIENT_TYPE_EDEFAULT;
-			case 16:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP:
 				return useGzip != USE_GZIP_EDEFAULT;
-			case 17:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY:
 				return useProxy != USE_PROXY_EDEFAULT;
-			case 18:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE:
 				return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
-			case 19:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME:
 				// False only when idpName is PING_FEDERATE, since setIdpName never stores null.
 				return idpName != IDP_NAME_EDEFAULT;
-			case 20:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL:
 				return IDP_ENTRY_URL_EDEFAULT == null ? idpEntryURL != null : !IDP_ENTRY_URL_EDEFAULT.equals(idpEntryURL);
-			case 21:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME:
 				return IDP_USERNAME_EDEFAULT == null ? idpUsername != null : !IDP_USERNAME_EDEFAULT.equals(idpUsername);
-			case 22:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD:
 				return IDP_PASSWORD_EDEFAULT == null ? idpPassword != null : !IDP_PASSWORD_EDEFAULT.equals(idpPassword);
-			case 23:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE:
 				return AWS_ROLE_EDEFAULT == null ? awsRole != null : !AWS_ROLE_EDEFAULT.equals(awsRole);
-			case 24:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION:
 				return tokenExpirationDuration != TOKEN_EXPIRATION_DURATION_EDEFAULT;
-			case 25:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY:
 				return idpUseProxy != IDP_USE_PROXY_EDEFAULT;
-			case 26:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS:
 				return useCrossAccountAccess != USE_CROSS_ACCOUNT_ACCESS_EDEFAULT;
-			case 27:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN:
 				return ROLE_ARN_EDEFAULT == null ? roleARN != null : !ROLE_ARN_EDEFAULT.equals(roleARN);
-			case 28:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME:
 				return ROLE_SESSION_NAME_EDEFAULT == null ? roleSessionName != null : !ROLE_SESSION_NAME_EDEFAULT.equals(roleSessionName);
-			case 29:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID:
 				return EXTERNAL_ID_EDEFAULT == null ? externalId != null : !EXTERNAL_ID_EDEFAULT.equals(externalId);
-			case 30:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION:
 				return expirationDuration != EXPIRATION_DURATION_EDEFAULT;
-			case 31:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__REGION:
 				return REGION_EDEFAULT == null ? region != null : !REGION_EDEFAULT.equals(region);
-			case 32:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN:
 				return SESSION_TOKEN_EDEFAULT == null ? sessionToken != null : !SESSION_TOKEN_EDEFAULT.equals(sessionToken);
-			case 33:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT:
 				return CUSTOM_ENDPOINT_EDEFAULT == null ? customEndpoint != null : !CUSTOM_ENDPOINT_EDEFAULT.equals(customEndpoint);
-			case 34:
+			case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS:
 				return usePathStyleAccess != USE_PATH_STYLE_ACCESS_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
