@@ -567,7 +567,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldBrokerType = brokerType;
 		brokerType = newBrokerType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldBrokerType, brokerType));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__BROKER_TYPE, oldBrokerType, brokerType));
 	}
 
 	@Override
@@ -580,7 +580,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldConnectionUrl = connectionUrl;
 		connectionUrl = newConnectionUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldConnectionUrl, connectionUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__CONNECTION_URL, oldConnectionUrl, connectionUrl));
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldHost = host;
 		host = newHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldHost, host));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__HOST, oldHost, host));
 	}
 
 	@Override
@@ -606,7 +606,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldVirtualhost = virtualhost;
 		virtualhost = newVirtualhost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldVirtualhost, virtualhost));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__VIRTUALHOST, oldVirtualhost, virtualhost));
 	}
 
 	@Override
@@ -619,7 +619,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldUserName = userName;
 		userName = newUserName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUserName, userName));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__USER_NAME, oldUserName, userName));
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldPassWord = passWord;
 		passWord = newPassWord;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPassWord, passWord));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__PASS_WORD, oldPassWord, passWord));
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldUseSSL = useSSL;
 		useSSL = newUseSSL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldUseSSL, useSSL));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__USE_SSL, oldUseSSL, useSSL));
 	}
 
 	@Override
@@ -658,7 +658,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldRequestedChannelMax = requestedChannelMax;
 		requestedChannelMax = newRequestedChannelMax;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRequestedChannelMax, requestedChannelMax));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__REQUESTED_CHANNEL_MAX, oldRequestedChannelMax, requestedChannelMax));
 	}
 
 	@Override
@@ -671,7 +671,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldMaxSessions = maxSessions;
 		maxSessions = newMaxSessions;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldMaxSessions, maxSessions));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__MAX_SESSIONS, oldMaxSessions, maxSessions));
 	}
 
 	@Override
@@ -684,7 +684,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldConnectionTimeout = connectionTimeout;
 		connectionTimeout = newConnectionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldConnectionTimeout, connectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT, oldConnectionTimeout, connectionTimeout));
 	}
 
 	@Override
@@ -697,7 +697,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldAutomaticRecovery = automaticRecovery;
 		automaticRecovery = newAutomaticRecovery;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldAutomaticRecovery, automaticRecovery));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY, oldAutomaticRecovery, automaticRecovery));
 	}
 
 	@Override
@@ -710,7 +710,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldNetworkRecoveryInterval = networkRecoveryInterval;
 		networkRecoveryInterval = newNetworkRecoveryInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldNetworkRecoveryInterval, networkRecoveryInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL, oldNetworkRecoveryInterval, networkRecoveryInterval));
 	}
 
 	@Override
@@ -723,7 +723,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldSyncPublish = syncPublish;
 		syncPublish = newSyncPublish;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldSyncPublish, syncPublish));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__SYNC_PUBLISH, oldSyncPublish, syncPublish));
 	}
 
 	@Override
@@ -736,7 +736,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldTestConnection = testConnection;
 		testConnection = newTestConnection;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldTestConnection, testConnection));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__TEST_CONNECTION, oldTestConnection, testConnection));
 	}
 
 	@Override
@@ -749,7 +749,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldAutoAck = autoAck;
 		autoAck = newAutoAck;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldAutoAck, autoAck));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__AUTO_ACK, oldAutoAck, autoAck));
 	}
 
 	@Override
@@ -762,7 +762,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldAckMode = ackMode;
 		ackMode = newAckMode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldAckMode, ackMode));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__ACK_MODE, oldAckMode, ackMode));
 	}
 
 	@Override
@@ -775,7 +775,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldQueueDurable = queueDurable;
 		queueDurable = newQueueDurable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldQueueDurable, queueDurable));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__QUEUE_DURABLE, oldQueueDurable, queueDurable));
 	}
 
 	@Override
@@ -788,7 +788,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldHostQpid = hostQpid;
 		hostQpid = newHostQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldHostQpid, hostQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__HOST_QPID, oldHostQpid, hostQpid));
 	}
 
 	@Override
@@ -801,7 +801,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldVirtualHostQpid = virtualHostQpid;
 		virtualHostQpid = newVirtualHostQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldVirtualHostQpid, virtualHostQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__VIRTUAL_HOST_QPID, oldVirtualHostQpid, virtualHostQpid));
 	}
 
 	@Override
@@ -814,7 +814,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldUsernameQpid = usernameQpid;
 		usernameQpid = newUsernameQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldUsernameQpid, usernameQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__USERNAME_QPID, oldUsernameQpid, usernameQpid));
 	}
 
 	@Override
@@ -827,7 +827,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		String oldPasswordQpid = passwordQpid;
 		passwordQpid = newPasswordQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldPasswordQpid, passwordQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__PASSWORD_QPID, oldPasswordQpid, passwordQpid));
 	}
 
 	@Override
@@ -840,7 +840,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		boolean oldAutomaticRecoveryQpid = automaticRecoveryQpid;
 		automaticRecoveryQpid = newAutomaticRecoveryQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldAutomaticRecoveryQpid, automaticRecoveryQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID, oldAutomaticRecoveryQpid, automaticRecoveryQpid));
 	}
 
 	@Override
@@ -853,7 +853,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldConnectionTimeoutQpid = connectionTimeoutQpid;
 		connectionTimeoutQpid = newConnectionTimeoutQpid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldConnectionTimeoutQpid, connectionTimeoutQpid));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID, oldConnectionTimeoutQpid, connectionTimeoutQpid));
 	}
 
 	@Override
@@ -866,7 +866,7 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldReconnectionTryTimes = reconnectionTryTimes;
 		reconnectionTryTimes = newReconnectionTryTimes;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldReconnectionTryTimes, reconnectionTryTimes));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__RECONNECTION_TRY_TIMES, oldReconnectionTryTimes, reconnectionTryTimes));
 	}
 
 	@Override
@@ -879,61 +879,61 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 		int oldRetryIntervalTime = retryIntervalTime;
 		retryIntervalTime = newRetryIntervalTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldRetryIntervalTime, retryIntervalTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, AmqpPackage.AMQP_CONNECTION__RETRY_INTERVAL_TIME, oldRetryIntervalTime, retryIntervalTime));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case AmqpPackage.AMQP_CONNECTION__BROKER_TYPE:
 				return getBrokerType();
-			case 2:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_URL:
 				return getConnectionUrl();
-			case 3:
+			case AmqpPackage.AMQP_CONNECTION__HOST:
 				return getHost();
-			case 4:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUALHOST:
 				return getVirtualhost();
-			case 5:
+			case AmqpPackage.AMQP_CONNECTION__USER_NAME:
 				return getUserName();
-			case 6:
+			case AmqpPackage.AMQP_CONNECTION__PASS_WORD:
 				return getPassWord();
-			case 7:
+			case AmqpPackage.AMQP_CONNECTION__USE_SSL:
 				return isUseSSL();
-			case 8:
+			case AmqpPackage.AMQP_CONNECTION__REQUESTED_CHANNEL_MAX:
 				return getRequestedChannelMax();
-			case 9:
+			case AmqpPackage.AMQP_CONNECTION__MAX_SESSIONS:
 				return getMaxSessions();
-			case 10:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT:
 				return getConnectionTimeout();
-			case 11:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY:
 				return isAutomaticRecovery();
-			case 12:
+			case AmqpPackage.AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL:
 				return getNetworkRecoveryInterval();
-			case 13:
+			case AmqpPackage.AMQP_CONNECTION__SYNC_PUBLISH:
 				return isSyncPublish();
-			case 14:
+			case AmqpPackage.AMQP_CONNECTION__TEST_CONNECTION:
 				return getTestConnection();
-			case 15:
+			case AmqpPackage.AMQP_CONNECTION__AUTO_ACK:
 				return isAutoAck();
-			case 16:
+			case AmqpPackage.AMQP_CONNECTION__ACK_MODE:
 				return getAckMode();
-			case 17:
+			case AmqpPackage.AMQP_CONNECTION__QUEUE_DURABLE:
 				return isQueueDurable();
-			case 18:
+			case AmqpPackage.AMQP_CONNECTION__HOST_QPID:
 				return getHostQpid();
-			case 19:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUAL_HOST_QPID:
 				return getVirtualHostQpid();
-			case 20:
+			case AmqpPackage.AMQP_CONNECTION__USERNAME_QPID:
 				return getUsernameQpid();
-			case 21:
+			case AmqpPackage.AMQP_CONNECTION__PASSWORD_QPID:
 				return getPasswordQpid();
-			case 22:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID:
 				return isAutomaticRecoveryQpid();
-			case 23:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID:
 				return getConnectionTimeoutQpid();
-			case 24:
+			case AmqpPackage.AMQP_CONNECTION__RECONNECTION_TRY_TIMES:
 				return getReconnectionTryTimes();
-			case 25:
+			case AmqpPackage.AMQP_CONNECTION__RETRY_INTERVAL_TIME:
 				return getRetryIntervalTime();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -942,79 +942,79 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case AmqpPackage.AMQP_CONNECTION__BROKER_TYPE:
 				setBrokerType((String)newValue);
 				return;
-			case 2:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_URL:
 				setConnectionUrl((String)newValue);
 				return;
-			case 3:
+			case AmqpPackage.AMQP_CONNECTION__HOST:
 				setHost((String)newValue);
 				return;
-			case 4:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUALHOST:
 				setVirtualhost((String)newValue);
 				return;
-			case 5:
+			case AmqpPackage.AMQP_CONNECTION__USER_NAME:
 				setUserName((String)newValue);
 				return;
-			case 6:
+			case AmqpPackage.AMQP_CONNECTION__PASS_WORD:
 				setPassWord((String)newValue);
 				return;
-			case 7:
+			case AmqpPackage.AMQP_CONNECTION__USE_SSL:
 				setUseSSL((Boolean)newValue);
 				return;
-			case 8:
+			case AmqpPackage.AMQP_CONNECTION__REQUESTED_CHANNEL_MAX:
 				setRequestedChannelMax((Integer)newValue);
 				return;
-			case 9:
+			case AmqpPackage.AMQP_CONNECTION__MAX_SESSIONS:
 				setMaxSessions((Integer)newValue);
 				return;
-			case 10:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT:
 				setConnectionTimeout((Integer)newValue);
 				return;
-			case 11:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY:
 				setAutomaticRecovery((Boolean)newValue);
 				return;
-			case 12:
+			case AmqpPackage.AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL:
 				setNetworkRecoveryInterval((Integer)newValue);
 				return;
-			case 13:
+			case AmqpPackage.AMQP_CONNECTION__SYNC_PUBLISH:
 				setSyncPublish((Boolean)newValue);
 				return;
-			case 14:
+			case AmqpPackage.AMQP_CONNECTION__TEST_CONNECTION:
 				setTestConnection((String)newValue);
 				return;
-			case 15:
+			case AmqpPackage.AMQP_CONNECTION__AUTO_ACK:
 				setAutoAck((Boolean)newValue);
 				return;
-			case 16:
+			case AmqpPackage.AMQP_CONNECTION__ACK_MODE:
 				setAckMode((String)newValue);
 				return;
-			case 17:
+			case AmqpPackage.AMQP_CONNECTION__QUEUE_DURABLE:
 				setQueueDurable((Boolean)newValue);
 				return;
-			case 18:
+			case AmqpPackage.AMQP_CONNECTION__HOST_QPID:
 				setHostQpid((String)newValue);
 				return;
-			case 19:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUAL_HOST_QPID:
 				setVirtualHostQpid((String)newValue);
 				return;
-			case 20:
+			case AmqpPackage.AMQP_CONNECTION__USERNAME_QPID:
 				setUsernameQpid((String)newValue);
 				return;
-			case 21:
+			case AmqpPackage.AMQP_CONNECTION__PASSWORD_QPID:
 				setPasswordQpid((String)newValue);
 				return;
-			case 22:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID:
 				setAutomaticRecoveryQpid((Boolean)newValue);
 				return;
-			case 23:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID:
 				setConnectionTimeoutQpid((Integer)newValue);
 				return;
-			case 24:
+			case AmqpPackage.AMQP_CONNECTION__RECONNECTION_TRY_TIMES:
 				setReconnectionTryTimes((Integer)newValue);
 				return;
-			case 25:
+			case AmqpPackage.AMQP_CONNECTION__RETRY_INTERVAL_TIME:
 				setRetryIntervalTime((Integer)newValue);
 				return;
 		}
@@ -1024,79 +1024,79 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AmqpPackage.AMQP_CONNECTION__BROKER_TYPE:
 				setBrokerType(BROKER_TYPE_EDEFAULT);
 				return;
-			case 2:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_URL:
 				setConnectionUrl(CONNECTION_URL_EDEFAULT);
 				return;
-			case 3:
+			case AmqpPackage.AMQP_CONNECTION__HOST:
 				setHost(HOST_EDEFAULT);
 				return;
-			case 4:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUALHOST:
 				setVirtualhost(VIRTUALHOST_EDEFAULT);
 				return;
-			case 5:
+			case AmqpPackage.AMQP_CONNECTION__USER_NAME:
 				setUserName(USER_NAME_EDEFAULT);
 				return;
-			case 6:
+			case AmqpPackage.AMQP_CONNECTION__PASS_WORD:
 				setPassWord(PASS_WORD_EDEFAULT);
 				return;
-			case 7:
+			case AmqpPackage.AMQP_CONNECTION__USE_SSL:
 				setUseSSL(USE_SSL_EDEFAULT);
 				return;
-			case 8:
+			case AmqpPackage.AMQP_CONNECTION__REQUESTED_CHANNEL_MAX:
 				setRequestedChannelMax(REQUESTED_CHANNEL_MAX_EDEFAULT);
 				return;
-			case 9:
+			case AmqpPackage.AMQP_CONNECTION__MAX_SESSIONS:
 				setMaxSessions(MAX_SESSIONS_EDEFAULT);
 				return;
-			case 10:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT:
 				setConnectionTimeout(CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 11:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY:
 				setAutomaticRecovery(AUTOMATIC_RECOVERY_EDEFAULT);
 				return;
-			case 12:
+			case AmqpPackage.AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL:
 				setNetworkRecoveryInterval(NETWORK_RECOVERY_INTERVAL_EDEFAULT);
 				return;
-			case 13:
+			case AmqpPackage.AMQP_CONNECTION__SYNC_PUBLISH:
 				setSyncPublish(SYNC_PUBLISH_EDEFAULT);
 				return;
-			case 14:
+			case AmqpPackage.AMQP_CONNECTION__TEST_CONNECTION:
 				setTestConnection(TEST_CONNECTION_EDEFAULT);
 				return;
-			case 15:
+			case AmqpPackage.AMQP_CONNECTION__AUTO_ACK:
 				setAutoAck(AUTO_ACK_EDEFAULT);
 				return;
-			case 16:
+			case AmqpPackage.AMQP_CONNECTION__ACK_MODE:
 				setAckMode(ACK_MODE_EDEFAULT);
 				return;
-			case 17:
+			case AmqpPackage.AMQP_CONNECTION__QUEUE_DURABLE:
 				setQueueDurable(QUEUE_DURABLE_EDEFAULT);
 				return;
-			case 18:
+			case AmqpPackage.AMQP_CONNECTION__HOST_QPID:
 				setHostQpid(HOST_QPID_EDEFAULT);
 				return;
-			case 19:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUAL_HOST_QPID:
 				setVirtualHostQpid(VIRTUAL_HOST_QPID_EDEFAULT);
 				return;
-			case 20:
+			case AmqpPackage.AMQP_CONNECTION__USERNAME_QPID:
 				setUsernameQpid(USERNAME_QPID_EDEFAULT);
 				return;
-			case 21:
+			case AmqpPackage.AMQP_CONNECTION__PASSWORD_QPID:
 				setPasswordQpid(PASSWORD_QPID_EDEFAULT);
 				return;
-			case 22:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID:
 				setAutomaticRecoveryQpid(AUTOMATIC_RECOVERY_QPID_EDEFAULT);
 				return;
-			case 23:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID:
 				setConnectionTimeoutQpid(CONNECTION_TIMEOUT_QPID_EDEFAULT);
 				return;
-			case 24:
+			case AmqpPackage.AMQP_CONNECTION__RECONNECTION_TRY_TIMES:
 				setReconnectionTryTimes(RECONNECTION_TRY_TIMES_EDEFAULT);
 				return;
-			case 25:
+			case AmqpPackage.AMQP_CONNECTION__RETRY_INTERVAL_TIME:
 				setRetryIntervalTime(RETRY_INTERVAL_TIME_EDEFAULT);
 				return;
 		}
@@ -1106,55 +1106,55 @@ public class AmqpConnectionImpl extends SubstitutableObjectImpl implements AmqpC
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case AmqpPackage.AMQP_CONNECTION__BROKER_TYPE:
 				return BROKER_TYPE_EDEFAULT == null ? brokerType != null : !BROKER_TYPE_EDEFAULT.equals(brokerType);
-			case 2:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_URL:
 				return CONNECTION_URL_EDEFAULT == null ? connectionUrl != null : !CONNECTION_URL_EDEFAULT.equals(connectionUrl);
-			case 3:
+			case AmqpPackage.AMQP_CONNECTION__HOST:
 				return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-			case 4:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUALHOST:
 				return VIRTUALHOST_EDEFAULT == null ? virtualhost != null : !VIRTUALHOST_EDEFAULT.equals(virtualhost);
-			case 5:
+			case AmqpPackage.AMQP_CONNECTION__USER_NAME:
 				return USER_NAME_EDEFAULT == null ? userName != null : !USER_NAME_EDEFAULT.equals(userName);
-			case 6:
+			case AmqpPackage.AMQP_CONNECTION__PASS_WORD:
 				return PASS_WORD_EDEFAULT == null ? passWord != null : !PASS_WORD_EDEFAULT.equals(passWord);
-			case 7:
+			case AmqpPackage.AMQP_CONNECTION__USE_SSL:
 				return useSSL != USE_SSL_EDEFAULT;
-			case 8:
+			case AmqpPackage.AMQP_CONNECTION__REQUESTED_CHANNEL_MAX:
 				return requestedChannelMax != REQUESTED_CHANNEL_MAX_EDEFAULT;
-			case 9:
+			case AmqpPackage.AMQP_CONNECTION__MAX_SESSIONS:
 				return maxSessions != MAX_SESSIONS_EDEFAULT;
-			case 10:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT:
 				return connectionTimeout != CONNECTION_TIMEOUT_EDEFAULT;
-			case 11:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY:
 				return automaticRecovery != AUTOMATIC_RECOVERY_EDEFAULT;
-			case 12:
+			case AmqpPackage.AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL:
 				return networkRecoveryInterval != NETWORK_RECOVERY_INTERVAL_EDEFAULT;
-			case 13:
+			case AmqpPackage.AMQP_CONNECTION__SYNC_PUBLISH:
 				return syncPublish != SYNC_PUBLISH_EDEFAULT;
-			case 14:
+			case AmqpPackage.AMQP_CONNECTION__TEST_CONNECTION:
 				return TEST_CONNECTION_EDEFAULT == null ? testConnection != null : !TEST_CONNECTION_EDEFAULT.equals(testConnection);
-			case 15:
+			case AmqpPackage.AMQP_CONNECTION__AUTO_ACK:
 				return autoAck != AUTO_ACK_EDEFAULT;
-			case 16:
+			case AmqpPackage.AMQP_CONNECTION__ACK_MODE:
 				return ACK_MODE_EDEFAULT == null ? ackMode != null : !ACK_MODE_EDEFAULT.equals(ackMode);
-			case 17:
+			case AmqpPackage.AMQP_CONNECTION__QUEUE_DURABLE:
 				return queueDurable != QUEUE_DURABLE_EDEFAULT;
-			case 18:
+			case AmqpPackage.AMQP_CONNECTION__HOST_QPID:
 				return HOST_QPID_EDEFAULT == null ? hostQpid != null : !HOST_QPID_EDEFAULT.equals(hostQpid);
-			case 19:
+			case AmqpPackage.AMQP_CONNECTION__VIRTUAL_HOST_QPID:
 				return VIRTUAL_HOST_QPID_EDEFAULT == null ? virtualHostQpid != null : !VIRTUAL_HOST_QPID_EDEFAULT.equals(virtualHostQpid);
-			case 20:
+			case AmqpPackage.AMQP_CONNECTION__USERNAME_QPID:
 				return USERNAME_QPID_EDEFAULT == null ? usernameQpid != null : !USERNAME_QPID_EDEFAULT.equals(usernameQpid);
-			case 21:
+			case AmqpPackage.AMQP_CONNECTION__PASSWORD_QPID:
 				return PASSWORD_QPID_EDEFAULT == null ? passwordQpid != null : !PASSWORD_QPID_EDEFAULT.equals(passwordQpid);
-			case 22:
+			case AmqpPackage.AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID:
 				return automaticRecoveryQpid != AUTOMATIC_RECOVERY_QPID_EDEFAULT;
-			case 23:
+			case AmqpPackage.AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID:
 				return connectionTimeoutQpid != CONNECTION_TIMEOUT_QPID_EDEFAULT;
-			case 24:
+			case AmqpPackage.AMQP_CONNECTION__RECONNECTION_TRY_TIMES:
 				return reconnectionTryTimes != RECONNECTION_TRY_TIMES_EDEFAULT;
-			case 25:
+			case AmqpPackage.AMQP_CONNECTION__RETRY_INTERVAL_TIME:
 				return retryIntervalTime != RETRY_INTERVAL_TIME_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
