@@ -256,7 +256,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		if (selector == null) {
 			// The list's owner is this object under feature ID 16, so adding a Selector makes this
 			// connection its container.
-			selector = new EObjectContainmentEList<Selector>(Selector.class, this, 16);
+			selector = new EObjectContainmentEList<Selector>(Selector.class, this, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR);
 		}
 		return selector;
 	}
@@ -264,7 +264,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	public EList<Updator> getUpdator() {
 		if (updator == null) {
 			// Same as the selector list, under feature ID 17.
-			updator = new EObjectContainmentEList<Updator>(Updator.class, this, 17);
+			updator = new EObjectContainmentEList<Updator>(Updator.class, this, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR);
 		}
 		return updator;
 	}
@@ -276,9 +276,9 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 16:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR:
 			return ((InternalEList<?>) getSelector()).basicRemove(otherEnd, msgs);
-		case 17:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR:
 			return ((InternalEList<?>) getUpdator()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -290,39 +290,39 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	 */
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 1:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UID:
 			return getUid();
-		case 2:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__URL:
 			return getUrl();
-		case 3:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_NAME:
 			return getUserName();
-		case 4:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PASSWORD:
 			return getPassword();
-		case 5:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__AUTH_TYPE:
 			return getAuthType();
-		case 6:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__BASIC_AUTH:
 			return isBasicAuth();
-		case 7:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__JSONFILEPATH:
 			return getJsonfilepath();
-		case 8:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_KEY:
 			return getApiKey();
-		case 9:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_ID:
 			return getUserId();
-		case 10:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_URL:
 			return getApiUrl();
-		case 11:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PROJECT_ID:
 			return getProjectID();
-		case 12:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__DATASET_NAME:
 			return getDatasetName();
-		case 13:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__MAX_RECONNECT_ATTEMPTS:
 			return getMaxReconnectAttempts();
-		case 14:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__RECONNECT_INTERVAL:
 			return getReconnectInterval();
-		case 15:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__REFRESH_TOKEN:
 			return getRefreshToken();
-		case 16:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR:
 			return getSelector();
-		case 17:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR:
 			return getUpdator();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -333,60 +333,60 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	 */
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 1:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UID:
 			setUid((String) newValue);
 			return;
-		case 2:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__URL:
 			setUrl((String) newValue);
 			return;
-		case 3:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_NAME:
 			setUserName((String) newValue);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PASSWORD:
 			setPassword((String) newValue);
 			return;
-		case 5:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__AUTH_TYPE:
 			setAuthType((String) newValue);
 			return;
-		case 6:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__BASIC_AUTH:
 			// Unboxing makes a null value throw NullPointerException here.
 			setBasicAuth((Boolean) newValue);
 			return;
-		case 7:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__JSONFILEPATH:
 			setJsonfilepath((String) newValue);
 			return;
-		case 8:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_KEY:
 			setApiKey((String) newValue);
 			return;
-		case 9:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_ID:
 			setUserId((String) newValue);
 			return;
-		case 10:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_URL:
 			setApiUrl((String) newValue);
 			return;
-		case 11:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PROJECT_ID:
 			setProjectID((String) newValue);
 			return;
-		case 12:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__DATASET_NAME:
 			setDatasetName((String) newValue);
 			return;
-		case 13:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__MAX_RECONNECT_ATTEMPTS:
 			setMaxReconnectAttempts((String) newValue);
 			return;
-		case 14:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__RECONNECT_INTERVAL:
 			setReconnectInterval((String) newValue);
 			return;
-		case 15:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__REFRESH_TOKEN:
 			setRefreshToken((String) newValue);
 			return;
-		case 16:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR:
 			// The list is cleared before the new items are added. Passing the live list from
 			// getSelector back in therefore leaves it empty, and a failure while adding leaves it
 			// partly filled.
 			getSelector().clear();
 			getSelector().addAll((Collection<? extends Selector>) newValue);
 			return;
-		case 17:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR:
 			getUpdator().clear();
 			getUpdator().addAll((Collection<? extends Updator>) newValue);
 			return;
@@ -400,55 +400,55 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	 */
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 1:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UID:
 			setUid(UID_EDEFAULT);
 			return;
-		case 2:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__URL:
 			setUrl(URL_EDEFAULT);
 			return;
-		case 3:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_NAME:
 			setUserName(USER_NAME_EDEFAULT);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PASSWORD:
 			setPassword(PASSWORD_EDEFAULT);
 			return;
-		case 5:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__AUTH_TYPE:
 			setAuthType(AUTH_TYPE_EDEFAULT);
 			return;
-		case 6:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__BASIC_AUTH:
 			setBasicAuth(BASIC_AUTH_EDEFAULT);
 			return;
-		case 7:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__JSONFILEPATH:
 			setJsonfilepath(JSONFILEPATH_EDEFAULT);
 			return;
-		case 8:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_KEY:
 			setApiKey(API_KEY_EDEFAULT);
 			return;
-		case 9:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_ID:
 			setUserId(USER_ID_EDEFAULT);
 			return;
-		case 10:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_URL:
 			setApiUrl(API_URL_EDEFAULT);
 			return;
-		case 11:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PROJECT_ID:
 			setProjectID(PROJECT_ID_EDEFAULT);
 			return;
-		case 12:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__DATASET_NAME:
 			setDatasetName(DATASET_NAME_EDEFAULT);
 			return;
-		case 13:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__MAX_RECONNECT_ATTEMPTS:
 			setMaxReconnectAttempts(MAX_RECONNECT_ATTEMPTS_EDEFAULT);
 			return;
-		case 14:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__RECONNECT_INTERVAL:
 			setReconnectInterval(RECONNECT_INTERVAL_EDEFAULT);
 			return;
-		case 15:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__REFRESH_TOKEN:
 			setRefreshToken(REFRESH_TOKEN_EDEFAULT);
 			return;
-		case 16:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR:
 			getSelector().clear();
 			return;
-		case 17:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR:
 			getUpdator().clear();
 			return;
 		}
@@ -462,42 +462,42 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 	 */
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 1:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UID:
 			return UID_EDEFAULT == null ? uid != null : !UID_EDEFAULT.equals(uid);
-		case 2:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__URL:
 			return URL_EDEFAULT == null ? url != null : !URL_EDEFAULT.equals(url);
-		case 3:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_NAME:
 			return USER_NAME_EDEFAULT == null ? userName != null : !USER_NAME_EDEFAULT.equals(userName);
-		case 4:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PASSWORD:
 			return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-		case 5:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__AUTH_TYPE:
 			return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
-		case 6:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__BASIC_AUTH:
 			return basicAuth != BASIC_AUTH_EDEFAULT;
-		case 7:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__JSONFILEPATH:
 			return JSONFILEPATH_EDEFAULT == null ? jsonfilepath != null : !JSONFILEPATH_EDEFAULT.equals(jsonfilepath);
-		case 8:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_KEY:
 			return API_KEY_EDEFAULT == null ? apiKey != null : !API_KEY_EDEFAULT.equals(apiKey);
-		case 9:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_ID:
 			return USER_ID_EDEFAULT == null ? userId != null : !USER_ID_EDEFAULT.equals(userId);
-		case 10:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_URL:
 			return API_URL_EDEFAULT == null ? apiUrl != null : !API_URL_EDEFAULT.equals(apiUrl);
-		case 11:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PROJECT_ID:
 			return PROJECT_ID_EDEFAULT == null ? projectID != null : !PROJECT_ID_EDEFAULT.equals(projectID);
-		case 12:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__DATASET_NAME:
 			return DATASET_NAME_EDEFAULT == null ? datasetName != null : !DATASET_NAME_EDEFAULT.equals(datasetName);
-		case 13:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__MAX_RECONNECT_ATTEMPTS:
 			return MAX_RECONNECT_ATTEMPTS_EDEFAULT == null ? maxReconnectAttempts != null
 					: !MAX_RECONNECT_ATTEMPTS_EDEFAULT.equals(maxReconnectAttempts);
-		case 14:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__RECONNECT_INTERVAL:
 			return RECONNECT_INTERVAL_EDEFAULT == null ? reconnectInterval != null
 					: !RECONNECT_INTERVAL_EDEFAULT.equals(reconnectInterval);
-		case 15:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__REFRESH_TOKEN:
 			return REFRESH_TOKEN_EDEFAULT == null ? refreshToken != null
 					: !REFRESH_TOKEN_EDEFAULT.equals(refreshToken);
-		case 16:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__SELECTOR:
 			return selector != null && !selector.isEmpty();
-		case 17:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UPDATOR:
 			return updator != null && !updator.isEmpty();
 		}
 		return super.eIsSet(featureID);
