@@ -296,7 +296,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					1, oldName,
+					BigqueryconnectionPackage.ENTITY_COLUMN__NAME, oldName,
 					name ) ) ;
 	};
 
@@ -310,7 +310,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					2,
+					BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE,
 					oldDatatype, datatype ) ) ;
 	};
 
@@ -327,7 +327,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					3,
+					BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE_INT_VALUE,
 					oldDatatypeIntValue, datatypeIntValue ) ) ;
 	};
 
@@ -345,7 +345,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					4,
+					BigqueryconnectionPackage.ENTITY_COLUMN__PRIMARY_KEY,
 					oldPrimaryKey, primaryKey ) ) ;
 	};
 
@@ -359,7 +359,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					5,
+					BigqueryconnectionPackage.ENTITY_COLUMN__NOT_NULL,
 					oldNotNull, notNull ) ) ;
 	};
 
@@ -373,7 +373,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					6,
+					BigqueryconnectionPackage.ENTITY_COLUMN__JOIN_TO,
 					oldJoinTo, joinTo ) ) ;
 	};
 
@@ -387,7 +387,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					7,
+					BigqueryconnectionPackage.ENTITY_COLUMN__USER_KEY,
 					oldUserKey, userKey ) ) ;
 	};
 
@@ -401,7 +401,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					8,
+					BigqueryconnectionPackage.ENTITY_COLUMN__ENTITY_NAME,
 					oldEntityName, entityName ) ) ;
 	};
 
@@ -415,7 +415,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					9, oldUse, use ) ) ;
+					BigqueryconnectionPackage.ENTITY_COLUMN__USE, oldUse, use ) ) ;
 	};
 
 	public String getChildEntity() {
@@ -428,7 +428,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					10,
+					BigqueryconnectionPackage.ENTITY_COLUMN__CHILD_ENTITY,
 					oldChildEntity, childEntity ) ) ;
 	};
 
@@ -442,7 +442,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					11, oldValues,
+					BigqueryconnectionPackage.ENTITY_COLUMN__VALUES, oldValues,
 					values ) ) ;
 	};
 
@@ -456,7 +456,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					12,
+					BigqueryconnectionPackage.ENTITY_COLUMN__XSD_TYPE,
 					oldXsdType, xsdType ) ) ;
 	};
 
@@ -470,7 +470,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					13, oldMode,
+					BigqueryconnectionPackage.ENTITY_COLUMN__MODE, oldMode,
 					mode ) ) ;
 	};
 
@@ -489,7 +489,7 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 		if ( eNotificationRequired () )
 			eNotify (
 				new ENotificationImpl( this, Notification.SET,
-					14,
+					BigqueryconnectionPackage.ENTITY_COLUMN__SUB_FIELDS_TYPE_MAP,
 					oldSubFieldsTypeMap, subFieldsTypeMap ) ) ;
 	};
 
@@ -500,33 +500,33 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NAME:
 			return getName ();
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE:
 			return getDatatype ();
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE_INT_VALUE:
 			return getDatatypeIntValue ();
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__PRIMARY_KEY:
 			return isPrimaryKey ();
-		case 5:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NOT_NULL:
 			return isNotNull ();
-		case 6:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__JOIN_TO:
 			return getJoinTo ();
-		case 7:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USER_KEY:
 			return isUserKey ();
-		case 8:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__ENTITY_NAME:
 			return getEntityName ();
-		case 9:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USE:
 			return isUse ();
-		case 10:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__CHILD_ENTITY:
 			return getChildEntity ();
-		case 11:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__VALUES:
 			return isValues ();
-		case 12:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__XSD_TYPE:
 			return getXsdType ();
-		case 13:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__MODE:
 			return getMode ();
-		case 14:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__SUB_FIELDS_TYPE_MAP:
 			return getSubFieldsTypeMap ();
 		}
 		return super.eGet (featureID, resolve, coreType);
@@ -540,47 +540,47 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NAME:
 			setName ((String)newValue);
 			return;
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE:
 			setDatatype ((String)newValue);
 			return;
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE_INT_VALUE:
 			// The value must be an Integer. Other Number types such as Long fail the cast.
 			setDatatypeIntValue ((Integer)newValue);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__PRIMARY_KEY:
 			setPrimaryKey ((Boolean)newValue);
 			return;
-		case 5:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NOT_NULL:
 			setNotNull ((Boolean)newValue);
 			return;
-		case 6:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__JOIN_TO:
 			setJoinTo ((String)newValue);
 			return;
-		case 7:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USER_KEY:
 			setUserKey ((Boolean)newValue);
 			return;
-		case 8:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__ENTITY_NAME:
 			setEntityName ((String)newValue);
 			return;
-		case 9:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USE:
 			setUse ((Boolean)newValue);
 			return;
-		case 10:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__CHILD_ENTITY:
 			setChildEntity ((String)newValue);
 			return;
-		case 11:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__VALUES:
 			setValues ((Boolean)newValue);
 			return;
-		case 12:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__XSD_TYPE:
 			setXsdType ((String)newValue);
 			return;
-		case 13:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__MODE:
 			setMode ((String)newValue);
 			return;
-		case 14:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__SUB_FIELDS_TYPE_MAP:
 			setSubFieldsTypeMap ((Map<?,?>)newValue);
 			return;
 		}
@@ -594,46 +594,46 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 	@Override
 	public void eUnset(int featureID) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NAME:
 			setName (NAME_EDEFAULT);
 			return;
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE:
 			setDatatype (DATATYPE_EDEFAULT);
 			return;
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE_INT_VALUE:
 			setDatatypeIntValue (DATATYPE_INT_VALUE_EDEFAULT);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__PRIMARY_KEY:
 			setPrimaryKey (PRIMARY_KEY_EDEFAULT);
 			return;
-		case 5:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NOT_NULL:
 			setNotNull (NOT_NULL_EDEFAULT);
 			return;
-		case 6:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__JOIN_TO:
 			setJoinTo (JOIN_TO_EDEFAULT);
 			return;
-		case 7:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USER_KEY:
 			setUserKey (USER_KEY_EDEFAULT);
 			return;
-		case 8:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__ENTITY_NAME:
 			setEntityName (ENTITY_NAME_EDEFAULT);
 			return;
-		case 9:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USE:
 			setUse (USE_EDEFAULT);
 			return;
-		case 10:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__CHILD_ENTITY:
 			setChildEntity (CHILD_ENTITY_EDEFAULT);
 			return;
-		case 11:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__VALUES:
 			setValues (VALUES_EDEFAULT);
 			return;
-		case 12:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__XSD_TYPE:
 			setXsdType (XSD_TYPE_EDEFAULT);
 			return;
-		case 13:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__MODE:
 			setMode (MODE_EDEFAULT);
 			return;
-		case 14:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__SUB_FIELDS_TYPE_MAP:
 			// Null is cast to pick the map setter explicitly. It is the only unset value for this
 			// feature.
 			setSubFieldsTypeMap ((Map<?,?>)null);
@@ -650,45 +650,45 @@ public class EntityColumnImpl extends SubstitutableObjectImpl implements EntityC
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NAME:
 			// Every String default here is null, so in practice this is a non-null check. The
 			// equals branch only matters if a non-null default is introduced.
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
 					.equals (name);
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE:
 			return DATATYPE_EDEFAULT == null ? datatype != null : !DATATYPE_EDEFAULT
 					.equals (datatype);
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__DATATYPE_INT_VALUE:
 			return datatypeIntValue != DATATYPE_INT_VALUE_EDEFAULT;
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__PRIMARY_KEY:
 			return primaryKey != PRIMARY_KEY_EDEFAULT;
-		case 5:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__NOT_NULL:
 			return notNull != NOT_NULL_EDEFAULT;
-		case 6:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__JOIN_TO:
 			return JOIN_TO_EDEFAULT == null ? joinTo != null
 					: !JOIN_TO_EDEFAULT
 							.equals (joinTo);
-		case 7:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USER_KEY:
 			return userKey != USER_KEY_EDEFAULT;
-		case 8:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__ENTITY_NAME:
 			return ENTITY_NAME_EDEFAULT == null ? entityName != null
 					: !ENTITY_NAME_EDEFAULT
 							.equals (entityName);
-		case 9:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__USE:
 			return use != USE_EDEFAULT;
-		case 10:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__CHILD_ENTITY:
 			return CHILD_ENTITY_EDEFAULT == null ? childEntity != null
 					: !CHILD_ENTITY_EDEFAULT
 							.equals (childEntity);
-		case 11:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__VALUES:
 			return values != VALUES_EDEFAULT;
-		case 12:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__XSD_TYPE:
 			return XSD_TYPE_EDEFAULT == null ? xsdType != null : !XSD_TYPE_EDEFAULT
 					.equals (xsdType);
-		case 13:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__MODE:
 			return MODE_EDEFAULT == null ? mode != null : !MODE_EDEFAULT
 					.equals (mode);
-		case 14:
+		case BigqueryconnectionPackage.ENTITY_COLUMN__SUB_FIELDS_TYPE_MAP:
 			// Any non-null map, even an empty one, counts as set.
 			return subFieldsTypeMap != null;
 		}
