@@ -104,7 +104,7 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 		if ( columnList == null ) {
 			columnList = new EObjectContainmentEList<EntityColumn> (
 					EntityColumn.class, this,
-					1);
+					BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST);
 		}
 		return columnList ;
 	};
@@ -117,7 +117,7 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 			child = new EObjectContainmentEList<EntityConfiguration> (
 					EntityConfiguration.class,
 					this,
-					2);
+					BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD);
 		}
 		return child ;
 	};
@@ -134,7 +134,7 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 				new ENotificationImpl(
 					this,
 					Notification.SET,
-					3,
+					BigqueryconnectionPackage.ENTITY_CONFIGURATION__ENTITY_NAME,
 					oldEntityName, entityName ) ) ;
 	};
 
@@ -150,7 +150,7 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 				new ENotificationImpl(
 					this,
 					Notification.SET,
-					4,
+					BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_ORDER,
 					oldColumnOrder, columnOrder ) ) ;
 	};
 
@@ -163,10 +163,10 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 	public NotificationChain eInverseRemove(InternalEObject otherEnd,
 			int featureID, NotificationChain msgs) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST:
 			return ( (InternalEList<?>) getColumnList () ).basicRemove (
 					otherEnd, msgs);
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD:
 			return ( (InternalEList<?>) getChild () ).basicRemove (
 					otherEnd, msgs);
 		}
@@ -176,13 +176,13 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST:
 			return getColumnList ();
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD:
 			return getChild ();
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__ENTITY_NAME:
 			return getEntityName ();
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_ORDER:
 			return getColumnOrder ();
 		}
 		return super.eGet (featureID, resolve, coreType);
@@ -196,20 +196,20 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST:
 			getColumnList ().clear ();
 			getColumnList ()
 					.addAll ((Collection<? extends EntityColumn>) newValue);
 			return;
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD:
 			getChild ().clear ();
 			getChild ().addAll (
 					( (Collection<? extends EntityConfiguration>) newValue));
 			return;
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__ENTITY_NAME:
 			setEntityName ((String)newValue);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_ORDER:
 			setColumnOrder ((String)newValue);
 			return;
 		}
@@ -219,16 +219,16 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 	@Override
 	public void eUnset(int featureID) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST:
 			getColumnList ().clear ();
 			return;
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD:
 			getChild ().clear ();
 			return;
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__ENTITY_NAME:
 			setEntityName (ENTITY_NAME_EDEFAULT);
 			return;
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_ORDER:
 			setColumnOrder (COLUMN_ORDER_EDEFAULT);
 			return;
 		}
@@ -242,15 +242,15 @@ public class EntityConfigurationImpl extends SubstitutableObjectImpl implements	
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch ( featureID ) {
-		case 1:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_LIST:
 			return columnList != null && !columnList.isEmpty ();
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__CHILD:
 			return child != null && !child.isEmpty ();
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__ENTITY_NAME:
 			return ENTITY_NAME_EDEFAULT == null ? entityName != null
 					: !ENTITY_NAME_EDEFAULT
 							.equals (entityName);
-		case 4:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION__COLUMN_ORDER:
 			return COLUMN_ORDER_EDEFAULT == null ? columnOrder != null
 					: !COLUMN_ORDER_EDEFAULT
 							.equals (columnOrder);
