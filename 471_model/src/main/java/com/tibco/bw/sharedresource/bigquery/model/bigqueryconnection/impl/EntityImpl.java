@@ -67,7 +67,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         entityName = newEntityName ;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    1, oldEntityName,
+                    BigqueryconnectionPackage.ENTITY__ENTITY_NAME, oldEntityName,
                     entityName)) ;
     } ;
 
@@ -87,7 +87,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         if (eNotificationRequired()) {
             ENotificationImpl notification = new ENotificationImpl(this,
                     Notification.SET,
-                    2,
+                    BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION,
                     oldEntityConfiguration, newEntityConfiguration) ;
             if (msgs == null)
                 msgs = notification ;
@@ -109,12 +109,12 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
             // named opposite. This clears the old configuration's container.
             if (entityConfiguration != null)
                 msgs = ((InternalEObject) entityConfiguration).eInverseRemove(
-                        this, EOPPOSITE_FEATURE_BASE - 2,
+                        this, EOPPOSITE_FEATURE_BASE - BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION,
                         null, msgs) ;
             // Attaching also removes the new configuration from any container it had before.
             if (newEntityConfiguration != null)
                 msgs = ((InternalEObject) newEntityConfiguration).eInverseAdd(
-                        this, EOPPOSITE_FEATURE_BASE - 2,
+                        this, EOPPOSITE_FEATURE_BASE - BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION,
                         null, msgs) ;
             msgs = basicSetEntityConfiguration(newEntityConfiguration, msgs) ;
             // Dispatched after every change is applied, so listeners never see a half-updated
@@ -123,7 +123,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
                 msgs.dispatch() ;
         } else if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    2,
+                    BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION,
                     newEntityConfiguration, newEntityConfiguration)) ;
     } ;
 
@@ -135,7 +135,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 2:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION:
             return basicSetEntityConfiguration(null, msgs) ;
         }
         return super.eInverseRemove(otherEnd, featureID, msgs) ;
@@ -144,9 +144,9 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 1:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_NAME:
             return getEntityName() ;
-        case 2:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION:
             return getEntityConfiguration() ;
         }
         return super.eGet(featureID, resolve, coreType) ;
@@ -155,10 +155,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 1:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_NAME:
             setEntityName((String) newValue) ;
             return ;
-        case 2:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION:
             setEntityConfiguration((EntityConfiguration) newValue) ;
             return ;
         }
@@ -168,10 +168,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 1:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_NAME:
             setEntityName(ENTITY_NAME_EDEFAULT) ;
             return ;
-        case 2:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION:
             // Goes through the setter, so the old configuration is detached and loses this object
             // as its container.
             setEntityConfiguration((EntityConfiguration) null) ;
@@ -183,10 +183,10 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 1:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_NAME:
             return ENTITY_NAME_EDEFAULT == null ? entityName != null
                     : !ENTITY_NAME_EDEFAULT.equals(entityName) ;
-        case 2:
+        case BigqueryconnectionPackage.ENTITY__ENTITY_CONFIGURATION:
             // Set means a configuration is attached; there is no default value to compare with.
             return entityConfiguration != null ;
         }
