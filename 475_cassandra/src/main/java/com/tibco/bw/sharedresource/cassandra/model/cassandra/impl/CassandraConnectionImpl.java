@@ -91,7 +91,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldKeySpace = keySpace;
         keySpace = newKeySpace;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 1,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE,
                     oldKeySpace, keySpace));
         }
     }
@@ -105,7 +105,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         retryPolicy = newRetryPolicy;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    9, oldRetryPolicy, retryPolicy));
+                    CassandraPackage.CASSANDRA_CONNECTION__RETRY_POLICY, oldRetryPolicy, retryPolicy));
         }
     }
 
@@ -118,7 +118,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         loadBalancingPolicy = newLoadBalancingPolicy;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    10, oldLoadBalancingPolicy,
+                    CassandraPackage.CASSANDRA_CONNECTION__LOAD_BALANCING_POLICY, oldLoadBalancingPolicy,
                     loadBalancingPolicy));
         }
     }
@@ -131,7 +131,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         boolean oldConfidentiality = confidentiality;
         confidentiality = newConfidentiality;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 11,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__CONFIDENTIALITY,
                     oldConfidentiality, confidentiality));
         }
     }
@@ -145,7 +145,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         tokenAwarePolicy = newTokenAwarePolicy;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    12, oldTokenAwarePolicy, tokenAwarePolicy));
+                    CassandraPackage.CASSANDRA_CONNECTION__TOKEN_AWARE_POLICY, oldTokenAwarePolicy, tokenAwarePolicy));
         }
     }
 
@@ -158,7 +158,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         loggingRetryPolicy = newLoggingRetryPolicy;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    13, oldLoggingRetryPolicy,
+                    CassandraPackage.CASSANDRA_CONNECTION__LOGGING_RETRY_POLICY, oldLoggingRetryPolicy,
                     loggingRetryPolicy));
         }
     }
@@ -171,7 +171,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         boolean oldSSL = ssl;
         ssl = newSSL;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 14, oldSSL,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__SSL, oldSSL,
                     ssl));
         }
     }
@@ -184,7 +184,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldTrustStore = trustStore;
         trustStore = newTrustStore;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 15,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE,
                     oldTrustStore, trustStore));
         }
     }
@@ -198,7 +198,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         trustStorePassword = newTrustStorePassword;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    16, oldTrustStorePassword,
+                    CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE_PASSWORD, oldTrustStorePassword,
                     trustStorePassword));
         }
     }
@@ -212,7 +212,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         clientAuthentication = newClientAuthentication;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    17, oldClientAuthentication,
+                    CassandraPackage.CASSANDRA_CONNECTION__CLIENT_AUTHENTICATION, oldClientAuthentication,
                     clientAuthentication));
         }
     }
@@ -225,7 +225,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldKeyStore = keyStore;
         keyStore = newKeyStore;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 18,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE,
                     oldKeyStore, keyStore));
         }
     }
@@ -239,7 +239,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         keyStorePassword = newKeyStorePassword;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    19, oldKeyStorePassword, keyStorePassword));
+                    CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE_PASSWORD, oldKeyStorePassword, keyStorePassword));
         }
     }
 
@@ -251,7 +251,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldKeyPassword = keyPassword;
         keyPassword = newKeyPassword;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 20,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__KEY_PASSWORD,
                     oldKeyPassword, keyPassword));
         }
     }
@@ -268,7 +268,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldNodes = this.nodes;
         this.nodes = nodes;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 2,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__NODES,
                     oldNodes, nodes));
         }
     }
@@ -283,7 +283,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         int oldFetchSize = this.fetchSize;
         this.fetchSize = fetchSize;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 3,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE,
                     oldFetchSize, fetchSize));
         }
     }
@@ -299,7 +299,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         this.connectionTimeout = connectionTimeout;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    4, oldConnectionTimeout,
+                    CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT, oldConnectionTimeout,
                     connectionTimeout));
         }
 
@@ -315,7 +315,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         int oldReadTimeout = this.readTimeout;
         this.readTimeout = readTimeout;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 5,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT,
                     oldReadTimeout, this.readTimeout));
         }
     }
@@ -330,7 +330,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         boolean oldCredential = this.credential;
         this.credential = credential;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 6,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL,
                     oldCredential, this.credential));
         }
     }
@@ -345,7 +345,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldUserName = this.userName;
         this.userName = userName;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 7,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__USER_NAME,
                     oldUserName, this.userName));
         }
     }
@@ -360,7 +360,7 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
         String oldPassWord = this.passWord;
         this.passWord = passWord;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 8,
+            eNotify(new ENotificationImpl(this, Notification.SET, CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD,
                     oldPassWord, this.passWord));
         }
     }
@@ -371,46 +371,46 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
      */
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 1:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE:
             return getKeySpace();
-        case 2:
+        case CassandraPackage.CASSANDRA_CONNECTION__NODES:
             return getNodes();
-        case 3:
+        case CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE:
             return getFetchSize();
-        case 4:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT:
             return getConnectionTimeout();
-        case 5:
+        case CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT:
             return getReadTimeout();
-        case 6:
+        case CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL:
             return isCredential();
-        case 7:
+        case CassandraPackage.CASSANDRA_CONNECTION__USER_NAME:
             return getUserName();
-        case 8:
+        case CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD:
             return getPassWord();
 
-        case 9:
+        case CassandraPackage.CASSANDRA_CONNECTION__RETRY_POLICY:
             return getRetryPolicy();
-        case 10:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOAD_BALANCING_POLICY:
             return getLoadBalancingPolicy();
-        case 11:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONFIDENTIALITY:
             return isConfidentiality();
-        case 12:
+        case CassandraPackage.CASSANDRA_CONNECTION__TOKEN_AWARE_POLICY:
             return isTokenAwarePolicy();
-        case 13:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOGGING_RETRY_POLICY:
             return isLoggingRetryPolicy();
-        case 14:
+        case CassandraPackage.CASSANDRA_CONNECTION__SSL:
             return isSSL();
-        case 15:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE:
             return getTrustStore();
-        case 16:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE_PASSWORD:
             return getTrustStorePassword();
-        case 17:
+        case CassandraPackage.CASSANDRA_CONNECTION__CLIENT_AUTHENTICATION:
             return isClientAuthentication();
-        case 18:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE:
             return getKeyStore();
-        case 19:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE_PASSWORD:
             return getKeyStorePassword();
-        case 20:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_PASSWORD:
             return getKeyPassword();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -423,65 +423,65 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
      */
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 1:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE:
             setKeySpace((String) newValue);
             return;
-        case 2:
+        case CassandraPackage.CASSANDRA_CONNECTION__NODES:
             setNodes((String) newValue);
             return;
-        case 3:
+        case CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE:
             setFetchSize((Integer) newValue);
             return;
-        case 4:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT:
             setConnectionTimeout((Integer) newValue);
             return;
-        case 5:
+        case CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT:
             setReadTimeout((Integer) newValue);
             return;
-        case 6:
+        case CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL:
             setCredential((Boolean) newValue);
             return;
-        case 7:
+        case CassandraPackage.CASSANDRA_CONNECTION__USER_NAME:
             setUserName((String) newValue);
             return;
-        case 8:
+        case CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD:
             setPassWord((String) newValue);
             return;
 
-        case 9:
+        case CassandraPackage.CASSANDRA_CONNECTION__RETRY_POLICY:
             setRetryPolicy((String) newValue);
             return;
-        case 10:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOAD_BALANCING_POLICY:
             setLoadBalancingPolicy((String) newValue);
             return;
-        case 11:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONFIDENTIALITY:
             setConfidentiality((Boolean) newValue);
             return;
-        case 12:
+        case CassandraPackage.CASSANDRA_CONNECTION__TOKEN_AWARE_POLICY:
             setTokenAwarePolicy((Boolean) newValue);
             return;
-        case 13:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOGGING_RETRY_POLICY:
             setLoggingRetryPolicy((Boolean) newValue);
             return;
-        case 14:
+        case CassandraPackage.CASSANDRA_CONNECTION__SSL:
             setSSL((Boolean) newValue);
             return;
-        case 15:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE:
             setTrustStore((String) newValue);
             return;
-        case 16:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE_PASSWORD:
             setTrustStorePassword((String) newValue);
             return;
-        case 17:
+        case CassandraPackage.CASSANDRA_CONNECTION__CLIENT_AUTHENTICATION:
             setClientAuthentication((Boolean) newValue);
             return;
-        case 18:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE:
             setKeyStore((String) newValue);
             return;
-        case 19:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE_PASSWORD:
             setKeyStorePassword((String) newValue);
             return;
-        case 20:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_PASSWORD:
             setKeyPassword((String) newValue);
             return;
         }
@@ -495,65 +495,65 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
      */
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 1:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE:
             setKeySpace(KEY_SPACE_EDEFAULT);
             return;
-        case 2:
+        case CassandraPackage.CASSANDRA_CONNECTION__NODES:
             setNodes(NODES_EDEFAULT);
             return;
-        case 3:
+        case CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE:
             setFetchSize(0);
             return;
-        case 4:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT:
             setConnectionTimeout(0);
             return;
-        case 5:
+        case CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT:
             setReadTimeout(0);
             return;
-        case 6:
+        case CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL:
             setCredential(false);
             return;
-        case 7:
+        case CassandraPackage.CASSANDRA_CONNECTION__USER_NAME:
             setUserName(USER_NAME_EDEFAULT);
             return;
-        case 8:
+        case CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD:
             setPassWord(PASS_WORD_EDEFAULT);
             return;
 
-        case 9:
+        case CassandraPackage.CASSANDRA_CONNECTION__RETRY_POLICY:
             setRetryPolicy(RETRY_POLICY_EDEFAULT);
             return;
-        case 10:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOAD_BALANCING_POLICY:
             setLoadBalancingPolicy(LOAD_BALANCING_POLICY_EDEFAULT);
             return;
-        case 11:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONFIDENTIALITY:
             setConfidentiality(false);
             return;
-        case 12:
+        case CassandraPackage.CASSANDRA_CONNECTION__TOKEN_AWARE_POLICY:
             setTokenAwarePolicy(false);
             return;
-        case 13:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOGGING_RETRY_POLICY:
             setLoggingRetryPolicy(false);
             return;
-        case 14:
+        case CassandraPackage.CASSANDRA_CONNECTION__SSL:
             setSSL(false);
             return;
-        case 15:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE:
             setTrustStore(TRUST_STORE_EDEFAULT);
             return;
-        case 16:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE_PASSWORD:
             setTrustStorePassword(TRUST_STORE_PASSWORD_EDEFAULT);
             return;
-        case 17:
+        case CassandraPackage.CASSANDRA_CONNECTION__CLIENT_AUTHENTICATION:
             setClientAuthentication(false);
             return;
-        case 18:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE:
             setKeyStore(KEY_STORE_EDEFAULT);
             return;
-        case 19:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE_PASSWORD:
             setKeyStorePassword(KEY_STORE_PASSWORD_EDEFAULT);
             return;
-        case 20:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_PASSWORD:
             setKeyPassword(KEY_PASSWORD_EDEFAULT);
             return;
         }
@@ -566,52 +566,52 @@ public class CassandraConnectionImpl extends SubstitutableObjectImpl implements 
      */
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 1:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE:
             return KEY_SPACE_EDEFAULT == null ? keySpace != null : !KEY_SPACE_EDEFAULT.equals(keySpace);
-        case 2:
+        case CassandraPackage.CASSANDRA_CONNECTION__NODES:
             return NODES_EDEFAULT == null ? nodes != null : !NODES_EDEFAULT.equals(nodes);
-        case 3:
+        case CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE:
             // Integer features count as set only when nonzero, so an explicit 0 reads as unset.
             return this.fetchSize != FETCH_SIZE_EDEFAULT;
-        case 4:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT:
             return this.connectionTimeout != CONNECTION_TIMEOUT_EDEFAULT;
-        case 5:
+        case CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT:
             return this.readTimeout != READ_TIMEOUT_EDEFAULT;
-        case 6:
+        case CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL:
             // Returning the flag itself matches a comparison with the default only while
             // CREDENTIAL_EDEFAULT is false. The same holds for cases 11 to 14 and 17.
             return this.credential;
-        case 7:
+        case CassandraPackage.CASSANDRA_CONNECTION__USER_NAME:
             return USER_NAME_EDEFAULT == null ? userName != null : !USER_NAME_EDEFAULT.equals(userName);
-        case 8:
+        case CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD:
             return PASS_WORD_EDEFAULT == null ? passWord != null : !PASS_WORD_EDEFAULT.equals(passWord);
 
-        case 9:
+        case CassandraPackage.CASSANDRA_CONNECTION__RETRY_POLICY:
             return RETRY_POLICY_EDEFAULT == null ? retryPolicy != null : !RETRY_POLICY_EDEFAULT.equals(retryPolicy);
-        case 10:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOAD_BALANCING_POLICY:
             return LOAD_BALANCING_POLICY_EDEFAULT == null ? loadBalancingPolicy != null : !LOAD_BALANCING_POLICY_EDEFAULT
                     .equals(loadBalancingPolicy);
-        case 11:
+        case CassandraPackage.CASSANDRA_CONNECTION__CONFIDENTIALITY:
             return this.confidentiality;
-        case 12:
+        case CassandraPackage.CASSANDRA_CONNECTION__TOKEN_AWARE_POLICY:
             return this.tokenAwarePolicy;
-        case 13:
+        case CassandraPackage.CASSANDRA_CONNECTION__LOGGING_RETRY_POLICY:
             return this.loggingRetryPolicy;
-        case 14:
+        case CassandraPackage.CASSANDRA_CONNECTION__SSL:
             return this.ssl;
-        case 15:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE:
             return TRUST_STORE_EDEFAULT == null ? trustStore != null : !TRUST_STORE_EDEFAULT.equals(trustStore);
-        case 16:
+        case CassandraPackage.CASSANDRA_CONNECTION__TRUST_STORE_PASSWORD:
             return TRUST_STORE_PASSWORD_EDEFAULT == null ? trustStorePassword != null : !TRUST_STORE_PASSWORD_EDEFAULT
                     .equals(trustStorePassword);
-        case 17:
+        case CassandraPackage.CASSANDRA_CONNECTION__CLIENT_AUTHENTICATION:
             return this.clientAuthentication;
-        case 18:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE:
             return KEY_STORE_EDEFAULT == null ? keyStore != null : !KEY_STORE_EDEFAULT.equals(keyStore);
-        case 19:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_STORE_PASSWORD:
             return KEY_STORE_PASSWORD_EDEFAULT == null ? keyStorePassword != null : !KEY_STORE_PASSWORD_EDEFAULT
                     .equals(keyStorePassword);
-        case 20:
+        case CassandraPackage.CASSANDRA_CONNECTION__KEY_PASSWORD:
             return KEY_PASSWORD_EDEFAULT == null ? keyPassword != null : !KEY_PASSWORD_EDEFAULT.equals(keyPassword);
         }
         return super.eIsSet(featureID);
