@@ -81,7 +81,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldHost = host;
 		host = newHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldHost,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__HOST, oldHost,
 					host));
 	}
 
@@ -103,7 +103,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		int oldPort = port;
 		port = newPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPort,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__PORT, oldPort,
 					port));
 	}
 
@@ -126,7 +126,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		alternateHosts = newAlternateHosts;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					3, oldAlternateHosts, alternateHosts));
+					CicsconnectionPackage.CICS_CONNECTION__ALTERNATE_HOSTS, oldAlternateHosts, alternateHosts));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldUserid = userid;
 		userid = newUserid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__USERID,
 					oldUserid, userid));
 	}
 
@@ -169,7 +169,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__PASSWORD,
 					oldPassword, password));
 	}
 
@@ -191,7 +191,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldCharSet = charSet;
 		charSet = newCharSet;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CHAR_SET,
 					oldCharSet, charSet));
 	}
 
@@ -213,7 +213,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		boolean oldTLS = tls;
 		tls = newTLS;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldTLS,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__TLS, oldTLS,
 					tls));
 	}
 
@@ -235,7 +235,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		int oldSoLinger = soLinger;
 		soLinger = newSoLinger;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__SO_LINGER,
 					oldSoLinger, soLinger));
 	}
 
@@ -258,7 +258,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		connectionPool = newConnectionPool;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					9, oldConnectionPool, connectionPool));
+					CicsconnectionPackage.CICS_CONNECTION__CONNECTION_POOL, oldConnectionPool, connectionPool));
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		int oldPoolSize = poolSize;
 		poolSize = newPoolSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__POOL_SIZE,
 					oldPoolSize, poolSize));
 	}
 
@@ -302,7 +302,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		connectionLifeTime = newConnectionLifeTime;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					11, oldConnectionLifeTime,
+					CicsconnectionPackage.CICS_CONNECTION__CONNECTION_LIFE_TIME, oldConnectionLifeTime,
 					connectionLifeTime));
 	}
 
@@ -325,7 +325,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		maxWaitTime = newMaxWaitTime;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					12, oldMaxWaitTime, maxWaitTime));
+					CicsconnectionPackage.CICS_CONNECTION__MAX_WAIT_TIME, oldMaxWaitTime, maxWaitTime));
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		boolean oldClearCred = clearCred;
 		clearCred = newClearCred;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CLEAR_CRED,
 					oldClearCred, clearCred));
 	}
 
@@ -368,7 +368,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldTranName = tranName;
 		tranName = newTranName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__TRAN_NAME,
 					oldTranName, tranName));
 	}
 
@@ -390,7 +390,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldSslClient = sslClient;
 		sslClient = newSslClient;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__SSL_CLIENT,
 					oldSslClient, sslClient));
 	}
 
@@ -412,7 +412,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldCtgServer = ctgServer;
 		ctgServer = newCtgServer;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CTG_SERVER,
 					oldCtgServer, ctgServer));
 	}
 
@@ -434,7 +434,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		ConnectionType oldConType = conType;
 		conType = newConType == null ? CON_TYPE_EDEFAULT : newConType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CON_TYPE,
 					oldConType, conType));
 	}
 
@@ -456,7 +456,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		int oldCtgTimeout = ctgTimeout;
 		ctgTimeout = newCtgTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CTG_TIMEOUT,
 					oldCtgTimeout, ctgTimeout));
 	}
 
@@ -478,7 +478,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldCtgKeyStore = ctgKeyStore;
 		ctgKeyStore = newCtgKeyStore;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE,
 					oldCtgKeyStore, ctgKeyStore));
 	}
 
@@ -501,7 +501,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		ctgKeyStorePassword = newCtgKeyStorePassword;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					20, oldCtgKeyStorePassword,
+					CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE_PASSWORD, oldCtgKeyStorePassword,
 					ctgKeyStorePassword));
 	}
 
@@ -523,7 +523,7 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 		String oldCtgCiphers = ctgCiphers;
 		ctgCiphers = newCtgCiphers;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21,
+			eNotify(new ENotificationImpl(this, Notification.SET, CicsconnectionPackage.CICS_CONNECTION__CTG_CIPHERS,
 					oldCtgCiphers, ctgCiphers));
 	}
 
@@ -535,47 +535,47 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 1:
+		case CicsconnectionPackage.CICS_CONNECTION__HOST:
 			return getHost();
-		case 2:
+		case CicsconnectionPackage.CICS_CONNECTION__PORT:
 			return getPort();
-		case 3:
+		case CicsconnectionPackage.CICS_CONNECTION__ALTERNATE_HOSTS:
 			return getAlternateHosts();
-		case 4:
+		case CicsconnectionPackage.CICS_CONNECTION__USERID:
 			return getUserid();
-		case 5:
+		case CicsconnectionPackage.CICS_CONNECTION__PASSWORD:
 			return getPassword();
-		case 6:
+		case CicsconnectionPackage.CICS_CONNECTION__CHAR_SET:
 			return getCharSet();
-		case 7:
+		case CicsconnectionPackage.CICS_CONNECTION__TLS:
 			return isTLS();
-		case 8:
+		case CicsconnectionPackage.CICS_CONNECTION__SO_LINGER:
 			return getSoLinger();
-		case 9:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_POOL:
 			return isConnectionPool();
-		case 10:
+		case CicsconnectionPackage.CICS_CONNECTION__POOL_SIZE:
 			return getPoolSize();
-		case 11:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_LIFE_TIME:
 			return getConnectionLifeTime();
-		case 12:
+		case CicsconnectionPackage.CICS_CONNECTION__MAX_WAIT_TIME:
 			return getMaxWaitTime();
-		case 13:
+		case CicsconnectionPackage.CICS_CONNECTION__CLEAR_CRED:
 			return isClearCred();
-		case 14:
+		case CicsconnectionPackage.CICS_CONNECTION__TRAN_NAME:
 			return getTranName();
-		case 15:
+		case CicsconnectionPackage.CICS_CONNECTION__SSL_CLIENT:
 			return getSslClient();
-		case 16:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_SERVER:
 			return getCtgServer();
-		case 17:
+		case CicsconnectionPackage.CICS_CONNECTION__CON_TYPE:
 			return getConType();
-		case 18:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_TIMEOUT:
 			return getCtgTimeout();
-		case 19:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE:
 			return getCtgKeyStore();
-		case 20:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE_PASSWORD:
 			return getCtgKeyStorePassword();
-		case 21:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_CIPHERS:
 			return getCtgCiphers();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -589,67 +589,67 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 1:
+		case CicsconnectionPackage.CICS_CONNECTION__HOST:
 			setHost((String) newValue);
 			return;
-		case 2:
+		case CicsconnectionPackage.CICS_CONNECTION__PORT:
 			setPort((Integer) newValue);
 			return;
-		case 3:
+		case CicsconnectionPackage.CICS_CONNECTION__ALTERNATE_HOSTS:
 			setAlternateHosts((String) newValue);
 			return;
-		case 4:
+		case CicsconnectionPackage.CICS_CONNECTION__USERID:
 			setUserid((String) newValue);
 			return;
-		case 5:
+		case CicsconnectionPackage.CICS_CONNECTION__PASSWORD:
 			setPassword((String) newValue);
 			return;
-		case 6:
+		case CicsconnectionPackage.CICS_CONNECTION__CHAR_SET:
 			setCharSet((String) newValue);
 			return;
-		case 7:
+		case CicsconnectionPackage.CICS_CONNECTION__TLS:
 			setTLS((Boolean) newValue);
 			return;
-		case 8:
+		case CicsconnectionPackage.CICS_CONNECTION__SO_LINGER:
 			setSoLinger((Integer) newValue);
 			return;
-		case 9:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_POOL:
 			setConnectionPool((Boolean) newValue);
 			return;
-		case 10:
+		case CicsconnectionPackage.CICS_CONNECTION__POOL_SIZE:
 			setPoolSize((Integer) newValue);
 			return;
-		case 11:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_LIFE_TIME:
 			setConnectionLifeTime((Integer) newValue);
 			return;
-		case 12:
+		case CicsconnectionPackage.CICS_CONNECTION__MAX_WAIT_TIME:
 			setMaxWaitTime((Integer) newValue);
 			return;
-		case 13:
+		case CicsconnectionPackage.CICS_CONNECTION__CLEAR_CRED:
 			setClearCred((Boolean) newValue);
 			return;
-		case 14:
+		case CicsconnectionPackage.CICS_CONNECTION__TRAN_NAME:
 			setTranName((String) newValue);
 			return;
-		case 15:
+		case CicsconnectionPackage.CICS_CONNECTION__SSL_CLIENT:
 			setSslClient((String) newValue);
 			return;
-		case 16:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_SERVER:
 			setCtgServer((String) newValue);
 			return;
-		case 17:
+		case CicsconnectionPackage.CICS_CONNECTION__CON_TYPE:
 			setConType((ConnectionType) newValue);
 			return;
-		case 18:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_TIMEOUT:
 			setCtgTimeout((Integer) newValue);
 			return;
-		case 19:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE:
 			setCtgKeyStore((String) newValue);
 			return;
-		case 20:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE_PASSWORD:
 			setCtgKeyStorePassword((String) newValue);
 			return;
-		case 21:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_CIPHERS:
 			setCtgCiphers((String) newValue);
 			return;
 		}
@@ -659,67 +659,67 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 1:
+		case CicsconnectionPackage.CICS_CONNECTION__HOST:
 			setHost(HOST_EDEFAULT);
 			return;
-		case 2:
+		case CicsconnectionPackage.CICS_CONNECTION__PORT:
 			setPort(PORT_EDEFAULT);
 			return;
-		case 3:
+		case CicsconnectionPackage.CICS_CONNECTION__ALTERNATE_HOSTS:
 			setAlternateHosts(ALTERNATE_HOSTS_EDEFAULT);
 			return;
-		case 4:
+		case CicsconnectionPackage.CICS_CONNECTION__USERID:
 			setUserid(USERID_EDEFAULT);
 			return;
-		case 5:
+		case CicsconnectionPackage.CICS_CONNECTION__PASSWORD:
 			setPassword(PASSWORD_EDEFAULT);
 			return;
-		case 6:
+		case CicsconnectionPackage.CICS_CONNECTION__CHAR_SET:
 			setCharSet(CHAR_SET_EDEFAULT);
 			return;
-		case 7:
+		case CicsconnectionPackage.CICS_CONNECTION__TLS:
 			setTLS(TLS_EDEFAULT);
 			return;
-		case 8:
+		case CicsconnectionPackage.CICS_CONNECTION__SO_LINGER:
 			setSoLinger(SO_LINGER_EDEFAULT);
 			return;
-		case 9:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_POOL:
 			setConnectionPool(CONNECTION_POOL_EDEFAULT);
 			return;
-		case 10:
+		case CicsconnectionPackage.CICS_CONNECTION__POOL_SIZE:
 			setPoolSize(POOL_SIZE_EDEFAULT);
 			return;
-		case 11:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_LIFE_TIME:
 			setConnectionLifeTime(CONNECTION_LIFE_TIME_EDEFAULT);
 			return;
-		case 12:
+		case CicsconnectionPackage.CICS_CONNECTION__MAX_WAIT_TIME:
 			setMaxWaitTime(MAX_WAIT_TIME_EDEFAULT);
 			return;
-		case 13:
+		case CicsconnectionPackage.CICS_CONNECTION__CLEAR_CRED:
 			setClearCred(CLEAR_CRED_EDEFAULT);
 			return;
-		case 14:
+		case CicsconnectionPackage.CICS_CONNECTION__TRAN_NAME:
 			setTranName(TRAN_NAME_EDEFAULT);
 			return;
-		case 15:
+		case CicsconnectionPackage.CICS_CONNECTION__SSL_CLIENT:
 			setSslClient(SSL_CLIENT_EDEFAULT);
 			return;
-		case 16:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_SERVER:
 			setCtgServer(CTG_SERVER_EDEFAULT);
 			return;
-		case 17:
+		case CicsconnectionPackage.CICS_CONNECTION__CON_TYPE:
 			setConType(CON_TYPE_EDEFAULT);
 			return;
-		case 18:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_TIMEOUT:
 			setCtgTimeout(CTG_TIMEOUT_EDEFAULT);
 			return;
-		case 19:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE:
 			setCtgKeyStore(CTG_KEY_STORE_EDEFAULT);
 			return;
-		case 20:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE_PASSWORD:
 			setCtgKeyStorePassword(CTG_KEY_STORE_PASSWORD_EDEFAULT);
 			return;
-		case 21:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_CIPHERS:
 			setCtgCiphers(CTG_CIPHERS_EDEFAULT);
 			return;
 		}
@@ -734,49 +734,49 @@ public class CicsConnectionImpl extends SubstitutableObjectImpl implements CicsC
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 1:
+		case CicsconnectionPackage.CICS_CONNECTION__HOST:
 			return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-		case 2:
+		case CicsconnectionPackage.CICS_CONNECTION__PORT:
 			return port != PORT_EDEFAULT;
-		case 3:
+		case CicsconnectionPackage.CICS_CONNECTION__ALTERNATE_HOSTS:
 			return ALTERNATE_HOSTS_EDEFAULT == null ? alternateHosts != null
 					: !ALTERNATE_HOSTS_EDEFAULT.equals(alternateHosts);
-		case 4:
+		case CicsconnectionPackage.CICS_CONNECTION__USERID:
 			return USERID_EDEFAULT == null ? userid != null : !USERID_EDEFAULT.equals(userid);
-		case 5:
+		case CicsconnectionPackage.CICS_CONNECTION__PASSWORD:
 			return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-		case 6:
+		case CicsconnectionPackage.CICS_CONNECTION__CHAR_SET:
 			return CHAR_SET_EDEFAULT == null ? charSet != null : !CHAR_SET_EDEFAULT.equals(charSet);
-		case 7:
+		case CicsconnectionPackage.CICS_CONNECTION__TLS:
 			return tls != TLS_EDEFAULT;
-		case 8:
+		case CicsconnectionPackage.CICS_CONNECTION__SO_LINGER:
 			return soLinger != SO_LINGER_EDEFAULT;
-		case 9:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_POOL:
 			return connectionPool != CONNECTION_POOL_EDEFAULT;
-		case 10:
+		case CicsconnectionPackage.CICS_CONNECTION__POOL_SIZE:
 			return poolSize != POOL_SIZE_EDEFAULT;
-		case 11:
+		case CicsconnectionPackage.CICS_CONNECTION__CONNECTION_LIFE_TIME:
 			return connectionLifeTime != CONNECTION_LIFE_TIME_EDEFAULT;
-		case 12:
+		case CicsconnectionPackage.CICS_CONNECTION__MAX_WAIT_TIME:
 			return maxWaitTime != MAX_WAIT_TIME_EDEFAULT;
-		case 13:
+		case CicsconnectionPackage.CICS_CONNECTION__CLEAR_CRED:
 			return clearCred != CLEAR_CRED_EDEFAULT;
-		case 14:
+		case CicsconnectionPackage.CICS_CONNECTION__TRAN_NAME:
 			return TRAN_NAME_EDEFAULT == null ? tranName != null : !TRAN_NAME_EDEFAULT.equals(tranName);
-		case 15:
+		case CicsconnectionPackage.CICS_CONNECTION__SSL_CLIENT:
 			return SSL_CLIENT_EDEFAULT == null ? sslClient != null : !SSL_CLIENT_EDEFAULT.equals(sslClient);
-		case 16:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_SERVER:
 			return CTG_SERVER_EDEFAULT == null ? ctgServer != null : !CTG_SERVER_EDEFAULT.equals(ctgServer);
-		case 17:
+		case CicsconnectionPackage.CICS_CONNECTION__CON_TYPE:
 			return conType != CON_TYPE_EDEFAULT;
-		case 18:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_TIMEOUT:
 			return ctgTimeout != CTG_TIMEOUT_EDEFAULT;
-		case 19:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE:
 			return CTG_KEY_STORE_EDEFAULT == null ? ctgKeyStore != null : !CTG_KEY_STORE_EDEFAULT.equals(ctgKeyStore);
-		case 20:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_KEY_STORE_PASSWORD:
 			return CTG_KEY_STORE_PASSWORD_EDEFAULT == null ? ctgKeyStorePassword != null
 					: !CTG_KEY_STORE_PASSWORD_EDEFAULT.equals(ctgKeyStorePassword);
-		case 21:
+		case CicsconnectionPackage.CICS_CONNECTION__CTG_CIPHERS:
 			return CTG_CIPHERS_EDEFAULT == null ? ctgCiphers != null : !CTG_CIPHERS_EDEFAULT.equals(ctgCiphers);
 		}
 		return super.eIsSet(featureID);
