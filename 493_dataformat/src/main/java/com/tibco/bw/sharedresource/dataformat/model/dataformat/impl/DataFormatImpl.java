@@ -184,12 +184,12 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 	@Override
 	public void setFormatType(String newFormatType) {
 		// Captures the old value before assigning so the SET notification carries both values. The
-		// notification is sent even when the new value equals the old one. The 1 here must match
+		// notification is sent even when the new value equals the old one. Feature ID 1 here must match
 		// case 1 in eGet, eSet, eUnset and eIsSet.
 		String oldFormatType = formatType;
 		formatType = newFormatType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFormatType, formatType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__FORMAT_TYPE, oldFormatType, formatType));
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldColSeparator = colSeparator;
 		colSeparator = newColSeparator;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldColSeparator, colSeparator));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__COL_SEPARATOR, oldColSeparator, colSeparator));
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldColSeparatorParseRule = colSeparatorParseRule;
 		colSeparatorParseRule = newColSeparatorParseRule;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldColSeparatorParseRule, colSeparatorParseRule));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__COL_SEPARATOR_PARSE_RULE, oldColSeparatorParseRule, colSeparatorParseRule));
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldLineSeparator = lineSeparator;
 		lineSeparator = newLineSeparator;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldLineSeparator, lineSeparator));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__LINE_SEPARATOR, oldLineSeparator, lineSeparator));
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldFillCharacter = fillCharacter;
 		fillCharacter = newFillCharacter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldFillCharacter, fillCharacter));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__FILL_CHARACTER, oldFillCharacter, fillCharacter));
 	}
 
 	@Override
@@ -254,7 +254,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldFillWith = fillWith;
 		fillWith = newFillWith;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldFillWith, fillWith));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__FILL_WITH, oldFillWith, fillWith));
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 			schemaElement = (XSDElementDeclaration)eResolveProxy(oldSchemaElement);
 			if (schemaElement != oldSchemaElement) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, 7, oldSchemaElement, schemaElement));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT, oldSchemaElement, schemaElement));
 			}
 		}
 		return schemaElement;
@@ -287,7 +287,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		XSDElementDeclaration oldSchemaElement = schemaElement;
 		schemaElement = newSchemaElement;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldSchemaElement, schemaElement));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT, oldSchemaElement, schemaElement));
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		QName oldSchemaElementQName = schemaElementQName;
 		schemaElementQName = newSchemaElementQName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSchemaElementQName, schemaElementQName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT_QNAME, oldSchemaElementQName, schemaElementQName));
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		int oldLineLength = lineLength;
 		lineLength = newLineLength;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLineLength, lineLength));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__LINE_LENGTH, oldLineLength, lineLength));
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 			// The containment list is created on first access with feature id 10, which must match
 			// the cases in eInverseRemove, eGet, eSet, eUnset and eIsSet. Because the list is a
 			// containment list, each added offset gets this object as its container.
-			fieldOffsets = new EObjectContainmentEList<DataFormatFieldOffset>(DataFormatFieldOffset.class, this, 10);
+			fieldOffsets = new EObjectContainmentEList<DataFormatFieldOffset>(DataFormatFieldOffset.class, this, DataformatPackage.DATA_FORMAT__FIELD_OFFSETS);
 		}
 		return fieldOffsets;
 	}
@@ -337,13 +337,13 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 		String oldFieldOffsetsStr = fieldOffsetsStr;
 		fieldOffsetsStr = newFieldOffsetsStr;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldFieldOffsetsStr, fieldOffsetsStr));
+			eNotify(new ENotificationImpl(this, Notification.SET, DataformatPackage.DATA_FORMAT__FIELD_OFFSETS_STR, oldFieldOffsetsStr, fieldOffsetsStr));
 	}
 
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 10:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS:
 				// Called when a contained offset is moved to another container or removed from the
 				// other side. It takes the offset out of this list without firing the inverse
 				// update a second time. Ids this class does not handle fall through to the
@@ -356,31 +356,31 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case DataformatPackage.DATA_FORMAT__FORMAT_TYPE:
 				return getFormatType();
-			case 2:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR:
 				return getColSeparator();
-			case 3:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR_PARSE_RULE:
 				return getColSeparatorParseRule();
-			case 4:
+			case DataformatPackage.DATA_FORMAT__LINE_SEPARATOR:
 				return getLineSeparator();
-			case 5:
+			case DataformatPackage.DATA_FORMAT__FILL_CHARACTER:
 				return getFillCharacter();
-			case 6:
+			case DataformatPackage.DATA_FORMAT__FILL_WITH:
 				return getFillWith();
-			case 7:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT:
 				// A resolve value of false leaves a proxy unresolved, so callers can inspect the
 				// reference without loading its resource.
 				if (resolve) return getSchemaElement();
 				return basicGetSchemaElement();
-			case 8:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT_QNAME:
 				return getSchemaElementQName();
-			case 9:
+			case DataformatPackage.DATA_FORMAT__LINE_LENGTH:
 				// The int is autoboxed to Integer.
 				return getLineLength();
-			case 10:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS:
 				return getFieldOffsets();
-			case 11:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS_STR:
 				return getFieldOffsetsStr();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -390,43 +390,43 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case DataformatPackage.DATA_FORMAT__FORMAT_TYPE:
 				setFormatType((String)newValue);
 				return;
-			case 2:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR:
 				setColSeparator((String)newValue);
 				return;
-			case 3:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR_PARSE_RULE:
 				setColSeparatorParseRule((String)newValue);
 				return;
-			case 4:
+			case DataformatPackage.DATA_FORMAT__LINE_SEPARATOR:
 				setLineSeparator((String)newValue);
 				return;
-			case 5:
+			case DataformatPackage.DATA_FORMAT__FILL_CHARACTER:
 				setFillCharacter((String)newValue);
 				return;
-			case 6:
+			case DataformatPackage.DATA_FORMAT__FILL_WITH:
 				setFillWith((String)newValue);
 				return;
-			case 7:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT:
 				setSchemaElement((XSDElementDeclaration)newValue);
 				return;
-			case 8:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT_QNAME:
 				setSchemaElementQName((QName)newValue);
 				return;
-			case 9:
+			case DataformatPackage.DATA_FORMAT__LINE_LENGTH:
 				// Unboxing a null newValue throws NullPointerException, so line length cannot be
 				// set to null through eSet.
 				setLineLength((Integer)newValue);
 				return;
-			case 10:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS:
 				// Replaces the whole list content rather than merging. The list is cleared before
 				// newValue is cast to a Collection, so a value of the wrong type fails with the
 				// list already emptied.
 				getFieldOffsets().clear();
 				getFieldOffsets().addAll((Collection<? extends DataFormatFieldOffset>)newValue);
 				return;
-			case 11:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS_STR:
 				setFieldOffsetsStr((String)newValue);
 				return;
 		}
@@ -436,40 +436,40 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case DataformatPackage.DATA_FORMAT__FORMAT_TYPE:
 				setFormatType(FORMAT_TYPE_EDEFAULT);
 				return;
-			case 2:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR:
 				setColSeparator(COL_SEPARATOR_EDEFAULT);
 				return;
-			case 3:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR_PARSE_RULE:
 				setColSeparatorParseRule(COL_SEPARATOR_PARSE_RULE_EDEFAULT);
 				return;
-			case 4:
+			case DataformatPackage.DATA_FORMAT__LINE_SEPARATOR:
 				setLineSeparator(LINE_SEPARATOR_EDEFAULT);
 				return;
-			case 5:
+			case DataformatPackage.DATA_FORMAT__FILL_CHARACTER:
 				setFillCharacter(FILL_CHARACTER_EDEFAULT);
 				return;
-			case 6:
+			case DataformatPackage.DATA_FORMAT__FILL_WITH:
 				setFillWith(FILL_WITH_EDEFAULT);
 				return;
-			case 7:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT:
 				// A reference has no EDEFAULT constant, so unsetting stores null.
 				setSchemaElement((XSDElementDeclaration)null);
 				return;
-			case 8:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT_QNAME:
 				setSchemaElementQName(SCHEMA_ELEMENT_QNAME_EDEFAULT);
 				return;
-			case 9:
+			case DataformatPackage.DATA_FORMAT__LINE_LENGTH:
 				setLineLength(LINE_LENGTH_EDEFAULT);
 				return;
-			case 10:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS:
 				// Unsetting keeps the list object and only empties it. eIsSet then reports false
 				// because it checks for emptiness.
 				getFieldOffsets().clear();
 				return;
-			case 11:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS_STR:
 				setFieldOffsetsStr(FIELD_OFFSETS_STR_EDEFAULT);
 				return;
 		}
@@ -479,33 +479,33 @@ public class DataFormatImpl extends SubstitutableObjectImpl implements DataForma
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case DataformatPackage.DATA_FORMAT__FORMAT_TYPE:
 				// With a null default, "set" simply means non-null. A field explicitly set back to
 				// its default value is reported as unset.
 				return FORMAT_TYPE_EDEFAULT == null ? formatType != null : !FORMAT_TYPE_EDEFAULT.equals(formatType);
-			case 2:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR:
 				return COL_SEPARATOR_EDEFAULT == null ? colSeparator != null : !COL_SEPARATOR_EDEFAULT.equals(colSeparator);
-			case 3:
+			case DataformatPackage.DATA_FORMAT__COL_SEPARATOR_PARSE_RULE:
 				return COL_SEPARATOR_PARSE_RULE_EDEFAULT == null ? colSeparatorParseRule != null : !COL_SEPARATOR_PARSE_RULE_EDEFAULT.equals(colSeparatorParseRule);
-			case 4:
+			case DataformatPackage.DATA_FORMAT__LINE_SEPARATOR:
 				return LINE_SEPARATOR_EDEFAULT == null ? lineSeparator != null : !LINE_SEPARATOR_EDEFAULT.equals(lineSeparator);
-			case 5:
+			case DataformatPackage.DATA_FORMAT__FILL_CHARACTER:
 				return FILL_CHARACTER_EDEFAULT == null ? fillCharacter != null : !FILL_CHARACTER_EDEFAULT.equals(fillCharacter);
-			case 6:
+			case DataformatPackage.DATA_FORMAT__FILL_WITH:
 				return FILL_WITH_EDEFAULT == null ? fillWith != null : !FILL_WITH_EDEFAULT.equals(fillWith);
-			case 7:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT:
 				// Checks the raw field without resolving it, so an unresolved proxy still counts
 				// as set.
 				return schemaElement != null;
-			case 8:
+			case DataformatPackage.DATA_FORMAT__SCHEMA_ELEMENT_QNAME:
 				return SCHEMA_ELEMENT_QNAME_EDEFAULT == null ? schemaElementQName != null : !SCHEMA_ELEMENT_QNAME_EDEFAULT.equals(schemaElementQName);
-			case 9:
+			case DataformatPackage.DATA_FORMAT__LINE_LENGTH:
 				// An explicit line length of 0 cannot be told apart from one that was never set.
 				return lineLength != LINE_LENGTH_EDEFAULT;
-			case 10:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS:
 				// The null check avoids creating the list just to answer this query.
 				return fieldOffsets != null && !fieldOffsets.isEmpty();
-			case 11:
+			case DataformatPackage.DATA_FORMAT__FIELD_OFFSETS_STR:
 				return FIELD_OFFSETS_STR_EDEFAULT == null ? fieldOffsetsStr != null : !FIELD_OFFSETS_STR_EDEFAULT.equals(fieldOffsetsStr);
 		}
 		return super.eIsSet(featureID);
