@@ -350,12 +350,12 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		// The old value is captured before the assignment so that the notification can carry both
 		// values. The notification is built only when eNotificationRequired() reports attached
 		// adapters. It is sent even when the new value equals the old one, because nothing
-		// compares them. The 1 is serverType's feature ID and must match case 1 in eGet, eSet,
+		// compares them. ID 1 is serverType's feature ID and must match case 1 in eGet, eSet,
 		// eUnset and eIsSet.
 		String oldServerType = serverType;
 		serverType = newServerType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldServerType, serverType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE, oldServerType, serverType));
 	}
 
 	public String getAuthType() {
@@ -368,7 +368,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldAuthType = authType;
 		authType = newAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldAuthType, authType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__AUTH_TYPE, oldAuthType, authType));
 	}
 
 	public String getServiceURL() {
@@ -379,7 +379,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldServiceURL = serviceURL;
 		serviceURL = newServiceURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldServiceURL, serviceURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL, oldServiceURL, serviceURL));
 	}
 
 	public String getServiceRootURL() {
@@ -390,7 +390,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldServiceRootURL = serviceRootURL;
 		serviceRootURL = newServiceRootURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldServiceRootURL, serviceRootURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL, oldServiceRootURL, serviceRootURL));
 	}
 
 	public String getUsername() {
@@ -401,7 +401,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldUsername = username;
 		username = newUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUsername, username));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME, oldUsername, username));
 	}
 
 	public String getPassword() {
@@ -412,7 +412,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPassword, password));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD, oldPassword, password));
 	}
 
 	public String getOrganizationUniqueName() {
@@ -423,7 +423,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldOrganizationUniqueName = organizationUniqueName;
 		organizationUniqueName = newOrganizationUniqueName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldOrganizationUniqueName, organizationUniqueName));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME, oldOrganizationUniqueName, organizationUniqueName));
 	}
 
 	/**
@@ -439,7 +439,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		int oldTimeout = timeout;
 		timeout = newTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTimeout, timeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT, oldTimeout, timeout));
 	}
 
 	public String getLoginModuleFilePath() {
@@ -450,7 +450,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldLoginModuleFilePath = loginModuleFilePath;
 		loginModuleFilePath = newLoginModuleFilePath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldLoginModuleFilePath, loginModuleFilePath));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__LOGIN_MODULE_FILE_PATH, oldLoginModuleFilePath, loginModuleFilePath));
 	}
 
 	public String getKrb5FilePath() {
@@ -461,7 +461,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldKrb5FilePath = krb5FilePath;
 		krb5FilePath = newKrb5FilePath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldKrb5FilePath, krb5FilePath));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_FILE_PATH, oldKrb5FilePath, krb5FilePath));
 	}
 
 	public String getKrb5JaasClient() {
@@ -472,7 +472,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldKrb5JaasClient = krb5JaasClient;
 		krb5JaasClient = newKrb5JaasClient;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldKrb5JaasClient, krb5JaasClient));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_JAAS_CLIENT, oldKrb5JaasClient, krb5JaasClient));
 	}
 
 	public String getKrb5SPN() {
@@ -483,7 +483,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldKrb5SPN = krb5SPN;
 		krb5SPN = newKrb5SPN;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldKrb5SPN, krb5SPN));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_SPN, oldKrb5SPN, krb5SPN));
 	}
 
 	public String getProxyServer() {
@@ -494,7 +494,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldProxyServer = proxyServer;
 		proxyServer = newProxyServer;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldProxyServer, proxyServer));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_SERVER, oldProxyServer, proxyServer));
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		int oldProxyPort = proxyPort;
 		proxyPort = newProxyPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldProxyPort, proxyPort));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PORT, oldProxyPort, proxyPort));
 	}
 
 	public String getProxyUsername() {
@@ -523,7 +523,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldProxyUsername = proxyUsername;
 		proxyUsername = newProxyUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldProxyUsername, proxyUsername));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_USERNAME, oldProxyUsername, proxyUsername));
 	}
 
 	public String getProxyPassword() {
@@ -534,7 +534,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldProxyPassword = proxyPassword;
 		proxyPassword = newProxyPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldProxyPassword, proxyPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PASSWORD, oldProxyPassword, proxyPassword));
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		boolean oldUseProxy = useProxy;
 		useProxy = newUseProxy;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldUseProxy, useProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USE_PROXY, oldUseProxy, useProxy));
 	}
 
 	public String getTenantID() {
@@ -561,7 +561,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldTenantID = tenantID;
 		tenantID = newTenantID;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldTenantID, tenantID));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TENANTID, oldTenantID, tenantID));
 	}
 
 	public String getClientID() {
@@ -572,7 +572,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldClientID = clientID;
 		clientID = newClientID;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldClientID, clientID));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENTID, oldClientID, clientID));
 	}
 
 	public String getGrantType() {
@@ -583,7 +583,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldGrantType = grantType;
 		grantType = newGrantType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldGrantType, grantType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__GRANT_TYPE, oldGrantType, grantType));
 	}
 
 	public String getClientSecret() {
@@ -594,7 +594,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldClientSecret = clientSecret;
 		clientSecret = newClientSecret;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldClientSecret, clientSecret));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENT_SECRET, oldClientSecret, clientSecret));
 	}
 
 	public String getProxyAuthType() {
@@ -605,7 +605,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldProxyAuthType = proxyAuthType;
 		proxyAuthType = newProxyAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldProxyAuthType, proxyAuthType));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_AUTH_TYPE, oldProxyAuthType, proxyAuthType));
 	}
 
 	public String getProxyDomain() {
@@ -616,7 +616,7 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		String oldProxyDomain = proxyDomain;
 		proxyDomain = newProxyDomain;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldProxyDomain, proxyDomain));
+			eNotify(new ENotificationImpl(this, Notification.SET, DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN, oldProxyDomain, proxyDomain));
 	}
 
 	/**
@@ -644,54 +644,54 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		// renumbering one place and not the others sends values to the wrong attribute. Any ID
 		// outside 1 to 23 falls through to the superclass.
 		switch (featureID) {
-			case 1:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE:
 				return getServerType();
-			case 2:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__AUTH_TYPE:
 				return getAuthType();
-			case 3:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL:
 				return getServiceURL();
-			case 4:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL:
 				return getServiceRootURL();
-			case 5:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME:
 				return getUsername();
-			case 6:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD:
 				return getPassword();
-			case 7:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME:
 				return getOrganizationUniqueName();
-			case 8:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT:
 				// The int is boxed to Integer here because eGet returns Object. Likewise, case 14
 				// yields an Integer and case 17 yields a Boolean.
 				return getTimeout();
-			case 9:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__LOGIN_MODULE_FILE_PATH:
 				return getLoginModuleFilePath();
-			case 10:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_FILE_PATH:
 				return getKrb5FilePath();
-			case 11:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_JAAS_CLIENT:
 				return getKrb5JaasClient();
-			case 12:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_SPN:
 				return getKrb5SPN();
-			case 13:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_SERVER:
 				return getProxyServer();
-			case 14:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PORT:
 				return getProxyPort();
-			case 15:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_USERNAME:
 				return getProxyUsername();
-			case 16:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PASSWORD:
 				return getProxyPassword();
-			case 17:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USE_PROXY:
 				// The boolean is boxed to Boolean.
 				return isUseProxy();
-			case 18:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TENANTID:
 				return getTenantID();
-			case 19:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENTID:
 				return getClientID();
-			case 20:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__GRANT_TYPE:
 				return getGrantType();
-			case 21:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENT_SECRET:
 				return getClientSecret();
-			case 22:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_AUTH_TYPE:
 				return getProxyAuthType();
-			case 23:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN:
 				return getProxyDomain();
 		}
 		// IDs not handled here belong to the superclass. Its eGet is expected to handle or reject
@@ -705,80 +705,80 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		// wrong runtime type throws ClassCastException. Features 8, 14 and 17 unbox, so null fails
 		// there.
 		switch (featureID) {
-			case 1:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE:
 				setServerType((String)newValue);
 				return;
-			case 2:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__AUTH_TYPE:
 				setAuthType((String)newValue);
 				return;
-			case 3:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL:
 				setServiceURL((String)newValue);
 				return;
-			case 4:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL:
 				setServiceRootURL((String)newValue);
 				return;
-			case 5:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME:
 				setUsername((String)newValue);
 				return;
-			case 6:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD:
 				setPassword((String)newValue);
 				return;
-			case 7:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME:
 				setOrganizationUniqueName((String)newValue);
 				return;
 			// Feature 8 is timeout and takes an Integer.
-			case 8:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT:
 				// Unboxing a null newValue throws NullPointerException before the setter runs, so
 				// numeric and boolean features are cleared through eUnset, not eSet(null). A
 				// non-Integer value throws ClassCastException.
 				setTimeout((Integer)newValue);
 				return;
-			case 9:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__LOGIN_MODULE_FILE_PATH:
 				setLoginModuleFilePath((String)newValue);
 				return;
-			case 10:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_FILE_PATH:
 				setKrb5FilePath((String)newValue);
 				return;
-			case 11:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_JAAS_CLIENT:
 				setKrb5JaasClient((String)newValue);
 				return;
-			case 12:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_SPN:
 				setKrb5SPN((String)newValue);
 				return;
-			case 13:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_SERVER:
 				setProxyServer((String)newValue);
 				return;
 			// Feature 14 is proxyPort and takes an Integer.
-			case 14:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PORT:
 				setProxyPort((Integer)newValue);
 				return;
-			case 15:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_USERNAME:
 				setProxyUsername((String)newValue);
 				return;
-			case 16:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PASSWORD:
 				setProxyPassword((String)newValue);
 				return;
-			case 17:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USE_PROXY:
 				// A null Boolean throws NullPointerException on unboxing, and any non-Boolean
 				// value throws ClassCastException.
 				setUseProxy((Boolean)newValue);
 				return;
-			case 18:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TENANTID:
 				setTenantID((String)newValue);
 				return;
-			case 19:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENTID:
 				setClientID((String)newValue);
 				return;
-			case 20:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__GRANT_TYPE:
 				setGrantType((String)newValue);
 				return;
-			case 21:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENT_SECRET:
 				setClientSecret((String)newValue);
 				return;
-			case 22:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_AUTH_TYPE:
 				setProxyAuthType((String)newValue);
 				return;
-			case 23:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN:
 				setProxyDomain((String)newValue);
 				return;
 		}
@@ -793,75 +793,75 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		// notification carrying the default, not an UNSET. The defaults are null for strings, 0
 		// for timeout and proxyPort, and false for useProxy.
 		switch (featureID) {
-			case 1:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE:
 				setServerType(SERVER_TYPE_EDEFAULT);
 				return;
-			case 2:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__AUTH_TYPE:
 				setAuthType(AUTH_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL:
 				setServiceURL(SERVICE_URL_EDEFAULT);
 				return;
-			case 4:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL:
 				setServiceRootURL(SERVICE_ROOT_URL_EDEFAULT);
 				return;
-			case 5:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME:
 				setUsername(USERNAME_EDEFAULT);
 				return;
-			case 6:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD:
 				setPassword(PASSWORD_EDEFAULT);
 				return;
-			case 7:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME:
 				setOrganizationUniqueName(ORGANIZATION_UNIQUE_NAME_EDEFAULT);
 				return;
 			// This resets timeout to 0, which eIsSet then reports as unset.
-			case 8:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT:
 				setTimeout(TIMEOUT_EDEFAULT);
 				return;
-			case 9:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__LOGIN_MODULE_FILE_PATH:
 				setLoginModuleFilePath(LOGIN_MODULE_FILE_PATH_EDEFAULT);
 				return;
-			case 10:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_FILE_PATH:
 				setKrb5FilePath(KRB5_FILE_PATH_EDEFAULT);
 				return;
-			case 11:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_JAAS_CLIENT:
 				setKrb5JaasClient(KRB5_JAAS_CLIENT_EDEFAULT);
 				return;
-			case 12:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_SPN:
 				setKrb5SPN(KRB5_SPN_EDEFAULT);
 				return;
-			case 13:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_SERVER:
 				setProxyServer(PROXY_SERVER_EDEFAULT);
 				return;
-			case 14:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PORT:
 				setProxyPort(PROXY_PORT_EDEFAULT);
 				return;
-			case 15:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_USERNAME:
 				setProxyUsername(PROXY_USERNAME_EDEFAULT);
 				return;
-			case 16:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PASSWORD:
 				setProxyPassword(PROXY_PASSWORD_EDEFAULT);
 				return;
 			// This resets useProxy to false, which eIsSet then reports as unset.
-			case 17:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USE_PROXY:
 				setUseProxy(USE_PROXY_EDEFAULT);
 				return;
-			case 18:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TENANTID:
 				setTenantID(TENANT_ID_EDEFAULT);
 				return;
-			case 19:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENTID:
 				setClientID(CLIENT_ID_EDEFAULT);
 				return;
-			case 20:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__GRANT_TYPE:
 				setGrantType(GRANT_TYPE_EDEFAULT);
 				return;
-			case 21:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENT_SECRET:
 				setClientSecret(CLIENT_SECRET_EDEFAULT);
 				return;
-			case 22:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_AUTH_TYPE:
 				setProxyAuthType(PROXY_AUTH_TYPE_EDEFAULT);
 				return;
-			case 23:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN:
 				setProxyDomain(PROXY_DOMAIN_EDEFAULT);
 				return;
 		}
@@ -875,53 +875,53 @@ public class DynamicCRMRestConnectionImpl extends SubstitutableObjectImpl implem
 		// null, so a string feature counts as set as soon as it is non-null, even when it is the
 		// empty string. The equals branch runs only if a string default is changed to non-null.
 		switch (featureID) {
-			case 1:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE:
 				return SERVER_TYPE_EDEFAULT == null ? serverType != null : !SERVER_TYPE_EDEFAULT.equals(serverType);
-			case 2:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__AUTH_TYPE:
 				return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
-			case 3:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL:
 				return SERVICE_URL_EDEFAULT == null ? serviceURL != null : !SERVICE_URL_EDEFAULT.equals(serviceURL);
-			case 4:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL:
 				return SERVICE_ROOT_URL_EDEFAULT == null ? serviceRootURL != null : !SERVICE_ROOT_URL_EDEFAULT.equals(serviceRootURL);
-			case 5:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME:
 				return USERNAME_EDEFAULT == null ? username != null : !USERNAME_EDEFAULT.equals(username);
-			case 6:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD:
 				return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-			case 7:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME:
 				return ORGANIZATION_UNIQUE_NAME_EDEFAULT == null ? organizationUniqueName != null : !ORGANIZATION_UNIQUE_NAME_EDEFAULT.equals(organizationUniqueName);
-			case 8:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT:
 				// An explicit timeout of 0 cannot be told apart from a timeout that was never set,
 				// so it reports unset. The same holds for proxyPort 0 and useProxy false.
 				return timeout != TIMEOUT_EDEFAULT;
-			case 9:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__LOGIN_MODULE_FILE_PATH:
 				return LOGIN_MODULE_FILE_PATH_EDEFAULT == null ? loginModuleFilePath != null : !LOGIN_MODULE_FILE_PATH_EDEFAULT.equals(loginModuleFilePath);
-			case 10:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_FILE_PATH:
 				return KRB5_FILE_PATH_EDEFAULT == null ? krb5FilePath != null : !KRB5_FILE_PATH_EDEFAULT.equals(krb5FilePath);
-			case 11:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_JAAS_CLIENT:
 				return KRB5_JAAS_CLIENT_EDEFAULT == null ? krb5JaasClient != null : !KRB5_JAAS_CLIENT_EDEFAULT.equals(krb5JaasClient);
-			case 12:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__KRB5_SPN:
 				return KRB5_SPN_EDEFAULT == null ? krb5SPN != null : !KRB5_SPN_EDEFAULT.equals(krb5SPN);
-			case 13:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_SERVER:
 				return PROXY_SERVER_EDEFAULT == null ? proxyServer != null : !PROXY_SERVER_EDEFAULT.equals(proxyServer);
-			case 14:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PORT:
 				return proxyPort != PROXY_PORT_EDEFAULT;
-			case 15:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_USERNAME:
 				return PROXY_USERNAME_EDEFAULT == null ? proxyUsername != null : !PROXY_USERNAME_EDEFAULT.equals(proxyUsername);
-			case 16:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_PASSWORD:
 				return PROXY_PASSWORD_EDEFAULT == null ? proxyPassword != null : !PROXY_PASSWORD_EDEFAULT.equals(proxyPassword);
-			case 17:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USE_PROXY:
 				return useProxy != USE_PROXY_EDEFAULT;
-			case 18:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TENANTID:
 				return TENANT_ID_EDEFAULT == null ? tenantID != null : !TENANT_ID_EDEFAULT.equals(tenantID);
-			case 19:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENTID:
 				return CLIENT_ID_EDEFAULT == null ? clientID != null : !CLIENT_ID_EDEFAULT.equals(clientID);
-			case 20:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__GRANT_TYPE:
 				return GRANT_TYPE_EDEFAULT == null ? grantType != null : !GRANT_TYPE_EDEFAULT.equals(grantType);
-			case 21:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__CLIENT_SECRET:
 				return CLIENT_SECRET_EDEFAULT == null ? clientSecret != null : !CLIENT_SECRET_EDEFAULT.equals(clientSecret);
-			case 22:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_AUTH_TYPE:
 				return PROXY_AUTH_TYPE_EDEFAULT == null ? proxyAuthType != null : !PROXY_AUTH_TYPE_EDEFAULT.equals(proxyAuthType);
-			case 23:
+			case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PROXY_DOMAIN:
 				return PROXY_DOMAIN_EDEFAULT == null ? proxyDomain != null : !PROXY_DOMAIN_EDEFAULT.equals(proxyDomain);
 		}
 		// Inherited features use the superclass's definition of set.
