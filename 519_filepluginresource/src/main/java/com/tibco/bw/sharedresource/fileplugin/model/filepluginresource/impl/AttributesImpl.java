@@ -163,7 +163,7 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__NAME, oldName, name));
 	}
 
 	public String getDataType() {
@@ -174,7 +174,7 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		String oldDataType = dataType;
 		dataType = newDataType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDataType, dataType));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__DATA_TYPE, oldDataType, dataType));
 	}
 
 	public String getDateTimeLocale() {
@@ -185,7 +185,7 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		String oldDateTimeLocale = dateTimeLocale;
 		dateTimeLocale = newDateTimeLocale;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDateTimeLocale, dateTimeLocale));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__DATE_TIME_LOCALE, oldDateTimeLocale, dateTimeLocale));
 	}
 
 	public String getDateTimePattern() {
@@ -196,7 +196,7 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		String oldDateTimePattern = dateTimePattern;
 		dateTimePattern = newDateTimePattern;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldDateTimePattern, dateTimePattern));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__DATE_TIME_PATTERN, oldDateTimePattern, dateTimePattern));
 	}
 
 	public String getUserDefinedPattern() {
@@ -207,7 +207,7 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		String oldUserDefinedPattern = userDefinedPattern;
 		userDefinedPattern = newUserDefinedPattern;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUserDefinedPattern, userDefinedPattern));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__USER_DEFINED_PATTERN, oldUserDefinedPattern, userDefinedPattern));
 	}
 
 	public int getPosition() {
@@ -218,23 +218,23 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 		int oldPosition = position;
 		position = newPosition;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPosition, position));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.ATTRIBUTES__POSITION, oldPosition, position));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 1:
+		case FilePluginPackage.ATTRIBUTES__NAME:
 			return getName();
-		case 2:
+		case FilePluginPackage.ATTRIBUTES__DATA_TYPE:
 			return getDataType();
-		case 3:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_LOCALE:
 			return getDateTimeLocale();
-		case 4:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_PATTERN:
 			return getDateTimePattern();
-		case 5:
+		case FilePluginPackage.ATTRIBUTES__USER_DEFINED_PATTERN:
 			return getUserDefinedPattern();
-		case 6:
+		case FilePluginPackage.ATTRIBUTES__POSITION:
 			return getPosition();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -243,22 +243,22 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 1:
+		case FilePluginPackage.ATTRIBUTES__NAME:
 			setName((String) newValue);
 			return;
-		case 2:
+		case FilePluginPackage.ATTRIBUTES__DATA_TYPE:
 			setDataType((String) newValue);
 			return;
-		case 3:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_LOCALE:
 			setDateTimeLocale((String) newValue);
 			return;
-		case 4:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_PATTERN:
 			setDateTimePattern((String) newValue);
 			return;
-		case 5:
+		case FilePluginPackage.ATTRIBUTES__USER_DEFINED_PATTERN:
 			setUserDefinedPattern((String) newValue);
 			return;
-		case 6:
+		case FilePluginPackage.ATTRIBUTES__POSITION:
 			setPosition((Integer) newValue);
 			return;
 		}
@@ -268,22 +268,22 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 1:
+		case FilePluginPackage.ATTRIBUTES__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 2:
+		case FilePluginPackage.ATTRIBUTES__DATA_TYPE:
 			setDataType(DATA_TYPE_EDEFAULT);
 			return;
-		case 3:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_LOCALE:
 			setDateTimeLocale(DATE_TIME_LOCALE_EDEFAULT);
 			return;
-		case 4:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_PATTERN:
 			setDateTimePattern(DATE_TIME_PATTERN_EDEFAULT);
 			return;
-		case 5:
+		case FilePluginPackage.ATTRIBUTES__USER_DEFINED_PATTERN:
 			setUserDefinedPattern(USER_DEFINED_PATTERN_EDEFAULT);
 			return;
-		case 6:
+		case FilePluginPackage.ATTRIBUTES__POSITION:
 			setPosition(POSITION_EDEFAULT);
 			return;
 		}
@@ -293,17 +293,17 @@ public abstract class AttributesImpl extends SubstitutableObjectImpl implements 
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 1:
+		case FilePluginPackage.ATTRIBUTES__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 2:
+		case FilePluginPackage.ATTRIBUTES__DATA_TYPE:
 			return DATA_TYPE_EDEFAULT == null ? dataType != null : !DATA_TYPE_EDEFAULT.equals(dataType);
-		case 3:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_LOCALE:
 			return DATE_TIME_LOCALE_EDEFAULT == null ? dateTimeLocale != null : !DATE_TIME_LOCALE_EDEFAULT.equals(dateTimeLocale);
-		case 4:
+		case FilePluginPackage.ATTRIBUTES__DATE_TIME_PATTERN:
 			return DATE_TIME_PATTERN_EDEFAULT == null ? dateTimePattern != null : !DATE_TIME_PATTERN_EDEFAULT.equals(dateTimePattern);
-		case 5:
+		case FilePluginPackage.ATTRIBUTES__USER_DEFINED_PATTERN:
 			return USER_DEFINED_PATTERN_EDEFAULT == null ? userDefinedPattern != null : !USER_DEFINED_PATTERN_EDEFAULT.equals(userDefinedPattern);
-		case 6:
+		case FilePluginPackage.ATTRIBUTES__POSITION:
 			return position != POSITION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
