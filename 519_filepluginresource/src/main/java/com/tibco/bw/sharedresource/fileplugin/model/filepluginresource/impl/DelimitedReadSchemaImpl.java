@@ -118,7 +118,7 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 		boolean oldRepeatingDelimiter = repeatingDelimiter;
 		repeatingDelimiter = newRepeatingDelimiter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRepeatingDelimiter, repeatingDelimiter));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.DELIMITED_READ_SCHEMA__REPEATING_DELIMITER, oldRepeatingDelimiter, repeatingDelimiter));
 	}
 
 	public String getDelimiter() {
@@ -129,7 +129,7 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 		String oldDelimiter = delimiter;
 		delimiter = newDelimiter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldDelimiter, delimiter));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER, oldDelimiter, delimiter));
 	}
 
 	public String getDelimiterOther() {
@@ -140,12 +140,12 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 		String oldDelimiterOther = delimiterOther;
 		delimiterOther = newDelimiterOther;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldDelimiterOther, delimiterOther));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER_OTHER, oldDelimiterOther, delimiterOther));
 	}
 
 	public EList<DelimitedReadAttributes> getAttributesList() {
 		if (attributesList == null) {
-			attributesList = new EObjectContainmentEList<DelimitedReadAttributes>(DelimitedReadAttributes.class, this, 11);
+			attributesList = new EObjectContainmentEList<DelimitedReadAttributes>(DelimitedReadAttributes.class, this, FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST);
 		}
 		return attributesList;
 	}
@@ -153,7 +153,7 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case 11:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST:
 			return ((InternalEList<?>)getAttributesList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -162,13 +162,13 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 8:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__REPEATING_DELIMITER:
 			return isRepeatingDelimiter();
-		case 9:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER:
 			return getDelimiter();
-		case 10:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER_OTHER:
 			return getDelimiterOther();
-		case 11:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST:
 			return getAttributesList();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -178,16 +178,16 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 8:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__REPEATING_DELIMITER:
 			setRepeatingDelimiter((Boolean)newValue);
 			return;
-		case 9:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER:
 			setDelimiter((String)newValue);
 			return;
-		case 10:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER_OTHER:
 			setDelimiterOther((String)newValue);
 			return;
-		case 11:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST:
 			getAttributesList().clear();
 			getAttributesList().addAll((Collection<? extends DelimitedReadAttributes>)newValue);
 			return;
@@ -198,16 +198,16 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 8:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__REPEATING_DELIMITER:
 			setRepeatingDelimiter(REPEATING_DELIMITER_EDEFAULT);
 			return;
-		case 9:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER:
 			setDelimiter(DELIMITER_EDEFAULT);
 			return;
-		case 10:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER_OTHER:
 			setDelimiterOther(DELIMITER_OTHER_EDEFAULT);
 			return;
-		case 11:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST:
 			getAttributesList().clear();
 			return;
 		}
@@ -217,13 +217,13 @@ public class DelimitedReadSchemaImpl extends ReadSchemaImpl implements Delimited
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 8:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__REPEATING_DELIMITER:
 			return repeatingDelimiter != REPEATING_DELIMITER_EDEFAULT;
-		case 9:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER:
 			return DELIMITER_EDEFAULT == null ? delimiter != null : !DELIMITER_EDEFAULT.equals(delimiter);
-		case 10:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__DELIMITER_OTHER:
 			return DELIMITER_OTHER_EDEFAULT == null ? delimiterOther != null : !DELIMITER_OTHER_EDEFAULT.equals(delimiterOther);
-		case 11:
+		case FilePluginPackage.DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST:
 			return attributesList != null && !attributesList.isEmpty();
 		}
 		return super.eIsSet(featureID);
