@@ -147,7 +147,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		// Listeners get the old value captured before assignment. There is no equality check, so
 		// storing an equal value still sends a SET notification when adapters are listening.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldAlignment, alignment));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__ALIGNMENT, oldAlignment, alignment));
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		String oldPadding = padding;
 		padding = newPadding;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldPadding, padding));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__PADDING, oldPadding, padding));
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		int oldWidth = width;
 		width = newWidth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldWidth, width));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__WIDTH, oldWidth, width));
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		boolean oldShowSign = showSign;
 		showSign = newShowSign;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldShowSign, showSign));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__SHOW_SIGN, oldShowSign, showSign));
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		int oldPrecision = precision;
 		precision = newPrecision;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldPrecision, precision));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__PRECISION, oldPrecision, precision));
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		boolean oldScientificNotation = scientificNotation;
 		scientificNotation = newScientificNotation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldScientificNotation, scientificNotation));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION, oldScientificNotation, scientificNotation));
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		boolean oldUpperCase = upperCase;
 		upperCase = newUpperCase;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldUpperCase, upperCase));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__UPPER_CASE, oldUpperCase, upperCase));
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 		String oldDefaultValue = defaultValue;
 		defaultValue = newDefaultValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldDefaultValue, defaultValue));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_ATTRIBUTES__DEFAULT_VALUE, oldDefaultValue, defaultValue));
 	}
 
 	/**
@@ -248,21 +248,21 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 7:
+			case FilePluginPackage.WRITE_ATTRIBUTES__ALIGNMENT:
 				return getAlignment();
-			case 8:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PADDING:
 				return getPadding();
-			case 9:
+			case FilePluginPackage.WRITE_ATTRIBUTES__WIDTH:
 				return getWidth();
-			case 10:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SHOW_SIGN:
 				return isShowSign();
-			case 11:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PRECISION:
 				return getPrecision();
-			case 12:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION:
 				return isScientificNotation();
-			case 13:
+			case FilePluginPackage.WRITE_ATTRIBUTES__UPPER_CASE:
 				return isUpperCase();
-			case 14:
+			case FilePluginPackage.WRITE_ATTRIBUTES__DEFAULT_VALUE:
 				return getDefaultValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -276,28 +276,28 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 7:
+			case FilePluginPackage.WRITE_ATTRIBUTES__ALIGNMENT:
 				setAlignment((String)newValue);
 				return;
-			case 8:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PADDING:
 				setPadding((String)newValue);
 				return;
-			case 9:
+			case FilePluginPackage.WRITE_ATTRIBUTES__WIDTH:
 				setWidth((Integer)newValue);
 				return;
-			case 10:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SHOW_SIGN:
 				setShowSign((Boolean)newValue);
 				return;
-			case 11:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PRECISION:
 				setPrecision((Integer)newValue);
 				return;
-			case 12:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION:
 				setScientificNotation((Boolean)newValue);
 				return;
-			case 13:
+			case FilePluginPackage.WRITE_ATTRIBUTES__UPPER_CASE:
 				setUpperCase((Boolean)newValue);
 				return;
-			case 14:
+			case FilePluginPackage.WRITE_ATTRIBUTES__DEFAULT_VALUE:
 				setDefaultValue((String)newValue);
 				return;
 		}
@@ -311,28 +311,28 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 7:
+			case FilePluginPackage.WRITE_ATTRIBUTES__ALIGNMENT:
 				setAlignment(ALIGNMENT_EDEFAULT);
 				return;
-			case 8:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PADDING:
 				setPadding(PADDING_EDEFAULT);
 				return;
-			case 9:
+			case FilePluginPackage.WRITE_ATTRIBUTES__WIDTH:
 				setWidth(WIDTH_EDEFAULT);
 				return;
-			case 10:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SHOW_SIGN:
 				setShowSign(SHOW_SIGN_EDEFAULT);
 				return;
-			case 11:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PRECISION:
 				setPrecision(PRECISION_EDEFAULT);
 				return;
-			case 12:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION:
 				setScientificNotation(SCIENTIFIC_NOTATION_EDEFAULT);
 				return;
-			case 13:
+			case FilePluginPackage.WRITE_ATTRIBUTES__UPPER_CASE:
 				setUpperCase(UPPER_CASE_EDEFAULT);
 				return;
-			case 14:
+			case FilePluginPackage.WRITE_ATTRIBUTES__DEFAULT_VALUE:
 				setDefaultValue(DEFAULT_VALUE_EDEFAULT);
 				return;
 		}
@@ -347,23 +347,23 @@ public class WriteAttributesImpl extends AttributesImpl implements WriteAttribut
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 7:
+			case FilePluginPackage.WRITE_ATTRIBUTES__ALIGNMENT:
 				// With a null default this reduces to alignment != null. The equals branch keeps
 				// the test correct if the default becomes a non-null string.
 				return ALIGNMENT_EDEFAULT == null ? alignment != null : !ALIGNMENT_EDEFAULT.equals(alignment);
-			case 8:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PADDING:
 				return PADDING_EDEFAULT == null ? padding != null : !PADDING_EDEFAULT.equals(padding);
-			case 9:
+			case FilePluginPackage.WRITE_ATTRIBUTES__WIDTH:
 				return width != WIDTH_EDEFAULT;
-			case 10:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SHOW_SIGN:
 				return showSign != SHOW_SIGN_EDEFAULT;
-			case 11:
+			case FilePluginPackage.WRITE_ATTRIBUTES__PRECISION:
 				return precision != PRECISION_EDEFAULT;
-			case 12:
+			case FilePluginPackage.WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION:
 				return scientificNotation != SCIENTIFIC_NOTATION_EDEFAULT;
-			case 13:
+			case FilePluginPackage.WRITE_ATTRIBUTES__UPPER_CASE:
 				return upperCase != UPPER_CASE_EDEFAULT;
-			case 14:
+			case FilePluginPackage.WRITE_ATTRIBUTES__DEFAULT_VALUE:
 				return DEFAULT_VALUE_EDEFAULT == null ? defaultValue != null : !DEFAULT_VALUE_EDEFAULT.equals(defaultValue);
 		}
 		return super.eIsSet(featureID);
