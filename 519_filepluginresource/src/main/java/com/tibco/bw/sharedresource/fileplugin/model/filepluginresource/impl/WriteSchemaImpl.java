@@ -113,7 +113,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		String oldParseType = parseType;
 		parseType = newParseType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldParseType, parseType));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_SCHEMA__PARSE_TYPE, oldParseType, parseType));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		String oldDelimiter = delimiter;
 		delimiter = newDelimiter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldDelimiter, delimiter));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_SCHEMA__DELIMITER, oldDelimiter, delimiter));
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		String oldDelimiterOther = delimiterOther;
 		delimiterOther = newDelimiterOther;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDelimiterOther, delimiterOther));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_SCHEMA__DELIMITER_OTHER, oldDelimiterOther, delimiterOther));
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		boolean oldIsClassic = isClassic;
 		isClassic = newIsClassic;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldIsClassic, isClassic));
+			eNotify(new ENotificationImpl(this, Notification.SET, FilePluginPackage.WRITE_SCHEMA__IS_CLASSIC, oldIsClassic, isClassic));
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		// it is a containment list, adding a schema that already has a container moves it here.
 		// Nested WriteSchema entries form a tree.
 		if (childList == null) {
-			childList = new EObjectContainmentEList<WriteSchema>(WriteSchema.class, this, 8);
+			childList = new EObjectContainmentEList<WriteSchema>(WriteSchema.class, this, FilePluginPackage.WRITE_SCHEMA__CHILD_LIST);
 		}
 		return childList;
 	}
@@ -171,7 +171,7 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 		if (attributesList == null) {
 			// Created on first access with feature ID 9. The same containment rule applies, so an
 			// attribute object belongs to at most one list at a time.
-			attributesList = new EObjectContainmentEList<WriteAttributes>(WriteAttributes.class, this, 9);
+			attributesList = new EObjectContainmentEList<WriteAttributes>(WriteAttributes.class, this, FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST);
 		}
 		return attributesList;
 	}
@@ -183,9 +183,9 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 8:
+			case FilePluginPackage.WRITE_SCHEMA__CHILD_LIST:
 				return ((InternalEList<?>)getChildList()).basicRemove(otherEnd, msgs);
-			case 9:
+			case FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST:
 				return ((InternalEList<?>)getAttributesList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -194,19 +194,19 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 4:
+			case FilePluginPackage.WRITE_SCHEMA__PARSE_TYPE:
 				return getParseType();
-			case 5:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER:
 				return getDelimiter();
-			case 6:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER_OTHER:
 				return getDelimiterOther();
-			case 7:
+			case FilePluginPackage.WRITE_SCHEMA__IS_CLASSIC:
 				return isIsClassic();
 			// Returns the live list, not a copy, so changes made through the result affect this
 			// object.
-			case 8:
+			case FilePluginPackage.WRITE_SCHEMA__CHILD_LIST:
 				return getChildList();
-			case 9:
+			case FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST:
 				return getAttributesList();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -216,25 +216,25 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 4:
+			case FilePluginPackage.WRITE_SCHEMA__PARSE_TYPE:
 				setParseType((String)newValue);
 				return;
-			case 5:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER:
 				setDelimiter((String)newValue);
 				return;
-			case 6:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER_OTHER:
 				setDelimiterOther((String)newValue);
 				return;
-			case 7:
+			case FilePluginPackage.WRITE_SCHEMA__IS_CLASSIC:
 				setIsClassic((Boolean)newValue);
 				return;
 			// Replaces the whole contents. The list is cleared before addAll, so a null or wrongly
 			// typed value throws only after the old children have already been removed.
-			case 8:
+			case FilePluginPackage.WRITE_SCHEMA__CHILD_LIST:
 				getChildList().clear();
 				getChildList().addAll((Collection<? extends WriteSchema>)newValue);
 				return;
-			case 9:
+			case FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST:
 				getAttributesList().clear();
 				getAttributesList().addAll((Collection<? extends WriteAttributes>)newValue);
 				return;
@@ -245,24 +245,24 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 4:
+			case FilePluginPackage.WRITE_SCHEMA__PARSE_TYPE:
 				setParseType(PARSE_TYPE_EDEFAULT);
 				return;
-			case 5:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER:
 				setDelimiter(DELIMITER_EDEFAULT);
 				return;
-			case 6:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER_OTHER:
 				setDelimiterOther(DELIMITER_OTHER_EDEFAULT);
 				return;
-			case 7:
+			case FilePluginPackage.WRITE_SCHEMA__IS_CLASSIC:
 				setIsClassic(IS_CLASSIC_EDEFAULT);
 				return;
 			// Clearing creates the list if it was never accessed. eIsSet still reports false
 			// afterwards, because it treats an empty list as unset.
-			case 8:
+			case FilePluginPackage.WRITE_SCHEMA__CHILD_LIST:
 				getChildList().clear();
 				return;
-			case 9:
+			case FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST:
 				getAttributesList().clear();
 				return;
 		}
@@ -272,19 +272,19 @@ public class WriteSchemaImpl extends SchemaImpl implements WriteSchema {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 4:
+			case FilePluginPackage.WRITE_SCHEMA__PARSE_TYPE:
 				return PARSE_TYPE_EDEFAULT == null ? parseType != null : !PARSE_TYPE_EDEFAULT.equals(parseType);
-			case 5:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER:
 				return DELIMITER_EDEFAULT == null ? delimiter != null : !DELIMITER_EDEFAULT.equals(delimiter);
-			case 6:
+			case FilePluginPackage.WRITE_SCHEMA__DELIMITER_OTHER:
 				return DELIMITER_OTHER_EDEFAULT == null ? delimiterOther != null : !DELIMITER_OTHER_EDEFAULT.equals(delimiterOther);
-			case 7:
+			case FilePluginPackage.WRITE_SCHEMA__IS_CLASSIC:
 				return isClassic != IS_CLASSIC_EDEFAULT;
-			case 8:
+			case FilePluginPackage.WRITE_SCHEMA__CHILD_LIST:
 				// Reads the field instead of the getter so that a query does not allocate a list.
 				// A null list and an empty list both count as unset.
 				return childList != null && !childList.isEmpty();
-			case 9:
+			case FilePluginPackage.WRITE_SCHEMA__ATTRIBUTES_LIST:
 				return attributesList != null && !attributesList.isEmpty();
 		}
 		return super.eIsSet(featureID);
