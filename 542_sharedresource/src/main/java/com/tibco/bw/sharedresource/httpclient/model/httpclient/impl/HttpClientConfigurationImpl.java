@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
 /**
  * EMF model object holding one HTTP client configuration. It owns a TcpClientConfiguration as a
- * contained child and one field per attribute. Feature IDs 1 to 61 are hard-coded as literals in
+ * contained child and one field per attribute. Feature IDs 1 to 61 are named by the package constants in
  * every setter and in eGet, eSet, eUnset and eIsSet, and must stay identical across all five
  * places. Each attribute's _EDEFAULT constant sets the initial field value, is what eUnset
  * restores, and is the baseline eIsSet compares against.
@@ -188,7 +188,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	}
 
 	/**
-	 * EMF resolves the numeric feature IDs against this EClass. The literals used throughout this
+	 * EMF resolves the numeric feature IDs against this EClass. The feature ID constants used throughout this
 	 * class assume its feature order.
 	 */
 	protected EClass eStaticClass()
@@ -206,7 +206,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	/**
 	 * This is the pattern every simple setter here follows. The value is stored first, and a
 	 * notification with the previous and stored values is built only when eNotificationRequired
-	 * reports a listening adapter. The literal 1 is the feature ID and must equal this feature's
+	 * reports a listening adapter. The feature ID, 1, must equal this feature's
 	 * case label in the four reflective switches. No range or content check is made, and a
 	 * notification is sent even when the value does not change.
 	 */
@@ -217,7 +217,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		// When no adapter is attached, no ENotificationImpl is allocated at all, which keeps plain
 		// assignments cheap.
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAcceptRedirect, acceptRedirect));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT, oldAcceptRedirect, acceptRedirect));
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		TcpClientConfiguration oldTcpDetails = tcpDetails;
 		tcpDetails = newTcpDetails;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldTcpDetails, newTcpDetails);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS, oldTcpDetails, newTcpDetails);
 			// Appending rather than dispatching keeps this event in order behind the child's
 			// detach and attach events built by setTcpDetails.
 			if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -264,12 +264,12 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 			// no declared opposite. The child drops its container pointer, and its own
 			// notification is added to msgs instead of being sent.
 			if (tcpDetails != null)
-				msgs = ((InternalEObject)tcpDetails).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)tcpDetails).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS, null, msgs);
 			// Attaching makes this object the new child's container. If the child was held by
 			// another container, EMF first removes it from there, so one TcpClientConfiguration
 			// never has two owners.
 			if (newTcpDetails != null)
-				msgs = ((InternalEObject)newTcpDetails).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 2, null, msgs);
+				msgs = ((InternalEObject)newTcpDetails).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS, null, msgs);
 			// The field is written only after both inverse steps, and the SET notification for
 			// feature 2 joins the same chain behind theirs.
 			msgs = basicSetTcpDetails(newTcpDetails, msgs);
@@ -279,7 +279,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 				msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newTcpDetails, newTcpDetails));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS, newTcpDetails, newTcpDetails));
 	}
 
 	
@@ -298,7 +298,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldMaxTotalConnections = maxTotalConnections;
 		maxTotalConnections = newMaxTotalConnections;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldMaxTotalConnections, maxTotalConnections));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS, oldMaxTotalConnections, maxTotalConnections));
 		}
 	}
 
@@ -318,7 +318,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldMaxTotalConnectionsPerHost = maxTotalConnectionsPerHost;
 		maxTotalConnectionsPerHost = newMaxTotalConnectionsPerHost;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldMaxTotalConnectionsPerHost, maxTotalConnectionsPerHost));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST, oldMaxTotalConnectionsPerHost, maxTotalConnectionsPerHost));
 		}
 	}
 
@@ -334,7 +334,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseSingleThreadConnectionManager = useSingleThreadConnectionManager;
 		useSingleThreadConnectionManager = newUseSingleThreadConnectionManager;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUseSingleThreadConnectionManager, useSingleThreadConnectionManager));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER, oldUseSingleThreadConnectionManager, useSingleThreadConnectionManager));
 		}
 	}
 
@@ -353,7 +353,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		long oldConnectionRetrievalTimeout = connectionRetrievalTimeout;
 		connectionRetrievalTimeout = newConnectionRetrievalTimeout;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldConnectionRetrievalTimeout, connectionRetrievalTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT, oldConnectionRetrievalTimeout, connectionRetrievalTimeout));
 		}
 	}
 
@@ -375,7 +375,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		// check.
 		connectionRetrievalTimeUnit = newConnectionRetrievalTimeUnit == null ? CONNECTION_RETRIEVAL_TIME_UNIT_EDEFAULT : newConnectionRetrievalTimeUnit;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldConnectionRetrievalTimeUnit, connectionRetrievalTimeUnit));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT, oldConnectionRetrievalTimeUnit, connectionRetrievalTimeUnit));
 		}
 	}
 
@@ -391,7 +391,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldThreadPool = threadPool;
 		threadPool = newThreadPool;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldThreadPool, threadPool));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__THREAD_POOL, oldThreadPool, threadPool));
 		}
 	}
 
@@ -407,7 +407,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseSSL = useSSL;
 		useSSL = newUseSSL;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldUseSSL, useSSL));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SSL, oldUseSSL, useSSL));
 		}
 	}
 
@@ -423,7 +423,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldSslClient = sslClient;
 		sslClient = newSslClient;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldSslClient, sslClient));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SSL_CLIENT, oldSslClient, sslClient));
 		}
 	}
 
@@ -439,7 +439,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldHttpProxy = httpProxy;
 		httpProxy = newHttpProxy;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldHttpProxy, httpProxy));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROXY, oldHttpProxy, httpProxy));
 		}
 	}
 
@@ -455,7 +455,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldHttpClientVersion = httpClientVersion;
 		httpClientVersion = newHttpClientVersion;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldHttpClientVersion, httpClientVersion));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION, oldHttpClientVersion, httpClientVersion));
 		}
 	}
 
@@ -475,7 +475,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldRetryCount = retryCount;
 		retryCount = newRetryCount;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldRetryCount, retryCount));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__RETRY_COUNT, oldRetryCount, retryCount));
 		}
 	}
 
@@ -491,7 +491,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseSingleCookieHeader = useSingleCookieHeader;
 		useSingleCookieHeader = newUseSingleCookieHeader;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldUseSingleCookieHeader, useSingleCookieHeader));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER, oldUseSingleCookieHeader, useSingleCookieHeader));
 		}
 	}
 
@@ -507,7 +507,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCheckThreadPool = checkThreadPool;
 		checkThreadPool = newCheckThreadPool;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldCheckThreadPool, checkThreadPool));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL, oldCheckThreadPool, checkThreadPool));
 		}
 	}
 
@@ -523,7 +523,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseNonPreemptiveAuth = useNonPreemptiveAuth;
 		useNonPreemptiveAuth = newUseNonPreemptiveAuth;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldUseNonPreemptiveAuth, useNonPreemptiveAuth));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH, oldUseNonPreemptiveAuth, useNonPreemptiveAuth));
 		}
 	}
 
@@ -542,7 +542,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		long oldIdleConnectionTimeout = idleConnectionTimeout;
 		idleConnectionTimeout = newIdleConnectionTimeout;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldIdleConnectionTimeout, idleConnectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT, oldIdleConnectionTimeout, idleConnectionTimeout));
 		}
 	}
 
@@ -558,7 +558,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseDefaultSSL = useDefaultSSL;
 		useDefaultSSL = newUseDefaultSSL;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldUseDefaultSSL, useDefaultSSL));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL, oldUseDefaultSSL, useDefaultSSL));
 		}
 	}
 
@@ -574,7 +574,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldLogReqRespTime = logReqRespTime;
 		logReqRespTime = newLogReqRespTime;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldLogReqRespTime, logReqRespTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME, oldLogReqRespTime, logReqRespTime));
 		}
 	}
 
@@ -590,7 +590,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldEnableHystrix = enableHystrix;
 		enableHystrix = newEnableHystrix;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldEnableHystrix, enableHystrix));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX, oldEnableHystrix, enableHystrix));
 		}
 	}
 
@@ -610,7 +610,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldHystrixCommandName = hystrixCommandName;
 		hystrixCommandName = newHystrixCommandName;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldHystrixCommandName, hystrixCommandName));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME, oldHystrixCommandName, hystrixCommandName));
 		}
 	}
 
@@ -626,7 +626,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldCmdExecutionIsolationStrategy = cmdExecutionIsolationStrategy;
 		cmdExecutionIsolationStrategy = newCmdExecutionIsolationStrategy;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldCmdExecutionIsolationStrategy, cmdExecutionIsolationStrategy));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY, oldCmdExecutionIsolationStrategy, cmdExecutionIsolationStrategy));
 		}
 	}
 
@@ -642,7 +642,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdExecutionIsolationTimeout = cmdExecutionIsolationTimeout;
 		cmdExecutionIsolationTimeout = newCmdExecutionIsolationTimeout;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldCmdExecutionIsolationTimeout, cmdExecutionIsolationTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT, oldCmdExecutionIsolationTimeout, cmdExecutionIsolationTimeout));
 		}
 	}
 
@@ -658,7 +658,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdExecutionTimeoutEnabled = cmdExecutionTimeoutEnabled;
 		cmdExecutionTimeoutEnabled = newCmdExecutionTimeoutEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldCmdExecutionTimeoutEnabled, cmdExecutionTimeoutEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED, oldCmdExecutionTimeoutEnabled, cmdExecutionTimeoutEnabled));
 		}
 	}
 
@@ -674,7 +674,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdExecutionIsolationInterruptOnTimeout = cmdExecutionIsolationInterruptOnTimeout;
 		cmdExecutionIsolationInterruptOnTimeout = newCmdExecutionIsolationInterruptOnTimeout;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldCmdExecutionIsolationInterruptOnTimeout, cmdExecutionIsolationInterruptOnTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT, oldCmdExecutionIsolationInterruptOnTimeout, cmdExecutionIsolationInterruptOnTimeout));
 		}
 	}
 
@@ -690,7 +690,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdExecutionIsolationSemaphoreMaxConcRequests = cmdExecutionIsolationSemaphoreMaxConcRequests;
 		cmdExecutionIsolationSemaphoreMaxConcRequests = newCmdExecutionIsolationSemaphoreMaxConcRequests;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldCmdExecutionIsolationSemaphoreMaxConcRequests, cmdExecutionIsolationSemaphoreMaxConcRequests));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS, oldCmdExecutionIsolationSemaphoreMaxConcRequests, cmdExecutionIsolationSemaphoreMaxConcRequests));
 		}
 	}
 
@@ -706,7 +706,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdFallbackIsolationSemaphoreMaxConcRequests = cmdFallbackIsolationSemaphoreMaxConcRequests;
 		cmdFallbackIsolationSemaphoreMaxConcRequests = newCmdFallbackIsolationSemaphoreMaxConcRequests;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldCmdFallbackIsolationSemaphoreMaxConcRequests, cmdFallbackIsolationSemaphoreMaxConcRequests));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS, oldCmdFallbackIsolationSemaphoreMaxConcRequests, cmdFallbackIsolationSemaphoreMaxConcRequests));
 		}
 	}
 
@@ -722,7 +722,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdFallbackEnabled = cmdFallbackEnabled;
 		cmdFallbackEnabled = newCmdFallbackEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 28, oldCmdFallbackEnabled, cmdFallbackEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED, oldCmdFallbackEnabled, cmdFallbackEnabled));
 		}
 	}
 
@@ -738,7 +738,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdCircuitBreakerEnabled = cmdCircuitBreakerEnabled;
 		cmdCircuitBreakerEnabled = newCmdCircuitBreakerEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 29, oldCmdCircuitBreakerEnabled, cmdCircuitBreakerEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED, oldCmdCircuitBreakerEnabled, cmdCircuitBreakerEnabled));
 		}
 	}
 
@@ -754,7 +754,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdCircuitBreakerRequestVolumeThreshold = cmdCircuitBreakerRequestVolumeThreshold;
 		cmdCircuitBreakerRequestVolumeThreshold = newCmdCircuitBreakerRequestVolumeThreshold;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 30, oldCmdCircuitBreakerRequestVolumeThreshold, cmdCircuitBreakerRequestVolumeThreshold));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD, oldCmdCircuitBreakerRequestVolumeThreshold, cmdCircuitBreakerRequestVolumeThreshold));
 		}
 	}
 
@@ -770,7 +770,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdCircuitBreakerSleepWindow = cmdCircuitBreakerSleepWindow;
 		cmdCircuitBreakerSleepWindow = newCmdCircuitBreakerSleepWindow;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 31, oldCmdCircuitBreakerSleepWindow, cmdCircuitBreakerSleepWindow));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW, oldCmdCircuitBreakerSleepWindow, cmdCircuitBreakerSleepWindow));
 		}
 	}
 
@@ -786,7 +786,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdCircuitBreakerErrorThresholdPercentage = cmdCircuitBreakerErrorThresholdPercentage;
 		cmdCircuitBreakerErrorThresholdPercentage = newCmdCircuitBreakerErrorThresholdPercentage;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldCmdCircuitBreakerErrorThresholdPercentage, cmdCircuitBreakerErrorThresholdPercentage));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE, oldCmdCircuitBreakerErrorThresholdPercentage, cmdCircuitBreakerErrorThresholdPercentage));
 		}
 	}
 
@@ -802,7 +802,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdCircuitBreakerForceOpen = cmdCircuitBreakerForceOpen;
 		cmdCircuitBreakerForceOpen = newCmdCircuitBreakerForceOpen;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 33, oldCmdCircuitBreakerForceOpen, cmdCircuitBreakerForceOpen));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN, oldCmdCircuitBreakerForceOpen, cmdCircuitBreakerForceOpen));
 		}
 	}
 
@@ -818,7 +818,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsRollingStatsTime = cmdMetricsRollingStatsTime;
 		cmdMetricsRollingStatsTime = newCmdMetricsRollingStatsTime;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 34, oldCmdMetricsRollingStatsTime, cmdMetricsRollingStatsTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME, oldCmdMetricsRollingStatsTime, cmdMetricsRollingStatsTime));
 		}
 	}
 
@@ -834,7 +834,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsRollingStatsNumBuckets = cmdMetricsRollingStatsNumBuckets;
 		cmdMetricsRollingStatsNumBuckets = newCmdMetricsRollingStatsNumBuckets;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 35, oldCmdMetricsRollingStatsNumBuckets, cmdMetricsRollingStatsNumBuckets));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS, oldCmdMetricsRollingStatsNumBuckets, cmdMetricsRollingStatsNumBuckets));
 		}
 	}
 
@@ -850,7 +850,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdMetricsRollingPercentileEnabled = cmdMetricsRollingPercentileEnabled;
 		cmdMetricsRollingPercentileEnabled = newCmdMetricsRollingPercentileEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 36, oldCmdMetricsRollingPercentileEnabled, cmdMetricsRollingPercentileEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED, oldCmdMetricsRollingPercentileEnabled, cmdMetricsRollingPercentileEnabled));
 		}
 	}
 
@@ -866,7 +866,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsRollingPercentileTime = cmdMetricsRollingPercentileTime;
 		cmdMetricsRollingPercentileTime = newCmdMetricsRollingPercentileTime;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 37, oldCmdMetricsRollingPercentileTime, cmdMetricsRollingPercentileTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME, oldCmdMetricsRollingPercentileTime, cmdMetricsRollingPercentileTime));
 		}
 	}
 
@@ -882,7 +882,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsRollingPercentileNumBuckets = cmdMetricsRollingPercentileNumBuckets;
 		cmdMetricsRollingPercentileNumBuckets = newCmdMetricsRollingPercentileNumBuckets;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 38, oldCmdMetricsRollingPercentileNumBuckets, cmdMetricsRollingPercentileNumBuckets));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS, oldCmdMetricsRollingPercentileNumBuckets, cmdMetricsRollingPercentileNumBuckets));
 		}
 	}
 
@@ -898,7 +898,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsRollingPercentileBucketSize = cmdMetricsRollingPercentileBucketSize;
 		cmdMetricsRollingPercentileBucketSize = newCmdMetricsRollingPercentileBucketSize;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldCmdMetricsRollingPercentileBucketSize, cmdMetricsRollingPercentileBucketSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE, oldCmdMetricsRollingPercentileBucketSize, cmdMetricsRollingPercentileBucketSize));
 		}
 	}
 
@@ -914,7 +914,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldCmdMetricsHealthSnapshotInterval = cmdMetricsHealthSnapshotInterval;
 		cmdMetricsHealthSnapshotInterval = newCmdMetricsHealthSnapshotInterval;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 40, oldCmdMetricsHealthSnapshotInterval, cmdMetricsHealthSnapshotInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL, oldCmdMetricsHealthSnapshotInterval, cmdMetricsHealthSnapshotInterval));
 		}
 	}
 
@@ -930,7 +930,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdRequestCacheEnabled = cmdRequestCacheEnabled;
 		cmdRequestCacheEnabled = newCmdRequestCacheEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 41, oldCmdRequestCacheEnabled, cmdRequestCacheEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED, oldCmdRequestCacheEnabled, cmdRequestCacheEnabled));
 		}
 	}
 
@@ -946,7 +946,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldCmdRequestLogEnabled = cmdRequestLogEnabled;
 		cmdRequestLogEnabled = newCmdRequestLogEnabled;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 42, oldCmdRequestLogEnabled, cmdRequestLogEnabled));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED, oldCmdRequestLogEnabled, cmdRequestLogEnabled));
 		}
 	}
 
@@ -962,7 +962,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpCoreSize = tpCoreSize;
 		tpCoreSize = newTpCoreSize;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 43, oldTpCoreSize, tpCoreSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE, oldTpCoreSize, tpCoreSize));
 		}
 	}
 
@@ -978,7 +978,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpMaxQueueSize = tpMaxQueueSize;
 		tpMaxQueueSize = newTpMaxQueueSize;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 44, oldTpMaxQueueSize, tpMaxQueueSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE, oldTpMaxQueueSize, tpMaxQueueSize));
 		}
 	}
 
@@ -994,7 +994,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpQueueSizeRejectionThreshold = tpQueueSizeRejectionThreshold;
 		tpQueueSizeRejectionThreshold = newTpQueueSizeRejectionThreshold;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 45, oldTpQueueSizeRejectionThreshold, tpQueueSizeRejectionThreshold));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD, oldTpQueueSizeRejectionThreshold, tpQueueSizeRejectionThreshold));
 		}
 	}
 
@@ -1010,7 +1010,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpKeepAliveTime = tpKeepAliveTime;
 		tpKeepAliveTime = newTpKeepAliveTime;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 46, oldTpKeepAliveTime, tpKeepAliveTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME, oldTpKeepAliveTime, tpKeepAliveTime));
 		}
 	}
 
@@ -1026,7 +1026,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpMetricsRollingStatsTime = tpMetricsRollingStatsTime;
 		tpMetricsRollingStatsTime = newTpMetricsRollingStatsTime;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 47, oldTpMetricsRollingStatsTime, tpMetricsRollingStatsTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME, oldTpMetricsRollingStatsTime, tpMetricsRollingStatsTime));
 		}
 	}
 
@@ -1042,7 +1042,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldTpMetricsRollingStatsNumBuckets = tpMetricsRollingStatsNumBuckets;
 		tpMetricsRollingStatsNumBuckets = newTpMetricsRollingStatsNumBuckets;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 48, oldTpMetricsRollingStatsNumBuckets, tpMetricsRollingStatsNumBuckets));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS, oldTpMetricsRollingStatsNumBuckets, tpMetricsRollingStatsNumBuckets));
 		}
 	}
 
@@ -1058,7 +1058,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldEnableServiceDiscovery = enableServiceDiscovery;
 		enableServiceDiscovery = newEnableServiceDiscovery;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 49, oldEnableServiceDiscovery, enableServiceDiscovery));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY, oldEnableServiceDiscovery, enableServiceDiscovery));
 		}
 	}
 
@@ -1074,7 +1074,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldSvcDiscServiceName = svcDiscServiceName;
 		svcDiscServiceName = newSvcDiscServiceName;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 50, oldSvcDiscServiceName, svcDiscServiceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME, oldSvcDiscServiceName, svcDiscServiceName));
 		}
 	}
 
@@ -1090,7 +1090,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldSvcDiscEnableCaching = svcDiscEnableCaching;
 		svcDiscEnableCaching = newSvcDiscEnableCaching;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 51, oldSvcDiscEnableCaching, svcDiscEnableCaching));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING, oldSvcDiscEnableCaching, svcDiscEnableCaching));
 		}
 	}
 
@@ -1106,7 +1106,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		int oldSvcDiscCacheRefreshInterval = svcDiscCacheRefreshInterval;
 		svcDiscCacheRefreshInterval = newSvcDiscCacheRefreshInterval;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 52, oldSvcDiscCacheRefreshInterval, svcDiscCacheRefreshInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL, oldSvcDiscCacheRefreshInterval, svcDiscCacheRefreshInterval));
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldSvcDiscEnableLoadBalancing = svcDiscEnableLoadBalancing;
 		svcDiscEnableLoadBalancing = newSvcDiscEnableLoadBalancing;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 53, oldSvcDiscEnableLoadBalancing, svcDiscEnableLoadBalancing));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING, oldSvcDiscEnableLoadBalancing, svcDiscEnableLoadBalancing));
 		}
 	}
 
@@ -1138,7 +1138,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		boolean oldUseKerberosAuthentication = useKerberosAuthentication;
 		useKerberosAuthentication = newUseKerberosAuthentication;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 54, oldUseKerberosAuthentication, useKerberosAuthentication));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION, oldUseKerberosAuthentication, useKerberosAuthentication));
 		}
 	}
 
@@ -1157,7 +1157,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldUsername = username;
 		username = newUsername;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 55, oldUsername, username));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERNAME, oldUsername, username));
 		}
 	}
 
@@ -1173,7 +1173,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		String oldUserpassword = userpassword;
 		userpassword = newUserpassword;
 		if (eNotificationRequired()) {
-			eNotify(new ENotificationImpl(this, Notification.SET, 56, oldUserpassword, userpassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERPASSWORD, oldUserpassword, userpassword));
 		}
 	}
 
@@ -1195,7 +1195,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		cookiePolicy = newCookiePolicy;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					57, cookiePolicyOld,
+					HttpClientPackage.HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY, cookiePolicyOld,
 					cookiePolicy));
 	}
 	
@@ -1216,7 +1216,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		disableConnState = newDisableConnState;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					58, disableConnStateOld,
+					HttpClientPackage.HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE, disableConnStateOld,
 					disableConnState));
 	}
 	
@@ -1237,7 +1237,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		httpProtocolVersion = newHttpProtocolVersion;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					59, httpProtocolVersionOld,
+					HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION, httpProtocolVersionOld,
 					httpProtocolVersion));
 	}
 	
@@ -1257,7 +1257,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		jwtAuth = newJwtAuth;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					60, jwtAuthOld,
+					HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_AUTH, jwtAuthOld,
 					jwtAuth));
 	}
 	
@@ -1278,7 +1278,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 		jwtToken = newJwtToken;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					61, jwtTokenOld,
+					HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_TOKEN, jwtTokenOld,
 					jwtToken));
 	}
 	
@@ -1290,7 +1290,7 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
 			// tcpDetails
-			case 2:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS:
 				// Returns the chain so the caller can dispatch this SET notification together with
 				// its own.
 				return basicSetTcpDetails(null, msgs);
@@ -1309,127 +1309,127 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		// feature ids follow the attribute order of HttpClientConfiguration
 		switch (featureID) {
-			case 1:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT:
 				return isAcceptRedirect();
-			case 2:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS:
 				return getTcpDetails();
-			case 3:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS:
 				return getMaxTotalConnections();
-			case 4:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST:
 				return getMaxTotalConnectionsPerHost();
-			case 5:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER:
 				return isUseSingleThreadConnectionManager();
-			case 6:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT:
 				return getConnectionRetrievalTimeout();
-			case 7:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT:
 				return getConnectionRetrievalTimeUnit();
-			case 8:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__THREAD_POOL:
 				return getThreadPool();
-			case 9:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SSL:
 				return isUseSSL();
-			case 10:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SSL_CLIENT:
 				return getSslClient();
-			case 11:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROXY:
 				return getHttpProxy();
-			case 12:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION:
 				return getHttpClientVersion();
-			case 13:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__RETRY_COUNT:
 				return getRetryCount();
-			case 14:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER:
 				return isUseSingleCookieHeader();
-			case 15:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL:
 				return isCheckThreadPool();
-			case 16:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH:
 				return isUseNonPreemptiveAuth();
-			case 17:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT:
 				return getIdleConnectionTimeout();
-			case 18:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL:
 				return isUseDefaultSSL();
-			case 19:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME:
 				return isLogReqRespTime();
-			case 20:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX:
 				return isEnableHystrix();
-			case 21:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME:
 				return getHystrixCommandName();
-			case 22:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY:
 				return getCmdExecutionIsolationStrategy();
-			case 23:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT:
 				return getCmdExecutionIsolationTimeout();
-			case 24:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED:
 				return isCmdExecutionTimeoutEnabled();
-			case 25:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT:
 				return isCmdExecutionIsolationInterruptOnTimeout();
-			case 26:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				return getCmdExecutionIsolationSemaphoreMaxConcRequests();
-			case 27:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				return getCmdFallbackIsolationSemaphoreMaxConcRequests();
-			case 28:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED:
 				return isCmdFallbackEnabled();
-			case 29:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED:
 				return isCmdCircuitBreakerEnabled();
-			case 30:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD:
 				return getCmdCircuitBreakerRequestVolumeThreshold();
-			case 31:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW:
 				return getCmdCircuitBreakerSleepWindow();
-			case 32:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE:
 				return getCmdCircuitBreakerErrorThresholdPercentage();
-			case 33:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN:
 				return isCmdCircuitBreakerForceOpen();
-			case 34:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME:
 				return getCmdMetricsRollingStatsTime();
-			case 35:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				return getCmdMetricsRollingStatsNumBuckets();
-			case 36:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED:
 				return isCmdMetricsRollingPercentileEnabled();
-			case 37:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME:
 				return getCmdMetricsRollingPercentileTime();
-			case 38:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS:
 				return getCmdMetricsRollingPercentileNumBuckets();
-			case 39:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE:
 				return getCmdMetricsRollingPercentileBucketSize();
-			case 40:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL:
 				return getCmdMetricsHealthSnapshotInterval();
-			case 41:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED:
 				return isCmdRequestCacheEnabled();
-			case 42:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED:
 				return isCmdRequestLogEnabled();
-			case 43:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE:
 				return getTpCoreSize();
-			case 44:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE:
 				return getTpMaxQueueSize();
-			case 45:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD:
 				return getTpQueueSizeRejectionThreshold();
-			case 46:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME:
 				return getTpKeepAliveTime();
-			case 47:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME:
 				return getTpMetricsRollingStatsTime();
-			case 48:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				return getTpMetricsRollingStatsNumBuckets();
-			case 49:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY:
 				return isEnableServiceDiscovery();
-			case 50:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME:
 				return getSvcDiscServiceName();
-			case 51:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING:
 				return isSvcDiscEnableCaching();
-			case 52:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL:
 				return getSvcDiscCacheRefreshInterval();
-			case 53:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING:
 				return isSvcDiscEnableLoadBalancing();
-			case 54:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION:
 				return isUseKerberosAuthentication();
-			case 55:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERNAME:
 				return getUsername();
-			case 56:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERPASSWORD:
 				return getUserpassword();
-			case 57:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY:
 				return getCookiePolicy();
-			case 58:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE:
 				return isDisableConnState();
-			case 59:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				return getHttpProtocolVersion();
-			case 60:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_AUTH:
 				return isJwtAuth();
-			case 61:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_TOKEN:
 				return getJwtToken();
 		}
 		// Feature IDs below 1 or above 61 are read by SubstitutableObjectImpl.
@@ -1444,195 +1444,195 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	 */
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT:
 				setAcceptRedirect((Boolean)newValue);
 				return;
-			case 2:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS:
 				// Goes through setTcpDetails, so the old child is detached and the new one
 				// attached exactly as for a direct call.
 				setTcpDetails((TcpClientConfiguration)newValue);
 				return;
-			case 3:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS:
 				// Requires an Integer. A Long such as 200L throws ClassCastException and is not
 				// narrowed.
 				setMaxTotalConnections((Integer)newValue);
 				return;
-			case 4:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST:
 				setMaxTotalConnectionsPerHost((Integer)newValue);
 				return;
-			case 5:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER:
 				setUseSingleThreadConnectionManager((Boolean)newValue);
 				return;
-			case 6:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT:
 				// Requires a Long. An Integer such as 30 throws ClassCastException and is not
 				// widened, even though the field is long.
 				setConnectionRetrievalTimeout((Long)newValue);
 				return;
-			case 7:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT:
 				// A null here is not stored as null; the setter replaces it with SECONDS.
 				setConnectionRetrievalTimeUnit((TimeUnit)newValue);
 				return;
-			case 8:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__THREAD_POOL:
 				setThreadPool((String)newValue);
 				return;
-			case 9:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SSL:
 				setUseSSL((Boolean)newValue);
 				return;
-			case 10:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SSL_CLIENT:
 				setSslClient((String)newValue);
 				return;
-			case 11:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROXY:
 				setHttpProxy((String)newValue);
 				return;
-			case 12:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION:
 				setHttpClientVersion((String)newValue);
 				return;
-			case 13:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__RETRY_COUNT:
 				setRetryCount((Integer)newValue);
 				return;
-			case 14:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER:
 				setUseSingleCookieHeader((Boolean)newValue);
 				return;
-			case 15:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL:
 				setCheckThreadPool((Boolean)newValue);
 				return;
-			case 16:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH:
 				setUseNonPreemptiveAuth((Boolean)newValue);
 				return;
-			case 17:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT:
 				// Same as feature 6: only a Long is accepted for the idle timeout.
 				setIdleConnectionTimeout((Long)newValue);
 				return;
-			case 18:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL:
 				setUseDefaultSSL((Boolean)newValue);
 				return;
-			case 19:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME:
 				setLogReqRespTime((Boolean)newValue);
 				return;
-			case 20:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX:
 				setEnableHystrix((Boolean)newValue);
 				return;
-			case 21:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME:
 				setHystrixCommandName((String)newValue);
 				return;
-			case 22:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY:
 				setCmdExecutionIsolationStrategy((String)newValue);
 				return;
-			case 23:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT:
 				setCmdExecutionIsolationTimeout((Integer)newValue);
 				return;
-			case 24:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED:
 				setCmdExecutionTimeoutEnabled((Boolean)newValue);
 				return;
-			case 25:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT:
 				setCmdExecutionIsolationInterruptOnTimeout((Boolean)newValue);
 				return;
-			case 26:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				setCmdExecutionIsolationSemaphoreMaxConcRequests((Integer)newValue);
 				return;
-			case 27:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				setCmdFallbackIsolationSemaphoreMaxConcRequests((Integer)newValue);
 				return;
-			case 28:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED:
 				setCmdFallbackEnabled((Boolean)newValue);
 				return;
-			case 29:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED:
 				setCmdCircuitBreakerEnabled((Boolean)newValue);
 				return;
-			case 30:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD:
 				setCmdCircuitBreakerRequestVolumeThreshold((Integer)newValue);
 				return;
-			case 31:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW:
 				setCmdCircuitBreakerSleepWindow((Integer)newValue);
 				return;
-			case 32:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE:
 				setCmdCircuitBreakerErrorThresholdPercentage((Integer)newValue);
 				return;
-			case 33:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN:
 				setCmdCircuitBreakerForceOpen((Boolean)newValue);
 				return;
-			case 34:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME:
 				setCmdMetricsRollingStatsTime((Integer)newValue);
 				return;
-			case 35:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				setCmdMetricsRollingStatsNumBuckets((Integer)newValue);
 				return;
-			case 36:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED:
 				setCmdMetricsRollingPercentileEnabled((Boolean)newValue);
 				return;
-			case 37:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME:
 				setCmdMetricsRollingPercentileTime((Integer)newValue);
 				return;
-			case 38:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS:
 				setCmdMetricsRollingPercentileNumBuckets((Integer)newValue);
 				return;
-			case 39:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE:
 				setCmdMetricsRollingPercentileBucketSize((Integer)newValue);
 				return;
-			case 40:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL:
 				setCmdMetricsHealthSnapshotInterval((Integer)newValue);
 				return;
-			case 41:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED:
 				setCmdRequestCacheEnabled((Boolean)newValue);
 				return;
-			case 42:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED:
 				setCmdRequestLogEnabled((Boolean)newValue);
 				return;
-			case 43:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE:
 				setTpCoreSize((Integer)newValue);
 				return;
-			case 44:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE:
 				setTpMaxQueueSize((Integer)newValue);
 				return;
-			case 45:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD:
 				setTpQueueSizeRejectionThreshold((Integer)newValue);
 				return;
-			case 46:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME:
 				setTpKeepAliveTime((Integer)newValue);
 				return;
-			case 47:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME:
 				setTpMetricsRollingStatsTime((Integer)newValue);
 				return;
-			case 48:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				setTpMetricsRollingStatsNumBuckets((Integer)newValue);
 				return;
-			case 49:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY:
 				setEnableServiceDiscovery((Boolean)newValue);
 				return;
-			case 50:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME:
 				setSvcDiscServiceName((String)newValue);
 				return;
-			case 51:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING:
 				setSvcDiscEnableCaching((Boolean)newValue);
 				return;
-			case 52:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL:
 				setSvcDiscCacheRefreshInterval((Integer)newValue);
 				return;
-			case 53:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING:
 				setSvcDiscEnableLoadBalancing((Boolean)newValue);
 				return;
-			case 54:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION:
 				setUseKerberosAuthentication((Boolean)newValue);
 				return;
-			case 55:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERNAME:
 				setUsername((String)newValue);
 				return;
-			case 56:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERPASSWORD:
 				setUserpassword((String)newValue);
 				return;
-			case 57:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY:
 				setCookiePolicy((String)newValue);
 				return;
-			case 58:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE:
 				setDisableConnState((Boolean)newValue);
 				return;
-			case 59:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				setHttpProtocolVersion((String)newValue);
 				return;
-			case 60:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_AUTH:
 				setJwtAuth((Boolean)newValue);
 				return;
-			case 61:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_TOKEN:
 				setJwtToken((String)newValue);
 				return;
 		}
@@ -1648,194 +1648,194 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	 */
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT:
 				setAcceptRedirect(ACCEPT_REDIRECT_EDEFAULT);
 				return;
-			case 2:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS:
 				// Clearing the reference also detaches the current child from this container
 				// through setTcpDetails. The cast only gives the null literal a type.
 				setTcpDetails((TcpClientConfiguration)null);
 				return;
-			case 3:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS:
 				setMaxTotalConnections(MAX_TOTAL_CONNECTIONS_EDEFAULT);
 				return;
-			case 4:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST:
 				setMaxTotalConnectionsPerHost(MAX_TOTAL_CONNECTIONS_PER_HOST_EDEFAULT);
 				return;
-			case 5:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER:
 				setUseSingleThreadConnectionManager(USE_SINGLE_THREAD_CONNECTION_MANAGER_EDEFAULT);
 				return;
-			case 6:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT:
 				setConnectionRetrievalTimeout(CONNECTION_RETRIEVAL_TIMEOUT_EDEFAULT);
 				return;
-			case 7:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT:
 				// Passing the default or null here has the same effect, because the setter maps
 				// null to SECONDS.
 				setConnectionRetrievalTimeUnit(CONNECTION_RETRIEVAL_TIME_UNIT_EDEFAULT);
 				return;
-			case 8:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__THREAD_POOL:
 				setThreadPool(THREAD_POOL_EDEFAULT);
 				return;
-			case 9:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SSL:
 				setUseSSL(USE_SSL_EDEFAULT);
 				return;
-			case 10:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SSL_CLIENT:
 				setSslClient(SSL_CLIENT_EDEFAULT);
 				return;
-			case 11:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROXY:
 				setHttpProxy(HTTP_PROXY_EDEFAULT);
 				return;
-			case 12:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION:
 				setHttpClientVersion(HTTP_CLIENT_VERSION_EDEFAULT);
 				return;
-			case 13:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__RETRY_COUNT:
 				setRetryCount(RETRY_COUNT_EDEFAULT);
 				return;
-			case 14:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER:
 				setUseSingleCookieHeader(USE_SINGLE_COOKIE_HEADER_EDEFAULT);
 				return;
-			case 15:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL:
 				setCheckThreadPool(CHECK_THREAD_POOL_EDEFAULT);
 				return;
-			case 16:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH:
 				setUseNonPreemptiveAuth(USE_NON_PREEMPTIVE_AUTH_EDEFAULT);
 				return;
-			case 17:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT:
 				setIdleConnectionTimeout(IDLE_CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 18:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL:
 				setUseDefaultSSL(USE_DEFAULT_SSL_EDEFAULT);
 				return;
-			case 19:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME:
 				setLogReqRespTime(LOG_REQ_RESP_TIME_EDEFAULT);
 				return;
-			case 20:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX:
 				setEnableHystrix(ENABLE_HYSTRIX_EDEFAULT);
 				return;
-			case 21:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME:
 				setHystrixCommandName(HYSTRIX_COMMAND_NAME_EDEFAULT);
 				return;
-			case 22:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY:
 				setCmdExecutionIsolationStrategy(CMD_EXECUTION_ISOLATION_STRATEGY_EDEFAULT);
 				return;
-			case 23:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT:
 				setCmdExecutionIsolationTimeout(CMD_EXECUTION_ISOLATION_TIMEOUT_EDEFAULT);
 				return;
-			case 24:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED:
 				setCmdExecutionTimeoutEnabled(CMD_EXECUTION_TIMEOUT_ENABLED_EDEFAULT);
 				return;
-			case 25:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT:
 				setCmdExecutionIsolationInterruptOnTimeout(CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT_EDEFAULT);
 				return;
-			case 26:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				setCmdExecutionIsolationSemaphoreMaxConcRequests(CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS_EDEFAULT);
 				return;
-			case 27:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				setCmdFallbackIsolationSemaphoreMaxConcRequests(CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS_EDEFAULT);
 				return;
-			case 28:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED:
 				setCmdFallbackEnabled(CMD_FALLBACK_ENABLED_EDEFAULT);
 				return;
-			case 29:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED:
 				setCmdCircuitBreakerEnabled(CMD_CIRCUIT_BREAKER_ENABLED_EDEFAULT);
 				return;
-			case 30:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD:
 				setCmdCircuitBreakerRequestVolumeThreshold(CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD_EDEFAULT);
 				return;
-			case 31:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW:
 				setCmdCircuitBreakerSleepWindow(CMD_CIRCUIT_BREAKER_SLEEP_WINDOW_EDEFAULT);
 				return;
-			case 32:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE:
 				setCmdCircuitBreakerErrorThresholdPercentage(CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE_EDEFAULT);
 				return;
-			case 33:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN:
 				setCmdCircuitBreakerForceOpen(CMD_CIRCUIT_BREAKER_FORCE_OPEN_EDEFAULT);
 				return;
-			case 34:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME:
 				setCmdMetricsRollingStatsTime(CMD_METRICS_ROLLING_STATS_TIME_EDEFAULT);
 				return;
-			case 35:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				setCmdMetricsRollingStatsNumBuckets(CMD_METRICS_ROLLING_STATS_NUM_BUCKETS_EDEFAULT);
 				return;
-			case 36:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED:
 				setCmdMetricsRollingPercentileEnabled(CMD_METRICS_ROLLING_PERCENTILE_ENABLED_EDEFAULT);
 				return;
-			case 37:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME:
 				setCmdMetricsRollingPercentileTime(CMD_METRICS_ROLLING_PERCENTILE_TIME_EDEFAULT);
 				return;
-			case 38:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS:
 				setCmdMetricsRollingPercentileNumBuckets(CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS_EDEFAULT);
 				return;
-			case 39:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE:
 				setCmdMetricsRollingPercentileBucketSize(CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE_EDEFAULT);
 				return;
-			case 40:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL:
 				setCmdMetricsHealthSnapshotInterval(CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL_EDEFAULT);
 				return;
-			case 41:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED:
 				setCmdRequestCacheEnabled(CMD_REQUEST_CACHE_ENABLED_EDEFAULT);
 				return;
-			case 42:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED:
 				setCmdRequestLogEnabled(CMD_REQUEST_LOG_ENABLED_EDEFAULT);
 				return;
-			case 43:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE:
 				setTpCoreSize(TP_CORE_SIZE_EDEFAULT);
 				return;
-			case 44:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE:
 				setTpMaxQueueSize(TP_MAX_QUEUE_SIZE_EDEFAULT);
 				return;
-			case 45:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD:
 				setTpQueueSizeRejectionThreshold(TP_QUEUE_SIZE_REJECTION_THRESHOLD_EDEFAULT);
 				return;
-			case 46:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME:
 				setTpKeepAliveTime(TP_KEEP_ALIVE_TIME_EDEFAULT);
 				return;
-			case 47:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME:
 				setTpMetricsRollingStatsTime(TP_METRICS_ROLLING_STATS_TIME_EDEFAULT);
 				return;
-			case 48:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				setTpMetricsRollingStatsNumBuckets(TP_METRICS_ROLLING_STATS_NUM_BUCKETS_EDEFAULT);
 				return;
-			case 49:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY:
 				setEnableServiceDiscovery(ENABLE_SERVICE_DISCOVERY_EDEFAULT);
 				return;
-			case 50:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME:
 				setSvcDiscServiceName(SVC_DISC_SERVICE_NAME_EDEFAULT);
 				return;
-			case 51:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING:
 				setSvcDiscEnableCaching(SVC_DISC_ENABLE_CACHING_EDEFAULT);
 				return;
-			case 52:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL:
 				setSvcDiscCacheRefreshInterval(SVC_DISC_CACHE_REFRESH_INTERVAL_EDEFAULT);
 				return;
-			case 53:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING:
 				setSvcDiscEnableLoadBalancing(SVC_DISC_ENABLE_LOAD_BALANCING_EDEFAULT);
 				return;
-			case 54:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION:
 				setUseKerberosAuthentication(USE_KERBEROS_AUTHENTICATION_EDEFAULT);
 				return;
-			case 55:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERNAME:
 				setUsername(USERNAME_EDEFAULT);
 				return;
-			case 56:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERPASSWORD:
 				setUserpassword(USERPASSWORD_EDEFAULT);
 				return;
-			case 57:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY:
 				// Restores "BEST_MATCH", not null, so getCookiePolicy never returns null after an
 				// unset.
 				setCookiePolicy(COOKIE_POLICY_EDEFAULT);
 				return;	
-			case 58:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE:
 				setDisableConnState(DISABLE_CONN_STATE_EDEFAULT);
 				return;	
-			case 59:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				// Restores "HTTP1", not null.
 				setHttpProtocolVersion(HTTP_PROTOCOL_VERSION_EDEFAULT);
 				return;
-			case 60:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_AUTH:
 				setJwtAuth(JWT_AUTH_EDEFAULT);
 				return;
-			case 61:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_TOKEN:
 				setJwtToken(JWT_TOKEN_EDEFAULT);
 				return;
 		}
@@ -1852,141 +1852,141 @@ public class HttpClientConfigurationImpl extends SubstitutableObjectImpl impleme
 	 */
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT:
 				return acceptRedirect != ACCEPT_REDIRECT_EDEFAULT;
-			case 2:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TCP_DETAILS:
 				// tcpDetails has no default constant, so any contained child counts as set and
 				// only null counts as unset.
 				return tcpDetails != null;
-			case 3:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS:
 				return maxTotalConnections != MAX_TOTAL_CONNECTIONS_EDEFAULT;
-			case 4:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST:
 				return maxTotalConnectionsPerHost != MAX_TOTAL_CONNECTIONS_PER_HOST_EDEFAULT;
-			case 5:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER:
 				return useSingleThreadConnectionManager != USE_SINGLE_THREAD_CONNECTION_MANAGER_EDEFAULT;
-			case 6:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT:
 				return connectionRetrievalTimeout != CONNECTION_RETRIEVAL_TIMEOUT_EDEFAULT;
-			case 7:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT:
 				// This is an identity test against the default literal. The time-unit setter turns
 				// null into SECONDS, so this is false both after eUnset and after setting null.
 				return connectionRetrievalTimeUnit != CONNECTION_RETRIEVAL_TIME_UNIT_EDEFAULT;
-			case 8:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__THREAD_POOL:
 				// With a null default the first branch decides, so any non-null pool name counts
 				// as set.
 				return THREAD_POOL_EDEFAULT == null ? threadPool != null : !THREAD_POOL_EDEFAULT.equals(threadPool);
-			case 9:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SSL:
 				return useSSL != USE_SSL_EDEFAULT;
-			case 10:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SSL_CLIENT:
 				return SSL_CLIENT_EDEFAULT == null ? sslClient != null : !SSL_CLIENT_EDEFAULT.equals(sslClient);
-			case 11:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROXY:
 				return HTTP_PROXY_EDEFAULT == null ? httpProxy != null : !HTTP_PROXY_EDEFAULT.equals(httpProxy);
-			case 12:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION:
 				return HTTP_CLIENT_VERSION_EDEFAULT == null ? httpClientVersion != null : !HTTP_CLIENT_VERSION_EDEFAULT.equals(httpClientVersion);
-			case 13:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__RETRY_COUNT:
 				return retryCount != RETRY_COUNT_EDEFAULT;
-			case 14:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER:
 				return useSingleCookieHeader != USE_SINGLE_COOKIE_HEADER_EDEFAULT;
-			case 15:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL:
 				return checkThreadPool != CHECK_THREAD_POOL_EDEFAULT;
-			case 16:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH:
 				return useNonPreemptiveAuth != USE_NON_PREEMPTIVE_AUTH_EDEFAULT;
-			case 17:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT:
 				return idleConnectionTimeout != IDLE_CONNECTION_TIMEOUT_EDEFAULT;
-			case 18:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL:
 				return useDefaultSSL != USE_DEFAULT_SSL_EDEFAULT;
-			case 19:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME:
 				return logReqRespTime != LOG_REQ_RESP_TIME_EDEFAULT;
-			case 20:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX:
 				return enableHystrix != ENABLE_HYSTRIX_EDEFAULT;
-			case 21:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME:
 				// The hystrix name default is not null, so the equals branch decides. Setting this
 				// feature to null therefore reports it as set.
 				return HYSTRIX_COMMAND_NAME_EDEFAULT == null ? hystrixCommandName != null : !HYSTRIX_COMMAND_NAME_EDEFAULT.equals(hystrixCommandName);
-			case 22:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY:
 				return CMD_EXECUTION_ISOLATION_STRATEGY_EDEFAULT == null ? cmdExecutionIsolationStrategy != null : !CMD_EXECUTION_ISOLATION_STRATEGY_EDEFAULT.equals(cmdExecutionIsolationStrategy);
-			case 23:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT:
 				return cmdExecutionIsolationTimeout != CMD_EXECUTION_ISOLATION_TIMEOUT_EDEFAULT;
-			case 24:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED:
 				return cmdExecutionTimeoutEnabled != CMD_EXECUTION_TIMEOUT_ENABLED_EDEFAULT;
-			case 25:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT:
 				return cmdExecutionIsolationInterruptOnTimeout != CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT_EDEFAULT;
-			case 26:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				return cmdExecutionIsolationSemaphoreMaxConcRequests != CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS_EDEFAULT;
-			case 27:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS:
 				return cmdFallbackIsolationSemaphoreMaxConcRequests != CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS_EDEFAULT;
-			case 28:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED:
 				return cmdFallbackEnabled != CMD_FALLBACK_ENABLED_EDEFAULT;
-			case 29:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED:
 				return cmdCircuitBreakerEnabled != CMD_CIRCUIT_BREAKER_ENABLED_EDEFAULT;
-			case 30:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD:
 				return cmdCircuitBreakerRequestVolumeThreshold != CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD_EDEFAULT;
-			case 31:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW:
 				return cmdCircuitBreakerSleepWindow != CMD_CIRCUIT_BREAKER_SLEEP_WINDOW_EDEFAULT;
-			case 32:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE:
 				return cmdCircuitBreakerErrorThresholdPercentage != CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE_EDEFAULT;
-			case 33:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN:
 				return cmdCircuitBreakerForceOpen != CMD_CIRCUIT_BREAKER_FORCE_OPEN_EDEFAULT;
-			case 34:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME:
 				return cmdMetricsRollingStatsTime != CMD_METRICS_ROLLING_STATS_TIME_EDEFAULT;
-			case 35:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				return cmdMetricsRollingStatsNumBuckets != CMD_METRICS_ROLLING_STATS_NUM_BUCKETS_EDEFAULT;
-			case 36:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED:
 				return cmdMetricsRollingPercentileEnabled != CMD_METRICS_ROLLING_PERCENTILE_ENABLED_EDEFAULT;
-			case 37:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME:
 				return cmdMetricsRollingPercentileTime != CMD_METRICS_ROLLING_PERCENTILE_TIME_EDEFAULT;
-			case 38:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS:
 				return cmdMetricsRollingPercentileNumBuckets != CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS_EDEFAULT;
-			case 39:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE:
 				return cmdMetricsRollingPercentileBucketSize != CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE_EDEFAULT;
-			case 40:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL:
 				return cmdMetricsHealthSnapshotInterval != CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL_EDEFAULT;
-			case 41:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED:
 				return cmdRequestCacheEnabled != CMD_REQUEST_CACHE_ENABLED_EDEFAULT;
-			case 42:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED:
 				return cmdRequestLogEnabled != CMD_REQUEST_LOG_ENABLED_EDEFAULT;
-			case 43:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE:
 				return tpCoreSize != TP_CORE_SIZE_EDEFAULT;
-			case 44:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE:
 				return tpMaxQueueSize != TP_MAX_QUEUE_SIZE_EDEFAULT;
-			case 45:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD:
 				return tpQueueSizeRejectionThreshold != TP_QUEUE_SIZE_REJECTION_THRESHOLD_EDEFAULT;
-			case 46:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME:
 				return tpKeepAliveTime != TP_KEEP_ALIVE_TIME_EDEFAULT;
-			case 47:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME:
 				return tpMetricsRollingStatsTime != TP_METRICS_ROLLING_STATS_TIME_EDEFAULT;
-			case 48:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS:
 				return tpMetricsRollingStatsNumBuckets != TP_METRICS_ROLLING_STATS_NUM_BUCKETS_EDEFAULT;
-			case 49:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY:
 				return enableServiceDiscovery != ENABLE_SERVICE_DISCOVERY_EDEFAULT;
-			case 50:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME:
 				return SVC_DISC_SERVICE_NAME_EDEFAULT == null ? svcDiscServiceName != null : !SVC_DISC_SERVICE_NAME_EDEFAULT.equals(svcDiscServiceName);
-			case 51:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING:
 				return svcDiscEnableCaching != SVC_DISC_ENABLE_CACHING_EDEFAULT;
-			case 52:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL:
 				return svcDiscCacheRefreshInterval != SVC_DISC_CACHE_REFRESH_INTERVAL_EDEFAULT;
-			case 53:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING:
 				return svcDiscEnableLoadBalancing != SVC_DISC_ENABLE_LOAD_BALANCING_EDEFAULT;
-			case 54:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION:
 				return useKerberosAuthentication != USE_KERBEROS_AUTHENTICATION_EDEFAULT;
-			case 55:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERNAME:
 				// The username default is not null either. Null reads as set, and only a value
 				// equal to the default reads as unset.
 				return USERNAME_EDEFAULT == null ? username != null : !USERNAME_EDEFAULT.equals(username);
-			case 56:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__USERPASSWORD:
 				return USERPASSWORD_EDEFAULT == null ? userpassword != null : !USERPASSWORD_EDEFAULT.equals(userpassword);
-			case 57:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY:
 				// The cookie policy default is "BEST_MATCH", and String.equals is case sensitive.
 				// "best_match" or null both report as set.
 				return COOKIE_POLICY_EDEFAULT == null ? cookiePolicy != null : !COOKIE_POLICY_EDEFAULT.equals(cookiePolicy);
-			case 58:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE:
 				return disableConnState != DISABLE_CONN_STATE_EDEFAULT;
-			case 59:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				// Likewise, only the exact string "HTTP1" reads as unset. Null or any other
 				// spelling reports as set.
 				return HTTP_PROTOCOL_VERSION_EDEFAULT == null ? httpProtocolVersion != null : !HTTP_PROTOCOL_VERSION_EDEFAULT.equals(httpProtocolVersion);
-			case 60:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_AUTH:
 				return jwtAuth != JWT_AUTH_EDEFAULT;
-			case 61:
+			case HttpClientPackage.HTTP_CLIENT_CONFIGURATION__JWT_TOKEN:
 				// The token default is null, so any non-null token counts as set.
 				return JWT_TOKEN_EDEFAULT == null ? jwtToken != null : !JWT_TOKEN_EDEFAULT.equals(jwtToken);
 		}
