@@ -207,7 +207,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		// values. A notification is sent even when the new value equals the old one, because no
 		// comparison is made.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldHost, host));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HOST, oldHost, host));
 	}
 
 	public int getPort() {
@@ -218,7 +218,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldPort = port;
 		port = newPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPort, port));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__PORT, oldPort, port));
 	}
 
 	public int getHeaderBufferSize() {
@@ -229,7 +229,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldHeaderBufferSize = headerBufferSize;
 		headerBufferSize = newHeaderBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldHeaderBufferSize, headerBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HEADER_BUFFER_SIZE, oldHeaderBufferSize, headerBufferSize));
 	}
 
 	public int getRequestBufferSize() {
@@ -240,7 +240,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldRequestBufferSize = requestBufferSize;
 		requestBufferSize = newRequestBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldRequestBufferSize, requestBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REQUEST_BUFFER_SIZE, oldRequestBufferSize, requestBufferSize));
 	}
 
 	public int getResponseBufferSize() {
@@ -251,7 +251,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldResponseBufferSize = responseBufferSize;
 		responseBufferSize = newResponseBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldResponseBufferSize, responseBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__RESPONSE_BUFFER_SIZE, oldResponseBufferSize, responseBufferSize));
 	}
 
 	public int getMaxIdleTime() {
@@ -262,7 +262,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldMaxIdleTime = maxIdleTime;
 		maxIdleTime = newMaxIdleTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldMaxIdleTime, maxIdleTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_IDLE_TIME, oldMaxIdleTime, maxIdleTime));
 	}
 
 	public int getLowResourceMaxIdleTime() {
@@ -273,7 +273,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldLowResourceMaxIdleTime = lowResourceMaxIdleTime;
 		lowResourceMaxIdleTime = newLowResourceMaxIdleTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldLowResourceMaxIdleTime, lowResourceMaxIdleTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCE_MAX_IDLE_TIME, oldLowResourceMaxIdleTime, lowResourceMaxIdleTime));
 	}
 
 	public long getLowResourcesConnections() {
@@ -288,7 +288,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		long oldLowResourcesConnections = lowResourcesConnections;
 		lowResourcesConnections = newLowResourcesConnections;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldLowResourcesConnections, lowResourcesConnections));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCES_CONNECTIONS, oldLowResourcesConnections, lowResourcesConnections));
 	}
 
 	public boolean isUseDirectBuffers() {
@@ -299,7 +299,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldUseDirectBuffers = useDirectBuffers;
 		useDirectBuffers = newUseDirectBuffers;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldUseDirectBuffers, useDirectBuffers));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_DIRECT_BUFFERS, oldUseDirectBuffers, useDirectBuffers));
 	}
 
 	public int getAcceptQueueSize() {
@@ -310,7 +310,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldAcceptQueueSize = acceptQueueSize;
 		acceptQueueSize = newAcceptQueueSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldAcceptQueueSize, acceptQueueSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPT_QUEUE_SIZE, oldAcceptQueueSize, acceptQueueSize));
 	}
 
 	public int getLingerTime() {
@@ -321,7 +321,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldLingerTime = lingerTime;
 		lingerTime = newLingerTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldLingerTime, lingerTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LINGER_TIME, oldLingerTime, lingerTime));
 	}
 
 	public boolean isUseNonBlockingIOSockets() {
@@ -332,7 +332,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldUseNonBlockingIOSockets = useNonBlockingIOSockets;
 		useNonBlockingIOSockets = newUseNonBlockingIOSockets;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldUseNonBlockingIOSockets, useNonBlockingIOSockets));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_NON_BLOCKING_IO_SOCKETS, oldUseNonBlockingIOSockets, useNonBlockingIOSockets));
 	}
 
 	public int getAcceptors() {
@@ -343,7 +343,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldAcceptors = acceptors;
 		acceptors = newAcceptors;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldAcceptors, acceptors));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPTORS, oldAcceptors, acceptors));
 	}
 
 	public boolean isDisableDoTrace() {
@@ -354,7 +354,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldDisableDoTrace = disableDoTrace;
 		disableDoTrace = newDisableDoTrace;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldDisableDoTrace, disableDoTrace));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLE_DO_TRACE, oldDisableDoTrace, disableDoTrace));
 	}
 
 	public boolean isEnableDNSLookup() {
@@ -365,7 +365,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldEnableDNSLookup = enableDNSLookup;
 		enableDNSLookup = newEnableDNSLookup;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldEnableDNSLookup, enableDNSLookup));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_DNS_LOOKUP, oldEnableDNSLookup, enableDNSLookup));
 	}
 
 	public int getMaxPostSize() {
@@ -376,7 +376,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldMaxPostSize = maxPostSize;
 		maxPostSize = newMaxPostSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldMaxPostSize, maxPostSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_POST_SIZE, oldMaxPostSize, maxPostSize));
 	}
 
 	public int getMaxSavePostSize() {
@@ -387,7 +387,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldMaxSavePostSize = maxSavePostSize;
 		maxSavePostSize = newMaxSavePostSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldMaxSavePostSize, maxSavePostSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_SAVE_POST_SIZE, oldMaxSavePostSize, maxSavePostSize));
 	}
 
 	public String getUriEncoding() {
@@ -398,7 +398,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldUriEncoding = uriEncoding;
 		uriEncoding = newUriEncoding;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldUriEncoding, uriEncoding));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__URI_ENCODING, oldUriEncoding, uriEncoding));
 	}
 
 	public String getCompressableMimeTypes() {
@@ -409,7 +409,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldCompressableMimeTypes = compressableMimeTypes;
 		compressableMimeTypes = newCompressableMimeTypes;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldCompressableMimeTypes, compressableMimeTypes));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSABLE_MIME_TYPES, oldCompressableMimeTypes, compressableMimeTypes));
 	}
 
 	public boolean isCompression() {
@@ -420,7 +420,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldCompression = compression;
 		compression = newCompression;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldCompression, compression));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSION, oldCompression, compression));
 	}
 
 	public String getThreadPool() {
@@ -431,7 +431,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldThreadPool = threadPool;
 		threadPool = newThreadPool;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldThreadPool, threadPool));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__THREAD_POOL, oldThreadPool, threadPool));
 	}
 
 	public boolean isUseSSL() {
@@ -442,7 +442,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldUseSSL = useSSL;
 		useSSL = newUseSSL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldUseSSL, useSSL));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_SSL, oldUseSSL, useSSL));
 	}
 
 	public String getConfigureSSL() {
@@ -453,7 +453,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldConfigureSSL = configureSSL;
 		configureSSL = newConfigureSSL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldConfigureSSL, configureSSL));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__CONFIGURE_SSL, oldConfigureSSL, configureSSL));
 	}
 
 	public String getReverseProxyHost() {
@@ -464,7 +464,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldReverseProxyHost = reverseProxyHost;
 		reverseProxyHost = newReverseProxyHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldReverseProxyHost, reverseProxyHost));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_HOST, oldReverseProxyHost, reverseProxyHost));
 	}
 
 	public int getReverseProxyPort() {
@@ -475,7 +475,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldReverseProxyPort = reverseProxyPort;
 		reverseProxyPort = newReverseProxyPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldReverseProxyPort, reverseProxyPort));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_PORT, oldReverseProxyPort, reverseProxyPort));
 	}
 
 	public int getMinThreads() {
@@ -486,7 +486,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldMinThreads = minThreads;
 		minThreads = newMinThreads;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldMinThreads, minThreads));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MIN_THREADS, oldMinThreads, minThreads));
 	}
 
 	public int getMaxThreads() {
@@ -497,7 +497,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldMaxThreads = maxThreads;
 		maxThreads = newMaxThreads;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 27, oldMaxThreads, maxThreads));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_THREADS, oldMaxThreads, maxThreads));
 	}
 
 	public boolean isEnableAccessLogs() {
@@ -508,7 +508,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldEnableAccessLogs = enableAccessLogs;
 		enableAccessLogs = newEnableAccessLogs;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 28, oldEnableAccessLogs, enableAccessLogs));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_ACCESS_LOGS, oldEnableAccessLogs, enableAccessLogs));
 	}
 
 	public boolean isNewAccessLogs() {
@@ -519,7 +519,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldNewAccessLogs = newAccessLogs;
 		newAccessLogs = newNewAccessLogs;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 29, oldNewAccessLogs, newAccessLogs));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__NEW_ACCESS_LOGS, oldNewAccessLogs, newAccessLogs));
 	}
 
 	public boolean isShareAcrossApplications() {
@@ -530,7 +530,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldShareAcrossApplications = shareAcrossApplications;
 		shareAcrossApplications = newShareAcrossApplications;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 30, oldShareAcrossApplications, shareAcrossApplications));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SHARE_ACROSS_APPLICATIONS, oldShareAcrossApplications, shareAcrossApplications));
 	}
 
 	/**
@@ -544,7 +544,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		if (disabledHttpMethods == null) {
 			// The owner and feature ID 31 tie the list to this object, so adds and removes notify
 			// as feature 31. Being a unique list, it does not keep the same string twice.
-			disabledHttpMethods = new EDataTypeUniqueEList<String>(String.class, this, 31);
+			disabledHttpMethods = new EDataTypeUniqueEList<String>(String.class, this, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLED_HTTP_METHODS);
 		}
 		return disabledHttpMethods;
 	}
@@ -557,7 +557,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSessionTimeout = sessionTimeout;
 		sessionTimeout = newSessionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldSessionTimeout, sessionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SESSION_TIMEOUT, oldSessionTimeout, sessionTimeout));
 	}
 
 	public String getSvcRegServiceName() {
@@ -568,7 +568,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegServiceName = svcRegServiceName;
 		svcRegServiceName = newSvcRegServiceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 33, oldSvcRegServiceName, svcRegServiceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_NAME, oldSvcRegServiceName, svcRegServiceName));
 	}
 
 	public int getSvcRegServicePort() {
@@ -579,7 +579,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSvcRegServicePort = svcRegServicePort;
 		svcRegServicePort = newSvcRegServicePort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 34, oldSvcRegServicePort, svcRegServicePort));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_PORT, oldSvcRegServicePort, svcRegServicePort));
 	}
 
 	public String getSvcRegRegistrationMode() {
@@ -590,7 +590,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegRegistrationMode = svcRegRegistrationMode;
 		svcRegRegistrationMode = newSvcRegRegistrationMode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 35, oldSvcRegRegistrationMode, svcRegRegistrationMode));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_REGISTRATION_MODE, oldSvcRegRegistrationMode, svcRegRegistrationMode));
 	}
 
 	public int getSvcRegHeartbeatInterval() {
@@ -601,7 +601,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSvcRegHeartbeatInterval = svcRegHeartbeatInterval;
 		svcRegHeartbeatInterval = newSvcRegHeartbeatInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 36, oldSvcRegHeartbeatInterval, svcRegHeartbeatInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEARTBEAT_INTERVAL, oldSvcRegHeartbeatInterval, svcRegHeartbeatInterval));
 	}
 
 	public int getSvcRegEvictionDuration() {
@@ -612,7 +612,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSvcRegEvictionDuration = svcRegEvictionDuration;
 		svcRegEvictionDuration = newSvcRegEvictionDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 37, oldSvcRegEvictionDuration, svcRegEvictionDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_EVICTION_DURATION, oldSvcRegEvictionDuration, svcRegEvictionDuration));
 	}
 
 	public String getSvcRegHomeUrl() {
@@ -623,7 +623,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegHomeUrl = svcRegHomeUrl;
 		svcRegHomeUrl = newSvcRegHomeUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 38, oldSvcRegHomeUrl, svcRegHomeUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HOME_URL, oldSvcRegHomeUrl, svcRegHomeUrl));
 	}
 
 	public String getSvcRegStatusUrl() {
@@ -634,7 +634,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegStatusUrl = svcRegStatusUrl;
 		svcRegStatusUrl = newSvcRegStatusUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldSvcRegStatusUrl, svcRegStatusUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_STATUS_URL, oldSvcRegStatusUrl, svcRegStatusUrl));
 	}
 
 	public String getSvcRegHealthcheckUrl() {
@@ -645,7 +645,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegHealthcheckUrl = svcRegHealthcheckUrl;
 		svcRegHealthcheckUrl = newSvcRegHealthcheckUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 40, oldSvcRegHealthcheckUrl, svcRegHealthcheckUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEALTHCHECK_URL, oldSvcRegHealthcheckUrl, svcRegHealthcheckUrl));
 	}
 
 	public String getSvcRegKubernetesServiceName() {
@@ -656,7 +656,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegKubernetesServiceName = svcRegKubernetesServiceName;
 		svcRegKubernetesServiceName = newSvcRegKubernetesServiceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 41, oldSvcRegKubernetesServiceName, svcRegKubernetesServiceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_KUBERNETES_SERVICE_NAME, oldSvcRegKubernetesServiceName, svcRegKubernetesServiceName));
 	}
 
 	public boolean isHideErrorResponse() {
@@ -667,7 +667,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldHideErrorResponse = hideErrorResponse;
 		hideErrorResponse = newHideErrorResponse;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 42, oldHideErrorResponse, hideErrorResponse));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HIDE_ERROR_RESPONSE, oldHideErrorResponse, hideErrorResponse));
 	}
 
 	public boolean isUseJWT() {
@@ -678,7 +678,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldUseJWT = useJWT;
 		useJWT = newUseJWT;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 43, oldUseJWT, useJWT));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_JWT, oldUseJWT, useJWT));
 	}
 
 	public String getJwtAlgorithm() {
@@ -689,7 +689,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldJwtAlgorithm = jwtAlgorithm;
 		jwtAlgorithm = newJwtAlgorithm;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 44, oldJwtAlgorithm, jwtAlgorithm));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_ALGORITHM, oldJwtAlgorithm, jwtAlgorithm));
 	}
 
 	public String getJwtSecretKey() {
@@ -700,7 +700,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldJwtSecretKey = jwtSecretKey;
 		jwtSecretKey = newJwtSecretKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 45, oldJwtSecretKey, jwtSecretKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY, oldJwtSecretKey, jwtSecretKey));
 	}
 
 	public String getHttpProtocolVersion() {
@@ -711,7 +711,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldHttpProtocolVersion = httpProtocolVersion;
 		httpProtocolVersion = newHttpProtocolVersion;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 46, oldHttpProtocolVersion, httpProtocolVersion));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION, oldHttpProtocolVersion, httpProtocolVersion));
 	}
 
 	public boolean isIsProtocolNegotiable() {
@@ -722,7 +722,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldIsProtocolNegotiable = isProtocolNegotiable;
 		isProtocolNegotiable = newIsProtocolNegotiable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 47, oldIsProtocolNegotiable, isProtocolNegotiable));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE, oldIsProtocolNegotiable, isProtocolNegotiable));
 	}
 
 	public int getSvcRegRenewalInterval() {
@@ -733,7 +733,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSvcRegRenewalInterval = svcRegRenewalInterval;
 		svcRegRenewalInterval = newSvcRegRenewalInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 48, oldSvcRegRenewalInterval, svcRegRenewalInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL, oldSvcRegRenewalInterval, svcRegRenewalInterval));
 	}
 
 	public int getSvcRegDuration() {
@@ -744,7 +744,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		int oldSvcRegDuration = svcRegDuration;
 		svcRegDuration = newSvcRegDuration;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 49, oldSvcRegDuration, svcRegDuration));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION, oldSvcRegDuration, svcRegDuration));
 	}
 
 	public boolean isUseEureka() {
@@ -755,7 +755,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		boolean oldUseEureka = useEureka;
 		useEureka = newUseEureka;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 50, oldUseEureka, useEureka));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA, oldUseEureka, useEureka));
 	}
 
 	public String getSvcRegDataCenterName() {
@@ -766,7 +766,7 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		String oldSvcRegDataCenterName = svcRegDataCenterName;
 		svcRegDataCenterName = newSvcRegDataCenterName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 51, oldSvcRegDataCenterName, svcRegDataCenterName));
+			eNotify(new ENotificationImpl(this, Notification.SET, HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME, oldSvcRegDataCenterName, svcRegDataCenterName));
 	}
 
 	// Feature IDs 1 to 45 follow the order of the attributes declared above.
@@ -774,111 +774,111 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 		// resolve and coreType do not affect any attribute handled here. Primitive fields come
 		// back boxed, for example port as an Integer and lowResourcesConnections as a Long.
 		switch (featureID) {
-			case 1:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HOST:
 				return getHost();
-			case 2:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__PORT:
 				return getPort();
-			case 3:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HEADER_BUFFER_SIZE:
 				return getHeaderBufferSize();
-			case 4:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REQUEST_BUFFER_SIZE:
 				return getRequestBufferSize();
-			case 5:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__RESPONSE_BUFFER_SIZE:
 				return getResponseBufferSize();
-			case 6:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_IDLE_TIME:
 				return getMaxIdleTime();
-			case 7:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCE_MAX_IDLE_TIME:
 				return getLowResourceMaxIdleTime();
-			case 8:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCES_CONNECTIONS:
 				// Returned boxed as a Long, unlike the other numeric attributes, which come back
 				// as Integer.
 				return getLowResourcesConnections();
-			case 9:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_DIRECT_BUFFERS:
 				return isUseDirectBuffers();
-			case 10:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPT_QUEUE_SIZE:
 				return getAcceptQueueSize();
-			case 11:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LINGER_TIME:
 				return getLingerTime();
-			case 12:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_NON_BLOCKING_IO_SOCKETS:
 				return isUseNonBlockingIOSockets();
-			case 13:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPTORS:
 				return getAcceptors();
-			case 14:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLE_DO_TRACE:
 				return isDisableDoTrace();
-			case 15:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_DNS_LOOKUP:
 				return isEnableDNSLookup();
-			case 16:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_POST_SIZE:
 				return getMaxPostSize();
-			case 17:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_SAVE_POST_SIZE:
 				return getMaxSavePostSize();
-			case 18:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__URI_ENCODING:
 				return getUriEncoding();
-			case 19:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSABLE_MIME_TYPES:
 				return getCompressableMimeTypes();
-			case 20:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSION:
 				return isCompression();
-			case 21:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__THREAD_POOL:
 				return getThreadPool();
-			case 22:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_SSL:
 				return isUseSSL();
-			case 23:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__CONFIGURE_SSL:
 				return getConfigureSSL();
-			case 24:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_HOST:
 				return getReverseProxyHost();
-			case 25:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_PORT:
 				return getReverseProxyPort();
-			case 26:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MIN_THREADS:
 				return getMinThreads();
-			case 27:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_THREADS:
 				return getMaxThreads();
-			case 28:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_ACCESS_LOGS:
 				return isEnableAccessLogs();
-			case 29:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__NEW_ACCESS_LOGS:
 				return isNewAccessLogs();
-			case 30:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SHARE_ACROSS_APPLICATIONS:
 				return isShareAcrossApplications();
-			case 31:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLED_HTTP_METHODS:
 				// This returns the live list, creating it if needed, so a reflective read can
 				// allocate where eIsSet does not.
 				return getDisabledHttpMethods();
-			case 32:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SESSION_TIMEOUT:
 				return getSessionTimeout();
-			case 33:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_NAME:
 				return getSvcRegServiceName();
-			case 34:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_PORT:
 				return getSvcRegServicePort();
-			case 35:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_REGISTRATION_MODE:
 				return getSvcRegRegistrationMode();
-			case 36:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEARTBEAT_INTERVAL:
 				return getSvcRegHeartbeatInterval();
-			case 37:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_EVICTION_DURATION:
 				return getSvcRegEvictionDuration();
-			case 38:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HOME_URL:
 				return getSvcRegHomeUrl();
-			case 39:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_STATUS_URL:
 				return getSvcRegStatusUrl();
-			case 40:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEALTHCHECK_URL:
 				return getSvcRegHealthcheckUrl();
-			case 41:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_KUBERNETES_SERVICE_NAME:
 				return getSvcRegKubernetesServiceName();
-			case 42:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HIDE_ERROR_RESPONSE:
 				return isHideErrorResponse();
-			case 43:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_JWT:
 				return isUseJWT();
-			case 44:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_ALGORITHM:
 				return getJwtAlgorithm();
-			case 45:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY:
 				return getJwtSecretKey();
-			case 46:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				return getHttpProtocolVersion();
-			case 47:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE:
 				return isIsProtocolNegotiable();
-			case 48:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL:
 				return getSvcRegRenewalInterval();
-			case 49:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION:
 				return getSvcRegDuration();
-			case 50:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA:
 				return isUseEureka();
-			case 51:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME:
 				return getSvcRegDataCenterName();
 		}
 		// Any ID outside 1 to 51 belongs to the superclass, so these IDs must not collide with the
@@ -892,102 +892,102 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 	@SuppressWarnings("unchecked")
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HOST:
 				setHost((String)newValue);
 				return;
-			case 2:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__PORT:
 				// The primitive setters unbox their argument. A null newValue throws
 				// NullPointerException, and a value of the wrong wrapper type throws
 				// ClassCastException.
 				setPort((Integer)newValue);
 				return;
-			case 3:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HEADER_BUFFER_SIZE:
 				setHeaderBufferSize((Integer)newValue);
 				return;
-			case 4:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REQUEST_BUFFER_SIZE:
 				setRequestBufferSize((Integer)newValue);
 				return;
-			case 5:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__RESPONSE_BUFFER_SIZE:
 				setResponseBufferSize((Integer)newValue);
 				return;
-			case 6:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_IDLE_TIME:
 				setMaxIdleTime((Integer)newValue);
 				return;
-			case 7:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCE_MAX_IDLE_TIME:
 				setLowResourceMaxIdleTime((Integer)newValue);
 				return;
-			case 8:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCES_CONNECTIONS:
 				// Feature 8 is a long, so newValue must be a Long. An Integer here throws
 				// ClassCastException.
 				setLowResourcesConnections((Long)newValue);
 				return;
-			case 9:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_DIRECT_BUFFERS:
 				setUseDirectBuffers((Boolean)newValue);
 				return;
-			case 10:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPT_QUEUE_SIZE:
 				setAcceptQueueSize((Integer)newValue);
 				return;
-			case 11:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LINGER_TIME:
 				setLingerTime((Integer)newValue);
 				return;
-			case 12:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_NON_BLOCKING_IO_SOCKETS:
 				setUseNonBlockingIOSockets((Boolean)newValue);
 				return;
-			case 13:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPTORS:
 				setAcceptors((Integer)newValue);
 				return;
-			case 14:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLE_DO_TRACE:
 				setDisableDoTrace((Boolean)newValue);
 				return;
-			case 15:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_DNS_LOOKUP:
 				setEnableDNSLookup((Boolean)newValue);
 				return;
-			case 16:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_POST_SIZE:
 				setMaxPostSize((Integer)newValue);
 				return;
-			case 17:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_SAVE_POST_SIZE:
 				setMaxSavePostSize((Integer)newValue);
 				return;
-			case 18:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__URI_ENCODING:
 				setUriEncoding((String)newValue);
 				return;
-			case 19:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSABLE_MIME_TYPES:
 				setCompressableMimeTypes((String)newValue);
 				return;
-			case 20:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSION:
 				setCompression((Boolean)newValue);
 				return;
-			case 21:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__THREAD_POOL:
 				setThreadPool((String)newValue);
 				return;
-			case 22:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_SSL:
 				setUseSSL((Boolean)newValue);
 				return;
-			case 23:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__CONFIGURE_SSL:
 				setConfigureSSL((String)newValue);
 				return;
-			case 24:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_HOST:
 				setReverseProxyHost((String)newValue);
 				return;
-			case 25:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_PORT:
 				setReverseProxyPort((Integer)newValue);
 				return;
-			case 26:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MIN_THREADS:
 				setMinThreads((Integer)newValue);
 				return;
-			case 27:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_THREADS:
 				setMaxThreads((Integer)newValue);
 				return;
-			case 28:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_ACCESS_LOGS:
 				setEnableAccessLogs((Boolean)newValue);
 				return;
-			case 29:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__NEW_ACCESS_LOGS:
 				setNewAccessLogs((Boolean)newValue);
 				return;
-			case 30:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SHARE_ACROSS_APPLICATIONS:
 				setShareAcrossApplications((Boolean)newValue);
 				return;
-			case 31:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLED_HTTP_METHODS:
 				// The contents are replaced, not the list object, so references already handed out
 				// by getDisabledHttpMethods stay valid. Clearing first means newValue ends up as
 				// the whole content.
@@ -996,64 +996,64 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 				// element type is not caught here. The unique list drops repeated entries.
 				getDisabledHttpMethods().addAll((Collection<? extends String>)newValue);
 				return;
-			case 32:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SESSION_TIMEOUT:
 				setSessionTimeout((Integer)newValue);
 				return;
-			case 33:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_NAME:
 				setSvcRegServiceName((String)newValue);
 				return;
-			case 34:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_PORT:
 				setSvcRegServicePort((Integer)newValue);
 				return;
-			case 35:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_REGISTRATION_MODE:
 				setSvcRegRegistrationMode((String)newValue);
 				return;
-			case 36:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEARTBEAT_INTERVAL:
 				setSvcRegHeartbeatInterval((Integer)newValue);
 				return;
-			case 37:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_EVICTION_DURATION:
 				setSvcRegEvictionDuration((Integer)newValue);
 				return;
-			case 38:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HOME_URL:
 				setSvcRegHomeUrl((String)newValue);
 				return;
-			case 39:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_STATUS_URL:
 				setSvcRegStatusUrl((String)newValue);
 				return;
-			case 40:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEALTHCHECK_URL:
 				setSvcRegHealthcheckUrl((String)newValue);
 				return;
-			case 41:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_KUBERNETES_SERVICE_NAME:
 				setSvcRegKubernetesServiceName((String)newValue);
 				return;
-			case 42:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HIDE_ERROR_RESPONSE:
 				setHideErrorResponse((Boolean)newValue);
 				return;
-			case 43:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_JWT:
 				setUseJWT((Boolean)newValue);
 				return;
-			case 44:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_ALGORITHM:
 				setJwtAlgorithm((String)newValue);
 				return;
-			case 45:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY:
 				setJwtSecretKey((String)newValue);
 				return;
-			case 46:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				setHttpProtocolVersion((String)newValue);
 				return;
-			case 47:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE:
 				setIsProtocolNegotiable((Boolean)newValue);
 				return;
-			case 48:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL:
 				setSvcRegRenewalInterval((Integer)newValue);
 				return;
-			case 49:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION:
 				setSvcRegDuration((Integer)newValue);
 				return;
-			case 50:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA:
 				setUseEureka((Boolean)newValue);
 				return;
-			case 51:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME:
 				setSvcRegDataCenterName((String)newValue);
 				return;
 		}
@@ -1063,161 +1063,161 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HOST:
 				// Unset goes through the normal setters, so listeners receive a SET notification
 				// carrying the default rather than an UNSET notification.
 				setHost(HOST_EDEFAULT);
 				return;
-			case 2:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__PORT:
 				setPort(PORT_EDEFAULT);
 				return;
-			case 3:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HEADER_BUFFER_SIZE:
 				setHeaderBufferSize(HEADER_BUFFER_SIZE_EDEFAULT);
 				return;
-			case 4:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REQUEST_BUFFER_SIZE:
 				setRequestBufferSize(REQUEST_BUFFER_SIZE_EDEFAULT);
 				return;
-			case 5:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__RESPONSE_BUFFER_SIZE:
 				setResponseBufferSize(RESPONSE_BUFFER_SIZE_EDEFAULT);
 				return;
-			case 6:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_IDLE_TIME:
 				setMaxIdleTime(MAX_IDLE_TIME_EDEFAULT);
 				return;
-			case 7:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCE_MAX_IDLE_TIME:
 				setLowResourceMaxIdleTime(LOW_RESOURCE_MAX_IDLE_TIME_EDEFAULT);
 				return;
-			case 8:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCES_CONNECTIONS:
 				setLowResourcesConnections(LOW_RESOURCES_CONNECTIONS_EDEFAULT);
 				return;
-			case 9:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_DIRECT_BUFFERS:
 				setUseDirectBuffers(USE_DIRECT_BUFFERS_EDEFAULT);
 				return;
-			case 10:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPT_QUEUE_SIZE:
 				setAcceptQueueSize(ACCEPT_QUEUE_SIZE_EDEFAULT);
 				return;
-			case 11:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LINGER_TIME:
 				setLingerTime(LINGER_TIME_EDEFAULT);
 				return;
-			case 12:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_NON_BLOCKING_IO_SOCKETS:
 				setUseNonBlockingIOSockets(USE_NON_BLOCKING_IO_SOCKETS_EDEFAULT);
 				return;
-			case 13:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPTORS:
 				setAcceptors(ACCEPTORS_EDEFAULT);
 				return;
-			case 14:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLE_DO_TRACE:
 				setDisableDoTrace(DISABLE_DO_TRACE_EDEFAULT);
 				return;
-			case 15:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_DNS_LOOKUP:
 				setEnableDNSLookup(ENABLE_DNS_LOOKUP_EDEFAULT);
 				return;
-			case 16:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_POST_SIZE:
 				setMaxPostSize(MAX_POST_SIZE_EDEFAULT);
 				return;
-			case 17:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_SAVE_POST_SIZE:
 				setMaxSavePostSize(MAX_SAVE_POST_SIZE_EDEFAULT);
 				return;
-			case 18:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__URI_ENCODING:
 				setUriEncoding(URI_ENCODING_EDEFAULT);
 				return;
-			case 19:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSABLE_MIME_TYPES:
 				setCompressableMimeTypes(COMPRESSABLE_MIME_TYPES_EDEFAULT);
 				return;
-			case 20:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSION:
 				setCompression(COMPRESSION_EDEFAULT);
 				return;
-			case 21:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__THREAD_POOL:
 				setThreadPool(THREAD_POOL_EDEFAULT);
 				return;
-			case 22:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_SSL:
 				setUseSSL(USE_SSL_EDEFAULT);
 				return;
-			case 23:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__CONFIGURE_SSL:
 				setConfigureSSL(CONFIGURE_SSL_EDEFAULT);
 				return;
-			case 24:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_HOST:
 				setReverseProxyHost(REVERSE_PROXY_HOST_EDEFAULT);
 				return;
-			case 25:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_PORT:
 				setReverseProxyPort(REVERSE_PROXY_PORT_EDEFAULT);
 				return;
-			case 26:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MIN_THREADS:
 				setMinThreads(MIN_THREADS_EDEFAULT);
 				return;
-			case 27:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_THREADS:
 				setMaxThreads(MAX_THREADS_EDEFAULT);
 				return;
-			case 28:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_ACCESS_LOGS:
 				setEnableAccessLogs(ENABLE_ACCESS_LOGS_EDEFAULT);
 				return;
-			case 29:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__NEW_ACCESS_LOGS:
 				setNewAccessLogs(NEW_ACCESS_LOGS_EDEFAULT);
 				return;
-			case 30:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SHARE_ACROSS_APPLICATIONS:
 				setShareAcrossApplications(SHARE_ACROSS_APPLICATIONS_EDEFAULT);
 				return;
-			case 31:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLED_HTTP_METHODS:
 				// Unset empties the list but keeps the object, which makes eIsSet report false for
 				// feature 31 again.
 				getDisabledHttpMethods().clear();
 				return;
-			case 32:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SESSION_TIMEOUT:
 				setSessionTimeout(SESSION_TIMEOUT_EDEFAULT);
 				return;
-			case 33:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_NAME:
 				setSvcRegServiceName(SVC_REG_SERVICE_NAME_EDEFAULT);
 				return;
-			case 34:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_PORT:
 				setSvcRegServicePort(SVC_REG_SERVICE_PORT_EDEFAULT);
 				return;
-			case 35:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_REGISTRATION_MODE:
 				setSvcRegRegistrationMode(SVC_REG_REGISTRATION_MODE_EDEFAULT);
 				return;
-			case 36:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEARTBEAT_INTERVAL:
 				setSvcRegHeartbeatInterval(SVC_REG_HEARTBEAT_INTERVAL_EDEFAULT);
 				return;
-			case 37:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_EVICTION_DURATION:
 				setSvcRegEvictionDuration(SVC_REG_EVICTION_DURATION_EDEFAULT);
 				return;
-			case 38:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HOME_URL:
 				setSvcRegHomeUrl(SVC_REG_HOME_URL_EDEFAULT);
 				return;
-			case 39:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_STATUS_URL:
 				setSvcRegStatusUrl(SVC_REG_STATUS_URL_EDEFAULT);
 				return;
-			case 40:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEALTHCHECK_URL:
 				setSvcRegHealthcheckUrl(SVC_REG_HEALTHCHECK_URL_EDEFAULT);
 				return;
-			case 41:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_KUBERNETES_SERVICE_NAME:
 				setSvcRegKubernetesServiceName(SVC_REG_KUBERNETES_SERVICE_NAME_EDEFAULT);
 				return;
-			case 42:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HIDE_ERROR_RESPONSE:
 				setHideErrorResponse(HIDE_ERROR_RESPONSE_EDEFAULT);
 				return;
-			case 43:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_JWT:
 				setUseJWT(USE_JWT_EDEFAULT);
 				return;
-			case 44:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_ALGORITHM:
 				setJwtAlgorithm(JWT_ALGORITHM_EDEFAULT);
 				return;
-			case 45:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY:
 				setJwtSecretKey(JWT_SECRET_KEY_EDEFAULT);
 				return;
-			case 46:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				setHttpProtocolVersion(HTTP_PROTOCOL_VERSION_EDEFAULT);
 				return;
-			case 47:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE:
 				setIsProtocolNegotiable(IS_PROTOCOL_NEGOTIABLE_EDEFAULT);
 				return;
-			case 48:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL:
 				setSvcRegRenewalInterval(SVC_REG_RENEWAL_INTERVAL_EDEFAULT);
 				return;
-			case 49:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION:
 				setSvcRegDuration(SVC_REG_DURATION_EDEFAULT);
 				return;
-			case 50:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA:
 				setUseEureka(USE_EUREKA_EDEFAULT);
 				return;
-			case 51:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME:
 				setSvcRegDataCenterName(SVC_REG_DATA_CENTER_NAME_EDEFAULT);
 				return;
 		}
@@ -1227,118 +1227,118 @@ public class HttpConnectorConfigurationImpl extends SubstitutableObjectImpl impl
 
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HOST:
 				// The host default is not null, so a null host counts as set. Assigning
 				// "localhost" explicitly counts as unset, because only equality with the default
 				// is checked.
 				return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-			case 2:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__PORT:
 				// For primitive attributes, "set" means "differs from the default". Explicitly
 				// assigning the default value, such as port 8080, reads as unset.
 				return port != PORT_EDEFAULT;
-			case 3:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HEADER_BUFFER_SIZE:
 				return headerBufferSize != HEADER_BUFFER_SIZE_EDEFAULT;
-			case 4:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REQUEST_BUFFER_SIZE:
 				return requestBufferSize != REQUEST_BUFFER_SIZE_EDEFAULT;
-			case 5:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__RESPONSE_BUFFER_SIZE:
 				return responseBufferSize != RESPONSE_BUFFER_SIZE_EDEFAULT;
-			case 6:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_IDLE_TIME:
 				return maxIdleTime != MAX_IDLE_TIME_EDEFAULT;
-			case 7:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCE_MAX_IDLE_TIME:
 				return lowResourceMaxIdleTime != LOW_RESOURCE_MAX_IDLE_TIME_EDEFAULT;
-			case 8:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LOW_RESOURCES_CONNECTIONS:
 				// The default is 0, so only a nonzero count reads as set.
 				return lowResourcesConnections != LOW_RESOURCES_CONNECTIONS_EDEFAULT;
-			case 9:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_DIRECT_BUFFERS:
 				return useDirectBuffers != USE_DIRECT_BUFFERS_EDEFAULT;
-			case 10:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPT_QUEUE_SIZE:
 				return acceptQueueSize != ACCEPT_QUEUE_SIZE_EDEFAULT;
-			case 11:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__LINGER_TIME:
 				// The default is -1, so -1 reads as unset here, while 0 reads as set.
 				return lingerTime != LINGER_TIME_EDEFAULT;
-			case 12:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_NON_BLOCKING_IO_SOCKETS:
 				return useNonBlockingIOSockets != USE_NON_BLOCKING_IO_SOCKETS_EDEFAULT;
-			case 13:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ACCEPTORS:
 				return acceptors != ACCEPTORS_EDEFAULT;
-			case 14:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLE_DO_TRACE:
 				return disableDoTrace != DISABLE_DO_TRACE_EDEFAULT;
-			case 15:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_DNS_LOOKUP:
 				return enableDNSLookup != ENABLE_DNS_LOOKUP_EDEFAULT;
-			case 16:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_POST_SIZE:
 				return maxPostSize != MAX_POST_SIZE_EDEFAULT;
-			case 17:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_SAVE_POST_SIZE:
 				return maxSavePostSize != MAX_SAVE_POST_SIZE_EDEFAULT;
-			case 18:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__URI_ENCODING:
 				// With a null default, any non-null value counts as set. This holds for every
 				// String feature below whose default is null.
 				return URI_ENCODING_EDEFAULT == null ? uriEncoding != null : !URI_ENCODING_EDEFAULT.equals(uriEncoding);
-			case 19:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSABLE_MIME_TYPES:
 				return COMPRESSABLE_MIME_TYPES_EDEFAULT == null ? compressableMimeTypes != null : !COMPRESSABLE_MIME_TYPES_EDEFAULT.equals(compressableMimeTypes);
-			case 20:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__COMPRESSION:
 				return compression != COMPRESSION_EDEFAULT;
-			case 21:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__THREAD_POOL:
 				return THREAD_POOL_EDEFAULT == null ? threadPool != null : !THREAD_POOL_EDEFAULT.equals(threadPool);
-			case 22:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_SSL:
 				return useSSL != USE_SSL_EDEFAULT;
-			case 23:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__CONFIGURE_SSL:
 				return CONFIGURE_SSL_EDEFAULT == null ? configureSSL != null : !CONFIGURE_SSL_EDEFAULT.equals(configureSSL);
-			case 24:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_HOST:
 				return REVERSE_PROXY_HOST_EDEFAULT == null ? reverseProxyHost != null : !REVERSE_PROXY_HOST_EDEFAULT.equals(reverseProxyHost);
-			case 25:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__REVERSE_PROXY_PORT:
 				return reverseProxyPort != REVERSE_PROXY_PORT_EDEFAULT;
-			case 26:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MIN_THREADS:
 				return minThreads != MIN_THREADS_EDEFAULT;
-			case 27:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__MAX_THREADS:
 				return maxThreads != MAX_THREADS_EDEFAULT;
-			case 28:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__ENABLE_ACCESS_LOGS:
 				return enableAccessLogs != ENABLE_ACCESS_LOGS_EDEFAULT;
-			case 29:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__NEW_ACCESS_LOGS:
 				return newAccessLogs != NEW_ACCESS_LOGS_EDEFAULT;
-			case 30:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SHARE_ACROSS_APPLICATIONS:
 				return shareAcrossApplications != SHARE_ACROSS_APPLICATIONS_EDEFAULT;
-			case 31:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__DISABLED_HTTP_METHODS:
 				// This reads the field rather than calling the getter, so the check never creates
 				// the list. A list that was never created and an empty list both count as unset.
 				return disabledHttpMethods != null && !disabledHttpMethods.isEmpty();
-			case 32:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SESSION_TIMEOUT:
 				return sessionTimeout != SESSION_TIMEOUT_EDEFAULT;
-			case 33:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_NAME:
 				return SVC_REG_SERVICE_NAME_EDEFAULT == null ? svcRegServiceName != null : !SVC_REG_SERVICE_NAME_EDEFAULT.equals(svcRegServiceName);
-			case 34:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_SERVICE_PORT:
 				return svcRegServicePort != SVC_REG_SERVICE_PORT_EDEFAULT;
-			case 35:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_REGISTRATION_MODE:
 				return SVC_REG_REGISTRATION_MODE_EDEFAULT == null ? svcRegRegistrationMode != null : !SVC_REG_REGISTRATION_MODE_EDEFAULT.equals(svcRegRegistrationMode);
-			case 36:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEARTBEAT_INTERVAL:
 				return svcRegHeartbeatInterval != SVC_REG_HEARTBEAT_INTERVAL_EDEFAULT;
-			case 37:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_EVICTION_DURATION:
 				return svcRegEvictionDuration != SVC_REG_EVICTION_DURATION_EDEFAULT;
-			case 38:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HOME_URL:
 				return SVC_REG_HOME_URL_EDEFAULT == null ? svcRegHomeUrl != null : !SVC_REG_HOME_URL_EDEFAULT.equals(svcRegHomeUrl);
-			case 39:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_STATUS_URL:
 				return SVC_REG_STATUS_URL_EDEFAULT == null ? svcRegStatusUrl != null : !SVC_REG_STATUS_URL_EDEFAULT.equals(svcRegStatusUrl);
-			case 40:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_HEALTHCHECK_URL:
 				return SVC_REG_HEALTHCHECK_URL_EDEFAULT == null ? svcRegHealthcheckUrl != null : !SVC_REG_HEALTHCHECK_URL_EDEFAULT.equals(svcRegHealthcheckUrl);
-			case 41:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_KUBERNETES_SERVICE_NAME:
 				return SVC_REG_KUBERNETES_SERVICE_NAME_EDEFAULT == null ? svcRegKubernetesServiceName != null : !SVC_REG_KUBERNETES_SERVICE_NAME_EDEFAULT.equals(svcRegKubernetesServiceName);
-			case 42:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HIDE_ERROR_RESPONSE:
 				return hideErrorResponse != HIDE_ERROR_RESPONSE_EDEFAULT;
-			case 43:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_JWT:
 				return useJWT != USE_JWT_EDEFAULT;
-			case 44:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_ALGORITHM:
 				return JWT_ALGORITHM_EDEFAULT == null ? jwtAlgorithm != null : !JWT_ALGORITHM_EDEFAULT.equals(jwtAlgorithm);
-			case 45:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__JWT_SECRET_KEY:
 				return JWT_SECRET_KEY_EDEFAULT == null ? jwtSecretKey != null : !JWT_SECRET_KEY_EDEFAULT.equals(jwtSecretKey);
-			case 46:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__HTTP_PROTOCOL_VERSION:
 				return HTTP_PROTOCOL_VERSION_EDEFAULT == null ? httpProtocolVersion != null : !HTTP_PROTOCOL_VERSION_EDEFAULT.equals(httpProtocolVersion);
-			case 47:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__IS_PROTOCOL_NEGOTIABLE:
 				return isProtocolNegotiable != IS_PROTOCOL_NEGOTIABLE_EDEFAULT;
-			case 48:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_RENEWAL_INTERVAL:
 				return svcRegRenewalInterval != SVC_REG_RENEWAL_INTERVAL_EDEFAULT;
-			case 49:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DURATION:
 				return svcRegDuration != SVC_REG_DURATION_EDEFAULT;
-			case 50:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__USE_EUREKA:
 				return useEureka != USE_EUREKA_EDEFAULT;
-			case 51:
+			case HttpConnectorPackage.HTTP_CONNECTOR_CONFIGURATION__SVC_REG_DATA_CENTER_NAME:
 				return SVC_REG_DATA_CENTER_NAME_EDEFAULT == null ? svcRegDataCenterName != null : !SVC_REG_DATA_CENTER_NAME_EDEFAULT.equals(svcRegDataCenterName);
 		}
 		// IDs not matched above are answered by the superclass.
