@@ -144,7 +144,7 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
         ProxyAuthenticationType oldProxyAuthenticationType = proxyAuthenticationType;
         proxyAuthenticationType = newProxyAuthenticationType == null ? PROXY_AUTHENTICATION_TYPE_EDEFAULT : newProxyAuthenticationType;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldProxyAuthenticationType, proxyAuthenticationType));
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpProxyPackage.PROXY_AUTHENTICATION__PROXY_AUTHENTICATION_TYPE, oldProxyAuthenticationType, proxyAuthenticationType));
         }
     }
 
@@ -156,7 +156,7 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
         String oldIdentityResource = identityResource;
         identityResource = newIdentityResource;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldIdentityResource, identityResource));
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_RESOURCE, oldIdentityResource, identityResource));
         }
     }
 
@@ -168,7 +168,7 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
         String oldDomainName = domainName;
         domainName = newDomainName;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDomainName, domainName));
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpProxyPackage.PROXY_AUTHENTICATION__DOMAIN_NAME, oldDomainName, domainName));
         }
     }
 
@@ -180,7 +180,7 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
         String oldIdentityUsername = identityUsername;
         identityUsername = newIdentityUsername;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldIdentityUsername,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_USERNAME, oldIdentityUsername,
                     identityUsername));
         }
     }
@@ -193,7 +193,7 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
         String oldIdentityPassword = identityPassword;
         identityPassword = newIdentityPassword;
         if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldIdentityPassword, identityPassword));
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_PASSWORD, oldIdentityPassword, identityPassword));
         }
     }
 
@@ -201,15 +201,15 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__PROXY_AUTHENTICATION_TYPE:
                 return getProxyAuthenticationType();
-            case 1:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_RESOURCE:
                 return getIdentityResource();
-            case 2:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__DOMAIN_NAME:
                 return getDomainName();
-            case 3:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_USERNAME:
                 return getIdentityUsername();
-            case 4:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_PASSWORD:
                 return getIdentityPassword();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -218,19 +218,19 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__PROXY_AUTHENTICATION_TYPE:
                 setProxyAuthenticationType((ProxyAuthenticationType) newValue);
                 return;
-            case 1:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_RESOURCE:
                 setIdentityResource((String) newValue);
                 return;
-            case 2:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__DOMAIN_NAME:
                 setDomainName((String) newValue);
                 return;
-            case 3:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_USERNAME:
                 setIdentityUsername((String) newValue);
                 return;
-            case 4:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_PASSWORD:
                 setIdentityPassword((String) newValue);
                 return;
         }
@@ -240,19 +240,19 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__PROXY_AUTHENTICATION_TYPE:
                 setProxyAuthenticationType(PROXY_AUTHENTICATION_TYPE_EDEFAULT);
                 return;
-            case 1:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_RESOURCE:
                 setIdentityResource(IDENTITY_RESOURCE_EDEFAULT);
                 return;
-            case 2:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__DOMAIN_NAME:
                 setDomainName(DOMAIN_NAME_EDEFAULT);
                 return;
-            case 3:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_USERNAME:
                 setIdentityUsername(IDENTITY_USERNAME_EDEFAULT);
                 return;
-            case 4:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_PASSWORD:
                 setIdentityPassword(IDENTITY_PASSWORD_EDEFAULT);
                 return;
         }
@@ -262,15 +262,15 @@ public class ProxyAuthenticationImpl extends EObjectImpl implements ProxyAuthent
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__PROXY_AUTHENTICATION_TYPE:
                 return proxyAuthenticationType != PROXY_AUTHENTICATION_TYPE_EDEFAULT;
-            case 1:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_RESOURCE:
                 return IDENTITY_RESOURCE_EDEFAULT == null ? identityResource != null : !IDENTITY_RESOURCE_EDEFAULT.equals(identityResource);
-            case 2:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__DOMAIN_NAME:
                 return DOMAIN_NAME_EDEFAULT == null ? domainName != null : !DOMAIN_NAME_EDEFAULT.equals(domainName);
-            case 3:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_USERNAME:
                 return IDENTITY_USERNAME_EDEFAULT == null ? identityUsername != null : !IDENTITY_USERNAME_EDEFAULT.equals(identityUsername);
-            case 4:
+            case HttpProxyPackage.PROXY_AUTHENTICATION__IDENTITY_PASSWORD:
                 return IDENTITY_PASSWORD_EDEFAULT == null ? identityPassword != null : !IDENTITY_PASSWORD_EDEFAULT.equals(identityPassword);
         }
         return super.eIsSet(featureID);
