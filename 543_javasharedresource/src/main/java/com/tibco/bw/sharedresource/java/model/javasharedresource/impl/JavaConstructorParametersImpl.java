@@ -69,7 +69,7 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
         // The value is always stored. A SET notification is built only when an adapter is
         // listening, and it is sent even if the new value equals the old one.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldParamName, paramName));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME, oldParamName, paramName));
     }
 
     public String getParamType() {
@@ -80,7 +80,7 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
         String oldParamType = paramType;
         paramType = newParamType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldParamType, paramType));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE, oldParamType, paramType));
     }
 
     public String getParamValue() {
@@ -91,7 +91,7 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
         String oldParamValue = paramValue;
         paramValue = newParamValue;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldParamValue, paramValue));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE, oldParamValue, paramValue));
     }
 
 	@Override
@@ -99,11 +99,11 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
         // IDs other than 1 to 3 fall through to the superclass, so the inherited features stay
         // reachable by reflection.
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME:
                 return getParamName();
-            case 2:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE:
                 return getParamType();
-            case 3:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE:
                 return getParamValue();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -112,15 +112,15 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
 	@Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME:
                 // A value that is not a String throws ClassCastException here. Null is accepted
                 // and clears the attribute.
                 setParamName((String)newValue);
                 return;
-            case 2:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE:
                 setParamType((String)newValue);
                 return;
-            case 3:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE:
                 setParamValue((String)newValue);
                 return;
         }
@@ -130,15 +130,15 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
 	@Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME:
                 // Unsetting goes through the setter, so listeners get a SET notification carrying
                 // the null default.
                 setParamName(PARAM_NAME_EDEFAULT);
                 return;
-            case 2:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE:
                 setParamType(PARAM_TYPE_EDEFAULT);
                 return;
-            case 3:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE:
                 setParamValue(PARAM_VALUE_EDEFAULT);
                 return;
         }
@@ -148,13 +148,13 @@ public class JavaConstructorParametersImpl extends SubstitutableObjectImpl imple
 	@Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME:
                 // All defaults are null, so an attribute counts as set whenever it is non-null. An
                 // empty string counts as set.
                 return PARAM_NAME_EDEFAULT == null ? paramName != null : !PARAM_NAME_EDEFAULT.equals(paramName);
-            case 2:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE:
                 return PARAM_TYPE_EDEFAULT == null ? paramType != null : !PARAM_TYPE_EDEFAULT.equals(paramType);
-            case 3:
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE:
                 return PARAM_VALUE_EDEFAULT == null ? paramValue != null : !PARAM_VALUE_EDEFAULT.equals(paramValue);
         }
         return super.eIsSet(featureID);
