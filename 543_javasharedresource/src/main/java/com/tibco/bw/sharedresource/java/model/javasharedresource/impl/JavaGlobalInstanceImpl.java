@@ -114,7 +114,7 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         String oldClassName = className;
         className = newClassName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldClassName, className));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLASS_NAME, oldClassName, className));
     }
 
 	public String getMethodName() {
@@ -125,7 +125,7 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         String oldMethodName = methodName;
         methodName = newMethodName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldMethodName, methodName));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_NAME, oldMethodName, methodName));
     }
 
 	/**
@@ -134,7 +134,7 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
 	 */
 	public EList<JavaConstructorParameters> getJavaConstructorParameter() {
         if (javaConstructorParameter == null) {
-            javaConstructorParameter = new EObjectContainmentEList<JavaConstructorParameters>(JavaConstructorParameters.class, this, 3);
+            javaConstructorParameter = new EObjectContainmentEList<JavaConstructorParameters>(JavaConstructorParameters.class, this, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER);
         }
         return javaConstructorParameter;
     }
@@ -147,7 +147,7 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         boolean oldInvokeCleanupMethod = invokeCleanupMethod;
         invokeCleanupMethod = newInvokeCleanupMethod;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldInvokeCleanupMethod, invokeCleanupMethod));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD, oldInvokeCleanupMethod, invokeCleanupMethod));
     }
 
 	public String getCleanupMethodName() {
@@ -158,14 +158,14 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         String oldCleanupMethodName = cleanupMethodName;
         cleanupMethodName = newCleanupMethodName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldCleanupMethodName, cleanupMethodName));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME, oldCleanupMethodName, cleanupMethodName));
     }
 
 	public EList<MethodParameter> getMethodParameters() {
         if (methodParameters == null) {
             // The list is created lazily, like the constructor parameter list, but as containment
             // feature 6.
-            methodParameters = new EObjectContainmentEList<MethodParameter>(MethodParameter.class, this, 6);
+            methodParameters = new EObjectContainmentEList<MethodParameter>(MethodParameter.class, this, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS);
         }
         return methodParameters;
     }
@@ -178,7 +178,7 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         boolean oldIsNewShared = isNewShared;
         isNewShared = newIsNewShared;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldIsNewShared, isNewShared));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED, oldIsNewShared, isNewShared));
     }
 
 	@Override
@@ -187,9 +187,9 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
         // container side is routed to the matching list's basicRemove so the notification chain is
         // kept.
         switch (featureID) {
-            case 3:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER:
                 return ((InternalEList)getJavaConstructorParameter()).basicRemove(otherEnd, msgs);
-            case 6:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS:
                 return ((InternalEList)getMethodParameters()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -198,21 +198,21 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
 	@Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLASS_NAME:
                 return getClassName();
-            case 2:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_NAME:
                 return getMethodName();
-            case 3:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER:
                 // This returns the live list, not a copy, so edits through it change the model.
                 return getJavaConstructorParameter();
-            case 4:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD:
                 // The primitive flag is boxed to Boolean for the reflective caller.
                 return isInvokeCleanupMethod();
-            case 5:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME:
                 return getCleanupMethodName();
-            case 6:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS:
                 return getMethodParameters();
-            case 7:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED:
                 return isIsNewShared();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -222,31 +222,31 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
     @SuppressWarnings("unchecked")
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLASS_NAME:
                 setClassName((String)newValue);
                 return;
-            case 2:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_NAME:
                 setMethodName((String)newValue);
                 return;
-            case 3:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER:
                 // The list is cleared before newValue is cast or read. A value that is not a
                 // Collection therefore leaves the list empty and then throws ClassCastException.
                 getJavaConstructorParameter().clear();
                 getJavaConstructorParameter().addAll((Collection<? extends JavaConstructorParameters>)newValue);
                 return;
-            case 4:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD:
                 // A null value throws NullPointerException when unboxed. Use eUnset to restore the
                 // default instead.
                 setInvokeCleanupMethod((Boolean)newValue);
                 return;
-            case 5:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME:
                 setCleanupMethodName((String)newValue);
                 return;
-            case 6:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS:
                 getMethodParameters().clear();
                 getMethodParameters().addAll((Collection<? extends MethodParameter>)newValue);
                 return;
-            case 7:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED:
                 setIsNewShared((Boolean)newValue);
                 return;
         }
@@ -256,27 +256,27 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
 	@Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLASS_NAME:
                 setClassName(CLASS_NAME_EDEFAULT);
                 return;
-            case 2:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_NAME:
                 setMethodName(METHOD_NAME_EDEFAULT);
                 return;
-            case 3:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER:
                 // Unsetting a list empties it but keeps the list object, and eIsSet then reports
                 // false.
                 getJavaConstructorParameter().clear();
                 return;
-            case 4:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD:
                 setInvokeCleanupMethod(INVOKE_CLEANUP_METHOD_EDEFAULT);
                 return;
-            case 5:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME:
                 setCleanupMethodName(CLEANUP_METHOD_NAME_EDEFAULT);
                 return;
-            case 6:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS:
                 getMethodParameters().clear();
                 return;
-            case 7:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED:
                 setIsNewShared(IS_NEW_SHARED_EDEFAULT);
                 return;
         }
@@ -286,22 +286,22 @@ public class JavaGlobalInstanceImpl extends SubstitutableObjectImpl implements J
 	@Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLASS_NAME:
                 return CLASS_NAME_EDEFAULT == null ? className != null : !CLASS_NAME_EDEFAULT.equals(className);
-            case 2:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_NAME:
                 return METHOD_NAME_EDEFAULT == null ? methodName != null : !METHOD_NAME_EDEFAULT.equals(methodName);
-            case 3:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER:
                 // A list counts as set only when it exists and is non-empty. Calling the getter
                 // alone does not mark it set.
                 return javaConstructorParameter != null && !javaConstructorParameter.isEmpty();
-            case 4:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD:
                 // The default is false, so this flag reports set only while true.
                 return invokeCleanupMethod != INVOKE_CLEANUP_METHOD_EDEFAULT;
-            case 5:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME:
                 return CLEANUP_METHOD_NAME_EDEFAULT == null ? cleanupMethodName != null : !CLEANUP_METHOD_NAME_EDEFAULT.equals(cleanupMethodName);
-            case 6:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS:
                 return methodParameters != null && !methodParameters.isEmpty();
-            case 7:
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED:
                 return isNewShared != IS_NEW_SHARED_EDEFAULT;
         }
         return super.eIsSet(featureID);
