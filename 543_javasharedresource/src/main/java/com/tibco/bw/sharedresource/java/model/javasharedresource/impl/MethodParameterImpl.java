@@ -66,7 +66,7 @@ public class MethodParameterImpl extends EObjectImpl implements MethodParameter 
         // Notifications are built only when adapters are listening. A SET is sent even when the
         // new value equals the old one.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldParamName, paramName));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.METHOD_PARAMETER__PARAM_NAME, oldParamName, paramName));
     }
 
     public String getParamType() {
@@ -77,16 +77,16 @@ public class MethodParameterImpl extends EObjectImpl implements MethodParameter 
         String oldParamType = paramType;
         paramType = newParamType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldParamType, paramType));
+            eNotify(new ENotificationImpl(this, Notification.SET, JavasharedresourcePackage.METHOD_PARAMETER__PARAM_TYPE, oldParamType, paramType));
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         // ID 0 is paramName and ID 1 is paramType. Any other ID falls through to the base class.
         switch (featureID) {
-            case 0:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_NAME:
                 return getParamName();
-            case 1:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_TYPE:
                 return getParamType();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -95,11 +95,11 @@ public class MethodParameterImpl extends EObjectImpl implements MethodParameter 
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_NAME:
                 // A value that is not a String fails here with a ClassCastException.
                 setParamName((String)newValue);
                 return;
-            case 1:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_TYPE:
                 setParamType((String)newValue);
                 return;
         }
@@ -109,12 +109,12 @@ public class MethodParameterImpl extends EObjectImpl implements MethodParameter 
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_NAME:
                 // Unsetting restores the null default through the setter, so listeners still get a
                 // SET notification.
                 setParamName(PARAM_NAME_EDEFAULT);
                 return;
-            case 1:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_TYPE:
                 setParamType(PARAM_TYPE_EDEFAULT);
                 return;
         }
@@ -124,10 +124,10 @@ public class MethodParameterImpl extends EObjectImpl implements MethodParameter 
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_NAME:
                 // With a null default, "set" simply means non-null. An empty string counts as set.
                 return PARAM_NAME_EDEFAULT == null ? paramName != null : !PARAM_NAME_EDEFAULT.equals(paramName);
-            case 1:
+            case JavasharedresourcePackage.METHOD_PARAMETER__PARAM_TYPE:
                 return PARAM_TYPE_EDEFAULT == null ? paramType != null : !PARAM_TYPE_EDEFAULT.equals(paramType);
         }
         return super.eIsSet(featureID);
