@@ -42,21 +42,21 @@ public class AdbpluginFactoryImpl extends EFactoryImpl implements AdbpluginFacto
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0:
+			case AdbpluginPackage.ADB_PLUGIN_CONNECTION:
 				return createADBPluginConnection();
-			case 1:
+			case AdbpluginPackage.TABLE_CONFIGURATION:
 				return createTableConfiguration();
-			case 2:
+			case AdbpluginPackage.EVENT_POLLER:
 				return createEventPoller();
-			case 3:
+			case AdbpluginPackage.DB_MERGER:
 				return createDBMerger();
-			case 4:
+			case AdbpluginPackage.TABLE:
 				return createTable();
-			case 5:
+			case AdbpluginPackage.TABLE_COLUMN_ROW:
 				return createTableColumnRow();
-			case 6:
+			case AdbpluginPackage.DB_REQUESTER:
 				return createDBRequester();
-			case 7:
+			case AdbpluginPackage.PROCEDURE:
 				return createProcedure();
 		}
 		throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
