@@ -34,11 +34,11 @@ public class RedshiftFactoryImpl extends EFactoryImpl implements RedshiftFactory
     public EObject create(EClass eClass) {
         // Classifier IDs map to model classes: 0 is the connection, 1 the entity, 2 the column.
         switch (eClass.getClassifierID()) {
-            case 0:
+            case RedshiftPackage.REDSHIFT_CONNECTION:
                 return createRedshiftConnection();
-            case 1:
+            case RedshiftPackage.ENTITY:
                 return createEntity();
-            case 2:
+            case RedshiftPackage.COLUMN:
                 return createColumn();
             default:
                 // Any other classifier ID is rejected with the class name in the message.
