@@ -59,7 +59,7 @@ public class Amazons3FactoryImpl extends EFactoryImpl implements Amazons3Factory
 	@Override
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case Amazons3Package.CLIENT_TYPE_2:
 				return createCLIENT_TYPEFromString(eDataType, initialValue);
 			case Amazons3Package.AUTH_TYPE_ENUM:
 				return createAuthTypeEnumFromString(eDataType, initialValue);
@@ -73,7 +73,7 @@ public class Amazons3FactoryImpl extends EFactoryImpl implements Amazons3Factory
 	@Override
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case Amazons3Package.CLIENT_TYPE_2:
 				return convertCLIENT_TYPEToString(eDataType, instanceValue);
 			case Amazons3Package.AUTH_TYPE_ENUM:
 				return convertAuthTypeEnumToString(eDataType, instanceValue);
