@@ -55,7 +55,7 @@ public class AmqpFactoryImpl extends EFactoryImpl implements AmqpFactory {
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createAmqpConnection();
+			case AmqpPackage.AMQP_CONNECTION: return createAmqpConnection();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
