@@ -41,17 +41,17 @@ public class BigqueryconnectionFactoryImpl extends EFactoryImpl implements Bigqu
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 0:
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION:
 			return createBigQueryConnection();
-		case 1:
+		case BigqueryconnectionPackage.ENTITY:
 			return createEntity();
-		case 2:
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION:
 			return createEntityConfiguration();
-		case 3:
+		case BigqueryconnectionPackage.ENTITY_COLUMN:
 			return createEntityColumn();
-		case 4:
+		case BigqueryconnectionPackage.SELECTOR:
 			return createSelector();
-		case 5:
+		case BigqueryconnectionPackage.UPDATOR:
 			return createUpdator();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
