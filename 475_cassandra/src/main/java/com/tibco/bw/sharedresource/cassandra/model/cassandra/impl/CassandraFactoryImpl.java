@@ -44,7 +44,7 @@ public class CassandraFactoryImpl extends EFactoryImpl implements CassandraFacto
 		// Only classifier ID 0, the connection class, is handled; any other class throws
 		// IllegalArgumentException.
 		switch (eClass.getClassifierID()){
-		case 0:
+		case CassandraPackage.CASSANDRA_CONNECTION:
 			return createCassandraConnection();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
