@@ -49,7 +49,7 @@ public class CicsconnectionFactoryImpl extends EFactoryImpl implements Cicsconne
 	 */
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-		case 0:
+		case CicsconnectionPackage.CICS_CONNECTION:
 			return createCicsConnection();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
@@ -63,7 +63,7 @@ public class CicsconnectionFactoryImpl extends EFactoryImpl implements Cicsconne
 	 */
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-		case 1:
+		case CicsconnectionPackage.CONNECTION_TYPE:
 			return createConnectionTypeFromString(eDataType, initialValue);
 		default:
 			throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -77,7 +77,7 @@ public class CicsconnectionFactoryImpl extends EFactoryImpl implements Cicsconne
 	 */
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-		case 1:
+		case CicsconnectionPackage.CONNECTION_TYPE:
 			return convertConnectionTypeToString(eDataType, instanceValue);
 		default:
 			throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
