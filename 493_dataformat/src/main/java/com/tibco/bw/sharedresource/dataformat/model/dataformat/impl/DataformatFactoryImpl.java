@@ -48,8 +48,8 @@ public class DataformatFactoryImpl extends EFactoryImpl implements DataformatFac
 	public EObject create(EClass eClass) {
 		// Classifier ids 0 and 1 must match the package's class ids. Any other class is rejected.
 		switch (eClass.getClassifierID()) {
-			case 0: return createDataFormat();
-			case 1: return createDataFormatFieldOffset();
+			case DataformatPackage.DATA_FORMAT: return createDataFormat();
+			case DataformatPackage.DATA_FORMAT_FIELD_OFFSET: return createDataFormatFieldOffset();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
