@@ -54,13 +54,13 @@ public class FilePluginFactoryImpl extends EFactoryImpl implements FilePluginFac
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createFilesConfiguration();
-			case 3: return createWriteSchema();
-			case 4: return createDelimitedReadSchema();
-			case 5: return createPositionalReadSchema();
-			case 7: return createDelimitedReadAttributes();
-			case 8: return createPositionalReadAttributes();
-			case 9: return createWriteAttributes();
+			case FilePluginPackage.FILES_CONFIGURATION: return createFilesConfiguration();
+			case FilePluginPackage.WRITE_SCHEMA: return createWriteSchema();
+			case FilePluginPackage.DELIMITED_READ_SCHEMA: return createDelimitedReadSchema();
+			case FilePluginPackage.POSITIONAL_READ_SCHEMA: return createPositionalReadSchema();
+			case FilePluginPackage.DELIMITED_READ_ATTRIBUTES: return createDelimitedReadAttributes();
+			case FilePluginPackage.POSITIONAL_READ_ATTRIBUTES: return createPositionalReadAttributes();
+			case FilePluginPackage.WRITE_ATTRIBUTES: return createWriteAttributes();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
