@@ -39,7 +39,7 @@ public class HttpClientFactoryImpl extends EFactoryImpl implements HttpClientFac
 		// Classifier ID 0 is HttpClientConfiguration, matching case 0 in HttpClientSwitch. Any
 		// other ID throws.
 		switch (eClass.getClassifierID()) {
-		case 0:
+		case HttpClientPackage.HTTP_CLIENT_CONFIGURATION:
 			return createHttpClientConfiguration();
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
