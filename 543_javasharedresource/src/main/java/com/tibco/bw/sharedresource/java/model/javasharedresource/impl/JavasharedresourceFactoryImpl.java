@@ -45,9 +45,9 @@ public class JavasharedresourceFactoryImpl extends EFactoryImpl implements Javas
         // Classifier IDs 0 to 2 must match the package's classifier order. Any other class throws
         // IllegalArgumentException.
         switch (eClass.getClassifierID()) {
-            case 0: return createJavaGlobalInstance();
-            case 1: return createJavaConstructorParameters();
-            case 2: return createMethodParameter();
+            case JavasharedresourcePackage.JAVA_GLOBAL_INSTANCE: return createJavaGlobalInstance();
+            case JavasharedresourcePackage.JAVA_CONSTRUCTOR_PARAMETERS: return createJavaConstructorParameters();
+            case JavasharedresourcePackage.METHOD_PARAMETER: return createMethodParameter();
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
