@@ -43,7 +43,7 @@ public class RvsharedresourceSwitch<T> {
 		switch (classifierID) {
 		// Tries RVTransport first, then its SubstitutableObject supertype, then defaultCase,
 		// stopping at the first non-null result.
-		case 0: {
+		case RvsharedresourcePackage.RV_TRANSPORT: {
 			RVTransport rvTransport = (RVTransport) theEObject;
 			T result = caseRVTransport(rvTransport);
 			if (result == null)
