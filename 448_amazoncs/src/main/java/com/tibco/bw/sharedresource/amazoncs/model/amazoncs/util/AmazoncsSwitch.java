@@ -33,7 +33,7 @@ public class AmazoncsSwitch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-		case 0: { // AmazoncsClientConfiguration
+		case AmazoncsPackage.AMAZONCS_CLIENT_CONFIGURATION: { // AmazoncsClientConfiguration
 			AmazoncsClientConfiguration amazoncsClientConfiguration = (AmazoncsClientConfiguration) theEObject;
 			T result = caseAmazoncsClientConfiguration(amazoncsClientConfiguration);
 			if (result == null)
