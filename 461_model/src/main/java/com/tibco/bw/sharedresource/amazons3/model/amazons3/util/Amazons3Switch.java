@@ -83,7 +83,7 @@ public class Amazons3Switch<T> {
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
             // Amazons3ClientConfiguration
-            case 0: {
+            case Amazons3Package.AMAZONS3_CLIENT_CONFIGURATION: {
                 Amazons3ClientConfiguration amazons3ClientConfiguration = (Amazons3ClientConfiguration)theEObject;
                 T result = caseAmazons3ClientConfiguration(amazons3ClientConfiguration);
                 if (result == null) result = caseSubstitutableObject(amazons3ClientConfiguration);
