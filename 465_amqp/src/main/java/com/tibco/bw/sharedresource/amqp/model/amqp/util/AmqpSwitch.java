@@ -44,7 +44,7 @@ public class AmqpSwitch<T>
   {
     switch (classifierID)
     {
-    case 0: 
+    case AmqpPackage.AMQP_CONNECTION: 
       AmqpConnection amqpConnection = (AmqpConnection)theEObject;
       T result = caseAmqpConnection(amqpConnection);
       if (result == null) {
