@@ -70,7 +70,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 		// EntityConfiguration and 3 is EntityColumn. If the IDs and cases drift apart, the casts
 		// throw ClassCastException or the wrong case runs.
 		switch (classifierID) {
-		case 0: {
+		case BigqueryconnectionPackage.BIG_QUERY_CONNECTION: {
 			BigQueryConnection theBigQueryConnection = (BigQueryConnection) theEObject;
 			// The first non-null result wins, checked in this order: the specific case, then
 			// SubstitutableObject, then defaultCase. For example, if caseBigQueryConnection
@@ -83,7 +83,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case BigqueryconnectionPackage.ENTITY: {
 			Entity theEntity = (Entity) theEObject;
 			result = caseEntity(theEntity);
 			if (result == null)
@@ -92,7 +92,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case BigqueryconnectionPackage.ENTITY_CONFIGURATION: {
 			EntityConfiguration theEntityConfiguration = (EntityConfiguration) theEObject;
 			result = caseEntityConfiguration(theEntityConfiguration);
 			if (result == null)
@@ -101,7 +101,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case BigqueryconnectionPackage.ENTITY_COLUMN: {
 			EntityColumn theEntityColumn = (EntityColumn) theEObject;
 			result = caseEntityColumn(theEntityColumn);
 			if (result == null)
@@ -110,7 +110,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case BigqueryconnectionPackage.SELECTOR: {
 			Selector theSelector = (Selector) theEObject;
 			result = caseSelector(theSelector);
 			if (result == null)
@@ -119,7 +119,7 @@ public class BigqueryconnectionSwitch<T> extends Switch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case BigqueryconnectionPackage.UPDATOR: {
 			Updator theUpdator = (Updator) theEObject;
 			result = caseUpdator(theUpdator);
 			if (result == null)
