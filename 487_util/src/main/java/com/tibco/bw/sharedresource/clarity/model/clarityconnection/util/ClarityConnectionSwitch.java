@@ -72,7 +72,7 @@ public class ClarityConnectionSwitch<T> extends Switch<T> {
     @Override
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case ClarityConnectionPackage.CLARITY_CONNECTION: {
                 ClarityConnection clarityConnection = (ClarityConnection)theEObject;
                 T result = caseClarityConnection(clarityConnection);
                 if (result == null) result = caseSubstitutableObject(clarityConnection);
