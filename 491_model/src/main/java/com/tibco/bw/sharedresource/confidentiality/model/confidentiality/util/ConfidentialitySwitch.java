@@ -83,7 +83,7 @@ public class ConfidentialitySwitch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: { // ConfidentialityConfiguration
+			case ConfidentialityPackage.CONFIDENTIALITY_CONFIGURATION: { // ConfidentialityConfiguration
 				ConfidentialityConfiguration confidentialityConfiguration = (ConfidentialityConfiguration)theEObject;
 				T result = caseConfidentialityConfiguration(confidentialityConfiguration);
 				if (result == null) result = caseSubstitutableObject(confidentialityConfiguration);
