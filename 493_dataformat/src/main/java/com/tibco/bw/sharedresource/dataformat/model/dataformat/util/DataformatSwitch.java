@@ -44,7 +44,7 @@ public class DataformatSwitch<T> {
 		switch (classifierID) {
 		// Tries caseDataFormat, then caseSubstitutableObject, then defaultCase, stopping at the
 		// first non-null result.
-		case 0: { // DataFormat
+		case DataformatPackage.DATA_FORMAT: { // DataFormat
 			DataFormat dataFormat = (DataFormat) theEObject;
 			T result = caseDataFormat(dataFormat);
 			if (result == null)
@@ -53,7 +53,7 @@ public class DataformatSwitch<T> {
 				result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: { // DataFormatFieldOffset
+		case DataformatPackage.DATA_FORMAT_FIELD_OFFSET: { // DataFormatFieldOffset
 			DataFormatFieldOffset dataFormatFieldOffset = (DataFormatFieldOffset) theEObject;
 			T result = caseDataFormatFieldOffset(dataFormatFieldOffset);
 			if (result == null)
