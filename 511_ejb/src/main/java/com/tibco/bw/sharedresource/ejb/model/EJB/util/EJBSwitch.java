@@ -55,7 +55,7 @@ public class EJBSwitch<T>
         switch (classifierID)
         {
             // EJBConnectionResource classifier
-            case 0:
+            case EJBPackage.EJB_CONNECTION_RESOURCE:
             {
                 EJBConnectionResource ejbConnectionResource = (EJBConnectionResource)theEObject;
                 T result = caseEJBConnectionResource(ejbConnectionResource);
