@@ -55,21 +55,21 @@ public class FilePluginSwitch<T> extends Switch<T> {
 		// must match the class the package assigns it, or the cast in that branch throws
 		// ClassCastException.
 		switch (classifierID) {
-			case 0: {
+			case FilePluginPackage.FILES_CONFIGURATION: {
 				FilesConfiguration filesConfiguration = (FilesConfiguration)theEObject;
 				T result = caseFilesConfiguration(filesConfiguration);
 				if (result == null) result = caseSubstitutableObject(filesConfiguration);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case FilePluginPackage.SCHEMA: {
 				Schema schema = (Schema)theEObject;
 				T result = caseSchema(schema);
 				if (result == null) result = caseSubstitutableObject(schema);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case FilePluginPackage.READ_SCHEMA: {
 				ReadSchema readSchema = (ReadSchema)theEObject;
 				T result = caseReadSchema(readSchema);
 				if (result == null) result = caseSchema(readSchema);
@@ -77,7 +77,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case FilePluginPackage.WRITE_SCHEMA: {
 				WriteSchema writeSchema = (WriteSchema)theEObject;
 				T result = caseWriteSchema(writeSchema);
 				if (result == null) result = caseSchema(writeSchema);
@@ -85,7 +85,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case FilePluginPackage.DELIMITED_READ_SCHEMA: {
 				DelimitedReadSchema delimitedReadSchema = (DelimitedReadSchema)theEObject;
 				T result = caseDelimitedReadSchema(delimitedReadSchema);
 				if (result == null) result = caseReadSchema(delimitedReadSchema);
@@ -94,7 +94,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case FilePluginPackage.POSITIONAL_READ_SCHEMA: {
 				PositionalReadSchema positionalReadSchema = (PositionalReadSchema)theEObject;
 				T result = casePositionalReadSchema(positionalReadSchema);
 				if (result == null) result = caseReadSchema(positionalReadSchema);
@@ -103,7 +103,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case FilePluginPackage.READ_ATTRIBUTES: {
 				ReadAttributes readAttributes = (ReadAttributes)theEObject;
 				T result = caseReadAttributes(readAttributes);
 				if (result == null) result = caseAttributes(readAttributes);
@@ -111,7 +111,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case FilePluginPackage.DELIMITED_READ_ATTRIBUTES: {
 				DelimitedReadAttributes delimitedReadAttributes = (DelimitedReadAttributes)theEObject;
 				T result = caseDelimitedReadAttributes(delimitedReadAttributes);
 				if (result == null) result = caseReadAttributes(delimitedReadAttributes);
@@ -120,7 +120,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case FilePluginPackage.POSITIONAL_READ_ATTRIBUTES: {
 				PositionalReadAttributes positionalReadAttributes = (PositionalReadAttributes)theEObject;
 				T result = casePositionalReadAttributes(positionalReadAttributes);
 				if (result == null) result = caseReadAttributes(positionalReadAttributes);
@@ -129,7 +129,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case FilePluginPackage.WRITE_ATTRIBUTES: {
 				WriteAttributes writeAttributes = (WriteAttributes)theEObject;
 				T result = caseWriteAttributes(writeAttributes);
 				if (result == null) result = caseAttributes(writeAttributes);
@@ -137,7 +137,7 @@ public class FilePluginSwitch<T> extends Switch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case FilePluginPackage.ATTRIBUTES: {
 				Attributes attributes = (Attributes)theEObject;
 				T result = caseAttributes(attributes);
 				if (result == null) result = caseSubstitutableObject(attributes);
