@@ -68,7 +68,7 @@ public class GooglecsconnectionSwitch<T> extends Switch<T> {
 	@Override
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: { // GooglecsConnection classifier
+			case GooglecsconnectionPackage.GOOGLECS_CONNECTION: { // GooglecsConnection classifier
 				GooglecsConnection googlecsConnection = (GooglecsConnection)theEObject;
 				T result = caseGooglecsConnection(googlecsConnection);
 				if (result == null) result = caseSubstitutableObject(googlecsConnection);
