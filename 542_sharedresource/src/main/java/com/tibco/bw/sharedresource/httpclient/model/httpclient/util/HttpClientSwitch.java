@@ -43,7 +43,7 @@ public class HttpClientSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 		// ID 0 must stay in step with case 0 in HttpClientFactoryImpl.create.
-		case 0: {
+		case HttpClientPackage.HTTP_CLIENT_CONFIGURATION: {
 			HttpClientConfiguration httpClientConfiguration = (HttpClientConfiguration) theEObject;
 			T result = caseHttpClientConfiguration(httpClientConfiguration);
 			if (result == null)
