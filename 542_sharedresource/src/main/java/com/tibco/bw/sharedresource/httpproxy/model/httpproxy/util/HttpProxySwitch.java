@@ -85,14 +85,14 @@ public class HttpProxySwitch<T> {
     protected T doSwitch(int classifierID, EObject theEObject) {
         // Classifier IDs: 0 HttpProxyConfiguration, 1 ProxyAuthentication
         switch (classifierID) {
-            case 0: {
+            case HttpProxyPackage.HTTP_PROXY_CONFIGURATION: {
                 HttpProxyConfiguration httpProxyConfiguration = (HttpProxyConfiguration)theEObject;
                 T result = caseHttpProxyConfiguration(httpProxyConfiguration);
                 if (result == null) result = caseSubstitutableObject(httpProxyConfiguration);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case HttpProxyPackage.PROXY_AUTHENTICATION: {
                 ProxyAuthentication proxyAuthentication = (ProxyAuthentication)theEObject;
                 T result = caseProxyAuthentication(proxyAuthentication);
                 if (result == null) result = defaultCase(theEObject);
