@@ -75,7 +75,7 @@ public class JdeSwitch<T> {
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
             // ID 0 is JDEConnection, the only classifier created by JdePackageImpl.
-            case 0: {
+            case JdePackage.JDE_CONNECTION: {
                 JDEConnection jdeConnection = (JDEConnection)theEObject;
                 T result = caseJDEConnection(jdeConnection);
                 // A null result falls back through the supertype case and then the default case,
