@@ -717,31 +717,31 @@ extends SubstitutableObjectItemProvider
 
     switch (notification.getFeatureID(RedshiftConnection.class))
     {
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-      case 10:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 16:
-      case 17:
-      case 18:
-      case 19:
-      case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
+      case RedshiftPackage.REDSHIFT_CONNECTION__AUTHENTICATION_TYPE:
+      case RedshiftPackage.REDSHIFT_CONNECTION__PROVIDER:
+      case RedshiftPackage.REDSHIFT_CONNECTION__JDBCURL:
+      case RedshiftPackage.REDSHIFT_CONNECTION__CLUSTER_NAME:
+      case RedshiftPackage.REDSHIFT_CONNECTION__AWS_REGION:
+      case RedshiftPackage.REDSHIFT_CONNECTION__USERNAME:
+      case RedshiftPackage.REDSHIFT_CONNECTION__PASSWORD:
+      case RedshiftPackage.REDSHIFT_CONNECTION__OKTA_ENDPOINT_URL:
+      case RedshiftPackage.REDSHIFT_CONNECTION__PRINCIPAL_ARN:
+      case RedshiftPackage.REDSHIFT_CONNECTION__TOKEN_EXPIRATION_DURATION:
+      case RedshiftPackage.REDSHIFT_CONNECTION__ACCESSKEY:
+      case RedshiftPackage.REDSHIFT_CONNECTION__SECRETKEY:
+      case RedshiftPackage.REDSHIFT_CONNECTION__USE_CROSS_ACCOUNT_ACCESS:
+      case RedshiftPackage.REDSHIFT_CONNECTION__ROLEARN:
+      case RedshiftPackage.REDSHIFT_CONNECTION__REDSHIFT_SESSION_NAME:
+      case RedshiftPackage.REDSHIFT_CONNECTION__EXPIRATION_DURATION:
+      case RedshiftPackage.REDSHIFT_CONNECTION__USESSL:
+      case RedshiftPackage.REDSHIFT_CONNECTION__LOGINTIMEOUT:
+      case RedshiftPackage.REDSHIFT_CONNECTION__CONNECTIONTIMEOUT:
+      case RedshiftPackage.REDSHIFT_CONNECTION__CLIENT_EXECUTION_TIMEOUT:
+      case RedshiftPackage.REDSHIFT_CONNECTION__MAXIMUMCONNECTIONS:
+      case RedshiftPackage.REDSHIFT_CONNECTION__REQUEST_TIMEOUT:
+      case RedshiftPackage.REDSHIFT_CONNECTION__MAX_ERROR_RETRY:
+      case RedshiftPackage.REDSHIFT_CONNECTION__SCHEMA:
+      case RedshiftPackage.REDSHIFT_CONNECTION__THREADS:
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
         return;
     }
