@@ -175,10 +175,10 @@ public class AmqpConnectionItemProvider extends SubstitutableObjectItemProvider 
 		// For feature IDs 2, 3, 5 and 6 only a label update is fired, with no content refresh, and
 		// the notification does not reach the superclass. All other IDs fall through to super.
 		switch (notification.getFeatureID(AmqpConnection.class)) {
-		case 2:
-		case 3:
-		case 5:
-		case 6:
+		case AmqpPackage.AMQP_CONNECTION__CONNECTION_URL:
+		case AmqpPackage.AMQP_CONNECTION__HOST:
+		case AmqpPackage.AMQP_CONNECTION__USER_NAME:
+		case AmqpPackage.AMQP_CONNECTION__PASS_WORD:
 			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 			return;
 		}
