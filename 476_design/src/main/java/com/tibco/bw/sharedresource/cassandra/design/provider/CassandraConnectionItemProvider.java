@@ -188,14 +188,14 @@ public class CassandraConnectionItemProvider extends SubstitutableObjectItemProv
 		// refresh. The return keeps them from also reaching super. Any other feature ID falls
 		// through to the superclass handling.
 		switch (notification.getFeatureID(CassandraConnection.class)) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
+		case CassandraPackage.CASSANDRA_CONNECTION__KEY_SPACE:
+		case CassandraPackage.CASSANDRA_CONNECTION__NODES:
+		case CassandraPackage.CASSANDRA_CONNECTION__FETCH_SIZE:
+		case CassandraPackage.CASSANDRA_CONNECTION__CONNECTION_TIMEOUT:
+		case CassandraPackage.CASSANDRA_CONNECTION__READ_TIMEOUT:
+		case CassandraPackage.CASSANDRA_CONNECTION__CREDENTIAL:
+		case CassandraPackage.CASSANDRA_CONNECTION__USER_NAME:
+		case CassandraPackage.CASSANDRA_CONNECTION__PASS_WORD:
 			fireNotifyChanged(new ViewerNotification(notification, notification
 					.getNotifier(), false, true));
 			return;
