@@ -200,13 +200,13 @@ public class DynamicsCRMRestConnectionItemProvider extends SubstitutableObjectIt
         // the superclass.
         switch (notification.getFeatureID(DynamicCRMRestConnection.class)) {
 
-        case 1:
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 8:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVER_TYPE:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_URL:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__SERVICE_ROOT_URL:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__USERNAME:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__PASSWORD:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__ORGANIZATION_UNIQUE_NAME:
+        case DynamiccrmrestconnectionPackage.DYNAMIC_CRM_REST_CONNECTION__TIMEOUT:
             // The arguments request a label update without a content refresh. The return keeps the
             // superclass from firing a second notification for the same change.
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
