@@ -240,13 +240,13 @@ public class EJBConnectionResourceItemProvider extends SubstitutableObjectItemPr
 
 		switch (notification.getFeatureID(EJBConnectionResource.class)) {
 			// feature IDs whose changes refresh the label
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 14:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__CONTEXT_FACTORY:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__CONTEXTURL:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__USERNAME:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__PASSWORD:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__MAX_CONNECTION:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__CONN_RETRIES:
+			case EJBPackage.EJB_CONNECTION_RESOURCE__TEST_CONNECTION:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}
