@@ -164,11 +164,11 @@ IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider, II
 
         switch (notification.getFeatureID(GraphDBConnectionResource.class)) {
         // feature IDs of the connection resource's own attributes
-        case 1:
-        case 2:
-        case 3:
-        case 4:
-        case 5:
+        case GraphdbPackage.GRAPH_DB_CONNECTION_RESOURCE__USER_CREDENTIALS:
+        case GraphdbPackage.GRAPH_DB_CONNECTION_RESOURCE__JDBC_DRIVER:
+        case GraphdbPackage.GRAPH_DB_CONNECTION_RESOURCE__DB_URL:
+        case GraphdbPackage.GRAPH_DB_CONNECTION_RESOURCE__LOGIN_TIMEOUT:
+        case GraphdbPackage.GRAPH_DB_CONNECTION_RESOURCE__TRANSACTIONAL:
             // contentRefresh false, labelUpdate true: viewers refresh only this element's label
             // and do not rebuild its children. Feature IDs outside 1 to 5, including 0, go to the
             // superclass.
