@@ -93,7 +93,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		// value equals the old one. Every other setter follows this pattern with its own feature
 		// ID.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 1, oldUid, this.uid));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__UID, oldUid, this.uid));
 	}
 
 	public String getUrl() {
@@ -104,7 +104,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldUrl = this.url;
 		this.url = newUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 2, oldUrl, this.url));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__URL, oldUrl, this.url));
 	}
 
 	public String getUserName() {
@@ -115,7 +115,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldUserName = this.userName;
 		this.userName = newUserName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 3, oldUserName, this.userName));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_NAME, oldUserName, this.userName));
 	}
 
 	public String getPassword() {
@@ -126,7 +126,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldPassword = this.password;
 		this.password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 4, oldPassword, this.password));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PASSWORD, oldPassword, this.password));
 	}
 
 	public String getAuthType() {
@@ -137,7 +137,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldAuthType = this.authType;
 		this.authType = newAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 5, oldAuthType, this.authType));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__AUTH_TYPE, oldAuthType, this.authType));
 	}
 
 	public boolean isBasicAuth() {
@@ -148,7 +148,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		boolean oldBasicAuth = this.basicAuth;
 		this.basicAuth = newBasicAuth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 6, oldBasicAuth, this.basicAuth));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__BASIC_AUTH, oldBasicAuth, this.basicAuth));
 	}
 
 	public String getJsonfilepath() {
@@ -159,7 +159,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldJsonfilepath = this.jsonfilepath;
 		this.jsonfilepath = newJsonfilepath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 7, oldJsonfilepath, this.jsonfilepath));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__JSONFILEPATH, oldJsonfilepath, this.jsonfilepath));
 	}
 
 	public String getApiKey() {
@@ -170,7 +170,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldApiKey = this.apiKey;
 		this.apiKey = newApiKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 8, oldApiKey, this.apiKey));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_KEY, oldApiKey, this.apiKey));
 	}
 
 	public String getUserId() {
@@ -181,7 +181,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldUserId = this.userId;
 		this.userId = newUserId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 9, oldUserId, this.userId));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__USER_ID, oldUserId, this.userId));
 	}
 
 	public String getApiUrl() {
@@ -192,7 +192,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldApiUrl = this.apiUrl;
 		this.apiUrl = newApiUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 10, oldApiUrl, this.apiUrl));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__API_URL, oldApiUrl, this.apiUrl));
 	}
 
 	public String getProjectID() {
@@ -203,7 +203,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldProjectID = this.projectID;
 		this.projectID = newProjectID;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 11, oldProjectID, this.projectID));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__PROJECT_ID, oldProjectID, this.projectID));
 	}
 
 	public String getDatasetName() {
@@ -214,7 +214,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldDatasetName = this.datasetName;
 		this.datasetName = newDatasetName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 12, oldDatasetName, this.datasetName));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__DATASET_NAME, oldDatasetName, this.datasetName));
 	}
 
 	public String getMaxReconnectAttempts() {
@@ -225,7 +225,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldMaxReconnectAttempts = this.maxReconnectAttempts;
 		this.maxReconnectAttempts = newMaxReconnectAttempts;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 13, oldMaxReconnectAttempts,
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__MAX_RECONNECT_ATTEMPTS, oldMaxReconnectAttempts,
 					this.maxReconnectAttempts));
 	}
 
@@ -237,7 +237,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldReconnectInterval = this.reconnectInterval;
 		this.reconnectInterval = newReconnectInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 14, oldReconnectInterval,
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__RECONNECT_INTERVAL, oldReconnectInterval,
 					this.reconnectInterval));
 	}
 
@@ -249,7 +249,7 @@ public class BigQueryConnectionImpl extends SubstitutableObjectImpl implements B
 		String oldRefreshToken = this.refreshToken;
 		this.refreshToken = newRefreshToken;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, 15, oldRefreshToken, this.refreshToken));
+			eNotify(new ENotificationImpl(this, ENotificationImpl.SET, BigqueryconnectionPackage.BIG_QUERY_CONNECTION__REFRESH_TOKEN, oldRefreshToken, this.refreshToken));
 	}
 
 	public EList<Selector> getSelector() {
