@@ -44,7 +44,6 @@ public class ActionEntityServiceHandler {
 		// For example, action name "WinOpportunity" gives the resource "/WinOpportunity".
 		String resource = new StringBuilder("/").append(actionName).toString();
 		Map<String, Object> returnMap = null;
-		CloseableHttpClient client = httpclient;
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Content-Type", "application/json; charset=utf-8");
 		// Only "OAuth" connections retry on 5xx responses. For any other auth type the 5xx branch
@@ -68,7 +67,7 @@ public class ActionEntityServiceHandler {
 			HeadersUtility.setHeaders(connection, headers, oauth);
 			// This is cleared each pass so that only a fresh 5xx keeps the loop going.
 			isServerError = false;
-			response = RestOperationsUtility.executePost(client, jsonRequestString, resource, headers, "", connection);
+			response = RestOperationsUtility.executePost(httpclient, jsonRequestString, resource, headers, "", connection);
 			try {
 				if ((response != null) && (response.getStatusLine() != null)) {
 					// A 201 body is always parsed. Other 2xx bodies are parsed only when an entity
