@@ -50,7 +50,6 @@ public HashMap<String, String> executeBatchRequest(HashMap<String, String> entit
 		headers.put("Prefer", "odata.include-annotations=\"*\"");							
 			
 		CloseableHttpResponse response = null;			
-		CloseableHttpClient httpClient = client;
 		boolean isOnlineConn = (connection.getAuthType().toString().equals("OAuth"));
 		boolean isServerError = false;
 		int retryIndex = 0;
@@ -80,7 +79,7 @@ public HashMap<String, String> executeBatchRequest(HashMap<String, String> entit
 		// set.
 		setProxyHeaders(headers, connection);
 		isServerError = false;		
-		response = RestOperationsUtility.executeBatch(httpClient, resource, headers, null, entitySetName, body , connection);		
+		response = RestOperationsUtility.executeBatch(client, resource, headers, null, entitySetName, body , connection);		
 		
 		try {									
 					
