@@ -44,7 +44,7 @@ ConnectionConfiguration connection;
 	 * Return value is a map with the "value" node and the paging cookie stored as "cookieDetais"
 	 */
 
-	public Map<String, Object> queryUsingFetchXML(String encodedFetchXML, String entitySetName,  OAuthObject oauth , CloseableHttpClient httpClient_service){
+	public Map<String, Object> queryUsingFetchXML(String encodedFetchXML, String entitySetName,  OAuthObject oauth , CloseableHttpClient httpClient){
 		// encodedFetchXML is placed into the query string unchanged, so it must already be URL
 		// encoded.
 		String resource = "/"+entitySetName+"?fetchXml="+encodedFetchXML;
@@ -53,7 +53,6 @@ ConnectionConfiguration connection;
 		// The paging cookie read below is one of those annotations.
 		Headers.put("Prefer",
 				"odata.include-annotations=\"*\"");
-		CloseableHttpClient httpClient = httpClient_service;
 		
 //		Retry logic for server errors on online connections
 		boolean isOnlineConn = connection.getAuthType().toString()
@@ -199,7 +198,7 @@ ConnectionConfiguration connection;
 	 * Return value is a map with the "value" node and "@odata.nextLink"
 	 */
 
-	public Map<String, Object> queryUsingOdata(Map<String, String> queryString, boolean fullURIAvailable,String extraPathWithEntitySetName, int pageSize, String nextQueryURLString, OAuthObject oauth , CloseableHttpClient _client) {
+	public Map<String, Object> queryUsingOdata(Map<String, String> queryString, boolean fullURIAvailable,String extraPathWithEntitySetName, int pageSize, String nextQueryURLString, OAuthObject oauth , CloseableHttpClient httpClient) {
 
 		CloseableHttpResponse response = null;
 		Map<String ,String> Headers =new HashMap<String, String>();
@@ -291,7 +290,6 @@ ConnectionConfiguration connection;
         } catch (URISyntaxException e) {
         	throw new RuntimeException(e);
         }
-		CloseableHttpClient httpClient = _client;
 		
 		boolean isOnlineConn = connection.getAuthType().toString()
 				.equals("OAuth") ? true : false;
