@@ -153,25 +153,25 @@ public class RvsharedresourcePackageImpl extends EPackageImpl implements Rvshare
 		isCreated = true;
 
 		// Classifier ID 0 is the value RvsharedresourceSwitch dispatches on in its case 0.
-		rvTransportEClass = createEClass(0);
-		createEAttribute(rvTransportEClass, 1);
-		createEAttribute(rvTransportEClass, 2);
-		createEAttribute(rvTransportEClass, 3);
-		createEAttribute(rvTransportEClass, 4);
-		createEAttribute(rvTransportEClass, 5);
-		createEAttribute(rvTransportEClass, 6);
-		createEAttribute(rvTransportEClass, 7);
-		createEAttribute(rvTransportEClass, 8);
-		createEAttribute(rvTransportEClass, 9);
-		createEAttribute(rvTransportEClass, 10);
-		createEAttribute(rvTransportEClass, 11);
-		createEAttribute(rvTransportEClass, 12);
-		createEAttribute(rvTransportEClass, 13);
-		createEAttribute(rvTransportEClass, 14);
-		createEAttribute(rvTransportEClass, 15);
-		createEAttribute(rvTransportEClass, 16);
-		createEAttribute(rvTransportEClass, 17);
-		createEAttribute(rvTransportEClass, 18);
+		rvTransportEClass = createEClass(RV_TRANSPORT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__DAEMON);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__NETWORK);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__SERVICE);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__USE_SSL);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__RV_TYPE);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__CM_NAME);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__LEDGER_FILE);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__SYNC_LEDGER_FILE);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__RELAY_AGENT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__REQUIRE_OLD_MSG);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__MSG_TIMEOUT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__CMQ_NAME);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__WORKER_WEIGHT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__WORKER_TASKS);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__WORKER_COMPLETE_TIME);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__SCHEDULER_WEIGHT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__SCHEDULER_HEARTBEAT);
+		createEAttribute(rvTransportEClass, RV_TRANSPORT__SCHEDULER_ACTIVATION);
 	}
 
 	private boolean isInitialized = false;
