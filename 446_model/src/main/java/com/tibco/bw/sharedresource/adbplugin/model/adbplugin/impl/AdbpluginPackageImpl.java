@@ -534,115 +534,115 @@ public class AdbpluginPackageImpl extends EPackageImpl implements AdbpluginPacka
 		contentsCreated = true;
 
 		// Create classes and their features
-		adbPluginConnectionClass = createEClass(0);
+		adbPluginConnectionClass = createEClass(ADB_PLUGIN_CONNECTION);
 		// The order of the create calls fixes each feature's position in getEStructuralFeatures,
 		// and the getters above read by that position. For this class id 1 lands at index 0
 		// (JDBCConnection) and id 11 at index 10 (dbRequester), so index is id minus 1. Inserting
 		// or reordering a call here shifts every later index, and the getters and their casts must
 		// move with it.
-		createEAttribute(adbPluginConnectionClass, 1);
-		createEReference(adbPluginConnectionClass, 2);
-		createEAttribute(adbPluginConnectionClass, 3);
-		createEAttribute(adbPluginConnectionClass, 4);
-		createEAttribute(adbPluginConnectionClass, 5);
-		createEAttribute(adbPluginConnectionClass, 6);
-		createEAttribute(adbPluginConnectionClass, 7);
-		createEAttribute(adbPluginConnectionClass, 8);
-		createEAttribute(adbPluginConnectionClass, 9);
-		createEReference(adbPluginConnectionClass, 10);
-		createEReference(adbPluginConnectionClass, 11);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__JDBC_CONNECTION);
+		createEReference(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__EVENT_POLLER);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__DEFAULT_SCHEMA);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__VENDOR);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__UUID);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__DB2_TYPE);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__DB2_AS400_LIBRARY);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__CLIENT_INFO);
+		createEAttribute(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__NO_OF_THREADS);
+		createEReference(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__DB_MERGER);
+		createEReference(adbPluginConnectionClass, ADB_PLUGIN_CONNECTION__DB_REQUESTER);
 
 		// For TableConfiguration, id 1 is index 0 (rows) and id 5 is index 4
 		// (childExceptionTableName); the getters assume that order.
-		tableConfigurationClass = createEClass(1);
-		createEReference(tableConfigurationClass, 1);
-		createEReference(tableConfigurationClass, 2);		
-		createEAttribute(tableConfigurationClass, 3);
-		createEAttribute(tableConfigurationClass, 4);
-		createEAttribute(tableConfigurationClass, 5);
+		tableConfigurationClass = createEClass(TABLE_CONFIGURATION);
+		createEReference(tableConfigurationClass, TABLE_CONFIGURATION__ROWS);
+		createEReference(tableConfigurationClass, TABLE_CONFIGURATION__CHILD);		
+		createEAttribute(tableConfigurationClass, TABLE_CONFIGURATION__NAME);
+		createEAttribute(tableConfigurationClass, TABLE_CONFIGURATION__COLUMN_ORDER);
+		createEAttribute(tableConfigurationClass, TABLE_CONFIGURATION__CHILD_EXCEPTION_TABLE_NAME);
 		
 
 		// EventPoller has twenty features, ids 1 to 20 at indices 0 to 19. Id 13 is
 		// referredObjectTable, the only reference besides table at id 1.
-		eventPollerClass = createEClass(2);
-		createEReference(eventPollerClass, 1);
-		createEAttribute(eventPollerClass, 2);
-		createEAttribute(eventPollerClass, 3);
-		createEAttribute(eventPollerClass, 4);
-		createEAttribute(eventPollerClass, 5);
-		createEAttribute(eventPollerClass, 6);
-		createEAttribute(eventPollerClass, 7);
-		createEAttribute(eventPollerClass, 8);
-		createEAttribute(eventPollerClass, 9);
-		createEAttribute(eventPollerClass, 10);
-		createEAttribute(eventPollerClass, 11);
-		createEAttribute(eventPollerClass, 12);
-		createEReference(eventPollerClass, 13);
-		createEAttribute(eventPollerClass, 14);
-		createEAttribute(eventPollerClass, 15);
-		createEAttribute(eventPollerClass, 16);
-		createEAttribute(eventPollerClass, 17);
-		createEAttribute(eventPollerClass, 18);
-		createEAttribute(eventPollerClass, 19);
-		createEAttribute(eventPollerClass, 20);
+		eventPollerClass = createEClass(EVENT_POLLER);
+		createEReference(eventPollerClass, EVENT_POLLER__TABLE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__NAME);
+		createEAttribute(eventPollerClass, EVENT_POLLER__DESCRIPTION);
+		createEAttribute(eventPollerClass, EVENT_POLLER__ALLOW_KEYS);
+		createEAttribute(eventPollerClass, EVENT_POLLER__ENABLE_LOOP_DETECTION);
+		createEAttribute(eventPollerClass, EVENT_POLLER__PUBLISHING_TABLE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__STORAGE_MODE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__REFERRED_OBJECT);
+		createEAttribute(eventPollerClass, EVENT_POLLER__UPDATE_MODE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__PUBLISH_CHILD_DATA);
+		createEAttribute(eventPollerClass, EVENT_POLLER__DUMMY_NODE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__UUID);
+		createEReference(eventPollerClass, EVENT_POLLER__REFERRED_OBJECT_TABLE);
+		createEAttribute(eventPollerClass, EVENT_POLLER__DATABASE_NAME);
+		createEAttribute(eventPollerClass, EVENT_POLLER__TABLE_SPACE_NAME);
+		createEAttribute(eventPollerClass, EVENT_POLLER__STORAGE_GROUP);
+		createEAttribute(eventPollerClass, EVENT_POLLER__BUFFER_POOL);
+		createEAttribute(eventPollerClass, EVENT_POLLER__INDEX_SUFFIX);
+		createEAttribute(eventPollerClass, EVENT_POLLER__TRIGGER_SUFFIX);
+		createEAttribute(eventPollerClass, EVENT_POLLER__TRIGGER_OPTION);
 			
 		// DBMerger's eleven features run from id 1 (table, index 0) to id 11
 		// (opaqueExceptionTableName, index 10).
-		dbMergerClass = createEClass(3);
-		createEReference(dbMergerClass, 1);
-		createEAttribute(dbMergerClass, 2);
-		createEAttribute(dbMergerClass, 3);
-		createEAttribute(dbMergerClass, 4);
-		createEAttribute(dbMergerClass, 5);
-		createEAttribute(dbMergerClass, 6);
-		createEAttribute(dbMergerClass, 7);
-		createEAttribute(dbMergerClass, 8);
-		createEAttribute(dbMergerClass, 9);
-		createEAttribute(dbMergerClass, 10);
-		createEAttribute(dbMergerClass, 11);
+		dbMergerClass = createEClass(DB_MERGER);
+		createEReference(dbMergerClass, DB_MERGER__TABLE);
+		createEAttribute(dbMergerClass, DB_MERGER__NAME);
+		createEAttribute(dbMergerClass, DB_MERGER__DESCRIPTION);
+		createEAttribute(dbMergerClass, DB_MERGER__ALLOW_KEYS);
+		createEAttribute(dbMergerClass, DB_MERGER__DUMMY_NODE);
+		createEAttribute(dbMergerClass, DB_MERGER__UUID);
+		createEAttribute(dbMergerClass, DB_MERGER__DATABASE_NAME);
+		createEAttribute(dbMergerClass, DB_MERGER__TABLE_SPACE_NAME);
+		createEAttribute(dbMergerClass, DB_MERGER__LOB_TABLE_SPACE_NAME);
+		createEAttribute(dbMergerClass, DB_MERGER__EXCEPTION_TABLE_NAME);
+		createEAttribute(dbMergerClass, DB_MERGER__OPAQUE_EXCEPTION_TABLE_NAME);
 		
-		tableClass = createEClass(4);
-		createEReference(tableClass,1);
-		createEAttribute(tableClass,2);
+		tableClass = createEClass(TABLE);
+		createEReference(tableClass,TABLE__TABLE_CONFIGURATION);
+		createEAttribute(tableClass,TABLE__NAME);
 		
 		// TableColumnRow's twelve attributes run from id 1 (name, index 0) to id 12
 		// (isCursorColumn, index 11).
-		tableColumnRowClass = createEClass(5);
-		createEAttribute(tableColumnRowClass,1);
-		createEAttribute(tableColumnRowClass,2);
-		createEAttribute(tableColumnRowClass,3);
-		createEAttribute(tableColumnRowClass,4);
-		createEAttribute(tableColumnRowClass,5);
-		createEAttribute(tableColumnRowClass,6);
-		createEAttribute(tableColumnRowClass,7);
-		createEAttribute(tableColumnRowClass,8);
-		createEAttribute(tableColumnRowClass,9);
-		createEAttribute(tableColumnRowClass,10);
-		createEAttribute(tableColumnRowClass,11);
-		createEAttribute(tableColumnRowClass,12);
+		tableColumnRowClass = createEClass(TABLE_COLUMN_ROW);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__NAME);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__TYPE);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__JOIN_TO);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__USER_KEY);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__UPDATE_TRIGGER);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__TABLE_NAME);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__USE);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__DB_TYPE);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__CHILD_TABLE);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__PRIMARY_KEY);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__PROC_PARAM_TYPE);
+		createEAttribute(tableColumnRowClass,TABLE_COLUMN_ROW__IS_CURSOR_COLUMN);
 		
 		// DBRequester's ids 1 to 8 map to indices 0 to 7. Its last id, 8, is why Procedure's own
 		// ids begin at 9.
-		dbRequesterClass = createEClass(6);
-		createEAttribute(dbRequesterClass, 1);
-		createEAttribute(dbRequesterClass, 2);
-		createEAttribute(dbRequesterClass, 3);
-		createEReference(dbRequesterClass, 4);
-	    createEAttribute(dbRequesterClass, 5);
-		createEAttribute(dbRequesterClass, 6);
-		createEAttribute(dbRequesterClass, 7);
-		createEReference(dbRequesterClass, 8);
+		dbRequesterClass = createEClass(DB_REQUESTER);
+		createEAttribute(dbRequesterClass, DB_REQUESTER__DUMMY_NODE);
+		createEAttribute(dbRequesterClass, DB_REQUESTER__NAME);
+		createEAttribute(dbRequesterClass, DB_REQUESTER__UUID);
+		createEReference(dbRequesterClass, DB_REQUESTER__PROCEDURES);
+	    createEAttribute(dbRequesterClass, DB_REQUESTER__DESCRIPTION);
+		createEAttribute(dbRequesterClass, DB_REQUESTER__USE_CUSTOM_OPERATION);
+		createEAttribute(dbRequesterClass, DB_REQUESTER__MODE);
+		createEReference(dbRequesterClass, DB_REQUESTER__TABLE);
 		
 		// Procedure extends DBRequester, so its own feature ids follow the inherited ones
-		procedureClass = createEClass(7);
+		procedureClass = createEClass(PROCEDURE);
 		// Procedure's ids start at 9, one past DBRequester's last id 8, yet getEStructuralFeatures
 		// lists only Procedure's own features. So id 9 is index 0 (procedureData) and id 13 is
 		// index 4 (packageName). Adding a feature to DBRequester means renumbering these.
-		createEReference(procedureClass, 9);
-		createEAttribute(procedureClass, 10);
-		createEAttribute(procedureClass, 11);
-		createEAttribute(procedureClass, 12);
-		createEAttribute(procedureClass, 13);
+		createEReference(procedureClass, PROCEDURE__PROCEDURE_DATA);
+		createEAttribute(procedureClass, PROCEDURE__PROCEDURE_NAME);
+		createEAttribute(procedureClass, PROCEDURE__OPERATION_NAME);
+		createEAttribute(procedureClass, PROCEDURE__SCHEMA_NAME);
+		createEAttribute(procedureClass, PROCEDURE__PACKAGE_NAME);
 	}
 
 	private boolean	contentsInitialized	= false;
