@@ -600,43 +600,43 @@ public class AmazoncsPackageImpl extends EPackageImpl implements
         isContentCreated = true;
 
         // Create classes and their features
-        amazoncsClientConfigurationEClass = createEClass(0);
-        createEAttribute(amazoncsClientConfigurationEClass, 1);
-        createEAttribute(amazoncsClientConfigurationEClass, 2);
-        createEAttribute(amazoncsClientConfigurationEClass, 3);
-        createEAttribute(amazoncsClientConfigurationEClass, 4);
-        createEAttribute(amazoncsClientConfigurationEClass, 5);
-        createEAttribute(amazoncsClientConfigurationEClass, 6);
-        createEAttribute(amazoncsClientConfigurationEClass, 7);
-        createEAttribute(amazoncsClientConfigurationEClass, 8);
-        createEAttribute(amazoncsClientConfigurationEClass, 9);
-        createEAttribute(amazoncsClientConfigurationEClass, 10);
-        createEAttribute(amazoncsClientConfigurationEClass, 11);
-        createEAttribute(amazoncsClientConfigurationEClass, 12);
-        createEAttribute(amazoncsClientConfigurationEClass, 13);
-        createEAttribute(amazoncsClientConfigurationEClass, 14);
-        createEAttribute(amazoncsClientConfigurationEClass, 15);
-        createEAttribute(amazoncsClientConfigurationEClass, 16);
-        createEAttribute(amazoncsClientConfigurationEClass, 17);
-        createEAttribute(amazoncsClientConfigurationEClass, 18);
-        createEAttribute(amazoncsClientConfigurationEClass, 19);
-        createEAttribute(amazoncsClientConfigurationEClass, 20);
-        createEAttribute(amazoncsClientConfigurationEClass, 21);
-        createEAttribute(amazoncsClientConfigurationEClass, 22);
-        createEAttribute(amazoncsClientConfigurationEClass, 23);
-        createEAttribute(amazoncsClientConfigurationEClass, 24);
-        createEAttribute(amazoncsClientConfigurationEClass, 25);
-        createEAttribute(amazoncsClientConfigurationEClass, 26);
-        createEAttribute(amazoncsClientConfigurationEClass, 27);
-        createEAttribute(amazoncsClientConfigurationEClass, 28);
-        createEAttribute(amazoncsClientConfigurationEClass, 29);
-        createEAttribute(amazoncsClientConfigurationEClass, 30);
-        createEAttribute(amazoncsClientConfigurationEClass, 31);
+        amazoncsClientConfigurationEClass = createEClass(AMAZONCS_CLIENT_CONFIGURATION);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__ACCESS_KEY);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__SECRETKEY);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__MAX_ERROR_RETRY);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__NON_PROXY_HOSTS);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_DOMAIN);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_HOST);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_USERNAME);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_PASSWORD);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_PORT);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__PROXY_WORKSTATION);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__REQUEST_TIMEOUT);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__CLIENT_TYPE);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__USE_GZIP);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__USE_PROXY);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__AUTH_TYPE);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__IDP_NAME);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__IDP_ENTRY_URL);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__IDP_USERNAME);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__IDP_PASSWORD);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__AWS_ROLE);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__IDP_USE_PROXY);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__REGION);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__ROLE_ARN);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__ROLE_SESSION_NAME);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__EXTERNAL_ID);
+        createEAttribute(amazoncsClientConfigurationEClass, AMAZONCS_CLIENT_CONFIGURATION__EXPIRATION_DURATION);
 
         // Create enums
-        clientTypeEEnum = createEEnum(1);
-        authTypeEnumEEnum = createEEnum(2);
-        idpEnumEEnum = createEEnum(3);
+        clientTypeEEnum = createEEnum(CLIENT_TYPE_2);
+        authTypeEnumEEnum = createEEnum(AUTH_TYPE_ENUM);
+        idpEnumEEnum = createEEnum(IDP_ENUM);
     }
 
     private boolean isContentInitialized = false;
