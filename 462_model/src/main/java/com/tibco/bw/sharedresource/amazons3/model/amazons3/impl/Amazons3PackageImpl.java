@@ -299,50 +299,50 @@ public class Amazons3PackageImpl extends EPackageImpl implements Amazons3Package
 		isCreated = true;
 
 		// Create classes and their features
-		amazons3ClientConfiguration = createEClass(0);
+		amazons3ClientConfiguration = createEClass(AMAZONS3_CLIENT_CONFIGURATION);
 		// Ids run from 1 to 31, but each call appends, so the attribute made with id n sits at
 		// list index n-1. For example, id 1 (accessKey) is index 0 and id 31 (region) is index 30.
 		// Inserting or reordering a call shifts every getter after it.
-		createEAttribute(amazons3ClientConfiguration, 1);
-		createEAttribute(amazons3ClientConfiguration, 2);
-		createEAttribute(amazons3ClientConfiguration, 3);
-		createEAttribute(amazons3ClientConfiguration, 4);
-		createEAttribute(amazons3ClientConfiguration, 5);
-		createEAttribute(amazons3ClientConfiguration, 6);
-		createEAttribute(amazons3ClientConfiguration, 7);
-		createEAttribute(amazons3ClientConfiguration, 8);
-		createEAttribute(amazons3ClientConfiguration, 9);
-		createEAttribute(amazons3ClientConfiguration, 10);
-		createEAttribute(amazons3ClientConfiguration, 11);
-		createEAttribute(amazons3ClientConfiguration, 12);
-		createEAttribute(amazons3ClientConfiguration, 13);
-		createEAttribute(amazons3ClientConfiguration, 14);
-		createEAttribute(amazons3ClientConfiguration, 15);
-		createEAttribute(amazons3ClientConfiguration, 16);
-		createEAttribute(amazons3ClientConfiguration, 17);
-		createEAttribute(amazons3ClientConfiguration, 18);
-		createEAttribute(amazons3ClientConfiguration, 19);
-		createEAttribute(amazons3ClientConfiguration, 20);
-		createEAttribute(amazons3ClientConfiguration, 21);
-		createEAttribute(amazons3ClientConfiguration, 22);
-		createEAttribute(amazons3ClientConfiguration, 23);
-		createEAttribute(amazons3ClientConfiguration, 24);
-		createEAttribute(amazons3ClientConfiguration, 25);
-		createEAttribute(amazons3ClientConfiguration, 26);
-		createEAttribute(amazons3ClientConfiguration, 27);
-		createEAttribute(amazons3ClientConfiguration, 28);
-		createEAttribute(amazons3ClientConfiguration, 29);
-		createEAttribute(amazons3ClientConfiguration, 30);
-		createEAttribute(amazons3ClientConfiguration, 31);
-		createEAttribute(amazons3ClientConfiguration, 32);
-		createEAttribute(amazons3ClientConfiguration, 33);
-		createEAttribute(amazons3ClientConfiguration, 34);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__ACCESS_KEY);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__SECRETKEY);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__CLIENT_CONNECTION_TIMEOUT);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__CLIENT_EXECUTION_TIMEOUT);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__MAX_ERROR_RETRY);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__NON_PROXY_HOSTS);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PREEMPTIVE_BASIC_PROXY_AUTH);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_DOMAIN);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_HOST);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_USERNAME);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_PASSWORD);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_PORT);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__PROXY_WORKSTATION);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__REQUEST_TIMEOUT);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__CLIENT_TYPE);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__USE_GZIP);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__USE_PROXY);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__AUTH_TYPE);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__IDP_NAME);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__IDP_ENTRY_URL);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__IDP_USERNAME);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__IDP_PASSWORD);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__AWS_ROLE);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__TOKEN_EXPIRATION_DURATION);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__IDP_USE_PROXY);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__USE_CROSS_ACCOUNT_ACCESS);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__ROLE_ARN);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__ROLE_SESSION_NAME);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__EXTERNAL_ID);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__EXPIRATION_DURATION);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__REGION);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__SESSION_TOKEN);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__CUSTOM_ENDPOINT);
+		createEAttribute(amazons3ClientConfiguration, AMAZONS3_CLIENT_CONFIGURATION__USE_PATH_STYLE_ACCESS);
 
 		// Create enums
-		clientTypeEnum = createEEnum(1);
+		clientTypeEnum = createEEnum(CLIENT_TYPE_2);
 		// The classifier ids continue after the class id 0: client type 1, auth type 2, idp 3.
-		authTypeEnum = createEEnum(2);
-		idpEnum = createEEnum(3);		
+		authTypeEnum = createEEnum(AUTH_TYPE_ENUM);
+		idpEnum = createEEnum(IDP_ENUM);		
 	}
 
 	private boolean isInitialized = false;
