@@ -359,32 +359,32 @@ public class AmqpPackageImpl extends EPackageImpl implements AmqpPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		amqpConnectionClass = createEClass(0);
-		createEAttribute(amqpConnectionClass, 1);
-		createEAttribute(amqpConnectionClass, 2);
-		createEAttribute(amqpConnectionClass, 3);
-		createEAttribute(amqpConnectionClass, 4);
-		createEAttribute(amqpConnectionClass, 5);
-		createEAttribute(amqpConnectionClass, 6);
-		createEAttribute(amqpConnectionClass, 7);
-		createEAttribute(amqpConnectionClass, 8);
-		createEAttribute(amqpConnectionClass, 9);
-		createEAttribute(amqpConnectionClass, 10);
-		createEAttribute(amqpConnectionClass, 11);
-		createEAttribute(amqpConnectionClass, 12);
-		createEAttribute(amqpConnectionClass, 13);
-		createEAttribute(amqpConnectionClass, 14);
-		createEAttribute(amqpConnectionClass, 15);
-		createEAttribute(amqpConnectionClass, 16);
-		createEAttribute(amqpConnectionClass, 17);
-		createEAttribute(amqpConnectionClass, 18);
-		createEAttribute(amqpConnectionClass, 19);
-		createEAttribute(amqpConnectionClass, 20);
-		createEAttribute(amqpConnectionClass, 21);
-		createEAttribute(amqpConnectionClass, 22);
-		createEAttribute(amqpConnectionClass, 23);
-		createEAttribute(amqpConnectionClass, 24);
-		createEAttribute(amqpConnectionClass, 25);
+		amqpConnectionClass = createEClass(AMQP_CONNECTION);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__BROKER_TYPE);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__CONNECTION_URL);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__HOST);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__VIRTUALHOST);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__USER_NAME);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__PASS_WORD);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__USE_SSL);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__REQUESTED_CHANNEL_MAX);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__MAX_SESSIONS);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__CONNECTION_TIMEOUT);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__AUTOMATIC_RECOVERY);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__NETWORK_RECOVERY_INTERVAL);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__SYNC_PUBLISH);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__TEST_CONNECTION);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__AUTO_ACK);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__ACK_MODE);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__QUEUE_DURABLE);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__HOST_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__VIRTUAL_HOST_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__USERNAME_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__PASSWORD_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__AUTOMATIC_RECOVERY_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__CONNECTION_TIMEOUT_QPID);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__RECONNECTION_TRY_TIMES);
+		createEAttribute(amqpConnectionClass, AMQP_CONNECTION__RETRY_INTERVAL_TIME);
 	}
 
 	/**
