@@ -200,7 +200,7 @@ public class CassandraPackageImpl extends EPackageImpl implements CassandraPacka
 
 		// The class is created first so each createEAttribute call can append to its feature list.
 		// Twenty attributes give indices 0 to 19.
-		this.cassandraConnectionEClass = createEClass(0);
+		this.cassandraConnectionEClass = createEClass(CASSANDRA_CONNECTION);
 		createEAttribute(this.cassandraConnectionEClass, 1);
 		createEAttribute(this.cassandraConnectionEClass, 2);
 		createEAttribute(this.cassandraConnectionEClass, 3);
