@@ -204,30 +204,30 @@ public class CicsconnectionPackageImpl extends EPackageImpl implements Cicsconne
 
 		// 0 and 1 are the classifier IDs of the class and the enum. The attribute calls that
 		// follow must keep the same order as the getters above.
-		cicsConnectionEClass = createEClass(0);
-		createEAttribute(cicsConnectionEClass, 1);
-		createEAttribute(cicsConnectionEClass, 2);
-		createEAttribute(cicsConnectionEClass, 3);
-		createEAttribute(cicsConnectionEClass, 4);
-		createEAttribute(cicsConnectionEClass, 5);
-		createEAttribute(cicsConnectionEClass, 6);
-		createEAttribute(cicsConnectionEClass, 7);
-		createEAttribute(cicsConnectionEClass, 8);
-		createEAttribute(cicsConnectionEClass, 9);
-		createEAttribute(cicsConnectionEClass, 10);
-		createEAttribute(cicsConnectionEClass, 11);
-		createEAttribute(cicsConnectionEClass, 12);
-		createEAttribute(cicsConnectionEClass, 13);
-		createEAttribute(cicsConnectionEClass, 14);
-		createEAttribute(cicsConnectionEClass, 15);
-		createEAttribute(cicsConnectionEClass, 16);
-		createEAttribute(cicsConnectionEClass, 17);
-		createEAttribute(cicsConnectionEClass, 18);
-		createEAttribute(cicsConnectionEClass, 19);
-		createEAttribute(cicsConnectionEClass, 20);
-		createEAttribute(cicsConnectionEClass, 21);
+		cicsConnectionEClass = createEClass(CICS_CONNECTION);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__HOST);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__PORT);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__ALTERNATE_HOSTS);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__USERID);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__PASSWORD);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CHAR_SET);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__TLS);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__SO_LINGER);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CONNECTION_POOL);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__POOL_SIZE);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CONNECTION_LIFE_TIME);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__MAX_WAIT_TIME);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CLEAR_CRED);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__TRAN_NAME);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__SSL_CLIENT);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CTG_SERVER);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CON_TYPE);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CTG_TIMEOUT);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CTG_KEY_STORE);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CTG_KEY_STORE_PASSWORD);
+		createEAttribute(cicsConnectionEClass, CICS_CONNECTION__CTG_CIPHERS);
 
-		connectionTypeEEnum = createEEnum(1);
+		connectionTypeEEnum = createEEnum(CONNECTION_TYPE);
 	}
 
 	private boolean isInitialized = false;
