@@ -173,29 +173,29 @@ public class DataformatPackageImpl
 		isCreated = true;
 
 		// Classifier IDs 0 and 1 must match the cases in DataformatSwitch.doSwitch(int).
-		dataFormatEClass = createEClass(0);
+		dataFormatEClass = createEClass(DATA_FORMAT);
 		// DataFormat feature IDs run from 1 to 11, while its getters read list positions 0 to 10.
 		// The ID is one above the list index.
-		createEAttribute(dataFormatEClass, 1);
-		createEAttribute(dataFormatEClass, 2);
-		createEAttribute(dataFormatEClass, 3);
-		createEAttribute(dataFormatEClass, 4);
-		createEAttribute(dataFormatEClass, 5);
-		createEAttribute(dataFormatEClass, 6);
-		createEReference(dataFormatEClass, 7);
-		createEAttribute(dataFormatEClass, 8);
-		createEAttribute(dataFormatEClass, 9);
-		createEReference(dataFormatEClass, 10);
-		createEAttribute(dataFormatEClass, 11);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__FORMAT_TYPE);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__COL_SEPARATOR);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__COL_SEPARATOR_PARSE_RULE);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__LINE_SEPARATOR);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__FILL_CHARACTER);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__FILL_WITH);
+		createEReference(dataFormatEClass, DATA_FORMAT__SCHEMA_ELEMENT);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__SCHEMA_ELEMENT_QNAME);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__LINE_LENGTH);
+		createEReference(dataFormatEClass, DATA_FORMAT__FIELD_OFFSETS);
+		createEAttribute(dataFormatEClass, DATA_FORMAT__FIELD_OFFSETS_STR);
 
 		// DataFormatFieldOffset feature IDs start at 0, and here they equal the list positions.
-		dataFormatFieldOffsetEClass = createEClass(1);
+		dataFormatFieldOffsetEClass = createEClass(DATA_FORMAT_FIELD_OFFSET);
 		createEAttribute(dataFormatFieldOffsetEClass,
-				0);
+				DATA_FORMAT_FIELD_OFFSET__NAME);
 		createEAttribute(dataFormatFieldOffsetEClass,
-				1);
+				DATA_FORMAT_FIELD_OFFSET__START);
 		createEAttribute(dataFormatFieldOffsetEClass,
-				2);
+				DATA_FORMAT_FIELD_OFFSET__END);
 	}
 
 	private boolean isInitialized = false;
