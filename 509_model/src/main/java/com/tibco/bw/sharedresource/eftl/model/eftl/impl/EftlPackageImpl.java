@@ -184,13 +184,13 @@ public class EftlPackageImpl extends EPackageImpl implements EftlPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		eftlConnectionEClass = createEClass(0);
-		createEAttribute(eftlConnectionEClass, 1);
-		createEAttribute(eftlConnectionEClass, 2);
-		createEAttribute(eftlConnectionEClass, 3);
-		createEAttribute(eftlConnectionEClass, 4);
-		createEAttribute(eftlConnectionEClass, 5);
-		createEAttribute(eftlConnectionEClass, 6);
+		eftlConnectionEClass = createEClass(EFTL_CONNECTION);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__CONNECTION_URL);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__AUTH_KEY);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__TIMEOUT);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__AUTO_RECONNECT_ATTEMPTS);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__AUTO_RECONNECT_MAX_DELAY);
+		createEAttribute(eftlConnectionEClass, EFTL_CONNECTION__CLIENT_ID);
 	}
 
 	/**
