@@ -130,18 +130,18 @@ public class EJBPackageImpl extends EPackageImpl implements EJBPackage
         isCreated = true;
 
         // Classifier ID 0 must match case 0 in EJBSwitch.doSwitch(int, EObject).
-        ejbConnectionResourceClass = createEClass(0);
+        ejbConnectionResourceClass = createEClass(EJB_CONNECTION_RESOURCE);
         // Feature IDs run from 6 to 14, while the getters read list positions 0 to 8. ID 6 is
         // position 0, so the two numberings must shift together.
-        createEAttribute(ejbConnectionResourceClass, 6);
-        createEAttribute(ejbConnectionResourceClass, 7);
-        createEAttribute(ejbConnectionResourceClass, 8);
-        createEAttribute(ejbConnectionResourceClass, 9);
-        createEAttribute(ejbConnectionResourceClass, 10);
-        createEAttribute(ejbConnectionResourceClass, 11);
-        createEAttribute(ejbConnectionResourceClass, 12);
-        createEAttribute(ejbConnectionResourceClass, 13);
-        createEAttribute(ejbConnectionResourceClass, 14);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__CONTEXT_FACTORY);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__CONTEXTURL);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__USERNAME);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__PASSWORD);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__MAX_CONNECTION);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__CONN_RETRIES);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__RETRY_INTERVAL);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__USE_JNDI);
+        createEAttribute(ejbConnectionResourceClass, EJB_CONNECTION_RESOURCE__TEST_CONNECTION);
     }
 
     private boolean isInitialized = false;
