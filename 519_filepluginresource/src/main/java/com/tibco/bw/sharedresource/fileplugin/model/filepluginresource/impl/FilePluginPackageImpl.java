@@ -315,78 +315,78 @@ public class FilePluginPackageImpl extends EPackageImpl implements FilePluginPac
 		// features start at ID 7. Its "precision" therefore has ID 11 and local index 4. Adding,
 		// removing or reordering a feature here, or changing a supertype, shifts both numberings,
 		// and the getters must be changed to match.
-		filesConfigurationClass = createEClass(0);
-		createEAttribute(filesConfigurationClass, 1);
-		createEAttribute(filesConfigurationClass, 2);
+		filesConfigurationClass = createEClass(FILES_CONFIGURATION);
+		createEAttribute(filesConfigurationClass, FILES_CONFIGURATION__UID);
+		createEAttribute(filesConfigurationClass, FILES_CONFIGURATION__MANUAL_MODE);
 
-		createEAttribute(filesConfigurationClass, 3);
+		createEAttribute(filesConfigurationClass, FILES_CONFIGURATION__UPLOAD_MODE);
 
-		createEAttribute(filesConfigurationClass, 4);
+		createEAttribute(filesConfigurationClass, FILES_CONFIGURATION__XSD_PATH);
 
-		createEReference(filesConfigurationClass, 5);
+		createEReference(filesConfigurationClass, FILES_CONFIGURATION__SCHEMA_LIST);
 
-		schemaClass = createEClass(1);
-		createEAttribute(schemaClass, 1);
-		createEAttribute(schemaClass, 2);
+		schemaClass = createEClass(SCHEMA);
+		createEAttribute(schemaClass, SCHEMA__NAME);
+		createEAttribute(schemaClass, SCHEMA__UID);
 
-		createEAttribute(schemaClass, 3);
+		createEAttribute(schemaClass, SCHEMA__SCHEMA_TYPE);
 
-		readSchemaClass = createEClass(2);
-		createEAttribute(readSchemaClass, 4);
-		createEAttribute(readSchemaClass, 5);
-		createEAttribute(readSchemaClass, 6);
+		readSchemaClass = createEClass(READ_SCHEMA);
+		createEAttribute(readSchemaClass, READ_SCHEMA__DESCRIPTION);
+		createEAttribute(readSchemaClass, READ_SCHEMA__STRIP_BLANKS);
+		createEAttribute(readSchemaClass, READ_SCHEMA__IDENTIFIER_TYPE);
 
-		createEReference(readSchemaClass, 7);
+		createEReference(readSchemaClass, READ_SCHEMA__CHILD_LIST);
 
-		writeSchemaClass = createEClass(3);
-		createEAttribute(writeSchemaClass, 4);
-		createEAttribute(writeSchemaClass, 5);
-		createEAttribute(writeSchemaClass, 6);
-		createEAttribute(writeSchemaClass, 7);
+		writeSchemaClass = createEClass(WRITE_SCHEMA);
+		createEAttribute(writeSchemaClass, WRITE_SCHEMA__PARSE_TYPE);
+		createEAttribute(writeSchemaClass, WRITE_SCHEMA__DELIMITER);
+		createEAttribute(writeSchemaClass, WRITE_SCHEMA__DELIMITER_OTHER);
+		createEAttribute(writeSchemaClass, WRITE_SCHEMA__IS_CLASSIC);
 
-		createEReference(writeSchemaClass, 8);
+		createEReference(writeSchemaClass, WRITE_SCHEMA__CHILD_LIST);
 
-		createEReference(writeSchemaClass, 9);
+		createEReference(writeSchemaClass, WRITE_SCHEMA__ATTRIBUTES_LIST);
 
-		delimitedReadSchemaClass = createEClass(4);
-		createEAttribute(delimitedReadSchemaClass, 8);
-		createEAttribute(delimitedReadSchemaClass, 9);
-		createEAttribute(delimitedReadSchemaClass, 10);
+		delimitedReadSchemaClass = createEClass(DELIMITED_READ_SCHEMA);
+		createEAttribute(delimitedReadSchemaClass, DELIMITED_READ_SCHEMA__REPEATING_DELIMITER);
+		createEAttribute(delimitedReadSchemaClass, DELIMITED_READ_SCHEMA__DELIMITER);
+		createEAttribute(delimitedReadSchemaClass, DELIMITED_READ_SCHEMA__DELIMITER_OTHER);
 
-		createEReference(delimitedReadSchemaClass, 11);
+		createEReference(delimitedReadSchemaClass, DELIMITED_READ_SCHEMA__ATTRIBUTES_LIST);
 
-		positionalReadSchemaClass = createEClass(5);
-		createEAttribute(positionalReadSchemaClass, 8);
+		positionalReadSchemaClass = createEClass(POSITIONAL_READ_SCHEMA);
+		createEAttribute(positionalReadSchemaClass, POSITIONAL_READ_SCHEMA__RECORD_LENGTH);
 
-		createEReference(positionalReadSchemaClass, 9);
+		createEReference(positionalReadSchemaClass, POSITIONAL_READ_SCHEMA__ATTRIBUTES_LIST);
 
-		readAttributesClass = createEClass(6);
-		createEAttribute(readAttributesClass, 7);
-		createEAttribute(readAttributesClass, 8);
+		readAttributesClass = createEClass(READ_ATTRIBUTES);
+		createEAttribute(readAttributesClass, READ_ATTRIBUTES__CONSTANT);
+		createEAttribute(readAttributesClass, READ_ATTRIBUTES__USE);
 
-		delimitedReadAttributesClass = createEClass(7);
+		delimitedReadAttributesClass = createEClass(DELIMITED_READ_ATTRIBUTES);
 
-		positionalReadAttributesClass = createEClass(8);
-		createEAttribute(positionalReadAttributesClass, 9);
-		createEAttribute(positionalReadAttributesClass, 10);
+		positionalReadAttributesClass = createEClass(POSITIONAL_READ_ATTRIBUTES);
+		createEAttribute(positionalReadAttributesClass, POSITIONAL_READ_ATTRIBUTES__START);
+		createEAttribute(positionalReadAttributesClass, POSITIONAL_READ_ATTRIBUTES__LENGTH);
 
-		writeAttributesClass = createEClass(9);
-		createEAttribute(writeAttributesClass, 7);
-		createEAttribute(writeAttributesClass, 8);
-		createEAttribute(writeAttributesClass, 9);
-		createEAttribute(writeAttributesClass, 10);
-		createEAttribute(writeAttributesClass, 11);
-		createEAttribute(writeAttributesClass, 12);
-		createEAttribute(writeAttributesClass, 13);
-		createEAttribute(writeAttributesClass, 14);
+		writeAttributesClass = createEClass(WRITE_ATTRIBUTES);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__ALIGNMENT);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__PADDING);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__WIDTH);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__SHOW_SIGN);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__PRECISION);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__SCIENTIFIC_NOTATION);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__UPPER_CASE);
+		createEAttribute(writeAttributesClass, WRITE_ATTRIBUTES__DEFAULT_VALUE);
 
-		attributesClass = createEClass(10);
-		createEAttribute(attributesClass, 1);
-		createEAttribute(attributesClass, 2);
-		createEAttribute(attributesClass, 3);
-		createEAttribute(attributesClass, 4);
-		createEAttribute(attributesClass, 5);
-		createEAttribute(attributesClass, 6);
+		attributesClass = createEClass(ATTRIBUTES);
+		createEAttribute(attributesClass, ATTRIBUTES__NAME);
+		createEAttribute(attributesClass, ATTRIBUTES__DATA_TYPE);
+		createEAttribute(attributesClass, ATTRIBUTES__DATE_TIME_LOCALE);
+		createEAttribute(attributesClass, ATTRIBUTES__DATE_TIME_PATTERN);
+		createEAttribute(attributesClass, ATTRIBUTES__USER_DEFINED_PATTERN);
+		createEAttribute(attributesClass, ATTRIBUTES__POSITION);
 	}
 
 	private boolean isInitializedContents = false;
