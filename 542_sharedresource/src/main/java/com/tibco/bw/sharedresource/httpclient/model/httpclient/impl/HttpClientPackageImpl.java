@@ -417,81 +417,81 @@ public class HttpClientPackageImpl extends EPackageImpl implements HttpClientPac
 		isCreated = true;
 
 		// Create classes and their features
-		httpClientConfigurationEClass = createEClass(0);
+		httpClientConfigurationEClass = createEClass(HTTP_CLIENT_CONFIGURATION);
 		// The id argument runs one ahead of the list position a getter uses. Here id 1 ends up at
 		// position 0, which getHttpClientConfiguration_AcceptRedirect reads.
-		createEAttribute(httpClientConfigurationEClass, 1);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__ACCEPT_REDIRECT);
 		// This is the only reference among the features, at position 1. It must stay a
 		// createEReference at this spot, because getHttpClientConfiguration_TcpDetails casts
 		// position 1 to EReference and every other getter casts to EAttribute. A mismatch fails
 		// with ClassCastException.
-		createEReference(httpClientConfigurationEClass, 2);
-		createEAttribute(httpClientConfigurationEClass, 3);
-		createEAttribute(httpClientConfigurationEClass, 4);
-		createEAttribute(httpClientConfigurationEClass, 5);
-		createEAttribute(httpClientConfigurationEClass, 6);
-		createEAttribute(httpClientConfigurationEClass, 7);
+		createEReference(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TCP_DETAILS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__MAX_TOTAL_CONNECTIONS_PER_HOST);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_SINGLE_THREAD_CONNECTION_MANAGER);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIMEOUT);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CONNECTION_RETRIEVAL_TIME_UNIT);
 		
-		createEAttribute(httpClientConfigurationEClass, 8);
-		createEAttribute(httpClientConfigurationEClass, 9);
-		createEAttribute(httpClientConfigurationEClass, 10);
-		createEAttribute(httpClientConfigurationEClass, 11);
-		createEAttribute(httpClientConfigurationEClass, 12);
-		createEAttribute(httpClientConfigurationEClass, 13);		
-		createEAttribute(httpClientConfigurationEClass, 14);	
-		createEAttribute(httpClientConfigurationEClass, 15);
-		createEAttribute(httpClientConfigurationEClass, 16);
-		createEAttribute(httpClientConfigurationEClass, 17);
-		createEAttribute(httpClientConfigurationEClass, 18);
-		createEAttribute(httpClientConfigurationEClass, 19);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__THREAD_POOL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_SSL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__SSL_CLIENT);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__HTTP_PROXY);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__HTTP_CLIENT_VERSION);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__RETRY_COUNT);		
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_SINGLE_COOKIE_HEADER);	
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CHECK_THREAD_POOL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_NON_PREEMPTIVE_AUTH);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__IDLE_CONNECTION_TIMEOUT);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_DEFAULT_SSL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__LOG_REQ_RESP_TIME);
 		
-		createEAttribute(httpClientConfigurationEClass, 20);
-		createEAttribute(httpClientConfigurationEClass, 21);
-		createEAttribute(httpClientConfigurationEClass, 22);
-		createEAttribute(httpClientConfigurationEClass, 23);
-		createEAttribute(httpClientConfigurationEClass, 24);
-		createEAttribute(httpClientConfigurationEClass, 25);
-		createEAttribute(httpClientConfigurationEClass, 26);
-		createEAttribute(httpClientConfigurationEClass, 27);
-		createEAttribute(httpClientConfigurationEClass, 28);
-		createEAttribute(httpClientConfigurationEClass, 29);
-		createEAttribute(httpClientConfigurationEClass, 30);
-		createEAttribute(httpClientConfigurationEClass, 31);
-		createEAttribute(httpClientConfigurationEClass, 32);
-		createEAttribute(httpClientConfigurationEClass, 33);
-		createEAttribute(httpClientConfigurationEClass, 34);
-		createEAttribute(httpClientConfigurationEClass, 35);
-		createEAttribute(httpClientConfigurationEClass, 36);
-		createEAttribute(httpClientConfigurationEClass, 37);
-		createEAttribute(httpClientConfigurationEClass, 38);
-		createEAttribute(httpClientConfigurationEClass, 39);
-		createEAttribute(httpClientConfigurationEClass, 40);
-		createEAttribute(httpClientConfigurationEClass, 41);
-		createEAttribute(httpClientConfigurationEClass, 42);
-		createEAttribute(httpClientConfigurationEClass, 43);
-		createEAttribute(httpClientConfigurationEClass, 44);
-		createEAttribute(httpClientConfigurationEClass, 45);
-		createEAttribute(httpClientConfigurationEClass, 46);
-		createEAttribute(httpClientConfigurationEClass, 47);
-		createEAttribute(httpClientConfigurationEClass, 48);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__ENABLE_HYSTRIX);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__HYSTRIX_COMMAND_NAME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_STRATEGY);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_TIMEOUT);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_TIMEOUT_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_INTERRUPT_ON_TIMEOUT);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_EXECUTION_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ISOLATION_SEMAPHORE_MAX_CONC_REQUESTS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_FALLBACK_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_REQUEST_VOLUME_THRESHOLD);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_SLEEP_WINDOW);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_ERROR_THRESHOLD_PERCENTAGE);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_CIRCUIT_BREAKER_FORCE_OPEN);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_TIME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_STATS_NUM_BUCKETS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_TIME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_NUM_BUCKETS);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_ROLLING_PERCENTILE_BUCKET_SIZE);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_METRICS_HEALTH_SNAPSHOT_INTERVAL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_CACHE_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__CMD_REQUEST_LOG_ENABLED);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_CORE_SIZE);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_MAX_QUEUE_SIZE);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_QUEUE_SIZE_REJECTION_THRESHOLD);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_KEEP_ALIVE_TIME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_TIME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__TP_METRICS_ROLLING_STATS_NUM_BUCKETS);
 		
-		createEAttribute(httpClientConfigurationEClass, 49);
-		createEAttribute(httpClientConfigurationEClass, 50);
-		createEAttribute(httpClientConfigurationEClass, 51);
-		createEAttribute(httpClientConfigurationEClass, 52);
-		createEAttribute(httpClientConfigurationEClass, 53);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__ENABLE_SERVICE_DISCOVERY);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__SVC_DISC_SERVICE_NAME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_CACHING);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__SVC_DISC_CACHE_REFRESH_INTERVAL);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__SVC_DISC_ENABLE_LOAD_BALANCING);
 		
-		createEAttribute(httpClientConfigurationEClass, 54);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USE_KERBEROS_AUTHENTICATION);
 		
-		createEAttribute(httpClientConfigurationEClass, 55);
-		createEAttribute(httpClientConfigurationEClass, 56);
-		createEAttribute(httpClientConfigurationEClass, 57);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USERNAME);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__USERPASSWORD);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__COOKIE_POLICY);
 		// New features go at the end, with their getters using the next position, so existing
 		// positions do not shift.
-		createEAttribute(httpClientConfigurationEClass, 58);
-		createEAttribute(httpClientConfigurationEClass, 59);
-		createEAttribute(httpClientConfigurationEClass, 60);
-		createEAttribute(httpClientConfigurationEClass, 61);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__DISABLE_CONN_STATE);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__HTTP_PROTOCOL_VERSION);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__JWT_AUTH);
+		createEAttribute(httpClientConfigurationEClass, HTTP_CLIENT_CONFIGURATION__JWT_TOKEN);
 	}
 	
 	/**
