@@ -170,27 +170,27 @@ public class JavasharedresourcePackageImpl extends EPackageImpl implements Javas
 		isCreated = true;
 
 		// Create classes and their features
-		javaGlobalInstanceEClass = createEClass(0);
+		javaGlobalInstanceEClass = createEClass(JAVA_GLOBAL_INSTANCE);
 		// Feature IDs for this class run 1 to 7 and map to list indexes 0 to 6. The references sit
 		// at IDs 3 and 6 (indexes 2 and 5).
-		createEAttribute(javaGlobalInstanceEClass, 1);
-		createEAttribute(javaGlobalInstanceEClass, 2);
-		createEReference(javaGlobalInstanceEClass, 3);
-		createEAttribute(javaGlobalInstanceEClass, 4);
-		createEAttribute(javaGlobalInstanceEClass, 5);
-		createEReference(javaGlobalInstanceEClass, 6);
-		createEAttribute(javaGlobalInstanceEClass, 7);
+		createEAttribute(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__CLASS_NAME);
+		createEAttribute(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__METHOD_NAME);
+		createEReference(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__JAVA_CONSTRUCTOR_PARAMETER);
+		createEAttribute(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__INVOKE_CLEANUP_METHOD);
+		createEAttribute(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__CLEANUP_METHOD_NAME);
+		createEReference(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__METHOD_PARAMETERS);
+		createEAttribute(javaGlobalInstanceEClass, JAVA_GLOBAL_INSTANCE__IS_NEW_SHARED);
 
 		// Classifier IDs 0, 1 and 2 follow the order the classes are created.
-		javaConstructorParametersEClass = createEClass(1);
-		createEAttribute(javaConstructorParametersEClass, 1);
-		createEAttribute(javaConstructorParametersEClass, 2);
-		createEAttribute(javaConstructorParametersEClass, 3);
+		javaConstructorParametersEClass = createEClass(JAVA_CONSTRUCTOR_PARAMETERS);
+		createEAttribute(javaConstructorParametersEClass, JAVA_CONSTRUCTOR_PARAMETERS__PARAM_NAME);
+		createEAttribute(javaConstructorParametersEClass, JAVA_CONSTRUCTOR_PARAMETERS__PARAM_TYPE);
+		createEAttribute(javaConstructorParametersEClass, JAVA_CONSTRUCTOR_PARAMETERS__PARAM_VALUE);
 		// IDs 0 and 1 here must match the feature IDs that MethodParameterImpl uses in eGet, eSet,
 		// eUnset, eIsSet and its notifications.
-		methodParameterEClass = createEClass(2);
-        createEAttribute(methodParameterEClass, 0);
-        createEAttribute(methodParameterEClass, 1);
+		methodParameterEClass = createEClass(METHOD_PARAMETER);
+        createEAttribute(methodParameterEClass, METHOD_PARAMETER__PARAM_NAME);
+        createEAttribute(methodParameterEClass, METHOD_PARAMETER__PARAM_TYPE);
 	}
 
 	private boolean isInitialized = false;
