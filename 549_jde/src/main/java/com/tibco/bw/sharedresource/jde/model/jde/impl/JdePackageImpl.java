@@ -179,21 +179,21 @@ public class JdePackageImpl extends EPackageImpl implements JdePackage {
         isCreated = true;
 
         // Classifier ID 0 is the value JdeSwitch dispatches on for JDEConnection.
-        jdeConnectionEClass = createEClass(0);
+        jdeConnectionEClass = createEClass(JDE_CONNECTION);
         // Attribute order here defines the indices read by the getters: serverName, portNumber,
         // environment, user, password, configFile, initConnectionNum, MaxConnectionNum,
         // reconnectionNum, reconnInterval, idelTime.
-        createEAttribute(jdeConnectionEClass, 1);
-        createEAttribute(jdeConnectionEClass, 2);
-        createEAttribute(jdeConnectionEClass, 3);
-        createEAttribute(jdeConnectionEClass, 4);
-        createEAttribute(jdeConnectionEClass, 5);
-        createEAttribute(jdeConnectionEClass, 6);
-        createEAttribute(jdeConnectionEClass, 7);
-        createEAttribute(jdeConnectionEClass, 8);
-        createEAttribute(jdeConnectionEClass, 9);
-        createEAttribute(jdeConnectionEClass, 10);
-        createEAttribute(jdeConnectionEClass, 11);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__SERVER_NAME);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__PORT_NUMBER);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__ENVIRONMENT);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__USER);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__PASSWORD);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__CONFIG_FILE);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__INIT_CONNECTION_NUM);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__MAX_CONNECTION_NUM);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__RECONNECTION_NUM);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__RECONN_INTERVAL);
+        createEAttribute(jdeConnectionEClass, JDE_CONNECTION__IDEL_TIME);
     }
 
     /**
