@@ -23,55 +23,55 @@ public class MqPoolableConnection extends MQQueueManager {
     private ArrayList<MQDestination> destinations = null;
 
     /** Creates a new instance of MqPoolableConnection */
-    public MqPoolableConnection(String arg0) throws MQException {
-        super(arg0);
+    public MqPoolableConnection(String queueManagerName) throws MQException {
+        super(queueManagerName);
         initialize();
     }
-    public MqPoolableConnection(String arg0, int arg1) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, int options) throws MQException {
+        super(queueManagerName, options);
         initialize();
     }
-    public MqPoolableConnection(String arg0, Hashtable<String, Object> arg1) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, Hashtable<String, Object> properties) throws MQException {
+        super(queueManagerName, properties);
         initialize();
     }
 
-    public MqPoolableConnection(String arg0, MqQueueManagerPool pool) throws MQException {
-        super(arg0);
+    public MqPoolableConnection(String queueManagerName, MqQueueManagerPool pool) throws MQException {
+        super(queueManagerName);
         this.pool = pool;
         initialize();
     }
 
-    public MqPoolableConnection(String arg0, URL arg1) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, URL channelTable) throws MQException {
+        super(queueManagerName, channelTable);
         initialize();
     }
-    public MqPoolableConnection(String arg0, int arg1, MqQueueManagerPool pool) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, int options, MqQueueManagerPool pool) throws MQException {
+        super(queueManagerName, options);
         this.pool = pool;
         initialize();
     }
     
-    public MqPoolableConnection(String arg0, Hashtable<String, Object> arg1, MqQueueManagerPool pool) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, Hashtable<String, Object> properties, MqQueueManagerPool pool) throws MQException {
+        super(queueManagerName, properties);
         this.pool = pool;
         initialize();
     }
 
-    public MqPoolableConnection(String arg0, Hashtable<String, Object> arg1, URL arg2) throws MQException {
-        super(arg0, arg1, arg2);
+    public MqPoolableConnection(String queueManagerName, Hashtable<String, Object> properties, URL channelTable) throws MQException {
+        super(queueManagerName, properties, channelTable);
         initialize();
     }
 
-    public MqPoolableConnection(String arg0, Hashtable<String, Object> arg1, URL arg2, MqQueueManagerPool pool)
+    public MqPoolableConnection(String queueManagerName, Hashtable<String, Object> properties, URL channelTable, MqQueueManagerPool pool)
             throws MQException {
-        super(arg0, arg1, arg2);
+        super(queueManagerName, properties, channelTable);
         this.pool = pool;
         initialize();
     }
 
-    public MqPoolableConnection(String arg0, URL arg1, MqQueueManagerPool pool) throws MQException {
-        super(arg0, arg1);
+    public MqPoolableConnection(String queueManagerName, URL channelTable, MqQueueManagerPool pool) throws MQException {
+        super(queueManagerName, channelTable);
         this.pool = pool;
         initialize();
     }
