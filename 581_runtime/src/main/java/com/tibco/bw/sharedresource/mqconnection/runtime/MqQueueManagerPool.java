@@ -182,30 +182,30 @@ public class MqQueueManagerPool {
 	 * Synchronized, so the capacity check and creation are atomic. The new connection's
 	 * constructor re-enters this monitor through addQueueManagerToPool on the same thread.
 	 */
-	public synchronized MqPoolableConnection getQueueManager(String arg0, int arg1) throws MQException {
+	public synchronized MqPoolableConnection getQueueManager(String queueManagerName, int options) throws MQException {
 		MqPoolableConnection qmgr = acquireConnection();
 		if (qmgr != null)
 			return qmgr;
 
-		return new MqPoolableConnection(arg0, arg1, this);
+		return new MqPoolableConnection(queueManagerName, options, this);
 	}
 
-	public synchronized MqPoolableConnection getQueueManager(String arg0, Hashtable<String, Object> arg1, URL arg2)
+	public synchronized MqPoolableConnection getQueueManager(String queueManagerName, Hashtable<String, Object> properties, URL channelTable)
 			throws MQException {
 		MqPoolableConnection qmgr = acquireConnection();
 		if (qmgr != null)
 			return qmgr;
 
-		return new MqPoolableConnection(arg0, arg1, arg2, this);
+		return new MqPoolableConnection(queueManagerName, properties, channelTable, this);
 	}
 
-	public synchronized MqPoolableConnection getQueueManager(String arg0, Hashtable<String, Object> arg1)
+	public synchronized MqPoolableConnection getQueueManager(String queueManagerName, Hashtable<String, Object> properties)
 			throws MQException {
 		MqPoolableConnection qmgr = acquireConnection();
 		if (qmgr != null)
 			return qmgr;
 
-		return new MqPoolableConnection(arg0, arg1, this);
+		return new MqPoolableConnection(queueManagerName, properties, this);
 	}
 
 	public synchronized void addQueueManagerToPool(MqPoolableConnection qmgr) throws MQException {
