@@ -13,12 +13,12 @@ public class MqMessageBodySRException extends SharedResourceLifeCycleFault {
      */
     private static final long serialVersionUID = 666L;
 
-    public MqMessageBodySRException(LocalizedMessage paramLocalizedMessage, Throwable paramThrowable) {
-        super(paramLocalizedMessage, paramThrowable);
+    public MqMessageBodySRException(LocalizedMessage message, Throwable cause) {
+        super(message, cause);
     }
 
-    public MqMessageBodySRException(LocalizedMessage paramLocalizedMessage) {
-        super(paramLocalizedMessage);
+    public MqMessageBodySRException(LocalizedMessage message) {
+        super(message);
     }
 
 }
