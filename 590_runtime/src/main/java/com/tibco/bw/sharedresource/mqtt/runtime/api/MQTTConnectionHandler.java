@@ -215,8 +215,8 @@ public class MQTTConnectionHandler {
 		SSLSocketFactory sslSocketFactory = null;
 		try {
 			sslSocketFactory = identityTrust.getSSLContext().getSocketFactory();
-		} catch (Exception localException) {
-			throw new IllegalStateException(localException);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 		return sslSocketFactory;
 	}
