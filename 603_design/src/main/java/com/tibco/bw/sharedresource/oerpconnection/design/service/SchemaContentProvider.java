@@ -18,7 +18,7 @@ public class SchemaContentProvider implements ITreeContentProvider {
     }
  
     @Override
-    public void inputChanged(Viewer arg0, Object arg1, Object arg2) {
+    public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 
     }
  
@@ -32,10 +32,10 @@ public class SchemaContentProvider implements ITreeContentProvider {
     }
  
     @Override
-    public Object[] getElements(Object a) {
+    public Object[] getElements(Object inputElement) {
         // Any input that is not a List yields null instead of an element array.
-        if (a instanceof List) {
-            List result = (List) a;
+        if (inputElement instanceof List) {
+            List result = (List) inputElement;
             return result.toArray();
         }
         return null;
@@ -45,7 +45,7 @@ public class SchemaContentProvider implements ITreeContentProvider {
      * No parent links are kept, so this returns null for every element.
      */
     @Override
-    public Object getParent(Object arg0) {
+    public Object getParent(Object element) {
         return null;
     }
  
