@@ -244,18 +244,18 @@ public class MQMessageBodyConfigurationSection extends AbstractBWSharedResourceS
     public class MsgBodySchemaTableContentProvider extends ArrayContentProvider {
 
         @Override
-        public Object[] getElements( Object arg0 ) {
+        public Object[] getElements( Object inputElement ) {
 
-            if( arg0 instanceof MsgBodySchema ) {
-                MsgBodySchema schema = (MsgBodySchema) arg0;
+            if( inputElement instanceof MsgBodySchema ) {
+                MsgBodySchema schema = (MsgBodySchema) inputElement;
                 return schema.getMessageBodyRows().toArray();
-            } else if( arg0 instanceof EObjectContainmentEList ) {
+            } else if( inputElement instanceof EObjectContainmentEList ) {
             	// For a containment list, the rows are read from the section's current input
             	// rather than from the list that was passed in.
             	MsgBodySchema schema = (MsgBodySchema) (getInput());
                 return schema.getMessageBodyRows().toArray();
             }
-            return super.getElements( arg0 );
+            return super.getElements( inputElement );
 
         }
 
