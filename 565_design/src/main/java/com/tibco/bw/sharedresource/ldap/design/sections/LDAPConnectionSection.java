@@ -226,7 +226,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 	}
 
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit,
+	protected void createChildControl(FormToolkit toolkit,
 			Composite sectionCompositeFromExternal) {
 		composite = BWFieldFactory.getInstance().createComposite(
 				sectionCompositeFromExternal, 2);
@@ -388,7 +388,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 
 		authenticationGroup = createGroup(null, composite);
 		identityProviderSRViewer = BWSRFieldFactory.createBWResourceReferenceViewer(
-				paramFormToolkit,
+				toolkit,
 				authenticationGroup,
 				Messages.SslSection_inputIdentityProvider_Label,
 				Messages.SslSection_inputIdentityProvider_Tooltip_Text,
@@ -433,7 +433,7 @@ public class LDAPConnectionSection extends AbstractBWSharedResourceSection {
 
 		confidentialityGroup = createGroup(null, composite);
 		sslClientProviderSRViewer = BWSRFieldFactory.createBWResourceReferenceViewer(
-				paramFormToolkit,
+				toolkit,
 				confidentialityGroup,
 				Messages.SslSection_sslClientProvider_Label,
 				Messages.SslSection_inputIdentityProvider_Tooltip_Text,
