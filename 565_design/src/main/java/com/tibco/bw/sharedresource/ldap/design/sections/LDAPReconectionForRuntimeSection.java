@@ -33,7 +33,7 @@ public class LDAPReconectionForRuntimeSection extends
 	}
 
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit,
+	protected void createChildControl(FormToolkit toolkit,
 			Composite sectionCompositeFromExternal) {
 		GridData gdParent = new GridData(768);
 		Composite sectionComposite = new Composite(
