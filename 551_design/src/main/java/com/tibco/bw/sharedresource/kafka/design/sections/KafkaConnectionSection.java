@@ -85,7 +85,7 @@ public class KafkaConnectionSection extends AbstractBWSharedResourceSection {
 
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.KAFKACONNECTION_REQUESTTIMEOUTMS, false);
 		// The spinner accepts only values from 2 to 2048.
-		requestTimeoutMs = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		requestTimeoutMs = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		requestTimeoutMsSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, requestTimeoutMs, PropertyTypeQnameConstants.LONG_PRIMITIVE);
 
 
@@ -375,7 +375,7 @@ public class KafkaConnectionSection extends AbstractBWSharedResourceSection {
 		retryBackoffMsSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 
-		requestTimeoutMs = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		requestTimeoutMs = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		requestTimeoutMs.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		requestTimeoutMsLabel = BWFieldFactory.getInstance().createLabel(configurationTab, Messages.KAFKACONNECTION_REQUESTTIMEOUTMS, false);
 		requestTimeoutMsLabel.setLayoutData(new GridData());
