@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.ldap.model.helper.Messages;
 import com.tibco.bw.sharedresource.ldap.model.ldapconnection.LDAPConnectionPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -35,9 +36,9 @@ public class LDAPReconectionForRuntimeSection extends
 	@Override
 	protected void createChildControl(FormToolkit toolkit,
 			Composite sectionCompositeFromExternal) {
-		GridData gdParent = new GridData(768);
+		GridData gdParent = new GridData(GridData.FILL_HORIZONTAL);
 		Composite sectionComposite = new Composite(
-				sectionCompositeFromExternal, 8388608);
+				sectionCompositeFromExternal, SWT.FLAT);
 		sectionComposite
 				.setBackground(sectionCompositeFromExternal.getBackground());
 		sectionComposite.setLayoutData(gdParent);
@@ -47,7 +48,7 @@ public class LDAPReconectionForRuntimeSection extends
 		sectionComposite.setLayout(gdLayout);
 		
 		BWFieldFactory.getInstance();
-		reconnectionTimes = BWFieldFactory.getInstance().createSpinner(sectionCompositeFromExternal, 1, 2048);
+		reconnectionTimes = BWFieldFactory.getInstance().createSpinner(sectionCompositeFromExternal, 1, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(sectionComposite,
 				Messages.LDAPRECONNECTION_TIMES, true);
 		reconnectionTimersAttribute = BWFieldFactory.getInstance()
@@ -55,7 +56,7 @@ public class LDAPReconectionForRuntimeSection extends
 						reconnectionTimes,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
-		reconnectionInterval = BWFieldFactory.getInstance().createSpinner(sectionCompositeFromExternal, 1, 2048);
+		reconnectionInterval = BWFieldFactory.getInstance().createSpinner(sectionCompositeFromExternal, 1, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(sectionComposite,
 				Messages.LDAPRECONNECTION_INTERVAL, true);
 		reconnectionIntervalAttribute = BWFieldFactory.getInstance()
