@@ -11,6 +11,7 @@ import com.tibco.bw.sharedresource.marketorest.model.helper.Messages;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketoRest;
 import com.tibco.bw.sharedresource.marketorest.model.marketorest.MarketorestPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -30,14 +31,14 @@ public class MarketoAdvanceSection extends AbstractBWSharedResourceSection{
 	protected void createChildControl(FormToolkit toolkit, Composite settingsComposite)
 	{
 		toolkit.createLabel(settingsComposite, Messages.MARKETOREST_RETRYCOUNT);		
-		Spinner retryCount = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+		Spinner retryCount = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
 		// Whatever upper bound the factory set is replaced here by Integer.MAX_VALUE. The same is
 		// done for the retry interval spinner.
 		retryCount.setMaximum(Integer.MAX_VALUE);
 		retryCountField=BWFieldFactory.getInstance().createSRAttributeBindingField(settingsComposite, retryCount, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
 		toolkit.createLabel(settingsComposite, Messages.MARKETOREST_RETRYINTERVAL);		
-		Spinner retryInterval = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+		Spinner retryInterval = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
 		retryInterval.setMaximum(Integer.MAX_VALUE);
 		retryIntervalField=BWFieldFactory.getInstance().createSRAttributeBindingField(settingsComposite, retryInterval, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
