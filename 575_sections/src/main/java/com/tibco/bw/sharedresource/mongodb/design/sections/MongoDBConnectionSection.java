@@ -318,7 +318,7 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 		databaseNameSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
 		// All five numeric spinners share the same factory bounds of 2 and 2048.
-		connectTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		connectTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		connectTimeout.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		connectTimeoutLabel = BWFieldFactory.getInstance().createLabel(configurationTab,
 				Messages.MONGODBCONNECTION_CONNECTTIMEOUT, false);
@@ -327,7 +327,7 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		connectTimeoutSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
-		socketTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		socketTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		socketTimeout.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		socketTimeoutLabel = BWFieldFactory.getInstance().createLabel(configurationTab,
 				Messages.MONGODBCONNECTION_SOCKETTIMEOUT, false);
@@ -336,7 +336,7 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		socketTimeoutSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
-		serverSelectTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		serverSelectTimeout = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		serverSelectTimeout.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		serverSelectTimeoutLabel = BWFieldFactory.getInstance().createLabel(configurationTab,
 				Messages.MONGODBCONNECTION_SERVERSELECTTIMEOUT, false);
@@ -345,7 +345,7 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		serverSelectTimeoutSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
-		maxWaitTime = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		maxWaitTime = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		maxWaitTime.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		maxWaitTimeLabel = BWFieldFactory.getInstance().createLabel(configurationTab,
 				Messages.MONGODBCONNECTION_MAXWAITTIME, false);
@@ -354,7 +354,7 @@ public class MongoDBConnectionSection extends AbstractBWSharedResourceSection {
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		maxWaitTimeSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
-		maxPoolSize = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, 2048);
+		maxPoolSize = BWFieldFactory.getInstance().createSpinner(configurationTab, 2, SWT.BORDER);
 		maxPoolSize.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		maxPoolSizeLabel = BWFieldFactory.getInstance().createLabel(configurationTab,
 				Messages.MONGODBCONNECTION_MAXPOOLSIZE, false);
