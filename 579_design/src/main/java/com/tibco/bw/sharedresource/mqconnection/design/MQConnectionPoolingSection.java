@@ -10,6 +10,7 @@ import com.tibco.bw.sharedresource.mqconnection.model.mqcon.MqconPackage;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -47,7 +48,7 @@ public class MQConnectionPoolingSection extends AbstractBWSharedResourceSection 
 		toolkit.createLabel(parent, Messages.pluginBwmqPoolMax);
 		// The setters below run after the factory call, so the final range of this spinner is 1 to
 		// 1024.
-		poolMaxSpinner = factory.createSpinner(parent, 1, 2048);
+		poolMaxSpinner = factory.createSpinner(parent, 1, SWT.BORDER);
 		poolMaxSpinner.setToolTipText(Messages.pluginBwmqPoolMaxTooltip);
 		poolMaxSpinner.setMinimum(1);
 		poolMaxSpinner.setMaximum(1024);
@@ -57,7 +58,7 @@ public class MQConnectionPoolingSection extends AbstractBWSharedResourceSection 
 
 		// max unused
 		toolkit.createLabel(parent, Messages.pluginBwmqPoolMaxUnused);
-		poolMaxUnusedSpinner = factory.createSpinner(parent, 1, 2048);
+		poolMaxUnusedSpinner = factory.createSpinner(parent, 1, SWT.BORDER);
 		poolMaxUnusedSpinner.setToolTipText(Messages.pluginBwmqPoolMaxUnusedTooltip);
 		// Zero is allowed here, unlike the pool max, so the final range is 0 to 1024.
 		poolMaxUnusedSpinner.setMinimum(0);
@@ -67,7 +68,7 @@ public class MQConnectionPoolingSection extends AbstractBWSharedResourceSection 
 
 		// timeout
 		toolkit.createLabel(parent, Messages.pluginBwmqPoolTimeout);
-		poolTimeoutSpinner = factory.createSpinner(parent, 1, 2048);
+		poolTimeoutSpinner = factory.createSpinner(parent, 1, SWT.BORDER);
 		poolTimeoutSpinner.setToolTipText(Messages.pluginBwmqPoolTimeoutTooltip);
 		// Only the lower bound is overridden; the upper bound stays as the factory set it.
 		poolTimeoutSpinner.setMinimum(0);
