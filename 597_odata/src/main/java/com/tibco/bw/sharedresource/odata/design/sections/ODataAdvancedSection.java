@@ -72,7 +72,7 @@ public class ODataAdvancedSection extends AbstractBWSharedResourceSection
     
         // Create a Retry Count
         toolkit.createLabel(settingsComposite, Messages.AdvancedODataClientSection_retryCount);
-        Spinner retryCount = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+        Spinner retryCount = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
         // Raises the upper bound set at creation to Integer.MAX_VALUE. The lower bound from
         // creation is kept.
         retryCount.setMaximum(Integer.MAX_VALUE);
@@ -139,7 +139,7 @@ public class ODataAdvancedSection extends AbstractBWSharedResourceSection
     
         maxTotalConnectionsLabel =
                 toolkit.createLabel(settingsComposite, Messages.AdvancedHTTPClientSection_3);
-        maxTotalConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+        maxTotalConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
         // Fixed 70-pixel width that does not grow with the section.
         GridData maxTotalConnectionsSpinnerData = new GridData();
         maxTotalConnectionsSpinnerData.horizontalSpan = 1;
@@ -164,7 +164,7 @@ public class ODataAdvancedSection extends AbstractBWSharedResourceSection
                 toolkit.createLabel(settingsComposite, Messages.AdvancedHTTPClientSection_2);
         // Although it is labelled as connection time out, this spinner is bound to the
         // IDLE_CONNECTION_TIMEOUT attribute in initBindings.
-        connectionTimeOutSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+        connectionTimeOutSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
         GridData connectionTimeOutSpinnerData = new GridData();
         connectionTimeOutSpinnerData.horizontalSpan = 1;
         connectionTimeOutSpinnerData.horizontalIndent = 1;
@@ -184,7 +184,7 @@ public class ODataAdvancedSection extends AbstractBWSharedResourceSection
         // Create a MaxTotalConnectionsPerHostLabel
         maxTotalConnectionsPerHostLabel =
                 toolkit.createLabel(settingsComposite, Messages.AdvancedHTTPClientSection_4);
-        maxTotalConnectionsPerHostSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, 2048);
+        maxTotalConnectionsPerHostSpinner = BWFieldFactory.getInstance().createSpinner(settingsComposite, 1, SWT.BORDER);
         // Same range rules as the other pooling spinners, but this one keeps the layout data it
         // gets from createSpinner.
         maxTotalConnectionsPerHostSpinner.setMinimum(-1);
