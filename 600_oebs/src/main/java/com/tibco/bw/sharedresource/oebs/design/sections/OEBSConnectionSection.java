@@ -21,6 +21,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -148,26 +149,26 @@ public class OEBSConnectionSection extends AbstractBWSharedResourceSection {
 
 
 
-		retrycount = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		retrycount = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		retrycount.setMinimum(Integer.MIN_VALUE);
 		formToolkit.createLabel(sectionComposite, Messages.OEBSCONNECTION_RETRYCOUNT);
 		retrycountSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, retrycount, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 
-		timeinterval = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		timeinterval = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// Interval and login timeout accept 0, while max connection below starts at 1.
 		timeinterval.setMinimum(0);
 		formToolkit.createLabel(sectionComposite, Messages.OEBSCONNECTION_TIMEINTERVAL);
 		timeintervalSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, timeinterval, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 
-		maxconnection = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		maxconnection = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		maxconnection.setMinimum(1);
 		formToolkit.createLabel(sectionComposite, Messages.OEBSCONNECTION_MAXCONNECTION);
 		maxconnectionSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, maxconnection, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 
-		logintimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		logintimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		logintimeout.setMinimum(0);
 		formToolkit.createLabel(sectionComposite, Messages.OEBSCONNECTION_LOGINTIMEOUT);
 		logintimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, logintimeout, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
