@@ -490,7 +490,7 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 		
 		this.piDataMaxRetriesLabel = BWFieldFactory.getInstance().createLabel(piDataArchiveComposite, Messages.PISERVERCONNECTION_MAXRETRIES, false);
 		this.piDataMaxRetriesLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
-		this.piDataMaxRetries = BWFieldFactory.getInstance().createSpinner(piDataArchiveComposite, 2, 2048);
+		this.piDataMaxRetries = BWFieldFactory.getInstance().createSpinner(piDataArchiveComposite, 2, SWT.BORDER);
 		// The minimum is lowered after creation, so max retries accepts values down to -10. The
 		// retry interval spinners keep the minimum the factory set.
 		this.piDataMaxRetries.setMinimum(-10);
@@ -500,7 +500,7 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 
 		this.piDataRetryIntervalLabel = BWFieldFactory.getInstance().createLabel(piDataArchiveComposite, Messages.PISERVERCONNECTION_RETRYINTERVAL, false);
 		this.piDataRetryIntervalLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
-		this.piDataRetryInterval = BWFieldFactory.getInstance().createSpinner(piDataArchiveComposite, 2, 2048);
+		this.piDataRetryInterval = BWFieldFactory.getInstance().createSpinner(piDataArchiveComposite, 2, SWT.BORDER);
 		this.piDataRetryIntervalSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				piDataArchiveComposite, piDataRetryInterval, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		this.piDataRetryIntervalSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -714,7 +714,7 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
         
 		this.piAFMaxRetriesLabel = BWFieldFactory.getInstance().createLabel(piAFServerComposite, Messages.PISERVERCONNECTION_MAXRETRIES, false);
 		this.piAFMaxRetriesLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
-		this.piAFMaxRetries = BWFieldFactory.getInstance().createSpinner(piAFServerComposite, 2, 2048);
+		this.piAFMaxRetries = BWFieldFactory.getInstance().createSpinner(piAFServerComposite, 2, SWT.BORDER);
 		this.piAFMaxRetries.setMinimum(-10);
 		this.piAFMaxRetriesSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				piAFServerComposite, piAFMaxRetries, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
@@ -722,7 +722,7 @@ public class PIServerConnectionSection extends AbstractBWSharedResourceSection {
 		
 		this.piAFRetryIntervalLabel = BWFieldFactory.getInstance().createLabel(piAFServerComposite, Messages.PISERVERCONNECTION_RETRYINTERVAL, false);
 		this.piAFRetryIntervalLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
-		this.piAFRetryInterval = BWFieldFactory.getInstance().createSpinner(piAFServerComposite, 2, 2048);
+		this.piAFRetryInterval = BWFieldFactory.getInstance().createSpinner(piAFServerComposite, 2, SWT.BORDER);
 		this.piAFRetryIntervalSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				piAFServerComposite, piAFRetryInterval, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		this.piAFRetryIntervalSBF.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
