@@ -135,14 +135,14 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 		BWFieldFactory.getInstance().createLabel(composite, Messages.REDISSHAREDRESOURCE_CONNECTION_TIMEOUT, false);
 		// The spinner limits the timeout to 0..2048. It is used as milliseconds, so the UI allows
 		// at most 2048 ms (about 2 s). A substituted module property is not bound by this range.
-		connectionTimeoutSpinner = BWFieldFactory.getInstance().createSpinner(composite, 0, 2048);
+		connectionTimeoutSpinner = BWFieldFactory.getInstance().createSpinner(composite, 0, SWT.BORDER);
 		connectionTimeoutField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite, connectionTimeoutSpinner,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		//DataBase Index
 		BWFieldFactory.getInstance().createLabel(composite, Messages.REDISSHAREDRESOURCE_DATABASE_INDEX, false);
 		// The spinner limits the database index to 0..2048. The index is passed to the client's
 		// database setting.
-		databaseIndexSpinner = BWFieldFactory.getInstance().createSpinner(composite, 0, 2048);
+		databaseIndexSpinner = BWFieldFactory.getInstance().createSpinner(composite, 0, SWT.BORDER);
 		databaseIndexField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite, databaseIndexSpinner,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		//Intransit Encryption
