@@ -24,6 +24,7 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -151,7 +152,7 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 
 		BWFieldFactory.getInstance().createLabel(parent, "Login Timeout(ms)",
 				true);
-		this.timeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		this.timeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// Zero is allowed for the login timeout. The upper bound is lifted to Integer.MAX_VALUE.
 		timeoutSpinner.setMinimum(0);
 		timeoutSpinner.setMaximum(Integer.MAX_VALUE);
@@ -161,7 +162,7 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 
 		BWFieldFactory.getInstance().createLabel(parent, "Maximum Connections",
 				true);
-		this.maxConnSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		this.maxConnSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// At least one connection is required.
 		maxConnSpinner.setMinimum(1);
 		maxConnSpinner.setMaximum(Integer.MAX_VALUE);
@@ -172,14 +173,14 @@ public class S4BusinessEventsSection extends AbstractBWSharedResourceSection imp
 		BWFieldFactory.getInstance().createLabel(parent, "Retry Count", true);
 		// The retry spinners keep whatever range createSpinner sets, because no minimum or maximum
 		// is applied here.
-		this.retryCountSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		this.retryCountSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		this.retryCountSBF = BWFieldFactory.getInstance()
 				.createSRAttributeBindingField(parent, retryCountSpinner,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 		BWFieldFactory.getInstance().createLabel(parent, "Retry Interval(ms)",
 				true);
-		this.retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		this.retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		this.retryIntervalSBF = BWFieldFactory.getInstance()
 				.createSRAttributeBindingField(parent, retryIntervalSpinner,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
