@@ -134,7 +134,7 @@ public class S4SystemSection extends AbstractBWSharedResourceSection
 		scopeABF = bwFieldFactory.createSRAttributeBindingField(parent, scopeText, PropertyTypeQnameConstants.STRING_PRIMITIVE, scopeLabel);
 
 		Label threadNumLabel = bwFieldFactory.createLabel(parent, "Service No. of Threads", false);
-		Spinner threadNumSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		Spinner threadNumSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		// These bounds are applied after the factory call, so the spinner accepts 1 up to
 		// Integer.MAX_VALUE.
 		threadNumSpinner.setMinimum(1);
