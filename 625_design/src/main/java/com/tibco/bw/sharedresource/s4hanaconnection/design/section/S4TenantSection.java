@@ -145,7 +145,7 @@ public class S4TenantSection extends AbstractBWSharedResourceSection implements
 		Label threadNumLabel = bwFieldFactory.createLabel(sectionComposite, "Service No. of Threads" ,false);
 		// The minimum and maximum set right after creation replace the factory's bounds. The
 		// spinner accepts 1 to Integer.MAX_VALUE.
-		Spinner threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		Spinner threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 		threadNumSpinner.setMinimum(1);
 		threadNumSpinner.setMaximum(Integer.MAX_VALUE);
 		threadNumABF = bwFieldFactory.createSRAttributeBindingField(
