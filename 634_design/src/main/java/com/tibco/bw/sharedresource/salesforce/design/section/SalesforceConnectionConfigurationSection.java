@@ -256,7 +256,7 @@ public class SalesforceConnectionConfigurationSection extends AbstractBWSharedRe
          
 		
 	        jwtExpiryLabel=toolkit.createLabel(sectionComposite, "JWT Expiry(Min):");
-	        Spinner jwtspiner = factory.createSpinner(sectionComposite, 1, 2048);
+	        Spinner jwtspiner = factory.createSpinner(sectionComposite, 1, SWT.BORDER);
 	        // The factory range is widened to 0..Integer.MAX_VALUE. The maximum is raised before
 	        // the minimum is lowered.
 	        jwtspiner.setMaximum(Integer.MAX_VALUE);
@@ -266,7 +266,7 @@ public class SalesforceConnectionConfigurationSection extends AbstractBWSharedRe
 	        
 	    toolkit.createLabel(sectionComposite, "Session Timeout(Min):");
 	    
-        Spinner spiner = factory.createSpinner(sectionComposite, 1, 2048);
+        Spinner spiner = factory.createSpinner(sectionComposite, 1, SWT.BORDER);
         spiner.setMaximum(Integer.MAX_VALUE);
         spiner.setMinimum(0);
         sesstionTimeout= factory.createSRAttributeBindingField(sectionComposite, spiner,PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
