@@ -26,6 +26,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.search.ui.ISearchQuery;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -377,7 +378,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		retryIntervalLabel.setLayoutData(ldata);
 		// The factory's initial bounds are replaced. The retry interval accepts -1 up to
 		// Integer.MAX_VALUE, as the tooltip states.
-		retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		retryIntervalField = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite,
 				retryIntervalSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		retryIntervalSpinner.setMaximum(Integer.MAX_VALUE);
@@ -385,7 +386,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 		retryIntervalSpinner.setToolTipText("Default : 60 [-1,Integer.MAX_VALUE]");
 		
 		maxConnectionsLabel = formToolkit.createLabel(parentComposite, Messages.SAPCONNECTION_S_MAXCONNECTIONS);
-		maxConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		maxConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		maxConnectionsField = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite,
 				maxConnectionsSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		// Max connections is limited to 1..99.
