@@ -1167,7 +1167,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 
         maxAttemptsLabel = toolkit.createLabel(mainComposite, Messages.SAPCONNECTION_MAXATTEMPTS);
         maxAttemptsLabel.setLayoutData(maxAttemptsLayoutData);
-        maxAttemptsSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+        maxAttemptsSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
         // Allowed range is -1 to Integer.MAX_VALUE, and the tooltip gives -1 as the default. The
         // limits are set after createSpinner, so they replace any range it applied.
         maxAttemptsSpinner.setMinimum(-1);
@@ -1181,7 +1181,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
          */
 
         retryIntervalLabel = toolkit.createLabel(mainComposite, Messages.SAPCONNECTION_RETRYINTERVAL);
-        retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+        retryIntervalSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
         retryIntervalField = BWFieldFactory.getInstance().createSRAttributeBindingField(mainComposite, retryIntervalSpinner,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
         // Allowed range is 0 to Integer.MAX_VALUE, with 30000 as the default according to the
@@ -1195,7 +1195,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
          */
 
         maxConnectionsLabel = toolkit.createLabel(mainComposite, Messages.SAPCONNECTION_MAXCONNECTIONS);
-        maxConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+        maxConnectionsSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
         maxConnectionsField = BWFieldFactory.getInstance().createSRAttributeBindingField(mainComposite, maxConnectionsSpinner,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
         // At least one connection.
@@ -1230,7 +1230,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
          */
 
         threadNumLabel = toolkit.createLabel(mainComposite, Messages.SAPCONNECTION_THREAD_NUM);
-        threadNumSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+        threadNumSpinner = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
         threadNumField = BWFieldFactory.getInstance().createSRAttributeBindingField(mainComposite, threadNumSpinner,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
         // At least one thread.
