@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.saphanadb.odata.model.helper.Messages;
 import com.tibco.bw.sharedresource.saphanadb.odata.model.saphanadbodata.SapHanaDbODataPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -23,7 +24,7 @@ public class ODataAdvancedSection extends AbstractBWSharedResourceSection{
 	protected void createChildControl(FormToolkit formToolkit, Composite sectionComposite) {
 		BWFieldFactory bwFieldFactory = BWFieldFactory.getInstance();
 		Label threadNumLabel = bwFieldFactory.createLabel(sectionComposite, Messages.NUM_OF_THREADS, false);
-		threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 		// These bounds replace whatever the factory set, so the spinner accepts any value from 1
 		// up to Integer.MAX_VALUE.
 		threadNumSpinner.setMinimum(1);
