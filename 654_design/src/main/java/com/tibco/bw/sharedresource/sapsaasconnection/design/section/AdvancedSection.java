@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.sapsaasconnection.design.SapSaasConnectionConstants;
 import com.tibco.bw.sharedresource.sapsaasconnection.model.sapsaasconnection.SapSaasConnectionPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -39,7 +40,7 @@ public class AdvancedSection extends AbstractBWSharedResourceSection implements 
         Label threadNumLabel = BWFieldFactory.getInstance().createLabel(parent, "Service No. of Threads", false);
         // The setMinimum and setMaximum calls below decide the range: the spinner accepts 1 up to
         // Integer.MAX_VALUE, whatever range the factory call set.
-        Spinner threadNumSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        Spinner threadNumSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         threadNumSpinner.setMinimum(1);
         threadNumSpinner.setMaximum(Integer.MAX_VALUE);
         threadNumABF = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, threadNumSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, threadNumLabel);
