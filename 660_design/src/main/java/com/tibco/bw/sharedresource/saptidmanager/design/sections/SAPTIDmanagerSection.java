@@ -292,7 +292,7 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 		urlLabel     = BWFieldFactory.getInstance().createLabel(parentComposite, Messages.SAPTIDMANAGER_DBURL, true);
 		urlBinding   = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite, urlText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 		
-		timeOutSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		timeOutSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		timeOutLabel     = BWFieldFactory.getInstance().createLabel(parentComposite, Messages.SAPTIDMANAGER_TIMEOUT, false);
 		timeOutBinding   = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite, timeOutSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		// The spinner is created with 2 and 2048, then its range is widened. The tooltip repeats
@@ -301,21 +301,21 @@ public class SAPTIDmanagerSection extends AbstractBWSharedResourceSection {
 		timeOutSpinner.setMaximum(Integer.MAX_VALUE);
 		timeOutSpinner.setToolTipText("Default : 30000 [0,Integer.MAX_VALUE]");
 		
-		maxConnSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		maxConnSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		maxConnLabel     = BWFieldFactory.getInstance().createLabel(parentComposite, Messages.SAPTIDMANAGER_MAXCONN, false);
 		maxConnBinding   = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite, maxConnSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		maxConnSpinner.setMinimum(1);
 		maxConnSpinner.setMaximum(Integer.MAX_VALUE);
 		maxConnSpinner.setToolTipText("Default : 1 [1,Integer.MAX_VALUE]");
 		
-		retryCountSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		retryCountSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		retryCountLabel     = BWFieldFactory.getInstance().createLabel(parentComposite, Messages.SAPTIDMANAGER_RETRYCOUNT, false);
 		retryCountBinding   = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite, retryCountSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		retryCountSpinner.setMinimum(0);
 		retryCountSpinner.setMaximum(Integer.MAX_VALUE);
 		retryCountSpinner.setToolTipText("Default : 3 [0,Integer.MAX_VALUE]");
 		
-		retryIntervalSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, 2048);
+		retryIntervalSpinner   = BWFieldFactory.getInstance().createSpinner(parentComposite, 2, SWT.BORDER);
 		retryIntervalLabel     = BWFieldFactory.getInstance().createLabel(parentComposite, Messages.SAPTIDMANAGER_RETRYINTERVAL, false);
 		retryIntervalBinding   = BWFieldFactory.getInstance().createSRAttributeBindingField(parentComposite, retryIntervalSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		retryIntervalSpinner.setMinimum(0);
