@@ -20,6 +20,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -121,7 +122,7 @@ public class ExtendedResourcePickerField extends FilePickerField
             	@Override
                 public void widgetSelected(SelectionEvent event)
                 {
-                    FileDialog fileDialog = new FileDialog(getShell(), 4096);
+                    FileDialog fileDialog = new FileDialog(getShell(), SWT.OPEN);
                     fileDialog.setText("Resource Picker");
                     if(filterExtensions != null)
                     {
