@@ -180,13 +180,12 @@ public class ExtendedResourcePickerField extends FilePickerField
                 // files pass as soon as there is one extension to loop over.
                 public boolean select(Viewer viewer, Object parentElement, Object element)
                 {
-                    String astring[];
-                    int length = (astring = extensions).length;
+                    int length = extensions.length;
                     if(length == 0)
                         return true;
                     for(int i = 0; i < length; i++)
                     {
-                        String extensionToFilter = astring[i];
+                        String extensionToFilter = extensions[i];
                         boolean result = true;
                         if((element instanceof IFile) && !extensionToFilter.equals((new StringBuilder("*.")).append(((IFile)element).getFileExtension()).toString()))
                         {
@@ -334,11 +333,10 @@ public class ExtendedResourcePickerField extends FilePickerField
                         if(element instanceof IResource)
                         {
                             IProject projectToFilter = ((IResource)element).getProject();
-                            IProject astring[];
-                            int l = (astring = projects).length;
+                            int l = projects.length;
                             for(int i = 0; i < l; i++)
                             {
-                                IProject project = astring[i];
+                                IProject project = projects[i];
                                 if(project.equals(projectToFilter))
                                 {
                                     return true;
