@@ -357,7 +357,7 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 			if (socket != null) {
 				try {
 					socket.close();
-				} catch (Exception localException5) {
+				} catch (Exception e) {
 				}
 			}
 		}
@@ -396,7 +396,7 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 					if (socket != null) {
 						try {
 							socket.close();
-						} catch (Exception localException6) {
+						} catch (Exception e) {
 						}
 					}
 				}
