@@ -155,28 +155,28 @@ public class XSDSchemaHandler {
 	{
 		if(!icontainer.exists())
 			createPath(icontainer.getFullPath(), icontainer.getParent());
-		Object obj = icontainer;
+		Object container = icontainer;
 		// Example: "platform:/resource/Proj/Schemas/.RalvaRiaPI/AF/afpi.xsd" has device "platform:"
 		// and segments resource, Proj, Schemas, .RalvaRiaPI, AF, afpi.xsd. With j = 2 and i = 5,
 		// the folders Schemas, .RalvaRiaPI and AF are created.
 		int i = ipath.segmentCount() - 1;
 		int j = 1;
-		String s = ipath.getDevice();
+		String device = ipath.getDevice();
 		// skip the URI prefix segments before the project folders
-		if(s != null && s.equals("platform:"))
+		if(device != null && device.equals("platform:"))
 			j = 2;
 		else
 		if(ipath.toString().startsWith("platform:/resource/"))
 			j = 3;
 		for(; j < i; j++)
 		{
-			String s1 = ipath.segment(j);
-			obj = ((IContainer) (obj)).getFolder(new Path(s1));
-			if(!((IContainer) (obj)).exists())
-				createFolder((IContainer)obj);
+			String segment = ipath.segment(j);
+			container = ((IContainer) (container)).getFolder(new Path(segment));
+			if(!((IContainer) (container)).exists())
+				createFolder((IContainer)container);
 		}
 
-		return (IContainer)obj;
+		return (IContainer)container;
 	}
 	
 	/**
@@ -205,9 +205,9 @@ public class XSDSchemaHandler {
 	
 	/**
 	 * The existing resource is loaded when possible. A missing file makes the load throw, and
-	 * then, if flag is true, a new empty resource is created for the same URI.
+	 * then, if createIfMissing is true, a new empty resource is created for the same URI.
 	 */
-	private Resource getDestinationResource(IPath ipath, boolean flag, TransactionalEditingDomain transactionEditingDomain) throws Exception
+	private Resource getDestinationResource(IPath ipath, boolean createIfMissing, TransactionalEditingDomain transactionEditingDomain) throws Exception
 	   {
 	       Resource resource = null;
 	       URI uri = getDestinationResourceSet(transactionEditingDomain).getURIConverter().normalize(URI.createPlatformResourceURI(ipath.toString()));
@@ -215,7 +215,7 @@ public class XSDSchemaHandler {
 		       try {
 				resource = getDestinationResourceSet(transactionEditingDomain).getResource(uri, true);
 	           } catch (Exception e) {
-				if(resource == null && flag){
+				if(resource == null && createIfMissing){
 					resource = getDestinationResourceSet(transactionEditingDomain).createResource(uri);
 			        }
 			}
