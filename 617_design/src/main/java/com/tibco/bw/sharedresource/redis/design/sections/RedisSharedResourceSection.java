@@ -486,7 +486,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 		 */
 		Jedis jedis = null;
 		Object pool = null;
-		String s1 = null;
+		String pingReply = null;
 		HostAndPort hau = null;
 		// A null timeout falls back to 20, which the client reads as 20 milliseconds.
 		Integer connectionTimeout1 = connectionTimeout;
@@ -510,7 +510,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				jedis.auth(basicAuthUserNameString, getDecryptedPasswordValue(basicAutPasswordString));
-				s1 = jedis.ping();//just ping the redis server
+				pingReply = jedis.ping();//just ping the redis server
 			} 
 
 			// Check Redis access token is selected
@@ -524,7 +524,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				jedis.auth(getDecryptedPasswordValue(ratTokenString));
-				s1 = jedis.ping();//just ping the redis server
+				pingReply = jedis.ping();//just ping the redis server
 			} 
 
 			// If the option ssl is set as true
@@ -532,7 +532,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 				final DefaultJedisClientConfig jedisClientConfig =
 						DefaultJedisClientConfig.builder().connectionTimeoutMillis(connectionTimeout1).ssl(inTransitEncryption).build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
-				s1 = jedis.ping();//just ping the redis server
+				pingReply = jedis.ping();//just ping the redis server
 			}
 
 			// Connecting without authentication
@@ -541,12 +541,12 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(connectionTimeout1)
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
-				s1 = jedis.ping(); //just ping the redis server
+				pingReply = jedis.ping(); //just ping the redis server
 			}
 
 			// The reply is compared with "PONG", ignoring case. Any other reply makes the check
 			// fail, and the connection is still closed in finally.
-			if (!"PONG".equalsIgnoreCase(s1)) { //Check for PONG is received
+			if (!"PONG".equalsIgnoreCase(pingReply)) { //Check for PONG is received
 				return false;
 			}
 
@@ -646,7 +646,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 		// an exception with a message for the user instead of returning false.
 		HostAndPort hau = null;
 		JedisPooled pool = null;
-		String s1 = null;
+		String pingReply = null;
 		hau = new HostAndPort(hostNamestring, Integer.valueOf(portstring));
 		try {
 			if (hostNamestring == null) {
@@ -666,7 +666,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryClientAuth).user(basicAuthUserNameString)
 								.password(getDecryptedPasswordValue(basicAutPasswordString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex).build();
 						pool = new JedisPooled(hau, jedisClientConfig);
-						s1 = pool.ping();
+						pingReply = pool.ping();
 
 					} else if (authenticationType.equals("Redis Access Token")) {
 						if ((ratTokenString == null) || (ratTokenString.isEmpty())) {
@@ -676,14 +676,14 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryClientAuth).password(getDecryptedPasswordValue(ratTokenString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex)
 								.build();
 						pool = new JedisPooled(hau, jedisClientConfig);
-						s1 = pool.ping();
+						pingReply = pool.ping();
 					} else {
 
 						final DefaultJedisClientConfig jedisClientConfig =
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryClientAuth).connectionTimeoutMillis(connectionTimeout).database(databaseIndex).build();
 						pool = new JedisPooled(hau, jedisClientConfig);
 						final JedisPoolConfig poolConfig = new JedisPoolConfig();
-						s1 = pool.ping();
+						pingReply = pool.ping();
 					}
 
 				} else {
@@ -701,7 +701,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 							final DefaultJedisClientConfig jedisClientConfig = DefaultJedisClientConfig.builder().ssl(inTransitEncryption)
 									.sslSocketFactory(sslSocketFactoryPlain).user(basicAuthUserNameString).password(getDecryptedPasswordValue(basicAutPasswordString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex).build();
 							pool = new JedisPooled(hau, jedisClientConfig);
-							s1 = pool.ping();
+							pingReply = pool.ping();
 						}
 					} else if (authenticationType.equals("Redis Access Token")) {
 						if ((ratTokenString == null) || (ratTokenString.isEmpty())) {
@@ -713,13 +713,13 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryPlain).password(getDecryptedPasswordValue(ratTokenString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex)
 								.build();
 						pool = new JedisPooled(hau, jedisClientConfig);
-						s1 = pool.ping();
+						pingReply = pool.ping();
 					} else {
 						final DefaultJedisClientConfig jedisClientConfig =
 								DefaultJedisClientConfig.builder().ssl(inTransitEncryption).sslSocketFactory(sslSocketFactoryPlain).connectionTimeoutMillis(connectionTimeout).database(databaseIndex)
 								.build();
 						pool = new JedisPooled(hau, jedisClientConfig);
-						s1 = pool.ping();
+						pingReply = pool.ping();
 					}
 				}
 			} else {
@@ -736,7 +736,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 								.password(getDecryptedPasswordValue(basicAutPasswordString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex)
 								.build();
 						pool = new JedisPooled(hau, jedisClientConfig);
-						s1 = pool.ping();
+						pingReply = pool.ping();
 					}
 				} else if (authenticationType.equals("Redis Access Token")) {
 					if ((ratTokenString == null) || (ratTokenString.isEmpty())) {
@@ -745,18 +745,18 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 					final DefaultJedisClientConfig jedisClientConfig = DefaultJedisClientConfig.builder().ssl(inTransitEncryption)
 							.password(getDecryptedPasswordValue(ratTokenString)).connectionTimeoutMillis(connectionTimeout).database(databaseIndex).build();
 					pool = new JedisPooled(hau, jedisClientConfig);
-					s1 = pool.ping();
+					pingReply = pool.ping();
 				} else {
 
 					final DefaultJedisClientConfig jedisClientConfig =
 							DefaultJedisClientConfig.builder().connectionTimeoutMillis(connectionTimeout).ssl(inTransitEncryption).database(databaseIndex)
 							.build();
 					pool = new JedisPooled(hau, jedisClientConfig);
-					s1 = pool.ping();
+					pingReply = pool.ping();
 				}
 			}
 			// A reply other than "PONG" (case ignored) counts as failure, not as an exception.
-			if (!"PONG".equalsIgnoreCase(s1)) {
+			if (!"PONG".equalsIgnoreCase(pingReply)) {
 
 				return false;
 			}
