@@ -112,8 +112,6 @@ public class PulsarSharedResourceSection extends AbstractBWSharedResourceSection
 		this.operationTimeoutField = BWFieldFactory.getInstance().createSRAttributeBindingField(composite,
 				operationTimeoutText, PropertyTypeQnameConstants.LONG_PRIMITIVE);
 
-		final Shell shell = parent.getShell();
-
 		this.testConnectionButton = BWFieldFactory.getInstance().createButton(composite,
 				Messages.SHAREDRESOURCE_TEST_CONNECTION_LABEL_TEXT,
 				Messages.SHAREDRESOURCE_TEST_CONNECTION_LABEL_TEXT, null);
