@@ -435,8 +435,6 @@ public class RedisSharedResourceResourceFactory implements SharedResourceFactory
 		final RedisSharedResourceResource redisSRResource =(RedisSharedResourceResource) runtimeContext.getSharedResourceInstance();
     	boolean isHotUpdate =false;
     	
-    	Object[] args = new Object[] { runtimeContext.getSharedResourceName() };
-        
         final Map<String, ?> equinoxProperties = runtimeContext.getSharedResourceConfiguration();
 
         String hostName = null;
