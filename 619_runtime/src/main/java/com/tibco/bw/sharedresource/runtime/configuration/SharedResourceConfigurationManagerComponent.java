@@ -206,8 +206,6 @@ public class SharedResourceConfigurationManagerComponent implements EventHandler
                 tracker.stop();
             }
             
-    		Object service=null;
-
         }
 
         private ServiceRegistration<?> register(Class<?> type) {
