@@ -145,7 +145,6 @@ public class PickWsdlDialog extends Dialog {
 			public void selectionChanged(SelectionChangedEvent event) {
 				IStructuredSelection selection = (IStructuredSelection) event
 						.getSelection();
-				StringBuffer sb = new StringBuffer();
 				// With several items selected, the last IFile in iteration order wins. A selection
 				// holding no file leaves the previously picked file in place.
 				for (Iterator iterator = selection.iterator(); iterator
