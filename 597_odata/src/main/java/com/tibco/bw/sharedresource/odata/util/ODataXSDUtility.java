@@ -571,7 +571,6 @@ public class ODataXSDUtility {
      * @return
      */
     protected static String getUniqueElementName(XSDConcreteComponent parent, String baseName) {
-        String elementName = baseName;
         // Which siblings are checked depends on the parent kind. For an element parent, only an
         // anonymous complex type with model-group content is searched; a named type is not. A
         // model group definition that is a reference is not searched.
