@@ -239,18 +239,18 @@ public class CloudidentityPackageImpl extends EPackageImpl implements Cloudident
 		isCreated = true;
 
 		// Create classes and their features
-		cloudIdentityConfigurationEClass = createEClass(0);
+		cloudIdentityConfigurationEClass = createEClass(CLOUD_IDENTITY_CONFIGURATION);
 		// Feature ids run from 1 to 9, one per attribute, in the same order as the getters' list
 		// positions 0 to 8.
-		createEAttribute(cloudIdentityConfigurationEClass, 1);
-		createEAttribute(cloudIdentityConfigurationEClass, 2);
-		createEAttribute(cloudIdentityConfigurationEClass, 3);
-		createEAttribute(cloudIdentityConfigurationEClass, 4);
-		createEAttribute(cloudIdentityConfigurationEClass, 5);
-		createEAttribute(cloudIdentityConfigurationEClass, 6);
-		createEAttribute(cloudIdentityConfigurationEClass, 7);
-		createEAttribute(cloudIdentityConfigurationEClass, 8);
-		createEAttribute(cloudIdentityConfigurationEClass, 9);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__CLOUD_IDENTITY_TYPE);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__AUTHORIZATION_URL);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__USERNAME);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__PASSWORD);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__APP_ID);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__TEST_BUTTON);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__ACCESS_TOKEN);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__REFRESH_TOKEN);
+		createEAttribute(cloudIdentityConfigurationEClass, CLOUD_IDENTITY_CONFIGURATION__EXPIRES_ON);
 	}
 
 	/**
