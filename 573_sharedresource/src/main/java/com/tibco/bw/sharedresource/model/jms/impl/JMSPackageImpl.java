@@ -363,72 +363,72 @@ public class JMSPackageImpl extends EPackageImpl implements JMSPackage
 		contentsCreated = true;
 
 		// Create classes and their features; feature ids of subclasses follow the inherited ones
-		jmsConnectionFactoryEClass = createEClass(0);
+		jmsConnectionFactoryEClass = createEClass(JMS_CONNECTION_FACTORY);
 		// Feature ids count across the whole class, inherited features included, so this class's
 		// own ids start at 1. The getters index only the class's own feature list, so id 1 here is
 		// get(0) in getJMSConnectionFactory_UserCredentials.
-		createEReference(jmsConnectionFactoryEClass, 1);
-		createEAttribute(jmsConnectionFactoryEClass, 2);
-		createEAttribute(jmsConnectionFactoryEClass, 3);
-		createEAttribute(jmsConnectionFactoryEClass, 4);
-		createEAttribute(jmsConnectionFactoryEClass, 5);
-		createEReference(jmsConnectionFactoryEClass, 6);
+		createEReference(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__USER_CREDENTIALS);
+		createEAttribute(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__AUTO_GENERATE_CLIENT_ID);
+		createEAttribute(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__CLIENT_ID);
+		createEAttribute(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__FACTORY_TYPE);
+		createEAttribute(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__SSL_CONNECTION_FACTORY_PASSWORD);
+		createEReference(jmsConnectionFactoryEClass, JMS_CONNECTION_FACTORY__PROPERTIES);
 
 		// Classifier ids 0 to 9 are classes and 10 to 12 are enums. Each id is that classifier's
 		// position in the package, so new classifiers must keep the numbering contiguous.
-		jmsDestinationEClass = createEClass(1);
+		jmsDestinationEClass = createEClass(JMS_DESTINATION);
 
-		jndiConnectionConfigurationEClass = createEClass(2);
-		createEAttribute(jndiConnectionConfigurationEClass, 1);
-		createEAttribute(jndiConnectionConfigurationEClass, 2);
-		createEReference(jndiConnectionConfigurationEClass, 3);
-		createEReference(jndiConnectionConfigurationEClass, 4);
-		createEReference(jndiConnectionConfigurationEClass, 5);
+		jndiConnectionConfigurationEClass = createEClass(JNDI_CONNECTION_CONFIGURATION);
+		createEAttribute(jndiConnectionConfigurationEClass, JNDI_CONNECTION_CONFIGURATION__INITIAL_CONTEXT_FACTORY);
+		createEAttribute(jndiConnectionConfigurationEClass, JNDI_CONNECTION_CONFIGURATION__PROVIDER_URL);
+		createEReference(jndiConnectionConfigurationEClass, JNDI_CONNECTION_CONFIGURATION__USER_CREDENTIALS);
+		createEReference(jndiConnectionConfigurationEClass, JNDI_CONNECTION_CONFIGURATION__PROPERTIES);
+		createEReference(jndiConnectionConfigurationEClass, JNDI_CONNECTION_CONFIGURATION__PROPERTY_CONFIGURATION);
 
-		directConnectionFactoryEClass = createEClass(3);
+		directConnectionFactoryEClass = createEClass(DIRECT_CONNECTION_FACTORY);
 		// Subclasses of JMSConnectionFactory continue after its last id, 6, so their ids start at
 		// 7. Adding a feature to JMSConnectionFactory shifts every id in these three subclasses by
 		// one.
-		createEAttribute(directConnectionFactoryEClass, 7);
-		createEAttribute(directConnectionFactoryEClass, 8);
-		createEAttribute(directConnectionFactoryEClass, 9);
-		createEAttribute(directConnectionFactoryEClass, 10);
+		createEAttribute(directConnectionFactoryEClass, DIRECT_CONNECTION_FACTORY__PROVIDER_URL);
+		createEAttribute(directConnectionFactoryEClass, DIRECT_CONNECTION_FACTORY__XA);
+		createEAttribute(directConnectionFactoryEClass, DIRECT_CONNECTION_FACTORY__TYPE);
+		createEAttribute(directConnectionFactoryEClass, DIRECT_CONNECTION_FACTORY__UFO);
 
 
-		jndiConnectionFactoryEClass = createEClass(4);
-		createEAttribute(jndiConnectionFactoryEClass, 7);
-		createEAttribute(jndiConnectionFactoryEClass, 8);
-		createEAttribute(jndiConnectionFactoryEClass, 9);
-		createEAttribute(jndiConnectionFactoryEClass, 10);
+		jndiConnectionFactoryEClass = createEClass(JNDI_CONNECTION_FACTORY);
+		createEAttribute(jndiConnectionFactoryEClass, JNDI_CONNECTION_FACTORY__JNDI_NAME);
+		createEAttribute(jndiConnectionFactoryEClass, JNDI_CONNECTION_FACTORY__XA);
+		createEAttribute(jndiConnectionFactoryEClass, JNDI_CONNECTION_FACTORY__TOPIC_FACTORY_JNDI_NAME);
+		createEAttribute(jndiConnectionFactoryEClass, JNDI_CONNECTION_FACTORY__TYPE);
 		
-		jndiConnectionFactoryConfigurationEClass = createEClass(5);
-		createEAttribute(jndiConnectionFactoryConfigurationEClass, 7);
-		createEAttribute(jndiConnectionFactoryConfigurationEClass, 8);
+		jndiConnectionFactoryConfigurationEClass = createEClass(JNDI_CONNECTION_FACTORY_CONFIGURATION);
+		createEAttribute(jndiConnectionFactoryConfigurationEClass, JNDI_CONNECTION_FACTORY_CONFIGURATION__JNDI_NAME);
+		createEAttribute(jndiConnectionFactoryConfigurationEClass, JNDI_CONNECTION_FACTORY_CONFIGURATION__XA);
 
-		jndiDestinationConfigurationEClass = createEClass(6);
+		jndiDestinationConfigurationEClass = createEClass(JNDI_DESTINATION_CONFIGURATION);
 		// Subclasses of JMSDestination start at id 1 because JMSDestination adds no features of
 		// its own beyond what it inherits.
-		createEAttribute(jndiDestinationConfigurationEClass, 1);
+		createEAttribute(jndiDestinationConfigurationEClass, JNDI_DESTINATION_CONFIGURATION__JNDI_NAME);
 		
-		jndiDestinationEClass = createEClass(7);
-		createEAttribute(jndiDestinationEClass, 1);
+		jndiDestinationEClass = createEClass(JNDI_DESTINATION);
+		createEAttribute(jndiDestinationEClass, JNDI_DESTINATION__JNDI_NAME);
 
-		propertyEClass = createEClass(8);
-		createEAttribute(propertyEClass, 1);
-		createEAttribute(propertyEClass, 2);
-		createEAttribute(propertyEClass, 3);
+		propertyEClass = createEClass(PROPERTY);
+		createEAttribute(propertyEClass, PROPERTY__NAME);
+		createEAttribute(propertyEClass, PROPERTY__TYPE);
+		createEAttribute(propertyEClass, PROPERTY__VALUE);
 		
-		propertyConfigurationEClass = createEClass(9);
-		createEAttribute(propertyConfigurationEClass, 1);
-		createEAttribute(propertyConfigurationEClass, 2);
-		createEAttribute(propertyConfigurationEClass, 3);
+		propertyConfigurationEClass = createEClass(PROPERTY_CONFIGURATION);
+		createEAttribute(propertyConfigurationEClass, PROPERTY_CONFIGURATION__NAME);
+		createEAttribute(propertyConfigurationEClass, PROPERTY_CONFIGURATION__TYPE);
+		createEAttribute(propertyConfigurationEClass, PROPERTY_CONFIGURATION__VALUE);
 		
 		
 
 		// Create enums
-		concurrencyModeEEnum = createEEnum(10);
-		connectionDomainEEnum = createEEnum(11);
-		propertyTypeEEnum = createEEnum(12);
+		concurrencyModeEEnum = createEEnum(CONCURRENCY_MODE);
+		connectionDomainEEnum = createEEnum(CONNECTION_DOMAIN);
+		propertyTypeEEnum = createEEnum(PROPERTY_TYPE);
 	}
 
 	/**
