@@ -218,33 +218,33 @@ public class MongodbPackageImpl extends EPackageImpl implements MongodbPackage
     isCreated = true;
 
     // Create classes and their features
-    mongoDBConnectionEClass = createEClass(0);
+    mongoDBConnectionEClass = createEClass(MONGO_DB_CONNECTION);
     // Feature ids run from 1 to 22 while list positions run from 0 to 21. The call with id 1
     // becomes position 0 (PlainURL), and the call with id 22 becomes position 21 (SRVRecord). A
     // new attribute belongs at the end of this list and needs a matching getter with the next
     // index.
-    createEAttribute(mongoDBConnectionEClass, 1);
-    createEAttribute(mongoDBConnectionEClass, 2);
-    createEAttribute(mongoDBConnectionEClass, 3);
-    createEAttribute(mongoDBConnectionEClass, 4);
-    createEAttribute(mongoDBConnectionEClass, 5);
-    createEAttribute(mongoDBConnectionEClass, 6);
-    createEAttribute(mongoDBConnectionEClass, 7);
-    createEAttribute(mongoDBConnectionEClass, 8);
-    createEAttribute(mongoDBConnectionEClass, 9);
-    createEAttribute(mongoDBConnectionEClass, 10);
-    createEAttribute(mongoDBConnectionEClass, 11);
-    createEAttribute(mongoDBConnectionEClass, 12);
-    createEAttribute(mongoDBConnectionEClass, 13);
-    createEAttribute(mongoDBConnectionEClass, 14);
-    createEAttribute(mongoDBConnectionEClass, 15);
-    createEAttribute(mongoDBConnectionEClass, 16);
-    createEAttribute(mongoDBConnectionEClass, 17);
-    createEAttribute(mongoDBConnectionEClass, 18);
-    createEAttribute(mongoDBConnectionEClass, 19);
-    createEAttribute(mongoDBConnectionEClass, 20);
-    createEAttribute(mongoDBConnectionEClass, 21);
-    createEAttribute(mongoDBConnectionEClass, 22);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__PLAIN_URL);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__HOST_PORT);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__CONNECTION_URL);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__DATABASE_NAME);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__CONNECT_TIMEOUT);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__SOCKET_TIMEOUT);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__MAX_WAIT_TIME);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__MAX_POOL_SIZE);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__CR_CREDENTIAL);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__USERNAME);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__PASSWORD);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__SSL);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__TRUST_STORE);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__TRUST_STORE_PASSWORD);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__KEY_STORE);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__KEY_STORE_PASSWORD);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__X509_CREDENTIAL);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__INVALID_HOST_NAME);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__CREDENTIAL_TYPE);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__SERVER_SELECT_TIMEOUT);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__AUTHENTICATION_DATABASE);
+    createEAttribute(mongoDBConnectionEClass, MONGO_DB_CONNECTION__SRV_RECORD);
   }
 
   /**
