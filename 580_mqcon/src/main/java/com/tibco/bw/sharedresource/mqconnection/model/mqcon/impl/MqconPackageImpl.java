@@ -197,33 +197,33 @@ public class MqconPackageImpl extends EPackageImpl implements MqconPackage {
             return;
         created = true;
 
-        mqConnectionClass = createEClass(0);
-        createEAttribute(mqConnectionClass, 1);
-        createEAttribute(mqConnectionClass, 2);
-        createEAttribute(mqConnectionClass, 3);
-        createEAttribute(mqConnectionClass, 4);
-        createEAttribute(mqConnectionClass, 5);
-        createEAttribute(mqConnectionClass, 6);
-        createEAttribute(mqConnectionClass, 7);
-        createEAttribute(mqConnectionClass, 8);
-        createEAttribute(mqConnectionClass, 9);
-        createEAttribute(mqConnectionClass, 10);
-        createEAttribute(mqConnectionClass, 11);
-        createEAttribute(mqConnectionClass, 12);
-        createEAttribute(mqConnectionClass, 13);
-        createEAttribute(mqConnectionClass, 14);
-        createEAttribute(mqConnectionClass, 15);
-        createEAttribute(mqConnectionClass, 16);
-        createEAttribute(mqConnectionClass, 17);
-        createEAttribute(mqConnectionClass, 18);
-        createEAttribute(mqConnectionClass, 19);
-        createEAttribute(mqConnectionClass, 20);
-        createEAttribute(mqConnectionClass, 21);
+        mqConnectionClass = createEClass(MQ_CONNECTION);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__BINDING);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__HOST);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__PORT);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__USERID);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__PASSWORD);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__POOL_ENABLED);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__POOL_MAX);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__POOL_MAX_UNUSED);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__POOL_TIMEOUT);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__SSL_CLIENT);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__TLS_ENABLED);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__QUEUE_MANAGER_NAME);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__SERVER_CHANNEL);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__CCT_URL);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__CIPHER);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__HDR_COMP);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__MSG_COMP);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__NO_VERIFY);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__CCT_URL_AUTHENTICATION);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__CCT_URL_USERNAME);
+        createEAttribute(mqConnectionClass, MQ_CONNECTION__CCT_URL_PASSWORD);
 
         // Enum classifier IDs continue after the single class, which holds 0.
-        bindingEnum = createEEnum(1);
-        headerCompressionEnum = createEEnum(2);
-        messageCompressionEnum = createEEnum(3);
+        bindingEnum = createEEnum(BINDING);
+        headerCompressionEnum = createEEnum(HEADER_COMPRESSION);
+        messageCompressionEnum = createEEnum(MESSAGE_COMPRESSION);
     }
 
     private boolean contentsInitialized = false;
