@@ -195,16 +195,16 @@ public class MessagebodyPackageImpl extends EPackageImpl implements MessagebodyP
 		isCreated = true;
 
 		// Create classes and their features (classifier IDs 0, 1; feature IDs per class)
-		messageBodyRowEClass = createEClass(0);
-		createEAttribute(messageBodyRowEClass, 0);
-		createEAttribute(messageBodyRowEClass, 1);
-		createEAttribute(messageBodyRowEClass, 2);
+		messageBodyRowEClass = createEClass(MESSAGE_BODY_ROW);
+		createEAttribute(messageBodyRowEClass, MESSAGE_BODY_ROW__NAME);
+		createEAttribute(messageBodyRowEClass, MESSAGE_BODY_ROW__TYPE);
+		createEAttribute(messageBodyRowEClass, MESSAGE_BODY_ROW__LEN);
 
-		msgBodySchemaEClass = createEClass(1);
-		createEReference(msgBodySchemaEClass, 0);
+		msgBodySchemaEClass = createEClass(MSG_BODY_SCHEMA);
+		createEReference(msgBodySchemaEClass, MSG_BODY_SCHEMA__MESSAGE_BODY_ROWS);
 
 		// Create enums
-		mqDataTypesEEnum = createEEnum(2);
+		mqDataTypesEEnum = createEEnum(MQ_DATA_TYPES);
 	}
 
 	/**
