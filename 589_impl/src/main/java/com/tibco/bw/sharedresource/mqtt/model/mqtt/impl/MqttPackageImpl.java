@@ -232,33 +232,33 @@ public class MqttPackageImpl extends EPackageImpl implements MqttPackage {
 		isCreated = true;
 
 		// Create classes and their features; attribute ids follow the inherited feature
-		mqttSharedResourceEClass = createEClass(0);
+		mqttSharedResourceEClass = createEClass(MQTT_SHARED_RESOURCE);
 		// Ids 1 to 24 line up, in call order, with getter indexes 0 to 23. New attributes go at
 		// the end to keep both in step.
-		createEAttribute(mqttSharedResourceEClass, 1);
-		createEAttribute(mqttSharedResourceEClass, 2);
-		createEAttribute(mqttSharedResourceEClass, 3);
-		createEAttribute(mqttSharedResourceEClass, 4);
-		createEAttribute(mqttSharedResourceEClass, 5);
-		createEAttribute(mqttSharedResourceEClass, 6);
-		createEAttribute(mqttSharedResourceEClass, 7);
-		createEAttribute(mqttSharedResourceEClass, 8);
-		createEAttribute(mqttSharedResourceEClass, 9);
-		createEAttribute(mqttSharedResourceEClass, 10);
-		createEAttribute(mqttSharedResourceEClass, 11);
-		createEAttribute(mqttSharedResourceEClass, 12);
-		createEAttribute(mqttSharedResourceEClass, 13);
-		createEAttribute(mqttSharedResourceEClass, 14);
-		createEAttribute(mqttSharedResourceEClass, 15);
-		createEAttribute(mqttSharedResourceEClass, 16);
-		createEAttribute(mqttSharedResourceEClass, 17);
-		createEAttribute(mqttSharedResourceEClass, 18);
-		createEAttribute(mqttSharedResourceEClass, 19);
-		createEAttribute(mqttSharedResourceEClass, 20);
-		createEAttribute(mqttSharedResourceEClass, 21);
-		createEAttribute(mqttSharedResourceEClass, 22);
-		createEAttribute(mqttSharedResourceEClass, 23);
-		createEAttribute(mqttSharedResourceEClass, 24);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__BROKER_URL);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__IS_AUTO_GENERATE_CLIENT_ID);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__CLIENT_ID);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__IS_AUTHENTICATION);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__USERNAME);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__PASSWORD);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__IS_USED_SSL);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__MIN_CONNECTION_NUMBER);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__MAX_CONNECTION_NUMBER);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__RECONNECTION_TRY_TIMES);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__RETRY_INTERVAL_TIME);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__IS_CLEAN_SESSION);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__IS_PERSISTENCE);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__PERSISTENCE_DIRECTORY);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__KEEP_ALIVE);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__CONNECTION_TIMEOUT);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__ENABLE_HIGH_AVAIABILITY);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__SERVER_UR_LS);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__ENABLE_LWT);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__LWT_TOPIC);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__LWT_QOS);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__LWT_IS_RETAINED);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__LWT_MESSAGE);
+		createEAttribute(mqttSharedResourceEClass, MQTT_SHARED_RESOURCE__LWT_HEX);
 	}
 
 	private boolean isInitialized = false;
