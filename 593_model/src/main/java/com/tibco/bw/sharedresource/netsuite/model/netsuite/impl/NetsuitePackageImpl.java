@@ -124,20 +124,20 @@ public class NetsuitePackageImpl extends EPackageImpl implements NetsuitePackage
 
         // The class gets ID 0 and the attributes get IDs 1 to 13. The order of these calls fixes
         // the list indexes the getters read.
-        netSuiteConnectionEClass = createEClass(0);
-        createEAttribute(netSuiteConnectionEClass, 1);
-        createEAttribute(netSuiteConnectionEClass, 2);
-        createEAttribute(netSuiteConnectionEClass, 3);
-        createEAttribute(netSuiteConnectionEClass, 4);
-        createEAttribute(netSuiteConnectionEClass, 5);
-        createEAttribute(netSuiteConnectionEClass, 6);
+        netSuiteConnectionEClass = createEClass(NET_SUITE_CONNECTION);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__LOGIN_EMAIL);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__LOGIN_PASSWORD);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__LOGIN_ACCOUNT);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__LOGIN_ROLE);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__ENDPOINT_VERSION);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__ENDPOINT_URL);
         createEAttribute(netSuiteConnectionEClass, 7);
-        createEAttribute(netSuiteConnectionEClass, 8);
-        createEAttribute(netSuiteConnectionEClass, 9);
-        createEAttribute(netSuiteConnectionEClass, 10);
-        createEAttribute(netSuiteConnectionEClass, 11);
-        createEAttribute(netSuiteConnectionEClass, 12);
-        createEAttribute(netSuiteConnectionEClass, 13);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__AUTHENTICATION_TYPE);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__APPLICATION_ID);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__CONSUMER_KEY);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__CONSUMER_SECRET);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__TOKEN_KEY);
+        createEAttribute(netSuiteConnectionEClass, NET_SUITE_CONNECTION__TOKEN_SECRET);
     }
 
     private boolean isInitialized = false;
