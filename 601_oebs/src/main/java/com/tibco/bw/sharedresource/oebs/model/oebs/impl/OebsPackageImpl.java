@@ -161,18 +161,18 @@ public class OebsPackageImpl extends EPackageImpl implements OebsPackage {
 		isCreated = true;
 
 		// Create Classes and their Features (classifier ID 0, feature IDs 1-9).
-		oebsConnectionClass = createEClass(0);
+		oebsConnectionClass = createEClass(OEBS_CONNECTION);
 		// Feature ID n ends up at list position n-1 (ID 1 -> index 0). The getters depend on these
 		// nine calls staying in this order.
-		createEAttribute(oebsConnectionClass, 1);
-		createEAttribute(oebsConnectionClass, 2);
-		createEAttribute(oebsConnectionClass, 3);
-		createEAttribute(oebsConnectionClass, 4);
-		createEAttribute(oebsConnectionClass, 5);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__DATABASE_URL);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__APPSUSERNAME);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__APPS_USER_PASSWORD);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__PLUGIN_USER_NAME);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__PLUGIN_USER_PASSWORD);
 		createEAttribute(oebsConnectionClass, 6);
-		createEAttribute(oebsConnectionClass, 7);
-		createEAttribute(oebsConnectionClass, 8);
-		createEAttribute(oebsConnectionClass, 9);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__TIME_INTERVAL);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__MAX_CONNECTION);
+		createEAttribute(oebsConnectionClass, OEBS_CONNECTION__LOGIN_TIMEOUT);
 	}
 
 	/**    
