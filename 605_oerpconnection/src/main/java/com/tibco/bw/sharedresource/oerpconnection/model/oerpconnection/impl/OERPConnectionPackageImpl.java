@@ -294,27 +294,27 @@ public class OERPConnectionPackageImpl extends EPackageImpl implements OERPConne
         isCreated = true;
 
         // Create classes and their features (class ID 0, feature IDs 1 to 18)
-        oerpConnectionEClass = createEClass(0);
+        oerpConnectionEClass = createEClass(OERP_CONNECTION);
         // These calls must keep their order, because the getters read the attribute list by
         // position. A new attribute goes at the end with the next ID and the next index.
-        createEAttribute(oerpConnectionEClass, 1);
-        createEAttribute(oerpConnectionEClass, 2);
-        createEAttribute(oerpConnectionEClass, 3);
-        createEAttribute(oerpConnectionEClass, 4);
-        createEAttribute(oerpConnectionEClass, 5);
-        createEAttribute(oerpConnectionEClass, 6);
-        createEAttribute(oerpConnectionEClass, 7);
-        createEAttribute(oerpConnectionEClass, 8);
-        createEAttribute(oerpConnectionEClass, 9);
-        createEAttribute(oerpConnectionEClass, 10);
-        createEAttribute(oerpConnectionEClass, 11);
-        createEAttribute(oerpConnectionEClass, 12);
-        createEAttribute(oerpConnectionEClass, 13);
-        createEAttribute(oerpConnectionEClass, 14);
-        createEAttribute(oerpConnectionEClass, 15);
-        createEAttribute(oerpConnectionEClass, 16);
-        createEAttribute(oerpConnectionEClass, 17);
-        createEAttribute(oerpConnectionEClass, 18);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__UID);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__AUTH_URL);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__BASIC_AUTH_USER_NAME);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__BASIC_AUTH_PASSWORD);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__THREAD_NUM);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__AUTHENTICATION_TYPE);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CLIENT_ID);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_SECRET_ID);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_SCOPE);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CLIENT_TOKEN);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_JWT);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CLIENT_CRED);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_IDENTITY_URL);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CERTIFICATE);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CERTIFICATE_ALIAS);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__OAUTH_CERTIFICATE_PASSWORD);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__VERSION);
+        createEAttribute(oerpConnectionEClass, OERP_CONNECTION__PILLAR_NAME);
 
     }
 
