@@ -191,26 +191,26 @@ public class PiPackageImpl extends EPackageImpl implements PiPackage {
 		// The class takes id 0, and its attributes take ids 1 to 19 in declaration order.
 		// Attribute id n sits at feature index n - 1. For example, id 11 (stopOnRetryFail) is
 		// index 10.
-		piServerConnectionEClass = createEClass(0);
-		createEAttribute(piServerConnectionEClass, 1);
-		createEAttribute(piServerConnectionEClass, 2);
-		createEAttribute(piServerConnectionEClass, 3);
-		createEAttribute(piServerConnectionEClass, 4);
-		createEAttribute(piServerConnectionEClass, 5);
-		createEAttribute(piServerConnectionEClass, 6);
-		createEAttribute(piServerConnectionEClass, 7);
-		createEAttribute(piServerConnectionEClass, 8);
-		createEAttribute(piServerConnectionEClass, 9);
-		createEAttribute(piServerConnectionEClass, 10);
-		createEAttribute(piServerConnectionEClass, 11);
-		createEAttribute(piServerConnectionEClass, 12);
-		createEAttribute(piServerConnectionEClass, 13);
-		createEAttribute(piServerConnectionEClass, 14);
-		createEAttribute(piServerConnectionEClass, 15);
-		createEAttribute(piServerConnectionEClass, 16);
-		createEAttribute(piServerConnectionEClass, 17);
-		createEAttribute(piServerConnectionEClass, 18);
-		createEAttribute(piServerConnectionEClass, 19);
+		piServerConnectionEClass = createEClass(PI_SERVER_CONNECTION);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_SERVER_NAME);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__NETWORK_NODE);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_SECURITY_TYPE);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_USER_NAME);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_PASSWORD);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__SERVER_ROLE);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__TEST_PI_POINT);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_MAX_RETRIES);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__RETRIES_BEFORE_SUSPEND);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_DATA_RETRY_INTERVAL);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__STOP_ON_RETRY_FAIL);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__HB_TAG_NAME);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__SERVER_TYPE);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_SERVER_NAME);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_SECURITY_TYPE);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_USER_NAME);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_PASSWORD);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_MAX_RETRIES);
+		createEAttribute(piServerConnectionEClass, PI_SERVER_CONNECTION__PI_AF_RETRY_INTERVAL);
 	}
 
 	private boolean isInitialized = false;
