@@ -206,28 +206,28 @@ public class SalesforceconnectionPackageImpl extends EPackageImpl implements Sal
 		isCreated = true;
 
 		// Create classes and their features
-		salesforceConnectionEClass = createEClass(0);
+		salesforceConnectionEClass = createEClass(SALESFORCE_CONNECTION);
 		// The ids run from 1 to 19, after the class id 0. Adding an attribute means appending a
 		// call here, a getter with the next list index, and a matching initEAttribute call.
-		createEAttribute(salesforceConnectionEClass, 1);
-		createEAttribute(salesforceConnectionEClass, 2);
-		createEAttribute(salesforceConnectionEClass, 3);
-		createEAttribute(salesforceConnectionEClass, 4);
-		createEAttribute(salesforceConnectionEClass, 5);
-		createEAttribute(salesforceConnectionEClass, 6);
-		createEAttribute(salesforceConnectionEClass, 7);
-		createEAttribute(salesforceConnectionEClass, 8);
-		createEAttribute(salesforceConnectionEClass, 9);
-		createEAttribute(salesforceConnectionEClass, 10);
-		createEAttribute(salesforceConnectionEClass, 11);
-		createEAttribute(salesforceConnectionEClass, 12);
-		createEAttribute(salesforceConnectionEClass, 13);
-		createEAttribute(salesforceConnectionEClass, 14);
-		createEAttribute(salesforceConnectionEClass, 15);
-		createEAttribute(salesforceConnectionEClass, 16);
-		createEAttribute(salesforceConnectionEClass, 17);
-		createEAttribute(salesforceConnectionEClass, 18);
-		createEAttribute(salesforceConnectionEClass, 19);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__WSDL_FILE_PATH);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__SERVER_URL);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__USER_NAME);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__PASSWORD);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__SESSION_TIMEOUT);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__WSDL_STRING);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__SSL_ENABLED);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__PERSISTENCE_ENABLED);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__JDBC_CONNECTION);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__CLIENT_ID);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__AUDIENCE);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__SUBJECT);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__KEYSTORE_URL);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__KEYSTORE_PWD);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__KEYALIAS_PWD);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__KEYALIAS);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__OAUTH_ENABLED);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__JWTEXPIRY);
+		createEAttribute(salesforceConnectionEClass, SALESFORCE_CONNECTION__KEYSTORE_TYPE);
 	}
 
 	private boolean isInitialized = false;
