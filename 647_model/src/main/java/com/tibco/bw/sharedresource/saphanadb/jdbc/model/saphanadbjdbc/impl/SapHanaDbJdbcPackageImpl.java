@@ -174,31 +174,31 @@ public class SapHanaDbJdbcPackageImpl extends EPackageImpl implements SapHanaDbJ
 		isCreated = true;
 
 		// Create classes and their features
-		sapHanaDbJdbcEClass = createEClass(0);
+		sapHanaDbJdbcEClass = createEClass(SAP_HANA_DB_JDBC);
 		// These eight attributes are created first and the entityList reference last, matching
 		// getter indexes 0 to 8. Reordering these calls breaks the getters.
-		createEAttribute(sapHanaDbJdbcEClass, 1);
-		createEAttribute(sapHanaDbJdbcEClass, 2);
-		createEAttribute(sapHanaDbJdbcEClass, 3);
-		createEAttribute(sapHanaDbJdbcEClass, 4);
-		createEAttribute(sapHanaDbJdbcEClass, 5);
-		createEAttribute(sapHanaDbJdbcEClass, 6);
-		createEAttribute(sapHanaDbJdbcEClass, 7);
-		createEAttribute(sapHanaDbJdbcEClass, 8);
-		createEReference(sapHanaDbJdbcEClass, 9);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__DATABASE_URL);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__USERNAME);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__PASSWORD);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__CONNECTION_TIMEOUT);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__CATALOG);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__MAX_POOL_SIZE);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__MIN_POOL_SIZE);
+		createEAttribute(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__THREAD_NUM);
+		createEReference(sapHanaDbJdbcEClass, SAP_HANA_DB_JDBC__ENTITY_LIST);
 
 		// Classifier IDs 0, 1 and 2 are given in creation order, one per class.
-		entityEClass = createEClass(1);
-		createEAttribute(entityEClass, 1);
-		createEReference(entityEClass, 2);
+		entityEClass = createEClass(ENTITY);
+		createEAttribute(entityEClass, ENTITY__ENTITY_NAME);
+		createEReference(entityEClass, ENTITY__COLUMN_LIST);
 		
-		columnEClass = createEClass(2);
-		createEAttribute(columnEClass, 1);
-		createEAttribute(columnEClass, 2);
-		createEAttribute(columnEClass, 3);
-		createEAttribute(columnEClass, 4);
-		createEAttribute(columnEClass, 5);
-		createEAttribute(columnEClass, 6);
+		columnEClass = createEClass(COLUMN);
+		createEAttribute(columnEClass, COLUMN__NAME);
+		createEAttribute(columnEClass, COLUMN__DATATYPE);
+		createEAttribute(columnEClass, COLUMN__DATATYPE_INT_VALUE);
+		createEAttribute(columnEClass, COLUMN__PRIMARYKEY);
+		createEAttribute(columnEClass, COLUMN__NOT_NULL);
+		createEAttribute(columnEClass, COLUMN__DIMENSION);
 	}
 
 	private boolean isInitialized = false;
