@@ -190,26 +190,26 @@ public class SapHanaDbODataPackageImpl extends EPackageImpl implements SapHanaDb
 
         // Create classes and their features (classifier IDs 0..2, feature IDs
         // start at 1 after the inherited feature)
-        sapHanaDbODataEClass = createEClass(0);
-        createEAttribute(sapHanaDbODataEClass, 1);
-        createEAttribute(sapHanaDbODataEClass, 2);
-        createEAttribute(sapHanaDbODataEClass, 3);
-        createEAttribute(sapHanaDbODataEClass, 4);
-        createEReference(sapHanaDbODataEClass, 5);
-        createEAttribute(sapHanaDbODataEClass, 6);
-        createEAttribute(sapHanaDbODataEClass, 7);
+        sapHanaDbODataEClass = createEClass(SAP_HANA_DB_ODATA);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__URL);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__USERNAME);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__PASSWORD);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__THREAD_NUM);
+        createEReference(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__ENTITY_LIST);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__UUID);
+        createEAttribute(sapHanaDbODataEClass, SAP_HANA_DB_ODATA__DOWNLOADED_ENTITY_NAMES);
 
-        entityEClass = createEClass(1);
-        createEAttribute(entityEClass, 1);
-        createEAttribute(entityEClass, 2);
-        createEAttribute(entityEClass, 3);
-        createEReference(entityEClass, 4);
+        entityEClass = createEClass(ENTITY);
+        createEAttribute(entityEClass, ENTITY__ENTITY_NAME);
+        createEAttribute(entityEClass, ENTITY__DUMMY_NODE);
+        createEAttribute(entityEClass, ENTITY__DUMMY_NODE_NAME);
+        createEReference(entityEClass, ENTITY__PROPERTIES);
 
-        propertyEClass = createEClass(2);
-        createEAttribute(propertyEClass, 1);
-        createEAttribute(propertyEClass, 2);
-        createEAttribute(propertyEClass, 3);
-        createEAttribute(propertyEClass, 4);
+        propertyEClass = createEClass(PROPERTY);
+        createEAttribute(propertyEClass, PROPERTY__PROPERTY_NAME);
+        createEAttribute(propertyEClass, PROPERTY__DATA_TYPE);
+        createEAttribute(propertyEClass, PROPERTY__NULLABLE);
+        createEAttribute(propertyEClass, PROPERTY__KEY);
     }
 
     private boolean isInitialized = false;
