@@ -348,37 +348,37 @@ public class SapSaasConnectionPackageImpl extends EPackageImpl implements SapSaa
 	  isCreated = true;
 
 	  // Create classes and their features
-	  sapSaasConnectionEClass = createEClass(0);
+	  sapSaasConnectionEClass = createEClass(SAP_SAAS_CONNECTION);
 	  // The class was created with id 0, so attribute ids run 1 to 26. Each lands at list position
 	  // id minus one: id 1 is position 0 (uid), id 12 is position 11 (basicAuth), and id 26 is
 	  // position 25 (oauth2Url). The order here must match the getters and the
 	  // initEAttribute calls.
-	  createEAttribute(sapSaasConnectionEClass, 1);
-	  createEAttribute(sapSaasConnectionEClass, 2);
-	  createEAttribute(sapSaasConnectionEClass, 3);
-	  createEAttribute(sapSaasConnectionEClass, 4);
-	  createEAttribute(sapSaasConnectionEClass, 5);
-	  createEAttribute(sapSaasConnectionEClass, 6);
-	  createEAttribute(sapSaasConnectionEClass, 7);
-	  createEAttribute(sapSaasConnectionEClass, 8);
-	  createEAttribute(sapSaasConnectionEClass, 9);
-	  createEAttribute(sapSaasConnectionEClass, 10);
-	  createEAttribute(sapSaasConnectionEClass, 11);
-	  createEAttribute(sapSaasConnectionEClass, 12);
-	  createEAttribute(sapSaasConnectionEClass, 13);
-	  createEAttribute(sapSaasConnectionEClass, 14);
-	  createEAttribute(sapSaasConnectionEClass, 15);
-	  createEAttribute(sapSaasConnectionEClass, 16);
-	  createEAttribute(sapSaasConnectionEClass, 17);
-	  createEAttribute(sapSaasConnectionEClass, 18);
-	  createEAttribute(sapSaasConnectionEClass, 19);
-	  createEAttribute(sapSaasConnectionEClass, 20);
-	  createEAttribute(sapSaasConnectionEClass, 21);
-	  createEAttribute(sapSaasConnectionEClass, 22);
-	  createEAttribute(sapSaasConnectionEClass, 23);
-	  createEAttribute(sapSaasConnectionEClass, 24);
-	  createEAttribute(sapSaasConnectionEClass, 25);
-	  createEAttribute(sapSaasConnectionEClass, 26);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__UID);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__PRODUCT_TYPE);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__HUB_URL);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__HUB_USER_NAME);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__HUB_PASSWORD);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__TENANT_URL);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__TENANT_USER_NAME);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__TENANT_PASSWORD);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__TENANT_TYPE);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__AUTH_TYPE);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__THREAD_NUM);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__BASIC_AUTH);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__CLIENT_ID);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__KEYSTORE_URL);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__KEYSTORE_TYPE);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__KEY_ALIAS_NAME);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__API_KEY);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__USER_ID);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__API_URL);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__COMPANY_ID);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__X509_CERTIFICATE);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__REALM);
+	  createEAttribute(sapSaasConnectionEClass, SAP_SAAS_CONNECTION__OAUTH2_URL);
 	}
 
 	/**
