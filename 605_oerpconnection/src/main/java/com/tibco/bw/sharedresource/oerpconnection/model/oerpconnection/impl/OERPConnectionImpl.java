@@ -479,7 +479,7 @@ public class OERPConnectionImpl extends SubstitutableObjectImpl
     final String oldUid = uid;
     uid = newUid;
     if (eNotificationRequired()) {
-      eNotify(new ENotificationImpl(this, Notification.SET, 1,
+      eNotify(new ENotificationImpl(this, Notification.SET, OERPConnectionPackage.OERP_CONNECTION__UID,
         oldUid, uid));
     }
   }
@@ -923,41 +923,41 @@ public class OERPConnectionImpl extends SubstitutableObjectImpl
   @Override
   public Object eGet(final int featureID, final boolean resolve, final boolean coreType) {
     switch (featureID) {
-      case 1:
+      case OERPConnectionPackage.OERP_CONNECTION__UID:
         return getUid();
-      case 2:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTH_URL:
         return getAuthUrl();
-      case 3:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_USER_NAME:
         return getBasicAuthUserName();
-      case 4:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_PASSWORD:
         return getBasicAuthPassword();
-      case 5:
+      case OERPConnectionPackage.OERP_CONNECTION__THREAD_NUM:
         return getThreadNum();
-      case 6:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTHENTICATION_TYPE:
         return getAuthenticationType();
-      case 7:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_ID:
         return getOAuthClientId();
-      case 8:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SECRET_ID:
         return getOAuthSecretId();
-      case 9:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SCOPE:
         return getOAuthScope();
-      case 10:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_TOKEN:
         return getOAuthClientToken();
-      case 11:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_JWT:
         return isOAuthJwt();
-      case 12:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_CRED:
         return isOAuthClientCred();
-      case 13:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_IDENTITY_URL:
         return getOAuthIdentityUrl();
-      case 14:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE:
         return getOAuthCertificate();
-      case 15:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_ALIAS:
         return getOAuthCertificateAlias();
-      case 16:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_PASSWORD:
         return getOAuthCertificatePassword();
-      case 17:
+      case OERPConnectionPackage.OERP_CONNECTION__VERSION:
         return getVersion();
-      case 18:
+      case OERPConnectionPackage.OERP_CONNECTION__PILLAR_NAME:
         return getPillarName();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -971,58 +971,58 @@ public class OERPConnectionImpl extends SubstitutableObjectImpl
   @Override
   public void eSet(final int featureID, final Object newValue) {
     switch (featureID) {
-      case 1:
+      case OERPConnectionPackage.OERP_CONNECTION__UID:
         setUid((String)newValue);
         return;
-      case 2:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTH_URL:
         setAuthUrl((String)newValue);
         return;
-      case 3:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_USER_NAME:
         setBasicAuthUserName((String)newValue);
         return;
-      case 4:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_PASSWORD:
         setBasicAuthPassword((String)newValue);
         return;
-      case 5:
+      case OERPConnectionPackage.OERP_CONNECTION__THREAD_NUM:
         setThreadNum((Integer)newValue);
         return;
-      case 6:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTHENTICATION_TYPE:
         setAuthenticationType((String)newValue);
         return;
-      case 7:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_ID:
         setOAuthClientId((String)newValue);
         return;
-      case 8:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SECRET_ID:
         setOAuthSecretId((String)newValue);
         return;
-      case 9:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SCOPE:
         setOAuthScope((String)newValue);
         return;
-      case 10:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_TOKEN:
         setOAuthClientToken((String)newValue);
         return;
-      case 11:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_JWT:
         setOAuthJwt((Boolean)newValue);
         return;
-      case 12:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_CRED:
         setOAuthClientCred((Boolean)newValue);
         return;
-      case 13:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_IDENTITY_URL:
         setOAuthIdentityUrl((String)newValue);
         return;
-      case 14:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE:
         setOAuthCertificate((String)newValue);
         return;
-      case 15:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_ALIAS:
         setOAuthCertificateAlias((String)newValue);
         return;
-      case 16:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_PASSWORD:
         setOAuthCertificatePassword((String)newValue);
         return;
-      case 17:
+      case OERPConnectionPackage.OERP_CONNECTION__VERSION:
         setVersion((String)newValue);
         return;
-      case 18:
+      case OERPConnectionPackage.OERP_CONNECTION__PILLAR_NAME:
         setPillarName((String)newValue);
         return;
     }
@@ -1037,58 +1037,58 @@ public class OERPConnectionImpl extends SubstitutableObjectImpl
   @Override
   public void eUnset(final int featureID) {
     switch (featureID) {
-      case 1:
+      case OERPConnectionPackage.OERP_CONNECTION__UID:
         setUid(UID_EDEFAULT);
         return;
-      case 2:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTH_URL:
         setAuthUrl(AUTH_URL_EDEFAULT);
         return;
-      case 3:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_USER_NAME:
         setBasicAuthUserName(BASIC_AUTH_USER_NAME_EDEFAULT);
         return;
-      case 4:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_PASSWORD:
         setBasicAuthPassword(BASIC_AUTH_PASSWORD_EDEFAULT);
         return;
-      case 5:
+      case OERPConnectionPackage.OERP_CONNECTION__THREAD_NUM:
         setThreadNum(THREAD_NUM_EDEFAULT);
         return;
-      case 6:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTHENTICATION_TYPE:
         setAuthenticationType(AUTHENTICATION_TYPE_EDEFAULT);
         return;
-      case 7:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_ID:
         setOAuthClientId(OAUTH_CLIENT_ID_EDEFAULT);
         return;
-      case 8:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SECRET_ID:
         setOAuthSecretId(OAUTH_SECRET_ID_EDEFAULT);
         return;
-      case 9:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SCOPE:
         setOAuthScope(OAUTH_SCOPE_EDEFAULT);
         return;
-      case 10:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_TOKEN:
         setOAuthClientToken(OAUTH_CLIENT_TOKEN_EDEFAULT);
         return;
-      case 11:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_JWT:
         setOAuthJwt(OAUTH_JWT_EDEFAULT);
         return;
-      case 12:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_CRED:
         setOAuthClientCred(OAUTH_CLIENT_CRED_EDEFAULT);
         return;
-      case 13:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_IDENTITY_URL:
         setOAuthIdentityUrl(OAUTH_IDENTITY_URL_EDEFAULT);
         return;
-      case 14:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE:
         setOAuthCertificate(OAUTH_CERTIFICATE_EDEFAULT);
         return;
-      case 15:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_ALIAS:
         setOAuthCertificateAlias(OAUTH_CERTIFICATE_ALIAS_EDEFAULT);
         return;
-      case 16:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_PASSWORD:
         setOAuthCertificatePassword(OAUTH_CERTIFICATE_PASSWORD_EDEFAULT);
         return;
-      case 17:
+      case OERPConnectionPackage.OERP_CONNECTION__VERSION:
         setVersion(VERSION_EDEFAULT);
         return;
-      case 18:
+      case OERPConnectionPackage.OERP_CONNECTION__PILLAR_NAME:
         setPillarName(PILLAR_NAME_EDEFAULT);
         return;
     }
@@ -1103,44 +1103,44 @@ public class OERPConnectionImpl extends SubstitutableObjectImpl
   @Override
   public boolean eIsSet(final int featureID) {
     switch (featureID) {
-      case 1:
+      case OERPConnectionPackage.OERP_CONNECTION__UID:
         return UID_EDEFAULT == null ? uid != null : !UID_EDEFAULT.equals(uid);
-      case 2:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTH_URL:
         return AUTH_URL_EDEFAULT == null ? authUrl != null : !AUTH_URL_EDEFAULT.equals(authUrl);
-      case 3:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_USER_NAME:
         return BASIC_AUTH_USER_NAME_EDEFAULT == null ? basicAuthUserName != null
           : !BASIC_AUTH_USER_NAME_EDEFAULT.equals(basicAuthUserName);
-      case 4:
+      case OERPConnectionPackage.OERP_CONNECTION__BASIC_AUTH_PASSWORD:
         return BASIC_AUTH_PASSWORD_EDEFAULT == null ? basicAuthPassword != null
           : !BASIC_AUTH_PASSWORD_EDEFAULT.equals(basicAuthPassword);
-      case 5:
+      case OERPConnectionPackage.OERP_CONNECTION__THREAD_NUM:
         return threadNum != THREAD_NUM_EDEFAULT;
-      case 6:
+      case OERPConnectionPackage.OERP_CONNECTION__AUTHENTICATION_TYPE:
         return AUTHENTICATION_TYPE_EDEFAULT == null ? authenticationType != null
           : !AUTHENTICATION_TYPE_EDEFAULT.equals(authenticationType);
-      case 7:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_ID:
         return OAUTH_CLIENT_ID_EDEFAULT == null ? oAuthClientId != null : !OAUTH_CLIENT_ID_EDEFAULT.equals(oAuthClientId);
-      case 8:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SECRET_ID:
         return OAUTH_SECRET_ID_EDEFAULT == null ? oAuthSecretId != null : !OAUTH_SECRET_ID_EDEFAULT.equals(oAuthSecretId);
-      case 9:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_SCOPE:
         return OAUTH_SCOPE_EDEFAULT == null ? oAuthScope != null : !OAUTH_SCOPE_EDEFAULT.equals(oAuthScope);
-      case 10:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_TOKEN:
         return OAUTH_CLIENT_TOKEN_EDEFAULT == null ? oAuthClientToken != null : !OAUTH_CLIENT_TOKEN_EDEFAULT.equals(oAuthClientToken);
-      case 11:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_JWT:
         return oAuthJwt != OAUTH_JWT_EDEFAULT;
-      case 12:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CLIENT_CRED:
         return oAuthClientCred != OAUTH_CLIENT_CRED_EDEFAULT;
-      case 13:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_IDENTITY_URL:
         return OAUTH_IDENTITY_URL_EDEFAULT == null ? oAuthIdentityUrl != null : !OAUTH_IDENTITY_URL_EDEFAULT.equals(oAuthIdentityUrl);
-      case 14:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE:
         return OAUTH_CERTIFICATE_EDEFAULT == null ? oAuthCertificate != null : !OAUTH_CERTIFICATE_EDEFAULT.equals(oAuthCertificate);
-      case 15:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_ALIAS:
         return OAUTH_CERTIFICATE_ALIAS_EDEFAULT == null ? oAuthCertificateAlias != null : !OAUTH_CERTIFICATE_ALIAS_EDEFAULT.equals(oAuthCertificateAlias);
-      case 16:
+      case OERPConnectionPackage.OERP_CONNECTION__OAUTH_CERTIFICATE_PASSWORD:
         return OAUTH_CERTIFICATE_PASSWORD_EDEFAULT == null ? oAuthCertificatePassword != null : !OAUTH_CERTIFICATE_PASSWORD_EDEFAULT.equals(oAuthCertificatePassword);
-      case 17:
+      case OERPConnectionPackage.OERP_CONNECTION__VERSION:
         return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
-      case 18:
+      case OERPConnectionPackage.OERP_CONNECTION__PILLAR_NAME:
         return PILLAR_NAME_EDEFAULT == null ? pillarName != null : !PILLAR_NAME_EDEFAULT.equals(pillarName);
     }
     return super.eIsSet(featureID);
