@@ -98,7 +98,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 		// Events are built only when adapters are listening. IDs 1 to 4 in these setters must
 		// agree with eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldEntityName, entityName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.ENTITY__ENTITY_NAME, oldEntityName, entityName));
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 		final boolean oldDummyNode = dummyNode;
 		dummyNode = newDummyNode;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDummyNode, dummyNode));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.ENTITY__DUMMY_NODE, oldDummyNode, dummyNode));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 		final String oldDummyNodeName = dummyNodeName;
 		dummyNodeName = newDummyNodeName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDummyNodeName, dummyNodeName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.ENTITY__DUMMY_NODE_NAME, oldDummyNodeName, dummyNodeName));
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 		switch (featureID) {
 			// Called when a contained Property is removed or moved to another container. It drops
 			// the element from the list without firing the inverse update again.
-			case 4:
+			case SapHanaDbODataPackage.ENTITY__PROPERTIES:
 				return ((InternalEList<?>) getProperties()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -152,13 +152,13 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 		// IDs this class does not handle fall through to the superclass, as they do in eSet,
 		// eUnset and eIsSet.
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.ENTITY__ENTITY_NAME:
 				return getEntityName();
-			case 2:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE:
 				return isDummyNode();
-			case 3:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE_NAME:
 				return getDummyNodeName();
-			case 4:
+			case SapHanaDbODataPackage.ENTITY__PROPERTIES:
 				return getProperties();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -168,18 +168,18 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 	@Override
 	public void eSet(final int featureID, final Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.ENTITY__ENTITY_NAME:
 				setEntityName((String) newValue);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE:
 				// The cast unboxes, so a null value throws NullPointerException and a non-Boolean
 				// value throws ClassCastException.
 				setDummyNode((Boolean) newValue);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE_NAME:
 				setDummyNodeName((String) newValue);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.ENTITY__PROPERTIES:
 				// Replaces the whole contents: clear first, then add every element of the given
 				// Collection, which must hold only Property objects.
 				getProperties().clear();
@@ -192,18 +192,18 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 	@Override
 	public void eUnset(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.ENTITY__ENTITY_NAME:
 				// Defaults are restored through the setters, so listeners receive an ordinary SET
 				// event with the default as the new value.
 				setEntityName(ENTITY_NAME_EDEFAULT);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE:
 				setDummyNode(DUMMY_NODE_EDEFAULT);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE_NAME:
 				setDummyNodeName(DUMMY_NODE_NAME_EDEFAULT);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.ENTITY__PROPERTIES:
 				getProperties().clear();
 				return;
 		}
@@ -213,17 +213,17 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
 	@Override
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.ENTITY__ENTITY_NAME:
 				// The default is not null, so a null name counts as set. Only a name equal to the
 				// default counts as unset.
 				return ENTITY_NAME_EDEFAULT == null ? entityName != null : !ENTITY_NAME_EDEFAULT.equals(entityName);
-			case 2:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE:
 				return dummyNode != DUMMY_NODE_EDEFAULT;
-			case 3:
+			case SapHanaDbODataPackage.ENTITY__DUMMY_NODE_NAME:
 				// Setting the node name back to its default string makes it read as unset, even if
 				// it was set explicitly.
 				return DUMMY_NODE_NAME_EDEFAULT == null ? dummyNodeName != null : !DUMMY_NODE_NAME_EDEFAULT.equals(dummyNodeName);
-			case 4:
+			case SapHanaDbODataPackage.ENTITY__PROPERTIES:
 				// A list that was never created and an empty list both count as unset. Reading
 				// getProperties alone therefore does not make the feature set.
 				return properties != null && !properties.isEmpty();
