@@ -92,7 +92,7 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 		final String oldPropertyName = propertyName;
 		propertyName = newPropertyName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldPropertyName, propertyName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.PROPERTY__PROPERTY_NAME, oldPropertyName, propertyName));
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 		final String oldDataType = dataType;
 		dataType = newDataType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDataType, dataType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.PROPERTY__DATA_TYPE, oldDataType, dataType));
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 		final boolean oldNullable = nullable;
 		nullable = newNullable;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldNullable, nullable));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.PROPERTY__NULLABLE, oldNullable, nullable));
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 		final boolean oldKey = key;
 		key = newKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldKey, key));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.PROPERTY__KEY, oldKey, key));
 	}
 
 	/**
@@ -140,13 +140,13 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 	@Override
 	public Object eGet(final int featureID, final boolean resolve, final boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.PROPERTY__PROPERTY_NAME:
 				return getPropertyName();
-			case 2:
+			case SapHanaDbODataPackage.PROPERTY__DATA_TYPE:
 				return getDataType();
-			case 3:
+			case SapHanaDbODataPackage.PROPERTY__NULLABLE:
 				return isNullable();
-			case 4:
+			case SapHanaDbODataPackage.PROPERTY__KEY:
 				return isKey();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -155,18 +155,18 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 	@Override
 	public void eSet(final int featureID, final Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.PROPERTY__PROPERTY_NAME:
 				setPropertyName((String) newValue);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.PROPERTY__DATA_TYPE:
 				setDataType((String) newValue);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.PROPERTY__NULLABLE:
 				// The casts unbox, so a null value for nullable or key throws
 				// NullPointerException.
 				setNullable((Boolean) newValue);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.PROPERTY__KEY:
 				setKey((Boolean) newValue);
 				return;
 		}
@@ -176,16 +176,16 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 	@Override
 	public void eUnset(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.PROPERTY__PROPERTY_NAME:
 				setPropertyName(PROPERTY_NAME_EDEFAULT);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.PROPERTY__DATA_TYPE:
 				setDataType(DATA_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.PROPERTY__NULLABLE:
 				setNullable(NULLABLE_EDEFAULT);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.PROPERTY__KEY:
 				// Unsetting writes the default through the setter, so a change from true to false
 				// still notifies listeners.
 				setKey(KEY_EDEFAULT);
@@ -197,16 +197,16 @@ public class PropertyImpl extends SubstitutableObjectImpl implements Property {
 	@Override
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.PROPERTY__PROPERTY_NAME:
 				// The default is null, so any non-null name counts as set, including an empty one.
 				return PROPERTY_NAME_EDEFAULT == null ? propertyName != null : !PROPERTY_NAME_EDEFAULT.equals(propertyName);
-			case 2:
+			case SapHanaDbODataPackage.PROPERTY__DATA_TYPE:
 				// The same rule applies to the data type: only null counts as unset.
 				return DATA_TYPE_EDEFAULT == null ? dataType != null : !DATA_TYPE_EDEFAULT.equals(dataType);
-			case 3:
+			case SapHanaDbODataPackage.PROPERTY__NULLABLE:
 				// Both flags default to false, so only true counts as set.
 				return nullable != NULLABLE_EDEFAULT;
-			case 4:
+			case SapHanaDbODataPackage.PROPERTY__KEY:
 				return key != KEY_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
