@@ -129,7 +129,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		// Events are built only when adapters are attached. IDs 1 to 7 must stay in step with
 		// eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUrl, url));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.SAP_HANA_DB_ODATA__URL, oldUrl, url));
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		final String oldUsername = username;
 		username = newUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldUsername, username));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.SAP_HANA_DB_ODATA__USERNAME, oldUsername, username));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		final String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPassword, password));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.SAP_HANA_DB_ODATA__PASSWORD, oldPassword, password));
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		final int oldThreadNum = threadNum;
 		threadNum = newThreadNum;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldThreadNum, threadNum));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.SAP_HANA_DB_ODATA__THREAD_NUM, oldThreadNum, threadNum));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		// Uuid is feature 6 because ID 5 belongs to the entity list. IDs follow feature order, not
 		// field order.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUuid, uuid));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapHanaDbODataPackage.SAP_HANA_DB_ODATA__UUID, oldUuid, uuid));
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 		switch (featureID) {
 			// Downloaded entity names are plain strings with no inverse, so only feature 5 is
 			// handled here.
-			case 5:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__ENTITY_LIST:
 				return ((InternalEList<?>) getEntityList()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -218,19 +218,19 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 	@Override
 	public Object eGet(final int featureID, final boolean resolve, final boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__URL:
 				return getUrl();
-			case 2:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__USERNAME:
 				return getUsername();
-			case 3:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__PASSWORD:
 				return getPassword();
-			case 4:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__THREAD_NUM:
 				return getThreadNum();
-			case 5:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__ENTITY_LIST:
 				return getEntityList();
-			case 6:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__UUID:
 				return getUuid();
-			case 7:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__DOWNLOADED_ENTITY_NAMES:
 				return getDownloadedEntityNames();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -240,29 +240,29 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 	@Override
 	public void eSet(final int featureID, final Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__URL:
 				setUrl((String) newValue);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__USERNAME:
 				setUsername((String) newValue);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__PASSWORD:
 				setPassword((String) newValue);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__THREAD_NUM:
 				// The cast unboxes, so a null value throws NullPointerException.
 				setThreadNum((Integer) newValue);
 				return;
-			case 5:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__ENTITY_LIST:
 				// The new value must be a Collection of Entity objects. It replaces the current
 				// contents entirely.
 				getEntityList().clear();
 				getEntityList().addAll((Collection<? extends Entity>) newValue);
 				return;
-			case 6:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__UUID:
 				setUuid((String) newValue);
 				return;
-			case 7:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__DOWNLOADED_ENTITY_NAMES:
 				// The old names are cleared before the new ones are added. Repeated names in the
 				// given Collection end up as a single entry.
 				getDownloadedEntityNames().clear();
@@ -275,26 +275,26 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 	@Override
 	public void eUnset(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__URL:
 				setUrl(URL_EDEFAULT);
 				return;
-			case 2:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__USERNAME:
 				setUsername(USERNAME_EDEFAULT);
 				return;
-			case 3:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__PASSWORD:
 				setPassword(PASSWORD_EDEFAULT);
 				return;
-			case 4:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__THREAD_NUM:
 				// Restores 0 through the setter, so listeners see a SET event.
 				setThreadNum(THREAD_NUM_EDEFAULT);
 				return;
-			case 5:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__ENTITY_LIST:
 				getEntityList().clear();
 				return;
-			case 6:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__UUID:
 				setUuid(UUID_EDEFAULT);
 				return;
-			case 7:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__DOWNLOADED_ENTITY_NAMES:
 				// Clearing brings the list back to empty, which eIsSet reports as unset.
 				getDownloadedEntityNames().clear();
 				return;
@@ -305,22 +305,22 @@ public class SapHanaDbODataImpl extends SubstitutableObjectImpl implements SapHa
 	@Override
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__URL:
 				return URL_EDEFAULT == null ? url != null : !URL_EDEFAULT.equals(url);
-			case 2:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__USERNAME:
 				return USERNAME_EDEFAULT == null ? username != null : !USERNAME_EDEFAULT.equals(username);
-			case 3:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__PASSWORD:
 				return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-			case 4:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__THREAD_NUM:
 				// The default is 0, so setting the thread count to 0 makes it read as unset.
 				return threadNum != THREAD_NUM_EDEFAULT;
-			case 5:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__ENTITY_LIST:
 				// A list that was never created and an empty list both count as unset. The same
 				// applies to downloaded entity names.
 				return entityList != null && !entityList.isEmpty();
-			case 6:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__UUID:
 				return UUID_EDEFAULT == null ? uuid != null : !UUID_EDEFAULT.equals(uuid);
-			case 7:
+			case SapHanaDbODataPackage.SAP_HANA_DB_ODATA__DOWNLOADED_ENTITY_NAMES:
 				return downloadedEntityNames != null && !downloadedEntityNames.isEmpty();
 		}
 		return super.eIsSet(featureID);
