@@ -124,7 +124,7 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     	String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, MessagebodyPackage.MESSAGE_BODY_ROW__NAME, oldName, name));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     	MqDataTypes oldType = type;
 		type = newType == null ? TYPE_EDEFAULT : newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, MessagebodyPackage.MESSAGE_BODY_ROW__TYPE, oldType, type));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
 		int oldLen = len;
 		len = newLen;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLen, len));
+			eNotify(new ENotificationImpl(this, Notification.SET, MessagebodyPackage.MESSAGE_BODY_ROW__LEN, oldLen, len));
 	}
 
 	/**
@@ -180,11 +180,11 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__NAME:
 				return getName();
-			case 1:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__TYPE:
 				return getType();
-			case 2:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__LEN:
 				return getLen();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -198,13 +198,13 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     @Override
     public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__TYPE:
 				setType((MqDataTypes)newValue);
 				return;
-			case 2:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__LEN:
 				setLen((Integer)newValue);
 				return;
 		}
@@ -219,13 +219,13 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     @Override
     public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 2:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__LEN:
 				setLen(LEN_EDEFAULT);
 				return;
 		}
@@ -240,11 +240,11 @@ public class MessageBodyRowImpl extends EObjectImpl implements MessageBodyRow {
     @Override
     public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__TYPE:
 				return type != TYPE_EDEFAULT;
-			case 2:
+			case MessagebodyPackage.MESSAGE_BODY_ROW__LEN:
 				return len != LEN_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
