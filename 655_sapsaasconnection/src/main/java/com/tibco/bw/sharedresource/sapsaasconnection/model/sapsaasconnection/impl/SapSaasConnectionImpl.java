@@ -551,7 +551,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldUid = uid;
 		uid = newUid;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUid, uid));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__UID, oldUid, uid));
 	}
 
 	@Override
@@ -564,7 +564,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldProductType = productType;
 		productType = newProductType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldProductType, productType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__PRODUCT_TYPE, oldProductType, productType));
 	}
 
 	@Override
@@ -577,7 +577,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldHubUrl = hubUrl;
 		hubUrl = newHubUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldHubUrl, hubUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_URL, oldHubUrl, hubUrl));
 	}
 
 	@Override
@@ -590,7 +590,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldHubUserName = hubUserName;
 		hubUserName = newHubUserName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldHubUserName, hubUserName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_USER_NAME, oldHubUserName, hubUserName));
 	}
 
 	@Override
@@ -603,7 +603,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldHubPassword = hubPassword;
 		hubPassword = newHubPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldHubPassword, hubPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_PASSWORD, oldHubPassword, hubPassword));
 	}
 
 	@Override
@@ -616,7 +616,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldTenantUrl = tenantUrl;
 		tenantUrl = newTenantUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTenantUrl, tenantUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_URL, oldTenantUrl, tenantUrl));
 	}
 
 	@Override
@@ -629,7 +629,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldTenantUserName = tenantUserName;
 		tenantUserName = newTenantUserName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldTenantUserName, tenantUserName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_USER_NAME, oldTenantUserName, tenantUserName));
 	}
 
 	@Override
@@ -642,7 +642,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldTenantPassword = tenantPassword;
 		tenantPassword = newTenantPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTenantPassword, tenantPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_PASSWORD, oldTenantPassword, tenantPassword));
 	}
 
 	@Override
@@ -655,7 +655,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldTenantType = tenantType;
 		tenantType = newTenantType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldTenantType, tenantType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_TYPE, oldTenantType, tenantType));
 	}
 
 	@Override
@@ -668,7 +668,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldAuthType = authType;
 		authType = newAuthType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldAuthType, authType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__AUTH_TYPE, oldAuthType, authType));
 	}
 
 	@Override
@@ -681,7 +681,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		int oldThreadNum = threadNum;
 		threadNum = newThreadNum;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldThreadNum, threadNum));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__THREAD_NUM, oldThreadNum, threadNum));
 	}
 
 	@Override
@@ -694,7 +694,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		boolean oldBasicAuth = basicAuth;
 		basicAuth = newBasicAuth;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldBasicAuth, basicAuth));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BASIC_AUTH, oldBasicAuth, basicAuth));
 	}
 
 	@Override
@@ -707,7 +707,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldBusinessUserEmail = businessUserEmail;
 		businessUserEmail = newBusinessUserEmail;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldBusinessUserEmail, businessUserEmail));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL, oldBusinessUserEmail, businessUserEmail));
 	}
 
 	@Override
@@ -720,7 +720,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldClientId = clientId;
 		clientId = newClientId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldClientId, clientId));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__CLIENT_ID, oldClientId, clientId));
 	}
 
 	@Override
@@ -733,7 +733,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldKeystoreUrl = keystoreUrl;
 		keystoreUrl = newKeystoreUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldKeystoreUrl, keystoreUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_URL, oldKeystoreUrl, keystoreUrl));
 	}
 
 	@Override
@@ -746,7 +746,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldKeystorePassword = keystorePassword;
 		keystorePassword = newKeystorePassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldKeystorePassword, keystorePassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD, oldKeystorePassword, keystorePassword));
 	}
 
 	@Override
@@ -759,7 +759,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldKeystoreType = keystoreType;
 		keystoreType = newKeystoreType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldKeystoreType, keystoreType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_TYPE, oldKeystoreType, keystoreType));
 	}
 
 	@Override
@@ -772,7 +772,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldKeyAliasName = keyAliasName;
 		keyAliasName = newKeyAliasName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldKeyAliasName, keyAliasName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_NAME, oldKeyAliasName, keyAliasName));
 	}
 
 	@Override
@@ -785,7 +785,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldKeyAliasPassword = keyAliasPassword;
 		keyAliasPassword = newKeyAliasPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldKeyAliasPassword, keyAliasPassword));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD, oldKeyAliasPassword, keyAliasPassword));
 	}
 
 	@Override
@@ -798,7 +798,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldApiKey = apiKey;
 		apiKey = newApiKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldApiKey, apiKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_KEY, oldApiKey, apiKey));
 	}
 
 	@Override
@@ -811,7 +811,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldUserId = userId;
 		userId = newUserId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldUserId, userId));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__USER_ID, oldUserId, userId));
 	}
 
 	@Override
@@ -824,7 +824,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldApiUrl = apiUrl;
 		apiUrl = newApiUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldApiUrl, apiUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_URL, oldApiUrl, apiUrl));
 	}
 
 	@Override
@@ -837,7 +837,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldCompanyId = companyId;
 		companyId = newCompanyId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 23, oldCompanyId, companyId));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__COMPANY_ID, oldCompanyId, companyId));
 	}
 
 	@Override
@@ -850,7 +850,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldX509Certificate = x509Certificate;
 		x509Certificate = newX509Certificate;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 24, oldX509Certificate, x509Certificate));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__X509_CERTIFICATE, oldX509Certificate, x509Certificate));
 	}
 
 	@Override
@@ -863,7 +863,7 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldRealm = realm;
 		realm = newRealm;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 25, oldRealm, realm));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__REALM, oldRealm, realm));
 	}
 
 	@Override
@@ -876,64 +876,64 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 		String oldOAuth2Url = oauth2Url;
 		oauth2Url = newOAuth2Url;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 26, oldOAuth2Url, oauth2Url));
+			eNotify(new ENotificationImpl(this, Notification.SET, SapSaasConnectionPackage.SAP_SAAS_CONNECTION__OAUTH2_URL, oldOAuth2Url, oauth2Url));
 	}
 
 	// Feature IDs follow the order of the attributes above, starting at 1 (uid) up to 26 (oauth2Url).
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__UID:
 				return getUid();
-			case 2:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__PRODUCT_TYPE:
 				return getProductType();
-			case 3:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_URL:
 				return getHubUrl();
-			case 4:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_USER_NAME:
 				return getHubUserName();
-			case 5:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_PASSWORD:
 				return getHubPassword();
-			case 6:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_URL:
 				return getTenantUrl();
-			case 7:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_USER_NAME:
 				return getTenantUserName();
-			case 8:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_PASSWORD:
 				return getTenantPassword();
-			case 9:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_TYPE:
 				return getTenantType();
-			case 10:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__AUTH_TYPE:
 				return getAuthType();
-			case 11:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__THREAD_NUM:
 				return getThreadNum();
-			case 12:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BASIC_AUTH:
 				return isBasicAuth();
-			case 13:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL:
 				return getBusinessUserEmail();
-			case 14:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__CLIENT_ID:
 				return getClientId();
-			case 15:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_URL:
 				return getKeystoreUrl();
-			case 16:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD:
 				return getKeystorePassword();
-			case 17:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_TYPE:
 				return getKeystoreType();
-			case 18:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_NAME:
 				return getKeyAliasName();
-			case 19:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD:
 				return getKeyAliasPassword();
-			case 20:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_KEY:
 				return getApiKey();
-			case 21:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__USER_ID:
 				return getUserId();
-			case 22:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_URL:
 				return getApiUrl();
-			case 23:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__COMPANY_ID:
 				return getCompanyId();
-			case 24:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__X509_CERTIFICATE:
 				return getX509Certificate();
-			case 25:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__REALM:
 				return getRealm();
-			case 26:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__OAUTH2_URL:
 				return getOAuth2Url();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -942,82 +942,82 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__UID:
 				setUid((String)newValue);
 				return;
-			case 2:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__PRODUCT_TYPE:
 				setProductType((String)newValue);
 				return;
-			case 3:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_URL:
 				setHubUrl((String)newValue);
 				return;
-			case 4:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_USER_NAME:
 				setHubUserName((String)newValue);
 				return;
-			case 5:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_PASSWORD:
 				setHubPassword((String)newValue);
 				return;
-			case 6:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_URL:
 				setTenantUrl((String)newValue);
 				return;
-			case 7:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_USER_NAME:
 				setTenantUserName((String)newValue);
 				return;
-			case 8:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_PASSWORD:
 				setTenantPassword((String)newValue);
 				return;
-			case 9:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_TYPE:
 				setTenantType((String)newValue);
 				return;
-			case 10:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__AUTH_TYPE:
 				setAuthType((String)newValue);
 				return;
-			case 11:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__THREAD_NUM:
 				setThreadNum((Integer)newValue);
 				return;
-			case 12:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BASIC_AUTH:
 				setBasicAuth((Boolean)newValue);
 				return;
-			case 13:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL:
 				setBusinessUserEmail((String)newValue);
 				return;
-			case 14:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__CLIENT_ID:
 				setClientId((String)newValue);
 				return;
-			case 15:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_URL:
 				setKeystoreUrl((String)newValue);
 				return;
-			case 16:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD:
 				setKeystorePassword((String)newValue);
 				return;
-			case 17:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_TYPE:
 				setKeystoreType((String)newValue);
 				return;
-			case 18:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_NAME:
 				setKeyAliasName((String)newValue);
 				return;
-			case 19:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD:
 				setKeyAliasPassword((String)newValue);
 				return;
-			case 20:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_KEY:
 				setApiKey((String)newValue);
 				return;
-			case 21:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__USER_ID:
 				setUserId((String)newValue);
 				return;
-			case 22:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_URL:
 				setApiUrl((String)newValue);
 				return;
-			case 23:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__COMPANY_ID:
 				setCompanyId((String)newValue);
 				return;
-			case 24:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__X509_CERTIFICATE:
 				setX509Certificate((String)newValue);
 				return;
-			case 25:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__REALM:
 				setRealm((String)newValue);
 				return;
-			case 26:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__OAUTH2_URL:
 				setOAuth2Url((String)newValue);
 				return;
 		}
@@ -1027,82 +1027,82 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__UID:
 				setUid(UID_EDEFAULT);
 				return;
-			case 2:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__PRODUCT_TYPE:
 				setProductType(PRODUCT_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_URL:
 				setHubUrl(HUB_URL_EDEFAULT);
 				return;
-			case 4:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_USER_NAME:
 				setHubUserName(HUB_USER_NAME_EDEFAULT);
 				return;
-			case 5:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_PASSWORD:
 				setHubPassword(HUB_PASSWORD_EDEFAULT);
 				return;
-			case 6:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_URL:
 				setTenantUrl(TENANT_URL_EDEFAULT);
 				return;
-			case 7:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_USER_NAME:
 				setTenantUserName(TENANT_USER_NAME_EDEFAULT);
 				return;
-			case 8:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_PASSWORD:
 				setTenantPassword(TENANT_PASSWORD_EDEFAULT);
 				return;
-			case 9:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_TYPE:
 				setTenantType(TENANT_TYPE_EDEFAULT);
 				return;
-			case 10:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__AUTH_TYPE:
 				setAuthType(AUTH_TYPE_EDEFAULT);
 				return;
-			case 11:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__THREAD_NUM:
 				setThreadNum(THREAD_NUM_EDEFAULT);
 				return;
-			case 12:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BASIC_AUTH:
 				setBasicAuth(BASIC_AUTH_EDEFAULT);
 				return;
-			case 13:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL:
 				setBusinessUserEmail(BUSINESS_USER_EMAIL_EDEFAULT);
 				return;
-			case 14:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__CLIENT_ID:
 				setClientId(CLIENT_ID_EDEFAULT);
 				return;
-			case 15:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_URL:
 				setKeystoreUrl(KEYSTORE_URL_EDEFAULT);
 				return;
-			case 16:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD:
 				setKeystorePassword(KEYSTORE_PASSWORD_EDEFAULT);
 				return;
-			case 17:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_TYPE:
 				setKeystoreType(KEYSTORE_TYPE_EDEFAULT);
 				return;
-			case 18:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_NAME:
 				setKeyAliasName(KEY_ALIAS_NAME_EDEFAULT);
 				return;
-			case 19:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD:
 				setKeyAliasPassword(KEY_ALIAS_PASSWORD_EDEFAULT);
 				return;
-			case 20:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_KEY:
 				setApiKey(API_KEY_EDEFAULT);
 				return;
-			case 21:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__USER_ID:
 				setUserId(USER_ID_EDEFAULT);
 				return;
-			case 22:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_URL:
 				setApiUrl(API_URL_EDEFAULT);
 				return;
-			case 23:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__COMPANY_ID:
 				setCompanyId(COMPANY_ID_EDEFAULT);
 				return;
-			case 24:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__X509_CERTIFICATE:
 				setX509Certificate(X509_CERTIFICATE_EDEFAULT);
 				return;
-			case 25:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__REALM:
 				setRealm(REALM_EDEFAULT);
 				return;
-			case 26:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__OAUTH2_URL:
 				setOAuth2Url(OAUTH2_URL_EDEFAULT);
 				return;
 		}
@@ -1112,57 +1112,57 @@ public class SapSaasConnectionImpl extends SubstitutableObjectImpl implements Sa
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__UID:
 				return UID_EDEFAULT == null ? uid != null : !UID_EDEFAULT.equals(uid);
-			case 2:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__PRODUCT_TYPE:
 				return PRODUCT_TYPE_EDEFAULT == null ? productType != null : !PRODUCT_TYPE_EDEFAULT.equals(productType);
-			case 3:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_URL:
 				return HUB_URL_EDEFAULT == null ? hubUrl != null : !HUB_URL_EDEFAULT.equals(hubUrl);
-			case 4:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_USER_NAME:
 				return HUB_USER_NAME_EDEFAULT == null ? hubUserName != null : !HUB_USER_NAME_EDEFAULT.equals(hubUserName);
-			case 5:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__HUB_PASSWORD:
 				return HUB_PASSWORD_EDEFAULT == null ? hubPassword != null : !HUB_PASSWORD_EDEFAULT.equals(hubPassword);
-			case 6:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_URL:
 				return TENANT_URL_EDEFAULT == null ? tenantUrl != null : !TENANT_URL_EDEFAULT.equals(tenantUrl);
-			case 7:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_USER_NAME:
 				return TENANT_USER_NAME_EDEFAULT == null ? tenantUserName != null : !TENANT_USER_NAME_EDEFAULT.equals(tenantUserName);
-			case 8:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_PASSWORD:
 				return TENANT_PASSWORD_EDEFAULT == null ? tenantPassword != null : !TENANT_PASSWORD_EDEFAULT.equals(tenantPassword);
-			case 9:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__TENANT_TYPE:
 				return TENANT_TYPE_EDEFAULT == null ? tenantType != null : !TENANT_TYPE_EDEFAULT.equals(tenantType);
-			case 10:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__AUTH_TYPE:
 				return AUTH_TYPE_EDEFAULT == null ? authType != null : !AUTH_TYPE_EDEFAULT.equals(authType);
-			case 11:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__THREAD_NUM:
 				return threadNum != THREAD_NUM_EDEFAULT;
-			case 12:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BASIC_AUTH:
 				return basicAuth != BASIC_AUTH_EDEFAULT;
-			case 13:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__BUSINESS_USER_EMAIL:
 				return BUSINESS_USER_EMAIL_EDEFAULT == null ? businessUserEmail != null : !BUSINESS_USER_EMAIL_EDEFAULT.equals(businessUserEmail);
-			case 14:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__CLIENT_ID:
 				return CLIENT_ID_EDEFAULT == null ? clientId != null : !CLIENT_ID_EDEFAULT.equals(clientId);
-			case 15:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_URL:
 				return KEYSTORE_URL_EDEFAULT == null ? keystoreUrl != null : !KEYSTORE_URL_EDEFAULT.equals(keystoreUrl);
-			case 16:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_PASSWORD:
 				return KEYSTORE_PASSWORD_EDEFAULT == null ? keystorePassword != null : !KEYSTORE_PASSWORD_EDEFAULT.equals(keystorePassword);
-			case 17:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEYSTORE_TYPE:
 				return KEYSTORE_TYPE_EDEFAULT == null ? keystoreType != null : !KEYSTORE_TYPE_EDEFAULT.equals(keystoreType);
-			case 18:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_NAME:
 				return KEY_ALIAS_NAME_EDEFAULT == null ? keyAliasName != null : !KEY_ALIAS_NAME_EDEFAULT.equals(keyAliasName);
-			case 19:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__KEY_ALIAS_PASSWORD:
 				return KEY_ALIAS_PASSWORD_EDEFAULT == null ? keyAliasPassword != null : !KEY_ALIAS_PASSWORD_EDEFAULT.equals(keyAliasPassword);
-			case 20:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_KEY:
 				return API_KEY_EDEFAULT == null ? apiKey != null : !API_KEY_EDEFAULT.equals(apiKey);
-			case 21:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__USER_ID:
 				return USER_ID_EDEFAULT == null ? userId != null : !USER_ID_EDEFAULT.equals(userId);
-			case 22:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__API_URL:
 				return API_URL_EDEFAULT == null ? apiUrl != null : !API_URL_EDEFAULT.equals(apiUrl);
-			case 23:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__COMPANY_ID:
 				return COMPANY_ID_EDEFAULT == null ? companyId != null : !COMPANY_ID_EDEFAULT.equals(companyId);
-			case 24:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__X509_CERTIFICATE:
 				return X509_CERTIFICATE_EDEFAULT == null ? x509Certificate != null : !X509_CERTIFICATE_EDEFAULT.equals(x509Certificate);
-			case 25:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__REALM:
 				return REALM_EDEFAULT == null ? realm != null : !REALM_EDEFAULT.equals(realm);
-			case 26:
+			case SapSaasConnectionPackage.SAP_SAAS_CONNECTION__OAUTH2_URL:
 				return OAUTH2_URL_EDEFAULT == null ? oauth2Url != null : !OAUTH2_URL_EDEFAULT.equals(oauth2Url);
 		}
 		return super.eIsSet(featureID);
