@@ -120,10 +120,10 @@ public class OERPOAuth
 		String	scope = oerpConnectionResource.getScope();
 		String certificateFullPath = oerpConnectionResource.getCertificateUrl();
 		
-		URL	obj = null;
+		URL	url = null;
 		try
 		{
-			obj = new URL(authURL);
+			url = new URL(authURL);
 		}
 		catch (MalformedURLException e)
 		{
@@ -144,7 +144,7 @@ public class OERPOAuth
 		
 		try
 		{
-			con = (HttpURLConnection) obj.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 		}
 		catch (IOException e)
 		{
