@@ -8,12 +8,12 @@ import org.eclipse.emf.ecore.EObject;
 
 public class CreateDynamicSchema {
 	
-	EObject obj = null;
+	EObject rootElement = null;
 	
 	public static ArrayList<String> RESOURCE_LIST = new ArrayList<String>(Arrays.asList("user","group"));
 
 	public CreateDynamicSchema(EObject rootElement) {
-		obj = rootElement;		
+		this.rootElement = rootElement;		
 	}
 
 	public void generateXsd()  {		
@@ -26,7 +26,7 @@ public class CreateDynamicSchema {
 			XsdPreparation xsd = new XsdPreparation(metadataObject, resource);
 			// The folder must be resolved before prepareXsd, which writes into the folder set
 			// here.
-			xsd.createXSDFolder(obj);
+			xsd.createXSDFolder(rootElement);
 			xsd.prepareXsd(attriutesMap);			
 		}
 	}
