@@ -1091,7 +1091,7 @@ public class SAPClientConnectionSection extends AbstractBWSharedResourceSection 
 
         // The status label gets its own composite so it can be disposed and recreated together
         // with the test button.
-        statusComposite = new DynamicComposite(mainComposite, 524288);
+        statusComposite = new DynamicComposite(mainComposite, SWT.NO_FOCUS);
         statusComposite.setLayoutData(new GridData(GridData.FILL_BOTH));
         final GridLayout layout = new GridLayout();
         layout.makeColumnsEqualWidth = false;
