@@ -23,7 +23,7 @@ public class LDAPConnectionSharedResourceEditor  extends AbstractSREditor
     catch (PartInitException e)
     {
     	LDAPUIPlugin.getDefault().getLog()
-      .log(new Status(4, "com.tibco.bw.sharedresource.ldap.design", e.getMessage(), e));
+      .log(new Status(Status.ERROR, "com.tibco.bw.sharedresource.ldap.design", e.getMessage(), e));
 
       throw new IllegalStateException(e);
     }
