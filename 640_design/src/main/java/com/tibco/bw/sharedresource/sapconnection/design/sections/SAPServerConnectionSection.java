@@ -58,7 +58,7 @@ public class SAPServerConnectionSection extends AbstractBWSharedResourceSection 
 	private volatile boolean searchDone = false;
 	private volatile int referenceCount;
 
-	GridData ldata = new GridData(4, 1, false, false, 1, 1);
+	GridData ldata = new GridData(SWT.FILL, SWT.BEGINNING, false, false, 1, 1);
 
 	// BEGIN CONTROLS
 	
