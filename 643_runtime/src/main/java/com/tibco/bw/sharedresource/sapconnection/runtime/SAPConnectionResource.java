@@ -160,9 +160,8 @@ public class SAPConnectionResource implements SAPConstants {
 			// Skips pools whose name is already a server pool and pools not listed in
 			// activeClients.
 			if (!serverConnByPoolName.containsKey(poolName) && activeClients.contains(poolName)) {
-				Properties props = pool;
 				try{
-					SAPClientConnection clientConn = new SAPClientConnection(poolName, props, this.destDataProvider, true, this.jcoRepositoryName);
+					SAPClientConnection clientConn = new SAPClientConnection(poolName, pool, this.destDataProvider, true, this.jcoRepositoryName);
 					clientConnByPoolName.put(poolName, clientConn);
 				} catch (Exception e) {
 					// Rethrowing stops the loop; pools registered earlier in the list stay in
@@ -252,10 +251,9 @@ public class SAPConnectionResource implements SAPConstants {
 			Properties pool = poolListIter.next();
 			String poolName = pool.getProperty("poolName");
 			if (!serverConnByPoolName.containsKey(poolName)) {// check based on server connection name
-				Properties props = pool;
-				String serverKey = generateServerUniqueKey(props.getProperty("programID"),props.getProperty("gatewayHost"), props.getProperty("gatewayService"));
+				String serverKey = generateServerUniqueKey(pool.getProperty("programID"),pool.getProperty("gatewayHost"), pool.getProperty("gatewayService"));
 				try{
-					SAPServerConnection serverConn = new SAPServerConnection(poolName, props, this.sapServerDataProvider, this, false);
+					SAPServerConnection serverConn = new SAPServerConnection(poolName, pool, this.sapServerDataProvider, this, false);
 					if (serverConn.getContainedConnection() != null) {
 						serverConnByPoolName.put(poolName, serverConn);
 						serverInfo.put(serverKey, poolName);
