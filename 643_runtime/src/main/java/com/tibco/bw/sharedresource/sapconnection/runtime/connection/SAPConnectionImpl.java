@@ -208,11 +208,10 @@ public class SAPConnectionImpl implements SAPConnection, SAPConstants {
 		for (Properties pool : poolList) {
 			String poolName = pool.getProperty("poolName");
 			if (!this.servers.containsKey(poolName)) {
-				Properties props = pool;
 				generateServerUniqueKey(
-						props.getProperty("programID"),
-						props.getProperty("gatewayHost"),
-						props.getProperty("gatewayService"));
+						pool.getProperty("programID"),
+						pool.getProperty("gatewayHost"),
+						pool.getProperty("gatewayService"));
 			}
 		}
 	}
