@@ -489,9 +489,9 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 		String pingReply = null;
 		HostAndPort hau = null;
 		// A null timeout falls back to 20, which the client reads as 20 milliseconds.
-		Integer connectionTimeout1 = connectionTimeout;
-		if (connectionTimeout1  == null) {
-			connectionTimeout1 = 20;
+		Integer timeoutMillis = connectionTimeout;
+		if (timeoutMillis  == null) {
+			timeoutMillis = 20;
 		}
 		try {
 
@@ -506,7 +506,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 					return false;
 				}
 				final DefaultJedisClientConfig jedisClientConfig =
-						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(connectionTimeout1)
+						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(timeoutMillis)
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				jedis.auth(basicAuthUserNameString, getDecryptedPasswordValue(basicAutPasswordString));
@@ -520,7 +520,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 					return false;
 				}
 				final DefaultJedisClientConfig jedisClientConfig =
-						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(connectionTimeout1)
+						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(timeoutMillis)
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				jedis.auth(getDecryptedPasswordValue(ratTokenString));
@@ -530,7 +530,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 			// If the option ssl is set as true
 			else if (ssl) {
 				final DefaultJedisClientConfig jedisClientConfig =
-						DefaultJedisClientConfig.builder().connectionTimeoutMillis(connectionTimeout1).ssl(inTransitEncryption).build();
+						DefaultJedisClientConfig.builder().connectionTimeoutMillis(timeoutMillis).ssl(inTransitEncryption).build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				pingReply = jedis.ping();//just ping the redis server
 			}
@@ -538,7 +538,7 @@ public class RedisSharedResourceSection extends AbstractBWSharedResourceSection 
 			// Connecting without authentication
 			else {
 				final DefaultJedisClientConfig jedisClientConfig =
-						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(connectionTimeout1)
+						DefaultJedisClientConfig.builder().ssl(inTransitEncryption).connectionTimeoutMillis(timeoutMillis)
 						.build();
 				jedis = new Jedis(hostNamestring, Integer.valueOf(portstring), jedisClientConfig);
 				pingReply = jedis.ping(); //just ping the redis server
