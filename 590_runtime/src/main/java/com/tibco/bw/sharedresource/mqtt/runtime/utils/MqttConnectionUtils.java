@@ -55,14 +55,14 @@ public class MqttConnectionUtils {
 			// Only values with the encryption prefix are decrypted. Plain text and null are
 			// returned unchanged.
 			if (ObfuscationEngine.hasEncryptionPrefix(encryptedPassword)) {
-				final char[] arrayOfChar = ObfuscationEngine.decrypt(encryptedPassword);
-				return String.valueOf(arrayOfChar);
+				final char[] decryptedChars = ObfuscationEngine.decrypt(encryptedPassword);
+				return String.valueOf(decryptedChars);
 			}
 	    	return encryptedPassword;
-	    } catch (AXSecurityException localAXSecurityException) {
+	    } catch (AXSecurityException e) {
 	        // A decryption failure becomes an unchecked exception, so callers need no checked
 	        // handling.
-	        throw new RuntimeException(Messages.ERROR_DECRYPTING_PASSWORD.format(), localAXSecurityException);
+	        throw new RuntimeException(Messages.ERROR_DECRYPTING_PASSWORD.format(), e);
 	    }
 	}
 
