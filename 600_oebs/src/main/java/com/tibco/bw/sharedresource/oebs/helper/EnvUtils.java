@@ -88,15 +88,15 @@ public class EnvUtils {
 				+ "com.tibco.bw.palette.oracleebs.link";
 		File inifile = new File(path);
 		if (inifile.exists() == true) {
-			Properties localProperties = new Properties();
+			Properties properties = new Properties();
 			try (FileInputStream in = new FileInputStream(inifile)) {
-				localProperties.load(in);
+				properties.load(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			oebs_home = localProperties.getProperty("location");
+			oebs_home = properties.getProperty("location");
 			// Strips "file:" so the value works as a plain path, e.g. "file:/opt/oebs/" gives
 			// "/opt/oebs/".
 			oebs_home = oebs_home.replace("file:", "");
