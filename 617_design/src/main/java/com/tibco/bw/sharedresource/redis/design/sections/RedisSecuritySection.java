@@ -113,11 +113,11 @@ public class RedisSecuritySection extends AbstractBWSharedResourceSection {
 
 	}
 
-	private void setSectionVisible(Composite composite, GridData data, boolean bool) {
-		data.exclude = bool;
+	private void setSectionVisible(Composite composite, GridData data, boolean visible) {
+		data.exclude = visible;
 		if(composite != null) {
-			composite.setVisible(bool);
-			((GridData)composite.getLayoutData()).exclude = !bool;
+			composite.setVisible(visible);
+			((GridData)composite.getLayoutData()).exclude = !visible;
 		}
 		
 		// Recompute the scrolled form's extent after the group appears or disappears.
