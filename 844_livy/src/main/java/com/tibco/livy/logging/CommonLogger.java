@@ -4,7 +4,7 @@ package com.tibco.livy.logging;
  * Logger that LogUtil holds per thread; params fill in the message code.
  */
 public abstract interface CommonLogger {
-	public abstract void log(String paramString, String... params);
+	public abstract void log(String code, String... params);
 
 	public abstract boolean isDebugEnabled();
 }
