@@ -16,28 +16,28 @@ import org.codehaus.jettison.json.JSONException;
  */
 public abstract interface LivyBatch
 {
-  public abstract ListBatchResponse listAllBatch(int paramInt1, int paramInt2)
+  public abstract ListBatchResponse listAllBatch(int from, int size)
     throws JSONException;
   
-  public abstract BatchSessionResponse getBatch(int paramInt)
+  public abstract BatchSessionResponse getBatch(int batchId)
     throws JSONException;
   
   /**
    * This is the only method that also declares Jackson's generation and mapping exceptions and
    * IOException, so callers must handle those as well.
    */
-  public abstract BatchSessionResponse createBatch(BatchBody paramBatchBody)
+  public abstract BatchSessionResponse createBatch(BatchBody batchBody)
     throws JSONException, JsonGenerationException, JsonMappingException, IOException;
   
-  public abstract boolean deleteBatch(int paramInt)
+  public abstract boolean deleteBatch(int batchId)
     throws JSONException;
   
-  public abstract BatchLogResponse getBatchLogs(int paramInt)
+  public abstract BatchLogResponse getBatchLogs(int batchId)
     throws JSONException;
 
   /**
    * Three-int overload of getBatchLogs; the one-int form takes the batch id only.
    */
-  public abstract BatchLogResponse getBatchLogs(int paramInt1, int paramInt2, int paramInt3)
+  public abstract BatchLogResponse getBatchLogs(int batchId, int from, int size)
     throws JSONException;
 }
