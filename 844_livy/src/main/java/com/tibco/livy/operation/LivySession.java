@@ -11,13 +11,13 @@ import org.codehaus.jettison.json.JSONException;
 public abstract interface LivySession
   extends LivyInterface
 {
-  public abstract ListSessionResponse listAllActiveSessions(int paramInt1, int paramInt2)
+  public abstract ListSessionResponse listAllActiveSessions(int from, int size)
     throws JSONException;
   
-  public abstract Session getSession(int paramInt)
+  public abstract Session getSession(int sessionId)
     throws JSONException;
   
-  public abstract String killSessions(int paramInt)
+  public abstract String killSessions(int sessionId)
     throws JSONException;
   
   /**
@@ -30,13 +30,13 @@ public abstract interface LivySession
   /**
    * The only method here that declares LivyCommonException alongside JSONException.
    */
-  public abstract Session createSession(SessionBody paramSessionBody)
+  public abstract Session createSession(SessionBody requestBody)
     throws JSONException,  LivyCommonException;
   
-  public abstract Session getIdleSession(int paramInt1, int paramInt2)
+  public abstract Session getIdleSession(int from, int size)
     throws JSONException;
 
-  public abstract SessionLogResponse getSessionLogs(int paramInt)throws JSONException;
+  public abstract SessionLogResponse getSessionLogs(int sessionId)throws JSONException;
 
   /**
    * Returns an int, whereas killSessions returns a String; both take a session id.
