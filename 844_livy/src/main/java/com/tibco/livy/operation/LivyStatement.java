@@ -10,12 +10,12 @@ import org.codehaus.jettison.json.JSONException;
  */
 public abstract interface LivyStatement
 {
-  public abstract ListStatementResponse listAllStatement(int paramInt1, int paramInt2, int paramInt3)
+  public abstract ListStatementResponse listAllStatement(int sessionId, int from, int size)
     throws JSONException;
   
-  public abstract Statements getStatement(int paramInt1, int paramInt2)
+  public abstract Statements getStatement(int sessionId, int statementId)
     throws JSONException;
   
-  public abstract Statements createStatement(int paramInt, String paramString)
+  public abstract Statements createStatement(int sessionId, String code)
     throws JSONException;
 }
