@@ -19,11 +19,11 @@ public abstract class JMSConstants
 	 * attribute from one that is present but empty.
 	 */
 	public static String getAttribute(
-			Element paramElement,
-			String paramString)
+			Element element,
+			String attributeName)
    {
-      return paramElement.hasAttribute(paramString) ? paramElement
-            .getAttribute(paramString) : null;
+      return element.hasAttribute(attributeName) ? element
+            .getAttribute(attributeName) : null;
    }
 
 	/**
