@@ -103,7 +103,7 @@ class PigUDFActionsTest {
 		return resource;
 	}
 
-	/** The WebHDFS connection's model is not in the first commit: an object of its URL and user attributes. */
+	/** The WebHDFS connection's model is not among these sources: a dynamic object of its URL and user attributes. */
 	private static EObject hdfsConnection(String url, String user) {
 		EClass type = EcoreFactory.eINSTANCE.createEClass();
 		type.setName("HDFSConnection");
