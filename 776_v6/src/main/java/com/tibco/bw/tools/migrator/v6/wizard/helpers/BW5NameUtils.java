@@ -11,8 +11,7 @@ public class BW5NameUtils {
 	 * empty string.
 	 */
 	public static String getBW5ProjectName(String projectPath){
-		String fullString = projectPath;
-		File file = new File(fullString);
+		File file = new File(projectPath);
 		if(file.isDirectory()){
 			return NCNameUtils.makeNCNameCompliant(file.getName());
 		}
