@@ -655,9 +655,9 @@ public class SOAPEventSourceMigrator implements IBw5xActivityTypeMigrator {
                 WsOperationMessage[] faultMsgs = wsOp.getMessages(WsMessageKind.FAULT);
                 if ((faultMsgs != null) && (faultMsgs.length > 0)) {
                     
-                    WsOperationMessage[] faultMessages = faultMsgs;int length = faultMsgs.length;
+                    int length = faultMsgs.length;
                     for (int i = 0; i < length; i++) {
-                            WsOperationMessage faultMsg = faultMessages[i];
+                            WsOperationMessage faultMsg = faultMsgs[i];
                         SOAPMessageConfiguration soapMessageConfiguration = soapaxis2Factory.eINSTANCE.createSOAPMessageConfiguration();
                         soapMessageConfiguration.setMessageDirection(MessageDirection.FAULT_LITERAL);
                         // Faults are matched by the local name of the fault message. Names with no
