@@ -142,8 +142,7 @@ public class WFNActivityMigrator implements IBw5xInternalActivityTypeMigrator {
 	    {
 	    	Binding[] valueBindings = binding.getChildren();
 		   
-		   Binding[] bindings = valueBindings;
-		    int i = bindings.length; for (int j = 0; j < i; j++) { Binding valueBinding = bindings[j];
+		    int i = valueBindings.length; for (int j = 0; j < i; j++) { Binding valueBinding = valueBindings[j];
 		    // Every ValueOfBinding child calls setDesignExpression. With more than one, the last
 		    // sets the final key or timeout.
 		    if ((valueBinding instanceof ValueOfBinding)) {
