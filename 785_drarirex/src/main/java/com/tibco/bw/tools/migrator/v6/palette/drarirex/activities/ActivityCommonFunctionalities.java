@@ -312,8 +312,7 @@ public class ActivityCommonFunctionalities {
 					context, DrarirexPackage.eINSTANCE.getIBRequest_RequestingNode(),
 					PropertyTypeQnameConstants.STRING_PRIMITIVE);
 		} else {
-			String value = requestingNode;
-			ibRequest.setRequestingNode(value);
+			ibRequest.setRequestingNode(requestingNode);
 		}
 	}
 
@@ -335,8 +334,7 @@ public class ActivityCommonFunctionalities {
 					context, DrarirexPackage.eINSTANCE.getIBRequest_HttpURL(),
 					PropertyTypeQnameConstants.STRING_PRIMITIVE);
 		} else {
-			String value = httpUrl;
-			ibRequest.setHttpURL(value);
+			ibRequest.setHttpURL(httpUrl);
 		}
 	}
 
