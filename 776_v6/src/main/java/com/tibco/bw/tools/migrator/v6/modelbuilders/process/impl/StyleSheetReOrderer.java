@@ -181,12 +181,10 @@ public class StyleSheetReOrderer implements IStyleSheetReOrderer {
 	private void removeBinding(Binding main, Binding child) {
 		
 		if(((Object) child.getParent()).hashCode() == ((Object) main).hashCode()) {
-			Binding p = child;
 		}
 		
 		while(child.getParent() !=null) {
 			if(((Object) child.getParent()).hashCode() == ((Object) main).hashCode()) {
-				Binding p2 = child;
 				break;
 			}
 
