@@ -2403,8 +2403,7 @@ public class Bw6ProcessBuilderUtils {
 			// up. The term must not be null.
 			if (operation != null)
 				operation.addFault(fault);
-			SmParticleTerm elementTerm = term;
-			SmSchema schemaDefinition = elementTerm.getSchema();
+			SmSchema schemaDefinition = term.getSchema();
 
 			String namespaceUri = null;
 			if (schemaDefinition != null) {
