@@ -4,7 +4,6 @@ import com.tibco.bw.core.design.model.virtual.VirtualRoot;
 import com.tibco.bw.core.design.resource.builder.BWProcessBuilder;
 import com.tibco.bw.core.design.resource.builder.BWProcessHelper;
 import com.tibco.bw.core.design.resource.builder.BWProcessInlineWsdlBuilder;
-import com.tibco.bw.migration.IMigrationContextExtension;
 import com.tibco.bw.migration.util.MigrationUtils;
 import com.tibco.bw.migration.util.NCNameUtils;
 import com.tibco.bw.tools.migrator.v6.impl.IBw6MigrationContext;
@@ -98,8 +97,7 @@ public class CallProcessActivityConverterUtils {
 
             if (operation != null) {
 
-                IMigrationContextExtension migrationContextExt = migrationContext;
-                ExtensibleElement scope = migrationContextExt.getActivityScope();
+                ExtensibleElement scope = migrationContext.getActivityScope();
                 
                     // Index 0 is taken as the input variable and index 1 as the output. Each is
                     // typed and attached only when the operation has the matching part.
