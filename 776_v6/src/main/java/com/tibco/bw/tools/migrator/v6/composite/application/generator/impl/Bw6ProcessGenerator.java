@@ -811,11 +811,10 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 			PortType portType,
 			Operation operation)
 	{
-		IBw6MigrationContext context = migrationContext;
-		context.setCurrentBw5ProcessReport(processReport);
-		context.addBw5ProcessReport(processReport);
+		migrationContext.setCurrentBw5ProcessReport(processReport);
+		migrationContext.addBw5ProcessReport(processReport);
 		
-		Process process = buildProcess(context, repoAgent, processModel, portType, operation);
+		Process process = buildProcess(migrationContext, repoAgent, processModel, portType, operation);
 		return process;
 	}
 
