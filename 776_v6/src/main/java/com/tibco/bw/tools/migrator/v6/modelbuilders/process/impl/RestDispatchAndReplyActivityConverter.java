@@ -1027,7 +1027,6 @@ public class RestDispatchAndReplyActivityConverter implements
 								.append("</xsl:template>")
 								.append("</xsl:stylesheet>");
 
-						StringBuilder xslt = preMsgXslt;
 
 						EList<?> parts = message.getEParts();
 						// One entry per message part, filled in part order. If the operation is
@@ -1052,7 +1051,7 @@ public class RestDispatchAndReplyActivityConverter implements
 
 							if (operation != null) {
 
-								xslt.append(
+								preMsgXslt.append(
 										useXslValueOf ? new StringBuilder("<")
 												.append(msgPartName)
 												.append(">")
@@ -1107,7 +1106,7 @@ public class RestDispatchAndReplyActivityConverter implements
 						}
 
 						BWProcessBuilder.INSTANCE.setInputDataBinding(invoke,
-								xslt.toString() + postMsgXslt.toString(),
+								preMsgXslt.toString() + postMsgXslt.toString(),
 								xslForEachPart);
 					}
 				}
@@ -1164,7 +1163,6 @@ public class RestDispatchAndReplyActivityConverter implements
 							.append("</xsl:template>")
 							.append("</xsl:stylesheet>");
 
-					StringBuilder xslt = preMsgXslt;
 
 					EList<?> parts = message.getEParts();
 					String[] xslForEachPart = new String[parts.size()];
@@ -1187,7 +1185,7 @@ public class RestDispatchAndReplyActivityConverter implements
 							// Same layout as the invoke mapping, but the values are read from the
 							// invoke's output, for example $CallP/id, and the template is named
 							// "<reply>-input".
-							xslt.append(
+							preMsgXslt.append(
 									useXslValueOf ? new StringBuilder("<")
 											.append(msgPartName).append(">")
 											.append("<xsl:value-of ")
@@ -1236,7 +1234,7 @@ public class RestDispatchAndReplyActivityConverter implements
 					}
 
 					BWProcessBuilder.INSTANCE.setInputDataBinding(reply,
-							xslt.toString() + postMsgXslt.toString(),
+							preMsgXslt.toString() + postMsgXslt.toString(),
 							xslForEachPart);
 				}
 			}
