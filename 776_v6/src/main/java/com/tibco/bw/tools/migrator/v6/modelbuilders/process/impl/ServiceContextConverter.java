@@ -297,8 +297,7 @@ public class ServiceContextConverter
     		jsvName=new StringBuilder().append("//").append(smName).append("//").append(jsvName).toString();
     }
     if (process.getPartnerLinks() != null) {
-      Operation oper = wsServiceOp;
-      getContextActivity.setOperationName(oper.getName());
+      getContextActivity.setOperationName(wsServiceOp.getName());
       // The partner name always comes from the first partner link of the process, not from the
       // partnerLink argument. The context parameter below, however, is attached to the argument.
       getContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
@@ -312,14 +311,14 @@ public class ServiceContextConverter
 
       // An existing input-direction parameter for this operation is reused. Otherwise a new one is
       // created with a name unique on the partner link.
-      ElementContextParameter param = BWProcessHelper.INSTANCE.getContextParameterFromPartnerActivity(partnerLink, oper.getName(), ContextDirection.INPUT_LITERAL, "");
+      ElementContextParameter param = BWProcessHelper.INSTANCE.getContextParameterFromPartnerActivity(partnerLink, wsServiceOp.getName(), ContextDirection.INPUT_LITERAL, "");
 
       if (param == null) {
         param = ExtensionsFactory.eINSTANCE.createElementContextParameter();
         String paramName = NameGenerator.getUniqueParameterName(partnerLink, "");
         param.setName(paramName);
         param.setDirection(ContextDirection.INPUT_LITERAL);
-        param.getOperationNames().add(oper.getName());
+        param.getOperationNames().add(wsServiceOp.getName());
       }
 
       if (xsdElement != null) {
@@ -328,22 +327,22 @@ public class ServiceContextConverter
         QName qname = new QName(targetName, name);
 
         param.setContextElement(qname);
-        if (oper.getName() != null && !param.getOperationNames().contains(oper.getName()))
+        if (wsServiceOp.getName() != null && !param.getOperationNames().contains(wsServiceOp.getName()))
         {
-          param.getOperationNames().add(oper.getName());
+          param.getOperationNames().add(wsServiceOp.getName());
         }
 
         interfaceContext.getParameters().add(param);
-        createContextVariable(serviceDefinition, onMessage, portType, process, oper, binding, xsdElement, param);
+        createContextVariable(serviceDefinition, onMessage, portType, process, wsServiceOp, binding, xsdElement, param);
       } else {
         // Without a schema element, the parameter is still registered with an empty QName and no
         // context variable. The missing element is only printed as a stack trace, and the
         // activities below are still built.
         param.setContextElement(new QName(""));
 
-        if (oper.getName() != null)
+        if (wsServiceOp.getName() != null)
         {
-          param.getOperationNames().add(oper.getName());
+          param.getOperationNames().add(wsServiceOp.getName());
         }
 
         interfaceContext.getParameters().add(param);
@@ -499,9 +498,8 @@ public class ServiceContextConverter
     setContextActivity.setDirection(ActivityContextDirection.OUTPUT);
 
     if (process.getPartnerLinks() != null) {
-      Operation oper = wsServiceOp;
-      setContextActivity.setOperationName(oper.getName());
-      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
+      setContextActivity.setOperationName(wsServiceOp.getName());
+      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -510,14 +508,14 @@ public class ServiceContextConverter
         partnerLink.addExtensibilityElement(interfaceContext);
       }
 
-      ElementContextParameter param = BWProcessHelper.INSTANCE.getContextParameterFromPartnerActivity(partnerLink, oper.getName(), ContextDirection.OUTPUT_LITERAL, "");
+      ElementContextParameter param = BWProcessHelper.INSTANCE.getContextParameterFromPartnerActivity(partnerLink, wsServiceOp.getName(), ContextDirection.OUTPUT_LITERAL, "");
 
       if (param == null) {
         param = ExtensionsFactory.eINSTANCE.createElementContextParameter();
         String paramName = NameGenerator.getUniqueParameterName(partnerLink, "");
         param.setName(paramName);
         param.setDirection(ContextDirection.OUTPUT_LITERAL);
-        param.getOperationNames().add(oper.getName());
+        param.getOperationNames().add(wsServiceOp.getName());
       }
 
       if (xsdElement != null) {
@@ -526,19 +524,19 @@ public class ServiceContextConverter
         QName qname = new QName(targetName, name);
 
         param.setContextElement(qname);
-        if (oper.getName() != null && !param.getOperationNames().contains(oper.getName()))
+        if (wsServiceOp.getName() != null && !param.getOperationNames().contains(wsServiceOp.getName()))
         {
-          param.getOperationNames().add(oper.getName());
+          param.getOperationNames().add(wsServiceOp.getName());
         }
 
         interfaceContext.getParameters().add(param);
-        createContextVariable(serviceDefinition, (Reply)opResActivity, portType, process, oper, binding, xsdElement, param);
+        createContextVariable(serviceDefinition, (Reply)opResActivity, portType, process, wsServiceOp, binding, xsdElement, param);
       } else {
         param.setContextElement(new QName(""));
 
-        if (oper.getName() != null)
+        if (wsServiceOp.getName() != null)
         {
-          param.getOperationNames().add(oper.getName());
+          param.getOperationNames().add(wsServiceOp.getName());
         }
 
         interfaceContext.getParameters().add(param);
@@ -658,10 +656,9 @@ public class ServiceContextConverter
     setContextActivity.setDirection(ActivityContextDirection.OUTPUT);
 
     if (process.getPartnerLinks() != null) {
-      Operation oper = wsServiceOp;
 
-      setContextActivity.setOperationName(oper.getName());
-      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
+      setContextActivity.setOperationName(wsServiceOp.getName());
+      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -679,7 +676,7 @@ public class ServiceContextConverter
           if ((o instanceof ElementContextParameter)) {
             ElementContextParameter p = (ElementContextParameter)o;
             if ((p.getDirection().equals(ContextDirection.FAULT_LITERAL)) && 
-              (p.getOperationNames().contains(oper.getName()))) {
+              (p.getOperationNames().contains(wsServiceOp.getName()))) {
               exists = true;
               contextParam = p;
               break;
@@ -692,8 +689,8 @@ public class ServiceContextConverter
       }
 
       if (contextParam != null) {
-        if (!contextParam.getOperationNames().contains(oper.getName()))
-          contextParam.getOperationNames().add(oper.getName());
+        if (!contextParam.getOperationNames().contains(wsServiceOp.getName()))
+          contextParam.getOperationNames().add(wsServiceOp.getName());
         if (!contextParam.getFaultNames().contains(faultName)) {
          contextParam.getFaultNames().add(faultName);
         }
@@ -712,7 +709,7 @@ public class ServiceContextConverter
 
           param.setContextElement(qname);
 
-          createContextVariable(serviceDefinition, onMessage, portType, process, oper, binding, xsdElement, param);
+          createContextVariable(serviceDefinition, onMessage, portType, process, wsServiceOp, binding, xsdElement, param);
         } else {
           param.setContextElement(new QName(""));
           try
@@ -722,7 +719,7 @@ public class ServiceContextConverter
             e.printStackTrace();
           }
         }
-        param.getOperationNames().add(oper.getName());
+        param.getOperationNames().add(wsServiceOp.getName());
         param.getFaultNames().add(faultName);
         interfaceContext.getParameters().add(param);
       }
