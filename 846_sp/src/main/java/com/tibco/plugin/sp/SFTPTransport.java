@@ -419,9 +419,8 @@ public class SFTPTransport
 	public static XiNode resolveSharedConnectionGV(XiNode cfg, RepoAgent repoAgent)
 		throws ActivityException
 	{
-		RepoAgent ra = repoAgent;
-		ObjectProvider op = ra.getObjectProvider();
-		String projectId = op.getProjectId(ra.getVFileFactory());
+		ObjectProvider op = repoAgent.getObjectProvider();
+		String projectId = op.getProjectId(repoAgent.getVFileFactory());
 		// Global variables are resolved first, so a password supplied through a variable is also
 		// decrypted. The decrypted value is written back into the returned node.
 		cfg = GlobalVariablesUtils.resolveGlobalVariables(cfg, op, projectId);
