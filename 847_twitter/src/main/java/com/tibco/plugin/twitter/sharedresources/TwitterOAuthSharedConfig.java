@@ -48,9 +48,8 @@ public class TwitterOAuthSharedConfig extends SharedConfiguration {
             throw new TwitterPluginException("BW-TW-100016", e.getMessage());
         }
         appProp = XiChild.getChild(appProp, ExpandedName.makeName("config"));
-        RepoAgent ra = repoAgent;
-        final ObjectProvider op = ra.getObjectProvider();
-        final String projectId = op.getProjectId(ra.getVFileFactory());
+        final ObjectProvider op = repoAgent.getObjectProvider();
+        final String projectId = op.getProjectId(repoAgent.getVFileFactory());
         // Global variable references in the config are resolved against this repository's project.
         appProp = GlobalVariablesUtils.resolveGlobalVariables(appProp, op, projectId);
         return appProp;
