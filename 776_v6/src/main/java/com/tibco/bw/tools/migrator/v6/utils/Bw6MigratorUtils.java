@@ -2809,13 +2809,12 @@ public class Bw6MigratorUtils {
 		GVToCPMapper mapper = new GVToCPMapper(migrationContext);
 		mapper.addGVsforExpr(designTimeXPath, migrationContext.get6xProcess());
 
-		ProcessReport activityProcessReport = groupReport;
 
 		Expr expr = Parser.parse(designTimeXPath);
 
 		expr = XslMappingUtils.fixExprForActivityOutputSchemaChange(
 				migrationContext,
-				activityProcessReport.getNamespaceMapper(), expr,
+				groupReport.getNamespaceMapper(), expr,
 				groupReport);
 
 		IXPathExpressionConverter expressionConverter = new XPathExpressionConverter();
@@ -3861,9 +3860,8 @@ public class Bw6MigratorUtils {
 	public static Expr getVariableRefExpr(Expr expr) {
 
 		Expr[] cexprs = expr.getChildren();
-		Expr[] exprs = cexprs;
 		if (cexprs.length != 0) {
-			Expr cexpr = exprs[0];
+			Expr cexpr = cexprs[0];
 			if (cexpr instanceof VariableReferenceExpr) {
 				return cexpr;
 			} else {
