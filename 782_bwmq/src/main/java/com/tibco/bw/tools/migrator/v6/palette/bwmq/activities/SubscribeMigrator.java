@@ -51,7 +51,6 @@ public class SubscribeMigrator extends BaseActivityMigrator implements
 	private void migrateConfigParms(InteractionConfig interaction, XiNode configNode, IMigrationContext context, String sourcePath) {
 		Iterator children = configNode.getChildren();
 		while (children.hasNext()) {
-			XiNode element = null;
 			XiNode node = (XiNode)children.next();
 			if (node.getName() != null) {
 				String elementName = node.getName().toString();
