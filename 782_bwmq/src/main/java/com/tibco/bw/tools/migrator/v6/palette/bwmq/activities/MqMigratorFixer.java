@@ -25,7 +25,6 @@ public class MqMigratorFixer implements IBw5xBindingFixer {
 					// Only the first TemplateBinding is handled. Its first child is taken as the
 					// root element binding, and the loop stops after it.
 					ElementBinding eb = (ElementBinding) ((TemplateBinding) binding).getChildren()[0];
-					Binding[] eChild = eb.getChildren();
 					fixChildNames(eb.getChildren());
 					break;
 				}
