@@ -264,7 +264,6 @@ public class SFTPClient {
 		 int i = 0;
 		 PutFilesException gex = new PutFilesException("BW-SFTP-100004");
 		 Object obj[] = null;
-		 String remoteDir = "";
 		 failFilesList = new ArrayList();
 		 boolean hasError = false;
 		 boolean remoteIsDir = false;
@@ -1075,7 +1074,6 @@ public class SFTPClient {
 		}
 		InputStream in = rawStream;
 		IOException storedEx = null;
-		String line = null;
 		int flen = 0, byteRead =0;
 		try {
 			byte[] buf = new byte[10000];
