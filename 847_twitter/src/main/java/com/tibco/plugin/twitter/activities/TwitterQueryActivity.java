@@ -432,7 +432,6 @@ public class TwitterQueryActivity extends Activity {
             Paging paging = null;
             String userId = null;
             String screenName = null;
-            Integer page = null;
             Integer count = null;
             Long sinceId = null;
             Long maxId = null;
