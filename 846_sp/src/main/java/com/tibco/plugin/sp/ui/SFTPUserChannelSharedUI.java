@@ -124,7 +124,6 @@ public class SFTPUserChannelSharedUI extends BWSharedResource implements FieldCh
 		InputStream inputStream = new ByteArrayInputStream(byteArray);
 		InputStreamReader inputStreamReader =
 		    new InputStreamReader(inputStream);
-		String defaultEncoding = inputStreamReader.getEncoding();
 		inputStreamReader.close();
 				
 		setValue("PrivKeyVerification", "false");
