@@ -148,7 +148,6 @@ public class fsjtransapi {
 			return NO_MAP;
 		}
 		out.append("<Interchange>");
-		String open = null;
 		for (String[] segment : segments) {
 			String id = segment[0];
 			boolean envelope = id.matches("ISA|IEA|GS|GE|ST|SE");
