@@ -1425,7 +1425,6 @@ public class XPathExpressionConverter implements IXPathExpressionConverter {
 			    	 			nfuncExprs[1] = equalsExprs[1];
 				    		}	    			
 			    		}else{
-			    			Expr booleanFunc = Expr.create(200, new Expr[]{}, "true", whitespace, representationClosure); //$NON-NLS-1$
 	   		   			nfuncExprs = new Expr[2];
 	   		   			nfuncExprs[0] = equalsExprs[0];
 	   		   			nfuncExprs[1] = equalsExprs[1];
