@@ -2464,7 +2464,6 @@ public class ServiceDefinitionConverter implements IServiceDefinitionConverter {
 				+ "</xsl:stylesheet>";
 
 		StringBuilder expression = new StringBuilder();
-		Map<QName, String> qname2Expressions = new HashMap<QName, String>();
 		for (HeaderPartConfiguration partConfig : bw6SoapMessageConfiguration.getUnboundHeaderConfigurations()) {
 			QName msgQName = partConfig.getMessageQName();
 			// The map is keyed by QName, so header message QNames must match WSDL message QNames
