@@ -1624,7 +1624,6 @@ public class Bw6ProcessBuilderUtils {
 		Map<String, Map<String, XSDElementDeclaration>> direction2Element = (Map) context.getSubprocess2XsdElement().get(process.getName());
 		if(direction2Element != null && errorTerm != null) {
 			Map<String, XSDElementDeclaration> mapElements = direction2Element.get("Fault");
-			String elementName = errorTerm.getName();
 			if(mapElements != null && !mapElements.isEmpty()) {
 				xsdElement = mapElements.get(faultSchemaName);
 			}
