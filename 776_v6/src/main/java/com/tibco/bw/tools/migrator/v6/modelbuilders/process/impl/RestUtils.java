@@ -190,7 +190,6 @@ public class RestUtils {
 		Iterator methodChildren = XiChild.getIterator(res, ExpandedName.makeName(HTTP_WADL_DEV_JAVA_NET_2009_02_NS, WADL_METHOD_TAG));
 		while(methodChildren.hasNext()) {
 			XiNode method = (XiNode) methodChildren.next();
-			String methodId = XiAttribute.getStringValue(method, WADL_ID_TAG);
 			String methodName = XiAttribute.getStringValue(method, WADL_NAME_TAG);
 			
 			XiNode binding =  XiChild.getChild(method, ExpandedName.makeName(WADL_BINDING_TAG));
@@ -987,7 +986,6 @@ public class RestUtils {
 			}
 		} else {
 			
-			String rpath = resource.getPath();
 			ApiPath apiPath = RestFactory.eINSTANCE.createApiPath();
 			apiPath.setName(path);
 			for (MethodDocument.Method method : resource.getMethodList()) {			    	
