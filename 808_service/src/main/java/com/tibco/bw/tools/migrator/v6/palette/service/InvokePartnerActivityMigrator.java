@@ -802,7 +802,6 @@ public class InvokePartnerActivityMigrator implements IBw5xActivityTypeMigrator 
                 	
                 } 
             } else if (element instanceof SOAPHeader) {               
-                QName msgQName = msgCfg.getMessageQName();
             	Part part = ((SOAPHeader) element).getEPart();
             	if(part != null) {
             		// The wrapper type is the simple class name, so getExtendedAttributes later
