@@ -150,7 +150,6 @@ public class SendHTTPRequestBindingFixer extends DefaultBindingFixer {
             	if(isCommand &&  !isRequestURISet(bindings)) { // map Command to RequestURI when RequestURI is not set
             		((ElementBinding)command).setLiteralName(ExpandedName.makeName("RequestURI"));
             		correct.add(b);
-            		boolean isIfBinding = b.getParent() instanceof IfBinding;
             	}
             }
         }
