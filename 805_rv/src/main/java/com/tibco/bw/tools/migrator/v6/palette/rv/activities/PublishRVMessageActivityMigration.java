@@ -142,7 +142,6 @@ public class PublishRVMessageActivityMigration implements IBw5xActivityTypeMigra
 			return null;
 		} else {
 			String prefix = qn.substring(0, index);
-			String localName = qn.substring(index+1);
 			if (prefix == null) {
 				return null;
 			}else {
