@@ -173,7 +173,6 @@ public class ProjectSelectionPage extends WizardPage {
 		}
 
 		File resource = null;
-		String name = projectPath != null ? projectPath.lastSegment() : null;
 		
 		resource = new File(projectPath.toPortableString());
 		if (!resource.exists()) {
