@@ -373,7 +373,6 @@ public class ContextResourceMigrator implements IBw5xSharedResourceTypeMigrator 
 	public XSDSchemaContent createExternalSchemaForWsdlTypeRef(IMigrationContext context, String qName, String uri, XiNode sharedResource,  String ns, String fileExtension, URI wsdlFileURI, Message wsdlTypRefMessage, String msgPartName  ) {
 
 		XSDElementDeclaration contextVariableElement = null;
-		String namespaceUri = ns + "/" + UUID.randomUUID().toString();
 	    String schemaUri = uri.substring(0, uri.lastIndexOf("." + fileExtension));
 	    schemaUri = schemaUri.replace(" ","");
 	    schemaUri = schemaUri + XSD_EXTENSION;
