@@ -220,7 +220,6 @@ public class TwitterSearchActivityUI extends BWActivityResource implements
 	}
 	
 	public void fieldChanged(FieldChangeEvent event) {		
-		String propertyName = event.getPropertyName();
 		String value=(String) event.getNewValue();
 		ConfigFormField source = (ConfigFormField)event.getSource();
 		ConfigForm form = source.getForm();
