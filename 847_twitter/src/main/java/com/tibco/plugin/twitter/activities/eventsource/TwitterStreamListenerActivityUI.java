@@ -87,7 +87,6 @@ public class TwitterStreamListenerActivityUI extends BasicEventSourceResource
 	}
 
 	public void fieldChanged(FieldChangeEvent event) {
-		String propertyName = event.getPropertyName();
 		String newVal = (String)event.getNewValue();
 
 		ConfigFormField field = (ConfigFormField) event.getSource();
