@@ -519,14 +519,14 @@ public class AdapterSubscriberMigrator implements AdpSubActyService {
 	 * Names the 5.x activity type this migrator handles.
 	 */
 	@Override
-	public String get5xAdapterResourceType(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public String get5xAdapterResourceType(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return "ae.aepalette.aeSubscription";
 	}
 	/**
 	 * Names the 6.x activity type this migrator produces.
 	 */
 	@Override
-	public String get6xPluginActivityType(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public String get6xPluginActivityType(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return "bw.fileplugin.fileparser";
 	}
 	/**
@@ -737,27 +737,27 @@ public class AdapterSubscriberMigrator implements AdpSubActyService {
 	 * null or false.
 	 */
 	@Override
-	public String get6xAdditionalActivityType(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public String get6xAdditionalActivityType(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public EObject getAdditionalActivity(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public EObject getAdditionalActivity(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public String getAdditionalProcessNcName(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public String getAdditionalProcessNcName(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public boolean isAdditionalProcessStartedRequired(IMigrationContext arg0,ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException {
+	public boolean isAdditionalProcessStartedRequired(IMigrationContext migrationContext,ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return false;
 	}
 
 	@Override
-	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext arg0,org.eclipse.bpel.model.Process arg1, ConfigProps arg2, ActivityReport arg3, String arg4, String arg5)throws UnSupportedMigrationException {
+	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext migrationContext,org.eclipse.bpel.model.Process bw6xProcess, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException {
 		return null;
 	}
 }
