@@ -739,8 +739,8 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 	private String activityName = null;
 
 	@Override
-	public String get5xAdapterResourceType(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3,
-			String arg4) throws UnSupportedMigrationException {
+	public String get5xAdapterResourceType(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName,
+			String operationName) throws UnSupportedMigrationException {
 		// 5.x resource type handled by this migrator.
 		return "ae.aepalette.aePubActivity";
 	}
@@ -753,39 +753,39 @@ public class PublishToAdapterMigrator implements AdpPub2AdpActyService {
 	}
 
 	@Override
-	public String get6xAdditionalActivityType(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3,
-			String arg4) throws UnSupportedMigrationException {
+	public String get6xAdditionalActivityType(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName,
+			String operationName) throws UnSupportedMigrationException {
 		// No additional activity or process is produced. The overrides below return null or false
 		// accordingly.
 		return null;
 	}
 
 	@Override
-	public EObject getAdditionalActivity(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3,
-			String arg4) throws UnSupportedMigrationException {
+	public EObject getAdditionalActivity(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName,
+			String operationName) throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext arg0, org.eclipse.bpel.model.Process arg1, ConfigProps arg2, ActivityReport arg3,
-			String arg4, String arg5) throws UnSupportedMigrationException {
+	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext migrationContext, org.eclipse.bpel.model.Process bw6xProcess, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport,
+			String _5XPluginName, String operationName) throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public String getAdditionalProcessNcName(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3,
-			String arg4) throws UnSupportedMigrationException {
+	public String getAdditionalProcessNcName(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName,
+			String operationName) throws UnSupportedMigrationException {
 		return null;
 	}
 
 	@Override
-	public boolean isAdditionalProcessStartedRequired(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2,
-			String arg3, String arg4) throws UnSupportedMigrationException {
+	public boolean isAdditionalProcessStartedRequired(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport,
+			String _5XPluginName, String operationName) throws UnSupportedMigrationException {
 		return false;
 	}
 
 	@Override
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0, ActivityReport arg1)
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps, ActivityReport bw5ActivityTypeReport)
 			throws UnSupportedMigrationException {
 		// Values from the JSON file take precedence over values from the .adfiles file. If a JSON
 		// value is present but is not a global variable reference, nothing is bound for that
