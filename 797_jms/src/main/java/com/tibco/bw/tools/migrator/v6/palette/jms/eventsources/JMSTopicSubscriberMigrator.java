@@ -192,7 +192,7 @@ public class JMSTopicSubscriberMigrator implements IBw5xActivityTypeMigrator,IBw
 	 * Keys must match the indexes read in migrateActivity. Ack mode (17) is absent here because
 	 * getAckMode resolves it instead.
 	 */
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0, ActivityReport arg1) throws UnSupportedMigrationException {
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps, ActivityReport bw5ActivityTypeReport) throws UnSupportedMigrationException {
 
 		Map<Byte, EAttribute> gvMap = new HashMap<Byte, EAttribute>();
 
