@@ -129,7 +129,7 @@ public class QueryDocumentActivityMigrator implements IBw5xActivityTypeMigrator,
 	 * used by the remove and update migrators.
 	 */
 	@Override
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0,ActivityReport arg1) throws UnSupportedMigrationException {
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps,ActivityReport bw5ActivityTypeReport) throws UnSupportedMigrationException {
 	    Map<Byte, EAttribute> activityGVMap = new HashMap<Byte, EAttribute>();
 	    activityGVMap.put((byte) 12,MongodbPackage.eINSTANCE.getReadBaseClass_CollectionName());
 	    activityGVMap.put((byte) 13,MongodbPackage.eINSTANCE.getQueryDocument_QueryType());
