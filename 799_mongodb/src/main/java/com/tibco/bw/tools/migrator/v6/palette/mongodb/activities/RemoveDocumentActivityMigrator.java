@@ -117,7 +117,7 @@ public class RemoveDocumentActivityMigrator implements IBw5xActivityTypeMigrator
 	 * indices cannot be copied between migrators.
 	 */
 	@Override
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0,ActivityReport arg1) throws UnSupportedMigrationException {
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps,ActivityReport bw5ActivityTypeReport) throws UnSupportedMigrationException {
 	    Map<Byte, EAttribute> activityGVMap = new HashMap<Byte, EAttribute>();
 	    activityGVMap.put((byte) 12,MongodbPackage.eINSTANCE.getWriteBaseClass_CollectionName());
 	    activityGVMap.put((byte) 13,MongodbPackage.eINSTANCE.getWriteBaseClass_WriteConcern());
