@@ -112,7 +112,7 @@ public class UpdateDocumentActivityMigrator implements IBw5xActivityTypeMigrator
 	 * three attributes come from the write base class.
 	 */
 	@Override
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0,ActivityReport arg1) throws UnSupportedMigrationException {
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps,ActivityReport bw5ActivityTypeReport) throws UnSupportedMigrationException {
 	    Map<Byte, EAttribute> activityGVMap = new HashMap<Byte, EAttribute>();
 	    activityGVMap.put((byte) 12,MongodbPackage.eINSTANCE.getWriteBaseClass_CollectionName());
 	    activityGVMap.put((byte) 13,MongodbPackage.eINSTANCE.getWriteBaseClass_WriteConcern());
