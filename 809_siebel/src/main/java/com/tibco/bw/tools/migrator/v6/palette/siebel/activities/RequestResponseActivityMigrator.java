@@ -74,13 +74,13 @@ public class RequestResponseActivityMigrator implements AdpReqResSrvActyService 
 
 
     @Override
-    public String get5xAdapterResourceType(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3, String arg4) throws UnSupportedMigrationException {
+    public String get5xAdapterResourceType(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException {
         return null;
     }
 
 
     @Override
-    public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext arg0, org.eclipse.bpel.model.Process arg1, ConfigProps arg2, ActivityReport arg3, String arg4, String arg5) throws UnSupportedMigrationException {
+    public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext migrationContext, org.eclipse.bpel.model.Process bw6xProcess, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException {
         return null;
     }
 }
