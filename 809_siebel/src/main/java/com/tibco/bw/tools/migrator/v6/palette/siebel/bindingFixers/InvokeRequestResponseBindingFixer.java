@@ -187,7 +187,7 @@ public class InvokeRequestResponseBindingFixer extends AdpInvAdpReqResBdfxServic
 	
 	
     @Override
-    public String replaceAll(IMigrationContext arg0, String arg1, ActivityReport arg2) {
+    public String replaceAll(IMigrationContext migrationContext, String xsltSrc, ActivityReport bw5xActivityTypeReport) {
         // Returns null for every input.
         return null;
     }
