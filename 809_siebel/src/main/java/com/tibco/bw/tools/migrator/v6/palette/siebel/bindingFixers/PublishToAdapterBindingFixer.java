@@ -66,7 +66,7 @@ public class PublishToAdapterBindingFixer extends AdpPub2AdpActyBdfxService
     }
     
     @Override
-    public String replaceAll(IMigrationContext arg0, String arg1, ActivityReport arg2) {
+    public String replaceAll(IMigrationContext migrationContext, String xsltSrc, ActivityReport bw5xActivityTypeReport) {
         return null;
     }
     
