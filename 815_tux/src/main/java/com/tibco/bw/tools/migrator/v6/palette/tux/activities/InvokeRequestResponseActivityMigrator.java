@@ -59,28 +59,28 @@ public class InvokeRequestResponseActivityMigrator extends CommonFunctionality i
 	// This activity needs no additional process, so the related methods below return false or
 	// null.
 	@Override
-	public boolean isAdditionalProcessStartedRequired(IMigrationContext context, ConfigProps configProps, ActivityReport activityRepotr, String arg3, String arg4) throws UnSupportedMigrationException
+	public boolean isAdditionalProcessStartedRequired(IMigrationContext context, ConfigProps configProps, ActivityReport activityRepotr, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		return false;
 	}
 
 
 	@Override
-	public EObject getAdditionalActivity(IMigrationContext context, ConfigProps configProps, ActivityReport arg2, String arg3, String arg4) throws UnSupportedMigrationException
+	public EObject getAdditionalActivity(IMigrationContext context, ConfigProps configProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		return null;
 	}
 
 
 	@Override
-	public String get6xAdditionalActivityType(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3, String arg4) throws UnSupportedMigrationException
+	public String get6xAdditionalActivityType(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		return null;
 	}
 
 
 	@Override
-	public String getAdditionalProcessNcName(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3, String arg4) throws UnSupportedMigrationException
+	public String getAdditionalProcessNcName(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		return null;
 	}
@@ -94,7 +94,7 @@ public class InvokeRequestResponseActivityMigrator extends CommonFunctionality i
 
 
 	@Override
-	public String get6xPluginActivityType(IMigrationContext arg0, ConfigProps arg1, ActivityReport arg2, String arg3, String arg4) throws UnSupportedMigrationException
+	public String get6xPluginActivityType(IMigrationContext migrationContext, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		// This is the 6.x activity type that the migrated activity is created as.
 		return "bw.tux.RequestResponse";
@@ -110,8 +110,8 @@ public class InvokeRequestResponseActivityMigrator extends CommonFunctionality i
 
 
 	@Override
-	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext arg0,
-	                                                           org.eclipse.bpel.model.Process arg1, ConfigProps arg2, ActivityReport arg3, String arg4, String arg5) throws UnSupportedMigrationException
+	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext migrationContext,
+	                                                           org.eclipse.bpel.model.Process bw6xProcess, ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName) throws UnSupportedMigrationException
 	{
 		return null;
 	}
