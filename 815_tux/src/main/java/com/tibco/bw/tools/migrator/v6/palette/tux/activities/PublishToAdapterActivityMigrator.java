@@ -63,54 +63,54 @@ public class PublishToAdapterActivityMigrator extends CommonFunctionality implem
 	 * This migration adds no extra process or activity, so these interface methods return false or
 	 * null.
 	 */
-	public boolean isAdditionalProcessStartedRequired(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException
+	public boolean isAdditionalProcessStartedRequired(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException
 	{
 		return false;
 	}
 
-	public EObject getAdditionalActivity(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException
+	public EObject getAdditionalActivity(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException
 	{
 		return null;
 	}
 
-	public String get6xAdditionalActivityType(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)	throws UnSupportedMigrationException
+	public String get6xAdditionalActivityType(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)	throws UnSupportedMigrationException
 	{
 		return null;
 	}
 
-	public String getAdditionalProcessNcName(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)throws UnSupportedMigrationException
+	public String getAdditionalProcessNcName(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)throws UnSupportedMigrationException
 	{
 		return null;
 	}
 
-	public Map<Byte, EAttribute> migrateActivity(ConfigProps arg0,
-			ActivityReport arg1) throws UnSupportedMigrationException
+	public Map<Byte, EAttribute> migrateActivity(ConfigProps bw5ConfigProps,
+			ActivityReport bw5ActivityTypeReport) throws UnSupportedMigrationException
 	{
 		return null;
 	}
 	
-	public String get6xPluginActivityType(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)
+	public String get6xPluginActivityType(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)
 			throws UnSupportedMigrationException
 	{
 		// Type id of the activity that replaces the Publish to Adapter activity.
 		return "bw.tux.RequestResponse";
 	}
 	
-	public String get5xAdapterResourceType(IMigrationContext arg0,
-			ConfigProps arg1, ActivityReport arg2, String arg3, String arg4)
+	public String get5xAdapterResourceType(IMigrationContext migrationContext,
+			ConfigProps bw5xConfigProps, ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)
 			throws UnSupportedMigrationException
 	{		
 		return null;
 	}
 	
-	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext arg0,
-			org.eclipse.bpel.model.Process arg1, ConfigProps arg2,
-			ActivityReport arg3, String arg4, String arg5)
+	public org.eclipse.bpel.model.Process getAdditionalProcess(IMigrationContext migrationContext,
+			org.eclipse.bpel.model.Process bw6xProcess, ConfigProps bw5xConfigProps,
+			ActivityReport bw5xActivityTypeReport, String _5XPluginName, String operationName)
 			throws UnSupportedMigrationException
 	{
 		return null;
