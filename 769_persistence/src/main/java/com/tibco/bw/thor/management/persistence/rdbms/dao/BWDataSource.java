@@ -329,23 +329,23 @@ public class BWDataSource implements DataSource {
 	}
 
 	@Override
-	public void setLogWriter(PrintWriter arg0) throws SQLException {
+	public void setLogWriter(PrintWriter out) throws SQLException {
 
 	}
 
 	@Override
-	public void setLoginTimeout(int arg0) throws SQLException {
+	public void setLoginTimeout(int seconds) throws SQLException {
 
 	}
 
 	@Override
-	public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
 
 		return false;
 	}
 
 	@Override
-	public <T> T unwrap(Class<T> arg0) throws SQLException {
+	public <T> T unwrap(Class<T> iface) throws SQLException {
 
 		return null;
 	}
