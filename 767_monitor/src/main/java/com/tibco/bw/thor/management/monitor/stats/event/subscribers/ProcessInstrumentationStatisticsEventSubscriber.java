@@ -226,7 +226,7 @@ public class ProcessInstrumentationStatisticsEventSubscriber implements ProcessI
 						try {
 							elaspedTime = activityEvent.getActivityEndTime() - evalTimeMap.remove(activityName + pId).longValue();
 							hasStartTime = true;
-						} catch (Exception localException) {}
+						} catch (Exception e) {}
 
 						activityStatMap.setTotalExecutionTime(activityStatMap.getTotalExecutionTime() + executionTime);
 						activityStatMap.setTotalElapsedTime(activityStatMap.getTotalElapsedTime() + elaspedTime);
