@@ -590,9 +590,8 @@ public class Bw6ProcessBuilder
      */
     private IBw6MigrationContext buildMigrationContext(IBw6MigrationContext context, org.eclipse.bpel.model.Process process,
                                                        ProcessModel processModel) {
-        IBw6MigrationContext icontext = context;
-        icontext.setBw6Process(process);
-        icontext.setActivityScope(process);
+        context.setBw6Process(process);
+        context.setActivityScope(process);
         URI procDefUri = Bw6ProcessBuilderUtils.getProcessIntfUri(context, processModel);
         ResourceSet resourceSet = context.getResourceSet();
         try {
@@ -610,7 +609,7 @@ public class Bw6ProcessBuilder
         } catch (Exception ex) {
             context.getLogger().error(ex.getLocalizedMessage(), ex);
         }
-        return icontext;
+        return context;
     }
 
 
@@ -4633,11 +4632,10 @@ public class Bw6ProcessBuilder
 			Source source, String transExp, Condition condition)
 	{
 	
-		String transExpwithBoolean = transExp;
 		
 		GVToCPMapper mapper = new GVToCPMapper(context);
 		mapper.addGVsforExpr(transExp, process);
-		Expr texpr = convertTransitionExpression(context, groupReport, transExpwithBoolean);
+		Expr texpr = convertTransitionExpression(context, groupReport, transExp);
 		Expr expr = XslMappingUtils.fixExprForActivityOutputSchemaChange(context, groupReport.getNamespaceMapper(), texpr, groupReport);
 		String designTimeXPath = expr.toString();
 		String runTimeXPath = null;
@@ -5236,12 +5234,11 @@ public class Bw6ProcessBuilder
 			
 			String seqKey = configProps.getPropertyValueAsString((byte) 24);
 			if(seqKey != null && !seqKey.isEmpty()){
-				String seqKeyExpwithBoolean = seqKey;
 				GVToCPMapper mapper = new GVToCPMapper(context);
 				mapper.addGVsforExpr(seqKey, process);
 				// The steps run in a fixed order, each taking the previous result: transition
 				// conversion, the output-schema fix, XPath conversion, then mapping reordering.
-				Expr texpr = convertTransitionExpression(context,groupReport,seqKeyExpwithBoolean);
+				Expr texpr = convertTransitionExpression(context,groupReport,seqKey);
 				Expr expr = XslMappingUtils.fixExprForActivityOutputSchemaChange(context,groupReport.getNamespaceMapper(), texpr,groupReport);
 				IXPathExpressionConverter expressionConverter = new XPathExpressionConverter();
 				Expr nexpr = expressionConverter.convert(context, context.get6xProcess(), groupReport, expr);
