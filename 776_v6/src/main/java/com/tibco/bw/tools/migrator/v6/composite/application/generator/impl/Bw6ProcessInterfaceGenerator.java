@@ -82,11 +82,10 @@ public class Bw6ProcessInterfaceGenerator implements IBw6ProcessInterfaceGenerat
 	private void buildProcessInterface(IBw6MigrationContext context, RepoAgent repoAgent, String projectLocation,
 			ProcessModel processModel, ProcessReport processReport) {
 
-		IBw6MigrationContext imigrationCtx = context;
 		// The report is set as current and recorded in the context before the URI and the
 		// interface are built, so it is in place during both steps.
-		imigrationCtx.setCurrentBw5ProcessReport(processReport);
-		imigrationCtx.addBw5ProcessReport(processReport);
+		context.setCurrentBw5ProcessReport(processReport);
+		context.addBw5ProcessReport(processReport);
 
 		URI processIntfUri = createProcessIntfURI(context, projectLocation, processModel);
 		writeProcessInterface(context, processIntfUri,
