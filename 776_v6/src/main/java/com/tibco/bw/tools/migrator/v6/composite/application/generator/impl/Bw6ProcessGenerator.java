@@ -745,10 +745,9 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 			ProcessModel processModel, 
 			ProcessReport processReport) 
 	{	
-		IBw6MigrationContext context = migrationContext;
-		context.setCurrentBw5ProcessReport(processReport);
-		context.addBw5ProcessReport(processReport);
-		IProcessMigrationContext processMigrationContext = context.getProcessMigrationContext();
+		migrationContext.setCurrentBw5ProcessReport(processReport);
+		migrationContext.addBw5ProcessReport(processReport);
+		IProcessMigrationContext processMigrationContext = migrationContext.getProcessMigrationContext();
 		
 		// The per-process context gets the process path before the build reads it.
 		processMigrationContext.setProcessPath(Paths.get(MigrationUtils.getBw6ProcessPath(migrationContext, processModel)));
@@ -756,7 +755,7 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 			Map<String, Map<String, IProcessPipeLineData>> processPipeLineDataMap = processMigrationContext.getProcessPipelineData();
 			
 			IProcessPipeLineData processPipeLineData = new ProcessPipeLineData();
-			XSDSchema errorSchema = Bw6ProcessBuilderUtils.createErrorSchema(context);
+			XSDSchema errorSchema = Bw6ProcessBuilderUtils.createErrorSchema(migrationContext);
 			
 			if(errorSchema != null) {
 			// Registers the ErrorReport element as pipeline data under "_error", the same key in
@@ -778,17 +777,17 @@ public class Bw6ProcessGenerator implements IBw6ProcessGenerator
 		
 	
 		
-		Process process = buildProcess(context, repoAgent, composite, processModel);
+		Process process = buildProcess(migrationContext, repoAgent, composite, processModel);
 		// Subprocesses and startup or shutdown processes get no component and are not added to the
 		// main process list.
 		if(!(MigrationUtils.isSubprocess(processReport) || MigrationUtils.isOnStartupOrShutdownProcess(processReport)))
 		{
-			context.getMainProcessList().add(process);
+			migrationContext.getMainProcessList().add(process);
 			createProcessComponent(migrationContext, composite, process);
 		}
 		// The coercion map is cleared after each build so its entries don't reach the next
 		// process.
-		resetProcessContext(context);
+		resetProcessContext(migrationContext);
 		return process;
 	}
 	
