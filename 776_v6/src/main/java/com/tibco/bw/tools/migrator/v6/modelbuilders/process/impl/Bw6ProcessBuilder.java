@@ -1424,24 +1424,23 @@ public class Bw6ProcessBuilder
 	    private void doPostBuildActivityWork(IBw6MigrationContext context, String resourceType, final ActivityReport activityReport, ConfigProps configProps, Activity activity) {
 	        if (resourceType != null) {
 	            try {
-	                String s = resourceType;
 	                // The hash only picks a candidate case. The equals check confirms it, because
 	                // different strings can share a hash, and a mismatch falls out with no fixup.
 	                switch(resourceType.hashCode()) {
 	                    case 1471401227:
-	                        if (!s.equals("ae.activities.ParseActivity")) {
+	                        if (!resourceType.equals("ae.activities.ParseActivity")) {
 	                            break;
 	                        }
 	                        fixupIfParseOrRenderActivity(context, resourceType, activityReport, configProps, activity);
 	                        break;
 	                    case 1750837692:
-	                        if (!s.equals("ae.activities.RenderActivity")) {
+	                        if (!resourceType.equals("ae.activities.RenderActivity")) {
 	                            break;
 	                        }
 	                        fixupIfParseOrRenderActivity(context, resourceType, activityReport, configProps, activity);
 	                        break;
 	                    case -1856139729:
-	                        if (!s.equals("ae.activities.throw")) {
+	                        if (!resourceType.equals("ae.activities.throw")) {
 	                            break;
 	                        }
 	                        // Assumes the throw converter produced a Throw. If it did not, the
@@ -1484,19 +1483,19 @@ public class Bw6ProcessBuilder
 	                        setImportSchemaLocationFlagForSchemaOfExtraErrorVariable(context, activity.getName(), null);
 	                        break;
 	                    case 858399948:
-	                        if (!s.equals("ae.activities.setSharedVariable")) {
+	                        if (!resourceType.equals("ae.activities.setSharedVariable")) {
 	                            break;
 	                        }
 	                        fixupSetSharedVariable(context, resourceType, activityReport, configProps, activity);
 	                        break;
 	                    case 1798552768:
-	                        if (!s.equals("ae.activities.getSharedVariable")) {
+	                        if (!resourceType.equals("ae.activities.getSharedVariable")) {
 	                            break;
 	                        }
 	                        fixupGetSharedVariable(context, resourceType, activityReport, configProps, activity);
 	                        break;
 	                    case 1917417997:
-	                        if (!s.equals("ae.activities.SOAPSendReceiveUI")) {
+	                        if (!resourceType.equals("ae.activities.SOAPSendReceiveUI")) {
 	                            break;
 	                        }
 	                        Invoke invokeActivity = (Invoke)activity;
@@ -1510,7 +1509,7 @@ public class Bw6ProcessBuilder
 	                        }
 	                        break;
 	                    case 1078195992:
-	                        if (!s.equals("ae.process.subprocess")) {
+	                        if (!resourceType.equals("ae.process.subprocess")) {
 	                            break;
 	                        }
 	                        setImportSchemaLocationFlagForSchemaOfExtraErrorVariable(context, activity.getName(), null);
