@@ -618,7 +618,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         if (this.resolverHookRegistration != null) {
             try {
                 this.resolverHookRegistration.unregister();
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
             this.resolverHookRegistration = null;
         }
@@ -626,7 +626,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         if (this.findHookRegistration != null) {
             try {
                 this.findHookRegistration.unregister();
-            } catch (Exception localException1) {
+            } catch (Exception e) {
             }
             this.findHookRegistration = null;
         }
@@ -634,7 +634,7 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
         if (this.eventHookRegistration != null) {
             try {
                 this.eventHookRegistration.unregister();
-            } catch (Exception localException2) {
+            } catch (Exception e) {
             }
             this.eventHookRegistration = null;
         }
