@@ -29,16 +29,16 @@ public class BW6ActivityStatRemoteInvocable implements MemberInvocable {
 	//in order to differentiate the activity stats for each application in each appnode, an app name, version, and process path are needed
 	private static final String SEPARATOR_CHAR = ";";
 	
-	public Tuple invoke(Space paramSpace, Tuple paramTuple) {
-		String agentName = paramTuple.getString("agentName");
-		String domainName = paramTuple.getString("domainName");
-		String appSpace = paramTuple.getString("appSpaceName");
-		String appNode = paramTuple.getString("appNodeName");
-		String appName = paramTuple.getString("appName");
-		String appVersion = paramTuple.getString("appVersion");
-		String processName = paramTuple.getString("processName");
-		String scope = paramTuple.getString("scope");
-		boolean logbackAppenderFlag = paramTuple.getBoolean("logbackAppenderFlag");
+	public Tuple invoke(Space serverSpace, Tuple server) {
+		String agentName = server.getString("agentName");
+		String domainName = server.getString("domainName");
+		String appSpace = server.getString("appSpaceName");
+		String appNode = server.getString("appNodeName");
+		String appName = server.getString("appName");
+		String appVersion = server.getString("appVersion");
+		String processName = server.getString("processName");
+		String scope = server.getString("scope");
+		boolean logbackAppenderFlag = server.getBoolean("logbackAppenderFlag");
 		if (logger.isDebugEnabled()) {
 			logger.debug("AppNodeStatus " + " AppSpace:" + appSpace + " Domain:" + domainName + " AppNode:" + appNode);
 		}
