@@ -385,7 +385,7 @@ public class LDAPConfigPropsProvider extends DefaultSharedResourceConfigPropsPro
         // Scans bindings in list order and returns on the first template that matches. Later
         // bindings with the same template are ignored. Entries that are not SubstitutionBinding
         // instances are skipped.
-        for (Iterator localIterator = configurationBindings.iterator(); localIterator.hasNext(); ) { Object modelObject = localIterator.next();
+        for (Iterator iterator = configurationBindings.iterator(); iterator.hasNext(); ) { Object modelObject = iterator.next();
             if ((modelObject instanceof SubstitutionBinding)) {
                 SubstitutionBinding binding = (SubstitutionBinding)modelObject;
                 String template = binding.getTemplate();
