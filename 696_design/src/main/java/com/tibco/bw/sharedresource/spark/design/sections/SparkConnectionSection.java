@@ -42,7 +42,7 @@ public class SparkConnectionSection extends AbstractBWSharedResourceSection {
 	}
 
 	@Override
-	protected void createChildControl(FormToolkit paramFormToolkit, Composite sectionComposite) {
+	protected void createChildControl(FormToolkit formToolkit, Composite sectionComposite) {
 
 		configurationPanel = BWFieldFactory.getInstance().createComposite(sectionComposite, 2);
 
