@@ -79,7 +79,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     private SRAttributeBindingField numberOfConnsToSiebelField;
     private Label numberOfConnsToSiebelLabel;
     private SiebelServerSection instance;
-    private FormToolkit paramForm = null;
+    private FormToolkit toolkit = null;
 	private CustomComboViewer transport;	
 
 
@@ -106,7 +106,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     	// Kept as fields because the HTTP controls are built later, from updateSelection, into
     	// this same composite with this same toolkit.
     	composite = sectionComposite;
-    	paramForm = formToolkit;
+    	toolkit = formToolkit;
     
      	formToolkit.createLabel(sectionComposite, TRANSPORT);
 		transport = BWFieldFactory.getInstance().createComboViewer(sectionComposite);
@@ -195,7 +195,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     }
     
     private   void createHttpControls()	{
-    	serverPortLabel = paramForm.createLabel(composite,
+    	serverPortLabel = toolkit.createLabel(composite,
     			SRDesignMessages.SIEBELSERVERCONFIG_SIEBEL_PORT);
     	siebelServerPort = BWFieldFactory.getInstance().createSpinner(composite,
     			2, 2048);
@@ -209,7 +209,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     	httpEncoding.setContentProvider(new ArrayContentProvider());
     	httpEncoding.setInput(getEncryptionTypeList());
     	
-    	numberOfConnsToSiebelLabel = paramForm.createLabel(composite,
+    	numberOfConnsToSiebelLabel = toolkit.createLabel(composite,
 			SRDesignMessages.SIEBELSERVERCONFIG_NUMBER_OF_CONNECTION_TO_SIEBEL);
 	    numberOfConnsToSiebel = BWFieldFactory.getInstance().createSpinner(composite,
 	    		2, 2048);
@@ -232,7 +232,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
 
 		sslServerProviderSRViewer = BWSRFieldFactory
 				.createBWResourceReferenceViewer(
-						paramForm,
+						toolkit,
 						confidentialityGroup,
 						SRDesignMessages.SIEBELSERVERCONFIG_SIEBEL_SSL_SERVER_CONFIG,
 						SRDesignMessages.SIEBELSERVERCONFIG_SIEBEL_SSL_SERVER_CONFIG_TOOLTIP,
