@@ -224,7 +224,6 @@ public class InvokeServiceParserV2 {
             importEl.setAttribute("schemaLocation", "../../TuxedoPlugin.xsd"); //$NON-NLS-1$ //$NON-NLS-2$
             schemaEl.appendChild(importEl);
             doc.appendChild(schemaEl);
-            String envelopeName = ""; //$NON-NLS-1$
             if (request) {
                 rootElementName = "RfcRequest_";
             } else {
