@@ -23,7 +23,6 @@ public class TuxSchemaValidator implements SharedResourceConfigurationValidator 
             final String inputHeaderFile = sharedResourceModel.getInputHeaderFile();
             // A whitespace-only path counts as empty.
             if (inputHeaderFile == null || inputHeaderFile.trim().equals("")) {
-                String displayName = "";
                 // Both header errors share code BW-TUXSCHEMA-100001. The attached attribute
                 // literal tells them apart.
                 context.createError(NLS.bind(Messages.TUXSCHEMA_PARAMETER_VALUE_EMPTY, new String[] { "Input Header File" }), null, "BW-TUXSCHEMA-100001", TuxschemaPackage.Literals.TUX_SCHEMA__INPUT_HEADER_FILE);
@@ -36,7 +35,6 @@ public class TuxSchemaValidator implements SharedResourceConfigurationValidator 
             // output header file should not be empty
             final String outputHeaderFile = sharedResourceModel.getOutputHeaderFile();
             if (outputHeaderFile == null || outputHeaderFile.trim().equals("")) {
-                String displayName = "";
                 context.createError(NLS.bind(Messages.TUXSCHEMA_PARAMETER_VALUE_EMPTY, new String[] { "Output Header File" }), null, "BW-TUXSCHEMA-100001", TuxschemaPackage.Literals.TUX_SCHEMA__OUTPUT_HEADER_FILE);
             }
         }
