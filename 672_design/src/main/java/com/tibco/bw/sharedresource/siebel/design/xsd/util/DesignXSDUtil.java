@@ -506,8 +506,6 @@ public class DesignXSDUtil implements SiebelConstants {
             }
         }
 
-        Element complexElem = null;
-
         Element itemComplexElem;
         if (flag) {
             itemComplexElem = this.doc.createElementNS("http://www.w3.org/2001/XMLSchema", "complexType");
