@@ -106,7 +106,6 @@ public class JDBCService_ConnectionTester
             catch (Exception ignore)
             {
             }
-            Object extEmbeddedObj = null;
             Class driverClass;
             try
             {
