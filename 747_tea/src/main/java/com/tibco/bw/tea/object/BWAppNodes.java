@@ -1633,7 +1633,6 @@ public class BWAppNodes
 	  // s % n".
 	  String keyWithPercentSeparator = key.replaceAll(":"," % ");
  	  String[] keys = key.split(":");
-	  String domainName = keys[0];	
 	  String spaceName = keys[1];
 	  String appNodeName = keys[2];
 	  List<CommandHistoryRecord>     records = new ArrayList<CommandHistoryRecord>();
