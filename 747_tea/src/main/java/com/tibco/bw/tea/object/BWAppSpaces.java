@@ -1630,7 +1630,6 @@ public class BWAppSpaces {
 		//key with " % " as separator
 		String keyWithPercentSeparator=key.replaceAll(":", " % ");
 		String[] keys = key.split(":");
-		String domainName = keys[0];
 		String spaceName = keys[1];
 		String type = "appspace";
 		List<CommandHistoryRecord> records = new ArrayList<>();
