@@ -187,8 +187,6 @@ public class BWRestAdminClient implements BWAdminClient
 	public Map<String, Object> syncInvokeRemoteMethod(String methodId, Map<String, Object> inputs) throws Exception
 	{
 
-		HashMap<String, Object> reply = new HashMap<String, Object>();
-
 		// A null inputs map throws NullPointerException here. A missing agentName is passed to
 		// isRemoteAgent as null.
 		String agentName = (String) inputs.get("agentName");
