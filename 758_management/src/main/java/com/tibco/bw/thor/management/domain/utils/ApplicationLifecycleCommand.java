@@ -7312,12 +7312,8 @@ public class ApplicationLifecycleCommand {
 				+ ".credentials.serviceid");
 		String apiHost = tokenMap.get(masheryName
 				+ ".credentials.apihost");
-		String serviceName = tokenMap.get(masheryName
-				+ ".credentials.servicename");
 		String trafficManagerDomain = tokenMap.get(masheryName
 				+ ".credentials.trafficmanagerdomain");
-		String tciappid = tokenMap.get(masheryName
-				+ ".credentials.tciappid");	
 		String appName = tokenMap.get("application_name");
 		// Needs loginMashery to have run first, since it stores the token under this key.
 		String authString = tokenMap.get("authenticationtoken");
