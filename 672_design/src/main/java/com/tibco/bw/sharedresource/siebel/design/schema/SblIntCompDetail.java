@@ -705,9 +705,7 @@ public class SblIntCompDetail implements IDetailsPage, PropertyChangeListener {
 		// Any resource set change refreshes the table, whichever component changed. The guard
 		// skips refreshes before createContents has run or after the widgets are disposed.
 		if (evt.getNewValue() instanceof ResourceSetChangeEvent) {
-			ResourceSetChangeEvent newValue;
 			try {
-				newValue = (ResourceSetChangeEvent) evt.getNewValue();
 					if (composite != null && !composite.isDisposed()) {
 						update(false);
 					}
