@@ -208,7 +208,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		String oldIsActive = isActive;
 		isActive = newIsActive;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldIsActive, isActive));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__IS_ACTIVE, oldIsActive, isActive));
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		String oldDbDriver = dbDriver;
 		dbDriver = newDbDriver;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDbDriver, dbDriver));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__DB_DRIVER, oldDbDriver, dbDriver));
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		String oldDbURL = dbURL;
 		dbURL = newDbURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDbURL, dbURL));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__DB_URL, oldDbURL, dbURL));
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		int oldTimeOut = timeOut;
 		timeOut = newTimeOut;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldTimeOut, timeOut));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__TIME_OUT, oldTimeOut, timeOut));
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		int oldMaxConn = maxConn;
 		maxConn = newMaxConn;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldMaxConn, maxConn));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__MAX_CONN, oldMaxConn, maxConn));
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		String oldUsername = username;
 		username = newUsername;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldUsername, username));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__USERNAME, oldUsername, username));
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldPassword, password));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__PASSWORD, oldPassword, password));
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		int oldRetryCount = retryCount;
 		retryCount = newRetryCount;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRetryCount, retryCount));
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_COUNT, oldRetryCount, retryCount));
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 		int oldRetryInterval = retryInterval;
 		retryInterval = newRetryInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldRetryInterval,
+			eNotify(new ENotificationImpl(this, Notification.SET, SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_INTERVAL, oldRetryInterval,
 					retryInterval));
 	}
 
@@ -388,23 +388,23 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__IS_ACTIVE:
 				return getIsActive();
-			case 2:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_DRIVER:
 				return getDbDriver();
-			case 3:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_URL:
 				return getDbURL();
-			case 4:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__TIME_OUT:
 				return getTimeOut();
-			case 5:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__MAX_CONN:
 				return getMaxConn();
-			case 6:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__USERNAME:
 				return getUsername();
-			case 7:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__PASSWORD:
 				return getPassword();
-			case 8:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_COUNT:
 				return getRetryCount();
-			case 9:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_INTERVAL:
 				return getRetryInterval();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -418,31 +418,31 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__IS_ACTIVE:
 				setIsActive((String) newValue);
 				return;
-			case 2:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_DRIVER:
 				setDbDriver((String) newValue);
 				return;
-			case 3:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_URL:
 				setDbURL((String) newValue);
 				return;
-			case 4:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__TIME_OUT:
 				setTimeOut((Integer) newValue);
 				return;
-			case 5:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__MAX_CONN:
 				setMaxConn((Integer) newValue);
 				return;
-			case 6:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__USERNAME:
 				setUsername((String) newValue);
 				return;
-			case 7:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__PASSWORD:
 				setPassword((String) newValue);
 				return;
-			case 8:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_COUNT:
 				setRetryCount((Integer) newValue);
 				return;
-			case 9:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_INTERVAL:
 				setRetryInterval((Integer) newValue);
 				return;
 		}
@@ -457,31 +457,31 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__IS_ACTIVE:
 				setIsActive(IS_ACTIVE_EDEFAULT);
 				return;
-			case 2:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_DRIVER:
 				setDbDriver(DB_DRIVER_EDEFAULT);
 				return;
-			case 3:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_URL:
 				setDbURL(DB_URL_EDEFAULT);
 				return;
-			case 4:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__TIME_OUT:
 				setTimeOut(TIME_OUT_EDEFAULT);
 				return;
-			case 5:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__MAX_CONN:
 				setMaxConn(MAX_CONN_EDEFAULT);
 				return;
-			case 6:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__USERNAME:
 				setUsername(USERNAME_EDEFAULT);
 				return;
-			case 7:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__PASSWORD:
 				setPassword(PASSWORD_EDEFAULT);
 				return;
-			case 8:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_COUNT:
 				setRetryCount(RETRY_COUNT_EDEFAULT);
 				return;
-			case 9:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_INTERVAL:
 				setRetryInterval(RETRY_INTERVAL_EDEFAULT);
 				return;
 		}
@@ -496,23 +496,23 @@ public class SAPTIDmanagerImpl extends SubstitutableObjectImpl implements SAPTID
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__IS_ACTIVE:
 				return IS_ACTIVE_EDEFAULT == null ? isActive != null : !IS_ACTIVE_EDEFAULT.equals(isActive);
-			case 2:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_DRIVER:
 				return DB_DRIVER_EDEFAULT == null ? dbDriver != null : !DB_DRIVER_EDEFAULT.equals(dbDriver);
-			case 3:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__DB_URL:
 				return DB_URL_EDEFAULT == null ? dbURL != null : !DB_URL_EDEFAULT.equals(dbURL);
-			case 4:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__TIME_OUT:
 				return timeOut != TIME_OUT_EDEFAULT;
-			case 5:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__MAX_CONN:
 				return maxConn != MAX_CONN_EDEFAULT;
-			case 6:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__USERNAME:
 				return USERNAME_EDEFAULT == null ? username != null : !USERNAME_EDEFAULT.equals(username);
-			case 7:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__PASSWORD:
 				return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-			case 8:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_COUNT:
 				return retryCount != RETRY_COUNT_EDEFAULT;
-			case 9:
+			case SaptidmanagerPackage.SAPTI_DMANAGER__RETRY_INTERVAL:
 				return retryInterval != RETRY_INTERVAL_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
