@@ -204,7 +204,7 @@ protected SiebelSharedConfigImpl() {
         // Building the notification is skipped when nothing listens. A notification is still sent
         // when the new value equals the old one, because the setters never compare the two.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldTransportMode, transportMode));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT_MODE, oldTransportMode, transportMode));
     }
 
     @Override
@@ -217,7 +217,7 @@ protected SiebelSharedConfigImpl() {
         String oldEventSourceTransport = eventSourceTransport;
         eventSourceTransport = newEventSourceTransport;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldEventSourceTransport, eventSourceTransport));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT, oldEventSourceTransport, eventSourceTransport));
     }
 
     @Override
@@ -230,7 +230,7 @@ protected SiebelSharedConfigImpl() {
         String oldHost = host;
         host = newHost;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldHost, host));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__HOST, oldHost, host));
     }
 
     @Override
@@ -243,7 +243,7 @@ protected SiebelSharedConfigImpl() {
         String oldEnterpriseServer = enterpriseServer;
         enterpriseServer = newEnterpriseServer;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEnterpriseServer, enterpriseServer));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER, oldEnterpriseServer, enterpriseServer));
     }
 
     @Override
@@ -256,7 +256,7 @@ protected SiebelSharedConfigImpl() {
         String oldSiebelServer = siebelServer;
         siebelServer = newSiebelServer;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSiebelServer, siebelServer));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_SERVER, oldSiebelServer, siebelServer));
     }
 
     @Override
@@ -269,7 +269,7 @@ protected SiebelSharedConfigImpl() {
         String oldObjectManager = objectManager;
         objectManager = newObjectManager;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldObjectManager, objectManager));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER, oldObjectManager, objectManager));
     }
 
     @Override
@@ -285,7 +285,7 @@ protected SiebelSharedConfigImpl() {
         // unset.
         encoding = newEncoding == null ? ENCODING_EDEFAULT : newEncoding;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldEncoding, encoding));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__ENCODING, oldEncoding, encoding));
     }
 
     @Override
@@ -299,7 +299,7 @@ protected SiebelSharedConfigImpl() {
         // Null is coerced to TCPIP, the same as for the other enum features.
         transport = newTransport == null ? TRANSPORT_EDEFAULT : newTransport;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8, oldTransport, transport));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT, oldTransport, transport));
     }
 
     @Override
@@ -313,7 +313,7 @@ protected SiebelSharedConfigImpl() {
         // Null is coerced to NONE, the same as for the other enum features.
         encryption = newEncryption == null ? ENCRYPTION_EDEFAULT : newEncryption;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldEncryption, encryption));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__ENCRYPTION, oldEncryption, encryption));
     }
 
     @Override
@@ -327,7 +327,7 @@ protected SiebelSharedConfigImpl() {
 		 // Null is coerced to ZLIB, the same as for the other enum features.
 		 compression = newCompression == null ? COMPRESSION_EDEFAULT : newCompression;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldCompression, compression));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__COMPRESSION, oldCompression, compression));
     }
 
     @Override
@@ -342,7 +342,7 @@ protected SiebelSharedConfigImpl() {
         // user instead of restoring "SADMIN".
         loginUser = newLoginUser;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 11, oldLoginUser, loginUser));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_USER, oldLoginUser, loginUser));
     }
 
     @Override
@@ -355,7 +355,7 @@ protected SiebelSharedConfigImpl() {
         String oldLoginPassword = loginPassword;
         loginPassword = newLoginPassword;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 12, oldLoginPassword, loginPassword));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD, oldLoginPassword, loginPassword));
     }
 
     @Override
@@ -370,7 +370,7 @@ protected SiebelSharedConfigImpl() {
         // are accepted as is.
         retryCount = newRetryCount;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 13, oldRetryCount, retryCount));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_COUNT, oldRetryCount, retryCount));
     }
 
     @Override
@@ -383,7 +383,7 @@ protected SiebelSharedConfigImpl() {
         int oldRetryInterval = retryInterval;
         retryInterval = newRetryInterval;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 14, oldRetryInterval, retryInterval));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_INTERVAL, oldRetryInterval, retryInterval));
     }
 
     @Override
@@ -396,7 +396,7 @@ protected SiebelSharedConfigImpl() {
         boolean oldTrace = trace;
         trace = newTrace;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 15, oldTrace, trace));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE, oldTrace, trace));
     }
 
     @Override
@@ -409,7 +409,7 @@ protected SiebelSharedConfigImpl() {
         String oldTraceFile = traceFile;
         traceFile = newTraceFile;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 16, oldTraceFile, traceFile));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE_FILE, oldTraceFile, traceFile));
     }
 
     @Override
@@ -424,7 +424,7 @@ protected SiebelSharedConfigImpl() {
         // is accepted as the port.
         siebelPort = newSiebelPort;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 17, oldSiebelPort, siebelPort));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_PORT, oldSiebelPort, siebelPort));
     }
 
     @Override
@@ -438,7 +438,7 @@ protected SiebelSharedConfigImpl() {
         // Null is stored as is, unlike the enum setters, which substitute a default.
         useSSL = newUseSSL;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 18, oldUseSSL, useSSL));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__USE_SSL, oldUseSSL, useSSL));
     }
 
     @Override
@@ -452,7 +452,7 @@ protected SiebelSharedConfigImpl() {
         // Null is stored as is. The "UTF-8" default comes back only through eUnset.
         httpEncoding = newHttpEncoding;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 19, oldHttpEncoding, httpEncoding));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__HTTP_ENCODING, oldHttpEncoding, httpEncoding));
     }
 
     @Override
@@ -465,7 +465,7 @@ protected SiebelSharedConfigImpl() {
         String oldSslClientConfiguration = sslClientConfiguration;
         sslClientConfiguration = newSslClientConfiguration;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 20, oldSslClientConfiguration, sslClientConfiguration));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION, oldSslClientConfiguration, sslClientConfiguration));
     }
 
     @Override
@@ -480,7 +480,7 @@ protected SiebelSharedConfigImpl() {
         // two connection-count setters below.
         numberOfThreads = newNumberOfThreads;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 21, oldNumberOfThreads, numberOfThreads));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS, oldNumberOfThreads, numberOfThreads));
     }
 
     @Override
@@ -493,7 +493,7 @@ protected SiebelSharedConfigImpl() {
         int oldConnectionPoolSize = connectionPoolSize;
         connectionPoolSize = newConnectionPoolSize;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 22, oldConnectionPoolSize, connectionPoolSize));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE, oldConnectionPoolSize, connectionPoolSize));
     }
 
     @Override
@@ -506,7 +506,7 @@ protected SiebelSharedConfigImpl() {
         int oldNumberOfConnToSiebel = numberOfConnToSiebel;
         numberOfConnToSiebel = newNumberOfConnToSiebel;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 23, oldNumberOfConnToSiebel, numberOfConnToSiebel));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL, oldNumberOfConnToSiebel, numberOfConnToSiebel));
     }
 
     @Override
@@ -519,7 +519,7 @@ protected SiebelSharedConfigImpl() {
         int oldDataBeanExpiration = dataBeanExpiration;
         dataBeanExpiration = newDataBeanExpiration;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 24, oldDataBeanExpiration, dataBeanExpiration));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION, oldDataBeanExpiration, dataBeanExpiration));
     }
 
 	public String getMessagingSource() {
@@ -530,7 +530,7 @@ protected SiebelSharedConfigImpl() {
         String oldMessagingSource = messagingSource;
         messagingSource = newMessagingSource;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 25, oldMessagingSource, messagingSource));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE, oldMessagingSource, messagingSource));
 	}
 
 	public String getBootstrapServers() {
@@ -541,7 +541,7 @@ protected SiebelSharedConfigImpl() {
         String oldBootstrapServers = bootstrapServers;
         bootstrapServers = newBootstrapServers;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 26, oldBootstrapServers, bootstrapServers));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS, oldBootstrapServers, bootstrapServers));
 	}
 
 	public String getKProducerProperties() {
@@ -552,7 +552,7 @@ protected SiebelSharedConfigImpl() {
         String oldKProducerProperties = kProducerProperties;
         kProducerProperties = newKProducerProperties;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 27, oldKProducerProperties, kProducerProperties));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES, oldKProducerProperties, kProducerProperties));
 	}
 
 	public String getKConsumerProperties() {
@@ -563,7 +563,7 @@ protected SiebelSharedConfigImpl() {
         String oldKConsumerProperties = kConsumerProperties;
         kConsumerProperties = newKConsumerProperties;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 28, oldKConsumerProperties, kConsumerProperties));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES, oldKConsumerProperties, kConsumerProperties));
 	}
 
 	public int getPartitionno() {
@@ -574,7 +574,7 @@ protected SiebelSharedConfigImpl() {
         int oldPartitionno = partitionno;
         partitionno = newPartitionno;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 29, oldPartitionno, partitionno));
+            eNotify(new ENotificationImpl(this, Notification.SET, SiebelPackage.SIEBEL_SHARED_CONFIG__PARTITIONNO, oldPartitionno, partitionno));
 	}
 
 
@@ -587,63 +587,63 @@ protected SiebelSharedConfigImpl() {
         // The resolve and coreType flags are ignored for these features, since none of them holds
         // a reference.
         switch (featureID) {
-            case 1:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT_MODE:
                 return getTransportMode();
-            case 2:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT:
                 return getEventSourceTransport();
-            case 3:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HOST:
                 return getHost();
-            case 4:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER:
                 return getEnterpriseServer();
-            case 5:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_SERVER:
                 return getSiebelServer();
-            case 6:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER:
                 return getObjectManager();
-            case 7:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCODING:
                 return getEncoding();
-            case 8:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT:
                 return getTransport();
-            case 9:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCRYPTION:
                 return getEncryption();
-            case 10:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__COMPRESSION:
                 return getCompression();
-            case 11:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_USER:
                 return getLoginUser();
-            case 12:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD:
                 return getLoginPassword();
-            case 13:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_COUNT:
                 return getRetryCount();
-            case 14:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_INTERVAL:
                 return getRetryInterval();
-            case 15:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE:
                 return isTrace();
-            case 16:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE_FILE:
                 return getTraceFile();
-            case 17:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_PORT:
                 return getSiebelPort();
-            case 18:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__USE_SSL:
                 return getUseSSL();
-            case 19:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HTTP_ENCODING:
                 return getHttpEncoding();
-            case 20:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION:
                 return getSslClientConfiguration();
-            case 21:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS:
                 return getNumberOfThreads();
-            case 22:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE:
                 return getConnectionPoolSize();
-            case 23:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL:
                 return getNumberOfConnToSiebel();
-            case 24:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION:
                 return getDataBeanExpiration();
-            case 25:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE:
                 return getMessagingSource();
-            case 26:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS:
                 return getBootstrapServers();
-            case 27:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES:
                 return getKProducerProperties();
-            case 28:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES:
                 return getKConsumerProperties();
-            case 29:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__PARTITIONNO:
                 return getPartitionno();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -659,96 +659,96 @@ protected SiebelSharedConfigImpl() {
         // Each case calls the public setter rather than the field, so enum null coercion and
         // change notification apply to reflective writes too.
         switch (featureID) {
-            case 1:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT_MODE:
                 setTransportMode((String)newValue);
                 return;
-            case 2:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT:
                 setEventSourceTransport((String)newValue);
                 return;
-            case 3:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HOST:
                 setHost((String)newValue);
                 return;
-            case 4:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER:
                 setEnterpriseServer((String)newValue);
                 return;
-            case 5:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_SERVER:
                 setSiebelServer((String)newValue);
                 return;
-            case 6:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER:
                 setObjectManager((String)newValue);
                 return;
-            case 7:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCODING:
                 setEncoding((SblJDBEncodingType)newValue);
                 return;
-            case 8:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT:
                 setTransport((SblJDBTransportType)newValue);
                 return;
-            case 9:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCRYPTION:
                 setEncryption((SblJDBEncryptionType)newValue);
                 return;
-            case 10:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__COMPRESSION:
                 setCompression((SblJDBCompressionType)newValue);
                 return;
-            case 11:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_USER:
                 setLoginUser((String)newValue);
                 return;
-            case 12:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD:
                 setLoginPassword((String)newValue);
                 return;
-            case 13:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_COUNT:
                 // The value is unboxed from Integer. Null is not allowed here or in the other int
                 // cases.
                 setRetryCount((Integer)newValue);
                 return;
-            case 14:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_INTERVAL:
                 setRetryInterval((Integer)newValue);
                 return;
-            case 15:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE:
                 // The value is unboxed from Boolean, so null throws here. Feature 18, by contrast,
                 // accepts null because its setter takes a Boolean.
                 setTrace((Boolean)newValue);
                 return;
-            case 16:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE_FILE:
                 setTraceFile((String)newValue);
                 return;
-            case 17:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_PORT:
                 setSiebelPort((Integer)newValue);
                 return;
-            case 18:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__USE_SSL:
                 // The value passes through as a Boolean object, so null is stored.
                 setUseSSL((Boolean)newValue);
                 return;
-            case 19:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HTTP_ENCODING:
                 setHttpEncoding((String)newValue);
                 return;
-            case 20:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION:
                 setSslClientConfiguration((String)newValue);
                 return;
-            case 21:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS:
                 setNumberOfThreads((Integer)newValue);
                 return;
-            case 22:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE:
                 setConnectionPoolSize((Integer)newValue);
                 return;
-            case 23:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL:
                 setNumberOfConnToSiebel((Integer)newValue);
                 return;
-            case 24:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION:
                 setDataBeanExpiration((Integer)newValue);
                 return;
-            case 25:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE:
                 setMessagingSource((String)newValue);
                 return;
-            case 26:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS:
                 setBootstrapServers((String)newValue);
                 return;
-            case 27:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES:
                 setKProducerProperties((String)newValue);
                 return;
-            case 28:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES:
                 setKConsumerProperties((String)newValue);
                 return;
-            case 29:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__PARTITIONNO:
                 setPartitionno((Integer)newValue);
                 return;
         }
@@ -763,92 +763,92 @@ protected SiebelSharedConfigImpl() {
     @Override
 	public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT_MODE:
                 setTransportMode(TRANSPORT_MODE_EDEFAULT);
                 return;
-            case 2:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT:
                 setEventSourceTransport(EVENT_SOURCE_TRANSPORT_EDEFAULT);
                 return;
-            case 3:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HOST:
                 setHost(HOST_EDEFAULT);
                 return;
-            case 4:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER:
                 setEnterpriseServer(ENTERPRISE_SERVER_EDEFAULT);
                 return;
-            case 5:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_SERVER:
                 setSiebelServer(SIEBEL_SERVER_EDEFAULT);
                 return;
-            case 6:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER:
                 setObjectManager(OBJECT_MANAGER_EDEFAULT);
                 return;
-            case 7:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCODING:
                 setEncoding(ENCODING_EDEFAULT);
                 return;
-            case 8:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT:
                 setTransport(TRANSPORT_EDEFAULT);
                 return;
-            case 9:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCRYPTION:
                 setEncryption(ENCRYPTION_EDEFAULT);
                 return;
-            case 10:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__COMPRESSION:
                 setCompression(COMPRESSION_EDEFAULT);
                 return;
-            case 11:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_USER:
                 // This writes "SADMIN" back, not null.
                 setLoginUser(LOGIN_USER_EDEFAULT);
                 return;
-            case 12:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD:
                 setLoginPassword(LOGIN_PASSWORD_EDEFAULT);
                 return;
-            case 13:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_COUNT:
                 setRetryCount(RETRY_COUNT_EDEFAULT);
                 return;
-            case 14:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_INTERVAL:
                 setRetryInterval(RETRY_INTERVAL_EDEFAULT);
                 return;
-            case 15:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE:
                 setTrace(TRACE_EDEFAULT);
                 return;
-            case 16:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE_FILE:
                 setTraceFile(TRACE_FILE_EDEFAULT);
                 return;
-            case 17:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_PORT:
                 setSiebelPort(SIEBEL_PORT_EDEFAULT);
                 return;
-            case 18:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__USE_SSL:
                 setUseSSL(USE_SSL_EDEFAULT);
                 return;
-            case 19:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HTTP_ENCODING:
                 setHttpEncoding(HTTP_ENCODING_EDEFAULT);
                 return;
-            case 20:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION:
                 setSslClientConfiguration(SSL_CLIENT_CONFIGURATION_EDEFAULT);
                 return;
-            case 21:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS:
                 setNumberOfThreads(NUMBER_OF_THREADS_EDEFAULT);
                 return;
-            case 22:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE:
                 setConnectionPoolSize(CONNECTION_POOL_SIZE_EDEFAULT);
                 return;
-            case 23:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL:
                 setNumberOfConnToSiebel(NUMBER_OF_CONN_TO_SIEBEL_EDEFAULT);
                 return;
-            case 24:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION:
                 setDataBeanExpiration(DATA_BEAN_EXPIRATION_EDEFAULT);
                 return;
-            case 25:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE:
                 setMessagingSource(MESSAGING_SOURCE_EDEFAULT);
                 return;
-            case 26:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS:
                 setBootstrapServers(BOOTSTRAP_SERVERS_EDEFAULT);
                 return;
-            case 27:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES:
                 setKProducerProperties(KPRODUCER_PROPERTIES_EDEFAULT);
                 return;
-            case 28:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES:
                 setKConsumerProperties(KCONSUMER_PROPERTIES_EDEFAULT);
                 return;
-            case 29:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__PARTITIONNO:
                 setPartitionno(PARTITIONNO_EDEFAULT);
                 return;
         }
@@ -862,75 +862,75 @@ protected SiebelSharedConfigImpl() {
     @Override
 	public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT_MODE:
                 // With a null default this reduces to a non-null test. The equals branch is kept
                 // so that changing the default to a non-null value still compiles and behaves
                 // correctly.
                 return TRANSPORT_MODE_EDEFAULT == null ? transportMode != null : !TRANSPORT_MODE_EDEFAULT.equals(transportMode);
-            case 2:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT:
                 return EVENT_SOURCE_TRANSPORT_EDEFAULT == null ? eventSourceTransport != null : !EVENT_SOURCE_TRANSPORT_EDEFAULT.equals(eventSourceTransport);
-            case 3:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HOST:
                 return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-            case 4:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER:
                 return ENTERPRISE_SERVER_EDEFAULT == null ? enterpriseServer != null : !ENTERPRISE_SERVER_EDEFAULT.equals(enterpriseServer);
-            case 5:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_SERVER:
                 return SIEBEL_SERVER_EDEFAULT == null ? siebelServer != null : !SIEBEL_SERVER_EDEFAULT.equals(siebelServer);
-            case 6:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__OBJECT_MANAGER:
                 return OBJECT_MANAGER_EDEFAULT == null ? objectManager != null : !OBJECT_MANAGER_EDEFAULT.equals(objectManager);
-            case 7:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCODING:
                 // Identity comparison is enough because enum constants are singletons and the
                 // setter never stores null. Storing ENU explicitly therefore reads as unset.
                 return encoding != ENCODING_EDEFAULT;
-            case 8:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRANSPORT:
                 return transport != TRANSPORT_EDEFAULT;
-            case 9:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__ENCRYPTION:
                 return encryption != ENCRYPTION_EDEFAULT;
-            case 10:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__COMPRESSION:
                 return compression != COMPRESSION_EDEFAULT;
-            case 11:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_USER:
                 // The default is non-null, so the equals branch applies. Null or any name other
                 // than "SADMIN" counts as set.
                 return LOGIN_USER_EDEFAULT == null ? loginUser != null : !LOGIN_USER_EDEFAULT.equals(loginUser);
-            case 12:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD:
                 return LOGIN_PASSWORD_EDEFAULT == null ? loginPassword != null : !LOGIN_PASSWORD_EDEFAULT.equals(loginPassword);
-            case 13:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_COUNT:
                 // Storing -1 explicitly reads as unset, the same as never having set it.
                 return retryCount != RETRY_COUNT_EDEFAULT;
-            case 14:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__RETRY_INTERVAL:
                 return retryInterval != RETRY_INTERVAL_EDEFAULT;
-            case 15:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE:
                 return trace != TRACE_EDEFAULT;
-            case 16:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__TRACE_FILE:
                 return TRACE_FILE_EDEFAULT == null ? traceFile != null : !TRACE_FILE_EDEFAULT.equals(traceFile);
-            case 17:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SIEBEL_PORT:
                 return siebelPort != SIEBEL_PORT_EDEFAULT;
-            case 18:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__USE_SSL:
                 // Uses equals on Boolean, so Boolean.FALSE reads as unset and both null and TRUE
                 // read as set.
                 return USE_SSL_EDEFAULT == null ? useSSL != null : !USE_SSL_EDEFAULT.equals(useSSL);
-            case 19:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__HTTP_ENCODING:
                 // The equals test is case-sensitive. "utf-8" counts as set even though it names
                 // the same charset.
                 return HTTP_ENCODING_EDEFAULT == null ? httpEncoding != null : !HTTP_ENCODING_EDEFAULT.equals(httpEncoding);
-            case 20:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION:
                 return SSL_CLIENT_CONFIGURATION_EDEFAULT == null ? sslClientConfiguration != null : !SSL_CLIENT_CONFIGURATION_EDEFAULT.equals(sslClientConfiguration);
-            case 21:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS:
                 return numberOfThreads != NUMBER_OF_THREADS_EDEFAULT;
-            case 22:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE:
                 return connectionPoolSize != CONNECTION_POOL_SIZE_EDEFAULT;
-            case 23:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL:
                 return numberOfConnToSiebel != NUMBER_OF_CONN_TO_SIEBEL_EDEFAULT;
-            case 24:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION:
                 return dataBeanExpiration != DATA_BEAN_EXPIRATION_EDEFAULT;
-            case 25:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE:
                 return MESSAGING_SOURCE_EDEFAULT == null ? messagingSource != null : !MESSAGING_SOURCE_EDEFAULT.equals(messagingSource);
-            case 26:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS:
                 return BOOTSTRAP_SERVERS_EDEFAULT == null ? bootstrapServers != null : !BOOTSTRAP_SERVERS_EDEFAULT.equals(bootstrapServers);
-            case 27:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES:
                 return KPRODUCER_PROPERTIES_EDEFAULT == null ? kProducerProperties != null : !KPRODUCER_PROPERTIES_EDEFAULT.equals(kProducerProperties);
-            case 28:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES:
                 return KCONSUMER_PROPERTIES_EDEFAULT == null ? kConsumerProperties != null : !KCONSUMER_PROPERTIES_EDEFAULT.equals(kConsumerProperties);
-            case 29:
+            case SiebelPackage.SIEBEL_SHARED_CONFIG__PARTITIONNO:
                 return partitionno != PARTITIONNO_EDEFAULT;
         }
         return super.eIsSet(featureID);
