@@ -347,7 +347,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__NAME, oldName, name));
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		// The boolean old and new values are passed as primitives, so listeners read them with the
 		// boolean accessors of the notification rather than as objects.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldActive, active));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__ACTIVE, oldActive, active));
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldTransportType = transportType;
 		transportType = newTransportType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldTransportType, transportType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__TRANSPORT_TYPE, oldTransportType, transportType));
 	}
 
 	/**
@@ -398,7 +398,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		// The int old and new values are passed as primitives, so a change from 0 to 50 reaches
 		// listeners as two ints rather than boxed Integers.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldBatchSize, batchSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__BATCH_SIZE, oldBatchSize, batchSize));
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldTimeout = timeout;
 		timeout = newTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldTimeout, timeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__TIMEOUT, oldTimeout, timeout));
 	}
 
 	@Override
@@ -424,7 +424,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldRV_Subject = rV_Subject;
 		rV_Subject = newRV_Subject;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldRV_Subject, rV_Subject));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_SUBJECT, oldRV_Subject, rV_Subject));
 	}
 
 	@Override
@@ -437,7 +437,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldRV_Service = rV_Service;
 		rV_Service = newRV_Service;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldRV_Service, rV_Service));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_SERVICE, oldRV_Service, rV_Service));
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldRV_Network = rV_Network;
 		rV_Network = newRV_Network;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldRV_Network, rV_Network));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_NETWORK, oldRV_Network, rV_Network));
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldRV_Daemon = rV_Daemon;
 		rV_Daemon = newRV_Daemon;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldRV_Daemon, rV_Daemon));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_DAEMON, oldRV_Daemon, rV_Daemon));
 	}
 
 	@Override
@@ -476,7 +476,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldRV_CMQName = rV_CMQName;
 		rV_CMQName = newRV_CMQName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldRV_CMQName, rV_CMQName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_CMQ_NAME, oldRV_CMQName, rV_CMQName));
 	}
 
 	@Override
@@ -489,7 +489,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldRV_SchedulerHeartBeat = rV_SchedulerHeartBeat;
 		rV_SchedulerHeartBeat = newRV_SchedulerHeartBeat;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldRV_SchedulerHeartBeat, rV_SchedulerHeartBeat));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT, oldRV_SchedulerHeartBeat, rV_SchedulerHeartBeat));
 	}
 
 	@Override
@@ -502,7 +502,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldRV_SchedulerWeight = rV_SchedulerWeight;
 		rV_SchedulerWeight = newRV_SchedulerWeight;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldRV_SchedulerWeight, rV_SchedulerWeight));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT, oldRV_SchedulerWeight, rV_SchedulerWeight));
 	}
 
 	@Override
@@ -515,7 +515,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldRV_SchedulerActivation = rV_SchedulerActivation;
 		rV_SchedulerActivation = newRV_SchedulerActivation;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldRV_SchedulerActivation, rV_SchedulerActivation));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION, oldRV_SchedulerActivation, rV_SchedulerActivation));
 	}
 
 	@Override
@@ -528,7 +528,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldRV_WorkerWeight = rV_WorkerWeight;
 		rV_WorkerWeight = newRV_WorkerWeight;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldRV_WorkerWeight, rV_WorkerWeight));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_WEIGHT, oldRV_WorkerWeight, rV_WorkerWeight));
 	}
 
 	@Override
@@ -541,7 +541,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		int oldRV_WorkerTasks = rV_WorkerTasks;
 		rV_WorkerTasks = newRV_WorkerTasks;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldRV_WorkerTasks, rV_WorkerTasks));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_TASKS, oldRV_WorkerTasks, rV_WorkerTasks));
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_Queue = jmS_Queue;
 		jmS_Queue = newJMS_Queue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldJMS_Queue, jmS_Queue));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_QUEUE, oldJMS_Queue, jmS_Queue));
 	}
 
 	@Override
@@ -567,7 +567,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		boolean oldJMS_JNDI_lookups = jmS_JNDI_lookups;
 		jmS_JNDI_lookups = newJMS_JNDI_lookups;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldJMS_JNDI_lookups, jmS_JNDI_lookups));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_LOOKUPS, oldJMS_JNDI_lookups, jmS_JNDI_lookups));
 	}
 
 	@Override
@@ -580,7 +580,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_FactoryName = jmS_FactoryName;
 		jmS_FactoryName = newJMS_FactoryName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldJMS_FactoryName, jmS_FactoryName));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_FACTORY_NAME, oldJMS_FactoryName, jmS_FactoryName));
 	}
 
 	@Override
@@ -593,7 +593,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_User = jmS_User;
 		jmS_User = newJMS_User;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldJMS_User, jmS_User));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_USER, oldJMS_User, jmS_User));
 	}
 
 	@Override
@@ -606,7 +606,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_Password = jmS_Password;
 		jmS_Password = newJMS_Password;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldJMS_Password, jmS_Password));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_PASSWORD, oldJMS_Password, jmS_Password));
 	}
 
 	@Override
@@ -619,7 +619,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_ProviderUrl = jmS_ProviderUrl;
 		jmS_ProviderUrl = newJMS_ProviderUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, oldJMS_ProviderUrl, jmS_ProviderUrl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_PROVIDER_URL, oldJMS_ProviderUrl, jmS_ProviderUrl));
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 		String oldJMS_JNDIContextFactory = jmS_JNDIContextFactory;
 		jmS_JNDIContextFactory = newJMS_JNDIContextFactory;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 22, oldJMS_JNDIContextFactory, jmS_JNDIContextFactory));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY, oldJMS_JNDIContextFactory, jmS_JNDIContextFactory));
 	}
 
 	/**
@@ -643,49 +643,49 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ADAPTER_SERVICE__NAME:
 				return getName();
-			case 2:
+			case SmartmapperPackage.ADAPTER_SERVICE__ACTIVE:
 				return isActive();
-			case 3:
+			case SmartmapperPackage.ADAPTER_SERVICE__TRANSPORT_TYPE:
 				return getTransportType();
-			case 4:
+			case SmartmapperPackage.ADAPTER_SERVICE__BATCH_SIZE:
 				return getBatchSize();
-			case 5:
+			case SmartmapperPackage.ADAPTER_SERVICE__TIMEOUT:
 				return getTimeout();
-			case 6:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SUBJECT:
 				return getRV_Subject();
-			case 7:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SERVICE:
 				return getRV_Service();
-			case 8:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_NETWORK:
 				return getRV_Network();
-			case 9:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_DAEMON:
 				return getRV_Daemon();
-			case 10:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_CMQ_NAME:
 				return getRV_CMQName();
-			case 11:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT:
 				return getRV_SchedulerHeartBeat();
-			case 12:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT:
 				return getRV_SchedulerWeight();
-			case 13:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION:
 				return getRV_SchedulerActivation();
-			case 14:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_WEIGHT:
 				return getRV_WorkerWeight();
-			case 15:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_TASKS:
 				return getRV_WorkerTasks();
-			case 16:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_QUEUE:
 				return getJMS_Queue();
-			case 17:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_LOOKUPS:
 				return isJMS_JNDI_lookups();
-			case 18:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_FACTORY_NAME:
 				return getJMS_FactoryName();
-			case 19:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_USER:
 				return getJMS_User();
-			case 20:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PASSWORD:
 				return getJMS_Password();
-			case 21:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PROVIDER_URL:
 				return getJMS_ProviderUrl();
-			case 22:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY:
 				return getJMS_JNDIContextFactory();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -701,76 +701,76 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ADAPTER_SERVICE__NAME:
 				// String attributes accept null here, which puts them back in their default, unset
 				// state.
 				setName((String)newValue);
 				return;
-			case 2:
+			case SmartmapperPackage.ADAPTER_SERVICE__ACTIVE:
 				// The cast to Boolean unboxes, so a null value throws NullPointerException and a
 				// value of another type throws ClassCastException. The same holds for the Integer
 				// casts of the int attributes. To reset a primitive attribute, call eUnset rather
 				// than eSet with null.
 				setActive((Boolean)newValue);
 				return;
-			case 3:
+			case SmartmapperPackage.ADAPTER_SERVICE__TRANSPORT_TYPE:
 				setTransportType((String)newValue);
 				return;
-			case 4:
+			case SmartmapperPackage.ADAPTER_SERVICE__BATCH_SIZE:
 				setBatchSize((Integer)newValue);
 				return;
-			case 5:
+			case SmartmapperPackage.ADAPTER_SERVICE__TIMEOUT:
 				setTimeout((Integer)newValue);
 				return;
-			case 6:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SUBJECT:
 				setRV_Subject((String)newValue);
 				return;
-			case 7:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SERVICE:
 				setRV_Service((String)newValue);
 				return;
-			case 8:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_NETWORK:
 				setRV_Network((String)newValue);
 				return;
-			case 9:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_DAEMON:
 				setRV_Daemon((String)newValue);
 				return;
-			case 10:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_CMQ_NAME:
 				setRV_CMQName((String)newValue);
 				return;
-			case 11:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT:
 				setRV_SchedulerHeartBeat((Integer)newValue);
 				return;
-			case 12:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT:
 				setRV_SchedulerWeight((Integer)newValue);
 				return;
-			case 13:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION:
 				setRV_SchedulerActivation((Integer)newValue);
 				return;
-			case 14:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_WEIGHT:
 				setRV_WorkerWeight((Integer)newValue);
 				return;
-			case 15:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_TASKS:
 				setRV_WorkerTasks((Integer)newValue);
 				return;
-			case 16:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_QUEUE:
 				setJMS_Queue((String)newValue);
 				return;
-			case 17:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_LOOKUPS:
 				setJMS_JNDI_lookups((Boolean)newValue);
 				return;
-			case 18:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_FACTORY_NAME:
 				setJMS_FactoryName((String)newValue);
 				return;
-			case 19:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_USER:
 				setJMS_User((String)newValue);
 				return;
-			case 20:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PASSWORD:
 				setJMS_Password((String)newValue);
 				return;
-			case 21:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PROVIDER_URL:
 				setJMS_ProviderUrl((String)newValue);
 				return;
-			case 22:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY:
 				setJMS_JNDIContextFactory((String)newValue);
 				return;
 		}
@@ -784,70 +784,70 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ADAPTER_SERVICE__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case SmartmapperPackage.ADAPTER_SERVICE__ACTIVE:
 				setActive(ACTIVE_EDEFAULT);
 				return;
-			case 3:
+			case SmartmapperPackage.ADAPTER_SERVICE__TRANSPORT_TYPE:
 				setTransportType(TRANSPORT_TYPE_EDEFAULT);
 				return;
-			case 4:
+			case SmartmapperPackage.ADAPTER_SERVICE__BATCH_SIZE:
 				setBatchSize(BATCH_SIZE_EDEFAULT);
 				return;
-			case 5:
+			case SmartmapperPackage.ADAPTER_SERVICE__TIMEOUT:
 				setTimeout(TIMEOUT_EDEFAULT);
 				return;
-			case 6:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SUBJECT:
 				setRV_Subject(RV_SUBJECT_EDEFAULT);
 				return;
-			case 7:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SERVICE:
 				setRV_Service(RV_SERVICE_EDEFAULT);
 				return;
-			case 8:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_NETWORK:
 				setRV_Network(RV_NETWORK_EDEFAULT);
 				return;
-			case 9:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_DAEMON:
 				setRV_Daemon(RV_DAEMON_EDEFAULT);
 				return;
-			case 10:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_CMQ_NAME:
 				setRV_CMQName(RV_CMQ_NAME_EDEFAULT);
 				return;
-			case 11:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT:
 				setRV_SchedulerHeartBeat(RV_SCHEDULER_HEART_BEAT_EDEFAULT);
 				return;
-			case 12:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT:
 				setRV_SchedulerWeight(RV_SCHEDULER_WEIGHT_EDEFAULT);
 				return;
-			case 13:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION:
 				setRV_SchedulerActivation(RV_SCHEDULER_ACTIVATION_EDEFAULT);
 				return;
-			case 14:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_WEIGHT:
 				setRV_WorkerWeight(RV_WORKER_WEIGHT_EDEFAULT);
 				return;
-			case 15:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_TASKS:
 				setRV_WorkerTasks(RV_WORKER_TASKS_EDEFAULT);
 				return;
-			case 16:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_QUEUE:
 				setJMS_Queue(JMS_QUEUE_EDEFAULT);
 				return;
-			case 17:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_LOOKUPS:
 				setJMS_JNDI_lookups(JMS_JNDI_LOOKUPS_EDEFAULT);
 				return;
-			case 18:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_FACTORY_NAME:
 				setJMS_FactoryName(JMS_FACTORY_NAME_EDEFAULT);
 				return;
-			case 19:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_USER:
 				setJMS_User(JMS_USER_EDEFAULT);
 				return;
-			case 20:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PASSWORD:
 				setJMS_Password(JMS_PASSWORD_EDEFAULT);
 				return;
-			case 21:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PROVIDER_URL:
 				setJMS_ProviderUrl(JMS_PROVIDER_URL_EDEFAULT);
 				return;
-			case 22:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY:
 				setJMS_JNDIContextFactory(JMS_JNDI_CONTEXT_FACTORY_EDEFAULT);
 				return;
 		}
@@ -864,52 +864,52 @@ public class AdapterServiceImpl extends SubstitutableObjectImpl implements Adapt
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ADAPTER_SERVICE__NAME:
 				// NAME_EDEFAULT is null, so the first branch always applies here. The equals
 				// branch would only run if the default were given a non-null value, and the same
 				// holds for every String case below.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case SmartmapperPackage.ADAPTER_SERVICE__ACTIVE:
 				return active != ACTIVE_EDEFAULT;
-			case 3:
+			case SmartmapperPackage.ADAPTER_SERVICE__TRANSPORT_TYPE:
 				return TRANSPORT_TYPE_EDEFAULT == null ? transportType != null : !TRANSPORT_TYPE_EDEFAULT.equals(transportType);
-			case 4:
+			case SmartmapperPackage.ADAPTER_SERVICE__BATCH_SIZE:
 				return batchSize != BATCH_SIZE_EDEFAULT;
-			case 5:
+			case SmartmapperPackage.ADAPTER_SERVICE__TIMEOUT:
 				return timeout != TIMEOUT_EDEFAULT;
-			case 6:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SUBJECT:
 				return RV_SUBJECT_EDEFAULT == null ? rV_Subject != null : !RV_SUBJECT_EDEFAULT.equals(rV_Subject);
-			case 7:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SERVICE:
 				return RV_SERVICE_EDEFAULT == null ? rV_Service != null : !RV_SERVICE_EDEFAULT.equals(rV_Service);
-			case 8:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_NETWORK:
 				return RV_NETWORK_EDEFAULT == null ? rV_Network != null : !RV_NETWORK_EDEFAULT.equals(rV_Network);
-			case 9:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_DAEMON:
 				return RV_DAEMON_EDEFAULT == null ? rV_Daemon != null : !RV_DAEMON_EDEFAULT.equals(rV_Daemon);
-			case 10:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_CMQ_NAME:
 				return RV_CMQ_NAME_EDEFAULT == null ? rV_CMQName != null : !RV_CMQ_NAME_EDEFAULT.equals(rV_CMQName);
-			case 11:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT:
 				return rV_SchedulerHeartBeat != RV_SCHEDULER_HEART_BEAT_EDEFAULT;
-			case 12:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT:
 				return rV_SchedulerWeight != RV_SCHEDULER_WEIGHT_EDEFAULT;
-			case 13:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION:
 				return rV_SchedulerActivation != RV_SCHEDULER_ACTIVATION_EDEFAULT;
-			case 14:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_WEIGHT:
 				return rV_WorkerWeight != RV_WORKER_WEIGHT_EDEFAULT;
-			case 15:
+			case SmartmapperPackage.ADAPTER_SERVICE__RV_WORKER_TASKS:
 				return rV_WorkerTasks != RV_WORKER_TASKS_EDEFAULT;
-			case 16:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_QUEUE:
 				return JMS_QUEUE_EDEFAULT == null ? jmS_Queue != null : !JMS_QUEUE_EDEFAULT.equals(jmS_Queue);
-			case 17:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_LOOKUPS:
 				return jmS_JNDI_lookups != JMS_JNDI_LOOKUPS_EDEFAULT;
-			case 18:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_FACTORY_NAME:
 				return JMS_FACTORY_NAME_EDEFAULT == null ? jmS_FactoryName != null : !JMS_FACTORY_NAME_EDEFAULT.equals(jmS_FactoryName);
-			case 19:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_USER:
 				return JMS_USER_EDEFAULT == null ? jmS_User != null : !JMS_USER_EDEFAULT.equals(jmS_User);
-			case 20:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PASSWORD:
 				return JMS_PASSWORD_EDEFAULT == null ? jmS_Password != null : !JMS_PASSWORD_EDEFAULT.equals(jmS_Password);
-			case 21:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_PROVIDER_URL:
 				return JMS_PROVIDER_URL_EDEFAULT == null ? jmS_ProviderUrl != null : !JMS_PROVIDER_URL_EDEFAULT.equals(jmS_ProviderUrl);
-			case 22:
+			case SmartmapperPackage.ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY:
 				return JMS_JNDI_CONTEXT_FACTORY_EDEFAULT == null ? jmS_JNDIContextFactory != null : !JMS_JNDI_CONTEXT_FACTORY_EDEFAULT.equals(jmS_JNDIContextFactory);
 		}
 		return super.eIsSet(featureID);
