@@ -118,7 +118,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		String oldID_Generator_Class = iD_Generator_Class;
 		iD_Generator_Class = newID_Generator_Class;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldID_Generator_Class, iD_Generator_Class));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__ID_GENERATOR_CLASS, oldID_Generator_Class, iD_Generator_Class));
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		Applications oldApplications = applications;
 		applications = newApplications;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldApplications, newApplications);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__APPLICATIONS, oldApplications, newApplications);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -152,7 +152,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, newApplications, newApplications));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__APPLICATIONS, newApplications, newApplications));
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		Relationships oldRelationships = relationships;
 		relationships = newRelationships;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldRelationships, newRelationships);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__RELATIONSHIPS, oldRelationships, newRelationships);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -182,7 +182,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, newRelationships, newRelationships));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__RELATIONSHIPS, newRelationships, newRelationships));
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		Storages oldStorages = storages;
 		storages = newStorages;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 4, oldStorages, newStorages);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__STORAGES, oldStorages, newStorages);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -212,7 +212,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, newStorages, newStorages));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__STORAGES, newStorages, newStorages));
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__NAME, oldName, name));
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.ER_MODEL__DESCRIPTION, oldDescription, description));
 	}
 
 	@Override
@@ -246,11 +246,11 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		// Called when a contained child is detached; basicSet only clears the field, so no further
 		// inverse calls are made on the child. Unknown IDs go to the superclass.
 		switch (featureID) {
-			case 2:
+			case SmartmapperPackage.ER_MODEL__APPLICATIONS:
 				return basicSetApplications(null, msgs);
-			case 3:
+			case SmartmapperPackage.ER_MODEL__RELATIONSHIPS:
 				return basicSetRelationships(null, msgs);
-			case 4:
+			case SmartmapperPackage.ER_MODEL__STORAGES:
 				return basicSetStorages(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -261,17 +261,17 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		// Feature IDs 1 to 6 are handled here; any other ID goes to the superclass. The same
 		// numbering is used by eSet, eUnset, eIsSet and the notifications.
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ER_MODEL__ID_GENERATOR_CLASS:
 				return getID_Generator_Class();
-			case 2:
+			case SmartmapperPackage.ER_MODEL__APPLICATIONS:
 				return getApplications();
-			case 3:
+			case SmartmapperPackage.ER_MODEL__RELATIONSHIPS:
 				return getRelationships();
-			case 4:
+			case SmartmapperPackage.ER_MODEL__STORAGES:
 				return getStorages();
-			case 5:
+			case SmartmapperPackage.ER_MODEL__NAME:
 				return getName();
-			case 6:
+			case SmartmapperPackage.ER_MODEL__DESCRIPTION:
 				return getDescription();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -280,22 +280,22 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ER_MODEL__ID_GENERATOR_CLASS:
 				setID_Generator_Class((String)newValue);
 				return;
-			case 2:
+			case SmartmapperPackage.ER_MODEL__APPLICATIONS:
 				setApplications((Applications)newValue);
 				return;
-			case 3:
+			case SmartmapperPackage.ER_MODEL__RELATIONSHIPS:
 				setRelationships((Relationships)newValue);
 				return;
-			case 4:
+			case SmartmapperPackage.ER_MODEL__STORAGES:
 				setStorages((Storages)newValue);
 				return;
-			case 5:
+			case SmartmapperPackage.ER_MODEL__NAME:
 				setName((String)newValue);
 				return;
-			case 6:
+			case SmartmapperPackage.ER_MODEL__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
 		}
@@ -305,23 +305,23 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ER_MODEL__ID_GENERATOR_CLASS:
 				setID_Generator_Class(ID_GENERATOR_CLASS_EDEFAULT);
 				return;
 			// Unsetting a container stores null rather than a new empty container.
-			case 2:
+			case SmartmapperPackage.ER_MODEL__APPLICATIONS:
 				setApplications((Applications)null);
 				return;
-			case 3:
+			case SmartmapperPackage.ER_MODEL__RELATIONSHIPS:
 				setRelationships((Relationships)null);
 				return;
-			case 4:
+			case SmartmapperPackage.ER_MODEL__STORAGES:
 				setStorages((Storages)null);
 				return;
-			case 5:
+			case SmartmapperPackage.ER_MODEL__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 6:
+			case SmartmapperPackage.ER_MODEL__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
 		}
@@ -333,17 +333,17 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		// Every attribute default is null, so an attribute counts as set exactly when it is
 		// non-null.
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.ER_MODEL__ID_GENERATOR_CLASS:
 				return ID_GENERATOR_CLASS_EDEFAULT == null ? iD_Generator_Class != null : !ID_GENERATOR_CLASS_EDEFAULT.equals(iD_Generator_Class);
-			case 2:
+			case SmartmapperPackage.ER_MODEL__APPLICATIONS:
 				return applications != null;
-			case 3:
+			case SmartmapperPackage.ER_MODEL__RELATIONSHIPS:
 				return relationships != null;
-			case 4:
+			case SmartmapperPackage.ER_MODEL__STORAGES:
 				return storages != null;
-			case 5:
+			case SmartmapperPackage.ER_MODEL__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 6:
+			case SmartmapperPackage.ER_MODEL__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
 		}
 		return super.eIsSet(featureID);
