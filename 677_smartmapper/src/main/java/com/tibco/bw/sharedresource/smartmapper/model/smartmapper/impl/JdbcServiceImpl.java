@@ -305,7 +305,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		// equals the old value. The ID 1 passed here must match case 1 in eGet, eSet, eUnset and
 		// eIsSet. The same holds for the ID in every other setter.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldActive,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__ACTIVE, oldActive,
 					active));
 	}
 
@@ -321,7 +321,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldDatabase = database;
 		database = newDatabase;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDatabase,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__DATABASE, oldDatabase,
 					database));
 	}
 
@@ -333,7 +333,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldJDBC_Driver_Class = jdbC_Driver_Class;
 		jdbC_Driver_Class = newJDBC_Driver_Class;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__JDBC_DRIVER_CLASS,
 					oldJDBC_Driver_Class, jdbC_Driver_Class));
 	}
 
@@ -345,7 +345,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldJDBC_URL_String = jdbC_URL_String;
 		jdbC_URL_String = newJDBC_URL_String;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__JDBC_URL_STRING,
 					oldJDBC_URL_String, jdbC_URL_String));
 	}
 
@@ -357,7 +357,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldUser = user;
 		user = newUser;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUser, user));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__USER, oldUser, user));
 	}
 
 	public String getPassword() {
@@ -368,7 +368,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__PASSWORD,
 					oldPassword, password));
 	}
 
@@ -384,7 +384,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		int oldConnection_Pool_Size = connection_Pool_Size;
 		connection_Pool_Size = newConnection_Pool_Size;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__CONNECTION_POOL_SIZE,
 					oldConnection_Pool_Size, connection_Pool_Size));
 	}
 
@@ -400,7 +400,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		int oldLogin_Timeout = login_Timeout;
 		login_Timeout = newLogin_Timeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__LOGIN_TIMEOUT,
 					oldLogin_Timeout, login_Timeout));
 	}
 
@@ -412,7 +412,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__NAME, oldName, name));
 	}
 
 	public boolean isEnableCache() {
@@ -427,7 +427,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		boolean oldEnableCache = enableCache;
 		enableCache = newEnableCache;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__ENABLE_CACHE,
 					oldEnableCache, enableCache));
 	}
 
@@ -439,7 +439,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldCacheType = cacheType;
 		cacheType = newCacheType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__CACHE_TYPE,
 					oldCacheType, cacheType));
 	}
 
@@ -454,7 +454,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		int oldMaxNumberOfEntries = maxNumberOfEntries;
 		maxNumberOfEntries = newMaxNumberOfEntries;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES,
 					oldMaxNumberOfEntries, maxNumberOfEntries));
 	}
 
@@ -469,7 +469,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		int oldCacheInterval = cacheInterval;
 		cacheInterval = newCacheInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__CACHE_INTERVAL,
 					oldCacheInterval, cacheInterval));
 	}
 
@@ -481,7 +481,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldAS_MetaName = aS_MetaName;
 		aS_MetaName = newAS_MetaName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__AS_META_NAME,
 					oldAS_MetaName, aS_MetaName));
 	}
 
@@ -493,7 +493,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldAS_Discovery_Url = aS_Discovery_Url;
 		aS_Discovery_Url = newAS_Discovery_Url;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__AS_DISCOVERY_URL,
 					oldAS_Discovery_Url, aS_Discovery_Url));
 	}
 
@@ -505,7 +505,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldAS_ListenUrl = aS_ListenUrl;
 		aS_ListenUrl = newAS_ListenUrl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__AS_LISTEN_URL,
 					oldAS_ListenUrl, aS_ListenUrl));
 	}
 
@@ -520,7 +520,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		int oldAS_Rel_Capacity = aS_Rel_Capacity;
 		aS_Rel_Capacity = newAS_Rel_Capacity;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__AS_REL_CAPACITY,
 					oldAS_Rel_Capacity, aS_Rel_Capacity));
 	}
 
@@ -563,7 +563,7 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		String oldERModel = erModel;
 		erModel = newERModel;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, oldERModel,
+			eNotify(new ENotificationImpl(this, Notification.SET, SmartmapperPackage.JDBC_SERVICE__ER_MODEL, oldERModel,
 					erModel));
 	}
 
@@ -574,45 +574,45 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		// boxed on return, so boolean features yield Boolean and int features yield Integer, never
 		// null.
 		switch (featureID) {
-		case 1:
+		case SmartmapperPackage.JDBC_SERVICE__ACTIVE:
 			return isActive();
-		case 2:
+		case SmartmapperPackage.JDBC_SERVICE__DATABASE:
 			return getDatabase();
-		case 3:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_DRIVER_CLASS:
 			return getJDBC_Driver_Class();
-		case 4:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_URL_STRING:
 			return getJDBC_URL_String();
-		case 5:
+		case SmartmapperPackage.JDBC_SERVICE__USER:
 			return getUser();
-		case 6:
+		case SmartmapperPackage.JDBC_SERVICE__PASSWORD:
 			return getPassword();
-		case 7:
+		case SmartmapperPackage.JDBC_SERVICE__CONNECTION_POOL_SIZE:
 			return getConnection_Pool_Size();
-		case 8:
+		case SmartmapperPackage.JDBC_SERVICE__LOGIN_TIMEOUT:
 			return getLogin_Timeout();
-		case 9:
+		case SmartmapperPackage.JDBC_SERVICE__NAME:
 			return getName();
-		case 10:
+		case SmartmapperPackage.JDBC_SERVICE__ENABLE_CACHE:
 			return isEnableCache();
-		case 11:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_TYPE:
 			return getCacheType();
-		case 12:
+		case SmartmapperPackage.JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES:
 			return getMaxNumberOfEntries();
-		case 13:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_INTERVAL:
 			return getCacheInterval();
-		case 14:
+		case SmartmapperPackage.JDBC_SERVICE__AS_META_NAME:
 			return getAS_MetaName();
-		case 15:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISCOVERY_URL:
 			return getAS_Discovery_Url();
-		case 16:
+		case SmartmapperPackage.JDBC_SERVICE__AS_LISTEN_URL:
 			return getAS_ListenUrl();
-		case 17:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REL_CAPACITY:
 			return getAS_Rel_Capacity();
-		case 18:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REPLICATION_ALL:
 			return isAS_ReplicationAll();
-		case 19:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISTRIBUTION_ROLE:
 			return getAS_DistributionRole();
-		case 20:
+		case SmartmapperPackage.JDBC_SERVICE__ER_MODEL:
 			return getERModel();
 		}
 		// IDs not handled here, including 0 and anything above 20, are answered by the superclass.
@@ -626,64 +626,64 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		// features: null throws NullPointerException and any other type throws ClassCastException.
 		// String features accept null, which leaves them unset.
 		switch (featureID) {
-		case 1:
+		case SmartmapperPackage.JDBC_SERVICE__ACTIVE:
 			setActive((Boolean) newValue);
 			return;
-		case 2:
+		case SmartmapperPackage.JDBC_SERVICE__DATABASE:
 			setDatabase((String) newValue);
 			return;
-		case 3:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_DRIVER_CLASS:
 			setJDBC_Driver_Class((String) newValue);
 			return;
-		case 4:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_URL_STRING:
 			setJDBC_URL_String((String) newValue);
 			return;
-		case 5:
+		case SmartmapperPackage.JDBC_SERVICE__USER:
 			setUser((String) newValue);
 			return;
-		case 6:
+		case SmartmapperPackage.JDBC_SERVICE__PASSWORD:
 			setPassword((String) newValue);
 			return;
-		case 7:
+		case SmartmapperPackage.JDBC_SERVICE__CONNECTION_POOL_SIZE:
 			setConnection_Pool_Size((Integer) newValue);
 			return;
-		case 8:
+		case SmartmapperPackage.JDBC_SERVICE__LOGIN_TIMEOUT:
 			setLogin_Timeout((Integer) newValue);
 			return;
-		case 9:
+		case SmartmapperPackage.JDBC_SERVICE__NAME:
 			setName((String) newValue);
 			return;
-		case 10:
+		case SmartmapperPackage.JDBC_SERVICE__ENABLE_CACHE:
 			setEnableCache((Boolean) newValue);
 			return;
-		case 11:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_TYPE:
 			setCacheType((String) newValue);
 			return;
-		case 12:
+		case SmartmapperPackage.JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES:
 			setMaxNumberOfEntries((Integer) newValue);
 			return;
-		case 13:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_INTERVAL:
 			setCacheInterval((Integer) newValue);
 			return;
-		case 14:
+		case SmartmapperPackage.JDBC_SERVICE__AS_META_NAME:
 			setAS_MetaName((String) newValue);
 			return;
-		case 15:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISCOVERY_URL:
 			setAS_Discovery_Url((String) newValue);
 			return;
-		case 16:
+		case SmartmapperPackage.JDBC_SERVICE__AS_LISTEN_URL:
 			setAS_ListenUrl((String) newValue);
 			return;
-		case 17:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REL_CAPACITY:
 			setAS_Rel_Capacity((Integer) newValue);
 			return;
-		case 18:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REPLICATION_ALL:
 			setAS_ReplicationAll((Boolean) newValue);
 			return;
-		case 19:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISTRIBUTION_ROLE:
 			setAS_DistributionRole((String) newValue);
 			return;
-		case 20:
+		case SmartmapperPackage.JDBC_SERVICE__ER_MODEL:
 			setERModel((String) newValue);
 			return;
 		}
@@ -697,64 +697,64 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		// with the old value and the default. Afterwards eIsSet returns false for that ID because
 		// it compares against the same constants.
 		switch (featureID) {
-		case 1:
+		case SmartmapperPackage.JDBC_SERVICE__ACTIVE:
 			setActive(ACTIVE_EDEFAULT);
 			return;
-		case 2:
+		case SmartmapperPackage.JDBC_SERVICE__DATABASE:
 			setDatabase(DATABASE_EDEFAULT);
 			return;
-		case 3:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_DRIVER_CLASS:
 			setJDBC_Driver_Class(JDBC_DRIVER_CLASS_EDEFAULT);
 			return;
-		case 4:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_URL_STRING:
 			setJDBC_URL_String(JDBC_URL_STRING_EDEFAULT);
 			return;
-		case 5:
+		case SmartmapperPackage.JDBC_SERVICE__USER:
 			setUser(USER_EDEFAULT);
 			return;
-		case 6:
+		case SmartmapperPackage.JDBC_SERVICE__PASSWORD:
 			setPassword(PASSWORD_EDEFAULT);
 			return;
-		case 7:
+		case SmartmapperPackage.JDBC_SERVICE__CONNECTION_POOL_SIZE:
 			setConnection_Pool_Size(CONNECTION_POOL_SIZE_EDEFAULT);
 			return;
-		case 8:
+		case SmartmapperPackage.JDBC_SERVICE__LOGIN_TIMEOUT:
 			setLogin_Timeout(LOGIN_TIMEOUT_EDEFAULT);
 			return;
-		case 9:
+		case SmartmapperPackage.JDBC_SERVICE__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 10:
+		case SmartmapperPackage.JDBC_SERVICE__ENABLE_CACHE:
 			setEnableCache(ENABLE_CACHE_EDEFAULT);
 			return;
-		case 11:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_TYPE:
 			setCacheType(CACHE_TYPE_EDEFAULT);
 			return;
-		case 12:
+		case SmartmapperPackage.JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES:
 			setMaxNumberOfEntries(MAX_NUMBER_OF_ENTRIES_EDEFAULT);
 			return;
-		case 13:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_INTERVAL:
 			setCacheInterval(CACHE_INTERVAL_EDEFAULT);
 			return;
-		case 14:
+		case SmartmapperPackage.JDBC_SERVICE__AS_META_NAME:
 			setAS_MetaName(AS_META_NAME_EDEFAULT);
 			return;
-		case 15:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISCOVERY_URL:
 			setAS_Discovery_Url(AS_DISCOVERY_URL_EDEFAULT);
 			return;
-		case 16:
+		case SmartmapperPackage.JDBC_SERVICE__AS_LISTEN_URL:
 			setAS_ListenUrl(AS_LISTEN_URL_EDEFAULT);
 			return;
-		case 17:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REL_CAPACITY:
 			setAS_Rel_Capacity(AS_REL_CAPACITY_EDEFAULT);
 			return;
-		case 18:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REPLICATION_ALL:
 			setAS_ReplicationAll(AS_REPLICATION_ALL_EDEFAULT);
 			return;
-		case 19:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISTRIBUTION_ROLE:
 			setAS_DistributionRole(AS_DISTRIBUTION_ROLE_EDEFAULT);
 			return;
-		case 20:
+		case SmartmapperPackage.JDBC_SERVICE__ER_MODEL:
 			setERModel(ER_MODEL_EDEFAULT);
 			return;
 		}
@@ -769,54 +769,54 @@ public class JdbcServiceImpl extends SubstitutableObjectImpl implements
 		// Pool Size to 0 or Database to null makes this report false, the same as never assigning
 		// it. A pool size of 5, or a Database of "" (non-null), reports true.
 		switch (featureID) {
-		case 1:
+		case SmartmapperPackage.JDBC_SERVICE__ACTIVE:
 			// The active field starts from the literal false, not from ACTIVE_EDEFAULT. The two
 			// must stay equal, or a newly built object would report Active as set.
 			return active != ACTIVE_EDEFAULT;
-		case 2:
+		case SmartmapperPackage.JDBC_SERVICE__DATABASE:
 			// With a null default this comes down to a non-null check. The equals arm runs only if
 			// a non-null default is ever declared. It calls equals on the default, so a null field
 			// value cannot throw.
 			return DATABASE_EDEFAULT == null ? database != null : !DATABASE_EDEFAULT.equals(database);
-		case 3:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_DRIVER_CLASS:
 			return JDBC_DRIVER_CLASS_EDEFAULT == null ? jdbC_Driver_Class != null : !JDBC_DRIVER_CLASS_EDEFAULT
 					.equals(jdbC_Driver_Class);
-		case 4:
+		case SmartmapperPackage.JDBC_SERVICE__JDBC_URL_STRING:
 			return JDBC_URL_STRING_EDEFAULT == null ? jdbC_URL_String != null : !JDBC_URL_STRING_EDEFAULT
 					.equals(jdbC_URL_String);
-		case 5:
+		case SmartmapperPackage.JDBC_SERVICE__USER:
 			return USER_EDEFAULT == null ? user != null : !USER_EDEFAULT.equals(user);
-		case 6:
+		case SmartmapperPackage.JDBC_SERVICE__PASSWORD:
 			return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-		case 7:
+		case SmartmapperPackage.JDBC_SERVICE__CONNECTION_POOL_SIZE:
 			return connection_Pool_Size != CONNECTION_POOL_SIZE_EDEFAULT;
-		case 8:
+		case SmartmapperPackage.JDBC_SERVICE__LOGIN_TIMEOUT:
 			return login_Timeout != LOGIN_TIMEOUT_EDEFAULT;
-		case 9:
+		case SmartmapperPackage.JDBC_SERVICE__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case 10:
+		case SmartmapperPackage.JDBC_SERVICE__ENABLE_CACHE:
 			return enableCache != ENABLE_CACHE_EDEFAULT;
-		case 11:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_TYPE:
 			return CACHE_TYPE_EDEFAULT == null ? cacheType != null : !CACHE_TYPE_EDEFAULT.equals(cacheType);
-		case 12:
+		case SmartmapperPackage.JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES:
 			return maxNumberOfEntries != MAX_NUMBER_OF_ENTRIES_EDEFAULT;
-		case 13:
+		case SmartmapperPackage.JDBC_SERVICE__CACHE_INTERVAL:
 			return cacheInterval != CACHE_INTERVAL_EDEFAULT;
-		case 14:
+		case SmartmapperPackage.JDBC_SERVICE__AS_META_NAME:
 			return AS_META_NAME_EDEFAULT == null ? aS_MetaName != null : !AS_META_NAME_EDEFAULT.equals(aS_MetaName);
-		case 15:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISCOVERY_URL:
 			return AS_DISCOVERY_URL_EDEFAULT == null ? aS_Discovery_Url != null : !AS_DISCOVERY_URL_EDEFAULT
 					.equals(aS_Discovery_Url);
-		case 16:
+		case SmartmapperPackage.JDBC_SERVICE__AS_LISTEN_URL:
 			return AS_LISTEN_URL_EDEFAULT == null ? aS_ListenUrl != null : !AS_LISTEN_URL_EDEFAULT.equals(aS_ListenUrl);
-		case 17:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REL_CAPACITY:
 			return aS_Rel_Capacity != AS_REL_CAPACITY_EDEFAULT;
-		case 18:
+		case SmartmapperPackage.JDBC_SERVICE__AS_REPLICATION_ALL:
 			return aS_ReplicationAll != AS_REPLICATION_ALL_EDEFAULT;
-		case 19:
+		case SmartmapperPackage.JDBC_SERVICE__AS_DISTRIBUTION_ROLE:
 			return AS_DISTRIBUTION_ROLE_EDEFAULT == null ? aS_DistributionRole != null : !AS_DISTRIBUTION_ROLE_EDEFAULT
 					.equals(aS_DistributionRole);
-		case 20:
+		case SmartmapperPackage.JDBC_SERVICE__ER_MODEL:
 			return ER_MODEL_EDEFAULT == null ? erModel != null : !ER_MODEL_EDEFAULT.equals(erModel);
 		}
 		// Unknown IDs are judged by the superclass, so a new attribute must get its own case here
