@@ -40,7 +40,7 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 	public EList<RelationshipFolder> getRelationshipFolder() {
 		if (relationshipFolder == null)
 			relationshipFolder = new EObjectContainmentEList(
-					RelationshipFolder.class, this, 1);
+					RelationshipFolder.class, this, SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER);
 		return relationshipFolder;
 	}
 
@@ -60,7 +60,7 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 
 	public EList<Relationship> getRelationship() {
 		if (relationship == null)
-			relationship = new EObjectContainmentEList(Relationship.class,this, 3);
+			relationship = new EObjectContainmentEList(Relationship.class,this, SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP);
 		return relationship;
 	}
 	
@@ -72,9 +72,9 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 											int featureID,
 											NotificationChain msgs) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER:
 				return ((InternalEList) getRelationshipFolder()).basicRemove(otherEnd, msgs);
-			case 3:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP:
 				return ((InternalEList) getRelationship()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -82,11 +82,11 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 
 	public Object eGet(int featureID,boolean resolve,boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER:
 				return getRelationshipFolder();
-			case 2:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIPS_NAME:
 				return getRelationshipsName();
-			case 3:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP:
 				return getRelationship();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -99,14 +99,14 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 	 */
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER:
 				getRelationshipFolder().clear();
 				getRelationshipFolder().addAll((Collection) newValue);
 				return;
-			case 2:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIPS_NAME:
 				setRelationshipsName((String) newValue);
 				return;
-			case 3:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP:
 				getRelationship().clear();
 				getRelationship().addAll((Collection) newValue);
 				return;
@@ -117,13 +117,13 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER:
 				getRelationshipFolder().clear();
 				return;
-			case 2:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIPS_NAME:
 				setRelationshipsName(RELATIONSHIPS_NAME_EDEFAULT);
 				return;
-			case 3:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP:
 				getRelationship().clear();
 				return;
 		}
@@ -137,13 +137,13 @@ public class RelationshipsImpl extends SubstitutableObjectImpl implements Relati
 	 */
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP_FOLDER:
 				return 
 						relationshipFolder != null	&& !relationshipFolder.isEmpty();
-			case 2:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIPS_NAME:
 				return RELATIONSHIPS_NAME_EDEFAULT == null ? 
 						relationshipsName != null : !RELATIONSHIPS_NAME_EDEFAULT.equals(relationshipsName);
-			case 3:
+			case SmartmapperPackage.RELATIONSHIPS__RELATIONSHIP:
 				return relationship != null && !relationship.isEmpty();
 		}
 		return super.eIsSet(featureID);
