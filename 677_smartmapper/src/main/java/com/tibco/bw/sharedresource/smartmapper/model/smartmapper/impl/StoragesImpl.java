@@ -49,14 +49,14 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 
 	public EList<JdbcService> getJdbcService() {
 		if (jdbcService == null)
-			jdbcService = new EObjectContainmentEList(JdbcService.class,this, 2);
+			jdbcService = new EObjectContainmentEList(JdbcService.class,this, SmartmapperPackage.STORAGES__JDBC_SERVICE);
 		return jdbcService;
 	}
 
 
 	public EList<XmlFileService> getXmlFileService() {
 		if (xmlFileService == null)
-			xmlFileService = new EObjectContainmentEList(XmlFileService.class,this, 3);
+			xmlFileService = new EObjectContainmentEList(XmlFileService.class,this, SmartmapperPackage.STORAGES__XML_FILE_SERVICE);
 		return xmlFileService;
 	}
 
@@ -82,11 +82,11 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 	 */
 	public NotificationChain eInverseRemove(InternalEObject otherEnd,int featureID,NotificationChain msgs) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.STORAGES__ADAPTER_SERVICE:
 				return ((InternalEList) getAdapterService()).basicRemove(otherEnd, msgs);
-			case 2:
+			case SmartmapperPackage.STORAGES__JDBC_SERVICE:
 				return ((InternalEList) getJdbcService()).basicRemove(otherEnd, msgs);
-			case 3:
+			case SmartmapperPackage.STORAGES__XML_FILE_SERVICE:
 				return ((InternalEList) getXmlFileService()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -95,13 +95,13 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 
 	public Object eGet(int featureID,boolean resolve,boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.STORAGES__ADAPTER_SERVICE:
 				return getAdapterService();
-			case 2:
+			case SmartmapperPackage.STORAGES__JDBC_SERVICE:
 				return getJdbcService();
-			case 3:
+			case SmartmapperPackage.STORAGES__XML_FILE_SERVICE:
 				return getXmlFileService();
-			case 4:
+			case SmartmapperPackage.STORAGES__STORAGES_NAME:
 				return getStoragesName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -115,19 +115,19 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 	 */
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.STORAGES__ADAPTER_SERVICE:
 				getAdapterService().clear();
 				getAdapterService().addAll((Collection) newValue);
 				return;
-			case 2:
+			case SmartmapperPackage.STORAGES__JDBC_SERVICE:
 				getJdbcService().clear();
 				getJdbcService().addAll((Collection) newValue);
 				return;
-			case 3:
+			case SmartmapperPackage.STORAGES__XML_FILE_SERVICE:
 				getXmlFileService().clear();
 				getXmlFileService().addAll((Collection) newValue);
 				return;
-			case 4:
+			case SmartmapperPackage.STORAGES__STORAGES_NAME:
 				setStoragesName((String) newValue);
 				return;
 		}
@@ -140,16 +140,16 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 	 */
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.STORAGES__ADAPTER_SERVICE:
 				getAdapterService().clear();
 				return;
-			case 2:
+			case SmartmapperPackage.STORAGES__JDBC_SERVICE:
 				getJdbcService().clear();
 				return;
-			case 3:
+			case SmartmapperPackage.STORAGES__XML_FILE_SERVICE:
 				getXmlFileService().clear();
 				return;
-			case 4:
+			case SmartmapperPackage.STORAGES__STORAGES_NAME:
 				setStoragesName(STORAGES_NAME_EDEFAULT);
 				return;
 		}
@@ -163,13 +163,13 @@ public class StoragesImpl extends SubstitutableObjectImpl implements Storages {
 	 */
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmartmapperPackage.STORAGES__ADAPTER_SERVICE:
 				return adapterService != null && !adapterService.isEmpty();
-			case 2:
+			case SmartmapperPackage.STORAGES__JDBC_SERVICE:
 				return jdbcService != null && !jdbcService.isEmpty();
-			case 3:
+			case SmartmapperPackage.STORAGES__XML_FILE_SERVICE:
 				return xmlFileService != null && !xmlFileService.isEmpty();
-			case 4:
+			case SmartmapperPackage.STORAGES__STORAGES_NAME:
 				return STORAGES_NAME_EDEFAULT == null ? storagesName != null : !STORAGES_NAME_EDEFAULT.equals(storagesName);
 		}
 		return super.eIsSet(featureID);
