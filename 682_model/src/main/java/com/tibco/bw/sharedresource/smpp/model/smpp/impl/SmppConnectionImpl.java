@@ -124,7 +124,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		// The notification object is built only when someone may be listening, so objects without
 		// adapters don't allocate on every set.
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldId, id));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__ID, oldId, id));
 	}
 
 	public String getHost() {
@@ -135,7 +135,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldHost = host;
 		host = newHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldHost, host));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__HOST, oldHost, host));
 	}
 
 	public int getPort() {
@@ -146,7 +146,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldPort = port;
 		port = newPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPort, port));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__PORT, oldPort, port));
 	}
 
 	public boolean isSsl() {
@@ -157,7 +157,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		boolean oldSsl = ssl;
 		ssl = newSsl;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSsl, ssl));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__SSL, oldSsl, ssl));
 	}
 
 	public String getSystemId() {
@@ -168,7 +168,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldSystemId = systemId;
 		systemId = newSystemId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSystemId, systemId));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__SYSTEM_ID, oldSystemId, systemId));
 	}
 
 	public String getPassword() {
@@ -179,7 +179,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldPassword = password;
 		password = newPassword;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPassword, password));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__PASSWORD, oldPassword, password));
 	}
 
 	public String getBindType() {
@@ -190,7 +190,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldBindType = bindType;
 		bindType = newBindType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldBindType, bindType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__BIND_TYPE, oldBindType, bindType));
 	}
 
 	public String getSystemType() {
@@ -201,7 +201,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldSystemType = systemType;
 		systemType = newSystemType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSystemType, systemType));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE, oldSystemType, systemType));
 	}
 
 	public String getAddressRange() {
@@ -212,7 +212,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldAddressRange = addressRange;
 		addressRange = newAddressRange;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldAddressRange, addressRange));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE, oldAddressRange, addressRange));
 	}
 
 	public int getConnectionTimeout() {
@@ -223,7 +223,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldConnectionTimeout = connectionTimeout;
 		connectionTimeout = newConnectionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldConnectionTimeout, connectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT, oldConnectionTimeout, connectionTimeout));
 	}
 
 	public int getEnquireLinkTimer() {
@@ -234,7 +234,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldEnquireLinkTimer = enquireLinkTimer;
 		enquireLinkTimer = newEnquireLinkTimer;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldEnquireLinkTimer, enquireLinkTimer));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER, oldEnquireLinkTimer, enquireLinkTimer));
 	}
 
 	public int getTransactionTimer() {
@@ -245,7 +245,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldTransactionTimer = transactionTimer;
 		transactionTimer = newTransactionTimer;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldTransactionTimer, transactionTimer));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER, oldTransactionTimer, transactionTimer));
 	}
 
 	public int getConnectionPoolSize() {
@@ -256,7 +256,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldConnectionPoolSize = connectionPoolSize;
 		connectionPoolSize = newConnectionPoolSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldConnectionPoolSize, connectionPoolSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE, oldConnectionPoolSize, connectionPoolSize));
 	}
 
 	public boolean isReconnect() {
@@ -267,7 +267,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		boolean oldReconnect = reconnect;
 		reconnect = newReconnect;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldReconnect, reconnect));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__RECONNECT, oldReconnect, reconnect));
 	}
 
 	public int getReconnectInterval() {
@@ -278,7 +278,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldReconnectInterval = reconnectInterval;
 		reconnectInterval = newReconnectInterval;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldReconnectInterval, reconnectInterval));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL, oldReconnectInterval, reconnectInterval));
 	}
 
 	public String getDefaultEncoding() {
@@ -289,7 +289,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		String oldDefaultEncoding = defaultEncoding;
 		defaultEncoding = newDefaultEncoding;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldDefaultEncoding, defaultEncoding));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__DEFAULT_ENCODING, oldDefaultEncoding, defaultEncoding));
 	}
 
 	public int getLongMsgStorage() {
@@ -300,7 +300,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldLongMsgStorage = longMsgStorage;
 		longMsgStorage = newLongMsgStorage;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, oldLongMsgStorage, longMsgStorage));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__LONG_MSG_STORAGE, oldLongMsgStorage, longMsgStorage));
 	}
 
 	public int getTlvPayloadMax() {
@@ -311,7 +311,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldTlvPayloadMax = tlvPayloadMax;
 		tlvPayloadMax = newTlvPayloadMax;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, oldTlvPayloadMax, tlvPayloadMax));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__TLV_PAYLOAD_MAX, oldTlvPayloadMax, tlvPayloadMax));
 	}
 
 	public int getBodyMax() {
@@ -322,7 +322,7 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 		int oldBodyMax = bodyMax;
 		bodyMax = newBodyMax;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, oldBodyMax, bodyMax));
+			eNotify(new ENotificationImpl(this, Notification.SET, SmppPackage.SMPP_CONNECTION__BODY_MAX, oldBodyMax, bodyMax));
 	}
 
 	/**
@@ -332,43 +332,43 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case SmppPackage.SMPP_CONNECTION__ID:
 				return getId();
-			case 2:
+			case SmppPackage.SMPP_CONNECTION__HOST:
 				return getHost();
-			case 3:
+			case SmppPackage.SMPP_CONNECTION__PORT:
 				return getPort();
-			case 4:
+			case SmppPackage.SMPP_CONNECTION__SSL:
 				return isSsl();
-			case 5:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_ID:
 				return getSystemId();
-			case 6:
+			case SmppPackage.SMPP_CONNECTION__PASSWORD:
 				return getPassword();
-			case 7:
+			case SmppPackage.SMPP_CONNECTION__BIND_TYPE:
 				return getBindType();
-			case 8:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE:
 				return getSystemType();
-			case 9:
+			case SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE:
 				return getAddressRange();
-			case 10:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT:
 				return getConnectionTimeout();
-			case 11:
+			case SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER:
 				return getEnquireLinkTimer();
-			case 12:
+			case SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER:
 				return getTransactionTimer();
-			case 13:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE:
 				return getConnectionPoolSize();
-			case 14:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT:
 				return isReconnect();
-			case 15:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL:
 				return getReconnectInterval();
-			case 16:
+			case SmppPackage.SMPP_CONNECTION__DEFAULT_ENCODING:
 				return getDefaultEncoding();
-			case 17:
+			case SmppPackage.SMPP_CONNECTION__LONG_MSG_STORAGE:
 				return getLongMsgStorage();
-			case 18:
+			case SmppPackage.SMPP_CONNECTION__TLV_PAYLOAD_MAX:
 				return getTlvPayloadMax();
-			case 19:
+			case SmppPackage.SMPP_CONNECTION__BODY_MAX:
 				return getBodyMax();
 		}
 		// IDs outside 1 to 19 belong to the superclass.
@@ -383,63 +383,63 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case SmppPackage.SMPP_CONNECTION__ID:
 				setId((String)newValue);
 				return;
-			case 2:
+			case SmppPackage.SMPP_CONNECTION__HOST:
 				setHost((String)newValue);
 				return;
-			case 3:
+			case SmppPackage.SMPP_CONNECTION__PORT:
 				// A null here throws NullPointerException when it is unboxed to int. The same
 				// holds for every Integer and Boolean case below.
 				setPort((Integer)newValue);
 				return;
-			case 4:
+			case SmppPackage.SMPP_CONNECTION__SSL:
 				setSsl((Boolean)newValue);
 				return;
-			case 5:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_ID:
 				setSystemId((String)newValue);
 				return;
-			case 6:
+			case SmppPackage.SMPP_CONNECTION__PASSWORD:
 				setPassword((String)newValue);
 				return;
-			case 7:
+			case SmppPackage.SMPP_CONNECTION__BIND_TYPE:
 				setBindType((String)newValue);
 				return;
-			case 8:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE:
 				setSystemType((String)newValue);
 				return;
-			case 9:
+			case SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE:
 				setAddressRange((String)newValue);
 				return;
-			case 10:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT:
 				setConnectionTimeout((Integer)newValue);
 				return;
-			case 11:
+			case SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER:
 				setEnquireLinkTimer((Integer)newValue);
 				return;
-			case 12:
+			case SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER:
 				setTransactionTimer((Integer)newValue);
 				return;
-			case 13:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE:
 				setConnectionPoolSize((Integer)newValue);
 				return;
-			case 14:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT:
 				setReconnect((Boolean)newValue);
 				return;
-			case 15:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL:
 				setReconnectInterval((Integer)newValue);
 				return;
-			case 16:
+			case SmppPackage.SMPP_CONNECTION__DEFAULT_ENCODING:
 				setDefaultEncoding((String)newValue);
 				return;
-			case 17:
+			case SmppPackage.SMPP_CONNECTION__LONG_MSG_STORAGE:
 				setLongMsgStorage((Integer)newValue);
 				return;
-			case 18:
+			case SmppPackage.SMPP_CONNECTION__TLV_PAYLOAD_MAX:
 				setTlvPayloadMax((Integer)newValue);
 				return;
-			case 19:
+			case SmppPackage.SMPP_CONNECTION__BODY_MAX:
 				setBodyMax((Integer)newValue);
 				return;
 		}
@@ -455,61 +455,61 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmppPackage.SMPP_CONNECTION__ID:
 				setId(ID_EDEFAULT);
 				return;
-			case 2:
+			case SmppPackage.SMPP_CONNECTION__HOST:
 				setHost(HOST_EDEFAULT);
 				return;
-			case 3:
+			case SmppPackage.SMPP_CONNECTION__PORT:
 				setPort(PORT_EDEFAULT);
 				return;
-			case 4:
+			case SmppPackage.SMPP_CONNECTION__SSL:
 				setSsl(SSL_EDEFAULT);
 				return;
-			case 5:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_ID:
 				setSystemId(SYSTEM_ID_EDEFAULT);
 				return;
-			case 6:
+			case SmppPackage.SMPP_CONNECTION__PASSWORD:
 				setPassword(PASSWORD_EDEFAULT);
 				return;
-			case 7:
+			case SmppPackage.SMPP_CONNECTION__BIND_TYPE:
 				setBindType(BIND_TYPE_EDEFAULT);
 				return;
-			case 8:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE:
 				setSystemType(SYSTEM_TYPE_EDEFAULT);
 				return;
-			case 9:
+			case SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE:
 				setAddressRange(ADDRESS_RANGE_EDEFAULT);
 				return;
-			case 10:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT:
 				setConnectionTimeout(CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 11:
+			case SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER:
 				setEnquireLinkTimer(ENQUIRE_LINK_TIMER_EDEFAULT);
 				return;
-			case 12:
+			case SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER:
 				setTransactionTimer(TRANSACTION_TIMER_EDEFAULT);
 				return;
-			case 13:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE:
 				setConnectionPoolSize(CONNECTION_POOL_SIZE_EDEFAULT);
 				return;
-			case 14:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT:
 				setReconnect(RECONNECT_EDEFAULT);
 				return;
-			case 15:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL:
 				setReconnectInterval(RECONNECT_INTERVAL_EDEFAULT);
 				return;
-			case 16:
+			case SmppPackage.SMPP_CONNECTION__DEFAULT_ENCODING:
 				setDefaultEncoding(DEFAULT_ENCODING_EDEFAULT);
 				return;
-			case 17:
+			case SmppPackage.SMPP_CONNECTION__LONG_MSG_STORAGE:
 				setLongMsgStorage(LONG_MSG_STORAGE_EDEFAULT);
 				return;
-			case 18:
+			case SmppPackage.SMPP_CONNECTION__TLV_PAYLOAD_MAX:
 				setTlvPayloadMax(TLV_PAYLOAD_MAX_EDEFAULT);
 				return;
-			case 19:
+			case SmppPackage.SMPP_CONNECTION__BODY_MAX:
 				setBodyMax(BODY_MAX_EDEFAULT);
 				return;
 		}
@@ -524,48 +524,48 @@ public class SmppConnectionImpl extends SubstitutableObjectImpl implements SmppC
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case SmppPackage.SMPP_CONNECTION__ID:
 				// The null check on the default keeps this form valid for a null default. Every
 				// default here is non-null, so setting a string feature to null makes it count as
 				// set.
 				return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-			case 2:
+			case SmppPackage.SMPP_CONNECTION__HOST:
 				return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-			case 3:
+			case SmppPackage.SMPP_CONNECTION__PORT:
 				// Primitive features compare by value. An int or boolean can't hold "no value", so
 				// only a non-default value marks it as set.
 				return port != PORT_EDEFAULT;
-			case 4:
+			case SmppPackage.SMPP_CONNECTION__SSL:
 				return ssl != SSL_EDEFAULT;
-			case 5:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_ID:
 				return SYSTEM_ID_EDEFAULT == null ? systemId != null : !SYSTEM_ID_EDEFAULT.equals(systemId);
-			case 6:
+			case SmppPackage.SMPP_CONNECTION__PASSWORD:
 				return PASSWORD_EDEFAULT == null ? password != null : !PASSWORD_EDEFAULT.equals(password);
-			case 7:
+			case SmppPackage.SMPP_CONNECTION__BIND_TYPE:
 				return BIND_TYPE_EDEFAULT == null ? bindType != null : !BIND_TYPE_EDEFAULT.equals(bindType);
-			case 8:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE:
 				return SYSTEM_TYPE_EDEFAULT == null ? systemType != null : !SYSTEM_TYPE_EDEFAULT.equals(systemType);
-			case 9:
+			case SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE:
 				return ADDRESS_RANGE_EDEFAULT == null ? addressRange != null : !ADDRESS_RANGE_EDEFAULT.equals(addressRange);
-			case 10:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT:
 				return connectionTimeout != CONNECTION_TIMEOUT_EDEFAULT;
-			case 11:
+			case SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER:
 				return enquireLinkTimer != ENQUIRE_LINK_TIMER_EDEFAULT;
-			case 12:
+			case SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER:
 				return transactionTimer != TRANSACTION_TIMER_EDEFAULT;
-			case 13:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE:
 				return connectionPoolSize != CONNECTION_POOL_SIZE_EDEFAULT;
-			case 14:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT:
 				return reconnect != RECONNECT_EDEFAULT;
-			case 15:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL:
 				return reconnectInterval != RECONNECT_INTERVAL_EDEFAULT;
-			case 16:
+			case SmppPackage.SMPP_CONNECTION__DEFAULT_ENCODING:
 				return DEFAULT_ENCODING_EDEFAULT == null ? defaultEncoding != null : !DEFAULT_ENCODING_EDEFAULT.equals(defaultEncoding);
-			case 17:
+			case SmppPackage.SMPP_CONNECTION__LONG_MSG_STORAGE:
 				return longMsgStorage != LONG_MSG_STORAGE_EDEFAULT;
-			case 18:
+			case SmppPackage.SMPP_CONNECTION__TLV_PAYLOAD_MAX:
 				return tlvPayloadMax != TLV_PAYLOAD_MAX_EDEFAULT;
-			case 19:
+			case SmppPackage.SMPP_CONNECTION__BODY_MAX:
 				return bodyMax != BODY_MAX_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
