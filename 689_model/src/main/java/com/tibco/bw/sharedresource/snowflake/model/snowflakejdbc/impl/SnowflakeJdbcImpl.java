@@ -216,7 +216,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     authenticationType = newAuthenticationType;
     // The check avoids building a notification object when no adapter is listening.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldAuthenticationType,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHENTICATION_TYPE, oldAuthenticationType,
           authenticationType));
   }
 
@@ -228,7 +228,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldPrivateKeyFile = privateKeyFile;
     privateKeyFile = newPrivateKeyFile;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPrivateKeyFile,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_FILE, oldPrivateKeyFile,
           privateKeyFile));
   }
 
@@ -241,7 +241,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldPrivateKeyPassphrase = privateKeyPassphrase;
     privateKeyPassphrase = newPrivateKeyPassphrase;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldPrivateKeyPassphrase,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE, oldPrivateKeyPassphrase,
           privateKeyPassphrase));
   }
 
@@ -253,7 +253,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldProvider = provider;
     provider = newProvider;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldProvider, provider));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PROVIDER, oldProvider, provider));
   }
 
   public String getUsername() {
@@ -264,7 +264,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldUsername = username;
     username = newUsername;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUsername, username));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__USERNAME, oldUsername, username));
   }
 
   public String getPassword() {
@@ -275,7 +275,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldPassword = password;
     password = newPassword;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPassword, password));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PASSWORD, oldPassword, password));
   }
 
   public String getOktaEndpointUrl() {
@@ -286,7 +286,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldOktaEndpointUrl = oktaEndpointUrl;
     oktaEndpointUrl = newOktaEndpointUrl;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldOktaEndpointUrl,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL, oldOktaEndpointUrl,
           oktaEndpointUrl));
   }
 
@@ -298,7 +298,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldClientId = clientId;
     clientId = newClientId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8, oldClientId, clientId));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_ID, oldClientId, clientId));
   }
 
   public String getClientSecret() {
@@ -309,7 +309,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldClientSecret = clientSecret;
     clientSecret = newClientSecret;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9, oldClientSecret, clientSecret));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_SECRET, oldClientSecret, clientSecret));
   }
 
   public String getScope() {
@@ -320,7 +320,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldScope = scope;
     scope = newScope;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 10, oldScope, scope));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCOPE, oldScope, scope));
   }
 
   public String getAuthorizationCode() {
@@ -331,7 +331,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldAuthorizationCode = authorizationCode;
     authorizationCode = newAuthorizationCode;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 11, oldAuthorizationCode,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHORIZATION_CODE, oldAuthorizationCode,
           authorizationCode));
   }
 
@@ -343,7 +343,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldRedirectUri = redirectUri;
     redirectUri = newRedirectUri;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 12, oldRedirectUri, redirectUri));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REDIRECT_URI, oldRedirectUri, redirectUri));
   }
 
   public String getAccessToken() {
@@ -354,7 +354,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldAccessToken = accessToken;
     accessToken = newAccessToken;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 13, oldAccessToken, accessToken));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCESS_TOKEN, oldAccessToken, accessToken));
   }
 
   public String getOktaAccessToken() {
@@ -365,7 +365,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldOktaAccessToken = oktaAccessToken;
     oktaAccessToken = newOktaAccessToken;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 14, oldOktaAccessToken,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN, oldOktaAccessToken,
           oktaAccessToken));
   }
 
@@ -377,7 +377,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldRefreshToken = refreshToken;
     refreshToken = newRefreshToken;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 15, oldRefreshToken, refreshToken));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN, oldRefreshToken, refreshToken));
   }
 
   public long getRefreshTokenExpiresIn() {
@@ -388,7 +388,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     long oldRefreshTokenExpiresIn = refreshTokenExpiresIn;
     refreshTokenExpiresIn = newRefreshTokenExpiresIn;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 16, oldRefreshTokenExpiresIn,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN, oldRefreshTokenExpiresIn,
           refreshTokenExpiresIn));
   }
 
@@ -400,7 +400,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     long oldExpiresIn = expiresIn;
     expiresIn = newExpiresIn;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 17, oldExpiresIn, expiresIn));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__EXPIRES_IN, oldExpiresIn, expiresIn));
   }
 
   public long getOktaExpiresIn() {
@@ -411,7 +411,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     long oldOktaExpiresIn = oktaExpiresIn;
     oktaExpiresIn = newOktaExpiresIn;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 18, oldOktaExpiresIn, oktaExpiresIn));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_EXPIRES_IN, oldOktaExpiresIn, oktaExpiresIn));
   }
 
   public String getAccount() {
@@ -422,7 +422,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldAccount = account;
     account = newAccount;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 19, oldAccount, account));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCOUNT, oldAccount, account));
   }
 
   public String getWarehouse() {
@@ -433,7 +433,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldWarehouse = warehouse;
     warehouse = newWarehouse;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 20, oldWarehouse, warehouse));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__WAREHOUSE, oldWarehouse, warehouse));
   }
 
   public String getRole() {
@@ -444,7 +444,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldRole = role;
     role = newRole;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 21, oldRole, role));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ROLE, oldRole, role));
   }
 
   public int getLoginTimeout() {
@@ -455,7 +455,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     int oldLoginTimeout = loginTimeout;
     loginTimeout = newLoginTimeout;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 22, oldLoginTimeout, loginTimeout));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__LOGIN_TIMEOUT, oldLoginTimeout, loginTimeout));
   }
 
   public int getConnectionTimeout() {
@@ -466,7 +466,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     int oldConnectionTimeout = connectionTimeout;
     connectionTimeout = newConnectionTimeout;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 23, oldConnectionTimeout,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CONNECTION_TIMEOUT, oldConnectionTimeout,
           connectionTimeout));
   }
 
@@ -478,7 +478,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     int oldMinConnections = minConnections;
     minConnections = newMinConnections;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 24, oldMinConnections,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MIN_CONNECTIONS, oldMinConnections,
           minConnections));
   }
 
@@ -490,7 +490,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     int oldMaxConnections = maxConnections;
     maxConnections = newMaxConnections;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 25, oldMaxConnections,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MAX_CONNECTIONS, oldMaxConnections,
           maxConnections));
   }
 
@@ -502,7 +502,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldDatabase = database;
     database = newDatabase;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 26, oldDatabase, database));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__DATABASE, oldDatabase, database));
   }
 
   public String getSchema() {
@@ -513,7 +513,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldSchema = schema;
     schema = newSchema;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 27, oldSchema, schema));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCHEMA, oldSchema, schema));
   }
 
   public String getOtherProperties() {
@@ -524,7 +524,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     String oldOtherProperties = otherProperties;
     otherProperties = newOtherProperties;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 28, oldOtherProperties,
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OTHER_PROPERTIES, oldOtherProperties,
           otherProperties));
   }
 
@@ -536,7 +536,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
     int oldThreadNum = threadNum;
     threadNum = newThreadNum;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 29, oldThreadNum, threadNum));
+      eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.SNOWFLAKE_JDBC__THREAD_NUM, oldThreadNum, threadNum));
   }
 
   /**
@@ -561,7 +561,7 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
       int featureID, NotificationChain msgs) {
 
     switch (featureID) {
-      case 30:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ENTITY_LIST:
         // basicRemove takes the element out without sending another inverse update back, which
         // would otherwise loop between the two ends.
         return ((InternalEList<?>) getEntityList()).basicRemove(otherEnd, msgs);
@@ -577,65 +577,65 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
    */
   public Object eGet(int featureID, boolean resolve, boolean coreType) {
     switch (featureID) {
-      case 1:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHENTICATION_TYPE:
         return getAuthenticationType();
-      case 2:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_FILE:
         return getPrivateKeyFile();
-      case 3:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE:
         return getPrivateKeyPassphrase();
-      case 4:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PROVIDER:
         return getProvider();
-      case 5:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__USERNAME:
         return getUsername();
-      case 6:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PASSWORD:
         return getPassword();
-      case 7:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL:
         return getOktaEndpointUrl();
-      case 8:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_ID:
         return getClientId();
-      case 9:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_SECRET:
         return getClientSecret();
-      case 10:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCOPE:
         return getScope();
-      case 11:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHORIZATION_CODE:
         return getAuthorizationCode();
-      case 12:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REDIRECT_URI:
         return getRedirectUri();
-      case 13:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCESS_TOKEN:
         return getAccessToken();
-      case 14:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN:
         return getOktaAccessToken();
-      case 15:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN:
         return getRefreshToken();
-      case 16:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN:
         return getRefreshTokenExpiresIn();
-      case 17:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__EXPIRES_IN:
         return getExpiresIn();
-      case 18:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_EXPIRES_IN:
         return getOktaExpiresIn();
-      case 19:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCOUNT:
         return getAccount();
-      case 20:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__WAREHOUSE:
         return getWarehouse();
-      case 21:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ROLE:
         return getRole();
-      case 22:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__LOGIN_TIMEOUT:
         return getLoginTimeout();
-      case 23:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CONNECTION_TIMEOUT:
         return getConnectionTimeout();
-      case 24:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MIN_CONNECTIONS:
         return getMinConnections();
-      case 25:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MAX_CONNECTIONS:
         return getMaxConnections();
-      case 26:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__DATABASE:
         return getDatabase();
-      case 27:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCHEMA:
         return getSchema();
-      case 28:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OTHER_PROPERTIES:
         return getOtherProperties();
-      case 29:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__THREAD_NUM:
         return getThreadNum();
-      case 30:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ENTITY_LIST:
         return getEntityList();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -650,97 +650,97 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
   @SuppressWarnings("unchecked")
   public void eSet(int featureID, Object newValue) {
     switch (featureID) {
-      case 1:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHENTICATION_TYPE:
         setAuthenticationType((String) newValue);
         return;
-      case 2:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_FILE:
         setPrivateKeyFile((String) newValue);
         return;
-      case 3:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE:
         setPrivateKeyPassphrase((String) newValue);
         return;
-      case 4:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PROVIDER:
         setProvider((String) newValue);
         return;
-      case 5:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__USERNAME:
         setUsername((String) newValue);
         return;
-      case 6:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PASSWORD:
         setPassword((String) newValue);
         return;
-      case 7:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL:
         setOktaEndpointUrl((String) newValue);
         return;
-      case 8:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_ID:
         setClientId((String) newValue);
         return;
-      case 9:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_SECRET:
         setClientSecret((String) newValue);
         return;
-      case 10:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCOPE:
         setScope((String) newValue);
         return;
-      case 11:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHORIZATION_CODE:
         setAuthorizationCode((String) newValue);
         return;
-      case 12:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REDIRECT_URI:
         setRedirectUri((String) newValue);
         return;
-      case 13:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCESS_TOKEN:
         setAccessToken((String) newValue);
         return;
-      case 14:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN:
         setOktaAccessToken((String) newValue);
         return;
-      case 15:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN:
         setRefreshToken((String) newValue);
         return;
-      case 16:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN:
         setRefreshTokenExpiresIn((Long) newValue);
         return;
-      case 17:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__EXPIRES_IN:
         setExpiresIn((Long) newValue);
         return;
-      case 18:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_EXPIRES_IN:
         setOktaExpiresIn((Long) newValue);
         return;
-      case 19:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCOUNT:
         setAccount((String) newValue);
         return;
-      case 20:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__WAREHOUSE:
         setWarehouse((String) newValue);
         return;
-      case 21:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ROLE:
         setRole((String) newValue);
         return;
-      case 22:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__LOGIN_TIMEOUT:
         setLoginTimeout((Integer) newValue);
         return;
-      case 23:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CONNECTION_TIMEOUT:
         setConnectionTimeout((Integer) newValue);
         return;
-      case 24:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MIN_CONNECTIONS:
         setMinConnections((Integer) newValue);
         return;
-      case 25:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MAX_CONNECTIONS:
         setMaxConnections((Integer) newValue);
         return;
-      case 26:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__DATABASE:
         setDatabase((String) newValue);
         return;
-      case 27:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCHEMA:
         setSchema((String) newValue);
         return;
-      case 28:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OTHER_PROPERTIES:
         setOtherProperties((String) newValue);
         return;
-      case 29:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__THREAD_NUM:
         setThreadNum((Integer) newValue);
         return;
       // Replaces the whole contents: clear first, then add every element of the given collection,
       // which must hold Entity instances. Adding to the containment list makes this object the
       // container of each element.
-      case 30:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ENTITY_LIST:
         getEntityList().clear();
         getEntityList().addAll((Collection<? extends Entity>) newValue);
         return;
@@ -756,96 +756,96 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
    */
   public void eUnset(int featureID) {
     switch (featureID) {
-      case 1:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHENTICATION_TYPE:
         setAuthenticationType(AUTHENTICATION_TYPE_EDEFAULT);
         return;
-      case 2:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_FILE:
         setPrivateKeyFile(PRIVATE_KEY_FILE_EDEFAULT);
         return;
-      case 3:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE:
         setPrivateKeyPassphrase(PRIVATE_KEY_PASSPHRASE_EDEFAULT);
         return;
-      case 4:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PROVIDER:
         setProvider(PROVIDER_EDEFAULT);
         return;
-      case 5:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__USERNAME:
         setUsername(USERNAME_EDEFAULT);
         return;
-      case 6:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PASSWORD:
         setPassword(PASSWORD_EDEFAULT);
         return;
-      case 7:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL:
         setOktaEndpointUrl(OKTA_ENDPOINT_URL_EDEFAULT);
         return;
-      case 8:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_ID:
         setClientId(CLIENT_ID_EDEFAULT);
         return;
-      case 9:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_SECRET:
         setClientSecret(CLIENT_SECRET_EDEFAULT);
         return;
-      case 10:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCOPE:
         setScope(SCOPE_EDEFAULT);
         return;
-      case 11:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHORIZATION_CODE:
         setAuthorizationCode(AUTHORIZATION_CODE_EDEFAULT);
         return;
-      case 12:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REDIRECT_URI:
         setRedirectUri(REDIRECT_URI_EDEFAULT);
         return;
-      case 13:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCESS_TOKEN:
         setAccessToken(ACCESS_TOKEN_EDEFAULT);
         return;
-      case 14:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN:
         setOktaAccessToken(OKTA_ACCESS_TOKEN_EDEFAULT);
         return;
-      case 15:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN:
         setRefreshToken(REFRESH_TOKEN_EDEFAULT);
         return;
-      case 16:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN:
         setRefreshTokenExpiresIn(REFRESH_TOKEN_EXPIRES_IN_EDEFAULT);
         return;
-      case 17:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__EXPIRES_IN:
         setExpiresIn(EXPIRES_IN_EDEFAULT);
         return;
-      case 18:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_EXPIRES_IN:
         setOktaExpiresIn(OKTA_EXPIRES_IN_EDEFAULT);
         return;
-      case 19:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCOUNT:
         setAccount(ACCOUNT_EDEFAULT);
         return;
-      case 20:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__WAREHOUSE:
         setWarehouse(WAREHOUSE_EDEFAULT);
         return;
-      case 21:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ROLE:
         setRole(ROLE_EDEFAULT);
         return;
-      case 22:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__LOGIN_TIMEOUT:
         setLoginTimeout(LOGIN_TIMEOUT_EDEFAULT);
         return;
-      case 23:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CONNECTION_TIMEOUT:
         setConnectionTimeout(CONNECTION_TIMEOUT_EDEFAULT);
         return;
-      case 24:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MIN_CONNECTIONS:
         setMinConnections(MIN_CONNECTIONS_EDEFAULT);
         return;
-      case 25:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MAX_CONNECTIONS:
         setMaxConnections(MAX_CONNECTIONS_EDEFAULT);
         return;
-      case 26:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__DATABASE:
         setDatabase(DATABASE_EDEFAULT);
         return;
-      case 27:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCHEMA:
         setSchema(SCHEMA_EDEFAULT);
         return;
-      case 28:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OTHER_PROPERTIES:
         setOtherProperties(OTHER_PROPERTIES_EDEFAULT);
         return;
-      case 29:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__THREAD_NUM:
         setThreadNum(THREAD_NUM_EDEFAULT);
         return;
       // Calling the getter here creates the list if it did not exist yet. Unsetting therefore
       // leaves an empty list rather than null.
-      case 30:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ENTITY_LIST:
         getEntityList().clear();
         return;
     }
@@ -860,95 +860,95 @@ public class SnowflakeJdbcImpl extends SubstitutableObjectImpl
    */
   public boolean eIsSet(int featureID) {
     switch (featureID) {
-      case 1:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHENTICATION_TYPE:
         // The default here is non-null, so both directions matter. Setting "Username/Password"
         // explicitly makes this return false, while setting null makes it return true because the
         // default's equals(null) is false.
         return AUTHENTICATION_TYPE_EDEFAULT == null ? authenticationType != null
             : !AUTHENTICATION_TYPE_EDEFAULT.equals(authenticationType);
-      case 2:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_FILE:
         return PRIVATE_KEY_FILE_EDEFAULT == null ? privateKeyFile != null
             : !PRIVATE_KEY_FILE_EDEFAULT.equals(privateKeyFile);
-      case 3:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE:
         return PRIVATE_KEY_PASSPHRASE_EDEFAULT == null
             ? privateKeyPassphrase != null
             : !PRIVATE_KEY_PASSPHRASE_EDEFAULT.equals(privateKeyPassphrase);
-      case 4:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PROVIDER:
         // The default is the non-null "Snowflake", so the same rules hold: "Snowflake" reads as
         // unset and null reads as set.
         return PROVIDER_EDEFAULT == null ? provider != null
             : !PROVIDER_EDEFAULT.equals(provider);
-      case 5:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__USERNAME:
         return USERNAME_EDEFAULT == null ? username != null
             : !USERNAME_EDEFAULT.equals(username);
-      case 6:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__PASSWORD:
         return PASSWORD_EDEFAULT == null ? password != null
             : !PASSWORD_EDEFAULT.equals(password);
-      case 7:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL:
         return OKTA_ENDPOINT_URL_EDEFAULT == null ? oktaEndpointUrl != null
             : !OKTA_ENDPOINT_URL_EDEFAULT.equals(oktaEndpointUrl);
-      case 8:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_ID:
         return CLIENT_ID_EDEFAULT == null ? clientId != null
             : !CLIENT_ID_EDEFAULT.equals(clientId);
-      case 9:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CLIENT_SECRET:
         return CLIENT_SECRET_EDEFAULT == null ? clientSecret != null
             : !CLIENT_SECRET_EDEFAULT.equals(clientSecret);
-      case 10:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCOPE:
         return SCOPE_EDEFAULT == null ? scope != null
             : !SCOPE_EDEFAULT.equals(scope);
-      case 11:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__AUTHORIZATION_CODE:
         return AUTHORIZATION_CODE_EDEFAULT == null ? authorizationCode != null
             : !AUTHORIZATION_CODE_EDEFAULT.equals(authorizationCode);
-      case 12:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REDIRECT_URI:
         return REDIRECT_URI_EDEFAULT == null ? redirectUri != null
             : !REDIRECT_URI_EDEFAULT.equals(redirectUri);
-      case 13:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCESS_TOKEN:
         return ACCESS_TOKEN_EDEFAULT == null ? accessToken != null
             : !ACCESS_TOKEN_EDEFAULT.equals(accessToken);
-      case 14:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN:
         return OKTA_ACCESS_TOKEN_EDEFAULT == null ? oktaAccessToken != null
             : !OKTA_ACCESS_TOKEN_EDEFAULT.equals(oktaAccessToken);
-      case 15:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN:
         return REFRESH_TOKEN_EDEFAULT == null ? refreshToken != null
             : !REFRESH_TOKEN_EDEFAULT.equals(refreshToken);
-      case 16:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN:
         // For the numeric features the default is 0, so an explicit 0 cannot be told apart from
         // never having been set. For example, setRefreshTokenExpiresIn(0L) leaves this returning
         // false.
         return refreshTokenExpiresIn != REFRESH_TOKEN_EXPIRES_IN_EDEFAULT;
-      case 17:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__EXPIRES_IN:
         return expiresIn != EXPIRES_IN_EDEFAULT;
-      case 18:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OKTA_EXPIRES_IN:
         return oktaExpiresIn != OKTA_EXPIRES_IN_EDEFAULT;
-      case 19:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ACCOUNT:
         return ACCOUNT_EDEFAULT == null ? account != null
             : !ACCOUNT_EDEFAULT.equals(account);
-      case 20:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__WAREHOUSE:
         return WAREHOUSE_EDEFAULT == null ? warehouse != null
             : !WAREHOUSE_EDEFAULT.equals(warehouse);
-      case 21:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ROLE:
         return ROLE_EDEFAULT == null ? role != null
             : !ROLE_EDEFAULT.equals(role);
-      case 22:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__LOGIN_TIMEOUT:
         return loginTimeout != LOGIN_TIMEOUT_EDEFAULT;
-      case 23:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__CONNECTION_TIMEOUT:
         return connectionTimeout != CONNECTION_TIMEOUT_EDEFAULT;
-      case 24:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MIN_CONNECTIONS:
         return minConnections != MIN_CONNECTIONS_EDEFAULT;
-      case 25:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__MAX_CONNECTIONS:
         return maxConnections != MAX_CONNECTIONS_EDEFAULT;
-      case 26:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__DATABASE:
         return DATABASE_EDEFAULT == null ? database != null
             : !DATABASE_EDEFAULT.equals(database);
-      case 27:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__SCHEMA:
         return SCHEMA_EDEFAULT == null ? schema != null
             : !SCHEMA_EDEFAULT.equals(schema);
-      case 28:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__OTHER_PROPERTIES:
         return OTHER_PROPERTIES_EDEFAULT == null ? otherProperties != null
             : !OTHER_PROPERTIES_EDEFAULT.equals(otherProperties);
-      case 29:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__THREAD_NUM:
         return threadNum != THREAD_NUM_EDEFAULT;
-      case 30:
+      case SnowflakeJdbcPackage.SNOWFLAKE_JDBC__ENTITY_LIST:
         // A list that was never created and a list that is empty both count as unset. Checking the
         // field directly means this query never creates the list.
         return entityList != null && !entityList.isEmpty();
