@@ -185,7 +185,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__NAME, oldName, name));
     }
 
     public String getDatatype() {
@@ -196,7 +196,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         String oldDatatype = datatype;
         datatype = newDatatype;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDatatype, datatype));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__DATATYPE, oldDatatype, datatype));
     }
 
     public int getDatatypeIntValue() {
@@ -207,7 +207,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         int oldDatatypeIntValue = datatypeIntValue;
         datatypeIntValue = newDatatypeIntValue;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDatatypeIntValue, datatypeIntValue));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__DATATYPE_INT_VALUE, oldDatatypeIntValue, datatypeIntValue));
     }
 
     public boolean isPrimarykey() {
@@ -218,7 +218,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         boolean oldPrimarykey = primarykey;
         primarykey = newPrimarykey;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldPrimarykey, primarykey));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__PRIMARYKEY, oldPrimarykey, primarykey));
     }
 
     public boolean isNotNull() {
@@ -229,7 +229,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         boolean oldNotNull = notNull;
         notNull = newNotNull;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldNotNull, notNull));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__NOT_NULL, oldNotNull, notNull));
     }
 
     public String getDimension() {
@@ -240,7 +240,7 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         String oldDimension = dimension;
         dimension = newDimension;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDimension, dimension));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__DIMENSION, oldDimension, dimension));
     }
 
     public String getDimension2() {
@@ -251,25 +251,25 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
         String oldDimension2 = dimension2;
         dimension2 = newDimension2;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDimension2, dimension2));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.COLUMN__DIMENSION2, oldDimension2, dimension2));
     }
 
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.COLUMN__NAME:
                 return getName();
-            case 2:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE:
                 return getDatatype();
-            case 3:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE_INT_VALUE:
                 return getDatatypeIntValue();
-            case 4:
+            case SnowflakeJdbcPackage.COLUMN__PRIMARYKEY:
                 return isPrimarykey();
-            case 5:
+            case SnowflakeJdbcPackage.COLUMN__NOT_NULL:
                 return isNotNull();
-            case 6:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION:
                 return getDimension();
-            case 7:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION2:
                 return getDimension2();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -278,25 +278,25 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.COLUMN__NAME:
                 setName((String)newValue);
                 return;
-            case 2:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE:
                 setDatatype((String)newValue);
                 return;
-            case 3:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE_INT_VALUE:
                 setDatatypeIntValue((Integer)newValue);
                 return;
-            case 4:
+            case SnowflakeJdbcPackage.COLUMN__PRIMARYKEY:
                 setPrimarykey((Boolean)newValue);
                 return;
-            case 5:
+            case SnowflakeJdbcPackage.COLUMN__NOT_NULL:
                 setNotNull((Boolean)newValue);
                 return;
-            case 6:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION:
                 setDimension((String)newValue);
                 return;
-            case 7:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION2:
                 setDimension2((String)newValue);
                 return;
         }
@@ -306,25 +306,25 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.COLUMN__NAME:
                 setName(NAME_EDEFAULT);
                 return;
-            case 2:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE:
                 setDatatype(DATATYPE_EDEFAULT);
                 return;
-            case 3:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE_INT_VALUE:
                 setDatatypeIntValue(DATATYPE_INT_VALUE_EDEFAULT);
                 return;
-            case 4:
+            case SnowflakeJdbcPackage.COLUMN__PRIMARYKEY:
                 setPrimarykey(PRIMARYKEY_EDEFAULT);
                 return;
-            case 5:
+            case SnowflakeJdbcPackage.COLUMN__NOT_NULL:
                 setNotNull(NOT_NULL_EDEFAULT);
                 return;
-            case 6:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION:
                 setDimension(DIMENSION_EDEFAULT);
                 return;
-            case 7:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION2:
                 setDimension2(DIMENSION2_EDEFAULT);
                 return;
         }
@@ -334,19 +334,19 @@ public class ColumnImpl extends SubstitutableObjectImpl implements Column {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.COLUMN__NAME:
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 2:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE:
                 return DATATYPE_EDEFAULT == null ? datatype != null : !DATATYPE_EDEFAULT.equals(datatype);
-            case 3:
+            case SnowflakeJdbcPackage.COLUMN__DATATYPE_INT_VALUE:
                 return datatypeIntValue != DATATYPE_INT_VALUE_EDEFAULT;
-            case 4:
+            case SnowflakeJdbcPackage.COLUMN__PRIMARYKEY:
                 return primarykey != PRIMARYKEY_EDEFAULT;
-            case 5:
+            case SnowflakeJdbcPackage.COLUMN__NOT_NULL:
                 return notNull != NOT_NULL_EDEFAULT;
-            case 6:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION:
                 return DIMENSION_EDEFAULT == null ? dimension != null : !DIMENSION_EDEFAULT.equals(dimension);
-            case 7:
+            case SnowflakeJdbcPackage.COLUMN__DIMENSION2:
                 return DIMENSION2_EDEFAULT == null ? dimension2 != null : !DIMENSION2_EDEFAULT.equals(dimension2);
         }
         return super.eIsSet(featureID);
