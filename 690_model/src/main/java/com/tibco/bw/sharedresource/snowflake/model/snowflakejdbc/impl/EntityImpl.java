@@ -145,7 +145,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldDatabaseName = databaseName;
         databaseName = newDatabaseName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDatabaseName, databaseName));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.ENTITY__DATABASE_NAME, oldDatabaseName, databaseName));
     }
 
     public String getSchemaName() {
@@ -156,7 +156,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldSchemaName = schemaName;
         schemaName = newSchemaName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSchemaName, schemaName));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.ENTITY__SCHEMA_NAME, oldSchemaName, schemaName));
     }
 
     public String getEntityName() {
@@ -167,7 +167,7 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldEntityName = entityName;
         entityName = newEntityName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEntityName, entityName));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.ENTITY__ENTITY_NAME, oldEntityName, entityName));
     }
 
     public String getEntityType() {
@@ -178,12 +178,12 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldEntityType = entityType;
         entityType = newEntityType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEntityType, entityType));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.ENTITY__ENTITY_TYPE, oldEntityType, entityType));
     }
 
     public EList<Column> getColumnList() {
         if (columnList == null) {
-            columnList = new EObjectContainmentEList<Column>(Column.class, this, 5);
+            columnList = new EObjectContainmentEList<Column>(Column.class, this, SnowflakeJdbcPackage.ENTITY__COLUMN_LIST);
         }
         return columnList;
     }
@@ -196,13 +196,13 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
         String oldTableDDL = tableDDL;
         tableDDL = newTableDDL;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldTableDDL, tableDDL));
+            eNotify(new ENotificationImpl(this, Notification.SET, SnowflakeJdbcPackage.ENTITY__TABLE_DDL, oldTableDDL, tableDDL));
     }
 
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 5:
+            case SnowflakeJdbcPackage.ENTITY__COLUMN_LIST:
                 return ((InternalEList<?>)getColumnList()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -211,17 +211,17 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.ENTITY__DATABASE_NAME:
                 return getDatabaseName();
-            case 2:
+            case SnowflakeJdbcPackage.ENTITY__SCHEMA_NAME:
                 return getSchemaName();
-            case 3:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_NAME:
                 return getEntityName();
-            case 4:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_TYPE:
                 return getEntityType();
-            case 5:
+            case SnowflakeJdbcPackage.ENTITY__COLUMN_LIST:
                 return getColumnList();
-            case 6:
+            case SnowflakeJdbcPackage.ENTITY__TABLE_DDL:
                 return getTableDDL();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -231,23 +231,23 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.ENTITY__DATABASE_NAME:
                 setDatabaseName((String)newValue);
                 return;
-            case 2:
+            case SnowflakeJdbcPackage.ENTITY__SCHEMA_NAME:
                 setSchemaName((String)newValue);
                 return;
-            case 3:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_NAME:
                 setEntityName((String)newValue);
                 return;
-            case 4:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_TYPE:
                 setEntityType((String)newValue);
                 return;
-            case 5:
+            case SnowflakeJdbcPackage.ENTITY__COLUMN_LIST:
                 getColumnList().clear();
                 getColumnList().addAll((Collection<? extends Column>)newValue);
                 return;
-            case 6:
+            case SnowflakeJdbcPackage.ENTITY__TABLE_DDL:
                 setTableDDL((String)newValue);
                 return;
         }
@@ -257,22 +257,22 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.ENTITY__DATABASE_NAME:
                 setDatabaseName(DATABASE_NAME_EDEFAULT);
                 return;
-            case 2:
+            case SnowflakeJdbcPackage.ENTITY__SCHEMA_NAME:
                 setSchemaName(SCHEMA_NAME_EDEFAULT);
                 return;
-            case 3:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_NAME:
                 setEntityName(ENTITY_NAME_EDEFAULT);
                 return;
-            case 4:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_TYPE:
                 setEntityType(ENTITY_TYPE_EDEFAULT);
                 return;
-            case 5:
+            case SnowflakeJdbcPackage.ENTITY__COLUMN_LIST:
                 getColumnList().clear();
                 return;
-            case 6:
+            case SnowflakeJdbcPackage.ENTITY__TABLE_DDL:
                 setTableDDL(TABLE_DDL_EDEFAULT);
                 return;
         }
@@ -282,17 +282,17 @@ public class EntityImpl extends SubstitutableObjectImpl implements Entity {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case SnowflakeJdbcPackage.ENTITY__DATABASE_NAME:
                 return DATABASE_NAME_EDEFAULT == null ? databaseName != null : !DATABASE_NAME_EDEFAULT.equals(databaseName);
-            case 2:
+            case SnowflakeJdbcPackage.ENTITY__SCHEMA_NAME:
                 return SCHEMA_NAME_EDEFAULT == null ? schemaName != null : !SCHEMA_NAME_EDEFAULT.equals(schemaName);
-            case 3:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_NAME:
                 return ENTITY_NAME_EDEFAULT == null ? entityName != null : !ENTITY_NAME_EDEFAULT.equals(entityName);
-            case 4:
+            case SnowflakeJdbcPackage.ENTITY__ENTITY_TYPE:
                 return ENTITY_TYPE_EDEFAULT == null ? entityType != null : !ENTITY_TYPE_EDEFAULT.equals(entityType);
-            case 5:
+            case SnowflakeJdbcPackage.ENTITY__COLUMN_LIST:
                 return columnList != null && !columnList.isEmpty();
-            case 6:
+            case SnowflakeJdbcPackage.ENTITY__TABLE_DDL:
                 return TABLE_DDL_EDEFAULT == null ? tableDDL != null : !TABLE_DDL_EDEFAULT.equals(tableDDL);
         }
         return super.eIsSet(featureID);
