@@ -275,7 +275,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		String oldHost = host;
 		host = newHost;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldHost, host));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__HOST, oldHost, host));
 	}
 
 	@Override
@@ -288,7 +288,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldPort = port;
 		port = newPort;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldPort, port));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__PORT, oldPort, port));
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldSoTimeout = soTimeout;
 		soTimeout = newSoTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSoTimeout, soTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_TIMEOUT, oldSoTimeout, soTimeout));
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		boolean oldSoReuseAddress = soReuseAddress;
 		soReuseAddress = newSoReuseAddress;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSoReuseAddress, soReuseAddress));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_REUSE_ADDRESS, oldSoReuseAddress, soReuseAddress));
 	}
 
 	@Override
@@ -327,7 +327,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldSoReceiveBufferSize = soReceiveBufferSize;
 		soReceiveBufferSize = newSoReceiveBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSoReceiveBufferSize, soReceiveBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_RECEIVE_BUFFER_SIZE, oldSoReceiveBufferSize, soReceiveBufferSize));
 	}
 
 	@Override
@@ -340,7 +340,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		long oldConnectionTimeout = connectionTimeout;
 		connectionTimeout = newConnectionTimeout;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldConnectionTimeout, connectionTimeout));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__CONNECTION_TIMEOUT, oldConnectionTimeout, connectionTimeout));
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		boolean oldTcpNoDelay = tcpNoDelay;
 		tcpNoDelay = newTcpNoDelay;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldTcpNoDelay, tcpNoDelay));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__TCP_NO_DELAY, oldTcpNoDelay, tcpNoDelay));
 	}
 
 	@Override
@@ -366,7 +366,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldSoLinger = soLinger;
 		soLinger = newSoLinger;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSoLinger, soLinger));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_LINGER, oldSoLinger, soLinger));
 	}
 
 	@Override
@@ -379,7 +379,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldSoSendBufferSize = soSendBufferSize;
 		soSendBufferSize = newSoSendBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldSoSendBufferSize, soSendBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_SEND_BUFFER_SIZE, oldSoSendBufferSize, soSendBufferSize));
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		boolean oldStaleCheck = staleCheck;
 		staleCheck = newStaleCheck;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldStaleCheck, staleCheck));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__STALE_CHECK, oldStaleCheck, staleCheck));
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		String oldLocalSocketAddress = localSocketAddress;
 		localSocketAddress = newLocalSocketAddress;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldLocalSocketAddress, localSocketAddress));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__LOCAL_SOCKET_ADDRESS, oldLocalSocketAddress, localSocketAddress));
 	}
 
 	@Override
@@ -418,36 +418,36 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 		int oldSoBufferSize = soBufferSize;
 		soBufferSize = newSoBufferSize;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldSoBufferSize, soBufferSize));
+			eNotify(new ENotificationImpl(this, Notification.SET, TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_BUFFER_SIZE, oldSoBufferSize, soBufferSize));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		// cases are the feature IDs of this class's attributes
 		switch (featureID) {
-			case 1:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__HOST:
 				return getHost();
-			case 2:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__PORT:
 				return getPort();
-			case 3:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_TIMEOUT:
 				return getSoTimeout();
-			case 4:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_REUSE_ADDRESS:
 				return isSoReuseAddress();
-			case 5:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_RECEIVE_BUFFER_SIZE:
 				return getSoReceiveBufferSize();
-			case 6:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__CONNECTION_TIMEOUT:
 				return getConnectionTimeout();
-			case 7:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__TCP_NO_DELAY:
 				return isTcpNoDelay();
-			case 8:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_LINGER:
 				return getSoLinger();
-			case 9:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_SEND_BUFFER_SIZE:
 				return getSoSendBufferSize();
-			case 10:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__STALE_CHECK:
 				return isStaleCheck();
-			case 11:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__LOCAL_SOCKET_ADDRESS:
 				return getLocalSocketAddress();
-			case 12:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_BUFFER_SIZE:
 				return getSoBufferSize();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -456,40 +456,40 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__HOST:
 				setHost((String)newValue);
 				return;
-			case 2:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__PORT:
 				setPort((Integer)newValue);
 				return;
-			case 3:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_TIMEOUT:
 				setSoTimeout((Integer)newValue);
 				return;
-			case 4:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_REUSE_ADDRESS:
 				setSoReuseAddress((Boolean)newValue);
 				return;
-			case 5:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_RECEIVE_BUFFER_SIZE:
 				setSoReceiveBufferSize((Integer)newValue);
 				return;
-			case 6:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__CONNECTION_TIMEOUT:
 				setConnectionTimeout((Long)newValue);
 				return;
-			case 7:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__TCP_NO_DELAY:
 				setTcpNoDelay((Boolean)newValue);
 				return;
-			case 8:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_LINGER:
 				setSoLinger((Integer)newValue);
 				return;
-			case 9:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_SEND_BUFFER_SIZE:
 				setSoSendBufferSize((Integer)newValue);
 				return;
-			case 10:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__STALE_CHECK:
 				setStaleCheck((Boolean)newValue);
 				return;
-			case 11:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__LOCAL_SOCKET_ADDRESS:
 				setLocalSocketAddress((String)newValue);
 				return;
-			case 12:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_BUFFER_SIZE:
 				setSoBufferSize((Integer)newValue);
 				return;
 		}
@@ -499,40 +499,40 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__HOST:
 				setHost(HOST_EDEFAULT);
 				return;
-			case 2:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__PORT:
 				setPort(PORT_EDEFAULT);
 				return;
-			case 3:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_TIMEOUT:
 				setSoTimeout(SO_TIMEOUT_EDEFAULT);
 				return;
-			case 4:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_REUSE_ADDRESS:
 				setSoReuseAddress(SO_REUSE_ADDRESS_EDEFAULT);
 				return;
-			case 5:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_RECEIVE_BUFFER_SIZE:
 				setSoReceiveBufferSize(SO_RECEIVE_BUFFER_SIZE_EDEFAULT);
 				return;
-			case 6:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__CONNECTION_TIMEOUT:
 				setConnectionTimeout(CONNECTION_TIMEOUT_EDEFAULT);
 				return;
-			case 7:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__TCP_NO_DELAY:
 				setTcpNoDelay(TCP_NO_DELAY_EDEFAULT);
 				return;
-			case 8:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_LINGER:
 				setSoLinger(SO_LINGER_EDEFAULT);
 				return;
-			case 9:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_SEND_BUFFER_SIZE:
 				setSoSendBufferSize(SO_SEND_BUFFER_SIZE_EDEFAULT);
 				return;
-			case 10:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__STALE_CHECK:
 				setStaleCheck(STALE_CHECK_EDEFAULT);
 				return;
-			case 11:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__LOCAL_SOCKET_ADDRESS:
 				setLocalSocketAddress(LOCAL_SOCKET_ADDRESS_EDEFAULT);
 				return;
-			case 12:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_BUFFER_SIZE:
 				setSoBufferSize(SO_BUFFER_SIZE_EDEFAULT);
 				return;
 		}
@@ -542,29 +542,29 @@ public class TcpClientConfigurationImpl extends SubstitutableObjectImpl implemen
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__HOST:
 				return HOST_EDEFAULT == null ? host != null : !HOST_EDEFAULT.equals(host);
-			case 2:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__PORT:
 				return port != PORT_EDEFAULT;
-			case 3:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_TIMEOUT:
 				return soTimeout != SO_TIMEOUT_EDEFAULT;
-			case 4:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_REUSE_ADDRESS:
 				return soReuseAddress != SO_REUSE_ADDRESS_EDEFAULT;
-			case 5:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_RECEIVE_BUFFER_SIZE:
 				return soReceiveBufferSize != SO_RECEIVE_BUFFER_SIZE_EDEFAULT;
-			case 6:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__CONNECTION_TIMEOUT:
 				return connectionTimeout != CONNECTION_TIMEOUT_EDEFAULT;
-			case 7:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__TCP_NO_DELAY:
 				return tcpNoDelay != TCP_NO_DELAY_EDEFAULT;
-			case 8:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_LINGER:
 				return soLinger != SO_LINGER_EDEFAULT;
-			case 9:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_SEND_BUFFER_SIZE:
 				return soSendBufferSize != SO_SEND_BUFFER_SIZE_EDEFAULT;
-			case 10:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__STALE_CHECK:
 				return staleCheck != STALE_CHECK_EDEFAULT;
-			case 11:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__LOCAL_SOCKET_ADDRESS:
 				return LOCAL_SOCKET_ADDRESS_EDEFAULT == null ? localSocketAddress != null : !LOCAL_SOCKET_ADDRESS_EDEFAULT.equals(localSocketAddress);
-			case 12:
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION__SO_BUFFER_SIZE:
 				return soBufferSize != SO_BUFFER_SIZE_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
