@@ -232,7 +232,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // The old value is read before the assignment so the notification carries both values. It
         // is sent only when eNotificationRequired is true, and even when the new value equals the
         // old one, because the setter does not compare them.
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 1, oldEnableTrustStoreAccess, this.enableTrustStoreAccess));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS, oldEnableTrustStoreAccess, this.enableTrustStoreAccess));
     }
 
     public String getSslHostname() {
@@ -243,7 +243,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         final String oldSslHostname = this.sslHostname;
         this.sslHostname = newSslHostname;
         // Null is accepted and stored, and null is also this attribute's default.
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSslHostname, this.sslHostname));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__SSL_HOSTNAME, oldSslHostname, this.sslHostname));
     }
 
     public boolean isSslVerifyHost() {
@@ -253,7 +253,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setSslVerifyHost(final boolean newSslVerifyHost) {
         final boolean oldSslVerifyHost = this.sslVerifyHost;
         this.sslVerifyHost = newSslVerifyHost;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSslVerifyHost, this.sslVerifyHost));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__SSL_VERIFY_HOST, oldSslVerifyHost, this.sslVerifyHost));
     }
 
     public boolean isWssStrictTimeStamp() {
@@ -263,7 +263,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssStrictTimeStamp(final boolean newWssStrictTimeStamp) {
         final boolean oldWssStrictTimeStamp = this.wssStrictTimeStamp;
         this.wssStrictTimeStamp = newWssStrictTimeStamp;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 4, oldWssStrictTimeStamp, this.wssStrictTimeStamp));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP, oldWssStrictTimeStamp, this.wssStrictTimeStamp));
     }
 
     public boolean isWssBspCompliant() {
@@ -273,7 +273,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssBspCompliant(final boolean newWssBspCompliant) {
         final boolean oldWssBspCompliant = this.wssBspCompliant;
         this.wssBspCompliant = newWssBspCompliant;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 5, oldWssBspCompliant, this.wssBspCompliant));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT, oldWssBspCompliant, this.wssBspCompliant));
     }
 
     public SymmetricAlgorithm getWssEncryptionAlgorithm() {
@@ -286,7 +286,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // calling eUnset leave the same state. The notification carries the stored value, not the
         // argument.
         this.wssEncryptionAlgorithm = ( newWssEncryptionAlgorithm == null ) ? WSS_ENCRYPTION_ALGORITHM_EDEFAULT : newWssEncryptionAlgorithm;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 6, oldWssEncryptionAlgorithm, this.wssEncryptionAlgorithm));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM, oldWssEncryptionAlgorithm, this.wssEncryptionAlgorithm));
     }
 
     public String getWssSoapActor() {
@@ -296,7 +296,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssSoapActor(final String newWssSoapActor) {
         final String oldWssSoapActor = this.wssSoapActor;
         this.wssSoapActor = newWssSoapActor;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 7, oldWssSoapActor, this.wssSoapActor));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_SOAP_ACTOR, oldWssSoapActor, this.wssSoapActor));
     }
 
     public KeyEncryptionAlgorithm getWssKeyEncryptionAlgorithm() {
@@ -307,7 +307,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         final KeyEncryptionAlgorithm oldWssKeyEncryptionAlgorithm = this.wssKeyEncryptionAlgorithm;
         // Null falls back to RSA15, so this field is never null.
         this.wssKeyEncryptionAlgorithm = ( newWssKeyEncryptionAlgorithm == null ) ? WSS_KEY_ENCRYPTION_ALGORITHM_EDEFAULT : newWssKeyEncryptionAlgorithm;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 8, oldWssKeyEncryptionAlgorithm, this.wssKeyEncryptionAlgorithm));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM, oldWssKeyEncryptionAlgorithm, this.wssKeyEncryptionAlgorithm));
     }
 
     public boolean isWssEnableSignatureConfirmation() {
@@ -317,7 +317,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssEnableSignatureConfirmation(final boolean newWssEnableSignatureConfirmation) {
         final boolean oldWssEnableSignatureConfirmation = this.wssEnableSignatureConfirmation;
         this.wssEnableSignatureConfirmation = newWssEnableSignatureConfirmation;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 9, oldWssEnableSignatureConfirmation, this.wssEnableSignatureConfirmation));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION, oldWssEnableSignatureConfirmation, this.wssEnableSignatureConfirmation));
     }
 
     public KeyTypeAlgorithm getWssKeyTypeSpecification() {
@@ -328,7 +328,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         final KeyTypeAlgorithm oldWssKeyTypeSpecification = this.wssKeyTypeSpecification;
         // Null falls back to ISSUER_SERIAL, so this field is never null.
         this.wssKeyTypeSpecification = ( newWssKeyTypeSpecification == null ) ? WSS_KEY_TYPE_SPECIFICATION_EDEFAULT : newWssKeyTypeSpecification;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 10, oldWssKeyTypeSpecification, this.wssKeyTypeSpecification));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION, oldWssKeyTypeSpecification, this.wssKeyTypeSpecification));
     }
 
     public boolean isSslExplicitlyTrustAllCAs() {
@@ -338,7 +338,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setSslExplicitlyTrustAllCAs(final boolean newSslExplicitlyTrustAllCAs) {
         final boolean oldSslExplicitlyTrustAllCAs = this.sslExplicitlyTrustAllCAs;
         this.sslExplicitlyTrustAllCAs = newSslExplicitlyTrustAllCAs;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 11, oldSslExplicitlyTrustAllCAs, this.sslExplicitlyTrustAllCAs));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS, oldSslExplicitlyTrustAllCAs, this.sslExplicitlyTrustAllCAs));
     }
 
     public String getKerberosServicePrincipalName() {
@@ -348,7 +348,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setKerberosServicePrincipalName(final String newKerberosServicePrincipalName) {
         final String oldKerberosServicePrincipalName = this.kerberosServicePrincipalName;
         this.kerberosServicePrincipalName = newKerberosServicePrincipalName;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 12, oldKerberosServicePrincipalName, this.kerberosServicePrincipalName));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME, oldKerberosServicePrincipalName, this.kerberosServicePrincipalName));
     }
 
     public Integer getWssTimeStampTTL() {
@@ -362,7 +362,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssTimeStampTTL(final Integer newWssTimeStampTTL) {
         final Integer oldWssTimeStampTTL = this.wssTimeStampTTL;
         this.wssTimeStampTTL = newWssTimeStampTTL;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 13, oldWssTimeStampTTL, this.wssTimeStampTTL));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL, oldWssTimeStampTTL, this.wssTimeStampTTL));
     }
 
     public Integer getWssTimeStampFutureTTL() {
@@ -375,7 +375,7 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
     public void setWssTimeStampFutureTTL(final Integer newWssTimeStampFutureTTL) {
         final Integer oldWssTimeStampFutureTTL = this.wssTimeStampFutureTTL;
         this.wssTimeStampFutureTTL = newWssTimeStampFutureTTL;
-        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, 14, oldWssTimeStampFutureTTL, this.wssTimeStampFutureTTL));
+        if ( eNotificationRequired() ) eNotify(new ENotificationImpl(this, Notification.SET, TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL, oldWssTimeStampFutureTTL, this.wssTimeStampFutureTTL));
     }
 
     @Override
@@ -384,34 +384,34 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // eUnset and eIsSet. Any other ID goes to the superclass. Renumbering one place and not
         // the others routes values to the wrong attribute.
         switch (featureID) {
-            case 1:
+            case TrustPackage.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 // Primitive results are boxed to Boolean for the reflective API.
                 return isEnableTrustStoreAccess();
-            case 2:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_HOSTNAME:
                 return getSslHostname();
-            case 3:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_VERIFY_HOST:
                 return isSslVerifyHost();
-            case 4:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP:
                 return isWssStrictTimeStamp();
-            case 5:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT:
                 return isWssBspCompliant();
-            case 6:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
                 return getWssEncryptionAlgorithm();
-            case 7:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_SOAP_ACTOR:
                 return getWssSoapActor();
-            case 8:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
                 return getWssKeyEncryptionAlgorithm();
-            case 9:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
                 return isWssEnableSignatureConfirmation();
-            case 10:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION:
                 return getWssKeyTypeSpecification();
-            case 11:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
                 return isSslExplicitlyTrustAllCAs();
-            case 12:
+            case TrustPackage.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
                 return getKerberosServicePrincipalName();
-            case 13:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL:
                 return getWssTimeStampTTL();
-            case 14:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL:
                 return getWssTimeStampFutureTTL();
         }
         // IDs outside 1 to 14 belong to the superclass's features.
@@ -425,46 +425,46 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // for the String, Integer and enum features, and the enum setters turn it into their
         // default.
         switch (featureID) {
-            case 1:
+            case TrustPackage.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 setEnableTrustStoreAccess((Boolean)newValue);
                 return;
-            case 2:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_HOSTNAME:
                 setSslHostname((String)newValue);
                 return;
-            case 3:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_VERIFY_HOST:
                 setSslVerifyHost((Boolean)newValue);
                 return;
-            case 4:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP:
                 setWssStrictTimeStamp((Boolean)newValue);
                 return;
-            case 5:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT:
                 setWssBspCompliant((Boolean)newValue);
                 return;
-            case 6:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
                 setWssEncryptionAlgorithm((SymmetricAlgorithm)newValue);
                 return;
-            case 7:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_SOAP_ACTOR:
                 setWssSoapActor((String)newValue);
                 return;
-            case 8:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
                 setWssKeyEncryptionAlgorithm((KeyEncryptionAlgorithm)newValue);
                 return;
-            case 9:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
                 setWssEnableSignatureConfirmation((Boolean)newValue);
                 return;
-            case 10:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION:
                 setWssKeyTypeSpecification((KeyTypeAlgorithm)newValue);
                 return;
-            case 11:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
                 setSslExplicitlyTrustAllCAs((Boolean)newValue);
                 return;
-            case 12:
+            case TrustPackage.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
                 setKerberosServicePrincipalName((String)newValue);
                 return;
-            case 13:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL:
                 setWssTimeStampTTL((Integer)newValue);
                 return;
-            case 14:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL:
                 setWssTimeStampFutureTTL((Integer)newValue);
                 return;
         }
@@ -478,46 +478,46 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // notification, not UNSET, and eIsSet returns false afterwards. The exception is the TTLs:
         // they get the same default object, and equals treats it as not set.
         switch (featureID) {
-            case 1:
+            case TrustPackage.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 setEnableTrustStoreAccess(ENABLE_TRUST_STORE_ACCESS_EDEFAULT);
                 return;
-            case 2:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_HOSTNAME:
                 setSslHostname(SSL_HOSTNAME_EDEFAULT);
                 return;
-            case 3:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_VERIFY_HOST:
                 setSslVerifyHost(SSL_VERIFY_HOST_EDEFAULT);
                 return;
-            case 4:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP:
                 setWssStrictTimeStamp(WSS_STRICT_TIME_STAMP_EDEFAULT);
                 return;
-            case 5:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT:
                 setWssBspCompliant(WSS_BSP_COMPLIANT_EDEFAULT);
                 return;
-            case 6:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
                 setWssEncryptionAlgorithm(WSS_ENCRYPTION_ALGORITHM_EDEFAULT);
                 return;
-            case 7:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_SOAP_ACTOR:
                 setWssSoapActor(WSS_SOAP_ACTOR_EDEFAULT);
                 return;
-            case 8:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
                 setWssKeyEncryptionAlgorithm(WSS_KEY_ENCRYPTION_ALGORITHM_EDEFAULT);
                 return;
-            case 9:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
                 setWssEnableSignatureConfirmation(WSS_ENABLE_SIGNATURE_CONFIRMATION_EDEFAULT);
                 return;
-            case 10:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION:
                 setWssKeyTypeSpecification(WSS_KEY_TYPE_SPECIFICATION_EDEFAULT);
                 return;
-            case 11:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
                 setSslExplicitlyTrustAllCAs(SSL_EXPLICITLY_TRUST_ALL_CAS_EDEFAULT);
                 return;
-            case 12:
+            case TrustPackage.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
                 setKerberosServicePrincipalName(KERBEROS_SERVICE_PRINCIPAL_NAME_EDEFAULT);
                 return;
-            case 13:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL:
                 setWssTimeStampTTL(WSS_TIME_STAMP_TTL_EDEFAULT);
                 return;
-            case 14:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL:
                 setWssTimeStampFutureTTL(WSS_TIME_STAMP_FUTURE_TTL_EDEFAULT);
                 return;
         }
@@ -531,42 +531,42 @@ public class TrustConfigurationImpl extends IdentitySecurityProviderImpl impleme
         // all false: enableTrustStoreAccess set to false counts as set, and sslVerifyHost set to
         // true counts as set.
         switch (featureID) {
-            case 1:
+            case TrustPackage.TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 return ( this.enableTrustStoreAccess != ENABLE_TRUST_STORE_ACCESS_EDEFAULT );
-            case 2:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_HOSTNAME:
                 // The default is null, so any non-null hostname counts as set and only null reads
                 // as not set.
                 return SSL_HOSTNAME_EDEFAULT == null ? this.sslHostname != null : !SSL_HOSTNAME_EDEFAULT.equals(this.sslHostname);
-            case 3:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_VERIFY_HOST:
                 return this.sslVerifyHost != SSL_VERIFY_HOST_EDEFAULT;
-            case 4:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP:
                 return this.wssStrictTimeStamp != WSS_STRICT_TIME_STAMP_EDEFAULT;
-            case 5:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_BSP_COMPLIANT:
                 return this.wssBspCompliant != WSS_BSP_COMPLIANT_EDEFAULT;
-            case 6:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
                 // The field is compared by identity with the default constant. The setter never
                 // stores null, so a null passed in reads as not set.
                 return this.wssEncryptionAlgorithm != WSS_ENCRYPTION_ALGORITHM_EDEFAULT;
-            case 7:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_SOAP_ACTOR:
                 // The default is null, so any non-null actor counts as set.
                 return WSS_SOAP_ACTOR_EDEFAULT == null ? this.wssSoapActor != null : !WSS_SOAP_ACTOR_EDEFAULT.equals(this.wssSoapActor);
-            case 8:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
                 return this.wssKeyEncryptionAlgorithm != WSS_KEY_ENCRYPTION_ALGORITHM_EDEFAULT;
-            case 9:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
                 return this.wssEnableSignatureConfirmation != WSS_ENABLE_SIGNATURE_CONFIRMATION_EDEFAULT;
-            case 10:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION:
                 return this.wssKeyTypeSpecification != WSS_KEY_TYPE_SPECIFICATION_EDEFAULT;
-            case 11:
+            case TrustPackage.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
                 return this.sslExplicitlyTrustAllCAs != SSL_EXPLICITLY_TRUST_ALL_CAS_EDEFAULT;
-            case 12:
+            case TrustPackage.TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
                 // The default is null, so any non-null principal name counts as set.
                 return KERBEROS_SERVICE_PRINCIPAL_NAME_EDEFAULT == null ? this.kerberosServicePrincipalName != null : !KERBEROS_SERVICE_PRINCIPAL_NAME_EDEFAULT.equals(this.kerberosServicePrincipalName);
-            case 13:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL:
                 // The default is its own Integer object, so equals is used, not ==. Any Integer
                 // holding 300 counts as not set. Null or any other number, such as 60, counts as
                 // set.
                 return WSS_TIME_STAMP_TTL_EDEFAULT == null ? this.wssTimeStampTTL != null : !WSS_TIME_STAMP_TTL_EDEFAULT.equals(this.wssTimeStampTTL);
-            case 14:
+            case TrustPackage.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL:
                 // Same rule as the TTL above: the value is compared by equals with 300, and a null
                 // future TTL counts as set.
                 return WSS_TIME_STAMP_FUTURE_TTL_EDEFAULT == null ? this.wssTimeStampFutureTTL != null : !WSS_TIME_STAMP_FUTURE_TTL_EDEFAULT.equals(this.wssTimeStampFutureTTL);
