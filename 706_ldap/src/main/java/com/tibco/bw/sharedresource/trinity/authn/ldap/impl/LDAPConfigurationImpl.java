@@ -333,7 +333,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldServerURL = serverURL;
     serverURL = newServerURL;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldServerURL, serverURL));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__SERVER_URL, oldServerURL, serverURL));
   }
 
   /**
@@ -351,7 +351,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     int oldSearchTimeOut = searchTimeOut;
     searchTimeOut = newSearchTimeOut;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSearchTimeOut, searchTimeOut));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__SEARCH_TIME_OUT, oldSearchTimeOut, searchTimeOut));
   }
 
   public String getUserAttributeUsersName() {
@@ -365,7 +365,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldUserAttributeUsersName = userAttributeUsersName;
     userAttributeUsersName = newUserAttributeUsersName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldUserAttributeUsersName, userAttributeUsersName));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME, oldUserAttributeUsersName, userAttributeUsersName));
   }
 
   /**
@@ -384,7 +384,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     // null) behave like eUnset(4).
     userIndicatesGroups = newUserIndicatesGroups == null ? USER_INDICATES_GROUPS_EDEFAULT : newUserIndicatesGroups;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldUserIndicatesGroups, userIndicatesGroups));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_INDICATES_GROUPS, oldUserIndicatesGroups, userIndicatesGroups));
   }
 
   public String getUserAttributeGroupsName() {
@@ -398,7 +398,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldUserAttributeGroupsName = userAttributeGroupsName;
     userAttributeGroupsName = newUserAttributeGroupsName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUserAttributeGroupsName, userAttributeGroupsName));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME, oldUserAttributeGroupsName, userAttributeGroupsName));
   }
 
   /**
@@ -409,7 +409,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
    */
   public EList<String> getUserAttributesExtraList() {
     if (userAttributesExtraList == null) {
-      userAttributesExtraList = new EDataTypeUniqueEList<String>(String.class, this, 6);
+      userAttributesExtraList = new EDataTypeUniqueEList<String>(String.class, this, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST);
     }
     return userAttributesExtraList;
   }
@@ -428,7 +428,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldUserSearchBaseDN = userSearchBaseDN;
     userSearchBaseDN = newUserSearchBaseDN;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldUserSearchBaseDN, userSearchBaseDN));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_BASE_DN, oldUserSearchBaseDN, userSearchBaseDN));
   }
 
   /**
@@ -446,7 +446,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     boolean oldUserSearchScopeSubtree = userSearchScopeSubtree;
     userSearchScopeSubtree = newUserSearchScopeSubtree;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8, oldUserSearchScopeSubtree, userSearchScopeSubtree));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE, oldUserSearchScopeSubtree, userSearchScopeSubtree));
   }
 
   /**
@@ -463,7 +463,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldUserSearchExpression = userSearchExpression;
     userSearchExpression = newUserSearchExpression;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9, oldUserSearchExpression, userSearchExpression));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION, oldUserSearchExpression, userSearchExpression));
   }
 
   public String getGroupAttributeGroupsName() {
@@ -477,7 +477,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldGroupAttributeGroupsName = groupAttributeGroupsName;
     groupAttributeGroupsName = newGroupAttributeGroupsName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 10, oldGroupAttributeGroupsName, groupAttributeGroupsName));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME, oldGroupAttributeGroupsName, groupAttributeGroupsName));
   }
 
   public String getGroupAttributeUsersName() {
@@ -491,7 +491,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldGroupAttributeUsersName = groupAttributeUsersName;
     groupAttributeUsersName = newGroupAttributeUsersName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 11, oldGroupAttributeUsersName, groupAttributeUsersName));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME, oldGroupAttributeUsersName, groupAttributeUsersName));
   }
 
   public String getGroupAttributeSubgroupsName() {
@@ -505,7 +505,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldGroupAttributeSubgroupsName = groupAttributeSubgroupsName;
     groupAttributeSubgroupsName = newGroupAttributeSubgroupsName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 12, oldGroupAttributeSubgroupsName, groupAttributeSubgroupsName));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME, oldGroupAttributeSubgroupsName, groupAttributeSubgroupsName));
   }
 
   public String getGroupSearchBaseDN() {
@@ -520,7 +520,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldGroupSearchBaseDN = groupSearchBaseDN;
     groupSearchBaseDN = newGroupSearchBaseDN;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 13, oldGroupSearchBaseDN, groupSearchBaseDN));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN, oldGroupSearchBaseDN, groupSearchBaseDN));
   }
 
   /**
@@ -538,7 +538,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldGroupSearchExpression = groupSearchExpression;
     groupSearchExpression = newGroupSearchExpression;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 14, oldGroupSearchExpression, groupSearchExpression));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION, oldGroupSearchExpression, groupSearchExpression));
   }
 
   /**
@@ -555,7 +555,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     boolean oldGroupSearchScopeSubtree = groupSearchScopeSubtree;
     groupSearchScopeSubtree = newGroupSearchScopeSubtree;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 15, oldGroupSearchScopeSubtree, groupSearchScopeSubtree));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE, oldGroupSearchScopeSubtree, groupSearchScopeSubtree));
   }
 
   /**
@@ -573,7 +573,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldInitialCtxFactory = initialCtxFactory;
     initialCtxFactory = newInitialCtxFactory;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 16, oldInitialCtxFactory, initialCtxFactory));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__INITIAL_CTX_FACTORY, oldInitialCtxFactory, initialCtxFactory));
   }
 
   public String getSecurityAuthentication() {
@@ -587,7 +587,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldSecurityAuthentication = securityAuthentication;
     securityAuthentication = newSecurityAuthentication;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 17, oldSecurityAuthentication, securityAuthentication));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__SECURITY_AUTHENTICATION, oldSecurityAuthentication, securityAuthentication));
   }
 
   /**
@@ -604,7 +604,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     boolean oldFollowReferals = followReferals;
     followReferals = newFollowReferals;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 18, oldFollowReferals, followReferals));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__FOLLOW_REFERALS, oldFollowReferals, followReferals));
   }
 
   /**
@@ -621,7 +621,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     int oldConnectionPools = connectionPools;
     connectionPools = newConnectionPools;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 19, oldConnectionPools, connectionPools));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__CONNECTION_POOLS, oldConnectionPools, connectionPools));
   }
 
   public String getUserDNTemplate() {
@@ -635,7 +635,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldUserDNTemplate = userDNTemplate;
     userDNTemplate = newUserDNTemplate;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 20, oldUserDNTemplate, userDNTemplate));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_DN_TEMPLATE, oldUserDNTemplate, userDNTemplate));
   }
 
   public String getKeyAlias() {
@@ -649,7 +649,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldKeyAlias = keyAlias;
     keyAlias = newKeyAlias;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 21, oldKeyAlias, keyAlias));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_ALIAS, oldKeyAlias, keyAlias));
   }
 
   public String getKeyPassword() {
@@ -663,7 +663,7 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     String oldKeyPassword = keyPassword;
     keyPassword = newKeyPassword;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 22, oldKeyPassword, keyPassword));
+      eNotify(new ENotificationImpl(this, Notification.SET, LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_PASSWORD, oldKeyPassword, keyPassword));
   }
 
   @Override
@@ -672,49 +672,49 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     // stay in step with eSet, eUnset, eIsSet and the list's feature ID. Any ID not matched here is
     // left to the superclass. Int and boolean values are returned boxed.
     switch (featureID) {
-      case 1:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SERVER_URL:
         return getServerURL();
-      case 2:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SEARCH_TIME_OUT:
         return getSearchTimeOut();
-      case 3:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME:
         return getUserAttributeUsersName();
-      case 4:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_INDICATES_GROUPS:
         return getUserIndicatesGroups();
-      case 5:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME:
         return getUserAttributeGroupsName();
-      case 6:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST:
         return getUserAttributesExtraList();
-      case 7:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_BASE_DN:
         return getUserSearchBaseDN();
-      case 8:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE:
         return isUserSearchScopeSubtree();
-      case 9:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION:
         return getUserSearchExpression();
-      case 10:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME:
         return getGroupAttributeGroupsName();
-      case 11:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME:
         return getGroupAttributeUsersName();
-      case 12:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME:
         return getGroupAttributeSubgroupsName();
-      case 13:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN:
         return getGroupSearchBaseDN();
-      case 14:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION:
         return getGroupSearchExpression();
-      case 15:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE:
         return isGroupSearchScopeSubtree();
-      case 16:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__INITIAL_CTX_FACTORY:
         return getInitialCtxFactory();
-      case 17:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SECURITY_AUTHENTICATION:
         return getSecurityAuthentication();
-      case 18:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__FOLLOW_REFERALS:
         return isFollowReferals();
-      case 19:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__CONNECTION_POOLS:
         return getConnectionPools();
-      case 20:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_DN_TEMPLATE:
         return getUserDNTemplate();
-      case 21:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_ALIAS:
         return getKeyAlias();
-      case 22:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_PASSWORD:
         return getKeyPassword();
     }
     // resolve and coreType have no effect for the features of this class. They only matter for IDs
@@ -726,22 +726,22 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
   @Override
   public void eSet(int featureID, Object newValue) {
     switch (featureID) {
-      case 1:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SERVER_URL:
         setServerURL((String)newValue);
         return;
-      case 2:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SEARCH_TIME_OUT:
         setSearchTimeOut((Integer)newValue);
         return;
-      case 3:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME:
         setUserAttributeUsersName((String)newValue);
         return;
-      case 4:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_INDICATES_GROUPS:
         setUserIndicatesGroups((GroupIndication)newValue);
         return;
-      case 5:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME:
         setUserAttributeGroupsName((String)newValue);
         return;
-      case 6:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST:
         // Clearing and refilling mutates the existing list in place rather than swapping the
         // field. Holders of the list see the new contents, and listeners get the clear and add
         // notifications. newValue must be a Collection of Strings; any other type fails the
@@ -749,52 +749,52 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
         getUserAttributesExtraList().clear();
         getUserAttributesExtraList().addAll((Collection<? extends String>)newValue);
         return;
-      case 7:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_BASE_DN:
         setUserSearchBaseDN((String)newValue);
         return;
-      case 8:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE:
         setUserSearchScopeSubtree((Boolean)newValue);
         return;
-      case 9:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION:
         setUserSearchExpression((String)newValue);
         return;
-      case 10:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME:
         setGroupAttributeGroupsName((String)newValue);
         return;
-      case 11:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME:
         setGroupAttributeUsersName((String)newValue);
         return;
-      case 12:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME:
         setGroupAttributeSubgroupsName((String)newValue);
         return;
-      case 13:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN:
         setGroupSearchBaseDN((String)newValue);
         return;
-      case 14:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION:
         setGroupSearchExpression((String)newValue);
         return;
-      case 15:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE:
         setGroupSearchScopeSubtree((Boolean)newValue);
         return;
-      case 16:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__INITIAL_CTX_FACTORY:
         setInitialCtxFactory((String)newValue);
         return;
-      case 17:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SECURITY_AUTHENTICATION:
         setSecurityAuthentication((String)newValue);
         return;
-      case 18:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__FOLLOW_REFERALS:
         setFollowReferals((Boolean)newValue);
         return;
-      case 19:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__CONNECTION_POOLS:
         setConnectionPools((Integer)newValue);
         return;
-      case 20:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_DN_TEMPLATE:
         setUserDNTemplate((String)newValue);
         return;
-      case 21:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_ALIAS:
         setKeyAlias((String)newValue);
         return;
-      case 22:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_PASSWORD:
         setKeyPassword((String)newValue);
         return;
     }
@@ -808,72 +808,72 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
     // default as the new value. For feature 4, the default passed in is non-null, so the null
     // substitution in the setter does not apply.
     switch (featureID) {
-      case 1:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SERVER_URL:
         setServerURL(SERVER_URL_EDEFAULT);
         return;
-      case 2:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SEARCH_TIME_OUT:
         setSearchTimeOut(SEARCH_TIME_OUT_EDEFAULT);
         return;
-      case 3:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME:
         setUserAttributeUsersName(USER_ATTRIBUTE_USERS_NAME_EDEFAULT);
         return;
-      case 4:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_INDICATES_GROUPS:
         setUserIndicatesGroups(USER_INDICATES_GROUPS_EDEFAULT);
         return;
-      case 5:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME:
         setUserAttributeGroupsName(USER_ATTRIBUTE_GROUPS_NAME_EDEFAULT);
         return;
-      case 6:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST:
         // Calling the getter here creates the list if it was still null. It then stays empty, so
         // eIsSet(6) still reports false afterwards.
         getUserAttributesExtraList().clear();
         return;
-      case 7:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_BASE_DN:
         setUserSearchBaseDN(USER_SEARCH_BASE_DN_EDEFAULT);
         return;
-      case 8:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE:
         setUserSearchScopeSubtree(USER_SEARCH_SCOPE_SUBTREE_EDEFAULT);
         return;
-      case 9:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION:
         setUserSearchExpression(USER_SEARCH_EXPRESSION_EDEFAULT);
         return;
-      case 10:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME:
         setGroupAttributeGroupsName(GROUP_ATTRIBUTE_GROUPS_NAME_EDEFAULT);
         return;
-      case 11:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME:
         setGroupAttributeUsersName(GROUP_ATTRIBUTE_USERS_NAME_EDEFAULT);
         return;
-      case 12:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME:
         setGroupAttributeSubgroupsName(GROUP_ATTRIBUTE_SUBGROUPS_NAME_EDEFAULT);
         return;
-      case 13:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN:
         setGroupSearchBaseDN(GROUP_SEARCH_BASE_DN_EDEFAULT);
         return;
-      case 14:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION:
         setGroupSearchExpression(GROUP_SEARCH_EXPRESSION_EDEFAULT);
         return;
-      case 15:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE:
         setGroupSearchScopeSubtree(GROUP_SEARCH_SCOPE_SUBTREE_EDEFAULT);
         return;
-      case 16:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__INITIAL_CTX_FACTORY:
         setInitialCtxFactory(INITIAL_CTX_FACTORY_EDEFAULT);
         return;
-      case 17:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SECURITY_AUTHENTICATION:
         setSecurityAuthentication(SECURITY_AUTHENTICATION_EDEFAULT);
         return;
-      case 18:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__FOLLOW_REFERALS:
         setFollowReferals(FOLLOW_REFERALS_EDEFAULT);
         return;
-      case 19:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__CONNECTION_POOLS:
         setConnectionPools(CONNECTION_POOLS_EDEFAULT);
         return;
-      case 20:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_DN_TEMPLATE:
         setUserDNTemplate(USER_DN_TEMPLATE_EDEFAULT);
         return;
-      case 21:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_ALIAS:
         setKeyAlias(KEY_ALIAS_EDEFAULT);
         return;
-      case 22:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_PASSWORD:
         setKeyPassword(KEY_PASSWORD_EDEFAULT);
         return;
     }
@@ -884,64 +884,64 @@ public class LDAPConfigurationImpl extends SecurityProviderConfigurationImpl imp
   @Override
   public boolean eIsSet(int featureID) {
     switch (featureID) {
-      case 1:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SERVER_URL:
         // Each string case treats null and the default alike, whichever the default is. When the
         // default is null, any non-null value counts as set. When it is a real string, any value
         // not equal to it counts as set, null included.
         return SERVER_URL_EDEFAULT == null ? serverURL != null : !SERVER_URL_EDEFAULT.equals(serverURL);
-      case 2:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SEARCH_TIME_OUT:
         // Set-ness is judged by value, not by whether a setter ran. Explicitly setting -1 reads as
         // unset and would not be written out as a changed value.
         return searchTimeOut != SEARCH_TIME_OUT_EDEFAULT;
-      case 3:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME:
         return USER_ATTRIBUTE_USERS_NAME_EDEFAULT == null ? userAttributeUsersName != null : !USER_ATTRIBUTE_USERS_NAME_EDEFAULT.equals(userAttributeUsersName);
-      case 4:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_INDICATES_GROUPS:
         return userIndicatesGroups != USER_INDICATES_GROUPS_EDEFAULT;
-      case 5:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME:
         return USER_ATTRIBUTE_GROUPS_NAME_EDEFAULT == null ? userAttributeGroupsName != null : !USER_ATTRIBUTE_GROUPS_NAME_EDEFAULT.equals(userAttributeGroupsName);
-      case 6:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST:
         // The null test comes first so that asking whether the list is set never creates it. A
         // list that was created but is empty counts as not set.
         return userAttributesExtraList != null && !userAttributesExtraList.isEmpty();
-      case 7:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_BASE_DN:
         // The default here is the empty string, so an explicit null counts as set. For example,
         // setUserSearchBaseDN(null) makes eIsSet(7) true, while setUserSearchBaseDN("") makes it
         // false. Only eUnset(7), or setting the empty string, brings it back to false.
         return USER_SEARCH_BASE_DN_EDEFAULT == null ? userSearchBaseDN != null : !USER_SEARCH_BASE_DN_EDEFAULT.equals(userSearchBaseDN);
-      case 8:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE:
         return userSearchScopeSubtree != USER_SEARCH_SCOPE_SUBTREE_EDEFAULT;
-      case 9:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION:
         return USER_SEARCH_EXPRESSION_EDEFAULT == null ? userSearchExpression != null : !USER_SEARCH_EXPRESSION_EDEFAULT.equals(userSearchExpression);
-      case 10:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME:
         return GROUP_ATTRIBUTE_GROUPS_NAME_EDEFAULT == null ? groupAttributeGroupsName != null : !GROUP_ATTRIBUTE_GROUPS_NAME_EDEFAULT.equals(groupAttributeGroupsName);
-      case 11:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME:
         return GROUP_ATTRIBUTE_USERS_NAME_EDEFAULT == null ? groupAttributeUsersName != null : !GROUP_ATTRIBUTE_USERS_NAME_EDEFAULT.equals(groupAttributeUsersName);
-      case 12:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME:
         return GROUP_ATTRIBUTE_SUBGROUPS_NAME_EDEFAULT == null ? groupAttributeSubgroupsName != null : !GROUP_ATTRIBUTE_SUBGROUPS_NAME_EDEFAULT.equals(groupAttributeSubgroupsName);
-      case 13:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN:
         return GROUP_SEARCH_BASE_DN_EDEFAULT == null ? groupSearchBaseDN != null : !GROUP_SEARCH_BASE_DN_EDEFAULT.equals(groupSearchBaseDN);
-      case 14:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION:
         return GROUP_SEARCH_EXPRESSION_EDEFAULT == null ? groupSearchExpression != null : !GROUP_SEARCH_EXPRESSION_EDEFAULT.equals(groupSearchExpression);
-      case 15:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE:
         return groupSearchScopeSubtree != GROUP_SEARCH_SCOPE_SUBTREE_EDEFAULT;
-      case 16:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__INITIAL_CTX_FACTORY:
         // The default is a non-null class name, so null counts as set here. Clearing this feature
         // with setInitialCtxFactory(null) is different from eUnset(16), which puts the default
         // name back.
         return INITIAL_CTX_FACTORY_EDEFAULT == null ? initialCtxFactory != null : !INITIAL_CTX_FACTORY_EDEFAULT.equals(initialCtxFactory);
-      case 17:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__SECURITY_AUTHENTICATION:
         return SECURITY_AUTHENTICATION_EDEFAULT == null ? securityAuthentication != null : !SECURITY_AUTHENTICATION_EDEFAULT.equals(securityAuthentication);
-      case 18:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__FOLLOW_REFERALS:
         return followReferals != FOLLOW_REFERALS_EDEFAULT;
-      case 19:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__CONNECTION_POOLS:
         // Like searchTimeOut, an explicit value of 10 is indistinguishable from never having been
         // set.
         return connectionPools != CONNECTION_POOLS_EDEFAULT;
-      case 20:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__USER_DN_TEMPLATE:
         return USER_DN_TEMPLATE_EDEFAULT == null ? userDNTemplate != null : !USER_DN_TEMPLATE_EDEFAULT.equals(userDNTemplate);
-      case 21:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_ALIAS:
         return KEY_ALIAS_EDEFAULT == null ? keyAlias != null : !KEY_ALIAS_EDEFAULT.equals(keyAlias);
-      case 22:
+      case LDAPAuthenticationPackage.LDAP_CONFIGURATION__KEY_PASSWORD:
         return KEY_PASSWORD_EDEFAULT == null ? keyPassword != null : !KEY_PASSWORD_EDEFAULT.equals(keyPassword);
     }
     // IDs not handled here, including any belonging to the superclass, are judged by the
