@@ -123,7 +123,7 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
         boolean oldGenerateSAML11Assertions = generateSAML11Assertions;
         generateSAML11Assertions = newGenerateSAML11Assertions;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldGenerateSAML11Assertions, generateSAML11Assertions));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS, oldGenerateSAML11Assertions, generateSAML11Assertions));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
         boolean oldGenerateSAML20Assertions = generateSAML20Assertions;
         generateSAML20Assertions = newGenerateSAML20Assertions;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldGenerateSAML20Assertions, generateSAML20Assertions));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS, oldGenerateSAML20Assertions, generateSAML20Assertions));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
         int oldSamlTokenValidity = samlTokenValidity;
         samlTokenValidity = newSamlTokenValidity;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSamlTokenValidity, samlTokenValidity));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY, oldSamlTokenValidity, samlTokenValidity));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
         String oldExternalAttributesCallbackHandlerClass = externalAttributesCallbackHandlerClass;
         externalAttributesCallbackHandlerClass = newExternalAttributesCallbackHandlerClass;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldExternalAttributesCallbackHandlerClass, externalAttributesCallbackHandlerClass));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS, oldExternalAttributesCallbackHandlerClass, externalAttributesCallbackHandlerClass));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
         boolean oldEnableSecurityTokenAttribute = enableSecurityTokenAttribute;
         enableSecurityTokenAttribute = newEnableSecurityTokenAttribute;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldEnableSecurityTokenAttribute, enableSecurityTokenAttribute));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE, oldEnableSecurityTokenAttribute, enableSecurityTokenAttribute));
     }
 
     /**
@@ -199,15 +199,15 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
     @Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS:
                 return isGenerateSAML11Assertions();
-            case 3:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS:
                 return isGenerateSAML20Assertions();
-            case 4:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY:
                 return getSamlTokenValidity();
-            case 5:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS:
                 return getExternalAttributesCallbackHandlerClass();
-            case 6:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE:
                 return isEnableSecurityTokenAttribute();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -221,19 +221,19 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
     @Override
 	public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS:
                 setGenerateSAML11Assertions((Boolean)newValue);
                 return;
-            case 3:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS:
                 setGenerateSAML20Assertions((Boolean)newValue);
                 return;
-            case 4:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY:
                 setSamlTokenValidity((Integer)newValue);
                 return;
-            case 5:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS:
                 setExternalAttributesCallbackHandlerClass((String)newValue);
                 return;
-            case 6:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE:
                 setEnableSecurityTokenAttribute((Boolean)newValue);
                 return;
         }
@@ -246,19 +246,19 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
     @Override
 	public void eUnset(int featureID) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS:
                 setGenerateSAML11Assertions(GENERATE_SAML11_ASSERTIONS_EDEFAULT);
                 return;
-            case 3:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS:
                 setGenerateSAML20Assertions(GENERATE_SAML20_ASSERTIONS_EDEFAULT);
                 return;
-            case 4:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY:
                 setSamlTokenValidity(SAML_TOKEN_VALIDITY_EDEFAULT);
                 return;
-            case 5:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS:
                 setExternalAttributesCallbackHandlerClass(EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS_EDEFAULT);
                 return;
-            case 6:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE:
                 setEnableSecurityTokenAttribute(ENABLE_SECURITY_TOKEN_ATTRIBUTE_EDEFAULT);
                 return;
         }
@@ -272,17 +272,17 @@ public class AuthenticationSecurityProviderImpl extends SecurityProviderImpl imp
     @Override
 	public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS:
                 return generateSAML11Assertions != GENERATE_SAML11_ASSERTIONS_EDEFAULT;
-            case 3:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS:
                 return generateSAML20Assertions != GENERATE_SAML20_ASSERTIONS_EDEFAULT;
-            case 4:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY:
                 return samlTokenValidity != SAML_TOKEN_VALIDITY_EDEFAULT;
-            case 5:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS:
                 // The default is null, so any non-null string counts as set, including the empty
                 // string.
                 return EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS_EDEFAULT == null ? externalAttributesCallbackHandlerClass != null : !EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS_EDEFAULT.equals(externalAttributesCallbackHandlerClass);
-            case 6:
+            case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE:
                 return enableSecurityTokenAttribute != ENABLE_SECURITY_TOKEN_ATTRIBUTE_EDEFAULT;
         }
         return super.eIsSet(featureID);
