@@ -105,7 +105,7 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
         String oldSslProvider = sslProvider;
         sslProvider = newSslProvider;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldSslProvider, sslProvider));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER, oldSslProvider, sslProvider));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
         String oldSslProtocol = sslProtocol;
         sslProtocol = newSslProtocol;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSslProtocol, sslProtocol));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL, oldSslProtocol, sslProtocol));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
         SSLCipherStrength oldSslCipherStrength = sslCipherStrength;
         sslCipherStrength = newSslCipherStrength == null ? SSL_CIPHER_STRENGTH_EDEFAULT : newSslCipherStrength;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSslCipherStrength, sslCipherStrength));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH, oldSslCipherStrength, sslCipherStrength));
     }
 
     @Override
@@ -154,19 +154,19 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
         String oldSslExplicitCiphers = sslExplicitCiphers;
         sslExplicitCiphers = newSslExplicitCiphers;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSslExplicitCiphers, sslExplicitCiphers));
+            eNotify(new ENotificationImpl(this, Notification.SET, SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS, oldSslExplicitCiphers, sslExplicitCiphers));
     }
 
     @Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER:
                 return getSslProvider();
-            case 3:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL:
                 return getSslProtocol();
-            case 4:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH:
                 return getSslCipherStrength();
-            case 5:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS:
                 return getSslExplicitCiphers();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -179,16 +179,16 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
     @Override
 	public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER:
                 setSslProvider((String)newValue);
                 return;
-            case 3:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL:
                 setSslProtocol((String)newValue);
                 return;
-            case 4:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH:
                 setSslCipherStrength((SSLCipherStrength)newValue);
                 return;
-            case 5:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS:
                 setSslExplicitCiphers((String)newValue);
                 return;
         }
@@ -201,16 +201,16 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
     @Override
 	public void eUnset(int featureID) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER:
                 setSslProvider(SSL_PROVIDER_EDEFAULT);
                 return;
-            case 3:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL:
                 setSslProtocol(SSL_PROTOCOL_EDEFAULT);
                 return;
-            case 4:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH:
                 setSslCipherStrength(SSL_CIPHER_STRENGTH_EDEFAULT);
                 return;
-            case 5:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS:
                 setSslExplicitCiphers(SSL_EXPLICIT_CIPHERS_EDEFAULT);
                 return;
         }
@@ -224,15 +224,15 @@ public class IdentitySecurityProviderImpl extends SecurityProviderImpl implement
     @Override
 	public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 2:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER:
                 return SSL_PROVIDER_EDEFAULT == null ? sslProvider != null : !SSL_PROVIDER_EDEFAULT.equals(sslProvider);
-            case 3:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL:
                 return SSL_PROTOCOL_EDEFAULT == null ? sslProtocol != null : !SSL_PROTOCOL_EDEFAULT.equals(sslProtocol);
-            case 4:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH:
                 // Identity comparison is enough here: the default is an enum literal and the
                 // setter never stores null.
                 return sslCipherStrength != SSL_CIPHER_STRENGTH_EDEFAULT;
-            case 5:
+            case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS:
                 return SSL_EXPLICIT_CIPHERS_EDEFAULT == null ? sslExplicitCiphers != null : !SSL_EXPLICIT_CIPHERS_EDEFAULT.equals(sslExplicitCiphers);
         }
         return super.eIsSet(featureID);
