@@ -210,7 +210,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         boolean oldEnableTrustStoreAccess = enableTrustStoreAccess;
         enableTrustStoreAccess = newEnableTrustStoreAccess;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldEnableTrustStoreAccess, enableTrustStoreAccess));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS, oldEnableTrustStoreAccess, enableTrustStoreAccess));
     }
 
     public boolean isEnableCredentialStoreAccess() {
@@ -221,7 +221,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         boolean oldEnableCredentialStoreAccess = enableCredentialStoreAccess;
         enableCredentialStoreAccess = newEnableCredentialStoreAccess;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldEnableCredentialStoreAccess, enableCredentialStoreAccess));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS, oldEnableCredentialStoreAccess, enableCredentialStoreAccess));
     }
 
     public String getKeyAlias() {
@@ -232,7 +232,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldKeyAlias = keyAlias;
         keyAlias = newKeyAlias;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldKeyAlias, keyAlias));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_ALIAS, oldKeyAlias, keyAlias));
     }
 
     public String getKeyPassword() {
@@ -247,7 +247,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldKeyPassword = keyPassword;
         keyPassword = newKeyPassword;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldKeyPassword, keyPassword));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_PASSWORD, oldKeyPassword, keyPassword));
     }
 
     public boolean isEnableMutualAuthentication() {
@@ -258,7 +258,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         boolean oldEnableMutualAuthentication = enableMutualAuthentication;
         enableMutualAuthentication = newEnableMutualAuthentication;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldEnableMutualAuthentication, enableMutualAuthentication));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION, oldEnableMutualAuthentication, enableMutualAuthentication));
     }
 
     public String getSslProvider() {
@@ -269,7 +269,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldSslProvider = sslProvider;
         sslProvider = newSslProvider;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldSslProvider, sslProvider));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROVIDER, oldSslProvider, sslProvider));
     }
 
     public String getSslProtocol() {
@@ -284,7 +284,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldSslProtocol = sslProtocol;
         sslProtocol = newSslProtocol;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldSslProtocol, sslProtocol));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROTOCOL, oldSslProtocol, sslProtocol));
     }
 
     public SSLCipherStrength getSslCipherStrength() {
@@ -300,7 +300,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         SSLCipherStrength oldSslCipherStrength = sslCipherStrength;
         sslCipherStrength = newSslCipherStrength == null ? SSL_CIPHER_STRENGTH_EDEFAULT : newSslCipherStrength;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8, oldSslCipherStrength, sslCipherStrength));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH, oldSslCipherStrength, sslCipherStrength));
     }
 
     public String getSslExplicitCiphers() {
@@ -311,7 +311,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldSslExplicitCiphers = sslExplicitCiphers;
         sslExplicitCiphers = newSslExplicitCiphers;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldSslExplicitCiphers, sslExplicitCiphers));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS, oldSslExplicitCiphers, sslExplicitCiphers));
     }
 
     public boolean isVerifyRemoteHostName() {
@@ -322,7 +322,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         boolean oldVerifyRemoteHostName = verifyRemoteHostName;
         verifyRemoteHostName = newVerifyRemoteHostName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldVerifyRemoteHostName, verifyRemoteHostName));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME, oldVerifyRemoteHostName, verifyRemoteHostName));
     }
 
     public String getExpectedRemoteHostName() {
@@ -333,7 +333,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         String oldExpectedRemoteHostName = expectedRemoteHostName;
         expectedRemoteHostName = newExpectedRemoteHostName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 11, oldExpectedRemoteHostName, expectedRemoteHostName));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME, oldExpectedRemoteHostName, expectedRemoteHostName));
     }
 
     public MakeClientAuthType getClientAuthenticationMode() {
@@ -348,7 +348,7 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
         MakeClientAuthType oldClientAuthenticationMode = clientAuthenticationMode;
         clientAuthenticationMode = newClientAuthenticationMode == null ? CLIENT_AUTHENTICATION_MODE_EDEFAULT : newClientAuthenticationMode;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 12, oldClientAuthenticationMode, clientAuthenticationMode));
+            eNotify(new ENotificationImpl(this, Notification.SET, SslserverPackage.SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE, oldClientAuthenticationMode, clientAuthenticationMode));
     }
 
     /**
@@ -359,29 +359,29 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 1:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 return isEnableTrustStoreAccess() ? Boolean.TRUE : Boolean.FALSE;
-            case 2:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS:
                 return isEnableCredentialStoreAccess() ? Boolean.TRUE : Boolean.FALSE;
-            case 3:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_ALIAS:
                 return getKeyAlias();
-            case 4:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_PASSWORD:
                 return getKeyPassword();
-            case 5:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION:
                 return isEnableMutualAuthentication() ? Boolean.TRUE : Boolean.FALSE;
-            case 6:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROVIDER:
                 return getSslProvider();
-            case 7:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROTOCOL:
                 return getSslProtocol();
-            case 8:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH:
                 return getSslCipherStrength();
-            case 9:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
                 return getSslExplicitCiphers();
-            case 10:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME:
                 return isVerifyRemoteHostName() ? Boolean.TRUE : Boolean.FALSE;
-            case 11:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME:
                 return getExpectedRemoteHostName();
-            case 12:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE:
                 return getClientAuthenticationMode();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -396,40 +396,40 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 1:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 setEnableTrustStoreAccess(((Boolean) newValue).booleanValue());
                 return;
-            case 2:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS:
                 setEnableCredentialStoreAccess(((Boolean) newValue).booleanValue());
                 return;
-            case 3:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_ALIAS:
                 setKeyAlias((String) newValue);
                 return;
-            case 4:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_PASSWORD:
                 setKeyPassword((String) newValue);
                 return;
-            case 5:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION:
                 setEnableMutualAuthentication(((Boolean) newValue).booleanValue());
                 return;
-            case 6:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROVIDER:
                 setSslProvider((String) newValue);
                 return;
-            case 7:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROTOCOL:
                 setSslProtocol((String) newValue);
                 return;
-            case 8:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH:
                 setSslCipherStrength((SSLCipherStrength) newValue);
                 return;
-            case 9:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
                 setSslExplicitCiphers((String) newValue);
                 return;
-            case 10:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME:
                 setVerifyRemoteHostName(((Boolean) newValue).booleanValue());
                 return;
-            case 11:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME:
                 setExpectedRemoteHostName((String) newValue);
                 return;
-            case 12:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE:
                 setClientAuthenticationMode((MakeClientAuthType) newValue);
                 return;
         }
@@ -444,40 +444,40 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 1:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 setEnableTrustStoreAccess(ENABLE_TRUST_STORE_ACCESS_EDEFAULT);
                 return;
-            case 2:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS:
                 setEnableCredentialStoreAccess(ENABLE_CREDENTIAL_STORE_ACCESS_EDEFAULT);
                 return;
-            case 3:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_ALIAS:
                 setKeyAlias(KEY_ALIAS_EDEFAULT);
                 return;
-            case 4:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_PASSWORD:
                 setKeyPassword(KEY_PASSWORD_EDEFAULT);
                 return;
-            case 5:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION:
                 setEnableMutualAuthentication(ENABLE_MUTUAL_AUTHENTICATION_EDEFAULT);
                 return;
-            case 6:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROVIDER:
                 setSslProvider(SSL_PROVIDER_EDEFAULT);
                 return;
-            case 7:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROTOCOL:
                 setSslProtocol(SSL_PROTOCOL_EDEFAULT);
                 return;
-            case 8:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH:
                 setSslCipherStrength(SSL_CIPHER_STRENGTH_EDEFAULT);
                 return;
-            case 9:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
                 setSslExplicitCiphers(SSL_EXPLICIT_CIPHERS_EDEFAULT);
                 return;
-            case 10:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME:
                 setVerifyRemoteHostName(VERIFY_REMOTE_HOST_NAME_EDEFAULT);
                 return;
-            case 11:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME:
                 setExpectedRemoteHostName(EXPECTED_REMOTE_HOST_NAME_EDEFAULT);
                 return;
-            case 12:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE:
                 setClientAuthenticationMode(CLIENT_AUTHENTICATION_MODE_EDEFAULT);
                 return;
         }
@@ -493,29 +493,29 @@ public class SSLServerConfigurationImpl extends SubstitutableObjectImpl implemen
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 1:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
                 return enableTrustStoreAccess != ENABLE_TRUST_STORE_ACCESS_EDEFAULT;
-            case 2:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS:
                 return enableCredentialStoreAccess != ENABLE_CREDENTIAL_STORE_ACCESS_EDEFAULT;
-            case 3:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_ALIAS:
                 return KEY_ALIAS_EDEFAULT == null ? keyAlias != null : !KEY_ALIAS_EDEFAULT.equals(keyAlias);
-            case 4:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__KEY_PASSWORD:
                 return KEY_PASSWORD_EDEFAULT == null ? keyPassword != null : !KEY_PASSWORD_EDEFAULT.equals(keyPassword);
-            case 5:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION:
                 return enableMutualAuthentication != ENABLE_MUTUAL_AUTHENTICATION_EDEFAULT;
-            case 6:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROVIDER:
                 return SSL_PROVIDER_EDEFAULT == null ? sslProvider != null : !SSL_PROVIDER_EDEFAULT.equals(sslProvider);
-            case 7:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_PROTOCOL:
                 return SSL_PROTOCOL_EDEFAULT == null ? sslProtocol != null : !SSL_PROTOCOL_EDEFAULT.equals(sslProtocol);
-            case 8:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH:
                 return sslCipherStrength != SSL_CIPHER_STRENGTH_EDEFAULT;
-            case 9:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
                 return SSL_EXPLICIT_CIPHERS_EDEFAULT == null ? sslExplicitCiphers != null : !SSL_EXPLICIT_CIPHERS_EDEFAULT.equals(sslExplicitCiphers);
-            case 10:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME:
                 return verifyRemoteHostName != VERIFY_REMOTE_HOST_NAME_EDEFAULT;
-            case 11:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME:
                 return EXPECTED_REMOTE_HOST_NAME_EDEFAULT == null ? expectedRemoteHostName != null : !EXPECTED_REMOTE_HOST_NAME_EDEFAULT.equals(expectedRemoteHostName);
-            case 12:
+            case SslserverPackage.SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE:
                 return clientAuthenticationMode != CLIENT_AUTHENTICATION_MODE_EDEFAULT;
         }
         return super.eIsSet(featureID);
