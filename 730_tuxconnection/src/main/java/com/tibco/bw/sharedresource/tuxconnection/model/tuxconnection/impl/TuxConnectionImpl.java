@@ -76,7 +76,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		// The notification object is only built when eNotificationRequired() says listeners are
 		// attached.
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldServerAddr, serverAddr));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR, oldServerAddr, serverAddr));
 	}
 
 	public int getMaxAttempts() {
@@ -87,7 +87,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		int oldMaxAttempts = maxAttempts;
 		maxAttempts = newMaxAttempts;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldMaxAttempts, maxAttempts));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS, oldMaxAttempts, maxAttempts));
 	}
 
 	public int getIntervalAttempts() {
@@ -98,7 +98,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		int oldIntervalAttempts = intervalAttempts;
 		intervalAttempts = newIntervalAttempts;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldIntervalAttempts, intervalAttempts));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS, oldIntervalAttempts, intervalAttempts));
 	}
 
 	public int getThreadNum() {
@@ -109,7 +109,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		int oldThreadNum = threadNum;
 		threadNum = newThreadNum;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldThreadNum, threadNum));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__THREAD_NUM, oldThreadNum, threadNum));
 	}
 
 	public boolean isUseSsl() {
@@ -120,7 +120,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		boolean oldUseSsl = useSsl;
 		useSsl = newUseSsl;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldUseSsl, useSsl));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__USE_SSL, oldUseSsl, useSsl));
 	}
 
 	public String getClientCertificateFile() {
@@ -131,7 +131,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		String oldClientCertificateFile = clientCertificateFile;
 		clientCertificateFile = newClientCertificateFile;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldClientCertificateFile, clientCertificateFile));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE, oldClientCertificateFile, clientCertificateFile));
 	}
 
 	public SecurityLevel getSecurityLevel() {
@@ -144,7 +144,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		// and the notification carries NONE as the new value rather than null.
 		securityLevel = newSecurityLevel == null ? SECURITY_LEVEL_EDEFAULT : newSecurityLevel;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7, oldSecurityLevel, securityLevel));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__SECURITY_LEVEL, oldSecurityLevel, securityLevel));
 	}
 
 	public String getUserName() {
@@ -155,7 +155,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		String oldUserName = userName;
 		userName = newUserName;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8, oldUserName, userName));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__USER_NAME, oldUserName, userName));
 	}
 
 	public String getUserPassword() {
@@ -166,7 +166,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		String oldUserPassword = userPassword;
 		userPassword = newUserPassword;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 9, oldUserPassword, userPassword));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__USER_PASSWORD, oldUserPassword, userPassword));
 	}
 
 	public String getClientName() {
@@ -177,7 +177,7 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		String oldClientName = clientName;
 		clientName = newClientName;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10, oldClientName, clientName));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__CLIENT_NAME, oldClientName, clientName));
 	}
 
 	public String getAppPassword() {
@@ -188,33 +188,33 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 		String oldAppPassword = appPassword;
 		appPassword = newAppPassword;
 		if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 11, oldAppPassword, appPassword));
+            eNotify(new ENotificationImpl(this, Notification.SET, TuxconnectionPackage.TUX_CONNECTION__APP_PASSWORD, oldAppPassword, appPassword));
 	}
 
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case 1:
+		case TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR:
 			return getServerAddr();
-		case 2:
+		case TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS:
 			return getMaxAttempts();
-		case 3:
+		case TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS:
 			return getIntervalAttempts();
-		case 4:
+		case TuxconnectionPackage.TUX_CONNECTION__THREAD_NUM:
 			return getThreadNum();
-		case 5:
+		case TuxconnectionPackage.TUX_CONNECTION__USE_SSL:
 			return isUseSsl();
-		case 6:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE:
 			return getClientCertificateFile();
-		case 7:
+		case TuxconnectionPackage.TUX_CONNECTION__SECURITY_LEVEL:
 			return getSecurityLevel();
-		case 8:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_NAME:
 			return getUserName();
-		case 9:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_PASSWORD:
 			return getUserPassword();
-		case 10:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_NAME:
 			return getClientName();
-		case 11:
+		case TuxconnectionPackage.TUX_CONNECTION__APP_PASSWORD:
 			return getAppPassword();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -223,37 +223,37 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case 1:
+		case TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR:
 			setServerAddr((String) newValue);
 			return;
-		case 2:
+		case TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS:
 			setMaxAttempts((Integer) newValue);
 			return;
-		case 3:
+		case TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS:
 			setIntervalAttempts((Integer) newValue);
 			return;
-		case 4:
+		case TuxconnectionPackage.TUX_CONNECTION__THREAD_NUM:
 			setThreadNum((Integer) newValue);
 			return;
-		case 5:
+		case TuxconnectionPackage.TUX_CONNECTION__USE_SSL:
 			setUseSsl((Boolean) newValue);
 			return;
-		case 6:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE:
 			setClientCertificateFile((String) newValue);
 			return;
-		case 7:
+		case TuxconnectionPackage.TUX_CONNECTION__SECURITY_LEVEL:
 			setSecurityLevel((SecurityLevel) newValue);
 			return;
-		case 8:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_NAME:
 			setUserName((String) newValue);
 			return;
-		case 9:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_PASSWORD:
 			setUserPassword((String) newValue);
 			return;
-		case 10:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_NAME:
 			setClientName((String) newValue);
 			return;
-		case 11:
+		case TuxconnectionPackage.TUX_CONNECTION__APP_PASSWORD:
 			setAppPassword((String) newValue);
 			return;
 		}
@@ -263,37 +263,37 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case 1:
+		case TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR:
 			setServerAddr(SERVER_ADDR_EDEFAULT);
 			return;
-		case 2:
+		case TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS:
 			setMaxAttempts(MAX_ATTEMPTS_EDEFAULT);
 			return;
-		case 3:
+		case TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS:
 			setIntervalAttempts(INTERVAL_ATTEMPTS_EDEFAULT);
 			return;
-		case 4:
+		case TuxconnectionPackage.TUX_CONNECTION__THREAD_NUM:
 			setThreadNum(THREAD_NUM_EDEFAULT);
 			return;
-		case 5:
+		case TuxconnectionPackage.TUX_CONNECTION__USE_SSL:
 			setUseSsl(USE_SSL_EDEFAULT);
 			return;
-		case 6:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE:
 			setClientCertificateFile(CLIENT_CERTIFICATE_FILE_EDEFAULT);
 			return;
-		case 7:
+		case TuxconnectionPackage.TUX_CONNECTION__SECURITY_LEVEL:
 			setSecurityLevel(SECURITY_LEVEL_EDEFAULT);
 			return;
-		case 8:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_NAME:
 			setUserName(USER_NAME_EDEFAULT);
 			return;
-		case 9:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_PASSWORD:
 			setUserPassword(USER_PASSWORD_EDEFAULT);
 			return;
-		case 10:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_NAME:
 			setClientName(CLIENT_NAME_EDEFAULT);
 			return;
-		case 11:
+		case TuxconnectionPackage.TUX_CONNECTION__APP_PASSWORD:
 			setAppPassword(APP_PASSWORD_EDEFAULT);
 			return;
 		}
@@ -303,28 +303,28 @@ public class TuxConnectionImpl extends SubstitutableObjectImpl implements TuxCon
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case 1:
+		case TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR:
 			return SERVER_ADDR_EDEFAULT == null ? serverAddr != null : !SERVER_ADDR_EDEFAULT.equals(serverAddr);
-		case 2:
+		case TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS:
 			return maxAttempts != MAX_ATTEMPTS_EDEFAULT;
-		case 3:
+		case TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS:
 			return intervalAttempts != INTERVAL_ATTEMPTS_EDEFAULT;
-		case 4:
+		case TuxconnectionPackage.TUX_CONNECTION__THREAD_NUM:
 			return threadNum != THREAD_NUM_EDEFAULT;
-		case 5:
+		case TuxconnectionPackage.TUX_CONNECTION__USE_SSL:
 			return useSsl != USE_SSL_EDEFAULT;
-		case 6:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE:
 			return CLIENT_CERTIFICATE_FILE_EDEFAULT == null ? clientCertificateFile != null : !CLIENT_CERTIFICATE_FILE_EDEFAULT.equals(clientCertificateFile);
-		case 7:
+		case TuxconnectionPackage.TUX_CONNECTION__SECURITY_LEVEL:
 			// Enumerators are singletons, so an identity comparison is enough here.
 			return securityLevel != SECURITY_LEVEL_EDEFAULT;
-		case 8:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_NAME:
 			return USER_NAME_EDEFAULT == null ? userName != null : !USER_NAME_EDEFAULT.equals(userName);
-		case 9:
+		case TuxconnectionPackage.TUX_CONNECTION__USER_PASSWORD:
 			return USER_PASSWORD_EDEFAULT == null ? userPassword != null : !USER_PASSWORD_EDEFAULT.equals(userPassword);
-		case 10:
+		case TuxconnectionPackage.TUX_CONNECTION__CLIENT_NAME:
 			return CLIENT_NAME_EDEFAULT == null ? clientName != null : !CLIENT_NAME_EDEFAULT.equals(clientName);
-		case 11:
+		case TuxconnectionPackage.TUX_CONNECTION__APP_PASSWORD:
 			return APP_PASSWORD_EDEFAULT == null ? appPassword != null : !APP_PASSWORD_EDEFAULT.equals(appPassword);
 		}
 		return super.eIsSet(featureID);
