@@ -52,7 +52,7 @@ public class SaptidmanagerFactoryImpl extends EFactoryImpl implements Saptidmana
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createSAPTIDmanager();
+			case SaptidmanagerPackage.SAPTI_DMANAGER: return createSAPTIDmanager();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -65,7 +65,7 @@ public class SaptidmanagerFactoryImpl extends EFactoryImpl implements Saptidmana
 	@Override
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case SaptidmanagerPackage.DB_DRIVER:
 				return createDbDriverFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -79,7 +79,7 @@ public class SaptidmanagerFactoryImpl extends EFactoryImpl implements Saptidmana
 	@Override
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case SaptidmanagerPackage.DB_DRIVER:
 				return convertDbDriverToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
