@@ -87,7 +87,7 @@ public class SftpconnectionSwitch {
     protected Object doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID)
         {
-            case 0: // SFTP Connection
+            case SftpconnectionPackage.SFTP_CONNECTION: // SFTP Connection
             {
                 SFTPConnection sftpConnection = (SFTPConnection)theEObject;
                 Object result = caseSFTPConnection(sftpConnection);
