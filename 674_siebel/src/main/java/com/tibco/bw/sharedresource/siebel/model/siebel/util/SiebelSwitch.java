@@ -36,7 +36,7 @@ public class SiebelSwitch<T> extends Switch<T> {
 		// result is still null. Reordering would let the SubstitutableObject handler shadow the
 		// SiebelSharedConfig one.
 		switch (classifierID) {
-		case 0: {
+		case SiebelPackage.SIEBEL_SHARED_CONFIG: {
 			SiebelSharedConfig siebelSharedConfig = (SiebelSharedConfig) theEObject;
 			T result = caseSiebelSharedConfig(siebelSharedConfig);
 			if (result == null)
