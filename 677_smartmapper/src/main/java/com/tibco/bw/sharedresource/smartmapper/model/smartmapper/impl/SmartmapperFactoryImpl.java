@@ -55,33 +55,33 @@ public class SmartmapperFactoryImpl extends EFactoryImpl implements SmartmapperF
 		// An ID outside 0 to 13 matches no classifier handled here, so the class is rejected with
 		// IllegalArgumentException.
 		switch (eClass.getClassifierID()) {
-			case 0:
+			case SmartmapperPackage.ER_MODEL:
 				return createERModel();
-			case 1:
+			case SmartmapperPackage.APPLICATION_FOLDER:
 				return createApplicationFolder();
-			case 2:
+			case SmartmapperPackage.APPLICATION:
 				return createApplication();
-			case 3:
+			case SmartmapperPackage.ENTITY:
 				return createEntity();
-			case 4:
+			case SmartmapperPackage.RELATIONSHIP_FOLDER:
 				return createRelationshipFolder();
-			case 5:
+			case SmartmapperPackage.RELATIONSHIP:
 				return createRelationship();
-			case 6:
+			case SmartmapperPackage.PARTICIPANT:
 				return createParticipant();
-			case 7:
+			case SmartmapperPackage.ADAPTER_SERVICE:
 				return createAdapterService();
-			case 8:
+			case SmartmapperPackage.JDBC_SERVICE:
 				return createJdbcService();
-			case 9:
+			case SmartmapperPackage.XML_FILE_SERVICE:
 				return createXmlFileService();
-			case 10:
+			case SmartmapperPackage.KEY_PART:
 				return createKeyPart();
-			case 11:
+			case SmartmapperPackage.APPLICATIONS:
 				return createApplications();
-			case 12:
+			case SmartmapperPackage.RELATIONSHIPS:
 				return createRelationships();
-			case 13:
+			case SmartmapperPackage.STORAGES:
 				return createStorages();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
