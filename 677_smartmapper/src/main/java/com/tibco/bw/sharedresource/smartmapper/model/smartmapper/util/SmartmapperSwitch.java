@@ -103,7 +103,7 @@ public class SmartmapperSwitch<T> {
     {
         switch (classifierID)
         {
-            case 0:
+            case SmartmapperPackage.ER_MODEL:
             {
                 ERModel erModel = (ERModel)theEObject;
                 T result = caseERModel(erModel);
@@ -111,7 +111,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1:
+            case SmartmapperPackage.APPLICATION_FOLDER:
             {
             	ApplicationFolder applicationFolder = (ApplicationFolder)theEObject;
                 T result = caseApplicationFolder(applicationFolder);
@@ -119,7 +119,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2:
+            case SmartmapperPackage.APPLICATION:
             {
                 Application application = (Application)theEObject;
                 T result = caseApplication(application);
@@ -127,7 +127,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3:
+            case SmartmapperPackage.ENTITY:
             {
                 Entity entity = (Entity)theEObject;
                 T result = caseEntity(entity);
@@ -135,7 +135,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4:
+            case SmartmapperPackage.RELATIONSHIP_FOLDER:
             {
             	RelationshipFolder relationshipFolder = (RelationshipFolder)theEObject;
                 T result = caseRelationshipFolder(relationshipFolder);
@@ -143,7 +143,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5:
+            case SmartmapperPackage.RELATIONSHIP:
             {
                 Relationship relationship = (Relationship)theEObject;
                 T result = caseRelationship(relationship);
@@ -151,7 +151,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6:
+            case SmartmapperPackage.PARTICIPANT:
             {
                 Participant participant = (Participant)theEObject;
                 T result = caseParticipant(participant);
@@ -159,7 +159,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7:
+            case SmartmapperPackage.ADAPTER_SERVICE:
             {
                 AdapterService adapterService = (AdapterService)theEObject;
                 T result = caseAdapterService(adapterService);
@@ -167,7 +167,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8:
+            case SmartmapperPackage.JDBC_SERVICE:
             {
                 JdbcService jdbcService = (JdbcService)theEObject;
                 T result = caseJdbcService(jdbcService);
@@ -175,7 +175,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9:
+            case SmartmapperPackage.XML_FILE_SERVICE:
             {
                 XmlFileService xmlFileService = (XmlFileService)theEObject;
                 T result = caseXmlFileService(xmlFileService);
@@ -183,7 +183,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10:
+            case SmartmapperPackage.KEY_PART:
             {
                 KeyPart keyPart = (KeyPart)theEObject;
                 T result = caseKeyPart(keyPart);
@@ -191,7 +191,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11:
+            case SmartmapperPackage.APPLICATIONS:
             {
                 Applications applications = (Applications)theEObject;
                 T result = caseApplications(applications);
@@ -199,7 +199,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 12:
+            case SmartmapperPackage.RELATIONSHIPS:
             {
                 Relationships relationships = (Relationships)theEObject;
                 T result = caseRelationships(relationships);
@@ -207,7 +207,7 @@ public class SmartmapperSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 13:
+            case SmartmapperPackage.STORAGES:
             {
                 Storages storages = (Storages)theEObject;
                 T result = caseStorages(storages);
