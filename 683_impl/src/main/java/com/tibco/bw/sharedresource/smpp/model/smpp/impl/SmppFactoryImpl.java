@@ -44,7 +44,7 @@ public class SmppFactoryImpl extends EFactoryImpl implements SmppFactory {
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createSmppConnection();
+			case SmppPackage.SMPP_CONNECTION: return createSmppConnection();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -56,7 +56,7 @@ public class SmppFactoryImpl extends EFactoryImpl implements SmppFactory {
 	@Override
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case SmppPackage.BINDING_TYPE:
 				return createBindingTypeFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -66,7 +66,7 @@ public class SmppFactoryImpl extends EFactoryImpl implements SmppFactory {
 	@Override
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 1:
+			case SmppPackage.BINDING_TYPE:
 				return convertBindingTypeToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
