@@ -40,7 +40,7 @@ public class SnowflakeJdbcSwitch<T> extends Switch<T> {
         // Cases 0, 1 and 2 must match the classifier IDs that SnowflakeJdbcPackage assigns to
         // SnowflakeJdbc, Entity and Column, or the casts below fail.
         switch (classifierID) {
-            case 0: {
+            case SnowflakeJdbcPackage.SNOWFLAKE_JDBC: {
                 SnowflakeJdbc snowflakeJdbc = (SnowflakeJdbc) theEObject;
                 // The first non-null result wins: the exact class, then its supertype
                 // SubstitutableObject, then the default. Null from all three returns null.
@@ -51,7 +51,7 @@ public class SnowflakeJdbcSwitch<T> extends Switch<T> {
                     result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case SnowflakeJdbcPackage.ENTITY: {
                 Entity entity = (Entity) theEObject;
                 T result = caseEntity(entity);
                 if (result == null)
@@ -60,7 +60,7 @@ public class SnowflakeJdbcSwitch<T> extends Switch<T> {
                     result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case SnowflakeJdbcPackage.COLUMN: {
                 Column column = (Column) theEObject;
                 T result = caseColumn(column);
                 if (result == null)
