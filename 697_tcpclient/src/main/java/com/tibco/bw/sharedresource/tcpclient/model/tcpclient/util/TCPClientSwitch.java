@@ -84,7 +84,7 @@ public class TCPClientSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 			// classifier ID of the Tcp Client Configuration class
-			case 0: {
+			case TCPClientPackage.TCP_CLIENT_CONFIGURATION: {
 				TcpClientConfiguration tcpclientconfiguration = (TcpClientConfiguration)theEObject;
 				T result = caseTcpClientConfiguration(tcpclientconfiguration);
 				if (result == null) result = caseSubstitutableObject(tcpclientconfiguration);
