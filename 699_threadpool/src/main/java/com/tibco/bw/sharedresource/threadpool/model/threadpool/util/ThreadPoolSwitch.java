@@ -45,7 +45,7 @@ public class ThreadPoolSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 			// ID 0 is the ThreadPoolConfiguration classifier created in ThreadPoolPackageImpl.
-			case 0: {
+			case ThreadPoolPackage.THREAD_POOL_CONFIGURATION: {
 				ThreadPoolConfiguration threadPoolConfiguration = (ThreadPoolConfiguration)theEObject;
 				T result = caseThreadPoolConfiguration(threadPoolConfiguration);
 				// A null result falls through to the supertype case, then to defaultCase.
