@@ -46,7 +46,7 @@ public class TrustFactoryImpl extends EFactoryImpl implements TrustFactory {
         // Only classifier ID 0, the trust configuration, is supported. Any other class throws
         // IllegalArgumentException.
         switch (eClass.getClassifierID()) {
-            case 0: return createTrustConfiguration();
+            case TrustPackage.TRUST_CONFIGURATION: return createTrustConfiguration();
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
