@@ -56,7 +56,7 @@ public class TrustSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 			// TrustConfiguration
-			case 0: {
+			case TrustPackage.TRUST_CONFIGURATION: {
 				TrustConfiguration trustConfiguration = (TrustConfiguration)theEObject;
 				T result = caseTrustConfiguration(trustConfiguration);
 				// Falls back from the most specific type to the least.
