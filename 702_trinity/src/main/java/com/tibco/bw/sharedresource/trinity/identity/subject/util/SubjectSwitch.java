@@ -53,7 +53,7 @@ public class SubjectSwitch<T>
 	        // SubjectConfiguration.
 	        switch (classifierID)
 	        {
-	            case 0:
+	            case SubjectPackage.SUBJECT_CONFIGURATION:
 	            {
 	                SubjectConfiguration subjectConfiguration = (SubjectConfiguration)theEObject;
 	                // The chain ends at defaultCase, whose own result may still be null.
