@@ -49,146 +49,146 @@ public class SubjectConfigurationConfigPropsProvider extends
 		EAttribute eAttribute = null;
 		switch (propertyId) {
 
-		case 11:
+		case USER_IDENTITY_CONFIGURATION__USERNAME:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__USERNAME;
 			break;
 
-		case 12:
+		case USER_IDENTITY_CONFIGURATION__USERPASSWORD:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__USERPASSWORD;
 			break;
 
-		case 13:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROTOCOL:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL;
 			break;
 
-		case 14:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROVIDER:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 15:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_CIPHER_STRENGTH:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH;
 			break;
 
-		case 16:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS;
 			break;
 
-		case 17:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_HOSTNAME:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 18:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_VERIFY_HOST:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 19:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_VENDOR:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 20:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_CLIENT_AUTH:
 
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__SSL_CLIENT_AUTH;
 
 			break;
 
-		case 21:
+		case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 22:
+		case SUBJECT_IDENTITY_CONFIGURATION__PREFER_STREAM_CIPHERS:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 23:
+		case SUBJECT_IDENTITY_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS;
 			break;
 
-		case 24:
+		case SUBJECT_IDENTITY_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME;
 			break;
 
-		case 25:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM;
 			break;
 
-		case 26:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
 
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 27:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_BSP_COMPLIANT:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_BSP_COMPLIANT;
 			break;
 
-		case 28:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_STRICT_TIMESTAMP:
 
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 29:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_TIME_TO_LIVE:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_TIME_TO_LIVE;
 			break;
 
-		case 30:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_FUTURE_TIME_TO_LIVE:
 
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 31:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION;
 			break;
 
-		case 32:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_TYPE:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION;
 			break;
 
-		case 33:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_SIGNATURE_ALGORITHM:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_SIGNATURE_ALGORITHM;
 			break;
 
-		case 34:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_DIGEST_ALGORITHM:
 
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 35:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_CANON_ALGORITHM:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__XML_C14N_ALGORITHM;
 			break;
 
-		case 36:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIME_TO_LIVE:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_TIME_TO_LIVE;
 			break;
 
-		case 37:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_CERTIFICATE_REVOCATION_URL:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 38:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_CERTIFICATE_REVOCATION_RELOAD_INTERVAL:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 39:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN:
 
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN;
 			break;
 
-		case 40:
+		case SUBJECT_IDENTITY_CONFIGURATION__KEY_ALIAS:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__KEY_ALIAS;
 			break;
 
-		case 41:
+		case SUBJECT_IDENTITY_CONFIGURATION__KEY_PASSWORD:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__KEY_PASSWORD;
 			break;
 
-		case 42:
+		case SUBJECT_IDENTITY_CONFIGURATION__KERBEROS_PRINCIPAL:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 43:
+		case SUBJECT_IDENTITY_CONFIGURATION__KERBEROS_PRINCIPAL_PASSWORD:
 			eAttribute = SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER;
 			break;
 
-		case 44:
+		case SUBJECT_IDENTITY_CONFIGURATION__WSS_SOAP_ACTOR:
 			eAttribute = SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_SOAP_ACTOR;
 			break;
 		}
@@ -221,7 +221,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 				// Each case follows the same pattern. It looks for a binding on the attribute
 				// name, falls back to the literal value when there is none, and otherwise records
 				// the attribute name as a module property reference.
-				case 11:
+				case USER_IDENTITY_CONFIGURATION__USERNAME:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__USERNAME
 									.getName());
@@ -242,7 +242,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 12:
+				case USER_IDENTITY_CONFIGURATION__USERPASSWORD:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__USERPASSWORD
 									.getName());
@@ -259,7 +259,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 13:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROTOCOL:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL
 									.getName());
@@ -278,7 +278,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 14:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROVIDER:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER
 									.getName());
@@ -295,7 +295,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 15:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_CIPHER_STRENGTH:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH
 									.getName());
@@ -316,7 +316,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 16:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SecurityProviderPackage.Literals.IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS
 									.getName());
@@ -333,7 +333,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 17:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_HOSTNAME:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__SSL_HOSTNAME
 									.getName());
@@ -353,7 +353,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 18:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_VERIFY_HOST:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__SSL_VERIFY_HOST
 									.getName());
@@ -373,7 +373,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 20:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_CLIENT_AUTH:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__SSL_CLIENT_AUTH
 									.getName());
@@ -391,7 +391,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 21:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS
 									.getName());
@@ -409,7 +409,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 23:
+				case SUBJECT_IDENTITY_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS
 									.getName());
@@ -427,7 +427,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 24:
+				case SUBJECT_IDENTITY_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME
 									.getName());
@@ -445,7 +445,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 25:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM
 									.getName());
@@ -463,7 +463,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 26:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM
 									.getName());
@@ -481,7 +481,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 27:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_BSP_COMPLIANT:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_BSP_COMPLIANT
 									.getName());
@@ -499,7 +499,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 28:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_STRICT_TIMESTAMP:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP
 									.getName());
@@ -517,7 +517,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 29:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_TIME_TO_LIVE:
 					// Ids 29 and 36 look up the same WSS_TIME_TO_LIVE binding, so one binding
 					// answers both. Without a binding, 29 returns getWssTimeStampTTL and 36
 					// returns getWssTimeToLive.
@@ -538,7 +538,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 30:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_FUTURE_TIME_TO_LIVE:
 					val = findSubstitutedPropName(subjectConfiguration,
 							TrustPackage.Literals.TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL
 									.getName());
@@ -556,7 +556,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 31:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION
 									.getName());
@@ -574,7 +574,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 32:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_TYPE:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION
 									.getName());
@@ -592,7 +592,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 33:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_SIGNATURE_ALGORITHM:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_SIGNATURE_ALGORITHM
 									.getName());
@@ -610,7 +610,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 35:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_CANON_ALGORITHM:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__XML_C14N_ALGORITHM
 									.getName());
@@ -628,7 +628,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 36:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIME_TO_LIVE:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_TIME_TO_LIVE
 									.getName());
@@ -645,7 +645,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 39:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN
 									.getName());
@@ -662,7 +662,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 					}
 					break;
 
-				case 40:
+				case SUBJECT_IDENTITY_CONFIGURATION__KEY_ALIAS:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__KEY_ALIAS
 									.getName());
@@ -678,7 +678,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 						}
 					}
 					break;
-				case 41:
+				case SUBJECT_IDENTITY_CONFIGURATION__KEY_PASSWORD:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__KEY_PASSWORD
 									.getName());
@@ -694,7 +694,7 @@ public class SubjectConfigurationConfigPropsProvider extends
 						}
 					}
 					break;
-				case 44:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_SOAP_ACTOR:
 					val = findSubstitutedPropName(subjectConfiguration,
 							SubjectPackage.Literals.SUBJECT_CONFIGURATION__WSS_SOAP_ACTOR
 									.getName());
@@ -736,127 +736,127 @@ public class SubjectConfigurationConfigPropsProvider extends
 				SubjectConfiguration subjectConfiguration = (SubjectConfiguration) providerConfiguration;
 				switch (propertyId) {
 
-				case 11:
+				case USER_IDENTITY_CONFIGURATION__USERNAME:
 					val = subjectConfiguration.getUsername();
 					break;
 
-				case 12:
+				case USER_IDENTITY_CONFIGURATION__USERPASSWORD:
 					val = subjectConfiguration.getUserpassword();
 					break;
 
-				case 13:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROTOCOL:
 					val = subjectConfiguration.getSslProtocol();
 					break;
 
-				case 14:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_PROVIDER:
 					val = subjectConfiguration.getSslProvider();
 					break;
 
-				case 15:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_CIPHER_STRENGTH:
 					val = subjectConfiguration.getSslCipherStrength()
 							.getLiteral();
 					break;
 
-				case 16:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICIT_CIPHERS:
 					val = subjectConfiguration.getSslExplicitCiphers();
 					break;
 
-				case 17:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_HOSTNAME:
 					val = subjectConfiguration.getSslHostname();
 					break;
 
-				case 18:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_VERIFY_HOST:
 					// String.valueOf turns the boolean into "true" or "false", so callers compare
 					// strings rather than Boolean values.
 					val = String.valueOf(subjectConfiguration
 							.isSslVerifyHost());
 					break;
 
-				case 20:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_CLIENT_AUTH:
 					val = subjectConfiguration.getSslClientAuth().getLiteral();
 					break;
 
-				case 21:
+				case SUBJECT_IDENTITY_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS:
 					val = String.valueOf(subjectConfiguration
 							.isSslExplicitlyTrustAllCAs());
 					break;
 
-				case 23:
+				case SUBJECT_IDENTITY_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS:
 					val = String.valueOf(subjectConfiguration
 							.isEnableTrustStoreAccess());
 					break;
 
-				case 24:
+				case SUBJECT_IDENTITY_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME:
 					val = subjectConfiguration
 							.getKerberosServicePrincipalName();
 					break;
 
-				case 25:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM:
 					val = subjectConfiguration.getWssEncryptionAlgorithm()
 							.getLiteral();
 					break;
 
-				case 26:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM:
 					val = subjectConfiguration
 							.getWssKeyEncryptionAlgorithm().getLiteral();
 					break;
 
-				case 27:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_BSP_COMPLIANT:
 					val = String.valueOf(subjectConfiguration.isWssBspCompliant());
 					break;
 
-				case 28:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_STRICT_TIMESTAMP:
 					val = String.valueOf(subjectConfiguration
 							.isWssStrictTimeStamp());
 					break;
 
-				case 29:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_TIME_TO_LIVE:
 					// Id 29 reads getWssTimeStampTTL and id 36 reads getWssTimeToLive here. toString
 					// is called directly, so an unset value throws NullPointerException.
 					val = ((TrustConfiguration) subjectConfiguration)
 							.getWssTimeStampTTL().toString();
 					break;
 
-				case 30:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIMESTAMP_FUTURE_TIME_TO_LIVE:
 					val = subjectConfiguration
 							.getWssTimeStampFutureTTL().toString();
 					break;
 
-				case 31:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION:
 					val = String.valueOf(subjectConfiguration.isWssEnableSignatureConfirmation());
 					break;
 
-				case 32:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_KEY_TYPE:
 					val = subjectConfiguration.getWssKeyTypeSpecification()
 							.getLiteral();
 					break;
 
-				case 33:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_SIGNATURE_ALGORITHM:
 					val = subjectConfiguration.getWssSignatureAlgorithm()
 							.getLiteral();
 					break;
 
-				case 35:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_CANON_ALGORITHM:
 					val = subjectConfiguration.getXmlC14NAlgorithm()
 							.getLiteral();
 					break;
 
-				case 36:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_TIME_TO_LIVE:
 					val = subjectConfiguration.getWssTimeToLive().toString();
 					break;
 
-				case 39:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN:
 					val = String.valueOf(subjectConfiguration
 							.isWssEnableProtectToken());
 					break;
 
-				case 40:
+				case SUBJECT_IDENTITY_CONFIGURATION__KEY_ALIAS:
 					val = subjectConfiguration.getKeyAlias();
 					break;
-				case 41:
+				case SUBJECT_IDENTITY_CONFIGURATION__KEY_PASSWORD:
 					val = subjectConfiguration.getKeyPassword();
 					break;
-				case 44:
+				case SUBJECT_IDENTITY_CONFIGURATION__WSS_SOAP_ACTOR:
 					// An unset SOAP actor throws NullPointerException from toString instead of
 					// giving null.
 					val = subjectConfiguration
