@@ -55,7 +55,7 @@ public class LDAPAuthenticationFactoryImpl extends EFactoryImpl implements LDAPA
      */
     public EObject create(EClass eClass) {
 	switch (eClass.getClassifierID()) {
-	    case 0: return createLDAPConfiguration();
+	    case LDAPAuthenticationPackage.LDAP_CONFIGURATION: return createLDAPConfiguration();
 	default:
 	    throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 	}
@@ -68,7 +68,7 @@ public class LDAPAuthenticationFactoryImpl extends EFactoryImpl implements LDAPA
      */
     public Object createFromString(EDataType eDataType, String initialValue) {
 	switch (eDataType.getClassifierID()) {
-	    case 1:
+	    case LDAPAuthenticationPackage.GROUP_INDICATION:
 		return createGroupIndicationFromString(eDataType, initialValue);
 	default:
 	    throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -82,7 +82,7 @@ public class LDAPAuthenticationFactoryImpl extends EFactoryImpl implements LDAPA
      */
     public String convertToString(EDataType eDataType, Object instanceValue) {
 	switch (eDataType.getClassifierID()) {
-	    case 1:
+	    case LDAPAuthenticationPackage.GROUP_INDICATION:
 		return convertGroupIndicationToString(eDataType, instanceValue);
 	default:
 	    throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
