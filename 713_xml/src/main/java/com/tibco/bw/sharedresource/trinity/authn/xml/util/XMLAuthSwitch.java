@@ -67,7 +67,7 @@ public class XMLAuthSwitch<T> {
 	 */	
 	protected T doSwitch(int classifierID, EObject obj) {
 		switch(classifierID) {
-		case 0: {
+		case XMLAuthPackage.XML_CONFIGURATION: {
 			XMLConfiguration xmlConfig = (XMLConfiguration) obj;
 			T result = caseXMLConfiguration(xmlConfig);
 			if(result == null) result = caseSecurityProviderConfiguration(xmlConfig);
