@@ -87,21 +87,21 @@ public class SecurityProviderSwitch<T> {
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case SecurityProviderPackage.SECURITY_PROVIDER: {
 				SecurityProvider securityProvider = (SecurityProvider)theEObject;
 				T result = caseSecurityProvider(securityProvider);
 				if (result == null) result = caseSubstitutableObject(securityProvider);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case SecurityProviderPackage.SECURITY_PROVIDER_CONFIGURATION: {
 				SecurityProviderConfiguration securityProviderConfiguration = (SecurityProviderConfiguration)theEObject;
 				T result = caseSecurityProviderConfiguration(securityProviderConfiguration);
 				if (result == null) result = caseSubstitutableObject(securityProviderConfiguration);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case SecurityProviderPackage.AUTHENTICATION_SECURITY_PROVIDER: {
 				AuthenticationSecurityProvider authenticationSecurityProvider = (AuthenticationSecurityProvider)theEObject;
 				T result = caseAuthenticationSecurityProvider(authenticationSecurityProvider);
 				if (result == null) result = caseSecurityProviderConfiguration(authenticationSecurityProvider);
@@ -109,7 +109,7 @@ public class SecurityProviderSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case SecurityProviderPackage.CREDENTIAL_SECURITY_PROVIDER: {
 				CredentialSecurityProvider credentialSecurityProvider = (CredentialSecurityProvider)theEObject;
 				T result = caseCredentialSecurityProvider(credentialSecurityProvider);
 				if (result == null) result = caseSecurityProvider(credentialSecurityProvider);
@@ -117,7 +117,7 @@ public class SecurityProviderSwitch<T> {
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case SecurityProviderPackage.IDENTITY_SECURITY_PROVIDER: {
 				IdentitySecurityProvider identitySecurityProvider = (IdentitySecurityProvider)theEObject;
 				T result = caseIdentitySecurityProvider(identitySecurityProvider);
 				if (result == null) result = caseSecurityProviderConfiguration(identitySecurityProvider);
