@@ -56,7 +56,7 @@ public class SslclientSwitch<T>
     {
       // Classifier ID 0 is SSLClientConfiguration, created first by createPackageContents. It
       // falls back to its SubstitutableObject supertype and then to defaultCase.
-      case 0:
+      case SslclientPackage.SSL_CLIENT_CONFIGURATION:
       {
     	  SSLClientConfiguration sslClientConfiguration = (SSLClientConfiguration)theEObject;
         T result = caseSSLClientConfiguration(sslClientConfiguration);
