@@ -51,7 +51,7 @@ public class SslserverFactoryImpl extends EFactoryImpl implements SslserverFacto
      */
     public EObject create(EClass eClass) {
         switch (eClass.getClassifierID()) {
-            case 0: return createSSLServerConfiguration();
+            case SslserverPackage.SSL_SERVER_CONFIGURATION: return createSSLServerConfiguration();
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
@@ -62,7 +62,7 @@ public class SslserverFactoryImpl extends EFactoryImpl implements SslserverFacto
      */
     public Object createFromString(EDataType eDataType, String initialValue) {
         switch (eDataType.getClassifierID()) {
-            case 1:
+            case SslserverPackage.MAKE_CLIENT_AUTH_TYPE:
                 return createMakeClientAuthTypeFromString(eDataType, initialValue);
             default:
                 throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -71,7 +71,7 @@ public class SslserverFactoryImpl extends EFactoryImpl implements SslserverFacto
 
     public String convertToString(EDataType eDataType, Object instanceValue) {
         switch (eDataType.getClassifierID()) {
-            case 1:
+            case SslserverPackage.MAKE_CLIENT_AUTH_TYPE:
                 return convertMakeClientAuthTypeToString(eDataType, instanceValue);
             default:
                 throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
