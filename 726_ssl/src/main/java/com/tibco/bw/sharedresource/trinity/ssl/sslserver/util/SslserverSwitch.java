@@ -87,7 +87,7 @@ public class SslserverSwitch<T> {
 	protected T doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
 			// SSLServerConfiguration classifier
-			case 0: {
+			case SslserverPackage.SSL_SERVER_CONFIGURATION: {
 				SSLServerConfiguration sslServerConfiguration = (SSLServerConfiguration)theEObject;
 				T result = caseSSLServerConfiguration(sslServerConfiguration);
 				if (result == null) result = caseSubstitutableObject(sslServerConfiguration);
