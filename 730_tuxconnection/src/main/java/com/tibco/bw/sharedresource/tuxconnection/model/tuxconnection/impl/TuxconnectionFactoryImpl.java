@@ -45,7 +45,7 @@ public class TuxconnectionFactoryImpl extends EFactoryImpl implements Tuxconnect
         // Classifier ID 0 is the TuxConnection class, matching createEClass(0) in the package. Any
         // other class ID throws.
         switch (eClass.getClassifierID()) {
-            case 0: return createTuxConnection();
+            case TuxconnectionPackage.TUX_CONNECTION: return createTuxConnection();
             default:
                 throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
@@ -54,7 +54,7 @@ public class TuxconnectionFactoryImpl extends EFactoryImpl implements Tuxconnect
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		// ID 1 is the SecurityLevel enum, matching createEEnum(1) in the package.
 		switch (eDataType.getClassifierID()) {
-		case 1:
+		case TuxconnectionPackage.SECURITY_LEVEL:
             return createSecurityLevelFromString(eDataType, initialValue);
 		default:
 			throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -63,7 +63,7 @@ public class TuxconnectionFactoryImpl extends EFactoryImpl implements Tuxconnect
 
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-		case 1:
+		case TuxconnectionPackage.SECURITY_LEVEL:
 	        return convertSecurityLevelToString(eDataType, instanceValue);
 		default:
 			throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
