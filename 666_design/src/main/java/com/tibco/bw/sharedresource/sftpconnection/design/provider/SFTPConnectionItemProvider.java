@@ -385,21 +385,21 @@ public class SFTPConnectionItemProvider
 		// Feature IDs 1 to 15 cause only a label update (content refresh false, label update
 		// true). Any other ID is passed on to the superclass.
 		switch (notification.getFeatureID(SFTPConnection.class)) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case SftpconnectionPackage.SFTP_CONNECTION__HOST:
+			case SftpconnectionPackage.SFTP_CONNECTION__PORT:
+			case SftpconnectionPackage.SFTP_CONNECTION__USER_NAME:
+			case SftpconnectionPackage.SFTP_CONNECTION__PASSWORD:
+			case SftpconnectionPackage.SFTP_CONNECTION__PRIV_KEY_AUTH:
+			case SftpconnectionPackage.SFTP_CONNECTION__PRIV_KEY:
+			case SftpconnectionPackage.SFTP_CONNECTION__PRIV_KEYPASSWORD:
+			case SftpconnectionPackage.SFTP_CONNECTION__STRICT_HOST_KEY_CHECK:
+			case SftpconnectionPackage.SFTP_CONNECTION__KNOWN_HOST_FILE:
+			case SftpconnectionPackage.SFTP_CONNECTION__TIMEOUT:
+			case SftpconnectionPackage.SFTP_CONNECTION__FIREWALL:
+			case SftpconnectionPackage.SFTP_CONNECTION__PROXY_HOST:
+			case SftpconnectionPackage.SFTP_CONNECTION__PROXY_PORT:
+			case SftpconnectionPackage.SFTP_CONNECTION__PROXY_USER_NAME:
+			case SftpconnectionPackage.SFTP_CONNECTION__PROXY_PASSWORD:
 				// Returning here keeps the superclass from sending a second notification for the
 				// same change.
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
