@@ -335,21 +335,21 @@ public class SmppConnectionItemProvider
 		switch (notification.getFeatureID(SmppConnection.class)) {
 			// These IDs must match the SmppConnection feature IDs; adding or renumbering
 			// attributes in the model means updating this list.
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case SmppPackage.SMPP_CONNECTION__ID:
+			case SmppPackage.SMPP_CONNECTION__HOST:
+			case SmppPackage.SMPP_CONNECTION__PORT:
+			case SmppPackage.SMPP_CONNECTION__SSL:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_ID:
+			case SmppPackage.SMPP_CONNECTION__PASSWORD:
+			case SmppPackage.SMPP_CONNECTION__BIND_TYPE:
+			case SmppPackage.SMPP_CONNECTION__SYSTEM_TYPE:
+			case SmppPackage.SMPP_CONNECTION__ADDRESS_RANGE:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_TIMEOUT:
+			case SmppPackage.SMPP_CONNECTION__ENQUIRE_LINK_TIMER:
+			case SmppPackage.SMPP_CONNECTION__TRANSACTION_TIMER:
+			case SmppPackage.SMPP_CONNECTION__CONNECTION_POOL_SIZE:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT:
+			case SmppPackage.SMPP_CONNECTION__RECONNECT_INTERVAL:
 				// Refreshes the label only, not the content; returning here keeps
 				// super.notifyChanged from handling these features.
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
