@@ -212,12 +212,12 @@ public class SparkConnectionItemProvider
 
         // feature IDs 1 to 6: URL, user name, enable Kerberos, Kerberos method, Kerberos principle, keytab
         switch (notification.getFeatureID(SparkConnection.class)) {
-        case 1:
-        case 2:
-        case 3:
-            case 4:
-            case 5:
-            case 6:
+        case SparkPackage.SPARK_CONNECTION__URL:
+        case SparkPackage.SPARK_CONNECTION__USER_NAME:
+        case SparkPackage.SPARK_CONNECTION__ENABLE_KEBEROS:
+            case SparkPackage.SPARK_CONNECTION__KERBEROS_METHOD:
+            case SparkPackage.SPARK_CONNECTION__KERBEROS_PRINCIPLE:
+            case SparkPackage.SPARK_CONNECTION__KEYTAB:
                 // contentRefresh is false and labelUpdate is true. These attribute changes only
                 // relabel the element; the viewer does not rebuild its children.
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
