@@ -213,11 +213,11 @@ public class TuxConnectionItemProvider
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(TuxConnection.class)) {			
-			case 1:
-			case 2:
-			case 3:
-			case 5:
-			case 6:		
+			case TuxconnectionPackage.TUX_CONNECTION__SERVER_ADDR:
+			case TuxconnectionPackage.TUX_CONNECTION__MAX_ATTEMPTS:
+			case TuxconnectionPackage.TUX_CONNECTION__INTERVAL_ATTEMPTS:
+			case TuxconnectionPackage.TUX_CONNECTION__USE_SSL:
+			case TuxconnectionPackage.TUX_CONNECTION__CLIENT_CERTIFICATE_FILE:		
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}
