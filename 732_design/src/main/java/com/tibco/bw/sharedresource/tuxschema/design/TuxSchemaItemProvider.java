@@ -89,8 +89,8 @@ public class TuxSchemaItemProvider extends SubstitutableObjectItemProvider imple
 
 		// feature ids of the input and output header file attributes
 		switch (notification.getFeatureID(TuxSchema.class)) {
-		case 1:
-		case 2:
+		case TuxschemaPackage.TUX_SCHEMA__INPUT_HEADER_FILE:
+		case TuxschemaPackage.TUX_SCHEMA__OUTPUT_HEADER_FILE:
 			// Only the label needs refreshing (content refresh false, label update true).
 			// Returning here keeps super from handling the same notification again.
 			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
