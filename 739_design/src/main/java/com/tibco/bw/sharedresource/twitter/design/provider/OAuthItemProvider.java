@@ -190,10 +190,10 @@ public class OAuthItemProvider
 
 		// feature IDs 1-4: consumer key, consumer secret, access token, access token secret
 		switch (notification.getFeatureID(OAuth.class)) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case TwitterPackage.OAUTH__CONSUMER_KEY:
+			case TwitterPackage.OAUTH__CONSUMER_SECRET:
+			case TwitterPackage.OAUTH__ACCESS_TOKEN:
+			case TwitterPackage.OAUTH__ACCESS_TOKEN_SECRET:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}
