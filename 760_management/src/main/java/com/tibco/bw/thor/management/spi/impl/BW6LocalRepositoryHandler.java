@@ -1524,17 +1524,17 @@ public class BW6LocalRepositoryHandler implements RepositoryHandler {
      */
     private static String bundleStateToString(int state) {
         switch (state) {
-        case 1:
+        case Bundle.UNINSTALLED:
             return "UNINSTALLED";
-        case 2:
+        case Bundle.INSTALLED:
             return "INSTALLED";
-        case 4:
+        case Bundle.RESOLVED:
             return "RESOLVED";
-        case 8:
+        case Bundle.STARTING:
             return "STARTING";
-        case 16:
+        case Bundle.STOPPING:
             return "STOPPING";
-        case 32:
+        case Bundle.ACTIVE:
             return "ACTIVE";
         }
         return "DONTKNOW";
