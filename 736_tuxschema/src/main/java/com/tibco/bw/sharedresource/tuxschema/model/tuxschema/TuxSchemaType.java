@@ -56,10 +56,10 @@ implements Enumerator {
      */
     public static TuxSchemaType get(int value) {
         switch (value) {
-            case 0: {
+            case INVOKE_SERVICE_VALUE: {
                 return INVOKE_SERVICE;
             }
-            case 1: {
+            case RECEIVE_NOTIFICATION_VALUE: {
                 return RECEIVE_NOTIFICATION;
             }
         }
