@@ -213,19 +213,19 @@ public class SaptidmanagerPackageImpl extends EPackageImpl implements Saptidmana
 		isCreated = true;
 
 		// Create classes and their features
-		sAPTIDmanagerEClass = createEClass(0);
-		createEAttribute(sAPTIDmanagerEClass, 1);
-		createEAttribute(sAPTIDmanagerEClass, 2);
-		createEAttribute(sAPTIDmanagerEClass, 3);
-		createEAttribute(sAPTIDmanagerEClass, 4);
-		createEAttribute(sAPTIDmanagerEClass, 5);
-		createEAttribute(sAPTIDmanagerEClass, 6);
-		createEAttribute(sAPTIDmanagerEClass, 7);
-		createEAttribute(sAPTIDmanagerEClass, 8);
-		createEAttribute(sAPTIDmanagerEClass, 9);
+		sAPTIDmanagerEClass = createEClass(SAPTI_DMANAGER);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__IS_ACTIVE);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__DB_DRIVER);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__DB_URL);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__TIME_OUT);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__MAX_CONN);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__USERNAME);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__PASSWORD);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__RETRY_COUNT);
+		createEAttribute(sAPTIDmanagerEClass, SAPTI_DMANAGER__RETRY_INTERVAL);
 
 		// Create enums
-		dbDriverEEnum = createEEnum(1);
+		dbDriverEEnum = createEEnum(DB_DRIVER);
 	}
 
 	/**
