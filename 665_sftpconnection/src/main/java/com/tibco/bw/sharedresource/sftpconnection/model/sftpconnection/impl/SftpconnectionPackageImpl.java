@@ -376,23 +376,23 @@ public class SftpconnectionPackageImpl extends EPackageImpl implements Sftpconne
         isCreated = true;
 
         // Create classes and their features (attribute ids 1..16 in getter order)
-        sftpConnectionEClass = createEClass(0);
-        createEAttribute(sftpConnectionEClass, 1);
-        createEAttribute(sftpConnectionEClass, 2);
-        createEAttribute(sftpConnectionEClass, 3);
-        createEAttribute(sftpConnectionEClass, 4);
-        createEAttribute(sftpConnectionEClass, 5);
-        createEAttribute(sftpConnectionEClass, 6);
-        createEAttribute(sftpConnectionEClass, 7);
-        createEAttribute(sftpConnectionEClass, 8);
-        createEAttribute(sftpConnectionEClass, 9);
-        createEAttribute(sftpConnectionEClass, 10);
-        createEAttribute(sftpConnectionEClass, 11);
-        createEAttribute(sftpConnectionEClass, 12);
-        createEAttribute(sftpConnectionEClass, 13);
-        createEAttribute(sftpConnectionEClass, 14);
-        createEAttribute(sftpConnectionEClass, 15);
-        createEAttribute(sftpConnectionEClass, 16);
+        sftpConnectionEClass = createEClass(SFTP_CONNECTION);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__HOST);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PORT);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__USER_NAME);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PASSWORD);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PRIV_KEY_AUTH);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PRIV_KEY);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PRIV_KEYPASSWORD);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__STRICT_HOST_KEY_CHECK);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__KNOWN_HOST_FILE);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__TIMEOUT);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__FIREWALL);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PROXY_HOST);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PROXY_PORT);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PROXY_USER_NAME);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__PROXY_PASSWORD);
+        createEAttribute(sftpConnectionEClass, SFTP_CONNECTION__TWO_STEP_AUTHENTICATION);
     }
 
     /**
