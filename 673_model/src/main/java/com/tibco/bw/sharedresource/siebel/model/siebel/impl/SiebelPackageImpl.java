@@ -226,38 +226,38 @@ public class SiebelPackageImpl extends EPackageImpl implements SiebelPackage {
 			return;
 		this.isCreated = true;
 		// Classifier ID 0 matches SIEBEL_SHARED_CONFIG.
-		this.siebelSharedConfigEClass = createEClass(0);
+		this.siebelSharedConfigEClass = createEClass(SIEBEL_SHARED_CONFIG);
 		// IDs 1 to 29 match the SIEBEL_SHARED_CONFIG__ constants. Call order fixes the structural
 		// feature index used by the getters. Reordering breaks both.
-		createEAttribute(this.siebelSharedConfigEClass, 1);
-		createEAttribute(this.siebelSharedConfigEClass, 2);
-		createEAttribute(this.siebelSharedConfigEClass, 3);
-		createEAttribute(this.siebelSharedConfigEClass, 4);
-		createEAttribute(this.siebelSharedConfigEClass, 5);
-		createEAttribute(this.siebelSharedConfigEClass, 6);
-		createEAttribute(this.siebelSharedConfigEClass, 7);
-		createEAttribute(this.siebelSharedConfigEClass, 8);
-		createEAttribute(this.siebelSharedConfigEClass, 9);
-		createEAttribute(this.siebelSharedConfigEClass, 10);
-		createEAttribute(this.siebelSharedConfigEClass, 11);
-		createEAttribute(this.siebelSharedConfigEClass, 12);
-		createEAttribute(this.siebelSharedConfigEClass, 13);
-		createEAttribute(this.siebelSharedConfigEClass, 14);
-		createEAttribute(this.siebelSharedConfigEClass, 15);
-		createEAttribute(this.siebelSharedConfigEClass, 16);
-		createEAttribute(this.siebelSharedConfigEClass, 17);
-		createEAttribute(this.siebelSharedConfigEClass, 18);
-		createEAttribute(this.siebelSharedConfigEClass, 19);
-		createEAttribute(this.siebelSharedConfigEClass, 20);
-		createEAttribute(this.siebelSharedConfigEClass, 21);
-		createEAttribute(this.siebelSharedConfigEClass, 22);
-		createEAttribute(this.siebelSharedConfigEClass, 23);
-		createEAttribute(this.siebelSharedConfigEClass, 24);
-		createEAttribute(this.siebelSharedConfigEClass, 25);
-		createEAttribute(this.siebelSharedConfigEClass, 26);
-		createEAttribute(this.siebelSharedConfigEClass, 27);
-		createEAttribute(this.siebelSharedConfigEClass, 28);
-		createEAttribute(this.siebelSharedConfigEClass, 29);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__TRANSPORT_MODE);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__EVENT_SOURCE_TRANSPORT);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__HOST);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__ENTERPRISE_SERVER);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__SIEBEL_SERVER);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__OBJECT_MANAGER);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__ENCODING);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__TRANSPORT);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__ENCRYPTION);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__COMPRESSION);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__LOGIN_USER);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__LOGIN_PASSWORD);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__RETRY_COUNT);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__RETRY_INTERVAL);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__TRACE);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__TRACE_FILE);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__SIEBEL_PORT);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__USE_SSL);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__HTTP_ENCODING);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__SSL_CLIENT_CONFIGURATION);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__NUMBER_OF_THREADS);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__CONNECTION_POOL_SIZE);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__NUMBER_OF_CONN_TO_SIEBEL);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__DATA_BEAN_EXPIRATION);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__MESSAGING_SOURCE);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__BOOTSTRAP_SERVERS);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__KPRODUCER_PROPERTIES);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__KCONSUMER_PROPERTIES);
+		createEAttribute(this.siebelSharedConfigEClass, SIEBEL_SHARED_CONFIG__PARTITIONNO);
 	}
 
 	private boolean isInitialized = false;
