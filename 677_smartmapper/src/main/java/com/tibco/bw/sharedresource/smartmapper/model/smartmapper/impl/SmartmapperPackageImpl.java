@@ -693,139 +693,139 @@ public class SmartmapperPackageImpl extends EPackageImpl
 		isCreated = true;
 
 		// Create classes and their features
-		erModelEClass = createEClass(0);
+		erModelEClass = createEClass(ER_MODEL);
 		// The ids passed to these calls run one ahead of the positions the getters read: id 1 is
 		// read back with get(0), and id 6 with get(5). Each class's calls must keep the same order
 		// as its getters. The kind of each call must also match the getter's cast. Here id 2 must
 		// be a reference because getERModel_Applications casts get(1) to EReference.
-		createEAttribute(erModelEClass, 1);
-		createEReference(erModelEClass, 2);
-		createEReference(erModelEClass, 3);
-		createEReference(erModelEClass, 4);
-		createEAttribute(erModelEClass, 5);
-		createEAttribute(erModelEClass, 6);
+		createEAttribute(erModelEClass, ER_MODEL__ID_GENERATOR_CLASS);
+		createEReference(erModelEClass, ER_MODEL__APPLICATIONS);
+		createEReference(erModelEClass, ER_MODEL__RELATIONSHIPS);
+		createEReference(erModelEClass, ER_MODEL__STORAGES);
+		createEAttribute(erModelEClass, ER_MODEL__NAME);
+		createEAttribute(erModelEClass, ER_MODEL__DESCRIPTION);
 
-		applicationFolderEClass = createEClass(1);
-		createEReference(applicationFolderEClass, 1);
-		createEAttribute(applicationFolderEClass, 2);
-		createEAttribute(applicationFolderEClass, 3);
-		createEReference(applicationFolderEClass, 4);
+		applicationFolderEClass = createEClass(APPLICATION_FOLDER);
+		createEReference(applicationFolderEClass, APPLICATION_FOLDER__APPLICATION);
+		createEAttribute(applicationFolderEClass, APPLICATION_FOLDER__NAME);
+		createEAttribute(applicationFolderEClass, APPLICATION_FOLDER__DESCRIPTION);
+		createEReference(applicationFolderEClass, APPLICATION_FOLDER__APPLICATION_FOLDER);
 
-		applicationEClass = createEClass(2);
-		createEReference(applicationEClass, 1);
-		createEAttribute(applicationEClass, 2);
-		createEAttribute(applicationEClass, 3);
-		createEAttribute(applicationEClass, 4);
+		applicationEClass = createEClass(APPLICATION);
+		createEReference(applicationEClass, APPLICATION__ENTITY);
+		createEAttribute(applicationEClass, APPLICATION__NAME);
+		createEAttribute(applicationEClass, APPLICATION__DESCRIPTION);
+		createEAttribute(applicationEClass, APPLICATION__ID);
 
 		// Entity's only reference, KeyParts, is the fourth feature, between attributes.
 		// getEntity_KeyParts casts get(3) and getEntity_Id reads get(4).
-		entityEClass = createEClass(3);
-		createEAttribute(entityEClass, 1);
-		createEAttribute(entityEClass, 2);
-		createEAttribute(entityEClass, 3);
-		createEReference(entityEClass, 4);
-		createEAttribute(entityEClass, 5);
+		entityEClass = createEClass(ENTITY);
+		createEAttribute(entityEClass, ENTITY__TIBCO_MANAGED_ENTITY);
+		createEAttribute(entityEClass, ENTITY__NAME);
+		createEAttribute(entityEClass, ENTITY__DESCRIPTION);
+		createEReference(entityEClass, ENTITY__KEY_PARTS);
+		createEAttribute(entityEClass, ENTITY__ID);
 
-		relationshipFolderEClass = createEClass(4);
-		createEReference(relationshipFolderEClass, 1);
-		createEAttribute(relationshipFolderEClass, 2);
-		createEAttribute(relationshipFolderEClass, 3);
-		createEReference(relationshipFolderEClass, 4);
+		relationshipFolderEClass = createEClass(RELATIONSHIP_FOLDER);
+		createEReference(relationshipFolderEClass, RELATIONSHIP_FOLDER__RELATIONSHIP);
+		createEAttribute(relationshipFolderEClass, RELATIONSHIP_FOLDER__NAME);
+		createEAttribute(relationshipFolderEClass, RELATIONSHIP_FOLDER__DESCRIPTION);
+		createEReference(relationshipFolderEClass, RELATIONSHIP_FOLDER__RELATIONSHIP_FOLDER);
 
-		relationshipEClass = createEClass(5);
-		createEAttribute(relationshipEClass, 1);
-		createEReference(relationshipEClass, 2);
-		createEAttribute(relationshipEClass, 3);
-		createEAttribute(relationshipEClass, 4);
-		createEAttribute(relationshipEClass, 5);
+		relationshipEClass = createEClass(RELATIONSHIP);
+		createEAttribute(relationshipEClass, RELATIONSHIP__RELATIONSHIP_TYPE);
+		createEReference(relationshipEClass, RELATIONSHIP__PARTICIPANT);
+		createEAttribute(relationshipEClass, RELATIONSHIP__NAME);
+		createEAttribute(relationshipEClass, RELATIONSHIP__DESCRIPTION);
+		createEAttribute(relationshipEClass, RELATIONSHIP__ID);
 
-		participantEClass = createEClass(6);
-		createEAttribute(participantEClass, 1);
-		createEAttribute(participantEClass, 2);
-		createEAttribute(participantEClass, 3);
+		participantEClass = createEClass(PARTICIPANT);
+		createEAttribute(participantEClass, PARTICIPANT__ENTITY);
+		createEAttribute(participantEClass, PARTICIPANT__CARDINALITY_IS_MANY);
+		createEAttribute(participantEClass, PARTICIPANT__NAME);
 
 		// AdapterService has 22 attributes and no references. Ids 1 to 22 map to getter indices 0
 		// to 21, so appending a new attribute means id 23 here and get(22) in its getter.
-		adapterServiceEClass = createEClass(7);
-		createEAttribute(adapterServiceEClass, 1);
-		createEAttribute(adapterServiceEClass, 2);
-		createEAttribute(adapterServiceEClass, 3);
-		createEAttribute(adapterServiceEClass, 4);
-		createEAttribute(adapterServiceEClass, 5);
-		createEAttribute(adapterServiceEClass, 6);
-		createEAttribute(adapterServiceEClass, 7);
-		createEAttribute(adapterServiceEClass, 8);
-		createEAttribute(adapterServiceEClass, 9);
-		createEAttribute(adapterServiceEClass, 10);
-		createEAttribute(adapterServiceEClass, 11);
-		createEAttribute(adapterServiceEClass, 12);
-		createEAttribute(adapterServiceEClass, 13);
-		createEAttribute(adapterServiceEClass, 14);
-		createEAttribute(adapterServiceEClass, 15);
-		createEAttribute(adapterServiceEClass, 16);
-		createEAttribute(adapterServiceEClass, 17);
-		createEAttribute(adapterServiceEClass, 18);
-		createEAttribute(adapterServiceEClass, 19);
-		createEAttribute(adapterServiceEClass, 20);
-		createEAttribute(adapterServiceEClass, 21);
-		createEAttribute(adapterServiceEClass, 22);
+		adapterServiceEClass = createEClass(ADAPTER_SERVICE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__NAME);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__ACTIVE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__TRANSPORT_TYPE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__BATCH_SIZE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__TIMEOUT);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_SUBJECT);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_SERVICE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_NETWORK);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_DAEMON);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_CMQ_NAME);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_SCHEDULER_HEART_BEAT);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_SCHEDULER_WEIGHT);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_SCHEDULER_ACTIVATION);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_WORKER_WEIGHT);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__RV_WORKER_TASKS);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_QUEUE);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_JNDI_LOOKUPS);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_FACTORY_NAME);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_USER);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_PASSWORD);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_PROVIDER_URL);
+		createEAttribute(adapterServiceEClass, ADAPTER_SERVICE__JMS_JNDI_CONTEXT_FACTORY);
 
 		// JdbcService has 20 attributes and no references. Ids 1 to 20 map to indices 0 to 19, and
 		// the last one, the "ERModel" string attribute, is read with get(19).
-		jdbcServiceEClass = createEClass(8);
-		createEAttribute(jdbcServiceEClass, 1);
-		createEAttribute(jdbcServiceEClass, 2);
-		createEAttribute(jdbcServiceEClass, 3);
-		createEAttribute(jdbcServiceEClass, 4);
-		createEAttribute(jdbcServiceEClass, 5);
-		createEAttribute(jdbcServiceEClass, 6);
-		createEAttribute(jdbcServiceEClass, 7);
-		createEAttribute(jdbcServiceEClass, 8);
-		createEAttribute(jdbcServiceEClass, 9);
-		createEAttribute(jdbcServiceEClass, 10);
-		createEAttribute(jdbcServiceEClass, 11);
-		createEAttribute(jdbcServiceEClass, 12);
-		createEAttribute(jdbcServiceEClass, 13);
-		createEAttribute(jdbcServiceEClass, 14);
-		createEAttribute(jdbcServiceEClass, 15);
-		createEAttribute(jdbcServiceEClass, 16);
-		createEAttribute(jdbcServiceEClass, 17);
-		createEAttribute(jdbcServiceEClass, 18);
-		createEAttribute(jdbcServiceEClass, 19);
-		createEAttribute(jdbcServiceEClass, 20);
+		jdbcServiceEClass = createEClass(JDBC_SERVICE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__ACTIVE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__DATABASE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__JDBC_DRIVER_CLASS);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__JDBC_URL_STRING);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__USER);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__PASSWORD);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__CONNECTION_POOL_SIZE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__LOGIN_TIMEOUT);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__NAME);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__ENABLE_CACHE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__CACHE_TYPE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__MAX_NUMBER_OF_ENTRIES);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__CACHE_INTERVAL);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_META_NAME);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_DISCOVERY_URL);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_LISTEN_URL);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_REL_CAPACITY);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_REPLICATION_ALL);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__AS_DISTRIBUTION_ROLE);
+		createEAttribute(jdbcServiceEClass, JDBC_SERVICE__ER_MODEL);
 
-		xmlFileServiceEClass = createEClass(9);
-		createEAttribute(xmlFileServiceEClass, 1);
-		createEAttribute(xmlFileServiceEClass, 2);
-		createEAttribute(xmlFileServiceEClass, 3);
+		xmlFileServiceEClass = createEClass(XML_FILE_SERVICE);
+		createEAttribute(xmlFileServiceEClass, XML_FILE_SERVICE__ACTIVE);
+		createEAttribute(xmlFileServiceEClass, XML_FILE_SERVICE__DATA_FILE);
+		createEAttribute(xmlFileServiceEClass, XML_FILE_SERVICE__NAME);
 
-		keyPartEClass = createEClass(10);
-		createEAttribute(keyPartEClass, 1);
-		createEAttribute(keyPartEClass, 2);
-		createEAttribute(keyPartEClass, 3);
-		createEAttribute(keyPartEClass, 4);
-		createEAttribute(keyPartEClass, 5);
+		keyPartEClass = createEClass(KEY_PART);
+		createEAttribute(keyPartEClass, KEY_PART__NAME);
+		createEAttribute(keyPartEClass, KEY_PART__TYPE);
+		createEAttribute(keyPartEClass, KEY_PART__LENGTH);
+		createEAttribute(keyPartEClass, KEY_PART__KEY);
+		createEAttribute(keyPartEClass, KEY_PART__IS_REQUIRED);
 
 		// The order is reference, attribute, reference. The name attribute sits in the middle at
 		// index 1, so the casts in the three Applications getters alternate EReference,
 		// EAttribute, EReference. Relationships below follows the same pattern.
-		applicationsEClass = createEClass(11);
-		createEReference(applicationsEClass, 1);
-		createEAttribute(applicationsEClass, 2);
-		createEReference(applicationsEClass, 3);
+		applicationsEClass = createEClass(APPLICATIONS);
+		createEReference(applicationsEClass, APPLICATIONS__APPLICATION_FOLDER);
+		createEAttribute(applicationsEClass, APPLICATIONS__APPLICATIONS_NAME);
+		createEReference(applicationsEClass, APPLICATIONS__APPLICATION);
 
-		relationshipsEClass = createEClass(12);
-		createEReference(relationshipsEClass, 1);
-		createEAttribute(relationshipsEClass, 2);
-		createEReference(relationshipsEClass, 3);
+		relationshipsEClass = createEClass(RELATIONSHIPS);
+		createEReference(relationshipsEClass, RELATIONSHIPS__RELATIONSHIP_FOLDER);
+		createEAttribute(relationshipsEClass, RELATIONSHIPS__RELATIONSHIPS_NAME);
+		createEReference(relationshipsEClass, RELATIONSHIPS__RELATIONSHIP);
 
 		// The order is three references, then one attribute. getStorages_StoragesName reads
 		// get(3), the fourth feature created.
-		storagesEClass = createEClass(13);
-		createEReference(storagesEClass, 1);
-		createEReference(storagesEClass, 2);
-		createEReference(storagesEClass, 3);
-		createEAttribute(storagesEClass, 4);
+		storagesEClass = createEClass(STORAGES);
+		createEReference(storagesEClass, STORAGES__ADAPTER_SERVICE);
+		createEReference(storagesEClass, STORAGES__JDBC_SERVICE);
+		createEReference(storagesEClass, STORAGES__XML_FILE_SERVICE);
+		createEAttribute(storagesEClass, STORAGES__STORAGES_NAME);
 	}
 
 	private boolean isInitialized = false;
