@@ -289,29 +289,29 @@ public class SmppPackageImpl extends EPackageImpl implements SmppPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		smppConnectionEClass = createEClass(0);
-		createEAttribute(smppConnectionEClass, 1);
-		createEAttribute(smppConnectionEClass, 2);
-		createEAttribute(smppConnectionEClass, 3);
-		createEAttribute(smppConnectionEClass, 4);
-		createEAttribute(smppConnectionEClass, 5);
-		createEAttribute(smppConnectionEClass, 6);
-		createEAttribute(smppConnectionEClass, 7);
-		createEAttribute(smppConnectionEClass, 8);
-		createEAttribute(smppConnectionEClass, 9);
-		createEAttribute(smppConnectionEClass, 10);
-		createEAttribute(smppConnectionEClass, 11);
-		createEAttribute(smppConnectionEClass, 12);
-		createEAttribute(smppConnectionEClass, 13);
-		createEAttribute(smppConnectionEClass, 14);
-		createEAttribute(smppConnectionEClass, 15);
-		createEAttribute(smppConnectionEClass, 16);
-		createEAttribute(smppConnectionEClass, 17);
-		createEAttribute(smppConnectionEClass, 18);
-		createEAttribute(smppConnectionEClass, 19);
+		smppConnectionEClass = createEClass(SMPP_CONNECTION);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__ID);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__HOST);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__PORT);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__SSL);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__SYSTEM_ID);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__PASSWORD);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__BIND_TYPE);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__SYSTEM_TYPE);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__ADDRESS_RANGE);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__CONNECTION_TIMEOUT);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__ENQUIRE_LINK_TIMER);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__TRANSACTION_TIMER);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__CONNECTION_POOL_SIZE);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__RECONNECT);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__RECONNECT_INTERVAL);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__DEFAULT_ENCODING);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__LONG_MSG_STORAGE);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__TLV_PAYLOAD_MAX);
+		createEAttribute(smppConnectionEClass, SMPP_CONNECTION__BODY_MAX);
 
 		// Create enums
-		bindingTypeEEnum = createEEnum(1);
+		bindingTypeEEnum = createEEnum(BINDING_TYPE);
 	}
 
 	/**
