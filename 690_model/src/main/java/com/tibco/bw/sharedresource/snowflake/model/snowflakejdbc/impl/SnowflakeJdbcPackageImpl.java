@@ -629,56 +629,56 @@ public class SnowflakeJdbcPackageImpl extends EPackageImpl implements SnowflakeJ
         contentsCreated = true;
 
 		// Create classes and their features
-        snowflakeJdbcClass = createEClass(0);
-		createEAttribute(snowflakeJdbcClass, 1);
-		createEAttribute(snowflakeJdbcClass, 2);
-		createEAttribute(snowflakeJdbcClass, 3);
-		createEAttribute(snowflakeJdbcClass, 4);
-		createEAttribute(snowflakeJdbcClass, 5);
-		createEAttribute(snowflakeJdbcClass, 6);
-		createEAttribute(snowflakeJdbcClass, 7);
-		createEAttribute(snowflakeJdbcClass, 8);
-		createEAttribute(snowflakeJdbcClass, 9);
-		createEAttribute(snowflakeJdbcClass, 10);
-		createEAttribute(snowflakeJdbcClass, 11);
-		createEAttribute(snowflakeJdbcClass, 12);
-		createEAttribute(snowflakeJdbcClass, 13);
-		createEAttribute(snowflakeJdbcClass, 14);
-		createEAttribute(snowflakeJdbcClass, 15);
-		createEAttribute(snowflakeJdbcClass, 16);
-		createEAttribute(snowflakeJdbcClass, 17);
-		createEAttribute(snowflakeJdbcClass, 18);
-		createEAttribute(snowflakeJdbcClass, 19);
-		createEAttribute(snowflakeJdbcClass, 20);
-		createEAttribute(snowflakeJdbcClass, 21);
-		createEAttribute(snowflakeJdbcClass, 22);
-		createEAttribute(snowflakeJdbcClass, 23);
-		createEAttribute(snowflakeJdbcClass, 24);
-		createEAttribute(snowflakeJdbcClass, 25);
-		createEAttribute(snowflakeJdbcClass, 26);
-		createEAttribute(snowflakeJdbcClass, 27);
-		createEAttribute(snowflakeJdbcClass, 28);
-		createEAttribute(snowflakeJdbcClass, 29);
-		createEReference(snowflakeJdbcClass, 30);
+        snowflakeJdbcClass = createEClass(SNOWFLAKE_JDBC);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__AUTHENTICATION_TYPE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__PRIVATE_KEY_FILE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__PRIVATE_KEY_PASSPHRASE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__PROVIDER);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__USERNAME);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__PASSWORD);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__OKTA_ENDPOINT_URL);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__CLIENT_ID);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__CLIENT_SECRET);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__SCOPE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__AUTHORIZATION_CODE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__REDIRECT_URI);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__ACCESS_TOKEN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__OKTA_ACCESS_TOKEN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__REFRESH_TOKEN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__REFRESH_TOKEN_EXPIRES_IN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__EXPIRES_IN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__OKTA_EXPIRES_IN);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__ACCOUNT);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__WAREHOUSE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__ROLE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__LOGIN_TIMEOUT);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__CONNECTION_TIMEOUT);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__MIN_CONNECTIONS);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__MAX_CONNECTIONS);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__DATABASE);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__SCHEMA);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__OTHER_PROPERTIES);
+		createEAttribute(snowflakeJdbcClass, SNOWFLAKE_JDBC__THREAD_NUM);
+		createEReference(snowflakeJdbcClass, SNOWFLAKE_JDBC__ENTITY_LIST);
 
-		entityClass = createEClass(1);
-		createEAttribute(entityClass, 1);
-		createEAttribute(entityClass, 2);
-		createEAttribute(entityClass, 3);
-		createEAttribute(entityClass, 4);
-		createEReference(entityClass, 5);
-		createEAttribute(entityClass, 6);
+		entityClass = createEClass(ENTITY);
+		createEAttribute(entityClass, ENTITY__DATABASE_NAME);
+		createEAttribute(entityClass, ENTITY__SCHEMA_NAME);
+		createEAttribute(entityClass, ENTITY__ENTITY_NAME);
+		createEAttribute(entityClass, ENTITY__ENTITY_TYPE);
+		createEReference(entityClass, ENTITY__COLUMN_LIST);
+		createEAttribute(entityClass, ENTITY__TABLE_DDL);
 
 
 
-		columnClass = createEClass(2);
-		createEAttribute(columnClass, 1);
-		createEAttribute(columnClass, 2);
-		createEAttribute(columnClass, 3);
-		createEAttribute(columnClass, 4);
-		createEAttribute(columnClass, 5);
-		createEAttribute(columnClass, 6);
-		createEAttribute(columnClass, 7);
+		columnClass = createEClass(COLUMN);
+		createEAttribute(columnClass, COLUMN__NAME);
+		createEAttribute(columnClass, COLUMN__DATATYPE);
+		createEAttribute(columnClass, COLUMN__DATATYPE_INT_VALUE);
+		createEAttribute(columnClass, COLUMN__PRIMARYKEY);
+		createEAttribute(columnClass, COLUMN__NOT_NULL);
+		createEAttribute(columnClass, COLUMN__DIMENSION);
+		createEAttribute(columnClass, COLUMN__DIMENSION2);
 
 	}
 
