@@ -125,13 +125,13 @@ public class SparkPackageImpl extends EPackageImpl implements SparkPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		sparkConnectionEClass = createEClass(0);
-		createEAttribute(sparkConnectionEClass, 1);
-		createEAttribute(sparkConnectionEClass, 2);
-		createEAttribute(sparkConnectionEClass, 3);
-		createEAttribute(sparkConnectionEClass, 4);
-		createEAttribute(sparkConnectionEClass, 5);
-		createEAttribute(sparkConnectionEClass, 6);
+		sparkConnectionEClass = createEClass(SPARK_CONNECTION);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__URL);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__USER_NAME);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__ENABLE_KEBEROS);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__KERBEROS_METHOD);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__KERBEROS_PRINCIPLE);
+		createEAttribute(sparkConnectionEClass, SPARK_CONNECTION__KEYTAB);
 	}
 
 	private boolean isInitialized = false;
