@@ -135,18 +135,18 @@ public class ThreadPoolPackageImpl extends EPackageImpl implements
 		isCreated = true;
 
 		// Class id 0 with feature ids 1..9, enum id 1
-		threadPoolConfigurationEClass = createEClass(0);
-		createEAttribute(threadPoolConfigurationEClass, 1);
-		createEAttribute(threadPoolConfigurationEClass, 2);
-		createEAttribute(threadPoolConfigurationEClass, 3);
-		createEAttribute(threadPoolConfigurationEClass, 4);
-		createEAttribute(threadPoolConfigurationEClass, 5);
-		createEAttribute(threadPoolConfigurationEClass, 6);
-		createEAttribute(threadPoolConfigurationEClass, 7);
-		createEAttribute(threadPoolConfigurationEClass, 8);
-		createEAttribute(threadPoolConfigurationEClass, 9);
+		threadPoolConfigurationEClass = createEClass(THREAD_POOL_CONFIGURATION);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__CORE_THREAD_POOL_SIZE);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__MAX_POOL_SIZE);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__KEEP_ALIVE_TIME);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__KEEP_ALIVE_TIME_UNIT);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__AUTO_START_CORE_THREADS);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__THREAD_NAME_PREFIX);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__DAEMON);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__PRIORITY);
+		createEAttribute(threadPoolConfigurationEClass, THREAD_POOL_CONFIGURATION__REJECTION_POLICY);
 
-		rejectionPolicyEEnum = createEEnum(1);
+		rejectionPolicyEEnum = createEEnum(REJECTION_POLICY);
 	}
 
 	private boolean isInitialized = false;
