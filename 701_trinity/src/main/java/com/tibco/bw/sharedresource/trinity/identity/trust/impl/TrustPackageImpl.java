@@ -143,23 +143,23 @@ public class TrustPackageImpl extends EPackageImpl implements TrustPackage
 		isCreated = true;
 
 		// Classifier ID 0 is the case TrustSwitch tests for.
-		trustConfigurationEClass = createEClass(0);
+		trustConfigurationEClass = createEClass(TRUST_CONFIGURATION);
 		// Feature IDs 1 to 14 land at list indices 0 to 13. For example, ID 14 is index 13, which
 		// is wssTimeStampFutureTTL.
-		createEAttribute(trustConfigurationEClass, 1);
-		createEAttribute(trustConfigurationEClass, 2);
-		createEAttribute(trustConfigurationEClass, 3);
-		createEAttribute(trustConfigurationEClass, 4);
-		createEAttribute(trustConfigurationEClass, 5);
-		createEAttribute(trustConfigurationEClass, 6);
-		createEAttribute(trustConfigurationEClass, 7);
-		createEAttribute(trustConfigurationEClass, 8);
-		createEAttribute(trustConfigurationEClass, 9);
-		createEAttribute(trustConfigurationEClass, 10);
-		createEAttribute(trustConfigurationEClass, 11);
-		createEAttribute(trustConfigurationEClass, 12);
-		createEAttribute(trustConfigurationEClass, 13);
-		createEAttribute(trustConfigurationEClass, 14);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__SSL_HOSTNAME);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__SSL_VERIFY_HOST);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_STRICT_TIME_STAMP);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_BSP_COMPLIANT);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_SOAP_ACTOR);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_KEY_ENCRYPTION_ALGORITHM);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__SSL_EXPLICITLY_TRUST_ALL_CAS);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_TIME_STAMP_TTL);
+		createEAttribute(trustConfigurationEClass, TRUST_CONFIGURATION__WSS_TIME_STAMP_FUTURE_TTL);
 	}
 
 	private boolean isInitialized = false;
