@@ -170,29 +170,29 @@ public class SubjectPackageImpl extends EPackageImpl implements SubjectPackage
 	
 		{
 			// Classifier id 0 is the value SubjectSwitch dispatches on for SubjectConfiguration.
-			subjectConfigurationEClass = createEClass(0);
+			subjectConfigurationEClass = createEClass(SUBJECT_CONFIGURATION);
 			// Feature ids 1 to 17 follow in order. Each one lands at list index id − 1, which the
 			// getters rely on.
-			createEAttribute(subjectConfigurationEClass, 1);
-			createEAttribute(subjectConfigurationEClass, 2);
-			createEAttribute(subjectConfigurationEClass, 3);
-			createEAttribute(subjectConfigurationEClass, 4);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__KEY_ALIAS);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__KEY_PASSWORD);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__SSL_CLIENT_AUTH);
 			
-			createEAttribute(subjectConfigurationEClass, 5);
-			createEAttribute(subjectConfigurationEClass, 6);
-			createEAttribute(subjectConfigurationEClass, 7);
-            createEAttribute(subjectConfigurationEClass, 8);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_BSP_COMPLIANT);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_TIME_TO_LIVE);
+			createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_SOAP_ACTOR);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__XML_C14N_ALGORITHM);
         
-            createEAttribute(subjectConfigurationEClass, 9);
-            createEAttribute(subjectConfigurationEClass, 10);
-            createEAttribute(subjectConfigurationEClass, 11);
-            createEAttribute(subjectConfigurationEClass, 12);
-            createEAttribute(subjectConfigurationEClass, 13);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_ENCRYPTION_ALGORITHM);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_SIGNATURE_ALGORITHM);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_KEY_TYPE_SPECIFICATION);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_ENABLE_SIGNATURE_CONFIRMATION);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__WSS_ENABLE_PROTECT_TOKEN);
             
-            createEAttribute(subjectConfigurationEClass, 14);
-            createEAttribute(subjectConfigurationEClass, 15);
-            createEAttribute(subjectConfigurationEClass, 16);
-            createEAttribute(subjectConfigurationEClass, 17);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__KERBEROS_SERVICE_PRINCIPAL_NAME);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__USERNAME);
+            createEAttribute(subjectConfigurationEClass, SUBJECT_CONFIGURATION__USERPASSWORD);
         }
 	}
 
