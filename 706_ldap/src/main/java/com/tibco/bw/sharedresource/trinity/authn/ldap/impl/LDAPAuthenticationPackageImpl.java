@@ -336,32 +336,32 @@ public class LDAPAuthenticationPackageImpl extends EPackageImpl implements LDAPA
 	isPackageContentsCreated = true;
 
 	// Create classes and their features
-	ldapConfigurationEClass = createEClass(0);
-	createEAttribute(ldapConfigurationEClass, 1);
-	createEAttribute(ldapConfigurationEClass, 2);
-	createEAttribute(ldapConfigurationEClass, 3);
-	createEAttribute(ldapConfigurationEClass, 4);
-	createEAttribute(ldapConfigurationEClass, 5);
-	createEAttribute(ldapConfigurationEClass, 6);
-	createEAttribute(ldapConfigurationEClass, 7);
-	createEAttribute(ldapConfigurationEClass, 8);
-	createEAttribute(ldapConfigurationEClass, 9);
-	createEAttribute(ldapConfigurationEClass, 10);
-	createEAttribute(ldapConfigurationEClass, 11);
-	createEAttribute(ldapConfigurationEClass, 12);
-	createEAttribute(ldapConfigurationEClass, 13);
-	createEAttribute(ldapConfigurationEClass, 14);
-	createEAttribute(ldapConfigurationEClass, 15);
-	createEAttribute(ldapConfigurationEClass, 16);
-	createEAttribute(ldapConfigurationEClass, 17);
-	createEAttribute(ldapConfigurationEClass, 18);
-	createEAttribute(ldapConfigurationEClass, 19);
-	createEAttribute(ldapConfigurationEClass, 20);
-	createEAttribute(ldapConfigurationEClass, 21);
-	createEAttribute(ldapConfigurationEClass, 22);
+	ldapConfigurationEClass = createEClass(LDAP_CONFIGURATION);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__SERVER_URL);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__SEARCH_TIME_OUT);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_ATTRIBUTE_USERS_NAME);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_INDICATES_GROUPS);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_ATTRIBUTE_GROUPS_NAME);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_ATTRIBUTES_EXTRA_LIST);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_SEARCH_BASE_DN);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_SEARCH_SCOPE_SUBTREE);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_SEARCH_EXPRESSION);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_ATTRIBUTE_GROUPS_NAME);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_ATTRIBUTE_USERS_NAME);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_ATTRIBUTE_SUBGROUPS_NAME);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_SEARCH_BASE_DN);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_SEARCH_EXPRESSION);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__GROUP_SEARCH_SCOPE_SUBTREE);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__INITIAL_CTX_FACTORY);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__SECURITY_AUTHENTICATION);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__FOLLOW_REFERALS);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__CONNECTION_POOLS);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__USER_DN_TEMPLATE);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__KEY_ALIAS);
+	createEAttribute(ldapConfigurationEClass, LDAP_CONFIGURATION__KEY_PASSWORD);
 
 	// Create enums
-	groupIndicationEEnum = createEEnum(1);
+	groupIndicationEEnum = createEEnum(GROUP_INDICATION);
     }
 
     /**
