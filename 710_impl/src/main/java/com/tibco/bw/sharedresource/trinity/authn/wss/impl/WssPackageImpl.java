@@ -67,7 +67,7 @@ public class WssPackageImpl extends EPackageImpl implements WssPackage {
         }
         isCreated = true;
 
-        wssConfigurationEClass = createEClass(0);
+        wssConfigurationEClass = createEClass(WSS_CONFIGURATION);
     }
 
     private boolean isInitialized = false;
