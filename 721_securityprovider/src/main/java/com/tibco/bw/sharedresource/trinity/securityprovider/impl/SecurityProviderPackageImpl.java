@@ -225,52 +225,52 @@ public class SecurityProviderPackageImpl extends EPackageImpl implements Securit
 			return;
 		contentsCreated = true;
 
-		securityProviderClass = createEClass(0);
-		createEReference(securityProviderClass, 1);
+		securityProviderClass = createEClass(SECURITY_PROVIDER);
+		createEReference(securityProviderClass, SECURITY_PROVIDER__CONFIGURATION);
 
-		securityProviderConfigurationClass = createEClass(1);
+		securityProviderConfigurationClass = createEClass(SECURITY_PROVIDER_CONFIGURATION);
 
-		authenticationSecurityProviderClass = createEClass(2);
+		authenticationSecurityProviderClass = createEClass(AUTHENTICATION_SECURITY_PROVIDER);
 		// The numbers passed here are feature ids, which count inherited features. This class
 		// inherits the configuration reference at id 1, so its own attributes start at 2. The
 		// getters read the class's own feature list instead, so id 2 is get(0) there. The order of
 		// these calls must match the indices in the getters.
-		createEAttribute(authenticationSecurityProviderClass, 2);
-		createEAttribute(authenticationSecurityProviderClass, 3);
-		createEAttribute(authenticationSecurityProviderClass, 4);
-		createEAttribute(authenticationSecurityProviderClass, 5);
-		createEAttribute(authenticationSecurityProviderClass, 6);
+		createEAttribute(authenticationSecurityProviderClass, AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML11_ASSERTIONS);
+		createEAttribute(authenticationSecurityProviderClass, AUTHENTICATION_SECURITY_PROVIDER__GENERATE_SAML20_ASSERTIONS);
+		createEAttribute(authenticationSecurityProviderClass, AUTHENTICATION_SECURITY_PROVIDER__SAML_TOKEN_VALIDITY);
+		createEAttribute(authenticationSecurityProviderClass, AUTHENTICATION_SECURITY_PROVIDER__EXTERNAL_ATTRIBUTES_CALLBACK_HANDLER_CLASS);
+		createEAttribute(authenticationSecurityProviderClass, AUTHENTICATION_SECURITY_PROVIDER__ENABLE_SECURITY_TOKEN_ATTRIBUTE);
 
-		credentialSecurityProviderClass = createEClass(3);
+		credentialSecurityProviderClass = createEClass(CREDENTIAL_SECURITY_PROVIDER);
 
-		identitySecurityProviderClass = createEClass(4);
+		identitySecurityProviderClass = createEClass(IDENTITY_SECURITY_PROVIDER);
 		// This class also inherits configuration at id 1, so its ids start at 2. They map to local
 		// indices 0 to 3 in the getIdentitySecurityProvider_* getters. Reordering these calls or
 		// inserting one silently changes which attribute each getter returns.
-		createEAttribute(identitySecurityProviderClass, 2);
-		createEAttribute(identitySecurityProviderClass, 3);
-		createEAttribute(identitySecurityProviderClass, 4);
-		createEAttribute(identitySecurityProviderClass, 5);
+		createEAttribute(identitySecurityProviderClass, IDENTITY_SECURITY_PROVIDER__SSL_PROVIDER);
+		createEAttribute(identitySecurityProviderClass, IDENTITY_SECURITY_PROVIDER__SSL_PROTOCOL);
+		createEAttribute(identitySecurityProviderClass, IDENTITY_SECURITY_PROVIDER__SSL_CIPHER_STRENGTH);
+		createEAttribute(identitySecurityProviderClass, IDENTITY_SECURITY_PROVIDER__SSL_EXPLICIT_CIPHERS);
 
 		// Classifier ids run 0 to 4 for the classes and 5 to 13 for the enums. Creation order
 		// fixes each classifier's position in the package.
-		sslCipherStrengthEnum = createEEnum(5);
+		sslCipherStrengthEnum = createEEnum(SSL_CIPHER_STRENGTH);
 
-		wssCipherStrengthEnum = createEEnum(6);
+		wssCipherStrengthEnum = createEEnum(WSS_CIPHER_STRENGTH);
 
-		sslClientAuthEnum = createEEnum(7);
+		sslClientAuthEnum = createEEnum(SSL_CLIENT_AUTH);
 
-		xmlCanonicalizationEnum = createEEnum(8);
+		xmlCanonicalizationEnum = createEEnum(XML_CANONICALIZATION);
 
-		digestAlgorithmEnum = createEEnum(9);
+		digestAlgorithmEnum = createEEnum(DIGEST_ALGORITHM);
 
-		symmetricAlgorithmEnum = createEEnum(10);
+		symmetricAlgorithmEnum = createEEnum(SYMMETRIC_ALGORITHM);
 
-		keyEncryptionAlgorithmEnum = createEEnum(11);
+		keyEncryptionAlgorithmEnum = createEEnum(KEY_ENCRYPTION_ALGORITHM);
 
-		keyTypeAlgorithmEnum = createEEnum(12);
+		keyTypeAlgorithmEnum = createEEnum(KEY_TYPE_ALGORITHM);
 
-		signatureAlgorithmEnum = createEEnum(13);
+		signatureAlgorithmEnum = createEEnum(SIGNATURE_ALGORITHM);
 	}
 
 	private boolean contentsInitialized = false;
