@@ -142,18 +142,18 @@ public class SslclientPackageImpl extends EPackageImpl implements
 			return;
 		}
 		isCreated = true;
-		sslClientConfigurationClass = createEClass(0);
-		createEAttribute(sslClientConfigurationClass, 1);
-		createEAttribute(sslClientConfigurationClass, 2);
-		createEAttribute(sslClientConfigurationClass, 3);
-		createEAttribute(sslClientConfigurationClass, 4);
-		createEAttribute(sslClientConfigurationClass, 5);
-		createEAttribute(sslClientConfigurationClass, 6);
-		createEAttribute(sslClientConfigurationClass, 7);
-		createEAttribute(sslClientConfigurationClass, 8);
-		createEAttribute(sslClientConfigurationClass, 9);
-		createEAttribute(sslClientConfigurationClass, 10);
-		createEAttribute(sslClientConfigurationClass, 11);
+		sslClientConfigurationClass = createEClass(SSL_CLIENT_CONFIGURATION);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__KEY_ALIAS);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__KEY_PASSWORD);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__SSL_PROVIDER);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__SSL_PROTOCOL);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__SSL_CIPHER_STRENGTH);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__SSL_EXPLICIT_CIPHERS);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__VERIFY_REMOTE_HOST_NAME);
+		createEAttribute(sslClientConfigurationClass, SSL_CLIENT_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME);
 
 	}
 
