@@ -262,22 +262,22 @@ public class SslserverPackageImpl extends EPackageImpl implements SslserverPacka
 		packageContentsCreated = true;
 
 		// Create classes and their features (classifier and feature IDs)
-		sslServerConfigurationEClass = createEClass(0);
-		createEAttribute(sslServerConfigurationEClass, 1);
-		createEAttribute(sslServerConfigurationEClass, 2);
-		createEAttribute(sslServerConfigurationEClass, 3);
-		createEAttribute(sslServerConfigurationEClass, 4);
-		createEAttribute(sslServerConfigurationEClass, 5);
-		createEAttribute(sslServerConfigurationEClass, 6);
-		createEAttribute(sslServerConfigurationEClass, 7);
-		createEAttribute(sslServerConfigurationEClass, 8);
-		createEAttribute(sslServerConfigurationEClass, 9);
-		createEAttribute(sslServerConfigurationEClass, 10);
-		createEAttribute(sslServerConfigurationEClass, 11);
-		createEAttribute(sslServerConfigurationEClass, 12);
+		sslServerConfigurationEClass = createEClass(SSL_SERVER_CONFIGURATION);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__ENABLE_TRUST_STORE_ACCESS);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__ENABLE_CREDENTIAL_STORE_ACCESS);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__KEY_ALIAS);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__KEY_PASSWORD);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__ENABLE_MUTUAL_AUTHENTICATION);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__SSL_PROVIDER);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__SSL_PROTOCOL);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__SSL_CIPHER_STRENGTH);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__SSL_EXPLICIT_CIPHERS);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__VERIFY_REMOTE_HOST_NAME);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__EXPECTED_REMOTE_HOST_NAME);
+		createEAttribute(sslServerConfigurationEClass, SSL_SERVER_CONFIGURATION__CLIENT_AUTHENTICATION_MODE);
 
 		// Create enums
-		makeClientAuthTypeEEnum = createEEnum(1);
+		makeClientAuthTypeEEnum = createEEnum(MAKE_CLIENT_AUTH_TYPE);
 	}
 
     /**
