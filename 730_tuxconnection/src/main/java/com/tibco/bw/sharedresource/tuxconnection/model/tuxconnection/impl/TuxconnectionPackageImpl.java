@@ -154,21 +154,21 @@ public class TuxconnectionPackageImpl extends EPackageImpl implements Tuxconnect
 			return;
 		isCreated = true;
 
-		tuxConnectionEClass = createEClass(0);
+		tuxConnectionEClass = createEClass(TUX_CONNECTION);
 		// These must stay in the order the getTuxConnection_ accessors index, 0 to 10.
-		createEAttribute(tuxConnectionEClass, 1);
-		createEAttribute(tuxConnectionEClass, 2);
-		createEAttribute(tuxConnectionEClass, 3);
-		createEAttribute(tuxConnectionEClass, 4);
-		createEAttribute(tuxConnectionEClass, 5);
-		createEAttribute(tuxConnectionEClass, 6);
-		createEAttribute(tuxConnectionEClass, 7);
-		createEAttribute(tuxConnectionEClass, 8);
-		createEAttribute(tuxConnectionEClass, 9);
-		createEAttribute(tuxConnectionEClass, 10);
-		createEAttribute(tuxConnectionEClass, 11);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__SERVER_ADDR);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__MAX_ATTEMPTS);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__INTERVAL_ATTEMPTS);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__THREAD_NUM);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__USE_SSL);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__CLIENT_CERTIFICATE_FILE);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__SECURITY_LEVEL);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__USER_NAME);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__USER_PASSWORD);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__CLIENT_NAME);
+		createEAttribute(tuxConnectionEClass, TUX_CONNECTION__APP_PASSWORD);
 
-		securityLevelEEnum = createEEnum(1);
+		securityLevelEEnum = createEEnum(SECURITY_LEVEL);
 	}
 
 	private boolean isInitialized = false;
