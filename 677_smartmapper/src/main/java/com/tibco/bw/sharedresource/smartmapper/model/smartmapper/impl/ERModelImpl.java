@@ -143,9 +143,9 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		if (newApplications != applications) {
 			NotificationChain msgs = null;
 			if (applications != null)
-				msgs = ((InternalEObject)applications).eInverseRemove(this, -3, null, msgs);
+				msgs = ((InternalEObject)applications).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__APPLICATIONS, null, msgs);
 			if (newApplications != null)
-				msgs = ((InternalEObject)newApplications).eInverseAdd(this, -3, null, msgs);
+				msgs = ((InternalEObject)newApplications).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__APPLICATIONS, null, msgs);
 			// The SET is appended to the chain built by the inverse remove and add, so all
 			// notifications go out together in one dispatch after the field has changed.
 			msgs = basicSetApplications(newApplications, msgs);
@@ -175,9 +175,9 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		if (newRelationships != relationships) {
 			NotificationChain msgs = null;
 			if (relationships != null)
-				msgs = ((InternalEObject)relationships).eInverseRemove(this, -4, null, msgs);
+				msgs = ((InternalEObject)relationships).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__RELATIONSHIPS, null, msgs);
 			if (newRelationships != null)
-				msgs = ((InternalEObject)newRelationships).eInverseAdd(this, -4, null, msgs);
+				msgs = ((InternalEObject)newRelationships).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__RELATIONSHIPS, null, msgs);
 			msgs = basicSetRelationships(newRelationships, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
@@ -205,9 +205,9 @@ public class ERModelImpl extends SubstitutableObjectImpl implements ERModel {
 		if (newStorages != storages) {
 			NotificationChain msgs = null;
 			if (storages != null)
-				msgs = ((InternalEObject)storages).eInverseRemove(this, -5, null, msgs);
+				msgs = ((InternalEObject)storages).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__STORAGES, null, msgs);
 			if (newStorages != null)
-				msgs = ((InternalEObject)newStorages).eInverseAdd(this, -5, null, msgs);
+				msgs = ((InternalEObject)newStorages).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - SmartmapperPackage.ER_MODEL__STORAGES, null, msgs);
 			msgs = basicSetStorages(newStorages, msgs);
 			if (msgs != null) msgs.dispatch();
 		}
