@@ -53,24 +53,24 @@ public class PartnerLinkUtils
 				{
 					return;
 				}
-				for (Iterator localIterator = referenceEditParts.iterator(); localIterator.hasNext();)
+				for (Iterator iterator = referenceEditParts.iterator(); iterator.hasNext();)
 				{
-					ReferenceEditPart referenceEditPart = (ReferenceEditPart) localIterator.next();
+					ReferenceEditPart referenceEditPart = (ReferenceEditPart) iterator.next();
 
 					if ((referenceEditPart.getModel() instanceof View))
 					{
-						EObject localEObject = ((View) referenceEditPart.getModel()).getElement();
-						if ((localEObject instanceof PartnerLink))
+						EObject object = ((View) referenceEditPart.getModel()).getElement();
+						if ((object instanceof PartnerLink))
 						{
-							Object o = (PartnerLink) localEObject;
+							Object o = (PartnerLink) object;
 							if (o.equals(rightPartnerLink))
 							{
 								// setVisibility(boolean) is reached by reflection. If it is not
 								// found or throws, invokeMethod returns null and the part keeps
 								// its visibility.
-								Class<?>[] localParameterTypes = { Boolean.TYPE };
+								Class<?>[] parameterTypes = { Boolean.TYPE };
 								Object[] args = { new Boolean(show) };
-								ReflectionUtils.INSTANCE.invokeMethod(referenceEditPart, "setVisibility", localParameterTypes, args);
+								ReflectionUtils.INSTANCE.invokeMethod(referenceEditPart, "setVisibility", parameterTypes, args);
 								break;
 							}
 						}
@@ -84,7 +84,7 @@ public class PartnerLinkUtils
 	 * Applies one visibility to every reference part in the current editor that is backed by a
 	 * PartnerLink, unless the enforced property is "true".
 	 */
-	public static void showRightReferenceEditPart(boolean paramBoolean)
+	public static void showRightReferenceEditPart(boolean visible)
 	{
 		String property = System.getProperty("com.tibco.bw.palette.servicenow.rightpartnerlink.show.enforced");
 		if (((property == null) || (!("true".equalsIgnoreCase(property)))))
@@ -98,9 +98,9 @@ public class PartnerLinkUtils
 					EObject object = ((View) referenceEditPart.getModel()).getElement();
 					if ((object instanceof PartnerLink))
 					{
-						Class<?>[] localParameterTypes = { Boolean.TYPE };
-						Object[] args = { new Boolean(paramBoolean) };
-						ReflectionUtils.INSTANCE.invokeMethod(referenceEditPart, "setVisibility", localParameterTypes, args);
+						Class<?>[] parameterTypes = { Boolean.TYPE };
+						Object[] args = { new Boolean(visible) };
+						ReflectionUtils.INSTANCE.invokeMethod(referenceEditPart, "setVisibility", parameterTypes, args);
 						System.out.println("=====Hide");
 					}
 				}
@@ -120,13 +120,13 @@ public class PartnerLinkUtils
 		private PartnerLink partnerLink;
 		private WrapperInvokeGeneralSection section;
 
-		public CreatePartnerLinkCommand(TransactionalEditingDomain paramTransactionalEditingDomain, String paramString1, String paramString2, String p, WrapperInvokeGeneralSection paramWrapperInvokeGeneralSection)
+		public CreatePartnerLinkCommand(TransactionalEditingDomain domain, String linkName, String roleName, String wsdlPath, WrapperInvokeGeneralSection section)
 		{
-			super(paramTransactionalEditingDomain);
-			this.linkName = paramString1;
-			this.roleName = paramString2;
-			this.wsdlPath = p;
-			this.section = paramWrapperInvokeGeneralSection;
+			super(domain);
+			this.linkName = linkName;
+			this.roleName = roleName;
+			this.wsdlPath = wsdlPath;
+			this.section = section;
 		}
 
 		protected void doExecute()
@@ -139,9 +139,9 @@ public class PartnerLinkUtils
 			return this.partnerLink;
 		}
 
-		public void setParterLink(PartnerLink paramPartnerLink)
+		public void setParterLink(PartnerLink partnerLink)
 		{
-			this.partnerLink = paramPartnerLink;
+			this.partnerLink = partnerLink;
 		}
 	}
 
@@ -151,39 +151,39 @@ public class PartnerLinkUtils
 	 * label, else the service or reference label. When a role is given, the WSDL service's local
 	 * name is the base instead. NameGenerator makes the name unique among the existing children.
 	 */
-	public static PartnerLink createPartnerLink(org.eclipse.bpel.model.Process paramProcess, Role paramRole, Service wsdlService, boolean isService, boolean paramBoolean3, boolean isInterface, boolean paramBoolean5, boolean paramBoolean6)
+	public static PartnerLink createPartnerLink(org.eclipse.bpel.model.Process process, Role role, Service wsdlService, boolean isService, boolean withReferenceWire, boolean isInterface, boolean wiredByImpl, boolean paramBoolean6)
 	{
-		org.eclipse.bpel.model.PartnerLinks partnerLinks = paramProcess.getPartnerLinks();
+		org.eclipse.bpel.model.PartnerLinks partnerLinks = process.getPartnerLinks();
 		if (partnerLinks == null)
 		{
 			partnerLinks = createEmptyPartnerLinks();
-			paramProcess.setPartnerLinks(partnerLinks);
-			BWDOMBuilder.INSTANCE.buildBPELElement(paramProcess, partnerLinks);
+			process.setPartnerLinks(partnerLinks);
+			BWDOMBuilder.INSTANCE.buildBPELElement(process, partnerLinks);
 		}
 		org.eclipse.bpel.model.PartnerLink partnerLink = createEmptyPartnerLink();
 		EList children = partnerLinks.getChildren();
-		String tempStr = isService ? Messages.BWProcessBuilder_service_label : Messages.BWProcessBuilder_reference_label;
+		String nameBase = isService ? Messages.BWProcessBuilder_service_label : Messages.BWProcessBuilder_reference_label;
 		if (isInterface)
 		{
-			tempStr = Messages.BWProcessBuilder_interface_label;
+			nameBase = Messages.BWProcessBuilder_interface_label;
 		}
-		if (paramRole != null)
+		if (role != null)
 		{
 			// The role's container becomes the link type, so the role must belong to a
 			// PartnerLinkType. Services take it as myRole and references as partnerRole.
-			partnerLink.setPartnerLinkType((PartnerLinkType) paramRole.eContainer());
+			partnerLink.setPartnerLinkType((PartnerLinkType) role.eContainer());
 			if (isService)
 			{
-				partnerLink.setMyRole(paramRole);
+				partnerLink.setMyRole(role);
 			}
 			else
 			{
-				partnerLink.setPartnerRole(paramRole);
+				partnerLink.setPartnerRole(role);
 			}
 			// wsdlService must be non-null whenever a role is passed.
-			tempStr = wsdlService.getQName().getLocalPart();
+			nameBase = wsdlService.getQName().getLocalPart();
 		}
-		partnerLink.setName(NameGenerator.createName(tempStr, children, BPELPackage.Literals.PARTNER_LINK__NAME));
+		partnerLink.setName(NameGenerator.createName(nameBase, children, BPELPackage.Literals.PARTNER_LINK__NAME));
 
 		// This marker is service or reference, or their Interface forms when isInterface is set.
 		// Its value is the generated link name.
@@ -204,10 +204,10 @@ public class PartnerLinkUtils
 		}
 		if (!(isService))
 		{
-			partnerLink.addExtensibilityElement(BWExtensionFactory.createBWExtensionElement("sca-bpel:wiredByImpl", Boolean.valueOf(paramBoolean5).toString()));
-			// A reference wire is added only for references with paramBoolean3 set and
+			partnerLink.addExtensibilityElement(BWExtensionFactory.createBWExtensionElement("sca-bpel:wiredByImpl", Boolean.valueOf(wiredByImpl).toString()));
+			// A reference wire is added only for references with withReferenceWire set and
 			// paramBoolean6 clear.
-			if ((paramBoolean3) && (!(paramBoolean6)))
+			if ((withReferenceWire) && (!(paramBoolean6)))
 			{
 				createReferenceWireForPartnerLink(partnerLink);
 			}
@@ -227,22 +227,22 @@ public class PartnerLinkUtils
 	 * Returns the link's ReferenceWire and adds one only when none exists, so repeated calls never
 	 * add a second. If several exist, the last one found is returned.
 	 */
-	public static ReferenceWire createReferenceWireForPartnerLink(PartnerLink paramPartnerLink)
+	public static ReferenceWire createReferenceWireForPartnerLink(PartnerLink partnerLink)
 	{
-		EList<?> list = paramPartnerLink.getExtensibilityElements();
+		EList<?> list = partnerLink.getExtensibilityElements();
 		ReferenceWire referenceWire = null;
-		for (Iterator localIterator = list.iterator(); localIterator.hasNext();)
+		for (Iterator iterator = list.iterator(); iterator.hasNext();)
 		{
-			Object localObject = localIterator.next();
-			if ((localObject instanceof ReferenceWire))
+			Object element = iterator.next();
+			if ((element instanceof ReferenceWire))
 			{
-				referenceWire = (ReferenceWire) localObject;
+				referenceWire = (ReferenceWire) element;
 			}
 		}
 		if (referenceWire == null)
 		{
 			referenceWire = ExtensionsFactory.eINSTANCE.createReferenceWire();
-			paramPartnerLink.addExtensibilityElement(referenceWire);
+			partnerLink.addExtensibilityElement(referenceWire);
 		}
 		return referenceWire;
 	}
