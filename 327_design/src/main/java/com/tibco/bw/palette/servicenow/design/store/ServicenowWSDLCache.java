@@ -30,9 +30,9 @@ public class ServicenowWSDLCache
 		return this.definition; 
 	}
 	
-	public void setDefinition(Definition paramDefinition)
+	public void setDefinition(Definition definition)
 	{
-		this.definition = paramDefinition;
+		this.definition = definition;
 	}
 
 	
@@ -42,9 +42,9 @@ public class ServicenowWSDLCache
 		return this.portTypeName;
 	}
 
-	public void setPortTypeName(String paramString)
+	public void setPortTypeName(String portTypeName)
 	{
-		this.portTypeName = paramString;
+		this.portTypeName = portTypeName;
 	}
 
 	public String getWsdlName()
@@ -52,9 +52,9 @@ public class ServicenowWSDLCache
 		return this.wsdlName;
 	}
 
-	public void setWsdlName(String paramString)
+	public void setWsdlName(String wsdlName)
 	{
-		this.wsdlName = paramString;
+		this.wsdlName = wsdlName;
 	}
 
 	public List<String> getOperations()
@@ -62,9 +62,9 @@ public class ServicenowWSDLCache
 		return this.operations;
 	}
 	
-	public void setOperations(List<String> paramList)
+	public void setOperations(List<String> operations)
 	{
-		this.operations = paramList;
+		this.operations = operations;
 	}
 
 	public String getWsdlPath()
@@ -72,9 +72,9 @@ public class ServicenowWSDLCache
 		return this.wsdlPath;
 	}
 
-	public void setWsdlPath(String paramString)
+	public void setWsdlPath(String wsdlPath)
 	{
-		this.wsdlPath = paramString;
+		this.wsdlPath = wsdlPath;
 	}
 
 	public String getEndPointURI()
@@ -82,13 +82,13 @@ public class ServicenowWSDLCache
 		return this.endPointURI;
 	}
 
-	public void setEndPointURI(String paramString)
+	public void setEndPointURI(String endPointURI)
 	{
-		this.endPointURI = paramString;
+		this.endPointURI = endPointURI;
 	}
-	public void setServiceName(String paramString)
+	public void setServiceName(String serviceName)
 	{
-		this.serviceName = paramString;
+		this.serviceName = serviceName;
 	}
 
 	public String getServiceName()
