@@ -10,27 +10,27 @@ public class ServicenowComboxValue
   private String value;
   private ServicenowWSDLCache wsdlCache;
 
-  public ServicenowComboxValue(String paramString1, String paramString2, ServicenowWSDLCache paramServiceNowWSDLCache)
+  public ServicenowComboxValue(String name, String value, ServicenowWSDLCache wsdlCache)
   {
-    this.name = paramString1;
-    this.value = paramString2;
-    this.wsdlCache = paramServiceNowWSDLCache;
+    this.name = name;
+    this.value = value;
+    this.wsdlCache = wsdlCache;
   }
 
   public String getName() {
     return this.name;
   }
 
-  public void setName(String paramString) {
-    this.name = paramString;
+  public void setName(String name) {
+    this.name = name;
   }
 
   public String getValue() {
     return this.value;
   }
 
-  public void setValue(String paramString) {
-    this.value = paramString;
+  public void setValue(String value) {
+    this.value = value;
   }
 
   public String toString()
@@ -42,7 +42,7 @@ public class ServicenowComboxValue
     return this.wsdlCache;
   }
 
-  public void setWsdlCache(ServicenowWSDLCache paramWSDLCache) {
-    this.wsdlCache = paramWSDLCache;
+  public void setWsdlCache(ServicenowWSDLCache wsdlCache) {
+    this.wsdlCache = wsdlCache;
   }
 }
