@@ -76,17 +76,17 @@ public class ReflectionUtils
 	 * Returns the first declared field whose type equals the class exactly. Fields of a subtype do
 	 * not match.
 	 */
-	private Field findFieldByType(Object paramObject, Class<?> paramClass)
+	private Field findFieldByType(Object obj, Class<?> type)
 	{
 		Field field = null;
 
-		Class<?> superClass = paramObject.getClass();
+		Class<?> superClass = obj.getClass();
 		while (superClass != Object.class) {
 		try
 		{
 			Field[] fields = superClass.getDeclaredFields();
 			for (int i = 0; i < fields.length; ++i)
-				if (fields[i].getType().equals(paramClass))
+				if (fields[i].getType().equals(type))
 				{
 					field = fields[i];
 					return field;
@@ -102,9 +102,9 @@ public class ReflectionUtils
 	 * Returns null when neither the object's class nor a superclass below Object declares the
 	 * field.
 	 */
-	public Object getFieldValue(Object obj, String paramString)
+	public Object getFieldValue(Object obj, String fieldName)
 	{
-		Field field = findField(obj, paramString);
+		Field field = findField(obj, fieldName);
 		if (field == null)
 		{
 			return null;
@@ -118,9 +118,9 @@ public class ReflectionUtils
 		return null;
 	}
 
-	public Object getFieldValue(Object obj, Class<?> paramClass)
+	public Object getFieldValue(Object obj, Class<?> type)
 	{
-		Field field = findFieldByType(obj, paramClass);
+		Field field = findFieldByType(obj, type);
 		if (field == null)
 		{
 			return null;
