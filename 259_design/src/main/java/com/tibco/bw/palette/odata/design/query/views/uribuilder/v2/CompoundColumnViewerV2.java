@@ -125,23 +125,23 @@ public class CompoundColumnViewerV2 extends Composite implements ICustomViewer {
 		}
 
 		@Override
-		public void inputChanged(Viewer paramViewer, Object paramObject1,
-				Object paramObject2) {
+		public void inputChanged(Viewer viewer, Object oldInput,
+				Object newInput) {
 
 		}
 
 		@Override
-		public Object[] getElements(Object paramObject) {
+		public Object[] getElements(Object inputElement) {
 			// Any input that is not a List gives an empty tree.
-			if(paramObject instanceof List) {
-				return ((List)paramObject).toArray();
+			if(inputElement instanceof List) {
+				return ((List)inputElement).toArray();
 			}
 			return new Object[0];
 		}
 
 		@Override
-		public Object[] getChildren(Object paramObject) {
-			EdmPropertyWrapperV2 prop=(EdmPropertyWrapperV2)paramObject;
+		public Object[] getChildren(Object parentElement) {
+			EdmPropertyWrapperV2 prop=(EdmPropertyWrapperV2)parentElement;
 			if(prop.isNavigationProperty()){
 				
 			}else{
@@ -151,13 +151,13 @@ public class CompoundColumnViewerV2 extends Composite implements ICustomViewer {
 		}
 
 		@Override
-		public Object getParent(Object paramObject) {
+		public Object getParent(Object element) {
 			return null;
 		}
 
 		@Override
-		public boolean hasChildren(Object paramObject) {
-			EdmPropertyWrapperV2 prop=(EdmPropertyWrapperV2)paramObject;
+		public boolean hasChildren(Object element) {
+			EdmPropertyWrapperV2 prop=(EdmPropertyWrapperV2)element;
 			// Navigation properties report children, so they get expand arrows.
 			if(prop.isNavigationProperty()){
 				return true;
@@ -174,7 +174,7 @@ public class CompoundColumnViewerV2 extends Composite implements ICustomViewer {
 	class CompoundColLabelProviderV2 implements ITableLabelProvider {
 
 		@Override
-		public void addListener(ILabelProviderListener paramILabelProviderListener) {
+		public void addListener(ILabelProviderListener listener) {
 
 		}
 
@@ -184,17 +184,17 @@ public class CompoundColumnViewerV2 extends Composite implements ICustomViewer {
 		}
 
 		@Override
-		public boolean isLabelProperty(Object paramObject, String paramString) {
+		public boolean isLabelProperty(Object element, String property) {
 			return false;
 		}
 
 		@Override
-		public void removeListener(ILabelProviderListener paramILabelProviderListener) {
+		public void removeListener(ILabelProviderListener listener) {
 
 		}
 
 		@Override
-		public Image getColumnImage(Object element, int paramInt) {
+		public Image getColumnImage(Object element, int columnIndex) {
 			return null;
 		}
 
