@@ -153,14 +153,14 @@ public class AggrFieldControlEditor extends EditingSupport implements Observer {
     
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		if (paramObject instanceof AggrData) {
-			AggrData attribute = (AggrData) paramObject;
+	public void update(Observable o, Object arg) {
+		if (arg instanceof AggrData) {
+			AggrData attribute = (AggrData) arg;
 			List<AggrData> aggrData = soqlModel.getAggrData();
 			if (fiedlExist(aggrData, attribute.getFieldName())) {
-				setValue(paramObject,aggrData.get((Integer) getFieldIndex(aggrData, attribute.getFieldName())).getFieldName());
+				setValue(arg,aggrData.get((Integer) getFieldIndex(aggrData, attribute.getFieldName())).getFieldName());
 			}else{
-				setValue(paramObject,attribute.getFieldName());
+				setValue(arg,attribute.getFieldName());
 			}
 		}		
 	}
