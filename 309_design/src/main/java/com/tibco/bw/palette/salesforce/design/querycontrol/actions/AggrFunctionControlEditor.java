@@ -139,14 +139,14 @@ public class AggrFunctionControlEditor extends EditingSupport implements Observe
     
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		if (paramObject instanceof AggrData) {
-			AggrData attribute = (AggrData) paramObject;
+	public void update(Observable o, Object arg) {
+		if (arg instanceof AggrData) {
+			AggrData attribute = (AggrData) arg;
 			List<AggrData> aggrData = soqlModel.getAggrData();
 			if (fiedlExist(aggrData, attribute.getFieldName())) {
-				setValue(paramObject,attribute.getAggrFunciton());
+				setValue(arg,attribute.getAggrFunciton());
 			}else{
-				setValue(paramObject,attribute.getAggrFunciton());
+				setValue(arg,attribute.getAggrFunciton());
 			}
 		}		
 	}
