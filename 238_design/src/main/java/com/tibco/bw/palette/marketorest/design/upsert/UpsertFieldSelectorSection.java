@@ -416,22 +416,22 @@ public class UpsertFieldSelectorSection extends AbstractBWTransactionalSection {
 	
 	public class ObjectTableField extends TableField {
 
-		public ObjectTableField(Composite paramComposite, String[] paramArrayOfString) {
-			super(paramComposite, paramArrayOfString);
+		public ObjectTableField(Composite parent, String[] columnNames) {
+			super(parent, columnNames);
 		}
 
 		@Override
-		protected TableViewer createTableViewer(TableWithButtons paramTableWithButtons,
-				String[] paramArrayOfString) {
-			FormToolkit localFormToolkit = new FormToolkit(getDisplay());
-			XpdFormToolkit localXpdFormToolkit = XPDUtil.getXPDFormToolkit(localFormToolkit);
+		protected TableViewer createTableViewer(TableWithButtons table,
+				String[] columnNames) {
+			FormToolkit formToolkit = new FormToolkit(getDisplay());
+			XpdFormToolkit xpdFormToolkit = XPDUtil.getXPDFormToolkit(formToolkit);
 			// Disposes the composite the superclass built and puts a TableWithButtons made with
 			// the XPD form toolkit in its place. It must be disposed before the replacement is
 			// created under this field.
 			tableField.getViewer().getControl().getParent().dispose();
-			tableField = new TableWithButtons(localXpdFormToolkit, this, 67620);
+			tableField = new TableWithButtons(xpdFormToolkit, this, 67620);
 			tableControl = tableField.createControl();			
-			return super.createTableViewer(tableField, paramArrayOfString);
+			return super.createTableViewer(tableField, columnNames);
 		}
 	}
 	
