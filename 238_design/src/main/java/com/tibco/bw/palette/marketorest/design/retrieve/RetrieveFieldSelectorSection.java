@@ -326,9 +326,9 @@ public class RetrieveFieldSelectorSection extends AbstractBWTransactionalSection
 	}
 	
 	public class ObjectTableField extends TableField {
-		public ObjectTableField(Composite paramComposite,
-				String[] paramArrayOfString) {
-			super(paramComposite, paramArrayOfString);
+		public ObjectTableField(Composite parent,
+				String[] columnNames) {
+			super(parent, columnNames);
 		}
 
 		@Override
