@@ -20,8 +20,8 @@ public abstract class AbstractAsynchronousActivity<N> extends AsyncActivity<N> {
 
 	public  IMarketoAPISender<N> sender;
 
-	public abstract IMarketoAPISender<N> newSender(HttpConfigurationParam paramHttpConfigurationParam,
-			int paramInt,ActivityLogger logger);
+	public abstract IMarketoAPISender<N> newSender(HttpConfigurationParam httpParam,
+			int retryInterval,ActivityLogger logger);
 	
 	// Collects the local names of the child elements of the output's "result" element.
 	public ArrayList<String> getOutputElementList(ActivityContext<N> activityContext)  throws MarketoBaseException {
