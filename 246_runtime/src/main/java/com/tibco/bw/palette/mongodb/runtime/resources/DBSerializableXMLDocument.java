@@ -15,17 +15,17 @@ public class DBSerializableXMLDocument<N> extends SerializableXMLDocument<N>
   private static final long serialVersionUID = 1L;
   private List<JavaSerializableActivityResourceImpl> resources;
   
-  public DBSerializableXMLDocument(ProcessingContext<N> paramProcessingContext, N paramN, List<JavaSerializableActivityResourceImpl> resources)
+  public DBSerializableXMLDocument(ProcessingContext<N> pcx, N rootNode, List<JavaSerializableActivityResourceImpl> resources)
   {
-    super(paramProcessingContext, paramN);
+    super(pcx, rootNode);
     // The list is stored as given, not copied.
     this.resources = resources;
   }
   
-  public N getXMLOutputDocument(ProcessingContext<N> paramProcessingContext)
+  public N getXMLOutputDocument(ProcessingContext<N> pcx)
     throws IOException
   {
-    return super.getXMLDocument(paramProcessingContext);
+    return (N) super.getXMLDocument(pcx);
   }
   
   public List<JavaSerializableActivityResourceImpl> getResources()
