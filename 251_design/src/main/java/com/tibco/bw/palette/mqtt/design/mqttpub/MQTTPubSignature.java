@@ -81,9 +81,9 @@ public class MQTTPubSignature extends BWActivitySignature {
 			XSDResourceImpl xsdMainResource = (XSDResourceImpl) resourceSet
 					.createResource(URI.createURI(this.getClass().getResource(schemaFilePath).toString()));
 
-			HashMap<String, String> localHashMap = new HashMap<>();
+			HashMap<String, String> options = new HashMap<>();
 
-			xsdMainResource.load(localHashMap);
+			xsdMainResource.load(options);
 			schema = (XSDSchema) xsdMainResource.getContents().get(0);
 		} catch (Throwable e) {
 			e.printStackTrace();
