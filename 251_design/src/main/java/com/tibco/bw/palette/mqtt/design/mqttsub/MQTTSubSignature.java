@@ -65,9 +65,9 @@ public class MQTTSubSignature extends BWEventSourceSignature {
             XSDResourceImpl xsdMainResource = (XSDResourceImpl) resourceSet
                     .createResource(URI.createURI(this.getClass().getResource(schemaFilePath).toString()));
 
-            HashMap<String, String> localHashMap = new HashMap<String, String>();
+            HashMap<String, String> options = new HashMap<String, String>();
 
-            xsdMainResource.load(localHashMap);
+            xsdMainResource.load(options);
             schema = (XSDSchema) xsdMainResource.getContents().get(0);
         } catch (Throwable e) {
             e.printStackTrace();
