@@ -103,9 +103,9 @@ public class ServerUtils
     {
       // A null type makes the String switch throw. The catch below prints it, and the remaining
       // entries are skipped.
-      for (Iterator localIterator = urlProperties.iterator(); localIterator.hasNext();)
+      for (Iterator iterator = urlProperties.iterator(); iterator.hasNext();)
       {
-        URLProperties urlProperty = (URLProperties)localIterator.next();
+        URLProperties urlProperty = (URLProperties)iterator.next();
         switch (urlProperty.getType())
         {
         case "ResourcePath": 
