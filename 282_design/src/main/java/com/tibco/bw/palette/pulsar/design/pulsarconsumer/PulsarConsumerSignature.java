@@ -78,9 +78,9 @@ public class PulsarConsumerSignature extends BWEventSourceSignature implements
 		
 		// Each import is asked to resolve a type in its own namespace before the schema is
 		// returned.
-		for (Iterator<?> localIterator = schema.getContents().iterator(); localIterator.hasNext();) {
+		for (Iterator<?> iterator = schema.getContents().iterator(); iterator.hasNext();) {
 
-			Object element = localIterator.next();
+			Object element = iterator.next();
 			if((element instanceof org.eclipse.xsd.XSDImport)){
 				XSDImport xsdi = (XSDImport)element;
 				xsdi.resolveTypeDefinition(xsdi.getNamespace(),"");
