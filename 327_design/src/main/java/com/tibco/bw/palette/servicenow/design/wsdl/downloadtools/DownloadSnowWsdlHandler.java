@@ -288,7 +288,7 @@ public class DownloadSnowWsdlHandler extends AbstractHandler
                 MessageDialog.openError(shell, DownLoadWSDLToolProperties.DIALOG_TITLE_DOWNLOAD_SNOW_WSDL, "Exception: " + e1.getMessage());
                 return;
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
                 if (downloadThread != null)
                 {
