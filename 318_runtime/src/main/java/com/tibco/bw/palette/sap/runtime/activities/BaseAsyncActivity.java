@@ -154,12 +154,12 @@ public abstract class BaseAsyncActivity<N> extends AsyncActivity<N> {
       * @see com.tibco.bw.runtime.Activity#postExecute(java.io.Serializable, com.tibco.bw.runtime.ProcessContext)
       * postexecute method, this must to throw the exception
       */
-     public N postExecute(final Serializable arg0,final ProcessContext<N> arg1)throws ActivityFault {
+     public N postExecute(final Serializable value,final ProcessContext<N> processContext)throws ActivityFault {
          // Removing the entry here keeps a later cancel from interrupting a finished execution.
-         this.executingTasks.remove(arg1.getActivityExecutionId()
+         this.executingTasks.remove(processContext.getActivityExecutionId()
          		 + getActivityContext().getActivityName());
-         // arg0 is the ExecuteContext given to notifier.setReady in execute.
-         ExecuteContext<N> context = (ExecuteContext<N>)arg0;
+         // value is the ExecuteContext given to notifier.setReady in execute.
+         ExecuteContext<N> context = (ExecuteContext<N>)value;
          if (context.getActivityFault() != null) {
              throw context.getActivityFault();
          }
