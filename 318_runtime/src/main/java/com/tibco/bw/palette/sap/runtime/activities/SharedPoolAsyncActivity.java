@@ -134,11 +134,11 @@ public abstract class SharedPoolAsyncActivity<N> extends AsyncActivity<N> {
      * @see com.tibco.bw.runtime.Activity#postExecute(java.io.Serializable, com.tibco.bw.runtime.ProcessContext)
      * postexecute method, this must to throw the exception
      */
-    public N postExecute(final Serializable arg0,final ProcessContext<N> arg1)throws ActivityFault {
+    public N postExecute(final Serializable value,final ProcessContext<N> processContext)throws ActivityFault {
         // Removing the entry here keeps a later cancel from interrupting a finished execution.
-        this.executingTasks.remove(arg1.getActivityExecutionId()
+        this.executingTasks.remove(processContext.getActivityExecutionId()
         		 + getActivityContext().getActivityName());
-        ExecuteContext<N> context = (ExecuteContext<N>)arg0;
+        ExecuteContext<N> context = (ExecuteContext<N>)value;
         if (context.getActivityFault() != null) {
             throw context.getActivityFault();
         }
