@@ -208,8 +208,8 @@ public abstract class LDAPSignature extends BWActivitySignature {
 					// Sorted without case, so the list order does not depend on the order the
 					// server returns.
 					Collections.sort(vecAttributes, new Comparator<String>(){
-						  public int compare(String arg0, String arg1) { 
-							  return (arg0.toString()).compareToIgnoreCase((arg1.toString()));
+						  public int compare(String s1, String s2) { 
+							  return (s1.toString()).compareToIgnoreCase((s2.toString()));
 						  } 
 					}); 
 					return true;
