@@ -326,8 +326,8 @@ public class MonitorSignature extends BWEventSourceSignature {
 
 			// sort attribute names case-insensitively
 			Collections.sort(vecAttributes, new Comparator<String>() {
-				public int compare(String arg0, String arg1) {
-					return arg0.toString().compareToIgnoreCase(arg1.toString());
+				public int compare(String s1, String s2) {
+					return s1.toString().compareToIgnoreCase(s2.toString());
 				}
 			});
 			return true;
