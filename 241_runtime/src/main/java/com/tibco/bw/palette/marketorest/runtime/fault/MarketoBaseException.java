@@ -15,13 +15,13 @@ public class MarketoBaseException extends Exception {
 		super();
 	}
 
-	public MarketoBaseException(String arg0) {
-		super(arg0);
+	public MarketoBaseException(String msg) {
+		super(msg);
 
 	}
 
-	public MarketoBaseException(Throwable arg0) {
-		super(arg0);
+	public MarketoBaseException(Throwable cause) {
+		super(cause);
 
 	}
 }
