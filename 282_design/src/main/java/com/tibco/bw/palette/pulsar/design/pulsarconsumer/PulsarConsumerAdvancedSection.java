@@ -98,11 +98,11 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 
             // Copies the consumer's additional properties into an array for the table; any other
             // input yields null.
-            public Object[] getElements(Object arg0) {
+            public Object[] getElements(Object inputElement) {
             	
-            	if(arg0 instanceof PulsarConsumer)
+            	if(inputElement instanceof PulsarConsumer)
                 {
-                	List properties = ((PulsarConsumer)arg0).getAdditonalProperties();
+                	List properties = ((PulsarConsumer)inputElement).getAdditonalProperties();
                 		
                  	KeyValueProperty[] propertyArray = new KeyValueProperty[properties.size()];
                 	
@@ -113,7 +113,7 @@ public class PulsarConsumerAdvancedSection extends AbstractBWTransactionalSectio
 
             }
 
-            public void inputChanged(Viewer viewer, Object arg1, Object arg2) {
+            public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
             }
         };
 	}
