@@ -95,7 +95,7 @@ public class PulsarProducerAdvancedSection extends AbstractBWTransactionalSectio
             }
 
             @Override
-            public void inputChanged(Viewer arg0, Object arg1, Object arg2)
+            public void inputChanged(Viewer viewer, Object oldInput, Object newInput)
             {
             }
 
