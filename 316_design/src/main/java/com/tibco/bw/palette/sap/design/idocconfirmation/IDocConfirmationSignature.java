@@ -25,11 +25,11 @@ public class IDocConfirmationSignature extends BWEventSourceSignature implements
 	 * path is stored on the shared singleton before the element is resolved.
 	 */
 	@Override
-	public XSDElementDeclaration getOutputType(Configuration arg0) {
+	public XSDElementDeclaration getOutputType(Configuration configuration) {
 
 		XSDElementDeclaration msgElement = null;
 
-		EObject model = getDefaultEMFConfigObject(arg0);
+		EObject model = getDefaultEMFConfigObject(configuration);
 		if (model instanceof IDocConfirmation) {
 			IDocConfirmation idoc = (IDocConfirmation) model;
 			IDocConfirmationSchema.INSTANCE.setSchemaPath(ResourceUtil
@@ -51,7 +51,7 @@ public class IDocConfirmationSignature extends BWEventSourceSignature implements
 
 
 	@Override
-	public boolean canInitiateConverations(Configuration arg0) {
+	public boolean canInitiateConverations(Configuration configuration) {
 		return false;
 	}
 }
