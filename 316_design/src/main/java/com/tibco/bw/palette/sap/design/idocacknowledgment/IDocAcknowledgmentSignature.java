@@ -39,7 +39,7 @@ public class IDocAcknowledgmentSignature extends BWActivitySignature {
 	}
 
 	@Override
-	public XSDElementDeclaration getInputType(Configuration arg0)
+	public XSDElementDeclaration getInputType(Configuration configuration)
 			throws BWActivitySignatureUnknown {
 		return IDocAcknowledgmentSchema.INSTANCE
 				.getIDocAcknowledgmentElement();
@@ -47,7 +47,7 @@ public class IDocAcknowledgmentSignature extends BWActivitySignature {
 	}
 
 	@Override
-	public XSDElementDeclaration getOutputType(Configuration arg0)
+	public XSDElementDeclaration getOutputType(Configuration configuration)
 			throws BWActivitySignatureUnknown {
 		return IDocAcknowledgmentSchema.INSTANCE
 		.getOutputElement();
@@ -57,7 +57,7 @@ public class IDocAcknowledgmentSignature extends BWActivitySignature {
 	 * Fault types come from a separate schema object that reads the same file.
 	 */
 	@Override
-	public List<XSDElementDeclaration> getFaultTypes(Configuration arg0)
+	public List<XSDElementDeclaration> getFaultTypes(Configuration configuration)
 			throws BWActivitySignatureUnknown {
 		return IDocAcknowledgmentFaultSchema.INSTANCE.getFaultTypes();
 	}
