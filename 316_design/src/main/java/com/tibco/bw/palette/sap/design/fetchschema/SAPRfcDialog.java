@@ -385,8 +385,7 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 			this.destination = destination;
 		} catch (JCoException e) {
 			e.printStackTrace();
-			JCoException ex =e;
-			String errorMessage = ex.getCause().getMessage();
+			String errorMessage = e.getCause().getMessage();
 			MessageDialog.openError(shell, dialogTitle,errorMessage);
 			return false;
 		}
