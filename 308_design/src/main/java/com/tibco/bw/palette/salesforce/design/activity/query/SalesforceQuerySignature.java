@@ -180,11 +180,10 @@ public class SalesforceQuerySignature extends SalesforceActivitySignature {
 	public SOQLQueryModel loadModel(String query) {		
 		SOQLQueryModelImpl impl = new SOQLQueryModelImpl();
 		
-		String q = query;
 		// A null or empty query yields an empty model. Otherwise the query is parsed from the
 		// query rule, and walking the tree lets SOQLLoader fill impl.
-		if (q != null && !q.isEmpty()) {
-			ANTLRInputStream inputStream = new ANTLRInputStream(q);
+		if (query != null && !query.isEmpty()) {
+			ANTLRInputStream inputStream = new ANTLRInputStream(query);
 			SOQLLexer lex = new SOQLLexer(inputStream);
 			CommonTokenStream tokens = new CommonTokenStream(lex);
 			SOQLParser parser = new SOQLParser(tokens);
