@@ -199,7 +199,6 @@ public class SharedResourceBuilder {
 		
 		// create resource
 		resSet = new ResourceSetImpl();
-		String resourceName = httpClientResourceName;
 		
 		TcpClientConfiguration tcpConfig = TCPClientFactory.eINSTANCE.createTcpClientConfiguration();	
 		HttpClientConfiguration httpConfig = HttpClientFactory.eINSTANCE.createHttpClientConfiguration();	
@@ -212,7 +211,7 @@ public class SharedResourceBuilder {
 		NamedResource nr = JndiFactory.eINSTANCE.createNamedResource();
 		nr.setConfiguration(httpConfig);
 		nr.setType(HttpPaletteConstants.HTTP_CLIENT_QNAME);
-		nr.setName(packageName+"."+ resourceName);			
+		nr.setName(packageName+"."+ httpClientResourceName);			
 		NamedResourceDocument ndr = JndiFactory.eINSTANCE.createNamedResourceDocument();
 		ndr.setNamedResource(nr);
 		//set host and port for tcpClient
@@ -234,10 +233,9 @@ public class SharedResourceBuilder {
 		}	
 		resource.getContents().add(nr);
 
-		String pName = httpClientResourceName;
-		WSPolicy wsPolicy = SCAIntentMigrationUtils.buildSSLPlusBasicAuthPolicy(pName);
+		WSPolicy wsPolicy = SCAIntentMigrationUtils.buildSSLPlusBasicAuthPolicy(httpClientResourceName);
 		// Gives the policy set the name "HttpClientResourcePolicySet".
-		PolicySet ps = SCAIntentMigrationUtils.buildPolicySet(pName + POLICY_SET_TAG, wsPolicy);
+		PolicySet ps = SCAIntentMigrationUtils.buildPolicySet(httpClientResourceName + POLICY_SET_TAG, wsPolicy);
 		List<QName> policySetRequires = new LinkedList<QName>();
 		// The required name must equal the name of the policy set added to nr further down.
 		policySetRequires.add(new QName(ps.getName()));
@@ -255,7 +253,7 @@ public class SharedResourceBuilder {
         identities.add(config_pkg_4);
         identities.add(config_pkg_7);
         
-        IdentitySet identitySet = SCAIntentMigrationUtils.buildIdentitySet(pName, httpClientFileName, identities);		
+        IdentitySet identitySet = SCAIntentMigrationUtils.buildIdentitySet(httpClientResourceName, httpClientFileName, identities);		
         nr.getPolicySet().add(ps);
         List<QName> identitySetRequires = new LinkedList<QName>();
         // Refers to the identity set added on the next lines, so both must carry the same name.
