@@ -121,10 +121,9 @@ protected void buttonPressed(int buttonId){
 		super.close();
 	}
 }
-private String getSelected(Table table,String[] field){
+private String getSelected(Table table,String[] fields){
    String selected="";
 	int count=table.getItemCount();
-	String[] fields=field;
 	for(int j=0;j<count;j++){
 		TableItem item=table.getItem(j);
 		if(item.getChecked()){
