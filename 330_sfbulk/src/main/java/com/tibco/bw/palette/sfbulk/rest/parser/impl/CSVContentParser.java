@@ -316,9 +316,7 @@ public class CSVContentParser extends ContentParser
 	 */
 	private void changeTagName(String fromTag, String toTag)
 	{
-		String search = fromTag;
-		String replace = toTag;
-		coverLine = coverLine.replace(search, replace);
+		coverLine = coverLine.replace(fromTag, toTag);
 	}
 
 	/**
