@@ -51,29 +51,29 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
      */
 
 	@SuppressWarnings("unchecked")
-	public Object makeObject(Object paramAkey) throws Exception {
+	public Object makeObject(Object key) throws Exception {
         
         /*
          * Create the requested MqClient instance
          */
        
-		if (paramAkey instanceof MqBrowseActivity) {
-			return new MqBrowseClient<MqBrowseActivity>((MqBrowseActivity) paramAkey);
+		if (key instanceof MqBrowseActivity) {
+			return new MqBrowseClient<MqBrowseActivity>((MqBrowseActivity) key);
 		}
-		else if (paramAkey instanceof MqGetActivity) {				
-			return new MqGetClient<MqGetActivity>((MqGetActivity) paramAkey);
+		else if (key instanceof MqGetActivity) {				
+			return new MqGetClient<MqGetActivity>((MqGetActivity) key);
 		}
-		else if (paramAkey instanceof MqInquireActivity) {
-			return new MqInquireClient<MqInquireActivity>((MqInquireActivity) paramAkey);
+		else if (key instanceof MqInquireActivity) {
+			return new MqInquireClient<MqInquireActivity>((MqInquireActivity) key);
 		}
-		else if (paramAkey instanceof MqPubActivity) {
-			return new PubMqClient<MqPubActivity>((MqPubActivity) paramAkey);
+		else if (key instanceof MqPubActivity) {
+			return new PubMqClient<MqPubActivity>((MqPubActivity) key);
 		}
-		else if (paramAkey instanceof MqPutActivity) {
-			return new PutMqClient<MqPutActivity>((MqPutActivity) paramAkey);
+		else if (key instanceof MqPutActivity) {
+			return new PutMqClient<MqPutActivity>((MqPutActivity) key);
 		}
-		else if (paramAkey instanceof MqReqReplyActivity) {	
-			return new MqReqReplyClient<MqReqReplyActivity>((MqReqReplyActivity) paramAkey);
+		else if (key instanceof MqReqReplyActivity) {	
+			return new MqReqReplyClient<MqReqReplyActivity>((MqReqReplyActivity) key);
 		}
 		
 		/*
@@ -82,7 +82,7 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
         else {
         	// This exception makes the pool's borrow call fail for that key.
         	throw new Exception("MqClientKeyedObjectPool called with unsupported activity class: " 
-        			             + paramAkey.getClass().toString());
+        			             + key.getClass().toString());
         }
         
 	}
@@ -92,12 +92,12 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
      * - requires that the object supports the AbstractMqClient interface
      * - the key is ignored
      
-     * @param paramAkey    is ignored
-     * @param paramAvalue  the object to be destroyed
+     * @param key    is ignored
+     * @param obj  the object to be destroyed
      * 
      */
 
-	public void destroyObject(Object paramAkey, Object paramAvalue) throws Exception {
+	public void destroyObject(Object key, Object obj) throws Exception {
         
         /*
          * Destroy the MqClient
@@ -105,8 +105,8 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
          * - trace output
          */
 
-        if (paramAvalue instanceof AbstractMqClient) {
-            AbstractMqClient amqc = (AbstractMqClient) paramAvalue;
+        if (obj instanceof AbstractMqClient) {
+            AbstractMqClient amqc = (AbstractMqClient) obj;
             // Logged at info level so destruction shows without debug tracing.
             logger.info(Messages.DEBUG_FORMAT1.format("ActivityPool destruction for object: [" + amqc.toString() + "]"));
             amqc.backoutAndClose();
@@ -118,12 +118,12 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
      * - the object must support the AbstractMqClient interface
      * - the object is valid only while it is connected
      * 
-     * @param paramAkey    is ignored
-     * @param paramAvalue  the object to be inspected
+     * @param key    is ignored
+     * @param obj  the object to be inspected
      *  
      */
 
-	public boolean validateObject(Object paramAkey, Object paramAvalue) {
+	public boolean validateObject(Object key, Object obj) {
         
         /*
          * Validate the MqClient
@@ -132,8 +132,8 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
          * - if the AbstractMqClient is NOT connected, return a false
          */
 
-        if (paramAvalue instanceof AbstractMqClient) {
-            AbstractMqClient amqc = (AbstractMqClient) paramAvalue;
+        if (obj instanceof AbstractMqClient) {
+            AbstractMqClient amqc = (AbstractMqClient) obj;
             logger.debug(Messages.DEBUG_FORMAT1.format("ActivityPool validation for object: [" + amqc.toString() + "]"));
             if (! amqc.isConnected()) {
                 logger.info(Messages.DEBUG_FORMAT1.format("ActivityPool validation for object: [" + amqc.toString() + "] found to be invalid and will be removed"));
@@ -143,7 +143,7 @@ public class MqClientKeyedObjectPoolFactory<N> extends BaseKeyedPoolableObjectFa
         }
 
     	/*
-    	 * Something in the paramAvalue didn't match and so the object is not valid
+    	 * Something in the obj didn't match and so the object is not valid
     	 */
     	return false;
     }
