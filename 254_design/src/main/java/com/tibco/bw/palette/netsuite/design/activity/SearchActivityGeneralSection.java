@@ -143,7 +143,7 @@ public abstract class SearchActivityGeneralSection extends AbstractBWTransaction
 		recordcategory = NSComboViewerHelper.createCustomComboViewer(parent);
 		recordcategory.addSelectionChangedListener(new ISelectionChangedListener() {
 			@Override
-			public void selectionChanged(SelectionChangedEvent arg0) {
+			public void selectionChanged(SelectionChangedEvent e) {
 				fillSubRecordCategory();
 			}
 		});
@@ -151,7 +151,7 @@ public abstract class SearchActivityGeneralSection extends AbstractBWTransaction
 		recordsubcategory = NSComboViewerHelper.createCustomComboViewer(parent);
 		recordsubcategory.addSelectionChangedListener(new ISelectionChangedListener() {
 			@Override
-			public void selectionChanged(SelectionChangedEvent arg0) {
+			public void selectionChanged(SelectionChangedEvent e) {
 				fillRecordTypeNames();
 			}
 		});
