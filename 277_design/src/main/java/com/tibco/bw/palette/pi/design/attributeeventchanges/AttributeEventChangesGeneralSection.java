@@ -210,7 +210,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 		attributeRegistrationFromFileCheckBox.addSelectionListener(new SelectionListener() {
 
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				if(attributeRegistrationFromFileCheckBox.getSelection())
 				{
 					bulkRegistrationCheckBox.setEnabled(false);
@@ -233,7 +233,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 			}
 		});
 
@@ -321,7 +321,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 		bulkRegistrationCheckBox.addSelectionListener(new SelectionListener() {
 
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				if(bulkRegistrationCheckBox.getSelection())
 				{
 					attributeRegistrationFromFileCheckBox.setEnabled(false);
@@ -347,7 +347,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 			}
 		});
 		attributeRegistrationFromFileEnableLabel = BWFieldFactory.getInstance().createLabel(parent, Messages.ATTRIBUTEEVENTCHANGES_ENABLEATTRIBUTEREGISTRATIONFROMFILE, false);
@@ -355,7 +355,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 		attributeRegistrationFromFileCheckBox.addSelectionListener(new SelectionListener() {
 
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				if(attributeRegistrationFromFileCheckBox.getSelection())
 				{
 					bulkRegistrationCheckBox.setEnabled(false);
@@ -378,7 +378,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 			}
 		});
 
