@@ -55,7 +55,7 @@ public class Sample implements SelectionListener {
 		List<Sample> samples = new LinkedList<Sample>();
 	}
 
-	public void widgetDefaultSelected(SelectionEvent arg0) {
+	public void widgetDefaultSelected(SelectionEvent event) {
 		
 	}
 
