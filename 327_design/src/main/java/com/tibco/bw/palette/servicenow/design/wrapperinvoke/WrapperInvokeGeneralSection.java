@@ -580,7 +580,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 		});
 		this.moduleNameViewer.getControl().addMouseListener(new MouseAdapter() {
 			@Override
-			public void mouseUp(MouseEvent arg0) {
+			public void mouseUp(MouseEvent e) {
 
 			}
 		});
@@ -637,7 +637,7 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 
 		this.operationViewer.getControl().addMouseListener(new MouseAdapter() {
 			@Override
-			public void mouseUp(MouseEvent arg0) {
+			public void mouseUp(MouseEvent e) {
 
 			}
 		});
