@@ -388,7 +388,7 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 
 			}
 
@@ -399,7 +399,7 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 		clear.addSelectionListener(new SelectionListener() {
 
 			@Override
-			public void widgetSelected(SelectionEvent arg0) {
+			public void widgetSelected(SelectionEvent e) {
 				styleText = query.getTextWidget();
 				// Clearing goes through the text widget, so the Modify listener re-runs
 				// highlighting on the empty text.
@@ -408,7 +408,7 @@ public class SalesforceBulkQueryGeneralSection extends SalesforceBulkGeneralSect
 			}
 
 			@Override
-			public void widgetDefaultSelected(SelectionEvent arg0) {
+			public void widgetDefaultSelected(SelectionEvent e) {
 				
 			}
 		});
