@@ -19,7 +19,7 @@ public class MoveRowDownActionForAttributesTable extends TableWithButtonsMoveRow
 	}
 
 	@Override
-	protected void moveRowDown(Object arg0) 
+	protected void moveRowDown(Object row) 
 	{
 	}	
 
