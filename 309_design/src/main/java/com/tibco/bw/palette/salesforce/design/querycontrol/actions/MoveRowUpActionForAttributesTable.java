@@ -18,7 +18,7 @@ private StructuredViewer viewer;
 		this.viewer = viewer;
 	}
 	@Override
-	protected void moveRowUp(Object arg0) 
+	protected void moveRowUp(Object row) 
 	{
 	}
 
