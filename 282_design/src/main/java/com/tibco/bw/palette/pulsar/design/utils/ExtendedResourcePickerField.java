@@ -164,7 +164,7 @@ public class ExtendedResourcePickerField extends FilePickerField{
 	        // written like "*.xsd" (file "a.xsd" gives "*.xsd"). Non-files always pass so the tree
 	        // can be expanded. An empty extensions array lets everything through.
 	        ViewerFilter extensionviewfilter = new ViewerFilter(){
-	            public boolean select(Viewer arg0, Object parentElement, Object element) {
+	            public boolean select(Viewer viewer, Object parentElement, Object element) {
 	        		if(extensions.length == 0){
 	        			return true;
 	        		}
@@ -195,7 +195,7 @@ public class ExtendedResourcePickerField extends FilePickerField{
 	        ViewerFilter projectviewfilter = new ViewerFilter(){
 
 				@Override
-	            public boolean select(Viewer arg0, Object parentElement, Object element) {
+	            public boolean select(Viewer viewer, Object parentElement, Object element) {
 					
 	        		if (element instanceof IProject && currentProject != null){
 	        			IProject project = (IProject)element;
@@ -301,7 +301,7 @@ public class ExtendedResourcePickerField extends FilePickerField{
 			if(filterProjects != null && filterProjects.length > 0){
 				viewerFilter =  new ViewerFilter(){
  					@Override
- 					public boolean select(Viewer arg0, Object parentElement,Object element) {
+ 					public boolean select(Viewer viewer, Object parentElement,Object element) {
  						if (element instanceof IResource) {
  							IResource resource = (IResource)element;
  							IProject filterProject = resource.getProject();
