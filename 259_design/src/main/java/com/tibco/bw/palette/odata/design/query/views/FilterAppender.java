@@ -132,7 +132,7 @@ public class FilterAppender extends FormDialog {
 		GridData operationGd = new GridData(SWT.BEGINNING);
 		operationGd.widthHint = 165;
 		operationGd.heightHint = 25;
-		GridData variableGd = new GridData(256);
+		GridData variableGd = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 		variableGd.widthHint = 180;
 		// One hand cursor is shared by the add button and every remove button.
 		final Cursor handCursor = parent.getDisplay().getSystemCursor(SWT.CURSOR_HAND);
@@ -147,7 +147,7 @@ public class FilterAppender extends FormDialog {
 		addBtn.setImage(addImage.createImage());
 		addBtn.addDisposeListener(imageDisposer);
 		addBtn.setCursor(handCursor);
-		addBtn.setLayoutData(new GridData(256));
+		addBtn.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
 		addBtn.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
