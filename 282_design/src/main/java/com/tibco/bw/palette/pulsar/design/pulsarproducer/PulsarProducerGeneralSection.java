@@ -43,9 +43,9 @@ public class PulsarProducerGeneralSection extends AbstractBWTransactionalSection
 	private PulsarProducer producer;
 	
 
-	private GridData chunkingData = new GridData(768);
+	private GridData chunkingData = new GridData(GridData.FILL_HORIZONTAL);
 	private Button batchingButton;
-	private GridData batchingData = new GridData(768);
+	private GridData batchingData = new GridData(GridData.FILL_HORIZONTAL);
 	private Button chunkingButton;
 	private CustomComboViewer compressionTypeViewer;
 	private Composite batchComposite;
