@@ -75,7 +75,7 @@ public class WithNetworkSpecTab extends CommonSearchEditorTab {
 		GridLayout selectorLayout = new GridLayout(2, false);
 
 		selectorComposite.setLayout(selectorLayout);
-		GridData dynGD = new GridData(768);
+		GridData dynGD = new GridData(GridData.FILL_HORIZONTAL);
 		dynGD.verticalIndent = 10;
 		selectorComposite.setLayoutData(dynGD);
 
@@ -103,7 +103,7 @@ public class WithNetworkSpecTab extends CommonSearchEditorTab {
 		});
 		
 		filtersTextViewer = new TextViewer(parent, 2882);
-		GridData gdFilter = new GridData(1808);
+		GridData gdFilter = new GridData(GridData.FILL_BOTH);
 		gdFilter.grabExcessHorizontalSpace = true;
 
 		filtersTextViewer.getControl().setLayoutData(gdFilter);
