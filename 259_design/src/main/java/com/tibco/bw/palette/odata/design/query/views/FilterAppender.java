@@ -112,7 +112,7 @@ public class FilterAppender extends FormDialog {
 		parent.setLayout(gdLayout);
 
 		final GridLayout columnLayout = new GridLayout(5, false);
-		Composite addAction = new Composite(parent, 1073741824);
+		Composite addAction = new Composite(parent, SWT.TRANSPARENT);
 		addAction.setLayout(columnLayout);
 		addAction.setLayoutData(new GridUpData(256));
 
@@ -151,7 +151,7 @@ public class FilterAppender extends FormDialog {
 		addBtn.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				final Composite newFilter = new Composite(parent, 1073741824);
+				final Composite newFilter = new Composite(parent, SWT.TRANSPARENT);
 				newFilter.setLayout(columnLayout);
 				newFilter.setLayoutData(new GridUpData(256));
 				Button removeBtn = new Button(newFilter, SWT.PUSH);
