@@ -100,7 +100,7 @@ public class FilterPage extends TabPage{
         filterLayout.marginBottom = 10;
         GridData filterGd = new GridData(SWT.FILL, SWT.FILL, true, false);
         filterGd.heightHint = 40;
-        Composite filterConfigContainer = new Composite(this, 1073741824);
+        Composite filterConfigContainer = new Composite(this, SWT.TRANSPARENT);
         filterConfigContainer.setLayout(filterLayout);
         filterConfigContainer.setLayoutData(filterGd);
         filterConfigContainer.setBackground(this.getBackground());
@@ -171,7 +171,7 @@ public class FilterPage extends TabPage{
         configLayout = new GridLayout(3, false);
         configLayout.marginWidth = 0;
         GridData configGd = new GridData(SWT.FILL, SWT.BEGINNING, true, false);
-        final Composite configPanel = new Composite(parent, 1073741824);
+        final Composite configPanel = new Composite(parent, SWT.TRANSPARENT);
         configPanel.setLayout(configLayout);
         configPanel.setLayoutData(configGd);
         configPanel.setBackground(parent.getBackground());
@@ -481,7 +481,7 @@ public class FilterPage extends TabPage{
      * removes the field and its error decoration together.
      */
     private Composite creatContainer(final Composite configPanel) {
-        Composite container = new Composite(configPanel, 1073741824);
+        Composite container = new Composite(configPanel, SWT.TRANSPARENT);
         container.setBackground(configPanel.getBackground());
         GridLayout gridLayout = new GridLayout(2, false);
         gridLayout.marginHeight = 0;
