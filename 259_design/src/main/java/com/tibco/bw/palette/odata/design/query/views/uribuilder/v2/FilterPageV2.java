@@ -89,7 +89,7 @@ public class FilterPageV2 extends TabPageV2 {
 		GridData filterGd = new GridData(SWT.FILL, SWT.FILL, true, false);
 		filterGd.heightHint = 40;
 
-		Composite filterConfigContainer = new Composite(this, 1073741824);
+		Composite filterConfigContainer = new Composite(this, SWT.TRANSPARENT);
 		filterConfigContainer.setLayout(filterLayout);
 		filterConfigContainer.setLayoutData(filterGd);
 		filterConfigContainer.setBackground(this.getBackground());
@@ -169,7 +169,7 @@ public class FilterPageV2 extends TabPageV2 {
 
 		GridData configGd = new GridData(SWT.FILL, SWT.BEGINNING, true, false);
 
-		final Composite configPanel = new Composite(parent, 1073741824);
+		final Composite configPanel = new Composite(parent, SWT.TRANSPARENT);
 		configPanel.setLayout(configLayout);
 		configPanel.setLayoutData(configGd);
 		configPanel.setBackground(parent.getBackground());
@@ -549,7 +549,7 @@ public class FilterPageV2 extends TabPageV2 {
 	 * @param configPanel
 	 */
 	private Composite creatContainer(Composite configPanel) {
-		Composite container = new Composite(configPanel, 1073741824);
+		Composite container = new Composite(configPanel, SWT.TRANSPARENT);
 		container.setBackground(configPanel.getBackground());
 
 		GridLayout gridLayout = new GridLayout(2, false);
