@@ -79,7 +79,7 @@ public class WithNetworkSpecTab extends CommonSearchEditorTab {
 		dynGD.verticalIndent = 10;
 		selectorComposite.setLayoutData(dynGD);
 
-		networkId = new Text(selectorComposite, 2048);
+		networkId = new Text(selectorComposite, SWT.BORDER);
 		networkId.setMessage("Enter Network Id");
 		GridData operComboGd = new GridData(832);
 	    operComboGd.horizontalIndent = 25;
@@ -92,7 +92,7 @@ public class WithNetworkSpecTab extends CommonSearchEditorTab {
 		actionGd.widthHint = 27;
 		actionGd.heightHint = 26;
 		
-		applyBtn = new Button(selectorComposite, 8);
+		applyBtn = new Button(selectorComposite, SWT.PUSH);
 		applyBtn.setLayoutData(actionGd);
 		applyBtn.addSelectionListener(new SelectionAdapter() {
 			
