@@ -116,7 +116,7 @@ public abstract class ResourcePage extends Composite {
 		layout.marginWidth=0;
 		layout.marginLeft=7;
 		layout.marginRight=8;
-		Composite composite=new Composite(parent, 0);
+		Composite composite=new Composite(parent, SWT.NONE);
 		composite.setLayout(layout);
 		composite.setBackground(parent.getBackground());
 		treeViewer=new TreeViewer(composite, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
