@@ -55,7 +55,7 @@ public class QueryResourcePageV2 extends ResourcePageWithRightSideV2{
 		// group is built. radioGroup then keeps its earlier value, which may be null.
 		if(object.isCollection() && object.getEntityType() == null && object.getComplexType() == null){
 			
-			Label label = new Label(groupContainer, 0);
+			Label label = new Label(groupContainer, SWT.NONE);
 			
 			if(object.getEntityType() == null 
 					&& object.getComplexType() == null)
@@ -66,7 +66,7 @@ public class QueryResourcePageV2 extends ResourcePageWithRightSideV2{
 			return;
 		}else if(object.isComplexType()){
 			
-			Label label = new Label(groupContainer, 0);
+			Label label = new Label(groupContainer, SWT.NONE);
 			label.setText("No options for complex type");
 			return;
 		}
