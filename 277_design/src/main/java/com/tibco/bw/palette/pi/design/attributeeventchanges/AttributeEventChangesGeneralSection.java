@@ -576,7 +576,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 			}
 		});
 
-		loadBtn = new Button(btnComposite, 0);
+		loadBtn = new Button(btnComposite, SWT.NONE);
 		loadBtn.setText("Add Attributes From File...");
 		loadBtn.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
