@@ -363,9 +363,9 @@ public class SAPSubscriptionImpl
 		{
 			if (done || msgFieldsMap.isEmpty())
 				break;
-			String[] str1 = str.split("##");
-			String fName = str1[0];
-			int fLength = Integer.parseInt(str1[1]);
+			String[] parts = str.split("##");
+			String fName = parts[0];
+			int fLength = Integer.parseInt(parts[1]);
 			String strValue = msgFieldsMap.get(fName);
 			String fValue = null;
 			if (strValue != null)
