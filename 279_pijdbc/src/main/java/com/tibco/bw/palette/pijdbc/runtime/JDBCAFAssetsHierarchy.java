@@ -256,12 +256,12 @@ public class JDBCAFAssetsHierarchy<N> extends BaseAsyncActivity<N> implements Pi
 	}
 
 	@Override
-	protected void customizePostExecute(Serializable arg0,
+	protected void customizePostExecute(Serializable serializable,
 			ProcessContext<N> processContext) {		
 	}
 
 	@Override
-	protected void customizeRun(N arg0, ProcessContext<N> processContext,
+	protected void customizeRun(N inputData, ProcessContext<N> processContext,
 			AsyncActivityCompletionNotifier asyncActivityCompletionNotifier) {
 	}
 }
