@@ -98,7 +98,7 @@ ActivityContants {
 	 * the server is registered and started in start()
 	 *
 	 */
-	public void initializeCustomizations(EventSource.EventSourceKind arg0)
+	public void initializeCustomizations(EventSource.EventSourceKind eventSourceKind)
 	 throws ActivityLifecycleFault {
 		// Each check throws SAPActivityLifecycleFault. The catch below wraps it again as
 		// ActivityLifecycleFault.
