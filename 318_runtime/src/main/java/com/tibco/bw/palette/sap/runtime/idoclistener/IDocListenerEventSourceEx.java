@@ -109,7 +109,7 @@ public class IDocListenerEventSourceEx<N> extends BaseEventSource<N>  implements
 	 * do pre-initialization, simple check.
 	 */
 	@Override
-	public void initializeCustomizations(EventSource.EventSourceKind arg0)
+	public void initializeCustomizations(EventSource.EventSourceKind eventSourceKind)
 			throws ActivityLifecycleFault {
 
 		// The checks run in a fixed order and the first failure wins: a connection resource must
