@@ -23,7 +23,6 @@ public class InvokePIAPIValidator implements ActivityConfigurationValidator{
 			
 			String value = invokePIAPI.getServerCon();
 			if (value == null || "".equals(value)) {
-				String logMsg = "";
 				// Reports error BW-PIJDBC-100001 and attaches it to the server connection
 				// attribute.
 				ctx.createError(
