@@ -153,7 +153,6 @@ public class PickWsdlDialog extends Dialog {
 			@Override
 			public void selectionChanged(SelectionChangedEvent event) {
 				IStructuredSelection selection = (IStructuredSelection) event.getSelection();
-				StringBuffer buffer = new StringBuffer();
 				// When several files are selected, the last one wins. A selection with no file
 				// keeps the earlier choice.
 				for(Iterator iterator = selection.iterator(); iterator.hasNext();) {
