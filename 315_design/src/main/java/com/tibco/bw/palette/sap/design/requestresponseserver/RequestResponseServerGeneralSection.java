@@ -222,7 +222,6 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
 						return;
 					}
 					dialog.setModel(requestResponseServer);
-					Object[] args = new Object[1];
 					
 					if(dialog.open() == Window.OK)
 					 {
