@@ -51,7 +51,6 @@ public class IDocConverterSignature extends BWActivitySignature {
 	public List<XSDElementDeclaration> getFaultTypes(Configuration config)
 			throws BWActivitySignatureUnknown {
 
-		XSDWrapperInfo wrapperInfo = null;
 
 		SAPActivity rfcActivity = null;
 		// Besides returning the fixed fault types, this makes sure an SAPActivity config has an
