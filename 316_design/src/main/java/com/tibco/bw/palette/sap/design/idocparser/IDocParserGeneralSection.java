@@ -165,8 +165,6 @@ public class IDocParserGeneralSection extends AbstractBWTransactionalSection imp
 							
 							@Override
 							protected void doExecute() {
-								final String newRealSeletor="";
-								final String defaultSelector="";
 								EAttribute messageSelector=SapPackage.eINSTANCE.getIDocParser_MessageSelector();
 								EAttribute idocName=SapPackage.eINSTANCE.getIDocParser_IdocName();
 								EAttribute originalSelector=SapPackage.eINSTANCE.getIDocParser_OriginalSelector();
