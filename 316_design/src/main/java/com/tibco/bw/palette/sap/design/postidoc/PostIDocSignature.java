@@ -77,7 +77,6 @@ public class PostIDocSignature extends BWActivitySignature {
      */
     @Override
     public List<XSDElementDeclaration> getFaultTypes(final Configuration config) {
-        String schemaPath = null;
         int inputIDocIndex = 0;
         
         EObject emfConfig = getDefaultEMFConfigObject(config);
