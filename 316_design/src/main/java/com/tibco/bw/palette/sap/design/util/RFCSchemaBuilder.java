@@ -296,7 +296,6 @@ public class RFCSchemaBuilder implements SAPConstants{
 	 */
 	private RFCFunction buildFunction()throws JCoException{
 		unicode=repository.isUnicode();
-		String cmdName = "";
 		String functionModuleName=functionName;
 		// The model keeps the escaped name, but the repository is queried with the real one.
 		// Example: "__SLASH__ABC__SLASH__FM" is looked up as "/ABC/FM", the reverse of escapeName.
