@@ -243,7 +243,6 @@ public class WrapperInvokeGeneralSection extends AbstractBWTransactionalSection 
 	protected void initBindings() {
 		try {
 			Object op = null;
-			Object op1 = null;
 			final Invoke invoke = (Invoke) getInput();
 			if (invoke == null) {
 				return;
