@@ -222,8 +222,6 @@ public class SalesforceBulkOperationActivity<N> extends SalesforceBulkAbstractAc
                 // A missing flag therefore means the connection resource is used for login.
                 boolean externalSessionIdUsed = Boolean.valueOf(ActivityConfigContextHelper.getModelParameterInput(input, context, "externalSessionIdUsed"));
                 
-                String externalSessionId = null;
-                String externalServerUrl = null;
                 SalesforceSession session = null;
                 
                 if(externalSessionIdUsed)
