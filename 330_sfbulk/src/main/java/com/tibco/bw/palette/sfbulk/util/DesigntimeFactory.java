@@ -15,7 +15,6 @@ import java.util.NoSuchElementException;
 
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDCompositor;
-import org.eclipse.xsd.XSDConcreteComponent;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDImport;
@@ -122,7 +121,6 @@ public abstract class DesigntimeFactory implements SalesforcePaletteConstants {
             type = type.getBaseType();
 
         TypeMapper typeMapper = TypeMapper.getType(type);
-        XSDConcreteComponent childType = null;
         boolean isOutboundMsgSObjectENS = false;
         XSDImport importEle;
         // holds the nested model group of a created complex type, or the type definition from the mapper
