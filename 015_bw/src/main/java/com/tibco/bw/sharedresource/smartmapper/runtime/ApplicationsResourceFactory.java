@@ -122,7 +122,7 @@ public class ApplicationsResourceFactory implements SharedResourceFactory {
 		Iterator keyIterator = this.resources.keySet().iterator();
 		while (keyIterator.hasNext()) {
 			String key = (String) keyIterator.next();
-			ResourceDependencyHandler resource = (ResourceDependencyHandler) this.resources
+			ResourceDependencyHandler resource = this.resources
 					.get(key);
 			if (!resource.getResourceReferenceDescriptor().getName()
 					.equals(name)) {
