@@ -422,7 +422,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(eventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput,bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -469,7 +469,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}
 		}
 		try {
-			mBxEventSourceContext.newEvent(eventSourceOutput,(com.tibco.bx.plugin.EventContext) bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput,bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -536,7 +536,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(eventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput, bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
@@ -605,7 +605,7 @@ public class EventSourceContextImpl<N> implements EventSourceContext <N>
 			}					
 		}
 		try {
-			mBxEventSourceContext.newEvent(eventSourceOutput, (com.tibco.bx.plugin.EventContext)bxEventContext);
+			mBxEventSourceContext.newEvent(eventSourceOutput, bxEventContext);
 		}catch (Throwable exp) {
 			sendEventExecutionError(exp);
 		}
