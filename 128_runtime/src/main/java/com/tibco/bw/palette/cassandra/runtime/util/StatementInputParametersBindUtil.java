@@ -1430,7 +1430,7 @@ public class  StatementInputParametersBindUtil <N>{
 								 		}else if(cqlType.getTypeArguments().get(0).isCollection()){
 								 				Set set = new HashSet();
 								 				List list = new ArrayList();
-												if(((DataType) cqlType.getTypeArguments().get(0)).getName().name().equalsIgnoreCase ("set")){
+												if(cqlType.getTypeArguments().get(0).getName().name().equalsIgnoreCase ("set")){
 													Iterator<N> itr;
 													// Every child of the entry named "Key" forms one set
 													// key, each converted by the set's element type.
@@ -1467,7 +1467,7 @@ public class  StatementInputParametersBindUtil <N>{
 
 							 				Set set = new HashSet();
 							 				List list = new ArrayList();
-											if(((DataType) cqlType.getTypeArguments().get(1)).getName().name().equalsIgnoreCase ("set")){
+											if(cqlType.getTypeArguments().get(1).getName().name().equalsIgnoreCase ("set")){
 												Iterator<N> itr;
 												itr = model.getChildElementsByName(mapNode, null, "Value").iterator();
 												while(itr.hasNext()){
