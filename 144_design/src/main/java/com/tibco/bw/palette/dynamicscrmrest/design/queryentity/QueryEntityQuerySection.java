@@ -694,7 +694,7 @@ public class QueryEntityQuerySection extends QueryEntityGeneralSection {
                                                 int associatedEntityCount = associatedEntitiesArr.length;
                                                 for (int i = 0; i < associatedEntityCount; i++) {
                                                     String associatedEntity = associatedEntitiesArr[i];
-                                                    String schemaNames = (String) abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
+                                                    String schemaNames = abstractEntitiesQueryObject.getListofSchemaNamesforEntities().get(associatedEntity);
 
                                                     // Entities without stored schema names add nothing
                                                     // to the expand query.
