@@ -47,7 +47,7 @@ public class GraphDBQueryActivitySignature extends BWActivitySignature {
 		XSDModelGroup rootXSDModelGroup = XSDUtility.addAnonymousComplexTypeElement(inputSchema, getInputTypeRootName(), XSDCompositor.SEQUENCE_LITERAL);
 		// one nillable element per prepared parameter
 		while (parameterIterator.hasNext()) {
-			PreparedParameterType preparedParameter = (PreparedParameterType) parameterIterator.next();
+			PreparedParameterType preparedParameter = parameterIterator.next();
 			int dataType = preparedParameter.getDataType();
 			// Each parameter occurs exactly once, in list order, named after the parameter. It
 			// stays nillable so a null value can still be bound.
