@@ -25,7 +25,7 @@ public class DBSerializableXMLDocument<N> extends SerializableXMLDocument<N>
   public N getXMLOutputDocument(ProcessingContext<N> pcx)
     throws IOException
   {
-    return (N) super.getXMLDocument(pcx);
+    return super.getXMLDocument(pcx);
   }
   
   public List<JavaSerializableActivityResourceImpl> getResources()
