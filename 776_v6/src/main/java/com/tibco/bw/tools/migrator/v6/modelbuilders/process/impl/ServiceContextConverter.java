@@ -499,7 +499,7 @@ public class ServiceContextConverter
 
     if (process.getPartnerLinks() != null) {
       setContextActivity.setOperationName(wsServiceOp.getName());
-      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
+      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
@@ -658,7 +658,7 @@ public class ServiceContextConverter
     if (process.getPartnerLinks() != null) {
 
       setContextActivity.setOperationName(wsServiceOp.getName());
-      setContextActivity.setPartnerName(((PartnerLink)process.getPartnerLinks().getChildren().get(0)).getName());
+      setContextActivity.setPartnerName(process.getPartnerLinks().getChildren().get(0).getName());
 
       InterfaceContext interfaceContext = BWProcessHelper.INSTANCE.getInterfaceContext(partnerLink);
       if (interfaceContext == null)
