@@ -203,7 +203,7 @@ public class SchemaComposite extends Composite implements ICustomViewer
 	{
 		FillLayout mainLayout = new FillLayout(SWT.HORIZONTAL);
 		setLayout(mainLayout);
-		Group group = new Group(this, 0);
+		Group group = new Group(this, SWT.NONE);
 
 		Button loadButton = new Button(group, composite.getStyle());
 		loadButton.setText(Messages.INIT_SCHEMA);
