@@ -8,6 +8,7 @@ import com.tibco.bw.palette.bigquery.design.Messages;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryPackage;
 import com.tibco.bw.palette.bigquery.model.bigquery.BulkDataLoader;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -67,12 +68,12 @@ public class BulkDataLoaderAdvancedSection extends AbstractBWTransactionalSectio
 		autoCreateCheckBox = BWFieldFactory.getInstance().createCheckBox(comp);
 		
 		badRecordsLabel = bwFieldFactory.createLabel(comp, Messages.BulkDataLoader_maxErrorCount, false);
-		badRecordsSpinner = bwFieldFactory.createSpinner(comp, 2, 2048);
+		badRecordsSpinner = bwFieldFactory.createSpinner(comp, 2, SWT.BORDER);
 		
 		badRecordsABF = bwFieldFactory.createAttributeBindingField(comp, badRecordsSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		
 		timeoutLabel = bwFieldFactory.createLabel(comp, Messages.BulkDataLoader_timeout, false);
-		timeoutSpinner = bwFieldFactory.createSpinner(comp, 2, 2048);
+		timeoutSpinner = bwFieldFactory.createSpinner(comp, 2, SWT.BORDER);
 		timeoutABF = bwFieldFactory.createAttributeBindingField(comp, timeoutSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
 		return comp;
