@@ -9,6 +9,7 @@ import com.tibco.bw.palette.bigquery.design.Messages;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryPackage;
 import com.tibco.bw.palette.bigquery.model.bigquery.DataSelector;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -70,7 +71,7 @@ public class DataSelectorAdvancedSection extends
 
 		// Max Rows Size
 		maxRowsSpinner = BWFieldFactory.getInstance().createSpinner(comp,
-				1, 2048);
+				1, SWT.BORDER);
 		// Replaces the spinner bounds so the row limit accepts any value from 0 up to
 		// Integer.MAX_VALUE.
 		maxRowsSpinner.setMinimum(0);
@@ -121,7 +122,7 @@ public class DataSelectorAdvancedSection extends
 		// No explicit bounds are set here, unlike max rows, so the limits come from this factory
 		// call alone.
 		queryTimeoutSpinner = bwFieldFactory.createSpinner(comp,
-				2, 2048);
+				2, SWT.BORDER);
 		queryTimeoutABF = bwFieldFactory
 				.createAttributeBindingField(
 						comp,
