@@ -9,6 +9,7 @@ import com.tibco.bw.palette.bigquery.design.Messages;
 import com.tibco.bw.palette.bigquery.model.bigquery.BigqueryPackage;
 import com.tibco.bw.palette.bigquery.model.bigquery.DataUpdator;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -68,7 +69,7 @@ public class DataUpdatorAdvancedSection extends AbstractBWTransactionalSection {
 		// Two columns: label on the left, control on the right. A row whose label and control are
 		// not created as a pair shifts every later row.
 		comp.setLayout(new GridLayout(2, false));
-		batchSizeSpinner = BWFieldFactory.getInstance().createSpinner(comp, 1, 2048);
+		batchSizeSpinner = BWFieldFactory.getInstance().createSpinner(comp, 1, SWT.BORDER);
 		// These limits are applied after the factory call, so the final range is 1 to
 		// Integer.MAX_VALUE whatever the factory set. A batch size of zero can't be entered.
 		batchSizeSpinner.setMinimum(1);
