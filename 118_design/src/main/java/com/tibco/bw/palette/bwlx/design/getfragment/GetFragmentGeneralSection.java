@@ -17,6 +17,7 @@ import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Button;
@@ -91,7 +92,7 @@ public class GetFragmentGeneralSection extends AbstractBWTransactionalSection
 				BwlxPalettePackage.Literals.GET_FRAGMENT__READ_TIMEOUT), false);
 		// The calls below replace the factory bounds with 1 to Integer.MAX_VALUE. The 12-character
 		// limit fits the 10 digits of that maximum.
-		Spinner timeoutField 	  = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+		Spinner timeoutField 	  = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
 		timeoutField.setMinimum(1);
 		timeoutField.setMaximum(Integer.MAX_VALUE);
 		timeoutField.setTextLimit(12);
@@ -101,7 +102,7 @@ public class GetFragmentGeneralSection extends AbstractBWTransactionalSection
 		//retry counts
 		label_retryCount = BWFieldFactory.getInstance().createLabel(parent, GetFragmentModelHelper.INSTANCE.getLabelProvider().getText(
 				BwlxPalettePackage.Literals.GET_FRAGMENT__RETRY_COUNT), false);
-		Spinner retryCountField  = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+		Spinner retryCountField  = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
 		retryCountField.setMinimum(1);
 		retryCountField.setMaximum(Integer.MAX_VALUE);
 		retryCountField.setTextLimit(12);
@@ -111,7 +112,7 @@ public class GetFragmentGeneralSection extends AbstractBWTransactionalSection
 		//tcp read timeout field 
 		label_tcpReadTimeout	= BWFieldFactory.getInstance().createLabel(parent, GetFragmentModelHelper.INSTANCE.getLabelProvider().getText(
 				BwlxPalettePackage.Literals.GET_FRAGMENT__TIMEOUT), false);
-		Spinner tcpReadTimeoutField = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+		Spinner tcpReadTimeoutField = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
 		// Unlike the other spinners the minimum is 0, so the default of 0 set in createInstance
 		// stays in range.
 		tcpReadTimeoutField.setMinimum(0);
@@ -162,7 +163,7 @@ public class GetFragmentGeneralSection extends AbstractBWTransactionalSection
 		//FragmentCriteriaValue
 		BWFieldFactory.getInstance().createLabel(parent, GetFragmentModelHelper.INSTANCE.getLabelProvider().getText(
 				BwlxPalettePackage.Literals.FRAGMENT_CONFIGURATION__FRAGMENT_CRITERIA_VALUE), false);
-		Spinner fragmentCriteriaValField  = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+		Spinner fragmentCriteriaValField  = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
 		fragmentCriteriaValField.setMinimum(1);
 		fragmentCriteriaValField.setMaximum(Integer.MAX_VALUE);
 		fragmentCriteriaValField.setTextLimit(12);
