@@ -17,6 +17,7 @@ import org.eclipse.emf.transaction.RecordingCommand;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Button;
@@ -135,7 +136,7 @@ public class XmlSplitterGeneralSection extends AbstractBWTransactionalSection {
 		
 		// The range starts at 1..2048 and is then widened to 1..Integer.MAX_VALUE. A text limit of
 		// 12 fits the 10 digits of 2147483647.
-		Spinner fragmentCriteriaValField = BWFieldFactory.getInstance().createSpinner(parent, 1,	2048);
+		Spinner fragmentCriteriaValField = BWFieldFactory.getInstance().createSpinner(parent, 1,	SWT.BORDER);
 		fragmentCriteriaValField.setMinimum(1);
 		fragmentCriteriaValField.setMaximum(Integer.MAX_VALUE);
 		fragmentCriteriaValField.setTextLimit(12);
