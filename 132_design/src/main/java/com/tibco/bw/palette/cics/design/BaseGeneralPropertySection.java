@@ -10,6 +10,7 @@ import com.tibco.bw.design.propertysection.BWBindingManager;
 import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.palette.cics.cicsmodel.CicsmodelPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -100,7 +101,7 @@ public abstract class BaseGeneralPropertySection extends
 				.createSpinner(
 						parent,
 						1,
-						2048);
+						SWT.BORDER);
 		// These bounds replace the range passed to createSpinner, so the timeout accepts only 0 to
 		// 255.
 		pctout.setMinimum(0);
