@@ -27,6 +27,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -73,7 +74,7 @@ public class InteractionAdvancedPropertySection extends BaseAdvancedPropertySect
 		bwFieldFactory.createLabel(parent, Messages.InteractionReturnAreaSize, true);
 		// The setMinimum and setMaximum calls below replace the range given to createSpinner. The
 		// return area size may be 0 to 4194304, which is 4 * 1024 * 1024.
-		Spinner resultSize = bwFieldFactory.createSpinner(parent, 1, 2048);
+		Spinner resultSize = bwFieldFactory.createSpinner(parent, 1, SWT.BORDER);
 		resultSize.setMinimum(0);
 		resultSize.setMaximum(4194304);
 		resultSize.setToolTipText(Messages.InteractionReturnAreaSizeTooltip);
@@ -87,7 +88,7 @@ public class InteractionAdvancedPropertySection extends BaseAdvancedPropertySect
 		dataCommunicationType.setInput(DataCommunicationType.class);
 		
 		bwFieldFactory.createLabel(parent, Messages.VariableLengthCommareaSize, false);
-		Spinner variableLengthCommareaSize = bwFieldFactory.createSpinner(parent, 1, 2048);
+		Spinner variableLengthCommareaSize = bwFieldFactory.createSpinner(parent, 1, SWT.BORDER);
 		variableLengthCommareaSize.setMinimum(0);
 		// The size cap of 32500 equals the default return area size in InteractionDataModelHelper.
 		variableLengthCommareaSize.setMaximum(32500);
@@ -96,7 +97,7 @@ public class InteractionAdvancedPropertySection extends BaseAdvancedPropertySect
 				variableLengthCommareaSize, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		
 		bwFieldFactory.createLabel(parent, Messages.VariableLengthCommareaOffset, false);
-		Spinner variableLengthCommareaOffset = bwFieldFactory.createSpinner(parent, 1, 2048);
+		Spinner variableLengthCommareaOffset = bwFieldFactory.createSpinner(parent, 1, SWT.BORDER);
 		variableLengthCommareaOffset.setMinimum(0);
 		// The offset cap is one below the size cap (32499 against 32500), so even the largest
 		// offset lies inside the largest area.
