@@ -163,7 +163,7 @@ public class TranslatorGeneralSection extends AbstractBWTransactionalSection {
         createplacewholder(parent, 2);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.TRANSLATOR_CALLBACKBUFFERSIZE, false);
-        this.callBackBufferSize = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        this.callBackBufferSize = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         this.callBackBufferSizeField = BWFieldFactory.getInstance().createAttributeBindingField(parent, this.callBackBufferSize, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
         createplacewholder(parent, 2);
 
