@@ -414,7 +414,7 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
 
         // The factory range is widened afterwards. The delta flush interval accepts 0, while the
         // record count and polling interval spinners keep a minimum of 1.
-        deltaFlushIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+        deltaFlushIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
         deltaFlushIntervalSpinner.setMinimum(0);
         deltaFlushIntervalSpinner.setMaximum(Integer.MAX_VALUE);
 
@@ -467,14 +467,14 @@ public class FileParserGeneralSection extends AbstractBWTransactionalSection {
 
         numberOfRecordsLabel = bwFieldFactory.createLabel(parent, FileParserModelHelper.INSTANCE.getLabelProvider()
                 .getText(FilePluginPackage.Literals.FILE_EVENT_SOURCE__NUMBER_OF_RECORDS), false);
-        numberOfRecordsSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+        numberOfRecordsSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
         numberOfRecordsSpinner.setMinimum(1);
         numberOfRecordsSpinner.setMaximum(Integer.MAX_VALUE);
         numberOfRecords = bwFieldFactory.createAttributeBindingField(parent, numberOfRecordsSpinner,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         // Polling interval spinner, kept at a minimum of 1.
-        Spinner timeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+        Spinner timeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
         timeoutSpinner.setMinimum(1);
         timeoutSpinner.setMaximum(Integer.MAX_VALUE);
         bwFieldFactory.createLabel(parent, FileParserModelHelper.INSTANCE.getLabelProvider().getText(
