@@ -303,7 +303,7 @@ public class FileSerializerGeneralSection extends AbstractBWTransactionalSection
 
 		// Minimum 1 and maximum Integer.MAX_VALUE are set after creation and replace whatever
 		// range the factory applied, so the value is always at least 1.
-		closeFileAfterElapsedTimeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 2048);
+		closeFileAfterElapsedTimeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, SWT.BORDER);
 		closeFileAfterElapsedTimeSpinner.setMinimum(1);
 		closeFileAfterElapsedTimeSpinner.setMaximum(Integer.MAX_VALUE);
 		
