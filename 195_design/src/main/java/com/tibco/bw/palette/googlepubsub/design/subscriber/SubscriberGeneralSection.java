@@ -12,6 +12,7 @@ import com.tibco.bw.palette.googlepubsub.model.googlepubsub.Subscriber;
 import javax.xml.namespace.QName;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -93,7 +94,7 @@ public class SubscriberGeneralSection extends AbstractBWTransactionalSection {
 			
 			// The spinner is created with 2 and 2048 as its bounds, and like the text boxes it
 			// exists before the binding field that wraps it as an integer.
-			maxmsgCount=BWFieldFactory.getInstance().createSpinner(parent,2,2048);
+			maxmsgCount=BWFieldFactory.getInstance().createSpinner(parent,2,SWT.BORDER);
 			maxmsgCount.setToolTipText("Max Message Fetch Count Per Request");
 			BWFieldFactory.getInstance().createLabel(parent,"Max Message Fetch Count",false);
 			maxmsgCountABF=BWFieldFactory.getInstance().createAttributeBindingField(parent,maxmsgCount,PropertyTypeQnameConstants.INTEGER_PRIMITIVE,true);
