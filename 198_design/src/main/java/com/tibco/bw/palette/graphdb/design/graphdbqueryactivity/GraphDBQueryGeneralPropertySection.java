@@ -10,6 +10,7 @@ import com.tibco.bw.palette.graphdb.design.GraphDBActivityLabelProvider;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBQueryActivity;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -35,7 +36,7 @@ public class GraphDBQueryGeneralPropertySection extends AbstractBWTransactionalS
 		BWFieldFactory.getInstance().createLabel(composite, "Timeout(sec)", true);
 		// The next two lines replace the spinner's range with 0 to Integer.MAX_VALUE, so a timeout
 		// of 0 can be entered.
-		this.timeout = BWFieldFactory.getInstance().createSpinner(composite, 2, 2048);
+		this.timeout = BWFieldFactory.getInstance().createSpinner(composite, 2, SWT.BORDER);
 		this.timeout.setMinimum(0);
 		this.timeout.setMaximum(Integer.MAX_VALUE);
 		// INTEGER_PRIMITIVE is the value type used to bind the spinner.
