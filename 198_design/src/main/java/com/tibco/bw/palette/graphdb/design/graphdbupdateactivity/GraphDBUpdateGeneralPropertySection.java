@@ -10,6 +10,7 @@ import com.tibco.bw.palette.graphdb.design.GraphDBActivityLabelProvider;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBUpdateActivity;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -42,7 +43,7 @@ public class GraphDBUpdateGeneralPropertySection extends AbstractBWTransactional
 		
 		BWFieldFactory.getInstance().createLabel(mainComposite, "Timeout(sec)",true);
 		
-		timeoutSpinner =  BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+		timeoutSpinner =  BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
 		// This widens the spinner to 0 through Integer.MAX_VALUE, so a timeout of 0 can be
 		// entered. New activities default to 10.
 		timeoutSpinner.setMinimum(0);
