@@ -8,6 +8,7 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -38,7 +39,7 @@ public class ResultSetViewer extends TableViewer {
         }
         setInput(rows);
         if (showRowCount) {
-            new Label(parent, 0).setText(result.getRowCount() + " of " + result.getTotalRowCount()
+            new Label(parent, SWT.NONE).setText(result.getRowCount() + " of " + result.getTotalRowCount()
                     + (result.isAllResultLoaded() ? "" : "+") + " rows");
         }
     }
