@@ -10,6 +10,7 @@ import com.tibco.bw.palette.hl7.model.hl7.LLPReceiver;
 import com.tibco.bw.palette.hl7.model.utils.Messages;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
@@ -82,7 +83,7 @@ public class LLPReceiverGeneralSection extends AbstractBWTransactionalSection {
 		encoding.setDefaultPropertyPrefix(Hl7Package.Literals.LLP_RECEIVER__ENCODING.getName());
 
 		BWFieldFactory.getInstance().createLabel(parent, "Read Timeout (sec):", false);
-		Spinner readTimeouField = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner readTimeouField = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		readTimeout = BWFieldFactory.getInstance().createAttributeBindingField(parent, readTimeouField, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,
 				true);
 		// These bounds replace the spinner's range: 0 up to Integer.MAX_VALUE. The lower bound of
@@ -91,7 +92,7 @@ public class LLPReceiverGeneralSection extends AbstractBWTransactionalSection {
 		readTimeouField.setMaximum(Integer.MAX_VALUE);
 		
 		BWFieldFactory.getInstance().createLabel(parent, "Maximum Connections:", false);
-		Spinner maxConnectionField = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner maxConnectionField = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		maxConnection = BWFieldFactory.getInstance().createAttributeBindingField(parent, maxConnectionField, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,
 				true);
 		// At least one connection is required; the model default of 20 falls inside this range.
