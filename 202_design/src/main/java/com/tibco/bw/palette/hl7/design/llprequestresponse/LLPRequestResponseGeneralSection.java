@@ -10,6 +10,7 @@ import com.tibco.bw.palette.hl7.model.hl7.LLPRequestResponse;
 import com.tibco.bw.palette.hl7.model.utils.Messages;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -94,7 +95,7 @@ public class LLPRequestResponseGeneralSection extends AbstractBWTransactionalSec
 		// This value is in milliseconds, while Retry Wait below is in seconds. The model default
 		// of 5000 therefore means 5 seconds.
 		BWFieldFactory.getInstance().createLabel(parent, "Request Timeout (msec):", false);
-		Spinner requestTimeoutField = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner requestTimeoutField = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		requestTimeout = BWFieldFactory.getInstance().createAttributeBindingField(parent, requestTimeoutField, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,
 				true);
 		// These bounds replace the spinner's range with the full int range, so the widget accepts
@@ -103,7 +104,7 @@ public class LLPRequestResponseGeneralSection extends AbstractBWTransactionalSec
 		requestTimeoutField.setMaximum(Integer.MAX_VALUE);
 		
 		BWFieldFactory.getInstance().createLabel(parent, "Connection Retries:", false);
-		Spinner connRetriesField = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner connRetriesField = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		connRetries = BWFieldFactory.getInstance().createAttributeBindingField(parent, connRetriesField, PropertyTypeQnameConstants.INTEGER_PRIMITIVE,
 				true);
 		// Same full int range as the request timeout.
@@ -111,7 +112,7 @@ public class LLPRequestResponseGeneralSection extends AbstractBWTransactionalSec
 		connRetriesField.setMaximum(Integer.MAX_VALUE);
 
 		BWFieldFactory.getInstance().createLabel(parent, "Retry Wait (sec):", false);
-		Spinner retryWaitField = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner retryWaitField = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		retryWait = BWFieldFactory.getInstance().createAttributeBindingField(parent, retryWaitField,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		// Same full int range; the value is in seconds.
