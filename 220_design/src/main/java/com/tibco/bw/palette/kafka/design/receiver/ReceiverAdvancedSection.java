@@ -138,7 +138,7 @@ public class ReceiverAdvancedSection extends BaseAdvancedSection {
         
         autoCommitIntervalMsLabel = BWFieldFactory.getInstance().createLabel(customerComposite, Messages.RECEIVER_AUTO_COMMIT_INTERVAL, false);
         // The interval accepts values from 1 to 2048.
-        autoCommitIntervalMs = BWFieldFactory.getInstance().createSpinner(customerComposite,1,2048);
+        autoCommitIntervalMs = BWFieldFactory.getInstance().createSpinner(customerComposite,1,SWT.BORDER);
         autoCommitIntervalMsABF = BWFieldFactory.getInstance().createAttributeBindingField(customerComposite, autoCommitIntervalMs,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
         
