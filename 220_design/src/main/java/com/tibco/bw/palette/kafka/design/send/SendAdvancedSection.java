@@ -38,6 +38,7 @@ import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -154,7 +155,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 		BWFieldFactory.getInstance().createLabel(container, Messages.SEND_BATCH_SIZZE, false);
 		// The spinner only accepts 0 to 2048. The max request size spinner below has the same
 		// bounds.
-		batchSize = BWFieldFactory.getInstance().createSpinner(container, 0, 2048);
+		batchSize = BWFieldFactory.getInstance().createSpinner(container, 0, SWT.BORDER);
 		batchSizeABF = BWFieldFactory.getInstance().createAttributeBindingField(container, batchSize, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		
 		clientId = BWFieldFactory.getInstance().createTextBox(container);
@@ -167,7 +168,7 @@ public class SendAdvancedSection extends BaseAdvancedSection {
 
 		
 		BWFieldFactory.getInstance().createLabel(container, Messages.SEND_MAX_REQUEST_SIZE, false);
-		maxRequestSize = BWFieldFactory.getInstance().createSpinner(container, 0, 2048);
+		maxRequestSize = BWFieldFactory.getInstance().createSpinner(container, 0, SWT.BORDER);
 		maxRequestSizeABF = BWFieldFactory.getInstance().createAttributeBindingField(container, maxRequestSize, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
 		BWFieldFactory.getInstance().createLabel(container, Messages.SEND_OVERRIDE_TXN_BEHAVIOR, false);
