@@ -263,7 +263,7 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
         consumerCountComposite.setLayout(parent.getLayout());
         SetGridLayout(consumerCountComposite, consumerCountGD);
         BWFieldFactory.getInstance().createLabel( consumerCountComposite,Messages.RECEIVER__CONSUMER_COUNT, false);
-        consumerCount = BWFieldFactory.getInstance().createSpinner(consumerCountComposite, SWT.NONE, 2048);
+        consumerCount = BWFieldFactory.getInstance().createSpinner(consumerCountComposite, SWT.NONE, SWT.BORDER);
         consumerCountABF = BWFieldFactory.getInstance().createAttributeBindingField (consumerCountComposite, consumerCount, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
 
@@ -493,27 +493,27 @@ public class ReceiverGeneralSection extends AbstractBWTransactionalSection {
 
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_FETCH_TIMEOUT, false);
-        fetchtimeout = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        fetchtimeout = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         fetchtimeoutABF = BWFieldFactory.getInstance().createAttributeBindingField( parent,fetchtimeout, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_FETCH_MIN_BYTES, false);
-        fetchMinBytes = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        fetchMinBytes = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         fetchMinBytesABF = BWFieldFactory.getInstance().createAttributeBindingField( parent,fetchMinBytes, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_FETCH_MAX_WAIT_MS, false);
-        fetchMaxWaitMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        fetchMaxWaitMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         fetchMaxWaitMsABF = BWFieldFactory.getInstance().createAttributeBindingField( parent,fetchMaxWaitMs, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_HEARTBEAT_INTERVAL, false);
-        heartbeatIntervalMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        heartbeatIntervalMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         heartbeatIntervalMsABF = BWFieldFactory.getInstance().createAttributeBindingField( parent,heartbeatIntervalMs, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_SESSION_TIMEOUT, false);
-        sessionTimeoutMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        sessionTimeoutMs = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         sessionTimeoutMsABF = BWFieldFactory.getInstance().createAttributeBindingField( parent,sessionTimeoutMs, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         BWFieldFactory.getInstance().createLabel(parent, Messages.RECEIVER_MAX_POLL_RECORDS, false);
-        maxPollRecords = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, 2048);
+        maxPollRecords = BWFieldFactory.getInstance().createSpinner(parent, SWT.NONE, SWT.BORDER);
         maxPollRecordsABF = BWFieldFactory.getInstance().createAttributeBindingField( parent, maxPollRecords, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
         return parent;
