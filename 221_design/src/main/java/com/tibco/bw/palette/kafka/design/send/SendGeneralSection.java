@@ -323,7 +323,7 @@ public class SendGeneralSection extends AbstractBWTransactionalSection {
 		
 		BWFieldFactory.getInstance().createLabel(customerComposite, Messages.SEND_CUSTOMERPARTITIONER, true);
 		// The partition number is limited to 0..2048.
-		customerPartitioner = BWFieldFactory.getInstance().createSpinner(customerComposite, 0, 2048);
+		customerPartitioner = BWFieldFactory.getInstance().createSpinner(customerComposite, 0, SWT.BORDER);
 		customerPartitionerABF = BWFieldFactory.getInstance().createAttributeBindingField(customerComposite,
 				customerPartitioner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);		
 
