@@ -11,6 +11,7 @@ import com.tibco.bw.palette.ldap.model.ldap.Monitor;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -55,7 +56,7 @@ public class MonitorGeneralSection extends AbstractBWTransactionalSection {
 		BWFieldFactory.getInstance().createLabel(parent, Messages.MONITOR_INTERVAL, false);
 		// The factory range of 2 to 2048 is replaced below. The effective range is 1 to
 		// Integer.MAX_VALUE.
-		interval = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		interval = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		intervalAttribute = BWFieldFactory.getInstance().createAttributeBindingField(parent, interval,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		// The maximum is raised before the minimum is set, so the final bounds are 1 and
