@@ -11,6 +11,7 @@ import com.tibco.bw.palette.ldap.model.ldap.Search;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -126,7 +127,7 @@ public class SearchGeneralSection extends AbstractBWTransactionalSection {
 		// because it fires on user selection, after this method has returned.
 		l_numberofentries=BWFieldFactory.getInstance().createLabel(parent, Messages.SEARCH_NUMBEROFENTRIES, false);
 		numberofentries =BWFieldFactory.getInstance().createSpinner(
-				parent,1,2048);
+				parent,1,SWT.BORDER);
 		numberofentriesAttribute = BWFieldFactory.getInstance()
 		.createAttributeBindingField(
 				parent,
