@@ -16,6 +16,7 @@ import com.tibco.bw.palette.mq.mqmodel.PoolActivityExhausedAction;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -42,11 +43,11 @@ public abstract class BaseActivityPoolSection extends AbstractBWTransactionalSec
 		poolActivity = bwFieldFactory.createCheckBox(parent);
 		poolActivity.setToolTipText(Messages.EnablePoolActivityTooltip);
 		bwFieldFactory.createLabel(parent, Messages.MaxActivePoolActivityLabel, false);
-		Spinner maxActive = bwFieldFactory.createSpinner(parent, 4, 2048);
+		Spinner maxActive = bwFieldFactory.createSpinner(parent, 4, SWT.BORDER);
 		maxActive.setToolTipText(Messages.MaxActivePoolActivityTooltip);
 		abfMaxActive = bwFieldFactory.createAttributeBindingField(parent, maxActive, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		bwFieldFactory.createLabel(parent, Messages.MaxIdlePoolActivityLabel, false);
-		Spinner maxIdle = bwFieldFactory.createSpinner(parent, 4, 2048);
+		Spinner maxIdle = bwFieldFactory.createSpinner(parent, 4, SWT.BORDER);
 		maxIdle.setToolTipText(Messages.MaxIdlePoolActivityTooltip);
 		abfMaxIdle = bwFieldFactory.createAttributeBindingField(parent, maxIdle, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		bwFieldFactory.createLabel(parent, Messages.ExhaustedActionPoolActivityLabel, false);
@@ -58,7 +59,7 @@ public abstract class BaseActivityPoolSection extends AbstractBWTransactionalSec
 		// Max wait follows the exhausted action because it only applies when that action is the
 		// waiting one.
 		bwFieldFactory.createLabel(parent, Messages.MaxWaitPoolActivityLabel, false);
-		Spinner maxWait = bwFieldFactory.createSpinner(parent, 4, 2048);
+		Spinner maxWait = bwFieldFactory.createSpinner(parent, 4, SWT.BORDER);
 		maxWait.setToolTipText(Messages.MaxWaitPoolActivityTooltip);
 		abfMaxWait = bwFieldFactory.createAttributeBindingField(parent, maxWait, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		return parent;
