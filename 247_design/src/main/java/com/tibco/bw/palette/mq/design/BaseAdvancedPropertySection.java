@@ -24,6 +24,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -60,7 +61,7 @@ public abstract class BaseAdvancedPropertySection extends AbstractBWTransactiona
         this.parent = wbFactory.createDynamicComposite(parent, 2);
 
         wbFactory.createLabel(this.parent, Messages.PriorityLabel, false);
-        final Spinner priorityText = wbFactory.createSpinner(this.parent, 4, 2048);
+        final Spinner priorityText = wbFactory.createSpinner(this.parent, 4, SWT.BORDER);
         priorityText.setToolTipText(Messages.PriorityTooltip);
         // SWT order is selection, minimum, maximum, digits, increment, page increment. Priority
         // therefore starts at 1, ranges from -1 to 9, has no decimals, and steps by 1 or by 5 per
