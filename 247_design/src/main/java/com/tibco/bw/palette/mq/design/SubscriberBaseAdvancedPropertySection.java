@@ -22,6 +22,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.transaction.RecordingCommand;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -67,13 +68,13 @@ public abstract class SubscriberBaseAdvancedPropertySection extends AbstractBWTr
 		fieldFactory.createLabel(parent, Messages.PollingIntervalLabel, false);
 		// The polling timeout and reconnection interval spinners use the same createSpinner
 		// arguments.
-		Spinner pollingIntervalSpinner = fieldFactory.createSpinner(parent, 4, 2048);
+		Spinner pollingIntervalSpinner = fieldFactory.createSpinner(parent, 4, SWT.BORDER);
 		pollingIntervalSpinner.setToolTipText(Messages.PollingIntervalTooltip);
 		pollingInterval = fieldFactory.createAttributeBindingField(parent, pollingIntervalSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);		
 		
 		// Polling timeout
 		fieldFactory.createLabel(parent, Messages.PollingTimeoutLabel, false);
-		Spinner pollingTimeoutSpinner = fieldFactory.createSpinner(parent, 4, 2048);
+		Spinner pollingTimeoutSpinner = fieldFactory.createSpinner(parent, 4, SWT.BORDER);
 		pollingTimeoutSpinner.setToolTipText(Messages.PollingTimeoutTooltip);
 		pollingTimeout = fieldFactory.createAttributeBindingField(parent, pollingTimeoutSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);		
 
@@ -84,7 +85,7 @@ public abstract class SubscriberBaseAdvancedPropertySection extends AbstractBWTr
 				false);
 
 		Spinner reconnectionIntervalSpinner = fieldFactory
-				.createSpinner(parent, 4, 2048);
+				.createSpinner(parent, 4, SWT.BORDER);
 		reconnectionIntervalSpinner
 				.setToolTipText(Messages.ReconectionIntervalTooltip);
 		reconnectionInterval = fieldFactory
