@@ -16,6 +16,7 @@ import com.tibco.bw.palette.mq.mqmodel.Segmentation;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -131,7 +132,7 @@ public class MultimessagePropertySection extends AbstractMultimessagePropertySec
 		segmentation.getControl().setToolTipText(Messages.SegmentationMaxTooltip);
 		
 		fieldHelper.createLabel(parent, Messages.SegmentationMaxLabel, false);
-		Spinner maxMessageSizeField = fieldHelper.createSpinner(parent, 4, 2048);
+		Spinner maxMessageSizeField = fieldHelper.createSpinner(parent, 4, SWT.BORDER);
 		maxMessageSizeField.setToolTipText(Messages.SegmentationMaxTooltip);
 		this.segmentMax = fieldHelper.createAttributeBindingField(parent,maxMessageSizeField,PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		
