@@ -14,6 +14,7 @@ import com.tibco.bw.palette.mq.mqmodel.MqmodelPackage;
 import com.tibco.bw.palette.mq.mqmodel.Persistence;
 import com.tibco.bw.palette.mq.mqmodel.PutConfig;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -46,7 +47,7 @@ public class PutInteractionAdvancedPropertySection extends BaseAdvancedPropertyS
 	protected void createAdvancedActivyControls(Composite composite, BWFieldFactory bwFieldHelper) {
 
 		bwFieldHelper.createLabel(composite, Messages.MessageExpirationLabel, false);
-	    Spinner expfield = bwFieldHelper.createSpinner(composite, 4, 2048);
+	    Spinner expfield = bwFieldHelper.createSpinner(composite, 4, SWT.BORDER);
 	    expfield.setToolTipText(Messages.MessageExpirationTooltip);
 	    expfield.setPageIncrement(1000);
 	    // setValues resets every spinner setting at once: selection 1, range -1 to
