@@ -29,6 +29,7 @@ import javax.xml.soap.SOAPMessage;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -122,7 +123,7 @@ SearchActivityGeneralSection {
 		// Page size is limited to 0–2048 here; the default of 100 set at creation falls inside
 		// this range.
 		pagesize = BWFieldFactory.getInstance().createSpinner(
-				parent, 0, 2048);
+				parent, 0, SWT.BORDER);
 		pagesizeSBF = BWFieldFactory.getInstance().createAttributeBindingField(
 				parent, pagesize,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
