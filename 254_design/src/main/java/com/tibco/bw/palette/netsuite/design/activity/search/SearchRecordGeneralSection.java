@@ -17,6 +17,7 @@ import com.tibco.bw.palette.netsuite.model.netsuite.SearchRecord;
 import javax.xml.xpath.XPathExpressionException;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -71,7 +72,7 @@ public class SearchRecordGeneralSection extends SearchActivityGeneralSection {
 		
 		// Page size may be 0 to 2048; the default of 100 set for new activities falls inside this
 		// range.
-		pagesize=BWFieldFactory.getInstance().createSpinner(parent, 0, 2048);//setting the maxpage size
+		pagesize=BWFieldFactory.getInstance().createSpinner(parent, 0, SWT.BORDER);//setting the maxpage size
 		pagesizeSBF=BWFieldFactory.getInstance().createAttributeBindingField(parent, pagesize, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		
 		// This label only fills a grid cell and is never shown, so its text does not matter.
