@@ -44,6 +44,7 @@ import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -147,7 +148,7 @@ public abstract class BaseAPIGeneralSection extends AbstractBWTransactionalSecti
 	protected void createProcedureTimeoutText(Composite parent) {
 		// The timeout spinner accepts 2 through 2048.
 		callproceduretimeout = BWFieldFactory.getInstance().createSpinner(
-				parent, 2, 2048);
+				parent, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent,
 				Messages.ORACLEAPI_CALLPROCEDURETIMEOUT, false);
 
