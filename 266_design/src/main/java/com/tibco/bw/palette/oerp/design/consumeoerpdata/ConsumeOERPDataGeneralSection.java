@@ -428,7 +428,7 @@ public class ConsumeOERPDataGeneralSection extends AbstractBWTransactionalSectio
 
 		batchSizeLabel = bwFieldFactory.createLabel(parent, "Batch Size", true);
 		// The factory range of 0 to 2048 is narrowed here to 1 to 128.
-		batchSizeSpinner = bwFieldFactory.createSpinner(parent, 0, 2048);
+		batchSizeSpinner = bwFieldFactory.createSpinner(parent, 0, SWT.BORDER);
 		batchSizeSpinner.setMinimum(1);
 		batchSizeSpinner.setMaximum(128);
 		batchSizeSpinnerABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, batchSizeSpinner,
