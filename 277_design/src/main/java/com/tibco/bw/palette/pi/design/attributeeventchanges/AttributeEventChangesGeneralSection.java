@@ -312,7 +312,7 @@ public class AttributeEventChangesGeneralSection  extends AbstractBWTransactiona
 		});
 		BWFieldFactory.getInstance().createLabel(parent, Messages.TAGEVENTCHANGES_POLLINGINTERVAL, false);
 		// Polling interval range is 2 to 2048.
-		pollingInterval = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		pollingInterval = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		this.pollingIntervalSBF = BWFieldFactory.getInstance().createAttributeBindingField(parent, pollingInterval, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 
 		BWFieldFactory.getInstance().createLabel(parent, Messages.TAGEVENTCHANGES_ENABLEBULKREGISTRATION, false);
