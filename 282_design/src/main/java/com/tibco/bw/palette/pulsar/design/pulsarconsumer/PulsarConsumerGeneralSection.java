@@ -295,7 +295,7 @@ public class PulsarConsumerGeneralSection extends AbstractBWTransactionalSection
 				"Max Delivery Count", false);
 		// Max delivery count is limited to 1..2048.
 		maxDeliveryCountSpinner = BWFieldFactory.getInstance().createSpinner(
-				deadLetterComposite, 1, 2048);
+				deadLetterComposite, 1, SWT.BORDER);
 		maxDeliveryCountField = BWFieldFactory
 				.getInstance()
 				.createAttributeBindingField(
@@ -308,7 +308,7 @@ public class PulsarConsumerGeneralSection extends AbstractBWTransactionalSection
 		nackDelayLabel = BWFieldFactory.getInstance().createLabel(rootComposite,
 				"Nack Redelivery Delay", false);
 		nackDelaySpinner = BWFieldFactory.getInstance().createSpinner(
-				rootComposite, 1, 2048);
+				rootComposite, 1, SWT.BORDER);
 		nackDelayField = BWFieldFactory
 				.getInstance()
 				.createAttributeBindingField(
