@@ -67,7 +67,7 @@ public class ReceiveEventAdvancedSection extends AbstractBWTransactionalSection 
 			PropertyTypeQnameConstants.STRING_PRIMITIVE, true);        
         
         BWFieldFactory.getInstance().createLabel(parent, "Output Event Batch Size", true);
-        Spinner eventBatchSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        Spinner eventBatchSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         // Keeps the batch size at 1 or more. The polling interval spinner below gets no explicit
         // minimum here.
         eventBatchSizeSpinner.setMinimum(1);
@@ -75,7 +75,7 @@ public class ReceiveEventAdvancedSection extends AbstractBWTransactionalSection 
     			PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
         
         BWFieldFactory.getInstance().createLabel(parent, "Polling Interval (ms)", true);
-        Spinner pollingIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+        Spinner pollingIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
         pollingIntervalABF = BWFieldFactory.getInstance().createAttributeBindingField(parent, pollingIntervalSpinner,
     			PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
         
