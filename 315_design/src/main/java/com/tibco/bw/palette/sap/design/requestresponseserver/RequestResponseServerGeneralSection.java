@@ -38,6 +38,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -176,7 +177,7 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
 		BWFieldFactory.getInstance().createLabel(container, Messages.REQUESTRESPONSESERVER_SAPCONNECTION, true);
 		connectionReferenceField = BWFieldFactory.getInstance().createPropertyField(container, "Property", SHAREDRESOURCE_QNAME);
 		connectionReferenceField.setDefaultPropertyPrefix("sapConnection");
-		new Label(container, 0);
+		new Label(container, SWT.NONE);
 		
 		BWFieldFactory.getInstance().createLabel(container, "RFC/BAPI :", true);
 		operationText = BWFieldFactory.getInstance().createTextBox(container);
@@ -291,13 +292,13 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
         this.invocationModeViewer.setContentProvider(new ArrayContentProvider());
         this.invocationModeViewer.setInput(new String[]{"Request/Reply","tRFC","qRFC"});
         
-        new Label(container, 0);
+        new Label(container, SWT.NONE);
         
         this.tidManagerLabel = instance.createLabel(container, Messages.RFCBAPI_LISTENER_TIDMANAGER, false);
         this.tidManagerField = BWFieldFactory.getInstance().createPropertyField(container, "Property", TID_MANAGER_QNAME);
         tidManagerField.setDefaultPropertyPrefix("tidManager");
         
-        this.separatorLabel = new Label(container, 0);
+        this.separatorLabel = new Label(container, SWT.NONE);
         
         this.ackModeLabel = instance.createLabel(container, Messages.RFCBAPI_LISTENER_ACK_MODE, false);
         this.ackModeViewer = instance.createComboViewer(container, this.ackModeLabel);
@@ -307,7 +308,7 @@ public class RequestResponseServerGeneralSection extends AbstractBWTransactional
         ackModeViewer.setContentProvider(new ArrayContentProvider());
         ackModeViewer.setInput(new String[]{"Auto","Client"});
         
-        new Label(container, 0);
+        new Label(container, SWT.NONE);
     
 		return container;
 	}
