@@ -18,6 +18,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -210,7 +211,7 @@ public class IDocConfirmationGeneralSection extends
 
 		maxSessionSpinner = BWFieldFactory.getInstance().createSpinner(main,
 				2,
-				2048);
+				SWT.BORDER);
 
 		// This overrides the lower bound set by the factory, so 1 is the smallest session count
 		// that can be entered.
