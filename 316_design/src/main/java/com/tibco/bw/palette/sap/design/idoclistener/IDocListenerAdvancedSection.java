@@ -8,6 +8,7 @@ import com.tibco.bw.palette.sap.model.sap.IDocListener;
 import com.tibco.bw.palette.sap.model.sap.SapPackage;
 import com.tibco.bw.palette.sap.model.utils.Messages;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -44,7 +45,7 @@ public class IDocListenerAdvancedSection extends AbstractBWTransactionalSection 
      expirationLabel = BWFieldFactory.getInstance().createLabel(container, Messages.IDOC_LISTENER_EXPIRATION, false);         
       // The minimum is lowered to 0 right after, so zero can be picked whatever lower bound the
       // factory sets.
-      expirationSpinner = BWFieldFactory.getInstance().createSpinner(container, 2, 2048);
+      expirationSpinner = BWFieldFactory.getInstance().createSpinner(container, 2, SWT.BORDER);
       expirationSpinner.setMinimum(0); 
       // Bound as an integer, so the spinner value is stored in the integer expiration attribute.
       expirationField = BWFieldFactory.getInstance().createAttributeBindingField(container, expirationSpinner,
