@@ -224,7 +224,7 @@ public class IDocParserGeneralSection extends AbstractBWTransactionalSection imp
     	
     	// The minimum is set to 1 so that the default maxSession of 1 from
     	// IDocParserModelHelper.createInstance can be shown.
-    	maxSessionSpinner =BWFieldFactory.getInstance().createSpinner(composite, 2, 2048);	
+    	maxSessionSpinner =BWFieldFactory.getInstance().createSpinner(composite, 2, SWT.BORDER);	
     	maxSessionSpinner.setMinimum(1);
     	maxSessionField=BWFieldFactory.getInstance().createAttributeBindingField(composite, maxSessionSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
 		return composite;
