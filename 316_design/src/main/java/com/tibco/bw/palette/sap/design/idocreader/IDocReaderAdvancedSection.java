@@ -17,6 +17,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -149,7 +150,7 @@ public class IDocReaderAdvancedSection extends AbstractBWTransactionalSection im
 		// lower bound is.
 		expirationLabel = BWFieldFactory.getInstance().createLabel(composite, "IDoc Error Msg Expiration(ms):", false);
 		expirationSpinner = BWFieldFactory.getInstance().createSpinner(
-				composite, 2, 2048);
+				composite, 2, SWT.BORDER);
 		expirationSpinner.setMinimum(0);
 		expirationField = BWFieldFactory.getInstance()
 				.createAttributeBindingField(composite, expirationSpinner,
