@@ -353,7 +353,7 @@ public class IDocReaderGeneralSection extends  AbstractBWTransactionalSection im
 		jmsConnectionField.setDefaultPropertyPrefix("jmsConnection");
 		new Label(composite, SWT.NONE);
 		maxSessionLabel = BWFieldFactory.getInstance().createLabel(composite, "Max Session", false);
-		maxSessionSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, 2048); 
+		maxSessionSpinner = BWFieldFactory.getInstance().createSpinner(composite, 2, SWT.BORDER); 
 		// At least one session is required.
 		maxSessionSpinner.setMinimum(1);
 		maxSessionField = BWFieldFactory.getInstance().createAttributeBindingField(
