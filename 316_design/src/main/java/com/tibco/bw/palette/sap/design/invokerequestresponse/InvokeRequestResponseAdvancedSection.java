@@ -23,6 +23,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -182,7 +183,7 @@ public class InvokeRequestResponseAdvancedSection extends AbstractBWTransactiona
 		this.bAutoCommit = BWFieldFactory.getInstance().createCheckBox(container);
 
 		this.commitExpiryLabel = BWFieldFactory.getInstance().createLabel(container, Messages.RFC_INBOUND_COMMIT_EXPIRY, false);
-		this.commitExpiry = BWFieldFactory.getInstance().createSpinner(container, 2, 2048);
+		this.commitExpiry = BWFieldFactory.getInstance().createSpinner(container, 2, SWT.BORDER);
 
 		return container;
 	}
