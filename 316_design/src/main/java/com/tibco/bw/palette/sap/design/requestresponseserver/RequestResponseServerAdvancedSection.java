@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 
@@ -52,7 +53,7 @@ public class RequestResponseServerAdvancedSection extends AbstractBWTransactiona
         mainComposite = BWFieldFactory.getInstance().createComposite(parent, 2);
 
         BWFieldFactory.getInstance().createLabel(mainComposite, Messages.REQUESTRESPONSESERVER_RESPONSE_TIMEOUT, false);
-        responseTimeout = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, 2048);
+        responseTimeout = BWFieldFactory.getInstance().createSpinner(mainComposite, 2, SWT.BORDER);
         responseTimeout.setMinimum(1);
         responseTimeoutABF = BWFieldFactory.getInstance().createAttributeBindingField(mainComposite, responseTimeout,
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
