@@ -35,6 +35,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -427,7 +428,7 @@ public class InsertGeneralSection extends AbstractBWTransactionalSection {
 		bwFieldFactory.createLabel(parent, Messages.BATCH_SIZE, false);
 		// The bounds are widened after creation. Any value from 1 to Integer.MAX_VALUE is
 		// accepted.
-		batchSizeSpinner = bwFieldFactory.createSpinner(parent, 2, 2048);
+		batchSizeSpinner = bwFieldFactory.createSpinner(parent, 2, SWT.BORDER);
 		batchSizeSpinner.setMinimum(1);
 		batchSizeSpinner.setMaximum(Integer.MAX_VALUE);
 		batchSizeABF = bwFieldFactory.createAttributeBindingField(parent, batchSizeSpinner,
