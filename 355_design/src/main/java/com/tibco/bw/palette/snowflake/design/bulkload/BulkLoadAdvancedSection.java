@@ -263,7 +263,7 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 		
 		errorCountForSkipFileLabel = bwFieldFactory.createLabel(parent, "Skip a File if Error Count", false);
 		errorCountForSkipFileSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 
-		                                  2048);
+		                                  SWT.BORDER);
 		// The factory range is 1 to 2048. The maximum is then raised so any positive error count
 		// can be entered, and the minimum stays at 1.
 		errorCountForSkipFileSpinner.setMinimum(1);
@@ -276,7 +276,7 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 		errorPercentageForSkipFileLabel = bwFieldFactory.createLabel(parent, "Skip a File if Error Percentage", false);
 		errorPercentageForSkipFileLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, false));
 		errorPercentageForSkipFileSpinner = BWFieldFactory.getInstance().createSpinner(parent, 1, 
-                2048);
+                SWT.BORDER);
 		// A percentage is limited to 1 to 100, which overrides the factory maximum of 2048.
 		errorPercentageForSkipFileSpinner.setMinimum(1);
 		errorPercentageForSkipFileSpinner.setMaximum(100);
