@@ -298,7 +298,7 @@ public class ADBPluginConnectionSection extends
 		noOfThreadsSpinner = BWFieldFactory
 				.getInstance()
 				.createSpinner(
-						configurationPanel, 2, 2048);
+						configurationPanel, 2, SWT.BORDER);
 		noOfThreadsBF = BWFieldFactory.getInstance()
 				.createSRAttributeBindingField(configurationPanel,
 						noOfThreadsSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
