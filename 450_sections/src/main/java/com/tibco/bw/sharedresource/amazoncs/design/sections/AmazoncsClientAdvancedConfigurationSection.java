@@ -21,6 +21,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Spinner;
@@ -128,7 +129,7 @@ public class AmazoncsClientAdvancedConfigurationSection extends AbstractBWShared
 	}
 
 	private static Spinner spinner(Composite parent, int minimum) {
-		Spinner spinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		Spinner spinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		spinner.setMinimum(minimum);
 		return spinner;
 	}
