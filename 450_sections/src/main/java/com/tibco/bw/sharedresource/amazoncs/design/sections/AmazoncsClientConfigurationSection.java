@@ -409,7 +409,7 @@ public class AmazoncsClientConfigurationSection extends
 						PropertyTypeQnameConstants.STRING_PRIMITIVE);
 				
 				// Cross-account expiration duration is limited to 1..2048 by the spinner.
-				expirationDurationSpinner = bwFieldFactory.createSpinner(crossAccountGroup, 1, 2048);
+				expirationDurationSpinner = bwFieldFactory.createSpinner(crossAccountGroup, 1, SWT.BORDER);
 				bwFieldFactory.createLabel(crossAccountGroup, Messages.ExpirationDuration, false);
 				expirationDuration = bwFieldFactory.createSRAttributeBindingField(crossAccountGroup, expirationDurationSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 				
@@ -461,7 +461,7 @@ public class AmazoncsClientConfigurationSection extends
 		formToolkit.createLabel(samlAuthGroup, Messages.TokenExpirationDuration);
 		// Token expiration duration is limited to 1..2048, the same range as the cross-account
 		// duration.
-		tokenExpirationDurationSpinner = bwFieldFactory.createSpinner(samlAuthGroup, 1, 2048);
+		tokenExpirationDurationSpinner = bwFieldFactory.createSpinner(samlAuthGroup, 1, SWT.BORDER);
 		tokenExpirationDurationSpinner.setToolTipText(Messages.TokenExpirationDurationTooltip);
 		tokenExpirationDuration = bwFieldFactory.createSRAttributeBindingField(samlAuthGroup, tokenExpirationDurationSpinner,
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
