@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftPackage
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 import com.tibco.bw.sharedresource.common.design.util.BWSRFieldFactory;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -64,7 +65,7 @@ public class RedshiftConnectionAdvancedConfigurationSection extends AbstractBWSh
 		// Create Login Time Out Spinner
 		Label loginTimeoutLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.REDSHIFTCLIENTCONFIGURATION_LOGINTIMEOUT, false);
 		// The range given to the factory is replaced right away by the two calls below.
-		loginTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		loginTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// The minimum is set before the maximum, so the new range is never smaller than the
 		// minimum. Zero is the lowest value that can be entered; negative values cannot.
 		loginTimeout.setMinimum(0);
@@ -75,21 +76,21 @@ public class RedshiftConnectionAdvancedConfigurationSection extends AbstractBWSh
 
 		// Create Connection Time Out Spinner
 		Label connectionTimeoutLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.REDSHIFTCLIENTCONFIGURATION_CONNECTIONTIMEOUT, false);
-		connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		connectionTimeout.setMinimum(0);
 		connectionTimeout.setMaximum(Integer.MAX_VALUE);
 		connectionTimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite,connectionTimeout, PropertyTypeQnameConstants.INTEGER_PRIMITIVE , connectionTimeoutLabel);
 
 		// Create Minimum Connections Spinner
 		Label minimumConnectionsLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.REDSHIFTCLIENTCONFIGURATION_MINIMUMCONNECTIONS, false);
-		minimumConnections = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		minimumConnections = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		minimumConnections.setMinimum(0);
 		minimumConnections.setMaximum(Integer.MAX_VALUE);
 		minimumConnectionsSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite,minimumConnections, PropertyTypeQnameConstants.INTEGER_PRIMITIVE , minimumConnectionsLabel);
 
 		// Create Maximum Connections Spinner
 		Label maximumConnectionsLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.REDSHIFTCLIENTCONFIGURATION_MAXIMUMCONNECTIONS, false);
-		maximumConnections = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		maximumConnections = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// There is no upper limit below Integer.MAX_VALUE. Nothing here checks these values
 		// against the minimum connections spinner.
 		maximumConnections.setMinimum(0);
