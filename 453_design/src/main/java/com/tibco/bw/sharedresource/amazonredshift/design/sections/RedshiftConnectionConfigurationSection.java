@@ -212,7 +212,7 @@ public class RedshiftConnectionConfigurationSection extends AbstractBWSharedReso
 		oktaEndpointUrlABF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, oktaEndpointUrlText, PropertyTypeQnameConstants.STRING_PRIMITIVE, oktaEndpointUrlLabel);
 		
 		tokenExpirationDurationLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.TOKEN_EXPIRATION_DURATION, false);
-		tokenExpirationDuration = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		tokenExpirationDuration = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// The spinner's range is widened after creation to 0..Integer.MAX_VALUE.
 		tokenExpirationDuration.setMinimum(0);
 		tokenExpirationDuration.setMaximum(Integer.MAX_VALUE);
