@@ -16,6 +16,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -205,7 +206,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		clientType.setInput(CLIENT_TYPE.class);
 		
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AMAZONS3CLIENTCONFIGURATION_CONNECTION_TIMEOUT, false);
-		Spinner connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		Spinner connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// This lower bound keeps the spinner from offering negative connection timeouts.
 		connectionTimeout.setMinimum(0);
 		connectionTimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
@@ -214,7 +215,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		
 		
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AMAZONS3CLIENTCONFIGURATION_CLIENT_EXECUTION_TIMEOUT, false);
-		Spinner clientExecutionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		Spinner clientExecutionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// This lower bound keeps the spinner from offering negative execution timeouts.
 		clientExecutionTimeout.setMinimum(0);		
 		clientExecutionTimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
@@ -224,7 +225,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		
 		
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AMAZONS3CLIENTCONFIGURATION_MAX_ERROR_RETRY, false);
-		Spinner maxErrorRetry = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		Spinner maxErrorRetry = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// This lower bound keeps the spinner from offering negative retry counts.
 		maxErrorRetry.setMinimum(0);
 		maxErrorRetrySBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
@@ -234,7 +235,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		
 		
 		
-		Spinner requestTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		Spinner requestTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		requestTimeout.setMinimum(0);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AMAZONS3CLIENTCONFIGURATION_REQUEST_TIMEOUT, false);
 		requestTimeoutSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(sectionComposite, 
@@ -299,7 +300,7 @@ public class Amazons3ClientAdvancedConfigurationSection extends AbstractBWShared
 		
 
 		BWFieldFactory.getInstance().createLabel(sectionComposite,  Messages.AMAZONS3CLIENTCONFIGURATION_PROXY_PORT, false);		
-		Spinner proxyPort = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		Spinner proxyPort = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// The spinner accepts proxy ports only from 0 through 65535 inclusive. SWT ignores a
 		// maximum below the current minimum, so the minimum is set first.
 		proxyPort.setMinimum(0);
