@@ -428,7 +428,7 @@ public class Amazons3ClientConfigurationSection extends AbstractBWSharedResource
         
 		// The expiration duration spinner is created with bounds 1 and 2048. The SAML token
 		// spinner uses the same bounds.
-		expirationDurationSpinner = bwFieldFactory.createSpinner(awsAuthGroup, 1, 2048);
+		expirationDurationSpinner = bwFieldFactory.createSpinner(awsAuthGroup, 1, SWT.BORDER);
 		bwFieldFactory.createLabel(awsAuthGroup, Messages.ExpirationDuration, false);
 		expirationDuration =  bwFieldFactory.createSRAttributeBindingField(awsAuthGroup, expirationDurationSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
@@ -472,7 +472,7 @@ public class Amazons3ClientConfigurationSection extends AbstractBWSharedResource
 		awsRole =  bwFieldFactory.createSRAttributeBindingField(samlAuthGroup, awsRoleText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 	    
 		toolkit.createLabel(samlAuthGroup, Messages.TokenExpirationDuration);
-		tokenExpirationDurationSpinner = bwFieldFactory.createSpinner(samlAuthGroup, 1, 2048);
+		tokenExpirationDurationSpinner = bwFieldFactory.createSpinner(samlAuthGroup, 1, SWT.BORDER);
 	    tokenExpirationDurationSpinner.setToolTipText(Messages.TokenExpirationDurationTooltip);
 		tokenExpirationDuration =  bwFieldFactory.createSRAttributeBindingField(samlAuthGroup, tokenExpirationDurationSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
