@@ -291,7 +291,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
 
         // Create connection timeout field.
         this.r_connectionTimeout = BWFieldFactory.getInstance()
-                .createSpinner(this.r_Composite, 2, 2048);
+                .createSpinner(this.r_Composite, 2, SWT.BORDER);
         this.r_connectionTimeout.setSelection(1000);
         BWFieldFactory.getInstance().createLabel(r_Composite,
                 Messages.AMQP_RABBITMQ_CONNECTIONTIMEOUT, true);
@@ -356,7 +356,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
     
         // Create connection timeout field.
         this.q_connectionTimeout = BWFieldFactory.getInstance()
-                .createSpinner(q_Composite, 2, 2048);
+                .createSpinner(q_Composite, 2, SWT.BORDER);
         this.q_connectionTimeout.setSelection(1000);
         BWFieldFactory.getInstance().createLabel(q_Composite,
                 Messages.AMQP_RABBITMQ_CONNECTIONTIMEOUT, true);
@@ -405,7 +405,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
 
         // Create connection timeout field.
         this.a_connectionTimeout = BWFieldFactory.getInstance()
-                .createSpinner(a_Composite, 2, 2048);
+                .createSpinner(a_Composite, 2, SWT.BORDER);
         this.a_connectionTimeout.setSelection(1000);
         BWFieldFactory.getInstance().createLabel(a_Composite,
                 Messages.AMQP_RABBITMQ_CONNECTIONTIMEOUT, true);
@@ -780,7 +780,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
         		r_Composite);
         // The interval spinner sits in a group that is enabled only while recovery is on.
         this.r_networkRecoveryInterval = BWFieldFactory.getInstance()
-                .createSpinner(this.r_automaticRecoveryGroup, 2, 2048);
+                .createSpinner(this.r_automaticRecoveryGroup, 2, SWT.BORDER);
         this.r_networkRecoveryInterval.setSelection(5);
         BWFieldFactory.getInstance().createLabel(r_automaticRecoveryGroup,
         		Messages.AMQP_RABBITMQ_NETWORKRECOVERYINTERVAL, false);
@@ -815,7 +815,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
 
         // ------ Retry interval
         this.q_retryInterval = BWFieldFactory.getInstance()
-                .createSpinner(q_RecoveryGroup, 2, 2048);
+                .createSpinner(q_RecoveryGroup, 2, SWT.BORDER);
         this.q_retryInterval.setSelection(5);
         BWFieldFactory.getInstance().createLabel(this.q_RecoveryGroup,
                 Messages.AMQP_QPID_RETRY_INTERVAL, false);
@@ -826,7 +826,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
                         PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
         // ------ Retry Attempts
         this.q_retryTotalAttempts = CustomBWFieldFactory.getInstance()
-                .createSpinner(this.q_RecoveryGroup, 2, 2048);
+                .createSpinner(this.q_RecoveryGroup, 2, SWT.BORDER);
         this.q_retryTotalAttempts.setSelection(5);
         BWFieldFactory.getInstance().createLabel(
                 this.q_RecoveryGroup,
@@ -862,7 +862,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
 
         // ------ Retry interval
         this.a_retryInterval = BWFieldFactory.getInstance()
-                .createSpinner(a_RecoveryGroup, 2, 2048);
+                .createSpinner(a_RecoveryGroup, 2, SWT.BORDER);
         this.a_retryInterval.setSelection(5);
         BWFieldFactory.getInstance().createLabel(this.a_RecoveryGroup,
                 Messages.AMQP_QPID_RETRY_INTERVAL, false);
@@ -873,7 +873,7 @@ public class AmqpConnectionSection extends AbstractBWSharedResourceSection {
                         PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
         // ------ Retry Attempts
         this.a_retryTotalAttempts = CustomBWFieldFactory.getInstance()
-                .createSpinner(this.a_RecoveryGroup, 2, 2048);
+                .createSpinner(this.a_RecoveryGroup, 2, SWT.BORDER);
         this.a_retryTotalAttempts.setSelection(5);
         BWFieldFactory.getInstance().createLabel(
         		this.a_RecoveryGroup,
