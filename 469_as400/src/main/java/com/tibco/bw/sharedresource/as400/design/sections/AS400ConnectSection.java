@@ -262,20 +262,20 @@ public class AS400ConnectSection extends AbstractBWSharedResourceSection{
 		ccsidLabel.setToolTipText(Messages.AS400CONNECT_CCSID_TOOLTIP);
 		
 		Label maxConsLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AS400CONNECT_CONMAX, false);
-		maxCons = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, 2048);
+		maxCons = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, SWT.BORDER);
 		// The lower bound is set to 0 after the factory creates the spinner, so 0 can be entered.
 		maxCons.setMinimum(0);
 		maxCons.setToolTipText(Messages.AS400CONNECT_CONMAX_TOOLTIP);
 		maxConsLabel.setToolTipText(Messages.AS400CONNECT_CONMAX_TOOLTIP);
 		
 		Label maxConAgeLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AS400CONNECT_CONMAXAGE, false);
-		maxConAge = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, 2048);
+		maxConAge = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, SWT.BORDER);
 		maxConAge.setMinimum(0);
 		maxConAge.setToolTipText(Messages.AS400CONNECT_CONMAXAGE_TOOLTIP);
 		maxConAgeLabel.setToolTipText(Messages.AS400CONNECT_CONMAXAGE_TOOLTIP);
 		
 		Label maxConUnusedLabel = BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.AS400CONNECT_CONMAXUNUSED, false);
-		maxConUnused = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, 2048);
+		maxConUnused = BWFieldFactory.getInstance().createSpinner(sectionComposite, 1, SWT.BORDER);
 		maxConUnused.setMinimum(0);
 		maxConUnused.setToolTipText(Messages.AS400CONNECT_CONMAXUNUSED_TOOLTIP);
 		maxConUnusedLabel.setToolTipText(Messages.AS400CONNECT_CONMAXUNUSED_TOOLTIP);
