@@ -10,6 +10,7 @@ import com.tibco.bw.sharedresource.cassandra.model.helper.Messages;
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -97,14 +98,14 @@ public class CassandraAdvanceSection extends AbstractBWSharedResourceSection {
 		// All three spinners are created with the same arguments, 2 and 2048. Each binding field
 		// declares its value type (integer, string or boolean) through PropertyTypeQnameConstants,
 		// so a field's type must stay in step with its model attribute.
-		connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		connectionTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.CASSANDRACONNECTION_CONNECTIONTIMEOUT,
 				false);
 		connectionTimeoutSBF = BWFieldFactory.getInstance()
 				.createSRAttributeBindingField(sectionComposite, connectionTimeout,
 						PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
-		readTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		readTimeout = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.CASSANDRACONNECTION_READTIMEOUT,
 				false);
 		readTimeoutSBF = BWFieldFactory.getInstance()
@@ -114,7 +115,7 @@ public class CassandraAdvanceSection extends AbstractBWSharedResourceSection {
 		// SWT lays children out in creation order. Spinners and combos are created before their
 		// labels, but check boxes are created after theirs, so reordering these calls moves
 		// widgets on screen.
-		fetchSize = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		fetchSize = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(sectionComposite, Messages.CASSANDRACONNECTION_FETCHSIZE,
 				false);
 		fetchSizeSBF = BWFieldFactory.getInstance()
