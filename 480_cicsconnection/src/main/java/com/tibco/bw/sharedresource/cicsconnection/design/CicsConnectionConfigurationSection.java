@@ -136,7 +136,7 @@ public class CicsConnectionConfigurationSection
         portLabel = toolkit.createLabel(connectionGroup, Messages.pluginCicspiConnectionPort);
         // The spinner's limits are set explicitly right after creation, replacing whatever bounds
         // the factory applied. 65535 is the highest TCP port.
-        portSpinner = factory.createSpinner(connectionGroup, 1, 2048);
+        portSpinner = factory.createSpinner(connectionGroup, 1, SWT.BORDER);
         portSpinner.setMinimum(0);
         portSpinner.setMaximum(65535);  // 16 bit max
         portSpinner.setToolTipText(Messages.pluginCicspiConnectionPortTooltip);
@@ -170,7 +170,7 @@ public class CicsConnectionConfigurationSection
         charSetViewer.setInput(getCharsets());
         
         toolkit.createLabel(cicspiGroup, Messages.pluginCicspiConnectionSoLinger);
-        Spinner soLingerSpinner = factory.createSpinner(cicspiGroup, 1, 2048);
+        Spinner soLingerSpinner = factory.createSpinner(cicspiGroup, 1, SWT.BORDER);
         soLingerSpinner.setMinimum(0);
         // SO_LINGER is limited to 0..255 here.
         soLingerSpinner.setMaximum(255);  // 8 bit max
@@ -190,7 +190,7 @@ public class CicsConnectionConfigurationSection
         ctgServerField = BWFieldFactory.getInstance().createSRAttributeBindingField(ctgGroup, ctgServerText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
         toolkit.createLabel(ctgGroup, Messages.pluginCtgSocketTimeout);
-        Spinner ctgTimeoutSpinner = factory.createSpinner(ctgGroup, 1, 2048);
+        Spinner ctgTimeoutSpinner = factory.createSpinner(ctgGroup, 1, SWT.BORDER);
         // Only the lower bound is set here; the upper limit is the factory spinner's.
         ctgTimeoutSpinner.setMinimum(0);
         ctgTimeoutSpinner.setToolTipText(Messages.pluginCtgSocketTimeoutTooltip);
