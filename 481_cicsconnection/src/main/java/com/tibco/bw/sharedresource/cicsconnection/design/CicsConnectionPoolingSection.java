@@ -11,6 +11,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -47,7 +48,7 @@ public class CicsConnectionPoolingSection extends AbstractBWSharedResourceSectio
         toolkit.createLabel(formBody, Messages.pluginCicspiConnectionPoolSize);
         // The setMinimum and setMaximum calls below replace the factory's 1..2048 range. The pool
         // size ends up limited to 1..255.
-        poolSizeSpinner = widgetFactory.createSpinner(formBody, 1, 2048);
+        poolSizeSpinner = widgetFactory.createSpinner(formBody, 1, SWT.BORDER);
         poolSizeSpinner.setToolTipText(Messages.pluginCicspiConnectionPoolSizeTooltip);
         poolSizeSpinner.setMinimum(1);
         poolSizeSpinner.setMaximum(255);
@@ -58,7 +59,7 @@ public class CicsConnectionPoolingSection extends AbstractBWSharedResourceSectio
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
         toolkit.createLabel(formBody, Messages.pluginCicspiConnectionPoolLifeTime);
-        lifeTimeSpinner = widgetFactory.createSpinner(formBody, 1, 2048);
+        lifeTimeSpinner = widgetFactory.createSpinner(formBody, 1, SWT.BORDER);
         lifeTimeSpinner.setToolTipText(Messages.pluginCicspiConnectionPoolLifeTimeTooltip);
         // Lifetime accepts 0..180; the 1 passed to the factory is overridden, so 0 is allowed.
         lifeTimeSpinner.setMinimum(0);
@@ -68,7 +69,7 @@ public class CicsConnectionPoolingSection extends AbstractBWSharedResourceSectio
                 PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
         toolkit.createLabel(formBody, Messages.pluginCicspiConnectionPoolMaxWait);
-        maxWaitSpinner = widgetFactory.createSpinner(formBody, 1, 2048);
+        maxWaitSpinner = widgetFactory.createSpinner(formBody, 1, SWT.BORDER);
         maxWaitSpinner.setToolTipText(Messages.pluginCicspiConnectionPoolMaxWaitTooltip);
         // Max wait accepts 0..120.
         maxWaitSpinner.setMinimum(0);
