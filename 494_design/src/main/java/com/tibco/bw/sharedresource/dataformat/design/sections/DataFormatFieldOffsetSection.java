@@ -73,7 +73,7 @@ public class DataFormatFieldOffsetSection extends AbstractBWSharedResourceSectio
 		
 		BWFieldFactory bwFieldFactory = BWFieldFactory.getInstance();
 		
-        portSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, 2048);
+        portSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, SWT.BORDER);
 		// Lifts the maximum so line lengths derived from large End offsets are not capped.
 		portSpinner.setMaximum(Integer.MAX_VALUE);
 
