@@ -23,6 +23,7 @@ import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -565,7 +566,7 @@ public class DynamicsCRMRestConnectionServiceSection extends AbstractBWSharedRes
     private Group createFormGroup( FormToolkit toolkit, Composite container ) {
         // Each group spans both columns of the parent's two-column grid. Its own two columns hold
         // label and field pairs.
-        Group group = new Group( container, 0 );
+        Group group = new Group( container, SWT.NONE );
         group.setLayout( new GridLayout( 2, false ) );
         GridData gd = new GridData( GridData.FILL_HORIZONTAL );
         gd.horizontalSpan = 2;
