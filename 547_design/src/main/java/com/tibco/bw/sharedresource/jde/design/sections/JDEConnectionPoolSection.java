@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.jde.model.helper.Messages;
 import com.tibco.bw.sharedresource.jde.model.jde.JdePackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -29,20 +30,20 @@ public class JDEConnectionPoolSection extends AbstractBWSharedResourceSection {
 	@Override
 	protected void createChildControl(FormToolkit formToolkit,
 			Composite sectionComposite) {
-		maxconnectionnum = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		maxconnectionnum = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		// The spinner cannot go below 1, so a zero or negative count cannot be entered here.
 		maxconnectionnum.setMinimum(1);
 		formToolkit.createLabel(sectionComposite, Messages.JDECONNECTION_MAXCONNECTIONNUM);
 		maxconnectionnumSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				sectionComposite, maxconnectionnum, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
-		reconnectionnum = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		reconnectionnum = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		reconnectionnum.setMinimum(1);
 		formToolkit.createLabel(sectionComposite, Messages.JDECONNECTION_RECONNECTIONNUM);
 		reconnectionnumSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
 				sectionComposite, reconnectionnum, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
-		reconninterval = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, 2048);
+		reconninterval = BWFieldFactory.getInstance().createSpinner(sectionComposite, 2, SWT.BORDER);
 		reconninterval.setMinimum(1);
 		formToolkit.createLabel(sectionComposite, Messages.JDECONNECTION_RECONNINTERVAL);
 		reconnintervalSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(
