@@ -46,6 +46,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.util.FeatureMap;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
@@ -139,7 +140,7 @@ public class MQConnectionConfigurationSection extends
 
 		toolkit.createLabel(container, Messages.pluginBwmqPort);
 		portSpinner = fieldFactory.createSpinner(container,
-				1, 2048);
+				1, SWT.BORDER);
 		// The factory's range is widened to the full TCP port range 0–65535.
 		portSpinner.setMinimum(0);
 		portSpinner.setMaximum(65535);
