@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.oerpconnection.design.IOERPConnectionConstants;
 import com.tibco.bw.sharedresource.oerpconnection.model.oerpconnection.OERPConnectionPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -51,7 +52,7 @@ public class AdvancedSection extends AbstractBWSharedResourceSection implements
 		Label threadNumLabel = BWFieldFactory.getInstance().createLabel(parent,
 				"No. of Threads", false);
 		Spinner threadNumSpinner = BWFieldFactory.getInstance().createSpinner(
-				parent, 2, 2048);
+				parent, 2, SWT.BORDER);
 		// Whatever limits the factory set, the accepted range becomes 1 to Integer.MAX_VALUE.
 		threadNumSpinner.setMinimum(1);
 		threadNumSpinner.setMaximum(Integer.MAX_VALUE);
