@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.helper.Messages;
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbcPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -34,7 +35,7 @@ public class JdbcAdvancedSection extends AbstractBWSharedResourceSection {
 		Label threadNumLabel = bwFieldFactory.createLabel(sectionComposite,
 				Messages.NUM_OF_THREADS, false);
 		threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite,
-				2, 2048);
+				2, SWT.BORDER);
 		// These bounds replace those given to the factory. The spinner then accepts 1 to
 		// Integer.MAX_VALUE, so a thread count below one cannot be entered.
 		threadNumSpinner.setMinimum(1);
