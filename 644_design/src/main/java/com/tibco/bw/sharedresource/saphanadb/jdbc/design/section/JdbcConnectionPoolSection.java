@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.helper.Messages;
 import com.tibco.bw.sharedresource.saphanadb.jdbc.model.saphanadbjdbc.SapHanaDbJdbcPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -38,7 +39,7 @@ public class JdbcConnectionPoolSection extends AbstractBWSharedResourceSection {
 				Messages.MIN_POOL_SIZE, false);
 		minPoolSizeSpinner = bwFieldFactory.createSpinner(
 				sectionComposite,
-				2, 2048);
+				2, SWT.BORDER);
 		// The minimum pool size may be 0, while the maximum below starts at 1. Both go up to
 		// Integer.MAX_VALUE, replacing the bounds given to the factory.
 		minPoolSizeSpinner.setMinimum(0);
@@ -52,7 +53,7 @@ public class JdbcConnectionPoolSection extends AbstractBWSharedResourceSection {
 				Messages.MAX_POOL_SIZE, false);
 		maxPoolSizeSpinner = bwFieldFactory.createSpinner(
 				sectionComposite,
-				2, 2048);
+				2, SWT.BORDER);
 		maxPoolSizeSpinner.setMinimum(1);
 		maxPoolSizeSpinner.setMaximum(Integer.MAX_VALUE);
 		maxPoolSizeABF = bwFieldFactory.createSRAttributeBindingField(
