@@ -36,6 +36,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
@@ -108,7 +109,7 @@ public class SFTPConnectionConfiguratonSection extends AbstractBWSharedResourceS
 		bwFieldFactory.createLabel(sectionComposite, "Port:", true);
 		// The factory limits are replaced immediately, so the spinner accepts 0 to
 		// Integer.MAX_VALUE. No port range is enforced in the UI.
-		Spinner portSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, 2048);
+		Spinner portSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, SWT.BORDER);
 		portSpinner.setMinimum(0);
 		portSpinner.setMaximum(Integer.MAX_VALUE);
 		portField = bwFieldFactory.createSRAttributeBindingField(sectionComposite, portSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
@@ -171,7 +172,7 @@ public class SFTPConnectionConfiguratonSection extends AbstractBWSharedResourceS
 		formToolkit.createLabel(sectionComposite, "Connection Timeout (msec):");
 		// Same limits as the port spinner. The value is a timeout in milliseconds, and 0 is
 		// accepted.
-		Spinner timeoutSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, 2048);
+		Spinner timeoutSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, SWT.BORDER);
 		timeoutSpinner.setMinimum(0);
 		timeoutSpinner.setMaximum(Integer.MAX_VALUE);
 		connectionTimeoutField = bwFieldFactory.createSRAttributeBindingField(sectionComposite, timeoutSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
@@ -190,7 +191,7 @@ public class SFTPConnectionConfiguratonSection extends AbstractBWSharedResourceS
 		proxyHostField = bwFieldFactory.createSRAttributeBindingField(sectionComposite, proxyHost, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
 		proxyPortLabel = bwFieldFactory.createLabel(sectionComposite, "Proxy Port:", true);
-		Spinner proxyPortSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, 2048);
+		Spinner proxyPortSpinner = bwFieldFactory.createSpinner(sectionComposite, 1, SWT.BORDER);
 		proxyPortSpinner.setMinimum(0);
 		proxyPortSpinner.setMaximum(Integer.MAX_VALUE);
 		proxyPortField = bwFieldFactory.createSRAttributeBindingField(sectionComposite, proxyPortSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
