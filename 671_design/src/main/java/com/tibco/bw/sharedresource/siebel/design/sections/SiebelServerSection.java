@@ -198,7 +198,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     	serverPortLabel = toolkit.createLabel(composite,
     			SRDesignMessages.SIEBELSERVERCONFIG_SIEBEL_PORT);
     	siebelServerPort = BWFieldFactory.getInstance().createSpinner(composite,
-    			2, 2048);
+    			2, SWT.BORDER);
     	siebelServerPortField = BWFieldFactory.getInstance().createSRAttributeBindingField(
     			composite, siebelServerPort,
     			PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
@@ -212,7 +212,7 @@ public class SiebelServerSection extends AbstractBWSharedResourceSection {
     	numberOfConnsToSiebelLabel = toolkit.createLabel(composite,
 			SRDesignMessages.SIEBELSERVERCONFIG_NUMBER_OF_CONNECTION_TO_SIEBEL);
 	    numberOfConnsToSiebel = BWFieldFactory.getInstance().createSpinner(composite,
-	    		2, 2048);
+	    		2, SWT.BORDER);
 	    // The lowest connection count is raised to 1 after the factory call, so this value sets
 	    // the minimum.
 	    numberOfConnsToSiebel.setMinimum(1);
