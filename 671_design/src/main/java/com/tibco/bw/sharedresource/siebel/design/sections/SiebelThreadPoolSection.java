@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.siebel.design.SRDesignMessages;
 import com.tibco.bw.sharedresource.siebel.model.siebel.SiebelPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -27,7 +28,7 @@ public class SiebelThreadPoolSection extends AbstractBWSharedResourceSection{
     	numberOfThreadsLabel = formToolkit.createLabel(sectionComposite, SRDesignMessages.SIEBELCONNECTIONCONFIG_NUMBER_OF_THREADS);
     	
 	    numberOfThreads = BWFieldFactory.getInstance().createSpinner(sectionComposite,
-				2, 2048);
+				2, SWT.BORDER);
 	    // The thread count cannot go below 1. This is set after the factory call, so this value
 	    // sets the spinner's minimum.
 	    numberOfThreads.setMinimum(1);
