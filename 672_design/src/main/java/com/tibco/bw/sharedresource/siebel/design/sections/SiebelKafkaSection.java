@@ -27,6 +27,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -123,7 +124,7 @@ public class SiebelKafkaSection extends AbstractBWSharedResourceSection {
 
 		BWFieldFactory.getInstance().createLabel(Field, SRDesignMessages.SIEBEL_KAFKACONNECTION_PARTITIONNOS, false);
 		// Partition count is limited to 2 through 2048.
-		partitionNo = BWFieldFactory.getInstance().createSpinner(Field, 2, 2048);
+		partitionNo = BWFieldFactory.getInstance().createSpinner(Field, 2, SWT.BORDER);
 		partitionNoSBF = BWFieldFactory.getInstance().createSRAttributeBindingField(Field, partitionNo,
 				PropertyTypeQnameConstants.LONG_PRIMITIVE);
 
