@@ -35,6 +35,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -221,7 +222,7 @@ public class JDBCService_DatabaseInfoPanel {
 		}
 		Label connPoolSizeLabel = this.formToolkit.createLabel(this.clientComposite,
 				Messages.JDBCSERVICE_CONNECTION_POOL_SIZE);
-		this.poolSizeText = BWFieldFactory.getInstance().createSpinner(this.clientComposite, 0, 2048);
+		this.poolSizeText = BWFieldFactory.getInstance().createSpinner(this.clientComposite, 0, SWT.BORDER);
 
 		this.poolSizeAttribute = BWFieldFactory.getInstance().createSRAttributeBindingField(this.clientComposite,
 				this.poolSizeText, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
@@ -230,7 +231,7 @@ public class JDBCService_DatabaseInfoPanel {
 		}
 
 		Label logintimeoutLabel = this.formToolkit.createLabel(this.clientComposite, Messages.JDBCSERVICE_LOGIN_TIMEOUT);
-		this.timeoutText = BWFieldFactory.getInstance().createSpinner(this.clientComposite, 0, 2048);
+		this.timeoutText = BWFieldFactory.getInstance().createSpinner(this.clientComposite, 0, SWT.BORDER);
 		// Lowers the spinner's maximum so the login timeout ranges 0 to 300, while the pool size
 		// keeps 0 to 2048.
 		this.timeoutText.setMaximum(300);
@@ -278,7 +279,7 @@ public class JDBCService_DatabaseInfoPanel {
 		});
 
 		// Invisible padding widgets that fill out the grid's last row.
-		Label gridLabel = new Label(this.clientComposite, 0);
+		Label gridLabel = new Label(this.clientComposite, SWT.NONE);
 		gridLabel.setVisible(false);
 		BWFieldFactory.getInstance().createTextBox(this.clientComposite).setVisible(false);
 	}
