@@ -13,6 +13,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -85,7 +86,7 @@ public class SmppPoolSection extends AbstractBWSharedResourceSection {
 
 		// This spinner's minimum is set to 1 at the end of this method, replacing the lower bound
 		// it gets here.
-		poolSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		poolSizeSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent,
 				Messages.SMPPCONNECTION_CONNECTIONPOOLSIZE, false);
 		poolSizeBinding = BWFieldFactory.getInstance().createSRAttributeBindingField(parent,
@@ -99,7 +100,7 @@ public class SmppPoolSection extends AbstractBWSharedResourceSection {
 
 		// This spinner's minimum is set to 100 at the end of this method, replacing the lower
 		// bound it gets here.
-		reconnectIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		reconnectIntervalSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent,
 				Messages.SMPPCONNECTION_RECONNECTINTERVAL, false);
 		reconnectIntervalBinding = BWFieldFactory.getInstance().createSRAttributeBindingField(
