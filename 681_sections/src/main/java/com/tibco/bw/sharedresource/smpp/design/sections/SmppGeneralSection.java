@@ -18,6 +18,7 @@ import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
@@ -137,7 +138,7 @@ public class SmppGeneralSection extends AbstractBWSharedResourceSection {
 		hostField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, hostText, PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
 		// port
-		portSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,2048);
+		portSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent, Messages.SMPPCONNECTION_PORT, false);
 		portField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, portSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
@@ -191,12 +192,12 @@ public class SmppGeneralSection extends AbstractBWSharedResourceSection {
 		defaultEncodingField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, encodingViewer.getControl(), PropertyTypeQnameConstants.STRING_PRIMITIVE);
 
 		// long message storage
-		longMsgStorageSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		longMsgStorageSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent, Messages.SMPPCONNECTION_LONG_MSG_STORAGE, false);
 		longMsgStorageField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, longMsgStorageSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 		// tlv payload max length
-		tlvPayloadMaxSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		tlvPayloadMaxSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// Replaces the factory range with 0 to 65535 inclusive, the full unsigned 16-bit range
 		// (2^16 - 1 = 65535).
 		tlvPayloadMaxSpinner.setMinimum(0);
@@ -205,7 +206,7 @@ public class SmppGeneralSection extends AbstractBWSharedResourceSection {
 		tlvPayloadMaxField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, tlvPayloadMaxSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 		// body max length
-		bodyMaxSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, 2048);
+		bodyMaxSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2, SWT.BORDER);
 		// Narrows the range to 1 to 254 inclusive, so zero cannot be entered. SWT ignores a
 		// minimum that is not below the current maximum, so this order depends on the existing
 		// maximum being above 1.
