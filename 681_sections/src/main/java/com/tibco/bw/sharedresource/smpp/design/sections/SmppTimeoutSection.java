@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.smpp.model.resource.Messages;
 import com.tibco.bw.sharedresource.smpp.model.smpp.SmppPackage;
 
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -47,17 +48,17 @@ public class SmppTimeoutSection extends AbstractBWSharedResourceSection {
 	@Override
 	protected void createChildControl(FormToolkit toolkit, Composite parent) {
 		// connection Timeout
-		connectionTimeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,2048);
+		connectionTimeoutSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent, Messages.SMPPCONNECTION_CONNECTIONTIMEOUT, false);
 		connectionTimeoutField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, connectionTimeoutSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 		
 		// enquire link timer
-		enquireLinkTimerSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,2048);
+		enquireLinkTimerSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent, Messages.SMPPCONNECTION_ENQUIRELINKTIMER, false);
 		enquireLinkTimerField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, enquireLinkTimerSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 
 		// transaction timer
-		transactionTimerSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,2048);
+		transactionTimerSpinner = BWFieldFactory.getInstance().createSpinner(parent, 2,SWT.BORDER);
 		BWFieldFactory.getInstance().createLabel(parent, Messages.SMPPCONNECTION_TRANSACTIONTIMER, false);
 		transactionTimerField = BWFieldFactory.getInstance().createSRAttributeBindingField(parent, transactionTimerSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
 	}
