@@ -7,6 +7,7 @@ import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSect
 import com.tibco.bw.sharedresource.snowflake.model.helper.Messages;
 import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -32,7 +33,7 @@ public class JdbcAdvancedSection extends AbstractBWSharedResourceSection {
 		 * ThreadNum setting
 		 */
 		Label threadNumLabel = bwFieldFactory.createLabel(sectionComposite, Messages.NUM_OF_THREADS, false);
-		threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		threadNumSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 
 		// These bounds replace whatever range the factory call applied, so the thread count
 		// accepts 1 up to Integer.MAX_VALUE.
