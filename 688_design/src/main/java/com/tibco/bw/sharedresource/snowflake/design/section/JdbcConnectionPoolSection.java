@@ -8,6 +8,7 @@ import com.tibco.bw.sharedresource.snowflake.design.editor.JdbcConnectionEditor;
 import com.tibco.bw.sharedresource.snowflake.model.helper.Messages;
 import com.tibco.bw.sharedresource.snowflake.model.snowflakejdbc.SnowflakeJdbcPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Spinner;
@@ -37,7 +38,7 @@ public class JdbcConnectionPoolSection extends AbstractBWSharedResourceSection {
 		BWFieldFactory bwFieldFactory = BWFieldFactory.getInstance();
 		
 		Label minConnectionsLabel = bwFieldFactory.createLabel(sectionComposite, Messages.MIN_CONNECTIONS, false);
-		minConnectionsSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		minConnectionsSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 
 		// Both pool sizes have their range reset here to 0 through Integer.MAX_VALUE. They are set
 		// independently, and nothing in this section keeps the minimum at or below the maximum.
@@ -47,7 +48,7 @@ public class JdbcConnectionPoolSection extends AbstractBWSharedResourceSection {
 				PropertyTypeQnameConstants.INTEGER_PRIMITIVE, minConnectionsLabel);
 
 		Label maxConnectionsLabel = bwFieldFactory.createLabel(sectionComposite, Messages.MAX_CONNECTIONS, false);
-		maxConnectionsSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		maxConnectionsSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 
 		maxConnectionsSpinner.setMinimum(0);
 		maxConnectionsSpinner.setMaximum(Integer.MAX_VALUE);
@@ -59,7 +60,7 @@ public class JdbcConnectionPoolSection extends AbstractBWSharedResourceSection {
 		 */
 		Label connectionTimeoutLabel = bwFieldFactory.createLabel(sectionComposite, Messages.CONNECTION_TIMEOUT,
 				false);
-		connectionTimeoutSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, 2048);
+		connectionTimeoutSpinner = bwFieldFactory.createSpinner(sectionComposite, 2, SWT.BORDER);
 
 		// The timeout floor is -1, one lower than the pool sizes, so -1 stays enterable as a
 		// value. The upper bound is reset to Integer.MAX_VALUE, like the other spinners.
