@@ -6,6 +6,7 @@ import com.tibco.bw.design.util.PropertyTypeQnameConstants;
 import com.tibco.bw.sharedresource.common.design.sr.AbstractBWSharedResourceSection;
 import com.tibco.bw.sharedresource.tuxconnection.model.tuxconnection.TuxconnectionPackage;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
@@ -44,7 +45,7 @@ public class TuxConnAdvanceSection extends AbstractBWSharedResourceSection {
 		// sits at the top.
 		GridData labelGridData = new GridData(4, 1, false, false, 1, 1);
 		maxAttemptsLabel.setLayoutData(labelGridData);
-		maxAttemptsSpinner = BWFieldFactory.getInstance().createSpinner(fieldComposite, 1, 2048);
+		maxAttemptsSpinner = BWFieldFactory.getInstance().createSpinner(fieldComposite, 1, SWT.BORDER);
 		// The range becomes -1 to Integer.MAX_VALUE, replacing the range given to createSpinner.
 		// -1 is the only negative count accepted.
 		maxAttemptsSpinner.setMinimum(-1);
@@ -53,7 +54,7 @@ public class TuxConnAdvanceSection extends AbstractBWSharedResourceSection {
 		
 		Label intervalLabel = BWFieldFactory.getInstance().createLabel(fieldComposite, "Interval between Reconnect Attempts(ms)", false);
 		intervalLabel.setLayoutData(new GridData(4, 1, false, false, 1, 1));
-		intervalSpinner = BWFieldFactory.getInstance().createSpinner(fieldComposite, 1, 2048);
+		intervalSpinner = BWFieldFactory.getInstance().createSpinner(fieldComposite, 1, SWT.BORDER);
 		// SWT ignores setMinimum when the new value is not below the spinner's current maximum.
 		// The 1000 ms floor therefore takes effect only if the maximum left by createSpinner is
 		// above 1000.
