@@ -120,7 +120,7 @@ public class TuxConnGeneralSection extends AbstractBWSharedResourceSection {
 
 		BWFieldFactory.getInstance().createLabel(generalSection_layout, "Number of Threads", false);
 		// Thread count runs from 1 to 2048, so zero cannot be entered.
-		threadNumSpinner = BWFieldFactory.getInstance().createSpinner(generalSection_layout, 1, 2048);
+		threadNumSpinner = BWFieldFactory.getInstance().createSpinner(generalSection_layout, 1, SWT.BORDER);
 		threadNumSpinner.setMinimum(1);
 		threadNumBinding = BWFieldFactory.getInstance().createSRAttributeBindingField(generalSection_layout,
 				threadNumSpinner, PropertyTypeQnameConstants.INTEGER_PRIMITIVE);
