@@ -438,9 +438,6 @@ public class BuildAttributesAdapterForAssocEntities extends SelectionAdapter {
 						String[] assocEntities = abstractEntitiesObject
 								.getAssociatedEntity().split(",");
 
-						EMap<String, String> schemanamesConfig = abstractEntitiesObject
-								.getListofSchemaNamesforEntities();
-
 						// Each configured associated entity gets a row. The row matching
 						// assocEvent is preselected. Red marks an entity whose saved configuration
 						// ValidateBuildMultipleEntitySchema rejects.
