@@ -114,7 +114,7 @@ public class FilterAppender extends FormDialog {
 		final GridLayout columnLayout = new GridLayout(5, false);
 		Composite addAction = new Composite(parent, SWT.TRANSPARENT);
 		addAction.setLayout(columnLayout);
-		addAction.setLayoutData(new GridUpData(256));
+		addAction.setLayoutData(new GridUpData(GridData.HORIZONTAL_ALIGN_FILL));
 
 		GridData actionGd = new GridData(SWT.BEGINNING);
 		actionGd.widthHint = 30;
@@ -153,7 +153,7 @@ public class FilterAppender extends FormDialog {
 			public void widgetSelected(SelectionEvent e) {
 				final Composite newFilter = new Composite(parent, SWT.TRANSPARENT);
 				newFilter.setLayout(columnLayout);
-				newFilter.setLayoutData(new GridUpData(256));
+				newFilter.setLayoutData(new GridUpData(GridData.HORIZONTAL_ALIGN_FILL));
 				Button removeBtn = new Button(newFilter, SWT.PUSH);
 				removeBtn.setImage(removeImage.createImage());
 				removeBtn.addDisposeListener(imageDisposer);
