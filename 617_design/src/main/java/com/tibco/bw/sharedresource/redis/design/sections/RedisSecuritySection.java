@@ -143,10 +143,10 @@ public class RedisSecuritySection extends AbstractBWSharedResourceSection {
 		}
 	}
 
-	private void setCompositeVisible(Composite composite, boolean bool) {
+	private void setCompositeVisible(Composite composite, boolean visible) {
 		if (composite != null) {
-			composite.setVisible(bool);
-			((GridData) composite.getLayoutData()).exclude = !bool;
+			composite.setVisible(visible);
+			((GridData) composite.getLayoutData()).exclude = !visible;
 			form.reflow(true);
 		}
 
