@@ -5,7 +5,7 @@ import com.tibco.ftl.Realm;
 
 /**
  * Reference-counted wrapper around one Realm. The creator holds the first reference, each get adds
- * one, and the realm is closed when delete brings the count to zero.
+ * one, and the realm is closed, and delete returns true, when delete brings the count to zero.
  */
 class FTLRealmServerConnection {
 
@@ -26,7 +26,7 @@ class FTLRealmServerConnection {
 		return mRealm;
 	}
 	
-	public synchronized void delete() throws FTLException {
+	public synchronized boolean delete() throws FTLException {
 
 		mRefCounter--;
 
@@ -35,5 +35,6 @@ class FTLRealmServerConnection {
 				mRealm.close();
 			}
 		}
+		return mRefCounter <= 0;
 	}
 }

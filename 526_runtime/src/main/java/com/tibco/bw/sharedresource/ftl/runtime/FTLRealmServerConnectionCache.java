@@ -113,8 +113,8 @@ public class FTLRealmServerConnectionCache {
 
 		// An unknown key is ignored.
 		FTLRealmServerConnection conn = mRealmServerConnectionMap.get(key);
-		if (conn != null)
-			conn.delete();
+		if (conn != null && conn.delete())
+			mRealmServerConnectionMap.remove(key);
 
 	}
 
