@@ -6,6 +6,7 @@ import com.tibco.bw.thor.management.model.node.AppNodeRuntimeState;
 import com.tibco.bw.thor.management.persistence.BWAdminDataManager;
 import com.tibco.bw.thor.management.persistence.BWAdminDataManagerFactory;
 import com.tibco.bw.thor.management.persistence.rdbms.BWRDBMSDataManager;
+import com.tibco.bw.thor.management.transport.BW6AdminServerResponse;
 import com.tibco.bw.thor.management.transport.BWAdminClient;
 import com.tibco.bw.thor.management.transport.ftl.BWFTLConnectionFactory;
 import com.tibco.bw.thor.management.transport.ftl.BWFTLGroupObserver;
@@ -27,6 +28,7 @@ import com.tibco.neo.exception.BaseException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
@@ -44,6 +46,10 @@ public class BWFTLAdminClient implements BWAdminClient {
 
 	private Logger logger = LoggerFactory.getLogger(BWFTLAdminClient.class
 			.getName());
+
+	/** An agent's reply holds plain values, maps, lists and arrays, and its start response. */
+	private static final ObjectInputFilter REPLY_CLASSES = ObjectInputFilter.Config.createFilter(
+			"java.lang.*;java.util.*;" + BW6AdminServerResponse.class.getName() + ";!*");
 
 	protected int requestTimeout;
 	protected int statusRequestTimeout;
@@ -601,6 +607,7 @@ public class BWFTLAdminClient implements BWAdminClient {
 		byte[] bytes = msg.getOpaque("bw-opaque");
 		ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
 		ObjectInputStream in = new ObjectInputStream(byteIn);
+		in.setObjectInputFilter(REPLY_CLASSES);
 		HashMap<String, Object> properties = (HashMap<String, Object>) in
 				.readObject();
 		return properties;
