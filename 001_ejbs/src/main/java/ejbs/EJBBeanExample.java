@@ -56,7 +56,8 @@ public class EJBBeanExample implements SessionBean {
 
 	/**
 	 * Unlike the other methods, this one does not bump flag, so it logs the count left by earlier
-	 * calls.
+	 * calls. The broker's user and password are the settings ejbs.publish.username (admin when
+	 * unset) and ejbs.publish.password (empty when unset).
 	 */
 	public void tibcoEJB_PublishMsg(String message) {
 		System.out
@@ -73,8 +74,8 @@ public class EJBBeanExample implements SessionBean {
 		String publishMessage = message;
 		String serviceUrl = "tcp://localhost:7222";
 		String topicName = "myTopic";
-		String username = "admin";
-		String password = "";
+		String username = System.getProperty("ejbs.publish.username", "admin");
+		String password = System.getProperty("ejbs.publish.password", "");
 
 		// Every publish failure is printed and rethrown as an EJBException, so the caller
 		// learns that the publish failed.

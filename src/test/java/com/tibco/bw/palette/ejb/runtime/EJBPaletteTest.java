@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.ejb.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.qos.logback.classic.Level;
@@ -30,10 +31,16 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.ejb.EJBException;
 import javax.ejb.EJBMetaData;
+import javax.jms.JMSException;
+import javax.jms.Topic;
+import javax.jms.TopicConnectionFactory;
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
 import javax.naming.spi.InitialContextFactory;
@@ -191,6 +198,29 @@ class EJBPaletteTest {
         bean.tibcoEJB_deleteCataloguePrice("pen001");
         assertEquals(1, records.size());
         assertEquals("ink002", ((Map<?, ?>) records.get(0)).get("CatalogID"));
+    }
+
+    @Test
+    void theExampleBeanPublishesAsTheUserThatTheSettingsName() {
+        ClassLoader loader = EJBPaletteTest.class.getClassLoader();
+        List<Object> signIn = new CopyOnWriteArrayList<Object>();
+        BOUND.put("TopicConnectionFactory", Proxy.newProxyInstance(loader, new Class<?>[] { TopicConnectionFactory.class },
+                (proxy, method, args) -> {
+                    signIn.addAll(List.of(args));
+                    throw new JMSException("no broker");
+                }));
+        BOUND.put("myTopic", Proxy.newProxyInstance(loader, new Class<?>[] { Topic.class }, (proxy, method, args) -> null));
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, InMemoryNaming.class.getName());
+        System.setProperty("ejbs.publish.username", "publisher");
+        System.setProperty("ejbs.publish.password", "ink");
+        try {
+            assertThrows(EJBException.class, () -> new EJBBeanExample().tibcoEJB_PublishMsg("pen"));
+        } finally {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+            System.clearProperty("ejbs.publish.username");
+            System.clearProperty("ejbs.publish.password");
+        }
+        assertEquals(List.of("publisher", "ink"), signIn);
     }
 
     @Test
