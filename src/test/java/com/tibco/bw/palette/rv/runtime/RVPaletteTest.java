@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.rv.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.rv.runtime.activities.RVPubActivity;
@@ -8,6 +9,7 @@ import com.tibco.bw.palette.rv.runtime.activities.RVReplyActivity;
 import com.tibco.bw.palette.rv.runtime.activities.RVRequestActivity;
 import com.tibco.bw.palette.rv.runtime.activities.RVSubscriberEventSource;
 import com.tibco.bw.palette.rv.runtime.activities.WaitforRVMessageEventSource;
+import com.tibco.bw.palette.rv.runtime.primitive.RVReceiverPrimitive;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.rvtransport.runtime.RVTransportResource;
 import com.tibco.tibrv.TibrvListener;
@@ -15,10 +17,16 @@ import com.tibco.tibrv.TibrvMsg;
 import com.tibco.tibrv.TibrvQueue;
 import com.tibco.tibrv.TibrvXml;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
@@ -44,6 +52,14 @@ class RVPaletteTest {
         return Collections.<String, Object>singletonMap("rvTransport", new RVTransportResource("7500", ";239.1.1.1", "tcp:7500"));
     }
 
+    private static byte[] serialized(Serializable object) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(object);
+        }
+        return bytes.toByteArray();
+    }
+
     @Test
     void aPublishedXmlBodyReachesAListenerOfTheSubject() throws Exception {
         RVTransportResource listening = new RVTransportResource("7500", ";239.1.1.1", "tcp:7500");
@@ -65,6 +81,16 @@ class RVPaletteTest {
             listener.destroy();
             queue.destroy();
         }
+    }
+
+    @Test
+    void anObjectInAFieldIsReadBackUnlessItIsOfAnotherClass() throws Exception {
+        TibrvMsg msg = new TibrvMsg();
+        msg.add("order", serialized(new ArrayList<String>(List.of("seven", "pens"))));
+        msg.add("file", serialized(new File("orders.txt")));
+        RVReceiverPrimitive<Object> receiver = new RVReceiverPrimitive<Object>();
+        assertEquals(List.of("seven", "pens"), receiver.getObject(msg, "order"));
+        assertNull(receiver.getObject(msg, "file"));
     }
 
     @Test

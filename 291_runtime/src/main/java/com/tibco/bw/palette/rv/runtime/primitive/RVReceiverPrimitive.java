@@ -25,6 +25,7 @@ import com.tibco.tibrv.TibrvTransport;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OptionalDataException;
 import java.io.Serializable;
@@ -33,6 +34,10 @@ import java.util.Vector;
 import java.util.concurrent.ThreadFactory;
 
 public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
+
+    /** An object in a message field is a plain value, a collection of such values or an array. */
+    private static final ObjectInputFilter FIELD_OBJECT_CLASSES = ObjectInputFilter.Config
+            .createFilter("java.lang.*;java.util.*;!*");
 
     protected TibrvTransport tibrvTransport;
     protected TibrvListener listener;
@@ -208,6 +213,7 @@ public class RVReceiverPrimitive<N> implements TibrvMsgCallback {
             }
             ByteArrayInputStream inBytes = new ByteArrayInputStream(array);
             ObjectInputStream inStream = new ObjectInputStream(inBytes);
+            inStream.setObjectInputFilter(FIELD_OBJECT_CLASSES);
             return inStream.readObject();
         } catch (ClassNotFoundException e) {
             System.err.println("ERROR: Class not found while recovering object " + "from the stream");
