@@ -7,6 +7,7 @@ import com.tibco.bw.thor.management.model.node.AppNodeRuntimeState;
 import com.tibco.bw.thor.management.persistence.BWAdminDataManager;
 import com.tibco.bw.thor.management.persistence.BWAdminDataManagerFactory;
 import com.tibco.bw.thor.management.persistence.rdbms.BWRDBMSDataManager;
+import com.tibco.bw.thor.management.transport.BW6AdminServerResponse;
 import com.tibco.bw.thor.management.transport.BWAdminClient;
 import com.tibco.bw.thor.management.transport.ems.BWEMSConnectionFactory;
 import com.tibco.neo.exception.BaseException;
@@ -20,6 +21,7 @@ import com.tibco.tibjms.TibjmsQueue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Collection;
@@ -57,6 +59,10 @@ public class BWEMSAdminClient implements BWAdminClient {
     public static final String MEMBER_NAME = "bw.agent.memberName";
 
     public static final String NETWORK_NAME = "bw.agent.networkName";
+
+    /** An agent's reply holds plain values, maps, lists and arrays, and its start response. */
+    private static final ObjectInputFilter REPLY_CLASSES = ObjectInputFilter.Config.createFilter(
+            "java.lang.*;java.util.*;" + BW6AdminServerResponse.class.getName() + ";!*");
 
     int requestTimeout;
 
@@ -684,6 +690,8 @@ public class BWEMSAdminClient implements BWAdminClient {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(bytes);
 
         ObjectInputStream in = new ObjectInputStream(byteIn);
+
+        in.setObjectInputFilter(REPLY_CLASSES);
 
         HashMap<String, Object> properties = (HashMap<String, Object>) in.readObject();
 
