@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.salesforce.service.SalesforceService;
+import com.tibco.bw.palette.sfbulk2.model.sfbulk2.PreparedParameters;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.Sfbulk2Factory;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestAbstractObject;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkOperation;
@@ -11,6 +12,7 @@ import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestBulkQuery;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestCheckStatus;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestCloseJob;
 import com.tibco.bw.palette.sfbulk2.model.sfbulk2.SfbulkIngestGetResult;
+import com.tibco.bw.palette.sfbulk2.util.StatementValueSubstitutor;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -21,6 +23,7 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -29,10 +32,12 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.genxdm.bridge.dom.DomProcessingContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,6 +45,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The bulk 2.0 palette's activities, run by the activity host on the connection that its factory
@@ -245,6 +252,23 @@ class SalesforceBulk2PaletteTest {
 
 		assertTrue(out.contains("Wingtip") && !out.contains("Contoso"), out);
 		assertTrue(badField.startsWith("fault") && badField.contains("INVALID_FIELD"), badField);
+	}
+
+	@Test
+	void aQuestionMarkInAValueIsNotTakenForTheNextPlaceholder() throws Exception {
+		// the query activity fills the prepared query's placeholders one parameter at a time
+		Document input = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Element name = input.createElement("name");
+		name.setTextContent("Who?");
+		Element city = input.createElement("city");
+		city.setTextContent("Porto");
+		PreparedParameters text = Sfbulk2Factory.eINSTANCE.createPreparedParameters();
+		text.setDataType(Types.VARCHAR);
+		String query = "SELECT Id FROM Account WHERE Name = ? AND BillingCity = ?";
+		query = StatementValueSubstitutor.substituteValue(new DomProcessingContext(), query, name, text, 0);
+		query = StatementValueSubstitutor.substituteValue(new DomProcessingContext(), query, city, text, 1);
+
+		assertEquals("SELECT Id FROM Account WHERE Name = 'Who?' AND BillingCity = 'Porto'", query);
 	}
 
 	@Test

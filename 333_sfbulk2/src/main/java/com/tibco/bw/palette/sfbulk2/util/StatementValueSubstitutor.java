@@ -14,9 +14,9 @@ import org.genxdm.typed.types.AtomBridge;
 public class StatementValueSubstitutor {
 	
 	/**
-	 * Replaces the first remaining "?" in query with the field's value, formatted for the column's
-	 * JDBC type. Calling it once per parameter fills placeholders left to right. Types not handled
-	 * here leave query unchanged.
+	 * Replaces the first remaining "?" outside quoted literals in query with the field's value,
+	 * formatted for the column's JDBC type. Calling it once per parameter fills placeholders left
+	 * to right. Types not handled here leave query unchanged.
 	 */
 	public static <N, A> String substituteValue(ProcessingContext<N> ctx, String query, N field,PreparedParameters columnMeta,int rownum) {
 		
@@ -35,19 +35,19 @@ public class StatementValueSubstitutor {
 		
 		if(dataType==Types.BIGINT)
 		{
-			query=query.replaceFirst("\\?", atomBridge.getInteger(atomvalue).toString());
+			query=replacePlaceholder(query, atomBridge.getInteger(atomvalue).toString());
 		}
 		else if (dataType==Types.BOOLEAN)
 		{
-			query=query.replaceFirst("\\?", Matcher.quoteReplacement(toBareLiteral(model.getStringValue(field))));
+			query=replacePlaceholder(query, Matcher.quoteReplacement(toBareLiteral(model.getStringValue(field))));
 		}
 		else if (dataType==Types.BINARY)
 		{
-			query=query.replaceFirst("\\?", atomBridge.getBase64Binary(atomvalue).toString());
+			query=replacePlaceholder(query, atomBridge.getBase64Binary(atomvalue).toString());
 		}
 		else if (dataType==Types.BIT)
 		{
-			query=query.replaceFirst("\\?", Matcher.quoteReplacement(toBareLiteral(model.getStringValue(field))));
+			query=replacePlaceholder(query, Matcher.quoteReplacement(toBareLiteral(model.getStringValue(field))));
 		}
 		else if (dataType==Types.CHAR)
 		{String stringValue=model.getStringValue(field);
@@ -57,43 +57,43 @@ public class StatementValueSubstitutor {
 			}
 		
 			// quotes and backslashes are escaped so the value stays a single literal
-			query=query.replaceFirst("\\?", Matcher.quoteReplacement("'"+stringValue.replace("\\", "\\\\").replace("'", "\\'")+"'"));
+			query=replacePlaceholder(query, Matcher.quoteReplacement("'"+stringValue.replace("\\", "\\\\").replace("'", "\\'")+"'"));
 			
 		}
 		else if(dataType==Types.DATE)
 		{
 			String dateInStringFormat = atomBridge.getC14NForm(atomvalue);
-			query=query.replaceFirst("\\?", dateInStringFormat);
+			query=replacePlaceholder(query, dateInStringFormat);
 		}
 		else if(dataType==Types.DECIMAL)
 		{
-			query=query.replaceFirst("\\?", atomBridge.getDecimal(atomvalue).toString());
+			query=replacePlaceholder(query, atomBridge.getDecimal(atomvalue).toString());
 		}
 		else if(dataType==Types.DISTINCT)
 		{
-			query=query.replaceFirst("\\?", atomBridge.getDecimal(atomvalue).toString());
+			query=replacePlaceholder(query, atomBridge.getDecimal(atomvalue).toString());
 		}
 		else if(dataType==Types.DOUBLE)
 		{
-			query=query.replaceFirst("\\?", Double.toString(atomBridge.getDouble(atomvalue)));
+			query=replacePlaceholder(query, Double.toString(atomBridge.getDouble(atomvalue)));
 		}
 		else if(dataType==Types.FLOAT)
 		{
-			query=query.replaceFirst("\\?", Float.toString(atomBridge.getFloat(atomvalue)));
+			query=replacePlaceholder(query, Float.toString(atomBridge.getFloat(atomvalue)));
 		}
 		else if(dataType==Types.INTEGER)
 		{
-			query=query.replaceFirst("\\?", Integer.toString(atomBridge.getInt(atomvalue)));
+			query=replacePlaceholder(query, Integer.toString(atomBridge.getInt(atomvalue)));
 		}
 		else if(dataType==Types.TIME)
 		{
 			String InStringFormat = atomBridge.getC14NForm(atomvalue);
-			query=query.replaceFirst("\\?", InStringFormat);
+			query=replacePlaceholder(query, InStringFormat);
 		}
 		else if(dataType==Types.TIMESTAMP)
 		{
 			String InStringFormat = atomBridge.getC14NForm(atomvalue);
-			query=query.replaceFirst("\\?", InStringFormat);
+			query=replacePlaceholder(query, InStringFormat);
 		}
 		else if(dataType==Types.VARCHAR || dataType==Types.VARCHAR)
 		{	
@@ -101,13 +101,33 @@ public class StatementValueSubstitutor {
 			// a value already wrapped in parentheses that forms a list of literals is inserted as-is
 			if(value.startsWith("(") && value.endsWith(")") && isLiteralList(value))
 			{
-				query=query.replaceFirst("\\?", Matcher.quoteReplacement(value));
+				query=replacePlaceholder(query, Matcher.quoteReplacement(value));
 			}
 			else
-				query=query.replaceFirst("\\?", Matcher.quoteReplacement("'"+value.replace("\\", "\\\\").replace("'", "\\'")+"'"));
+				query=replacePlaceholder(query, Matcher.quoteReplacement("'"+value.replace("\\", "\\\\").replace("'", "\\'")+"'"));
 		}
 
 		return query;		
+	}
+
+	/**
+	 * Replaces the first "?" outside quoted literals as replaceFirst would, so that a "?" inside a
+	 * value put in before, or inside a literal of the query, is not taken for a placeholder. A
+	 * backslash in a literal escapes the next character.
+	 */
+	private static String replacePlaceholder(String query, String replacement) {
+		boolean quoted = false;
+		for (int i = 0; i < query.length(); i++) {
+			char c = query.charAt(i);
+			if (quoted && c == '\\') {
+				i++;
+			} else if (c == '\'') {
+				quoted = !quoted;
+			} else if (c == '?' && !quoted) {
+				return query.substring(0, i) + query.substring(i).replaceFirst("\\?", replacement);
+			}
+		}
+		return query;
 	}
 
 	/**
@@ -128,8 +148,8 @@ public class StatementValueSubstitutor {
 	}
 
 	/**
-	 * Empty text, or any whitespace, quote, parenthesis, comma or backslash, means the token has
-	 * to be quoted.
+	 * Empty text, or any whitespace, quote, parenthesis, comma, backslash or question mark, means
+	 * the token has to be quoted.
 	 */
 	private static boolean isBareToken(String token) {
 		if (token.isEmpty()) {
@@ -137,7 +157,7 @@ public class StatementValueSubstitutor {
 		}
 		for (int i = 0; i < token.length(); i++) {
 			char c = token.charAt(i);
-			if (Character.isWhitespace(c) || "'\"(),\\".indexOf(c) >= 0) {
+			if (Character.isWhitespace(c) || "'\"(),\\?".indexOf(c) >= 0) {
 				return false;
 			}
 		}
