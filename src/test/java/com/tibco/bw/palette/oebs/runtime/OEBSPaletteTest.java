@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.oebs.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -19,6 +20,7 @@ import com.tibco.bw.palette.oebs.model.oebs.OracleAPI;
 import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 import com.tibco.bw.palette.oebs.model.oebs.OraclePrerequisiteProcedure;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
+import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConnectionFactory;
 import com.tibco.bw.runtime.host.AQService;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResourceFactory;
@@ -34,6 +36,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
@@ -319,5 +322,18 @@ class OEBSPaletteTest {
 		String out = run(OracleBusinessEventEventSource.class, save(source), "", "--events=2", "--wait=1500");
 		assertEquals(1, out.lines().count(), out);
 		assertTrue(out.contains("<EVENT_KEY>2002</EVENT_KEY><EVENT_DATA>&lt;ORG&gt;Acme&lt;/ORG&gt;</EVENT_DATA>"), out);
+	}
+
+	@Test
+	void aWrongPasswordGetsNoConnectionThatTheRightOneOpened() throws Exception {
+		// the connection factories of the runtime and of the designer's script dialog, on a database of user APPS
+		String database = "jdbc:h2:mem:ebs_users;MODE=Oracle;DB_CLOSE_DELAY=-1";
+		Connection apps = OracleEBSConnectionFactory.getConnection(database, "APPS", "apps", 5);
+		com.tibco.bw.palette.oebs.conn.OracleEBSConnectionFactory.getConnection(database, "APPS", "apps", 5);
+
+		assertEquals(apps, OracleEBSConnectionFactory.getConnection(database, "APPS", "apps", 5));
+		assertThrows(SQLException.class, () -> OracleEBSConnectionFactory.getConnection(database, "APPS", "wrong", 5));
+		assertThrows(SQLException.class,
+				() -> com.tibco.bw.palette.oebs.conn.OracleEBSConnectionFactory.getConnection(database, "APPS", "wrong", 5));
 	}
 }

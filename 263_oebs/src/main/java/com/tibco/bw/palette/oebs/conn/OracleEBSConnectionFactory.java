@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Static cache of one JDBC connection per URL and user name. The password is not part of the key.
+ * Static cache of one JDBC connection per URL, user name and password.
  */
 public class OracleEBSConnectionFactory {
 
@@ -29,18 +29,20 @@ public class OracleEBSConnectionFactory {
 	 * and replaces the entry.
 	 */
 	public static synchronized Connection getConnection(String url, String username, String password, int timeout) throws SQLException {
+		// the password is part of the key, so a wrong one never gets the connection of a right one
+		String key = username + '\0' + password;
 		HashMap<String, Connection> database = container.get(url);
 		if (database == null) {
 			database = new HashMap<String, Connection>();
 			Connection conn = DriverManager.getConnection(url, username, password);
-			database.put(username, conn);
+			database.put(key, conn);
 			container.put(url, database);
 			return conn;
 		} else {
-			Connection conn = database.get(username);
+			Connection conn = database.get(key);
 			if (conn == null) {
 				conn = DriverManager.getConnection(url, username, password);
-				database.put(username, conn);
+				database.put(key, conn);
 				return conn;
 			} else if (OracleEBSConnectionPool.isValidConnection(conn)) {
 				return conn;
@@ -51,7 +53,7 @@ public class OracleEBSConnectionFactory {
 					e.printStackTrace();
 				}
 				conn = DriverManager.getConnection(url, username, password);
-				database.put(username, conn);
+				database.put(key, conn);
 				return conn;
 			}
 		}

@@ -10,8 +10,8 @@ import java.util.Map;
 public class OracleEBSConnectionFactory {
 	
 	/**
-	 * Keyed by URL, then by user name. The password is not part of the key, so a later call with a
-	 * different password gets the cached connection. getConnection is synchronized; release is not.
+	 * Keyed by URL, then by user name and password, so a later call with a different password does
+	 * not get the cached connection. getConnection is synchronized; release is not.
 	 */
 	private static HashMap<String, HashMap<String,Connection>> container;
 	
@@ -27,7 +27,7 @@ public class OracleEBSConnectionFactory {
 	}
 	
 	/**
-	 * returns a cached connection for url and user, opening a new one if none is cached or it is no longer valid
+	 * returns a cached connection for url, user and password, opening a new one if none is cached or it is no longer valid
 	 * @param url
 	 * @param username
 	 * @param password
@@ -36,19 +36,21 @@ public class OracleEBSConnectionFactory {
 	 * @throws SQLException
 	 */
 	public static synchronized Connection getConnection(String url,String username, String password,int timeout) throws SQLException{
+		// the password is part of the key, so a wrong one never gets the connection of a right one
+		String key = username + '\0' + password;
 		HashMap<String,Connection> database = container.get(url);
 		if(database==null){
 			database=new HashMap<String,Connection>();
 			Connection conn=DriverManager.getConnection(url,username, password);
-			database.put(username, conn);
+			database.put(key, conn);
 			container.put(url, database);
 			return conn;
 		}
 		else{
-			Connection conn = database.get(username);
+			Connection conn = database.get(key);
 			if(conn == null) {
 				conn = DriverManager.getConnection(url,username, password);
-				database.put(username, conn);
+				database.put(key, conn);
 				return conn;
 			}
 			else{
@@ -64,7 +66,7 @@ public class OracleEBSConnectionFactory {
 						e.printStackTrace();
 					}
 					conn = DriverManager.getConnection(url,username, password);
-					database.put(username, conn);
+					database.put(key, conn);
 					return conn;
 				}
 			}
