@@ -39,8 +39,8 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 	public static final String METHOD_NAME_LOGIN = "login";
 
 	/**
-	 * AxisFault messages treated as recoverable. The whole fault message must equal one of these
-	 * codes exactly.
+	 * AxisFault codes treated as recoverable. The fault code, or the whole fault message, must
+	 * equal one of these codes exactly.
 	 */
 	private static final String[] recoverableApexExceptions = new String[] { "API_CURRENTLY_DISABLED",
 		                                                                     "FUNCTIONALITY_NOT_ENABLED", "INACTIVE_OWNER_OR_USER",
@@ -245,8 +245,8 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 	}
 
 	/**
-	 * An AxisFault is recoverable only if its message is one of the known
-	 * recoverable Apex exception codes. A login exception caused by an SSL
+	 * An AxisFault is recoverable only if its message or its fault code is one
+	 * of the known recoverable Apex exception codes. A login exception caused by an SSL
 	 * error is not recoverable. All other exceptions are implied to be
 	 * recoverable.
 	 * ServiceException, RemoteException are retry-able.
@@ -256,7 +256,8 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 		if( exception instanceof AxisFault ) {
 			isRecoverable = false;
 			for( String exceptionCode : recoverableApexExceptions ) {
-				if( ( ( AxisFault )exception ).getMessage().equals( exceptionCode ) ) {
+				if( ( ( AxisFault )exception ).getMessage().equals( exceptionCode )
+						|| exceptionCode.equals( ( ( AxisFault )exception ).getFaultCode().getLocalPart() ) ) {
 					isRecoverable = true;
 					break;
 				}
@@ -279,7 +280,9 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 				new StringBuilder( salesforceUser.username ).append( " (URL: " )
 						.append( salesforceUser.loginServerURL ).append( ") " ).toString() );
 		Object bodyFirst = null;
-		// These two are wrapped as SalesforceLoginException so their message reaches the SSL
+		// A fault that the server answered (an AxisFault without a cause) propagates unchanged, to
+		// the recoverable check. Other RemoteExceptions, such as a failed connection, and
+		// ServiceException are wrapped as SalesforceLoginException so their message reaches the SSL
 		// check. Other exceptions propagate unchanged.
 		try {
 			SOAPEnvelope envelope = invoker
@@ -288,6 +291,8 @@ public class Login extends AbstractDebugSupport implements ExceptionCode, Salesf
 			              null ).getSecond();
 			bodyFirst = envelope.getBody().getFirstChild();
 		} catch ( RemoteException e ) {
+			if( e instanceof AxisFault && e.getCause() == null )
+				throw e;
 			throw new SalesforceLoginException( e.getMessage() );
 		} catch ( ServiceException e ) {
 			throw new SalesforceLoginException( e.getMessage() );
