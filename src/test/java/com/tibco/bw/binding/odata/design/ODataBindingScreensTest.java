@@ -247,6 +247,17 @@ class ODataBindingScreensTest {
 		shell.dispose();
 	}
 
+	/** The properties of a dropped entity set's entity type are its own: the service's settings cannot rename them. */
+	@Test
+	void aDroppedEntityTypesPropertiesAreReadOnly() {
+		EntityType order = ODataModelHelper.INSTANCE.getEdmx(csdl(null)).getDataServices().getSchemas().get(0).getEntityTypes().get(0);
+		String name = order.getProperties().get(0).getName();
+		ODataSettings settings = new ODataSettings();
+		settings.generateEntityTypeProperties(order, true);
+		org.junit.jupiter.api.Assertions.assertThrows(UnsupportedOperationException.class, () -> settings.getProperties().get(0).setName("renamed"));
+		assertEquals(name, order.getProperties().get(0).getName());
+	}
+
 	/** A form parameter's OData type gives its schema type: Int32 an int, Binary base64Binary, Guid a string. */
 	@Test
 	void aFormParametersODataTypeGivesItsSchemaType() {

@@ -4467,7 +4467,7 @@ public class ODataSettings implements Adaptable {
 
 	/**
 	 * Reads and writes go straight to the wrapped model Property; the inherited fields are not
-	 * used.
+	 * used. One built read-only refuses every write with UnsupportedOperationException.
 	 */
 	public class ODataProperty2 extends ODataProperty {
 
@@ -4483,7 +4483,7 @@ public class ODataSettings implements Adaptable {
 
 		protected void checkReadonly() {
 			if (isReadOnly) {
-				new UnsupportedOperationException();
+				throw new UnsupportedOperationException();
 			}
 		}
 
