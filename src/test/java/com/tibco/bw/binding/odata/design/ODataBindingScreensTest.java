@@ -258,6 +258,20 @@ class ODataBindingScreensTest {
 		assertEquals(name, order.getProperties().get(0).getName());
 	}
 
+	/** A rebuild, which has no settings, leaves a service binding on its entity type and EDM file. */
+	@Test
+	void aRebuildKeepsTheServiceBindingsODataFile() {
+		ODataServiceBinding binding = ODataBindingFactory.eINSTANCE.createODataServiceBinding();
+		binding.setEdmFileLocation("/sales/sales.csdl");
+		EntityTypeRef ref = ODataBindingFactory.eINSTANCE.createEntityTypeRef();
+		ref.setName("Order");
+		binding.setEntityTypeRef(ref);
+		com.tibco.bw.binding.odata.design.util.ODataUtil.INSTANCE.saveODataFiles(null,
+				org.eclipse.wst.wsdl.WSDLFactory.eINSTANCE.createPortType(), binding);
+		assertEquals("/sales/sales.csdl", binding.getEdmFileLocation());
+		assertEquals(ref, binding.getEntityTypeRef());
+	}
+
 	/** A form parameter's OData type gives its schema type: Int32 an int, Binary base64Binary, Guid a string. */
 	@Test
 	void aFormParametersODataTypeGivesItsSchemaType() {

@@ -175,7 +175,7 @@ public class ODataBindingBuilder extends IncrementalProjectBuilder {
 							restBinding = (ODataBinding)current;
 						}
 					}
-					// Files are regenerated for every OData binding, changed path or not. The cast
+					// Without settings the OData files of every binding stay as they are. The cast
 					// requires the binding to be an ODataServiceBinding.
 					ODataUtil.INSTANCE.saveODataFiles(null, portType, (ODataServiceBinding)restBinding);
 				}

@@ -293,8 +293,9 @@ public class ODataUtil {
 	
 	/**
 	 * For every promoted service whose first binding is OData and whose port type equals or is
-	 * equivalent to the given one, records the JSON file on that port type and saves the OData
-	 * files. The file name always comes from the given port type's process.
+	 * equivalent to the given one, records the JSON file on that port type; its OData files, with
+	 * no settings here, stay as they are. The file name always comes from the given port type's
+	 * process.
 	 */
 	public void generateRestImplementationSpec(PortType portType) {
 		if (portType == null)
@@ -1845,9 +1846,12 @@ public class ODataUtil {
 	 * An external OData definition only references the chosen entity type and entity set in the
 	 * binding and records the file location. Otherwise the entity type and entity set are
 	 * generated into the CSDL file, which is loaded or created, then saved. The location is
-	 * recorded as a full workspace path in both cases.
+	 * recorded as a full workspace path in both cases. Without settings, as on a rebuild, the
+	 * binding and its files stay as they are.
 	 */
 	public void saveODataFiles(ODataSettings settings, PortType portType, ODataServiceBinding binding) {
+			if (settings == null)
+				return;
 			if (isODataDefinitionExternal(portType)) {
 				EntityType entityType = settings.getSelectedEntityType();
 				EntitySet entitySet = settings.getSelectedEntitySet();
