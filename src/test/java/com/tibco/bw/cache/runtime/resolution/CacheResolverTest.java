@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.cache.runtime.loc.LocBundleInfo;
 import com.tibco.bw.cache.runtime.loc.TnsImportPeeker;
 import com.tibco.bw.cache.runtime.loc.resolution.LocCacheCatalog;
 
@@ -76,5 +77,14 @@ class CacheResolverTest {
 		IllegalStateException unknown = assertThrows(IllegalStateException.class,
 				() -> resolver.resolveInputStream(null, null, "urn:unknown"));
 		assertTrue(unknown.getMessage().endsWith("No schema is known for namespace urn:unknown."), unknown.getMessage());
+	}
+
+	@Test
+	void catalogWithoutKnownBundlesStripsAClimbIntoItsOwnBundle() {
+		LocBundleInfo<Object, BasicImportInfo> bundle = new LocBundleInfo<>(null, null, 42, "orders", null, null);
+		LocCacheCatalog<Object, BasicImportInfo> catalog = new LocCacheCatalog<>(bundle, null, List.of(), Set.of());
+
+		assertEquals("bundleentry://42.fwk7/Schemas/types.xsd",
+				catalog.crossBundleLocation("bundleentry://42.fwk7/../orders/Schemas/types.xsd"));
 	}
 }

@@ -34,7 +34,7 @@ public class LocCacheCatalog<C, I extends ImportInfo> implements SchemaCatalog {
 
 	public LocCacheCatalog(TnsImportPeeker<C, I> importPeeker, String resourceRoot, List<String> unparsedLocations,
 			Set<String> preregNamespaces) {
-		this(importPeeker, resourceRoot, unparsedLocations, preregNamespaces, null);
+		this(importPeeker, resourceRoot, unparsedLocations, preregNamespaces, new HashSet<LocBundleInfo<C, I>>());
 	}
 
 	public LocCacheCatalog(TnsImportPeeker<C, I> importPeeker, String resourceRoot, List<String> unparsedLocations,
