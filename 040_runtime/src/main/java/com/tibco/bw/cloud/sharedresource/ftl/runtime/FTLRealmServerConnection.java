@@ -29,13 +29,14 @@ class FTLRealmServerConnection {
 
 	/**
 	 * The realm is closed only once the count reaches zero. For example, after creation (1) and
-	 * two fetches (3), the third delete closes it.
+	 * two fetches (3), the third delete closes it and returns true.
 	 */
-	public synchronized void delete() throws FTLException {
+	public synchronized boolean delete() throws FTLException {
 		refCount--;
 		if (refCount <= 0  && realm != null) {
 			realm.close();
 		} 
+		return refCount <= 0;
 	}
 
 }

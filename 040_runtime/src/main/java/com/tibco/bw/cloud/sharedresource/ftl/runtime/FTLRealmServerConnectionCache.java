@@ -109,8 +109,8 @@ public class FTLRealmServerConnectionCache {
 		String key = buildKey(realmServerURL, secondaryRealmServerURL,
 				applicationName, applicationInstanceID, username, password);
 		FTLRealmServerConnection connection = connections.get(key);
-		if (connection != null) {
-			connection.delete();
+		if (connection != null && connection.delete()) {
+			connections.remove(key);
 		}
 	}
 
