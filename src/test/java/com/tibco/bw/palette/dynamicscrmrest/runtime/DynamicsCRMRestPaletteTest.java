@@ -31,10 +31,14 @@ import com.tibco.bw.sharedresource.runtime.configuration.SharedResourceLifeCycle
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.Authenticator;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -326,6 +330,60 @@ class DynamicsCRMRestPaletteTest {
 		SharedResourceLifeCycleFault fault = assertThrows(SharedResourceLifeCycleFault.class,
 				() -> factory.create(new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()))));
 		assertTrue(fault.getMessage().contains("Cannot create the Dynamics CRM Rest Shared Connecton crm"), fault.getMessage());
+	}
+
+	/** The proxy's user and password answer the proxy alone: a web server that a later call in the JVM reaches gets neither. */
+	@Test
+	void theProxysSignInGoesToNoOtherServer() throws Exception {
+		int proxyPort;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			proxyPort = socket.getLocalPort();
+		}
+		Map<String, Object> config = new HashMap<String, Object>();
+		config.put(".name", "crm");
+		config.put(".bundle.name", "crm.module");
+		config.put(".bundle.version", "1.0.0");
+		config.put("serverType", "Online");
+		config.put("authType", "OAuth");
+		config.put("grantType", "Client Credentials");
+		config.put("serviceRootURL", server.serviceRootURL());
+		config.put("timeout", 60);
+		config.put("tenantID", "proxy-tenant");
+		config.put("clientID", "crm-client");
+		config.put("ClientSecret", "crm-secret");
+		config.put("useProxy", true);
+		config.put("proxyServer", "127.0.0.1");
+		config.put("proxyPort", proxyPort);
+		config.put("proxyUsername", "proxy-user");
+		config.put("proxyPassword", "proxy-pass");
+		config.put("proxyAuthType", "Basic");
+		DynamicscrmRestResourceFactory factory = new DynamicscrmRestResourceFactory();
+		BWSharedResourceContext context = new BWSharedResourceContext(config, new BWSharedResourceLogger(config, factory.getClass()));
+		HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		List<String> signIns = new ArrayList<String>();
+		site.createContext("/", exchange -> {
+			if (exchange.getRequestHeaders().containsKey("Authorization")) {
+				signIns.add(exchange.getRequestHeaders().getFirst("Authorization"));
+			}
+			exchange.getResponseHeaders().add("WWW-Authenticate", "Basic realm=\"site\"");
+			exchange.sendResponseHeaders(401, -1);
+			exchange.close();
+		});
+		site.start();
+		try {
+			// no proxy listens there: the token is not had, but the connection has set up its proxy's sign-in
+			run(Map.of("crm", factory.create(context).getResourceReferenceDescriptor().getResource()), CreateEntityActivity.class,
+					DynamicscrmrestFactory.eINSTANCE.createCreateEntity(), "<account><name>Proseware</name></account>", "name:string");
+			HttpURLConnection call = (HttpURLConnection) new URL("http://127.0.0.1:" + site.getAddress().getPort() + "/").openConnection();
+			assertEquals(401, call.getResponseCode());
+			assertEquals(List.of(), signIns);
+			// the proxy, when it asks, still gets them
+			assertEquals("proxy-user", Authenticator.requestPasswordAuthentication("127.0.0.1", InetAddress.getLoopbackAddress(), proxyPort,
+					"http", "proxy", "basic", null, Authenticator.RequestorType.PROXY).getUserName());
+		} finally {
+			site.stop(0);
+			Authenticator.setDefault(null);
+		}
 	}
 
 	/** A call that the busy service refuses is retried with a token refreshed for the retry, as the first has expired. */

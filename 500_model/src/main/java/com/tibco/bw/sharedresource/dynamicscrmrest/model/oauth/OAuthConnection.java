@@ -129,6 +129,9 @@ public class OAuthConnection {
 							@Override
 							public PasswordAuthentication getPasswordAuthentication() {
 								
+								if (getRequestorType() != RequestorType.PROXY) {
+									return null;
+								}
 								if (proxySetting.getProxyAuthType().equals(AuthenticationType.Basic)) {
 
 									return (new PasswordAuthentication(proxySetting.getUsername(),

@@ -130,6 +130,9 @@ public class OAuthConnection {
                         Authenticator authenticator = new Authenticator() {
                             @Override
                             public PasswordAuthentication getPasswordAuthentication() {
+                                if (getRequestorType() != RequestorType.PROXY) {
+                                    return null;
+                                }
                                 if (proxySetting.getProxyAuthType().equals(AuthenticationType.Basic)) {
                                     return (new PasswordAuthentication(proxySetting.getUsername(),
                                             proxySetting.getPassword().toCharArray()));
