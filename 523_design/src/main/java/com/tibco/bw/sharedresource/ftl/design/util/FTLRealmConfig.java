@@ -404,7 +404,6 @@ public class FTLRealmConfig {
 			tmf.init(kStore);
 			SSLContext sc = SSLContext.getInstance("TLS");
 			sc.init(null, tmf.getTrustManagers(), null);
-			SSLContext.setDefault(sc);
 			ctx = sc;
 
 		} catch (NoSuchAlgorithmException e) {
