@@ -9,6 +9,8 @@ import com.drarirex.pt.integrationgateway.framework.ConnectorInfo;
 import com.drarirex.pt.integrationgateway.framework.IBRequest;
 import com.drarirex.pt.integrationgateway.framework.IBResponse;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,5 +97,25 @@ class TibcoTargetConnectorTest {
     void aPriorityThatIsNoNumberIsAnInvalidMessage() {
         InvalidMessageException fault = assertThrows(InvalidMessageException.class, () -> new TibcoTargetConnector().send(request("high", null)));
         assertTrue(fault.getMessage().startsWith("JMSMessageInfo:"), fault.getMessage());
+    }
+
+    @Test
+    void anSslUrlThatNamesNoTrustedCertificateIsAnInvalidConfiguration() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        ConnectorInfo info = new ConnectorInfo();
+        info.addConnectorField("JMSQueue", "psft.orders");
+        info.addConnectorField("JMSUrl", "ssl://127.0.0.1:" + port);
+        info.addConnectorField("ServiceType", "PUBLISHER");
+        info.addConnectorField("JMSUserName", "gateway");
+        info.addConnectorField("JMSPassword", Base64.getEncoder().encodeToString("secret".getBytes()));
+        info.addConnectorField("JMSPriority", "4");
+        IBRequest request = new IBRequest("PURCHASE_ORDER", "tx-8", info);
+        request.addContentSection("<order id=\"8\"/>");
+        // without ssl_verify_host the server's certificate is checked, and nothing is named to check it against
+        InvalidMessageException fault = assertThrows(InvalidMessageException.class, () -> new TibcoTargetConnector().send(request));
+        assertEquals("TibcoTargetConnector:InvalidConfigurationException", fault.getMessage());
     }
 }

@@ -705,7 +705,7 @@ public class TibcoTargetConnector implements TargetConnector {
 				String tempSsl_verify_host = ibConfigFields.getFieldValue("ssl_verify_host");
 
 				if(tempSsl_verify_host == null || tempSsl_verify_host.trim().length() == 0){ //set default
-					ssl_verify_host = false;
+					ssl_verify_host = true;
 					if(DebugMode.equals("Y"))
 					System.out.println("The field 'ssl_verify_host' not specifed, default value : "+ssl_verify_host);
 				} else if("false".equals(tempSsl_verify_host.trim().toLowerCase()) || "true".equals(tempSsl_verify_host.trim().toLowerCase())) {
