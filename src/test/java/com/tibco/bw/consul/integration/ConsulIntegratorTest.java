@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -12,6 +15,9 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -21,6 +27,7 @@ import org.osgi.framework.Constants;
 import org.osgi.framework.launch.Framework;
 import org.osgi.framework.launch.FrameworkFactory;
 import org.osgi.service.event.Event;
+import org.osgi.service.event.EventAdmin;
 import org.osgi.service.event.EventHandler;
 
 import com.tibco.bw.platformservices.servicediscovery.api.ServiceClientConfig;
@@ -52,6 +59,17 @@ public class ConsulIntegratorTest {
 		}
 	}
 
+	@Test
+	void aChangedKeyIsPublishedAsAModulePropertyUntilTrackingStops() throws Exception {
+		Files.writeString(dir.resolve("keys.properties"), "orders.level=//orders.module//LogLevel\n");
+		try (ConsulRegistry consul = new ConsulRegistry()) {
+			String out = node(consul.url(), dir, KeyNode.class);
+			assertTrue(out.contains("updated orders.module LogLevel DEBUG"), out);
+			// Stopping ends the trackers once their waiting query returns.
+			assertTrue(out.contains("trackers ended true"), out);
+		}
+	}
+
 	/** Runs the class's main in a JVM whose environment names the registry, as the node's would. */
 	public static String node(String registryUrl, Path dir, Class<?> main) throws Exception {
 		Path out = dir.resolve("node.txt");
@@ -61,6 +79,9 @@ public class ConsulIntegratorTest {
 		builder.environment().put("EUREKA_SERVER_URL", registryUrl);
 		builder.environment().put("DOCKER_LOCAL_HOST_IP", "127.0.0.1");
 		builder.environment().put("DOCKER_LOCAL_HOST_PORT", "18080");
+		// The key trackers read keys.properties in HOME and the keys under the profile's folder.
+		builder.environment().put("HOME", dir.toString());
+		builder.environment().put("APP_CONFIG_PROFILE", "dev");
 		Process process = builder.redirectErrorStream(true).redirectOutput(out.toFile()).start();
 		if (!process.waitFor(60, TimeUnit.SECONDS)) {
 			process.destroyForcibly().waitFor();
@@ -78,6 +99,41 @@ public class ConsulIntegratorTest {
 			context.registerService(HttpConnector.class, connector("orders", 8080), null);
 			System.out.println(discover(context, integrator, "orders"));
 			System.exit(0);
+		}
+	}
+
+	/** The node's side of key tracking: the value of a listed key changes while it is tracked, then tracking stops. */
+	public static class KeyNode {
+		public static void main(String[] args) throws Exception {
+			ConsulIntegrator integrator = new ConsulIntegrator();
+			integrator.activate(context());
+			BlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
+			integrator.setEventAdminService((EventAdmin) Proxy.newProxyInstance(EventAdmin.class.getClassLoader(),
+					new Class<?>[] { EventAdmin.class }, (proxy, method, a) -> events.add((Event) a[0])));
+			put("dev/orders.level", "INFO");
+			integrator.startTrackingConsulKeyUpdates();
+			// The tracker first reads the key's index, so the value is set again until a change is heard.
+			Event event = null;
+			for (int i = 0; event == null && i < 50; i++) {
+				put("dev/orders.level", "DEBUG");
+				event = events.poll(200, TimeUnit.MILLISECONDS);
+			}
+			@SuppressWarnings("unchecked")
+			Map<String, String> data = ((List<Map<String, String>>) event.getProperty("eventData")).get(0);
+			System.out.println("updated " + data.get("moduleName") + " " + data.get("modulePropertyName") + " " + data.get("modulePropertyValue"));
+			ExecutorService trackers = integrator.execServeice;
+			integrator.stoptrackingConsulKeyUpdates();
+			System.out.println("trackers ended " + trackers.awaitTermination(10, TimeUnit.SECONDS));
+			System.exit(0);
+		}
+
+		static void put(String key, String value) throws Exception {
+			HttpURLConnection connection = (HttpURLConnection) new URL(System.getenv("CONSUL_SERVER_URL") + "/v1/kv/" + key).openConnection();
+			connection.setRequestMethod("PUT");
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(value.getBytes(StandardCharsets.UTF_8));
+			assertEquals(200, connection.getResponseCode());
+			connection.disconnect();
 		}
 	}
 

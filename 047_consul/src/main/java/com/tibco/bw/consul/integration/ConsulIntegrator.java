@@ -444,8 +444,9 @@ public class ConsulIntegrator implements EventHandler, ServiceDiscovery {
 
 				ObjectMapper mapper = new ObjectMapper();
 				
-				// Blocking query on the key using the last known modify index
-				while (lastModifiedIndex != null) {
+				// Blocking query on the key using the last known modify index, until
+				// stoptrackingConsulKeyUpdates interrupts the tracker
+				while (lastModifiedIndex != null && !Thread.currentThread().isInterrupted()) {
 					try {
 						// A Consul blocking query: the call waits until the key's index moves past
 						// the given one or the server's wait time ends.
