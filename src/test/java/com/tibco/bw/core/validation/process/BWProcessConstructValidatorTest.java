@@ -2,6 +2,7 @@ package com.tibco.bw.core.validation.process;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.eclipse.bpel.model.PartnerLink;
 import org.eclipse.bpel.model.Process;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -108,6 +110,10 @@ class BWProcessConstructValidatorTest {
 				assertEquals(1, problems.size(), summary(problems));
 				assertEquals(BWCoreValidationHelper.getErrorCode(ResourcesMessageBundle.BW_VALIDATION_PROCESS_PRIVATE_REFERENCE_CONFIG_ERROR), problems.get(0).getAttribute("message.id"));
 				assertTrue(((String) problems.get(0).getAttribute("message")).contains("Rates"), summary(problems));
+				// The reference's extension attribute is found by its name; one that it does not carry is not.
+				PartnerLink rates = process.getPartnerLinks().getChildren().get(0);
+				assertEquals("true", BWCoreValidationHelper.getExtensibleElement(rates, "sca-bpel:ignore").getValue());
+				assertNull(BWCoreValidationHelper.getExtensibleElement(rates, "sca-bpel:internal"));
 			}
 		}
 	}

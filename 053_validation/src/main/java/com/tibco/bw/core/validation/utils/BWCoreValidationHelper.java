@@ -665,8 +665,8 @@ public class BWCoreValidationHelper {
 		BWExtensionElement element = null;
 		for (Object e : extElement.getExtensibilityElements()) {
 			if (e instanceof BWExtensionElement) {
-				element = (BWExtensionElement) e;
-				if (element.getToken().equals(attrName)) {
+				if (((BWExtensionElement) e).getToken().equals(attrName)) {
+					element = (BWExtensionElement) e;
 					break;
 				}
 			}
