@@ -12,14 +12,14 @@ import org.eclipse.bpel.model.Variable;
 public class VariablesUtil
 {
 /**
- * A non-empty shared resource type gives a ResourceProperty holding the value as a String.
- * Otherwise the result is a ScalarProperty typed by the variable's XSD type name.
+ * A non-empty shared resource type other than xs:dateTime gives a ResourceProperty holding the
+ * value as a String. Otherwise the result is a ScalarProperty typed by the variable's XSD type name.
  */
 public static Property createProperty(final Variable variable) {
     final Object value = getValue(variable);
     Property property = null;
     final String sharedResourceType = getSharedResourceType(variable);
-    if (sharedResourceType != null && !"".equals(sharedResourceType)) {
+    if (sharedResourceType != null && !"".equals(sharedResourceType) && !ResourceModelUtil.DATETIME_PRIMITIVE.toString().equals(sharedResourceType)) {
         property = new ResourceProperty(variable.getName(), (String)value, (String)value, QName.valueOf(sharedResourceType));
     }
     else {
