@@ -21,6 +21,8 @@ import com.tibco.bw.palette.oebs.model.oebs.OracleBusinessEvent;
 import com.tibco.bw.palette.oebs.model.oebs.OraclePrerequisiteProcedure;
 import com.tibco.bw.palette.oebs.model.oebs.SimpleAttribute;
 import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConnectionFactory;
+import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConnectionPool;
+import com.tibco.bw.palette.oebs.runtime.conn.OracleEBSConnectionPoolManager;
 import com.tibco.bw.runtime.host.AQService;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.oebs.runtime.OEBSConnectionResourceFactory;
@@ -335,5 +337,11 @@ class OEBSPaletteTest {
 		assertThrows(SQLException.class, () -> OracleEBSConnectionFactory.getConnection(database, "APPS", "wrong", 5));
 		assertThrows(SQLException.class,
 				() -> com.tibco.bw.palette.oebs.conn.OracleEBSConnectionFactory.getConnection(database, "APPS", "wrong", 5));
+
+		// and the runtime's connection pool, once a connection of the right password is back in it
+		OracleEBSConnectionPool pool = OracleEBSConnectionPoolManager.getInstance().getConnectionPool(database, "APPS", "apps", 0, 0, 2, 5, null);
+		pool.free(pool.getConnection());
+		assertThrows(SQLException.class, () -> OracleEBSConnectionPoolManager.getInstance()
+				.getConnectionPool(database, "APPS", "wrong", 0, 0, 2, 5, null).getConnection());
 	}
 }

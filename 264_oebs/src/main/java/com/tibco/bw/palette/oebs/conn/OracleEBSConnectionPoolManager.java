@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide singleton holding one pool per URL and user.
+ * Process-wide singleton holding one pool per URL, user and password.
  */
 public class OracleEBSConnectionPoolManager {
 
@@ -27,9 +27,9 @@ public class OracleEBSConnectionPoolManager {
 	public synchronized OracleEBSConnectionPool getConnectionPool(String url, String user,
 			String password, int reTryCount, int timeInterval,
 			int maxConnections, int loginTimeout) {
-		// The key ignores case, so "jdbc:x"/"u" and "JDBC:X"/"U" share a pool. When a pool exists,
-		// the password and sizing arguments of later calls are ignored.
-		String key = (url + "_" + user).toUpperCase();
+		// The URL and user ignore case, so "jdbc:x"/"u" and "JDBC:X"/"U" share a pool; the password
+		// is part of the key too. When a pool exists, the sizing arguments of later calls are ignored.
+		String key = (url + "_" + user).toUpperCase() + '\0' + password;
 		if (null == connectionPoolMap.get(key)) {
 			System.out.println("create connection pool");
 			OracleEBSConnectionPool connectionPool = new OracleEBSConnectionPool(url, user,

@@ -9,11 +9,11 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Singleton that keeps one pool per URL and user name for the whole JVM.
+ * Singleton that keeps one pool per URL, user name and password for the whole JVM.
  */
 public class OracleEBSConnectionPoolManager {
 
-	private Map<String, OracleEBSConnectionPool> connectionPoolMap; // This is keyed by upper-cased url and user name
+	private Map<String, OracleEBSConnectionPool> connectionPoolMap; // This is keyed by upper-cased url and user name, and password
 	private static OracleEBSConnectionPoolManager instance;// The singleton
 		
 	private OracleEBSConnectionPoolManager() {
@@ -43,10 +43,12 @@ public class OracleEBSConnectionPoolManager {
 		// "JDBC:ORACLE:THIN:@H:1521:X_APPS". Names that differ only in case share one pool.
 		String mapKey = url + "_" + username;
 		mapKey = mapKey.toUpperCase();
-		OracleEBSConnectionPool connectionPool = connectionPoolMap.get(mapKey);
+		// the password is part of the pool's key, but not of the name that is logged
+		String poolKey = mapKey + '\0' + password;
+		OracleEBSConnectionPool connectionPool = connectionPoolMap.get(poolKey);
 		
-		// An existing pool is returned as it is, and the password, retry and size arguments of
-		// later calls are ignored.
+		// An existing pool is returned as it is, and the retry and size arguments of later calls
+		// are ignored.
 		if (connectionPool == null) {
 			if (logutil != null) {
 				logutil.info(RuntimeMessageBundle.INFO_CREATE_CONNECTION_POOL, new Object[]{mapKey});
@@ -54,14 +56,14 @@ public class OracleEBSConnectionPoolManager {
 			// create the connection pool, if it is not created yet. 
 			connectionPool = new OracleEBSConnectionPool(url, username, password, reTryCount, timeInterval, maxConnNum, loginTimeout, logutil);
 
-			connectionPoolMap.put(mapKey, connectionPool);
+			connectionPoolMap.put(poolKey, connectionPool);
 			if (logutil != null) {
 				logutil.info(RuntimeMessageBundle.INFO_CREATE_CONNECTION_POOL_SUCCESS, new Object[]{mapKey});
 			}
 		}
 
 		// return the connection pool.
-		return connectionPoolMap.get(mapKey);
+		return connectionPoolMap.get(poolKey);
 	}
 	
 	/*
