@@ -278,6 +278,22 @@ class ADBPluginPaletteTest {
         assertTrue(out.contains("ink") && !out.contains("pen"), out);
     }
 
+    /** An input of two SQL requests is answered with a batch return for each, in their order. */
+    @Test
+    void eachSqlRequestOfTheInputGetsItsOwnReply() throws Exception {
+        DataRequester config = ADBPluginFactory.eINSTANCE.createDataRequester();
+        config.setAdbpluginResource("ordersADB");
+        config.setObjectPicker("orderService");
+        config.setOperation("request");
+        config.setTimeout(30);
+        String out = ActivityHost.run(adapter(jdbc("postgres"), requester("orderService", "Request Reply")),
+                DataRequesterActivity.class.getName(), xmi(config), input("<input><body>"
+                        + "<SQL__REQUEST><STATEMENTS><item><SQL__STRING>select item from adb_orders where id = 1</SQL__STRING></item></STATEMENTS></SQL__REQUEST>"
+                        + "<SQL__REQUEST><STATEMENTS><item><SQL__STRING>select item from adb_orders where id = 2</SQL__STRING></item></STATEMENTS></SQL__REQUEST>"
+                        + "</body></input>"));
+        assertTrue(out.contains("pen") && out.indexOf("pen") < out.indexOf("ink"), out);
+    }
+
     @Test
     void aConnectionStoppedAndStartedAgainStillAnswersRequests() {
         String out = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> request(adapter(jdbc("postgres"),

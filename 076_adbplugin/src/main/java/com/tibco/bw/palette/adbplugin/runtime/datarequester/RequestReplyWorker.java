@@ -20,6 +20,8 @@ import java.util.List;
  * Runs each SQL request from the input in turn on one shared connection.
  */
 public class RequestReplyWorker<N> extends AbstractRequesterWorker<N> {
+	private RequestReplyOutputUtil<N> requestReplyOutputUtil;
+
 	public RequestReplyWorker(N inputXml, ProcessContext<N> processContext, ADBServerCataLog adbServerCataLog,
 			ADBPluginConnectionResource sharedResourceobject) {
 		super(inputXml, processContext, adbServerCataLog, sharedResourceobject);
@@ -57,8 +59,7 @@ public class RequestReplyWorker<N> extends AbstractRequesterWorker<N> {
 				adbServerRequestReplyDataHandler.setSharedResourceobject(sharedResourceobject);
 				adbServerRequestReplyDataHandler.setAdbServerCataLog(adbServerCataLog);
 				adbServerRequestReplyDataHandler.processDataEvent(inputData, requestReplyOutputData);
-				// Overwritten on each pass, so only the last request's reply node is returned.
-				// Earlier nodes are built and then discarded.
+				// Each pass appends its request's reply to the same output, so all replies are returned.
 				outPutData = generateOutput(activityContext, requestReplyOutputData);
 
 			}
@@ -79,13 +80,15 @@ public class RequestReplyWorker<N> extends AbstractRequesterWorker<N> {
 	}
 
 	/**
-	 * init, addbody and addParent are called in this order to build the node.
+	 * init and addbody build the node on the first call; each call then adds its reply with addParent.
 	 */
 	public N generateOutput(ActivityContext<N> activityContext, RequestReplyOutputData requestReplyOutputData)
 			throws DBSQLException {
-		RequestReplyOutputUtil<N> requestReplyOutputUtil = new RequestReplyOutputUtil<N>();
-		requestReplyOutputUtil.init(activityContext);
-		requestReplyOutputUtil.addbody();
+		if (requestReplyOutputUtil == null) {
+			requestReplyOutputUtil = new RequestReplyOutputUtil<N>();
+			requestReplyOutputUtil.init(activityContext);
+			requestReplyOutputUtil.addbody();
+		}
 		N output = requestReplyOutputUtil.addParent(requestReplyOutputData);
 
 		return output;
