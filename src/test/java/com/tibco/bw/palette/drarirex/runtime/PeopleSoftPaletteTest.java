@@ -13,16 +13,19 @@ import com.tibco.bw.palette.drarirex.model.drarirex.IBRequest;
 import com.tibco.bw.palette.drarirex.model.drarirex.ReplyToIBEvent;
 import com.tibco.bw.palette.drarirex.runtime.cieventreceiver.CIEventReceiverSource;
 import com.tibco.bw.palette.drarirex.runtime.cirequest.CIRequestActivity;
+import com.tibco.bw.palette.drarirex.runtime.eventlistener.CISingletonEventListener;
 import com.tibco.bw.palette.drarirex.runtime.fault.DrariRexPluginExceptionFault;
 import com.tibco.bw.palette.drarirex.runtime.cirequestresponse.CIRequestResponseActivity;
 import com.tibco.bw.palette.drarirex.runtime.ibeventinvocation.IBEventInvocationEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibeventreceiver.IBEventReceiverEventSource;
 import com.tibco.bw.palette.drarirex.runtime.ibrequest.IBRequestActivity;
 import com.tibco.bw.palette.drarirex.runtime.replytoibevent.ReplyToIBEventActivity;
+import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.PeopleSoftServer;
 import com.tibco.bw.runtime.util.SerializableXMLDocument;
+import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResource;
 import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -39,6 +42,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import DrariRex.Generated.CompIntfc.ITibMqueueSrchCiCollection;
+import DrariRex.Generated.CompIntfc.TibMqueueDataCi;
+import DrariRex.Generated.CompIntfc.TibMqueueSrchCi;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -51,6 +60,9 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+
+import psft.pt8.joa.IObject;
+import psft.pt8.joa.ISession;
 
 /**
  * The PeopleSoft palette's component interface and integration broker requests, run through ActivityHost on the
@@ -518,5 +530,49 @@ class PeopleSoftPaletteTest {
         assertThrows(DrariRexPluginExceptionFault.class, () -> new CIRequestActivity<Object>().postExecute(unreadable, context));
         assertThrows(DrariRexPluginExceptionFault.class, () -> new IBRequestActivity<Object>().postExecute(unreadable, context));
         assertThrows(DrariRexPluginExceptionFault.class, () -> new ReplyToIBEventActivity<Object>().postExecute(unreadable, context));
+    }
+
+    /** A session whose message queue is always empty, and that counts how often the queue is searched. */
+    private static ISession emptyQueue(AtomicInteger searches) {
+        IObject queue = (IObject) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(), new Class<?>[] { IObject.class },
+                (proxy, method, args) -> {
+                    if (!method.getName().equals("invokeMethod")) {
+                        return null;
+                    }
+                    if (!args[0].equals("Find")) {
+                        return Boolean.TRUE;
+                    }
+                    searches.incrementAndGet();
+                    return Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(), new Class<?>[] { ITibMqueueSrchCiCollection.class },
+                            (collection, count, none) -> 0L);
+                });
+        return (ISession) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(), new Class<?>[] { ISession.class },
+                (proxy, method, args) -> method.getName().equals("getComponent")
+                        ? ("TIB_MQUEUE_SRCH_CI".equals(args[0]) ? new TibMqueueSrchCi(queue) : new TibMqueueDataCi(queue)) : null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void stoppingTheQueueListenerOfOneConnectionLeavesThatOfAnotherPolling() throws Exception {
+        ActivityLogger logger = (ActivityLogger) Proxy.newProxyInstance(PeopleSoftPaletteTest.class.getClassLoader(),
+                new Class<?>[] { ActivityLogger.class }, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        DrariRexConfigurationResource first = new DrariRexConfigurationResource(), second = new DrariRexConfigurationResource();
+        first.setUid("q1");
+        second.setUid("q2");
+        first.setOutboudPollingInterval(50);
+        second.setOutboudPollingInterval(50);
+        AtomicInteger searches = new AtomicInteger();
+        CISingletonEventListener<Object> listener = CISingletonEventListener.getInstance();
+        listener.startCIEventListener(first, null, emptyQueue(new AtomicInteger()), logger, null);
+        listener.startCIEventListener(second, null, emptyQueue(searches), logger, null);
+        try {
+            listener.stopCIEventListener(first);
+            Thread.sleep(300);
+            int before = searches.get();
+            Thread.sleep(300);
+            assertTrue(searches.get() > before, "the queue of the connection that still runs is searched no more");
+        } finally {
+            listener.stopCIEventListener(second);
+        }
     }
 }

@@ -70,10 +70,10 @@ public class CIEventListenerThread<N>
     /*
      * This thread keeps on polling the DrariRex CI Receiver message output queue
      */
-	static volatile boolean exit = false;
+	volatile boolean exit = false;
 	/**
-	 * exit is static, so setting it stops every listener instance after its current pass. If the
-	 * first createComponents fails, the poll fails on the unset components and flags a reconnect.
+	 * Setting exit stops this listener instance after its current pass. If the first
+	 * createComponents fails, the poll fails on the unset components and flags a reconnect.
 	 */
 	@Override
     public void run() {

@@ -5,8 +5,8 @@ import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.sharedresource.drarirex.runtime.DrariRexConfigurationResource;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import psft.pt8.joa.ISession;
 
@@ -18,7 +18,7 @@ import psft.pt8.joa.ISession;
 public class CISingletonEventListener<N> {
 	
 	private static volatile CISingletonEventListener instance = null;
-	private List<String> connectiondetails = new ArrayList<String>();
+	private Map<String, CIEventListenerThread> connectiondetails = new HashMap<String, CIEventListenerThread>();
 	private CIEventListenerThread psEventListenerThreadObject = null;
 	
 	/**
@@ -48,28 +48,26 @@ public class CISingletonEventListener<N> {
 	 */
 	public void startCIEventListener(DrariRexConfigurationResource sharedResource, final EventSourceContext context, final ISession sessionHandle, final ActivityLogger logger,CIEventReceiverSource<N> ciEventReceiverSource) {
 		synchronized (connectiondetails) {
-			if (!connectiondetails.contains(sharedResource.getUid())) {
+			if (!connectiondetails.containsKey(sharedResource.getUid())) {
 				// start the thread
-				CIEventListenerThread.exit = false;								
 				psEventListenerThreadObject = new CIEventListenerThread(sharedResource,context,sessionHandle,logger,ciEventReceiverSource);
 				Thread t1 = new Thread(psEventListenerThreadObject,
 						"DrarirexEventListener Thread:"+ sharedResource.getUid());
 				t1.start();
-				connectiondetails.add(sharedResource.getUid());
+				connectiondetails.put(sharedResource.getUid(), psEventListenerThreadObject);
 			} 
 		}
 	}
 	
 	/**
-	 * Sets the exit flag on CIEventListenerThread and forgets the uid, so a later start with that
-	 * uid launches a new thread. A uid that was never started is ignored.
+	 * Sets the exit flag on the uid's own CIEventListenerThread and forgets the uid, so a later start
+	 * with that uid launches a new thread. A uid that was never started is ignored.
 	 */
 	public void stopCIEventListener(DrariRexConfigurationResource sharedResource) {
 		synchronized (connectiondetails) {
-			if (connectiondetails.contains(sharedResource.getUid())) {
+			if (connectiondetails.containsKey(sharedResource.getUid())) {
 				// Stop the thread
-				CIEventListenerThread.exit = true;
-				connectiondetails.remove(sharedResource.getUid());   
+				connectiondetails.remove(sharedResource.getUid()).exit = true;
 			}
 		}
 	}
