@@ -14,7 +14,7 @@ public class ConnectionTester {
 	 * Same program name as TranStartHeader.PROGRAM_ECHO and the default program name in OutSXNIO.
 	 */
 	private static final String PROGRAM_ECHO = "SXNCECHO";
-    OverriddenParms op;
+    OverriddenParms op = new OverriddenParms();
     private CicsConnectionResource conresource;
 
 	/**
