@@ -65,6 +65,41 @@ class PostgreSqlTriggerTest {
 	}
 
 	@Test
+	void anUpdateOfARowWhosePollerTakesOnlyItsCompoundKeyIsPublished() throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", ""); Statement s = db.createStatement()) {
+			s.execute("drop schema if exists adb_cmp cascade");
+			s.execute("drop role if exists adb_cmp");
+			s.execute("create role adb_cmp");
+			s.execute("create schema adb_cmp authorization adb_cmp");
+			s.execute("create table adb_cmp.lines (order_id int, line int, item varchar(40), primary key (order_id, line))");
+			try {
+				PostgreSqlTrigger trigger = trigger(db, "adb_cmp", "LinesPoller", "lines", null, "order_id", "line");
+				trigger.m_colVec.forEach(row -> row.setPrimaryKey(true));
+				trigger.connect();
+				assertTrue(trigger.createTrigger());
+				trigger.disconnect();
+
+				s.execute("insert into adb_cmp.lines values (7, 1, 'pen')");
+				s.execute("update adb_cmp.lines set item = 'ink' where order_id = 7 and line = 1");
+				try (ResultSet r = s.executeQuery("select order_id, line, adb_opcode from adb_cmp.lines_pub order by adb_sequence")) {
+					assertTrue(r.next());
+					assertEquals(1, r.getInt(3));
+					assertTrue(r.next(), "the update is published");
+					assertEquals(7, r.getInt(1));
+					assertEquals(1, r.getInt(2));
+					assertEquals(2, r.getInt(3));
+					assertFalse(r.next());
+				}
+			} finally {
+				s.execute("drop schema adb_cmp cascade");
+				s.execute("drop role adb_cmp");
+			}
+		}
+	}
+
+	@Test
 	void aSavedScriptKeepsNonAsciiColumnNames(@TempDir Path dir) throws Exception {
 		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
 		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");

@@ -436,8 +436,10 @@ public class PostgreSqlPubTableGenerator extends AbstractTriggerStrategy {
 	private String sqlCreateTriggerFunctionForPostgreSQLUpdate(){		
 		StringBuffer sql = new StringBuffer();
 		sql.append(sqlCreateTriggerFunctionForPostgreSQLBegin(TRIGGER_UPDATE_SUFFIX));		
+		// As for the other databases, an update is published even when every chosen column is a
+		// key, since the columns left out of the poller may be the ones that changed.
 		if (hasCompoundKey()) {
-			sql.append(strUpdateTriggerForPostgreSQL(m_upsert, true));
+			sql.append(strUpdateTriggerForPostgreSQL(m_upsert, false));
 		} else {
 			sql.append(strUpdateTriggerForPostgreSQL(m_upsert, false));
 		}		
@@ -472,8 +474,8 @@ public class PostgreSqlPubTableGenerator extends AbstractTriggerStrategy {
 		retStr += "\t\t\tRAISE EXCEPTION 'ActiveDB Error: cannot update key fields of source table.';\n";
 		retStr += "\t\tEND IF;\n";
 		
-		// With a compound key, an update only checks that no key changed and then returns, so no
-		// publication row is written for it.
+		// With hasCompoundKey, an update would only check that no key changed and then return
+		// without a publication row; the caller always passes false.
 		if (hasCompoundKey) {			
 			
 			retStr += "\t\t    RETURN NULL;\n";
