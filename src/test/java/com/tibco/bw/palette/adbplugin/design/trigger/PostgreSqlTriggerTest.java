@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
@@ -116,6 +117,27 @@ class PostgreSqlTriggerTest {
 			} finally {
 				s.execute("drop schema adb_scr cascade");
 			}
+		}
+	}
+
+	@Test
+	void aMissingTableOffTheUiThreadReachesTheCallerAsItsError() throws Exception {
+		String url = System.getenv("BW_TEST_POSTGRESQL_URL");
+		assumeTrue(url != null, "BW_TEST_POSTGRESQL_URL is not set");
+		try (Connection db = DriverManager.getConnection(url, "postgres", "")) {
+			TriggerContext context = new TriggerContext(trigger(db, "public", "GonePoller", "adb_gone", null));
+			Throwable[] thrown = new Throwable[1];
+			Thread worker = new Thread(() -> {
+				try {
+					context.executeTrigger();
+				} catch (Throwable e) {
+					thrown[0] = e;
+				}
+			});
+			worker.start();
+			worker.join();
+			assertTrue(thrown[0] != null && thrown[0].getCause() instanceof SQLException, String.valueOf(thrown[0]));
+			assertEquals("table adb_gone does not exist", thrown[0].getCause().getMessage());
 		}
 	}
 

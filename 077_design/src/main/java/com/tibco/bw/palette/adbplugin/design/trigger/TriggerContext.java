@@ -16,7 +16,8 @@ public class TriggerContext {
 
 	/**
 	 * Runs connect, createTrigger and disconnect in that order. A failure in any step skips the
-	 * steps after it and shows the message in an error dialog.
+	 * steps after it and shows the message in an error dialog, or, off the UI thread, is thrown
+	 * to the caller.
 	 */
 	public void executeTrigger() {
 		try {
@@ -40,6 +41,10 @@ public class TriggerContext {
 				}
 			}
 		} catch (Exception e) {
+			// Off the UI thread there is no display to show the error on, so it goes to the caller.
+			if (Display.getCurrent() == null) {
+				throw new RuntimeException(e);
+			}
 			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Error", e.getMessage());
 		}
 	}
