@@ -182,9 +182,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 		StringBuffer strBuf = new StringBuffer();
 
 		strBuf.append("  (INSERT INTO ");
-		strBuf.append(m_pubSchemaName);
-		strBuf.append("."); 
-		strBuf.append(m_pubTableName);
+		strBuf.append(resolvePubNameTeraData(m_pubTableName));
 		strBuf.append(" SELECT");
 		
 		// Key columns come from OLDTBL, so the event carries the key as it was before the update.
@@ -229,7 +227,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 		strBuf.append(" 'N'");
 		// T2 is a one-row derived table, so the cross join adds MAXCOL to every row without
 		// multiplying them. NEWTBL and OLDTBL pair up only through the key-equality WHERE below.
-		strBuf.append(" FROM NEWTBL , OLDTBL, (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + m_pubSchemaName + "." + m_pubTableName + ") T2");
+		strBuf.append(" FROM NEWTBL , OLDTBL, (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + resolvePubNameTeraData(m_pubTableName) + ") T2");
 		strBuf.append(" where " + getWhereUpdateTriggerClauseForTeradata());
 
 		return strBuf.toString();
@@ -291,7 +289,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 	{
 		StringBuffer strBuf = new StringBuffer();
 
-		strBuf.append("  (INSERT INTO " + m_pubSchemaName + "."+ m_pubTableName + " SELECT");
+		strBuf.append("  (INSERT INTO " + resolvePubNameTeraData(m_pubTableName) + " SELECT");
 		
 		for(Column col : m_colVecDB)
 		{
@@ -319,7 +317,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 		}
 
 		strBuf.append(" 'N'");
-		strBuf.append(" FROM NEWTBL , (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + m_pubSchemaName + "."+ m_pubTableName + ") T2");
+		strBuf.append(" FROM NEWTBL , (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + resolvePubNameTeraData(m_pubTableName) + ") T2");
 
 		return strBuf.toString();     
 
@@ -328,7 +326,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 	{
 		StringBuffer strBuf = new StringBuffer();
 
-		strBuf.append(" (INSERT INTO " + m_pubSchemaName + "."+ m_pubTableName + " SELECT");
+		strBuf.append(" (INSERT INTO " + resolvePubNameTeraData(m_pubTableName) + " SELECT");
 		if (m_pubByRef)
 		{
 			for(Column col : m_colVecDB)
@@ -363,7 +361,7 @@ public class TeraDataPubTableGenerator extends AbstractTriggerStrategy
 		}
 
 		strBuf.append(" 'N'");
-		strBuf.append(" FROM NEWTBL , (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + m_pubSchemaName + "."+ m_pubTableName + ") T2");
+		strBuf.append(" FROM NEWTBL , (sel max(ZEROIFNULL(ADB_SEQUENCE)) MAXCOL FROM " + resolvePubNameTeraData(m_pubTableName) + ") T2");
 		return strBuf.toString();
 	}
 
