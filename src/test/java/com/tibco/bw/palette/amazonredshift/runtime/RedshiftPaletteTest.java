@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.amazonredshift.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -16,11 +17,14 @@ import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonRed
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.AmazonredshiftpaletteFactory;
 import com.tibco.bw.palette.amazonredshift.model.amazonredshiftpalette.EntityColumn;
 import com.tibco.bw.palette.amazonredshift.runtime.bulkload.RedshiftBulkLoadActivity;
+import com.tibco.bw.palette.amazonredshift.common.exception.AmazonRedshiftClientException;
 import com.tibco.bw.palette.amazonredshift.runtime.datachangepoller.DataChangePollerEventSource;
+import com.tibco.bw.palette.amazonredshift.runtime.util.RedshiftClientUtils;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.RedshiftService;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftFactory;
+import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResource;
 import com.tibco.bw.sharedresource.amazonredshift.runtime.RedshiftConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
@@ -294,6 +298,15 @@ class RedshiftPaletteTest {
 			rs.next();
 			assertEquals(2, rs.getInt(1));
 		}
+	}
+
+	/** A batch that fails in the palette, here one without the third statement that the rows are read from, reports its error. */
+	@Test
+	void aBatchWithoutItsQueryStatementFailsWithItsError() throws Exception {
+		Map<String, String> details = RedshiftClientUtils.getSharedResourceDetails((RedshiftConnectionResource) connection("AKIDORDERS").get("redshift"));
+		AmazonRedshiftClientException e = assertThrows(AmazonRedshiftClientException.class, () -> AWSClientUtils
+				.executeBatchStatementWithDataApi("executeBatchOperation", false, List.of("select id from redshift21.orders"), details));
+		assertTrue(e.getMessage().contains("out of bounds"), e.getMessage());
 	}
 
 	/** In the designer, the poller's output schema holds a row element of its target table's columns, read through the Data API. */

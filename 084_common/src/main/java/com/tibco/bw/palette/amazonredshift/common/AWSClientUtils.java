@@ -1229,14 +1229,17 @@ public class AWSClientUtils {
 			msgParams[0] = errorMessage;
 			throw new AmazonRedshiftClientException(errorMessage);
 		}catch(Exception ex){
-			SdkClientException sdkEx = (SdkClientException) ex;
-			String errorMessage = sdkEx.getMessage() == null ? ""	: "\n " + sdkEx.getMessage();
-			// An unreachable host returns null instead of an output object.
-			if(errorMessage.contains("No route to host")){
+			if(ex instanceof AmazonRedshiftClientException){
+				throw (AmazonRedshiftClientException)ex;
+			}
+			String errorMessage = ex.getMessage() == null ? ""	: "\n " + ex.getMessage();
+			// An unreachable host returns null instead of an output object. Any other failure
+			// goes to the caller.
+			if(ex instanceof SdkClientException && errorMessage.contains("No route to host")){
 				return null;
 			}
+			throw new AmazonRedshiftClientException(errorMessage);
 		}
-		return pollerOutput;
 	}
 	
 	public static String checkStatementStatus(String queryId, String stepName) throws AmazonRedshiftClientException{
