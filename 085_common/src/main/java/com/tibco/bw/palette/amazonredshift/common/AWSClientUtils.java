@@ -1113,14 +1113,17 @@ public class AWSClientUtils {
 			String errorMessage = eEx.getMessage() == null ? "" : "\n " + eEx.getMessage();
 			throw new AmazonRedshiftClientException(errorMessage);
 		} catch (Exception ex) {
-			SdkClientException sdkEx = (SdkClientException)ex;
-            String errorMessage = sdkEx.getMessage() == null ? "" : "\n " + sdkEx.getMessage();
-            if (errorMessage.contains("No route to host")) {
+			if (ex instanceof AmazonRedshiftClientException) {
+				throw (AmazonRedshiftClientException) ex;
+			}
+            String errorMessage = ex.getMessage() == null ? "" : "\n " + ex.getMessage();
+            if (ex instanceof SdkClientException && errorMessage.contains("No route to host")) {
                 // An unreachable host makes this method return null instead of an output object.
                 return null;
             }
+            // Any other failure goes to the caller.
+            throw new AmazonRedshiftClientException(errorMessage);
 		}
-		return pollerOutput;
 	}
 	
 	/**
