@@ -285,6 +285,7 @@ class RedshiftPaletteTest {
 		poller.setIdentityColumn("id");
 		poller.setSortColumn("id");
 		poller.setPollForRecordCreation(true);
+		poller.setPollForRecordModification(false);
 		poller.setPollingInterval(1);
 		poller.setThreadNumber(1);
 		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("poller.xmi").toString()));
@@ -298,6 +299,30 @@ class RedshiftPaletteTest {
 			rs.next();
 			assertEquals(2, rs.getInt(1));
 		}
+	}
+
+	/** Polling for creation and for modification (the default), the poller raises a row that changed since its last poll. */
+	@Test
+	void thePollerForCreationAndModificationRaisesAnUpdatedRow() throws Exception {
+		sql("create table redshift21.stock (id int, item varchar(40), modified timestamp)",
+				"create table redshift21.stock_ref (id int, item varchar(40), modified timestamp, process_status char(1))",
+				"insert into redshift21.stock values (1, 'pencil', '2026-01-02 10:00:00')",
+				"insert into redshift21.stock_ref values (1, 'pen', '2026-01-01 10:00:00', 'C')");
+		AmazonRedshiftDataPoller poller = PALETTE.createAmazonRedshiftDataPoller();
+		poller.setConnectionReference("redshift");
+		poller.setEntity(url.substring(url.lastIndexOf('/') + 1) + ".redshift21.stock");
+		poller.setTargetTable("redshift21.stock_ref");
+		poller.setIdentityColumn("id");
+		poller.setSortColumn("modified");
+		poller.setPollForRecordCreation(true);
+		poller.setPollingInterval(1);
+		poller.setThreadNumber(1);
+		Resource resource = new XMIResourceFactoryImpl().createResource(URI.createFileURI(dir.resolve("stock.xmi").toString()));
+		resource.getContents().add(poller);
+		resource.save(null);
+		String out = ActivityHost.run(connection("AKIDORDERS"), DataChangePollerEventSource.class.getName(), dir.resolve("stock.xmi").toString(),
+				"--events=1", "--wait=5000");
+		assertTrue(out.contains("pencil"), out);
 	}
 
 	/** A batch that fails in the palette, here one without the third statement that the rows are read from, reports its error. */

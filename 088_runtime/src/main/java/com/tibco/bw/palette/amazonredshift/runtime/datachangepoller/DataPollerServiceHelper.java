@@ -108,8 +108,8 @@ public class DataPollerServiceHelper<N> {
 		DataPollerOperation pollerOperation = null;
 		DataPollerLoadBalancingOperation pollerLoadBalanceOperation = null;
 		String mode = "";
-		// This default is always overwritten below. Only isPollCreateOp decides: true gives "I",
-		// false gives "IU".
+		// This default is always overwritten below. Polling for creation alone gives "I"; any
+		// polling for modification gives "IU".
 		String opCode = "IU";
 
 		long numOfUpdatedRecords = 0;
@@ -120,7 +120,7 @@ public class DataPollerServiceHelper<N> {
 		this.dataPollerObject = createEventPollerObject();
 
 		// set the operation code
-		opCode = pollerEventData.isPollCreateOp() ? "I" : "IU";
+		opCode = (pollerEventData.isPollCreateOp() && !pollerEventData.isPollModifyOp()) ? "I" : "IU";
 
 		if (this.dataPollerObject instanceof DataPollerOperation) {
 

@@ -108,7 +108,7 @@ public class PollerEventData {
 	}
 
 	/**
-	 * True makes the helper poll with op code "I", and false with "IU".
+	 * True, with polling for modification off, makes the helper poll with op code "I"; else "IU".
 	 */
 	public boolean isPollCreateOp() {
 		return this.pollCreateOp;
