@@ -334,6 +334,13 @@ class RedshiftPaletteTest {
 		assertTrue(e.getMessage().contains("out of bounds"), e.getMessage());
 	}
 
+	/** The Data API's statements name the database of the connection's JDBC URL. */
+	@Test
+	void theConnectionsDatabaseIsTheOneItsJdbcUrlNames() throws Exception {
+		assertEquals("orders", RedshiftClientUtils.getSharedResourceDetails((RedshiftConnectionResource) connection("AKIDORDERS").get("redshift"))
+				.get("datbaseName"));
+	}
+
 	/** In the designer, the poller's output schema holds a row element of its target table's columns, read through the Data API. */
 	@Test
 	void thePollersOutputSchemaListsTheColumnsOfItsTargetTable() throws Exception {

@@ -70,7 +70,9 @@ public class RedshiftClientUtils {
 		}
 		detailsMap.put(CLIENT_EXECUTION_TIMEOUT,String.valueOf(connResource.getClientExecutionTimeout()));
 		String database = connResource.getJdbcUrl();
-		detailsMap.put(DATABASE_NAME, database);
+		// The database name is the last part of the JDBC URL's path, e.g. dev in
+		// jdbc:redshift://host:5439/dev?ssl=true.
+		detailsMap.put(DATABASE_NAME, database == null ? null : database.substring(database.lastIndexOf('/') + 1).split("[?;]")[0]);
 		return detailsMap;
 	}
 

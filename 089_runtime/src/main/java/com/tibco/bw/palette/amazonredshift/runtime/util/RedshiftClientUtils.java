@@ -51,7 +51,9 @@ public class RedshiftClientUtils {
 		detailsMap.put(TOKEN_EXPIRATION_DURATION, String.valueOf(connResource.getTokenExpirationDuration()));
 		detailsMap.put(ROLE_SESSION_NAME, connResource.getSessionName());
 		String database = connResource.getJdbcUrl();
-		detailsMap.put(DATABASE_NAME, database);
+		// The database name is the last part of the JDBC URL's path, e.g. dev in
+		// jdbc:redshift://host:5439/dev?ssl=true.
+		detailsMap.put(DATABASE_NAME, database == null ? null : database.substring(database.lastIndexOf('/') + 1).split("[?;]")[0]);
 		return detailsMap;
 	}
 	
