@@ -49,9 +49,9 @@ public class BulkLoadAdvancedSection extends AbstractBWTransactionalSection {
 		AmazonRedshiftBulkLoad amazonRedshiftBulkLoad = (AmazonRedshiftBulkLoad) getInput();
 		
 		if (amazonRedshiftBulkLoad.isValidationMode()) {
-			updateEnability(false);
-		} else {
 			updateEnability(true);
+		} else {
+			updateEnability(false);
 		}
 
 		UpdateValueStrategy validationModeStrategy = new UpdateValueStrategy() {
