@@ -57,6 +57,18 @@ class BWLXSectionsTest {
 	}
 
 	@Test
+	void fragmentLevelIsEnabledByTheElementNameJustTyped() {
+		DesignerHost.open(shell, new GetFragmentGeneralSection(), GetFragmentModelHelper.INSTANCE);
+		choose(comboWith(shell, "# of records"), "# of records");
+		Text name = find(shell, Text.class, t -> true);
+		// a key goes down, its character goes in, the key comes up
+		name.notifyListeners(SWT.KeyDown, new Event());
+		name.setText("order");
+		name.notifyListeners(SWT.KeyUp, new Event());
+		assertTrue(comboWith(shell, "Same Level").isEnabled());
+	}
+
+	@Test
 	void transformTakesItsSourcesAndStylesheet() {
 		XmlTransform transform = (XmlTransform) DesignerHost.open(shell, new TransformXmlGeneralSection(), TransformXmlModelHelper.INSTANCE);
 		choose(comboWith(shell, "file name"), "file name");

@@ -177,12 +177,12 @@ public class GetFragmentGeneralSection extends AbstractBWTransactionalSection
 		txtFragmentElementName.addKeyListener(new KeyListener() {
 			
 			@Override
-			public void keyReleased(KeyEvent e) {
+			public void keyPressed(KeyEvent e) {
 				
 			}
 			
 			@Override
-			public void keyPressed(KeyEvent e) {
+			public void keyReleased(KeyEvent e) {
 				
 				
 				if(txtFragmentElementName != null){
