@@ -26,6 +26,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.junit.jupiter.api.AfterEach;
@@ -73,6 +74,27 @@ class AmqpSectionsTest {
 		actions.getItem(0).notifyListeners(SWT.Selection, new Event());
 		assertEquals(1, sender.getProperty().size());
 		assertEquals("propertyName1", sender.getProperty().get(0).getName());
+	}
+
+	@Test
+	void aSendersAddAndDeleteActOnItsOwnActivityWhenAnotherSenderIsOpen() {
+		AmqpSender first = (AmqpSender) DesignerHost.open(shell, new AmqpSenderGeneralSection(), AmqpPackage.eINSTANCE);
+		Shell other = new Shell(Display.getDefault());
+		try {
+			AmqpSender second = (AmqpSender) DesignerHost.open(other, new AmqpSenderGeneralSection(), AmqpPackage.eINSTANCE);
+			ToolBar actions = find(shell, ToolBar.class, t -> true);
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+			assertEquals(1, first.getProperty().size());
+			assertEquals(0, second.getProperty().size());
+
+			Table table = find(shell, Table.class, t -> true);
+			table.select(0);
+			table.notifyListeners(SWT.Selection, new Event());
+			actions.getItem(1).notifyListeners(SWT.Selection, new Event());
+			assertEquals(0, first.getProperty().size());
+		} finally {
+			other.dispose();
+		}
 	}
 
 	@Test

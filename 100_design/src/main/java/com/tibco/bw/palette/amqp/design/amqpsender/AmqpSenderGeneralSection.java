@@ -109,7 +109,7 @@ public class AmqpSenderGeneralSection extends AbstractBWTransactionalSection imp
     @Override
     protected void initBindings() {
 
-        // Hands the model object to the singleton table actions, which add and delete rows on it.
+        // Hands the model object to the singleton table actions; each action edits the one its viewer shows.
         UserPropertiesTableActions.getInstance().config = (AmqpSender) getInput();
 
         sender = (AmqpSender) getInput();

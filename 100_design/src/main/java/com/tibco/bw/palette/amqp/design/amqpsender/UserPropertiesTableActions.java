@@ -24,14 +24,15 @@ import org.eclipse.jface.viewers.TableViewer;
 public class  UserPropertiesTableActions {
 
 	/**
-	 * tableViewer is taken when an action is created and config is read when it runs, so both must
-	 * be set before that.
+	 * tableViewer is taken when an action is created, so it must be set before that; the action then
+	 * edits the sender that its own viewer shows when it runs.
 	 */
 	public TableViewer tableViewer;
 	public AmqpSender config;
 
     /**
-     * There is one shared instance, so every caller sees the same tableViewer and config.
+     * There is one shared instance, so every caller sees the same tableViewer and config; the
+     * actions keep their own viewer.
      */
     public static UserPropertiesTableActions instance=null;
 	
@@ -51,6 +52,7 @@ public class  UserPropertiesTableActions {
 	 * @return
 	 */
 	public ViewerAction getAddAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Add Parameter", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/add.gif")) { //$NON-NLS-1$
 			@Override
 			public String getToolTipText() {
@@ -59,7 +61,7 @@ public class  UserPropertiesTableActions {
 			
 			@Override
 			public void run() {
-				
+				final AmqpSender config = (AmqpSender) tableViewer.getInput();
 				// Edits go through a RecordingCommand on the domain's command stack, so they run
 				// inside a write transaction and can be undone.
 				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE
@@ -91,6 +93,7 @@ public class  UserPropertiesTableActions {
 	 * @return
 	 */
 	public ViewerAction getDeleteAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Delete", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/delete.gif")) { //$NON-NLS-1$
 
 			@Override
@@ -101,6 +104,7 @@ public class  UserPropertiesTableActions {
 			@Override
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final AmqpSender config = (AmqpSender) tableViewer.getInput();
 				// With an empty selection no command is executed, so the undo history gets no
 				// empty entry.
 				if (selection.isEmpty()) {
