@@ -18,6 +18,7 @@ import com.tibco.bw.palette.dynamodb.design.update.UpdateGeneralSection;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.AttributeProperties;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.CreateTable;
 import com.tibco.bw.palette.dynamodb.model.dynamodb.DynamodbPackage;
+import com.tibco.bw.palette.dynamodb.model.dynamodb.Query;
 import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.dynamodb.design.wizard.dynamodbconnection.DynamoDBConnectionWizard;
 import com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamoDBConnection;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.widgets.Display;
@@ -94,6 +96,27 @@ class DynamoDBSectionsTest {
 		cell.select(cell.indexOf("N"));
 		cell.notifyListeners(SWT.DefaultSelection, new Event());
 		assertEquals("N", attribute.getAttributeType());
+	}
+
+	@Test
+	void aQuerysAttributeActionsActOnItsOwnActivityWhenAnotherQueryIsOpen() {
+		Query first = (Query) DesignerHost.open(shell, new QueryGeneralSection(), DynamodbPackage.eINSTANCE);
+		Shell other = new Shell(Display.getDefault());
+		try {
+			Query second = (Query) DesignerHost.open(other, new QueryGeneralSection(), DynamodbPackage.eINSTANCE);
+			ToolBar actions = find(shell, ToolBar.class, t -> true);
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+			assertEquals(2, first.getAttributes().size());
+			assertEquals(0, second.getAttributes().size());
+
+			AttributeProperties last = first.getAttributes().get(1);
+			find(shell, TableField.class, f -> true).getViewer().setSelection(new StructuredSelection(last));
+			actions.getItem(2).notifyListeners(SWT.Selection, new Event());
+			assertEquals(last, first.getAttributes().get(0));
+		} finally {
+			other.dispose();
+		}
 	}
 
 	@Test

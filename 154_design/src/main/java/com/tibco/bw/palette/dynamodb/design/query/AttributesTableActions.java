@@ -19,9 +19,9 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 
 /**
- * Shared holder for the table viewer and the Query that the actions below read when they run.
- * QueryGeneralSection sets config in initBindings and tableViewer in doCreateControl, so every
- * action works on the section that set them last.
+ * Shared holder for the table viewer and the Query of the section bound last. QueryGeneralSection
+ * sets config in initBindings and tableViewer in doCreateControl; each action keeps the viewer
+ * current when it is made, and works on the Query that this viewer shows when it runs.
  */
 public class AttributesTableActions {
 
@@ -40,6 +40,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getAddAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(
 				tableViewer,
 				"Add Attribute",
@@ -53,6 +54,7 @@ public class AttributesTableActions {
 
 			@Override
 			public void run() {
+				final Query config = (Query) tableViewer.getInput();
 				// The model change is recorded and run through the editing domain's command stack,
 				// so it happens inside a write transaction and can be undone as one step.
 				RecordingCommand recordingCommand = new RecordingCommand(
@@ -87,6 +89,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getUpAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(
                 tableViewer, "Move Attribute Up",
 				PropertiesPlugin.getDefault().getImageRegistry()
@@ -102,6 +105,7 @@ public class AttributesTableActions {
 				// early, so no command is put on the stack.
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Query config = (Query) tableViewer.getInput();
 
 				if (selection.isEmpty()) {
 					return;
@@ -140,6 +144,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getDownAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(
                 tableViewer, "Move Attribute Down",
 				PropertiesPlugin.getDefault().getImageRegistry()
@@ -153,6 +158,7 @@ public class AttributesTableActions {
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Query config = (Query) tableViewer.getInput();
 
 				if (selection.isEmpty()) {
 					return;
@@ -189,6 +195,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getDeleteAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(
                 tableViewer,
 				"Delete",
@@ -203,6 +210,7 @@ public class AttributesTableActions {
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Query config = (Query) tableViewer.getInput();
 
 				if (selection.isEmpty()) {
 					return;

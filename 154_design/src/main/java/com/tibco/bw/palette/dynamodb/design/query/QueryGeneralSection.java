@@ -54,8 +54,8 @@ public class QueryGeneralSection extends AbstractBWTransactionalSection {
 	@Override
 	protected void initBindings() {
 		// The current Query goes to the shared model-object provider and to AttributesTableActions
-		// before anything else. The table actions read config and the editing domain from these
-		// when they run.
+		// before anything else. The table actions read the editing domain from the provider when
+		// they run, and the Query from their own table's viewer.
 		SelectionModelObjectProvider.INSTANCE.updateModelObject((Query) getInput());
 		AttributesTableActions.getInstance().config = (Query) getInput();
 		getBindingManager().bind(dynamoDBConnection,
