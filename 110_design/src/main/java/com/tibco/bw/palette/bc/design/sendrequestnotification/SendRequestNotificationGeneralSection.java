@@ -79,21 +79,19 @@ public class SendRequestNotificationGeneralSection extends BcAbstractTransaction
 				getInput(),
 				BWFieldFactory.getInstance()
 						.getPropertyTargetToModelUpdateValueStrategy(), null);
-		// The wait time is bound only when a response is awaited. showPanelFor disposes the other
-		// transport's panel, so only one spinner is ever bound to RESPONSE_WAIT_TIME.
+		// The wait time is shown only when a response is awaited. Both transports' spinners are
+		// bound to RESPONSE_WAIT_TIME, so the panel that a later change of transport or of "don't
+		// wait" shows edits it too.
 		if(!sr.isNotWaitForResponse()){
 			showPanelFor(getTransport(sr));
-			if("JMS".equals(getTransport(sr))){
-				getBindingManager().bind(jmsWaitTimeField, getInput(),
-						BcPackage.Literals.SEND_REQUEST_NOTIFICATION__RESPONSE_WAIT_TIME);
-			}else{
-				getBindingManager().bind(nonJmsWaitTimeField, getInput(),
-						BcPackage.Literals.SEND_REQUEST_NOTIFICATION__RESPONSE_WAIT_TIME);
-			}
 		}
+		getBindingManager().bind(jmsWaitTimeField, getInput(),
+				BcPackage.Literals.SEND_REQUEST_NOTIFICATION__RESPONSE_WAIT_TIME);
+		getBindingManager().bind(nonJmsWaitTimeField, getInput(),
+				BcPackage.Literals.SEND_REQUEST_NOTIFICATION__RESPONSE_WAIT_TIME);
 	}
 	/**
-	 * Null-safe and a no-op on an already disposed composite, so showPanelFor can run repeatedly.
+	 * Null-safe and a no-op on an already disposed composite.
 	 */
 	private void disposeComposite(Composite comp){
 		if(comp != null && !comp.isDisposed()){
@@ -172,15 +170,13 @@ public class SendRequestNotificationGeneralSection extends BcAbstractTransaction
 	}
 
 	/**
-	 * A null transport (no connection) falls to the non-JMS branch. The panel not shown is
-	 * disposed, not just hidden.
+	 * A null transport (no connection) falls to the non-JMS branch. The panel not shown is only
+	 * hidden by the stack layout, as a later change of transport shows it again.
 	 */
 	private void showPanelFor(String transportId) {
 		if("JMS".equals(transportId)){
-			disposeComposite(nonJmsPanel);
 			stackLayout.topControl = jmsPanel;
 		}else{
-			disposeComposite(jmsPanel);
 			stackLayout.topControl = nonJmsPanel;
 		}
 		panelContainer.layout();
