@@ -10,11 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.NewResourceWizards;
 import com.tibco.bw.sharedresource.amazonredshift.design.sections.RedshiftConnectionAdvancedConfigurationSection;
+import com.tibco.bw.sharedresource.amazonredshift.design.util.ClientUtil;
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionSharedResourceEditor;
 import com.tibco.bw.sharedresource.amazonredshift.design.wizard.redshiftconnection.RedshiftConnectionWizard;
 import com.tibco.bw.sharedresource.amazonredshift.model.helper.Messages;
 import com.tibco.bw.sharedresource.amazonredshift.model.helper.RedshiftJdbcConstants;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftConnection;
+import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftFactory;
 import com.tibco.bw.sharedresource.amazonredshift.model.redshift.RedshiftPackage;
 
 import java.util.ArrayList;
@@ -109,6 +111,14 @@ class RedshiftConnectionEditorTest {
 		connection.setRolearn("arn:aws:iam::123456789012:role/loader");
 		connection.setAwsRegion("mars-north-1");
 		assertEquals(List.of(Messages.UNKNOWN_CONNECTION_ERR4), retrieve());
+	}
+
+	/** The details that the designer's entity search hands to the Data API name the database of the JDBC URL. */
+	@Test
+	void theEntitySearchsDatabaseIsTheOneTheJdbcUrlNames() {
+		RedshiftConnection connection = RedshiftFactory.eINSTANCE.createRedshiftConnection();
+		connection.setJdbcurl("jdbc:redshift://warehouse.example:5439/dev?ssl=true");
+		assertEquals("dev", ClientUtil.getSharedResourceDetails(connection).get("datbaseName"));
 	}
 
 	/** A required field left empty is reported, and the search is not opened on the incomplete connection. */

@@ -109,9 +109,10 @@ public class DataChangePollerSignature extends BWEventSourceSignature {
 	    sharedResDetails.put("requestTimeout", String.valueOf(redshiftConn.getRequestTimeout()));
 	    sharedResDetails.put("maxErrorRetry", String.valueOf(redshiftConn.getMaxErrorRetry()));
 	    sharedResDetails.put("clientExecutionTimeout", String.valueOf(redshiftConn.getClientExecutionTimeout()));
-	    // This key holds the JDBC URL. Its spelling must match the lookup below, which passes the
-	    // value on as the database name.
-	    sharedResDetails.put("datbaseName", redshiftConn.getJdbcurl());
+	    // This key holds the database that the JDBC URL names. Its spelling must match the lookup
+	    // below, which passes the value on as the database name.
+	    String jdbcUrl = redshiftConn.getJdbcurl();
+	    sharedResDetails.put("datbaseName", jdbcUrl == null ? null : jdbcUrl.substring(jdbcUrl.lastIndexOf('/') + 1).split("[?;]")[0]);
 	    }
       //get the entity and target table details from the activity model
 	    String entity = model.getEntity();

@@ -181,7 +181,9 @@ public class SharedResourceUtil {
 	public static String getDatabaseValue(RedshiftConnection clientConfiguration) {
 		String database = clientConfiguration.getJdbcurl();
 		database = resolveModuleProperty(database, clientConfiguration, RedshiftPackage.Literals.REDSHIFT_CONNECTION__JDBCURL.getName());
-		return database;
+		// The database name is the last part of the JDBC URL's path, e.g. dev in
+		// jdbc:redshift://host:5439/dev?ssl=true.
+		return database == null ? null : database.substring(database.lastIndexOf('/') + 1).split("[?;]")[0];
 	}	
 	
 	public static String getSchemaValue(RedshiftConnection clientConfiguration) {
