@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import com.tibco.bw.palette.as400.model.as400.As400Factory;
 import com.tibco.bw.palette.as400.model.as400.SchemaObjectMetadata;
+import com.tibco.bw.palette.as400.model.as400.Variability;
 import com.tibco.bw.palette.as400.runtime.abstractActivity.InputValue;
 
 import java.io.ByteArrayOutputStream;
@@ -35,5 +36,16 @@ class AS400ParemeterHelpTest {
                 Arrays.asList(new InputValue("price", "12.50"), new InputValue("item", "PEN")));
         // "PEN" and two blanks in CCSID 37, then 12.50 as packed decimal 00 12 50 +
         assertArrayEquals(new byte[] { (byte) 0xD7, (byte) 0xC5, (byte) 0xD5, 0x40, 0x40, 0x01, 0x25, 0x0F }, entry.toByteArray());
+    }
+
+    @Test
+    void aVaryingTextFieldInAMultiByteCcsidIsPrefixedWithItsByteCount() throws Exception {
+        SchemaObjectMetadata name = field("name", "A", 5, 0, "string");
+        name.setVariability(Variability.VARIABLE2);
+        name.setCcsid("1208");
+        ByteArrayOutputStream entry = new ByteArrayOutputStream();
+        new AS400ParemeterHelp(37).marshallDataQueue(Arrays.asList(name), entry, Arrays.asList(new InputValue("name", "Zo\u00eb")));
+        // "Zoë" is four bytes in UTF-8: prefix 00 04, the bytes, then zeros up to the field length
+        assertArrayEquals(new byte[] { 0x00, 0x04, 0x5A, 0x6F, (byte) 0xC3, (byte) 0xAB, 0x00 }, entry.toByteArray());
     }
 }

@@ -68,20 +68,20 @@ public class AS400TextExtended extends AS400Text{
 			multiplier = 2;
 			}
 		if( as400Var instanceof String ){
-			// The prefix holds the character count, big-endian by ByteBuffer default. "ABC" with
-			// prefix 2 and type 'A' gives 00 03 and then three bytes, 5 in all. An empty string
-			// yields the prefix alone. If conversion yields more bytes than allocated, put throws
-			// BufferOverflowException.
-			ByteBuffer bb = ByteBuffer.allocate(lenPrefix + (((String) as400Var).length() * multiplier));
+			// The prefix holds the byte count for type 'A', which a multi-byte CCSID makes larger
+			// than the character count, and the character count otherwise, big-endian by
+			// ByteBuffer default. "ABC" with prefix 2 and type 'A' gives 00 03 and then three
+			// bytes, 5 in all. An empty string yields the prefix alone. For other types, if
+			// conversion yields more bytes than allocated, put throws BufferOverflowException.
+			byte[] bs = conv.stringToByteArray((String) as400Var);
+			int count = alphaType == 'A' ? bs.length : ((String) as400Var).length();
+			ByteBuffer bb = ByteBuffer.allocate(lenPrefix + (count * multiplier));
 			if ( lenPrefix == 2){
-				bb.putShort((short) ((String) as400Var).length());
+				bb.putShort((short) count);
 			}else{
-				bb.putInt(((String) as400Var).length());
+				bb.putInt(count);
 			}
-			if (((String) as400Var).length() > 0) {
-				byte[] bs = conv.stringToByteArray((String) as400Var);
-				bb.put(bs);
-			}
+			bb.put(bs);
 			return bb.array();
 		}else{
 			// Non-String values use the parent's fixed-length conversion, with no prefix.
