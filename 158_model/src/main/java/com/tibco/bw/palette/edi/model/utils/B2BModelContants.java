@@ -9,7 +9,7 @@ public class B2BModelContants {
 	public static final String EDITOXML = "EDIToXML"; //$NON-NLS-1$
 	public static final String XMLToEDI = "XMLToEDI"; //$NON-NLS-1$
     public static final String FLATToEDI = "FLATToEDI"; //$NON-NLS-1$
-    public static final String EDIToFLAT = "HL7ToFLAT"; //$NON-NLS-1$
+    public static final String EDIToFLAT = "EDIToFLAT"; //$NON-NLS-1$
 	public static final String EDIToEDI = "EDIToEDI"; //$NON-NLS-1$
 	
 	public static final String OPERATIONTYPE_INS = "Instream only"; //$NON-NLS-1$
@@ -32,8 +32,8 @@ public class B2BModelContants {
 	public static final String DOCUMENT_TYPE_EDI="EDI"; //$NON-NLS-1$
 	public static final String DOCUMENT_TYPE_FLAT="TEXT"; //$NON-NLS-1$
 	/**
-	 * These hold the same text as EDITOXML, XMLToEDI, FLATToEDI and EDIToEDI above, so those pairs
-	 * compare equal by value.
+	 * These hold the same text as EDITOXML, XMLToEDI, EDIToFLAT, FLATToEDI and EDIToEDI above, so
+	 * those pairs compare equal by value.
 	 */
 	public static final String TRANSLATOR_EDIToXML="EDIToXML"; //$NON-NLS-1$
 	public static final String TRANSLATOR_XMLToEDI="XMLToEDI"; //$NON-NLS-1$
