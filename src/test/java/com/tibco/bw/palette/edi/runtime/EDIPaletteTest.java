@@ -143,6 +143,18 @@ class EDIPaletteTest {
         }
     }
 
+    /** With the customer report asked for, its file goes to rg_customer_report alone; rg_control holds the control response. */
+    @Test
+    void theResponseGeneratorGivesTheCustomerReportAndTheControlResponseEachItsOwnElement() throws Exception {
+        String valid = validate(PO, guideline());
+        Path input = Files.writeString(dir.resolve("respond.xml"), "<input><instream_result>" + valid.substring(valid.indexOf("<instream_result>")
+                + 17, valid.indexOf("</instream_result>")) + "</instream_result><output_directory>" + dir + "</output_directory></input>");
+        String result = ActivityHost.run(new String[] {ResponseGeneratorSynchronousActivity.class.getName(), input.toString(), "InputMode=Memory",
+                "OutputMode=File", "Generate997=true", "GenerateCustomerReport=true"});
+        String control = result.substring(result.indexOf("<rg_control>"), result.indexOf("</rg_control>"));
+        assertTrue(result.contains("_report.txt</rg_customer_report>") && !control.contains("_report.txt"), result);
+    }
+
     /** The validator's own response generator, writing to files into a directory named without a trailing separator, names its 997 inside it. */
     @Test
     void theValidatorsResponseGeneratorWritesItsFilesInsideTheOutputDirectory() throws Exception {

@@ -267,7 +267,7 @@ public class ResponseGeneratorSynchronousActivity<N> extends SyncActivity<N> imp
 		// Create a node for 'rg_control' element
 		final N rg_control = noteFactory.createElement("", "rg_control", "");
 		mutableModel.appendChild(responseGeneratorOutput, rg_control);
-		final N rg_controlvalueNode = noteFactory.createText(data.getRespons(22));
+		final N rg_controlvalueNode = noteFactory.createText(data.getRespons(33));
 		mutableModel.appendChild(rg_control, rg_controlvalueNode);
 
 		// Create a node for 'rg_customer_report' element
