@@ -25,6 +25,7 @@ import com.tibco.bw.sharedresource.dynamodb.model.dynamodb.DynamoDBConnection;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -116,6 +117,29 @@ class DynamoDBSectionsTest {
 			assertEquals(last, first.getAttributes().get(0));
 		} finally {
 			other.dispose();
+		}
+	}
+
+	@Test
+	void eachTablesAttributeActionsActOnItsOwnActivityWhenAnotherOfItsKindIsOpen() {
+		List<Supplier<AbstractBWTransactionalSection>> kinds = List.of(PutGeneralSection::new, UpdateGeneralSection::new,
+				DeleteGeneralSection::new, CreateTableGeneralSection::new);
+		for (Supplier<AbstractBWTransactionalSection> kind : kinds) {
+			Shell window = new Shell(shell);
+			EObject first = DesignerHost.open(window, kind.get(), DynamodbPackage.eINSTANCE);
+			EObject second = DesignerHost.open(new Shell(shell), kind.get(), DynamodbPackage.eINSTANCE);
+			String name = first.eClass().getName();
+			List<?> attributes = (List<?>) first.eGet(first.eClass().getEStructuralFeature("attributes"));
+			ToolBar actions = find(window, ToolBar.class, t -> true);
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+			actions.getItem(0).notifyListeners(SWT.Selection, new Event());
+			assertEquals(2, attributes.size(), name);
+			assertEquals(0, ((List<?>) second.eGet(second.eClass().getEStructuralFeature("attributes"))).size(), name);
+
+			Object last = attributes.get(1);
+			find(window, TableField.class, f -> true).getViewer().setSelection(new StructuredSelection(last));
+			actions.getItem(2).notifyListeners(SWT.Selection, new Event());
+			assertEquals(last, attributes.get(0), name);
 		}
 	}
 

@@ -19,8 +19,8 @@ import org.eclipse.jface.viewers.TableViewer;
 
 /**
  * Singleton shared by every section. Both public fields are set by CreateTableGeneralSection:
- * tableViewer in doCreateControl and config in initBindings. config is read only when a command
- * runs, so it always uses the latest assignment.
+ * tableViewer in doCreateControl and config in initBindings. Each action keeps the viewer current
+ * when it is made, and works on the CreateTable that this viewer shows when it runs.
  */
 public class AttributesTableActions {
 	public TableViewer tableViewer;
@@ -31,8 +31,8 @@ public class AttributesTableActions {
 	}
 	
 	/**
-	 * Created on the first call. Every later call returns the same object, so all actions share
-	 * one tableViewer and one config.
+	 * Created on the first call. Every later call returns the same object, so all sections share
+	 * one tableViewer and one config field.
 	 */
 	public static AttributesTableActions getInstance(){
 		if(instance == null){
@@ -43,6 +43,7 @@ public class AttributesTableActions {
 	
 	
 	public ViewerAction getAddAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction addAction = new ViewerAction(tableViewer, "Add Attribute", //$NON-NLS-1$
 				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/add.gif")) { //$NON-NLS-1$
 
@@ -52,6 +53,7 @@ public class AttributesTableActions {
 
 			@Override
 			public void run() {
+				final CreateTable config = (CreateTable) tableViewer.getInput();
 				// The change runs as a RecordingCommand on the editing domain's command stack.
 				// That way it executes inside a write transaction and can be undone as a single
 				// step.
@@ -79,6 +81,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getUpAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction upAction = new ViewerAction(tableViewer, "Move Attribute Up", //$NON-NLS-1$
 				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/up.gif")) { //$NON-NLS-1$
 			@Override
@@ -89,6 +92,7 @@ public class AttributesTableActions {
 			@Override
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final CreateTable config = (CreateTable) tableViewer.getInput();
 				// With an empty selection the method returns before any command is built, so
 				// nothing is added to the undo stack.
 				if (selection.isEmpty())
@@ -117,6 +121,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getDownAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction downAction = new ViewerAction(tableViewer, "Move Attribute Down", //$NON-NLS-1$
 				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/down.gif")) { //$NON-NLS-1$
 			@Override
@@ -127,6 +132,7 @@ public class AttributesTableActions {
 			@Override
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final CreateTable config = (CreateTable) tableViewer.getInput();
 				if (selection.isEmpty())
 					return;
 				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {
@@ -154,6 +160,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getDeleteAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction deleteAction = new ViewerAction(tableViewer, "Delete", //$NON-NLS-1$
 				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/delete.gif")) { //$NON-NLS-1$
 			@Override
@@ -165,6 +172,7 @@ public class AttributesTableActions {
 			@SuppressWarnings("unchecked")
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final CreateTable config = (CreateTable) tableViewer.getInput();
 				if (selection.isEmpty())
 					return;
 				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {

@@ -41,7 +41,8 @@ public class CreateTableGeneralSection  extends AbstractBWTransactionalSection {
 	@Override
 	protected void initBindings() {
 		// Points the shared SelectionModelObjectProvider and the AttributesTableActions singleton
-		// at this input, so the table actions change the CreateTable currently shown.
+		// at this input; the table actions take the editing domain from the provider, and the
+		// CreateTable from their own table's viewer.
 		SelectionModelObjectProvider.INSTANCE.updateModelObject((CreateTable)getInput());
 		AttributesTableActions.getInstance().config = (CreateTable)getInput();
 		getBindingManager().bind(dynamoDBConnection,DynamodbPackage.Literals.CREATE_TABLE__DYNAMO_DB_CONNECTION,getInput(), 

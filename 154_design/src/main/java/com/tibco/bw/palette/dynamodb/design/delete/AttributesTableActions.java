@@ -18,8 +18,9 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 
 /**
- * One shared instance holds the viewer and the Delete config for every attribute table; each
- * action reads these fields from it, so they act on whatever the section assigned last.
+ * One shared instance holds the viewer and the Delete config of the section assigned last; each
+ * action keeps the viewer current when it is made, and acts on the Delete that this viewer shows
+ * when it runs.
  */
 public class AttributesTableActions {
 	public TableViewer tableViewer;
@@ -46,6 +47,7 @@ public class AttributesTableActions {
 	{
 		// The constructor receives tableViewer as it is at this moment, so tableViewer must be
 		// assigned before the action is created.
+		final TableViewer tableViewer = this.tableViewer;
 		return 	new ViewerAction(tableViewer,"Add Attribute", 
 				PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/add.gif")) {
 			@Override
@@ -55,6 +57,7 @@ public class AttributesTableActions {
 			
 			@Override
 			public void run() {				
+				final Delete config = (Delete) tableViewer.getInput();
 				// The change runs as a RecordingCommand on the editing domain's command stack, so
 				// it happens inside a write transaction and can be undone.
 				RecordingCommand recordingCommand = new RecordingCommand(SelectionModelObjectProvider.INSTANCE.getEditingDomain()) {		
@@ -80,6 +83,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getUpAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer,"Move Attribute Up", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/up.gif")) {
 			@Override
 			public String getToolTipText() {
@@ -90,6 +94,7 @@ public class AttributesTableActions {
 			@Override
 				public void run() {
 					final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+					final Delete config = (Delete) tableViewer.getInput();
 					// With nothing selected, no command is executed and nothing is added to the
 					// undo stack.
 					if (selection.isEmpty()) {
@@ -124,6 +129,7 @@ public class AttributesTableActions {
 	
 	public ViewerAction getDownAction() 
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer,"Move Attribute Down", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/down.gif")) {
 			@Override
 			public String getToolTipText() {
@@ -134,6 +140,7 @@ public class AttributesTableActions {
 			@Override
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final Delete config = (Delete) tableViewer.getInput();
 				if (selection.isEmpty()) {
 					return;
 				}
@@ -164,6 +171,7 @@ public class AttributesTableActions {
 	
 	public ViewerAction getDeleteAction() 
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer,"Delete", PropertiesPlugin.getDefault().getImageRegistry().getDescriptor("images/delete.gif")) {
 			@Override
 			public String getToolTipText() {
@@ -175,6 +183,7 @@ public class AttributesTableActions {
 			public void run() {
 				//Get The selected element
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
+				final Delete config = (Delete) tableViewer.getInput();
 				
 				if (selection.isEmpty()) {
 					return;

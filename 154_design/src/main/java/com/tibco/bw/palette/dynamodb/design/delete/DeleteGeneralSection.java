@@ -40,8 +40,8 @@ public class DeleteGeneralSection extends AbstractBWTransactionalSection {
 
 	@Override
 	protected void initBindings() {
-		// The editing domain provider and the table actions must both point at this Delete, or
-		// commands would edit a different object.
+		// The editing domain provider must point at this Delete, or commands would run in another
+		// object's domain. The table actions read the Delete from their own table's viewer.
 		SelectionModelObjectProvider.INSTANCE.updateModelObject((Delete)getInput());
 		AttributesTableActions.getInstance().config = (Delete)getInput();
 		// The connection field writes through the property target-to-model strategy, with no

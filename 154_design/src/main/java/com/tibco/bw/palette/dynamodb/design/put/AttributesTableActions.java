@@ -20,8 +20,9 @@ import org.eclipse.jface.viewers.TableViewer;
 
 /**
  * Builds the Add, Delete, Up and Down actions of the Put attributes table. One shared instance
- * holds the viewer and the Put being edited, so the section must set both before any action is
- * created or run.
+ * holds the viewer and the Put of the section bound last; each action keeps the viewer current
+ * when it is made, so the section must set it before any action is created, and works on the Put
+ * that this viewer shows when it runs.
  */
 public class AttributesTableActions {
 	/**
@@ -45,6 +46,7 @@ public class AttributesTableActions {
 
 	public ViewerAction getAddAction()
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Add Attribute", PropertiesPlugin
 				.getDefault().getImageRegistry()
 				.getDescriptor("images/add.gif")) {
@@ -54,6 +56,7 @@ public class AttributesTableActions {
 			}
 			@Override
 			public void run() {
+				final Put config = (Put) tableViewer.getInput();
 				// The change runs as a RecordingCommand on the editing domain's stack. It is made
 				// inside a transaction and can be undone.
 				RecordingCommand recordingCommand = new RecordingCommand(
@@ -81,6 +84,7 @@ public class AttributesTableActions {
 	}
 	public ViewerAction getUpAction()
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Move Attribute Up", PropertiesPlugin
 				.getDefault().getImageRegistry()
 				.getDescriptor("images/up.gif")) {
@@ -95,6 +99,7 @@ public class AttributesTableActions {
 				// The selection is read before the command is built and is captured for use inside
 				// it.
 				final IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+				final Put config = (Put) tableViewer.getInput();
 				// With nothing selected, no command is put on the stack.
 				if(selection.isEmpty()){
 					return;
@@ -129,6 +134,7 @@ public class AttributesTableActions {
 
 	public ViewerAction getDownAction()
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Move Attribute Down", PropertiesPlugin
 				.getDefault().getImageRegistry()
 				.getDescriptor("images/down.gif")) {
@@ -141,6 +147,7 @@ public class AttributesTableActions {
 			@Override
 			public void run() {
 				final IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+				final Put config = (Put) tableViewer.getInput();
 				if(selection.isEmpty()){
 					return;
 				}
@@ -173,6 +180,7 @@ public class AttributesTableActions {
 
 	public ViewerAction getDeleteAction()
 	{
+		final TableViewer tableViewer = this.tableViewer;
 		return new ViewerAction(tableViewer, "Delete", PropertiesPlugin
 				.getDefault().getImageRegistry()
 				.getDescriptor("images/delete.gif")) {
@@ -186,6 +194,7 @@ public class AttributesTableActions {
 			public void run() {
 
 				final IStructuredSelection selection = (IStructuredSelection)tableViewer.getSelection();
+				final Put config = (Put) tableViewer.getInput();
 				if(selection.isEmpty()){
 					return;
 				}

@@ -44,8 +44,8 @@ public class PutGeneralSection extends AbstractBWTransactionalSection {
 
 
     	// The shared model provider and the shared actions instance must both point at the current
-    	// Put. Add, move and delete edit whichever Put they hold. Each binding pass overwrites
-    	// them, so the last section bound wins.
+    	// Put. Each binding pass overwrites them. Add, move and delete read the editing domain from
+    	// the provider when they run, and the Put from their own table's viewer.
     	SelectionModelObjectProvider.INSTANCE.updateModelObject((Put) getInput());
     	AttributesTableActions.getInstance().config = (Put) getInput();
 

@@ -20,8 +20,8 @@ import org.eclipse.jface.viewers.TableViewer;
 
 /**
  * Shared singleton behind the attribute table's toolbar buttons. UpdateGeneralSection assigns
- * tableViewer and config. The actions read config only when they run, so they work on the most
- * recently assigned input.
+ * tableViewer and config. Each action keeps the viewer current when it is made, and works on the
+ * Update that this viewer shows when it runs.
  */
 public class AttributesTableActions {
 
@@ -42,6 +42,7 @@ public class AttributesTableActions {
 	public ViewerAction getAddAction() {
 		// tableViewer is passed here at construction, so it must be assigned before this method is
 		// called.
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction addAction = new ViewerAction(this.tableViewer,
 				"Add Attribute", PropertiesPlugin.getDefault()
 						.getImageRegistry()
@@ -54,7 +55,7 @@ public class AttributesTableActions {
 
 			@Override
 			public void run() {
-
+				final Update config = (Update) tableViewer.getInput();
 				RecordingCommand recordingCommand = new RecordingCommand(
 						SelectionModelObjectProvider.INSTANCE
 								.getEditingDomain()) {
@@ -73,8 +74,8 @@ public class AttributesTableActions {
 						// New rows start with type "S" and an empty key type.
 						attribute.setAttributeType("S");
 						attribute.setKeyType("");
-						// config is read when the command executes, not when the action was
-						// created.
+						// config is read when the action runs, from the viewer that the action
+						// was created with.
 						config.getAttributes().add(attribute);
 					}
 
@@ -89,6 +90,7 @@ public class AttributesTableActions {
 	}
 	
 	public ViewerAction getUpAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction addAction = new ViewerAction(this.tableViewer,
 				"Move Attribute Up", PropertiesPlugin.getDefault().getImageRegistry()
 		.getDescriptor("images/up.gif")) {
@@ -103,6 +105,7 @@ public class AttributesTableActions {
 
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Update config = (Update) tableViewer.getInput();
 				// With an empty selection no command is pushed, so nothing appears in the undo
 				// history.
 				if (selection.isEmpty()) {
@@ -142,6 +145,7 @@ public class AttributesTableActions {
 	}
 	
 	public ViewerAction getDownAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction addAction = new ViewerAction(this.tableViewer,
 				"Move Attribute Down", PropertiesPlugin.getDefault().getImageRegistry()
 		.getDescriptor("images/down.gif")) {
@@ -156,6 +160,7 @@ public class AttributesTableActions {
 
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Update config = (Update) tableViewer.getInput();
 				if (selection.isEmpty()) {
 					return;
 				}
@@ -190,6 +195,7 @@ public class AttributesTableActions {
 	}
 
 	public ViewerAction getDeleteAction() {
+		final TableViewer tableViewer = this.tableViewer;
 		ViewerAction delete = new ViewerAction(this.tableViewer, "Delete",
 				PropertiesPlugin.getDefault().getImageRegistry()
 						.getDescriptor("images/delete.gif")) {
@@ -205,6 +211,7 @@ public class AttributesTableActions {
 
 				final IStructuredSelection selection = (IStructuredSelection) tableViewer
 						.getSelection();
+				final Update config = (Update) tableViewer.getInput();
 				if (selection.isEmpty()) {
 					return;
 				}

@@ -53,8 +53,8 @@ public class UpdateGeneralSection extends AbstractBWTransactionalSection {
 		SelectionModelObjectProvider.INSTANCE
 				.updateModelObject(((Update) getInput()));
 
-		// The toolbar actions read config when run, so it must point at the current input before
-		// any button is used.
+		// The toolbar actions read the Update from their own table's viewer when run; config still
+		// points at the current input.
 		AttributesTableActions.getInstance().config = ((Update) getInput());
 
 		getBindingManager().bind(dynamoDBConnection,
