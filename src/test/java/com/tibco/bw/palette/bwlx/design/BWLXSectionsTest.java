@@ -69,6 +69,18 @@ class BWLXSectionsTest {
 	}
 
 	@Test
+	void splitterFragmentLevelIsEnabledByTheElementNameJustTyped() {
+		DesignerHost.open(shell, new XmlSplitterGeneralSection(), XmlSplitterModelHelper.INSTANCE);
+		choose(comboWith(shell, "# of records"), "# of records");
+		Text name = find(shell, Text.class, t -> true);
+		// a key goes down, its character goes in, the key comes up
+		name.notifyListeners(SWT.KeyDown, new Event());
+		name.setText("order");
+		name.notifyListeners(SWT.KeyUp, new Event());
+		assertTrue(comboWith(shell, "Same Level").isEnabled());
+	}
+
+	@Test
 	void transformTakesItsSourcesAndStylesheet() {
 		XmlTransform transform = (XmlTransform) DesignerHost.open(shell, new TransformXmlGeneralSection(), TransformXmlModelHelper.INSTANCE);
 		choose(comboWith(shell, "file name"), "file name");

@@ -146,11 +146,11 @@ public class XmlSplitterGeneralSection extends AbstractBWTransactionalSection {
 		labelFragmentElementName = bwFieldFactory.createLabel(parent,GetFragmentModelHelper.INSTANCE.getLabelProvider().getText(BwlxPalettePackage.Literals.FRAGMENT_CONFIGURATION__ELEMENT_NAME), false);
 		txtFragmentElementName = BWFieldFactory.getInstance().createTextBox(parent);
 		txtFragmentElementName.addKeyListener(new org.eclipse.swt.events.KeyListener() {
-			public void keyReleased(KeyEvent arg0) {}
+			public void keyPressed(KeyEvent arg0) {}
 
 			// Applies the same enablement rule as the criteria listener, using the trimmed text.
 			// The model value itself is written by the binding set up in initBindings.
-			public void keyPressed(KeyEvent arg0) {
+			public void keyReleased(KeyEvent arg0) {
 				if (txtFragmentElementName != null) {
 					elementName = txtFragmentElementName.getText().trim();					
 				}
