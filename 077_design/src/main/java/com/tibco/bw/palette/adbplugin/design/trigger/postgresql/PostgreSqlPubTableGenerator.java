@@ -438,11 +438,7 @@ public class PostgreSqlPubTableGenerator extends AbstractTriggerStrategy {
 		sql.append(sqlCreateTriggerFunctionForPostgreSQLBegin(TRIGGER_UPDATE_SUFFIX));		
 		// As for the other databases, an update is published even when every chosen column is a
 		// key, since the columns left out of the poller may be the ones that changed.
-		if (hasCompoundKey()) {
-			sql.append(strUpdateTriggerForPostgreSQL(m_upsert, false));
-		} else {
-			sql.append(strUpdateTriggerForPostgreSQL(m_upsert, false));
-		}		
+		sql.append(strUpdateTriggerForPostgreSQL(m_upsert, false));
 		sql.append(sqlCreateTriggerFunctionForPostgreSQLEnd());		
 		return sql.toString();
 	}
