@@ -4,13 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tibco.bw.palette.ftp.model.ftpPalette.FtpPaletteFactory;
+import com.tibco.bw.palette.ftp.runtime.primitive.FTPException;
+import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.HostContext;
+import com.tibco.bw.sharedresource.ftpconnection.runtime.FTPConnectionResource;
 import com.tibco.bw.sharedresource.ftpconnection.runtime.FTPConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceContext;
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
+import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,6 +25,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -32,6 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.w3c.dom.Node;
 
 /**
  * The palette's activities in the activity host, on an FTP connection that its shared resource
@@ -251,5 +266,50 @@ class FTPPaletteTest {
     void aPortThatIsNoNumberIsAConnectionFault() throws Exception {
         String out = run(DeleteFileActivity.class.getName(), "<Port>twenty-one</Port><RemoteFileName>x</RemoteFileName>");
         assertTrue(out.startsWith("fault ConnectionFault") && out.contains("twenty-one"), out);
+    }
+
+    @Test
+    void twoJobsOfOneActivityEachRunTheirCommandOnTheirOwnConnection() throws Exception {
+        CountDownLatch firstInCommand = new CountDownLatch(1);
+        CountDownLatch secondDone = new CountDownLatch(1);
+        SysTypeActivity<Node> activity = new SysTypeActivity<Node>() {
+            @Override
+            protected Node processFTPCommand(Node input, ProcessContext<Node> context) throws FTPException, IOException {
+                if (firstInCommand.getCount() > 0) {
+                    // the first job's command is under way when the second job comes (a second at most, if it waits its turn)
+                    firstInCommand.countDown();
+                    try {
+                        secondDone.await(1, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.processFTPCommand(input, context);
+            }
+        };
+        activity.activityConfig = FtpPaletteFactory.eINSTANCE.createFTPSysType();
+        activity.activityConfig.setQuitPostCommand(true);
+        activity.sharedResourceConfig = new FTPConnectionResource();
+        activity.sharedResourceConfig.setHost("127.0.0.1");
+        activity.sharedResourceConfig.setPort(port);
+        activity.sharedResourceConfig.setUserName("orders");
+        activity.sharedResourceConfig.setPassword("s3cret");
+        activity.sharedResourceConfig.setTimeout(5000);
+        // the engine's contexts: the activity's, and each job's own
+        Constructor<HostContext> context = HostContext.class.getDeclaredConstructor(String.class, String.class, String.class, Map.class);
+        context.setAccessible(true);
+        activity.setActivityContext(context.newInstance("SysType", SysTypeActivity.class.getName(), "urn:ftp", new HashMap<String, Object>()));
+        Node input = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("input");
+        ExecutorService jobs = Executors.newSingleThreadExecutor();
+        try {
+            Future<Node> first = jobs.submit(() -> activity.execute(input, context.newInstance("SysType", "", "urn:ftp", new HashMap<String, Object>())));
+            assertTrue(firstInCommand.await(10, TimeUnit.SECONDS));
+            Node second = activity.execute(input, context.newInstance("SysType", "", "urn:ftp", new HashMap<String, Object>()));
+            secondDone.countDown();
+            assertTrue(second.getTextContent().contains("UNIX"), second.getTextContent());
+            assertTrue(first.get(10, TimeUnit.SECONDS).getTextContent().contains("UNIX"));
+        } finally {
+            jobs.shutdownNow();
+        }
     }
 }

@@ -36,7 +36,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 
 	/**
 	 * Instance fields, not locals: set by initFTPTransport and cleared by
-	 * releaseOrCloseConnection, so concurrent executions on one instance would share them.
+	 * releaseOrCloseConnection, so the executions of one instance run one at a time.
 	 */
 	protected FTPResource ftpResource = null;
 	protected FTPTransport plugin = null;
@@ -83,7 +83,7 @@ public abstract class FTPActivityCommon<N> extends SyncActivity<N> {
 	 * faults.
 	 */
 	@Override
-	public N execute(N input, ProcessContext<N> context) throws ActivityFault {
+	public synchronized N execute(N input, ProcessContext<N> context) throws ActivityFault {
 		Span activitySpan = context.getActivitySpan();
 		try {
 			if (activitySpan != null) {
