@@ -2,10 +2,14 @@ package com.tibco.bw.palette.ftp.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.ftp.model.ftpPalette.FtpPaletteFactory;
 import com.tibco.bw.palette.ftp.runtime.primitive.FTPException;
+import com.tibco.bw.palette.ftp.runtime.primitive.FTPResource;
+import com.tibco.bw.palette.ftp.runtime.primitive.FTPTransport;
 import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.HostContext;
@@ -311,5 +315,19 @@ class FTPPaletteTest {
         } finally {
             jobs.shutdownNow();
         }
+    }
+
+    @Test
+    void aTransportInUseIsNotHandedOutAgain() {
+        // the activity that makes the job's pool is using its transport when another activity of the job asks for one
+        FTPTransport first = new FTPTransport();
+        FTPResource pool = new FTPResource(first);
+        FTPTransport second = pool.getTransport();
+        assertNotSame(first, second);
+        assertNotSame(second, pool.getTransport());
+        // a transport given back is handed out once
+        pool.returnTransport(second);
+        assertSame(second, pool.getTransport());
+        assertNotSame(second, pool.getTransport());
     }
 }

@@ -15,7 +15,7 @@ public class FTPResource extends SerializableActivityResource {
 
 	public FTPResource(FTPTransport transport) {
 		super();
-		transportArray.add(transport);
+		// The caller is using the transport and puts it in with returnTransport when done.
 	}
 
 	/**
@@ -34,7 +34,6 @@ public class FTPResource extends SerializableActivityResource {
 
 		}
 		transport = new FTPTransport();
-		transportArray.add(transport);
 		return transport;
 	}
 
