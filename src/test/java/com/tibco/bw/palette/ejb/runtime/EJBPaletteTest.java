@@ -9,8 +9,15 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
+import com.tibco.bw.palette.ejb.model.EJB.EJBFactory;
 import com.tibco.bw.palette.ejb.model.EJB.EJBPackage;
+import com.tibco.bw.palette.ejb.model.EJB.EJBRemote;
+import com.tibco.bw.palette.java.runtime.util.JavaSerializableResourceImpl;
+import com.tibco.bw.runtime.AsyncActivityCompletionNotifier;
+import com.tibco.bw.runtime.AsyncActivityController;
+import com.tibco.bw.runtime.ProcessContext;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.HostContext;
 import com.tibco.bw.sharedresource.ejb.runtime.EJBResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
 import com.tibco.bw.sharedresource.runtime.ResourceDependencyHandler;
@@ -21,6 +28,8 @@ import ejbs.EJBBeanExample;
 import ejbs.EJBHomeExample;
 import ejbs.EJBRemoteExample;
 
+import java.io.Serializable;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -33,8 +42,11 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.ejb.EJBException;
 import javax.ejb.EJBMetaData;
@@ -44,6 +56,7 @@ import javax.jms.TopicConnectionFactory;
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
 import javax.naming.spi.InitialContextFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,6 +65,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 import org.slf4j.LoggerFactory;
+import org.w3c.dom.Node;
 
 /**
  * The EJB home activity in the activity host, on a connection that the EJB shared resource's
@@ -188,6 +202,57 @@ class EJBPaletteTest {
                 "remoteClass=" + EJBRemoteExample.class.getName(), "remoteMethod=tibcoEJB_WithPara", "ejbRemotemethodReturn=string",
                 Files.writeString(dir.resolve("remote.xml"), "<MethodParameters><Parameter1>ink</Parameter1></MethodParameters>").toString());
         assertTrue(out.contains("<MethodReturnValue xmlns=\"\">ink</MethodReturnValue>"), out);
+    }
+
+    @Test
+    void remoteCallsOfTwoJobsAtOnceEachGiveTheirObjectToTheirOwnJob() throws Exception {
+        EJBRemote config = EJBFactory.eINSTANCE.createEJBRemote();
+        config.setEjbHomeActivity("EJBHome");
+        config.setRemoteClass(EJBRemoteExample.class.getName());
+        config.setRemoteMethod("tibcoEJB_updateCataloguePrice");
+        config.setEjbRemotemethodReturn("java.util.ArrayList");
+        config.getEjbRemotemethodParameter().add(EJBFactory.eINSTANCE.createMethodParameter());
+        config.getEjbRemotemethodParameter().get(0).setParamType("java.lang.String");
+        EJBRemoteActivity<Node, Object> activity = new EJBRemoteActivity<Node, Object>();
+        activity.activityConfig = config;
+        // the engine's contexts: the activity's, and each job's own, where the home left the remote's checkin object
+        Constructor<HostContext> context = HostContext.class.getDeclaredConstructor(String.class, String.class, String.class, Map.class);
+        context.setAccessible(true);
+        activity.setActivityContext(context.newInstance("EJBRemote", EJBRemoteActivity.class.getName(), "urn:ejb", new HashMap<String, Object>()));
+        activity.init();
+        Map<String, Map<String, Object>> resources = new HashMap<String, Map<String, Object>>();
+        Map<String, ProcessContext<Node>> jobs = new HashMap<String, ProcessContext<Node>>();
+        for (String job : List.of("a", "b")) {
+            JavaSerializableResourceImpl checkin = new JavaSerializableResourceImpl();
+            checkin.setResource(new EJBPluginCheckinObjectForStatelessSessionBean(exampleRemote(), "ejb/Example", null, false));
+            resources.put(job, new HashMap<String, Object>(Map.of("EJBHome", checkin)));
+            HostContext host = context.newInstance("EJBRemote", "", "urn:ejb", resources.get(job));
+            jobs.put(job, (ProcessContext<Node>) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(), new Class<?>[] { ProcessContext.class },
+                    (proxy, method, args) -> method.getName().equals("getJobId") ? job : method.invoke(host, args)));
+        }
+        BlockingQueue<Serializable> ready = new LinkedBlockingQueue<Serializable>();
+        AsyncActivityCompletionNotifier notifier = (AsyncActivityCompletionNotifier) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(),
+                new Class<?>[] { AsyncActivityCompletionNotifier.class }, (proxy, method, args) -> ready.add((Serializable) args[0]));
+        AsyncActivityController controller = (AsyncActivityController) Proxy.newProxyInstance(EJBPaletteTest.class.getClassLoader(),
+                new Class<?>[] { AsyncActivityController.class }, (proxy, method, args) -> notifier);
+        DocumentBuilderFactory documents = DocumentBuilderFactory.newInstance();
+        documents.setNamespaceAware(true);
+        Node input = documents.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(
+                "<MethodParameters><Parameter1>2.00</Parameter1></MethodParameters>"))).getDocumentElement();
+        try {
+            // both jobs' calls are done before either job goes on
+            activity.execute(input, jobs.get("a"), controller);
+            Serializable a = ready.poll(10, TimeUnit.SECONDS);
+            activity.execute(input, jobs.get("b"), controller);
+            Serializable b = ready.poll(10, TimeUnit.SECONDS);
+            String aObject = activity.postExecute(a, jobs.get("a")).getTextContent();
+            String bObject = activity.postExecute(b, jobs.get("b")).getTextContent();
+            // each output's claim check names an object of its own job
+            assertTrue(resources.get("a").containsKey(aObject) && !resources.get("a").containsKey(bObject), resources.toString());
+            assertTrue(resources.get("b").containsKey(bObject), resources.toString());
+        } finally {
+            activity.destroy();
+        }
     }
 
     @Test

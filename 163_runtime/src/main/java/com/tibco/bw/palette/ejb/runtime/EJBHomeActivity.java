@@ -182,18 +182,24 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 			JavaSerializableResourceImpl objResource = new JavaSerializableResourceImpl();
 			objResource.setResource(ejbDoc.getCheckinObject());
 			processcontext.setProcessResource(activityName, objResource);
-			// outputObjectCache is filled by appendObject on the worker thread and emptied below
-			// once its entries are published.
-			Iterator iterator = outputObjectCache.keySet().iterator();
+			// outputObjectCache holds a map for each job, filled by appendObject on the worker
+			// thread; this job's map is taken out and its entries are published.
+			HashMap jobObjects;
+			synchronized (outputObjectCache) {
+				jobObjects = (HashMap) outputObjectCache.remove(processcontext.getJobId());
+			}
+			if (jobObjects == null) {
+				jobObjects = new HashMap();
+			}
+			Iterator iterator = jobObjects.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = iterator.next().toString();
-				processcontext.setProcessResource(key, (SerializableActivityResource) outputObjectCache.get(key));
+				processcontext.setProcessResource(key, (SerializableActivityResource) jobObjects.get(key));
 			}
 			N output = (N) ejbDoc.getXMLDocument(processcontext.getXMLProcessingContext());
 			String serializedNode = XMLUtils.serializeNode(output, processcontext.getXMLProcessingContext());
 			String logMessage = (new StringBuilder("\nActivity ")).append(activityContext.getActivityName()).append(" Output data: ").append("\n").append(EJBPluginUtil.formatXml(serializedNode, appModuleLoader)).append("\n").append("Exit of Activity ").append(activityContext.getActivityName()).toString();
 			activityLogger.debug(logMessage);
-			outputObjectCache.clear();
 			activityLogger.debug(RuntimeMessageBundle.DEBUG_ACTIVITY_EXIT_EXCUTE, new String[] { activityContext.getActivityName() });
 			return output;
 		} catch (IOException e) {
@@ -674,7 +680,15 @@ public class EJBHomeActivity<N, A> extends AsyncActivity<N> implements EJBPlugin
 				retObject = (Object) "Null Object Place Holder";
 			}
 			// object results are stored as process resources and referenced by id in the output
-			id = JavaInvocationUtility.setJavaObjResource(context, retObject, outputObjectCache);
+			HashMap jobObjects;
+			synchronized (outputObjectCache) {
+				jobObjects = (HashMap) outputObjectCache.get(context.getJobId());
+				if (jobObjects == null) {
+					jobObjects = new HashMap();
+					outputObjectCache.put(context.getJobId(), jobObjects);
+				}
+			}
+			id = JavaInvocationUtility.setJavaObjResource(context, retObject, jobObjects);
 			valueNode = factory.createText(id);
 		}
 		// The element has an empty namespace and prefix. When no value node was produced, it is

@@ -85,8 +85,9 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
     private ExecutorService threadPool = null;
 
     /**
-     * Maps resource ids from setJavaObjResource to the resources they name. It is written by
-     * appendObject on the pool thread and drained in postExecute.
+     * Maps job id to that job's map of resource ids from setJavaObjResource to the resources they
+     * name. appendObject writes it on the pool thread and postExecute takes out its job's map. The
+     * map is shared by every job of this activity instance, so access is synchronized on it.
      */
     private HashMap outputObjectCache = new HashMap();
 
@@ -397,7 +398,15 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
                 // A null return still gets a resource id by storing this placeholder string.
                 retObject = "Null Object Place Holder";
             }
-            id = JavaInvocationUtility.setJavaObjResource(context, retObject, outputObjectCache);
+            HashMap jobObjects;
+            synchronized (outputObjectCache) {
+                jobObjects = (HashMap) outputObjectCache.get(context.getJobId());
+                if (jobObjects == null) {
+                    jobObjects = new HashMap();
+                    outputObjectCache.put(context.getJobId(), jobObjects);
+                }
+            }
+            id = JavaInvocationUtility.setJavaObjResource(context, retObject, jobObjects);
 
             valueNode = factory.createText(id);
         }
@@ -691,12 +700,19 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
         try {
 
             // Resource ids written into MethodReturnValue elements must be registered as process
-            // resources before the output is returned. The cache is an instance field filled on
-            // the pool thread, and it is cleared only on the successful path below.
-            Iterator iterator = outputObjectCache.keySet().iterator();
+            // resources before the output is returned. This job's map is taken out of the cache
+            // that the pool threads of all jobs fill.
+            HashMap jobObjects;
+            synchronized (outputObjectCache) {
+                jobObjects = (HashMap) outputObjectCache.remove(processcontext.getJobId());
+            }
+            if (jobObjects == null) {
+                jobObjects = new HashMap();
+            }
+            Iterator iterator = jobObjects.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next().toString();
-                processcontext.setProcessResource(key, (SerializableActivityResource) outputObjectCache.get(key));
+                processcontext.setProcessResource(key, (SerializableActivityResource) jobObjects.get(key));
             }
             N output = ((SerializableXMLDocument<N>) value).getXMLDocument(processcontext.getXMLProcessingContext());
             final String serializedNode = XMLUtils.serializeNode(output, processcontext.getXMLProcessingContext());
@@ -706,7 +722,6 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
                     .append("Exit of Activity ").append(activityContext.getActivityName())
                     .toString();
             activityLogger.debug(logMessage);
-            outputObjectCache.clear();
             activityLogger.debug(RuntimeMessageBundle.DEBUG_ACTIVITY_EXIT_EXCUTE,
                                  new String[]{activityContext.getActivityName()});
 
@@ -727,9 +742,9 @@ public class EJBRemoteActivity<N, A> extends AsyncActivity<N> implements EJBPlug
     }
 
     /**
-     * Runs on a pool thread. It reads declaredMethod, returnType sources and outputObjectCache
-     * from the outer instance, so those fields are shared per activity instance, not held per
-     * call.
+     * Runs on a pool thread. It reads declaredMethod and returnType sources from the outer
+     * instance, so those fields are shared per activity instance, not held per call; it writes
+     * its objects into its job's map in outputObjectCache.
      */
     class EJBRemoteExecutor<A> implements Runnable {
 
