@@ -105,6 +105,20 @@ class GoogleCloudStoragePaletteTest {
 	}
 
 	@Test
+	void upsertOfAFileOverAnObjectStoresTheFilesNewContent() throws Exception {
+		gcs.createBucket("files");
+		Path file = dir.resolve("10.txt");
+		String input = "<Objects><items><Object><bucketName>files</bucketName><filePath>" + file + "</filePath></Object></items></Objects>";
+		Files.writeString(file, "ten pens");
+		run(connection(true), GooglecsObjectActivity.class, input, "operation=UPSERT", "useProcessData=false", "uploadType=File");
+		Files.writeString(file, "eleven pens");
+		String out = run(connection(true), GooglecsObjectActivity.class, input, "operation=UPSERT", "useProcessData=false",
+				"uploadType=File");
+
+		assertEquals("eleven pens", new String(gcs.bucket("files").get("10.txt").content, StandardCharsets.UTF_8), out);
+	}
+
+	@Test
 	void readGivesTheObject() throws Exception {
 		gcs.createBucket("reads");
 		run(connection(true), GooglecsObjectActivity.class, object("reads", "8.txt", "eight pens"), "operation=UPSERT",

@@ -152,7 +152,7 @@ public class GooglecsObjectUpsertOperation<N> {
                                 // else update existing object
                                 blob = storage.get(bucketName, objectName, new Storage.BlobGetOption[] {});
                                 // A missing object is created from the mapped bytes. An existing
-                                // one goes through update instead.
+                                // one is written over with them and counted as updated.
                                 Boolean isFreshObject = (blob == null) ? true : false;
 
                                 try {
@@ -189,9 +189,11 @@ public class GooglecsObjectUpsertOperation<N> {
                                             for (int i = 0; i < bList.size(); i++) {
                                                 blobTargetOptions[i] = bList.get(i);
                                             }
-                                            blob = storage.update(blobInfo, blobTargetOptions);
+                                            blob = storage.create(blobInfo, Files.readAllBytes(Paths.get(filePath)),
+                                                    blobTargetOptions);
                                         } else {
-                                            blob = storage.update(blobInfo);
+                                            blob = storage.create(blobInfo, Files.readAllBytes(Paths.get(filePath)),
+                                                    new Storage.BlobTargetOption[] {});
                                         }
                                         ++objectUpdateCounter;
                                     }
@@ -276,9 +278,9 @@ public class GooglecsObjectUpsertOperation<N> {
                                     for (int i = 0; i < bList.size(); i++) {
                                         blobTargetOptions[i] = bList.get(i);
                                     }
-                                    blob = storage.update(blobInfo, blobTargetOptions);
+                                    blob = storage.create(blobInfo, byteArrayData, blobTargetOptions);
                                 } else {
-                                    blob = storage.update(blobInfo);
+                                    blob = storage.create(blobInfo, byteArrayData, new Storage.BlobTargetOption[] {});
                                 }
                                 ++objectUpdateCounter;
                             }
@@ -422,9 +424,11 @@ public class GooglecsObjectUpsertOperation<N> {
                             ++objectUploadCounter;
                         } else {
                             if (blobTargetOptions != null) {
-                                blob = storage.update(blobInfo, blobTargetOptions);
+                                blob = storage.create(blobInfo, Files.readAllBytes(Paths.get(filePath)),
+                                        blobTargetOptions);
                             } else {
-                                blob = storage.update(blobInfo);
+                                blob = storage.create(blobInfo, Files.readAllBytes(Paths.get(filePath)),
+                                        new Storage.BlobTargetOption[] {});
                             }
                             ++objectUpdateCounter;
                         }
