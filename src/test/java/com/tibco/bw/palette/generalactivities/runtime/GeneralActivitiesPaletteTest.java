@@ -103,6 +103,14 @@ class GeneralActivitiesPaletteTest {
     }
 
     @Test
+    void timerEndingAfterItsOccurrencesFiresThatOften() throws Exception {
+        String now = "startTime=" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+        String out = ActivityHost.run(TimerEventSource.class.getName(), now, "runOnce=false", "timeInterval=1", "intervalUnit=second",
+                "endPolicy=OCCURRENCES", "occurrences=1", "--events=2", "--wait=2500");
+        assertEquals(1, out.split("\n").length, out);
+    }
+
+    @Test
     void theTimersCommandEndsWhenItHasPrintedItsEvents() throws Exception {
         String now = "startTime=" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
         Path output = dir.resolve("timer.out");

@@ -13,11 +13,7 @@ public enum TimerEndPolicy implements Enumerator
 {
   NEVER(0, "NEVER", "NEVER"),
   
-  /**
-   * The literal here differs from the name, so get("OCCURRENCES") returns null while
-   * getByName("OCCURRENCES") returns this constant.
-   */
-  OCCURRENCES(1, "OCCURRENCES", ""),
+  OCCURRENCES(1, "OCCURRENCES", "OCCURRENCES"),
   
   END_TIME(3, "END_TIME", "END_TIME");
   
