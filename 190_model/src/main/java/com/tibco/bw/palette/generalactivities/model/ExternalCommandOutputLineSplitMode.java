@@ -19,7 +19,7 @@ NONE(1, "None", "None"),
 
 OS_DEFAULT(3, "OSDefault", "OSDefault"), 
 
-USER_SPECIFIED(1, "UserSpecified", "UserSpecified");
+USER_SPECIFIED(2, "UserSpecified", "UserSpecified");
 
 	 public final static String copyright="(c) Copyright 2008, Sample Vendor Corp.  All rights reserved.\r\n"+
 	"\r\n"+
@@ -45,7 +45,7 @@ public static final int OS_DEFAULT_VALUE = 3;
 /**
  *	The 'USERSPECIFIED' literal VALUE
  */
-public static final int USER_SPECIFIED_VALUE = 1;
+public static final int USER_SPECIFIED_VALUE = 2;
 
 /**
  * An array of literal instances of the enumeration
@@ -112,6 +112,8 @@ public static ExternalCommandOutputLineSplitMode get(int value) {
 		return NONE;
 	case OS_DEFAULT_VALUE:
 		return OS_DEFAULT;
+	case USER_SPECIFIED_VALUE:
+		return USER_SPECIFIED;
 	}
 	// Any number without a case above yields null, so callers must check the result.
 	return null;
