@@ -112,13 +112,11 @@ public class ExternalCommandInputData {
 	 */
 	private String[] parse(String inputString) {
 
-		// Side effect: the input field now holds the trimmed command, so setInput must be called
-		// after setCommand.
-		input = inputString.trim();
+		String commandLine = inputString.trim();
 
 		try {
 			StringBuffer buffer = new StringBuffer();
-			PushbackReader reader = new PushbackReader(new StringReader(input));
+			PushbackReader reader = new PushbackReader(new StringReader(commandLine));
 			boolean bQuotesToEscapeSpace = false;
 			boolean bExtraSpace = false;
 			int ch;
