@@ -5,6 +5,7 @@ import static com.tibco.bw.design.propertysection.Widgets.find;
 import static com.tibco.bw.design.propertysection.Widgets.press;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.tibco.bw.palette.ftl.design.FTLSignaturesTest.configuration;
 
 import com.tibco.amf.model.sharedresource.jndi.JndiFactory;
@@ -25,6 +26,7 @@ import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateAc
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateActivitySignature;
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateAdvancedPropertySection;
 import com.tibco.bw.palette.graphdb.design.graphdbupdateactivity.GraphDBUpdateGeneralPropertySection;
+import com.tibco.bw.palette.graphdb.design.utils.CypherUtils;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphDBQueryActivity;
 import com.tibco.bw.palette.graphdb.model.graphdb.GraphdbPackage;
 import com.tibco.bw.palette.graphdb.runtime.GraphDBPaletteTest;
@@ -134,6 +136,15 @@ class GraphDBPaletteSectionsTest {
 		pressTool("Move Parameter Down");
 		assertEquals(List.of("Parameter3", "Parameter1", "Parameter2"),
 				query.getPreparedParameters().stream().map(p -> p.getParameterName()).collect(Collectors.toList()));
+	}
+
+	/** A statement that writes only through MERGE or REMOVE is a writing one, in the design's check and the runtime's. */
+	@Test
+	void aMergeOrARemoveIsAWritingStatement() {
+		assertTrue(CypherUtils.isMutating("MERGE (p:Person {name: 'Ann'})"));
+		assertTrue(CypherUtils.isMutating("MATCH (p:Person {name: 'Ann'}) REMOVE p.age"));
+		assertTrue(com.tibco.bw.palette.graphdb.runtime.utils.CypherUtils.isMutating("MERGE (p:Person {name: 'Ann'})"));
+		assertTrue(com.tibco.bw.palette.graphdb.runtime.utils.CypherUtils.isMutating("MATCH (p:Person {name: 'Ann'}) REMOVE p.age"));
 	}
 
 	private void pressTool(String toolTip) {

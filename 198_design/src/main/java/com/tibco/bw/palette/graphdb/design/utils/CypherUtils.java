@@ -5,7 +5,7 @@ public class CypherUtils {
 	public static boolean isMutating(String cypher){
 		// (?is) makes the match case-insensitive and lets '.' cross line breaks; \b keeps words
 		// such as "reset" from matching.
-		return cypher.matches("(?is).*\\b(create|relate|delete|set)\\b.*"); 
+		return cypher.matches("(?is).*\\b(create|relate|delete|set|merge|remove)\\b.*"); 
 	}
 
 	public static boolean isQuery(String cypher) {

@@ -4,7 +4,7 @@ public class CypherUtils {
 	public static boolean isMutating(String cypher) {
 		// Case-insensitive whole-word match anywhere in the text, across line breaks; a keyword
 		// inside a quoted literal also counts.
-		return cypher.matches("(?is).*\\b(create|relate|delete|set)\\b.*");
+		return cypher.matches("(?is).*\\b(create|relate|delete|set|merge|remove)\\b.*");
 	}
 
 	public static boolean isQuery(String cypher) {
