@@ -80,6 +80,12 @@ class SendHTTPRequestValidatorTest {
 		assertEquals(List.of("BW-HTTP-100004"), validate(client("jettyclient")));
 	}
 
+	/** A client whose version is unset is not a commons one: its user identity is checked as for any other client. */
+	@Test
+	void basicAuthenticationWithAUserIdentityOnAClientOfNoVersionIsAnError() throws ValidationException {
+		assertEquals(List.of("BW-HTTP-100004"), validate(client(null)));
+	}
+
 	@Test
 	void basicAuthenticationOnACommonsClientIsAnError() throws ValidationException {
 		assertEquals(List.of("BW-HTTP-100003"), validate(client("commons")));

@@ -58,8 +58,8 @@ public class SendHTTPRequestValidator implements ActivityConfigurationValidator{
 
 								String clientVersion= sharedResource.getHttpClientVersion();
 
-								// Identity settings are checked only when the client version is set and not 'commons'
-								if (clientVersion != null && (clientVersion == null || !clientVersion.contains("commons"))){
+								// Identity settings are checked only when the client version is unset or not 'commons'
+								if (clientVersion == null || !clientVersion.contains("commons")){
 
 									// Identity sets are held by the containing NamedResource, not
 									// by the client configuration itself.
@@ -104,7 +104,7 @@ public class SendHTTPRequestValidator implements ActivityConfigurationValidator{
 									} 
 
 								} else {
-									// Reached when the version is null or contains "commons" while
+									// Reached when the version contains "commons" while
 									// basic authentication is selected.
 									ctx.createError(
 											buildLocalizedMessage(HttpMessageBundle.INVALID_HTTP_CLIENT_ERROR, ctx)
