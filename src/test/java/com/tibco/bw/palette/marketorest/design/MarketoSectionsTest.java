@@ -2,6 +2,7 @@ package com.tibco.bw.palette.marketorest.design;
 
 import static com.tibco.bw.design.propertysection.Widgets.choose;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
+import static com.tibco.bw.design.propertysection.Widgets.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +11,7 @@ import com.tibco.bw.design.api.BWAbstractModelHelper;
 import com.tibco.bw.design.propertysection.AbstractBWTransactionalSection;
 import com.tibco.bw.design.propertysection.DesignerHost;
 import com.tibco.bw.design.propertysection.DesignerWorkspace;
+import com.tibco.bw.design.util.ModelHelper;
 import com.tibco.bw.model.activityconfig.ActivityConfigFactory;
 import com.tibco.bw.model.activityconfig.Configuration;
 import com.tibco.bw.model.activityconfig.EMFProperty;
@@ -101,6 +103,24 @@ class MarketoSectionsTest {
 			}), section.getClass().getSimpleName());
 			assertTrue(shell.getChildren().length > 0, section.getClass().getSimpleName());
 		});
+	}
+
+	/** A Delete of an object that no field list is loaded for keeps its fields when the field table is resized. */
+	@Test
+	void aDeletesFieldsStayThroughAResizeWhenItsObjectLoadsNoFields() {
+		Delete delete = MarketorestFactory.eINSTANCE.createDelete();
+		delete.setObjects("Campaigns");
+		delete.setMarketoConnection("MarketoConnection");
+		delete.getTableField().add(field("id", "integer", "true"));
+		ModelHelper.INSTANCE.createProperty(delete, "MarketoConnection", null, "marketo.MarketoRest");
+		DesignerHost.open(shell, new DeleteFieldSelectorSection(), new BWAbstractModelHelper() {
+			@Override
+			public EObject createInstance() {
+				return delete;
+			}
+		});
+		find(shell, DeleteFieldSelectorSection.ObjectTableField.class, f -> true).setSize(600, 400);
+		assertEquals(1, delete.getTableField().size());
 	}
 
 	@Test

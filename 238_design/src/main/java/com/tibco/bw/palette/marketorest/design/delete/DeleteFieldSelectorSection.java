@@ -180,7 +180,7 @@ public class DeleteFieldSelectorSection extends AbstractBWTransactionalSection {
 						}
 						
 					//if there are fields, compare it with metadata, if it has changed, recreate it
-					}else{
+					}else if (list != null){
 						// Both sides flatten to name + dataType + dataLength per row, in order.
 						// For example, rows (id, integer, 10) and (email, string, 255) give
 						// "idinteger10emailstring255", so a reordering also counts as a change.
