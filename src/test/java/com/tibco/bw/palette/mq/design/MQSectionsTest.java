@@ -24,7 +24,9 @@ import com.tibco.bw.palette.mq.mqmodel.PutConfig;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -56,6 +58,17 @@ class MQSectionsTest {
 			assertEquals("mqConnection", config.getConnection(), section.getClass().getSimpleName());
 			assertEquals("ORDERS", config.getDestination(), section.getClass().getSimpleName());
 		}
+	}
+
+	/** A picker field holds the object that it is given, not the text that shows it. */
+	@Test
+	void aPickerFieldKeepsTheObjectThatItIsGiven() {
+		Realm.runWithDefault(DisplayRealm.getRealm(shell.getDisplay()), () -> {
+			DestPickerField field = new DestPickerField(shell);
+			field.getValueProperty().setValue(field, 42);
+			assertEquals("42", find(field, Text.class, t -> true).getText());
+			assertEquals(42, field.getValueProperty().getValue(field));
+		});
 	}
 
 	@Test

@@ -172,11 +172,13 @@ public abstract class AbstractPickerField extends Composite implements
 		text.setBackground(getBackground());
 		text.setEditable(true);
 		// Each edit stores the raw text as the value, so typed values are Strings while picked
-		// values can be any object.
+		// values can be any object; text that is the stored value's label keeps that value.
 		text.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent e) {
-				valueProperty.writable.setValue(text.getText());
+				if (!text.getText().equals(labelProvider.getText(valueProperty.writable.getValue()))) {
+					valueProperty.writable.setValue(text.getText());
+				}
 			}
 		});
 
