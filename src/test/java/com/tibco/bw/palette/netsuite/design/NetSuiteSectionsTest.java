@@ -34,6 +34,8 @@ import com.tibco.bw.palette.netsuite.design.activity.listener.RecordListenerSign
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.savedsearch.InvokeSavedSearchRecordModelHelper;
+import com.tibco.bw.palette.netsuite.design.activity.savedsearch.NSPassport;
+import com.tibco.bw.palette.netsuite.design.activity.savedsearch.NSVersion;
 import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordAdvancedSection;
 import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordGeneralSection;
 import com.tibco.bw.palette.netsuite.design.activity.search.SearchRecordModelHelper;
@@ -61,6 +63,10 @@ import com.tibco.bw.palette.netsuite.design.schema.xsd.XSDCopier;
 import com.tibco.bw.palette.netsuite.model.common.XSDSchemaUtils;
 import com.tibco.bw.design.util.XSDUtility;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -275,6 +281,23 @@ class NetSuiteSectionsTest {
 			server.stop();
 			System.clearProperty(EnvUtils.PROPERTY_NAME_SCHEMA_ROOT_PATH);
 		}
+	}
+
+	/** The saved-search section's and the runtime's login data, with their version set, serialize and read back with it. */
+	@Test
+	void loginDataWithItsVersionSerializes() throws Exception {
+		NSPassport design = new NSPassport();
+		design.setVersion(new NSVersion("https://webservices.netsuite.com/services/NetSuitePort_2019_2/"));
+		com.tibco.bw.palette.netsuite.runtime.axis14.NSPassport runtime = new com.tibco.bw.palette.netsuite.runtime.axis14.NSPassport();
+		runtime.setVersion(new com.tibco.bw.palette.netsuite.model.common.NSVersion("NetSuitePort_2019_2"));
+		List<Object> read = new ArrayList<>();
+		for (Object passport : List.of(design, runtime)) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			new ObjectOutputStream(bytes).writeObject(passport);
+			read.add(new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject());
+		}
+		assertEquals("NetSuitePort_2019_2", ((NSPassport) read.get(0)).getVersion().getEndpointVersion());
+		assertEquals("v2019_2_0", ((com.tibco.bw.palette.netsuite.runtime.axis14.NSPassport) read.get(1)).getVersion().getWsdlVersion());
 	}
 
 	/** Test Connection asks the service for its time with the typed sign-in (on a thread of its own), and reports a wrong password. */

@@ -1,10 +1,12 @@
 package com.tibco.bw.palette.netsuite.model.common;
 
+import java.io.Serializable;
+
 /**
  * Pairs an endpoint name such as "NetSuitePort_2013_1" with its WSDL name "v2013_1_0". Each setter
  * derives the other field.
  */
-public class NSVersion {
+public class NSVersion implements Serializable {
 	private String endpointVersion;
 	private String wsdlVersion;
 	public String getEndpointVersion() {

@@ -1,10 +1,12 @@
 package com.tibco.bw.palette.netsuite.design.activity.savedsearch;
 
+import java.io.Serializable;
+
 /**
  * Converts between the last path segment of an endpoint URL and a WSDL version string; either
  * field stays null when input does not match.
  */
-public class NSVersion {
+public class NSVersion implements Serializable {
 	
 	private String endpointVersion;
 	private String wsdlVersion;
