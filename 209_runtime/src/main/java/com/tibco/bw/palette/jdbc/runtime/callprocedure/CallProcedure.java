@@ -120,6 +120,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 		boolean isInTransaction = false;
 		boolean isOverrideSR = false;
 		String optionalSRName;
+		String dsOptionalURL = null;
 
 		int activityTimeOut = 0;
 		N activityTOut = mutableModel.getFirstChildElementByName(input, "", "timeout");
@@ -187,7 +188,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 							String dbSRname = (String) serviceRef.getProperty(".name");
 							if (dbSRname.equals(optionalSRName)) {
 								dataSource = dbSourceTracker.getService(serviceRef);
-								this.dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(dataSource);
+								dsOptionalURL = ConnectionUtils.getJDBCUrlForBWDataSource(dataSource);
 							}
 						}
 					}
@@ -252,7 +253,7 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 			callProcSpan.setTag("ActivityIsOverrideSharedResource", isOverrideSR);
 			callProcSpan.setTag("ActivityOverrideSharedResource", optionalSRName);
 			callProcSpan.setTag("ActivityOverrideSharedResourceURL",
-					isOverrideSR ? this.dsOptionalURL : "");
+					isOverrideSR ? dsOptionalURL : "");
 			callProcSpan.setTag("ActivityInTransaction", isInTransaction);
 		}
 		CallProcedureExecutor runnable = new CallProcedureExecutor(notifier, input,
@@ -1097,6 +1098,5 @@ public class CallProcedure<N> extends AsyncActivity<N> {
 	// OpenTracing attributes
 	private String dsName;
 	private String dsURL;
-	private String dsOptionalURL;
 
 }
