@@ -1,6 +1,7 @@
 package com.tibco.bw.palette.jdbc.runtime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -15,9 +16,11 @@ import com.tibco.bw.palette.jdbc.model.jdbcPalette.PreparedParameterType;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.SQLDirectActivity;
 import com.tibco.bw.palette.jdbc.runtime.activator.JDBCRunTimeActivator;
 import com.tibco.bw.palette.jdbc.runtime.callprocedure.CallProcedure;
+import com.tibco.bw.palette.jdbc.runtime.faults.InvalidTimeZoneException;
 import com.tibco.bw.palette.jdbc.runtime.query.JDBCQueryRuntime;
 import com.tibco.bw.palette.jdbc.runtime.sqldirect.SQLDirect;
 import com.tibco.bw.palette.jdbc.runtime.update.JDBCUpdate;
+import com.tibco.bw.palette.jdbc.runtime.utils.TimezoneUtils;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
 import com.tibco.bw.sharedresource.jdbc.runtime.JDBCSRManagedServiceFactory;
@@ -45,6 +48,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -324,5 +328,11 @@ class JDBCPaletteTest {
         Object unused = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { DataSource.class }, (proxy, method, args) -> null);
         String out = ActivityHost.run(Collections.singletonMap("ordersDB", unused), JDBCQueryRuntime.class.getName(), xmi(query(sql)));
         assertTrue(out.startsWith("fault JDBCActivityInvalidConfigurationFault"), out);
+    }
+
+    @Test
+    void anInvalidTimeZoneIsReportedAsSuch() {
+        InvalidTimeZoneException fault = assertThrows(InvalidTimeZoneException.class, () -> TimezoneUtils.validateTimeZone(null, "GMT+25"));
+        assertEquals("Invalid time zone GMT+25.", fault.getMessage());
     }
 }

@@ -22,11 +22,12 @@ public class InvalidTimeZoneException extends ActivityFault {
     private String timezone = null;
     
     /**
-     * The plain string message is wrapped through createLocalizedMessage. The other constructor
-     * takes a message that is already localized, plus a cause.
+     * The fault takes the invalid time zone message and code for the time zone given; the plain
+     * string message is that message already formatted. The other constructor takes a message
+     * that is already localized, plus a cause.
      */
     public <N> InvalidTimeZoneException(ActivityContext<N> activityContext, String message, String timezone) {
-        super(activityContext, ActivityFault.createLocalizedMessage(RuntimeMessageBundle.JDBC_CONNECTION_NOT_FOUND,message));
+        super(activityContext, ActivityFault.createLocalizedMessage(RuntimeMessageBundle.INVLALID_TIMEZONE_EXCEPTION,timezone));
         this.timezone = timezone;
     }
     
