@@ -14,12 +14,14 @@ import com.tibco.bw.palette.jdbc.model.jdbcPalette.JDBCUpdateActivity;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.JdbcPaletteFactory;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.PreparedParameterType;
 import com.tibco.bw.palette.jdbc.model.jdbcPalette.SQLDirectActivity;
+import com.tibco.bw.palette.jdbc.model.jdbcPalette.StructDescriptor;
 import com.tibco.bw.palette.jdbc.runtime.activator.JDBCRunTimeActivator;
 import com.tibco.bw.palette.jdbc.runtime.callprocedure.CallProcedure;
 import com.tibco.bw.palette.jdbc.runtime.faults.InvalidTimeZoneException;
 import com.tibco.bw.palette.jdbc.runtime.query.JDBCQueryRuntime;
 import com.tibco.bw.palette.jdbc.runtime.sqldirect.SQLDirect;
 import com.tibco.bw.palette.jdbc.runtime.update.JDBCUpdate;
+import com.tibco.bw.palette.jdbc.runtime.utils.ResultValueExtractor;
 import com.tibco.bw.palette.jdbc.runtime.utils.TimezoneUtils;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.JdbcDriverDataSourceFactory;
@@ -30,11 +32,13 @@ import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceCo
 import com.tibco.bw.sharedresource.runtime.configuration.impl.BWSharedResourceLogger;
 
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.sql.Types;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,6 +51,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
+import org.genxdm.bridge.dom.DomProcessingContext;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -56,6 +61,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceRegistration;
 import org.osgi.framework.Version;
+import org.w3c.dom.Node;
 
 /**
  * The palette's activities in the activity host, on a JDBC connection that its shared resource
@@ -334,5 +340,19 @@ class JDBCPaletteTest {
     void anInvalidTimeZoneIsReportedAsSuch() {
         InvalidTimeZoneException fault = assertThrows(InvalidTimeZoneException.class, () -> TimezoneUtils.validateTimeZone(null, "GMT+25"));
         assertEquals("Invalid time zone GMT+25.", fault.getMessage());
+    }
+
+    @Test
+    void aDecimalAttributeOfAStructKeepsItsFraction() throws Exception {
+        StructDescriptor price = PALETTE.createStructDescriptor();
+        price.setName("PRICE_T");
+        price.getAttributes().add(column("amount", Types.DECIMAL, "DECIMAL"));
+        Struct value = (Struct) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Struct.class },
+                (proxy, method, args) -> method.getName().equals("getAttributes") ? new Object[] { new BigDecimal("12.75") } : null);
+        java.sql.ResultSet row = (java.sql.ResultSet) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { java.sql.ResultSet.class },
+                (proxy, method, args) -> method.getName().equals("getObject") ? value : method.getName().equals("wasNull") ? false : null);
+        Node node = ResultValueExtractor.getColumnNode(new DomProcessingContext(), column("price", Types.STRUCT, "PRICE_T"), row,
+                Collections.singletonList(price), Collections.emptyList(), null);
+        assertEquals("12.75", node.getTextContent());
     }
 }

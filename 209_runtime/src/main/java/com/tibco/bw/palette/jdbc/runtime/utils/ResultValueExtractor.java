@@ -1174,7 +1174,7 @@ public class ResultValueExtractor {
 			}
 		} else if (type == Types.DECIMAL) {
 			if (val != null) {
-				atom = atomBridge.createDecimal(((Number) val).longValue());
+				atom = atomBridge.createDecimal(new BigDecimal(val.toString()));
 				valueNode = factory.createText(atomBridge.getC14NForm(atom));
 			}
 		} else if (type == Types.DISTINCT) {
