@@ -1,9 +1,12 @@
 package com.tibco.bw.palette.kafka.runtime;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.tibco.bw.runtime.EventContext;
 import com.tibco.bw.runtime.host.ActivityHost;
+import com.tibco.bw.runtime.host.HostContext;
 import com.tibco.bw.runtime.host.SchemaRegistry;
 import com.tibco.bw.sharedresource.kafka.runtime.KafkaConnectionResourceFactory;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -26,12 +29,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import ch.qos.logback.classic.Level;
 
 
 import org.apache.kafka.clients.admin.Admin;
 import org.apache.kafka.clients.admin.NewTopic;
+import org.apache.kafka.common.TopicPartition;
 import org.apache.kafka.common.Uuid;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -195,6 +202,40 @@ class KafkaPaletteTest {
 
 		assertTrue(sent.contains(topic), sent);
 		assertTrue(received.contains("seven pens"), received);
+	}
+
+	@Test
+	void withoutAutoCommitEachConfirmCommitsItsOwnRecordBeforeTheNextIsRaised() throws Exception {
+		Object connection = connection("127.0.0.1:" + port);
+		send(connection, "7", "seven pens");
+		send(connection, "8", "eight pens");
+		// the host keeps the latest event's context, which the event's job confirms, as the engine's Confirm activity does
+		java.lang.reflect.Field field = HostContext.class.getDeclaredField("EVENT_CONTEXTS");
+		field.setAccessible(true);
+		Map<?, ?> contexts = (Map<?, ?>) field.get(null);
+		contexts.clear();
+		ExecutorService job = Executors.newSingleThreadExecutor();
+		Future<String> received = job.submit(() -> run(connection, ReceiverEventSource.class, "<input/>",
+				"topicNames=" + topic, "groupId=shop" + topic, "keyDeserializer=String", "valueDeserializer=String",
+				"autoOffsetReset=earliest", "enableAutoCommit=false", "fetchMinBytes=1", "fetchMaxWaitMs=100", "heartbeatIntervalMs=1000",
+				"sessionTimeoutMs=10000", "maxPartitionFetchBytes=1048576", "fetchTimeout=500", "--events=2", "--wait=20000"));
+		job.shutdown();
+		try (Admin admin = Admin.create(Map.<String, Object>of("bootstrap.servers", "127.0.0.1:" + port))) {
+			TopicPartition partition = new TopicPartition(topic, 0);
+			for (int i = 0; i < 200 && contexts.isEmpty(); i++) {
+				Thread.sleep(100);
+			}
+			EventContext<?> first = (EventContext<?>) contexts.values().iterator().next();
+			first.confirm();
+			assertEquals(1, admin.listConsumerGroupOffsets("shop" + topic).partitionsToOffsetAndMetadata().get().get(partition).offset());
+			for (int i = 0; i < 200 && contexts.values().iterator().next() == first; i++) {
+				Thread.sleep(100);
+			}
+			((EventContext<?>) contexts.values().iterator().next()).confirm();
+			assertEquals(2, admin.listConsumerGroupOffsets("shop" + topic).partitionsToOffsetAndMetadata().get().get(partition).offset());
+		}
+		String events = received.get();
+		assertTrue(events.contains("seven pens") && events.contains("eight pens"), events);
 	}
 
 	@Test

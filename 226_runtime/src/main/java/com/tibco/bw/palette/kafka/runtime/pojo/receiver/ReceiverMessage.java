@@ -29,7 +29,7 @@ import org.apache.kafka.common.TopicPartition;
 
 /**
  * Polls one Kafka consumer on its own thread and turns each record into an event. With auto commit
- * off, the loop pauses before the next poll until the event is confirmed or released.
+ * off, the loop pauses before the next record until the event is confirmed or released.
  */
 public class ReceiverMessage<N,A> implements IReceiver{
 	
@@ -144,11 +144,16 @@ public class ReceiverMessage<N,A> implements IReceiver{
 				ConsumerRecords<?, ?> records = consumer.poll(fetchtimeoutLong);
 				
 				
-				// Every record of the batch is delivered even if evalOutput pauses receiving. The
-				// pause takes effect before the next poll.
+				// When evalOutput pauses receiving, the next record of the batch, and the next poll,
+				// wait until the event is confirmed or released, so the consumer serves one thread
+				// at a time and each confirm commits only its own record.
 				for (Iterator iterator = records.iterator();  iterator.hasNext();) {
 					ConsumerRecord<?, ?> record = (ConsumerRecord<?, ?>) iterator.next();
 					evalOutput(record);
+					synchronized (this) {
+						while (available == false)
+							wait();
+					}
 				}
 			} catch (Exception e) {
 				eventSourceContext.newEvent(new KafkaEventSourceFaultException(eventSourceContext, RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE.getErrorCode(), RuntimeMessageBundle.ERROR_OCCURED_RECEIVE_MESSAGE.format(e.getMessage()), e));
@@ -178,10 +183,11 @@ public class ReceiverMessage<N,A> implements IReceiver{
 
 	/**
 	 * Builds the output for one record and hands it to the process. Its context commits on confirm
-	 * only when auto commit is off.
+	 * only when auto commit is off, the offset after this record: a record at offset 41 commits 42.
 	 */
 	private void evalOutput(ConsumerRecord record) throws IOException {
-		evalOutput(record, consumer, null, null);
+		evalOutput(record, consumer, null, java.util.Collections.singletonMap(new TopicPartition(record.topic(), record.partition()),
+				new OffsetAndMetadata(record.offset() + 1)));
 	}
 
 	/**
@@ -319,7 +325,7 @@ public class ReceiverMessage<N,A> implements IReceiver{
 
 	@Override
 	public void stopReceiving() {
-		// Takes effect when the loop next checks available, after the current batch.
+		// Takes effect when the loop next checks available, after the current record.
 		this.available = false;
 	}
 
