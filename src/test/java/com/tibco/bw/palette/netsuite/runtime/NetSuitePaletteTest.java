@@ -9,6 +9,8 @@ import com.tibco.bw.palette.netsuite.model.netsuite.AbstractObject;
 import com.tibco.bw.palette.netsuite.model.netsuite.InvokeSavedSearchRecord;
 import com.tibco.bw.palette.netsuite.model.netsuite.NetsuiteFactory;
 import com.tibco.bw.palette.netsuite.model.netsuite.SearchRecord;
+import com.tibco.bw.palette.netsuite.runtime.results.NSavedSearchResponseList;
+import com.tibco.bw.palette.netsuite.runtime.schema.RuntimeNSSchemaService;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.netsuite.model.common.EnvUtils;
 import com.tibco.bw.sharedresource.netsuite.runtime.NetSuiteConnectionResourceFactory;
@@ -20,12 +22,21 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.axiom.om.util.AXIOMUtil;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.xsd.XSDFactory;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.genxdm.bridge.dom.DomProcessingContext;
+import org.genxdm.mutable.MutableModel;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,6 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.w3c.dom.Node;
 
 /**
  * The NetSuite activities in the activity host, on the connection that the shared resource's factory creates,
@@ -221,6 +233,29 @@ class NetSuitePaletteTest {
 		search.setSavedSearches("Gone--99");
 		out = run(connection, InvokeSavedSearchActivity.class, search, "<input/>");
 		assertTrue(out.contains("<Success>false</Success>") && out.contains("INVALID_SEARCH"), out);
+	}
+
+	@Test
+	void aSavedSearchRowPutsItsCustomFieldsInTheSchemasOrderOfTheirTypes() throws Exception {
+		RuntimeNSSchemaService schema = new RuntimeNSSchemaService(null, "v2019_2_0", null) {
+			public List<XSDTypeDefinition> getSearchColumnCustomFields() {
+				XSDTypeDefinition text = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+				XSDTypeDefinition number = XSDFactory.eINSTANCE.createXSDComplexTypeDefinition();
+				text.setName("SearchColumnStringCustomField");
+				number.setName("SearchColumnLongCustomField");
+				return List.of(text, number);
+			}
+		};
+		Node out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		out = out.appendChild(((org.w3c.dom.Document) out).createElement("output"));
+		MutableModel<Node> model = new DomProcessingContext().getMutableContext().getModel();
+		new NSavedSearchResponseList<Node>(AXIOMUtil.stringToOM("<searchResult xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+				+ "<searchRowList><searchRow><basic><customFieldList>"
+				+ "<customField xsi:type=\"core:SearchColumnLongCustomField\"><searchValue>7</searchValue></customField>"
+				+ "<customField xsi:type=\"core:SearchColumnStringCustomField\"><searchValue>blue</searchValue></customField>"
+				+ "</customFieldList></basic></searchRow></searchRowList></searchResult>"), schema, model, model.getFactory(out)).toNodeGet(out);
+
+		assertEquals("blue7", out.getTextContent());
 	}
 
 	@Test

@@ -113,10 +113,10 @@ public class NSavedSearchResponseList<N> extends NResponseElement<N>
 			if (node.getLocalName().equalsIgnoreCase("customFieldList"))
 			{
 				List<XSDTypeDefinition> customFieldList = schemaService.getSearchColumnCustomFields();
-				Iterator<?> customNodeList = node.getChildElements();
 				for (int m = customFieldList.size() - 1; m >= 0; m--)
 				{
 					XSDTypeDefinition customField = customFieldList.get(m);
+					Iterator<?> customNodeList = node.getChildElements();
 					while (customNodeList.hasNext())
 					{
 						OMElement customNode = (OMElement) customNodeList.next();
