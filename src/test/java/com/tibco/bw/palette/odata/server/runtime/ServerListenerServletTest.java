@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.bw.palette.odata.model.odata.ODataFactory;
 import com.tibco.bw.palette.odata.model.odata.ServerListener;
+import com.tibco.bw.palette.odata.model.odata.URLProperties;
 import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.sharedresource.http.runtime.inbound.jetty.HttpConnectorManager;
@@ -28,6 +29,9 @@ import java.util.ServiceLoader;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -83,6 +87,30 @@ class ServerListenerServletTest {
 	 */
 	@Test
 	void theServerResponseAnswersTheRequestThatTheListenerHolds(@TempDir Path dir) throws Exception {
+		String event = listen(dir, "edmFilePath=odata/People.edmx", "httpRelativePath=people/*", "httpConnection=web");
+		assertTrue(event.contains("<httpMethod>GET</httpMethod>"), event);
+	}
+
+	/** The URL parameters that the configuration lists after a query option still reach the event. */
+	@Test
+	void theEventGivesTheResourcePathListedAfterAQueryOption(@TempDir Path dir) throws Exception {
+		ServerListener config = ODataFactory.eINSTANCE.createServerListener();
+		for (String[] parameter : new String[][] { { "QueryOptions", "top" }, { "ResourcePath", "Persons" } }) {
+			URLProperties property = ODataFactory.eINSTANCE.createURLProperties();
+			property.setType(parameter[0]);
+			property.setParameterName(parameter[1]);
+			config.getURLParameters().add(property);
+		}
+		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("listener.xmi").toString()));
+		xmi.getContents().add(config);
+		xmi.save(null);
+		String event = listen(dir, dir.resolve("listener.xmi").toString(), "edmFilePath=odata/People.edmx", "httpRelativePath=people/*",
+				"httpConnection=web");
+		assertTrue(event.contains("<URLParameters><ResourcePath><Persons>Persons</Persons></ResourcePath></URLParameters>"), event);
+	}
+
+	/** Runs the listener on the given arguments, answers its event with a person; the event that the read of Persons raised. */
+	private static String listen(Path dir, String... listener) throws Exception {
 		Map<String, String> settings = new HashMap<String, String>();
 		settings.put(Constants.FRAMEWORK_STORAGE, dir.resolve("framework").toString());
 		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(settings);
@@ -133,14 +161,16 @@ class ServerListenerServletTest {
 					throw new IllegalStateException(e);
 				}
 			});
-			String event = ActivityHost.run(Map.of("web", connector), ServerListenerEventSource.class.getName(),
-					"edmFilePath=odata/People.edmx", "httpRelativePath=people/*", "httpConnection=web");
-			assertTrue(event.contains("<httpMethod>GET</httpMethod>"), event);
+			String[] args = new String[listener.length + 1];
+			args[0] = ServerListenerEventSource.class.getName();
+			System.arraycopy(listener, 0, args, 1, listener.length);
+			String event = ActivityHost.run(Map.of("web", connector), args);
 			String input = Files.writeString(dir.resolve("response.xml"),
 					"<input><data><Demo.People.Person><ID>7</ID><Name>Ada</Name></Demo.People.Person></data></input>").toString();
 			assertEquals("no output", ActivityHost.run(ServerResponseActivity.class.getName(), input, "replyFor=ServerListener"));
 			String answered = answer.get(15, TimeUnit.SECONDS);
 			assertTrue(answered.startsWith("200 ") && answered.contains("\"value\":[{\"ID\":7,\"Name\":\"Ada\"}]"), answered);
+			return event;
 		} finally {
 			framework.stop();
 			framework.waitForStop(10000);

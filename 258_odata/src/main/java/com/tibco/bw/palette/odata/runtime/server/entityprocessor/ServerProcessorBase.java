@@ -225,8 +225,6 @@ abstract class ServerProcessorBase<N> {
 						mutableModel.appendChild(queryOptionNode, queryNode);
 						isQueryElementExistsinURL = true;
 					}
-					// only the first query option parameter is processed
-					break;
 				}
 			}
 			if(isResourceElementExistsinURL){
