@@ -300,6 +300,12 @@ public class ODataPaletteTest {
 	}
 
 	@Test
+	void aModificationWithoutItsURIEndsInTheActivitysFault() throws Exception {
+		String fault = modify("", "Create", "<Product><ID>4</ID><Name>nib</Name><Quantity>1</Quantity></Product>");
+		assertTrue(fault.startsWith("fault ODataPluginException") && fault.contains("URI"), fault);
+	}
+
+	@Test
 	void theQueryReadsTheServicesEntities() throws Exception {
 		String all = query("Products");
 		assertTrue(all.contains("<Products><Product xsi:type=\"ns0:ProductentityType\"><ID>1</ID><Name>pen</Name><Quantity>12</Quantity></Product>"

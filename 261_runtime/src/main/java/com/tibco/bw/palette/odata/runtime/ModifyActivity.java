@@ -551,10 +551,10 @@ public class ModifyActivity<N, A> extends ODataActivity<N> {
 
 				String odataURI = activityConfig.getODataURI();
 
-				// A null or empty operation or URI ends the run here, before any metadata is
-				// parsed or any request is sent.
+				// A null or empty operation or URI ends the run here in a fault, before any metadata
+				// is parsed or any request is sent.
 				if (StringUtils.isEmpty(activityConfig.getOperation()) || StringUtils.isEmpty(odataURI))
-					return;
+					throw new IllegalArgumentException("The activity needs its operation and its OData URI");
 
 				N output = null;
 				// Only VERSION4 uses the Olingo client API. Every other version string goes
