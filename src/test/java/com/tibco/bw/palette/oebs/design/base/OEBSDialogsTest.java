@@ -300,6 +300,22 @@ class OEBSDialogsTest {
 	}
 
 	@Test
+	void aWrapperPackageTheOwnerHasNotIsRefusedBeforeTheWrapperProcedureSearch() {
+		CustomeAPIGeneralSection section = new CustomeAPIGeneralSection();
+		BaseAPI api = (BaseAPI) open(section);
+		api.setHasWrapper(true);
+		api.setWrapperPackageName("XX_ORDER_SYS");
+		section.updateUIFromModel();
+		String[] said = new String[1];
+		once(shell, d -> d.getData() instanceof MessageDialog, d -> {
+			said[0] = find(d, Label.class, l -> Messages.WRAPPER_PACKAGE_NAME_ERORR_MSG.equals(l.getText())).getText();
+			d.close();
+		});
+		section.wrapperProcedureSelect.notifyListeners(SWT.Selection, new Event());
+		assertEquals(Messages.WRAPPER_PACKAGE_NAME_ERORR_MSG, said[0]);
+	}
+
+	@Test
 	void theLanguageTheProgramAndAnInterfaceTablePickedInTurnReachTheCustomConcurrentProgram() {
 		CustomConcurrentProgramGeneralSection section = new CustomConcurrentProgramGeneralSection();
 		BaseConcurrentProgram program = theProgramPicked(section);

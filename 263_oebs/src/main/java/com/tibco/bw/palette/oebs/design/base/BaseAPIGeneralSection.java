@@ -512,7 +512,7 @@ public abstract class BaseAPIGeneralSection extends AbstractBWTransactionalSecti
 				String wrapperapiPackageName = getContent(wrapperpackagename.getText());
 				String wrapperapiProcedureName = getContent(wrapperprocedurename.getText());
 
-				if (validateAPIPackageName(wrapperapiPackageName, wrapperapiProcedureName, getBackType())) {
+				if (!validateAPIPackageName(wrapperapiPackageName, getOwnerName(), getBackType())) {
 					MessageDialog.openError(shell, Messages.ERROR_MESSAGE_TITLE,
 							Messages.WRAPPER_PACKAGE_NAME_ERORR_MSG);
 					wrapperprocedurename.setText("");
