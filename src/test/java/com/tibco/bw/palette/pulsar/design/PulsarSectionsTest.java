@@ -1,8 +1,11 @@
 package com.tibco.bw.palette.pulsar.design;
 
+import static com.tibco.bw.design.propertysection.Widgets.checkBoxAfter;
 import static com.tibco.bw.design.propertysection.Widgets.choose;
+import static com.tibco.bw.design.propertysection.Widgets.click;
 import static com.tibco.bw.design.propertysection.Widgets.comboWith;
 import static com.tibco.bw.design.propertysection.Widgets.find;
+import static com.tibco.bw.design.propertysection.Widgets.textAfter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -55,6 +58,23 @@ class PulsarSectionsTest {
 		choose(comboWith(shell, "WaitForExclusive"), "Exclusive");
 		assertEquals("persistent://public/orders", producer.getTopicName());
 		assertEquals("Exclusive", producer.getAccessMode());
+	}
+
+	@Test
+	void producerShowsTheBatchingSettingsAndLocksChunkingWhileBatching() {
+		PulsarProducerGeneralSection section = new PulsarProducerGeneralSection();
+		PulsarProducer producer = (PulsarProducer) DesignerHost.open(shell, section, new PulsarProducerModelHelper());
+		section.refresh();
+		Text maxMessages = textAfter(shell, "Batching Max Messages");
+		assertFalse(maxMessages.getParent().getParent().getVisible());
+
+		click(checkBoxAfter(shell, "Batching"));
+		section.refresh();
+		assertTrue(producer.isBatching());
+		assertTrue(maxMessages.getParent().getParent().getVisible());
+		assertFalse(checkBoxAfter(shell, "Chunking").isEnabled());
+		maxMessages.setText("500");
+		assertEquals(500, producer.getBatchingMaxMessages());
 	}
 
 	@Test

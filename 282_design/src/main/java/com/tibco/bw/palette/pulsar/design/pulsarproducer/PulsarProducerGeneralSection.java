@@ -15,7 +15,9 @@ import javax.xml.namespace.QName;
 
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
@@ -50,6 +52,9 @@ public class PulsarProducerGeneralSection extends AbstractBWTransactionalSection
 	private CustomComboViewer compressionTypeViewer;
 	private Composite batchComposite;
 	private Composite chunkComposite;
+	private AttributeBindingField batchingMaxMessagesField;
+	private AttributeBindingField batchingMaxPublishDelayField;
+	private AttributeBindingField chunkMaxMessageSizeField;
 
 	protected Class<?> getModelClass() {
 		return PulsarProducer.class;
@@ -79,6 +84,17 @@ public class PulsarProducerGeneralSection extends AbstractBWTransactionalSection
 		getBindingManager().bindCustomViewer(accessModeViewer,
 				this.getInput(),
 				PulsarPackage.Literals.PULSAR_PRODUCER__ACCESS_MODE);
+		
+		getBindingManager().bind(batchingButton, this.getInput(),
+				PulsarPackage.Literals.PULSAR_PRODUCER__BATCHING);
+		getBindingManager().bind(batchingMaxMessagesField, this.getInput(),
+				PulsarPackage.Literals.PULSAR_PRODUCER__BATCHING_MAX_MESSAGES);
+		getBindingManager().bind(batchingMaxPublishDelayField, this.getInput(),
+				PulsarPackage.Literals.PULSAR_PRODUCER__BATCHING_MAX_PUBLISH_DELAY_MICROS);
+		getBindingManager().bind(chunkingButton, this.getInput(),
+				PulsarPackage.Literals.PULSAR_PRODUCER__CHUNKING);
+		getBindingManager().bind(chunkMaxMessageSizeField, this.getInput(),
+				PulsarPackage.Literals.PULSAR_PRODUCER__CHUNK_MAX_MESSAGE_SIZE);
 		
 		getBindingManager().bindCustomViewer(compressionTypeViewer,
 				this.getInput(),
@@ -173,6 +189,25 @@ public class PulsarProducerGeneralSection extends AbstractBWTransactionalSection
             }
         });
         
+		// Each check box is followed by its panel, which spans both columns; updateVisibility shows
+		// the batch panel with chunkingData and the chunk panel with batchingData.
+		BWFieldFactory.getInstance().createLabel(fieldsComposite, Messages.PRODUCER_BATCHING, false);
+		batchingButton = BWFieldFactory.getInstance().createCheckBox(fieldsComposite);
+		batchComposite = createPanel(chunkingData);
+		BWFieldFactory.getInstance().createLabel(batchComposite, Messages.PRODUCER_BATCHINGMAXMESSAGES, false);
+		batchingMaxMessagesField = BWFieldFactory.getInstance().createAttributeBindingField(batchComposite,
+				BWFieldFactory.getInstance().createTextBox(batchComposite), PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
+		BWFieldFactory.getInstance().createLabel(batchComposite, Messages.PRODUCER_BATCHINGMAXPUBLISHDELAY, false);
+		batchingMaxPublishDelayField = BWFieldFactory.getInstance().createAttributeBindingField(batchComposite,
+				BWFieldFactory.getInstance().createTextBox(batchComposite), PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
+
+		BWFieldFactory.getInstance().createLabel(fieldsComposite, Messages.PRODUCER_CHUNKING, false);
+		chunkingButton = BWFieldFactory.getInstance().createCheckBox(fieldsComposite);
+		chunkComposite = createPanel(batchingData);
+		BWFieldFactory.getInstance().createLabel(chunkComposite, Messages.PRODUCER_CHUNKMAXMESSAGESIZE, false);
+		chunkMaxMessageSizeField = BWFieldFactory.getInstance().createAttributeBindingField(chunkComposite,
+				BWFieldFactory.getInstance().createTextBox(chunkComposite), PropertyTypeQnameConstants.INTEGER_PRIMITIVE, true);
+
 		BWFieldFactory.getInstance().createLabel(fieldsComposite, Messages.PRODUCER_COMPRESSIONTYPE, false);
         compressionTypeViewer = BWFieldFactory.getInstance().createComboViewer(fieldsComposite);
         compressionTypeViewer.setContentProvider(new ArrayContentProvider());
@@ -186,6 +221,19 @@ public class PulsarProducerGeneralSection extends AbstractBWTransactionalSection
 		
 		return fieldsComposite;
 
+	}
+
+	// A two-column panel without margins that spans both columns of the section.
+	private Composite createPanel(GridData data) {
+		Composite panel = new Composite(fieldsComposite, SWT.NULL);
+		panel.setBackground(fieldsComposite.getBackground());
+		GridLayout layout = new GridLayout(2, false);
+		layout.marginWidth = 0;
+		layout.marginHeight = 0;
+		panel.setLayout(layout);
+		data.horizontalSpan = 2;
+		panel.setLayoutData(data);
+		return panel;
 	}
 
 }
