@@ -143,7 +143,8 @@ this.isStar = false;
 public void init(EventSourceKind kind)
 throws ActivityLifecycleFault
 {
-// Every run begins as "Succeed" until an interrupt changes it.
+// Every run begins as "Succeed" until an interrupt changes it, and with no wait before its event.
 this.status = "Succeed";
+this.sleepTime = Integer.valueOf(0);
 }
 }
