@@ -17,11 +17,10 @@ public class AFElementSearchTest {
 
 	public static void main(String[] args) throws InterruptedException {
 		
-		// This test fills serverID, userName and passWord rather than the af-prefixed fields the
-		// other AF tests set.
-		serverParams.serverID.setValue("10.97.108.223");
-		serverParams.userName.setValue("Administrator");
-		serverParams.passWord.setValue("<password>");
+		serverParams.afServerID.setValue("10.97.108.223");
+		serverParams.afUserName.setValue("Administrator");
+		serverParams.afPassWord.setValue("<password>");
+		serverParams.afSecurityType.setValue("User Name");
 
 		System.out.println("AFElement Search Test");
 
