@@ -126,6 +126,13 @@ class RVPaletteTest {
     }
 
     @Test
+    void theSubscriberInRawObjectModeGivesItsNameAsTheBody() throws Exception {
+        String event = receiveWhilePublishing(RVSubscriberEventSource.class.getName(), ACTIVATOR, "transport=rvTransport",
+                "subject=orders.>", "rawRVObjectMode=true", "--output-schema=" + SCHEMAS + "subscriberOutput.xsd", "--wait=5000");
+        assertTrue(event.contains("<sendSubject>orders.pens</sendSubject>") && event.contains("<body>RendezvousSubscriber</body>"), event);
+    }
+
+    @Test
     void waitForMessageGivesThePublishedBody() throws Exception {
         String event = receiveWhilePublishing(WaitforRVMessageEventSource.class.getName(), ACTIVATOR, "transport=rvTransport",
                 "subject=orders.pens", "xmlFormat=true", "--output-schema=" + SCHEMAS + "subscriberOutput.xsd", "--wait=5000");

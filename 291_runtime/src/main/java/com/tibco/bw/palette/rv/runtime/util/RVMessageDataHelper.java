@@ -360,7 +360,7 @@ public class RVMessageDataHelper<A> {
 			// In raw object mode the element carries only id, not the message content.
 			N valueNode = factory.createText(id);
 			model.appendChild(elementNode, valueNode);
-			model.appendChild(bodyNode, elementNode);
+			bodyNode = elementNode;
 		}
 		else {
 		
