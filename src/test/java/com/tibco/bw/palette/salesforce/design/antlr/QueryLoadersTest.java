@@ -59,4 +59,16 @@ class QueryLoadersTest {
 		assertEquals("WITH NETWORK IN('40003')", model.getNetworkId());
 		assertEquals("UPDATE VIEWSTAT", model.getUpdateOption());
 	}
+
+	/** A term that is contained in an earlier term's text, and the term after it, each get the operator before them. */
+	@Test
+	void aTermWithinAnEarlierTermGetsItsOwnCondition() {
+		SOSLQueryModel model = new SOSLQueryModelImpl();
+		ParseTreeWalker.DEFAULT.walk(new SOSLLoader(model), new SOSLParser(new CommonTokenStream(new SOSLLexer(CharStreams.fromString(
+				"FIND {pens OR pen AND ink}")))).query());
+
+		assertEquals("pen", model.getSearchTerms().get(1).getSearchTerm());
+		assertEquals("OR", model.getSearchTerms().get(1).getPreCond());
+		assertEquals("AND", model.getSearchTerms().get(2).getPreCond());
+	}
 }

@@ -39,10 +39,13 @@ public class SOSLLoader extends SOSLBaseListener {
       // the text between the previous term and this one is the joining condition
       SearchTerm last = terms.get(terms.size() - 1);
       String lastTerm = last.getSearchTerm();
-      // Uses the first occurrence of each term in the parent text. For parent "foo OR bar" with
+      // Each term is found at its own place in the parent text, so a term that repeats or is
+      // contained in an earlier one still gets its own condition. For parent "foo OR bar" with
       // last term "foo": findex = 0 + 3 = 3, lindex = 7, and the trimmed condition is "OR".
-      int findex = parent.indexOf(lastTerm) + lastTerm.length();
-      int lindex = parent.indexOf(sterm);
+      List<SOSLParser.Field_specContext> specs = ((SOSLParser.Field_list_clauseContext) ctx.getParent()).field_spec();
+      int start = ctx.getParent().getStart().getStartIndex();
+      int findex = specs.get(specs.indexOf(ctx) - 1).getStart().getStartIndex() - start + lastTerm.length();
+      int lindex = ctx.getStart().getStartIndex() - start;
       condition = parent.substring(findex, lindex);
       condition = condition.trim();
     }
