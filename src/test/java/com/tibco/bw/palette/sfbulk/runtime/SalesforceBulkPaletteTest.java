@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.salesforce.service.SalesforceService;
+import com.tibco.bw.palette.salesforce.rest.util.TypeMapper;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkAbstractObject;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkOperation;
 import com.tibco.bw.palette.sfbulk.model.sfbulk.SalesforceBulkQuery;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,10 +32,14 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.genxdm.bridge.dom.DomModel;
+import org.genxdm.bridge.dom.DomProcessingContext;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,6 +47,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The bulk palette's activities, run by the activity host on the connection that its factory
@@ -213,5 +221,26 @@ class SalesforceBulkPaletteTest {
 				"<jobId>" + job + "</jobId>");
 
 		assertTrue(out.contains("<state>Closed</state>"), out);
+	}
+
+	@Test
+	void aTimeFieldOfTheInputIsTakenWithoutFractionOrWithAZone() throws Exception {
+		// the typed model of an input whose field is an xs:time, as the engine gives it
+		DomProcessingContext typed = new DomProcessingContext() {
+			@Override
+			public DomModel getModel() {
+				return new DomModel() {
+					@Override
+					public Iterable<? extends Object> getValue(Node node) {
+						return List.of(DatatypeFactory.newDefaultInstance().newXMLGregorianCalendar(getStringValue(node)));
+					}
+				};
+			}
+		};
+		Element field = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().newDocument().createElement("StartTime");
+		for (String time : List.of("09:30:00", "09:30:00Z")) {
+			field.setTextContent(time);
+			assertEquals(time, TypeMapper.getTypedValue(field, time, typed));
+		}
 	}
 }

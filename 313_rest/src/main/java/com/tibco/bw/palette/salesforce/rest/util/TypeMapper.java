@@ -175,7 +175,7 @@ public enum TypeMapper {
 
 	private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
 	private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-	private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
+	private static final String XSD_TIME_FORMAT = "HH:mm:ss";
 
 	public abstract QName getQName();
 	public abstract NativeType getNT();
@@ -219,7 +219,7 @@ public enum TypeMapper {
 		} else if (Int.isSameType(nativeType)) {
 		  return ((strValue != null) && (!"".equals(strValue.trim()))) ? new Integer(strValue) : null;
 		} else if (Time.isSameType(nativeType)) {
-		  // "HH:mm:ss.SSS" has 12 characters, so the zone search starts at index 10.
+		  // "HH:mm:ss" has 8 characters, so the zone search starts at index 6; a fraction is not parsed.
 		  return ((strValue != null) && (!"".equals(strValue.trim()))) ? DateUtils.dateTimeHandle(strValue, XSD_TIME_FORMAT) : null;
 		} else if (BASE64_BINARY.isSameType(nativeType)) {
 			return ((strValue != null) && (!"".equals(strValue.trim()))) ? strValue : null;

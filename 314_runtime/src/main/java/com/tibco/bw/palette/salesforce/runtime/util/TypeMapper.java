@@ -196,7 +196,7 @@ public enum TypeMapper {
 	};
 	private static final String XSD_DATE_FORMAT = "yyyy-MM-dd";
 	private static final String XSD_DATETIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-	private static final String XSD_TIME_FORMAT = "HH:mm:ss.SSS";
+	private static final String XSD_TIME_FORMAT = "HH:mm:ss";
 	
 
 	public abstract QName getQName();
