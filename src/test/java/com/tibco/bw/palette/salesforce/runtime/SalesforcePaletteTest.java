@@ -122,7 +122,7 @@ class SalesforcePaletteTest {
 		return Map.of("sf", factory.create(context).getResourceReferenceDescriptor().getResource());
 	}
 
-	private static String run(String password, Class<?> activity, SalesforceAbstractObject config, String input) throws Exception {
+	private static String run(String password, Class<?> activity, SalesforceAbstractObject config, String input, String... then) throws Exception {
 		config.setSalesforceConnection("sf");
 		config.setWsdlPath(dir.resolve("enterprise.wsdl").toString());
 		Resource xmi = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
@@ -130,7 +130,8 @@ class SalesforcePaletteTest {
 		xmi.save(null);
 		String inputFile = Files.writeString(dir.resolve("input.xml"), input).toString();
 		// a session stays open for its user: a wrong password is tried with a user who has none
-		return ActivityHost.run(connection(password.equals("s3cret") ? "ann@orders.test" : "bob@orders.test", password), activity.getName(), dir.resolve("config.xmi").toString(), inputFile);
+		String[] args = java.util.stream.Stream.concat(java.util.stream.Stream.of(activity.getName(), dir.resolve("config.xmi").toString(), inputFile), java.util.stream.Stream.of(then)).toArray(String[]::new);
+		return ActivityHost.run(connection(password.equals("s3cret") ? "ann@orders.test" : "bob@orders.test", password), args);
 	}
 
 	private static String account(String fields) {
@@ -176,6 +177,17 @@ class SalesforcePaletteTest {
 		String out = run("s3cret", SalesforceRetrieveActivity.class, BwsalesforceFactory.eINSTANCE.createSalesforceRetrieve(),
 				"<retrieveAllInput><retrieve><fieldList>Id, Name</fieldList><sObjectType>Account</sObjectType><ids>" + id + "</ids></retrieve></retrieveAllInput>");
 		assertTrue(out.contains("<Id xmlns=\"urn:sobject.enterprise.soap.sforce.com\">" + id + "</Id><Name xmlns=\"urn:sobject.enterprise.soap.sforce.com\">Tailspin</Name></result>"), out);
+	}
+
+	@Test
+	void aRetrieveInSubsetsRunsAgainInTheSameJobAfterItsLastSubset() throws Exception {
+		String id = service.insert("Account", Map.of("Name", "Proseware"));
+		// the job's second retrieve starts over: the first one fetched its last subset
+		String out = run("s3cret", SalesforceRetrieveActivity.class, BwsalesforceFactory.eINSTANCE.createSalesforceRetrieve(),
+				"<retrieveAllInput><retrieve><fieldList>Id, Name</fieldList><sObjectType>Account</sObjectType><ids>" + id + "</ids></retrieve>"
+						+ "<retrieve_Optional><SubsetSetting><ProcessInSubsets>true</ProcessInSubsets></SubsetSetting></retrieve_Optional></retrieveAllInput>",
+				"--then", SalesforceRetrieveActivity.class.getName(), dir.resolve("config.xmi").toString(), dir.resolve("input.xml").toString());
+		assertTrue(out.contains(">Proseware</Name></result><lastSubset>true</lastSubset>"), out);
 	}
 
 	@Test

@@ -682,6 +682,11 @@ public class SalesforceRetrieveActivity<N> extends SalesforceUpdateActivity<N>{
 					batchesInfo, isLastBatch, retrieveResult,
 					operationParse, parameterMap, operator);
 		}
+		// Dropping the job resource once the last batch is fetched makes a later run start again
+		// from index 0.
+		if (isLastBatch) {
+			pc.removeJobResource(getContextResouceKey(pc));
+		}
 		return new SubsetResult(retrieveResult.toArray(new Object[retrieveResult.size()]), activityResource);
 	}
 	
