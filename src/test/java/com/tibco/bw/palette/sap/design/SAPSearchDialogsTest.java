@@ -50,6 +50,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
@@ -109,6 +110,47 @@ class SAPSearchDialogsTest {
 			});
 			if (table.getNumRows() == 0) {
 				throw new AbapException("NO_FUNCTION_FOUND", "NO_FUNCTION_FOUND");
+			}
+		});
+		// its business object repository: the object type BUS2032 and its one method, an API of the function Z_ORDER_TOTAL,
+		// and BUS1001 without any
+		JCoListMetaData objectSearch = new JCoListMetaData("IMPORT");
+		for (String field : new String[] { "OBJTYPE", "OBJNAME", "TEXTPATTERN", "RELEASED", "LANGUAGE" }) {
+			objectSearch.add(field, JCoMetaData.TYPE_CHAR, 32);
+		}
+		JCoListMetaData objectTypes = new JCoListMetaData("TABLES");
+		objectTypes.add("OBJTYPES", JCoMetaData.TYPE_TABLE, new JCoMetaData("SWOTLV").add("OBJTYPE", JCoMetaData.TYPE_CHAR, 10)
+				.add("OBJNAME", JCoMetaData.TYPE_CHAR, 32).add("SHORTTEXT", JCoMetaData.TYPE_CHAR, 40));
+		AbapSystem.addFunction(new JCoFunctionTemplate("SWO_QUERY_OBJTYPES", objectSearch, null, null, objectTypes), f -> {
+			JCoTable table = f.getTableParameterList().getTable("OBJTYPES");
+			table.appendRow();
+			table.setValue("OBJTYPE", "BUS2032");
+			table.setValue("OBJNAME", "SalesOrder");
+			table.setValue("SHORTTEXT", "Sales order");
+			table.appendRow();
+			table.setValue("OBJTYPE", "BUS1001");
+			table.setValue("OBJNAME", "Material");
+			table.setValue("SHORTTEXT", "Material");
+		});
+		JCoListMetaData ofType = new JCoListMetaData("IMPORT");
+		ofType.add("OBJTYPE", JCoMetaData.TYPE_CHAR, 10).add("TEXT", JCoMetaData.TYPE_CHAR, 1).add("LANGUAGE", JCoMetaData.TYPE_CHAR, 2);
+		JCoListMetaData attributes = new JCoListMetaData("TABLES");
+		attributes.add("INFO", JCoMetaData.TYPE_TABLE, new JCoMetaData("SWOTLQ").add("VERBTYPE", JCoMetaData.TYPE_CHAR, 1));
+		AbapSystem.addFunction(new JCoFunctionTemplate("SWO_QUERY_ATTRIBUTES", ofType, null, null, attributes), f -> {});
+		JCoMetaData method = new JCoMetaData("SWOTLQ");
+		for (String field : new String[] { "MODELONLY", "ABAPTYPE", "ISAPI", "OBSOLETE", "METHOD", "DESCRIPT", "ABAPNAME" }) {
+			method.add(field, JCoMetaData.TYPE_CHAR, 32);
+		}
+		JCoListMetaData methods = new JCoListMetaData("TABLES");
+		methods.add("INFO", JCoMetaData.TYPE_TABLE, method);
+		AbapSystem.addFunction(new JCoFunctionTemplate("SWO_QUERY_METHODS", ofType, null, null, methods), f -> {
+			if (f.getImportParameterList().getString("OBJTYPE").trim().equals("BUS2032")) {
+				JCoTable table = f.getTableParameterList().getTable("INFO");
+				table.appendRow();
+				for (String[] value : new String[][] { { "MODELONLY", "R" }, { "ABAPTYPE", "F" }, { "ISAPI", "X" }, { "METHOD", "GetTotal" },
+						{ "DESCRIPT", "Total of an order" }, { "ABAPNAME", "Z_ORDER_TOTAL" } }) {
+					table.setValue(value[0], value[1]);
+				}
 			}
 		});
 		// its IDoc types (ZORDERS01, and ZORDERS01 extended by ZORDX), and the definition of an IDoc type: its segments and their fields
@@ -272,15 +314,60 @@ class SAPSearchDialogsTest {
 			}
 			// OK waits for a chosen function
 			listed.append(ok.isEnabled());
+			// and a choice taken back leaves none
+			tree.setSelection(tree.getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			tree.deselectAll();
+			tree.notifyListeners(SWT.Selection, new Event());
+			listed.append(' ').append(ok.isEnabled());
 			tree.setSelection(tree.getItem(1));
 			tree.notifyListeners(SWT.Selection, new Event());
 			press(rfcs, "OK");
 		});
 		press(shell, "Fetch RFC/BAPI");
 		assertEquals("No matching function found, please modify your search criteria and try again.", warned.toString());
-		assertEquals("Z_ORDER_NOTE Z_ORDER_TOTAL false", listed.toString());
+		assertEquals("Z_ORDER_NOTE Z_ORDER_TOTAL false false", listed.toString());
 		assertEquals("Z_ORDER_TOTAL", activity.getOperation());
 		assertTrue(activity.getSchemaPath().contains("Z_ORDER_TOTAL"), activity.getSchemaPath());
+	}
+
+	@Test
+	@Tag("own-jvm")
+	void aMethodChosenInTheBusinessObjectsEnablesOkUntilItsChoiceIsTakenBack() throws Exception {
+		InvokeRequestResponse activity = SapFactory.eINSTANCE.createInvokeRequestResponse();
+		activity.setConnectionReference("sapClientConnection");
+		open(new InvokeRequestResponseGeneralSection(), activity, "sapClientConnection", "secret");
+		StringBuilder enabled = new StringBuilder();
+		StringBuilder noted = new StringBuilder();
+		whenShown(rfcs -> {
+			TabFolder tabs = find(rfcs, TabFolder.class, t -> true);
+			tabs.setSelection(1);
+			Event tab = new Event();
+			tab.item = tabs.getItem(1);
+			tabs.notifyListeners(SWT.Selection, tab);
+			under(rfcs, "Object Type Filter:").setText("BUS*");
+			press(rfcs, "Fetch Object Types");
+			Tree tree = find(rfcs, Tree.class, t -> t.getColumnCount() > 0 && t.isVisible());
+			tree.setSelection(tree.getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			tree.setSelection(tree.getItem(0).getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			enabled.append(tree.getItem(0).getItem(0).getText(0)).append(' ').append(find(rfcs, Button.class, b -> "OK".equals(b.getText())).isEnabled());
+			tree.deselectAll();
+			tree.notifyListeners(SWT.Selection, new Event());
+			enabled.append(' ').append(find(rfcs, Button.class, b -> "OK".equals(b.getText())).isEnabled());
+			// nor does an object type without methods, chosen after the method
+			tree.setSelection(tree.getItem(0).getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			readMessage(noted, rfcs);
+			tree.setSelection(tree.getItem(1));
+			tree.notifyListeners(SWT.Selection, new Event());
+			enabled.append(' ').append(find(rfcs, Button.class, b -> "OK".equals(b.getText())).isEnabled());
+			press(rfcs, "Cancel");
+		});
+		press(shell, "Fetch RFC/BAPI");
+		assertEquals("No key fields, attributes and methods are available for this business object!", noted.toString());
+		assertEquals("Method true false false", enabled.toString());
 	}
 
 	/** Chooses, in the activity's RFC/BAPI search, the one function that the filter finds. */

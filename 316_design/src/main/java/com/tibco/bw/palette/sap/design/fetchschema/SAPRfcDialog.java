@@ -639,9 +639,10 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 					if(selectedBapi!=null){
 						loadAttributes(fetchTypesButton.getShell(),selectedBapi);
 						loadMethods(fetchTypesButton.getShell(),selectedBapi);
-						// A root with nothing loaded only shows a notice. It returns before the OK
-						// button state is changed.
+						// A root with nothing loaded only shows a notice, and OK is disabled, as
+						// for any node that is no method.
 						if(selectedBapi.getIsRoot()&&selectedBapi.getChildren().isEmpty()){
+							updateButtonsEnableState(errorStatus);
 							MessageDialog.openInformation(shell, dialogTitle, "No key fields, attributes and methods are available for this business object!");
 							return;
 						}else{
@@ -657,6 +658,8 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 						}else{
 							updateButtonsEnableState(errorStatus);
 						}
+				    }else{
+				    	updateButtonsEnableState(errorStatus);
 				    }
 				}
 			}
@@ -778,9 +781,9 @@ public class SAPRfcDialog extends SelectionStatusDialog implements SAPConstants{
 				if (event.getSelection() instanceof IStructuredSelection) {
 					IStructuredSelection selection = (IStructuredSelection) event.getSelection();
 					selectedRfc = (RFC) selection.getFirstElement();
-					// Any selection change on the RFC tree enables OK, since every RFC row can be
-					// fetched.
-					updateButtonsEnableState(okStatus);
+					// A selected RFC row enables OK, since every RFC row can be fetched; an empty
+					// selection disables it.
+					updateButtonsEnableState(selectedRfc != null ? okStatus : errorStatus);
 				}
 			}
 		});
