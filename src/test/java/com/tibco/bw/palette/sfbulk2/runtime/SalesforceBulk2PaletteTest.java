@@ -34,6 +34,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
@@ -158,11 +159,16 @@ class SalesforceBulk2PaletteTest {
 		config.setOperation("insert");
 		config.setObject("Account");
 		config.setFormat("ROW");
+		// a property entry of the operation is saved and read back with it
+		((EMap<String, String>) config.getProperties()).put("assignmentRuleId", "01Q5");
 		String out = run("ann@orders.test", "s3cret", SfbulkOperationActivity.class, config,
 				"<Bulk><sObjects xmlns=\"urn:sobject.enterprise.soap.sforce.com\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:type=\"Account\">"
 						+ "<Name>Tailspin</Name><BillingCity>Nice</BillingCity></sObjects></Bulk>");
 
 		assertTrue(service.records("Account").values().stream().anyMatch(r -> "Tailspin".equals(r.get("Name")) && "Nice".equals(r.get("BillingCity"))), out);
+		Resource saved = new XMIResourceImpl(URI.createFileURI(dir.resolve("config.xmi").toString()));
+		saved.load(null);
+		assertEquals("01Q5", ((EMap<String, String>) ((SfbulkIngestBulkOperation) saved.getContents().get(0)).getProperties()).get("assignmentRuleId"));
 	}
 
 	@Test

@@ -405,11 +405,10 @@ public class Sfbulk2PackageImpl extends EPackageImpl implements Sfbulk2Package {
 		initEAttribute(getSfbulkIngestBulkOperation_Filename(), ecorePackage.getEString(), "filename", null, 0, 1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSfbulkIngestBulkOperation_Object(), ecorePackage.getEString(), "object", null, 0, 1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSfbulkIngestBulkOperation_Operation(), ecorePackage.getEString(), "operation", null, 0, 1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// properties is not a containment reference and resolves proxies. The entries it lists are
-		// not owned by the operation, so they must be held by some other container to be saved. An
-		// upper bound of -1 means any number of entries.
-		initEReference(getSfbulkIngestBulkOperation_Properties(), getStringStringMap(), null, "properties", null, 0, -1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// Unlike properties, fieldMapper contains its entries. Removing the operation takes them
+		// properties contains its entries, as the operation's map holds them, so they are saved
+		// with the operation. An upper bound of -1 means any number of entries.
+		initEReference(getSfbulkIngestBulkOperation_Properties(), getStringStringMap(), null, "properties", null, 0, -1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		// Like properties, fieldMapper contains its entries. Removing the operation takes them
 		// with it, and an entry can belong to only one containing list at a time.
 		initEReference(getSfbulkIngestBulkOperation_FieldMapper(), getStringStringMap(), null, "fieldMapper", null, 0, -1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getSfbulkIngestBulkOperation_Format(), ecorePackage.getEString(), "format", null, 0, 1, SfbulkIngestBulkOperation.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
