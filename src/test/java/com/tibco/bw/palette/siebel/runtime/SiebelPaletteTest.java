@@ -14,9 +14,11 @@ import com.tibco.bw.palette.siebel.model.siebel.SiebelEventInvocation;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelDataListener;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelEventProcess;
 import com.tibco.bw.palette.siebel.model.siebel.SiebelFactory;
+import com.tibco.bw.palette.siebel.runtime.common.HttpSingletonListener;
 import com.tibco.bw.palette.siebel.runtime.datalistener.SiebelDataListenerEventSource;
 import com.tibco.bw.palette.siebel.runtime.siebeleventinvocation.SiebelEventInvocationEventSource;
 import com.tibco.bw.palette.siebel.runtime.siebeleventprocess.SiebelEventProcessEventSource;
+import com.tibco.bw.palette.siebel.runtime.utils.SiebelLogger;
 import com.tibco.bw.palette.siebel.sblcom.EAIAdapterOperation;
 import com.tibco.bw.palette.siebel.sblcom.SblBusComp;
 import com.tibco.bw.palette.siebel.sblcom.SblBusCompAttribute;
@@ -24,6 +26,7 @@ import com.tibco.bw.palette.siebel.sblcom.SblIntComp;
 import com.tibco.bw.palette.siebel.sblcom.SblIntCompAttribute;
 import com.tibco.bw.palette.siebel.sblcom.SblJDBCompressionType;
 import com.tibco.bw.palette.siebel.sblcom.SblcomFactory;
+import com.tibco.bw.runtime.ActivityLogger;
 import com.tibco.bw.runtime.host.ActivityHost;
 import com.tibco.bw.runtime.host.SiebelServer;
 import com.tibco.bw.sharedresource.runtime.Activator;
@@ -419,6 +422,27 @@ class SiebelPaletteTest {
                 assertTrue(!event.contains("<Name>"), event);
                 assertTrue(reply.get().contains("ErrorCode=\"440\" ErrorMessage=\"No Records found for event " + eventName + "\""), reply.get());
             }
+        }
+    }
+
+    @Test
+    void stoppingTheHttpListenerOfOnePortLeavesTheOtherPortListening() throws Exception {
+        // the palette's logger, whose bundle the host gives once it has run one of the palette's activities
+        queryAccount("Account");
+        SiebelLogger logger = new SiebelLogger((ActivityLogger) Proxy.newProxyInstance(SiebelPaletteTest.class.getClassLoader(),
+                new Class<?>[] { ActivityLogger.class }, (proxy, method, args) -> null));
+        int[] ports = new int[2];
+        for (int i = 0; i < ports.length; i++) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                ports[i] = free.getLocalPort();
+            }
+            HttpSingletonListener.getInstance().startHttpListener(logger, (SiebelConnectionResource) connectionResource(ports[i]), null);
+        }
+        HttpSingletonListener.getInstance().stopHttpListener(logger, ports[0]);
+        // the other port's listener answers every ping of the object manager, not only the one it waits for
+        for (int i = 0; i < 2; i++) {
+            String state = server.sendEvent(ports[1], "<PropertySet MethodName=\"GetState\"></PropertySet>", 5000);
+            assertTrue(state.contains("Plugin Found Running"), state);
         }
     }
 

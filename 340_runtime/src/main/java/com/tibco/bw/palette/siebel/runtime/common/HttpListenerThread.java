@@ -32,7 +32,7 @@ public class HttpListenerThread<N> implements Runnable, SiebelConstants {
 		return context;
 	}
 
-	static volatile boolean exit = false;
+	volatile boolean exit = false;
 
 	public HttpListenerThread(SiebelLogger logger, SiebelConnectionResource sharedResource,
 			EventSourceContext<N> context) {

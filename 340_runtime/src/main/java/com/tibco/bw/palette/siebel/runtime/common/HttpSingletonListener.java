@@ -5,13 +5,16 @@ import com.tibco.bw.runtime.EventSourceContext;
 import com.tibco.bw.sharedresource.siebel.runtime.SiebelConnectionResource;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HttpSingletonListener {
 
 	private static HttpSingletonListener instance = null;
 	private List<Integer> connectiondetails = new ArrayList<>();
 	private HttpListenerThread httpListenerObject = null;
+	private final Map<Integer, HttpListenerThread> httpListenerObjects = new HashMap<>();
 
 	private HttpSingletonListener() {
 	}
@@ -34,6 +37,7 @@ public class HttpSingletonListener {
 				Thread t1 = new Thread(httpListenerObject, "HTTPListener Thread:"+sharedResource.getSiebelPort());
 				t1.start();
 				connectiondetails.add(sharedResource.getSiebelPort());
+				httpListenerObjects.put(sharedResource.getSiebelPort(), httpListenerObject);
 			}
 		}
 	}
@@ -41,7 +45,7 @@ public class HttpSingletonListener {
 	public void stopHttpListener(SiebelLogger logger, Integer httpPort) {
 		synchronized (connectiondetails) {
 		if(connectiondetails.contains(httpPort)) {
-			HttpListenerThread.exit = true;
+			httpListenerObjects.remove(httpPort).exit = true;
 			connectiondetails.remove(httpPort);
 			}
 		}
