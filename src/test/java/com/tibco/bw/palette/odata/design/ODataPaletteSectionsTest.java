@@ -368,6 +368,21 @@ class ODataPaletteSectionsTest {
 		shell.dispose();
 	}
 
+	/** A resource chosen for the property where its earlier one resolved to none counts as a change, so its metadata is read. */
+	@Test
+	void aConnectionChosenWhereTheEarlierResolvedToNoneIsReadAnew() throws Exception {
+		Query query = inProcess(com.tibco.bw.palette.odata.model.odata.ODataFactory.eINSTANCE.createQuery(), people());
+		query.setODataConnection("odataConn");
+		Shell shell = new Shell(Display.getDefault());
+		QueryGeneralSection section = new QueryGeneralSection();
+		section.createControls(shell);
+		section.setInput(query);
+		ODataConnection chosen = ODataFactory.eINSTANCE.createODataConnection();
+		chosen.setUrl("http://localhost/odata");
+		assertTrue(section.needSynchronizedWithSR(null, chosen));
+		shell.dispose();
+	}
+
 	@Test
 	void theModificationSectionsUriIsOnlyBuiltNotTyped() {
 		Shell shell = new Shell(Display.getDefault());

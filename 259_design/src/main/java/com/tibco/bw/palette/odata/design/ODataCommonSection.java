@@ -194,7 +194,7 @@ public abstract class ODataCommonSection extends AbstractBWTransactionalSection 
 
 	/**
 	 * Readers are rebuilt only when the current connection passes the checks and its refined root
-	 * URL differs from the old one.
+	 * URL differs from the old one, or no old one resolved.
 	 */
 	protected boolean needSynchronizedWithSR(ODataConnection oldConnection,
 			ODataConnection newConnection) {
@@ -246,9 +246,10 @@ public abstract class ODataCommonSection extends AbstractBWTransactionalSection 
 
 	protected boolean compareModel(ODataConnection oldConnection,
 			ODataConnection newConnection) {
-		// Two missing connections count as unchanged.
-		if (newConnection == null && oldConnection == null) {
-			return false;
+		// Two missing connections count as unchanged, and a connection where none resolved before
+		// counts as changed.
+		if (newConnection == null || oldConnection == null) {
+			return newConnection != null;
 		}
 		// URLs are compared after refineRootURL, so two URLs that refine to the same root count as
 		// equal.
