@@ -219,6 +219,22 @@ class ODataPaletteSectionsTest {
 		builder.close();
 	}
 
+	/** An enum member picked and added is filtered on as a literal of its enum type. */
+	@Test
+	void theUriBuilderFiltersOnThePickedEnumMemberAsALiteralOfItsType() throws Exception {
+		URIBuilder builder = openBuilder(people().replace("<Property Name=\"Name\" Type=\"Edm.String\"/>",
+				"<Property Name=\"Name\" Type=\"Edm.String\"/><Property Name=\"Color\" Type=\"Demo.People.Color\"/>").replace("<EntityContainer",
+				"<EnumType Name=\"Color\"><Member Name=\"Red\" Value=\"0\"/><Member Name=\"Blue\" Value=\"1\"/></EnumType><EntityContainer"), "0");
+		choose(builder, "Persons");
+		pickFilter(builder, "Color", "equals");
+		Combo members = last(builder, Combo.class, c -> c.indexOf("Blue") >= 0);
+		members.select(members.indexOf("Blue"));
+		members.notifyListeners(SWT.Selection, new Event());
+		last(builder, Button.class, b -> "Add".equals(b.getText())).notifyListeners(SWT.Selection, new Event());
+		assertEquals("/Persons?$filter=Color eq Demo.People.Color'Blue'", builder.getOdataUriViewer().getTextWidget().getText());
+		builder.close();
+	}
+
 	/** A saved query reopened: each property once in order and columns, even where one name starts another; a new order row adds nothing. */
 	@Test
 	void theUriBuilderReopensASavedQueryWithItsOrderAndColumnsEachOnce() throws Exception {

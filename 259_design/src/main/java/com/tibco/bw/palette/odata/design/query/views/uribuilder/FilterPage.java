@@ -632,8 +632,10 @@ public class FilterPage extends TabPage{
             Object obj = selection.getFirstElement();
             if (obj instanceof EdmMember) {
                 EdmMember member = (EdmMember) obj;
-                // An enum member is rendered as its annotations followed by its quoted name.
-                variable = member.getAnnotations() + "'" + member.getName() + "'";
+                // An enum member is rendered as its enum type's qualified name followed by its
+                // quoted name. The compared property is the last one of the path.
+                EdmPropertyWrapper property = observableObj.getProperties().get(observableObj.getProperties().size() - 1);
+                variable = property.getFullQualifiedTypeName() + "'" + member.getName() + "'";
             } else
                 variable = obj;
         } else if (booleanPickField != null && !booleanPickField.getControl().isDisposed()) {
