@@ -20,7 +20,9 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -129,9 +131,10 @@ class SalesforcePaletteTest {
 		xmi.getContents().add(config);
 		xmi.save(null);
 		String inputFile = Files.writeString(dir.resolve("input.xml"), input).toString();
+		List<String> args = new ArrayList<>(List.of(activity.getName(), dir.resolve("config.xmi").toString(), inputFile));
+		args.addAll(List.of(then));
 		// a session stays open for its user: a wrong password is tried with a user who has none
-		String[] args = java.util.stream.Stream.concat(java.util.stream.Stream.of(activity.getName(), dir.resolve("config.xmi").toString(), inputFile), java.util.stream.Stream.of(then)).toArray(String[]::new);
-		return ActivityHost.run(connection(password.equals("s3cret") ? "ann@orders.test" : "bob@orders.test", password), args);
+		return ActivityHost.run(connection(password.equals("s3cret") ? "ann@orders.test" : "bob@orders.test", password), args.toArray(new String[0]));
 	}
 
 	private static String account(String fields) {
